@@ -326,7 +326,7 @@ class MainActivity : AbstractAudioServiceActivity(), DrawerNavigationItemListene
         searchCursorAdapter?.cursor?.close()
         searchSuggestions.clear()
         closeSearchView()
-        viewModel.setInitialSearchCriteria(searchCriteria)
+        viewModel.initialSearchCriteria = searchCriteria
         Conductor.showSearch()
     }
 
@@ -544,7 +544,7 @@ class MainActivity : AbstractAudioServiceActivity(), DrawerNavigationItemListene
         // The drawer width is the smaller of the device cap and the screen width minus the action
         // bar height, so the drawer always leaves a strip uncovered. For example, a 360 dp phone
         // with a 56 dp action bar gives min(320, 304) = 304 dp.
-        val maxDpWidth = if (DeviceUtil.isDeviceSizeTablet()) 400 else 320
+        val maxDpWidth = if (DeviceUtil.isDeviceSizeTablet) 400 else 320
         recyclerLayoutParams.width = AppUtils.convertDpToPx(
             context, min(
                 maxDpWidth,
@@ -774,7 +774,7 @@ class MainActivity : AbstractAudioServiceActivity(), DrawerNavigationItemListene
             val recyclerAdapter = binding.drawerRecyclerView.adapter
             if (recyclerAdapter is LanguagesDrawerAdapter) {
                 val index = recyclerAdapter
-                    .availableLanguagesDrawer!!
+                    .getAvailableLanguagesDrawer()
                     .getPositionOfLanguage(scrollToLanguageCode)
                 // A language not in the list gives a negative index, and no scroll happens.
                 if (index > -1) {

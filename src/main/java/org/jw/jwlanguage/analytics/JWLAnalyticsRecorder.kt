@@ -54,10 +54,10 @@ object JWLAnalyticsRecorder {
     }
 
     private fun vetoEvent(event: PlayVideoAnalyticsEvent): Boolean {
-        val contentURI: String? = event.attributes[EventAttribute.VIDEO_ID.getKey()]
+        val contentURI: String? = event.attributes[EventAttribute.VIDEO_ID.key]
         // Bailing out as a precaution
         if (contentURI.isNullOrBlank()) {
-            JWLLogger.logError("Vetoing the PlayVideoAnalyticsEvent event because ${EventAttribute.VIDEO_ID.getKey()} is empty!")
+            JWLLogger.logError("Vetoing the PlayVideoAnalyticsEvent event because ${EventAttribute.VIDEO_ID.key} is empty!")
             return true
         }
 

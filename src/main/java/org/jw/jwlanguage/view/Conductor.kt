@@ -191,7 +191,7 @@ object Conductor {
                     val sceneRepository = RepositoryFactory.sceneRepository
                     val scenePairView = sceneRepository.getScenePair(sceneId, LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
                     if (scenePairView != null) {
-                        if (scenePairView.getTargetFileStatus() !== FileStatus.INSTALLED) {
+                        if (scenePairView.targetFileStatus !== FileStatus.INSTALLED) {
                             val intentTaskManager = DataManagerFactory.intentTaskManager
                             intentTaskManager.installScene(sceneId, LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
                         }
@@ -258,7 +258,7 @@ object Conductor {
      */
     fun showVideo(context: Context, videoCard: VideoCard) {
         try {
-            if (videoCard.isSelectedVideoFileReadyToPlay) {
+            if (videoCard.isSelectedVideoFileReadyToPlay()) {
                 unlockOrientation()
 
                 context.startActivity(VideoActivity.createIntent(context, videoCard))

@@ -54,8 +54,8 @@ internal class AnimateInNewChallengeRunnable(
                 }
                 val challenge: Challenge = fragment.challengeViewModel.challenge
                 // The first time ever a challenge type is shown, hint the correct answer every 8 seconds while no audio is playing
-                if (challenge.isFirst && AppUtils.isChallengeFirstTimeEver(challenge.challengeType)) {
-                    val correctAnswer = fragment.challengeViewModel.correctAnswer
+                if (challenge.isFirst() && AppUtils.isChallengeFirstTimeEver(challenge.challengeType)) {
+                    val correctAnswer = fragment.challengeViewModel.getCorrectAnswer()
                     if (correctAnswer != null) {
                         // First tick after 8 s, then every 8 s until the fragment detaches. Ticks
                         // are dropped once the challenge is finished, and also when
@@ -65,7 +65,7 @@ internal class AnimateInNewChallengeRunnable(
                                 Pair(challenge, correctAnswer)
                             }
                             .filter{ pair: Pair<Challenge, ChallengeElementItem> ->
-                                return@filter !pair.first.isFinished
+                                return@filter !pair.first.isFinished()
                                         &&
                                         App.getAudioServiceController()?.isAudioServiceState(AudioServiceState.PLAYING) == false
                             }

@@ -536,7 +536,7 @@ object ChallengeAnimator {
         } else {
             // The picture background is used when the file is installed or the network is
             // connected. Otherwise the placeholder color is used.
-            if(RepositoryFactory.cmsFileRepository.isFileInstalled(element.pictureFileCmsFileId) || App.getNetworkInfo().isConnected()){
+            if(RepositoryFactory.cmsFileRepository.isFileInstalled(element.pictureFileCmsFileId) || App.getNetworkInfo().isConnected){
                 R.color.picture_background_color
             } else {
                 R.color.logo_placeholder_color

@@ -47,7 +47,7 @@ data class ChallengePresentation(
             // Flashcards and empty challenges get no adapter, so callers must handle a null
             // adapter.
             val challengeElementsAdapter =
-                if (challenge.isFlashcards() || !challengeElementItems.any()) null
+                if (challenge.isFlashcards || !challengeElementItems.any()) null
                 else ChallengeElementsAdapter(
                     challenge.challengeType,
                     challenge.hasMultipleQuestions(),
@@ -69,12 +69,12 @@ data class ChallengePresentation(
             challenge: Challenge
         ): Triple<List<ChallengeElementItem>, ChallengeQuestionViewItem?, ChallengeAnswerViewItem?> {
             // With no first question, the result is empty, with no question or answer item.
-            val challengeQuestion = challenge.firstQuestion ?: return Triple(emptyList(), null, null)
+            val challengeQuestion = challenge.getFirstQuestion() ?: return Triple(emptyList(), null, null)
 
             val questionViewItem = ChallengeQuestionViewItem(challengeQuestion)
             // Flashcards show only the first answer. It is returned separately and is also the
             // only list element.
-            val (singleAnswerViewItem, challengeAnswerViewItems) = when (challenge.isFlashcards()) {
+            val (singleAnswerViewItem, challengeAnswerViewItems) = when (challenge.isFlashcards) {
                 true -> {
                     val answerViewItem = ChallengeAnswerViewItem(challengeQuestion.challengeAnswers[0])
                     answerViewItem to listOf(answerViewItem)
@@ -104,20 +104,20 @@ data class ChallengePresentation(
             // On a phone, picture matches use the same alternating layout as text-only matches.
             // Only a tablet gets the grid layout below.
             val isPictureAnswerTextQuestion =
-                challenge.isQuestionOrAnswerPictures() && !challengeViewDimensions.isTablet()
+                challenge.isQuestionOrAnswerPictures && !challengeViewDimensions.isTablet
             challenge.challengeQuestions.forEach { challengeQuestion ->
                 challengeElementViewItems.add(ChallengeQuestionViewItem(challengeQuestion))
                 challengeQuestion.challengeAnswers.forEach { challengeElementViewItems.add(ChallengeAnswerViewItem(it)) }
             }
-            if (challenge.isMatch()) {
-                val questionViewItems = challengeElementViewItems.filter { it.isQuestion() }.toMutableList()
-                val answerViewItems = challengeElementViewItems.filter { !it.isQuestion() }.toMutableList()
+            if (challenge.isMatch) {
+                val questionViewItems = challengeElementViewItems.filter { it.isQuestion }.toMutableList()
+                val answerViewItems = challengeElementViewItems.filter { !it.isQuestion }.toMutableList()
                 questionViewItems.shuffle()
                 answerViewItems.shuffle()
                 when {
                     // Questions take the even indices and answers the odd ones, so each question
                     // is followed by an answer in the list.
-                    challenge.isQuestionAndAnswerText() || isPictureAnswerTextQuestion -> {
+                    challenge.isQuestionAndAnswerText || isPictureAnswerTextQuestion -> {
                         var index = 0
                         questionViewItems.forEach {
                             challengeElementViewItems[index] = it
@@ -129,7 +129,7 @@ data class ChallengePresentation(
                             index += 2
                         }
                     }
-                    challengeViewDimensions.isTablet() && challenge.isQuestionOrAnswerPictures() -> {
+                    challengeViewDimensions.isTablet && challenge.isQuestionOrAnswerPictures -> {
                         // Place questions in blocks at the start of each grid row and fill the remaining cells with answers
                         val nbrQuestions = questionViewItems.size
                         val challengeSize = questionViewItems.size + nbrQuestions

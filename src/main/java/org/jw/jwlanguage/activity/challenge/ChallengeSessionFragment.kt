@@ -170,7 +170,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
         // The current challenge's own flag wins. The app setting is used only while no challenge
         // has been posted yet.
         return viewModel.challengeSessionViewModel.currentChallenge.value?.isChallengeAudioOn
-            ?: RepositoryFactory.appSettingRepository.isChallengeAudioOn()
+            ?: RepositoryFactory.appSettingRepository.isChallengeAudioOn
     }
 
     /**
@@ -585,14 +585,14 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
 
         // The hint runs only for the first challenge when this challenge type is being done for
         // the first time ever. A challenge without a correctAnswer view gets no hint.
-        if (challenge.isFirst && challenge.challengeType.isChallengeFirstTimeEver) {
-            val hintView = challengeViewModel.correctAnswer ?: return
+        if (challenge.isFirst() && challenge.challengeType.isChallengeFirstTimeEver()) {
+            val hintView = challengeViewModel.getCorrectAnswer() ?: return
 
             // Fires every 8 s, first after 8 s. A tick is skipped while the challenge is finished
             // or audio is playing. Because the check is "== false", no hint is shown while
             // App.getAudioServiceController() is null. The subscription is disposed on detach.
             Observable.interval(8L, 8L, TimeUnit.SECONDS, Schedulers.io())
-                .filter { !challenge.isFinished && App.getAudioServiceController()?.isAudioServiceState(AudioServiceState.PLAYING) == false }
+                .filter { !challenge.isFinished() && App.getAudioServiceController()?.isAudioServiceState(AudioServiceState.PLAYING) == false }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

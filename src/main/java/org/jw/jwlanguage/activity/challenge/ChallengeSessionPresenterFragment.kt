@@ -165,7 +165,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
 
   init {
     // The tablet check is made once, when the fragment is constructed.
-    isTablet = DeviceUtil.isDeviceSizeTablet()
+    isTablet = DeviceUtil.isDeviceSizeTablet
   }
 
   override fun onCreateView(
@@ -275,9 +275,9 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
             resources.getDimension(R.dimen.picture_element_image_height).toInt(),
             resources
               .getDimension(R.dimen.challenge_answers_extra_picture_height_to_remove).toInt(),
-            DeviceUtil.getStandardScreenWidth(),
+            DeviceUtil.standardScreenWidth,
             challengeSessionChallengeContainer.measuredHeight,
-            DeviceUtil.isDeviceSizeTablet(),
+            DeviceUtil.isDeviceSizeTablet,
             DeviceUtil.isOrientationPortrait(resources)
           )
         }
@@ -427,7 +427,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
       // Cache some information from the ViewModel
       singleQuestionViewItem = challengeViewModel.singleQuestionViewItem
       questionDisplayType = challengeViewModel.questionDisplayType
-      answerDisplayType = challengeViewModel.answerDisplayType
+      answerDisplayType = challengeViewModel.getAnswerDisplayType()
       singleAnswerViewItem = challengeViewModel.singleAnswerViewItem
 
       // Cache question and answer style and picture heights
@@ -862,7 +862,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
     challengeAnswerRecyclerView.addItemDecoration(challengeAnswerRecyclerViewItemDecoration!!)
 
     // Hydrate the recycler adapter
-    val adapter = challengeViewModel.getChallengeElementsAdapter()
+    val adapter = challengeViewModel.challengeElementsAdapter
     adapter?.let {
       challengeAnswerRecyclerView.adapter = it
       // Subscription and callback both run on io, and the subscription is tied to the fragment's
@@ -1142,8 +1142,8 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
     // neither to the single question nor to the flashcard answer (the answer grid items) go to the
     // view model instead.
     if (elementId == elementIdOfThisView) {
-      elementChallengeItemView!!.setImageView(imageView)
-      elementChallengeItemView.setImageViewLayoutParams(imageViewLayoutParams)
+      elementChallengeItemView!!.imageView = imageView
+      elementChallengeItemView.imageViewLayoutParams = imageViewLayoutParams
       // The image is attached to the item right away, but the container update is posted to the
       // main thread 100 ms later rather than run inline.
       AndroidSchedulers.mainThread().scheduleDirect(

@@ -265,7 +265,7 @@ class ChallengeSessionViewModel(
     private fun onChallengeResponseAnimationFinished() {
         val currentChallenge = currentChallengeViewModel?.challenge ?: return
         // Until the current challenge is finished, the same challenge stays on screen.
-        if (!currentChallenge.isFinished) return
+        if (!currentChallenge.isFinished()) return
 
         // Add another challenge once all challenges of the session are finished
         if (challengeSession.areAllChallengesFinished()) {

@@ -47,7 +47,7 @@ class ChallengeSummaryPresenterFragment: BaseFragment(), ChallengeSummaryPresent
             // neither button nor the exit icon gets a listener. The view still fades in, and back
             // still exits.
             if (analytics != null) {
-                val isTablet = DeviceUtil.isDeviceSizeTablet()
+                val isTablet = DeviceUtil.isDeviceSizeTablet
 
                 val commendationMessage = analytics.commendationMessage
 

@@ -21,17 +21,17 @@ internal data class ChallengeViewDimensions(
         val defaultPictureHeightPx: Float = 0F,
         val extraPictureAnswerHeightPx: Float = 0F,
         val totalMeasuredViewHeightPx: Int = 0,
-        val standardScreenWidth: StandardScreenWidth = DeviceUtil.getStandardScreenWidth(),
-        val isTablet: Boolean = DeviceUtil.isDeviceSizeTablet(),
+        val standardScreenWidth: StandardScreenWidth = DeviceUtil.standardScreenWidth,
+        val isTablet: Boolean = DeviceUtil.isDeviceSizeTablet,
         val isOrientationPortrait: Boolean = true
 ) {
-    fun useGridLayout(challenge: Challenge) = isTablet || challenge.isQuestionOrAnswerPictures()
+    fun useGridLayout(challenge: Challenge) = isTablet || challenge.isQuestionOrAnswerPictures
 
     fun calculateNbrGridColumns(challenge: Challenge): Int {
         // challengeType must be set; a null value throws here.
         return when (challenge.challengeType!!) {
             ChallengeType.LOOK, ChallengeType.LISTEN -> if (isTablet && !isOrientationPortrait) 3 else 2
-            ChallengeType.MATCH -> if (challenge.isQuestionOrAnswerPictures() && isTablet) 4 else 2
+            ChallengeType.MATCH -> if (challenge.isQuestionOrAnswerPictures && isTablet) 4 else 2
             // Zero columns means no answer grid; the "at least 2 columns" check in
             // calculatePictureAnswerHeight relies on this.
             ChallengeType.FLASHCARD -> 0
@@ -121,8 +121,8 @@ internal data class ChallengeViewDimensions(
                     defaultPictureHeightPx = resources.getDimension(R.dimen.picture_element_image_height),
                     extraPictureAnswerHeightPx = resources.getDimension(R.dimen.challenge_answers_extra_picture_height_to_remove),
                     totalMeasuredViewHeightPx = totalViewHeightPx,
-                    standardScreenWidth = DeviceUtil.getStandardScreenWidth(),
-                    isTablet = DeviceUtil.isDeviceSizeTablet(),
+                    standardScreenWidth = DeviceUtil.standardScreenWidth,
+                    isTablet = DeviceUtil.isDeviceSizeTablet,
                     isOrientationPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
             )
         }

@@ -97,13 +97,13 @@ data class ChallengeViewModel(
         val hasAnimations = itemsToAnimate.any { it.canBeAnimated() }
         if (!hasAnimations) {
             // nothing to animate, so allow clicks again and report the animation as finished
-            challengePresentation.challengeElementsAdapter?.setAllowClickEvents(true)
+            challengePresentation.challengeElementsAdapter?.allowClickEvents = true
             ChallengeEventCoordinator.publishEventForChallengeAnimationFinished()
             return
         }
 
         // Clicks stay blocked until the completion callback re-enables them.
-        challengePresentation.challengeElementsAdapter?.setAllowClickEvents(false)
+        challengePresentation.challengeElementsAdapter?.allowClickEvents = false
 
         if (challengeResponse.isCorrect && challenge.challengeType.shouldPlayAudioForCorrectResponse) {
             val chosenAnswer = itemsToAnimate.firstOrNull { it.canPlayAudio() }
@@ -156,7 +156,7 @@ data class ChallengeViewModel(
                     elementDisplayItem.challengeItemAnimation = ChallengeItemAnimationStyle.NEVER
                 }
             }
-            challengePresentation.challengeElementsAdapter?.setAllowClickEvents(true)
+            challengePresentation.challengeElementsAdapter?.allowClickEvents = true
 
             ChallengeEventCoordinator.publishEventForChallengeAnimationFinished()
         }

@@ -84,7 +84,7 @@ class GaldaRaActivity : AbstractActivity()
     {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             (service as? PersistentAudioService.PersistentAudioServiceBinder)?.let { binder ->
-                galdaRaPlayback = GaldaRaPlayback(binder.getService())
+                galdaRaPlayback = GaldaRaPlayback(binder.service)
                 onGaldaRaPlaybackReadySubject.onNext(true)
                 if (!isFirstFragmentDisplayed) {
                     showGaldaRaFragment()
@@ -110,7 +110,7 @@ class GaldaRaActivity : AbstractActivity()
         // The swap is skipped only when a fragment with this tag is already visible.
         if (fragment == null || !fragment.isVisible)
         {
-            swapFragment(this, fragmentContainerId, GaldaRaFragment::class.java, fragmentName, GaldaRaFragment.createArguments(viewModel.deckId))
+            swapFragment(fragmentContainerId, GaldaRaFragment::class.java, fragmentName, GaldaRaFragment.createArguments(viewModel.deckId))
         }
     }
 
@@ -120,7 +120,7 @@ class GaldaRaActivity : AbstractActivity()
         val fragment = supportFragmentManager.findFragmentByTag(fragmentName)
         if (fragment == null || !fragment.isVisible)
         {
-            swapFragment(this, fragmentContainerId, AudioSequencesFragment::class.java, fragmentName, AudioSequencesFragment.createArguments())
+            swapFragment(fragmentContainerId, AudioSequencesFragment::class.java, fragmentName, AudioSequencesFragment.createArguments())
         }
     }
 
@@ -130,7 +130,7 @@ class GaldaRaActivity : AbstractActivity()
         val fragment = supportFragmentManager.findFragmentByTag(fragmentName)
         if (fragment == null || !fragment.isVisible)
         {
-            swapFragment(this, fragmentContainerId, ZentaBexEditorFragment::class.java, fragmentName, ZentaBexEditorFragment.createArguments(zentaBexId))
+            swapFragment(fragmentContainerId, ZentaBexEditorFragment::class.java, fragmentName, ZentaBexEditorFragment.createArguments(zentaBexId))
         }
     }
 

@@ -44,7 +44,7 @@ import org.jw.jwlanguage.view.util.SpotlightUtil
  */
 class GaldaRaFragment : BaseFragment(), DeckConsumer, ZentaBexWidgetListener, GaldaRaListener {
 
-    private val isTablet = DeviceUtil.isDeviceSizeTablet()
+    private val isTablet = DeviceUtil.isDeviceSizeTablet
     /**
      * Starts false and replays its latest value to each onResume subscriber, so the spotlight is
      * offered only once data with cards has arrived.

@@ -71,7 +71,7 @@ class GaldaRaFragmentViewModel(
            ConsumableEvent(
                GaldaRaPlaybackData(
                    isGaldaRaPlaybackReady = false,
-                   zentaBex = zentaBexManager.selectedZentaBex,
+                   zentaBex = zentaBexManager.getSelectedZentaBex(),
                    playbackOrder = appSettingRepository.getAppSettingValue(AppSettingType.PLAYBACK_ORDER),
                    deckId = deckId
                )
@@ -208,7 +208,7 @@ class GaldaRaFragmentViewModel(
         if (!data.hasCards) return
 
         val audioAnalyticsSequenceIds =
-                StringUtils.join(data.zentaBexItems.map { it.analyticsSequenceToken }, "|")
+                StringUtils.join(data.zentaBexItems.map { it.getAnalyticsSequenceToken() }, "|")
 
         val nbrCardsAvailable = data.deck?.cards?.size ?: 0
         // Half of the deck's cards, using integer division: 7 cards give 3.
@@ -338,7 +338,7 @@ class GaldaRaFragmentViewModel(
             ConsumableEvent(
                 playbackData.copy(
                     isGaldaRaPlaybackReady = galdaRaPlayback != null,
-                    zentaBex = zentaBexManager.selectedZentaBex,
+                    zentaBex = zentaBexManager.getSelectedZentaBex(),
                     playbackOrder = appPlaybackOrder, deck = deck,
                     lessonCards = lessonCards, nbrCardsPlayed = cardsPlayed
                 )

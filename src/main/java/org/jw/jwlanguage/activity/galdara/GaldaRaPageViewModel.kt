@@ -37,7 +37,7 @@ internal class GaldaRaPageViewModel (
      */
     private val elementAudioStateSubject = BehaviorSubject.createDefault(
         GaldaRaElementAudioState(
-            null, null, false, false, App.networkInfo.isConnected()
+            null, null, false, false, App.networkInfo.isConnected
         )
     )
 
@@ -64,7 +64,7 @@ internal class GaldaRaPageViewModel (
                 val elementPairView = optionalElement.element
 
                 val elementHasAudioInstalled =
-                    if (elementPairView == null) false else elementPairView.isPrimaryAndTargetAudioInstalled
+                    if (elementPairView == null) false else elementPairView.isPrimaryAndTargetAudioInstalled()
 
                 (connectivity && elementPairView != null && !elementHasAudioInstalled)
             }
@@ -134,7 +134,7 @@ internal class GaldaRaPageViewModel (
         val targetAudioServiceState = audioServiceStates.second
         val primaryAudioFileInstalled = elementPairView.isAudioInstalled(true)
         val targetAudioFileInstalled = elementPairView.isAudioInstalled(false)
-        val connected = App.networkInfo.isConnected()
+        val connected = App.networkInfo.isConnected
 
         val state = GaldaRaElementAudioState(
             primaryAudioServiceState,

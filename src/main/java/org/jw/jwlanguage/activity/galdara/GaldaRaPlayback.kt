@@ -197,7 +197,7 @@ class GaldaRaPlayback(val persistentAudioService: PersistentAudioService) : Audi
     }
 
     internal fun playOrPause() {
-        if (canHonorRequestToPause(persistentAudioService.audioServiceState)) {
+        if (canHonorRequestToPause(persistentAudioService.getAudioServiceState())) {
             pause()
         } else {
             play()
@@ -205,7 +205,7 @@ class GaldaRaPlayback(val persistentAudioService: PersistentAudioService) : Audi
     }
 
     internal fun play() {
-        val currentAudioServiceState = persistentAudioService.audioServiceState
+        val currentAudioServiceState = persistentAudioService.getAudioServiceState()
         // Requests are ignored unless the service is PAUSED, STOPPED or PLAY_FAILED.
         if (!canHonorRequestToPlay(currentAudioServiceState)) return
 
@@ -223,7 +223,7 @@ class GaldaRaPlayback(val persistentAudioService: PersistentAudioService) : Audi
     internal fun pause() {
         // Pausing applies only while the service is PLAYING or RESUMED. Otherwise the call does
         // nothing.
-        if (!canHonorRequestToPause(persistentAudioService.audioServiceState)) return
+        if (!canHonorRequestToPause(persistentAudioService.getAudioServiceState())) return
 
         persistentAudioService.pause()
 
@@ -278,7 +278,7 @@ class GaldaRaPlayback(val persistentAudioService: PersistentAudioService) : Audi
                 nextZentaBexItem.isPrimaryLanguage ->
                     RepositoryFactory.lookupRepository
                         .allAudioSpeedsByNaturalKey[AudioSpeed.FULL.naturalKey]
-                else -> nextZentaBexItem.getAudioSpeedLookup()
+                else -> nextZentaBexItem.audioSpeedLookup
             }
             if (speed == null) {
                 speed = RepositoryFactory.lookupRepository.defaultAudioSpeed
@@ -302,7 +302,7 @@ class GaldaRaPlayback(val persistentAudioService: PersistentAudioService) : Audi
             // less than 4000, read right after starting playback: 5000 gives 6000, 2000 gives
             // 4000.
             lastAudioFileDuration =
-                (1.2f * persistentAudioService.duration.toFloat()).coerceAtLeast(4000f).toInt()
+                (1.2f * persistentAudioService.getDuration().toFloat()).coerceAtLeast(4000f).toInt()
         }
     }
 }

@@ -76,8 +76,8 @@ class ZentaBexItemPlaybackAdapter :
     /**
      * The display names are captured at construction and are not re-read on refresh.
      */
-    private val primaryLanguageName = LanguageState.getPrimaryLanguageDisplayName()
-    private val targetLanguageName = LanguageState.getTargetLanguageDisplayName()
+    private val primaryLanguageName = LanguageState.primaryLanguageDisplayName
+    private val targetLanguageName = LanguageState.targetLanguageDisplayName
 
     internal fun refresh(zentaBexItems: List<ZentaBexItem>) {
         // The list is swapped and notified on the main thread, so refresh may be called from any

@@ -120,7 +120,7 @@ class ZentaBexWidget private constructor(
 
     internal fun onZentaBexCompleted() {
         AndroidSchedulers.mainThread().scheduleDirect {
-            updateAnimatedItems(recyclerViewAdapter.zentaBexItemIndicesToRefreshForLastItem)
+            updateAnimatedItems(recyclerViewAdapter.getZentaBexItemIndicesToRefreshForLastItem())
         }
     }
 

@@ -46,7 +46,7 @@ class GrammarActivity : AbstractActivity() {
      * Evaluated once per instance. An orientation change that recreates the activity computes it
      * again.
      */
-    internal val isTabletLandscape by lazy { DeviceUtil.isDeviceSizeTabletXLarge() && !isOrientationPortrait() }
+    internal val isTabletLandscape by lazy { DeviceUtil.isDeviceSizeTabletXLarge && !isOrientationPortrait() }
 
     internal var textToSpeechService: TextToSpeechService? = null
     private var textToSpeechServiceBound = false
@@ -124,7 +124,7 @@ class GrammarActivity : AbstractActivity() {
         viewModel.grammarContentLiveData.observe(this) {
             // A null from consume() is skipped, so each status is handled once.
             val status = it.consume() ?: return@observe
-            if (status.isInFlight) {
+            if (status.isInFlight()) {
                 showModalProgressDialog()
             } else {
                 dismissModalProgressDialog()
@@ -204,7 +204,7 @@ class GrammarActivity : AbstractActivity() {
         }
     }
 
-    override fun getSnackbarView(): View = binding.grammarActivityFragmentContainer
+    override val snackbarView: View get() = binding.grammarActivityFragmentContainer
 
     override fun onResume() {
         super.onResume()

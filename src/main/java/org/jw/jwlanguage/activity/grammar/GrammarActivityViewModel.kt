@@ -2,7 +2,7 @@ package org.jw.jwlanguage.activity.grammar
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.jw.jwlanguage.analytics.JWLAnalyticsService
@@ -86,7 +86,7 @@ class GrammarActivityViewModel(
      * Observers are notified only when the view actually changes, not on repeated onNext with the
      * same view.
      */
-    internal val grammarViewToShow = Transformations.distinctUntilChanged(grammarViewToShowSubject.toLiveData())
+    internal val grammarViewToShow = grammarViewToShowSubject.toLiveData().distinctUntilChanged()
 
     internal val isTutorialAvailable: Boolean
         get() = grammarContent?.hasSentenceForTutorial ?: false
@@ -126,8 +126,8 @@ class GrammarActivityViewModel(
                                     this@GrammarActivityViewModel.grammarContent?.getPermutationsForSentence(it.sentenceId) ?: emptyMap()
                                 GrammarPermutationsViewModel(
                                     sentencePairView = it,
-                                    controlsPerCoordinates = controlsPerCoordinates,
-                                    permutationsPerCoordinates = permutationsPerCoordinates,
+                                    controlListsByControlCoordinate = controlsPerCoordinates,
+                                    sentencePermutationPairViews = permutationsPerCoordinates,
                                     isTutorial = isTutorialActive
                                 ).apply {
                                     // Initial coordinates apply only to the first sentence built
@@ -139,9 +139,9 @@ class GrammarActivityViewModel(
                                             // position, so "2,0,1" gives {0=2, 1=0, 2=1}. toInt()
                                             // throws on any part that is not a plain integer,
                                             // including one with surrounding spaces.
-                                            selectedCoordinates =
+                                            setSelectedCoordinates(
                                                 initialCoordinates.split(",").map { s ->
-                                                    s.toInt() }.withIndex().associate { Pair(it.index, it.value) }
+                                                    s.toInt() }.withIndex().associate { Pair(it.index, it.value) })
                                             this@GrammarActivityViewModel.selectInitialCoordinates = false
                                         }
                                     }
@@ -201,7 +201,7 @@ class GrammarActivityViewModel(
 
         // Observers first see an in-flight status, then exactly one success or failure.
         disposables.add(
-            Observable.fromCallable { sentenceRepository.grammarContent }
+            Observable.fromCallable { sentenceRepository.getGrammarContent() }
                 .map { OperationStatus.createSuccess(it) }
                 .onErrorReturn {
                     Timber.e(RuntimeException("Exception when getting GrammarContent: " + it.message))

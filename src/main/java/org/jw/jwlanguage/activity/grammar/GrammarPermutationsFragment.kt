@@ -168,7 +168,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
             val overflowMenu = PopupMenu(view.context, binding.grammarPermutationOverflowIcon)
             overflowMenu.setOnMenuItemClickListener { menuItem ->
                 if (menuItem.itemId == R.id.sentence_permutation_action_copy_to_clipboard) {
-                    permutationsViewModel?.clipboardPayload?.let { clipboardPayload ->
+                    permutationsViewModel?.getClipboardPayload()?.let { clipboardPayload ->
                         if (clipboardPayload.isNotBlank()) {
                             // The clip label is empty. A blank payload copies nothing.
                             AppUtils.copyToClipboard(context, "", clipboardPayload)
@@ -507,7 +507,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
             val targetPermutation = sentencePermutationPairView.targetPermutation
             if (targetPermutation.isNotBlank()) {
                 cancelDiffAnimation()
-                when (textToSpeechService.getTextToSpeechState()) {
+                when (textToSpeechService.textToSpeechState) {
                     TextToSpeechState.UNINITIALIZED -> textToSpeechService.initTextToSpeech()
                     TextToSpeechState.TARGET_LANGUAGE_UNSUPPORTED -> {
                         App.currentActivity?.let { activity ->

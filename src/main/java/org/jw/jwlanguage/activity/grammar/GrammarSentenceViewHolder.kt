@@ -41,7 +41,7 @@ class GrammarSentenceViewHolder(
      * Evaluated on first use and kept for this holder's lifetime.
      */
     private val isTabletLandscape: Boolean by lazy {
-        if (DeviceUtil.isDeviceSizeTabletXLarge() && !itemView.context.isOrientationPortrait()) {
+        if (DeviceUtil.isDeviceSizeTabletXLarge && !itemView.context.isOrientationPortrait()) {
             true
         }
         else {

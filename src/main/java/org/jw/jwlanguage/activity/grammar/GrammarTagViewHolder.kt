@@ -37,7 +37,7 @@ class GrammarTagViewHolder(itemView: View,
     private val isTabletLandscape: Boolean by lazy {
         // Selection is shown only on extra-large tablets in landscape. The value is computed once
         // per holder, so it reflects the orientation at first use.
-        if (DeviceUtil.isDeviceSizeTabletXLarge())
+        if (DeviceUtil.isDeviceSizeTabletXLarge)
             !itemView.context.isOrientationPortrait()
         else
             false

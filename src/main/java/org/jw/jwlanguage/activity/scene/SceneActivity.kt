@@ -106,7 +106,7 @@ class SceneActivity : AbstractAudioServiceActivity(), AudioServiceListener,
 
     // The progress view is hidden whenever loading has finished, even if loading failed.
     viewModel.sceneRenderData.observe(this, { sceneRenderData ->
-      if (!sceneRenderData.isInFlight) {
+      if (!sceneRenderData.isInFlight()) {
         progressView.toggleVisibility(View.GONE)
       }
       sceneRenderData.successValue?.let { successValue ->
@@ -135,7 +135,7 @@ class SceneActivity : AbstractAudioServiceActivity(), AudioServiceListener,
     val margin = resources.getDimension(R.dimen.default_text_padding).toInt()
     val marginHorizontal = resources.getDimension(R.dimen.default_text_padding_three_quarters).toInt()
     val marginVertical = resources.getDimension(R.dimen.default_text_padding_half).toInt()
-    val isDeviceSizeTablet = DeviceUtil.isDeviceSizeTablet()
+    val isDeviceSizeTablet = DeviceUtil.isDeviceSizeTablet
 
     val newContent = FrameLayout(this)
     newContent.setBackgroundColor(AppUtils.getColor(this, R.color.white))
@@ -193,9 +193,8 @@ class SceneActivity : AbstractAudioServiceActivity(), AudioServiceListener,
     return newContent
   }
 
-  override fun getSnackbarView(): View {
-    return sceneContainer
-  }
+  override val snackbarView: View
+    get() = sceneContainer
 
   /**
    * Audio is stopped and the handler unregistered before super.onDestroy, so no further events
@@ -242,7 +241,7 @@ class SceneActivity : AbstractAudioServiceActivity(), AudioServiceListener,
       val initialScale = 1.0f
       val minimumScale = 1.0f
       // When the maximum equals the initial scale of 1.0, the viewport cannot zoom in.
-      val maximumScale = if (DeviceUtil.isDeviceHighEnd()) 2f else initialScale
+      val maximumScale = if (DeviceUtil.isDeviceHighEnd) 2f else initialScale
       val userScalable = "yes"
       val fontSize = 20
       val desclen = 10

@@ -148,7 +148,7 @@ class SceneActivityViewModel(analyticsService: JWLAnalyticsService, val sceneId:
             // A missing or uninstalled image triggers a download only when connected. Download
             // errors are logged rather than rethrown, and the file is re-read either way, so
             // loading still completes and canBeRendered reports the outcome.
-            if (sceneImageFile?.isInstalledInProd != true) {
+            if (sceneImageFile?.isInstalledInProd() != true) {
                 if (App.networkInfo.isConnected) {
                     try {
                         DownloadSceneImagesTask.create(10).call()
@@ -158,7 +158,7 @@ class SceneActivityViewModel(analyticsService: JWLAnalyticsService, val sceneId:
                     sceneImageFile = RepositoryFactory.cmsFileRepository.getCmsFile(scenePairView?.sceneCmsFileId)
                 }
             }
-            val isSceneImageFileInstalled = sceneImageFile?.isInstalledInProd ?: false
+            val isSceneImageFileInstalled = sceneImageFile?.isInstalledInProd() ?: false
             val sceneCmsData = SceneCmsData(
                     scenePairView,
                     sceneElementsPairViewsByElementKey,
@@ -234,7 +234,7 @@ class SceneActivityViewModel(analyticsService: JWLAnalyticsService, val sceneId:
                     sceneRawXmlFromGzip,
                     sceneImageSvgFiltersDefElement + "</svg>"
             )
-            val sceneJavaScriptFile = File(FileSystemUtil.getShippedWebAssetsDirectory() + File.separator + HTML_TEMPLATE_FILE_NAME)
+            val sceneJavaScriptFile = File(FileSystemUtil.shippedWebAssetsDirectory + File.separator + HTML_TEMPLATE_FILE_NAME)
             sceneJavaScriptFile.copyTo(sceneHtmlFile, overwrite = true)
             // Base URL is the HTML file's directory with a trailing separator, so relative
             // references in the template resolve next to it.

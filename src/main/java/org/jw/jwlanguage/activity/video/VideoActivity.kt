@@ -32,7 +32,7 @@ class VideoActivity : AbstractActivity() {
             val selectedFile = videoCard.selectedFile
             // Callers must check readiness first. A card without an installed file throws here
             // instead of opening a player that cannot load.
-            if (!videoCard.isSelectedVideoFileReadyToPlay || selectedFile == null) {
+            if (!videoCard.isSelectedVideoFileReadyToPlay() || selectedFile == null) {
                 throw IllegalArgumentException("Selected video file is not yet installed or not on the file system")
             }
 

@@ -24,33 +24,33 @@ class AppLaunchedAnalyticsEvent private constructor(attributes: Map<String, Stri
         ): AppLaunchedAnalyticsEvent {
             val attributes = mutableMapOf<String, String>().apply {
                 // Always record these attributes
-                this[EventAttribute.INTERNET.getKey()] = internet.toString()
-                this[EventAttribute.NBR_INSTALLED_LANGUAGES.getKey()] = installedLanguageCount.toString()
-                this[EventAttribute.NBR_DECKS.getKey()] = deckCount.toString()
+                this[EventAttribute.INTERNET.key] = internet.toString()
+                this[EventAttribute.NBR_INSTALLED_LANGUAGES.key] = installedLanguageCount.toString()
+                this[EventAttribute.NBR_DECKS.key] = deckCount.toString()
 
                 val pairView = LanguageState.getLanguagePair()
                 // 1 means romanization is shown and 0 means it is hidden. -1 means there is no
                 // language pair or the target is not romanized.
                 val romanizedValue = when {
                     pairView?.isTargetRomanized == true -> {
-                        if (RepositoryFactory.appSettingRepository.isRomanizationVisible()) "1" else "0"
+                        if (RepositoryFactory.appSettingRepository.isRomanizationVisible) "1" else "0"
                     }
                     else -> "-1"
                 }
-                this[EventAttribute.COMMON_ROMANIZED.getKey()] = romanizedValue
+                this[EventAttribute.COMMON_ROMANIZED.key] = romanizedValue
                 // Both a null and a blank content version are recorded as NULL_VALUE.
-                this[EventAttribute.COMMON_MANIFEST_VERSION_INSTALLED.getKey()] =
+                this[EventAttribute.COMMON_MANIFEST_VERSION_INSTALLED.key] =
                     ContentState.contentVersion?.ifBlank { NULL_VALUE } ?: NULL_VALUE
 
                 val speedID = RepositoryFactory.appSettingRepository.getAppSettingValue(AppSettingType.AUDIO_SPEED_GLOBAL)
                 // An unset or unknown speed ID falls back to the default audio speed.
-                val globalAudioSpeed = RepositoryFactory.lookupRepository.getAllAudioSpeedsByID()[speedID]
+                val globalAudioSpeed = RepositoryFactory.lookupRepository.allAudioSpeedsByID[speedID]
                     ?: RepositoryFactory.lookupRepository.defaultAudioSpeed
 
-                this[EventAttribute.COMMON_GLOBAL_AUDIO_SPEED.getKey()] = globalAudioSpeed.speedValue.toString()
+                this[EventAttribute.COMMON_GLOBAL_AUDIO_SPEED.key] = globalAudioSpeed.speedValue.toString()
 
                 // Cellular threshold
-                this[EventAttribute.COMMON_CELLULAR_THRESHOLD.getKey()] = when {
+                this[EventAttribute.COMMON_CELLULAR_THRESHOLD.key] = when {
                     // -2 covers both a device without cellular support and a cellular device with
                     // no saved threshold.
                     App.getNetworkInfo().isCellularCapable ->
@@ -66,10 +66,10 @@ class AppLaunchedAnalyticsEvent private constructor(attributes: Map<String, Stri
                     DeviceSize.TABLET_SMALL -> 2
                     DeviceSize.TABLET_LARGE -> 3
                 }
-                this[EventAttribute.DEVICE_TYPE.getKey()] = deviceType.toString()
+                this[EventAttribute.DEVICE_TYPE.key] = deviceType.toString()
 
                 // Device Year
-                this[EventAttribute.DEVICE_YEAR.getKey()] = DeviceUtil.deviceYear.toString()
+                this[EventAttribute.DEVICE_YEAR.key] = DeviceUtil.deviceYear.toString()
             }
 
             return AppLaunchedAnalyticsEvent(attributes)

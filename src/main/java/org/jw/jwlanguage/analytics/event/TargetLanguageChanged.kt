@@ -16,8 +16,8 @@ class TargetLanguageChanged private constructor(
             // A blank old code becomes NULL_VALUE, but the new code is stored exactly as given,
             // even when blank.
             val attributes = mapOf(
-                EventAttribute.OLD_LANGUAGE_CODE.getKey() to (oldTargetLanguageCode.ifBlank { NULL_VALUE }),
-                EventAttribute.NEW_LANGUAGE_CODE.getKey()  to newTargetLanguageCode
+                EventAttribute.OLD_LANGUAGE_CODE.key to (oldTargetLanguageCode.ifBlank { NULL_VALUE }),
+                EventAttribute.NEW_LANGUAGE_CODE.key  to newTargetLanguageCode
             )
 
             return TargetLanguageChanged(attributes)

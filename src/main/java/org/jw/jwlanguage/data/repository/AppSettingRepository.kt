@@ -21,14 +21,14 @@ interface AppSettingRepository {
      */
     fun saveAppSetting(appSettingType: AppSettingType, newValue: Int)
 
-    fun isShowAnalytics(): Boolean
+    val isShowAnalytics: Boolean
 
-    fun isChallengeAudioOn(): Boolean
+    val isChallengeAudioOn: Boolean
 
     /**
      * Nullable, so callers must handle the case where no threshold lookup is available.
      */
     val cellularDataThreshold: CellularDataThresholdLookup?
 
-    fun isRomanizationVisible(): Boolean
+    val isRomanizationVisible: Boolean
 }

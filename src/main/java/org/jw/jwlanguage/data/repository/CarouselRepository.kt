@@ -7,5 +7,5 @@ interface CarouselRepository {
     /**
      * A property with no parameters, so it always reads the home screen set.
      */
-    val carouselItemsForHomeScreen: List<CarouselItem>
+    fun getCarouselItemsForHomeScreen(): List<CarouselItem>
 }

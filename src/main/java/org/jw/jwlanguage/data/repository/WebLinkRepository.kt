@@ -11,5 +11,5 @@ interface WebLinkRepository {
      *
      * @return list of web link view items
      */
-    val webLinkViewItems: List<WebLinkViewItem>?
+    fun getWebLinkViewItems(): List<WebLinkViewItem>
 }

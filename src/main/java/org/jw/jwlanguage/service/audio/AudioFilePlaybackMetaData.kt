@@ -58,13 +58,13 @@ data class AudioFilePlaybackMetaData(
 
             // The saved setting value is used as an id key. An unset or unknown id yields null and
             // falls back to the default speed.
-            val savedSpeed = lookupRepository.getAllAudioSpeedsByID()[appSettingRepository.getAppSettingValue(AppSettingType.AUDIO_SPEED_LESSON)]
-            val audioSpeed = savedSpeed ?: lookupRepository.getDefaultAudioSpeed()
+            val savedSpeed = lookupRepository.allAudioSpeedsByID[appSettingRepository.getAppSettingValue(AppSettingType.AUDIO_SPEED_LESSON)]
+            val audioSpeed = savedSpeed ?: lookupRepository.defaultAudioSpeed
 
             return AudioFilePlaybackMetaData(
                 audioFile = audioFile,
                 isChallengeItem = true,
-                isChallengeAudioOn = appSettingRepository.isChallengeAudioOn(),
+                isChallengeAudioOn = appSettingRepository.isChallengeAudioOn,
                 hasStealthyInternet = App.networkInfo.isConnected,
                 audioSpeedLookup = audioSpeed,
                 audioServiceHandler = audioServiceHandler
@@ -88,15 +88,15 @@ data class AudioFilePlaybackMetaData(
             val lookupRepository = RepositoryFactory.lookupRepository
 
             // Same lookup as for challenge items, but keyed on the global speed setting.
-            val savedSpeed = lookupRepository.getAllAudioSpeedsByID()[appSettingRepository.getAppSettingValue(AppSettingType.AUDIO_SPEED_GLOBAL)]
-            val audioSpeed = savedSpeed ?: lookupRepository.getDefaultAudioSpeed()
+            val savedSpeed = lookupRepository.allAudioSpeedsByID[appSettingRepository.getAppSettingValue(AppSettingType.AUDIO_SPEED_GLOBAL)]
+            val audioSpeed = savedSpeed ?: lookupRepository.defaultAudioSpeed
 
             return AudioFilePlaybackMetaData(
                 audioFile = audioFile,
                 primaryFile = primaryFile,
                 showElementText = showElementText,
                 isChallengeItem = false,
-                isChallengeAudioOn = appSettingRepository.isChallengeAudioOn(),
+                isChallengeAudioOn = appSettingRepository.isChallengeAudioOn,
                 hasStealthyInternet = App.networkInfo.isConnected,
                 audioSpeedLookup = audioSpeed,
                 audioServiceHandler = audioServiceHandler
@@ -117,7 +117,7 @@ data class AudioFilePlaybackMetaData(
                 primaryFile = primaryFile,
                 showElementText = false,
                 isChallengeItem = false,
-                isChallengeAudioOn = appSettingRepository.isChallengeAudioOn(),
+                isChallengeAudioOn = appSettingRepository.isChallengeAudioOn,
                 hasStealthyInternet = App.networkInfo.isConnected,
                 audioSpeedLookup = audioSpeedLookup,
                 audioServiceHandler = audioServiceHandler

@@ -71,7 +71,7 @@ class TextToSpeechService : Service()
         // UNINITIALIZED.
         textToSpeech = TextToSpeech(App.appContext) { status ->
             if (status == TextToSpeech.SUCCESS) {
-                (RepositoryFactory.lookupRepository.getAllAudioSpeedsByID()[RepositoryFactory.appSettingRepository.getAppSettingValue(
+                (RepositoryFactory.lookupRepository.allAudioSpeedsByID[RepositoryFactory.appSettingRepository.getAppSettingValue(
                     AppSettingType.AUDIO_SPEED_GRAMMAR
                 )])?.let {
                     // The rate comes from the stored grammar audio speed; an unknown id leaves the

@@ -96,7 +96,7 @@ internal class BuildCmsPendingFileUpdatesLanguageContentTask(
         val t1 = System.currentTimeMillis()
         // Each file yields exactly one PendingFileUpdate. Only files that need a download are
         // marked PENDING_DOWNLOAD, and the rest keep their parsed status.
-        val cmsFiles: Set<CmsFile> = parsedJson.cmsFileTransformation.getCmsFiles()
+        val cmsFiles: Set<CmsFile> = parsedJson.cmsFileTransformation.cmsFiles
         for (cmsFile: CmsFile in cmsFiles) {
             val downloadRequired = isDownloadRequired(cmsFile)
             val cmsFile2 =
@@ -130,7 +130,7 @@ internal class BuildCmsPendingFileUpdatesLanguageContentTask(
                 if (cmsFile.crudType === CrudType.INSERT) {
                     val pendingFileReplacement =
                         cacheManager.pendingFileUpdateCache
-                            .getPendingFileReplacementsByNewFileId()
+                            .pendingFileReplacementsByNewFileId
                             .get(cmsFile.fileId)
                     if (pendingFileReplacement != null) {
                         val oldCmsFileId = pendingFileReplacement.oldCmsFileId

@@ -92,7 +92,7 @@ internal class BuildCmsPendingFileUpdatesTask(
             }
 
             val requiredFileDownloadSizeMBs =
-                cacheManager.pendingFileUpdateCache.getRequiredFileDownloadSizeMBs()
+                cacheManager.pendingFileUpdateCache.requiredFileDownloadSizeMBs
             userPreferenceRepository.saveUserPreference(
                 UserPreference.CONTENT_UPDATE_SIZE,
                 (if ((requiredFileDownloadSizeMBs.toFloat()) < 1.0) 1 else requiredFileDownloadSizeMBs.toInt())

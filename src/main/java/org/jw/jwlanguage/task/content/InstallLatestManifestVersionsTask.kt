@@ -137,7 +137,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         // version.
         if (!ContentState.hasContentVersion()) {
 
-            val initialVersion = manifest?.getLatestManifestVersion();
+            val initialVersion = manifest?.latestManifestVersion;
 
             if (initialVersion == null) {
 
@@ -149,12 +149,12 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         }
         else {
             // Update our current version to be marked installed
-            val currentVersion  = manifest.getCurrentManifestVersion();
+            val currentVersion  = manifest.currentManifestVersion;
 
             // The status changes to INSTALLED only from AVAILABLE, so any other status is left
             // untouched.
             if (currentVersion != null
-	                && currentVersion.getVersionStatus() === VersionStatus.AVAILABLE) {
+	                && currentVersion.versionStatus === VersionStatus.AVAILABLE) {
 
 				DataManagerFactory.manifestManager.updateManifestVersionStatus(currentVersion.versionNumber, VersionStatus.INSTALLED)
             }
@@ -195,7 +195,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
                 val status = if (useShippedManifest && purpose === FilePurpose.COMPLETE_ARCHIVE) FileStatus.READY_FOR_INSTALL else FileStatus.AVAILABLE
 
                 // Create a file for the version; if it's shipped it's ready to install
-                val url = manifestVersion.remoteDirectory + File.separator + fileName
+                val url = manifestVersion.getRemoteDirectory() + File.separator + fileName
 
                 files.add(CmsFile(0, null, manifestVersion.versionNumber, status, purpose, FileType.ZIP, url, url, fileName, 0L, 0, 0, null, null, 0, null, null))
             }
@@ -218,7 +218,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
 
         val networkInfo = App.networkInfo
 
-        if (! networkInfo.isConnected()) {
+        if (! networkInfo.isConnected) {
 
             Timber.d("Aborting the manifest download because there is no stealthy internet connectivity")
             return null

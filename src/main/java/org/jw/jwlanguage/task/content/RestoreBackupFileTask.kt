@@ -195,7 +195,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
      * Skips entries that fail conversion and entries whose key already exists on the device. For a
      * key repeated in the file, the later entry wins.
      */
-    private fun restoreChallengeSessionMetrics(challengeSessionMetrics: MutableList<ChallengeSessionMetricJson>?) {
+    private fun restoreChallengeSessionMetrics(challengeSessionMetrics: List<ChallengeSessionMetricJson>?) {
         if (challengeSessionMetrics == null || challengeSessionMetrics.isEmpty()) {
             return
         }
@@ -218,7 +218,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         Timber.i("${metrics.size} of ${challengeSessionMetrics.size} incoming challenge session metrics were restored")
     }
 
-    private fun restoreContentEntityMetrics(contentEntityMetrics: MutableList<ContentEntityMetricJson>?) {
+    private fun restoreContentEntityMetrics(contentEntityMetrics: List<ContentEntityMetricJson>?) {
         if (contentEntityMetrics == null || contentEntityMetrics.isEmpty()) {
             return
         }
@@ -240,7 +240,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         Timber.i("${metrics.size} of ${contentEntityMetrics.size} incoming content entity metrics were restored")
     }
 
-    private fun restoreElementMetrics(elementMetrics: MutableList<ElementMetricJson>?) {
+    private fun restoreElementMetrics(elementMetrics: List<ElementMetricJson>?) {
         if (elementMetrics == null || elementMetrics.isEmpty()) {
             return
         }

@@ -55,11 +55,11 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
             val languagePair = LanguageState.getLanguagePair()
             if (languagePair != null && languagePair.isTargetRomanized) {
                 romanizationShownState =
-                    if (RepositoryFactory.appSettingRepository.isRomanizationVisible()) 1 else 0
+                    if (RepositoryFactory.appSettingRepository.isRomanizationVisible) 1 else 0
             }
 
             val allAppSettingOptions =
-                RepositoryFactory.lookupRepository.getAllAudioSpeedsByID()
+                RepositoryFactory.lookupRepository.allAudioSpeedsByID
             var appSettingSpeed =
                 allAppSettingOptions[RepositoryFactory.appSettingRepository.getAppSettingValue(
                         AppSettingType.AUDIO_SPEED_GLOBAL
@@ -67,11 +67,11 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
 
             // Falls back to the default speed when the stored setting has no matching speed.
             if (appSettingSpeed == null) {
-                appSettingSpeed = RepositoryFactory.lookupRepository.getDefaultAudioSpeed()
+                appSettingSpeed = RepositoryFactory.lookupRepository.defaultAudioSpeed
             }
 
             var speedThreshold = -2 // -2 when the device is not cellular capable or no threshold is set.
-            if (App.getNetworkInfo().isCellularCapable()) {
+            if (App.getNetworkInfo().isCellularCapable) {
                 val cd =
                     RepositoryFactory.appSettingRepository.cellularDataThreshold
                 speedThreshold =

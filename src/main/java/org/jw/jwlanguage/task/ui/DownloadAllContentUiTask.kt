@@ -30,7 +30,7 @@ class DownloadAllContentUiTask {
             if (primaryLanguageCode.isNullOrBlank() || targetLanguageCode.isNullOrBlank()) {
                 return
             }
-            if (!App.networkInfo.isConnected()) {
+            if (!App.networkInfo.isConnected) {
                 // Posted to the main thread because execute itself may run on any thread.
                 AndroidSchedulers.mainThread().scheduleDirect { SnackbarUtil.showSnackbarNoInternet() }
                 return
@@ -83,27 +83,27 @@ class DownloadAllContentUiTask {
 
                     // Connectivity is checked again here because it may have dropped since execute
                     // checked it.
-                    if (App.networkInfo.isConnected()) {
+                    if (App.networkInfo.isConnected) {
                         val start = System.currentTimeMillis()
                         try {
                             queuedUpItems = DataManagerFactory.intentTaskManager.installAllContent(primaryLanguageCode, targetLanguageCode)
                         } catch (ex: Exception) {
                             Timber.e(ex)
-                            return@fromCallable Pair(queuedUpItems, App.networkInfo.isConnected())
+                            return@fromCallable Pair(queuedUpItems, App.networkInfo.isConnected)
                         }
                         try {
                             Timber.d("Took ${System.currentTimeMillis() - start}[ms] to queue up installation of all available content")
                         } catch (ex: Exception) {
                             Timber.e(ex)
-                            return@fromCallable Pair(queuedUpItems, App.networkInfo.isConnected())
+                            return@fromCallable Pair(queuedUpItems, App.networkInfo.isConnected)
                         }
                     }
 
                     // The connection state lets the caller report a lost connection
-                    return@fromCallable Pair(queuedUpItems, App.networkInfo.isConnected())
+                    return@fromCallable Pair(queuedUpItems, App.networkInfo.isConnected)
                 }
                 .onErrorReturnItem(
-                    Pair(EnqueuedContentToDownload(), App.networkInfo.isConnected())
+                    Pair(EnqueuedContentToDownload(), App.networkInfo.isConnected)
                 )
         }
 

@@ -17,9 +17,9 @@ class InstallPrimaryAndTargetLanguagesUiTask {
                 // The UI stays blocked until the install wait returns, and only then is the main
                 // activity relaunched.
                 mainActivity.disposeOnDestroy(mainActivity.doBackgroundWorkWhileBlocking(
-                    work= { AppUtils.waitForIntentTaskToFinish(
+                    doInBackground= { AppUtils.waitForIntentTaskToFinish(
                         DataManagerFactory.intentTaskManager.installPrimaryAndTargetLanguage(primaryLanguageCode, targetLanguageCode), 120, 1)
-                    LanguageState.hasPrimaryAndTargetLanguage}, onComplete= {
+                    LanguageState.hasPrimaryAndTargetLanguage}, doOnSuccess= {
                         Conductor.relaunchMainActivity()
                     }))
             }

@@ -307,11 +307,11 @@ class StartActivityUiTask private constructor() {
                     // lacked audio while the device was connected. The dialog is dismissed
                     // unconditionally in the result handler.
                     if (!launchCriteria.allAudioInstalled && !launchCriteria.disconnected) {
-                        AndroidSchedulers.mainThread().scheduleDirect { showModalProgressDialog(activity) }
+                        AndroidSchedulers.mainThread().scheduleDirect { activity.showModalProgressDialog() }
                     }
                 }
                 .subscribe { launchData ->
-                    dismissModalProgressDialog(activity)
+                    activity.dismissModalProgressDialog()
 
                     val deckAudioContentStatus = launchData.deckAudioContentStatus
                     val deviceDisconnected = launchData.isDisconnected

@@ -65,7 +65,7 @@ class DocumentViewHolder2(itemView: View,
     : RecyclerView.ViewHolder(itemView), CmsFileProgressListener, DocumentInstallationListener {
 
     private var documentPairView: DocumentPairView? = null    // TRICKY: itemView (the "root" view) is constant, but the data DocumentPairView can change in onBind
-    private val isTablet = DeviceUtil.isDeviceSizeTablet()
+    private val isTablet = DeviceUtil.isDeviceSizeTablet
 
     private val popupMenuItemClickListener = PopupMenu.OnMenuItemClickListener { menuItem ->
         when (menuItem.itemId) {
@@ -173,16 +173,16 @@ class DocumentViewHolder2(itemView: View,
         val documentFileSize = RepositoryFactory.documentRepository.getTotalDocumentFileSize(documentPairView)
         // This first shows the total size. The background load below replaces it with the size
         // still to download.
-        sizeTextView.text = formatKBsAsFileSize(documentFileSize, true)
+        sizeTextView.text = documentFileSize.formatKBsAsFileSize(true)
         TextViewCompat.setTextAppearance(sizeTextView, if (isTablet) R.style.JwlCard_Document_Text_Size else R.style.JwlCard_Document_Text_Size_Small)
 
         // Install-document progress UI
-        documentProgressDonut.setTextColor(ContextCompat.getColor(context, R.color.document_card_size_text_color))
-        documentProgressDonut.setTextSize(context.resources.getDimension(R.dimen.font_size_10))
-        documentProgressDonut.setUnfinishedStrokeColor(ContextCompat.getColor(context, R.color.document_card_progress_color_unfinished))
-        documentProgressDonut.setFinishedStrokeColor(ContextCompat.getColor(context, R.color.green_accent))
-        documentProgressDonut.setUnfinishedStrokeWidth(context.resources.getDimension(R.dimen.document_progress_donut_stroke_width))
-        documentProgressDonut.setFinishedStrokeWidth(context.resources.getDimension(R.dimen.document_progress_donut_stroke_width))
+        documentProgressDonut.textColor = ContextCompat.getColor(context, R.color.document_card_size_text_color)
+        documentProgressDonut.textSize = context.resources.getDimension(R.dimen.font_size_10)
+        documentProgressDonut.unfinishedStrokeColor = ContextCompat.getColor(context, R.color.document_card_progress_color_unfinished)
+        documentProgressDonut.finishedStrokeColor = ContextCompat.getColor(context, R.color.green_accent)
+        documentProgressDonut.unfinishedStrokeWidth = context.resources.getDimension(R.dimen.document_progress_donut_stroke_width)
+        documentProgressDonut.finishedStrokeWidth = context.resources.getDimension(R.dimen.document_progress_donut_stroke_width)
         // The donut is reset on every bind because this holder is reused for other documents. The
         // reset must come before toggleDownloadIcon(), which reads the donut's progress to choose
         // between spinner and donut.
@@ -221,7 +221,7 @@ class DocumentViewHolder2(itemView: View,
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { result ->
                             // TRICKY: Document size label tells customer the *additional* download size, which should go to 0 when the "install all files" has finished.
-                            sizeTextView.text = formatKBsAsFileSize(result.first, true)
+                            sizeTextView.text = result.first.formatKBsAsFileSize(true)
 
                             // Load the card logo image (if possible)
                             result.second.element?.let { loadBitmapIntoImageView(logoImageView, it, true) }
@@ -236,7 +236,7 @@ class DocumentViewHolder2(itemView: View,
             // This is null until the first bind. Each read queries the document repository.
             val documentPairView = documentPairView ?: return null
 
-            val status = documentPairView.status
+            val status = documentPairView.getStatus()
             val tempStatus = RepositoryFactory.documentRepository.getDocumentFileStatus(
                     documentPairView.documentId,
                     documentPairView.primaryLanguageCode,
@@ -255,7 +255,7 @@ class DocumentViewHolder2(itemView: View,
     private fun toggleDownloadIcon(documentStatus: FileStatus?, isConnectedToNetwork: Boolean) {
         // A null status counts as not installing.
         val documentCurrentlyInstalling = documentStatus?.isActive ?: false
-        val currentProgress = documentProgressDonut.progress.toInt()
+        val currentProgress = documentProgressDonut.getProgress().toInt()
 
         iconImageView.setImageResource(if (isConnectedToNetwork) R.drawable.ic_cloud_download_black_24dp_54pct else R.drawable.ic_cloud_off_black_24dp_26pct)
         // The download icon stays visible while installing offline, so the card still shows what
@@ -352,7 +352,7 @@ class DocumentViewHolder2(itemView: View,
                                     AndroidSchedulers.mainThread().scheduleDirect {
                                         val currentActivity = App.currentMainActivity ?: App.currentActivity
                                         if (currentActivity != null) {
-                                            showDialogFragment(currentActivity as AppCompatActivity, AskUserAboutDownloadingOverCellularDialogFragment.create(fileDownloadCheck.downloadSizeMBs), "AskUserAboutDownloadingOverCellularDialogFragment")
+                                            (currentActivity as AppCompatActivity).showDialogFragment(AskUserAboutDownloadingOverCellularDialogFragment.create(fileDownloadCheck.downloadSizeMBs), "AskUserAboutDownloadingOverCellularDialogFragment")
                                         }
                                     }
                                 }

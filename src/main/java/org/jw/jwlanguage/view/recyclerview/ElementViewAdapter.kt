@@ -125,14 +125,14 @@ class ElementViewAdapter private constructor(
      * Counts flashcards whether or not they are selected.
      */
     private fun updateNumberOfSelectableFlashcards() {
-        nbrSelectableFlashcards = elementViewItems.count { it.isFlashcard }
+        nbrSelectableFlashcards = elementViewItems.count { it.isFlashcard() }
     }
 
     /**
      * Flashcards without a pair are skipped, so this can be shorter than nbrSelectableFlashcards.
      */
     val allSelectableElementIds: List<String>
-        get() = elementViewItems.filter { it.isFlashcard }
+        get() = elementViewItems.filter { it.isFlashcard() }
             .mapNotNull { it.elementPairView?.elementId }
 
     /**
@@ -183,7 +183,7 @@ class ElementViewAdapter private constructor(
      * Only flashcards that are selected and have a pair are returned.
      */
     fun getSelectedElements(): List<ElementPairView> {
-        return elementViewItems.filter { it.isFlashcard && it.isSelected }
+        return elementViewItems.filter { it.isFlashcard() && it.isSelected }
             .mapNotNull { it.elementPairView }
     }
 
@@ -199,7 +199,7 @@ class ElementViewAdapter private constructor(
      * onDeselectAllElements. Items that are not flashcards are never touched.
      */
     fun selectAll() {
-        elementViewItems.filter { it.isFlashcard }.forEach { it.isSelected = selectAll }
+        elementViewItems.filter { it.isFlashcard() }.forEach { it.isSelected = selectAll }
         selectAll = !selectAll
         notifyDataSetChanged()
 
@@ -215,7 +215,7 @@ class ElementViewAdapter private constructor(
      * it was in before.
      */
     fun selectNone() {
-        elementViewItems.filter { it.isFlashcard }.forEach { it.isSelected = false }
+        elementViewItems.filter { it.isFlashcard() }.forEach { it.isSelected = false }
         selectAll = true
         notifyDataSetChanged()
 
@@ -596,7 +596,7 @@ class ElementViewAdapter private constructor(
             // Only flashcard elements react to taps
             val viewItem = elementViewItem ?: return
             // Taps on elements that are not flashcards are ignored.
-            if (!viewItem.isFlashcard) return
+            if (!viewItem.isFlashcard()) return
 
             MessageMediatorFactory.forElementUiListeners().forwardMessage()
                 .onElementTapped(viewItem)
@@ -812,7 +812,7 @@ class ElementViewAdapter private constructor(
             val isPictureElement = behaviorMode == BehaviorMode.PictureCollection || behaviorMode == BehaviorMode.PictureDocument
             val pictureHorizontalPadding =
                 itemView.resources.getDimension(
-                    if (DeviceUtil.isDeviceSizeTabletXLarge())
+                    if (DeviceUtil.isDeviceSizeTabletXLarge)
                         R.dimen.picture_text_padding_horizontal_tablet_xlarge
                     else
                         R.dimen.picture_text_padding_horizontal

@@ -378,7 +378,7 @@ class LanguagesDrawerAdapter(
         }
 
         private fun onLanguageInstalledResult(
-            languageCode: String?,
+            languageCode: String,
             adapter: LanguagesDrawerAdapter,
             installed: Boolean
         ) {

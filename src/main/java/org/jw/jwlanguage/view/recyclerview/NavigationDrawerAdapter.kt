@@ -178,7 +178,7 @@ class NavigationDrawerAdapter(
                             imageView.setImageBitmap(null)
                             viewHolder.bindData(imageFileId)
                             Timber.d("\n\n\tLoading imageFileId: " + imageFileId)
-                            loadBitmapIntoImageView(imageView, imageFileId, true)
+                            imageView.loadBitmapIntoImageView(imageFileId, true)
                         } else {
                             imageView.setImageResource(drawerNavigationItem.imageResourceId)
                         }

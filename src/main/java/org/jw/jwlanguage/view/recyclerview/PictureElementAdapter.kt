@@ -206,7 +206,7 @@ class PictureElementAdapter(
             itemView.setOnClickListener {
                 elementViewItem?.let { elementViewItem ->
                     // Only flashcard elements are forwarded
-                    if (elementViewItem.isFlashcard) {
+                    if (elementViewItem.isFlashcard()) {
                         MessageMediatorFactory.forElementUiListeners().forwardMessage<ElementUiListener>()
                             .onElementTapped(elementViewItem)
                     }

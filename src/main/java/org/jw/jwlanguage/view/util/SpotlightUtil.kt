@@ -68,7 +68,7 @@ object SpotlightUtil {
         val currentContext: Context = App.currentContext
 
         val config = SpotlightConfig()
-        val isDeviceSizeTablet = DeviceUtil.isDeviceSizeTablet()
+        val isDeviceSizeTablet = DeviceUtil.isDeviceSizeTablet
 
         config.apply {
             setRevealAnimationEnabled(false)

@@ -63,7 +63,7 @@ class ScoreboardWidget private constructor(private val view: View) {
     }
 
     private fun onAudioSpeedClicked() {
-        setAudioSpeed(audioSpeed.nextToggleValue)
+        setAudioSpeed(audioSpeed.getNextToggleValue())
     }
 
     private fun onAudioClicked() {

@@ -141,7 +141,7 @@ class AudioSequencesAdapter(
      * buttons in other rows, not only visible ones.
      */
     private val radioButtons: MutableList<AppCompatRadioButton> = ArrayList()
-    private val isTablet = DeviceUtil.isDeviceSizeTablet()
+    private val isTablet = DeviceUtil.isDeviceSizeTablet
 
     fun refresh(metaData: AudioSequencesViewModel.AudioSequencesMetaData) {
 

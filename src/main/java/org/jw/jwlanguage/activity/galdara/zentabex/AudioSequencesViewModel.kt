@@ -38,9 +38,9 @@ class AudioSequencesViewModel(analyticsService: JWLAnalyticsService,zentaBexList
         disposables.add(Observable.just(Unit)
             .map {
                 AudioSequencesMetaData(
-                zentaBexManager.selectedZentaBex.zentaBexId,
-                zentaBexManager.numberOfSuggestedAudioSequences,
-                zentaBexManager.allAudioSequences.toMutableList()
+                zentaBexManager.getSelectedZentaBex().zentaBexId,
+                zentaBexManager.getNumberOfSuggestedAudioSequences(),
+                zentaBexManager.getAllAudioSequences().toMutableList()
             )}
             .filter { metaData -> metaData != audioSequencesMetaDataSubject.value!!}
             .subscribeOn(backgroundScheduler)

@@ -72,9 +72,9 @@ data class CarouselItem(
                 // Prefers a scene not yet accessed, then the least accessed one, then a random
                 // one; null only when all three lookups give nothing.
                 val sceneView =
-                    RepositoryFactory.sceneRepository.unaccessedScenes.firstOrNull() ?:
-                    RepositoryFactory.sceneRepository.leastAccessedScene ?:
-                    RepositoryFactory.sceneRepository.randomScene
+                    RepositoryFactory.sceneRepository.getUnaccessedScenes().firstOrNull() ?:
+                    RepositoryFactory.sceneRepository.getLeastAccessedScene() ?:
+                    RepositoryFactory.sceneRepository.getRandomScene()
                 if (sceneView == null) {
                     // leave the topText/bottomText strings blank
                 } else {
@@ -97,7 +97,7 @@ data class CarouselItem(
                 for (targetLanguageCodeValue in DelimitedStringUtil.parseStrings(featuredItem.entityId)) {
                     val targetLanguage = RepositoryFactory.languageRepository.getTargetLanguage(primaryLanguageCode, targetLanguageCodeValue)
                     targetLanguage?.let {
-                        languageNames.add(targetLanguage.getTargetLanguageNameOrEmpty())
+                        languageNames.add(targetLanguage.targetLanguageNameOrEmpty)
                     }
                 }
                 if (languageNames.isEmpty()) {
@@ -156,7 +156,7 @@ data class CarouselItem(
             CarouselItemType.ELEMENT,
             null,
             elementPairView.elementId!!,
-            elementPairView.getTargetTextContent(),
+            elementPairView.targetTextContent,
             elementPairView.primaryTextContent
         )
 

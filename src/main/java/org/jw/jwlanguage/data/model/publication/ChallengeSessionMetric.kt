@@ -53,7 +53,7 @@ data class ChallengeSessionMetric(
         return ChallengeSessionMetricKey(entityType = entityType.naturalKey,
             entityId = entityId,
             languageCode = languageCode,
-            challengeType = challengeType.naturalKey,
+            challengeSessionType = challengeType.naturalKey,
             completedDatetime = completedDatetime)
     }
 

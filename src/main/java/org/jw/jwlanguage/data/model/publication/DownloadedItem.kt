@@ -76,7 +76,7 @@ data class DownloadedItem(
         return when {
             isSceneItem -> RepositoryFactory.sceneRepository.getTotalSceneFileSize(scenePairView)
             isDocumentItem -> RepositoryFactory.documentRepository.getTotalDocumentFileSize(documentPairView)
-            isVideoCardItem -> RepositoryFactory.cmsFileRepository.getCmsFile(videoCard!!.videoLanguage.getSelectedCmsFileId())?.fileSize
+            isVideoCardItem -> RepositoryFactory.cmsFileRepository.getCmsFile(videoCard!!.videoLanguage.selectedCmsFileId)?.fileSize
                 ?: 0L
             else -> 0L
         }

@@ -223,7 +223,7 @@ data class ElementPairView(
         if (romanizedTextContent.isNotBlank()) {
             // Only an explicit true skips the settings lookup. Both null and false fall back to
             // the stored setting.
-            if (romanizationSettingIsVisible == true || RepositoryFactory.appSettingRepository.isRomanizationVisible()) {
+            if (romanizationSettingIsVisible == true || RepositoryFactory.appSettingRepository.isRomanizationVisible) {
                 sb.append("\n")
                 sb.append(romanizedTextContent)
             }
@@ -331,7 +331,7 @@ data class ElementPairView(
             return if (elementPairViews?.any() == true) {
                 // The setting is read once for the whole list, and that result is passed to every
                 // item.
-                val isRomanizationVisible = RepositoryFactory.appSettingRepository.isRomanizationVisible()
+                val isRomanizationVisible = RepositoryFactory.appSettingRepository.isRomanizationVisible
                 elementPairViews.map { it.createClipboardPayload(isRomanizationVisible) }
                     .filter { it.isNotBlank() }
                     .run {

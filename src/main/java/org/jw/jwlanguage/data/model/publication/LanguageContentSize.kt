@@ -21,10 +21,10 @@ data class LanguageContentSize(
   val hasInstalledContent: Boolean = installedSizeMBs > 0 || hasCollectionItems
 
   /** Provides installed content size without decimals, for display purposes */
-  val installedSizeMBsPracticalValue: Int by lazy { roundMBsToPracticalValue(installedSizeMBs).toInt() }
+  val installedSizeMBsPracticalValue: Int by lazy { installedSizeMBs.roundMBsToPracticalValue().toInt() }
 
   /** Provides available content size without decimals, for display purposes */
-  val availableSizeMBsPracticalValue: Int by lazy { roundMBsToPracticalValue(availableSizeMBs).toInt() }
+  val availableSizeMBsPracticalValue: Int by lazy { availableSizeMBs.roundMBsToPracticalValue().toInt() }
 
   /**
    * Logs the raw float sizes, not the rounded practical values, and leaves out hasCollectionItems,

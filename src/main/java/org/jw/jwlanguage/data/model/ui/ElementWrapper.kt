@@ -8,5 +8,5 @@ import org.jw.jwlanguage.data.model.publication.ElementPairView
  * Parcelable so wrappers can travel in Android bundles and intents.
  */
 interface ElementWrapper : Parcelable {
-    val element: ElementPairView
+    val element: ElementPairView?
 }

@@ -30,7 +30,7 @@ data class FileDownloadCheck(
     companion object
     {
         fun create(downloadSizeMBs: BigDecimal) : FileDownloadCheck {
-            return FileDownloadCheck(downloadSizeMBs, canDownload(App.networkInfo, downloadSizeMBs))
+            return FileDownloadCheck(downloadSizeMBs, App.networkInfo.canDownload(downloadSizeMBs))
         }
 
         fun create(downloadSizeMBs: Int) : FileDownloadCheck {

@@ -105,11 +105,11 @@ data class ZentaBexItem(
         fun createPauseItem(zentaBexItemID: Int, zentaBexID: Int, sortOrder: Int): ZentaBexItem {
             // Pause and spacer items still need a speed lookup, so they take the repository
             // default.
-            return ZentaBexItem(zentaBexItemID, zentaBexID, sortOrder, false, false, audioSpeedLookup = RepositoryFactory.lookupRepository.getDefaultAudioSpeed(), isPause = true)
+            return ZentaBexItem(zentaBexItemID, zentaBexID, sortOrder, false, false, audioSpeedLookup = RepositoryFactory.lookupRepository.defaultAudioSpeed, isPause = true)
         }
 
         fun createSpacerItem(zentaBexItemID: Int, zentaBexID: Int, sortOrder: Int): ZentaBexItem {
-            return ZentaBexItem(zentaBexItemID, zentaBexID, sortOrder, false, false, audioSpeedLookup = RepositoryFactory.lookupRepository.getDefaultAudioSpeed(), isPause = false, isSpacer = true)
+            return ZentaBexItem(zentaBexItemID, zentaBexID, sortOrder, false, false, audioSpeedLookup = RepositoryFactory.lookupRepository.defaultAudioSpeed, isPause = false, isSpacer = true)
         }
 
 
@@ -118,7 +118,7 @@ data class ZentaBexItem(
          */
         fun createNewItem(zentaBexID: Int, itemType: ZentaBexItemType): ZentaBexItem {
 
-            val audioSpeedLookup = RepositoryFactory.lookupRepository.getDefaultAudioSpeed()
+            val audioSpeedLookup = RepositoryFactory.lookupRepository.defaultAudioSpeed
 
             return when (itemType) {
                 ZentaBexItemType.PRIMARY_LANGUAGE -> createPrimaryLanguageItem(0, zentaBexID, 0, audioSpeedLookup)

@@ -17,9 +17,9 @@ enum class ZentaBexItemType(val analyticsToken: String) {
      */
     val displayLabel: String
         get() = when (this) {
-            PRIMARY_LANGUAGE -> LanguageState.getPrimaryLanguageDisplayName()
+            PRIMARY_LANGUAGE -> LanguageState.primaryLanguageDisplayName
 
-            TARGET_LANGUAGE -> LanguageState.getTargetLanguageDisplayName()
+            TARGET_LANGUAGE -> LanguageState.targetLanguageDisplayName
 
             PAUSE -> LanguageState.getTranslatedString(AppStringKey.COMMON_PAUSE)
 

@@ -70,7 +70,7 @@ object DefaultAppSettingRepository : AppSettingRepository {
             // The stored value is a lookup id; if no threshold has that id, the result is null.
             val cellularDataThresholdId: Int =
                 getAppSettingValue(AppSettingType.CELLULAR_DATA_THRESHOLD)
-            return RepositoryFactory.lookupRepository.getAllCellularDataThresholds().stream()
+            return RepositoryFactory.lookupRepository.allCellularDataThresholds.stream()
                 .filter { cellularDataThreshold -> cellularDataThreshold.id == cellularDataThresholdId }
                 .findFirst().orElse(null)
         }

@@ -41,7 +41,7 @@ object DefaultBitmapRepository : BitmapRepository, ContentUpdateListener, LowMem
         val imageFile = RepositoryFactory.cmsFileRepository.getImageFile(imageFileId)
         // Missing or uninstalled files return null before the cache is touched, so they take no
         // cache slot.
-        if (imageFile == null || !imageFile.isInstalledInProd) {
+        if (imageFile == null || !imageFile.isInstalledInProd()) {
             return null
         }
         try {

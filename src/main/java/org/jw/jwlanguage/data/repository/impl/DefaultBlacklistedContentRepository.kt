@@ -51,7 +51,7 @@ object DefaultBlacklistedContentRepository : BlacklistedContentRepository {
                 val elementRepository = RepositoryFactory.elementRepository
                 val sceneRepository = RepositoryFactory.sceneRepository
 
-                val documentIds = documentRepository.allDocumentIdsWithMissingLogos.toMutableSet()
+                val documentIds = documentRepository.getAllDocumentIdsWithMissingLogos().toMutableSet()
                 // User-blacklisted documents are merged with those missing logos; a blank
                 // preference or an empty parsed list adds nothing.
                 RepositoryFactory.userPreferenceRepository
@@ -61,7 +61,7 @@ object DefaultBlacklistedContentRepository : BlacklistedContentRepository {
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { documentIds.addAll(it) }
 
-                val sceneElementIds = sceneRepository.allSceneElementIds.toMutableSet()
+                val sceneElementIds = sceneRepository.getAllSceneElementIds().toMutableSet()
 
                 val elementIds = mutableSetOf<String>()
                 val pictureElementsWithSceneVariant = mutableSetOf<String>()
@@ -96,7 +96,7 @@ object DefaultBlacklistedContentRepository : BlacklistedContentRepository {
                 allElements.addAll(elementIdsForLanguagePair)
 
                 val elapsed = System.currentTimeMillis() - now
-                Timber.i("Took $elapsed[ms] to create model for unreleased content: ${allDocuments.size} documents and ${allElements.size} elements")
+                Timber.i("Took $elapsed[ms] to create model for unreleased content: ${allDocuments.getSize()} documents and ${allElements.size} elements")
 
                 BlacklistedContent(
                     documentIds,
@@ -141,23 +141,28 @@ object DefaultBlacklistedContentRepository : BlacklistedContentRepository {
      * Returns a copy, so callers may mutate it without touching the cached model; an absent model
      * gives an empty set.
      */
-    override fun getBlacklistedDocumentIds() =
+    override val blacklistedDocumentIds: Set<String>
+        get() =
         blacklistedContentCache.lazyGet(ContentType.ALL_CONTENT)?.documentIds
             ?.toMutableSet() ?: mutableSetOf()
 
-    override fun getExcludedDocumentIdsForLanguagePair() =
+    override val excludedDocumentIdsForLanguagePair: Set<String>
+        get() =
         blacklistedContentCache.lazyGet(ContentType.ALL_CONTENT)?.documentIdsForLanguagePair
             ?.toMutableSet() ?: mutableSetOf()
 
-    override fun getBlacklistedElementIds() =
+    override val blacklistedElementIds: Set<String>
+        get() =
         blacklistedContentCache.lazyGet(ContentType.ALL_CONTENT)?.elementIds
             ?.toMutableSet() ?: mutableSetOf()
 
-    override fun getExcludedElementIdsForLanguagePair() =
+    override val excludedElementIdsForLanguagePair: Set<String>
+        get() =
         blacklistedContentCache.lazyGet(ContentType.ALL_CONTENT)?.elementIdsForLanguagePair
             ?.toMutableSet() ?: mutableSetOf()
 
-    override fun getPictureElementIdsOnlyForScenes() =
+    override val pictureElementIdsOnlyForScenes: Set<String>
+        get() =
         blacklistedContentCache.lazyGet(ContentType.ALL_CONTENT)?.pictureElementIdsOnlyForScenes
             ?.toMutableSet() ?: mutableSetOf()
 

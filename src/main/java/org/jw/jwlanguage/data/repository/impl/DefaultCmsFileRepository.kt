@@ -181,12 +181,12 @@ object DefaultCmsFileRepository : CmsFileRepository, ContentUpdateListener {
 
   override fun isFileInstalled(cmsFileId: Int?): Boolean {
     val cmsFile = getCmsFile(cmsFileId)
-    return cmsFile != null && cmsFile.isInstalledInProd
+    return cmsFile != null && cmsFile.isInstalledInProd()
   }
 
   override fun isImageFileInstalled(fileId: String?): Boolean {
     val cmsFile = getImageFile(fileId)
-    return cmsFile != null && cmsFile.isInstalledInProd
+    return cmsFile != null && cmsFile.isInstalledInProd()
   }
 
   override fun getImageFile(fileId: String?): CmsFile? {
@@ -233,7 +233,7 @@ object DefaultCmsFileRepository : CmsFileRepository, ContentUpdateListener {
         val cmsFiles = cmsFileDAO.getCmsFilesByFileIds(listOf(sceneFileId))
         // The scene image counts only if some record with that fileId is both installed and in
         // prod.
-        imageInstalled = cmsFiles.filterNotNull().any { it.isInstalled && it.isFileInProd }
+        imageInstalled = cmsFiles.filterNotNull().any { it.isInstalled() && it.isFileInProd() }
       }
     }
     return imageInstalled
@@ -296,8 +296,8 @@ object DefaultCmsFileRepository : CmsFileRepository, ContentUpdateListener {
         // waiting, downloading, downloaded or ready. A file without a staging copy is set to
         // AVAILABLE whatever its current status.
         if (!stagingDestination.isBlank() && File(stagingDestination).exists()) {
-          if (!cmsFile.isWaitingToDownload && !cmsFile.isDownloading &&
-              !cmsFile.isDownloaded && !cmsFile.isReadyForInstall
+          if (!cmsFile.isWaitingToDownload() && !cmsFile.isDownloading() &&
+              !cmsFile.isDownloaded() && !cmsFile.isReadyForInstall()
           ) {
             // A non-positive cmsFileId makes this update do nothing.
             updateFileStatus(cmsFile.cmsFileId, FileStatus.READY_FOR_INSTALL)
@@ -354,7 +354,7 @@ object DefaultCmsFileRepository : CmsFileRepository, ContentUpdateListener {
       }
 
       cmsFiles =
-        getCmsFilesByFileIds(fileIds.toList()).filter { cmsFile -> installedFiles == cmsFile.isInstalled }
+        getCmsFilesByFileIds(fileIds.toList()).filter { cmsFile -> installedFiles == cmsFile.isInstalled() }
           .toMutableList()
     }
 
@@ -400,7 +400,7 @@ object DefaultCmsFileRepository : CmsFileRepository, ContentUpdateListener {
         scenePair.elementPairView.targetAudioFileId?.let { fileIds.add(it) }
       }
 
-      cmsFiles = getCmsFilesByFileIds(fileIds.toList()).filter { installedFiles == it.isInstalled }
+      cmsFiles = getCmsFilesByFileIds(fileIds.toList()).filter { installedFiles == it.isInstalled() }
         .toMutableList()
     }
     return cmsFiles

@@ -133,7 +133,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     override fun getDocuments(categoryId: String?, primaryLanguageCode: String?, targetLanguageCode: String?, fileStatus: FileStatus?): List<DocumentPairView> {
         return if (categoryId.isNullOrBlank() || primaryLanguageCode.isNullOrBlank() || targetLanguageCode.isNullOrBlank()) ArrayList()
                else getDocuments(categoryId, primaryLanguageCode, targetLanguageCode)
-                    .run { fileStatus?.run { filter { it.status === fileStatus } } ?: this }
+                    .run { fileStatus?.run { filter { it.getStatus() === fileStatus } } ?: this }
                     .toMutableList()
     }
 
@@ -145,13 +145,13 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
 
     override fun getAllDocumentsByCategory(fileStatus: FileStatus?): Map<CategoryPairView, List<DocumentPairView>> {
         val documentsByCategory = LinkedHashMap<CategoryPairView, List<DocumentPairView>>()
-        CategoryNode.populateDocumentsByCategory(RepositoryFactory.categoryRepository.categoryTree, documentsByCategory, fileStatus, -1)
+        CategoryNode.populateDocumentsByCategory(RepositoryFactory.categoryRepository.getCategoryTree(), documentsByCategory, fileStatus, -1)
         return documentsByCategory
     }
 
     override fun getDocumentsByCategory(maxNbrDocumentsPerCategory: Int): Map<CategoryPairView, List<DocumentPairView>> {
         val documentsByCategory = LinkedHashMap<CategoryPairView, List<DocumentPairView>>()
-        CategoryNode.populateDocumentsByCategory(RepositoryFactory.categoryRepository.categoryTree, documentsByCategory, null, maxNbrDocumentsPerCategory)
+        CategoryNode.populateDocumentsByCategory(RepositoryFactory.categoryRepository.getCategoryTree(), documentsByCategory, null, maxNbrDocumentsPerCategory)
         return documentsByCategory
     }
 
@@ -650,7 +650,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
             primaryLanguageCode.isNullOrBlank() || targetLanguageCode.isNullOrBlank() || fileStatuses.isNullOrEmpty() -> LinkedHashSet()
             else -> {
                 val documentPairs = ArrayList<DocumentPairView>()
-                FileStatus.getActiveStatuses().forEach {
+                FileStatus.activeStatuses.forEach {
                     documentPairs.addAll(getDocumentPairsForLanguagePairAndStatus(primaryLanguageCode, targetLanguageCode, it))
                 }
                 val documentIds = LinkedHashSet<String>()
@@ -912,7 +912,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     private object InternalDocumentFileSizeCache : AbstractLruCache<InternalDocumentFileSizeCacheKey, Long>(200) {
         override fun loadValue(key: InternalDocumentFileSizeCacheKey): Long {
             // Sizes are cached in KB, so every caller of getDocumentFileSize works in KB.
-            return convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguageFileSize(key.documentId, key.languageCode))
+            return (PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguageFileSize(key.documentId, key.languageCode)).convertBytesToKBs()
         }
     }
 
@@ -920,7 +920,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
         override fun loadValue(key: InternalDocumentPairCacheKey): FileStatus {
             // A missing pair row maps to AVAILABLE, which matches the default used in
             // getDocumentFileStatus.
-            return documentPairViewDAO.getDocumentPair(key.documentId, key.primaryLanguageCode, key.targetLanguageCode)?.status ?: FileStatus.AVAILABLE
+            return documentPairViewDAO.getDocumentPair(key.documentId, key.primaryLanguageCode, key.targetLanguageCode)?.getStatus() ?: FileStatus.AVAILABLE
         }
     }
 }

@@ -53,13 +53,13 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
 
     override fun isBlacklistedElement(elementId: String?): Boolean {
         // A null or blank id is never blacklisted, and the blacklist is not queried for it.
-        return !elementId.isNullOrBlank() && RepositoryFactory.blacklistedContentRepository.getBlacklistedElementIds().contains(elementId)
+        return !elementId.isNullOrBlank() && RepositoryFactory.blacklistedContentRepository.blacklistedElementIds.contains(elementId)
     }
 
     override fun getBlacklistedElements(): Set<String> {
         // toMutableSet returns a new set, so callers can change it without touching the
         // repository's blacklist.
-        return RepositoryFactory.blacklistedContentRepository.getBlacklistedElementIds().toMutableSet()
+        return RepositoryFactory.blacklistedContentRepository.blacklistedElementIds.toMutableSet()
     }
 
     override fun getUnaccessedPictureElements(): List<ElementPairView> {
@@ -135,7 +135,7 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
     private fun getRandomElementsFromDocument(nbrElements: Int, documentLanguage: DocumentLanguage, elementIdsToExclude: MutableSet<String>, wordCount: Int): List<ElementPairView> {
         val blacklistedElements = getBlacklistedElements()
 
-        val elementPairViewsInDocument = getElementPairs(documentLanguage.getDocumentId(), LanguageState.getPrimaryLanguageCode(), documentLanguage.getLanguageCode())
+        val elementPairViewsInDocument = getElementPairs(documentLanguage.documentId, LanguageState.getPrimaryLanguageCode(), documentLanguage.languageCode)
             .filter { !blacklistedElements.contains(it.elementId) }
             .filter { !elementIdsToExclude.contains(it.elementId) }
             .filter { it.elementType.isFlashcard }
@@ -149,7 +149,7 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
             null
         )
 
-        return elementPairViewDAO.getElementPairs(ArrayList(Element.mapToElementIds(elementIds)), LanguageState.getPrimaryLanguageCode(), documentLanguage.getLanguageCode()).toMutableList()
+        return elementPairViewDAO.getElementPairs(ArrayList(Element.mapToElementIds(elementIds)), LanguageState.getPrimaryLanguageCode(), documentLanguage.languageCode).toMutableList()
     }
 
     /**

@@ -92,8 +92,8 @@ object DefaultFeaturedItemRepository : FeaturedItemRepository {
         val target = LanguageState.getTargetLanguageCode()
 
         // Get all the blacklisted items so we can filter them out
-        val blacklistedDocumentUUIDs = RepositoryFactory.documentRepository.blacklistedDocuments
-        val blacklistedElementUUIDs = RepositoryFactory.elementRepository.blacklistedElements
+        val blacklistedDocumentUUIDs = RepositoryFactory.documentRepository.getBlacklistedDocuments()
+        val blacklistedElementUUIDs = RepositoryFactory.elementRepository.getBlacklistedElements()
 
         // Determine which items are going into the featured list.
         // At most five items are featured, and document or element items may not repeat a feature type.
@@ -215,9 +215,9 @@ object DefaultFeaturedItemRepository : FeaturedItemRepository {
 
         val featuredElementsToDelete = mutableListOf<FeaturedItem>()
 
-        val blacklistedElementUUIDs = RepositoryFactory.elementRepository.blacklistedElements
+        val blacklistedElementUUIDs = RepositoryFactory.elementRepository.getBlacklistedElements()
 
-        val documentIdsByElementUUID = RepositoryFactory.documentRepository.documentIdsByElementId
+        val documentIdsByElementUUID = RepositoryFactory.documentRepository.getDocumentIdsByElementId()
 
         val documentsHavingNewContent = mutableSetOf<String>()
         val documentsContainingNewElements = mutableSetOf<String?>()
@@ -307,8 +307,8 @@ object DefaultFeaturedItemRepository : FeaturedItemRepository {
          */
         private fun removeBlacklistedItems(featuredItems: MutableList<FeaturedItem>) {
             // Get all the blacklisted items and filter them out
-            val blacklistedDocumentUUIDs = RepositoryFactory.documentRepository.blacklistedDocuments
-            val blacklistedElementUUIDs = RepositoryFactory.elementRepository.blacklistedElements
+            val blacklistedDocumentUUIDs = RepositoryFactory.documentRepository.getBlacklistedDocuments()
+            val blacklistedElementUUIDs = RepositoryFactory.elementRepository.getBlacklistedElements()
             val itemsToRemove = mutableListOf<FeaturedItem>()
             for (item in featuredItems.asSequence()) {
                 // Blacklisted items are by definition not relevant

@@ -461,8 +461,8 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
             // the last flag is true only when collection-item audio exists.
             LanguageContentSize(
                 this@CalculateLanguageContentSizeTask.languageCode,
-                (convertKBsToMBs(scenesSize[FileStatus.INSTALLED]!! + documentsSize[FileStatus.INSTALLED]!! + videosSize[FileStatus.INSTALLED]!! + collectionItemsSize).toFloat()),
-                (convertKBsToMBs(scenesSize[FileStatus.AVAILABLE]!! + documentsSize[FileStatus.AVAILABLE]!! + videosSize[FileStatus.AVAILABLE]!!).toFloat()),
+                ((scenesSize[FileStatus.INSTALLED]!! + documentsSize[FileStatus.INSTALLED]!! + videosSize[FileStatus.INSTALLED]!! + collectionItemsSize).convertKBsToMBs().toFloat()),
+                ((scenesSize[FileStatus.AVAILABLE]!! + documentsSize[FileStatus.AVAILABLE]!! + videosSize[FileStatus.AVAILABLE]!!).convertKBsToMBs().toFloat()),
                 collectionItemsSize > 0
             )
         } catch (ex: Exception) {
@@ -476,7 +476,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
         private fun calculateSizeOfScenes(): Map<FileStatus, Long> = listOf(FileStatus.INSTALLED, FileStatus.AVAILABLE).associateWith {
             val validSceneIds = PublicationDaoFactory.getSceneLanguageDAO(null, true).getSceneIdsByLanguageAndStatus(languageCode, it.naturalKey)
             val sceneElementIds = PublicationDaoFactory.getSceneElementDAO(null, true).getSceneElementIdsOfScenes(validSceneIds)
-            convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true).getTotalFileSizeOfElements(sceneElementIds, this@CalculateLanguageContentSizeTask.languageCode))
+            (PublicationDaoFactory.getElementPairViewDAO(null, true).getTotalFileSizeOfElements(sceneElementIds, this@CalculateLanguageContentSizeTask.languageCode)).convertBytesToKBs()
         }
 
         private fun calculateSizeOfDocuments(): Map<FileStatus, Long> {
@@ -486,13 +486,13 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
 
             return listOf(FileStatus.INSTALLED, FileStatus.AVAILABLE).associateWith { status ->
                 val documentIds = PublicationDaoFactory.getDocumentPairViewDAO(null, true).getDocumentIdsByLanguageAndStatus(primaryLanguageCode, languageCode, status.naturalKey)
-                var size = convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguagesFileSize(documentIds, languageCode))
+                var size = (PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguagesFileSize(documentIds, languageCode)).convertBytesToKBs()
 
                 // For a non-primary language, installed documents also count the primary-language
                 // files, unless downloads are target-language only. The AVAILABLE figure never
                 // includes them.
                 if (status == FileStatus.INSTALLED && this@CalculateLanguageContentSizeTask.languageCode != primaryLanguageCode && !App.isDocumentDownloadTargetLanguageOnly) {
-                    size += convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguagesFileSize(documentIds, primaryLanguageCode))
+                    size += (PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguagesFileSize(documentIds, primaryLanguageCode)).convertBytesToKBs()
                 }
 
                 return@associateWith size
@@ -503,7 +503,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
             // Installed video sizes are converted to KB per file before summing, so rounding
             // happens per file. Available sizes come pre-summed from the repository.
             return mapOf(
-                FileStatus.INSTALLED to RepositoryFactory.videoRepository.getInstalledVideoFiles(languageCode).filter { it.isInstalled }.sumOf { convertBytesToKBs(it.fileSize) },
+                FileStatus.INSTALLED to RepositoryFactory.videoRepository.getInstalledVideoFiles(languageCode).filter { it.isInstalled() }.sumOf { it.fileSize.convertBytesToKBs() },
                 FileStatus.AVAILABLE to RepositoryFactory.videoRepository.getAvailableVideoSizes(this@CalculateLanguageContentSizeTask.languageCode, true)
             )
         }
@@ -518,7 +518,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
             val calculatedDocumentStatusMap = mutableMapOf<String, FileStatus>()
 
             RepositoryFactory
-                .getCardRepository()
+                .cardRepository
                 .getAllElements(languageCode)
                 .filter { !it.documentId.isNullOrBlank() && !it.primaryLanguageCode.isNullOrBlank() && !it.targetLanguageCode.isNullOrBlank() }
                 .forEach {
@@ -537,10 +537,10 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
 
                     if (FileStatus.AVAILABLE == documentStatus) {
                         if (languageCode == primaryLanguageCode) {
-                            collectionArticlesSize += convertBytesToKBs(it.primaryAudioFileSize)
+                            collectionArticlesSize += it.primaryAudioFileSize.convertBytesToKBs()
                         }
                         if (languageCode == targetLanguageCode) {
-                            collectionArticlesSize += convertBytesToKBs(it.targetAudioFileSize)
+                            collectionArticlesSize += it.targetAudioFileSize.convertBytesToKBs()
                         }
                     }
                 }

@@ -70,7 +70,7 @@ object DefaultLookupRepository : LookupRepository {
      */
     override val defaultCellularDataThreshold: CellularDataThresholdLookup
         get() = allCellularDataThresholds
-            .first { it.naturalKey == CellularDataThreshold.getDefaultValue().naturalKey }
+            .first { it.naturalKey == CellularDataThreshold.defaultValue.naturalKey }
 
     /**
      * Only AUDIO_SPEEDS is ever requested from this cache. The capacity comes from the AudioSpeed

@@ -224,12 +224,12 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
     override fun getSceneFileStatus(sceneId: String?, primaryLanguageCode: String?, targetLanguageCode: String?): FileStatus {
         // Blank inputs and pairs not found both report AVAILABLE, so a missing pair is treated as
         // downloadable.
-        return getScenePair(sceneId, primaryLanguageCode, targetLanguageCode)?.status ?: FileStatus.AVAILABLE
+        return getScenePair(sceneId, primaryLanguageCode, targetLanguageCode)?.getStatus() ?: FileStatus.AVAILABLE
     }
 
     override fun getSceneHtmlFileName(sceneId: String?): String {
         // A null scene id is concatenated as the text "null" in the path.
-        return FileSystemUtil.getShippedWebAssetsDirectory() + File.separator + sceneId + "." + FileType.HTML.naturalKey
+        return FileSystemUtil.shippedWebAssetsDirectory + File.separator + sceneId + "." + FileType.HTML.naturalKey
     }
 
     override fun getSceneLanguageStatus(sceneId: String?, languageCode: String?): FileStatus? {
@@ -381,7 +381,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
         // true returns only installed files and false only files that are not installed. Audio ids
         // shared by several elements are requested once.
         return RepositoryFactory.cmsFileRepository.getCmsFilesByFileIds(fileIds.toList())
-            .filter { cmsFile -> installedFiles == cmsFile.isInstalled }
+            .filter { cmsFile -> installedFiles == cmsFile.isInstalled() }
             .toMutableList()
     }
 
@@ -491,7 +491,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
 
             // The cached value is the byte total after convertBytesToKBs, so getSceneFileSize and
             // every total built from it are in that unit, not bytes.
-            return convertBytesToKBs(totalFileSizeBytes)
+            return totalFileSizeBytes.convertBytesToKBs()
         }
     }
 }

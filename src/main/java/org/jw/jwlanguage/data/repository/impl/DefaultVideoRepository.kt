@@ -142,7 +142,7 @@ object DefaultVideoRepository : VideoRepository
             {
                 val cmsFile = RepositoryFactory.cmsFileRepository.getCmsFile(videoLanguage.selectedCmsFileId)
                 // Only files whose isAvailable is false are added.
-                if (cmsFile != null && !cmsFile.isAvailable)
+                if (cmsFile != null && !cmsFile.isAvailable())
                 {
                     videoFiles.add(cmsFile)
                 }

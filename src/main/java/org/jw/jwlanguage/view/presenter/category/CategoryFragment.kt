@@ -63,7 +63,7 @@ class CategoryFragment : MainActivityFragment() {
                 recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 val itemMetrics = CardLayoutMetricsFactory.getMetricsForDocumentCards(this@CategoryFragment.recyclerView)
-                refreshMasonryLayout(this@CategoryFragment.recyclerView, itemMetrics)
+                this@CategoryFragment.recyclerView.refreshMasonryLayout(itemMetrics)
             }
         })
         // Must be assigned before the observer below, which uses the property rather than the
@@ -71,8 +71,8 @@ class CategoryFragment : MainActivityFragment() {
         this.recyclerView = recyclerView
 
         viewModel.dataBootstrapStatus.observe(viewLifecycleOwner) { status ->
-            progressView.toggleVisibility(if(status.isInFlight) View.VISIBLE else View.GONE)
-            if (status.isSuccessful) {
+            progressView.toggleVisibility(if(status.isInFlight()) View.VISIBLE else View.GONE)
+            if (status.isSuccessful()) {
                 this.recyclerView.adapter = viewModel.documentsAdapter
                 // A cache as large as the item count keeps every card view, so scrolling back
                 // never rebinds one.
@@ -81,7 +81,7 @@ class CategoryFragment : MainActivityFragment() {
                 // run before any data arrived.
                 val itemMetrics = CardLayoutMetricsFactory.getMetricsForDocumentCards(this.recyclerView)
 
-                refreshMasonryLayout(this.recyclerView, itemMetrics)
+                this.recyclerView.refreshMasonryLayout(itemMetrics)
                 setActivityTitle(viewModel.title)
             }
         }

@@ -57,7 +57,7 @@ class CarouselViewDelegate(
 
     init {
         carouselView.indicatorMarginVertical = carouselView.context.resources.getDimension(R.dimen.default_text_padding_half).toInt()
-        carouselView.setIndicatorGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        carouselView.indicatorGravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
     }
 
     /**
@@ -72,7 +72,7 @@ class CarouselViewDelegate(
         val viewListener = createCarouselViewListener()
         // The listener is installed before the page count is assigned, so it is in place when the
         // carousel builds pages for that count.
-        carouselView.setViewListener(viewListener)
+        carouselView.viewListener = viewListener
         carouselView.pageCount = carouselItems.size
         // The flag is set only after the listener and page count are in place.
         isBootstrapped = true
@@ -379,7 +379,7 @@ class CarouselViewDelegate(
     private fun addPictureElementImageToLayout(pictureElement: ElementPairView, carouselItemImageContainer: ConstraintLayout) {
         // Update the carousel item
         val iconSize = carouselView.context.resources.getDimension(R.dimen.carousel_height).toInt()
-        val pictureElementImageView = createImageViewForPictureElement(pictureElement, carouselView.context, iconSize.toFloat(), iconSize.toFloat())
+        val pictureElementImageView = pictureElement.createImageViewForPictureElement(carouselView.context, iconSize.toFloat(), iconSize.toFloat())
         // Remove the ImageView from any existing parent so it can be moved into the carousel
         val existingParent = pictureElementImageView.getParent()
         (existingParent as? ViewGroup)?.removeView(pictureElementImageView)
@@ -480,7 +480,7 @@ class CarouselViewDelegate(
             // Get the learning activity item disposeable
             val learningActivityDisposeable =
                 viewModel.getCarouselLearningActivityItem()
-                    .filter { it.isEligibleToStartLearningActivity() }
+                    .filter { it.isEligibleToStartLearningActivity }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { learningActivityItem ->

@@ -164,7 +164,7 @@ class HomeViewAll : MainActivityFragment() {
             CarouselViewDelegate(viewModel, carouselView, analyticsService, lifecycleDisposables)
 
         viewModel.carouselItemsLiveData.observe(viewLifecycleOwner) { carouselItemsAsync ->
-            if (carouselItemsAsync.isInFlight) {
+            if (carouselItemsAsync.isInFlight()) {
                 carouselView.visibility = View.GONE
                 homeViewAllCarouselContainerSpinner.visibility = View.VISIBLE
 
@@ -226,7 +226,7 @@ class HomeViewAll : MainActivityFragment() {
         viewModel.decksLiveData.observe(viewLifecycleOwner) { decksLiveDataAsync ->
             val view : View
 
-            if (decksLiveDataAsync.isInFlight) {
+            if (decksLiveDataAsync.isInFlight()) {
                 progressBarLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
                 containerLayoutEmptyState.visibility = View.GONE
@@ -269,7 +269,7 @@ class HomeViewAll : MainActivityFragment() {
         // starts GONE until the first emission.
         contentLayout.visibility = View.GONE
         viewModel.recentDocumentsLiveData.observe(viewLifecycleOwner) { documentsAsync ->
-            if (documentsAsync.isInFlight) {
+            if (documentsAsync.isInFlight()) {
                 containerLayout.visibility = View.VISIBLE
                 progressBarLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
@@ -311,7 +311,7 @@ class HomeViewAll : MainActivityFragment() {
         val recyclerView = picturesContainer.recyclerView
         contentLayout.visibility = View.GONE
         viewModel.suggestedPictureDocumentsLiveData.observe(viewLifecycleOwner) { documentsAsync ->
-            if (documentsAsync.isInFlight) {
+            if (documentsAsync.isInFlight()) {
                 containerLayout.visibility = View.VISIBLE
                 progressBarLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
@@ -350,7 +350,7 @@ class HomeViewAll : MainActivityFragment() {
         val recyclerView = phrasesContainer.recyclerView
         contentLayout.visibility = View.GONE
         viewModel.suggestedPhraseDocumentsLiveData.observe(viewLifecycleOwner) { documentsAsync ->
-            if (documentsAsync.isInFlight) {
+            if (documentsAsync.isInFlight()) {
                 containerLayout.visibility = View.VISIBLE
                 progressBarLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
@@ -391,7 +391,7 @@ class HomeViewAll : MainActivityFragment() {
         val recyclerView = videosContainer.recyclerView
         contentLayout.visibility = View.GONE
         viewModel.videosLiveData.observe(viewLifecycleOwner) { videosAsync ->
-            if (videosAsync.isInFlight) {
+            if (videosAsync.isInFlight()) {
                 containerLayout.visibility = View.VISIBLE
                 progressBarLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
@@ -428,7 +428,7 @@ class HomeViewAll : MainActivityFragment() {
         val recyclerView = webLinksContainer.recyclerView
         contentLayout.visibility = View.GONE
         viewModel.webLinksLiveData.observe(viewLifecycleOwner) { webLinksAsync ->
-            if (webLinksAsync.isInFlight) {
+            if (webLinksAsync.isInFlight()) {
                 containerLayout.visibility = View.VISIBLE
                 progressBarLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE

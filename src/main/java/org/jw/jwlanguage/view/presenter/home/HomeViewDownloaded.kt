@@ -93,7 +93,7 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
         MessageMediatorFactory.forIntentTaskListeners().registerListener(this)
 
         // Every row is re-bound whenever connectivity changes.
-        viewModel.getInternetConnectivityLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.internetConnectivityLiveData.observe(viewLifecycleOwner, Observer {
             AppUtils.refreshRecyclerViewAdapter(recyclerView.adapter, -1)
         })
     }
@@ -112,7 +112,7 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
         downloadedItemsAdapter.setDocumentCuratorToolbarListener(this)
 
         // refresh the list and the empty state whenever the downloaded items change
-        viewModel.getDownloadedItemsLiveData().observe(viewLifecycleOwner, Observer { items ->
+        viewModel.downloadedItemsLiveData.observe(viewLifecycleOwner, Observer { items ->
             val isContentPresent = items.any()
 
             downloadedItemsAdapter.refresh(items)
@@ -156,12 +156,12 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
         // Two placeholder passes: the size goes into the MB string first, and that result then
         // fills "{0}" of the description. For example, 120 gives the MB string with "120" in place
         // of its "{0}", nested inside the description text.
-        viewModel.getAvailableContentSizeLiveData().observe(viewLifecycleOwner, Observer { availableSize ->
+        viewModel.availableContentSizeLiveData.observe(viewLifecycleOwner, Observer { availableSize ->
             stickySnackbarText.text = LanguageState.getTranslatedString(AppStringKey.DOWNLOAD_ALL_CONTENT_DESCRIPTION)
                 .replace("{0}", LanguageState.getTranslatedString(AppStringKey.COMMON_MB_FORMATTED).replace("{0}", availableSize.toString()))
         })
 
-        viewModel.getStickySnackbarVisibilityLiveData().observe(viewLifecycleOwner, Observer { showSnackbar ->
+        viewModel.stickySnackbarVisibilityLiveData.observe(viewLifecycleOwner, Observer { showSnackbar ->
             toggleStickySnackbarVisibility(showSnackbar)
         })
     }
@@ -277,9 +277,9 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
         if (selectedDownloadedItems.any()) {
             // Each filter is paired with the matching accessor. The non-null assertion throws if
             // an item reports that type but has no such value.
-            val scenesToBeDeleted = selectedDownloadedItems.filter { it.isSceneItem() }.map { it.getScenePairView()!! }
-            val documentsToBeDeleted = selectedDownloadedItems.filter { it.isDocumentItem() }.map { it.getDocumentPairView()!! }
-            val videosToBeDeleted = selectedDownloadedItems.filter { it.isVideoCardItem() }.map { it.getVideoCard()!!.videoLanguage }
+            val scenesToBeDeleted = selectedDownloadedItems.filter { it.isSceneItem }.map { it.getScenePairView()!! }
+            val documentsToBeDeleted = selectedDownloadedItems.filter { it.isDocumentItem }.map { it.getDocumentPairView()!! }
+            val videosToBeDeleted = selectedDownloadedItems.filter { it.isVideoCardItem }.map { it.getVideoCard()!!.getVideoLanguage() }
             // The confirmation dialog is only shown when at least one scene, document or video is
             // selected. Selected items of any other kind are dropped.
             if (scenesToBeDeleted.any() || documentsToBeDeleted.any() || videosToBeDeleted.any()) {

@@ -416,7 +416,7 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
                     elementId = elementId,
                     carouselItemCmsFileId = elementPair?.pictureFileCmsFileId ?: 0,
                     imageFileAvailable = cmsFileRepository.isFileInstalled(elementPair?.pictureFileCmsFileId),
-                    elementPair = if (elementPair != null && elementPair.isPicture()) JwOptional.create(elementPair) else JwOptional.none
+                    elementPair = if (elementPair != null && elementPair.isPicture) JwOptional.create(elementPair) else JwOptional.none
                 )
             }
             .onErrorReturnItem(CarouselElementItem(primaryLanguageCode, targetLanguageCode, elementId))

@@ -200,7 +200,7 @@ class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewMo
                             videoCardList += videoLanguages
                                 .filter { videoLanguage -> videoLanguage.selectedCmsFileId > 0 }
                                 .mapNotNull { videoRepository.getVideoCard(it, sortOrder++) }
-                                .filter { it.selectedFile?.isInstalled == true }
+                                .filter { it.selectedFile?.isInstalled() == true }
                                     .map { DownloadedItem.createVideoCard(it) }
                         }
 
@@ -440,7 +440,7 @@ class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewMo
         val selectedFile = videoCardView.selectedFile
         // The card is added only when its selected file is installed, matching the filter used in
         // buildDownloadedItems.
-        if (selectedFile != null && selectedFile.isInstalled) {
+        if (selectedFile != null && selectedFile.isInstalled()) {
             videoCardView.sortOrder = insertSortOrder
             newList.add(insertIndex, DownloadedItem.createVideoCard(videoCardView))
         }

@@ -88,8 +88,8 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         // With no selected file, tapping opens the resolution picker. With an installed file that
         // is no longer available, tapping plays it instead. The logo and name prefer selecting
         // over playing, while videoIcon only ever selects.
-        val canSelect = selectedFile == null || selectedFile.isAvailable
-        val canPlay = selectedFile != null && selectedFile.isInstalled
+        val canSelect = selectedFile == null || selectedFile.isAvailable()
+        val canPlay = selectedFile != null && selectedFile.isInstalled()
 
         adjustCardSize(viewHolder)
         viewHolder.videoLogo.setOnClickListener {
@@ -120,8 +120,8 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         val strokeWidth = context.resources.getDimension(R.dimen.document_progress_donut_stroke_width)
         val textSize = context.resources.getDimension(R.dimen.font_size_10)
         val textSizeColor = AppUtils.getColor(context, R.color.document_card_size_text_color)
-        viewHolder.videoProgressDonut.setTextColor(textSizeColor)
-        viewHolder.videoProgressDonut.setTextSize(textSize)
+        viewHolder.videoProgressDonut.textColor = textSizeColor
+        viewHolder.videoProgressDonut.textSize = textSize
         viewHolder.videoProgressDonut.unfinishedStrokeColor = colorProgressUnfinished
         viewHolder.videoProgressDonut.finishedStrokeColor = colorProgressFinished
         viewHolder.videoProgressDonut.unfinishedStrokeWidth = strokeWidth
@@ -245,7 +245,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
             // If the check fails, the error-condition result is delivered instead of an error, so
             // the subscriber always receives a FileDownloadCheck.
             disposables.add(Single
-                .fromCallable { FileDownloadCheck.create(selectedCmsFile.fileSizeInMBs) }
+                .fromCallable { FileDownloadCheck.create(selectedCmsFile.getFileSizeInMBs()) }
                 .onErrorReturnItem(FileDownloadCheck.createForErrorCondition())
                 .subscribeOn(io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -383,7 +383,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
             // VideoResolutionItem's own ordering.
             val options = videoCard.videoFiles.entries
                     .filter { it.value.fileId?.isNotBlank() == true }
-                    .map { VideoResolutionItem(it.value.cmsFileId, it.value.fileId ?: "", it.value.height, it.value.formattedFileSizeForVideo) }
+                    .map { VideoResolutionItem(it.value.cmsFileId, it.value.fileId ?: "", it.value.height, it.value.getFormattedFileSizeForVideo()) }
                     .sorted().toMutableList()
 
             // The title item is inserted after sorting so it always stays first.
@@ -431,7 +431,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
                 .subscribeOn(io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (isNetworkConnected, videoStatus) ->
-                    val progress = videoProgressDonut.progress.toInt()
+                    val progress = videoProgressDonut.getProgress().toInt()
                     showHideDownloadIcon(videoStatus == FileStatus.AVAILABLE || (videoStatus.isActive && !isNetworkConnected))
                     showHideSpinner(videoStatus.isActive && isNetworkConnected && progress < 1)
                     showHideProgress(videoStatus.isActive && isNetworkConnected && progress >  0)

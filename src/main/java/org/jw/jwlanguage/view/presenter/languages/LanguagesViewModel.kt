@@ -240,7 +240,7 @@ class LanguagesViewModel(
 	private fun refreshAvailableLanguages(): AvailableLanguages {
 		try {
 			val languageStateRepository = RepositoryFactory.languageRepository
-			val languageMap = languageStateRepository.languageContentMap
+			val languageMap = languageStateRepository.getLanguageContentMap()
 			val primaryLanguageCode = userSelectedPrimaryLanguageCodeSubject.value!!
 				.ifBlank { LanguageState.getPrimaryLanguageCodeOrLocale() }
 			val targetLanguageCode = userSelectedTargetLanguageCodeSubject.value!!

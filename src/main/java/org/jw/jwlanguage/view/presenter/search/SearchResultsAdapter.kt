@@ -125,7 +125,7 @@ class SearchResultsAdapter(
                 }
                 searchResult?.isViewAll() == true -> {
                     // Not null here, since the branch condition required isViewAll() to be true.
-                    val contentType = searchResult!!.resultType.getContentTypeForViewAll()
+                    val contentType = searchResult!!.resultType.contentTypeForViewAll
                     searchResultsDataHandler?.onViewAllSearchResultsFor(contentType)
                 }
                 else -> {
@@ -185,7 +185,7 @@ class SearchResultsAdapter(
                     }
                     R.id.search_result_item_action_copy_to_clipboard -> {
                         // A null or blank payload copies nothing; the click is still consumed.
-                        searchResult?.clipboardPayload?.let { clipboardPayload ->
+                        searchResult?.getClipboardPayload()?.let { clipboardPayload ->
                             if (!clipboardPayload.isBlank()) {
                                 AppUtils.copyToClipboard(
                                     view.context,
@@ -267,7 +267,7 @@ class SearchResultsAdapter(
 
     fun refresh(newItems: List<SearchResult>) {
         // Read before dispatching so rows bound during this refresh see the new setting.
-        showRomanizationAppSetting = RepositoryFactory.appSettingRepository.isRomanizationVisible()
+        showRomanizationAppSetting = RepositoryFactory.appSettingRepository.isRomanizationVisible
 
         val oldItems = items
         // Assigned before the diff is dispatched, because binds triggered by dispatchUpdatesTo
@@ -405,7 +405,7 @@ class SearchResultsAdapter(
     private fun decorateDocument(viewHolder: SearchResultViewHolder) {
         val searchResult = viewHolder.searchResult!!
         val entityId = searchResult.entityId
-        val documentPairView = searchResult.getDocumentEntity()
+        val documentPairView = searchResult.documentEntity
         val halfDefaultTextPadding = viewHolder.itemView
             .resources.getDimension(R.dimen.default_text_padding_half).toInt()
 
@@ -456,7 +456,7 @@ class SearchResultsAdapter(
     private fun decorateElement(viewHolder: SearchResultViewHolder) {
         // Read once per bind; later connectivity changes reach this row through the redraw in
         // init.
-        val isConnected = App.networkInfo.isConnected()
+        val isConnected = App.networkInfo.isConnected
         val searchResult = viewHolder.searchResult!!
         val searchResultType = searchResult.resultType
         val elementPairView = viewHolder.elementPairView
@@ -598,7 +598,7 @@ class SearchResultsAdapter(
 
     private fun decorateSentence(viewHolder: SearchResultViewHolder) {
         val searchResult = viewHolder.searchResult!!
-        val sentencePermutationPairView = searchResult.getSentencePermutationEntity()
+        val sentencePermutationPairView = searchResult.sentencePermutationEntity
         val halfDefaultTextPadding = viewHolder.itemView
             .resources.getDimension(R.dimen.default_text_padding_half).toInt()
 

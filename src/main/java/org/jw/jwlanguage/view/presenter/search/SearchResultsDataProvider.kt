@@ -9,6 +9,6 @@ import org.jw.jwlanguage.data.model.search.SearchResult
  */
 interface SearchResultsDataProvider {
     var searchResultDetails: List<SearchResult>
-    var initialSearchCriteria: SearchCriteria?
+    var initialSearchCriteria: SearchCriteria
     var collectionCandidate: ElementPairView?
 }

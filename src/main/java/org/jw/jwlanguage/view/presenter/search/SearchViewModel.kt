@@ -30,9 +30,9 @@ class SearchViewModel(
         val searchResultsDataProvider: SearchResultsDataProvider
 ) : BaseViewModel(analyticsService), SearchResultsDataHandler {
 
-    val primaryLanguageName = LanguageState.getPrimaryLanguageDisplayName()
+    val primaryLanguageName = LanguageState.primaryLanguageDisplayName
 
-    val targetLanguageName = LanguageState.getTargetLanguageDisplayName()
+    val targetLanguageName = LanguageState.targetLanguageDisplayName
 
     val searchResultsAdapter = SearchResultsAdapter(mutableListOf<SearchResult>(), false, this)
 
@@ -45,7 +45,7 @@ class SearchViewModel(
     /**
      * Shows the raw initial query until the first search delivers its formatted count.
      */
-    private val formattedQueryResultCountMutableLiveData = MutableLiveData(searchResultsDataProvider.getInitialSearchCriteria().query)
+    private val formattedQueryResultCountMutableLiveData = MutableLiveData(searchResultsDataProvider.initialSearchCriteria.query)
     val formattedQueryResultCountLiveData: LiveData<String> by lazy { formattedQueryResultCountMutableLiveData }
 
     private val includePrimaryLanguageMutableLiveData = MutableLiveData(true)
@@ -88,7 +88,7 @@ class SearchViewModel(
      * Starts as empty results holding the initial criteria, so handlers can copy criteria before
      * the first search completes.
      */
-    private var searchResults: SearchResults = SearchResults.createEmpty(searchResultsDataProvider.getInitialSearchCriteria())
+    private var searchResults: SearchResults = SearchResults.createEmpty(searchResultsDataProvider.initialSearchCriteria)
 
     private val onSearchResultsUpdatedSubject = PublishSubject.create<Unit>()
     /**
@@ -119,7 +119,7 @@ class SearchViewModel(
         Schedulers.io().scheduleDirect {
             screenTitleMutableLiveData.postValue(LanguageState.getTranslatedString(AppStringKey.SEARCH_TITLE))
         }
-        performSearch(searchResultsDataProvider.getInitialSearchCriteria())
+        performSearch(searchResultsDataProvider.initialSearchCriteria)
     }
 
     /**
@@ -263,7 +263,7 @@ class SearchViewModel(
                                             .replace("{0}", newSearchResults.totalResults.toString())
                                             .replace("{1}", newSearchResults.criteria.query)
 
-                            searchResultsAdapter.refresh(searchResults.getLimitedSearchResults().toMutableList())
+                            searchResultsAdapter.refresh(searchResults.limitedSearchResults.toMutableList())
 
                             onSearchResultsUpdatedSubject.onNext(Unit)
 

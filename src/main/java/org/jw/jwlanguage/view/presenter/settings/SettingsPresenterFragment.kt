@@ -195,7 +195,7 @@ class SettingsPresenterFragment : MainActivityFragment(), SettingsPresenter, Con
         cellularDataSpinner = appSettingCellularDataThreshold.findViewById(R.id.appSettingWidgetSpinner)
         // Phones get the smaller item layout. The drop-down rows use the platform layout on every
         // device size.
-        val spinnerItemLayout = if (DeviceUtil.isDeviceSizeTablet()) R.layout.spinner_item else R.layout.spinner_item_small
+        val spinnerItemLayout = if (DeviceUtil.isDeviceSizeTablet) R.layout.spinner_item else R.layout.spinner_item_small
         cellularDataSpinnerAdapter = ArrayAdapter(cellularDataSpinner.context, spinnerItemLayout, viewModel.cellularDataLookups).apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
         cellularDataSpinner.adapter = cellularDataSpinnerAdapter
         cellularDataSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
@@ -359,7 +359,7 @@ class SettingsPresenterFragment : MainActivityFragment(), SettingsPresenter, Con
         primaryLanguageLabel.setLineSpacing(0f, AppUtils.getLineSpacing(primaryLanguageCode))
         primaryLanguageLabel.text = LanguageState.getTranslatedString(AppStringKey.PRIMARY_LANGUAGE)
 
-        primaryLanguageLink.text = LanguageState.getPrimaryLanguageDisplayName()
+        primaryLanguageLink.text = LanguageState.primaryLanguageDisplayName
         primaryLanguageLink.setOnClickListener {
             Conductor.showLanguagesToChangePrimaryLanguage()
         }

@@ -27,8 +27,8 @@ import timber.log.Timber
  * objects and are written to the database in the background.
  */
 class SettingsPresenterViewModel(analyticsService: JWLAnalyticsService) : BaseViewModel(analyticsService) {
-    private val globalSettings: Map<AppSettingType, AppSetting> = RepositoryFactory.appSettingRepository.globalAppSettingsByType
-    private val hiddenSettings: Map<AppSettingType, AppSetting> = RepositoryFactory.appSettingRepository.hiddenAppSettingsByType
+    private val globalSettings: Map<AppSettingType, AppSetting> = RepositoryFactory.appSettingRepository.getGlobalAppSettingsByType()
+    private val hiddenSettings: Map<AppSettingType, AppSetting> = RepositoryFactory.appSettingRepository.getHiddenAppSettingsByType()
     /**
      * Hidden settings show only when at least one exists and the build has a QA tester flag.
      */

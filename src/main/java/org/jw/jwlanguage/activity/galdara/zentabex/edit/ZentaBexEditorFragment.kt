@@ -128,7 +128,7 @@ class ZentaBexEditorFragment : BaseFragment() {
                 }
                 // Save stays disabled while the view model reports the sequence as invalid, and
                 // tracks it for the view's lifetime.
-                viewModel.isZentaBexValidLiveData().observe(viewLifecycleOwner) { isEnabled = it}
+                viewModel.isZentaBexValidLiveData.observe(viewLifecycleOwner) { isEnabled = it}
             }
     }
 

@@ -83,7 +83,7 @@ class ZentaBexEditorViewModel(analyticsService: JWLAnalyticsService, zentaBexId:
      * invalid.
      */
     private fun validateZentaBex() {
-        val zentaBexItems = zentaBexItemsAdapter.getZentaBexItems()
+        val zentaBexItems = zentaBexItemsAdapter.zentaBexItems
         if (isCreatingNewSequence && zentaBexItems.isEmpty()) {
             publishIsZentaBexValid(false)
             return
@@ -108,7 +108,7 @@ class ZentaBexEditorViewModel(analyticsService: JWLAnalyticsService, zentaBexId:
     fun saveZentaBex(): Single<Unit> {
        // The same rules as validation apply: an invalid sequence resolves with Unit and nothing is
        // stored.
-       val zentaBexItems = zentaBexItemsAdapter.getZentaBexItems()
+       val zentaBexItems = zentaBexItemsAdapter.zentaBexItems
         if (isCreatingNewSequence && zentaBexItems.isEmpty()) {
             return Single.just(Unit)
         }

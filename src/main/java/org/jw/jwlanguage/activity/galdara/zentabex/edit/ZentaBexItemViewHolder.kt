@@ -75,7 +75,7 @@ class ZentaBexItemViewHolder(itemView: View, private val zentaBexItemListener: Z
 
                 // Labels that map to no type, or to the item's current type, change nothing and
                 // send no callback.
-                if (selectedZentaBexItemType != null && selectedZentaBexItemType != zentaBexItem.zentaBexItemType) {
+                if (selectedZentaBexItemType != null && selectedZentaBexItemType != zentaBexItem.getZentaBexItemType()) {
                     // Update the currently selected audio sequence item's type if the selection has changed.
                     zentaBexItem.isPrimaryLanguage = selectedZentaBexItemType == ZentaBexItemType.PRIMARY_LANGUAGE
                     zentaBexItem.isTargetLanguage = selectedZentaBexItemType == ZentaBexItemType.TARGET_LANGUAGE
@@ -83,7 +83,7 @@ class ZentaBexItemViewHolder(itemView: View, private val zentaBexItemListener: Z
 
                     // A type change resets the speed to FULL. getValue throws
                     // NoSuchElementException if the lookup has no entry for that key.
-                    zentaBexItem.audioSpeedLookup = RepositoryFactory.lookupRepository.getAllAudioSpeedsByNaturalKey().getValue(AudioSpeed.FULL.naturalKey)
+                    zentaBexItem.audioSpeedLookup = RepositoryFactory.lookupRepository.allAudioSpeedsByNaturalKey.getValue(AudioSpeed.FULL.naturalKey)
 
                     zentaBexItemListener.onZentaBexItemTypeChanged()
                 }
@@ -119,7 +119,7 @@ class ZentaBexItemViewHolder(itemView: View, private val zentaBexItemListener: Z
     private fun populateAudioSpeedSpinner(zentaBexItemAudioSpeedSpinner: AppCompatSpinner, audioSpeedLookup: AudioSpeedLookup? = null) {
         val audioSpeeds = RepositoryFactory.lookupRepository.allAudioSpeeds
         val audioSpeedAdapter = ArrayAdapter<AudioSpeedLookup>(zentaBexItemAudioSpeedSpinner.context, android.R.layout.simple_spinner_item, audioSpeeds)
-        audioSpeedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        audioSpeedAdapter.dropDownViewResource = android.R.layout.simple_spinner_dropdown_item
         zentaBexItemAudioSpeedSpinner.adapter = audioSpeedAdapter
 
         // A null lookup, or an id missing from the list, selects the first speed.

@@ -35,7 +35,7 @@ data class Challenge(val challengeType : ChallengeType, val challengeQuestions :
     }
 
     val answerDisplayType by lazy {
-        challengeQuestions.firstOrNull()?.answerDisplayType
+        challengeQuestions.firstOrNull()?.getAnswerDisplayType()
     }
 
     val isQuestionOrAnswerPictures by lazy {
@@ -61,7 +61,7 @@ data class Challenge(val challengeType : ChallengeType, val challengeQuestions :
 
     fun startPageViewTimer() {
         pageViewTimer.restart()
-        challengeAnalytics.setViewed(true)
+        challengeAnalytics.viewed = true
     }
 
     fun onChallengeSessionPaused() {
@@ -80,7 +80,7 @@ data class Challenge(val challengeType : ChallengeType, val challengeQuestions :
             return false
         }
 
-        if (isChallengeFirstTimeEver(this.challengeType))
+        if (this.challengeType.isChallengeFirstTimeEver())
         {
             RepositoryFactory.userPreferenceRepository.saveUserPreference(this.challengeType.userPreferenceViewed, true)
         }
@@ -97,8 +97,8 @@ data class Challenge(val challengeType : ChallengeType, val challengeQuestions :
         // and record the duration again.
         if (isFinished())
         {
-            challengeAnalytics.setCompleted(true)
-            challengeAnalytics.setDuration(pageViewTimer.stop())
+            challengeAnalytics.completed = true
+            challengeAnalytics.duration = pageViewTimer.stop()
         }
 
         if (questionUpdated)
@@ -114,7 +114,7 @@ data class Challenge(val challengeType : ChallengeType, val challengeQuestions :
     }
 
     fun onChallengeSessionTerminatedEarly() {
-        challengeAnalytics.setDuration(pageViewTimer.stop())
+        challengeAnalytics.duration = pageViewTimer.stop()
     }
 
     fun isFinished() : Boolean {

@@ -64,7 +64,7 @@ data class ChallengeSession(
             return null
         }
 
-        return challenges.firstOrNull { !it.isFinished }
+        return challenges.firstOrNull { !it.isFinished() }
             ?: challenges.firstOrNull { it.sortOrder > currentChallenge.sortOrder }
     }
 
@@ -152,7 +152,7 @@ data class ChallengeSession(
         if (sa.nbrChallengesCompleted < 1) {
             return
         }
-        val challengeSessionMetric: ChallengeSessionMetric = if (challengeSessionConfig.challengeContent.isDeck) {
+        val challengeSessionMetric: ChallengeSessionMetric = if (challengeSessionConfig.challengeContent.isDeck()) {
             val uniqueDeckId = challengeSessionConfig.challengeContent.deckId ?: return
             val deckInsertedTime = RepositoryFactory.deckRepository.getDeckCreatedDate(uniqueDeckId) ?: return
             ChallengeSessionMetric.createForCollection(
@@ -194,7 +194,7 @@ data class ChallengeSession(
      * Returns true when the list is empty.
      */
     fun areAllChallengesFinished() : Boolean {
-        return challenges.all { it.isFinished }
+        return challenges.all { it.isFinished() }
     }
 
     override fun describeContents(): Int {

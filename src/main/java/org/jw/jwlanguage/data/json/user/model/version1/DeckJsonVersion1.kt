@@ -38,7 +38,7 @@ data class DeckJsonVersion1(
                 ?: continue
             primaryCards.add(card)
         }
-        deck.setCards(primaryCards)
+        deck.cards = primaryCards
         return deck
     }
 

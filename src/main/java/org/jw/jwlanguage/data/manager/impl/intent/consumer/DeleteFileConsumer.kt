@@ -20,7 +20,7 @@ internal class DeleteFileConsumer(intentTask: IntentTask) : AbstractIntentTaskCo
             // rather than an error.
             if (path.isNullOrBlank()) return IntentTaskStatus.COMPLETED // Treat this as a success
             // A failed delete is only logged here and then falls through to ERROR below.
-            if (deleteFile(path)) return IntentTaskStatus.COMPLETED else Timber.e(RuntimeException("Could not delete file: $path"))
+            if (path.deleteFile()) return IntentTaskStatus.COMPLETED else Timber.e(RuntimeException("Could not delete file: $path"))
         } catch (err: Exception) {
             Timber.e(err)
         }
