@@ -7,6 +7,7 @@ import org.jw.jwlanguage.data.cache.DefaultCacheManager
 import org.jw.jwlanguage.data.manager.ZentaBexManager
 import org.jw.jwlanguage.data.manager.ChallengeManager
 import org.jw.jwlanguage.data.manager.DatabaseManager
+import org.jw.jwlanguage.data.manager.DownloadManager
 import org.jw.jwlanguage.data.manager.IntentTaskManager
 import org.jw.jwlanguage.data.manager.ManifestManager
 import org.jw.jwlanguage.data.manager.MetricsManager
@@ -14,6 +15,7 @@ import org.jw.jwlanguage.data.manager.SearchManager
 import org.jw.jwlanguage.data.manager.impl.DefaultZentaBexManager
 import org.jw.jwlanguage.data.manager.impl.DefaultChallengeManager
 import org.jw.jwlanguage.data.manager.impl.DefaultDatabaseManager
+import org.jw.jwlanguage.data.manager.impl.DefaultDownloadManager
 import org.jw.jwlanguage.data.manager.impl.DefaultIntentTaskManager
 import org.jw.jwlanguage.data.manager.impl.DefaultManifestManager
 import org.jw.jwlanguage.data.manager.impl.DefaultMetricsManager
@@ -40,4 +42,5 @@ object DataManagerFactory {
     @JvmStatic val metricsManager: MetricsManager by lazy { DefaultMetricsManager.getInstance() }
     @JvmStatic val challengeManager: ChallengeManager by lazy { DefaultChallengeManager.getInstance() }
     @JvmStatic val searchManager: SearchManager by lazy { DefaultSearchManager.getInstance() }
+    @JvmStatic val downloadManager: DownloadManager by lazy { DefaultDownloadManager }
 }

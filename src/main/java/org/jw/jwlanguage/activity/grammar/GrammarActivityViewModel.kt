@@ -350,7 +350,7 @@ class GrammarActivityViewModel(
         val analyticsService = this.analyticsService
         val grammarSessionAnalytics = this.grammarSessionAnalytics
         // The duration is stored before the event is created so the recorded event carries it.
-        grammarSessionAnalytics.duration = pageViewDuration
+        grammarSessionAnalytics.duration = pageViewDuration.toLong()
         analyticsService.record(
             analyticsService.createEventForPageViewGrammar(grammarSessionAnalytics)
         )

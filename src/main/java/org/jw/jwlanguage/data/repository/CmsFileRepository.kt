@@ -9,17 +9,17 @@ import org.jw.mobile.android.core.JwOptional
 
 interface CmsFileRepository {
 
-    val allSceneFiles: List<CmsFile>
+    fun getAllSceneFiles(): List<CmsFile>
 
-    val allSceneLogoFiles: List<CmsFile>
+    fun getAllSceneLogoFiles(): List<CmsFile>
 
-    val allDocumentLogoFiles: List<CmsFile>
+    fun getAllDocumentLogoFiles(): List<CmsFile>
 
-    val allVideoLogoFiles: List<CmsFile>
+    fun getAllVideoLogoFiles(): List<CmsFile>
 
-    val allCategoryLogoFiles: List<CmsFile>
+    fun getAllCategoryLogoFiles(): List<CmsFile>
 
-    val allCategoryIconFiles: List<CmsFile>
+    fun getAllCategoryIconFiles(): List<CmsFile>
 
     fun getAllPictureFiles(fileStatus: FileStatus?): List<CmsFile>
     fun getAudioFilesForScene(sceneId: String?, primaryLanguageCode: String?, targetLanguageCode: String?, installedFiles: Boolean): List<CmsFile>

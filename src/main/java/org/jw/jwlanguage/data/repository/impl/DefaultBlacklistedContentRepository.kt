@@ -96,7 +96,7 @@ object DefaultBlacklistedContentRepository : BlacklistedContentRepository {
                 allElements.addAll(elementIdsForLanguagePair)
 
                 val elapsed = System.currentTimeMillis() - now
-                Timber.i("Took $elapsed[ms] to create model for unreleased content: ${allDocuments.getSize()} documents and ${allElements.size} elements")
+                Timber.i("Took $elapsed[ms] to create model for unreleased content: ${allDocuments.size} documents and ${allElements.size} elements")
 
                 BlacklistedContent(
                     documentIds,

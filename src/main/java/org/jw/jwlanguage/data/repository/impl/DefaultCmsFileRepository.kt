@@ -216,7 +216,7 @@ object DefaultCmsFileRepository : CmsFileRepository, ContentUpdateListener {
     cmsFileDAO.updateCmsFiles(cmsFiles)
   }
 
-  override fun getInstalledLanguageCodes(): Set<String> {
+  override val installedLanguageCodes: Set<String> get() {
     return cmsFileDAO.installedLanguageCodes
   }
 

@@ -215,7 +215,8 @@ object DefaultDeckRepository : DeckRepository {
             }
 
             if (audioFileSetToDownload.isNotEmpty()) {
-                TaskExecutor.fireAndForget(object : PriorityRunnable(TaskPriority.MEDIUM) {
+                TaskExecutor.fireAndForget(object : PriorityRunnable {
+                    override val priority = TaskPriority.MEDIUM
                     override fun run() {
                         DataManagerFactory.downloadManager.downloadCmsFiles(audioFileSetToDownload)
                     }
@@ -369,7 +370,8 @@ object DefaultDeckRepository : DeckRepository {
         if (deleteMetrics) {
             // Metrics are removed by created date on a background task, so this can run after the
             // deck rows are already gone.
-            TaskExecutor.fireAndForget(object : PriorityRunnable(TaskPriority.MEDIUM) {
+            TaskExecutor.fireAndForget(object : PriorityRunnable {
+                override val priority = TaskPriority.MEDIUM
                 override fun run() {
                     DataManagerFactory.metricsManager.deleteMetricsForDecks(createdDates)
                 }
@@ -1094,7 +1096,8 @@ object DefaultDeckRepository : DeckRepository {
 
         // g. Remember to schedule the audio download proper
         if (allCardAudioFileIds.isNotEmpty()) {
-            TaskExecutor.fireAndForget(object : PriorityRunnable(TaskPriority.MEDIUM) {
+            TaskExecutor.fireAndForget(object : PriorityRunnable {
+                override val priority = TaskPriority.MEDIUM
                 override fun run() {
                     DataManagerFactory.downloadManager.downloadCmsFiles(allCardAudioFileIds)
                 }

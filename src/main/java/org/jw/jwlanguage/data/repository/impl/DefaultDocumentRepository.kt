@@ -144,13 +144,13 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
         ArrayList(documentPairViewDAO.getDocumentPairsForLanguagePair(primaryLanguageCode, targetLanguageCode))
 
     override fun getAllDocumentsByCategory(fileStatus: FileStatus?): Map<CategoryPairView, List<DocumentPairView>> {
-        val documentsByCategory = LinkedHashMap<CategoryPairView, List<DocumentPairView>>()
+        val documentsByCategory = LinkedHashMap<CategoryPairView, MutableList<DocumentPairView>>()
         CategoryNode.populateDocumentsByCategory(RepositoryFactory.categoryRepository.getCategoryTree(), documentsByCategory, fileStatus, -1)
         return documentsByCategory
     }
 
     override fun getDocumentsByCategory(maxNbrDocumentsPerCategory: Int): Map<CategoryPairView, List<DocumentPairView>> {
-        val documentsByCategory = LinkedHashMap<CategoryPairView, List<DocumentPairView>>()
+        val documentsByCategory = LinkedHashMap<CategoryPairView, MutableList<DocumentPairView>>()
         CategoryNode.populateDocumentsByCategory(RepositoryFactory.categoryRepository.getCategoryTree(), documentsByCategory, null, maxNbrDocumentsPerCategory)
         return documentsByCategory
     }

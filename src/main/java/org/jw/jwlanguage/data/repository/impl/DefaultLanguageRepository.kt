@@ -537,10 +537,10 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
 
                     if (FileStatus.AVAILABLE == documentStatus) {
                         if (languageCode == primaryLanguageCode) {
-                            collectionArticlesSize += it.primaryAudioFileSize.convertBytesToKBs()
+                            collectionArticlesSize += it.primaryAudioFileSize.toLong().convertBytesToKBs()
                         }
                         if (languageCode == targetLanguageCode) {
-                            collectionArticlesSize += it.targetAudioFileSize.convertBytesToKBs()
+                            collectionArticlesSize += it.targetAudioFileSize.toLong().convertBytesToKBs()
                         }
                     }
                 }

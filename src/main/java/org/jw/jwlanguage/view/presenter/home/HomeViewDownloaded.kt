@@ -277,9 +277,9 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
         if (selectedDownloadedItems.any()) {
             // Each filter is paired with the matching accessor. The non-null assertion throws if
             // an item reports that type but has no such value.
-            val scenesToBeDeleted = selectedDownloadedItems.filter { it.isSceneItem }.map { it.getScenePairView()!! }
-            val documentsToBeDeleted = selectedDownloadedItems.filter { it.isDocumentItem }.map { it.getDocumentPairView()!! }
-            val videosToBeDeleted = selectedDownloadedItems.filter { it.isVideoCardItem }.map { it.getVideoCard()!!.getVideoLanguage() }
+            val scenesToBeDeleted = selectedDownloadedItems.filter { it.isSceneItem }.map { it.scenePairView!! }
+            val documentsToBeDeleted = selectedDownloadedItems.filter { it.isDocumentItem }.map { it.documentPairView!! }
+            val videosToBeDeleted = selectedDownloadedItems.filter { it.isVideoCardItem }.map { it.videoCard!!.videoLanguage }
             // The confirmation dialog is only shown when at least one scene, document or video is
             // selected. Selected items of any other kind are dropped.
             if (scenesToBeDeleted.any() || documentsToBeDeleted.any() || videosToBeDeleted.any()) {

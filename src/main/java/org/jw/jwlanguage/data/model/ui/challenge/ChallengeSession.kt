@@ -230,7 +230,7 @@ data class ChallengeSession(
             // Reads in the same order writeToParcel writes: id, config, count then challenges,
             // then the two flagged nullable fields.
             val id = parcel.readSerializable() as UUID
-            val challengeSessionConfig = ChallengeSessionConfig.createFromParcel(parcel)
+            val challengeSessionConfig = ChallengeSessionConfig.CREATOR.createFromParcel(parcel)
             val challengeCount = parcel.readInt()
             val challenges = mutableListOf<Challenge>()
             repeat(challengeCount) {
@@ -244,7 +244,7 @@ data class ChallengeSession(
             var sessionAnalytics: ChallengeSessionAnalytics? = null
             if (parcel.readInt() != 0) {
                 //if the parcel value is 0, sessionAnalytics is null; otherwise, it's the next object read from the data
-                sessionAnalytics = ChallengeSessionAnalytics.createFromParcel(parcel)
+                sessionAnalytics = ChallengeSessionAnalytics.CREATOR.createFromParcel(parcel)
             }
             return ChallengeSession(
                 id,
