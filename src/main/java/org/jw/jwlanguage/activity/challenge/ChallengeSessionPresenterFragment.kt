@@ -427,7 +427,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
       // Cache some information from the ViewModel
       singleQuestionViewItem = challengeViewModel.singleQuestionViewItem
       questionDisplayType = challengeViewModel.questionDisplayType
-      answerDisplayType = challengeViewModel.answerDisplayType
+      answerDisplayType = challengeViewModel.getAnswerDisplayType()
       singleAnswerViewItem = challengeViewModel.singleAnswerViewItem
 
       // Cache question and answer style and picture heights

@@ -4,8 +4,7 @@ import app.elbenix.ContentInstaller
 import app.core.SettingsKeysHost
 import app.audio2.DatabaseHelperA
 import kotlinx.serialization.Serializable
-import numeric.compareStrings
-import ordering.compareVersionTo
+import app.util.TextAndSizeUtils
 import org.koin.java.KoinJavaComponent
 
 @Serializable
@@ -37,12 +36,12 @@ data class CmsManifestVersion(
         get() {
             val currentAppVersion = appVersion
             // The database helper is resolved before the version is compared with "2.6".
-            val supportedVersionComparison = databaseHelper.let { currentAppVersion.compareStrings("2.6") }
-            val installedVersion = contentInstaller.contentVersion
+            val supportedVersionComparison = databaseHelper.let { TextAndSizeUtils.compareStrings(currentAppVersion, "2.6") }
+            val installedVersion = contentInstaller.getContentVersion()
             // A null or blank installed version makes this false, so nothing counts as current
             // when no content is installed.
             val isInstalledVersion = !installedVersion.isNullOrBlank() &&
-                    versionNumber.compareStrings(installedVersion) == 0
+                    TextAndSizeUtils.compareStrings(versionNumber, installedVersion) == 0
             return supportedVersionComparison == 0 && isInstalledVersion
         }
 
@@ -51,10 +50,10 @@ data class CmsManifestVersion(
         get() {
             val currentAppVersion = appVersion
             // The database helper is resolved before the version is compared with "2.6".
-            val supportedVersionComparison = databaseHelper.let { currentAppVersion.compareStrings("2.6") }
-            val installedVersion = contentInstaller.contentVersion
+            val supportedVersionComparison = databaseHelper.let { TextAndSizeUtils.compareStrings(currentAppVersion, "2.6") }
+            val installedVersion = contentInstaller.getContentVersion()
             val isAfterInstalledVersion = !installedVersion.isNullOrBlank() &&
-                    versionNumber.compareStrings(installedVersion) > 0
+                    TextAndSizeUtils.compareStrings(versionNumber, installedVersion) > 0
             // An app version above "2.6" makes every manifest newer, whatever is installed. At
             // exactly "2.6" the manifest must be after the installed version.
             return supportedVersionComparison > 0 ||
@@ -66,6 +65,6 @@ data class CmsManifestVersion(
      * false.
      */
     override fun compareTo(other: CmsManifestVersion): Int {
-        return versionNumber.compareVersionTo(other.versionNumber)
+        return TextAndSizeUtils.compareStrings(versionNumber, other.versionNumber)
     }
 }

@@ -3,6 +3,7 @@ package org.jw.jwlanguage.data.json.cms.model.common
 import app.cms2.CmsJsonMerger
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson
 import maps.mergeMaps
 
 /**
@@ -12,34 +13,34 @@ import maps.mergeMaps
 @Serializable
 data class CmsCommonJson(
     @SerialName("languages") 
-    val languagesByLanguageCode: Map<String, LanguageJson?>? = null,
+    val languagesByLanguageCode: Map<String, CmsCommonLanguageJson?>? = null,
     
     @SerialName("appStrings") 
-    val appStringsByStringId: Map<String, AppStringJson?>? = null,
+    val appStringsByStringId: Map<String, CmsCommonAppStringJson?>? = null,
     
     @SerialName("categories") 
-    val categoriesByCategoryId: Map<String, CategoryJson?>? = null,
+    val categoriesByCategoryId: Map<String, CmsCommonCategoryJson?>? = null,
     
     @SerialName("documents") 
-    val documentsByDocumentId: Map<String, DocumentJson?>? = null,
+    val documentsByDocumentId: Map<String, CmsCommonDocumentJson?>? = null,
     
     @SerialName("elements") 
-    val elementsByElementId: Map<String, ElementJson?>? = null,
+    val elementsByElementId: Map<String, CmsCommonElementJson?>? = null,
     
     @SerialName("videos") 
-    val videosByVideoId: Map<String, VideoJson?>? = null,
+    val videosByVideoId: Map<String, CmsCommonVideoJson?>? = null,
     
     @SerialName("scenes") 
-    val scenesBySceneId: Map<String, SceneJson?>? = null,
+    val scenesBySceneId: Map<String, CmsCommonSceneJson?>? = null,
     
     @SerialName("sentences") 
-    val sentencesBySentenceId: Map<String, SentenceJson?>? = null,
+    val sentencesBySentenceId: Map<String, CmsCommonSentenceJson?>? = null,
     
     @SerialName("files") 
-    val filesByFileId: Map<String, FileJson?>? = null,
+    val filesByFileId: Map<String, CmsCommonFileJson?>? = null,
     
     @SerialName("tags") 
-    val sentenceTagsByTagId: Map<String, SentenceTagJson?>? = null
+    val sentenceTagsByTagId: Map<String, CmsCommonTagJson?>? = null
 ) {
     companion object {
         /**
