@@ -30,7 +30,7 @@ data class FileDownloadCheck(
     companion object
     {
         fun create(downloadSizeMBs: BigDecimal) : FileDownloadCheck {
-            return FileDownloadCheck(downloadSizeMBs, canDownload(App.networkInfo, downloadSizeMBs))
+            return FileDownloadCheck(downloadSizeMBs, App.networkInfo.canDownload(downloadSizeMBs))
         }
 
         fun create(downloadSizeMBs: Int) : FileDownloadCheck {
@@ -75,7 +75,7 @@ data class FileDownloadCheck(
 
                             // With no current activity, the listener stays registered but no
                             // dialog is shown.
-                            App.getCurrentActivity()?.apply {
+                            App.currentActivity?.apply {
                                 AndroidSchedulers.mainThread().scheduleDirect {
                                     this@apply.showDialogFragment(
                                         AskUserAboutDownloadingOverCellularDialogFragment.create(fileDownloadCheck.downloadSizeMBs),

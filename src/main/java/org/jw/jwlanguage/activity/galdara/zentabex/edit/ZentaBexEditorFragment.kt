@@ -83,7 +83,7 @@ class ZentaBexEditorFragment : BaseFragment() {
         val zentaBexId = arguments?.getInt(BundleKeyZentaBexId) ?: 0
         viewModel = JWLViewModelProvider.of(
             this,
-            analyticsService,zentaBexId).get(ZentaBexEditorViewModel::class.java)
+            arrayOf(analyticsService,zentaBexId)).get(ZentaBexEditorViewModel::class.java)
 
 
         recyclerView = view.findViewById<RecyclerView>(R.id.zentaBexItemsRecyclerView).apply {
@@ -128,7 +128,7 @@ class ZentaBexEditorFragment : BaseFragment() {
                 }
                 // Save stays disabled while the view model reports the sequence as invalid, and
                 // tracks it for the view's lifetime.
-                viewModel.isZentaBexValidLiveData().observe(viewLifecycleOwner) { isEnabled = it}
+                viewModel.isZentaBexValidLiveData.observe(viewLifecycleOwner) { isEnabled = it}
             }
     }
 
