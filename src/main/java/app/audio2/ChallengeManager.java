@@ -5,6 +5,11 @@ import timber.log.Timber;
 
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.koin.java.KoinJavaComponent;
@@ -23,7 +28,8 @@ import app.content3.ElementRepository2;
 import app.content3.LocaleValueSource;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
-import app.data.lesson.ContentDao;
+import app.data.lesson.CmsFileDao;
+import app.data.lesson.ElementDao;
 import app.data.lesson.ElementPairDao;
 import app.db.sqlite.SqliteHelpers;
 import app.support.work.AppSupportKt;
@@ -70,7 +76,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final Object gsService = KoinJavaComponent.inject(LazyHolder.class);
     public final Object localeProvider = KoinJavaComponent.inject(ValueSource.class);
     public final Object elementRepository = KoinJavaComponent.inject(ElementRepository2.class);
-    public final Object distributionProvider = KoinJavaComponent.inject(PlaybackState.class);
+    public final Object distributionProvider = KoinJavaComponent.inject(DatabaseHelperB.class);
     /**
      * Sessions created here, keyed by their UUID in creation order. Entries are never removed in
      * this class.
@@ -133,7 +139,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     String elementId = word.elementId;
                     elementIds.add(elementId);
                 }
-                s7.t_2.D(previousWordIds, elementIds);
+                CollectionsKt.addAll(previousWordIds, elementIds);
             }
             Set usedInPreviousChallenges = CollectionsKt.toSet(previousWordIds);
             for (int index = 0; index < recyclableCount; index++) {
@@ -154,7 +160,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             Timber.d("Examining '" + element.primaryTextContent + "' from challenge "
                                     + candidate.sortOrder);
                             // The most recent challenge containing the word decides whether it was answered correctly
-                            Iterator recentIterator = ((Iterable) s7.n_2.i0(challenges)).iterator();
+                            Iterator recentIterator = ((Iterable) CollectionsKt.reversed(challenges)).iterator();
                             boolean answeredCorrectly;
                             while (true) {
                                 if (!recentIterator.hasNext()) {
@@ -380,9 +386,9 @@ public final class ChallengeManager implements ChallengeCreator {
                                 candidates.addAll(unusedWords);
                             }
                         }
-                        PlaybackState playbackState = (PlaybackState) ((Lazy) distributionProvider).getValue();
+                        DatabaseHelperB playbackState = (DatabaseHelperB) ((Lazy) distributionProvider).getValue();
                         ConcurrentSkipListSet candidateSet = new ConcurrentSkipListSet<>(candidates);
-                        DefaultPlaybackState metricsSource = (DefaultPlaybackState) playbackState;
+                        ElementMetricStore metricsSource = (ElementMetricStore) playbackState;
                         Map latestMetrics;
                         if (candidateSet.isEmpty()) {
                             latestMetrics = MapsKt.emptyMap();
@@ -399,7 +405,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             // candidate the set yields first. Candidates are therefore expected to
                             // share one target language.
                             String languageCode = ((LessonElement) candidateSet.iterator().next()).targetLanguageCode;
-                            latestMetrics = metricsSource.getLatestUserMetrics(languageCode, candidateIdSet);
+                            latestMetrics = metricsSource.loadLatestMetrics(languageCode, candidateIdSet);
                         }
                         ArrayList rankedCandidates = new ArrayList<>();
                         for (Object candidate : candidates) {
@@ -418,7 +424,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         // from the comparator.
                         ArrayList rankedMetrics = CollectionsKt.toMutableList(latestMetrics.values());
                         if (rankedMetrics.size() > 1) {
-                            s7.s_2.C(rankedMetrics, new AnalyticsSortComparator(12));
+                            CollectionsKt.sortWith(rankedMetrics, new AnalyticsSortComparator(12));
                         }
                         // Ranked and unranked picks alternate while both kinds are available
                         if (!rankedMetrics.isEmpty() && (lastPickRanked == 0 || unranked.isEmpty())) {
@@ -487,7 +493,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             // Recycled words come first, then fresh ones.
-            ArrayList questions = CollectionsKt.toMutableList(s7.n_2.g0(recycled, (Iterable) freshQuestions));
+            ArrayList questions = CollectionsKt.toMutableList(CollectionsKt.plus((Collection) recycled, (Iterable) freshQuestions));
             int stillNeeded = numQuestions - questions.size();
             // Any shortfall is filled with similar elements. The context is the other elements of
             // the questions' documents, minus the questions themselves.
@@ -516,7 +522,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             documentElementIds.add(idsForDocument);
                         }
                     }
-                    Set mergedIds = CollectionsKt.toMutableSet(s7.p_2.A(documentElementIds));
+                    Set mergedIds = CollectionsKt.toMutableSet(CollectionsKt.flatten(documentElementIds));
                     mergedIds.removeAll((Collection) questionIdSet);
                     contextIds = CollectionsKt.toSet(mergedIds);
                 } else {
@@ -605,7 +611,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 String languageCode = ((LocaleValueSource) (ValueSource) ((Lazy) this.localeProvider).getValue())
                         .getRegionCode();
                 ArrayList answers = new ArrayList<>();
-                LessonElement pair = AppSupportKt.emptyDatabaseWrapper().getElementPair(elementPair.elementId,
+                LessonElement pair = new ElementPairDao(null, true, 1).findOne(elementPair.elementId,
                         elementPair.primaryLanguageCode, elementPair.targetLanguageCode);
                 LessonElement correctAnswer = LessonElement.copy(pair, !isLocked);
                 // A missing picture is only logged. The answer is still used.
@@ -642,11 +648,11 @@ public final class ChallengeManager implements ChallengeCreator {
                                 incorrectIds.add(elementId);
                             }
                         }
-                        LinkedHashSet allUsed = s7.F_2.j(CollectionsKt.toSet(incorrectIds), (Iterable) s7.F_2.p(correctId));
+                        LinkedHashSet allUsed = (LinkedHashSet) SetsKt.plus(CollectionsKt.toSet(incorrectIds), (Iterable) SetsKt.setOf(correctId));
                         Set documentIds = ((ElementRepository) getElementRepository())
                                 .getElementIdsForDocument(correctAnswer.documentId);
                         documentIds.removeAll(allUsed);
-                        List similar = findSimilarElements(documentIds, s7.F_2.p(correctId), extrasNeeded * 2,
+                        List similar = findSimilarElements(documentIds, SetsKt.setOf(correctId), extrasNeeded * 2,
                                 languageCode, answerDisplay == picture, allUsed);
                         excluded.addAll(incorrect);
                         incorrect.addAll(resolveDistractors(similar, excluded, extrasNeeded, languageCode));
@@ -694,8 +700,8 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 if (!fileIds.isEmpty()) {
                     Timber.d("Downloading " + fileIds.size() + " answer files...");
-                    d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getViewModel(), null, null,
-                            new DownloadCmsFilesContinuation(fileIds, null), 3);
+                    BuildersKt.launch(((LazyHolder) ((Lazy) gsService).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new DownloadCmsFilesContinuation(fileIds, null));
                 }
                 // The shuffle happens before indices are assigned, so answerIndex reflects the
                 // display order.
@@ -734,10 +740,10 @@ public final class ChallengeManager implements ChallengeCreator {
         ArrayList resolved = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LessonElement element : (Iterable<LessonElement>) iterable) {
             if (element.isLocked) {
-                ElementPairDao dao = AppSupportKt.emptyDatabaseWrapper();
+                ElementPairDao dao = new ElementPairDao(null, true, 1);
                 String primaryLanguage = element.primaryLanguageCode;
                 String targetLanguage = element.targetLanguageCode;
-                element = dao.getElementPair(element.elementId, primaryLanguage, targetLanguage);
+                element = dao.findOne(element.elementId, primaryLanguage, targetLanguage);
             }
             resolved.add(element);
         }
@@ -761,7 +767,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         // Other ordinals throw.
-                        throw new I0.e_2(10);
+                        throw new NoWhenBranchMatchedException();
                     }
                     replaceCount = 0;
                     break counting;
@@ -805,9 +811,9 @@ public final class ChallengeManager implements ChallengeCreator {
                 if (element == null) {
                     element = null;
                 } else if (!element.isLocked) {
-                    ElementPairDao dao = AppSupportKt.emptyDatabaseWrapper();
+                    ElementPairDao dao = new ElementPairDao(null, true, 1);
                     String targetLanguage = element.targetLanguageCode;
-                    LessonElement pair = dao.getElementPair(element.elementId, element.primaryLanguageCode,
+                    LessonElement pair = dao.findOne(element.elementId, element.primaryLanguageCode,
                             targetLanguage);
                     element = LessonElement.copy(pair, true);
                 }
@@ -845,7 +851,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             if (!conflicts.isEmpty()) {
-                ArrayList conflicting = s7.p_2.A((Iterable) CollectionsKt.toList((Iterable) conflicts.values()));
+                ArrayList conflicting = (ArrayList) CollectionsKt.flatten((Iterable) CollectionsKt.toList((Iterable) conflicts.values()));
                 if (!conflicting.isEmpty()) {
                     distractors.removeAll(conflicting);
                 }
@@ -884,8 +890,8 @@ public final class ChallengeManager implements ChallengeCreator {
         }
         Set distractorIdSet = CollectionsKt.toSet(distractorIds);
         List shuffled = CollectionsKt.toList(distractors);
-        TreeMap metrics = ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue())
-                .getLatestUserMetrics(languageCode, distractorIdSet);
+        TreeMap metrics = ((ElementMetricStore) (DatabaseHelperB) ((Lazy) distributionProvider).getValue())
+                .loadLatestMetrics(languageCode, distractorIdSet);
         ArrayList unranked = new ArrayList<>();
         ArrayList declining = new ArrayList<>();
         ArrayList unchanged = new ArrayList<>();
@@ -949,15 +955,15 @@ public final class ChallengeManager implements ChallengeCreator {
             logger.e(new RuntimeException(message));
             return null;
         }
-        ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue()).getClass();
+        ((ElementMetricStore) (DatabaseHelperB) ((Lazy) distributionProvider).getValue()).getClass();
         String[] queryArgs = new String[2];
         ChallengeType challengeType = challengeContent.challengeType;
-        ContentDao contentDao = DefaultPlaybackState.contentDao();
+        CmsFileDao contentDao = ElementMetricStore.newQueryHelper();
         String limit = Integer.toString(5);
         String typeKey = queryArgs[0] = challengeType.key;
         queryArgs[1] = limit;
         // The arguments are the type key and a row limit of 5.
-        ArrayList recentMetrics = contentDao.queryMetrics(ContentDao.SESSION_METRICS_QUERY, queryArgs);
+        ArrayList recentMetrics = contentDao.query(CmsFileDao.SESSIONS_BY_TYPE, queryArgs);
         int recentCount = recentMetrics.size();
         int targetChallenges = challengeType.defaultChallenges;
         sizing: {
@@ -984,9 +990,9 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                     hasUnfinished = 0;
                 }
-                ContentDao recentDao = DefaultPlaybackState.contentDao();
+                CmsFileDao recentDao = ElementMetricStore.newQueryHelper();
                 String[] recentArgs = {typeKey, Integer.toString(2)};
-                Iterator recentIterator = recentDao.queryMetrics(ContentDao.RECENT_SESSION_METRICS_QUERY, recentArgs)
+                Iterator recentIterator = recentDao.query(CmsFileDao.SESSIONS_BY_TYPE, recentArgs)
                         .iterator();
                 int counted = 0;
                 int totalCompleted = 0;
@@ -1230,7 +1236,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 String wordId = (String) wordIterator.next();
                 ((ElementRepository) getElementRepository()).getClass();
                 if (wordId != null && !StringsKt.isBlank(wordId)) {
-                    element = AppSupportKt.elementDao(null, true).findById(wordId);
+                    element = new ElementDao(null, true, 1).findById(wordId);
                 }
                 if (element != null) {
                     words.add(element);
@@ -1271,7 +1277,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                 }
                 // Ids already chosen join the exclusions so random picks never repeat them.
-                LinkedHashSet usedIds = s7.F_2.j(excludedIds, (Iterable) CollectionsKt.toSet(resultIds));
+                LinkedHashSet usedIds = (LinkedHashSet) SetsKt.plus(excludedIds, (Iterable) CollectionsKt.toSet(resultIds));
                 int perDocument = word.groupSize;
                 // Each document contributes up to the seed's groupSize elements, and at least 1.
                 if (perDocument < 1) {
@@ -1291,7 +1297,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     while (chunkIterator.hasNext()) {
                         List chunk = (List) chunkIterator.next();
                         // 998 ids plus the language argument make 999 bound parameters per query.
-                        String query = baseQuery + SqliteHelpers.inClause("documentId", chunk) + " and languageCode = ?";
+                        String query = baseQuery + SqliteHelpers.buildStringInClause("documentId", chunk) + " and languageCode = ?";
                         ArrayList args = new ArrayList<>(chunk);
                         args.add(languageCode);
                         documents.addAll(contentDao.queryDocuments(query, (String[]) args.toArray(new String[0])));

@@ -1,6 +1,5 @@
 package app.category2;
 
-import androidx.lifecycle.b0_2;
 
 import app.content3.ContentRepository2;
 import app.content3.ContentRepository4;
@@ -14,13 +13,10 @@ import app.ui.FlowDelegate;
 import app.elbenix.ContentUpdateManager;
 import app.elbenix.ContentUpdateStateFlow;
 
-import d9.I_2;
 
-import g9.S_2;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import g9.c0_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
@@ -63,13 +59,13 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                     // The cleared state is built from the snapshot read above, not from the value
                     // read inside the loop.
                     ReadyState cleared = readyState.clearModalMessage();
-                    m0_2 uiState;
+                    MutableStateFlow uiState;
                     Object current;
                     // Retry until the state is replaced atomically
                     do {
                         uiState = categoryViewModel.uiState;
                         current = uiState.getValue();
-                    } while (!uiState.j(current, cleared));
+                    } while (!uiState.compareAndSet(current, cleared));
                 }
                 return unit;
             }
@@ -82,12 +78,12 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                 }
                 if (readyState != null) {
                     ReadyState cleared = readyState.clearModalMessage();
-                    m0_2 uiState;
+                    MutableStateFlow uiState;
                     Object current;
                     do {
                         uiState = categoryViewModel.uiState;
                         current = uiState.getValue();
-                    } while (!uiState.j(current, cleared));
+                    } while (!uiState.compareAndSet(current, cleared));
                 }
                 return unit;
             }
@@ -95,39 +91,39 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                 Throwable throwable = (Throwable) obj;
                 // Each download status is passed to ContentStatusCollector, which reduces it into
                 // the screen state.
-                kotlinx.coroutines.flow.Flow refreshFlow = c0_2.k((kotlinx.coroutines.channels.ReceiveChannel) categoryViewModel.downloadStatusRef.getValue());
+                kotlinx.coroutines.flow.Flow refreshFlow = kotlinx.coroutines.flow.FlowKt.receiveAsFlow((kotlinx.coroutines.channels.ReceiveChannel) categoryViewModel.downloadStatusRef.getValue());
                 ContentStatusCollector contentStatusCollector = new ContentStatusCollector(categoryViewModel, null);
                 kotlinx.coroutines.flow.Flow statusUpdates = kotlinx.coroutines.flow.FlowKt.onEach(refreshFlow, contentStatusCollector);
                 categoryViewModel.getDispatchers().getClass();
                 // All four pipelines below are started on this dispatcher and tied to the view
                 // model.
-                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = I_2.a;
-                c0_2.u(c0_2.s(statusUpdates, ioDispatcher), b0_2.j(categoryViewModel));
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(statusUpdates, ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel));
                 // Changes in the repository's content statuses are handled by ContentRefAction.
-                U_2 contentStatuses = (U_2) ((ContentRepository2) ((kotlin.Lazy) categoryViewModel.contentRepositoryLazy).getValue()).contentStatuses.getValue();
-                S_2 statusChanges = new S_2(contentStatuses, 1);
+                MutableSharedFlow contentStatuses = (MutableSharedFlow) ((ContentRepository2) ((kotlin.Lazy) categoryViewModel.contentRepositoryLazy).getValue()).contentStatuses.getValue();
+                kotlinx.coroutines.flow.SharedFlow statusChanges = kotlinx.coroutines.flow.FlowKt.asSharedFlow(contentStatuses);
                 FlowAdapter adaptedChanges = new FlowAdapter(statusChanges, 2);
                 ContentRefAction contentRefAction = new ContentRefAction(categoryViewModel, null);
                 kotlinx.coroutines.flow.Flow contentRefUpdates = kotlinx.coroutines.flow.FlowKt.onEach(adaptedChanges, contentRefAction);
                 categoryViewModel.getDispatchers().getClass();
-                c0_2.u(c0_2.s(contentRefUpdates, ioDispatcher), b0_2.j(categoryViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(contentRefUpdates, ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel));
                 // Language, content-update state, repository readiness and network status are
                 // combined, and each combined value is handled by PlaybackState.
                 LanguageStream languageFlow = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getLanguageStream();
-                ContentUpdateStateFlow contentUpdateFlow = ((ContentUpdateManager) categoryViewModel.getContentUpdateManager()).getUpdateStateFlow();
-                V_2 readyValue = (V_2) ((ContentRepository4) categoryViewModel.getContentRepository()).readyState.getValue();
-                kotlinx.coroutines.flow.Flow readyFlow = c0_2.o(new X_2(readyValue), 1);
-                kotlinx.coroutines.flow.Flow combinedFlow = c0_2.j(c0_2.v(languageFlow, contentUpdateFlow, new FlowDelegate(readyFlow, 9), c0_2.o(v0.c_2.I(categoryViewModel.getNetworkStatus()), 1)));
+                UpdateStateFlow contentUpdateFlow = ((ContentUpdateManager) categoryViewModel.getContentUpdateManager()).getUpdateStateFlow();
+                MutableStateFlow readyValue = (MutableStateFlow) ((ContentRepository4) categoryViewModel.getContentRepository()).readyState.getValue();
+                kotlinx.coroutines.flow.Flow readyFlow = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(readyValue), 1);
+                kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageFlow, contentUpdateFlow, new FlowDelegate(readyFlow, 9), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(categoryViewModel.getNetworkStatus()), 1)));
                 PlaybackState playbackState = new PlaybackState(categoryViewModel, null);
                 kotlinx.coroutines.flow.Flow combinedUpdates = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, playbackState);
                 categoryViewModel.getDispatchers().getClass();
-                c0_2.u(c0_2.s(combinedUpdates, ioDispatcher), b0_2.j(categoryViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(combinedUpdates, ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel));
                 // Alert messages from the category flow are shown through CategoryModalObserver.
                 kotlinx.coroutines.flow.Flow categoryFlow = categoryViewModel.getCategoryFlow();
                 CategoryModalObserver categoryModalObserver = new CategoryModalObserver(categoryViewModel, null);
                 kotlinx.coroutines.flow.Flow modalUpdates = kotlinx.coroutines.flow.FlowKt.onEach(categoryFlow, categoryModalObserver);
                 categoryViewModel.getDispatchers().getClass();
-                c0_2.u(c0_2.s(modalUpdates, ioDispatcher), b0_2.j(categoryViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(modalUpdates, ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel));
                 return unit;
             }
         }

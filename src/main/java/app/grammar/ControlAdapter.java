@@ -6,16 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.challenge.MultiClickListener;
-import app.collections.CollectionUtils;
-import app.compat.ColorResolver;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
-import app.numeric.StringUtils;
 import app.playback.DispatchLambda;
-import app.recycler.Adapter;
-import app.recycler.ViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import app.schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Iterator;
 import listeners.LifecycleDispatcher;
@@ -25,7 +23,7 @@ import listeners.LifecycleRegistry;
  * Adapter for control items. The first item starts selected, and select keeps at most one item
  * selected.
  */
-public final class ControlAdapter extends Adapter {
+public final class ControlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
    public final ArrayList items;
    public final DispatchLambda controlListener;
@@ -38,13 +36,13 @@ public final class ControlAdapter extends Adapter {
       // 250 ms after the posted refresh runs.
       this.initialBinding = true;
       // An empty list leaves nothing preselected.
-      SentenceControlViewItem firstOrNull = (SentenceControlViewItem) CollectionUtils.firstOrNull(items);
+      SentenceControlViewItem firstOrNull = (SentenceControlViewItem) CollectionsKt.firstOrNull(items);
       if (firstOrNull != null) {
-         firstOrNull.selected = true;
+         firstOrNull.setSelected(true);
       }
 
       // Posted rather than run inline, so the refresh happens after the constructor returns.
-      SchedulerProvider.getScheduler().post(new DelayedTask(this, 0));
+      AndroidSchedulers.mainThread().scheduleDirect(new DelayedTask(this, 0));
    }
 
    @Override
@@ -53,7 +51,7 @@ public final class ControlAdapter extends Adapter {
    }
 
    @Override
-   public final void onBindViewHolder(ViewHolder holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ControlViewHolder viewHolder = (ControlViewHolder) holder;
       boolean initialBinding = this.initialBinding;
       SentenceControlViewItem item;
@@ -66,14 +64,14 @@ public final class ControlAdapter extends Adapter {
 
       if (item != null) {
          viewHolder.item = item;
-         boolean selected = item.selected;
+         boolean selected = item.getSelected();
          // Both groups get fixed alphas on every bind, so a recycled holder never keeps an alpha
          // from an unfinished animation.
          View itemView = viewHolder.itemView;
          ((ViewGroup) itemView.findViewById(2131362443)).setAlpha(1.0F);
          ((ViewGroup) itemView.findViewById(2131362447)).setAlpha(0.0F);
-         itemView.setBackgroundColor(ColorResolver.getColor(itemView.getContext(), selected ? 2131100485 : 2131100486));
-         SentenceControlValuePairView pairView = item.sentenceControlValuePairView;
+         itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), selected ? 2131100485 : 2131100486));
+         SentenceControlValuePairView pairView = item.getSentenceControlValuePairView();
          String text = pairView.primaryControlValueHelpText;
          boolean helpTextBlank;
          if (!StringsKt.isBlank(text)) {
@@ -149,7 +147,7 @@ public final class ControlAdapter extends Adapter {
    }
 
    @Override
-   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(2131558558, parent, false);
       Intrinsics.checkNotNull(view);
@@ -165,7 +163,7 @@ public final class ControlAdapter extends Adapter {
     * A null or already selected item does nothing, and no listeners are notified.
     */
    public final void select(SentenceControlViewItem controlItem, boolean viaBindingListener) {
-      if (controlItem != null && !controlItem.selected) {
+      if (controlItem != null && !controlItem.getSelected()) {
          ArrayList items1 = this.items;
          if (!items1.isEmpty()) {
             // Every other selected item is cleared, so only controlItem stays selected. Each
@@ -176,7 +174,7 @@ public final class ControlAdapter extends Adapter {
             while (iterator.hasNext()) {
                Object element = iterator.next();
                SentenceControlViewItem candidate = (SentenceControlViewItem) element;
-               if (candidate.selected && candidate != controlItem) {
+               if (candidate.getSelected() && candidate != controlItem) {
                   selectedItems.add(element);
                }
             }
@@ -185,15 +183,15 @@ public final class ControlAdapter extends Adapter {
 
             while (selectedIterator.hasNext()) {
                SentenceControlViewItem selectedItem = (SentenceControlViewItem) selectedIterator.next();
-               selectedItem.selected = false;
+               selectedItem.setSelected(false);
                // vetoSelection is reset so the item can animate again the next time it is
                // selected.
-               selectedItem.vetoSelection = false;
+               selectedItem.setVetoSelection(false);
                this.notifyItemChanged(items1.indexOf(selectedItem));
             }
 
-            if (!controlItem.selected) {
-               controlItem.selected = true;
+            if (!controlItem.getSelected()) {
+               controlItem.setSelected(true);
                this.notifyItemChanged(items1.indexOf(controlItem));
             }
          }

@@ -10,16 +10,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import app.animation.ChainAnimatorListener;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
-import app.numeric.StringUtils;
 import app.recycler.FadeListener;
-import app.recycler.ViewHolder;
 
 /**
  * View holder for one control item. The item is set on every bind.
  */
-public final class ControlViewHolder extends ViewHolder {
+public final class ControlViewHolder extends RecyclerView.ViewHolder {
 
    public SentenceControlViewItem item;
 
@@ -32,14 +31,14 @@ public final class ControlViewHolder extends ViewHolder {
     * first, so a rebind during the animation does not start it again.
     */
    public final void animateSelection(SentenceControlViewItem controlItem) {
-      boolean selected = controlItem.selected;
-      boolean vetoSelection = controlItem.vetoSelection;
-      if (!StringsKt.isBlank(controlItem.sentenceControlValuePairView.targetControlValueText) && selected && !vetoSelection) {
+      boolean selected = controlItem.getSelected();
+      boolean vetoSelection = controlItem.getVetoSelection();
+      if (!StringsKt.isBlank(controlItem.getSentenceControlValuePairView().getTargetControlValueText()) && selected && !vetoSelection) {
          View innerView = itemView;
          Context context = innerView.getContext();
          ViewGroup vg1 = (ViewGroup) innerView.findViewById(2131362443);
          ViewGroup vg2 = (ViewGroup) innerView.findViewById(2131362447);
-         controlItem.vetoSelection = true;
+         controlItem.setVetoSelection(true);
          // Running animations on the view and both groups are cleared, so the new alpha animations
          // start from their given values.
          innerView.clearAnimation();
@@ -49,14 +48,14 @@ public final class ControlViewHolder extends ViewHolder {
          // A duration set on the AnimatorSet applies to every child, so all three revert
          // animations take 250 ms.
          revert.setDuration(250L);
-         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), ColorResolver.getColor(context, 2131099673), ColorResolver.getColor(context, controlItem.selected ? 2131100485 : 2131100486));
+         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), ContextCompat.getColor(context, 2131099673), ContextCompat.getColor(context, controlItem.getSelected() ? 2131100485 : 2131100486));
          colorAnimator.addUpdateListener(new BackgroundColorAnimListener(controlItem, colorAnimator, this, 0));
          revert.playTogether(new Animator[]{colorAnimator, ObjectAnimator.ofFloat(vg1, "alpha", new float[]{0.0F, 1.0F}), ObjectAnimator.ofFloat(vg2, "alpha", new float[]{1.0F, 0.0F})});
          revert.addListener(new FadeListener(this, vg1, vg2, controlItem));
          // Only otherSet is started here. revert is handed to the ChainAnimatorListener of
          // otherSet.
          AnimatorSet otherSet = new AnimatorSet();
-         ValueAnimator reapply = ValueAnimator.ofObject(new ArgbEvaluator(), ColorResolver.getColor(context, 2131100485), ColorResolver.getColor(context, 2131099673));
+         ValueAnimator reapply = ValueAnimator.ofObject(new ArgbEvaluator(), ContextCompat.getColor(context, 2131100485), ContextCompat.getColor(context, 2131099673));
          // otherSet has no set duration, so each child sets its own. The fade-out takes 100 ms and
          // the others take 250 ms.
          reapply.setDuration(250L);

@@ -24,7 +24,7 @@ suspend fun CoroutineScope.fanOutTasks(
         }
     }
 
-    val results = LinkedHashMap<String, Result<*>>()
+    val results = java.util.Collections.synchronizedMap(LinkedHashMap<String, Result<*>>())
     val fanOutStart = System.nanoTime()
     // Every entry gets its own coroutine in the receiver scope, so tasks run concurrently and
     // results fill in completion order, not map order.

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.runTaskArray(
         }
     }
 
-    val results = LinkedHashMap<String, Any?>()
+    val results = java.util.Collections.synchronizedMap(LinkedHashMap<String, Any?>())
     val fanOutStart = System.nanoTime()
     // Every task gets its own coroutine in the receiver scope. The tasks run concurrently, and
     // results fill in completion order, not array order.

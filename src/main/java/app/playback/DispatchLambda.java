@@ -13,45 +13,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.accumulate.Accumulator;
 import app.audio.AudioServiceState;
 import app.audio.AudioStateEvent;
 import app.challenge.ChallengeElementsAdapter;
 import app.challenge.ChallengeViewModel;
 import app.challenge.ChallengeViewModel2;
-import app.collections.ArrayUtils;
-import app.collections.CollectionMapper;
-import app.collections.CollectionUtils;
-import app.collections.IndexedValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 import app.content2.ChapterState;
 import app.content2.LessonElement;
 import app.content2.QuizState;
 import app.content2.Sentence;
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
-import app.coroutines.Completer;
-import app.descriptors.Single;
 import kotlin.jvm.functions.Function1;
-import app.geometry.PackedValue;
-import app.gestures.FlingHelper;
-import app.gestures.ViewHolder;
 import app.grammar.ControlAdapter;
 import app.grammar.GrammarAdapter;
-import app.input.CompletionHolder;
-import app.input.Signal;
-import app.json.JsonTreeBuilder;
-import app.jsonelement.JsonElement;
-import app.kotlin.Pair2;
-import app.kotlin.Unit;
-import app.layout.ViewBounds;
-import app.mappers.SingleMapper;
-import app.offset.OffsetState;
-import app.offset.StateHolder;
-import app.placement.Refreshable;
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.runtime.ObservableCounter;
-import app.sequences.IndexingIterator;
-import app.types.KotlinType;
 import challenge.Challenge;
 import challenge.ChallengeItem;
 import challenge.ResponseState;
@@ -76,36 +56,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (this.dispatchId) {
-            case 0:
-                float floatValue = ((Number) arg).floatValue();
-                ScrollState scrollState = (ScrollState) this.target;
-                // Example: offset 100, pendingDelta 0.3, delta 5.4 gives value 105.7. With
-                // upperBound 200 nothing is clamped: consumed 5.7, offset moves by 6 to 106, and
-                // pendingDelta becomes -0.3.
-                float value = scrollState.offset.getValue() + floatValue + scrollState.pendingDelta;
-                float clamped = android.support.v4.media.session.b_2.z(value, 0.0f, scrollState.upperBound.getValue());
-                // 1 when the requested value already lay within [0, upperBound]
-                int withinBounds = value == clamped ? 1 : 0;
-                ObservableCounter observableCounter = scrollState.offset;
-                float consumed = clamped - observableCounter.getValue();
-                int rounded = Math.round(consumed);
-                observableCounter.setValue(observableCounter.getValue() + rounded);
-                // Keep the fractional part for the next delta
-                scrollState.pendingDelta = consumed - rounded;
-                // At an edge it returns only what was applied. For offset 195, upperBound 200 and
-                // delta 10, consumed is 5. Inside the bounds it returns the requested delta
-                // unchanged, even though consumed also includes the earlier remainder.
-                if (withinBounds == 0) {
-                    return consumed;
-                }
-                return Float.valueOf(floatValue);
-            case 1:
-                JsonElement jsonElement = (JsonElement) arg;
-                Intrinsics.checkNotNullParameter(jsonElement, "node");
-                JsonTreeBuilder jsonTreeBuilder = (JsonTreeBuilder) this.target;
-                // The node is stored under the first key of the builder's keys.
-                jsonTreeBuilder.put((String) CollectionUtils.first(jsonTreeBuilder.keys), jsonElement);
-                return Unit.INSTANCE;
+            // Ids 0, 1 and 3 to 10 were library callbacks (Compose scrolling, offsets and gestures,
+            // kotlinx JSON tree building, coroutine completion, kotlin-reflect) that R8 had merged
+            // into this class; the libraries keep their own, and the app creates none of them.
             case 2:
                 Boolean bool = (Boolean) arg;
                 // A null Boolean throws here before the button state changes.
@@ -114,52 +67,6 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 MaterialButton materialButton = (MaterialButton) this.target;
                 materialButton.setEnabled(enabled);
                 return Unit.INSTANCE;
-            case 3:
-                long packedOffset = ((PackedValue) arg).value;
-                OffsetState offsetState = new OffsetState(packedOffset);
-                StateHolder stateHolder = (StateHolder) this.target;
-                stateHolder.state.setValue(offsetState);
-                return Unit.INSTANCE;
-            case 4:
-                // The signal value is ignored; any emission triggers a refresh.
-                Signal signal = (Signal) arg;
-                ((Refreshable) this.target).refresh();
-                return Unit.INSTANCE;
-            case 5:
-                ViewBounds bounds = (ViewBounds) arg;
-                ViewHolder holder = (ViewHolder) this.target;
-                holder.layoutInfo.bounds = bounds;
-                return Unit.INSTANCE;
-            case 6:
-                long initialVelocity = ((PackedValue) arg).value;
-                FlingHelper flingHelper = (FlingHelper) this.target;
-                // The result is kept between lowerLimit and upperLimit and returned packed.
-                return new PackedValue(FlingHelper.fling(flingHelper, flingHelper.lowerLimit, initialVelocity, flingHelper.upperLimit));
-            case 7:
-                Intrinsics.checkNotNull(arg);
-                Accumulator accumulator = (Accumulator) this.target;
-                accumulator.add(arg);
-                return Unit.INSTANCE;
-            case 8:
-                Throwable error = (Throwable) arg;
-                CompletionHolder completionHolder = (CompletionHolder) this.target;
-                Completer completer = completionHolder.completer;
-                if (completer != null) {
-                    completer.cancel(error);
-                }
-                // The holder is cleared even when there was no completer, so a repeated error
-                // never cancels the same completer twice.
-                completionHolder.completer = null;
-                return Unit.INSTANCE;
-            case 9:
-                Single single = (Single) arg;
-                Intrinsics.checkNotNullParameter(single, "it");
-                return single.getSource().flatMap((SingleMapper) this.target);
-            case 10:
-                Single single2 = (Single) arg;
-                Intrinsics.checkNotNullParameter(single2, "it");
-                // The argument is only null-checked; the same target is returned for every input.
-                return (KotlinType) this.target;
             case 11:
                 AudioStateEvent audioStateEvent = (AudioStateEvent) arg;
                 Intrinsics.checkNotNullParameter(audioStateEvent, "event");
@@ -167,7 +74,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // Events are dropped while the store holds no view model. Listen challenges
                 // forward every state, flashcards only events for their own audio, and other
                 // challenge types ignore the event.
-                ChallengeViewModel challengeViewModel2 = (ChallengeViewModel) ((LiveData) challengeViewModel.store.state.getValue()).d();
+                ChallengeViewModel challengeViewModel2 = (ChallengeViewModel) ((LiveData) challengeViewModel.store.state.getValue()).getValue();
                 if (challengeViewModel2 != null) {
                     Challenge challenge = challengeViewModel2.challenge;
                     AudioServiceState audioServiceState = audioStateEvent.audioServiceState;
@@ -186,7 +93,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         // A playable element with a null elementId compares as an empty string.
                         // With no playable element, only a null mediaId matches.
                         if (Intrinsics.areEqual(lessonElementOrNull, audioStateEvent.mediaId)) {
-                            challengeViewModel.playbackEvents.post(new Pair2(lessonElement, audioServiceState));
+                            challengeViewModel.playbackEvents.post(new Pair(lessonElement, audioServiceState));
                         }
                     }
                 }
@@ -219,7 +126,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 incorrectItems.add(obj);
                             }
                         }
-                        Set set = CollectionUtils.toSet(incorrectItems);
+                        Set set = CollectionsKt.toSet(incorrectItems);
                         if (!set.isEmpty()) {
                             // Reset the incorrect items of the same kind as the answered one
                             Iterable sameKindSource = set;
@@ -230,7 +137,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                     sameKindItems.add(obj2);
                                 }
                             }
-                            ArrayList positions = new ArrayList(CollectionMapper.sizeOrDefault(sameKindItems, 10));
+                            ArrayList positions = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameKindItems, 10));
                             for (Object obj3 : sameKindItems) {
                                 ChallengeItem resetItem = (ChallengeItem) obj3;
                                 resetItem.setShown(false);
@@ -289,7 +196,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 // If the counter wraps below zero, throwIndexOverflow is called
                                 // instead of returning a negative count.
                                 if ((countedItem.getResponseState() == ResponseState.ANSWERED_INCORRECTLY) && (count = count + 1) < 0) {
-                                    ArrayUtils.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             } else {
@@ -332,7 +239,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 SentenceControlViewItem controlViewItem = (SentenceControlViewItem) arg;
                 Intrinsics.checkNotNullParameter(controlViewItem, "it");
                 // Clicking an already selected control does nothing.
-                if (!controlViewItem.selected) {
+                if (!controlViewItem.getSelected()) {
                     ((ControlAdapter) this.target).select(controlViewItem, true);
                 }
                 return Unit.INSTANCE;
@@ -350,7 +257,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // Nothing changes when the only completed item already is the given quiz
                 boolean alreadySelected = false;
                 if (completedItems.size() == 1) {
-                    Sentence sentence = ((QuizState) CollectionUtils.single(completedItems)).sentenceId;
+                    Sentence sentence = ((QuizState) CollectionsKt.single(completedItems)).sentenceId;
                     String str2 = sentence != null ? sentence.sentenceId : null;
                     Sentence sentence2 = quizState != null ? quizState.sentenceId : null;
                     alreadySelected = Intrinsics.areEqual(str2, sentence2 != null ? sentence2.sentenceId : null);
@@ -359,30 +266,28 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // A position that is cleared and then matched appears twice and is notified twice.
                 if (!alreadySelected) {
                     ArrayList changedPositions = new ArrayList();
-                    // The cast relies on withIndex returning an IndexingIterator, and it reads
-                    // delegate.hasNext directly.
-                    Iterator indexedIterator = CollectionUtils.withIndex(iterable).iterator();
+                    Iterator indexedIterator = CollectionsKt.withIndex(iterable).iterator();
                     while (true) {
-                        IndexingIterator indexingIterator = (IndexingIterator) indexedIterator;
-                        if (!indexingIterator.delegate.hasNext()) {
+                        Iterator indexingIterator = indexedIterator;
+                        if (!indexingIterator.hasNext()) {
                             break;
                         }
                         IndexedValue indexedValue = (IndexedValue) indexingIterator.next();
-                        QuizState quizItem = (QuizState) indexedValue.value;
+                        QuizState quizItem = (QuizState) indexedValue.getValue();
                         if (quizItem.isCompletedQuiz) {
                             quizItem.isCompletedQuiz = false;
-                            changedPositions.add(Integer.valueOf(indexedValue.index));
+                            changedPositions.add(Integer.valueOf(indexedValue.getIndex()));
                         }
                     }
                     if (quizState != null) {
-                        Iterator matchingIterator = CollectionUtils.withIndex(iterable).iterator();
+                        Iterator matchingIterator = CollectionsKt.withIndex(iterable).iterator();
                         while (true) {
-                            IndexingIterator indexingIterator2 = (IndexingIterator) matchingIterator;
-                            if (!indexingIterator2.delegate.hasNext()) {
+                            Iterator indexingIterator2 = matchingIterator;
+                            if (!indexingIterator2.hasNext()) {
                                 break;
                             }
                             IndexedValue indexedValue2 = (IndexedValue) indexingIterator2.next();
-                            QuizState matchedItem = (QuizState) indexedValue2.value;
+                            QuizState matchedItem = (QuizState) indexedValue2.getValue();
                             Sentence sentence3 = matchedItem.sentenceId;
                             String str3 = sentence3 != null ? sentence3.sentenceId : null;
                             Sentence sentence4 = quizState.sentenceId;
@@ -390,7 +295,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             // sentence matches a quiz whose sentence is null.
                             if (Intrinsics.areEqual(str3, sentence4 != null ? sentence4.sentenceId : null)) {
                                 matchedItem.isCompletedQuiz = true;
-                                changedPositions.add(Integer.valueOf(indexedValue2.index));
+                                changedPositions.add(Integer.valueOf(indexedValue2.getIndex()));
                             }
                         }
                     }

@@ -1,14 +1,10 @@
 package app.ui;
 
-import com.google.android.gms.internal.measurement.ObjectHashCombiner;
-import common.DateRange;
-import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
+import kotlinx.collections.immutable.ImmutableList;
+import app.downloads2.ContentUpdateState;
 import app.downloads2.DownloadedGroupsHelper;
 import app.downloads2.DownloadedItemsGroup;
-import hashing.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
-import lazy.LazyFactory;
-import lazy.LazyValue2;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
 import app.search2.SearchBarUiState;
@@ -21,7 +17,7 @@ import app.downloads.LocalizedStringDictionary;
 public final class ReadyState implements ItemMarker {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final boolean isFtsSupported;
-    public final DateRange navigationDrawerItems;
+    public final ImmutableList navigationDrawerItems;
     public final SearchBarUiState searchBarUiState;
     public final boolean searchIndexIsRebuilding;
     public final AllTabState allTab;
@@ -36,13 +32,13 @@ public final class ReadyState implements ItemMarker {
     public final boolean hasNotificationPermissions;
     public final boolean contentUpdateInstallationInFlight;
     public final ModalMessageUiState modalMessageUiState;
-    public final LazyValue2 derivedStateFirst;
-    public final LazyValue2 derivedStateSecond;
+    public final kotlin.Lazy derivedStateFirst;
+    public final kotlin.Lazy derivedStateSecond;
 
     public ReadyState(
             LocalizedStringDictionary primaryLanguageLocalizedStrings,
             boolean isFtsSupported,
-            DateRange navigationDrawerItems,
+            ImmutableList navigationDrawerItems,
             SearchBarUiState searchBarUiState,
             boolean searchIndexIsRebuilding,
             AllTabState allTab,
@@ -83,15 +79,15 @@ public final class ReadyState implements ItemMarker {
         this.modalMessageUiState = modalMessageUiState;
         // Assigned last because each initializer is handed this. Neither lazy value takes part in
         // equals, hashCode, toString or copy.
-        this.derivedStateFirst = LazyFactory.lazy(new ReadyDerivedStateInitializer(this, 0));
-        this.derivedStateSecond = LazyFactory.lazy(new ReadyDerivedStateInitializer(this, 1));
+        this.derivedStateFirst = kotlin.LazyKt.lazy(new ReadyDerivedStateInitializer(this, 0));
+        this.derivedStateSecond = kotlin.LazyKt.lazy(new ReadyDerivedStateInitializer(this, 1));
     }
 
     // Each set bit in the mask keeps the corresponding field of source instead of the passed value.
     public static ReadyState copy(
             ReadyState source,
             LocalizedStringDictionary primaryLanguageLocalizedStrings,
-            DateRange navigationDrawerItems,
+            ImmutableList navigationDrawerItems,
             SearchBarUiState searchBarUiState,
             boolean searchIndexIsRebuilding,
             AllTabState allTab,
@@ -247,20 +243,20 @@ public final class ReadyState implements ItemMarker {
         // Folds the fields in the same order as equals with multiplier 31. A field added to equals
         // needs the matching step here.
         int result = 31 * this.primaryLanguageLocalizedStrings.hashCode();
-        result = BoolHashCombiner.combine(result, 31, this.isFtsSupported);
-        result = ObjectHashCombiner.combine(this.navigationDrawerItems, result, 31);
-        result = BoolHashCombiner.combine(31 * (this.searchBarUiState.hashCode() + result), 31, this.searchIndexIsRebuilding);
+        result = (((result) + Boolean.hashCode(this.isFtsSupported)) * 31);
+        result = (((result) + this.navigationDrawerItems.hashCode()) * 31);
+        result = (((31 * (this.searchBarUiState.hashCode() + result)) + Boolean.hashCode(this.searchIndexIsRebuilding)) * 31);
         result = 31 * (this.allTab.hashCode() + result);
         result = 31 * (this.downloadedTab.hashCode() + result);
         result = 31 * (this.selectedTab.hashCode() + result);
-        result = BoolHashCombiner.combine(result, 31, this.bulkContentDownloadInFlight);
-        result = BoolHashCombiner.combine(result, 31, this.bulkContentDeleteInFlight);
-        result = BoolHashCombiner.combine(result, 31, this.startLearningActivityInFlight);
+        result = (((result) + Boolean.hashCode(this.bulkContentDownloadInFlight)) * 31);
+        result = (((result) + Boolean.hashCode(this.bulkContentDeleteInFlight)) * 31);
+        result = (((result) + Boolean.hashCode(this.startLearningActivityInFlight)) * 31);
         result = 31 * (this.contentUpdateState.hashCode() + result);
-        result = BoolHashCombiner.combine(result, 31, this.userHasEverBeenPromptedToEnableNotifications);
-        result = BoolHashCombiner.combine(result, 31, this.launchNotificationPermissionRequest);
-        result = BoolHashCombiner.combine(result, 31, this.hasNotificationPermissions);
-        result = BoolHashCombiner.combine(result, 31, this.contentUpdateInstallationInFlight);
+        result = (((result) + Boolean.hashCode(this.userHasEverBeenPromptedToEnableNotifications)) * 31);
+        result = (((result) + Boolean.hashCode(this.launchNotificationPermissionRequest)) * 31);
+        result = (((result) + Boolean.hashCode(this.hasNotificationPermissions)) * 31);
+        result = (((result) + Boolean.hashCode(this.contentUpdateInstallationInFlight)) * 31);
         return result + this.modalMessageUiState.hashCode();
     }
 
@@ -275,7 +271,7 @@ public final class ReadyState implements ItemMarker {
      * and it becomes false.
      */
     public ReadyState clearContentUpdateInstallation() {
-        return copy( this, (LocalizedStringDictionary)null, (DateRange)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, false, false, (ModalMessageUiState)null, 98303);
+        return copy( this, (LocalizedStringDictionary)null, (ImmutableList)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, false, false, (ModalMessageUiState)null, 98303);
     }
 
     /**
@@ -283,7 +279,7 @@ public final class ReadyState implements ItemMarker {
      * empty state.
      */
     public ReadyState clearModalMessage() {
-        return copy( this, (LocalizedStringDictionary)null, (DateRange)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, false, false, ModalMessageUiState.empty(), 65535);
+        return copy( this, (LocalizedStringDictionary)null, (ImmutableList)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, false, false, ModalMessageUiState.empty(), 65535);
     }
 
     /**
@@ -291,7 +287,7 @@ public final class ReadyState implements ItemMarker {
      */
     public ReadyState withModalMessage(ModalMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        return copy( this, (LocalizedStringDictionary)null, (DateRange)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, false, false, ModalMessageUiState.fromMessage(message), 65535);
+        return copy( this, (LocalizedStringDictionary)null, (ImmutableList)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, false, false, ModalMessageUiState.fromMessage(message), 65535);
     }
 
     /**
@@ -300,11 +296,11 @@ public final class ReadyState implements ItemMarker {
      * (122879 clears only bit 8192) or the permissions are recorded as not granted.
      */
     public ReadyState withPermissionRequest(boolean granted) {
-        ReadyState updated = copy( this, (LocalizedStringDictionary)null, (DateRange)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, true, false, false, false, (ModalMessageUiState)null, 126975);
+        ReadyState updated = copy( this, (LocalizedStringDictionary)null, (ImmutableList)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, true, false, false, false, (ModalMessageUiState)null, 126975);
         updated = updated.clearModalMessage();
         // On denial, withNotificationPermissions also resets launchNotificationPermissionRequest
         // to false.
-        return granted ? copy( updated, (LocalizedStringDictionary)null, (DateRange)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, true, false, false, (ModalMessageUiState)null, 122879) : updated.withNotificationPermissions(false);
+        return granted ? copy( updated, (LocalizedStringDictionary)null, (ImmutableList)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, true, false, false, (ModalMessageUiState)null, 122879) : updated.withNotificationPermissions(false);
     }
 
     /**
@@ -312,7 +308,7 @@ public final class ReadyState implements ItemMarker {
      * to false, while hasNotificationPermissions takes the given value.
      */
     public ReadyState withNotificationPermissions(boolean granted) {
-        return copy( this, (LocalizedStringDictionary)null, (DateRange)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, granted, false, (ModalMessageUiState)null, 106495);
+        return copy( this, (LocalizedStringDictionary)null, (ImmutableList)null, (SearchBarUiState)null, false, (AllTabState)null, (DownloadedTab)null, (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, granted, false, (ModalMessageUiState)null, 106495);
     }
 
     /**
@@ -323,12 +319,12 @@ public final class ReadyState implements ItemMarker {
     public ReadyState withDownloadedTabFilter(boolean hasDownloadedItems) {
         DownloadedGroupsHelper groupsHelper = DownloadedItemsGroup.Companion;
         DownloadedTab currentTab = this.downloadedTab;
-        DateRange groups = currentTab.downloadedItemsGroups;
+        ImmutableList groups = currentTab.downloadedItemsGroups;
         // getClass() throws NullPointerException if the companion helper is null, before any copy
         // is made.
         groupsHelper.getClass();
         // The current tab's groups must not be null.
         Intrinsics.checkNotNullParameter(groups, "<this>");
-        return copy( this, (LocalizedStringDictionary)null, (DateRange)null, (SearchBarUiState)null, false, (AllTabState)null, DownloadedTab.copy(currentTab, null, DownloadedGroupsHelper.applySelectionToAll(groups, false), hasDownloadedItems, false, 9), (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, false, false, (ModalMessageUiState)null, 131007);
+        return copy( this, (LocalizedStringDictionary)null, (ImmutableList)null, (SearchBarUiState)null, false, (AllTabState)null, DownloadedTab.copy(currentTab, null, DownloadedGroupsHelper.applySelectionToAll(groups, false), hasDownloadedItems, false, 9), (DownloadStatus)null, false, false, false, (ContentUpdateState)null, false, false, false, false, (ModalMessageUiState)null, 131007);
     }
 }

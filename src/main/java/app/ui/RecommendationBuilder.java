@@ -89,16 +89,16 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
      */
     public RecommendationBuilder() {
         r7.i_2 mode = r7.i_2.SYNCHRONIZED;
-        progressLazy$delegate = r7.a_2.c(mode, new HomeDestination(this, 22));
-        languageLazy$delegate = r7.a_2.c(mode, new HomeDestination(this, 23));
-        courseLazy$delegate = r7.a_2.c(mode, new HomeDestination(this, 24));
-        skillLazy$delegate = r7.a_2.c(mode, new HomeDestination(this, 25));
-        unitLazy$delegate = r7.a_2.c(mode, new HomeDestination(this, 26));
-        lessonLazy$delegate = r7.a_2.c(mode, new HomeDestination(this, 27));
-        elementLazy$delegate = r7.a_2.c(mode, new HomeDestination(this, 28));
-        fileCacheLazy$delegate = r7.a_2.c(mode, new ServiceLookup(this, 1));
-        wordStoreLazy$delegate = r7.a_2.c(mode, new ServiceLookup(this, 0));
-        settingsLazy$delegate = r7.a_2.c(mode, new HomeDestination(this, 21));
+        progressLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 22));
+        languageLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 23));
+        courseLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 24));
+        skillLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 25));
+        unitLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 26));
+        lessonLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 27));
+        elementLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 28));
+        fileCacheLazy$delegate = kotlin.LazyKt.lazy(mode, new ServiceLookup(this, 1));
+        wordStoreLazy$delegate = kotlin.LazyKt.lazy(mode, new ServiceLookup(this, 0));
+        settingsLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 21));
     }
 
     /**
@@ -113,7 +113,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         boolean featuredEnabled = SettingsUtils.isFeatureEnabled((AppPreferences) ((kotlin.Lazy) languageLazy$delegate).getValue());
         List featured = (List) ((FeaturedContentCache) ((FeaturedContentRepositoryImpl) ((kotlin.Lazy) courseLazy$delegate).getValue())
                 .featuredContentCache.getValue()).get(FeaturedContentKey.ALL_CONTENT);
-        V8.p_2 indexedItems = s7.n_2.z0((Iterable) (featured == null ? new ArrayList<>() : featured));
+        V8.p_2 indexedItems = kotlin.collections.CollectionsKt.withIndex((Iterable) (featured == null ? new ArrayList<>() : featured));
         ArrayList cards = new ArrayList<>();
         List result = cards;
         Iterator iterator = indexedItems.iterator();
@@ -199,13 +199,13 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                                 nativeNames.add(nativeName);
                             }
                         }
-                        List distinctNames = s7.n_2.o0(nativeNames);
+                        List distinctNames = kotlin.collections.CollectionsKt.sorted(nativeNames);
                         Iterable distinctNameIterable = (Iterable) distinctNames;
-                        if (s7.n_2.J(distinctNameIterable)) {
+                        if (kotlin.collections.CollectionsKt.any(distinctNameIterable)) {
                             card = new NewLanguagesFeature(index,
                                     ((StringResolver) ((kotlin.Lazy) settingsLazy$delegate).getValue())
                                     .translate(distinctNames.size() == 1 ? AppStringKey.NEW_LANGUAGE : AppStringKey.NEW_LANGUAGES),
-                                    s7.n_2.Y(distinctNameIterable, ", ", null, null, null, 62));
+                                    kotlin.collections.CollectionsKt.joinToString(distinctNameIterable, ", ", "", "", -1, "...", null));
                             break;
                         }
                         card = null;
@@ -304,7 +304,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         // Five or more usable featured cards end the build here, so no metric-based or random
         // suggestions are considered.
         if (cards.size() >= 5) {
-            return G9.d_2.d0((Iterable) s7.n_2.r0(result, 5));
+            return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) kotlin.collections.CollectionsKt.take(result, 5));
         }
 
         // Feature types that no featured card covers yet
@@ -312,7 +312,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         for (ContentFeature feature : (ArrayList<ContentFeature>) cards) {
             presentTypes.add(feature.getFeatureType());
         }
-        Set presentTypeSet = s7.n_2.y0(presentTypes);
+        Set presentTypeSet = kotlin.collections.CollectionsKt.toSet(presentTypes);
         // Extra cards continue numbering after the featured cards, and the index advances only
         // when a card is actually made. For example, with 3 featured cards the extras get indices
         // 3 and 4.
@@ -343,7 +343,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
             }
             featureMetrics.add(new FeatureMetric(featureType, languageCode, total));
         }
-        Iterable sortedMetrics = (Iterable) s7.n_2.p0(featureMetrics, new FeatureMetricComparator(0));
+        Iterable sortedMetrics = (Iterable) kotlin.collections.CollectionsKt.sortedWith(featureMetrics, new FeatureMetricComparator(0));
         ArrayList extraCards = new ArrayList<>();
         for (FeatureMetric metric : (Iterable<FeatureMetric>) sortedMetrics) {
             int ordinal = metric.featureType.ordinal();
@@ -386,12 +386,12 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
             }
         }
         if (!extraCards.isEmpty()) {
-            ArrayList combined = s7.n_2.v0(result);
-            combined.add(s7.n_2.S(extraCards));
-            result = s7.n_2.u0(combined);
+            ArrayList combined = kotlin.collections.CollectionsKt.toMutableList(result);
+            combined.add(kotlin.collections.CollectionsKt.first(extraCards));
+            result = kotlin.collections.CollectionsKt.toList(combined);
         }
         if (result.size() >= 5) {
-            return G9.d_2.d0((Iterable) s7.n_2.r0((Iterable) result, 5));
+            return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) kotlin.collections.CollectionsKt.take((Iterable) result, 5));
         }
 
         // Elements without metrics first (shuffled), then those with metrics that were not seen
@@ -402,7 +402,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         LearningMetricStoreImpl elementMetricStore = (LearningMetricStoreImpl) LearningMetrics.getStore();
         Object metricElementRepositoryLazy = elementMetricStore.elementRepositoryLazy;
         ArrayList elementMetrics = LearningMetricStoreImpl.getMetrics(EntityType.ELEMENT,
-                s7.n_2.y0(((ElementRepository) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds()),
+                kotlin.collections.CollectionsKt.toSet(((ElementRepositoryImpl) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds()),
                 elementLanguageCode, -1);
         int elementCapacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(elementMetrics, 10));
         int defaultCapacity = 16;
@@ -421,7 +421,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                 idsWithoutMetrics.add(id);
             }
         }
-        Iterable uniqueIdsWithoutMetrics = (Iterable) s7.n_2.y0(idsWithoutMetrics);
+        Iterable uniqueIdsWithoutMetrics = (Iterable) kotlin.collections.CollectionsKt.toSet(idsWithoutMetrics);
         ArrayList unseenIds = new ArrayList<>();
         for (Object id : uniqueIdsWithoutMetrics) {
             if (!seenElementIds.contains((String) id)) {
@@ -435,7 +435,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                 newElements.add(element);
             }
         }
-        ArrayList elementCandidates = s7.n_2.v0(newElements);
+        ArrayList elementCandidates = kotlin.collections.CollectionsKt.toMutableList(newElements);
         Collections.shuffle(elementCandidates);
         ElementRepository practisedRepository = (ElementRepository) ((kotlin.Lazy) elementLazy$delegate).getValue();
         String practisedPrimaryCode = ((LanguageSettingsImpl) practisedRepository.getLanguageSettings()).getPrimaryLanguageCode();
@@ -443,7 +443,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         Set practisedSeenIds = ((SeenContentStoreImpl) ((kotlin.Lazy) practisedRepository.seenContentStoreLazy).getValue()).getSeenElementIds();
         LearningMetricStoreImpl practisedMetricStore = (LearningMetricStoreImpl) LearningMetrics.getStore();
         ArrayList practisedMetrics = LearningMetricStoreImpl.getMetrics(EntityType.ELEMENT,
-                s7.n_2.y0(((ElementRepository) ((kotlin.Lazy) practisedMetricStore.elementRepositoryLazy).getValue()).getElementIds()),
+                kotlin.collections.CollectionsKt.toSet(((ElementRepositoryImpl) ((kotlin.Lazy) practisedMetricStore.elementRepositoryLazy).getValue()).getElementIds()),
                 practisedLanguageCode, -1);
         ArrayList unseenMetrics = new ArrayList<>();
         for (Object metric : practisedMetrics) {
@@ -460,7 +460,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                 practisedElements.add(element);
             }
         }
-        elementCandidates.addAll(s7.n_2.v0(practisedElements));
+        elementCandidates.addAll(kotlin.collections.CollectionsKt.toMutableList(practisedElements));
         if (!elementCandidates.isEmpty()) {
             // The pick is random across both pools combined. The list is known to be non-empty
             // here, so nextInt receives a positive bound.
@@ -477,18 +477,18 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                     if (!kotlin.text.StringsKt.isBlank(title)) {
                         String elementId = element.id;
                         if (elementId != null) {
-                            ArrayList combined = s7.n_2.v0((Collection) result);
+                            ArrayList combined = kotlin.collections.CollectionsKt.toMutableList((Collection) result);
                             // The suggestion's index equals its position in result at the moment
                             // it is appended.
                             combined.add(new SuggestedElement(uri, subtitle, title, elementId, key, result.size()));
-                            result = s7.n_2.u0(combined);
+                            result = kotlin.collections.CollectionsKt.toList(combined);
                         }
                     }
                 }
             }
         }
         if (result.size() >= 5) {
-            return G9.d_2.d0((Iterable) s7.n_2.r0((Iterable) result, 5));
+            return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) kotlin.collections.CollectionsKt.take((Iterable) result, 5));
         }
 
         // Documents already shown as cards
@@ -533,11 +533,11 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
         ArrayList unseenDocuments = new ArrayList<>();
         for (Object document : documentsWithoutMetrics) {
-            if (!s7.n_2.M((Iterable) seenDocumentIds, ((Document) document).id)) {
+            if (!kotlin.collections.CollectionsKt.contains((Iterable) seenDocumentIds, ((Document) document).id)) {
                 unseenDocuments.add(document);
             }
         }
-        ArrayList documentCandidates = s7.n_2.v0(unseenDocuments);
+        ArrayList documentCandidates = kotlin.collections.CollectionsKt.toMutableList(unseenDocuments);
         Collections.shuffle(documentCandidates);
         // Recent documents are appended after the shuffle, so they stay in the order the
         // repository returns them.
@@ -546,12 +546,12 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         ArrayList remainingDocuments = new ArrayList<>();
         for (Object candidate : documentCandidates) {
             Document document = (Document) candidate;
-            if (s7.n_2.M((Iterable) excludedDocumentIds, document.id) && s7.n_2.M(shownDocumentIds, document.id)) {
+            if (kotlin.collections.CollectionsKt.contains((Iterable) excludedDocumentIds, document.id) && kotlin.collections.CollectionsKt.contains(shownDocumentIds, document.id)) {
                 continue;
             }
             remainingDocuments.add(candidate);
         }
-        Document document = (Document) s7.n_2.U(remainingDocuments);
+        Document document = (Document) kotlin.collections.CollectionsKt.first(remainingDocuments);
         // No document suggestion is added when no candidate remains, or when the chosen one lacks
         // a content key, title or name.
         if (document != null) {
@@ -564,15 +564,15 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                 if (title != null) {
                     String name = document.name;
                     if (name != null) {
-                        ArrayList combined = s7.n_2.v0((Collection) result);
+                        ArrayList combined = kotlin.collections.CollectionsKt.toMutableList((Collection) result);
                         combined.add(new SuggestedDocument(uri, title, name, key, result.size()));
-                        result = s7.n_2.u0(combined);
+                        result = kotlin.collections.CollectionsKt.toList(combined);
                     }
                 }
             }
         }
         if (result.size() >= 5) {
-            return G9.d_2.d0((Iterable) s7.n_2.r0((Iterable) result, 5));
+            return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) kotlin.collections.CollectionsKt.take((Iterable) result, 5));
         }
 
         // Learning activity matching the current challenge type
@@ -592,11 +592,11 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         } while (challengeType != ((LearningActivity) candidate).challengeType);
         LearningActivity activity = (LearningActivity) match;
         if (activity != null) {
-            ArrayList combined = s7.n_2.v0((Collection) result);
+            ArrayList combined = kotlin.collections.CollectionsKt.toMutableList((Collection) result);
             combined.add(new SuggestedLearningActivity(activity, result.size()));
-            result = s7.n_2.u0(combined);
+            result = kotlin.collections.CollectionsKt.toList(combined);
         }
-        return G9.d_2.d0((Iterable) s7.n_2.r0((Iterable) result, 5));
+        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) kotlin.collections.CollectionsKt.take((Iterable) result, 5));
     }
 
     public final MediaFileStore getFileCache() {
@@ -604,11 +604,11 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
     }
 
     /**
-     * Part of the sb.a_2 contract. It delegates directly to j.a_2.Q().
+     * Part of the sb.a_2 contract. It delegates directly to org.koin.core.context.GlobalContext.INSTANCE.get().
      */
     @Override
     public final b0.k c() {
-        return j.a_2.Q();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -645,7 +645,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                 unstartedScenes.add(scene);
             }
         }
-        ScenePairView nextScene = (ScenePairView) s7.n_2.U(s7.n_2.v0(unstartedScenes));
+        ScenePairView nextScene = (ScenePairView) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toMutableList(unstartedScenes));
         if (nextScene == null) {
             SceneRepositoryImpl learningRepository = (SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue();
             String learningPrimaryCode = ((LanguageSettingsImpl) learningRepository.getLanguageSettings()).getPrimaryLanguageCode();
@@ -667,7 +667,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                     learnedScenes.add(scene);
                 }
             }
-            nextScene = (ScenePairView) s7.n_2.U(learnedScenes);
+            nextScene = (ScenePairView) kotlin.collections.CollectionsKt.first(learnedScenes);
             if (nextScene == null) {
                 SceneRepositoryImpl fallbackRepository = (SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue();
                 ArrayList allScenes = fallbackRepository.getScenes(

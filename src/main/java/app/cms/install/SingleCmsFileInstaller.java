@@ -5,7 +5,6 @@ import app.ui.screens.UiHelpers;
 import app.core.SettingsKeysHost;
 import app.core.CmsFileStorage;
 
-import app.download.LazyValueFactory;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -19,7 +18,7 @@ import java.util.concurrent.Callable;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileInfo;
 
-import app.deck.ManifestMergeState;
+import org.jw.jwlanguage.data.model.user.VersionStatus;
 
 import app.data.lesson.CmsFileDao;
 
@@ -56,7 +55,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
         this.contentService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
         this.manifestRepository = org.koin.java.KoinJavaComponent.inject(ManifestRepository.class);
         this.contentRepository = org.koin.java.KoinJavaComponent.inject(ContentRepository4.class);
-        this.database$delegate = kotlin.LazyKt.lazy(new LazyValueFactory(7, this));
+        this.database$delegate = kotlin.LazyKt.lazy(() -> ((ContentService) ((kotlin.Lazy) this.contentService).getValue()).getDatabase(true));
     }
 
     public final SQLiteDatabase getDatabase() {
@@ -137,7 +136,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
                 String fileVersionNbr = fileInfo.versionNbr;
                 if (fileVersionNbr != null) {
                     ManifestRepository repository = (ManifestRepository) ((kotlin.Lazy) this.manifestRepository).getValue();
-                    ((ManifestRepository) repository).updateVersionState(fileVersionNbr, ManifestMergeState.READY_TO_MERGE);
+                    ((ManifestRepository) repository).updateVersionState(fileVersionNbr, VersionStatus.READY_TO_MERGE);
                     timber.log.Timber.Forest.i("Updated manifest version " + fileVersionNbr + " to READY_TO_MERGE");
                 }
             }

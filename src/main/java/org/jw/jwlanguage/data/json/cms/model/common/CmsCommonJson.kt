@@ -2,17 +2,8 @@ package org.jw.jwlanguage.data.json.cms.model.common
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson as FileJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonAppStringJson as AppStringJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonCategoryJson as CategoryJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonDocumentJson as DocumentJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonElementJson as ElementJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonLanguageJson as LanguageJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSceneJson as SceneJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSentenceJson as SentenceJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonTagJson as SentenceTagJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonVideoJson as VideoJson
-import org.jw.mobile.android.core.mergeWith
+import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson
+import maps.mergeMaps
 
 /**
  * Every section and every entry value is nullable with a null default, so a payload may omit any
@@ -21,34 +12,34 @@ import org.jw.mobile.android.core.mergeWith
 @Serializable
 data class CmsCommonJson(
     @SerialName("languages") 
-    val languagesByLanguageCode: Map<String, LanguageJson?>? = null,
+    val languagesByLanguageCode: Map<String, CmsCommonLanguageJson?>? = null,
     
     @SerialName("appStrings") 
-    val appStringsByStringId: Map<String, AppStringJson?>? = null,
+    val appStringsByStringId: Map<String, CmsCommonAppStringJson?>? = null,
     
     @SerialName("categories") 
-    val categoriesByCategoryId: Map<String, CategoryJson?>? = null,
+    val categoriesByCategoryId: Map<String, CmsCommonCategoryJson?>? = null,
     
     @SerialName("documents") 
-    val documentsByDocumentId: Map<String, DocumentJson?>? = null,
+    val documentsByDocumentId: Map<String, CmsCommonDocumentJson?>? = null,
     
     @SerialName("elements") 
-    val elementsByElementId: Map<String, ElementJson?>? = null,
+    val elementsByElementId: Map<String, CmsCommonElementJson?>? = null,
     
     @SerialName("videos") 
-    val videosByVideoId: Map<String, VideoJson?>? = null,
+    val videosByVideoId: Map<String, CmsCommonVideoJson?>? = null,
     
     @SerialName("scenes") 
-    val scenesBySceneId: Map<String, SceneJson?>? = null,
+    val scenesBySceneId: Map<String, CmsCommonSceneJson?>? = null,
     
     @SerialName("sentences") 
-    val sentencesBySentenceId: Map<String, SentenceJson?>? = null,
+    val sentencesBySentenceId: Map<String, CmsCommonSentenceJson?>? = null,
     
     @SerialName("files") 
-    val filesByFileId: Map<String, FileJson?>? = null,
+    val filesByFileId: Map<String, CmsCommonFileJson?>? = null,
     
     @SerialName("tags") 
-    val sentenceTagsByTagId: Map<String, SentenceTagJson?>? = null
+    val sentenceTagsByTagId: Map<String, CmsCommonTagJson?>? = null
 ) {
     companion object {
         /**

@@ -1,13 +1,5 @@
 package org.jw.jwlanguage.data.json.cms.model.language
 
-import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson as LanguageFileJson
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageCategoriesJson as LanguageCategoriesJson
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageDocumentsJson as LanguageDocumentsJson
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson as LanguageElementJson
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageScenesJson as LanguageScenes
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson as LanguageSentenceJson
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageTagsJson as LanguageTags
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson as LanguageVideoJson
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,12 +9,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CmsLanguageJson(
-    @SerialName("categories") val languageCategories: LanguageCategoriesJson? = null,
-    @SerialName("documents") val languageDocuments: LanguageDocumentsJson? = null,
-    @SerialName("elements") val languageElementsByElementId: Map<String, LanguageElementJson?>? = null,
-    @SerialName("videos") val videosByVideoId: Map<String, LanguageVideoJson?>? = null,
-    @SerialName("scenes") val languageScenes: LanguageScenes? = null,
-    @SerialName("sentences") val languageSentencesBySentenceId: Map<String, LanguageSentenceJson?>? = null,
-    @SerialName("tags") val languageTags: LanguageTags? = null,
-    @SerialName("files") val languageFilesByFileId: Map<String, LanguageFileJson?>? = null
+    @SerialName("categories") val languageCategories: CmsLanguageCategoriesJson? = null,
+    @SerialName("documents") val languageDocuments: CmsLanguageDocumentsJson? = null,
+    @SerialName("elements") val languageElementsByElementId: Map<String, CmsLanguageElementJson?>? = null,
+    @SerialName("videos") val videosByVideoId: Map<String, CmsLanguageVideoJson?>? = null,
+    @SerialName("scenes") val languageScenes: CmsLanguageScenesJson? = null,
+    @SerialName("sentences") val languageSentencesBySentenceId: Map<String, CmsLanguageSentenceJson?>? = null,
+    @SerialName("tags") val languageTags: CmsLanguageTagsJson? = null,
+    @SerialName("files") val languageFilesByFileId: Map<String, CmsLanguageFileJson?>? = null
 )
