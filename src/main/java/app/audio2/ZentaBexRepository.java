@@ -79,7 +79,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                 values.put("sortOrder", Integer.valueOf(newSequenceOrder));
                 ElementMetricDao database = AudioInjections.getDatabase();
                 SQLiteDatabase sqLiteDatabase = zentaBexDb.database;
-                newId = (int) ((DatabaseManager) database).insertRow(sqLiteDatabase, "ZentaBex", values);
+                newId = (int) ((ElementMetricDao) database).insertRow(sqLiteDatabase, "ZentaBex", values);
             } catch (Exception e) {
                 Timber.e(e);
                 // If the insert fails, the new id is -1, and any items below are still written
@@ -162,7 +162,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                     }
                 }
                 if (!arrayList4.isEmpty()) {
-                    int deleted = ((DatabaseManager) AudioInjections.getDatabase()).deleteByIds(dbHelper2.database, "ZentaBex", "zentaBexID", arrayList4);
+                    int deleted = ((ElementMetricDao) AudioInjections.getDatabase()).deleteByIds(dbHelper2.database, "ZentaBex", "zentaBexID", arrayList4);
                     // A short delete count is only logged. Items are still removed for all orphan
                     // ids.
                     if (deleted != arrayList4.size()) {
@@ -212,7 +212,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                 // Ordering by sequence id, then sortOrder, puts each grouped list in sortOrder.
                 String query = builder.append(column.sqlName).append(", ")
                         .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).toString();
-                for (PlaybackSegment playbackSegment : (Iterable<PlaybackSegment>) itemsDbHelper.queryItems(query, SqliteHelpers.toStringArray(idList))) {
+                for (PlaybackSegment playbackSegment : (Iterable<PlaybackSegment>) itemsDbHelper.findSequenceItems(query, SqliteHelpers.toStringArray(idList))) {
                     List items = (List) treeMap.get(playbackSegment.startTime);
                     if (items == null) {
                         items = new ArrayList();
@@ -241,7 +241,7 @@ public final class ZentaBexRepository implements DetailsBinding {
         if (sequence != null) {
             ZentaBexItemDao itemsDbHelper = itemDb();
             String[] strArr = {Integer.toString(sequenceId)};
-            sequence.items = itemsDbHelper.queryItems(ZentaBexItemDao.SQL_ITEMS_BY_SEQUENCE, strArr);
+            sequence.items = itemsDbHelper.findSequenceItems(ZentaBexItemDao.SQL_ITEMS_BY_SEQUENCE, strArr);
         }
         return sequence;
     }

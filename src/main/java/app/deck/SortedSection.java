@@ -13,9 +13,9 @@ import java.util.List;
  * Class representing a sorted section of a deck, ordered by its position.
  *
  * @property id       The identifier of the section
- * @property flagA    The first flag of the section
+ * @property suggested    Whether the sequence was suggested (the ZentaBex suggested column)
  * @property order    The position of the section, used for ordering
- * @property flagB    The second flag of the section
+ * @property selected    Whether it is the selected sequence (the ZentaBex selected column)
  * @property items    The items within that section of the deck
  */
 public final class SortedSection implements Comparable<SortedSection> {
@@ -24,11 +24,11 @@ public final class SortedSection implements Comparable<SortedSection> {
 
     public final int id;
 
-    public final boolean flagA;
+    public final boolean suggested;
 
     public final int order;
 
-    public final boolean flagB;
+    public final boolean selected;
 
     /**
      * Not final and included in hashCode. Replacing or mutating the list after the section is put
@@ -36,11 +36,11 @@ public final class SortedSection implements Comparable<SortedSection> {
      */
     public List items;
 
-    public SortedSection(int id, boolean flagA, int order, boolean flagB, List items) {
+    public SortedSection(int id, boolean suggested, int order, boolean selected, List items) {
         this.id = id;
-        this.flagA = flagA;
+        this.suggested = suggested;
         this.order = order;
-        this.flagB = flagB;
+        this.selected = selected;
         this.items = items;
     }
 
@@ -60,11 +60,11 @@ public final class SortedSection implements Comparable<SortedSection> {
             SortedSection otherSection = (SortedSection)other;
             if (this.id != otherSection.id) {
                 return false;
-            } else if (this.flagA != otherSection.flagA) {
+            } else if (this.suggested != otherSection.suggested) {
                 return false;
             } else if (this.order != otherSection.order) {
                 return false;
-            } else if (this.flagB != otherSection.flagB) {
+            } else if (this.selected != otherSection.selected) {
                 return false;
             } else {
                 return Intrinsics.areEqual(this.items, otherSection.items);
@@ -74,9 +74,9 @@ public final class SortedSection implements Comparable<SortedSection> {
 
     public int hashCode() {
         int result = Integer.hashCode(this.id);
-        result = ((result * 31) + Boolean.hashCode(this.flagA)) * 31;
+        result = ((result * 31) + Boolean.hashCode(this.suggested)) * 31;
         result = ((result) + Integer.hashCode(this.order)) * 31;
-        result = ((result) + Boolean.hashCode(this.flagB)) * 31;
+        result = ((result) + Boolean.hashCode(this.selected)) * 31;
         // items.hashCode() is called directly, so items must not be null here.
         return result + this.items.hashCode();
     }
