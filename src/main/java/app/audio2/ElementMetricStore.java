@@ -18,7 +18,6 @@ import challenge.ChallengeType;
 
 
 
-import comparators.ValueComparator;
 
 import app.content2.ElementMetric;
 import org.jw.jwlanguage.data.model.publication.EntityType;
@@ -38,7 +37,7 @@ import app.content3.ValueSource;
 
 import executors.AppExecutors;
 
-import language.LanguageCodes;
+import app.content3.LanguageRepository;
 
 import kotlin.Lazy;
 
@@ -55,6 +54,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -105,7 +105,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
         ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = newWriteHelper();
         Collection arrayList = new ArrayList();
         if (!set.isEmpty()) {
-            if (LanguageCodes.isLanguageCode(str)) {
+            if (((LanguageRepository) KoinJavaComponent.get(LanguageRepository.class)).isLanguageCode(str)) {
                 return (ArrayList) arrayList;
             }
             String strBuildQuery = new StringBuilder().append(ContentEntityMetricDao.SELECT_ALL).append(" where entityType = ? and languageCode = ?").toString();
@@ -148,7 +148,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
             arrayList2.add(((Map.Entry) it.next()).getKey());
         }
         List list = arrayList2;
-        return !list.isEmpty() ? list.size() == 1 ? (ChallengeType) list.get(0) : (ChallengeType) list.get(new Random().nextInt(list.size())) : (ChallengeType) ((Map.Entry) Collections.min((Collection) map.entrySet(), new ValueComparator(22))).getKey();
+        return !list.isEmpty() ? list.size() == 1 ? (ChallengeType) list.get(0) : (ChallengeType) list.get(new Random().nextInt(list.size())) : (ChallengeType) ((Map.Entry) Collections.min((Collection) map.entrySet(), (Comparator) Map.Entry.comparingByValue())).getKey();
     }
 
     /**
@@ -219,7 +219,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
         CmsFileDao contentEntityMetricDaoNewReadHelper = newReadHelper();
         TreeMap treeMap = new TreeMap();
         if (!set.isEmpty()) {
-            if (LanguageCodes.isRegionCode(languageCode)) {
+            if (((LanguageRepository) KoinJavaComponent.get(LanguageRepository.class)).isRegionCode(languageCode)) {
                 return treeMap;
             }
             ArrayList arrayList = new ArrayList();
@@ -284,7 +284,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
         ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = newWriteHelper();
         EntityType.Companion entityTypeCompanion = EntityType.Companion;
         Collection arrayList = new ArrayList();
-        if (!LanguageCodes.isRegionCode(languageCode)) {
+        if (!((LanguageRepository) KoinJavaComponent.get(LanguageRepository.class)).isRegionCode(languageCode)) {
             // Only a positive i selects the LIMIT statement. Zero or negative means no limit.
             boolean z = i > 0;
             String str = ContentEntityMetricDao.SELECT_BY_TYPE_LANGUAGE;
