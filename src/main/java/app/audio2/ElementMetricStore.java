@@ -131,7 +131,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
 
     /**
      * Picks a key whose count is below 1, choosing at random when several qualify. Otherwise it
-     * takes the minimum entry under ValueComparator(22). An empty map makes Collections.min throw
+     * takes the entry with the smallest value. An empty map makes Collections.min throw
      * NoSuchElementException.
      */
     public static ChallengeType pickLeastUsed(Map map) {
