@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -15,6 +16,10 @@ import app.util.AnalyticsTracker;
  */
 public final class LazyHolder implements AnalyticsTracker {
    public final Lazy scopeLazy = LazyKt.lazy(() -> CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getDefault())));
+
+   // The dispatchers that view models read through this holder (InjectedViewModel.getDispatchers).
+   public final CoroutineDispatcher getIo() { return Dispatchers.getIO(); }
+   public final CoroutineDispatcher getDefault() { return Dispatchers.getDefault(); }
 
    public final CoroutineScope getViewModel() {
       return (CoroutineScope)this.scopeLazy.getValue();

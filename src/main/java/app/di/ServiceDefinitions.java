@@ -43,7 +43,7 @@ import app.galdara.AudioPlayer;
 import app.galdara.LessonViewModel;
 import app.galdara.SessionAudioController;
 
-import app.zentabex.ZentaBexArgs;
+import app.zentabex.ZentaBexHost;
 import app.zentabex.AudioSequencesViewModel;
 
 import app.cache.CmsFileIndex;
@@ -218,19 +218,19 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
 
             Intrinsics.checkNotNullParameter(single, "$this$viewModel");
             Intrinsics.checkNotNullParameter(definitionParams, "params");
-            // Despite its name, this variable holds an ZentaBexArgs, the type requested on
+            // Despite its name, this variable holds a ZentaBexHost, the type requested on
             // this line.
-            final Object galdaRaPageNavArgs = definitionParams.getOrNull(Reflection.getOrCreateKotlinClass(ZentaBexArgs.class)
+            final Object galdaRaPageNavArgs = definitionParams.getOrNull(Reflection.getOrCreateKotlinClass(ZentaBexHost.class)
                                     );
 
             if (galdaRaPageNavArgs == null) {
-                String message = KoinDsl.noValueFoundMessage(ZentaBexArgs.class);
+                String message = KoinDsl.noValueFoundMessage(ZentaBexHost.class);
                 throw new DefinitionParameterException(message);
             }
 
             // The cast matches the type requested above, so a value found by that lookup is used
             // as is.
-            final ZentaBexArgs navArgs = ((ZentaBexArgs) galdaRaPageNavArgs);
+            final ZentaBexHost navArgs = ((ZentaBexHost) galdaRaPageNavArgs);
             return new AudioSequencesViewModel(navArgs);
 
         }if (this.types == 7) {

@@ -1,6 +1,20 @@
 package app.content.uninstall;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+
+import android.content.Context;
+import androidx.lifecycle.ViewModel;
+import androidx.media3.exoplayer.ExoPlayer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,13 +40,13 @@ import app.settings.SwitchableFlow;
  * once here and read back through a getter that casts it, so the cast type must match what
  * ServiceFactory returns for that field's index.
  */
-public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implements sb.a_2 {
+public abstract class InjectedViewModel extends ViewModel implements KoinComponent {
 
-    public final V6.i_2 scope;
+    public final Scheduler scope;
 
-    public final W6.a_2 disposables = new W6.a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final i7.e_2 computeDispatcher;
+    public final Scheduler computeDispatcher;
 
     public final Object appContext;
     public final Object contentLoader;
@@ -77,40 +91,40 @@ public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implemen
         this.cacheStore = LazyKt.lazy(safe, new ServiceFactory(this, 12));
         this.networkMonitor = LazyKt.lazy(safe, new ServiceFactory(this, 13));
         this.syncScheduler = LazyKt.lazy(safe, new ServiceFactory(this, 14));
-        final var playerTag = r6.u0_2.D("ExoPlayerOneShotPlayer");
+        final var playerTag = QualifierKt.named("ExoPlayerOneShotPlayer");
         // The player is keyed by the "ExoPlayerOneShotPlayer" tag and is read only through
         // getPlayer().
-        this.player = p5.a_2.G(
-                e4.r_2.class, playerTag, 4
+        this.player = KoinJavaComponent.inject(
+                ExoPlayer.class, playerTag
         );
-        i7.e_2 computation = o7.e_2.b;
+        Scheduler computation = Schedulers.computation();
         Intrinsics.checkNotNullExpressionValue(computation, "computation(...)");
         this.computeDispatcher = computation;
-        this.scope = U6.b_2.a();
+        this.scope = AndroidSchedulers.mainThread();
     }
 
     @Override
-    public final b0.k c() {
-        return j.a_2.Q();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
-    public void i() {
-        this.disposables.a();
+    protected void onCleared() {
+        this.disposables.dispose();
     }
 
     /**
-     * If BuildConstants.blankLiteralCheck is false, this returns g9.h_2.w. If it is true, this
-     * object must also be a LessonCardState and getProgress() must be an AnalyticsTracker, or a
+     * If BuildConstants.blankLiteralCheck is false, this returns an empty flow. If it is true, this
+     * object must also be an ExtensionHolder and getProgress() must be an AnalyticsTracker, or a
      * ClassCastException is thrown.
      */
-    public final g9.i_2 buildStateFlow() {
+    public final Flow buildStateFlow() {
         return BuildConstants.blankLiteralCheck
                 ? new SwitchableFlow(
                         FlowKt.asStateFlow(((AnalyticsTracker) getProgress()).currentVideo),
-                        (LessonCardState) this,
+                        (ExtensionHolder) this,
                         8
-                ) : g9.h_2.w;
+                ) : FlowKt.emptyFlow();
     }
 
     /**
@@ -160,13 +174,23 @@ public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implemen
         return (StringResolver) ((Lazy) this.navigator).getValue();
     }
 
+    // The names the screens' view models read the same services under.
+    public final Context getContext() { return (Context) ((Lazy) this.appContext).getValue(); }
+    public final ValueSource getLanguageRepository() { return getSession(); }
+    public final ArchiveFileStore getContentRepository() { return getProfileStore(); }
+    public final ContentInstaller getContentUpdateManager() { return getPlayerController(); }
+    public final LazyHolder getDispatchers() { return getDownloads(); }
+    public final LazyHolder getCoroutineScope() { return getDownloads(); }
+    public final CatalogService getNetworkStatus() { return getCatalog(); }
+    public final StringResolver getLocalizedStringsSource() { return getNavigator(); }
+
     /**
      * Declared after the constructor but assigned inside it. As a final field, it must be set on
      * every constructor path.
      */
     public final Object player;
 
-    public final e4.r_2 getPlayer() {
-        return (e4.r_2) ((Lazy) this.player).getValue();
+    public final ExoPlayer getPlayer() {
+        return (ExoPlayer) ((Lazy) this.player).getValue();
     }
 }
