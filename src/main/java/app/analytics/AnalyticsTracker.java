@@ -188,7 +188,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
                 boolean romanized = currentLanguagePair != null && currentLanguagePair.isTargetRomanized;
                 // -1 means there is no current pair or its target is not romanized. Otherwise 1 or
                 // 0 follows the playback setting.
-                int romanizedValue = romanized ? (((ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue()).isRomanized() ? 1 : 0) : -1;
+                int romanizedValue = romanized ? (((ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue()).isRomanizationEnabled() ? 1 : 0) : -1;
                 attributes.put("romanized", String.valueOf(romanizedValue));
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);

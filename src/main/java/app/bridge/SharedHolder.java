@@ -551,7 +551,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         SceneElementPairView sceneElementPairView = (SceneElementPairView) this.secondary;
         LessonElement lessonElement = sceneElementPairView.x;
         String middleText = lessonElement.P;
-        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).i();
+        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).isRomanizationEnabled();
         String firstText = lessonElement.O;
         StringBuilder builder = H_2.m(com.google.android.gms.internal.measurement.P.j(showMiddleText
                 ? com.google.android.gms.internal.measurement.P.j(com.google.android.gms.internal.measurement.P.j(firstText, "\n"), middleText)

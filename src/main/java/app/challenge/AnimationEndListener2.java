@@ -91,7 +91,7 @@ public final class AnimationEndListener2 implements Animator.AnimatorListener {
                     if (recyclerView.getChildCount() >= 2) {
                         View view = recyclerView.getChildAt(1);
                         if (view != null) {
-                            Marker navigator = fragment.getNavigator();
+                            app.core.ObserveFlagsAction navigator = fragment.getNavigator();
                             Session session = fragment.getSession();
                             ((SpotlightHelper) navigator).showWhenVisible(session, view, AppStringKey.GRAMMAR_HELP_CHANGE_MULTIPLE);
                         }

@@ -35,7 +35,7 @@ import app.content2.FileInfo;
 import content.FileType;
 import app.content2.LessonElement;
 import app.core.ContentLoader;
-import core.ContentLoaderImpl;
+import app.core.ViewModelState;
 import app.core.LazyHolder;
 import repository.FileRepository;
 import repository.FileRepositoryImpl;
@@ -255,7 +255,7 @@ public final class ChallengeElementRenderer implements KoinComponent {
         // Target text shows the romanized line only when romanization is enabled. Other types show
         // secondaryText.
         if (elementDisplayType == targetText) {
-            if (((ContentLoaderImpl) (ContentLoader) ((Lazy) settingsHolder).getValue()).isRomanizationEnabled()) {
+            if (((ViewModelState) (ContentLoader) ((Lazy) settingsHolder).getValue()).isRomanizationEnabled()) {
                 secondaryText = lessonElement.romanizedText;
             } else {
                 secondaryText = null;

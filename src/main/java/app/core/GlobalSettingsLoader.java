@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.deck.SettingEntry;
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 import app.deck.SettingsHelper;
-import app.deck.SettingsScope;
+import org.jw.jwlanguage.data.model.user.AppSettingScope;
 import app.deck.ThemeOption;
 import app.deck.ThemeOptionCompanion;
 import app.media.AudioSpeed;
@@ -50,7 +50,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SettingsScope scope = SettingsScope.GLOBAL;
+        AppSettingScope scope = AppSettingScope.GLOBAL;
         ViewModelState state = viewModel;
         state.getClass();
         // Every flow below is fed from this one map, so all values come from a single read of the
@@ -79,7 +79,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
             ThemeOptionCompanion themeCompanion = ThemeOption.Companion;
             SettingsHelper helper = SettingEntry.Companion;
             // The theme is whatever fromId returns for the stored USER_THEME id.
-            SettingEntry entry = (SettingEntry) map.get(AppSettingKey.USER_THEME);
+            SettingEntry entry = (SettingEntry) map.get(AppSettingType.USER_THEME);
             helper.getClass();
             themeId = SettingsHelper.getValueOrZero(entry);
             themeCompanion.getClass();
@@ -94,7 +94,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
             o3 = value3 = atomic2.getValue();
             ((Boolean) value3).getClass();
             SettingsHelper helper = SettingEntry.Companion;
-            SettingEntry entry = (SettingEntry) map.get(AppSettingKey.SHOW_ROMANIZATION);
+            SettingEntry entry = (SettingEntry) map.get(AppSettingType.SHOW_ROMANIZATION);
             helper.getClass();
             int romanization = SettingsHelper.getValueOrZero(entry);
             flag = true;
@@ -105,7 +105,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
         } while (!atomic2.compareAndSet(o3, flag));
         // The stored id is read once here, but findSpeedOrDefault in the loop condition runs again
         // on every retry.
-        int globalSpeed = SettingsHelper.getValueOrZero((SettingEntry) map.get(AppSettingKey.AUDIO_SPEED_GLOBAL));
+        int globalSpeed = SettingsHelper.getValueOrZero((SettingEntry) map.get(AppSettingType.AUDIO_SPEED_GLOBAL));
         MutableStateFlow value3 = (MutableStateFlow) state.globalSpeedFlow.getValue();
         MutableStateFlow atomic3;
         Object o4;
@@ -114,9 +114,9 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
             Object value4;
             o4 = value4 = atomic3.getValue();
             AudioSpeed speed = (AudioSpeed) value4;
-        } while (!atomic3.compareAndSet(o4, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(globalSpeed)));
+        } while (!atomic3.compareAndSet(o4, ((DataSpeedRepository) state.getSpeedRepository()).findSpeedOrDefault(globalSpeed)));
         SettingsHelper helper = SettingEntry.Companion;
-        SettingEntry entry = (SettingEntry) map.get(AppSettingKey.AUDIO_SPEED_GRAMMAR);
+        SettingEntry entry = (SettingEntry) map.get(AppSettingType.AUDIO_SPEED_GRAMMAR);
         helper.getClass();
         int grammarSpeed = SettingsHelper.getValueOrZero(entry);
         MutableStateFlow value4 = (MutableStateFlow) state.grammarSpeedFlow.getValue();
@@ -127,7 +127,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
             Object value5;
             o5 = value5 = atomic4.getValue();
             AudioSpeed speed = (AudioSpeed) value5;
-        } while (!atomic4.compareAndSet(o5, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(grammarSpeed)));
+        } while (!atomic4.compareAndSet(o5, ((DataSpeedRepository) state.getSpeedRepository()).findSpeedOrDefault(grammarSpeed)));
         MutableStateFlow value5 = (MutableStateFlow) state.playbackOrderFlow.getValue();
         MutableStateFlow atomic5;
         Object o6;
@@ -138,7 +138,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
             o6 = value6 = atomic5.getValue();
             ((Number) value6).intValue();
             SettingsHelper helper1 = SettingEntry.Companion;
-            SettingEntry entry1 = (SettingEntry) map.get(AppSettingKey.PLAYBACK_ORDER);
+            SettingEntry entry1 = (SettingEntry) map.get(AppSettingType.PLAYBACK_ORDER);
             helper1.getClass();
             // The playback order is stored as read, with no range check.
             playbackOrder = SettingsHelper.getValueOrZero(entry1);

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.deck.SettingEntry;
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 import app.deck.SettingsHelper;
-import app.deck.SettingsScope;
+import org.jw.jwlanguage.data.model.user.AppSettingScope;
 import app.content3.DataSpeedRepository;
 import app.media.AudioSpeed;
 import java.util.Map;
@@ -46,7 +46,7 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SettingsScope settingsScope = SettingsScope.LEARNING_ACTIVITY;
+        AppSettingScope settingsScope = AppSettingScope.GLOBAL_DECK;
         ViewModelState state = viewModel;
         state.getClass();
         // Both derived values below come from this single map read.
@@ -71,7 +71,7 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
             o2 = value2 = atomic1.getValue();
             ((Boolean) value2).getClass();
             SettingsHelper helper = SettingEntry.Companion;
-            SettingEntry entry = (SettingEntry) map.get(AppSettingKey.AUDIO_AUTO_PLAY);
+            SettingEntry entry = (SettingEntry) map.get(AppSettingType.AUDIO_AUTO_PLAY);
             helper.getClass();
             int autoPlay = SettingsHelper.getValueOrZero(entry);
             flag = true;
@@ -82,7 +82,7 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
         } while (!atomic1.compareAndSet(o2, flag));
         // The stored id is read once, but findSpeedOrDefault still runs again on each retry of the
         // loop below.
-        int lessonSpeed = SettingsHelper.getValueOrZero((SettingEntry) map.get(AppSettingKey.AUDIO_SPEED_LESSON));
+        int lessonSpeed = SettingsHelper.getValueOrZero((SettingEntry) map.get(AppSettingType.AUDIO_SPEED_LESSON));
         MutableStateFlow value2 = (MutableStateFlow) state.lessonSpeedFlow.getValue();
         MutableStateFlow atomic2;
         Object o3;
@@ -91,7 +91,7 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
             Object value3;
             o3 = value3 = atomic2.getValue();
             AudioSpeed speed = (AudioSpeed) value3;
-        } while (!atomic2.compareAndSet(o3, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(lessonSpeed)));
+        } while (!atomic2.compareAndSet(o3, ((DataSpeedRepository) state.getSpeedRepository()).findSpeedOrDefault(lessonSpeed)));
         return Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.deck.SettingsScope;
+import org.jw.jwlanguage.data.model.user.AppSettingScope;
 import app.deck.SettingEntry;
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 import app.deck.SettingsHelper;
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public final class QaSettingsLoader extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SettingsScope settingsScope = SettingsScope.QA_TESTING;
+        AppSettingScope settingsScope = AppSettingScope.HIDDEN;
         ViewModelState state = viewModel;
         state.getClass();
         Map map = ViewModelState.settingsMapFor(settingsScope);
@@ -69,7 +69,7 @@ public final class QaSettingsLoader extends SuspendLambda implements Function2<O
             // false.
             if (BuildConstants.blankLiteralCheck) {
                 SettingsHelper helper = SettingEntry.Companion;
-                SettingEntry entry = (SettingEntry) map.get(AppSettingKey.FAKE_CELLULAR_ONLY);
+                SettingEntry entry = (SettingEntry) map.get(AppSettingType.FAKE_CELLULAR_ONLY);
                 helper.getClass();
                 int fakeCellular = SettingsHelper.getValueOrZero(entry);
                 flag = true;

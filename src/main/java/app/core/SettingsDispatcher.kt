@@ -1,6 +1,6 @@
 package app.core
 
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.media.DownloadOverCellularLimit
 
 class SettingsDispatcher(private val owner: ViewModelState, private val setting: DownloadOverCellularLimit) {
@@ -10,6 +10,6 @@ class SettingsDispatcher(private val owner: ViewModelState, private val setting:
      */
     suspend operator fun invoke() {
         val mBToDownloadOverCellular = this@SettingsDispatcher.setting.mbToDownloadOverCellular
-        owner.saveSetting(AppSettingKey.CELLULAR_DATA_THRESHOLD, mBToDownloadOverCellular)
+        owner.saveSetting(AppSettingType.CELLULAR_DATA_THRESHOLD, mBToDownloadOverCellular)
     }
 }

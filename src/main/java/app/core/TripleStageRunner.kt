@@ -9,15 +9,15 @@ class TripleStageRunner(private val owner: ViewModelState) {
      */
     suspend operator fun invoke() {
         withContext(owner.dispatchers.io) {
-            GlobalSettingsLoader(this@TripleStageRunner.owner)()
+            GlobalSettingsLoader(this@TripleStageRunner.owner, null)(this, null)
         }
 
         withContext(owner.dispatchers.io) {
-            LearningSettingsLoader(this@TripleStageRunner.owner)()
+            LearningSettingsLoader(this@TripleStageRunner.owner, null)(this, null)
         }
 
         withContext(owner.dispatchers.io) {
-            QaSettingsLoader(this@TripleStageRunner.owner)()
+            QaSettingsLoader(this@TripleStageRunner.owner, null)(this, null)
         }
     }
 }

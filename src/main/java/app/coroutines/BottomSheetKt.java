@@ -152,7 +152,7 @@ public abstract class BottomSheetKt {
                     p_.startReplaceableGroup(-1599064369);
                     ViewModelState o0_ = (ViewModelState) (ContentLoader) org.koin.java.KoinJavaComponent.get(ContentLoader.class);
                     ThemeOptionCompanion g_ = ThemeOption.Companion;
-                    int b = o0_.getInt(AppSettingKey.USER_THEME);
+                    int b = o0_.getIntSetting(AppSettingKey.USER_THEME);
                     g_.getClass();
                     ThemeOption k_ = ThemeOptionCompanion.fromId(b);
                     if (k_.equals(LightThemeOption.instance)) {

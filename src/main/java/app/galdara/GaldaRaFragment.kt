@@ -217,7 +217,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         val activity = getHostActivity() as? GaldaRaActivity ?: return
         // If dismissSpotlight returns true, back only closes the spotlight and the activity stays
         // open.
-        if ((getNavigator() as SpotlightHelper).dismissSpotlight(activity)) return
+        if ((navigator as SpotlightHelper).dismissSpotlight(activity)) return
         activity.finish()
     }
 

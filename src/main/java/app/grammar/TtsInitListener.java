@@ -36,9 +36,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             if (status == 0) {
                 // The speech rate comes from the grammar speed setting and is applied before the
                 // language is chosen. So it is set even when the language then fails.
-                ContentLoader viewModelState = (ContentLoader)(ViewModelState)((Lazy)ttsManager.settings$delegate).getValue();
+                ViewModelState viewModelState = (ViewModelState)((Lazy)ttsManager.settings$delegate).getValue();
                 int speedIndex = viewModelState.getIntSetting(AppSettingKey.AUDIO_SPEED_GRAMMAR);
-                ttsManager.setSpeed(((DataSpeedRepository)viewModelState.getAudioSpeeds()).findSpeedOrDefault(speedIndex).rate);
+                ttsManager.setSpeed(((DataSpeedRepository)viewModelState.getSpeedRepository()).findSpeedOrDefault(speedIndex).rate);
                 Object language$delegate = ttsManager.language$delegate;
                 String regionCode = ((LanguageRepository)(ValueSource)((Lazy)language$delegate).getValue()).getRegionCode();
                 Locale local = ((LanguageRepository)(ValueSource)((Lazy)language$delegate).getValue()).toLocale(regionCode);

@@ -49,7 +49,7 @@ public final class CellularMonitor implements CatalogService, org.koin.core.comp
       FlowKt.launchIn(FlowKt.flowOn(loggedFlow, io), this.getScope().getViewModel());
       // The download-state observer is registered only in the cellular language flavor.
       if (BuildConstants.FLAVOR_cellular_language) {
-         MutableStateFlow downloadState = (MutableStateFlow) ((ViewModelState) contentLoaderLazy.getValue()).downloadState.getValue();
+         MutableStateFlow downloadState = (MutableStateFlow) ((ViewModelState) contentLoaderLazy.getValue()).globalSettingsFlow.getValue();
          StateFlow stateSource = FlowKt.asStateFlow(downloadState);
          Ta.Y_2 mappedState = new Ta.Y_2(stateSource, 1);
          SignalObserver observer = new SignalObserver(this, null);

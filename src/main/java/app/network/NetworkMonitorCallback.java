@@ -43,7 +43,7 @@ public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCal
                // a debug setting replaces the real capabilities with a simulated cellular-only state
                try {
                   // A read failure or any value other than 1 falls back to the real capabilities.
-                  if (settings.getSettingValue(AppSettingKey.FAKE_CELLULAR_ONLY) != 1) {
+                  if (settings.getIntSetting(AppSettingKey.FAKE_CELLULAR_ONLY) != 1) {
                      break checkFakeCellular;
                   }
                } catch (Exception e) {

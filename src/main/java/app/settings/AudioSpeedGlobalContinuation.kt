@@ -8,7 +8,7 @@ internal suspend fun AudioSpeedGlobalContinuation(
     audioSpeed: AudioSpeed
 ) {
     // Persists the speed's id, not the speed object, under the global key.
-    viewModel.getContentLoader().setSetting(
+    viewModel.getContentLoader().saveSetting(
         AppSettingType.AUDIO_SPEED_GLOBAL,
         audioSpeed.id
     )

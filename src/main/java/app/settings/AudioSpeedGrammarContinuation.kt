@@ -8,7 +8,7 @@ internal suspend fun AudioSpeedGrammarContinuation(
     audioSpeed: AudioSpeed
 ) {
     // Same as the global speed, but stored under the grammar-specific key.
-    viewModel.getContentLoader().setSetting(
+    viewModel.getContentLoader().saveSetting(
         AppSettingType.AUDIO_SPEED_GRAMMAR,
         audioSpeed.id
     )

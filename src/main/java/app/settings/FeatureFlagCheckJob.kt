@@ -3,7 +3,8 @@ package app.settings
 import app.core.BuildConstants
 import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.deck.SettingEntry
-import app.deck.SettingsGroup
+import app.core.ViewModelState
+import org.jw.jwlanguage.data.model.user.AppSettingScope
 
 /**
  * Loads the view-model state; when [BuildConstants.blankLiteralCheck] is set,
@@ -15,7 +16,7 @@ internal suspend fun featureFlagCheckJob(vm: LanguageViewModel) {
     // Runs before the flag check, so state loads in every build.
     LanguageViewModel.loadState(vm)
     if (BuildConstants.blankLiteralCheck) {
-        val settings = vm.viewModelState.settingsFor(SettingsGroup.QA_TESTING)
+        val settings = ViewModelState.settingsMapFor(AppSettingScope.HIDDEN)
         // An empty QA_TESTING group leaves all three flags false.
         val toggled = settings.isNotEmpty()
         // Only a value equal to 1 sets a flag; anything else leaves it false.

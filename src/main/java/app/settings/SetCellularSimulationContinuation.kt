@@ -7,7 +7,7 @@ internal suspend fun SetCellularSimulationContinuation(
     enabled: Boolean
 ) {
     // Stored as an integer setting: 1 when enabled, 0 when disabled.
-    viewModel.getContentLoader().setSetting(
+    viewModel.getContentLoader().saveSetting(
         AppSettingType.FAKE_CELLULAR_ONLY,
         if (enabled) 1 else 0
     )

@@ -83,9 +83,9 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 // The Throwable is never read. Each call starts new collectors, and nothing here
                 // cancels ones started by an earlier call.
                 Throwable th = (Throwable) obj;
-                kotlinx.coroutines.flow.MutableStateFlow value3 = (kotlinx.coroutines.flow.MutableStateFlow) ((ViewModelState) languageViewModel.getViewModelState()).primaryStateFlow.getValue();
+                kotlinx.coroutines.flow.MutableStateFlow value3 = (kotlinx.coroutines.flow.MutableStateFlow) ((ViewModelState) languageViewModel.getViewModelState()).globalSettingsFlow.getValue();
                 kotlinx.coroutines.flow.Flow firstSource = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(value3), 1);
-                kotlinx.coroutines.flow.MutableStateFlow value4 = (kotlinx.coroutines.flow.MutableStateFlow) ((ViewModelState) languageViewModel.getViewModelState()).secondaryStateFlow.getValue();
+                kotlinx.coroutines.flow.MutableStateFlow value4 = (kotlinx.coroutines.flow.MutableStateFlow) ((ViewModelState) languageViewModel.getViewModelState()).qaSettingsFlow.getValue();
                 kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(firstSource, kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(value4), 1), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(languageViewModel.getObservableSource()), 1),
                         ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadsFlow(), ((ContentUpdateManager) languageViewModel.getContentUpdateManager()).getUpdateStateFlow()));
                 ReadyStateRefreshCollector collector = new ReadyStateRefreshCollector(languageViewModel, null);

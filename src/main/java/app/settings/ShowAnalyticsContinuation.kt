@@ -7,7 +7,7 @@ internal suspend fun ShowAnalyticsContinuation(
     showAnalytics: Boolean
 ) {
     // The boolean is persisted as 1 or 0 under this key.
-    viewModel.getContentLoader().setSetting(
+    viewModel.getContentLoader().saveSetting(
         AppSettingType.SHOW_ANALYTICS,
         if (showAnalytics) 1 else 0
     )

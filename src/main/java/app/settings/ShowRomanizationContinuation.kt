@@ -7,7 +7,7 @@ internal suspend fun ShowRomanizationContinuation(
     enabled: Boolean
 ) {
     // Stored as 1 when enabled and 0 otherwise.
-    viewModel.getContentLoader().setSetting(
+    viewModel.getContentLoader().saveSetting(
         AppSettingType.SHOW_ROMANIZATION,
         if (enabled) 1 else 0
     )

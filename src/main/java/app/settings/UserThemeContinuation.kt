@@ -5,7 +5,7 @@ import app.deck.ThemeOption
 
 internal suspend fun UserThemeContinuation(viewModel: LanguageViewModel, theme: ThemeOption) {
     // Persists the theme's id rather than the option object itself.
-    viewModel.getContentLoader().setSetting(
+    viewModel.getContentLoader().saveSetting(
         AppSettingType.USER_THEME,
         theme.id
     )

@@ -5,15 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.analytics.PageViewTimer
 import app.analytics.PlaybackListener
 import app.bridge.DelegatingHolder
 import app.content3.LanguageRepository
 import app.core.DownloadStatus
-import app.core.Marker
+import app.core.ObserveFlagsAction
+import app.core.SpotlightHelper
 import app.coroutines.CoroutineHelper
-import app.coroutines.WindowSettings
+import app.core.DeviceTypeChecker
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.support.work.getParcelableCompat
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -36,11 +39,11 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     private val navigatorHolder: NavigatorHolder by inject()
 
-    private val toolbar: Toolbar by inject()
+    val toolbarLazy: Lazy<DeviceTypeChecker> = inject()
 
-    val navigator: Marker by inject()
+    val navigator: ObserveFlagsAction by inject()
 
-    val viewModel: MainActivityViewModel by inject()
+    val mainViewModel: MainActivityViewModel by inject()
 
     val uiBinding: DownloadStatus by inject()
 
@@ -59,8 +62,10 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
         declaredLanguage = languageRepository.languageCode()
     }
 
-    private val backHomePressed = WindowSettings(0)
-    private val finishedEnqueue = WindowSettings(0)
+    /** Cleared when the view is destroyed. */
+    val viewDisposables = CompositeDisposable()
+    /** Cleared when the fragment pauses. */
+    val startDisposables = CompositeDisposable()
 
     override fun onStopped() {}
     override fun onStop() {
@@ -84,10 +89,10 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
     }
 
     /**
-     * Final, so subclasses cannot skip clearing backHomePressed before the view goes away.
+     * Subclasses that override this must call super, which clears viewDisposables.
      */
-    final override fun onDestroyView() {
-        backHomePressed.clear()
+    override fun onDestroyView() {
+        viewDisposables.clear()
         super.onDestroyView()
     }
 
@@ -114,7 +119,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
             bundle.putParcelable("FRAGMENT_PAGE_VIEW", pageView1.secondary)
         }
 
-        finishedEnqueue.cancel()
+        startDisposables.clear()
 
         super.onPause()
     }
@@ -149,8 +154,10 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
     open fun bindNavigation() {
         val mainActivity = requireActivity()
 
-        navigator.dismissSpotlight(mainActivity)
+        (navigator as SpotlightHelper).dismissSpotlight(mainActivity)
     }
+
+    fun getHostActivity(): FragmentActivity? = activity
 
     fun setActivityTitle(title: String) {
         activity?.title = title

@@ -7,7 +7,7 @@ import app.content3.ArchiveFileStore
 import app.content3.ContentRepository
 import app.content3.MediaRepository
 import app.core.ContentLoader
-import app.core.ContentLoaderImpl
+import app.core.ViewModelState
 import app.download.enqueueDocumentInstall
 import app.download.enqueueSceneInstall
 import app.download.enqueueVideoInstall
@@ -46,7 +46,7 @@ class ContentInstaller : InstallController {
     val events by lazy { Channel<InstallerEvent>() }
 
     suspend fun dispatchResult(size: BigDecimal) {
-        val check = (downloadRepository.value as ContentLoaderImpl).checkSize(size)
+        val check = (downloadRepository.value as ViewModelState).checkSize(size)
         // Each outcome of the size check is handled in its own coroutine
         when (check.status.ordinal) {
             0 -> coroutineScope.launch { handleSizeAccepted(this@ContentInstaller) }

@@ -32,6 +32,7 @@ import app.core.ContentLoader;
 import app.core.ContentRepository;
 import app.core.LazyHolder;
 import app.core.StringResolver;
+import app.core.ViewModelState;
 import app.network.CatalogService;
 import app.settings.SwitchableFlow;
 
@@ -145,6 +146,9 @@ public abstract class InjectedViewModel extends ViewModel implements KoinCompone
     public final ContentLoader getContentLoader() {
         return (ContentLoader) ((Lazy) this.contentLoader).getValue();
     }
+
+    /** The settings: ViewModelState is what Koin binds ContentLoader to. */
+    public final ViewModelState getViewModelState() { return (ViewModelState) getContentLoader(); }
 
     public final ContentRepository getSettingsManager() {
         return (ContentRepository) ((Lazy) this.settingsManager).getValue();

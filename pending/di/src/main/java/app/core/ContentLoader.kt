@@ -3,6 +3,7 @@ package app.core
 import app.deck.ThemeOption
 import org.jw.jwlanguage.data.model.ContentKey
 import kotlinx.coroutines.flow.Flow
+import org.jw.jwlanguage.data.model.user.AppSettingType
 
 /**
  * The type the settings view model (ViewModelState) is bound under in Koin (KoinModules). App
@@ -17,4 +18,7 @@ interface ContentLoader {
 
     /** Called by ContentUninstaller for each uninstalled key that returns to its initial state. */
     fun onContentReset(key: ContentKey)
+
+    /** Stores a setting's new value (the settings screen's switches and spinners). */
+    suspend fun saveSetting(type: AppSettingType, value: Int)
 }

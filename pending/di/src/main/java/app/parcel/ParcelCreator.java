@@ -12,7 +12,7 @@ import app.analytics.PageViewTimer;
 import app.analytics2.ChallengeAnalytics;
 import app.analytics2.ChallengeSessionAnalytics;
 import app.content2.Document2;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content2.SentencePermutationPairView;
 import app.media.AudioSpeed;

@@ -24,6 +24,7 @@ public enum AppSettingType
 	 * null.
 	 */
 	PLAYBACK_ORDER(12, null, AppSettingWidgetType.SWITCH, AppSettingScope.GLOBAL),
+	USER_THEME(14, null, AppSettingWidgetType.SPINNER, AppSettingScope.GLOBAL),
 
 	/**
 	 * Every id from 100 up uses the HIDDEN scope.
