@@ -43,7 +43,7 @@ public final class SetLongSuspend extends SuspendLambda implements Function2<Obj
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.prefs;
-      M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
+      kotlin.reflect.KProperty[] properties = LanguageSettingsMigrator.delegatedProperties;
       LanguageSettingsMigrator owner = this.migrator;
       Preferences.Key key = owner.getAppVersionKey();
       // The version code is read from the migrator's Context when t runs, not when the block is

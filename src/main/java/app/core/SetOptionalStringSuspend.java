@@ -49,11 +49,11 @@ public final class SetOptionalStringSuspend extends SuspendLambda implements Fun
       Lazy keyLazy = this.migrator.accountTokenKey;
       String text = this.value;
       // A blank value removes the stored entry instead of saving it.
-      if (text != null && !W8.q_2.s0(text)) {
-         M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
+      if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
+         kotlin.reflect.KProperty[] properties = LanguageSettingsMigrator.delegatedProperties;
          preferences.e((Preferences.Key)keyLazy.getValue(), text);
       } else {
-         M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
+         kotlin.reflect.KProperty[] properties = LanguageSettingsMigrator.delegatedProperties;
          // Removing the key, rather than writing a string, leaves no entry for readers to find.
          preferences.d((Preferences.Key)keyLazy.getValue());
       }

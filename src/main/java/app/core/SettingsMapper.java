@@ -2,7 +2,7 @@ package app.core;
 
 import app.network.NetworkCapabilities2;
 
-public final class SettingsMapper implements Y6.b_2 {
+public final class SettingsMapper implements io.reactivex.rxjava3.functions.Function {
    public static final SettingsMapper INSTANCE = new SettingsMapper();
 
    @Override

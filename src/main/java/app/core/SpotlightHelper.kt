@@ -5,15 +5,15 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.concurrent.UiExecutor
-import app.di.Injector
+import org.jw.jwlanguage.data.model.AppStringKey
+import org.koin.java.KoinJavaComponent
+import tasks.DispatchTask
 import com.wooplr.spotlight.SpotlightConfig
 import com.wooplr.spotlight.SpotlightView
-import app.ui.common.LessonCardState
 
 class SpotlightHelper : ObserveFlagsAction {
-    val prefsLazy: Any = Injector.inject(StringResolver::class.java)
-    val settingsLazy: Any = Injector.inject(AppSettings::class.java)
+    val prefsLazy: Any = KoinJavaComponent.inject<StringResolver>(StringResolver::class.java)
+    val settingsLazy: Any = KoinJavaComponent.inject<AppConfig>(AppConfig::class.java)
     val shortDuration: Long = 250L
     val longDuration: Long = 500L
     /**
@@ -46,7 +46,7 @@ class SpotlightHelper : ObserveFlagsAction {
      * large selects the alternate heading and subheading size integers. The intro, line and
      * fading-text animations all use shortDuration.
      */
-    fun createSpotlightConfig(activity: LessonCardState, large: Boolean): SpotlightConfig {
+    fun createSpotlightConfig(activity: Activity, large: Boolean): SpotlightConfig {
         val cfg = SpotlightConfig()
         cfg.setRevealAnimationEnabled(false)
         cfg.setIntroAnimationDuration(shortDuration)
@@ -64,11 +64,11 @@ class SpotlightHelper : ObserveFlagsAction {
         return cfg
     }
 
-    fun showWhenVisible(activity: LessonCardState, view: View, listener: StringKey) {
+    fun showWhenVisible(activity: Activity, view: View, listener: AppStringKey) {
         // A view that is not shown gets nothing scheduled; otherwise the task is posted to
-        // UiExecutor.
+        // the main thread.
         if (view.isShown) {
-            UiExecutor.instance().execute(DispatchTask(activity, this, view, listener, 4))
+            ContextCompat.getMainExecutor(activity).execute(DispatchTask(activity, this, view, listener, 4))
         }
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.PageViewTimer
 import app.analytics.PlaybackListener
 import app.bridge.DelegatingHolder
 import app.content3.LanguageRepository
-import app.core.DownloadStatus
+import app.core.StringResolver
 import app.core.ObserveFlagsAction
 import app.core.SpotlightHelper
 import app.coroutines.CoroutineHelper
@@ -45,7 +45,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     val mainViewModel: MainActivityViewModel by inject()
 
-    val uiBinding: DownloadStatus by inject()
+    val uiBinding: StringResolver by inject()
 
     /**
      * Read once during construction, so later language changes are not picked up here.

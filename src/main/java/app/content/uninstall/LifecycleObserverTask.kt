@@ -1,6 +1,7 @@
 package app.content.uninstall
 
 import app.coroutines.CoroutineHelper
+import kotlinx.coroutines.flow.filterNotNull
 
 class LifecycleObserverTask(private val fragment: BaseFragment) {
     suspend fun run() {
@@ -8,7 +9,7 @@ class LifecycleObserverTask(private val fragment: BaseFragment) {
         // A detached fragment or a null flow skips collection. updateUi runs once per emitted
         // value.
         if (activity != null) {
-            g9.c0_2.n(CoroutineHelper.observe(activity))?.collect {
+            CoroutineHelper.observe(activity)?.filterNotNull()?.collect {
                 fragment.updateUi()
             }
         }

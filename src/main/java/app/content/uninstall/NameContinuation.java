@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class NameContinuation extends ContinuationImpl {
     public int label;
     public String name;
-    public g9.j_2 jobState;
+    public kotlinx.coroutines.flow.FlowCollector jobState;
     public Object result;
     public final ContentActionHandler service;
 

@@ -3,6 +3,10 @@ package app.content.uninstall;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import android.content.Context;
 import app.analytics.AnalyticsProvider;
@@ -45,7 +49,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
     /**
      * The component argument is ignored. Only the index is kept and the arity is fixed at 0.
      */
-    public ServiceFactory(sb.a_2 component, int index) {
+    public ServiceFactory(KoinComponent component, int index) {
         super(0);
         this.index = index;
     }
@@ -56,75 +60,75 @@ public final class ServiceFactory extends Lambda implements Function0 {
             case 0:
                 // Cases 0 to 3 differ only in their handler. Keep the stage equal to the index,
                 // because the handler casts values to the type that goes with its stage.
-                return H7.a_2.a(Integer.MAX_VALUE, null, UndeliveredMessageHandler.stageZero, 2);
+                return ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, UndeliveredMessageHandler.stageZero);
             case 1:
-                return H7.a_2.a(Integer.MAX_VALUE, null, UndeliveredMessageHandler.stageOne, 2);
+                return ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, UndeliveredMessageHandler.stageOne);
             case 2:
-                return H7.a_2.a(Integer.MAX_VALUE, null, UndeliveredMessageHandler.stageTwo, 2);
+                return ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, UndeliveredMessageHandler.stageTwo);
             case 3:
-                return H7.a_2.a(Integer.MAX_VALUE, null, UndeliveredMessageHandler.stageThree, 2);
+                return ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, UndeliveredMessageHandler.stageThree);
             case 4:
-                // Index 4 returns a new androidx.lifecycle.G_2 on every call.
-                return new androidx.lifecycle.G_2();
+                // Index 4 returns a new MutableLiveData on every call.
+                return new androidx.lifecycle.MutableLiveData();
             case 5:
                 // From case 5 on, cases differ only in the class looked up. InjectedViewModel
                 // depends on these numbers, so changing one means updating its constructor too.
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ContentLoader.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ContentLoader.class), null, null);
             case 6:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
             case 7:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ContentInstaller.class), null, null);
             case 8:
                 // Indices 8 and 20 and the default all look up AnalyticsProvider. Indices 10 and
                 // 24 both give ValueSource, and 12 and 28 both give VideoContentDao.
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
             case 9:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ContentCache.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ContentCache.class), null, null);
             case 10:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
             case 11:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
             case 12:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(VideoContentDao.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(VideoContentDao.class), null, null);
             case 13:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(DatabaseHelperB.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DatabaseHelperB.class), null, null);
             case 14:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(K2.G_2.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(androidx.work.WorkManager.class), null, null);
             case 15:
                 // Index 15 backs InjectedViewModel.appContext.
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 16:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             case 17:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AccountRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
             case 18:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ActivityCallbacks.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityCallbacks.class), null, null);
             case 19:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
             case 20:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
             case 21:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AppConfig.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null);
             case 22:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsKeysHost.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsKeysHost.class), null, null);
             case 23:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(StringResolver.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StringResolver.class), null, null);
             case 24:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
             case 25:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(MediaRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null);
             case 26:
                 // Fully qualified because app.core.ContentRepository is the imported name used in
                 // case 6, and these are different classes.
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(app.content3.ContentRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(app.content3.ContentRepository.class), null, null);
             case 27:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(EventBus.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null);
             case 28:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(VideoContentDao.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(VideoContentDao.class), null, null);
             // Any index above 28, or a negative index, lands here and yields AnalyticsProvider
             // instead of failing.
             default:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
         }
     }
 }

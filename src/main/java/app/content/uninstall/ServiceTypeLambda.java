@@ -34,25 +34,25 @@ public final class ServiceTypeLambda extends Lambda implements Function0 {
         // StringResolver. Adding a case means choosing an unused index.
         switch(this.caseIndex) {
             case 0:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
             case 1:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(ActivityCallbacks.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(ActivityCallbacks.class), null, null);
             case 2:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             case 3:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
             case 4:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(AccountRepository.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
             case 5:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
             case 6:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
             case 7:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(Marker.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(Marker.class), null, null);
             case 8:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(AppConfig.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null);
             default:
-                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(StringResolver.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(StringResolver.class), null, null);
         }
     }
 }

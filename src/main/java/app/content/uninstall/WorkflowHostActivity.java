@@ -4,10 +4,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModel;
 
 import app.coroutine.dispatch.LambdaDispatcher;
 
-public final class WorkflowHostActivity extends LessonCardState {
+public final class WorkflowHostActivity extends ViewModel {
     public final Lazy viewModel = LazyKt.lazy(
             new LambdaDispatcher(2, this)
     );

@@ -48,7 +48,7 @@ class ViewModelState : ContentLoader, KoinComponent {
 
     /** The stored value of [type] in its scope's map, 0 when none is stored. */
     fun getIntSetting(type: AppSettingType): Int =
-        SettingsHelper.getValueOrZero(mapOf(type.appSettingScope).value[type])
+        SettingsHelper.getValueOrZero(scopeFlow(type.appSettingScope).value.value[type])
 
     /** The stored speed id of a speed setting: the key of DataSpeedRepository.getSpeedsById. */
     fun speedKey(type: AppSettingType): Int = getIntSetting(type)
@@ -84,7 +84,7 @@ class ViewModelState : ContentLoader, KoinComponent {
         Timber.d("content reset: %s", key)
     }
 
-    private fun mapOf(scope: AppSettingScope): Lazy<MutableStateFlow<Map<AppSettingType, SettingEntry>>> =
+    private fun scopeFlow(scope: AppSettingScope): Lazy<MutableStateFlow<Map<AppSettingType, SettingEntry>>> =
         when (scope) {
             AppSettingScope.GLOBAL -> globalSettingsFlow
             AppSettingScope.HIDDEN -> qaSettingsFlow
