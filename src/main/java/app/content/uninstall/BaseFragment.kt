@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsProvider
 import app.analytics.PageViewTimer
 import app.analytics.PlaybackListener
 import app.bridge.DelegatingHolder
@@ -15,7 +16,12 @@ import app.core.StringResolver
 import app.core.ObserveFlagsAction
 import app.core.SpotlightHelper
 import app.coroutines.CoroutineHelper
-import app.core.DeviceTypeChecker
+import app.core.ActivityCallbacks
+import app.core.AppConfig
+import app.core.AppEnvironmentContract
+import app.core.ContentRepository
+import app.core.LazyHolder
+import app.network.CatalogService
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.support.work.getParcelableCompat
 import kotlinx.coroutines.launch
@@ -29,21 +35,21 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     private var pageView: DelegatingHolder? = null
 
-    private val languageProvider: LanguageStateProvider by inject()
+    private val languageProvider: ActivityCallbacks by inject()
 
-    private val uiStateRepository: AppyRepository by inject()
+    private val uiStateRepository: LazyHolder by inject()
 
-    private val settingsProvider: Settings by inject()
+    private val settingsProvider: ContentRepository by inject()
 
-    val countryInfoTable: CountryInfoTable by inject()
+    val countryInfoTable: AppEnvironmentContract by inject()
 
-    private val navigatorHolder: NavigatorHolder by inject()
+    private val navigatorHolder: AnalyticsProvider by inject()
 
-    val toolbarLazy: Lazy<DeviceTypeChecker> = inject()
+    val toolbarLazy: Lazy<AppConfig> = inject()
 
     val navigator: ObserveFlagsAction by inject()
 
-    val mainViewModel: MainActivityViewModel by inject()
+    val networkStatus: CatalogService by inject()
 
     val uiBinding: StringResolver by inject()
 

@@ -4,11 +4,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import androidx.lifecycle.ViewModel;
 
 import app.coroutine.dispatch.LambdaDispatcher;
 
-public final class WorkflowHostActivity extends ViewModel {
+public final class WorkflowHostActivity extends InjectedViewModel {
     public final Lazy viewModel = LazyKt.lazy(
             new LambdaDispatcher(2, this)
     );
