@@ -18,7 +18,7 @@ import app.content3.EventBus;
 import app.content3.MediaRepository;
 import app.content3.ValueSource;
 import app.content3.VideoContentDao;
-import app.core.AccountRepository;
+import app.core.AppEnvironmentContract;
 import app.core.ActivityCallbacks;
 import app.core.AppConfig;
 import app.core.ContentLoader;
@@ -100,7 +100,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
             case 16:
                 return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             case 17:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppEnvironmentContract.class), null, null);
             case 18:
                 return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityCallbacks.class), null, null);
             case 19:

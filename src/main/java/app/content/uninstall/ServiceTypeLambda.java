@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.analytics.AnalyticsProvider;
 import app.content3.ValueSource;
-import app.core.AccountRepository;
+import app.core.AppEnvironmentContract;
 import app.core.ActivityCallbacks;
 import app.core.AppConfig;
 import app.core.ContentRepository;
@@ -42,7 +42,7 @@ public final class ServiceTypeLambda extends Lambda implements Function0 {
             case 3:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
             case 4:
-                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(AppEnvironmentContract.class), null, null);
             case 5:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.context).get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
             case 6:
