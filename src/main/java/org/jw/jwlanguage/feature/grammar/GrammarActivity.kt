@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.BundleCompat
-import app.binding.CanvasScope
+import org.jw.jwlanguage.databinding.ActivityGrammarBinding
 import app.content.BackCallbackHandler
 import app.content.uninstall.BaseActivity
 import app.coroutine.dispatch.LambdaDispatcher
@@ -85,18 +85,18 @@ class GrammarActivity : BaseActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362207))
         // This must be assigned before the binding reads below and before contentView can be
         // queried.
-        binding = CanvasScope(rootLayout, fragmentContainer, toolbar, 18)
+        binding = ActivityGrammarBinding.bind(rootLayout)
 
         setContentView(rootLayout)
 
-        enableEdgeToEdge(this, (binding.rootView as CoordinatorLayout).id, false)
+        enableEdgeToEdge(this, binding.root.id, false)
 
-        setSupportActionBar(binding.secondView as Toolbar)
+        setSupportActionBar(binding.grammarToolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.L0()
 
-        (binding.secondView as Toolbar).setNavigationOnClickListener(VideoClickListener(10, this))
+        binding.grammarToolbar.setNavigationOnClickListener(VideoClickListener(10, this))
 
         setTitle(settings.translate(StringKey.COMMON_GRAMMAR))
 
@@ -149,7 +149,7 @@ class GrammarActivity : BaseActivity() {
                 args.putBoolean("showUnchangedSentenceNotification", showUnchangedSentenceNotification)
                 showFragment(
                     this,
-                    R.id.fragment_container,
+                    R.id.grammarActivityFragmentContainer,
                     GrammarFragment::class.java,
                     grammarFragmentTag,
                     args
@@ -169,9 +169,9 @@ class GrammarActivity : BaseActivity() {
         }
     }
 
-    override fun getContentView(): View = binding.firstView as FrameLayout
+    override fun getContentView(): View = binding.grammarActivityFragmentContainer
 
-    lateinit var binding: CanvasScope
+    lateinit var binding: ActivityGrammarBinding
 
     var isSearchEnabled = true
 
