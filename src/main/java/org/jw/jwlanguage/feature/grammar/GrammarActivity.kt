@@ -11,7 +11,7 @@ import app.content.BackCallbackHandler
 import app.content.uninstall.BaseActivity
 import app.coroutine.dispatch.LambdaDispatcher
 import org.jw.jwlanguage.data.model.AppStringKey as StringKey
-import app.executor.AppExecutors
+import executors.AppExecutors
 import fragments.isInBackStack
 import fragments.popBackStackTo
 import fragments.showFragment
