@@ -45,7 +45,7 @@ class ChallengeActivity : BaseActivity() {
 
         // This must be assigned here because the contentView getter returns this lateinit field
         // and would throw before it is set.
-        challengeActivityFragmentContainer = findViewById(2131361973)
+        challengeActivityFragmentContainer = findViewById<CoordinatorLayout>(2131361973)!!
 
         val challengeScoreboardFragmentTag = ChallengeScoreboardFragment::class.java.name
 

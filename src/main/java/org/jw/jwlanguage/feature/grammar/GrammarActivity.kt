@@ -39,7 +39,7 @@ class GrammarActivity : BaseActivity() {
      */
     private val delayedFeedbackEnabled = lazy(LambdaDispatcher(26, this))
     val isDelayedFeedbackEnabled: Boolean
-        get() = delayedFeedbackEnabled.value
+        get() = delayedFeedbackEnabled.value as Boolean
 
     /**
      * This defaults to true until onCreate copies it from navArgs; showGrammarFragment passes it
