@@ -1,5 +1,6 @@
 package app.backup;
 
+import kotlinx.serialization.json.Json;
 import kotlin.collections.MapsKt;
 import timber.log.Timber;
 
@@ -65,7 +66,7 @@ import org.jw.jwlanguage.feature.backup.ElementMetricJson;
 
 /**
  * Builds one JSON backup from the decks and the three metric tables. Returns
- * LessonCardState.INSTANCE when nothing is written, BackupFileCreated on success, or
+ * BackupEmpty.INSTANCE when nothing is written, BackupFileCreated on success, or
  * BackupFileCreationError when writing throws.
  */
 public final class BackupCreator extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -111,7 +112,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
                 LinkedList nonInverseCards = deck.getNonInverseCards();
                 ArrayList sortedCards = new ArrayList(nonInverseCards);
                 // The cards are copied before sorting, so only the copy is reordered.
-                s7.s_2.C(sortedCards, new CardComparator(1));
+                CollectionsKt.sortWith(sortedCards, new CardComparator(1));
                 ArrayList cardJsons = new ArrayList();
                 Iterator cardIterator = sortedCards.iterator();
                 while (cardIterator.hasNext()) {
@@ -155,7 +156,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             Object element = deckJsonIterator.next();
             // Keyed by creation date. When two decks share a created value, the later one replaces
             // the earlier value but keeps the earlier slot in the iteration order.
-            deckJsonMap.put(((DeckJson) element).created, element);
+            deckJsonMap.put(((DeckJson) element).getCreated(), element);
         }
 
         Lazy databaseHelperLazy = (Lazy) backupSource.databaseHelperLazy;
@@ -197,8 +198,8 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             ContentEntityMetricJson.Companion.getClass();
             ContentEntityMetricJson contentJson = null;
             if (contentMetric != null) {
-                String entityType = contentMetric.entityType.key;
-                contentJson = new ContentEntityMetricJson(entityType, contentMetric.entityId, contentMetric.languageCode, contentMetric.installed, contentMetric.deleted, contentMetric.lastAccessed, contentMetric.accessCount);
+                String entityType = contentMetric.getEntityType().key;
+                contentJson = new ContentEntityMetricJson(entityType, contentMetric.getEntityId(), contentMetric.getLanguageCode(), contentMetric.installed, contentMetric.deleted, contentMetric.lastAccessed, contentMetric.getAccessCount());
             }
             if (contentJson != null) {
                 contentEntityMetricJsons.add(contentJson);
@@ -228,7 +229,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
         }
 
         // Returned when there is nothing to back up, or when serialization yields no string.
-        Object errorResult = LessonCardState.INSTANCE;
+        Object errorResult = BackupEmpty.INSTANCE;
         BackupJson backupEntity = null;
         // The test mixes raw lists with the converted content list. Records dropped during
         // conversion still count, so a file can be written with an empty collections map or empty
@@ -276,7 +277,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             Context contextObject = (Context) backupSource.contextLazy.getValue();
             Intrinsics.checkNotNullParameter(contextObject, "<this>");
             String appVersionName = AppSupportKt.getAppVersionName(contextObject);
-            String appVersion = W8.i_2.d1(appVersionName, ".", appVersionName);
+            String appVersion = StringsKt.substringBeforeLast(appVersionName, ".", appVersionName);
             Lazy contentInstallerLazy = (Lazy) backupSource.contentInstallerLazy;
             ContentUpdateManager contentInstaller = (ContentUpdateManager) contentInstallerLazy.getValue();
             ContentUpdateManager contentUpdateManager = (ContentUpdateManager) contentInstaller;
@@ -328,14 +329,14 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
                 // A serialization failure is only logged; nothing is written then.
                 String jsonString;
                 try {
-                    t9.c_2 jsonFormatter = JsonConfigKt.jsonFormat;
+                    Json jsonFormatter = JsonConfigKt.jsonFormat;
                     jsonFormatter.getClass();
-                    jsonString = jsonFormatter.d(BackupJson.Companion.serializer(), backupEntity);
+                    jsonString = jsonFormatter.encodeToString(BackupJson.Companion.serializer(), backupEntity);
                 } catch (Throwable serializationError) {
                     Timber.e(serializationError);
                     jsonString = null;
                 }
-                // If serialization fails, result stays LessonCardState.INSTANCE and no file is
+                // If serialization fails, result stays BackupEmpty.INSTANCE and no file is
                 // written.
                 if (jsonString != null && !StringsKt.isBlank(jsonString)) {
                     // The returned BackupFileCreated holds this File, which points to the path

@@ -38,7 +38,7 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue() & 0xb;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Same skip rule as the other layout lambdas: masked value 2 plus composer.getSkipping() means M()
         // skips the body.
         if (changed == 2 && composer.getSkipping()) {
@@ -61,7 +61,7 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (changed1 || nextSlot == empty) {
                 nextSlot = new ContentStateReducer(contentState, 4);
-                composer.c0(nextSlot);
+                composer.updateRememberedValue(nextSlot);
             }
             kotlin.jvm.functions.Function1 constraints = (kotlin.jvm.functions.Function1) nextSlot;
             composer.endReplaceableGroup();
@@ -80,7 +80,7 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
             Object nextSlot2 = composer.rememberedValue();
             if (changed2 || nextSlot2 == empty) {
                 nextSlot2 = new ActionLambda(6, onClose);
-                composer.c0(nextSlot2);
+                composer.updateRememberedValue(nextSlot2);
             }
             kotlin.jvm.functions.Function0 onLabelClick = (kotlin.jvm.functions.Function0) nextSlot2;
             composer.endReplaceableGroup();

@@ -47,21 +47,24 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
 
     var migrationComplete = false
 
+    /** Set at bootstrap: true when a content update time (lastContentUpdate) is stored. */
+    var hasSavedTime = false
+
     val lastContentUpdateKey by lazy {
         longPreferencesKey("lastContentUpdate")
     }
 
-    private val languageCodeKey by lazy {
+    val languageCodeKey by lazy {
         stringPreferencesKey("languageCode")
     }
     var languageCode: String = ""
 
-    private val languageNameKey by lazy {
+    val languageNameKey by lazy {
         stringPreferencesKey("languageName")
     }
     var languageName: String = ""
 
-    private val serverUrlKey by lazy {
+    val serverUrlKey by lazy {
         stringPreferencesKey("serverUrl")
     }
     var serverUrl: String = ""
@@ -115,11 +118,11 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         booleanPreferencesKey("sentencesAudioPlayed")
     }
 
-    private val contentUpdateStateKey by lazy {
+    val contentUpdateStateKey by lazy {
         stringPreferencesKey("contentUpdateState")
     }
 
-    private val contentUpdateSizeKey by lazy {
+    val contentUpdateSizeKey by lazy {
         floatPreferencesKey("contentUpdateSize")
     }
 
@@ -131,7 +134,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         booleanPreferencesKey("documentDownloadOnlyTarget")
     }
 
-    private val featureAcknowledgedScenesKey by lazy {
+    val featureAcknowledgedScenesKey by lazy {
         booleanPreferencesKey("featureAcknowledgedScenes")
     }
 

@@ -7,6 +7,7 @@ import org.jw.jwlanguage.data.cache.DefaultCacheManager
 import org.jw.jwlanguage.data.manager.ZentaBexManager
 import org.jw.jwlanguage.data.manager.ChallengeManager
 import org.jw.jwlanguage.data.manager.DatabaseManager
+import org.jw.jwlanguage.data.manager.DownloadManager
 import org.jw.jwlanguage.data.manager.IntentTaskManager
 import org.jw.jwlanguage.data.manager.ManifestManager
 import org.jw.jwlanguage.data.manager.MetricsManager
@@ -14,6 +15,7 @@ import org.jw.jwlanguage.data.manager.SearchManager
 import org.jw.jwlanguage.data.manager.impl.DefaultZentaBexManager
 import org.jw.jwlanguage.data.manager.impl.DefaultChallengeManager
 import org.jw.jwlanguage.data.manager.impl.DefaultDatabaseManager
+import org.jw.jwlanguage.data.manager.impl.DefaultDownloadManager
 import org.jw.jwlanguage.data.manager.impl.DefaultIntentTaskManager
 import org.jw.jwlanguage.data.manager.impl.DefaultManifestManager
 import org.jw.jwlanguage.data.manager.impl.DefaultMetricsManager
@@ -27,17 +29,18 @@ object DataManagerFactory {
     /**
      * These are object singletons, so lazy only delays the first reference to them.
      */
-    val cacheManager: CacheManager by lazy { DefaultCacheManager }
-    val databaseManager: DatabaseManager by lazy { DefaultDatabaseManager.getInstance() }
+    @JvmStatic val cacheManager: CacheManager by lazy { DefaultCacheManager }
+    @JvmStatic val databaseManager: DatabaseManager by lazy { DefaultDatabaseManager.getInstance() }
     /**
      * This opt-in annotation passes on to callers, so code that reads manifestManager must opt in
      * as well.
      */
     @ExperimentalSerializationApi
-    val manifestManager: ManifestManager by lazy { DefaultManifestManager.getInstance() }
-    val intentTaskManager: IntentTaskManager by lazy { DefaultIntentTaskManager.getInstance() }
-    val zentaBexManager: ZentaBexManager by lazy { DefaultZentaBexManager }
-    val metricsManager: MetricsManager by lazy { DefaultMetricsManager.getInstance() }
-    val challengeManager: ChallengeManager by lazy { DefaultChallengeManager.getInstance() }
-    val searchManager: SearchManager by lazy { DefaultSearchManager.getInstance() }
+    @JvmStatic val manifestManager: ManifestManager by lazy { DefaultManifestManager.getInstance() }
+    @JvmStatic val intentTaskManager: IntentTaskManager by lazy { DefaultIntentTaskManager.getInstance() }
+    @JvmStatic val zentaBexManager: ZentaBexManager by lazy { DefaultZentaBexManager }
+    @JvmStatic val metricsManager: MetricsManager by lazy { DefaultMetricsManager.getInstance() }
+    @JvmStatic val challengeManager: ChallengeManager by lazy { DefaultChallengeManager.getInstance() }
+    @JvmStatic val searchManager: SearchManager by lazy { DefaultSearchManager.getInstance() }
+    @JvmStatic val downloadManager: DownloadManager by lazy { DefaultDownloadManager }
 }
