@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.LiveData
 import app.challenge.ChallengeEventHandler
 import app.challenge.ChallengeScoreboardFragment
 import app.challenge.ChallengeViewModel2
@@ -51,21 +52,21 @@ class ChallengeActivity : BaseActivity() {
 
         // The scoreboard is added only before any state exists, and only when no added fragment
         // with this tag is found. This keeps recreation from stacking a second copy.
-        if (viewModel.store.currentState.value == null) {
+        if (viewModel.store.currentSession.value == null) {
             val challengeScoreboardFragment = supportFragmentManager
                 .findFragmentByTag(challengeScoreboardFragmentTag)
             if (challengeScoreboardFragment == null || !challengeScoreboardFragment.isAdded) {
                 val challengeScoreboardFragmentArgs = Bundle()
-                challengeScoreboardFragmentArgs.putSerializable("CHALLENGE_SESSION_ID", viewModel.challengeSessionId)
+                challengeScoreboardFragmentArgs.putSerializable("CHALLENGE_SESSION_ID", viewModel.challengeId)
                 showFragment(this, challengeActivityFragmentContainer.id, ChallengeScoreboardFragment::class.java, challengeScoreboardFragmentTag, challengeScoreboardFragmentArgs)
             }
         }
 
-        viewModel.store.currentState.observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 0)))
+        viewModel.store.currentSession.observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 0)))
 
-        viewModel.answersHolder.observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 1)))
+        (viewModel.answersHolder.value as LiveData<*>).observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 1)))
 
-        viewModel.completionHolder.observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 2)))
+        (viewModel.completionHolder.value as LiveData<*>).observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 2)))
 
         onBackPressedDispatcher.addCallback(this, BackCallbackHandler(8, this))
     }
