@@ -6,8 +6,8 @@ import app.content.uninstall.BaseActivity
 import app.content.BackCallbackHandler
 import app.core.StringResolver
 import fragments.showFragment
-import lesson.AudioLessonFragment
-import lesson.AudioLessonViewModel
+import app.galdara.GaldaRaFragment as AudioLessonFragment
+import app.galdara.GaldaRaViewModelHolder as AudioLessonViewModel
 import org.jw.jwlanguage.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.parametersOf
@@ -57,7 +57,7 @@ class GaldaRaActivity : BaseActivity() {
                     AudioLessonFragment::class.java,
                     tag,
                     Bundle().apply {
-                        putInt("deckId", viewModel.deckId)
+                        putInt("deckId", viewModel.mode)
                     }
                 )
             }
@@ -82,7 +82,7 @@ class GaldaRaActivity : BaseActivity() {
                         putString(
                             "Title",
                             KoinJavaComponent.get<StringResolver>(StringResolver::class.java)
-                                .resolve(StringKey.AUDIO_LESSON_SEQUENCE)
+                                .translate(StringKey.AUDIO_LESSON_SEQUENCE)
                         )
                         putInt("ZentaBexId", zentaBexId)
                     }
