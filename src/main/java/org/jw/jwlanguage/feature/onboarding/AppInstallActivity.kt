@@ -10,7 +10,7 @@ import app.onboarding.InstallOrUpgradeAppViewModel
 import onboarding.OnboardingBackCallback
 
 class AppInstallActivity : ViewModelActivity<InstallOrUpgradeAppViewModel>() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
