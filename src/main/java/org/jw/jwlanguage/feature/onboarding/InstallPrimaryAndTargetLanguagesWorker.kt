@@ -5,6 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import org.jw.jwlanguage.data.repository.CmsFileRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 import kotlin.math.roundToLong
@@ -37,7 +38,7 @@ class InstallPrimaryAndTargetLanguagesWorker(appContext: Context, workerParams: 
         val startTimeNs = System.nanoTime()
 
         // withTimeoutOrNull cancels the install block and returns null once the timeout passes.
-        var result = withTimeoutOrNull(installTimeout.value as Duration, InstallLanguagesBlock(this, null))
+        var result = withTimeoutOrNull(installTimeout.value as Duration, InstallLanguagesBlock(this, null) as suspend CoroutineScope.() -> ListenableWorker.Result)
         val elapsedTimeMs: Number = ((System.nanoTime() - startTimeNs) / 1E06).roundToLong()
         if (result != null) {
             // The rounded milliseconds are truncated to an Int for the log.
