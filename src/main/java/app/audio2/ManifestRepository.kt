@@ -61,7 +61,7 @@ class ManifestRepository : DatabaseHelperA, KoinComponent {
         if (versionValues != null) {
             val filtered = mutableListOf<CmsManifestVersion>()
             for (cmsManifestVersion in versionValues) {
-                if (cmsManifestVersion.cmsManifestVersionStatus == ManifestMergeState.INSTALLED) {
+                if (cmsManifestVersion.cmsManifestVersionStatus.name == ManifestMergeState.INSTALLED.name) {
                     filtered.add(cmsManifestVersion)
                 }
             }
@@ -82,8 +82,8 @@ class ManifestRepository : DatabaseHelperA, KoinComponent {
         val manifest: CmsManifest? = loadManifest()
         if (manifest != null) {
             val cmsManifestVersion = manifest.manifestVersionsByVersionNumber.get(versionNbr)
-            if (cmsManifestVersion != null && cmsManifestVersion.cmsManifestVersionStatus != newState) {
-                CmsManifestSql(null, true, 1).updateVersionStatus(newState.statusValue, cmsManifestVersion.manifestVersionId)
+            if (cmsManifestVersion != null && cmsManifestVersion.cmsManifestVersionStatus.name != newState.name) {
+                CmsManifestSql(null, true, 1).updateVersionStatus(newState.naturalKey, cmsManifestVersion.manifestVersionId)
             }
         }
     }
@@ -115,10 +115,10 @@ class ManifestRepository : DatabaseHelperA, KoinComponent {
         var sql = CmsManifestSql(null, true, 1)
         // Statuses come from the snapshot loaded above, so the updates below never change which
         // loop picks a version.
-        for (ignoredVer in ignoredVersionList.filter { it.cmsManifestVersionStatus == ManifestMergeState.AVAILABLE }) {
+        for (ignoredVer in ignoredVersionList.filter { it.cmsManifestVersionStatus.name == ManifestMergeState.AVAILABLE.name }) {
             sql.updateVersionStatus("IGNORED", ignoredVer.manifestVersionId)
         }
-        for (oldVer in ignoredVersionList.filter { it.cmsManifestVersionStatus == ManifestMergeState.INSTALLED }) {
+        for (oldVer in ignoredVersionList.filter { it.cmsManifestVersionStatus.name == ManifestMergeState.INSTALLED.name }) {
             sql.updateVersionStatus("PREVIOUSLY_INSTALLED", oldVer.manifestVersionId)
         }
     }

@@ -1,14 +1,17 @@
 package app.content3
 
-import app.content2.FileInfo
-import app.task.downloadCmsFiles
-import org.jw.jwlanguage.global.task.DownloadCmsFilesWorker
+import app.download.DownloadCmsFilesHelper
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun FlashcardRepository.downloadCmsCoroutine(pending: LinkedHashSet<FileInfo>) {
+internal class DownloadCmsCoroutine(
+    private val pending: LinkedHashSet<Int>,
+    private val repository: FlashcardRepository,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // An empty set schedules no download, but pending work still runs.
     if (pending.isNotEmpty()) {
-        DownloadCmsFilesWorker.downloadCmsFiles(pending.toSet(), true)
+        DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesHelper(), pending.toSet(), true)
     }
-
-    pendingWork()
+    repository.syncDecks()
+  }
 }

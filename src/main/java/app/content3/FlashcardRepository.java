@@ -133,11 +133,11 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         // The flow starts out holding the deck previews for the current language pair. These are
         // read from the database right away, on the thread that constructs the repository.
         this.flashcardFlow = StateFlowKt.MutableStateFlow(FileSizeFormatter.toStateFlow((Iterable) getDecksForLanguages(((LanguageRepository) getLanguageSettings()).getLanguageCode(), ((LanguageRepository) getLanguageSettings()).getRegionCode())));
-        d9.B_2.A(new PrepareCoroutine(this, null));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PrepareCoroutine(this));
         // Language changes and content update states are combined here. The collecting flow is
         // launched in the dispatchers' scope, so it lives as long as that scope does.
         Flow flowCombine = FlowKt.merge(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) (ContentUpdateManager) lazy.getValue()).getUpdateStateFlow());
-        ApplyCoroutine applyCoroutine = new ApplyCoroutine(this, null);
+        ApplyCoroutine applyCoroutine = new ApplyCoroutine(this);
         Flow collectingFlow = FlowKt.onEach(flowCombine, applyCoroutine);
         getDispatchers().getClass();
         FlowKt.launchIn(FlowKt.flowOn(collectingFlow, Dispatchers.getDefault()), getDispatchers().getViewModel());
@@ -148,7 +148,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      * fails, the error is logged and whatever was read before the failure is returned, possibly an
      * empty set.
      */
-    public static final Set access$getPendingCardIds(FlashcardRepository flashcardRepository) {
+    public static final Set getPendingCardIds(FlashcardRepository flashcardRepository) {
         flashcardRepository.getClass();
         BaseDao flashcardDeckDaoOpenDatabase = openDatabase();
         ArrayList arrayList = new ArrayList();
@@ -174,7 +174,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      * Returns the suspension marker unchanged so the caller suspends; otherwise it returns Unit
      * once the job has finished.
      */
-    public static final Object access$syncDecks(FlashcardRepository flashcardRepository, SuspendLambda continuation) {
+    public static final Object syncDecks(FlashcardRepository flashcardRepository, kotlin.coroutines.Continuation continuation) {
         flashcardRepository.getDispatchers().getClass();
         Object objWithContext = BuildersKt.withContext(Dispatchers.getDefault(), new ContentDocument(flashcardRepository, null), continuation);
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
@@ -350,7 +350,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         // A deck that vanished stays null here. A deck with no cards left is returned without
         // being saved again.
         Deck deckShuffleDeck = shuffleDeck(deck4);
-        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageRefreshCoroutine(this, null));
+        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageRefreshCoroutine(this));
         return deckShuffleDeck;
     }
 
@@ -389,7 +389,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     }
                 }
             }
-            BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSyncCoroutine(this, null));
+            BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSyncCoroutine(this));
         }
         // The label is read back from the database rather than echoed, so the caller sees what was
         // actually stored.
@@ -450,7 +450,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         ElementRepositoryProvider dao = getFlashcardDao();
         LinkedList cards = deck.cards;
         ((ElementRepository) dao).saveElements(cards);
-        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLanguageCoroutine(this, null));
+        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLanguageCoroutine(this));
         return getDeck(deck.deckId);
     }
 
@@ -600,7 +600,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     }
                     // The download job is launched only after the cards are saved and the deck is
                     // shuffled.
-                    BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCmsCoroutine(linkedHashSet, this, null));
+                    BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCmsCoroutine(linkedHashSet, this));
                 }
             }
         }
@@ -663,7 +663,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         Deck deck = getDeck(iIntValue);
         // This throws if the new row cannot be read back, which includes the failed-insert case.
         Intrinsics.checkNotNull(deck);
-        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeckSyncJob(this, null));
+        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeckSyncJob(this));
         return deck;
     }
 

@@ -1,7 +1,9 @@
 package app.content3
 
-class LanguageCacheCoroutine(private val owner: FlashcardRepository) {
-    suspend fun run() {
+import kotlinx.coroutines.CoroutineScope
+
+class LanguageCacheCoroutine(private val owner: FlashcardRepository) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         owner.syncDecks()
     }
 }

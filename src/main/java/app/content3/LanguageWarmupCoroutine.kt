@@ -1,7 +1,10 @@
 package app.content3
 
-class LanguageWarmupCoroutine(private val owner: FlashcardRepository) {
-    suspend fun run() {
+import kotlinx.coroutines.CoroutineScope
+
+class LanguageWarmupCoroutine(private val owner: FlashcardRepository) : suspend (CoroutineScope) -> Unit {
+    constructor(owner: FlashcardRepository, completion: kotlin.coroutines.Continuation<*>?) : this(owner)
+    override suspend fun invoke(scope: CoroutineScope) {
         owner.syncDecks()
     }
 }

@@ -1,10 +1,14 @@
 package app.content3
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FlashcardRepository.prepareCoroutine() {
+internal class PrepareCoroutine(private val repository: FlashcardRepository) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // Flashcards load on the default dispatcher, off the caller's thread.
-    withContext(dispatcherProvider.default) {
-        loadFlashcards()
+    withContext(Dispatchers.Default) {
+        repository.syncDecks()
     }
+  }
 }

@@ -1,10 +1,12 @@
 package app.content3
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class RefreshLanguageCoroutine(
     private val owner: FlashcardRepository,
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Runs the companion syncDecks for this repository as one suspendable step.
-        FlashcardRepository.syncDecks(owner)
+        owner.syncDecks()
     }
 }

@@ -1,10 +1,15 @@
 package app.content3
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FeaturedItemRepository.resetCoroutine() {
+internal class ResetCoroutine(private val repository: FeaturedItemRepository) : suspend (Any?) -> Unit {
+  constructor(repository: FeaturedItemRepository, completion: kotlin.coroutines.Continuation<*>?) : this(repository)
+
+  override suspend fun invoke(value: Any?) {
     // Reset reloads featured items on the default dispatcher, like reload.
-    withContext(dispatcherProvider.default) {
-        loadFeaturedItems()
+    withContext(Dispatchers.Default) {
+        repository.ensureSentencesItem()
     }
+  }
 }

@@ -284,6 +284,7 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 return new RootTelemetryConfiguration(i2, z2, z3, i3, i4);
             case 28:
+                int start2 = parcel.dataPosition();
                 int objectEnd2 = SafeParcelReader.validateObjectHeader(parcel);
                 ConnectionTelemetryConfiguration connectionTelemetryConfiguration = null;
                 Bundle bundle = null;
@@ -306,13 +307,10 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, objectEnd2);
                 // The object is built only after ensureAtEnd, so a malformed parcel throws before
-                // any fields are assigned.
-                l5.s_2 result = new l5.s_2();
-                result.w = bundle;
-                result.x = features;
-                result.y = i5;
-                result.z = connectionTelemetryConfiguration;
-                return result;
+                // any fields are assigned. Its fields are package-private in Play Services, so its
+                // own creator builds it from the same, now checked, bytes.
+                parcel.setDataPosition(start2);
+                return com.google.android.gms.common.internal.zzk.CREATOR.createFromParcel(parcel);
             default:
                 int objectEnd3 = SafeParcelReader.validateObjectHeader(parcel);
                 RootTelemetryConfiguration rootTelemetryConfiguration = null;
@@ -432,7 +430,7 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
             case 27:
                 return new RootTelemetryConfiguration[i];
             case 28:
-                return new l5.s_2[i];
+                return new com.google.android.gms.common.internal.zzk[i];
             default:
                 return new ConnectionTelemetryConfiguration[i];
         }
