@@ -76,6 +76,8 @@ CREATE TABLE IF NOT EXISTS DocumentLanguage (
     documentName TEXT,
     fileStatus TEXT,
     fileSize INTEGER,
+    documentFileId TEXT,
+    selectedCmsFileId INTEGER,
     PRIMARY KEY (documentId, languageCode)
 );
 

@@ -13,6 +13,8 @@ CREATE TABLE IF NOT EXISTS SceneLanguage (
     sceneName TEXT,
     fileStatus TEXT,
     fileSize INTEGER,
+    sceneFileId TEXT,
+    selectedCmsFileId INTEGER,
     PRIMARY KEY (sceneId, languageCode)
 );
 

@@ -491,7 +491,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                 // An empty key or URL skips the lookup, so the file is treated as
                                 // new.
                                 if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(url)) {
-                                    existing = fileDao.findOne(CmsFileDao.SELECT_BY_KEY_AND_URL, new String[]{key, url});
+                                    existing = fileDao.querySingle(CmsFileDao.SELECT_BY_KEY_AND_URL, new String[]{key, url});
                                 } else {
                                     existing = null;
                                 }
@@ -840,7 +840,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                             ConcurrentSkipListMap concurrentSkipListMap = new ConcurrentSkipListMap<>();
                             if (!StringUtils.isEmpty(oldPictureFile)) {
                                 String[] args = {oldPictureFile, "ElementPicture"};
-                                for (FileInfo fileInfo : (ArrayList<FileInfo>) fileDao.findAll(CmsFileDao.SELECT_BY_NAME_AND_PURPOSE, args)) {
+                                for (FileInfo fileInfo : (ArrayList<FileInfo>) fileDao.queryList(CmsFileDao.SELECT_BY_NAME_AND_PURPOSE, args)) {
                                     if (StringUtils.isNotEmpty(fileInfo.remoteUrl)) {
                                         concurrentSkipListMap.put(fileInfo.remoteUrl, fileInfo);
                                     }

@@ -60,7 +60,7 @@ public final class Document2 implements Comparable<Document2>, Parcelable {
         this.lastModified = lastModified;
         // Created after every field is assigned, so the supplier given this object sees the final
         // values.
-        this.contentKeyLazy = LazyKt.lazy(new ContentKeySupplier(this));
+        this.contentKeyLazy = LazyKt.lazy(() -> { app.content3.LanguageRepository languages = (app.content3.LanguageRepository) org.koin.java.KoinJavaComponent.get(app.content3.LanguageRepository.class); return ContentKey.Companion.createDocument(this.documentId, languages.getLanguageCode(), languages.getRegionCode(), this.pictureBook); });
     }
 
     public final ContentKey getContentKey() {

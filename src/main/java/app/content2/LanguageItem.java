@@ -88,7 +88,8 @@ public final class LanguageItem implements Comparable {
         fullyDownloadedLazy = LazyKt.lazy(() -> {
             return isInstalled && availableSizeMBs.equals(BigDecimal.ZERO) && downloadedSizeMBs.compareTo(BigDecimal.ZERO) > 0;
         });
-        unusedLazy = LazyKt.lazy(new LanguageItemLazyInitializer(this, 0));
+        // Read nowhere: installed with content still available to download.
+        unusedLazy = LazyKt.lazy(() -> isInstalled && availableSizeMBs.compareTo(BigDecimal.ZERO) > 0);
     }
 
     /**

@@ -19,7 +19,6 @@ import app.cms.files.CmsFileUtils;
 import app.cms.install.CmsFilesInstalledCheck;
 
 import app.content3.ContentRepository4;
-import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
 import kotlin.Lazy;
 import app.network.CatalogService;
@@ -185,7 +184,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
         this.chapterService = KoinJavaComponent.inject(ContentRepository4.class);
         // Lazy wrappers capture this, so their values are not computed during construction.
         this.lazyPrimary = LazyKt.lazy(new ContentKeyProvider(this));
-        this.lazyLocalized = LazyKt.lazy(new LazyValueFactory(22, this));
+        this.lazyLocalized = LazyKt.lazy(() -> org.jw.jwlanguage.data.model.ContentKey.Companion.createDocument(this.documentId, this.primaryLanguageCode, this.targetLanguageCode, isPictureElement()));
     }
 
     /**

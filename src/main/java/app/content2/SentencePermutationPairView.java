@@ -6,7 +6,6 @@ import kotlin.comparisons.ComparisonsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -44,7 +43,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
         this.targetPermutation = targetPermutation;
         this.romanizedPermutation = romanizedPermutation;
         // Created last, after every field is set, because the factory receives this object.
-        this.displayText = LazyKt.lazy(new LazyValueFactory(23, this));
+        this.displayText = LazyKt.lazy(() -> kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.listOfNotNull(new String[]{this.targetPermutation, this.romanizedPermutation, this.primaryPermutation}), "\n", "", "", -1, "...", null));
     }
 
     /**

@@ -4,7 +4,6 @@ import kotlin.LazyKt;
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.Lazy;
-import app.download.LazyValueFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,7 +43,8 @@ public final class DeckPreview implements Comparable
 		this.scorePercentage = scorePercentage;
 		// The lazy value is built after every field is assigned and is evaluated only on the first
 		// isReady call, then cached; it takes no part in equals, hashCode or toString.
-		this.lazyReady = LazyKt.lazy(new LazyValueFactory(26, this));
+		// Text only: a preview does not know which activity (and so whether audio) is asked for.
+		this.lazyReady = LazyKt.lazy(() -> ((app.content3.FlashcardRepository) org.koin.java.KoinJavaComponent.get(app.content3.FlashcardRepository.class)).isDeckReady(Integer.valueOf(this.deckId), false));
 	}
 	
 	public final boolean isReady() {

@@ -225,7 +225,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
       FileInfo fileLocation;
       if (!StringUtils.isEmpty(language) && !StringUtils.isEmpty(contentVersion)) {
          String[] queryArgs = new String[]{"Client_LanguageContent", contentVersion, language};
-         fileLocation = cmsFileDao.queryOne(CmsFileDao.SELECT_BY_PURPOSE_VERSION_LANGUAGE, queryArgs);
+         fileLocation = cmsFileDao.querySingle(CmsFileDao.SELECT_BY_PURPOSE_VERSION_LANGUAGE, queryArgs);
       } else {
          fileLocation = null;
       }

@@ -40,6 +40,33 @@ public final class CmsFileDao extends BaseDao {
     public static final String QUERY_STATUS_BY_ID = "select fileStatus from CmsFile where cmsFileId = ?";
     public static final String SELECT_BY_STATUS = SELECT_WHERE + "fileStatus = ?";
 
+    /** CmsFile rows by purpose (WebLinkIcon...). */
+    public static final String DEFAULT_QUERY = SELECT_WHERE + "filePurpose = ?";
+    public static final String SELECT_AUDIO = SELECT_WHERE + "languageCode = ? and fileId = ? and filePurpose = ?";
+    public static final String SELECT_BY_PURPOSE_VERSION_LANGUAGE = SELECT_WHERE + "filePurpose = ? and versionNbr = ? and languageCode = ?";
+    public static final String SELECT_BY_KEY_AND_URL = SELECT_WHERE + "fileId = ? and remoteUrl = ?";
+    public static final String SELECT_BY_NAME_AND_PURPOSE = SELECT_WHERE + "fileId = ? and filePurpose = ?";
+    /** How many CmsFile rows have the purpose, language and status. */
+    public static final String FILE_COUNT_QUERY = "select count(*) from CmsFile where filePurpose = ? and languageCode = ? and fileStatus = ?";
+
+    // The language rows the content install writes, bound in the order the installer binds them.
+    public static final String INSERT_SCENE_LANGUAGE = "replace into SceneLanguage(sceneId, languageCode, sceneName, sceneFileId, selectedCmsFileId) values (?, ?, ?, ?, ?)";
+    public static final String UPDATE_SCENE_LANGUAGE = "update SceneLanguage set sceneName = ?, sceneFileId = ?, selectedCmsFileId = ? where sceneId = ? and languageCode = ?";
+    public static final String DELETE_SCENE_LANGUAGE = "delete from SceneLanguage where sceneId = ? and languageCode = ?";
+    public static final String INSERT_DOCUMENT_LANGUAGE = "replace into DocumentLanguage(documentId, languageCode, documentName, documentFileId, selectedCmsFileId) values (?, ?, ?, ?, ?)";
+    public static final String UPDATE_DOCUMENT_LANGUAGE = "update DocumentLanguage set documentName = ?, documentFileId = ?, selectedCmsFileId = ? where documentId = ? and languageCode = ?";
+    public static final String DELETE_DOCUMENT_LANGUAGE = "delete from DocumentLanguage where documentId = ? and languageCode = ?";
+    public static final String SENTENCE_QUERY = "select sentenceId, sentenceOrder, gettingStarted from Sentence where sentenceId = ?";
+    public static final String SENTENCE_LANGUAGES_QUERY = "select sentenceId, languageCode, sentenceName from SentenceLanguage where languageCode = ?";
+    public static final String INSERT_SENTENCE_LANGUAGE = "replace into SentenceLanguage(sentenceId, languageCode, sentenceName) values (?, ?, ?)";
+    public static final String DELETE_SENTENCE_LANGUAGE = "delete from SentenceLanguage where sentenceId = ? and languageCode = ?";
+    public static final String INSERT_SENTENCE_CONTROL = "replace into SentenceControl(sentenceId, languageCode, controlCoordinate) values (?, ?, ?)";
+    public static final String INSERT_SENTENCE_CONTROL_VALUE = "replace into SentenceControlValue(sentenceId, languageCode, controlCoordinate, controlValueCoordinate, controlValueText, controlValueHelpText) values (?, ?, ?, ?, ?, ?)";
+    public static final String SELECT_TAGS_BY_LANGUAGE = "select tagId, languageCode, tagName from SentenceTagLanguage where languageCode = ?";
+    public static final String INSERT_SENTENCE_TAG_LANGUAGE = "replace into SentenceTagLanguage(tagId, languageCode, tagName) values (?, ?, ?)";
+    public static final String UPDATE_SENTENCE_TAG_LANGUAGE = "update SentenceTagLanguage set tagName = ? where tagId = ? and languageCode = ?";
+    public static final String DELETE_SENTENCE_TAG_LANGUAGE = "delete from SentenceTagLanguage where tagId = ? and languageCode = ?";
+
     public static final String SELECT_ALL_CHALLENGE_SESSION_METRICS = "select challengeSessionMetricId, entityType, entityId, languageCode, challengeSessionType, completedDatetime, duration, nbrCorrect, nbrIncorrect, nbrChallengesCompleted, nbrChallengesViewed, nbrChallengesTotal from ChallengeSessionMetric";
     public static final String SESSIONS_BY_TYPE = SELECT_ALL_CHALLENGE_SESSION_METRICS + " where challengeSessionType = ? order by completedDatetime desc limit ?";
     public static final String SELECT_ALL_ELEMENT_METRICS = "select elementMetricId, elementId, languageCode, challengeType, rankingDatetime, rankingDuration, rankingChange, ranking from ElementMetric";
@@ -104,6 +131,11 @@ public final class CmsFileDao extends BaseDao {
     /** The file with the given fileId (CMS id), or null. */
     public final FileInfo findFile(String fileId) {
         return querySingle(QUERY_BY_CMS_ID, new String[]{fileId});
+    }
+
+    /** The file of the given purpose in the given manifest version, or null. */
+    public final FileInfo findFile(FilePurpose purpose, String versionNbr) {
+        return querySingle(SELECT_WHERE + "filePurpose = ? and versionNbr = ?", new String[]{purpose.getNaturalKey(), versionNbr});
     }
 
     /** The files with the given fileIds (CMS ids); an empty list queries nothing. */

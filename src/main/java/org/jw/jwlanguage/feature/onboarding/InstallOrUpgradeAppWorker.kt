@@ -181,7 +181,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             if (isUpgrade) {
                 try {
                     val iconFiles = ArrayList<CmsFile>()
-                    iconFiles.addAll(getCmsFileDao(null, true).findFiles(CmsFileDao.DEFAULT_QUERY, arrayOf("WebLinkIcon")))
+                    iconFiles.addAll(getCmsFileDao(null, true).queryList(CmsFileDao.DEFAULT_QUERY, arrayOf("WebLinkIcon")))
                     if (iconFiles.isNotEmpty()) {
                         FileDeletionTask(iconFiles).execute()
                     }
