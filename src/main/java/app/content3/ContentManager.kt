@@ -1,5 +1,6 @@
 package app.content3
 
+import timber.log.Timber
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.VideoCardItem
@@ -57,7 +58,7 @@ class ContentManager : VideoContentDao, KoinComponent {
         val cards = records.values.mapNotNull { record ->
             buildVideoInfo(record!!, LanguagePair(languagePair.primaryLanguageCode, targetLanguageCode), fileMap)
         }
-        return CollectionUtils.toImmutableList(s7.n_2.o0(cards))
+        return CollectionUtils.toImmutableList(cards.sorted())
     }
 
     override fun getContentKeys(languagePair: LanguagePair): Set<ContentKey> {
@@ -156,7 +157,7 @@ class ContentManager : VideoContentDao, KoinComponent {
             selectedFile = catalogRepository.findItemById(record.selectedCmsFileId),
             videoFilesByLabel = resolutionEntries,
             mediaList = CollectionUtils.toImmutableList(
-                s7.n_2.o0(
+                (
                     resolutionEntries.values.map { fileCard ->
                         VideoResolutionItem(
                             videoId = videoItem.videoId,
@@ -175,7 +176,7 @@ class ContentManager : VideoContentDao, KoinComponent {
                             } ?: fileCard.height.toString()
                         )
                     }
-                )
+                ).sorted()
             )
         )
     }
@@ -319,7 +320,7 @@ class ContentManager : VideoContentDao, KoinComponent {
                 }
             } catch (e: Exception) {
                 // A query failure is logged and treated as no record found.
-                Logger3.error(e)
+                Timber.e(e)
             }
             return null
         }

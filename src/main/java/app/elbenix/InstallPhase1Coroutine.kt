@@ -5,7 +5,7 @@ import app.audio2.ManifestRepository
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import app.content3.CmsFileRepositoryImpl
-import app.content3.LanguageRepositoryImpl
+import app.content3.LanguageRepository
 import app.data.lesson.CmsFileDao
 import app.database.wrapDatabase
 import app.download.startCmsFileDeletion
@@ -44,7 +44,7 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
         }
 
         val currentLang =
-            (contentUpdateManager.languageRepository as LanguageRepositoryImpl).getLanguageCodes()
+            (contentUpdateManager.languageRepository as LanguageRepository).getLanguageCodes()
 
         val idsOfLanguageFiles = mutableListOf<Int>()
         // A language with no file row is skipped without an error.

@@ -36,7 +36,7 @@ import app.content2.AnswerScore;
 import app.content2.ChapterState;
 import app.content2.LessonElement;
 import app.content2.QuizState;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.core.SpotlightHelper;
 import app.dialogs.ClientBridge;
 import org.jw.jwlanguage.data.model.AppStringKey;
@@ -272,9 +272,8 @@ public final class AudioTaskRunnable implements Runnable {
                     if (challengeElementsAdapter != null) {
                         challengeElementsAdapter.interactive = true;
                     }
-                    PublishSubject challengeEvents = ChallengeStreams.challengeEvents;
                     ChallengeEvent event = new ChallengeEvent(unit);
-                    ChallengeStreams.noSelectionEvents.e(event);
+                    ChallengeStreams.selectionEvents.onNext(event);
                     return;
                 }
             case 7:
@@ -393,9 +392,9 @@ public final class AudioTaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(sentenceControlViewItem, "$sentenceControlViewItem");
                     AnimatorSet animatorSet = (AnimatorSet) obj;
                     Intrinsics.checkNotNullParameter(animatorSet, "$restoreAnimatorSet");
-                    // Starts the restore animation only while the item is active; otherwise any
+                    // Starts the restore animation only while the item is selected; otherwise any
                     // running animation is cancelled.
-                    if (!sentenceControlViewItem.active) {
+                    if (!sentenceControlViewItem.getSelected()) {
                         animatorSet.cancel();
                     } else {
                         animatorSet.start();

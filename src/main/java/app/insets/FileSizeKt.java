@@ -1,16 +1,16 @@
 package app.insets;
 
-import app.di.KoinContext;
 import app.core.StringResolver;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
-import app.numeric.SearchHelper;
-import app.numeric.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.work.AppSupportKt;
 import app.util.OptionalValue;
 
 import android.net.Uri;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -38,7 +38,7 @@ public abstract class FileSizeKt {
 
     public static final String toMegabyteString(BigDecimal bigDecimal) {
         Intrinsics.checkNotNullParameter(bigDecimal, "<this>");
-        return formatMegabytes(bigDecimal, AppSupportKt.resolveDataStore((StringResolver) KoinContext.get(StringResolver.class, null, null, 6)));
+        return formatMegabytes(bigDecimal, AppSupportKt.resolveDataStore((StringResolver) KoinJavaComponent.get(StringResolver.class)));
     }
 
     public static final String formatMegabytes(BigDecimal bigDecimal, LocalizedStringDictionary localizedStringDictionary) {
@@ -79,7 +79,7 @@ public abstract class FileSizeKt {
         String format = NumberFormat.getNumberInstance().format(bigDecimal);
         String localizedString = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED);
         Intrinsics.checkNotNull(format);
-        return StringUtils.replace(localizedString, "{0}", format, false);
+        return StringsKt.replace(localizedString, "{0}", format, false);
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class FileSizeKt {
         String absolutePath = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         // Keeps only the part of the absolute path after "org.jw.jwlanguage".
-        return SearchHelper.substringAfter(absolutePath, "org.jw.jwlanguage");
+        return StringsKt.substringAfter(absolutePath, "org.jw.jwlanguage", absolutePath);
     }
 
     /**

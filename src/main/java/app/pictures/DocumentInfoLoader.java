@@ -6,14 +6,13 @@ import app.audio.AudioFilePlaybackMetaDataFactory;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
-import app.content3.ElementRepositoryImpl;
 import app.content3.LanguageRepository;
 
 /**
  * Like ContentInfoLoader, but reads the document repository. Analytics is recorded as a DOCUMENT
  * with its document id.
  */
-public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PictureDocumentViewModel viewModel;
 
@@ -30,24 +29,24 @@ public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DocumentInfoLoader) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
+        return ((DocumentInfoLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each invocation gets a new instance carrying the same view model, element id and
         // auto-play flag.
         return new DocumentInfoLoader(this.viewModel, this.elementId, this.autoPlay, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         PictureDocumentViewModel pictureDocumentViewModel = this.viewModel;
         ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) pictureDocumentViewModel.documentRepository).getValue();
         String languageCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getLanguageCode();
         String targetLanguageCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getTargetLanguageCode();
-        LessonElement elementPair = ((ElementRepositoryImpl) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
+        LessonElement elementPair = ((ElementRepository) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
         // An unknown element id yields a pair of two nulls, so callers must accept null metadata.
         if (elementPair == null) {
             return new r7.k(null, null);

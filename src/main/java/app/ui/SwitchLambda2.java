@@ -44,9 +44,8 @@ import app.content.uninstall.BaseActivity;
 import app.content2.Document2;
 import app.context.ContextHolder;
 import app.context.ServiceBinding;
-import app.coroutines.CoroutineDispatchers;
 import app.coroutines.Scope;
-import app.dates.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import app.deckbuilder.DeckSaveResult;
 import app.deckbuilder.ElementsAdded;
 import app.deckbuilder.NoElementsAddedBecauseAllAreDuplicates;
@@ -70,7 +69,7 @@ import app.menu.MenuScope;
 import app.messages.SnackbarModalMessage;
 import app.messages.SnackbarModalMessageFactory;
 import app.naming.NameKey;
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.parcelable.SearchResultsScreenNavArgs;
 import app.pictures.AllTab;
 import app.pictures.ComposableCache;
@@ -178,33 +177,33 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 1: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 DownloadedTab downloadedTab = (DownloadedTab) this.receiver;
                 List nonEmptyGroups = (List) downloadedTab.nonEmptyGroups.getValue();
                 for (Iterator iterator = nonEmptyGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    androidx.compose.runtime.internal.ComposableLambda headerItem = new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent(group, 0), 1812797143, true);
-                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1812797143, true, new LazyItemContent(group, 0));
+                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
 
 
-                    DateRange groupItems = group.downloadedItems;
+                    ImmutableList groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 11);
                     Function1 typeMapper = new IndexedMapper(groupItems, 12);
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = new androidx.compose.runtime.internal.ComposableLambda(new SettingsScreenContent(groupItems, downloadedTab, (HomeScreenCallbacks) this.captured), 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (HomeScreenCallbacks) this.captured));
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A group equal to the last group gets no spacer, so spacers appear only
                     // between groups. The spacer key is groupId plus "Spacer", so it stays
                     // distinct from the header key, which is the group id.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, SpacerComposables.spacer, 6);
+                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, SpacerComposables.spacer);
                     }
                 }
                 // The bottom inset is added even when there are no groups, and its key is null.
-                B.i_2.n(LazyVerticalGrid, null, null, SpacerComposables.bottomInset, 7);
+                LazyVerticalGrid.item(null, null, null, SpacerComposables.bottomInset);
                 return Unit.INSTANCE;
             }
 
@@ -347,7 +346,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                         _this$0.lifecycle = lifecycleNew;
                         lifecycleNew.O0(_this$0);
                     } else if (lifecycleNew.P0().compareTo(androidx.lifecycle.o_2.CREATED) >= 0) {
-                        androidx.compose.runtime.internal.ComposableLambda setContentLambda = new androidx.compose.runtime.internal.ComposableLambda(new ContentSetAction(_this$0, composable, 1), -2000640158, true);
+                        androidx.compose.runtime.internal.ComposableLambda setContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2000640158, true, new ContentSetAction(_this$0, composable, 1));
                         _this$0.composition.setContent(setContentLambda);
                     }
                 }
@@ -389,31 +388,31 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 12: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 app.content.DownloadedTab downloadedTab = (app.content.DownloadedTab) this.receiver;
                 List nonEmptyGroups = (List) downloadedTab.nonEmptyGroups.getValue();
                 for (Iterator iterator = nonEmptyGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    androidx.compose.runtime.internal.ComposableLambda headerItem = new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent(group, 1), 128624199, true);
-                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(128624199, true, new LazyItemContent(group, 1));
+                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
 
 
-                    DateRange groupItems = group.downloadedItems;
+                    ImmutableList groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 23);
                     Function1 typeMapper = new IndexedMapper(groupItems, 24);
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = new androidx.compose.runtime.internal.ComposableLambda(new SettingsScreenContent(groupItems, downloadedTab, (PhrasesScreenCallbacks) this.captured, 2), 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PhrasesScreenCallbacks) this.captured, 2));
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. Its key is
                     // groupId plus "Spacer", which is kept apart from the header key.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableSingletons.lambda2, 6);
+                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, ComposableSingletons.lambda2);
                     }
                 }
-                B.i_2.n(LazyVerticalGrid, null, null, ComposableSingletons.lambda3, 7);
+                LazyVerticalGrid.item(null, null, null, ComposableSingletons.lambda3);
                 return Unit.INSTANCE;
             }
 
@@ -469,10 +468,10 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 15: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
 
-                DateRange dateRange = (DateRange) this.receiver;
+                ImmutableList dateRange = (ImmutableList) this.receiver;
                 int listSize = dateRange.size();
 
                 Function1 keySelector = new ListItemMapper(dateRange, 18);
@@ -540,7 +539,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                         ContentInstaller installer = new ContentInstaller(view, contentKey, null);
                         // The installer runs in the view model's coroutine scope, so the launch is
                         // tied to that scope, not to this callback.
-                        CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(view), null, null, installer, 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(view), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, installer);
                     }
                 } else {
                     BaseActivity activity = (BaseActivity) this.captured;
@@ -554,13 +553,13 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 18: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 AllTab allTab = (AllTab) this.receiver;
 
 
                 // Scenes
-                DateRange allSceneCardModels = allTab.allSceneCardModels;
+                ImmutableList allSceneCardModels = allTab.allSceneCardModels;
                 boolean hasScenes = CollectionUtils.isNotEmpty(allSceneCardModels);
                 PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.captured;
                 // The heading and cards are emitted only for a non-empty list. The heading key is
@@ -570,7 +569,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 0);
 
                     androidx.compose.runtime.internal.ComposableLambda scenesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1522835671, true, headerTemplate);
-                    B.i_2.n(LazyVerticalGrid, "scenesHeading", headerSelector, scenesHeader, 4);
+                    LazyVerticalGrid.item("scenesHeading", null, null, scenesHeader);
 
 
                     int scenesCount = allSceneCardModels.size();
@@ -586,12 +585,12 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
 
                 // Pictures
-                DateRange allPictureDocumentCards = allTab.allPictureDocumentCards;
+                ImmutableList allPictureDocumentCards = allTab.allPictureDocumentCards;
                 if (CollectionUtils.isNotEmpty(allPictureDocumentCards)) {
                     ListItemSelector headerSelector = ListItemSelector.PICTURES_HEADING_SELECTOR;
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 1);
                     androidx.compose.runtime.internal.ComposableLambda picturesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1026618304, true, headerTemplate);
-                    B.i_2.n(LazyVerticalGrid, "picturesHeading", headerSelector, picturesHeader, 4);
+                    LazyVerticalGrid.item("picturesHeading", null, null, picturesHeader);
 
                     int pictureCount = allPictureDocumentCards.size();
 
@@ -604,38 +603,38 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 }
 
                 // Bottom inset
-                B.i_2.n(LazyVerticalGrid, "picturesBottomInset", ListItemSelector.BOTTOM_INSET_SELECTOR, ComposableCache.itemComposable, 4);
+                LazyVerticalGrid.item("picturesBottomInset", null, null, ComposableCache.itemComposable);
 
 
                 return Unit.INSTANCE;
             }
 
             case 19: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 app.pictures.DownloadedTab downloadedTab = (app.pictures.DownloadedTab) this.receiver;
                 Iterable downloadedItemsGroups = (Iterable) downloadedTab.downloadedItemsGroups;
                 for (Iterator iterator = downloadedItemsGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    androidx.compose.runtime.internal.ComposableLambda headerItem = new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent(group, 2), 1153961651, true);
-                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1153961651, true, new LazyItemContent(group, 2));
+                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
 
 
-                    DateRange groupItems = group.downloadedItems;
+                    ImmutableList groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new ListItemLookup(groupItems, 0);
                     Function1 typeMapper = new ListItemLookup(groupItems, 1);
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = new androidx.compose.runtime.internal.ComposableLambda(new SettingsScreenContent(groupItems, downloadedTab, (PicturesScreenCallbacks) this.captured, 4), 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PicturesScreenCallbacks) this.captured, 4));
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. This is
                     // tested against the same list that is being iterated.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.downloadedItemsGroups))) {
-                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableCache.paddedComposable, 6);
+                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, ComposableCache.paddedComposable);
                     }
                 }
-                B.i_2.n(LazyVerticalGrid, null, null, ComposableCache.emptyComposable, 7);
+                LazyVerticalGrid.item(null, null, null, ComposableCache.emptyComposable);
                 return Unit.INSTANCE;
             }
 

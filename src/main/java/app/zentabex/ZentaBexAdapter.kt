@@ -13,7 +13,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import app.content3.LanguageRepository
 import app.content3.ValueSource
-import app.core.DownloadStatus
+import app.core.StringResolver
+import app.deck.PlaybackSegment
+import app.deck.SortedSection
+import org.koin.java.KoinJavaComponent
+import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.model.AppStringKey
 import org.apmem.tools.layouts.FlowLayout
 import app.media.AudioSpeedLookup
@@ -25,13 +29,13 @@ import androidx.recyclerview.widget.RecyclerView
  * sequences, row s+1 the custom heading, rows s+2..n+1 custom sequences, row n+2 the create row;
  * n+3 rows in all.
  */
-class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val strings: Lazy<DownloadStatus> = KoinJavaComponent.inject(
-        DownloadStatus::class.java
+class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val strings: Lazy<StringResolver> = KoinJavaComponent.inject(
+        StringResolver::class.java
     )
     var sequenceState = AudioSequencesMetaData()
     val radioButtons = ArrayList<AppCompatRadioButton>()
-    private val compactLayout: Lazy<Boolean> = lazy(DependencyLookup.instance)
+    private val compactLayout: Lazy<Boolean> = lazy { DependencyLookup.instance.invoke() as Boolean }
 
     fun isSuggestedHeadingRow(row: Int): Boolean {
         // With no sequences every row counts as a suggested heading, so all three rows get view
@@ -103,9 +107,9 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                     // Example with 5 sequences, 2 suggested: rows 1–2 read indices 0–1 (row - 1);
                     // rows 4–6 skip the custom heading at row 3 and read indices 2–4 (row - 2).
                     if (row < sequenceState.nbrSuggestedSequences + 1) {
-                        sequenceState.audioSequences[row - 1]
+                        sequenceState.audioSequences[row - 1] as SortedSection?
                     } else {
-                        sequenceState.audioSequences[row - 2]
+                        sequenceState.audioSequences[row - 2] as SortedSection?
                     }
                 } else {
                     null
@@ -122,7 +126,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                         val userLanguage = (KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).getUserLanguageName()
                         val itemCount = zentaBex.items.size
                         for (j in 0 until itemCount) {
-                            val item = zentaBex.items[j]
+                            val item = zentaBex.items[j] as PlaybackSegment
                             val target = item.target
                             val resources = context.resources
                             val paddingSize = resources.getDimension(
@@ -139,7 +143,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                                     viewGroup,
                                     false
                                 )
-                                val imageView = pauseView.findViewById<ImageView>(2131361919)
+                                val imageView = pauseView.findViewById<ImageView>(2131361919)!!
                                 val drawable = ContextCompat.getDrawable(
                                     context,
                                     2131230842
@@ -154,7 +158,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                                     viewGroup,
                                     false
                                 )
-                                val spaceView = segmentView.findViewById<Space>(2131361918)
+                                val spaceView = segmentView.findViewById<Space>(2131361918)!!
                                 if (compactLayout.value) {
                                     // Compact layout drops the spacer entirely (GONE).
                                     spaceView.visibility = 8
@@ -171,7 +175,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                                         .height += pixelHeight
                                     spaceView.visibility = 4
                                 }
-                                val textView = segmentView.findViewById<TextView>(2131361917)
+                                val textView = segmentView.findViewById<TextView>(2131361917)!!
                                 // Primary items show the fallback language name, others the user's
                                 // language name.
                                 val languageName = if (item.primary) {
@@ -189,14 +193,14 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                                 } else {
                                     0
                                 }
-                                val speedIcon = segmentView.findViewById<ImageView>(2131361923)
+                                val speedIcon = segmentView.findViewById<ImageView>(2131361923)!!
                                 speedIcon.setPadding(speedIconPadding, speedSpacing, 0, speedSpacing)
                                 // The speed icon is drawn and shown only for target items; others
                                 // have it GONE.
                                 if (target) {
                                     val speedDrawable = ContextCompat.getDrawable(
                                         context,
-                                        AudioSpeedLookup.findByNaturalKey(item.audioSpeedLookup.naturalKey).iconRes
+                                        AudioSpeedLookup.findByNaturalKey(item.audioSpeedLookup.naturalKey).drawableRes
                                     )!!.apply { setTint(color) }
                                     speedIcon.setImageDrawable(speedDrawable)
                                     speedIcon.alpha = 1.0f
@@ -213,7 +217,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                                     ).toInt()
                                 val separatorView = LayoutInflater.from(viewGroup.context)
                                     .inflate(2131558440, viewGroup, false)
-                                val separatorImage = separatorView.findViewById<ImageView>(2131361922)
+                                val separatorImage = separatorView.findViewById<ImageView>(2131361922)!!
                                 val separatorDrawable = ContextCompat.getDrawable(
                                     viewGroup.context,
                                     2131230841
@@ -238,9 +242,9 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                         if (sequenceState.zentaBexId == zentaBex.id) {
                             viewHolder.radioButton?.isChecked = true
                         }
-                        // a() is at least 3, so visibility depends only on whether the sequence is
+                        // itemCount is at least 3, so visibility depends only on whether the sequence is
                         // selected.
-                        val showCloseIcon = a() > 2 && !zentaBex.isSelected
+                        val showCloseIcon = itemCount > 2 && !zentaBex.flagB
                         viewHolder.imageView.apply {
                             visibility = if (showCloseIcon) {
                                 0

@@ -44,7 +44,7 @@ import org.jw.jwlanguage.view.util.SpotlightUtil
  */
 class GaldaRaFragment : BaseFragment(), DeckConsumer, ZentaBexWidgetListener, GaldaRaListener {
 
-    private val isTablet = DeviceUtil.isDeviceSizeTablet()
+    private val isTablet = DeviceUtil.isDeviceSizeTablet
     /**
      * Starts false and replays its latest value to each onResume subscriber, so the spotlight is
      * offered only once data with cards has arrived.
@@ -91,7 +91,7 @@ class GaldaRaFragment : BaseFragment(), DeckConsumer, ZentaBexWidgetListener, Ga
 
         // get the ViewModel
         (arguments?.getInt(BundleKeyDeckId, 0) ?: 0).also { deckId ->
-            viewModel = JWLViewModelProvider.of(this, analyticsService, deckId).get(GaldaRaFragmentViewModel::class.java)
+            viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService, deckId)).get(GaldaRaFragmentViewModel::class.java)
             // Taken before playback data is observed, so later toasts fire only when the order
             // actually changes.
             lastKnownPlaybackOrder = viewModel.playbackData.playbackOrder

@@ -9,7 +9,7 @@ import fragments.showFragment
 import lesson.AudioLessonFragment
 import lesson.AudioLessonViewModel
 import org.jw.jwlanguage.R
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import app.audio3.ZentaBexFragment
@@ -34,13 +34,13 @@ class GaldaRaActivity : BaseActivity() {
 
         // The view model keeps the deck id, and the fragment arguments below read it back from
         // there.
-        viewModel = getViewModel<AudioLessonViewModel> { parametersOf(deckId) }
+        viewModel = getKoinViewModel<AudioLessonViewModel> { parametersOf(deckId) }
 
         setContentView(R.layout.activity_audio_lesson)
         // Runs after setContentView, because the container view must already exist.
         enableEdgeToEdge(this, this.containerId, vertical = true)
 
-        onBackPressedDispatcher.addCallback(this, BackCallbackHandler(this))
+        onBackPressedDispatcher.addCallback(this, BackCallbackHandler(7, this))
 
         // The class name doubles as the fragment tag. The fragment is shown only when no fragment
         // has that tag, or when F() on the found one is false.
@@ -48,7 +48,7 @@ class GaldaRaActivity : BaseActivity() {
             .run { AudioLessonFragment::class.java.name.let { tag -> findFragmentByTag(tag) to tag } }
             .takeIf { (viewController, _) ->
                 viewController == null ||
-                !viewController.F()
+                !viewController.isAdded
             }
             ?.also { (_, tag) ->
                 showFragment(
@@ -68,7 +68,7 @@ class GaldaRaActivity : BaseActivity() {
             .run { ZentaBexFragment::class.java.name.let { tag -> findFragmentByTag(tag) to tag } }
             .takeIf { (viewController, _) ->
                 viewController == null ||
-                !viewController.F()
+                !viewController.isAdded
             }
             ?.also { (_, tag) ->
                 showFragment(

@@ -65,7 +65,7 @@ class DocumentViewHolder2(itemView: View,
     : RecyclerView.ViewHolder(itemView), CmsFileProgressListener, DocumentInstallationListener {
 
     private var documentPairView: DocumentPairView? = null    // TRICKY: itemView (the "root" view) is constant, but the data DocumentPairView can change in onBind
-    private val isTablet = DeviceUtil.isDeviceSizeTablet()
+    private val isTablet = DeviceUtil.isDeviceSizeTablet
 
     private val popupMenuItemClickListener = PopupMenu.OnMenuItemClickListener { menuItem ->
         when (menuItem.itemId) {
@@ -170,19 +170,19 @@ class DocumentViewHolder2(itemView: View,
         TextViewCompat.setTextAppearance(documentNameTextView, if (isTablet) R.style.JwlCard_Document_Text else R.style.JwlCard_Document_Text_Small)
 
         // Document details UI
-        val documentFileSize = RepositoryFactory.getDocumentRepository().getTotalDocumentFileSize(documentPairView)
+        val documentFileSize = RepositoryFactory.documentRepository.getTotalDocumentFileSize(documentPairView)
         // This first shows the total size. The background load below replaces it with the size
         // still to download.
-        sizeTextView.text = formatKBsAsFileSize(documentFileSize, true)
+        sizeTextView.text = documentFileSize.formatKBsAsFileSize(true)
         TextViewCompat.setTextAppearance(sizeTextView, if (isTablet) R.style.JwlCard_Document_Text_Size else R.style.JwlCard_Document_Text_Size_Small)
 
         // Install-document progress UI
-        documentProgressDonut.setTextColor(ContextCompat.getColor(context, R.color.document_card_size_text_color))
-        documentProgressDonut.setTextSize(context.resources.getDimension(R.dimen.font_size_10))
-        documentProgressDonut.setUnfinishedStrokeColor(ContextCompat.getColor(context, R.color.document_card_progress_color_unfinished))
-        documentProgressDonut.setFinishedStrokeColor(ContextCompat.getColor(context, R.color.green_accent))
-        documentProgressDonut.setUnfinishedStrokeWidth(context.resources.getDimension(R.dimen.document_progress_donut_stroke_width))
-        documentProgressDonut.setFinishedStrokeWidth(context.resources.getDimension(R.dimen.document_progress_donut_stroke_width))
+        documentProgressDonut.textColor = ContextCompat.getColor(context, R.color.document_card_size_text_color)
+        documentProgressDonut.textSize = context.resources.getDimension(R.dimen.font_size_10)
+        documentProgressDonut.unfinishedStrokeColor = ContextCompat.getColor(context, R.color.document_card_progress_color_unfinished)
+        documentProgressDonut.finishedStrokeColor = ContextCompat.getColor(context, R.color.green_accent)
+        documentProgressDonut.unfinishedStrokeWidth = context.resources.getDimension(R.dimen.document_progress_donut_stroke_width)
+        documentProgressDonut.finishedStrokeWidth = context.resources.getDimension(R.dimen.document_progress_donut_stroke_width)
         // The donut is reset on every bind because this holder is reused for other documents. The
         // reset must come before toggleDownloadIcon(), which reads the donut's progress to choose
         // between spinner and donut.
@@ -199,7 +199,7 @@ class DocumentViewHolder2(itemView: View,
 
         // Register a cms-file-installation progress listener to "refresh" the card's image when the logo image is updated to installed (for this document)
         disposables.add(
-                Single.fromCallable { if (documentPairView.logoFileId == null) false else RepositoryFactory.getCmsFileRepository().isImageFileInstalled(documentPairView.logoFileId!!) }
+                Single.fromCallable { if (documentPairView.logoFileId == null) false else RepositoryFactory.cmsFileRepository.isImageFileInstalled(documentPairView.logoFileId!!) }
                         .onErrorReturnItem(true)
                         .filter { it == false }
                         .subscribeOn(Schedulers.io())
@@ -214,14 +214,14 @@ class DocumentViewHolder2(itemView: View,
                 Single.fromCallable {
                     // Both values are fetched off the main thread in one call: the remaining
                     // download size and the logo file.
-                    RepositoryFactory.getDocumentRepository().getAvailableDocumentFileSize(documentPairView) to
-                            RepositoryFactory.getCmsFileRepository().getFileForCmsImageFile(documentPairView.logoFileId)
+                    RepositoryFactory.documentRepository.getAvailableDocumentFileSize(documentPairView) to
+                            RepositoryFactory.cmsFileRepository.getFileForCmsImageFile(documentPairView.logoFileId)
                 }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { result ->
                             // TRICKY: Document size label tells customer the *additional* download size, which should go to 0 when the "install all files" has finished.
-                            sizeTextView.text = formatKBsAsFileSize(result.first, true)
+                            sizeTextView.text = result.first.formatKBsAsFileSize(true)
 
                             // Load the card logo image (if possible)
                             result.second.element?.let { loadBitmapIntoImageView(logoImageView, it, true) }
@@ -236,8 +236,8 @@ class DocumentViewHolder2(itemView: View,
             // This is null until the first bind. Each read queries the document repository.
             val documentPairView = documentPairView ?: return null
 
-            val status = documentPairView.status
-            val tempStatus = RepositoryFactory.getDocumentRepository().getDocumentFileStatus(
+            val status = documentPairView.getStatus()
+            val tempStatus = RepositoryFactory.documentRepository.getDocumentFileStatus(
                     documentPairView.documentId,
                     documentPairView.primaryLanguageCode,
                     documentPairView.targetLanguageCode)
@@ -255,7 +255,7 @@ class DocumentViewHolder2(itemView: View,
     private fun toggleDownloadIcon(documentStatus: FileStatus?, isConnectedToNetwork: Boolean) {
         // A null status counts as not installing.
         val documentCurrentlyInstalling = documentStatus?.isActive ?: false
-        val currentProgress = documentProgressDonut.progress.toInt()
+        val currentProgress = documentProgressDonut.getProgress().toInt()
 
         iconImageView.setImageResource(if (isConnectedToNetwork) R.drawable.ic_cloud_download_black_24dp_54pct else R.drawable.ic_cloud_off_black_24dp_26pct)
         // The download icon stays visible while installing offline, so the card still shows what
@@ -311,7 +311,7 @@ class DocumentViewHolder2(itemView: View,
                         analyticsService.record(analyticsService.createEventForDocumentDownloaded(documentPairView.documentId!!))
                     }
 
-                    val documentFileSizeKBs = RepositoryFactory.getDocumentRepository().getAvailableDocumentFileSize(documentPairView)
+                    val documentFileSizeKBs = RepositoryFactory.documentRepository.getAvailableDocumentFileSize(documentPairView)
                     // FileDownloadCheck works in MB, while the repository reports KB.
                     val documentFileSizeMBs = AppUtils.convertKBsToMBs(documentFileSizeKBs)
 
@@ -331,7 +331,7 @@ class DocumentViewHolder2(itemView: View,
                                     toggleDownloadIcon(FileStatus.WAITING_TO_DOWNLOAD, true)
 
                                     Schedulers.io().scheduleDirect {
-                                        DataManagerFactory.getIntentTaskManager().installDocument(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
+                                        DataManagerFactory.intentTaskManager.installDocument(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
                                     }
                                 }
                                 DownloadRequestStatus.Disconnected -> SnackbarUtil.showSnackbarConnectForAudio()
@@ -343,16 +343,16 @@ class DocumentViewHolder2(itemView: View,
                                     MessageMediatorFactory.forCellularDataTaskCallbacks().registerListener(CellularDataTaskListener {
                                         onDocumentInstallationStarting(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
                                         Schedulers.io().scheduleDirect {
-                                            DataManagerFactory.getIntentTaskManager().installDocument(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
+                                            DataManagerFactory.intentTaskManager.installDocument(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
                                         }
                                     })
                                     // The dialog goes to the main activity if there is one,
                                     // otherwise to the current activity, and is skipped when
                                     // neither exists.
                                     AndroidSchedulers.mainThread().scheduleDirect {
-                                        val currentActivity = App.getCurrentMainActivity() ?: App.getCurrentActivity()
+                                        val currentActivity = App.currentMainActivity ?: App.currentActivity
                                         if (currentActivity != null) {
-                                            showDialogFragment(currentActivity as AppCompatActivity, AskUserAboutDownloadingOverCellularDialogFragment.create(fileDownloadCheck.downloadSizeMBs), "AskUserAboutDownloadingOverCellularDialogFragment")
+                                            (currentActivity as AppCompatActivity).showDialogFragment(AskUserAboutDownloadingOverCellularDialogFragment.create(fileDownloadCheck.downloadSizeMBs), "AskUserAboutDownloadingOverCellularDialogFragment")
                                         }
                                     }
                                 }
@@ -458,7 +458,7 @@ class DocumentViewHolder2(itemView: View,
 
             // Only this card's own logo ends the subscription. The card is then refreshed so the
             // installed image is loaded.
-            if (RepositoryFactory.getCmsFileRepository().matchByFileId(progress.getCmsFileId(), documentPairView.logoFileId)) {
+            if (RepositoryFactory.cmsFileRepository.matchByFileId(progress.getCmsFileId(), documentPairView.logoFileId)) {
                 // Stop listening for card logo image installation notifications
                 ProgressMonitor.getInstance().unregisterCmsFileProgressListener(this)
 

@@ -75,7 +75,7 @@ class ElementViewAdapter private constructor(
         // The handler is created and registered in a task posted to the main thread, so
         // audioServiceHandler stays null until that task runs. getAudioServiceHandler() can return
         // null right after construction, and also when no audio controller exists.
-        App.audioServiceController?.let { audioServiceController ->
+        App.getAudioServiceController()?.let { audioServiceController ->
             AndroidSchedulers.mainThread().scheduleDirect {
                 audioServiceHandler = AudioServiceHandler(this).also {
                     audioServiceController.registerHandler(it)
@@ -100,7 +100,7 @@ class ElementViewAdapter private constructor(
      */
     fun refresh(newElementViewItems: List<ElementViewItem>) {
         val isConnected = App.networkInfo.isConnected
-        val showRomanizations = RepositoryFactory.getAppSettingRepository().isRomanizationVisible
+        val showRomanizations = RepositoryFactory.appSettingRepository.isRomanizationVisible
         newElementViewItems.forEach {
             it.isConnected = isConnected
             it.isRomanizedTextVisible = showRomanizations
@@ -125,14 +125,14 @@ class ElementViewAdapter private constructor(
      * Counts flashcards whether or not they are selected.
      */
     private fun updateNumberOfSelectableFlashcards() {
-        nbrSelectableFlashcards = elementViewItems.count { it.isFlashcard }
+        nbrSelectableFlashcards = elementViewItems.count { it.isFlashcard() }
     }
 
     /**
      * Flashcards without a pair are skipped, so this can be shorter than nbrSelectableFlashcards.
      */
     val allSelectableElementIds: List<String>
-        get() = elementViewItems.filter { it.isFlashcard }
+        get() = elementViewItems.filter { it.isFlashcard() }
             .mapNotNull { it.elementPairView?.elementId }
 
     /**
@@ -183,7 +183,7 @@ class ElementViewAdapter private constructor(
      * Only flashcards that are selected and have a pair are returned.
      */
     fun getSelectedElements(): List<ElementPairView> {
-        return elementViewItems.filter { it.isFlashcard && it.isSelected }
+        return elementViewItems.filter { it.isFlashcard() && it.isSelected }
             .mapNotNull { it.elementPairView }
     }
 
@@ -199,7 +199,7 @@ class ElementViewAdapter private constructor(
      * onDeselectAllElements. Items that are not flashcards are never touched.
      */
     fun selectAll() {
-        elementViewItems.filter { it.isFlashcard }.forEach { it.isSelected = selectAll }
+        elementViewItems.filter { it.isFlashcard() }.forEach { it.isSelected = selectAll }
         selectAll = !selectAll
         notifyDataSetChanged()
 
@@ -215,7 +215,7 @@ class ElementViewAdapter private constructor(
      * it was in before.
      */
     fun selectNone() {
-        elementViewItems.filter { it.isFlashcard }.forEach { it.isSelected = false }
+        elementViewItems.filter { it.isFlashcard() }.forEach { it.isSelected = false }
         selectAll = true
         notifyDataSetChanged()
 
@@ -250,7 +250,7 @@ class ElementViewAdapter private constructor(
      * disposed immediately. The adapter cannot resume listening after this.
      */
     fun onViewDestroy() {
-        App.audioServiceController?.unregisterHandler(audioServiceHandler)
+        App.getAudioServiceController()?.unregisterHandler(audioServiceHandler)
         disposables.dispose()
     }
 
@@ -596,7 +596,7 @@ class ElementViewAdapter private constructor(
             // Only flashcard elements react to taps
             val viewItem = elementViewItem ?: return
             // Taps on elements that are not flashcards are ignored.
-            if (!viewItem.isFlashcard) return
+            if (!viewItem.isFlashcard()) return
 
             MessageMediatorFactory.forElementUiListeners().forwardMessage()
                 .onElementTapped(viewItem)
@@ -647,8 +647,8 @@ class ElementViewAdapter private constructor(
 
             Observable.just(documentId)
                 .map {
-                    val logoFileId = RepositoryFactory.getDocumentRepository().getLogoFileIdForDocument(documentId)
-                    val bitmap = RepositoryFactory.getBitmapRepository()
+                    val logoFileId = RepositoryFactory.documentRepository.getLogoFileIdForDocument(documentId)
+                    val bitmap = RepositoryFactory.bitmapRepository
                         .getBitmap(logoFileId, headerLogoWidth, headerLogoWidth / 2)
                         ?: return@map Triple<Bitmap?, Pair<Int, Int>?, Bitmap?>(null, null, null)
 
@@ -763,7 +763,7 @@ class ElementViewAdapter private constructor(
 
             // Set a specific picture background color for not-yet-downloaded ones
             Single.fromCallable {
-                RepositoryFactory.getCmsFileRepository().isFileInstalled(elementPairView.pictureFileCmsFileId)
+                RepositoryFactory.cmsFileRepository.isFileInstalled(elementPairView.pictureFileCmsFileId)
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isPictrueFileInStorage ->
@@ -812,7 +812,7 @@ class ElementViewAdapter private constructor(
             val isPictureElement = behaviorMode == BehaviorMode.PictureCollection || behaviorMode == BehaviorMode.PictureDocument
             val pictureHorizontalPadding =
                 itemView.resources.getDimension(
-                    if (DeviceUtil.isDeviceSizeTabletXLarge())
+                    if (DeviceUtil.isDeviceSizeTabletXLarge)
                         R.dimen.picture_text_padding_horizontal_tablet_xlarge
                     else
                         R.dimen.picture_text_padding_horizontal
@@ -1220,7 +1220,7 @@ class ElementViewAdapter private constructor(
          */
         private fun getAudioState(viewHolder: ElementViewHolder): AudioServiceState {
             return viewHolder.elementViewItem?.elementPairView?.let { elementPairView ->
-                App.audioServiceController?.getAudioServiceState(elementPairView, false)
+                App.getAudioServiceController()?.getAudioServiceState(elementPairView, false)
                     ?: AudioServiceState.STOPPED
             } ?: AudioServiceState.STOPPED
         }

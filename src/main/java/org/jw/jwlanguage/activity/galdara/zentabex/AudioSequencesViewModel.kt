@@ -13,7 +13,7 @@ class AudioSequencesViewModel(analyticsService: JWLAnalyticsService,zentaBexList
 {
     data class AudioSequencesMetaData(val zentaBexId: Int = 0, val nbrSuggestedSequences: Int = 0, val audioSequences: MutableList<ZentaBex>  = mutableListOf())
 
-    private val zentaBexManager = DataManagerFactory.getZentaBexManager()
+    private val zentaBexManager = DataManagerFactory.zentaBexManager
     /**
      * Seeded with empty metadata so value is never null, which the !! reads below rely on; the
      * seed itself is skipped in init.
@@ -38,9 +38,9 @@ class AudioSequencesViewModel(analyticsService: JWLAnalyticsService,zentaBexList
         disposables.add(Observable.just(Unit)
             .map {
                 AudioSequencesMetaData(
-                zentaBexManager.selectedZentaBex.zentaBexId,
-                zentaBexManager.numberOfSuggestedAudioSequences,
-                zentaBexManager.allAudioSequences.toMutableList()
+                zentaBexManager.getSelectedZentaBex().zentaBexId,
+                zentaBexManager.getNumberOfSuggestedAudioSequences(),
+                zentaBexManager.getAllAudioSequences().toMutableList()
             )}
             .filter { metaData -> metaData != audioSequencesMetaDataSubject.value!!}
             .subscribeOn(backgroundScheduler)

@@ -2,16 +2,7 @@ package org.jw.jwlanguage.data.json.cms.model.common
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson as FileJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonAppStringJson as AppStringJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonCategoryJson as CategoryJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonDocumentJson as DocumentJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonElementJson as ElementJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonLanguageJson as LanguageJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSceneJson as SceneJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSentenceJson as SentenceJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonTagJson as SentenceTagJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonVideoJson as VideoJson
+import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson
 import org.jw.mobile.android.core.mergeWith
 
 /**
@@ -21,34 +12,34 @@ import org.jw.mobile.android.core.mergeWith
 @Serializable
 data class CmsCommonJson(
     @SerialName("languages") 
-    val languagesByLanguageCode: Map<String, LanguageJson?>? = null,
+    val languagesByLanguageCode: Map<String, CmsCommonLanguageJson?>? = null,
     
     @SerialName("appStrings") 
-    val appStringsByStringId: Map<String, AppStringJson?>? = null,
+    val appStringsByStringId: Map<String, CmsCommonAppStringJson?>? = null,
     
     @SerialName("categories") 
-    val categoriesByCategoryId: Map<String, CategoryJson?>? = null,
+    val categoriesByCategoryId: Map<String, CmsCommonCategoryJson?>? = null,
     
     @SerialName("documents") 
-    val documentsByDocumentId: Map<String, DocumentJson?>? = null,
+    val documentsByDocumentId: Map<String, CmsCommonDocumentJson?>? = null,
     
     @SerialName("elements") 
-    val elementsByElementId: Map<String, ElementJson?>? = null,
+    val elementsByElementId: Map<String, CmsCommonElementJson?>? = null,
     
     @SerialName("videos") 
-    val videosByVideoId: Map<String, VideoJson?>? = null,
+    val videosByVideoId: Map<String, CmsCommonVideoJson?>? = null,
     
     @SerialName("scenes") 
-    val scenesBySceneId: Map<String, SceneJson?>? = null,
+    val scenesBySceneId: Map<String, CmsCommonSceneJson?>? = null,
     
     @SerialName("sentences") 
-    val sentencesBySentenceId: Map<String, SentenceJson?>? = null,
+    val sentencesBySentenceId: Map<String, CmsCommonSentenceJson?>? = null,
     
     @SerialName("files") 
-    val filesByFileId: Map<String, FileJson?>? = null,
+    val filesByFileId: Map<String, CmsCommonFileJson?>? = null,
     
     @SerialName("tags") 
-    val sentenceTagsByTagId: Map<String, SentenceTagJson?>? = null
+    val sentenceTagsByTagId: Map<String, CmsCommonTagJson?>? = null
 ) {
     companion object {
         /**
@@ -67,52 +58,52 @@ data class CmsCommonJson(
                     languagesByLanguageCode = mergeMaps(
                             json1.languagesByLanguageCode ?: emptyMap(), 
                             it.languagesByLanguageCode ?: emptyMap(),
-                            LanguageJson.Companion::merge
+                            CmsCommonLanguageJson.Companion::merge
                     ),
                     appStringsByStringId = mergeMaps(
                             json1.appStringsByStringId ?: emptyMap(), 
                             it.appStringsByStringId ?: emptyMap(),
-                            AppStringJson.Companion::merge
+                            CmsCommonAppStringJson.Companion::merge
                     ),
                     categoriesByCategoryId = mergeMaps(
                             json1.categoriesByCategoryId ?: emptyMap(), 
                             it.categoriesByCategoryId ?: emptyMap(),
-                            CategoryJson.Companion::merge
+                            CmsCommonCategoryJson.Companion::merge
                     ),
                     documentsByDocumentId = mergeMaps(
                             json1.documentsByDocumentId ?: emptyMap(), 
                             it.documentsByDocumentId ?: emptyMap(),
-                            DocumentJson.Companion::merge
+                            CmsCommonDocumentJson.Companion::merge
                     ),
                     elementsByElementId = mergeMaps(
                             json1.elementsByElementId ?: emptyMap(), 
                             it.elementsByElementId ?: emptyMap(),
-                            ElementJson.Companion::merge
+                            CmsCommonElementJson.Companion::merge
                     ),
                     videosByVideoId = mergeMaps(
                             json1.videosByVideoId ?: emptyMap(), 
                             it.videosByVideoId ?: emptyMap(),
-                            VideoJson.Companion::merge
+                            CmsCommonVideoJson.Companion::merge
                     ),
                     scenesBySceneId = mergeMaps(
                             json1.scenesBySceneId ?: emptyMap(), 
                             it.scenesBySceneId ?: emptyMap(),
-                            SceneJson.Companion::merge
+                            CmsCommonSceneJson.Companion::merge
                     ),
                     sentencesBySentenceId = mergeMaps(
                             json1.sentencesBySentenceId ?: emptyMap(), 
                             it.sentencesBySentenceId ?: emptyMap(),
-                            SentenceJson.Companion::merge
+                            CmsCommonSentenceJson.Companion::merge
                     ),
                     filesByFileId = mergeMaps(
                             json1.filesByFileId ?: emptyMap(), 
                             it.filesByFileId ?: emptyMap(),
-                            FileJson.Companion::merge
+                            CmsCommonFileJson.Companion::merge
                     ),
                     sentenceTagsByTagId = mergeMaps(
                             json1.sentenceTagsByTagId ?: emptyMap(), 
                             it.sentenceTagsByTagId ?: emptyMap(),
-                            SentenceTagJson.Companion::merge
+                            CmsCommonTagJson.Companion::merge
                     )
                 )
             } ?: json1.copy()
