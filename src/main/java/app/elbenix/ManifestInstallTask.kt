@@ -53,7 +53,7 @@ class ManifestInstallTask(
         if (contentVersion.isNullOrBlank()) {
             val manifest = (manifestRepository as ManifestRepository).loadManifest()
             val cmsManifestVersionToInstall = if (manifest != null) {
-                val versions = manifest.versions
+                val versions = manifest.manifestVersionsByVersionNumber
                 // The latest version is the last key in the map's iteration order. An empty map or
                 // a null or blank key gives no version, and the task then fails.
                 val latestKey = versions.keys.lastOrNull()
@@ -65,7 +65,7 @@ class ManifestInstallTask(
                 Timber.e(RuntimeException("Could not get the latest manifest version, to establish the initial content version!"))
                 return false
             }
-            (updateManager as ContentUpdateManager).setContentVersion(cmsManifestVersionToInstall.id)
+            (updateManager as ContentUpdateManager).setContentVersion(cmsManifestVersionToInstall.versionNumber)
         }
 
         // Version states are only changed when online. An offline run leaves them as they are.
@@ -73,12 +73,12 @@ class ManifestInstallTask(
             // Mark the pending manifest version as INSTALLED if it is still AVAILABLE
             val repository = manifestRepository as ManifestRepository
             val manifest = repository.loadManifest()
-            val expiredManifest = manifest?.pendingVersion()
+            val expiredManifest = manifest?.getCurrentVersion()
             if (expiredManifest != null) {
                 // Only an AVAILABLE pending version moves to INSTALLED. A version in any other
                 // state keeps it.
-                if (expiredManifest.state == ManifestMergeState.AVAILABLE) {
-                    repository.updateVersionState(expiredManifest.id, ManifestMergeState.INSTALLED)
+                if (expiredManifest.cmsManifestVersionStatus == ManifestMergeState.AVAILABLE) {
+                    repository.updateVersionState(expiredManifest.versionNumber, ManifestMergeState.INSTALLED)
                 }
             }
             (manifestRepository as ManifestRepository).markObsoleteVersions()
@@ -87,18 +87,18 @@ class ManifestInstallTask(
         val manifest = (manifestRepository as ManifestRepository).loadManifest()
         // Only installed or available versions get archive rows, in their natural sort order. With
         // no manifest, nothing is registered.
-        val manifestVersions = manifest?.versions?.values?.filter { it.isInstalled() || it.isAvailable() }?.sorted()
+        val manifestVersions = manifest?.manifestVersionsByVersionNumber?.values?.filter { it.cmsManifestVersionStatus == ManifestMergeState.INSTALLED || it.cmsManifestVersionStatus == ManifestMergeState.AVAILABLE }?.sorted()
 
         val db = wrapDatabase(null, true)
         val cmsFilesToInstall = ArrayList<FileInfo>()
         if (manifestVersions != null) {
             for (manifestVersion in manifestVersions) {
-                val cmsFile = db.findByPurpose(FilePurpose.COMPLETE_ARCHIVE, manifestVersion.id)
-                val cmsFile2 = db.findByPurpose(FilePurpose.UPDATE_ARCHIVE, manifestVersion.id)
+                val cmsFile = db.findByPurpose(FilePurpose.COMPLETE_ARCHIVE, manifestVersion.versionNumber)
+                val cmsFile2 = db.findByPurpose(FilePurpose.UPDATE_ARCHIVE, manifestVersion.versionNumber)
                 // A row is added only when the version has neither archive, so running this again
                 // creates no duplicates.
                 if (cmsFile == null && cmsFile2 == null) {
-                    val initialCheck = manifestVersion.isInstalled()
+                    val initialCheck = manifestVersion.cmsManifestVersionStatus == ManifestMergeState.INSTALLED
                     // Offline, an installed version uses the complete archive; everything else
                     // uses the updates archive
                     val desiredCMSFilePurpose =
@@ -117,11 +117,11 @@ class ManifestInstallTask(
                         FileStatus.AVAILABLE
                     }
                     // Example: path "v5" with '/' as the separator gives "v5/updates.zip".
-                    val relativePath = manifestVersion.path + File.separator + zipFileName
+                    val relativePath = manifestVersion.remoteDirectory + File.separator + zipFileName
                     val cmsFileEntry = FileInfo(
                             0,
                             null,
-                            manifestVersion.id,
+                            manifestVersion.versionNumber,
                             initialStatus,
                             desiredCMSFilePurpose,
                             FileType.ZIP,
