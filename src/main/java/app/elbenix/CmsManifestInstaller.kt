@@ -11,8 +11,6 @@ import app.db.sqlite.SqliteHelpers
 import app.deck.ContentVersionManifest
 import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
 import app.insets.json
-import app.io.readStreamAsString
-import app.compose.content.ContentUtils
 import timber.log.Timber
 import java.io.File
 import kotlinx.coroutines.withContext
@@ -37,7 +35,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
             val input = (repository.environment.assetManager.value as android.content.res.AssetManager).open(
                 "cms${File.separator}${repository.manifest().manifestFileName()}"
             )
-            input.readStreamAsString(Charsets.UTF_8)
+            input.bufferedReader(Charsets.UTF_8).use { it.readText() }
         } else {
             // The download runs on the IO dispatcher.
             val result = withContext(repository.dispatchers.io()) {
@@ -103,7 +101,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
                         values
                     ).toInt()
                 } catch (exception: Exception) {
-                    AppLog.log(exception)
+                    Timber.e(exception)
                     -1 // Marks a failed insert.
                 }
             }
@@ -115,13 +113,13 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
                     RuntimeException("Existing or newly created manifestId '$manifestId' is invalid; cannot proceed")
                 )
             } else {
-                val manifestRecord = ManifestRepository.getManifest(manifestId)
+                val manifestRecord = ManifestRepository.loadManifestById(manifestId)
                 if (manifestRecord == null) {
                     Timber.e(
                         RuntimeException("Could not get manifest '$manifestId' from database which is unexpected; cannot proceed")
                     )
                 } else {
-                    val existingVersions = manifestRecord.versions
+                    val existingVersions = manifestRecord.manifestVersionsByVersionNumber.values.associateBy { it.remoteDirectory }
                     val versionDao = CmsManifestVersionDao(writable = true)
                     // Each relative URL is written in its own transaction. A failed row is logged
                     // and skipped while the other URLs are still applied.
@@ -129,7 +127,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
                         val existingVersion: CmsManifestVersion? = existingVersions[relativeUrl]
                         if (existingVersion == null) {
                             // New relative URL: insert it as an available version.
-                            val recordId = manifestRecord.id
+                            val recordId = manifestRecord.manifestId
                             synchronized(versionDao) {
                                 var database: SQLiteDatabase? = null
                                 var statement: SQLiteStatement? = null
@@ -146,22 +144,22 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
                                     statement.executeInsert()
                                     database.setTransactionSuccessful()
                                 } catch (exception: Exception) {
-                                    AppLog.log(exception)
+                                    Timber.e(exception)
                                 } finally {
                                     // Runs on success and failure alike. database or statement may
                                     // still be null if opening or compiling threw.
                                     SqliteHelpers.finishTransaction(database, statement)
                                 }
                             }
-                        } else if (existingVersion.remoteVersion != remoteVersion) {
-                            when (existingVersion.status) {
+                        } else if (existingVersion.versionNumber != remoteVersion) {
+                            when (existingVersion.cmsManifestVersionStatus) {
                                 // Only versions that are available or failed take the new value.
                                 ManifestMergeState.AVAILABLE,
                                 ManifestMergeState.ERROR -> {
-                                    val versionId = existingVersion.id
+                                    val versionId = existingVersion.manifestVersionId
                                     // A row ID below 1 or an empty remote version leaves the
                                     // stored row with its old version.
-                                    if (versionId >= 1 && !ContentUtils.isEmpty(remoteVersion)) {
+                                    if (versionId >= 1 && !remoteVersion.isNullOrEmpty()) {
                                         var database: SQLiteDatabase? = null
                                         var statement: SQLiteStatement? = null
                                         try {
@@ -175,7 +173,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
                                             statement.executeUpdateDelete()
                                             database.setTransactionSuccessful()
                                         } catch (exception: Exception) {
-                                            AppLog.log(exception)
+                                            Timber.e(exception)
                                         } finally {
                                             SqliteHelpers.finishTransaction(database, statement)
                                         }
@@ -190,7 +188,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
                     }
                     // Read back from the database so the versions include the rows just inserted
                     // or updated.
-                    installedManifest = ManifestRepository.getManifest(manifestRecord.id)
+                    installedManifest = ManifestRepository.loadManifestById(manifestRecord.manifestId)
                 }
             }
         }
@@ -205,8 +203,8 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
 
         // Reports the highest contentVersion among stored versions; for example, of 3 and 7 it
         // reports 7.
-        val latestContentVersion = installedManifest.versions.values.maxByOrNull { it.contentVersion }
-        val message = "Installed the latest manifest '${installedManifest.fileName}' with latest content version: ${latestContentVersion!!.contentVersion}"
+        val latestContentVersion = installedManifest.manifestVersionsByVersionNumber.values.maxByOrNull { it.versionNumber }
+        val message = "Installed the latest manifest '${installedManifest.fileName}' with latest content version: ${latestContentVersion!!.versionNumber}"
         Timber.d(message)
         return
     }
