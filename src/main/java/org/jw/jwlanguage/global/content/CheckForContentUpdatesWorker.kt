@@ -26,6 +26,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 import app.job.LoggingConfig
+import app.content3.LanguageRepository
 import app.network.CellularMonitor
 import app.job.ParallelConfig
 import app.job.JobOutcome
@@ -48,6 +49,7 @@ class CheckForContentUpdatesWorker(
     private val pendingFileUpdateCache: Lazy<PendingFileUpdateCache> = inject()
     private val silentInstallPolicy: Lazy<SilentInstallPolicy> = inject()
     private val connectivityMonitor: Lazy<CellularMonitor> = inject()
+    private val languageRepository: LanguageRepository by inject()
 
     override suspend fun doWork(): Result {
         // Every path returns success, so WorkManager never retries this work; failures only show
@@ -106,9 +108,9 @@ class CheckForContentUpdatesWorker(
         val repository = manifestState.value
         // This is true only when a language pair exists and at least one future manifest version
         // reports new content. A missing manifest counts as no new content.
-        val newContentVersionsAvailable = repository.languageRepository.hasLanguagePair() &&
-            repository.loadManifest()?.getFutureManifestVersions()
-                ?.any { it.cmsManifestVersionStatus.indicatesNewContent } == true
+        val newContentVersionsAvailable = languageRepository.hasLanguagePair() &&
+            repository.loadManifest()?.getPublishedVersions()
+                ?.any { it.cmsManifestVersionStatus.isEligibleForUpdate } == true
         if (!newContentVersionsAvailable) {
             // If there are no new content versions, keep the current state and return
             getContentStateMachine().setUpdateState(updateState)
@@ -119,7 +121,7 @@ class CheckForContentUpdatesWorker(
         // to reset it to IDLE.
         getContentStateMachine().setUpdateState(ContentUpdateState.NEW_CONTENT_VERSION_AVAILABLE)
 
-        val newVersions = manifestState.value.loadManifest()?.getFutureManifestVersions() ?: listOf()
+        val newVersions = manifestState.value.loadManifest()?.getPublishedVersions() ?: listOf()
 
         if (newVersions.isEmpty()) {
             Timber.e(RuntimeException("New manifest versions are available, but no future manifest versions were found. This is a bug!"))
@@ -167,7 +169,7 @@ class CheckForContentUpdatesWorker(
         val updateMergeStates = try {
             // A missing manifest or no next update version counts as success here, and only an
             // explicit false or an exception fails.
-            manifestState.value.loadManifest()?.getNextUpdateManifestVersion()?.let { version ->
+            manifestState.value.loadManifest()?.getMergedVersion()?.let { version ->
                 ManifestContentUpdater(version).call()
             } ?: true
         } catch (ex: Exception) {
@@ -180,7 +182,7 @@ class CheckForContentUpdatesWorker(
             return false
         }
 
-        val nextUpdateManifestVersion = manifestState.value.loadManifest()?.getNextUpdateManifestVersion()
+        val nextUpdateManifestVersion = manifestState.value.loadManifest()?.getMergedVersion()
         // UPDATES_READY is reached only when a next update version still exists after merging.
         // Otherwise the cycle ends in IDLE.
         val newState = if (nextUpdateManifestVersion != null) {
