@@ -6,7 +6,7 @@ import android.database.Cursor
 import app.elbenix.ContentUpdateManager
 import app.database.queries.CmsManifestSql
 import app.database.queries.FlashcardDeckDao
-import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
+import app.deck.ManifestMergeState
 import app.util.TextAndSizeUtils
 import timber.log.Timber
 import org.jw.jwlanguage.data.model.user.CmsManifest

@@ -9,7 +9,7 @@ import app.database.queries.CmsManifestDao
 import app.database.queries.CmsManifestVersionDao
 import app.db.sqlite.SqliteHelpers
 import app.deck.ContentVersionManifest
-import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
+import app.deck.ManifestMergeState
 import app.insets.json
 import timber.log.Timber
 import java.io.File

@@ -6,7 +6,7 @@ import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.data.model.publication.FileType
 import app.database.wrapDatabase
-import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
+import app.deck.ManifestMergeState
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import kotlin.math.round
 import timber.log.Timber

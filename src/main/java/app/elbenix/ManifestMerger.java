@@ -11,7 +11,7 @@ import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ArchiveFileStore;
 import app.content3.CmsFileStore;
 import app.core.CmsFileStorage;
-import org.jw.jwlanguage.data.model.user.VersionStatus;
+import app.deck.ManifestMergeState;
 import app.util.TextAndSizeUtils;
 
 import java.io.File;
@@ -160,8 +160,8 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             while (it.hasNext()) {
                 CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) it.next();
                 timber.log.Timber.Forest.i("Examining future manifest version: " + cmsManifestVersion);
-                VersionStatus cmsManifestVersionStatus = cmsManifestVersion.cmsManifestVersionStatus;
-                if (cmsManifestVersionStatus == VersionStatus.READY_TO_MERGE || cmsManifestVersionStatus == VersionStatus.MERGED) {
+                ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.cmsManifestVersionStatus;
+                if (cmsManifestVersionStatus == ManifestMergeState.READY_TO_MERGE || cmsManifestVersionStatus == ManifestMergeState.MERGED) {
                     candidates.add(cmsManifestVersion);
                     i++;
                 } else {
@@ -176,7 +176,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             List versions = kotlin.collections.CollectionsKt.toList(candidates);
             // With no current version and a single eligible future version, a MERGED status does
             // not stop the merge.
-            if (versions.size() > 1 && ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).cmsManifestVersionStatus == VersionStatus.MERGED) {
+            if (versions.size() > 1 && ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).cmsManifestVersionStatus == ManifestMergeState.MERGED) {
                 timber.log.Timber.Forest.i("Aborting because the latest future manifest version has already been merged");
                 return true;
             }
@@ -281,27 +281,27 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 : EmptyList.INSTANCE);
         ArrayList checkedVersions = new ArrayList<>();
         for (Object version : versions) {
-            if (((CmsManifestVersion) version).cmsManifestVersionStatus == VersionStatus.ERROR) {
+            if (((CmsManifestVersion) version).cmsManifestVersionStatus == ManifestMergeState.ERROR) {
                 continue;
             }
             checkedVersions.add(version);
         }
         for (CmsManifestVersion cmsManifestVersion : (ArrayList<CmsManifestVersion>) checkedVersions) {
-            VersionStatus cmsManifestVersionStatus = cmsManifestVersion.cmsManifestVersionStatus;
+            ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.cmsManifestVersionStatus;
             Object lazyFileStore = cmsFileStore;
             CmsFileStore fileStore = (CmsFileStore) ((SynchronizedLazyImpl) lazyFileStore).getValue();
             CmsFileCompanion.Companion companion = CmsFileCompanion.Companion;
             ArchiveFileStore archiveFileStore = (ArchiveFileStore) fileStore;
             String versionNumber = cmsManifestVersion.versionNumber;
             for (FileInfo fileInfo : (ArrayList<FileInfo>) archiveFileStore.findJsonItems(versionNumber)) {
-                if (cmsManifestVersionStatus == VersionStatus.MERGED_FORWARD) {
+                if (cmsManifestVersionStatus == ManifestMergeState.MERGED_FORWARD) {
                     FileStatus status = fileInfo.status;
                     if (FileStatus.MERGED_FORWARD != status) {
                         errors.add("CmsFile has status of " + status + " instead of MERGED_FORWARD: " + fileInfo);
                         continue;
                     }
                 }
-                if (cmsManifestVersionStatus == VersionStatus.MERGED) {
+                if (cmsManifestVersionStatus == ManifestMergeState.MERGED) {
                     FileStatus status = fileInfo.status;
                     if (FileStatus.READY_FOR_INSTALL == status) {
                         continue;
@@ -310,12 +310,12 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 }
             }
             File file = new File((String) cmsManifestVersion.stagingDirectoryPath.getValue());
-            if (cmsManifestVersionStatus == VersionStatus.MERGED_FORWARD && file.exists()) {
+            if (cmsManifestVersionStatus == ManifestMergeState.MERGED_FORWARD && file.exists()) {
                 errors.add("Staging directory for MERGED_FORWARD manifest version was not deleted: " + file.getAbsolutePath());
-            } else if (cmsManifestVersionStatus == VersionStatus.MERGED && !file.exists()) {
+            } else if (cmsManifestVersionStatus == ManifestMergeState.MERGED && !file.exists()) {
                 errors.add("Staging directory for MERGED manifest version doesn't exist: " + file.getAbsolutePath());
             }
-            if (cmsManifestVersionStatus == VersionStatus.MERGED) {
+            if (cmsManifestVersionStatus == ManifestMergeState.MERGED) {
                 File[] listFiles = file.listFiles();
                 // listFiles returns null when the directory is missing, a case already reported
                 // above.

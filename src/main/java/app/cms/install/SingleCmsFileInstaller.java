@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileInfo;
 
-import org.jw.jwlanguage.data.model.user.VersionStatus;
+import app.deck.ManifestMergeState;
 
 import app.data.lesson.CmsFileDao;
 
@@ -136,7 +136,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
                 String fileVersionNbr = fileInfo.versionNbr;
                 if (fileVersionNbr != null) {
                     ManifestRepository repository = (ManifestRepository) ((kotlin.Lazy) this.manifestRepository).getValue();
-                    ((ManifestRepository) repository).updateVersionState(fileVersionNbr, VersionStatus.READY_TO_MERGE);
+                    ((ManifestRepository) repository).updateVersionState(fileVersionNbr, ManifestMergeState.READY_TO_MERGE);
                     timber.log.Timber.Forest.i("Updated manifest version " + fileVersionNbr + " to READY_TO_MERGE");
                 }
             }

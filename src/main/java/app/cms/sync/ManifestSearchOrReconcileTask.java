@@ -17,7 +17,7 @@ import app.content3.ServiceRegistry;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import app.database.CmsFileStore;
-import org.jw.jwlanguage.data.model.user.VersionStatus;
+import app.deck.ManifestMergeState;
 import app.insets.FileSizeKt;
 import app.search.fts.DocumentSearchTable;
 import app.search.fts.ElementVariantTable;
@@ -80,7 +80,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         List list = kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.distinct(arrayList));
         ((DeckDaoImpl) ServiceRegistry.getDeckDao()).updateStatus(list, FileStatus.MERGED_FORWARD);
         DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
-        ((ManifestRepository) databaseHelperA).updateVersionState(str, VersionStatus.MERGED_FORWARD);
+        ((ManifestRepository) databaseHelperA).updateVersionState(str, ManifestMergeState.MERGED_FORWARD);
         String str2 = (String) cmsManifestVersion.fallbackValue.getValue();
         File updatesDir = new File(str2);
         boolean deleteDirectoryRecursively = k.W(updatesDir);
@@ -112,7 +112,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         }
         if (fileArrayListFiles == null) {
             DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
-            VersionStatus manifestMergeState = VersionStatus.ERROR;
+            ManifestMergeState manifestMergeState = ManifestMergeState.ERROR;
             ((ManifestRepository) databaseHelperA).updateVersionState(str, manifestMergeState);
             timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
             RuntimeException exception = new RuntimeException(("Updated manifest version " + str + " with status: ERROR"));
@@ -183,7 +183,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             logger24.d(str3);
         }
         DatabaseHelperA databaseHelperA2 = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
-        VersionStatus manifestMergeState2 = VersionStatus.MERGED;
+        ManifestMergeState manifestMergeState2 = ManifestMergeState.MERGED;
         ((ManifestRepository) databaseHelperA2).updateVersionState(str, manifestMergeState2);
         timber.log.Timber.Forest logger25 = timber.log.Timber.Forest;
         String str4 = ("Updated manifest version " + str + " with status: MERGED");

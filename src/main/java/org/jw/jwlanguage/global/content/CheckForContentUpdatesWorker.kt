@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import app.audio2.ManifestRepository
 import kotlin.math.round
-import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
+import app.deck.ManifestMergeState
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.core.component.get
@@ -110,7 +110,7 @@ class CheckForContentUpdatesWorker(
         // reports new content. A missing manifest counts as no new content.
         val newContentVersionsAvailable = languageRepository.hasLanguagePair() &&
             repository.loadManifest()?.getPublishedVersions()
-                ?.any { it.cmsManifestVersionStatus.isEligibleForUpdate } == true
+                ?.any { it.cmsManifestVersionStatus.indicatesNewContent } == true
         if (!newContentVersionsAvailable) {
             // If there are no new content versions, keep the current state and return
             getContentStateMachine().setUpdateState(updateState)

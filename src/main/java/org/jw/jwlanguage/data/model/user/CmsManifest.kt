@@ -2,7 +2,7 @@ package org.jw.jwlanguage.data.model.user
 
 import app.elbenix.ContentUpdateManager
 import kotlinx.serialization.Serializable
-import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
+import app.deck.ManifestMergeState
 import org.koin.java.KoinJavaComponent
 
 @Serializable
