@@ -25,7 +25,7 @@ class DeleteCmsFilesWorker(appContext: Context, workerParams: WorkerParameters) 
     private val timeoutSettings by lazy { workerParams.inputData.getLong("timeoutMillis", Long.MAX_VALUE).milliseconds }
 
     override suspend fun doWork(): Result {
-        val itemsToDelete = cmsFileRepository.getCmsFiles(cmsFileIds)
+        val itemsToDelete = cmsFileIds.mapNotNull { archiveFileStore.findItemById(it) }
         if (itemsToDelete.isEmpty()) return Result.success()
 
         // At most one deletion per file runs in parallel on the IO dispatcher
@@ -33,7 +33,7 @@ class DeleteCmsFilesWorker(appContext: Context, workerParams: WorkerParameters) 
             ParallelConfig(Dispatchers.IO.limitedParallelism(itemsToDelete.size), timeoutSettings.inWholeMilliseconds),
             LoggingConfig({ itemsToDelete.size }, "DeleteCmsFilesWorker", true)
         )
-        val itemsToDeleteMap = itemsToDelete.associateBy { it.id.toString() }
+        val itemsToDeleteMap = itemsToDelete.associateBy { it.cmsFileId.toString() }
 
         val jobOutcome = processor.execute(itemsToDeleteMap, DeleteCmsFileCoroutine(2, null))
 

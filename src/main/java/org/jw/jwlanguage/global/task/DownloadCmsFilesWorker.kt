@@ -28,7 +28,7 @@ class DownloadCmsFilesWorker(appContext: Context, workerParams: WorkerParameters
     private val timeoutSettings by lazy { workerParams.inputData.getLong("timeoutMillis", Long.MAX_VALUE).milliseconds }
 
     override suspend fun doWork(): Result {
-        val itemsToDownload = cmsFileRepository.getCmsFiles(cmsFileIds)
+        val itemsToDownload = cmsFileIds.mapNotNull { archiveFileStore.findItemById(it) }
         if (itemsToDownload.isEmpty()) return Result.success()
 
         return try {
@@ -38,7 +38,7 @@ class DownloadCmsFilesWorker(appContext: Context, workerParams: WorkerParameters
             val processor = ArchiveDownloadPipeline(batchConfig, LoggingConfig("DownloadCmsFilesWorker"))
 
             val jobOutcome = processor.execute(itemsToDownload.associateBy {
-                it.id.toString()
+                it.cmsFileId.toString()
             }, DownloadCmsFileCoroutine(2, null))
 
             JobOutcome.logOutcome(jobOutcome)
