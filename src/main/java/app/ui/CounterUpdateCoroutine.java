@@ -6,9 +6,9 @@ package app.ui;
  */
 public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState selection;
-    public final S.b0_2 counter;
+    public final androidx.compose.runtime.MutableIntState counter;
 
-    public CounterUpdateCoroutine(androidx.compose.runtime.MutableState state, S.b0_2 intState, kotlin.coroutines.Continuation continuation) {
+    public CounterUpdateCoroutine(androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableIntState intState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.selection = state;
         this.counter = intState;
@@ -31,9 +31,9 @@ public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         if (this.selection.getValue() instanceof y.c_2) {
-            S.b0_2 observableCounter = this.counter;
+            androidx.compose.runtime.MutableIntState observableCounter = this.counter;
             // Reads and then writes, so each run that passes the check adds exactly one.
-            observableCounter.f(observableCounter.e() + 1);
+            observableCounter.setIntValue(observableCounter.getIntValue() + 1);
         }
         return kotlin.Unit.INSTANCE;
     }

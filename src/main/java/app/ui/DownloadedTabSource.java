@@ -59,7 +59,7 @@ public final class DownloadedTabSource extends kotlin.jvm.internal.Lambda implem
                 ArrayList allItems = new ArrayList();
                 Iterator groupIterator = flattenedGroups.iterator();
                 while (groupIterator.hasNext()) {
-                    s7.t_2.D(allItems, (Iterable) (List) ((DownloadedItemsGroup) groupIterator.next()).sortedItems.getValue());
+                    kotlin.collections.CollectionsKt.addAll(allItems, (Iterable) (List) ((DownloadedItemsGroup) groupIterator.next()).sortedItems.getValue());
                 }
                 return allItems;
         }

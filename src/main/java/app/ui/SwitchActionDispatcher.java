@@ -259,7 +259,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
                     ArrayList inheritedDescriptors = new ArrayList();
                     for (K8.w_2 supertype : (Iterable<K8.w_2>) supertypes) {
-                        s7.t_2.D(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
+                        kotlin.collections.CollectionsKt.addAll(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
                     }
                     ArrayList callables = new ArrayList();
                     for (Object descriptor : inheritedDescriptors) {

@@ -1,0 +1,4 @@
+package app.compose
+
+/** What the Downloaded tab shows in place of its groups when nothing is downloaded. */
+object DownloadedTabPlaceholder
