@@ -25,63 +25,6 @@ import org.jw.jwlanguage.data.model.AppStringKey
 // Composables that the compiled code calls as app.compose.content.FileSizeFormatter.*; their bodies
 // were not kept, so each is the plainest one that shows what it is handed and sends its actions.
 
-/** Cancel and confirm buttons in a row, right-aligned. */
-@Composable
-fun actionButtons(
-    modifier: Modifier? = null,
-    dismissText: String,
-    dismissEnabled: Boolean,
-    onDismiss: () -> Unit,
-    confirmText: String,
-    confirmEnabled: Boolean,
-    onConfirm: () -> Unit,
-) {
-    Row(modifier = (modifier ?: Modifier).fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-        TextButton(onClick = onDismiss, enabled = dismissEnabled) { Text(text = dismissText) }
-        TextButton(onClick = onConfirm, enabled = confirmEnabled) { Text(text = confirmText) }
-    }
-}
-
-/** The same row as [actionButtons], as the dialogs call it. */
-@Composable
-fun DialogButtonRow(
-    modifier: Modifier? = null,
-    dismissText: String,
-    dismissEnabled: Boolean,
-    onDismiss: () -> Unit,
-    confirmText: String,
-    confirmEnabled: Boolean,
-    onConfirm: () -> Unit,
-) = actionButtons(modifier, dismissText, dismissEnabled, onDismiss, confirmText, confirmEnabled, onConfirm)
-
-/** A menu entry: its text, marked when selected; a tap calls [onClick]. */
-@Composable
-fun MenuItem(
-    scope: Any?,
-    text: String,
-    isSelected: Boolean,
-    icon: () -> Unit,
-    contentDescription: String?,
-    enabled: Boolean,
-    onClick: () -> Unit,
-) {
-    DropdownMenuItem(
-        text = { Text(text = if (isSelected) "✓ $text" else text) },
-        onClick = onClick,
-        enabled = enabled,
-    )
-}
-
-/** A divider line; [color] is a packed Color value, 0 for the theme's colour. */
-@Composable
-fun leadingDecoration(modifier: Modifier? = null, thickness: Float = 1f, color: Long = 0L, startIndent: Float = 0f) {
-    HorizontalDivider(
-        modifier = (modifier ?: Modifier).padding(start = startIndent.dp),
-        thickness = thickness.dp,
-        color = if (color == 0L) Color.LightGray else Color(color.toULong()),
-    )
-}
-
 /** Progress of a download in its row: label and bar. */
 @Composable
 fun downloadIndicator(dictionary: LocalizedStringDictionary, state: DownloadingContentState, index: Int, progress: Float) {
