@@ -1,5 +1,6 @@
 package app.challenge
 
+import org.jw.jwlanguage.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,9 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.AudioFilePlaybackMetaData
 import app.core.ChallengeRepository
 import app.core.ContentLoader
-import app.media.PlayerHandle
+import androidx.media3.exoplayer.ExoPlayer
 import app.player.isPlaying
-import app.player.stop
 import app.coroutine.CoroutineBlock
 import app.content.uninstall.BaseFragment
 import app.ui.common.ChallengeUiUpdaterHolder
@@ -43,8 +43,8 @@ class ChallengeScoreboardFragment : BaseFragment() {
      * Koin's inject is lazy, so the named qualifier is only resolved on first access, e.g. the
      * stop() in onDestroy or bindNavigation.
      */
-    val exoPlayer: PlayerHandle by KoinJavaComponent.inject<PlayerHandle>(
-            PlayerHandle::class.java, named("ExoPlayerOneShotPlayer"))
+    val exoPlayer: ExoPlayer by KoinJavaComponent.inject<ExoPlayer>(
+            ExoPlayer::class.java, named("ExoPlayerOneShotPlayer"))
     val connectivityState: ContentLoader by KoinJavaComponent.inject<ContentLoader>(ContentLoader::class.java)
     lateinit var scoreboardWidget: AudioPlayerControls
 
@@ -96,7 +96,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         val rootView = this.rootView ?: return
 
         // Initialize the scoreboard audio player widget.
-        val widgetView = rootView.findViewById<View>(R.id.challenge_scoreboard_audio_player_container)
+        val widgetView = rootView.findViewById<View>(R.id.challenge_scoreboard_audio_player_container)!!
 
         // Scoreboard model from the session view model.
         val model: ChallengeScoreboardModel = viewModel.sessionViewModel.scoreboardModel
@@ -122,12 +122,12 @@ class ChallengeScoreboardFragment : BaseFragment() {
         )
 
         // Set up the correct-answer text.
-        audioPlayerWidget.correctTextSwitcher = widgetView.findViewById<View>(R.id.challenge_scoreboard_primary_text_switcher)
+        audioPlayerWidget.primaryTextSwitcher = widgetView.findViewById<TextSwitcher>(R.id.challenge_scoreboard_primary_text_switcher)!!
                 as TextSwitcher
 
-        audioPlayerWidget.correctTextSwitcher.setInAnimation(inAnimation)
-        audioPlayerWidget.correctTextSwitcher.setOutAnimation(outAnimation)
-        audioPlayerWidget.correctTextSwitcher.setFactory(
+        audioPlayerWidget.primaryTextSwitcher.setInAnimation(inAnimation)
+        audioPlayerWidget.primaryTextSwitcher.setOutAnimation(outAnimation)
+        audioPlayerWidget.primaryTextSwitcher.setFactory(
                 ChallengeTextViewFactory(context, height, 0)
         )
 
@@ -136,19 +136,19 @@ class ChallengeScoreboardFragment : BaseFragment() {
         model.correctAnswers.observe(this, Observer(ChallengeUiUpdater(audioPlayerWidget, 1)))
 
         // Set up the incorrect-answer text.
-        audioPlayerWidget.incorrectTextSwitcher = widgetView.findViewById<View>(R.id.challenge_scoreboard_secondary_text_switcher)
+        audioPlayerWidget.secondaryTextSwitcher = widgetView.findViewById<TextSwitcher>(R.id.challenge_scoreboard_secondary_text_switcher)!!
                 as TextSwitcher
 
-        audioPlayerWidget.incorrectTextSwitcher.setInAnimation(inAnimation)
-        audioPlayerWidget.incorrectTextSwitcher.setOutAnimation(outAnimation)
-        audioPlayerWidget.incorrectTextSwitcher.setFactory(
+        audioPlayerWidget.secondaryTextSwitcher.setInAnimation(inAnimation)
+        audioPlayerWidget.secondaryTextSwitcher.setOutAnimation(outAnimation)
+        audioPlayerWidget.secondaryTextSwitcher.setFactory(
                 ChallengeTextViewFactory(context, height, 1)
         )
 
         model.incorrectAnswers.observe(
                 this, Observer(ChallengeUiUpdater(audioPlayerWidget, 2)))
 
-        audioPlayerWidget.container = widgetView.findViewById<View>(R.id.challenge_scoreboard_container)
+        audioPlayerWidget.container = widgetView.findViewById<ViewGroup>(R.id.challenge_scoreboard_container)!!
                 as ViewGroup
 
         model.elements.observe(
@@ -158,14 +158,14 @@ class ChallengeScoreboardFragment : BaseFragment() {
                 )
         )
 
-        audioPlayerWidget.actionImageView = widgetView.findViewById<View>(R.id.challenge_scoreboard_action_image)
+        audioPlayerWidget.actionImageView = widgetView.findViewById<ImageView>(R.id.challenge_scoreboard_action_image)!!
                 as ImageView
 
         audioPlayerWidget.actionImageView.setOnClickListener(
                 ChallengeWidgetClickListener(audioPlayerWidget, 1)
         )
 
-        audioPlayerWidget.audioImageView = widgetView.findViewById<View>(R.id.challenge_scoreboard_audio_image)
+        audioPlayerWidget.audioImageView = widgetView.findViewById<ImageView>(R.id.challenge_scoreboard_audio_image)!!
                 as ImageView
 
         audioPlayerWidget.audioImageView.setOnClickListener(
@@ -173,7 +173,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         )
 
         // The progress bar is only shown for more than one question.
-        audioPlayerWidget.progressBar = widgetView.findViewById<View>(R.id.challenge_scoreboard_progress)
+        audioPlayerWidget.progressBar = widgetView.findViewById<ProgressBar>(R.id.challenge_scoreboard_progress)!!
                 as ProgressBar
         val questionCount = model.questionCount
         // Each question spans 100 progress steps, so 5 questions give a max of 500.
@@ -352,7 +352,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
 
                     // Does not republish while audio for the same URI is already playing, so it is
                     // not restarted.
-                    if (!fragment.exoPlayer.isPlaying(newMetaData.audioUri())) {
+                    if (!fragment.exoPlayer.isPlaying(newMetaData.fileName)) {
                         fragment.publishAnswer(newMetaData, isDraggable)
                     }
                 }

@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 import app.content2.ChapterState;
 import app.content2.QuizState;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 
 import app.playback.DispatchLambda;
 
@@ -86,7 +86,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onControlSelected, "$onControlSelected");
                 SentenceControlViewItem sentenceControlViewItem = holder.item;
                 if (sentenceControlViewItem != null) {
-                    if (sentenceControlViewItem.selected) {
+                    if (sentenceControlViewItem.getSelected()) {
                         holder.animateSelection(sentenceControlViewItem);
                     } else {
                         onControlSelected.invoke(sentenceControlViewItem);

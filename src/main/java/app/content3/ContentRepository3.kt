@@ -9,7 +9,7 @@ import app.content2.Scene
 import app.content2.ScenePairView
 import app.core.DispatcherProvider
 import app.core.Progress
-import app.core.SettingsState
+import app.content3.ValueSource
 import app.data.lesson.CmsFileDao
 import app.data.lesson.SceneDao
 import app.data.lesson.ScenePairDao
@@ -32,7 +32,7 @@ import org.koin.core.component.inject
 import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 
-class ContentCatalogManager : ContentRepository, KoinComponent {
+class ContentRepository3 : ContentRepository, KoinComponent {
 
   companion object {
     @JvmStatic
@@ -60,9 +60,9 @@ class ContentCatalogManager : ContentRepository, KoinComponent {
   }
 
   private val dispatcherProvider: DispatcherProvider by inject()
-  private val settings: SettingsState by inject()
+  private val settings: ValueSource by inject()
   private val mediaFileRepository: MediaFileRepository by inject()
-  private val languages: LanguageSettings by inject()
+  private val languages: LanguageRepository by inject()
   private val networkMonitor: ConnectivityMonitor by inject()
 
   // Last state sent for each content key, so unchanged states are not emitted twice.
@@ -132,7 +132,7 @@ class ContentCatalogManager : ContentRepository, KoinComponent {
         .mapNotNull { getDownloadedItem(it) }
         .toImmutableList()
     } catch (e: Exception) {
-      Logger3.log.error(e)
+      Timber.e(e)
       persistentListOf()
     }
   }
@@ -211,7 +211,7 @@ class ContentCatalogManager : ContentRepository, KoinComponent {
     return (sceneIdsWithoutMedia + pairedSceneIds.toSet()).toSet()
   }
 
-  fun languageSettings(): LanguageSettings {
+  fun languageSettings(): LanguageRepository {
     return languages
   }
 

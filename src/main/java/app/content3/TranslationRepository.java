@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
 
@@ -18,7 +21,7 @@ import app.core.LazyHolder;
 import app.audio2.AudioInjections;
 import app.storage.DatabaseManager;
 import app.elbenix.ContentUpdateManager;
-import app.update.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 
 import java.util.ArrayList;
 
@@ -52,17 +55,17 @@ public final class TranslationRepository implements CategorySource, KoinComponen
         // The language, update and app-state dependencies resolve here, during construction.
         ChangeStream v1 = ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageStream();
 
-        UpdateStateFlow b = ((ContentUpdateManager) contentInstallerLazy.getValue()).getUpdateFlow();
+        ContentUpdateStateFlow b = ((ContentUpdateManager) contentInstallerLazy.getValue()).getUpdateStateFlow();
 
         DelegatingFlow c = new DelegatingFlow(((AppStateHolder) appStateLazy.getValue()).getStateFlow(), 8);
 
-        g9.e_2 v2 = g9.c0_2.v(v1, b, c);
+        Flow v2 = FlowKt.merge(v1, b, c);
 
         ClearCacheContinuation clearContinuation = new ClearCacheContinuation(this, null);
 
-        g9.v_2 flow = new g9.v_2(v2, clearContinuation);
+        Flow flow = FlowKt.onEach(v2, clearContinuation);
 
-        g9.c0_2.u(g9.c0_2.s(flow, Dispatchers.getDefault()), ((LazyHolder) viewModelLazy.getValue()).getScope());
+        FlowKt.launchIn(FlowKt.flowOn(flow, Dispatchers.getDefault()), ((LazyHolder) viewModelLazy.getValue()).getViewModel());
     }
 
     /**
@@ -130,7 +133,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
         String primaryLanguageCode = ((LanguageRepository) ((Lazy) settings).getValue()).getLanguageCode();
         // The cache key pairs the language code with the region code.
         String targetLanguage = ((LanguageRepository) ((Lazy) settings).getValue()).getRegionCode();
-        Object result = ((SearchTask) this.sentenceCacheLazy.getValue()).load(
+        Object result = ((SearchTask) this.sentenceCacheLazy.getValue()).getOrCompute(
                 new CategoryCacheKey(primaryLanguageCode, targetLanguage));
         return (CategoryNode) result;
     }

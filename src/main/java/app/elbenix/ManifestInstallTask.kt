@@ -1,14 +1,14 @@
 package app.elbenix
 
-import app.audio2.ManifestRepositoryImpl
+import app.audio2.ManifestRepository
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.data.model.publication.FileType
 import app.database.wrapDatabase
-import app.deck.ManifestMergeState
+import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
-import app.numeric.NumberUtils
+import kotlin.math.round
 import timber.log.Timber
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -26,7 +26,7 @@ class ManifestInstallTask(
      */
     val taskLabel: Lazy<String> = lazy { "${javaClass.simpleName}(offline=$offline)" }
 
-    override fun shouldInstall(): Boolean {
+    override fun run(): Boolean {
         // runBlocking holds the calling thread until the whole install below has finished.
         return runBlocking { installManifests() }
     }
@@ -45,13 +45,13 @@ class ManifestInstallTask(
 
         // withContext suspends until the installer returns, so the manifest loads below run only
         // after it is done.
-        withContext(dispatcherProvider.io) { CmsManifestInstaller(this@ManifestInstallTask).install() }
+        withContext(dispatcherProvider.io()) { CmsManifestInstaller(this@ManifestInstallTask).install() }
 
         // Ensure there is a content version to start from; if none is set yet, the latest
         // manifest version is used
         val contentVersion = (updateManager as ContentUpdateManager).getContentVersion()
         if (contentVersion.isNullOrBlank()) {
-            val manifest = (manifestRepository as ManifestRepositoryImpl).loadManifest()
+            val manifest = (manifestRepository as ManifestRepository).loadManifest()
             val cmsManifestVersionToInstall = if (manifest != null) {
                 val versions = manifest.versions
                 // The latest version is the last key in the map's iteration order. An empty map or
@@ -71,7 +71,7 @@ class ManifestInstallTask(
         // Version states are only changed when online. An offline run leaves them as they are.
         if (!offline) {
             // Mark the pending manifest version as INSTALLED if it is still AVAILABLE
-            val repository = manifestRepository as ManifestRepositoryImpl
+            val repository = manifestRepository as ManifestRepository
             val manifest = repository.loadManifest()
             val expiredManifest = manifest?.pendingVersion()
             if (expiredManifest != null) {
@@ -81,10 +81,10 @@ class ManifestInstallTask(
                     repository.updateVersionState(expiredManifest.id, ManifestMergeState.INSTALLED)
                 }
             }
-            (manifestRepository as ManifestRepositoryImpl).markObsoleteVersions()
+            (manifestRepository as ManifestRepository).markObsoleteVersions()
         }
 
-        val manifest = (manifestRepository as ManifestRepositoryImpl).loadManifest()
+        val manifest = (manifestRepository as ManifestRepository).loadManifest()
         // Only installed or available versions get archive rows, in their natural sort order. With
         // no manifest, nothing is registered.
         val manifestVersions = manifest?.versions?.values?.filter { it.isInstalled() || it.isAvailable() }?.sorted()
@@ -148,7 +148,7 @@ class ManifestInstallTask(
         }
         val countChecked = cmsFilesToInstall.size
         // Nanoseconds to milliseconds: 2,500,000 ns / 1E06 = 2.5 ms before rounding.
-        val duration = NumberUtils.round((System.nanoTime() - startTime) / 1E06)
+        val duration = round((System.nanoTime() - startTime) / 1E06)
         if (countChecked > 0) {
             Timber.d("Took " + duration.toInt() + "ms to install " +
                     "$countChecked CMS manifest file(s)")

@@ -8,7 +8,6 @@ import app.deck.Card;
 import app.content3.DeckRepository;
 import app.content3.DeckRepositoryImpl;
 import app.content3.FlashcardRepository;
-import app.content3.FlashcardRepositoryImpl;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Deletes the cards in the owner's current collection whose primary text is in selectedKeys.
  */
-public final class SelectionUpdater extends SuspendLambda implements Function2 {
+public final class SelectionUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ElementsViewModel owner;
     public final Set selectedKeys;
 
@@ -62,7 +61,7 @@ public final class SelectionUpdater extends SuspendLambda implements Function2 {
             }
         }
         Set set = kotlin.collections.CollectionsKt.toSet(arrayList);
-        ((FlashcardRepositoryImpl) flashcardRepository).deleteCards(set, true);
+        ((FlashcardRepository) flashcardRepository).deleteCards(set, true);
         return Unit.INSTANCE;
     }
 }

@@ -3,32 +3,32 @@ package app.search2;
 /**
  * Calls repository.b() once per run. m ignores what t returns and always yields kotlin.Unit.INSTANCE.
  */
-public final class ResetSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResetSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
-    public final j0.n_2 repository;
+    public final androidx.compose.ui.focus.FocusRequester repository;
 
     // Constructor
-    public ResetSearchCoroutine(j0.n_2 repository, kotlin.coroutines.Continuation continuation) {
+    public ResetSearchCoroutine(androidx.compose.ui.focus.FocusRequester repository, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        ResetSearchCoroutine invokeSuspend = (ResetSearchCoroutine) q((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        ResetSearchCoroutine invokeSuspend = (ResetSearchCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
         kotlin.Unit unitObj = kotlin.Unit.INSTANCE;
-        invokeSuspend.t(unitObj);
+        invokeSuspend.invokeSuspend(unitObj);
         return unitObj;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object o, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         return new ResetSearchCoroutine(repository, continuation);
     }
 
     @Override
-    public final Object t(Object o) {
+    public final Object invokeSuspend(Object o) {
         kotlin.ResultKt.throwOnFailure(o);
         repository.b();
         return kotlin.Unit.INSTANCE;

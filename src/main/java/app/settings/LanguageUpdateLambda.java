@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reads the ordinal of b on the received value and sets or clears the last
  * true/false argument of the cached ready state accordingly.
  */
-public final class LanguageUpdateLambda extends SuspendLambda implements Function2 {
+public final class LanguageUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LanguageViewModel owner;
     public Object stateValue;
 
@@ -37,7 +37,7 @@ public final class LanguageUpdateLambda extends SuspendLambda implements Functio
         
         // Ordinals 0, 1 and 4 set the flag, and 2, 3 and 5 clear it. Any other ordinal leaves the
         // flow untouched.
-        int stateType = ((K2.F_2) stateValue).b.ordinal();
+        int stateType = ((androidx.work.WorkInfo) stateValue).getState().ordinal();
         switch (stateType) {
             case 0:
             case 1:

@@ -3,7 +3,7 @@ package app.ui;
 import app.actions.ActionHandler;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

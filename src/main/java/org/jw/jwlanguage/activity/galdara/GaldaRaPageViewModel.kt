@@ -37,12 +37,12 @@ internal class GaldaRaPageViewModel (
      */
     private val elementAudioStateSubject = BehaviorSubject.createDefault(
         GaldaRaElementAudioState(
-            null, null, false, false, App.networkInfo.isConnected()
+            null, null, false, false, App.networkInfo.isConnected
         )
     )
 
     private val optionalElementSubject: BehaviorSubject<JwOptional<ElementPairView>> =
-        BehaviorSubject.createDefault(JwOptional.None)
+        BehaviorSubject.createDefault(JwOptional.none)
     val optionalElementLiveData: LiveData<JwOptional<ElementPairView>> =
         LiveDataReactiveStreams.fromPublisher(
             optionalElementSubject.toFlowable(BackpressureStrategy.LATEST)
@@ -64,7 +64,7 @@ internal class GaldaRaPageViewModel (
                 val elementPairView = optionalElement.element
 
                 val elementHasAudioInstalled =
-                    if (elementPairView == null) false else elementPairView.isPrimaryAndTargetAudioInstalled
+                    if (elementPairView == null) false else elementPairView.isPrimaryAndTargetAudioInstalled()
 
                 (connectivity && elementPairView != null && !elementHasAudioInstalled)
             }
@@ -134,7 +134,7 @@ internal class GaldaRaPageViewModel (
         val targetAudioServiceState = audioServiceStates.second
         val primaryAudioFileInstalled = elementPairView.isAudioInstalled(true)
         val targetAudioFileInstalled = elementPairView.isAudioInstalled(false)
-        val connected = App.networkInfo.isConnected()
+        val connected = App.networkInfo.isConnected
 
         val state = GaldaRaElementAudioState(
             primaryAudioServiceState,
@@ -166,12 +166,12 @@ internal class GaldaRaPageViewModel (
         disposables.add(
             Single.fromCallable {
                 // Load card from the card repository
-                val card = RepositoryFactory.getCardRepository().getCard(cardId)
+                val card = RepositoryFactory.cardRepository.getCard(cardId)
 
                 val elementView = card?.elementPairView
                 JwOptional.create(elementView)
             }
-                .onErrorReturnItem(JwOptional.None)
+                .onErrorReturnItem(JwOptional.none)
                 .filter { maybeElement -> maybeElement.hasElement }
                 .observeOn(backgroundScheduler)
                 .subscribe { optionalElementSubject.onNext(it) }

@@ -7,8 +7,7 @@ import org.jw.jwlanguage.data.model.user.lookup.CellularDataThresholdLookup
 
 interface AppSettingRepository {
 
-    fun getAppSetting(type: AppSettingType): AppSetting?
-
+    fun getAppSetting(type: AppSettingType): AppSetting
     fun getAppSettingValue(type: AppSettingType): Int
 
     fun getAppSettings(scope: AppSettingScope): List<AppSetting>
@@ -22,14 +21,14 @@ interface AppSettingRepository {
      */
     fun saveAppSetting(appSettingType: AppSettingType, newValue: Int)
 
-    fun isShowAnalytics(): Boolean
+    val isShowAnalytics: Boolean
 
-    fun isChallengeAudioOn(): Boolean
+    val isChallengeAudioOn: Boolean
 
     /**
      * Nullable, so callers must handle the case where no threshold lookup is available.
      */
     val cellularDataThreshold: CellularDataThresholdLookup?
 
-    fun isRomanizationVisible(): Boolean
+    val isRomanizationVisible: Boolean
 }

@@ -2,13 +2,14 @@ package org.jw.jwlanguage.feature.pictures
 
 import android.os.Bundle
 import app.content.uninstall.ViewModelActivity
-import compose.ComposableBlock
-import host.ContentHost
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.activity.compose.setContent
 import app.onboarding.BooleanResultFunction
 import app.pictures.PicturesViewModel
-import scopes.ScopeHolder
 import app.ui.ComposeLambda4
-import viewmodels.OffsetUtils
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Activity for the pictures/illustrations section.
@@ -24,15 +25,9 @@ class PicturesActivity : ViewModelActivity<PicturesViewModel>() {
         // The phrases screen builds the same parameter type with 1 instead of 2 as the first
         // argument.
         val parameters = BooleanResultFunction(2, selectDownloadedTab)
-        viewModel = OffsetUtils.resolve(
-            PicturesViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ScopeHolder.scopeOf(this),
-            parameters
-        )
+        viewModel = getKoinViewModel<PicturesViewModel>(parameters = { parameters() as ParametersHolder })
 
-        ContentHost.setContent(this, ComposableBlock(ComposeLambda4(15, this), -749234568, true))
+        setContent(null, composableLambdaInstance(-749234568, true, ComposeLambda4(15, this)) as @Composable () -> Unit)
     }
 
     companion object

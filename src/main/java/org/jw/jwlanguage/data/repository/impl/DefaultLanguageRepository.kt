@@ -153,11 +153,11 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
                 // so "sr-Latn-RS" becomes "sr_LATN_RS".
                 val matchingLanguage = code.replace("-", "_")
                 val formattedCode: String = if (matchingLanguage.indexOf('_') > -1) {
-                    val isoLanguagePart = matchingLanguage.substringBefore('_', matchingLanguage).lowercase(App.getDeviceLocaleForDisplay())
-                    val isoCountryPart = matchingLanguage.substringAfter('_', matchingLanguage).uppercase(App.getDeviceLocaleForDisplay())
+                    val isoLanguagePart = matchingLanguage.substringBefore('_', matchingLanguage).lowercase(App.deviceLocaleForDisplay)
+                    val isoCountryPart = matchingLanguage.substringAfter('_', matchingLanguage).uppercase(App.deviceLocaleForDisplay)
                     "${isoLanguagePart}_${isoCountryPart}"
                 } else {
-                    matchingLanguage.lowercase(App.getDeviceLocaleForDisplay())
+                    matchingLanguage.lowercase(App.deviceLocaleForDisplay)
                 }
 
                 when {
@@ -264,7 +264,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
      * @return The list of [LanguagePairView]s where the primary language is the one passed in.
      */
     override fun getAvailableTargetLanguages(primaryLanguageCode: String?): List<LanguagePairView> {
-        return if (!primaryLanguageCode.isNullOrBlank() && App.isAppInstalled) {
+        return if (!primaryLanguageCode.isNullOrBlank() && App.isAppInstalled()) {
             targetLanguagePairCache.lazyGet(primaryLanguageCode) ?: emptyList()
         } else {
             emptyList()
@@ -275,7 +275,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
      * @return The list of [String]s comprising the target language codes from language pairs for which the primary language is the one passed in
      */
     override fun getTargetLanguageCodesFor(primaryLanguageCode: String?): List<String> {
-        return if (!primaryLanguageCode.isNullOrBlank() && App.isAppInstalled) {
+        return if (!primaryLanguageCode.isNullOrBlank() && App.isAppInstalled()) {
             languagePairViewDAO.getTargetLanguageCodesFor(primaryLanguageCode)
         } else {
             emptyList()
@@ -393,7 +393,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
      */
     private object InternalAppStringCache : AbstractLruCache<InternalAppStringCacheKey, Map<AppStringKey, String>>(2) {
         override fun loadValue(key: InternalAppStringCacheKey): Map<AppStringKey, String> {
-            return if (App.isAppInstalled) {
+            return if (App.isAppInstalled()) {
                 // Blank texts are dropped before mapping, so the !! below cannot fail. Ids that
                 // valueOfAppStringId rejects are skipped. If two rows resolve to the same key,
                 // associate keeps the later one.
@@ -461,8 +461,8 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
             // the last flag is true only when collection-item audio exists.
             LanguageContentSize(
                 this@CalculateLanguageContentSizeTask.languageCode,
-                (convertKBsToMBs(scenesSize[FileStatus.INSTALLED]!! + documentsSize[FileStatus.INSTALLED]!! + videosSize[FileStatus.INSTALLED]!! + collectionItemsSize).toFloat()),
-                (convertKBsToMBs(scenesSize[FileStatus.AVAILABLE]!! + documentsSize[FileStatus.AVAILABLE]!! + videosSize[FileStatus.AVAILABLE]!!).toFloat()),
+                ((scenesSize[FileStatus.INSTALLED]!! + documentsSize[FileStatus.INSTALLED]!! + videosSize[FileStatus.INSTALLED]!! + collectionItemsSize).convertKBsToMBs().toFloat()),
+                ((scenesSize[FileStatus.AVAILABLE]!! + documentsSize[FileStatus.AVAILABLE]!! + videosSize[FileStatus.AVAILABLE]!!).convertKBsToMBs().toFloat()),
                 collectionItemsSize > 0
             )
         } catch (ex: Exception) {
@@ -476,23 +476,23 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
         private fun calculateSizeOfScenes(): Map<FileStatus, Long> = listOf(FileStatus.INSTALLED, FileStatus.AVAILABLE).associateWith {
             val validSceneIds = PublicationDaoFactory.getSceneLanguageDAO(null, true).getSceneIdsByLanguageAndStatus(languageCode, it.naturalKey)
             val sceneElementIds = PublicationDaoFactory.getSceneElementDAO(null, true).getSceneElementIdsOfScenes(validSceneIds)
-            convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true).getTotalFileSizeOfElements(sceneElementIds, this@CalculateLanguageContentSizeTask.languageCode))
+            (PublicationDaoFactory.getElementPairViewDAO(null, true).getTotalFileSizeOfElements(sceneElementIds, this@CalculateLanguageContentSizeTask.languageCode)).convertBytesToKBs()
         }
 
         private fun calculateSizeOfDocuments(): Map<FileStatus, Long> {
             // The primary code is read once, so both statuses use the same pair even if the state
             // changes mid-calculation.
-            val primaryLanguageCode = LanguageState.primaryLanguageCode
+            val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
 
             return listOf(FileStatus.INSTALLED, FileStatus.AVAILABLE).associateWith { status ->
                 val documentIds = PublicationDaoFactory.getDocumentPairViewDAO(null, true).getDocumentIdsByLanguageAndStatus(primaryLanguageCode, languageCode, status.naturalKey)
-                var size = convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguagesFileSize(documentIds, languageCode))
+                var size = (PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguagesFileSize(documentIds, languageCode)).convertBytesToKBs()
 
                 // For a non-primary language, installed documents also count the primary-language
                 // files, unless downloads are target-language only. The AVAILABLE figure never
                 // includes them.
-                if (status == FileStatus.INSTALLED && this@CalculateLanguageContentSizeTask.languageCode != primaryLanguageCode && !App.isDocumentDownloadTargetLanguageOnly()) {
-                    size += convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguagesFileSize(documentIds, primaryLanguageCode))
+                if (status == FileStatus.INSTALLED && this@CalculateLanguageContentSizeTask.languageCode != primaryLanguageCode && !App.isDocumentDownloadTargetLanguageOnly) {
+                    size += (PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguagesFileSize(documentIds, primaryLanguageCode)).convertBytesToKBs()
                 }
 
                 return@associateWith size
@@ -503,7 +503,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
             // Installed video sizes are converted to KB per file before summing, so rounding
             // happens per file. Available sizes come pre-summed from the repository.
             return mapOf(
-                FileStatus.INSTALLED to RepositoryFactory.videoRepository.getInstalledVideoFiles(languageCode).filter { it.isInstalled }.sumOf { convertBytesToKBs(it.fileSize) },
+                FileStatus.INSTALLED to RepositoryFactory.videoRepository.getInstalledVideoFiles(languageCode).filter { it.isInstalled() }.sumOf { it.fileSize.convertBytesToKBs() },
                 FileStatus.AVAILABLE to RepositoryFactory.videoRepository.getAvailableVideoSizes(this@CalculateLanguageContentSizeTask.languageCode, true)
             )
         }
@@ -518,7 +518,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
             val calculatedDocumentStatusMap = mutableMapOf<String, FileStatus>()
 
             RepositoryFactory
-                .getCardRepository()
+                .cardRepository
                 .getAllElements(languageCode)
                 .filter { !it.documentId.isNullOrBlank() && !it.primaryLanguageCode.isNullOrBlank() && !it.targetLanguageCode.isNullOrBlank() }
                 .forEach {
@@ -537,10 +537,10 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
 
                     if (FileStatus.AVAILABLE == documentStatus) {
                         if (languageCode == primaryLanguageCode) {
-                            collectionArticlesSize += convertBytesToKBs(it.primaryAudioFileSize)
+                            collectionArticlesSize += it.primaryAudioFileSize.toLong().convertBytesToKBs()
                         }
                         if (languageCode == targetLanguageCode) {
-                            collectionArticlesSize += convertBytesToKBs(it.targetAudioFileSize)
+                            collectionArticlesSize += it.targetAudioFileSize.toLong().convertBytesToKBs()
                         }
                     }
                 }
