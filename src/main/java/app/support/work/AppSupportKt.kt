@@ -40,3 +40,6 @@ fun getDisplayLocale(): java.util.Locale = java.util.Locale.getDefault()
 /** The first locale of [this] context's configuration, or the default locale when it has none. */
 fun android.content.Context.getDisplayLocale(): java.util.Locale =
     androidx.core.os.ConfigurationCompat.getLocales(resources.configuration)[0] ?: java.util.Locale.getDefault()
+
+/** True when [text] holds markup, that is an opening angle bracket (the search snippets mark matches with tags). */
+fun containsAngleBracket(text: String?): Boolean = text != null && text.indexOf('<') >= 0
