@@ -14,7 +14,7 @@ import java.util.Locale;
 import app.compose.content.FileSizeFormatter;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
-import app.dates.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeckPreviewCompanion
 {
 	// Keeps the previews of the given kind and appends a placeholder preview for creating a new deck.
-	public static DateRange appendNewDeckPreview(final DeckPreviewCompanion deckPreviewCompanion, final List list, final LocalizedStringDictionary localizedStringDictionary, final boolean isPictureBook) {
+	public static ImmutableList appendNewDeckPreview(final DeckPreviewCompanion deckPreviewCompanion, final List list, final LocalizedStringDictionary localizedStringDictionary, final boolean isPictureBook) {
 		final String languageCode = ((LanguageRepository)(ValueSource)KoinJavaComponent.get(ValueSource.class)).getLanguageCode();
 		// The region code from the repository is passed on as the target language code.
 		final String regionCode = ((LanguageRepository)(ValueSource)KoinJavaComponent.get(ValueSource.class)).getRegionCode();

@@ -1,6 +1,6 @@
 package app.insets;
 
-import app.bridge.AppContext;
+import androidx.work.WorkQuery;
 import app.content.update.ContentUpdateWorkerDependencyKey;
 import app.content.update.WorkInfoItem;
 import app.content.update.WorkState;
@@ -58,7 +58,7 @@ public final class ContentDownloadingChecker extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume before any work info is fetched.
         LazyFactory.throwOnFailure(obj);
-        AppContext appContext = MediaSessionHelper.getAppContext();
+        WorkQuery appContext = MediaSessionHelper.getAppContext();
         ConnectivityChecker connectivityChecker = (ConnectivityChecker) this.workManager;
         connectivityChecker.getClass();
         WorkInfoFetchTask workInfoFetchTask = new WorkInfoFetchTask(connectivityChecker, appContext);

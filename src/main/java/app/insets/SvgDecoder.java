@@ -1,7 +1,7 @@
 package app.insets;
 
 import app.deferred.MultiTaskLambda;
-import app.dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
 import app.dispatch.InterruptibleBlockLambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,6 +34,6 @@ public final class SvgDecoder implements Decoder {
         // EmptyCoroutineContext adds no dispatcher, so the wrapped decode block runs in the
         // caller's context.
         MultiTaskLambda decodeBlock = new MultiTaskLambda(6, this);
-        return CoroutineDispatchers.withContext(EmptyCoroutineContext.INSTANCE, new InterruptibleBlockLambda(decodeBlock, null), (ContinuationImpl) continuation);
+        return BuildersKt.withContext(EmptyCoroutineContext.INSTANCE, new InterruptibleBlockLambda(decodeBlock, null), (ContinuationImpl) continuation);
     }
 }

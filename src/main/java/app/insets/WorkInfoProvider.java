@@ -1,6 +1,6 @@
 package app.insets;
 
-import app.bridge.AppContext;
+import androidx.work.WorkQuery;
 import app.content.update.ContentUpdateWorkerDependencyKey;
 import app.content.update.WorkInfoItem;
 import app.collections.CollectionMapper;
@@ -23,10 +23,10 @@ import kotlin.jvm.functions.Function0;
 public final class WorkInfoProvider extends Lambda implements Function0 {
     public final long timestamp;
     public final String workName;
-    public final AppContext workQuery;
+    public final WorkQuery workQuery;
     public final ContentUpdateWorkerDependencyKey workManager;
 
-    public WorkInfoProvider(ContentUpdateWorkerDependencyKey contentUpdateWorkerDependencyKey, AppContext appContext, long j, String str) {
+    public WorkInfoProvider(ContentUpdateWorkerDependencyKey contentUpdateWorkerDependencyKey, WorkQuery appContext, long j, String str) {
         super(0);
         this.workManager = contentUpdateWorkerDependencyKey;
         this.workQuery = appContext;
@@ -36,7 +36,7 @@ public final class WorkInfoProvider extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        AppContext workQuery = this.workQuery;
+        WorkQuery workQuery = this.workQuery;
         ConnectivityChecker connectivityChecker = (ConnectivityChecker) this.workManager;
         connectivityChecker.getClass();
         WorkInfoFetchTask workInfoFetchTask = new WorkInfoFetchTask(connectivityChecker, workQuery);

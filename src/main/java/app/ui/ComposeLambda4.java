@@ -663,12 +663,12 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     // order.
                     UiHelpers.applyFileTransformation(json.cmsFileTransformation, task.getDatabase(), options);
                     task.applyFileRecordChanges(json.categoryTransformation);
-                    task.applyLanguageElementChanges(json.documentTransformation);
-                    task.applyVideoFileChanges(json.videoTransformation);
+                    task.applyDocumentLanguageChanges(json.documentTransformation);
+                    task.applyVideoLanguageChanges(json.videoTransformation);
                     task.applySentenceTagLanguageChanges(json.sentenceTagTransformation);
-                    task.applySentenceChanges(json.sceneTransformation);
-                    task.applyElementLanguageChanges(json.elementTransformation);
-                    task.applyVideoLanguageChanges(json.sentenceTransformation);
+                    task.applySceneLanguageChanges(json.sceneTransformation);
+                    task.applyLanguageElementChanges(json.elementTransformation);
+                    task.applySentenceChanges(json.sentenceTransformation);
                 } catch (Exception e2) {
                     Logger3 logger32 = Logger3.instance;
                     logger32.error(e2);

@@ -34,7 +34,7 @@ import org.jw.jwlanguage.feature.usercollections.UserCollectionsActivity;
  * Lambda whose index selects either a screen to open from the given activity
  * or a dependency to resolve for it.
  */
-public final class NavigationActionLambda extends Lambda implements Function0<Object> {
+public final class NavigationActionLambda extends Lambda<Object> implements Function0<Object> {
     /**
      * Selects the branch in invoke. Indexes 0 to 10 open screens, 11 to 25 return a value for a
      * class token, and any other value opens settings.
