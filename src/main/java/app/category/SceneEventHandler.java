@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
 import app.scheduling.Scheduler;
 import app.snackbar.Snackbar;
 import app.challenge.ChallengeEvent;
-import app.state.Pending;
-import app.state.Result;
-import app.state.Success;
+import app.result.Pending;
+import app.result.Result;
+import app.result.Success;
 import app.ui.fade.FadeAnimator;
 
 import java.util.concurrent.TimeUnit;

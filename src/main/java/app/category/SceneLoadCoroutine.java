@@ -24,8 +24,8 @@ import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import app.state.Pending;
-import app.state.Success;
+import app.result.Pending;
+import app.result.Success;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.tasks.BackgroundTask;
 

@@ -3,7 +3,7 @@ package app.content;
 import app.messages.AlertModalMessage;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;

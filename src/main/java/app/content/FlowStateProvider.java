@@ -3,8 +3,7 @@ package app.content;
 import androidx.lifecycle.LiveData;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import flow.MutableStateFlow;
-import flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -53,7 +52,7 @@ public final class FlowStateProvider extends Lambda implements Function0 {
          case 5: {
             // Wrapped read-only so callers cannot write the UI state.
             MutableStateFlow state = viewModel.uiState;
-            return new ReadonlyStateFlow(state);
+            return kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
          }
          default: {
             LiveData value = (LiveData) viewModel.settingsLiveData.getValue();

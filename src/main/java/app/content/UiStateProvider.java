@@ -3,8 +3,7 @@ package app.content;
 import androidx.lifecycle.LiveData;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import flow.MutableStateFlow;
-import flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 
 public final class UiStateProvider extends Lambda implements Function0 {
@@ -29,7 +28,7 @@ public final class UiStateProvider extends Lambda implements Function0 {
          default: {
             // Exposed read-only so collectors cannot set the state.
             MutableStateFlow state = viewModel.uiState;
-            return new ReadonlyStateFlow(state);
+            return kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
          }
       }
    }

@@ -20,7 +20,7 @@ import app.content3.ExcludedContentRepository;
 import app.content3.LanguageRepository;
 import app.content3.MediaRepository;
 import app.content3.PictureRepository;
-import app.coroutines.Success;
+import app.result.Success;
 import app.datastore.DataStoreProvider;
 import app.downloads.DataStoreReader;
 import org.jw.jwlanguage.data.model.AppStringKey;
