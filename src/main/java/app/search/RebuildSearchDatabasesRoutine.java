@@ -8,8 +8,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.audio2.ElementDatabaseHelper;
-import app.audio2.ElementMetricDao;
 import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.Language;
 import app.content3.CatalogRepositoryImpl;
@@ -115,7 +113,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
 
         Object tutorialRepositoryLazy = rebuildSearchDatabasesWorker.tutorialRepository;
         ((TutorialRepositoryImpl) ((Lazy) tutorialRepositoryLazy).getValue()).getClass();
-        SQLiteDatabase database = ((ElementDatabaseHelper) ElementMetricDao.getDatabase()).getElementDatabase(true);
+        SQLiteDatabase database = app.audio2.AudioInjections.getDatabase().getElementDatabase(true);
         int tutorialCount = 0;
         Cursor cursor2 = null;
         try {
@@ -132,7 +130,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 cursor2.close();
             }
         }
-        SQLiteDatabase database1 = ((ElementDatabaseHelper) ElementMetricDao.getDatabase()).getElementDatabase(true);
+        SQLiteDatabase database1 = app.audio2.AudioInjections.getDatabase().getElementDatabase(true);
         int sentenceCount = 0;
         Cursor cursor3 = null;
         try {

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.audio2.AudioInjections;
-import app.audio2.ElementMetricDao;
 import app.db.sqlite.SqliteHelpers;
 import timber.log.Timber;
 import app.search2.RecentSearchQuery;
@@ -44,14 +43,14 @@ public final class RecentQueryStore
 
     try
     {
-      SQLiteDatabase database = ( (SearchIndexer) AudioInjections.databaseProvider() ).getDatabase( this.databaseName, true );
+      SQLiteDatabase database = ( (SearchIndexer) AudioInjections.getCollection() ).getDatabase( this.databaseName, true );
       if( database == null )
       {
         final String message = "Could not obtain search database for '" + this.databaseName + "'";
         throw new RuntimeException( message );
       }
 
-      boolean searchTableExists = ( (ElementMetricDao) AudioInjections.elementMetricDao() ).tableExists( database, "FtsRecentQuery" );
+      boolean searchTableExists = AudioInjections.getDatabase().tableExists( database, "FtsRecentQuery" );
       if( !searchTableExists )
       {
         String createTable = createTableSql();
@@ -78,7 +77,7 @@ public final class RecentQueryStore
   {
     String sql = "create virtual table if not exists FtsRecentQuery using fts4(" + org.apache.commons.lang3.StringUtils.join( columns, ", " );
 
-    String tokenizer = ( (SearchIndexer) AudioInjections.databaseProvider() ).getTokenizer( this.databaseName );
+    String tokenizer = ( (SearchIndexer) AudioInjections.getCollection() ).getTokenizer( this.databaseName );
     String fts3tokenizer = ( "tokenize=" + tokenizer );
     sql = ( sql + ", " + fts3tokenizer );
 
@@ -102,7 +101,7 @@ public final class RecentQueryStore
     Cursor cursor = null;
     try
     {
-      SQLiteDatabase database = ( (SearchIndexer) AudioInjections.databaseProvider() ).getDatabase( this.databaseName, false );
+      SQLiteDatabase database = ( (SearchIndexer) AudioInjections.getCollection() ).getDatabase( this.databaseName, false );
       cursor = database.rawQuery( recentSql(), new String[] { Integer.toString( limit ) } );
       while( cursor.moveToNext() )
       {
@@ -142,7 +141,7 @@ public final class RecentQueryStore
       String textContent = previousQuery.term;
       try
       {
-        database = ( (SearchIndexer) AudioInjections.databaseProvider() ).getDatabase( this.databaseName, true );
+        database = ( (SearchIndexer) AudioInjections.getCollection() ).getDatabase( this.databaseName, true );
         SqliteHelpers.beginTransaction( database );
 
         String updateSql = "update FtsRecentQuery set lastUsed = ? " + "where textContent = ?";
@@ -181,7 +180,7 @@ public final class RecentQueryStore
       SQLiteDatabase database = null;
       try
       {
-        database = ( (SearchIndexer) AudioInjections.databaseProvider() ).getDatabase( this.databaseName, true );
+        database = ( (SearchIndexer) AudioInjections.getCollection() ).getDatabase( this.databaseName, true );
         SqliteHelpers.beginTransaction( database );
 
         String insertSql = insertSql();
@@ -237,7 +236,7 @@ public final class RecentQueryStore
 
     try
     {
-      SQLiteDatabase database = ( (SearchIndexer) AudioInjections.databaseProvider() ).getDatabase( this.databaseName, false );
+      SQLiteDatabase database = ( (SearchIndexer) AudioInjections.getCollection() ).getDatabase( this.databaseName, false );
 
       String sql = searchSql();
       // The search text is bound as the MATCH argument, so FTS query syntax in it is interpreted

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.audio2.AudioInjections;
-import app.audio2.TableInspector;
 import app.cms.sync.SearchPage;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content3.LanguageRepository;
@@ -107,7 +106,7 @@ public abstract class SearchTable implements SearchableTable
             }
 
             // Create, only if they haven't previously been created
-            if (!((TableInspector) AudioInjections.getDatabase()).tableExists(database, tableName)) {
+            if (!AudioInjections.getDatabase().tableExists(database, tableName)) {
                 database.execSQL(createTableSql());
                 // Only the main table's existence is checked; the terms table is created only
                 // alongside it.
