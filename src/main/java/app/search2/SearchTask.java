@@ -3,7 +3,7 @@ package app.search2;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
 import search.DatabaseProvider;
-import search.DefaultDatabaseProvider;
+import search.SearchIndexer;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -45,8 +45,8 @@ public final class SearchTask implements Callable {
     public final List call() {
         String trimmedQuery = kotlin.text.StringsKt.trim((CharSequence) query).toString();
         // No search starts when the processed query is blank or when the
-        // DefaultDatabaseProvider reports isEnabled false.
-        if (kotlin.text.StringsKt.isBlank(trimmedQuery) || !((DefaultDatabaseProvider) ((kotlin.Lazy) featureFlags).getValue()).isEnabled()) {
+        // SearchIndexer reports isEnabled false.
+        if (kotlin.text.StringsKt.isBlank(trimmedQuery) || !((SearchIndexer) ((kotlin.Lazy) featureFlags).getValue()).isEnabled()) {
             return kotlin.collections.CollectionsKt.emptyList();
         }
         try {
