@@ -45,7 +45,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     val repository: FlashcardRepository by inject(FlashcardRepository::class.java)
     private val logoRepository: ContentRepository4 by inject(ContentRepository4::class.java)
     private val phraseRepository: ElementRepository2 by inject(ElementRepository2::class.java)
-    private val translationRepository: LanguageRepository by inject(LanguageRepository::class.java)
+    internal val translationRepository: LanguageRepository by inject(LanguageRepository::class.java)
 
     /**
      * Starts as PhraseDocumentLoading. The first refresh tells itself apart from later ones by
@@ -62,7 +62,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     val pageState by lazy { titleState.asSharedFlow() }
     private val errorState by lazy { MutableSharedFlow<Unit>() }
     val loadingState by lazy { errorState.asSharedFlow() }
-    private val contentState by lazy { MutableSharedFlow<Unit>() }
+    internal val contentState by lazy { MutableSharedFlow<Unit>() }
     val userState by lazy { contentState.asSharedFlow() }
     /**
      * True only while a full DocumentState is held. Loading and modal-message states map to false.

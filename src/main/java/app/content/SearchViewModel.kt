@@ -28,7 +28,7 @@ class SearchViewModel(
     var deckId: Int,
 ) : ExtensionHolder() {
     private val configRepo: ConfigRepository by inject(ConfigRepository::class.java)
-    private val contentRepo: EventBus by inject(EventBus::class.java)
+    internal val contentRepo: EventBus by inject(EventBus::class.java)
     private val accountRepo: AccountRepository by inject(AccountRepository::class.java)
     private var query: String? = null
     private var elementIds: Set<String>? = null
@@ -36,7 +36,7 @@ class SearchViewModel(
     /**
      * Starts as AudioServiceManager; loadEntries treats that state as the first load.
      */
-    private val uiState = MutableStateFlow<SearchUiState>(AudioServiceManager)
+    internal val uiState = MutableStateFlow<SearchUiState>(AudioServiceManager)
 
     /**
      * getCurrentState reads this holder, not uiState.
@@ -69,7 +69,7 @@ class SearchViewModel(
      * An empty list only clears select-all; a non-empty list is added to the deck on the IO
      * dispatcher.
      */
-    private suspend fun applyResults(list: List<DeckPreview>, deck: DeckPreview, str: String) {
+    internal suspend fun applyResults(list: List<DeckPreview>, deck: DeckPreview, str: String) {
         if (list.isEmpty()) {
             getCurrentState()?.withSelectAll(false)?.let { newState ->
                 uiState.update { newState }
@@ -85,7 +85,7 @@ class SearchViewModel(
      * Null unless the holder is in ReadyUiState, so every caller skips its update before loading
      * finishes.
      */
-    private fun getCurrentState(): ReadyUiState? = pendingItems.value.value as? ReadyUiState
+    internal fun getCurrentState(): ReadyUiState? = pendingItems.value.value as? ReadyUiState
 
     private suspend fun loadEntries() {
         var pair: PhraseCollectionItem?

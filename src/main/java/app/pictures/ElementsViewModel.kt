@@ -32,7 +32,7 @@ import org.koin.java.KoinJavaComponent.inject
  * loading.
  */
 class ElementsViewModel(
-    private var deckId: Int
+    internal var deckId: Int
 ) : ExtensionHolder() {
 
     lateinit var documentStore: DocumentStore
@@ -71,7 +71,7 @@ class ElementsViewModel(
      * An empty list only turns selection mode off, and does nothing if the state is not ready yet.
      * A non-empty list runs ApplyDeckElementsTask inside withContext.
      */
-    private suspend fun applyElements(
+    internal suspend fun applyElements(
         list: List<DeckPreview>,
         deck: DeckPreview,
         text: String,

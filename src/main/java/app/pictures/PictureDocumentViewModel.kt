@@ -47,7 +47,7 @@ class PictureDocumentViewModel(
      * ScreenMarker means no refresh has finished yet. refresh() checks for it to decide whether
      * this is the first load.
      */
-    private val uiState = MutableStateFlow<PictureDocumentState>(ScreenMarker)
+    internal val uiState = MutableStateFlow<PictureDocumentState>(ScreenMarker)
 
     val state: StateFlow<PictureDocumentState> by lazy { uiState.asStateFlow() }
 

@@ -36,7 +36,7 @@ import kotlin.time.Duration.Companion.seconds
  * Holds the Pictures screen state; downloadedOnly only picks which tab is selected on the first
  * ready load.
  */
-internal class PicturesViewModel(
+class PicturesViewModel(
     private val downloadedOnly: Boolean) : ExtensionHolder() {
 
     private val pictureRepository: ContentRepository by inject(ContentRepository::class.java)
@@ -49,7 +49,7 @@ internal class PicturesViewModel(
      * CacheStore marks that no ready state has been built yet; refreshPicturesScreen treats it as
      * the first load.
      */
-    private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.CacheStore)
+    internal val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.CacheStore)
 
     private val stateSource: StateFlow<UiState> by lazy { uiState.asStateFlow() }
 
@@ -100,7 +100,7 @@ internal class PicturesViewModel(
      * signals a refresh. Both channels are rendezvous, so each send suspends until a receiver
      * takes it.
      */
-    private suspend fun applyItemDownloadState(status: ContentState) {
+    internal suspend fun applyItemDownloadState(status: ContentState) {
         val current = currentState() ?: return
         val tabData = current.allTab
 
@@ -115,7 +115,7 @@ internal class PicturesViewModel(
         }
     }
 
-    private suspend fun applyItemRefreshState(status: ContentState) {
+    internal suspend fun applyItemRefreshState(status: ContentState) {
         val current = currentState() ?: return
         val tabData = current.allTab
 
@@ -130,7 +130,7 @@ internal class PicturesViewModel(
         }
     }
 
-    private suspend fun refreshPicturesScreen() {
+    internal suspend fun refreshPicturesScreen() {
         val startTime = System.nanoTime()
 
         try {
@@ -182,7 +182,7 @@ internal class PicturesViewModel(
         Logger3.debug("Took ${durationInMs.toInt()}[ms] to refresh Pictures screen")
     }
 
-    private suspend fun updateDownloadedTab() {
+    internal suspend fun updateDownloadedTab() {
         val downloadedTab = fetchDownloadedTabData()
         // The state is read after the fetch, so the copy builds on whatever state is current once
         // the suspension ends.
