@@ -12,9 +12,9 @@ suspend fun loadDocument(
     collectionState: PhraseCollectionScreenCallbacks,
     documentId: DeckPreview,
     userState: String,
-    state: MutableState,
+    state: MutableState<Any?>,
     store: StateEmitter,
-    id: MutableState
+    id: MutableState<Any?>
 ) {
     // The add-to-collection callback goes in as the reset action rather than being called directly
     // here.

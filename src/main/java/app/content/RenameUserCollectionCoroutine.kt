@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  */
 suspend fun renameUserCollection(
     store: StateEmitter,
-    id: MutableState
+    id: MutableState<Any?>
 ) {
     // Suspends until the rename action has been set on [id] through [store].
     setStateAndAwait(

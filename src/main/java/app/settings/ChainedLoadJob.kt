@@ -13,7 +13,7 @@ internal suspend fun chainedLoadJob(
     src: SettingsScreenCallbacks,
     token: LanguageItem,
     repository: StateEmitter,
-    dispatcher: MutableState,
+    dispatcher: MutableState<Any?>,
 ) {
     // Every call builds a fresh action, always with the fixed third argument 3.
     val inner = LanguageItemDispatchAction(src, token, 3)

@@ -9,7 +9,7 @@ import app.ui.screens.UiHelpers
  */
 internal suspend fun configLoadJob(
     repository: StateEmitter,
-    dispatcher: MutableState,
+    dispatcher: MutableState<Any?>,
 ) {
     // The destination is fixed, so callers cannot pick another one here.
     UiHelpers.clearPendingState(repository, dispatcher, SettingsScreenDestination.SEVENTH)

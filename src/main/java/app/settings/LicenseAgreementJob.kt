@@ -9,7 +9,7 @@ import app.ui.screens.UiHelpers
  */
 internal suspend fun licenseAgreementJob(
     repository: StateEmitter,
-    dispatcher: MutableState,
+    dispatcher: MutableState<LanguageSelectionStep>,
 ) {
     // Suspends until the helper returns; only the step value differs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.LicenseAgreement)

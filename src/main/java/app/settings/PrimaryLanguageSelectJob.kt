@@ -9,7 +9,7 @@ import app.ui.screens.UiHelpers
  */
 internal suspend fun primaryLanguageSelectJob(
     repository: StateEmitter,
-    dispatcher: MutableState,
+    dispatcher: MutableState<LanguageSelectionStep>,
 ) {
     // Suspends the caller until the helper returns; only the step value differs between jobs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.PrimaryLanguageSelection)

@@ -9,7 +9,7 @@ import app.ui.screens.UiHelpers
  */
 internal suspend fun targetLanguageSelectJob(
     repository: StateEmitter,
-    dispatcher: MutableState,
+    dispatcher: MutableState<LanguageSelectionStep>,
 ) {
     // Same call as the primary job; only the step passed differs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.TargetLanguageSelection)

@@ -9,7 +9,7 @@ import app.ui.screens.UiHelpers
  */
 internal suspend fun termsOfUseJob(
     repository: StateEmitter,
-    dispatcher: MutableState,
+    dispatcher: MutableState<LanguageSelectionStep>,
 ) {
     // Suspends until the helper returns; only the step value differs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.TermsOfUse)
