@@ -11,7 +11,7 @@ import app.network.FlowAdapter;
 import app.ui.FlowDelegate;
 
 import app.elbenix.ContentUpdateManager;
-import elbenix.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 
 
 import kotlinx.coroutines.flow.MutableSharedFlow;

@@ -1,6 +1,5 @@
 package app.compose;
 
-import app.compose.content.FileSizeFormatter;
 import app.downloads.LocalizedStringDictionary;
 import app.input.KeyActionLambda;
 import app.layouts.ConstrainLambda;
@@ -72,7 +71,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // For "abc", length is 3 and the range is textRange(3, 3).
          int length = ((String)textState.getValue()).length();
          // cursor placed at the end of the text
-         long selection = FileSizeFormatter.textRange(length, length);
+         long selection = androidx.compose.ui.text.TextRangeKt.TextRange(length, length);
          // Rebuilt from textState on every run, so the shown text follows the state.
          S0.z_2 fieldValue = new S0.z_2(4, selection, text);
          composer.startReplaceableGroup(-1393381464);
@@ -81,7 +80,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // Created only when nothing is cached yet. Later runs reuse the first TextStateLambda.
          if (onValueChange == empty) {
             onValueChange = new TextStateLambda(textState, 17);
-            composer.c0(onValueChange);
+            composer.updateRememberedValue(onValueChange);
          }
 
          Function1 onValueChangeCallback = (Function1)onValueChange;
@@ -96,7 +95,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // composer.changed(onTextChange) is true.
          if (textChangeChanged || keyHandler == empty) {
             keyHandler = new KeyActionLambda(onTextChange, 4);
-            composer.c0(keyHandler);
+            composer.updateRememberedValue(keyHandler);
          }
 
          Function1 keyCallback = (Function1)keyHandler;
@@ -106,8 +105,8 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          boolean flag = this.flag;
          // With flag set, the field uses c_2.a. Otherwise it uses c_2.j with padding. The counter
          // makes the same choice.
-         androidx.compose.ui.Modifier sizedModifier = flag ? keyModifier.f(androidx.compose.foundation.layout.c_2.a)
-               : androidx.compose.foundation.layout.c_2.j(keyModifier, padding);
+         androidx.compose.ui.Modifier sizedModifier = flag ? keyModifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f))
+               : app.compose.ComposeInterop.width(keyModifier, padding);
          LocalizedStringDictionary dictionary = this.dictionary;
          androidx.compose.runtime.internal.ComposableLambda label = app.compose.ComposeInterop.lambda(-1924663413, new LabelLambda(dictionary, 2), composer);
          Object keyboardDefaults = H.Z_2.g;
@@ -119,7 +118,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // Same rebuild rule as the key handler. This handler also wraps onTextChange.
          if (doneChanged || doneHandler == empty) {
             doneHandler = new KeyActionLambda(onTextChange, 5);
-            composer.c0(doneHandler);
+            composer.updateRememberedValue(doneHandler);
          }
 
          Function1 doneCallback = (Function1)doneHandler;
@@ -137,16 +136,16 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // reference.
          if (refChanged || counterConstraints == empty) {
             counterConstraints = new ConstrainLambda(fieldRef, 23);
-            composer.c0(counterConstraints);
+            composer.updateRememberedValue(counterConstraints);
          }
 
          Function1 constrainCounter = (Function1)counterConstraints;
          composer.endReplaceableGroup();
          androidx.compose.ui.Modifier counterModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, counterRef, constrainCounter);
          y3_2.b(counter,
-               flag ? counterModifier.f(androidx.compose.foundation.layout.c_2.a)
-               : androidx.compose.foundation.layout.c_2.j(counterModifier, padding), 0L, 0L, null, null, null, 0L, null,
-               new X0.i_2(6), 0L, 0, false, 0, 0, null, ((z3)composer.consume(A3_2.b)).l, composer, 0, 0, 65020);
+               flag ? counterModifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f))
+               : app.compose.ComposeInterop.width(counterModifier, padding), 0L, 0L, null, null, null, 0L, null,
+               new androidx.compose.ui.text.TextStyle(6), 0L, 0, false, 0, 0, null, ((z3)composer.consume(A3_2.b)).l, composer, 0, 0, 65020);
          // Balances composer.startReplaceableGroup(-245385820). Each S call in this body is followed by exactly one
          // q(false).
          composer.endReplaceableGroup();

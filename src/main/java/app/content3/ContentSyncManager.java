@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Dispatchers;
 
 import org.koin.core.context.GlobalContext;
@@ -30,18 +33,18 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
 
     public ContentSyncManager() {
         kotlin.LazyThreadSafetyMode lazyThreadMode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
-        // Indices 1–4 resolve LazyHolder, ContentUpdateManager, StringBase and SettingsState. All four
+        // Indices 1–4 resolve LazyHolder, ContentUpdateManager, StringBase and ValueSource. All four
         // are read in this constructor, so none stays unresolved after construction.
         kotlin.Lazy lazyValueC = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 1));
         kotlin.Lazy lazyValueC2 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 2));
         kotlin.Lazy lazyValueC3 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 3));
         kotlin.Lazy lazyValueC4 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 4));
         this.syncFlow = LazyKt.lazy(OverlayHolder.SYNC_STATE);
-        FlowAdapter flowT = ((LanguageSettings) (SettingsState) lazyValueC4.getValue()).observeSettings();
+        FlowAdapter flowT = ((LanguageRepository) (ValueSource) lazyValueC4.getValue()).observeSettings();
         UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
         LoadPicturesAction loadPicturesAction = new LoadPicturesAction(this, null);
 
-        g9.c0_2.u(g9.c0_2.s(new g9.v_2(g9.c0_2.v(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), Dispatchers.getDefault()), ((LazyHolder) lazyValueC.getValue()).getViewModel());
+        FlowKt.launchIn(FlowKt.flowOn(FlowKt.onEach(FlowKt.merge(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), Dispatchers.getDefault()), ((LazyHolder) lazyValueC.getValue()).getViewModel());
     }
 
     @Override

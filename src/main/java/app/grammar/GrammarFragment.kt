@@ -1,5 +1,6 @@
 package app.grammar
 
+import org.jw.jwlanguage.R
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
@@ -33,7 +34,7 @@ import app.content.uninstall.BaseActivity
 import app.content.uninstall.BaseFragment
 import app.content2.ChapterState
 import app.content2.QuizState
-import app.content2.SentenceControlViewItem
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.content3.ValueSource
 import app.core.WordSpan
@@ -45,11 +46,12 @@ import app.downloads2.AnimationToken
 import app.downloads2.TokenType
 import app.events.AnimationTokenTracker
 import app.events.SentenceEventHub
-import app.logging.Logger
+import timber.log.Timber
 import app.messages.LanguageMessage
 import app.sentences.SentenceListener
 import app.text.LineSpacing
-import app.threading.MainThreadExecutor
+import android.os.Handler
+import android.os.Looper
 import app.deckbuilder.AnimationCompletionRunner
 import app.challenge.MultiClickListener
 import com.google.android.material.button.MaterialButton
@@ -293,11 +295,11 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         if (second == null || first == null) {
             val message =
                 "Corrupt sentence data for sentenceId: ${presenter.sentencePairView.sentenceId}"
-            Logger.error(RuntimeException(message))
+            Timber.e(RuntimeException(message))
 
             val baseActivity = activity as? BaseActivity
             if (baseActivity != null) {
-                MainThreadExecutor.getInstance().post(AudioTaskRunnable(baseActivity, 15, this))
+                Handler(Looper.getMainLooper()).post(AudioTaskRunnable(baseActivity, 15, this))
             }
             return
         }
@@ -310,7 +312,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             val activity = activity
             if (activity != null) {
                 val message = uiState[AppStringKey.GRAMMAR_SENTENCE_NOT_CHANGED]
-                Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT)
+                Snackbar.make(activity.findViewById(android.R.id.content)!!, message, Snackbar.LENGTH_SHORT)
                     .show()
             }
         }
@@ -332,7 +334,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                     animationState = 3
                     // Fade out the swipe hint
                     swipeHint?.animate()?.alpha(0f)?.setDuration(1000)
-                    MainThreadExecutor.getInstance().post(ViewRevealTask(this, 0))
+                    Handler(Looper.getMainLooper()).post(ViewRevealTask(this, 0))
                 }
             }
         }
@@ -396,7 +398,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                 val spokenText =
                     text.substring(0..min(text.length - 1, TextToSpeech.getMaxSpeechInputLength()))
                 if (spokenText.length < text.length) {
-                    Logger.warn("Using truncated string length: ${spokenText.length}/${text.length}")
+                    Timber.w("Using truncated string length: ${spokenText.length}/${text.length}")
                 }
                 // QUEUE_FLUSH drops anything still queued. The full text serves as the utterance
                 // id even when the spoken text is shortened.
@@ -456,16 +458,16 @@ class GrammarFragment : BaseFragment(), SentenceListener {
 
         when (animationState) {
             1 -> {
-                MainThreadExecutor.getInstance().post(ViewRevealTask(this, 1))
+                Handler(Looper.getMainLooper()).post(ViewRevealTask(this, 1))
             }
             2 -> {
-                MainThreadExecutor.getInstance().postDelayed(
+                Handler(Looper.getMainLooper()).postDelayed(
                     ViewRevealTask(this, 2),
                     250L, TimeUnit.MILLISECONDS
                 )
             }
             3 -> {
-                MainThreadExecutor.getInstance().postDelayed(
+                Handler(Looper.getMainLooper()).postDelayed(
                     ViewRevealTask(this, 3),
                     250L, TimeUnit.MILLISECONDS
                 )
@@ -757,7 +759,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             AnimationTokenTracker.getInstance().add(speechSynthesizerToken)
             // The set is not started here. It goes to AnimationCompletionRunner together with the
             // token, after 2500 ms.
-            MainThreadExecutor.getInstance().postDelayed(
+            Handler(Looper.getMainLooper()).postDelayed(
                 AnimationCompletionRunner(
                     speechSynthesizerToken,
                     speechSynthesizerToken, animatorSet

@@ -2,16 +2,15 @@ package app.grammar;
 import kotlin.coroutines.Continuation;
 
 import app.base.ByteOrderDecorator;
-import app.base.Unit;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body with no suspension point. It rethrows a failed resume result, then rebinds the
  * sentence streams.
  */
-public final class ResetSessionContinuation extends SuspendLambda implements Function2 {
+public final class ResetSessionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final GrammarViewModel2 viewModel;
 

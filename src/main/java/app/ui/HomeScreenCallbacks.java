@@ -228,37 +228,37 @@ public final class HomeScreenCallbacks {
     public int hashCode() {
         Lambda result = this.onNavigateToSettings;
         int hash = result.hashCode() * 31;
-        hash = p3.b_2.h(this.onNavigateToHelp, hash, 31);
-        hash = p3.b_2.h(this.onNavDrawerItemClicked, hash, 31);
-        hash = p3.b_2.g(this.onSearchBarOpened, hash, 31);
-        hash = p3.b_2.g(this.onSearchQueryChanged, hash, 31);
-        hash = p3.b_2.g(this.onSearchBarClosed, hash, 31);
-        hash = p3.b_2.h(this.onExecuteSearch, hash, 31);
-        hash = p3.b_2.g(this.notifyUserSearchIndexIsRebuilding, hash, 31);
-        hash = p3.b_2.g(this.onSelectedTabChanged, hash, 31);
-        hash = p3.b_2.h(this.onCarouselContentItemClicked, hash, 31);
-        hash = p3.b_2.h(this.onNavigateToUserCollectionsScreen, hash, 31);
-        hash = p3.b_2.h(this.onNavigateToUserCollection, hash, 31);
-        hash = p3.b_2.h(this.onNavigateToContent, hash, 31);
-        hash = p3.b_2.h(this.onNavigateToPictures, hash, 31);
-        hash = p3.b_2.h(this.onNavigateToWordsAndPhrases, hash, 31);
-        hash = p3.b_2.h(this.onNavigateToVideo, hash, 31);
-        hash = p3.b_2.h(this.onNavigateToWebLink, hash, 31);
-        hash = p3.b_2.g(this.onDownloadAll, hash, 31);
-        hash = p3.b_2.g(this.onDownloadRequested, hash, 31);
-        hash = p3.b_2.g(this.toggleVideoResolutionPrompt, hash, 31);
-        hash = p3.b_2.g(this.onDownloadVideoRequested, hash, 31);
-        hash = p3.b_2.h(this.onDeleteContent, hash, 31);
-        hash = p3.b_2.g(this.toggleSelectionMode, hash, 31);
-        hash = p3.b_2.g(this.onSelectAll, hash, 31);
-        hash = p3.b_2.g(this.onContentSelectionChanged, hash, 31);
-        hash = p3.b_2.g(this.onDeleteSelectedContent, hash, 31);
-        hash = p3.b_2.g(this.onUserResponseToNotificationPermissionRequest, hash, 31);
+        hash = ((hash) + this.onNavigateToHelp.hashCode()) * 31;
+        hash = ((hash) + this.onNavDrawerItemClicked.hashCode()) * 31;
+        hash = ((hash) + this.onSearchBarOpened.hashCode()) * 31;
+        hash = ((hash) + this.onSearchQueryChanged.hashCode()) * 31;
+        hash = ((hash) + this.onSearchBarClosed.hashCode()) * 31;
+        hash = ((hash) + this.onExecuteSearch.hashCode()) * 31;
+        hash = ((hash) + this.notifyUserSearchIndexIsRebuilding.hashCode()) * 31;
+        hash = ((hash) + this.onSelectedTabChanged.hashCode()) * 31;
+        hash = ((hash) + this.onCarouselContentItemClicked.hashCode()) * 31;
+        hash = ((hash) + this.onNavigateToUserCollectionsScreen.hashCode()) * 31;
+        hash = ((hash) + this.onNavigateToUserCollection.hashCode()) * 31;
+        hash = ((hash) + this.onNavigateToContent.hashCode()) * 31;
+        hash = ((hash) + this.onNavigateToPictures.hashCode()) * 31;
+        hash = ((hash) + this.onNavigateToWordsAndPhrases.hashCode()) * 31;
+        hash = ((hash) + this.onNavigateToVideo.hashCode()) * 31;
+        hash = ((hash) + this.onNavigateToWebLink.hashCode()) * 31;
+        hash = ((hash) + this.onDownloadAll.hashCode()) * 31;
+        hash = ((hash) + this.onDownloadRequested.hashCode()) * 31;
+        hash = ((hash) + this.toggleVideoResolutionPrompt.hashCode()) * 31;
+        hash = ((hash) + this.onDownloadVideoRequested.hashCode()) * 31;
+        hash = ((hash) + this.onDeleteContent.hashCode()) * 31;
+        hash = ((hash) + this.toggleSelectionMode.hashCode()) * 31;
+        hash = ((hash) + this.onSelectAll.hashCode()) * 31;
+        hash = ((hash) + this.onContentSelectionChanged.hashCode()) * 31;
+        hash = ((hash) + this.onDeleteSelectedContent.hashCode()) * 31;
+        hash = ((hash) + this.onUserResponseToNotificationPermissionRequest.hashCode()) * 31;
         return this.modalMessageCallbacks.hashCode() + hash;
     }
 
     static {
         // Runs once at class initialization, after Companion has been created.
-        r7.a_2.d(DelayedTask.INSTANCE);
+        kotlin.LazyKt.lazy(DelayedTask.INSTANCE);
     }
 }

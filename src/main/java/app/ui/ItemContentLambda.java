@@ -45,7 +45,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
     public final Object r(Object p1, Object p2, Object arg3, Object p4) {
         switch (this.kind) {
             case 0: {
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int index = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
@@ -75,11 +75,11 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     $composer.startReplaceableGroup(-594350867);
                     // An item with no entry for its contentId gets null and draws nothing. The two
                     // q(false) calls below still run, matching the two S calls above.
-                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
+                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().getContentId());
                     $composer.startReplaceableGroup(-1404642117);
 
                     if (state != null) {
-                        androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
@@ -97,8 +97,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         } else {
                             $composer.useNode();
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
+                        app.compose.ComposeInterop.set($composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                        app.compose.ComposeInterop.set($composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
 
 
@@ -108,7 +108,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m2);
+                        app.compose.ComposeInterop.set($composer, m2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
@@ -123,7 +123,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
             }
 
             case 1: {
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int index = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
@@ -144,11 +144,11 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     DocumentCard ci = (DocumentCard) items.get(index);
 
                     $composer.startReplaceableGroup(-1976739922);
-                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
+                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().getContentId());
                     $composer.startReplaceableGroup(1044616666);
 
                     if (state != null) {
-                        androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
@@ -163,8 +163,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         } else {
                             $composer.useNode();
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
+                        app.compose.ComposeInterop.set($composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                        app.compose.ComposeInterop.set($composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
 
 
@@ -172,7 +172,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m2);
+                        app.compose.ComposeInterop.set($composer, m2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
@@ -187,7 +187,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
             }
 
             case 2: {
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int index = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
@@ -208,11 +208,11 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     DocumentCard ci = (DocumentCard) items.get(index);
 
                     $composer.startReplaceableGroup(-100870195);
-                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
+                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().getContentId());
                     $composer.startReplaceableGroup(-695986725);
 
                     if (state != null) {
-                        androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
@@ -227,8 +227,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         } else {
                             $composer.useNode();
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
+                        app.compose.ComposeInterop.set($composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                        app.compose.ComposeInterop.set($composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
 
 
@@ -236,7 +236,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m2);
+                        app.compose.ComposeInterop.set($composer, m2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
@@ -251,7 +251,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
             }
 
             default: {
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int index = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
@@ -276,7 +276,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     // the S opened before the remembered lookup.
                     $composer.startReplaceableGroup(-266705143);
 
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                    androidx.compose.ui.Modifier modifier = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
 
@@ -291,8 +291,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     } else {
                         $composer.useNode();
                     }
-                    S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
-                    S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
+                    app.compose.ComposeInterop.set($composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set($composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
 
 
@@ -300,7 +300,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                         p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                     }
-                    S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m3);
+                    app.compose.ComposeInterop.set($composer, m3, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     LocalizedStringDictionary dict = model.primaryLanguageLocalizedStrings;
 
                     // The handler is rebuilt when f reports a change in the item or in the

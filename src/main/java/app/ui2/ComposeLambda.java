@@ -67,7 +67,6 @@ import z.V_2;
 
 import w.A0;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -546,7 +545,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.startReplaceableGroup(719996434);
                     } else {
                         composer.startReplaceableGroup(-392416305);
-                        boxContent.m(composer, 0);
+                        boxContent.invoke(composer, 0);
                     }
 
                     // The group from S closes before the box node, matching the reverse order in
@@ -878,9 +877,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     I_2 bodyStyle = ((z3) composer.consume(A3_2.b)).f;
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
-                    FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     String _payload = (String) this.context;
-                    X0.i_2 textAlign = (X0.i_2) this.content;
+                    androidx.compose.ui.text.TextStyle textAlign = (androidx.compose.ui.text.TextStyle) this.content;
                     y3_2.b(
                         _payload,
                         rowModifier,
@@ -940,9 +939,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     I_2 titleStyle = ((z3) composer.consume(A3_2.b)).f;
-                    FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier matchParent = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     String label = (String) this.context;
-                    X0.i_2 textAlign = (X0.i_2) this.content;
+                    androidx.compose.ui.text.TextStyle textAlign = (androidx.compose.ui.text.TextStyle) this.content;
                     y3_2.b(
                         label,
                         matchParent,
@@ -1093,7 +1092,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                             iconRef,
                             24
                         );
-                        composer.c0(modifier);
+                        composer.updateRememberedValue(modifier);
                     }
 
                     kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) modifier;

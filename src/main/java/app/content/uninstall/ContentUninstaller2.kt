@@ -4,7 +4,7 @@ import timber.log.Timber
 
 import androidx.work.WorkInfo
 import app.analytics.ProgressTracker
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content3.ContentRepository2
 import app.content3.EventBus
 import app.content3.FlashcardRepo
@@ -24,7 +24,7 @@ import org.koin.core.component.inject
  * Uninstalls the word list and downloaded content for languagePair, then reports progress and
  * finish events on its own event bus.
  */
-class ContentUninstaller2 : ContentUninstaller, KoinComponent {
+class ContentUninstaller2 : AllContentUninstaller, KoinComponent {
 
     /**
      * Passed to the blocking uninstall; past this, the work may keep running in the background.

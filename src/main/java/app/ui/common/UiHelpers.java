@@ -110,7 +110,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -224,7 +223,7 @@ public abstract class UiHelpers {
                      // A node is reported only if it has the action under K0.i_2.e, a range under
                      // r_2.p, and a current range value above zero. Its children are then searched
                      // by recursion with the raised indentation, not through this stack.
-                     if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
+                     if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).invoke()).floatValue() > 0.0F) {
                         int childIndentation = indentation + 1;
                         appender.a(new l_2(node, childIndentation, boundsInRoot, coordinator));
                         collectFocusableNodes(node, childIndentation, appender);
@@ -272,7 +271,7 @@ public abstract class UiHelpers {
          composer.skipToGroupEnd();
       } else {
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         FillElement fillMaxSize = c_2.c;
+         androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
          w_2 columnMeasurePolicy = v_2.a(z.l_2.d, b_2.I, composer, 54);
          int compositeKeyHash = composer.getCompoundKeyHash();
          androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -297,27 +296,25 @@ public abstract class UiHelpers {
          androidx.compose.ui.graphics.vector.ImageVector iconPainter = emptyStateTopic.getIcon();
          composer.startReplaceableGroup(-2028323926);
          if (iconPainter != null) {
-            androidx.compose.ui.Modifier iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
+            androidx.compose.ui.Modifier iconModifier = androidx.compose.ui.draw.AlphaKt.alpha(c_2.g(modifier, Dimensions.a), 0.54F);
             // The icon's description uses the same string as the title below.
             c1_2.a(iconPainter, primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), iconModifier, 0L, composer, 384, 8);
          }
 
          composer.endReplaceableGroup();
          AppTheme theme = AppTheme.a;
-         androidx.compose.ui.Modifier titleModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
-               AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+         androidx.compose.ui.Modifier titleModifier = androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
          long titleFontSize = PlaybackComposables.E(20);
-         y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
+         y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.TextStyle(3), 0L, 0, false, 0, 0, null, null,
                composer, 3072, 0, 130548);
          AppStringKey keyText = emptyStateTopic.a();
          composer.startReplaceableGroup(-2028293064);
          // A subtitle appears only when the topic supplies a second key. A null key leaves just
          // the title.
          if (keyText != null) {
-            androidx.compose.ui.Modifier textModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
-                  AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+            androidx.compose.ui.Modifier textModifier = androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
             long textFontSize = PlaybackComposables.E(14);
-            y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
+            y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.TextStyle(3), 0L, 0, false, 0, 0, null,
                   null, composer, 3072, 0, 130548);
          }
 
@@ -417,7 +414,7 @@ public abstract class UiHelpers {
       DisplayMetrics heightDisplayMetrics = heightResources.getDisplayMetrics();
       float windowHeightDp = windowSize.c;
       int windowHeight = (int) TypedValue.applyDimension(1, windowHeightDp, heightDisplayMetrics);
-      FillElement fillMaxSize = c_2.a;
+      androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
       composer.startReplaceableGroup(1657080694);
       // Bits 13-15 (0xe000) are the size field. The stored ActionHandler is replaced when that
       // field equals 0x4000, or, if the field leaves it open, when composer.changed(size) is true. It is
@@ -426,7 +423,7 @@ public abstract class UiHelpers {
       Object layerSlot = composer.rememberedValue();
       if (sizeChanged != 0 || layerSlot == androidx.compose.runtime.Composer.Companion.getEmpty()) {
          layerSlot = new ActionHandler(16, size);
-         composer.c0(layerSlot);
+         composer.updateRememberedValue(layerSlot);
       }
 
       kotlin.jvm.functions.Function1 layerBlock = (kotlin.jvm.functions.Function1) layerSlot;
@@ -535,7 +532,7 @@ public abstract class UiHelpers {
          composer.skipToGroupEnd();
       } else {
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         FillElement fillMaxWidth = c_2.a;
+         androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
          AudioServiceState.Companion.getClass();
          AudioServiceState audioServiceState = pictureElementItem.t;
          long backgroundColor = AudioStateUtilsKt.a(audioServiceState, composer);
@@ -552,7 +549,7 @@ public abstract class UiHelpers {
          Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          if (clickInvalid != 0 || clickSlot == empty) {
             clickSlot = new ItemClickLambda(pictureElementItem, toggleTagCheckboxOnClick, toggleSelection, 3);
-            composer.c0(clickSlot);
+            composer.updateRememberedValue(clickSlot);
          }
 
          kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) clickSlot;
@@ -588,9 +585,8 @@ public abstract class UiHelpers {
          if ((Boolean) composer.consume(F0.a)) {
             composer.startReplaceableGroup(565938838);
             AppTheme theme = AppTheme.a;
-            z.e_2.b(composer,
-                  androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
-                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape));
+            androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
+                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape), composer, 0);
             composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(566319983);
@@ -612,7 +608,7 @@ public abstract class UiHelpers {
             Object imageSlot = composer.rememberedValue();
             if (imageInvalid != 0 || imageSlot == empty) {
                imageSlot = new App(pictureElementItem, 1);
-               composer.c0(imageSlot);
+               composer.updateRememberedValue(imageSlot);
             }
 
             kotlin.jvm.functions.Function1 onImageState = (kotlin.jvm.functions.Function1) imageSlot;
@@ -639,7 +635,7 @@ public abstract class UiHelpers {
             composer.endReplaceableGroup();
          }
 
-         androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
+         androidx.compose.ui.Modifier paddedModifier = app.compose.ComposeInterop.padding(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
          e0.e_2 horizontalAlignment = b_2.I;
          w_2 columnMeasurePolicy = v_2.a(z.l_2.c, horizontalAlignment, composer, 48);
          int columnKeyHash = composer.getCompoundKeyHash();
@@ -673,7 +669,7 @@ public abstract class UiHelpers {
             Object checkSlot = composer.rememberedValue();
             if (checkInvalid != 0 || checkSlot == empty) {
                checkSlot = new CheckedChangeLambda(toggleTagCheckboxOnClick, pictureElementItem, 3);
-               composer.c0(checkSlot);
+               composer.updateRememberedValue(checkSlot);
             }
 
             kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) checkSlot;
@@ -691,7 +687,7 @@ public abstract class UiHelpers {
                Object audioSlot = composer.rememberedValue();
                if (audioInvalid != 0 || audioSlot == empty) {
                   audioSlot = new SettingCallbackAction(playAudio, pictureElementItem, 9);
-                  composer.c0(audioSlot);
+                  composer.updateRememberedValue(audioSlot);
                }
 
                kotlin.jvm.functions.Function0 onPlayAudio = (kotlin.jvm.functions.Function0) audioSlot;
@@ -706,7 +702,7 @@ public abstract class UiHelpers {
                Object audioSlot = composer.rememberedValue();
                if (audioInvalid != 0 || audioSlot == empty) {
                   audioSlot = new SettingCallbackAction(playAudio, pictureElementItem, 10);
-                  composer.c0(audioSlot);
+                  composer.updateRememberedValue(audioSlot);
                }
 
                kotlin.jvm.functions.Function0 onPlayAudio = (kotlin.jvm.functions.Function0) audioSlot;
@@ -723,7 +719,7 @@ public abstract class UiHelpers {
             Object browserSlot = composer.rememberedValue();
             if (browserInvalid != 0 || browserSlot == empty) {
                browserSlot = new SettingCallbackAction(openBrowserUrl, pictureElementItem, 11);
-               composer.c0(browserSlot);
+               composer.updateRememberedValue(browserSlot);
             }
 
             kotlin.jvm.functions.Function0 onOpenBrowser = (kotlin.jvm.functions.Function0) browserSlot;
@@ -781,7 +777,7 @@ public abstract class UiHelpers {
          // The focus requester is created on the first pass only and kept afterwards.
          if (focusSlot == empty) {
             focusSlot = new j0.n_2();
-            composer.c0(focusSlot);
+            composer.updateRememberedValue(focusSlot);
          }
 
          j0.n_2 focusRequester = (j0.n_2) focusSlot;
@@ -790,7 +786,7 @@ public abstract class UiHelpers {
             // The name state is seeded from currentUserCollectionName only while the slot is
             // empty. A later change to that argument does not replace the held text.
             nameSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentUserCollectionName, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-            composer.c0(nameSlot);
+            composer.updateRememberedValue(nameSlot);
          }
 
          androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) nameSlot;
@@ -808,7 +804,7 @@ public abstract class UiHelpers {
          Object confirmSlot = composer.rememberedValue();
          if (confirmInvalid || confirmSlot == empty) {
             confirmSlot = new ConfirmNameLambda(onConfirm, trimmedName);
-            composer.c0(confirmSlot);
+            composer.updateRememberedValue(confirmSlot);
          }
 
          kotlin.jvm.functions.Function0 onConfirmClick = (kotlin.jvm.functions.Function0) confirmSlot;
@@ -858,7 +854,7 @@ public abstract class UiHelpers {
          if (selectionSlot == empty) {
             LanguageEntry selectedLanguage = targetLanguageSelectionUiState.d;
             selectionSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(selectedLanguage != null ? selectedLanguage.y : null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-            composer.c0(selectionSlot);
+            composer.updateRememberedValue(selectionSlot);
          }
 
          androidx.compose.runtime.MutableState selectionState = (androidx.compose.runtime.MutableState) selectionSlot;
@@ -866,7 +862,7 @@ public abstract class UiHelpers {
          if (setterSlot == empty) {
             // The setter is bound to that same state object and is created only once.
             setterSlot = new StateSetterLambda(selectionState, 15);
-            composer.c0(setterSlot);
+            composer.updateRememberedValue(setterSlot);
          }
 
          kotlin.jvm.functions.Function1 setSelection = (kotlin.jvm.functions.Function1) setterSlot;
@@ -1074,11 +1070,11 @@ public abstract class UiHelpers {
     */
    public static final List mergeUpdatedItems(kotlinx.collections.immutable.ImmutableList items, List updatedItems, kotlin.jvm.functions.Function2 matcher) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedItems, "updatedItems");
-      ArrayList list = s7.n_2.v0(items);
+      ArrayList list = kotlin.collections.CollectionsKt.toMutableList(items);
       for (Object updated : updatedItems) {
          // The scan runs over the list as already modified by earlier updates, so a later update
          // can match an element that an earlier one put there.
-         Iterator iterator = s7.n_2.z0(list).iterator();
+         Iterator iterator = kotlin.collections.CollectionsKt.withIndex(list).iterator();
          Object found;
          do {
             V8.b_2 indexedIterator = (V8.b_2) iterator;
@@ -1096,7 +1092,7 @@ public abstract class UiHelpers {
          }
       }
 
-      return s7.n_2.u0(list);
+      return kotlin.collections.CollectionsKt.toList(list);
    }
 
    public static final Object runSuspendAction(Q1.i_2 dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
@@ -1426,7 +1422,7 @@ public abstract class UiHelpers {
       // every call.
       if (holderSlot == empty) {
          holderSlot = new d.a_2();
-         composer.c0(holderSlot);
+         composer.updateRememberedValue(holderSlot);
       }
 
       d.a_2 launcherHolder = (d.a_2) holderSlot;
@@ -1435,7 +1431,7 @@ public abstract class UiHelpers {
       Object launcherSlot = composer.rememberedValue();
       if (launcherSlot == empty) {
          launcherSlot = new d.h_2(launcherHolder);
-         composer.c0(launcherSlot);
+         composer.updateRememberedValue(launcherSlot);
       }
 
       d.h_2 launcher = (d.h_2) launcherSlot;
@@ -1461,7 +1457,7 @@ public abstract class UiHelpers {
       // not rebuild it.
       if (effectInvalid || effectSlot == empty) {
          effectSlot = new S.D_2(registerEffect);
-         composer.c0(effectSlot);
+         composer.updateRememberedValue(effectSlot);
       }
 
       S.D_2 disposableEffect = (S.D_2) effectSlot;

@@ -97,13 +97,13 @@ data class ChallengeViewModel(
         val hasAnimations = itemsToAnimate.any { it.canBeAnimated() }
         if (!hasAnimations) {
             // nothing to animate, so allow clicks again and report the animation as finished
-            challengePresentation.challengeElementsAdapter?.setAllowClickEvents(true)
+            challengePresentation.challengeElementsAdapter?.allowClickEvents = true
             ChallengeEventCoordinator.publishEventForChallengeAnimationFinished()
             return
         }
 
         // Clicks stay blocked until the completion callback re-enables them.
-        challengePresentation.challengeElementsAdapter?.setAllowClickEvents(false)
+        challengePresentation.challengeElementsAdapter?.allowClickEvents = false
 
         if (challengeResponse.isCorrect && challenge.challengeType.shouldPlayAudioForCorrectResponse) {
             val chosenAnswer = itemsToAnimate.firstOrNull { it.canPlayAudio() }
@@ -114,7 +114,7 @@ data class ChallengeViewModel(
 
             // wait for the audio to finish before animating the items
             val delayCorrectAnswerDisposable = Single.fromCallable {
-                val audioServiceController = App.audioServiceController
+                val audioServiceController = App.getAudioServiceController()
                 // This blocks the calling thread, so it runs on the io scheduler, and the
                 // animation resumes on the main thread. If there is no audio controller, the
                 // animation starts without waiting.
@@ -156,7 +156,7 @@ data class ChallengeViewModel(
                     elementDisplayItem.challengeItemAnimation = ChallengeItemAnimationStyle.NEVER
                 }
             }
-            challengePresentation.challengeElementsAdapter?.setAllowClickEvents(true)
+            challengePresentation.challengeElementsAdapter?.allowClickEvents = true
 
             ChallengeEventCoordinator.publishEventForChallengeAnimationFinished()
         }

@@ -32,7 +32,7 @@ class VideoActivity : AbstractActivity() {
             val selectedFile = videoCard.selectedFile
             // Callers must check readiness first. A card without an installed file throws here
             // instead of opening a player that cannot load.
-            if (!videoCard.isSelectedVideoFileReadyToPlay || selectedFile == null) {
+            if (!videoCard.isSelectedVideoFileReadyToPlay() || selectedFile == null) {
                 throw IllegalArgumentException("Selected video file is not yet installed or not on the file system")
             }
 
@@ -60,7 +60,7 @@ class VideoActivity : AbstractActivity() {
 
         // The view model outlives configuration changes, so position and paused state survive
         // rotation.
-        viewModel = JWLViewModelProvider.of(this, uri, analyticVideoId)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(uri, analyticVideoId))
             .get(VideoActivityViewModel::class.java)
 
 

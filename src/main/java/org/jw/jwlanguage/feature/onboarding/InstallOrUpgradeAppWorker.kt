@@ -5,10 +5,11 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import cms.CmsFile
-import app.content2.FilePurpose
-import common.AppVersion
-import common.FileUtils
+import org.jw.jwlanguage.data.model.publication.CmsFile
+import org.jw.jwlanguage.data.model.publication.FilePurpose
+import androidx.core.content.pm.PackageInfoCompat
+import org.apache.commons.io.FileUtils
+import platform.getPackageInfoCompat
 import app.elbenix.ContentUpdateManager
 import app.elbenix.ManifestInstallTask
 import app.data.lesson.CmsFileDao
@@ -16,21 +17,23 @@ import app.content3.FeaturedItemRepository
 import data.SettingsProvider
 import files.FileDeletionTask
 import install.CmsFileInstallTask
-import logging.log
+import timber.log.Timber
 import app.deck.ManifestMergeState
 import model.SequenceStep
 import kotlin.math.roundToLong
 import org.jw.jwlanguage.data.model.user.CmsManifest
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+import org.koin.core.component.get
 import org.koin.core.component.inject
+import app.core.StringResolver
 import org.koin.java.KoinJavaComponent
 import app.audio2.ZentaBexRepository
 import app.audio2.ManifestRepository
 import services.AssetProvider
 import app.onboarding.WorkerInputReader
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import sync.SyncState
-import util.appVersionName
+import app.support.work.getAppVersionName
 import util.getCmsFileDao
 import java.io.File
 import java.io.IOException
@@ -49,10 +52,8 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         private fun failure(): ListenableWorker.Result = ListenableWorker.Result.failure()
     }
 
-    override val notificationId: Int
-        get() = 106
-    override val notificationTitle: String
-        get() = stringResolver.getString(StringKey.COMMON_INSTALLING)
+    override fun getNotificationId(): Int = 106
+    override fun getNotificationTitle(): String = get<StringResolver>().translate(StringKey.COMMON_INSTALLING)
     private val contentUpdateManager: ContentUpdateManager by inject()
     private val assetProvider: AssetProvider by inject()
     private val manifestRepository: ManifestRepository by inject()
@@ -103,13 +104,13 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                         val separator = File.separator
                         val destinationFile = File(webAssetsPath + separator + assetName)
                         val stream = assetProvider.assetManager.open("web" + separator + assetName)
-                        FileUtils.writeStream(destinationFile, stream)
+                        FileUtils.copyInputStreamToFile(stream, destinationFile)
                     }
-                    log.debug("Successfully copied web assets to file system")
+                    Timber.d("Successfully copied web assets to file system")
                 }
             } catch (e: Exception) {
-                log.logException(e, "Failed to copy web shipped assets")
-                log.error("Could not copy web assets!")
+                Timber.e(e, "Failed to copy web shipped assets")
+                Timber.e("Could not copy web assets!")
                 return@run failure()
             }
 
@@ -121,7 +122,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                 try {
                     installCompleteArchive(contentVersion)
                 } catch (e: Throwable) {
-                    log.logException(e, "Failed to install common content!")
+                    Timber.e(e, "Failed to install common content!")
                     return@run failure()
                 }
             }
@@ -132,7 +133,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             // Create the suggested audio sequences when fewer than four exist
             if (zentaBexRepository.count() < 4) {
                 val audioSpeed = SettingsProvider.settings().defaultAudioSpeed()
-                log.debug("Creating suggested sequences with default audio speed: $audioSpeed")
+                Timber.d("Creating suggested sequences with default audio speed: $audioSpeed")
                 val firstSequence = ArrayList<SequenceStep>()
                 firstSequence.add(SequenceStep.primaryAudio(0, 0, audioSpeed))
                 firstSequence.add(SequenceStep.pause(0, 1))
@@ -168,7 +169,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                     zentaBexRepository.select(suggestedSequence)
                 }
                 if (zentaBexRepository.count() < 4) {
-                    log.error("The suggested audio sequences could not be created!")
+                    Timber.e("The suggested audio sequences could not be created!")
                     return@run failure()
                 }
             }
@@ -185,7 +186,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                         FileDeletionTask(iconFiles).execute()
                     }
                 } catch (e: Exception) {
-                    log.logException(e, "Failed to delete web link icons files")
+                    Timber.e(e, "Failed to delete web link icons files")
                 }
             }
 
@@ -193,7 +194,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             try {
                 featuredItemRepository.ensureGrammarFeaturedItem()
             } catch (e: Exception) {
-                log.logException(e, "Failed to ensure that a featured item for Grammar exists")
+                Timber.e(e, "Failed to ensure that a featured item for Grammar exists")
             }
 
             ListenableWorker.Result.success()
@@ -206,13 +207,13 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         val context = applicationContext
         val message = if (upgrade) {
             val elapsedSeconds = elapsedTimeMs.toDouble().toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
-            val currentVersion = AppVersion.versionCode(context)
+            val currentVersion = PackageInfoCompat.getLongVersionCode(getPackageInfoCompat(context))
             "Took $elapsedSeconds[s] to upgrade from $previousVersion to $currentVersion"
         } else {
             val elapsedSeconds = elapsedTimeMs.toDouble().toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
-            "Took $elapsedSeconds[s] to install ${appVersionName(context)}"
+            "Took $elapsedSeconds[s] to install ${getAppVersionName(context)}"
         }
-        log.info(message)
+        Timber.i(message)
         // Timing is logged for failed runs as well as successful ones.
         return result
     }
@@ -226,10 +227,10 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         // Anything at the file's root path is deleted first.
         if (!File(completeArchiveFilePath).isFile) {
             val fileRoot = CmsFile.storagePaths.getFilePath(completeArchiveFile)
-            FileUtils.deleteRecursively(File(fileRoot))
+            File(fileRoot).deleteRecursively()
             val archiveFile = File(completeArchiveFilePath)
             val stream = assetProvider.assetManager.open("cms${File.separator}complete.zip")
-            FileUtils.writeStream(archiveFile, stream)
+            FileUtils.copyInputStreamToFile(stream, archiveFile)
         }
 
         // Already installed archives are skipped, so a rerun does not unpack them again. The merge
@@ -266,7 +267,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             }
             return contentUpdateManager.contentVersion()!!
         } catch (e: Exception) {
-            log.logException(e, "Exception when attempting to install the shipped manifest")
+            Timber.e(e, "Exception when attempting to install the shipped manifest")
             throw e
         }
     }

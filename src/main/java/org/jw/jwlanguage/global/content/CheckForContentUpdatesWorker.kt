@@ -4,8 +4,9 @@ import android.content.Context
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import appstate.SilentInstallPolicy
-import cmsfile.CmsFile
+import app.content2.FileInfo as CmsFile
 import org.jw.jwlanguage.data.model.publication.FilePurpose
+import app.elbenix.CmsFileDownloadLambda
 import app.elbenix.ContentInstaller
 import app.elbenix.ContentUpdateManager
 import app.elbenix.InstallSkippedResult
@@ -17,16 +18,17 @@ import database.ContentDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import app.audio2.ManifestRepository
-import mathutil.roundDouble
-import app.deck.ManifestMergeState
+import kotlin.math.round
+import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 import app.job.LoggingConfig
+import app.network.CellularMonitor
 import app.job.ParallelConfig
-import parallel.TaskOutcome
+import app.job.JobOutcome
 import pendingupdates.PendingFileUpdateCache
 import app.bridge.ArchiveDownloadPipeline
 import timber.log.Timber
@@ -45,6 +47,7 @@ class CheckForContentUpdatesWorker(
     private val contentStateMachine: Lazy<ContentUpdateManager> = inject()
     private val pendingFileUpdateCache: Lazy<PendingFileUpdateCache> = inject()
     private val silentInstallPolicy: Lazy<SilentInstallPolicy> = inject()
+    private val connectivityMonitor: Lazy<CellularMonitor> = inject()
 
     override suspend fun doWork(): Result {
         // Every path returns success, so WorkManager never retries this work; failures only show
@@ -67,7 +70,7 @@ class CheckForContentUpdatesWorker(
         val endTime = System.nanoTime()
         // System.nanoTime differences are in nanoseconds, so 2,500,000 ns becomes 2.5 ms.
         val duration = (endTime - startTime) / 1e+6 //convert to ms
-        Timber.d("Finished work in ${roundDouble(duration).toInt()}[ms]")
+        Timber.d("Finished work in ${round(duration).toInt()}[ms]")
         return result
     }
 
@@ -237,17 +240,15 @@ class CheckForContentUpdatesWorker(
                     "CheckForContentUpdatesWorker",
                     false,
                 ),
-            ).execute(cmsFilesById) { cmsFile: CmsFile ->
-                cmsFile.downloadAndInstall()
-            }
+            ).execute(cmsFilesById, CmsFileDownloadLambda(2, null))
 
             // Downloads run with one IO slot per archive and a 180-second limit. One failed
             // archive fails the whole batch.
-            TaskOutcome.logOutcome(downloadOutcome)
+            JobOutcome.logOutcome(downloadOutcome)
             if (downloadOutcome.isSuccess()) {
-                Timber.d("Successfully installed ${downloadOutcome.succeededCount} update archives")
+                Timber.d("Successfully installed ${downloadOutcome.successfulTaskCount.value} update archives")
             } else {
-                Timber.e("Failed to install ${downloadOutcome.failedCount} update archives!")
+                Timber.e("Failed to install ${downloadOutcome.failedTaskCount.value} update archives!")
                 return false
             }
             return true

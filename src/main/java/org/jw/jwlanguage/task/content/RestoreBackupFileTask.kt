@@ -69,7 +69,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         try {
             // A null stream from openInputStream, or a blank file, gives CORRUPT_FILE. Only a
             // thrown exception gives INACCESSIBLE_FILE.
-            val inputStream = App.getAppContext().contentResolver.openInputStream(fileUri)
+            val inputStream = App.appContext.contentResolver.openInputStream(fileUri)
             val contents = inputStream?.readAndClose()
             if (contents.isNullOrBlank()) {
                 return Outcome.CORRUPT_FILE
@@ -195,7 +195,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
      * Skips entries that fail conversion and entries whose key already exists on the device. For a
      * key repeated in the file, the later entry wins.
      */
-    private fun restoreChallengeSessionMetrics(challengeSessionMetrics: MutableList<ChallengeSessionMetricJson>?) {
+    private fun restoreChallengeSessionMetrics(challengeSessionMetrics: List<ChallengeSessionMetricJson>?) {
         if (challengeSessionMetrics == null || challengeSessionMetrics.isEmpty()) {
             return
         }
@@ -218,7 +218,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         Timber.i("${metrics.size} of ${challengeSessionMetrics.size} incoming challenge session metrics were restored")
     }
 
-    private fun restoreContentEntityMetrics(contentEntityMetrics: MutableList<ContentEntityMetricJson>?) {
+    private fun restoreContentEntityMetrics(contentEntityMetrics: List<ContentEntityMetricJson>?) {
         if (contentEntityMetrics == null || contentEntityMetrics.isEmpty()) {
             return
         }
@@ -240,7 +240,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         Timber.i("${metrics.size} of ${contentEntityMetrics.size} incoming content entity metrics were restored")
     }
 
-    private fun restoreElementMetrics(elementMetrics: MutableList<ElementMetricJson>?) {
+    private fun restoreElementMetrics(elementMetrics: List<ElementMetricJson>?) {
         if (elementMetrics == null || elementMetrics.isEmpty()) {
             return
         }
@@ -271,7 +271,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         var cursor: Cursor? = null
         return try {
             cursor = try {
-                App.getAppContext().contentResolver.query(fileUri, null, null, null, null)
+                App.appContext.contentResolver.query(fileUri, null, null, null, null)
             } catch (e: Exception) {
                 Timber.e(e)
                 return false

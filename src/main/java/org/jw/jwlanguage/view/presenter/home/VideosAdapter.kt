@@ -88,8 +88,8 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         // With no selected file, tapping opens the resolution picker. With an installed file that
         // is no longer available, tapping plays it instead. The logo and name prefer selecting
         // over playing, while videoIcon only ever selects.
-        val canSelect = selectedFile == null || selectedFile.isAvailable
-        val canPlay = selectedFile != null && selectedFile.isInstalled
+        val canSelect = selectedFile == null || selectedFile.isAvailable()
+        val canPlay = selectedFile != null && selectedFile.isInstalled()
 
         adjustCardSize(viewHolder)
         viewHolder.videoLogo.setOnClickListener {
@@ -120,8 +120,8 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         val strokeWidth = context.resources.getDimension(R.dimen.document_progress_donut_stroke_width)
         val textSize = context.resources.getDimension(R.dimen.font_size_10)
         val textSizeColor = AppUtils.getColor(context, R.color.document_card_size_text_color)
-        viewHolder.videoProgressDonut.setTextColor(textSizeColor)
-        viewHolder.videoProgressDonut.setTextSize(textSize)
+        viewHolder.videoProgressDonut.textColor = textSizeColor
+        viewHolder.videoProgressDonut.textSize = textSize
         viewHolder.videoProgressDonut.unfinishedStrokeColor = colorProgressUnfinished
         viewHolder.videoProgressDonut.finishedStrokeColor = colorProgressFinished
         viewHolder.videoProgressDonut.unfinishedStrokeWidth = strokeWidth
@@ -136,7 +136,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         // The logo path is looked up on the io scheduler and applied to the view on the main
         // thread.
         disposables.add(Single.fromCallable {
-                RepositoryFactory.getCmsFileRepository().getFileForCmsImageFile(viewHolder.videoCard.video.logoFileId)
+                RepositoryFactory.cmsFileRepository.getFileForCmsImageFile(viewHolder.videoCard.video.logoFileId)
             }.subscribeOn(io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { imageFileOnDiskOptional ->
@@ -209,7 +209,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         }
 
         private fun isLogoInstalled(): Boolean {
-            return RepositoryFactory.getCmsFileRepository().isImageFileInstalled(videoCard.video.logoFileId)
+            return RepositoryFactory.cmsFileRepository.isImageFileInstalled(videoCard.video.logoFileId)
         }
 
         override fun onProgressChanged(progress: CmsFileProgress) {
@@ -221,7 +221,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         override fun onProgressCompleted(progress: CmsFileProgress) {
             if (progress.isProgressTypeInstall) {
                 val logoFileId = videoCard.video.logoFileId
-                if (RepositoryFactory.getCmsFileRepository().matchByFileId(progress.cmsFileId, logoFileId)) {
+                if (RepositoryFactory.cmsFileRepository.matchByFileId(progress.cmsFileId, logoFileId)) {
                     ProgressMonitor.getInstance().unregisterCmsFileProgressListener(this)
                     // Rebinding this position reloads the now-installed logo from disk.
                     AppUtils.refreshRecyclerViewAdapter(recyclerViewAdapter, this.adapterPosition)
@@ -236,7 +236,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         }
 
         override fun onVideoResolutionSelected(cmsFileId: Int) {
-            val cmsFileRepository = RepositoryFactory.getCmsFileRepository()
+            val cmsFileRepository = RepositoryFactory.cmsFileRepository
             val selectedCmsFile: CmsFile = cmsFileRepository.getCmsFile(cmsFileId) ?: return
             // This holder is registered in selectVideoResolution and stops listening after the
             // first selection it handles.
@@ -245,7 +245,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
             // If the check fails, the error-condition result is delivered instead of an error, so
             // the subscriber always receives a FileDownloadCheck.
             disposables.add(Single
-                .fromCallable { FileDownloadCheck.create(selectedCmsFile.fileSizeInMBs) }
+                .fromCallable { FileDownloadCheck.create(selectedCmsFile.getFileSizeInMBs()) }
                 .onErrorReturnItem(FileDownloadCheck.createForErrorCondition())
                 .subscribeOn(io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +260,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
                                 }
                             }
                             io().scheduleDirect {
-                                DataManagerFactory.getIntentTaskManager().installVideo(videoCard.videoLanguage, selectedCmsFile.cmsFileId)
+                                DataManagerFactory.intentTaskManager.installVideo(videoCard.videoLanguage, selectedCmsFile.cmsFileId)
                             }
                             // The card is marked WAITING_TO_DOWNLOAD locally so the refresh shows
                             // a pending state before the installer reports back.
@@ -279,7 +279,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
                                     }
                                 }
                                 io().scheduleDirect {
-                                    DataManagerFactory.getIntentTaskManager().installVideo(videoCard.videoLanguage, selectedCmsFile.cmsFileId)
+                                    DataManagerFactory.intentTaskManager.installVideo(videoCard.videoLanguage, selectedCmsFile.cmsFileId)
                                 }
                                 videoCard.selectedFile = selectedCmsFile
                                 selectedCmsFile.fileStatus = FileStatus.WAITING_TO_DOWNLOAD
@@ -383,7 +383,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
             // VideoResolutionItem's own ordering.
             val options = videoCard.videoFiles.entries
                     .filter { it.value.fileId?.isNotBlank() == true }
-                    .map { VideoResolutionItem(it.value.cmsFileId, it.value.fileId ?: "", it.value.height, it.value.formattedFileSizeForVideo) }
+                    .map { VideoResolutionItem(it.value.cmsFileId, it.value.fileId ?: "", it.value.height, it.value.getFormattedFileSizeForVideo()) }
                     .sorted().toMutableList()
 
             // The title item is inserted after sorting so it always stays first.
@@ -406,7 +406,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
             // selectedFile is filled in lazily from selectedCmsFileId. If that lookup returns
             // null, the status is left unset.
             if (videoCard.selectedFile == null) {
-                videoCard.selectedFile = RepositoryFactory.getCmsFileRepository().getCmsFile(videoCard.videoLanguage.selectedCmsFileId)
+                videoCard.selectedFile = RepositoryFactory.cmsFileRepository.getCmsFile(videoCard.videoLanguage.selectedCmsFileId)
             }
             videoCard.selectedFile?.fileStatus = fileStatus
         }
@@ -417,7 +417,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
          */
         private fun getVideoStatus(): FileStatus {
             if (videoCard.selectedFile != null) {
-                RepositoryFactory.getCmsFileRepository().getFileStatus(videoCard.selectedFile!!.cmsFileId)?.let { status ->
+                RepositoryFactory.cmsFileRepository.getFileStatus(videoCard.selectedFile!!.cmsFileId)?.let { status ->
                     return status
                 }
             }
@@ -431,7 +431,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
                 .subscribeOn(io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (isNetworkConnected, videoStatus) ->
-                    val progress = videoProgressDonut.progress.toInt()
+                    val progress = videoProgressDonut.getProgress().toInt()
                     showHideDownloadIcon(videoStatus == FileStatus.AVAILABLE || (videoStatus.isActive && !isNetworkConnected))
                     showHideSpinner(videoStatus.isActive && isNetworkConnected && progress < 1)
                     showHideProgress(videoStatus.isActive && isNetworkConnected && progress >  0)

@@ -1,8 +1,8 @@
 package org.jw.jwlanguage.data.json.cms.model.common
 
-import app.cms2.CmsJsonMerger
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson
 import maps.mergeMaps
 
 /**
@@ -12,34 +12,34 @@ import maps.mergeMaps
 @Serializable
 data class CmsCommonJson(
     @SerialName("languages") 
-    val languagesByLanguageCode: Map<String, LanguageJson?>? = null,
+    val languagesByLanguageCode: Map<String, CmsCommonLanguageJson?>? = null,
     
     @SerialName("appStrings") 
-    val appStringsByStringId: Map<String, AppStringJson?>? = null,
+    val appStringsByStringId: Map<String, CmsCommonAppStringJson?>? = null,
     
     @SerialName("categories") 
-    val categoriesByCategoryId: Map<String, CategoryJson?>? = null,
+    val categoriesByCategoryId: Map<String, CmsCommonCategoryJson?>? = null,
     
     @SerialName("documents") 
-    val documentsByDocumentId: Map<String, DocumentJson?>? = null,
+    val documentsByDocumentId: Map<String, CmsCommonDocumentJson?>? = null,
     
     @SerialName("elements") 
-    val elementsByElementId: Map<String, ElementJson?>? = null,
+    val elementsByElementId: Map<String, CmsCommonElementJson?>? = null,
     
     @SerialName("videos") 
-    val videosByVideoId: Map<String, VideoJson?>? = null,
+    val videosByVideoId: Map<String, CmsCommonVideoJson?>? = null,
     
     @SerialName("scenes") 
-    val scenesBySceneId: Map<String, SceneJson?>? = null,
+    val scenesBySceneId: Map<String, CmsCommonSceneJson?>? = null,
     
     @SerialName("sentences") 
-    val sentencesBySentenceId: Map<String, SentenceJson?>? = null,
+    val sentencesBySentenceId: Map<String, CmsCommonSentenceJson?>? = null,
     
     @SerialName("files") 
-    val filesByFileId: Map<String, FileJson?>? = null,
+    val filesByFileId: Map<String, CmsCommonFileJson?>? = null,
     
     @SerialName("tags") 
-    val sentenceTagsByTagId: Map<String, SentenceTagJson?>? = null
+    val sentenceTagsByTagId: Map<String, CmsCommonTagJson?>? = null
 ) {
     companion object {
         /**
@@ -58,55 +58,60 @@ data class CmsCommonJson(
                     languagesByLanguageCode = mergeMaps(
                             json1.languagesByLanguageCode ?: emptyMap(), 
                             it.languagesByLanguageCode ?: emptyMap(),
-                            CmsJsonMerger.LANGUAGE_MERGER
+                            LanguageJson.Companion::merge
                     ),
                     appStringsByStringId = mergeMaps(
                             json1.appStringsByStringId ?: emptyMap(), 
                             it.appStringsByStringId ?: emptyMap(),
-                            CmsJsonMerger.APP_STRINGS_MERGER
+                            AppStringJson.Companion::merge
                     ),
                     categoriesByCategoryId = mergeMaps(
                             json1.categoriesByCategoryId ?: emptyMap(), 
                             it.categoriesByCategoryId ?: emptyMap(),
-                            CmsJsonMerger.CATEGORY_MERGER
+                            CategoryJson.Companion::merge
                     ),
                     documentsByDocumentId = mergeMaps(
                             json1.documentsByDocumentId ?: emptyMap(), 
                             it.documentsByDocumentId ?: emptyMap(),
-                            CmsJsonMerger.DOCUMENT_MERGER
+                            DocumentJson.Companion::merge
                     ),
                     elementsByElementId = mergeMaps(
                             json1.elementsByElementId ?: emptyMap(), 
                             it.elementsByElementId ?: emptyMap(),
-                            CmsJsonMerger.ELEMENT_MERGER
+                            ElementJson.Companion::merge
                     ),
                     videosByVideoId = mergeMaps(
                             json1.videosByVideoId ?: emptyMap(), 
                             it.videosByVideoId ?: emptyMap(),
-                            CmsJsonMerger.LOGO_MERGER
+                            VideoJson.Companion::merge
                     ),
                     scenesBySceneId = mergeMaps(
                             json1.scenesBySceneId ?: emptyMap(), 
                             it.scenesBySceneId ?: emptyMap(),
-                            CmsJsonMerger.SCENE_MERGER
+                            SceneJson.Companion::merge
                     ),
                     sentencesBySentenceId = mergeMaps(
                             json1.sentencesBySentenceId ?: emptyMap(), 
                             it.sentencesBySentenceId ?: emptyMap(),
-                            CmsJsonMerger.TAG_GROUP_MERGER
+                            SentenceJson.Companion::merge
                     ),
                     filesByFileId = mergeMaps(
                             json1.filesByFileId ?: emptyMap(), 
                             it.filesByFileId ?: emptyMap(),
-                            CmsJsonMerger.FILE_ID_MERGER
+                            FileJson.Companion::merge
                     ),
                     sentenceTagsByTagId = mergeMaps(
                             json1.sentenceTagsByTagId ?: emptyMap(), 
                             it.sentenceTagsByTagId ?: emptyMap(),
-                            CmsJsonMerger.ORDER_MERGER
+                            SentenceTagJson.Companion::merge
                     )
                 )
             } ?: json1.copy()
         }
     }
 }
+
+// Each section's entries are merged by key: an id in both payloads goes through the section's
+// merge function with json1's value first.
+private fun <V> mergeMaps(first: Map<String, V>, second: Map<String, V>, merge: (V?, V) -> V): Map<String, V> =
+    first.mergeWith(second, merge)
