@@ -5,13 +5,13 @@ import app.core.LanguageSettingsMigrator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public suspend fun launchLoadContinuation(viewModel: SceneViewModel) {
-    viewModel.dispatchers()
+internal class LaunchLoadContinuation(private val viewModel: SceneViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
 
     withContext(Dispatchers.Default) {
-        val repository = viewModel.repository()
+        val repository = (viewModel.`repository$delegate` as Lazy<*>).value
         (repository as LanguageSettingsMigrator).readLoadedFlag().let { result -> viewModel.isLoaded = result }
-        viewModel.dispatchers()
         withContext(Dispatchers.Default, SceneLoadCoroutine(viewModel, null) as suspend CoroutineScope.() -> Any?)
     }
+  }
 }

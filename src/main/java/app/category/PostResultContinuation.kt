@@ -2,9 +2,11 @@ package app.category
 
 import app.challenge.ChallengeEvent
 
-internal suspend fun postResultContinuation(viewModel: SceneViewModel) {
-    val accessor = viewModel.mediaState.value
+internal class PostResultContinuation(private val viewModel: SceneViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+    val accessor = viewModel.analyticsQueue.value as app.analytics.AnalyticsEventQueue
     // The queue is flushed before the ChallengeEvent goes out through installState.
     accessor.flushQueue()
-    viewModel.installState.value.i(ChallengeEvent(Unit))
+    (viewModel.installState.value as androidx.lifecycle.MutableLiveData<Any?>).postValue(ChallengeEvent(Unit))
+  }
 }

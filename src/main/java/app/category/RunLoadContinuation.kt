@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 /**
  * Same load as launchLoadContinuation, without reading the loaded flag first.
  */
-public suspend fun runLoadContinuation(viewModel: SceneViewModel) {
-    viewModel.dispatchers()
+internal class RunLoadContinuation(private val viewModel: SceneViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (Any?) -> Unit {
+  override suspend fun invoke(value: Any?) {
     withContext(Dispatchers.Default, SceneLoadCoroutine(viewModel, null) as suspend CoroutineScope.() -> Any?)
+  }
 }

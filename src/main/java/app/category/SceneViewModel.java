@@ -21,10 +21,10 @@ public final class SceneViewModel extends InjectedViewModel {
 
     public final kotlin.Lazy grammarContentDownloadStatus$delegate;
 
-    public final kotlin.Lazy installationHandler$delegate;
+    public final kotlin.Lazy installState;
     public boolean isLoaded;
 
-    public final kotlin.Lazy loadTabAssociation$delegate;
+    public final kotlin.Lazy analyticsQueue;
     public final Object repository$delegate;
 
     public final String sceneId;
@@ -38,9 +38,9 @@ public final class SceneViewModel extends InjectedViewModel {
         this.repository$delegate = org.koin.java.KoinJavaComponent.inject(ContentRepository.class);
         this.contentLiveData = new MutableLiveData(new Pending());
         this.grammarContentDownloadStatus$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 2));
-        this.installationHandler$delegate = kotlin.LazyKt.lazy(MutableLiveDataFactory.INSTANCE);
+        this.installState = kotlin.LazyKt.lazy(MutableLiveDataFactory.INSTANCE);
         this.contentAction$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 0));
-        this.loadTabAssociation$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 1));
+        this.analyticsQueue = kotlin.LazyKt.lazy(new SceneStateProvider(this, 1));
         // Loads the scene content in the view model scope
         kotlinx.coroutines.BuildersKt.launch(b0_2.j(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).n(new ActionHandler(20, this));
     }

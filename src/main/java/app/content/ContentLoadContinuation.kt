@@ -4,11 +4,8 @@ import app.deckbuilder.ServiceLocator
 import app.downloads2.ActivityMode
 import app.shared.CompositeStrategy
 
-internal suspend fun loadContent(
-    uiState: ReadyState,
-    document: ActivityMode,
-    viewModel: PhraseDocumentViewModel,
-) {
+internal class ContentLoadContinuation(private val uiState: ReadyState, private val document: ActivityMode, private val viewModel: PhraseDocumentViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // The callbacks differ only by their numeric tag, so swapping argument positions swaps which
     // tag each slot receives.
     ServiceLocator.load(
@@ -21,4 +18,5 @@ internal suspend fun loadContent(
         ViewModelCallback(viewModel, 5),
         ViewModelCallback(viewModel, 6),
     )
+}
 }

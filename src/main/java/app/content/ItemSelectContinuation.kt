@@ -4,7 +4,8 @@ import app.messages.SnackbarModalMessageFactory
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun selectItem(viewModel: PhraseDocumentViewModel, itemId: String) {
+internal class ItemSelectContinuation(private val viewModel: PhraseDocumentViewModel, private val itemId: String, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Only the repository lookup runs on the IO dispatcher; the state updates below resume on
         // the caller's context.
         val pair = withContext(viewModel.getDispatchers().io) {
@@ -29,3 +30,4 @@ internal suspend fun selectItem(viewModel: PhraseDocumentViewModel, itemId: Stri
             item.loadMedia(item.createPlayer(ViewModelCallback(viewModel, 7)))
         }
     }
+}

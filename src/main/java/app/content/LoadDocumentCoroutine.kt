@@ -8,14 +8,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Resets [store] and [id], then hands the chosen collection and name to [collectionState].
  */
-suspend fun loadDocument(
-    collectionState: PhraseCollectionScreenCallbacks,
-    documentId: DeckPreview,
-    userState: String,
-    state: MutableState<Any?>,
-    store: StateEmitter,
-    id: MutableState<Any?>
-) {
+class LoadDocumentCoroutine(private val collectionState: PhraseCollectionScreenCallbacks, private val documentId: DeckPreview, private val userState: String, private val state: MutableState<Any?>, private val store: StateEmitter, private val id: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // The add-to-collection callback goes in as the reset action rather than being called directly
     // here.
     resetStateSuspend(
@@ -23,4 +17,5 @@ suspend fun loadDocument(
         current = id,
         action = { collectionState.onAddToCollection(documentId, userState, state) }
     )
+}
 }

@@ -48,7 +48,7 @@ public final class ChooseTargetLanguageViewModel extends ExtensionHolder {
      * Runs the match coroutine on the AppDependencies context. It returns COROUTINE_SUSPENDED
      * while suspended and otherwise Unit, so any result value is dropped.
      */
-    public static final Object loadLanguage(ChooseTargetLanguageViewModel targetLanguageViewModel, LanguageItem language, SuspendLambda suspendLambda) {
+    public static final Object loadLanguage(ChooseTargetLanguageViewModel targetLanguageViewModel, LanguageItem language, Continuation suspendLambda) {
         targetLanguageViewModel.getSettingsStore().getClass();
         Object withContext = kotlinx.coroutines.BuildersKt.withContext(AppDependencies.INSTANCE, new TargetLanguageMatchCoroutine(targetLanguageViewModel, language, null), suspendLambda);
         if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -6,5 +6,8 @@ import kotlinx.coroutines.withContext
 /**
  * Saving runs on the IO dispatcher; the caller suspends until done.
  */
-suspend fun ChooseTargetLanguageViewModel.LanguageSaveCoroutine(language: Language): Unit =
+class LanguageSaveCoroutine(private val viewModel: ChooseTargetLanguageViewModel, private val language: app.content2.LanguageItem, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Unit = with(viewModel) {
     dispatcherProvider.run { withContext(ioDispatcher) { saveLanguage(language) } }
+    }
+}

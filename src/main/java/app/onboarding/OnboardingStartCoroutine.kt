@@ -5,4 +5,6 @@ import kotlinx.coroutines.withContext
 /**
  * Runs ViewModelFlowCoroutine on the provider's IO dispatcher and suspends until it finishes.
  */
-suspend fun ChooseTargetLanguageViewModel.OnboardingStartCoroutine(): Unit = dispatcherProvider.run { withContext(ioDispatcher) { ViewModelFlowCoroutine() } }
+class OnboardingStartCoroutine(private val viewModel: ChooseTargetLanguageViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Unit = with(viewModel) { dispatcherProvider.run { withContext(ioDispatcher) { ViewModelFlowCoroutine() } } }
+}

@@ -7,32 +7,32 @@ import org.jw.jwlanguage.data.model.AppStringKey
 import app.messages.AlertModalMessage
 import kotlinx.coroutines.flow.update
 
-suspend fun ChooseTargetLanguageViewModel.OnboardingStateUpdateCoroutine(
-    state: OnboardingScreenUiState.ChooseTargetLanguage,
-    challengeEvent: WorkInfo
-) =
+class OnboardingStateUpdateCoroutine(private val viewModel: ChooseTargetLanguageViewModel, private val state: ChooseTargetLanguageState, continuation: kotlin.coroutines.Continuation<*>?) : suspend (WorkInfo) -> Unit {
+    override suspend fun invoke(challengeEvent: WorkInfo): Unit = with(viewModel) {
     when (challengeEvent.state.ordinal) {
         // Ordinal 2 emits a fresh ChallengeEvent; unlisted ordinals do nothing.
         2 -> challengeEventFlow.update { ChallengeEvent(Unit) }
         3, 5 ->
             {
                 Timber.w("Initial primary and target language failed or was cancelled")
-                _uiState.update {
+                languageListSource.update {
                     // Starts from the passed-in state, not the current one, with loading cleared.
-                    val updatedState = state.copy(isLoading = false)
+                    val updatedState = ChooseTargetLanguageState.copy(state, null, null, false, 0x18)
                     val localizedStrings =
-                        (it as OnboardingScreenUiState.ChooseTargetLanguage).primaryLanguageLocalizedStrings
-                    updatedState.copy(
-                        modalMessageUiState = updatedState.modalMessageUiState.show(
+                        (it as ChooseTargetLanguageState).primaryLanguageLocalizedStrings
+                    ChooseTargetLanguageState.copy(updatedState, null,
+                        app.messages.ModalMessageUiState.fromMessage(
                             AlertModalMessage(
-                                localizedStrings.get(AppStringKey.REINSTALL_APP),
+                                localizedStrings.getLocalizedString(AppStringKey.REINSTALL_APP),
                                 "AlertAppMustBeReinstalled",
-                                localizedStrings.get(AppStringKey.COMMON_ERROR),
-                                localizedStrings.get(AppStringKey.COMMON_OK),
+                                localizedStrings.getLocalizedString(AppStringKey.COMMON_ERROR),
+                                localizedStrings.getLocalizedString(AppStringKey.COMMON_OK),
                             )
-                        )
+                        ), false, 0x28
                     )
                 }
             }
         else -> Unit
     }
+    }
+}

@@ -5,7 +5,8 @@ import app.language.Language
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-suspend fun ChooseTargetLanguageViewModel.TargetLanguageMatchCoroutine(language: Language?) {
+class TargetLanguageMatchCoroutine(private val viewModel: ChooseTargetLanguageViewModel, private val language: app.content2.LanguageItem?, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Unit = with(viewModel) {
     val languageList =
         withContext(languageRepository.dispatcherProvider.ioDispatcher) {
             languageRepository.getLanguageStream(language?.languageCode)
@@ -14,7 +15,7 @@ suspend fun ChooseTargetLanguageViewModel.TargetLanguageMatchCoroutine(language:
     // Strings are localized to the stored target language code.
     val localizedStrings = localizedStringsRepository.getLocalizedStrings(targetLanguageCode)
 
-    _uiState.update {
+    languageListSource.update {
         MatchedTargetLanguages(
             localizedStrings = localizedStrings,
             languageList = languageList.toImmutableList(),
@@ -24,4 +25,4 @@ suspend fun ChooseTargetLanguageViewModel.TargetLanguageMatchCoroutine(language:
                 },
         )
     }
-}
+}}

@@ -2,10 +2,9 @@ package app.pictures
 
 import app.downloads.ContentState
 
-suspend fun CollectValueStateTask(
-    value: ContentState,
-    state: PicturesViewModel
-) {
+class CollectValueStateTask(private val state: PicturesViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (ContentState) -> Unit {
+    override suspend fun invoke(value: ContentState) {
     // Unlike CollectValueTask, the value goes to the download-state handler.
     state.applyItemDownloadState(value)
+}
 }

@@ -2,10 +2,9 @@ package app.pictures
 
 import app.downloads.ContentState
 
-suspend fun CollectValueTask(
-    value: ContentState,
-    state: PicturesViewModel
-) {
+class CollectValueTask(private val state: PicturesViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (ContentState) -> Unit {
+    override suspend fun invoke(value: ContentState) {
     // Each collected ContentState is applied as the item refresh state.
     state.applyItemRefreshState(value)
+}
 }

@@ -5,12 +5,8 @@ import app.flow.StateEmitter
 import app.support.work.clearStateSuspend
 import app.ui.DispatchFunction
 
-suspend fun LoadLearningDataTask(
-    state: PictureCollectionScreenCallbacks,
-    path: String,
-    source: StateEmitter,
-    target: MutableState<PictureCollectionAction>
-) {
+class LoadLearningDataTask(private val state: PictureCollectionScreenCallbacks, private val path: String, private val source: StateEmitter, private val target: MutableState<PictureCollectionAction>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // The state, the number 27 and the path go unchanged to DispatchFunction for
     // clearStateSuspend.
     clearStateSuspend(
@@ -18,4 +14,5 @@ suspend fun LoadLearningDataTask(
         target,
         DispatchFunction(state, 27, path)
     )
+}
 }

@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 
-suspend fun SearchIndexLoader(criteria: SearchCriteria, flow: FlowCollector<Any>) {
+class SearchIndexLoader(private val criteria: SearchCriteria, continuation: kotlin.coroutines.Continuation<*>?) : suspend (FlowCollector<Any>) -> Unit {
+    override suspend fun invoke(flow: FlowCollector<Any>) {
     // Pending goes out first. Success is emitted only after the blocking search returns, and
     // nothing further is emitted if it throws.
     flow.emit(Pending())
@@ -18,4 +19,5 @@ suspend fun SearchIndexLoader(criteria: SearchCriteria, flow: FlowCollector<Any>
     // The search itself runs blocking on the collecting thread
     val results = runBlocking(EmptyCoroutineContext, phraseSearch as suspend CoroutineScope.() -> Any?) as SearchResultsHolder
     flow.emit(Success(results))
+}
 }

@@ -9,14 +9,11 @@ import app.ui.screens.UiHelpers
  * Runs [UiHelpers.clearPendingState] with a [LanguageItemDispatchAction]
  * built from [src] and [token].
  */
-internal suspend fun chainedLoadJob(
-    src: SettingsScreenCallbacks,
-    token: LanguageItem,
-    repository: StateEmitter,
-    dispatcher: MutableState<Any?>,
-) {
+internal class ChainedLoadJob(private val src: SettingsScreenCallbacks, private val token: LanguageItem, private val repository: StateEmitter, private val dispatcher: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Every call builds a fresh action, always with the fixed third argument 3.
     val inner = LanguageItemDispatchAction(src, token, 3)
 
     UiHelpers.clearPendingState(repository, dispatcher, inner)
+}
 }

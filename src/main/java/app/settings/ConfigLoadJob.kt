@@ -7,10 +7,9 @@ import app.ui.screens.UiHelpers
 /**
  * Runs [UiHelpers.clearPendingState] with [SettingsScreenDestination.SEVENTH].
  */
-internal suspend fun configLoadJob(
-    repository: StateEmitter,
-    dispatcher: MutableState<Any?>,
-) {
+internal class ConfigLoadJob(private val repository: StateEmitter, private val dispatcher: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // The destination is fixed, so callers cannot pick another one here.
     UiHelpers.clearPendingState(repository, dispatcher, SettingsScreenDestination.SEVENTH)
+}
 }

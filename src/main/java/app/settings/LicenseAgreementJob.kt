@@ -7,10 +7,9 @@ import app.ui.screens.UiHelpers
 /**
  * Sets [LanguageSelectionStep.LicenseAgreement] as the current step.
  */
-internal suspend fun licenseAgreementJob(
-    repository: StateEmitter,
-    dispatcher: MutableState<LanguageSelectionStep>,
-) {
+internal class LicenseAgreementJob(private val repository: StateEmitter, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Suspends until the helper returns; only the step value differs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.LicenseAgreement)
+}
 }

@@ -4,7 +4,9 @@ import app.flow.StateEmitter
 import app.state.StateRef
 import app.ui.screens.UiHelpers
 
-internal suspend fun LoadAndCommitContinuation(flow: StateEmitter, stateRef: StateRef<*>) {
+internal class LoadAndCommitContinuation(private val flow: StateEmitter, private val stateRef: StateRef<*>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Only pending state for the SEVENTH settings destination is cleared.
     UiHelpers.clearPendingState(flow, stateRef, SettingsScreenDestination.SEVENTH)
+}
 }

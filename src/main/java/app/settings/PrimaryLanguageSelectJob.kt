@@ -7,10 +7,9 @@ import app.ui.screens.UiHelpers
 /**
  * Sets the current step to [LanguageSelectionStep.PrimaryLanguageSelection].
  */
-internal suspend fun primaryLanguageSelectJob(
-    repository: StateEmitter,
-    dispatcher: MutableState<LanguageSelectionStep>,
-) {
+internal class PrimaryLanguageSelectJob(private val repository: StateEmitter, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Suspends the caller until the helper returns; only the step value differs between jobs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.PrimaryLanguageSelection)
+}
 }

@@ -7,10 +7,9 @@ import app.ui.screens.UiHelpers
 /**
  * Sets the current [LanguageSelectionStep] to privacy policy.
  */
-internal suspend fun privacyPolicyJob(
-    repository: StateEmitter,
-    dispatcher: MutableState<LanguageSelectionStep>,
-) {
+internal class PrivacyPolicyJob(private val repository: StateEmitter, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Suspends until the helper returns; only the step value differs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.PrivacyPolicy)
+}
 }

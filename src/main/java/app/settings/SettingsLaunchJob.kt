@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun settingsLaunchJob(vm: LanguageViewModel) {
     // Suspends until settingsNavigationJob finishes, including its analytics tracking.
-    withContext(Dispatchers.a) {
+    withContext(Dispatchers.Default) {
         settingsNavigationJob(vm)
     }
 }

@@ -7,10 +7,9 @@ import app.ui.screens.UiHelpers
 /**
  * Sets the current step to [LanguageSelectionStep.TargetLanguageSelection].
  */
-internal suspend fun targetLanguageSelectJob(
-    repository: StateEmitter,
-    dispatcher: MutableState<LanguageSelectionStep>,
-) {
+internal class TargetLanguageSelectJob(private val repository: StateEmitter, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Same call as the primary job; only the step passed differs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.TargetLanguageSelection)
+}
 }

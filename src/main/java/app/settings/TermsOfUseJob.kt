@@ -7,10 +7,9 @@ import app.ui.screens.UiHelpers
 /**
  * Sets the current [LanguageSelectionStep] to terms of use.
  */
-internal suspend fun termsOfUseJob(
-    repository: StateEmitter,
-    dispatcher: MutableState<LanguageSelectionStep>,
-) {
+internal class TermsOfUseJob(private val repository: StateEmitter, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Suspends until the helper returns; only the step value differs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.TermsOfUse)
+}
 }

@@ -3,10 +3,12 @@ package app.settings
 import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.deck.ThemeOption
 
-internal suspend fun UserThemeContinuation(viewModel: LanguageViewModel, theme: ThemeOption) {
+internal class UserThemeContinuation(private val viewModel: LanguageViewModel, private val theme: ThemeOption, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Persists the theme's id rather than the option object itself.
     viewModel.getContentLoader().setSetting(
         AppSettingType.USER_THEME,
         theme.id
     )
+}
 }
