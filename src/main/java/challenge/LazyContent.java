@@ -103,7 +103,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) ServiceRegistry.sceneDaoProvider).getValue();
                     ValueSource valueSource = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode = ((LanguageRepository) valueSource).getLanguageCode();
-                    Iterator it2 = ((Iterable) ((ContentRepository) elementRepository2).getElementPairList(str2, languageCode, str)).iterator();
+                    Iterator it2 = ((Iterable) elementRepository2.getElementPairList(str2, languageCode, str)).iterator();
                     ArrayList arrayList = new ArrayList();
                     while (it2.hasNext()) {
                         Object next2 = it2.next();

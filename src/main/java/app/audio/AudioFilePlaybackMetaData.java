@@ -203,7 +203,7 @@ public final class AudioFilePlaybackMetaData {
          // A null or blank URL leaves uri null, which is logged below.
          if (url != null && !StringsKt.isBlank(url)) {
             if (this.isRemoteFile()) {
-               String serverUrl = ((LanguageSettingsMigrator) ((Lazy) this.remoteUrlProvider).getValue()).serverUrl;
+               String serverUrl = ((LanguageSettingsMigrator) ((Lazy) this.remoteUrlProvider).getValue()).getServerUrl();
                // The stored path is appended directly, with no separator added. For example, base
                // "s/" and path "a.mp3" give "s/a.mp3".
                serverUrl = serverUrl + url;

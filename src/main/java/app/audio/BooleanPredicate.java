@@ -1,11 +1,11 @@
 package app.audio;
 
-import app.reactive.Consumer2;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Accepts only a Boolean. True passes, and any other type fails the cast.
  */
-public final class BooleanPredicate implements Consumer2 {
+public final class BooleanPredicate implements Predicate {
     public static final BooleanPredicate INSTANCE = new BooleanPredicate();
 
     @Override

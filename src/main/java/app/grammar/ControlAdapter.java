@@ -72,7 +72,7 @@ public final class ControlAdapter extends RecyclerView.Adapter<RecyclerView.View
          ((ViewGroup) itemView.findViewById(2131362447)).setAlpha(0.0F);
          itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), selected ? 2131100485 : 2131100486));
          SentenceControlValuePairView pairView = item.getSentenceControlValuePairView();
-         String text = pairView.primaryControlValueHelpText;
+         String text = pairView.getPrimaryControlValueHelpText();
          boolean helpTextBlank;
          if (!StringsKt.isBlank(text)) {
             helpTextBlank = false;
@@ -95,7 +95,7 @@ public final class ControlAdapter extends RecyclerView.Adapter<RecyclerView.View
          }
 
          TextView primaryView = (TextView) itemView.findViewById(2131362442);
-         primaryView.setText(pairView.primaryControlValueText);
+         primaryView.setText(pairView.getPrimaryControlValueText());
          primaryView.setTextAppearance(primaryAppearance);
          TextView helpView = (TextView) itemView.findViewById(2131362445);
          helpView.setText(text);
@@ -110,7 +110,7 @@ public final class ControlAdapter extends RecyclerView.Adapter<RecyclerView.View
 
          helpView.setVisibility(visibility);
          TextView targetView = (TextView) itemView.findViewById(2131362446);
-         text = pairView.targetControlValueText;
+         text = pairView.getTargetControlValueText();
          targetView.setText(text);
          targetView.setTextAppearance(primaryAppearance);
          if (!StringsKt.isBlank(text)) {

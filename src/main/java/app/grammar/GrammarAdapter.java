@@ -57,7 +57,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -67,7 +67,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         switch (this.mode) {
             case 0:
                 return this.items.size() > position && position > -1 && this.items.get(position) != null && ((QuizState) this.items.get(position)).isFavorite ? 1 : 0;
@@ -77,7 +77,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 SentenceViewHolder sentenceViewHolder = (SentenceViewHolder) holder;
@@ -204,7 +204,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "parent");

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import app.content3.LanguageRepository
-import language.ObserveContentAction
+import app.content3.ObserveContentAction
 import listeners.LifecycleRegistry
-import livedata.toLiveData
+import org.jw.mobile.android.core.rx.toLiveData
 import loaders.SentenceLoader
 import org.koin.java.KoinJavaComponent
 import app.content2.ChapterState
@@ -29,8 +29,8 @@ import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.core.LanguageSettingsMigrator
 import app.challenge.ChallengeEvent
-import state.Pending
-import state.Success
+import app.result.Pending
+import app.result.Success
 import app.analytics.PageViewTimer
 import app.util.OptionalValue
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.challenge.ChallengeEvent;
 import app.result.Result;
 import app.result.Success;
-import app.streams.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.ui.util.ComposeUiUtilKt;
 import app.util.OptionalValue;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Set;
  * Handles two streams, chosen by kind. Kind 0 takes an optional quiz state. Any other value takes
  * a content load result.
  */
-public final class SessionConsumer implements Action {
+public final class SessionConsumer implements Consumer {
 
    public final int kind;
    public final GrammarViewModel2 viewModel;
@@ -134,7 +134,7 @@ public final class SessionConsumer implements Action {
                   }
 
                   IndexedValue indexedValue = (IndexedValue) iterator.next();
-                  selections.put(indexedValue.index, indexedValue.value);
+                  selections.put(indexedValue.getIndex(), indexedValue.getValue());
                }
             }
 

@@ -244,7 +244,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                         }
                         // itemCount is at least 3, so visibility depends only on whether the sequence is
                         // selected.
-                        val showCloseIcon = itemCount > 2 && !zentaBex.flagB
+                        val showCloseIcon = itemCount > 2 && !zentaBex.selected
                         viewHolder.imageView.apply {
                             visibility = if (showCloseIcon) {
                                 0

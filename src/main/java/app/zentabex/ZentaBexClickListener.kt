@@ -22,7 +22,7 @@ class ZentaBexClickListener(
                 if (sequence != null) {
                     // Tapping the already selected sequence only re-checks its radio button; any
                     // other sequence is opened in the activity.
-                    if (sequence.flagB) {
+                    if (sequence.selected) {
                         holder.radioButton?.isChecked = true
                     } else {
                         // Both casts throw if the listener is not an ZentaBexFragment or its
@@ -36,10 +36,10 @@ class ZentaBexClickListener(
                 // Without a bound sequence nothing can be deleted, so no dialog is shown.
                 val sequence = holder.zentaBex ?: return
                 val builder = MaterialAlertDialogBuilder(view.context)
-                val message = (holder.prefs.value as StringResolver).translate(AppStringKey.AUDIO_LESSON_SEQUENCE_DELETE_CONFIRM)
+                val message = ((holder.prefs as Lazy<*>).value as StringResolver).translate(AppStringKey.AUDIO_LESSON_SEQUENCE_DELETE_CONFIRM)
                 builder.setMessage(message)
-                builder.setNegativeButton((holder.prefs.value as StringResolver).translate(AppStringKey.COMMON_CANCEL), null)
-                val confirmText = (holder.prefs.value as StringResolver).translate(AppStringKey.COMMON_YES)
+                builder.setNegativeButton(((holder.prefs as Lazy<*>).value as StringResolver).translate(AppStringKey.COMMON_CANCEL), null)
+                val confirmText = ((holder.prefs as Lazy<*>).value as StringResolver).translate(AppStringKey.COMMON_YES)
                 // Deletion goes only through this listener, after the user confirms.
                 val confirmListener = SequenceDialogClickListener(holder, sequence)
                 builder.setPositiveButton(confirmText, confirmListener)
