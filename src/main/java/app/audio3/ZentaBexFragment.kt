@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.h_2
+import org.jw.jwlanguage.activity.galdara.zentabex.ZentaBexLineDivider
 
-import app.coroutine.u_2
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import org.jw.jwlanguage.data.model.AppStringKey
 
@@ -33,8 +33,6 @@ import app.content3.ValueSource
 import app.content.uninstall.BaseFragment
 import ui.drag.DragSwipeCallback
 
-import o2.p_2
-import o2.s_2
 
 import java.util.ArrayList
 
@@ -52,7 +50,7 @@ class ZentaBexFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View?  {
-        super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_audio_sequence)
+        inflateView(inflater, container, savedInstanceState, R.layout.fragment_audio_sequence)
         return rootView
     }
 
@@ -69,70 +67,13 @@ class ZentaBexFragment : BaseFragment() {
         recyclerView = view.findViewById(R.id.zentaBexRecyclerViewId)!!
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(recyclerView.context)
-        layoutManager.g1(true)
+        layoutManager.stackFromEnd = true
         recyclerView.layoutManager = layoutManager
-        recyclerView.g(h_2(recyclerView.getContext()))
+        recyclerView.addItemDecoration(ZentaBexLineDivider(recyclerView.getContext()))
 
         val adapter = viewModel.adapter
         // Attach the drag/swipe helper to the list, detaching it from any previous one first
-        val itemTouchHelper = s_2(DragSwipeCallback(adapter))
-        val previousRecyclerView = itemTouchHelper.r
-        // Attaching to the list it already holds does nothing; otherwise all state tied to the
-        // previous list is released first.
-        if (previousRecyclerView !== recyclerView) {
-            val itemTouchListener = itemTouchHelper.z
-            if (previousRecyclerView != null) {
-                previousRecyclerView.X(itemTouchHelper)
-                val attached = itemTouchHelper.r
-                attached.L.remove(itemTouchListener)
-                if (attached.M === itemTouchListener) {
-                    attached.M = null
-                }
-                itemTouchHelper.r.a0?.remove(itemTouchHelper)
-                // Pending recover animations are cancelled before the list is cleared, so none
-                // keep running against the detached list.
-                val recoverAnimations = itemTouchHelper.p
-                for (i in recoverAnimations.size - 1 downTo 0) {
-                    val recoverAnimation = recoverAnimations[0] as p_2
-                    recoverAnimation.g.cancel()
-                    itemTouchHelper.m.d(itemTouchHelper.r, recoverAnimation.e)
-                }
-                recoverAnimations.clear()
-                itemTouchHelper.w = null
-                val velocityTracker = itemTouchHelper.t
-                if (velocityTracker != null) {
-                    // A recycled VelocityTracker must not be used again, so the field is nulled to
-                    // force a fresh one later.
-                    velocityTracker.recycle()
-                    itemTouchHelper.t = null
-                }
-                val gestureListener = itemTouchHelper.y
-                if (gestureListener != null) {
-                    gestureListener.w = false
-                    itemTouchHelper.y = null
-                }
-                if (itemTouchHelper.x != null) {
-                    itemTouchHelper.x = null
-                }
-            }
-            // The new list is stored before its resources and context are read for the dimensions
-            // and touch slop.
-            itemTouchHelper.r = recyclerView
-            val resources = recyclerView.resources
-            itemTouchHelper.f = resources.getDimension(2131165403)
-            itemTouchHelper.g = resources.getDimension(2131165402)
-            itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.context).scaledTouchSlop
-            itemTouchHelper.r.g(itemTouchHelper)
-            itemTouchHelper.r.L.add(itemTouchListener)
-            val attached = itemTouchHelper.r
-            // This list is created lazily, so the first helper attached to a list allocates it.
-            if (attached.a0 == null) {
-                attached.a0 = ArrayList()
-            }
-            attached.a0.add(itemTouchHelper)
-            itemTouchHelper.y = o2.r_2(itemTouchHelper)
-            itemTouchHelper.x = T2.g(itemTouchHelper.r.context, itemTouchHelper.y)
-        }
+        ItemTouchHelper(DragSwipeCallback(adapter)).attachToRecyclerView(recyclerView)
         recyclerView.setAdapter(adapter)
 
         view.findViewById<ViewGroup>(R.id.addZentaBexItemClickableAreaId)!!.setOnClickListener(
@@ -153,7 +94,7 @@ class ZentaBexFragment : BaseFragment() {
         saveButton.text = uiState.getString(AppStringKey.COMMON_SAVE)
         saveButton.setOnClickListener(ViewClickListener(this, 3,))
 
-        viewModel.contentReady.e(
+        viewModel.paused.observe(
             viewLifecycleOwner,
             ObserverWrapper(DispatchLambda(2, saveButton), 4)
         )
@@ -162,8 +103,8 @@ class ZentaBexFragment : BaseFragment() {
     fun scrollToBottom() {
         // Only scrolls when the list can still move upward, i.e. its start is not already in view.
         if (recyclerView.canScrollVertically(-1)) {
-            // The value passed is one less than a(): 5 gives 4; a null adapter gives 1 - 1 = 0.
-            recyclerView.c0((recyclerView.getAdapter()?.a() ?: 1) - 1)
+            // The value passed is one less than itemCount: 5 gives 4; a null adapter gives 1 - 1 = 0.
+            recyclerView.scrollToPosition((recyclerView.getAdapter()?.itemCount ?: 1) - 1)
         }
     }
 

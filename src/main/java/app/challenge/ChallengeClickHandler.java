@@ -43,7 +43,7 @@ public final class ChallengeClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 Unit unit = Unit.INSTANCE;
-                viewModel.disposables2.e(unit);
+                viewModel.disposables2.onNext(unit);
                 return;
             case 1:
                 ChallengeSummaryFragment fragment2 = this.fragment;

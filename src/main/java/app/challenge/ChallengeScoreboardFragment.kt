@@ -99,7 +99,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         val widgetView = rootView.findViewById<View>(R.id.challenge_scoreboard_audio_player_container)!!
 
         // Scoreboard model from the session view model.
-        val model: ChallengeScoreboardModel = viewModel.sessionViewModel.scoreboardModel
+        val model: ChallengeScoreboardModel = viewModel.store.scoreboardModel
 
         val context = widgetView.context
         val audioPlayerWidget = AudioPlayerControls(widgetView)
@@ -192,11 +192,11 @@ class ChallengeScoreboardFragment : BaseFragment() {
         challengeSessionChallengeContainer.viewTreeObserver.addOnGlobalLayoutListener(ChallengeUiUpdaterHolder(4, this))
 
         // Observe session updates.
-        viewModel.sessionViewModel.promptUpdates.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 0)))
+        viewModel.store.promptUpdates.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 0)))
 
-        viewModel.sessionViewModel.answerUpdates.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 1)))
+        viewModel.store.answerUpdates.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 1)))
 
-        viewModel.sessionViewModel.currentSession.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 2)))
+        viewModel.store.currentSession.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 2)))
 
         viewModel.feedbackUpdates.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 3)))
 
@@ -228,14 +228,14 @@ class ChallengeScoreboardFragment : BaseFragment() {
         val dimensions = ChallengeViewDimensions.createLayout(
                 challengeSessionChallengeContainer.context,
                 challengeSessionChallengeContainer.measuredHeight, jwlWindowSize)
-        val sessionViewModel = viewModel.sessionViewModel
+        val sessionViewModel = viewModel.store
         // Dimensions are computed on the calling thread; only the session update runs on the
         // computation scheduler.
         Schedulers.computation().scheduleDirect(DeferredRunnable(sessionViewModel, 7, dimensions))
     }
 
     override fun onPaused() {
-        val challenge = viewModel.sessionViewModel.status.challenge
+        val challenge = viewModel.store.status.challenge
 
         // Nothing happens when no challenge is active.
         if (challenge != null) {
@@ -244,7 +244,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
     }
 
     override fun onStopped() {
-        val challenge = viewModel.sessionViewModel.status.challenge
+        val challenge = viewModel.store.status.challenge
 
         if (challenge != null) {
             val timer = challenge.timer
@@ -273,7 +273,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
      * content loader when there is no current session.
      */
     fun hasValidAnswer(): Boolean {
-        val session: ChallengeSession? = viewModel.sessionViewModel.currentSession.value
+        val session: ChallengeSession? = viewModel.store.currentSession.value
 
         return if (session != null) session.contentLoader.isLocked() else connectivityState.isLocked()
     }

@@ -54,7 +54,7 @@ class ChallengeSummaryFragment : BaseFragment() {
         rootView.visibility = View.INVISIBLE
 
         // Get the answer counts from the session results.
-        val results = viewModel.sessionViewModel.status.results ?: return
+        val results = viewModel.store.status.results ?: return
 
         // Reached only with non-null results; otherwise no text or button listeners are set.
         val correctAnswerCount = results.correctCount
@@ -128,6 +128,6 @@ class ChallengeSummaryFragment : BaseFragment() {
 
     override fun bindNavigation() {
         // Relies on onViewCreated having initialized viewModel.
-        viewModel.exitRequests.publish(Unit)
+        viewModel.disposables2.onNext(Unit)
     }
 }

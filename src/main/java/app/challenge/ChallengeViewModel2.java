@@ -49,7 +49,7 @@ public final class ChallengeViewModel2 extends BaseViewModel {
         this.completion = new MutableLiveData();
         Object value = this.store.completionSignal.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        Observable source = Observable.a((Observable) value, this.disposables2);
+        Observable source = Observable.merge((Observable) value, this.disposables2);
         // The observer wraps a kind 0 handler, so each emitted signal posts a ChallengeEvent to
         // completion.
         Observable observed = new f7.l_2(source, 3).subscribeOn(Schedulers.io());
