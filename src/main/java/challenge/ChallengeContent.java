@@ -118,7 +118,7 @@ public final class ChallengeContent implements Comparable, Parcelable
             String str = this.entityId;
             int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
             Integer num = this.deckId;
-            return Boolean.hashCode(this.pictures) + j2.a_2.b((hashCode3 + (num == null ? 0 : num.hashCode())) * 31, 31, this.languageCode);
+            return Boolean.hashCode(this.pictures) + (((hashCode3 + (num == null ? 0 : num.hashCode())) * 31) + this.languageCode.hashCode()) * 31;
         }
 
     @Override  

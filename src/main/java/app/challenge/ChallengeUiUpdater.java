@@ -79,13 +79,9 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                         FragmentRef fragmentRef = new FragmentRef(challengeScoreboardFragment);
                         String translate = ((StringResolver) ((Lazy) Services.stringResolver).getValue()).translate(stringKey);
                         Intrinsics.checkNotNull(translate);
-                        V5.h_2 snackbar = V5.h_2.f(contentView, translate, 1000);
-                        // The list is created only when absent, so entries added earlier are kept.
-                        if (snackbar.s == null) {
-                            snackbar.s = new ArrayList<>();
-                        }
-                        snackbar.s.add(fragmentRef);
-                        snackbar.g();
+                        com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(contentView, translate, 1000);
+                        snackbar.addCallback(fragmentRef);
+                        snackbar.show();
                         break;
                     }
                 }
@@ -101,7 +97,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                     throw null;
                 }
-                ChallengeView challengeView = (ChallengeView) V8.m_2.s0(V8.m_2.r0(new C7.m_2(1, constraintLayout), ChallengeView.class));
+                ChallengeView challengeView = (ChallengeView) kotlin.sequences.SequencesKt.firstOrNull(kotlin.sequences.SequencesKt.filterIsInstance(androidx.core.view.ViewGroupKt.getChildren(constraintLayout), ChallengeView.class));
                 // If there is no ChallengeView, nothing is recoloured.
                 if (challengeView != null) {
                     Intrinsics.checkNotNull(pair);
@@ -164,7 +160,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                     throw null;
                 }
-                ChallengeAudioView challengeAudioView = (ChallengeAudioView) V8.m_2.s0(V8.m_2.r0(new C7.m_2(1, constraintLayout2), ChallengeAudioView.class));
+                ChallengeAudioView challengeAudioView = (ChallengeAudioView) kotlin.sequences.SequencesKt.firstOrNull(kotlin.sequences.SequencesKt.filterIsInstance(androidx.core.view.ViewGroupKt.getChildren(constraintLayout2), ChallengeAudioView.class));
                 // If there is no ChallengeAudioView, nothing changes.
                 if (challengeAudioView != null) {
                     Intrinsics.checkNotNull(audioServiceState3);

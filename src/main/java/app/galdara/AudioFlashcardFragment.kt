@@ -5,17 +5,16 @@ import io.reactivex.rxjava3.internal.functions.Functions
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import Cb.parametersOf
-import G9.lineSpacingMultiplier
-import L2.getParcelableCompat
+import org.koin.core.parameter.parametersOf
+import util.ContentViewUtils
+import androidx.core.os.BundleCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.coroutine.resolveScope
-import j4.resolveViewModel
-import p5.KoinContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.java.KoinJavaComponent
 import app.content3.LanguageRepository
 import app.content3.ValueSource
 import app.content.uninstall.BaseFragment
@@ -53,12 +52,10 @@ class AudioFlashcardFragment : BaseFragment() {
         // The fragment must be created with arguments holding a "navArgs" parcelable; if either is
         // missing, this line or the next throws.
         val args = arguments ?: throw IllegalStateException("Fragment $this does not have any arguments.")
-        val navArgs = getParcelableCompat(args, "navArgs", GaldaRaPageNavArgs::class.java)!!
+        val navArgs = BundleCompat.getParcelable(args, "navArgs", GaldaRaPageNavArgs::class.java)!!
         // The view model gets navArgs as its parameters, so it can only be resolved after they are
         // read.
-        viewModel = resolveViewModel(
-            LessonViewModel::class, viewModelStore, defaultViewModelCreationExtras, resolveScope(this)
-        ) { parametersOf(navArgs) }
+        viewModel = getViewModel<LessonViewModel> { parametersOf(navArgs) }
 
         dimensionPx = view.resources.getDimension(R.dimen.variant_view_pager_margin).toInt()
 
@@ -66,7 +63,7 @@ class AudioFlashcardFragment : BaseFragment() {
         primaryContainer = view.findViewById(R.id.primary_container)!!
         audioFlashcardTextPrimary = view.findViewById(R.id.primary_text)!!
         audioFlashcardTextPrimary.setLineSpacing(
-            0.0f, (KoinContext.get<ValueSource>(ValueSource::class.java) as LanguageRepository).languageCode.lineSpacingMultiplier()
+            0.0f, ContentViewUtils.lineSpacingMultiplier((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).languageCode)
         )
         // Primary and target styles mirror each other on isReversed, so exactly one main text and
         // one secondary text get the invisible style.
@@ -80,7 +77,7 @@ class AudioFlashcardFragment : BaseFragment() {
         // The target text's spacing follows regionCode, while the primary text's follows
         // languageCode.
         audioFlashcardTextTarget.setLineSpacing(
-            0.0f, (KoinContext.get<ValueSource>(ValueSource::class.java) as LanguageRepository).regionCode.lineSpacingMultiplier()
+            0.0f, ContentViewUtils.lineSpacingMultiplier((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).regionCode)
         )
         audioFlashcardTextTarget.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
         targetTextSecondary = view.findViewById(R.id.target_secondary_text)!!

@@ -385,7 +385,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                             if (isRemoteFile && !((CatalogService) (CellularMonitor) ((Lazy) audioPlayer3.playerLazyC).getValue()).getConnection().connected) {
                                 break failed;
                             }
-                            Timber.Forest.e(e3, j2.a_2.m("Exception when attempting to ", isRemoteFile ? "stream" : "play", " audio for data source: '", str, "'"));
+                            Timber.Forest.e(e3, "Exception when attempting to " + (isRemoteFile ? "stream" : "play") + " audio for data source: '" + str + "'");
                             break failed;
                         }
                         // The handler is attached only after a successful prepare. It may be null,

@@ -40,21 +40,18 @@ public final class GrammarActivityRunnable implements Runnable {
             default:
                 Object obj2 = GrammarActivity.Companion;
                 Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
-                K5.b_2 builder = new K5.b_2(grammarActivity).a(grammarActivity.getSettings().getString(AppStringKey.COMMON_GRAMMAR));
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(grammarActivity).setTitle(grammarActivity.getSettings().getString(AppStringKey.COMMON_GRAMMAR));
                 String description = grammarActivity.getSettings().getString(AppStringKey.COMMON_GRAMMAR_DESCRIPTION);
-                builder.a.f = description;
+                builder.setMessage(description);
                 String skipText = grammarActivity.getSettings().getString(AppStringKey.COMMON_SKIP_TUTORIAL);
                 // Skip uses listener option 0 and the see-it button uses option 1. The dismiss
                 // listener runs for both.
                 GrammarDialogClickListener grammarDialogClickListener = new GrammarDialogClickListener(0);
-                i.b_2 params = builder.a;
-                params.i = skipText;
-                params.j = grammarDialogClickListener;
+                builder.setNegativeButton(skipText, grammarDialogClickListener);
                 String seeText = grammarActivity.getSettings().getString(AppStringKey.COMMON_SEE_IT);
                 GrammarDialogClickListener seeListener = new GrammarDialogClickListener(1);
-                params.g = seeText;
-                params.h = seeListener;
-                params.l = new GrammarDismissListener(grammarActivity);
+                builder.setPositiveButton(seeText, seeListener);
+                builder.setOnDismissListener(new GrammarDismissListener(grammarActivity));
                 builder.create().show();
                 break;
         }

@@ -143,7 +143,7 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                         // Every tag's entry is scanned, and the first sentence
                                         // whose sentenceId matches wins. tagId is only checked for
                                         // presence, not used to narrow the search.
-                                        Iterator iterator = s7.p_2.A((Iterable) grammarContent.sentenceViewItemsByTagId.values()).iterator();
+                                        Iterator iterator = kotlin.collections.CollectionsKt.flatten((Iterable) grammarContent.sentenceViewItemsByTagId.values()).iterator();
                                         while (true) {
                                             if (!iterator.hasNext()) {
                                                 break;
