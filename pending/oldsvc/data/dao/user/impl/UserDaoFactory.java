@@ -7,6 +7,7 @@ import org.jw.jwlanguage.data.dao.user.AudioSpeedLookupDAO;
 import org.jw.jwlanguage.data.dao.user.CardDAO;
 import org.jw.jwlanguage.data.dao.user.CellularDataThresholdLookupDAO;
 import org.jw.jwlanguage.data.dao.user.DeckDAO;
+import org.jw.jwlanguage.data.dao.user.DeckPropertyDAO;
 import org.jw.jwlanguage.data.dao.user.IntentTaskDAO;
 import org.jw.jwlanguage.data.dao.user.SortOrderLookupDAO;
 import org.jw.jwlanguage.data.dao.user.ZentaBexDAO;
@@ -51,6 +52,13 @@ public class UserDaoFactory {
             return DefaultDeckDAO.getInstance();
         }
         return DefaultDeckDAO.getInstance(database, manageTransaction);
+    }
+
+    public static DeckPropertyDAO getDeckPropertyDAO(SQLiteDatabase database, boolean manageTransaction) {
+        if (database == null) {
+            return DefaultDeckPropertyDAO.getInstance();
+        }
+        return DefaultDeckPropertyDAO.getInstance(database, manageTransaction);
     }
 
     public static IntentTaskDAO getIntentTaskDAO(SQLiteDatabase database, boolean manageTransaction) {

@@ -224,7 +224,7 @@ class DocumentViewHolder2(itemView: View,
                             sizeTextView.text = result.first.formatKBsAsFileSize(true)
 
                             // Load the card logo image (if possible)
-                            result.second.element?.let { loadBitmapIntoImageView(logoImageView, it, true) }
+                            result.second.element?.let { logoImageView.loadBitmapIntoImageView(it, true) }
                         })
     }
 

@@ -211,7 +211,7 @@ class CarouselViewDelegate(
                     carouselItemImage?.layoutParams?.height = if (iconSize < 0) ViewGroup.LayoutParams.WRAP_CONTENT else iconSize
                     val logoImageFile = sceneItem.logoImageFile.element
                     if (logoImageFile != null && carouselItemImage != null) {
-                        loadBitmapIntoImageView(carouselItemImage, logoImageFile, true)
+                        carouselItemImage.loadBitmapIntoImageView(logoImageFile, true)
                     }
                     AppUtils.setTextAppearance(carouselItemTopText, textStyleJwlTextCarouselLess)
                     AppUtils.setTextAppearance(carouselItemBottomText, textStyleJwlTextCarouselMore)
@@ -250,7 +250,7 @@ class CarouselViewDelegate(
                                             if (imageFile.hasElement && carouselItemImage != null) {
                                                 // hasElement is checked first, so element is
                                                 // expected to be non-null here.
-                                                loadBitmapIntoImageView(carouselItemImage, imageFile.element!!, true)
+                                                carouselItemImage.loadBitmapIntoImageView(imageFile.element!!, true)
                                             }
                                         }
                                     disposables.add(mediaItemDisposeable)
@@ -414,7 +414,7 @@ class CarouselViewDelegate(
                     carouselItemImage?.layoutParams?.width = if (iconSize < 0) ViewGroup.LayoutParams.WRAP_CONTENT else iconSize
                     carouselItemImage?.layoutParams?.height = if (iconSize < 0) ViewGroup.LayoutParams.WRAP_CONTENT else iconSize
                     if (documentItem.logoImageFile.hasElement && carouselItemImage != null) {
-                        loadBitmapIntoImageView(carouselItemImage, documentItem.logoImageFile.element, true)
+                        carouselItemImage.loadBitmapIntoImageView(documentItem.logoImageFile.element, true)
                     }
 
                     AppUtils.setTextAppearance(carouselItemTopText, textStyleJwlTextCarouselLess)
@@ -449,7 +449,7 @@ class CarouselViewDelegate(
                                         .subscribe { imageFile ->
                                             // Load (or reload) the image
                                             if (imageFile.hasElement && carouselItemImage != null) {
-                                                loadBitmapIntoImageView(carouselItemImage, imageFile.element, true)
+                                                carouselItemImage.loadBitmapIntoImageView(imageFile.element, true)
                                             }
                                         }
                                     disposables.add(mediaItemDisposeable)

@@ -141,7 +141,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { imageFileOnDiskOptional ->
                     val imageFileOnDisk = imageFileOnDiskOptional.element
-                    imageFileOnDisk.let { loadBitmapIntoImageView(viewHolder.videoLogo, it, true) }
+                    imageFileOnDisk.let { viewHolder.videoLogo.loadBitmapIntoImageView(it, true) }
                 })
     }
 
