@@ -427,7 +427,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
       // Cache some information from the ViewModel
       singleQuestionViewItem = challengeViewModel.singleQuestionViewItem
       questionDisplayType = challengeViewModel.questionDisplayType
-      answerDisplayType = challengeViewModel.getAnswerDisplayType()
+      answerDisplayType = challengeViewModel.answerDisplayType
       singleAnswerViewItem = challengeViewModel.singleAnswerViewItem
 
       // Cache question and answer style and picture heights

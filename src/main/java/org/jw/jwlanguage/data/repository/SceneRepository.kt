@@ -54,6 +54,8 @@ interface SceneRepository {
      * Returns scene pairs available for a primary/target language pair and status.
      */
     fun getScenePairsForLanguagePairAndStatus(primaryLanguageCode: String?, targetLanguageCode: String?, fileStatus: FileStatus?): MutableList<ScenePairView>
+    fun getAllSceneElementPairs(primaryLanguageCode: String?, targetLanguageCode: String?): MutableList<SceneElementPairView>
+
     /**
      * Returns element pairs for a scene.
      */

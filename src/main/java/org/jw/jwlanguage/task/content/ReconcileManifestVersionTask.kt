@@ -204,10 +204,10 @@ class ReconcileManifestVersionTask(
             .sorted()
 
         // Only the sizes are compared. A mismatch is logged, and the version stays MERGED.
-        if (jsonFilesInDb.size != jsonFilesOnDisk.getSize()) {
-            Timber.w("WARNING! For manifest version $manifestVersionNumber there's a discrepancy between the number of files on the file system (${jsonFilesOnDisk.getSize()}) and the number of CmsFile records in the database (${jsonFilesInDb.size})")
+        if (jsonFilesInDb.size != jsonFilesOnDisk.size) {
+            Timber.w("WARNING! For manifest version $manifestVersionNumber there's a discrepancy between the number of files on the file system (${jsonFilesOnDisk.size}) and the number of CmsFile records in the database (${jsonFilesInDb.size})")
             Timber.w("${jsonFilesInDb.size} CmsFiles in database for manifest version $manifestVersionNumber\n\t${jsonFilesInDb.joinToString("\n\t")}")
-            Timber.w("${jsonFilesOnDisk.getSize()} JSON files on disk for manifest version $manifestVersionNumber\n\t${jsonFilesOnDisk.joinToString("\n\t")}")
+            Timber.w("${jsonFilesOnDisk.size} JSON files on disk for manifest version $manifestVersionNumber\n\t${jsonFilesOnDisk.joinToString("\n\t")}")
         }
     }
 

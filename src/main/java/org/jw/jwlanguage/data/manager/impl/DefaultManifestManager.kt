@@ -92,7 +92,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
             // key means the version is already stored.
             contentVersionsByRelativeUrl.entries.forEach { (directoryKey, versionNumber: String) ->
                 manifestVersionsById[directoryKey]?.let { manifestVersion ->
-                    if (manifestVersion.getRemoteDirectory() != versionNumber && manifestVersion.versionStatus in setOf(
+                    if (manifestVersion.remoteDirectory != versionNumber && manifestVersion.versionStatus in setOf(
                             VersionStatus.AVAILABLE,
                             VersionStatus.ERROR
                         )
@@ -145,7 +145,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
     }
 
     override fun getRemoteDirectory(versionNbr: String): String? {
-        return getManifest()?.manifestVersions?.get(versionNbr)?.getRemoteDirectory()
+        return getManifest()?.manifestVersions?.get(versionNbr)?.remoteDirectory
     }
 
     override fun updateManifestVersionStatus(versionNbr: String, versionStatus: VersionStatus) {
@@ -186,9 +186,9 @@ class DefaultManifestManager private constructor() : ManifestManager {
             ?: emptyList()
 
         // A count other than 1 is only logged; listeners are still notified.
-        if (installedVersions.getSize() != 1) {
+        if (installedVersions.size != 1) {
             val message = "The number of INSTALLED manifest versions should be exactly 1, but there are " +
-                "${installedVersions.getSize()} installed!\n\t${installedVersions.joinToString(separator = "\n\t")}"
+                "${installedVersions.size} installed!\n\t${installedVersions.joinToString(separator = "\n\t")}"
 
             Timber.e(RuntimeException(message))
         }
@@ -230,7 +230,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
                 manifestVersion.versionStatus != VersionStatus.IGNORED
             }?.sortedDescending()
             ?.map { manifestVersion ->
-                "${manifestVersion.getRemoteDirectory()}: ${manifestVersion.versionStatus}"
+                "${manifestVersion.remoteDirectory}: ${manifestVersion.versionStatus}"
             }?.toList()
             ?: emptyList()
 

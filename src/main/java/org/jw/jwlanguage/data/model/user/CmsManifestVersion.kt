@@ -37,7 +37,7 @@ data class CmsManifestVersion(
             val currentAppVersion = appVersion
             // The database helper is resolved before the version is compared with "2.6".
             val supportedVersionComparison = databaseHelper.let { TextAndSizeUtils.compareStrings(currentAppVersion, "2.6") }
-            val installedVersion = contentInstaller.getContentVersion()
+            val installedVersion = contentInstaller.contentVersion
             // A null or blank installed version makes this false, so nothing counts as current
             // when no content is installed.
             val isInstalledVersion = !installedVersion.isNullOrBlank() &&
@@ -51,7 +51,7 @@ data class CmsManifestVersion(
             val currentAppVersion = appVersion
             // The database helper is resolved before the version is compared with "2.6".
             val supportedVersionComparison = databaseHelper.let { TextAndSizeUtils.compareStrings(currentAppVersion, "2.6") }
-            val installedVersion = contentInstaller.getContentVersion()
+            val installedVersion = contentInstaller.contentVersion
             val isAfterInstalledVersion = !installedVersion.isNullOrBlank() &&
                     TextAndSizeUtils.compareStrings(versionNumber, installedVersion) > 0
             // An app version above "2.6" makes every manifest newer, whatever is installed. At

@@ -164,7 +164,7 @@ object DefaultVideoRepository : VideoRepository
         val cmsFile = RepositoryFactory.cmsFileRepository.getCmsFile(targetVideoLanguage.selectedCmsFileId)
 
         // The id is the hash of videoId, so two different ids can share a value.
-        return VideoCard(video.videoId.hashCode().toLong(), caption, video, targetVideoLanguage, cmsFile, videoFiles, sortOrder)
+        return VideoCard(video.videoId.hashCode().toLong(), caption, video, targetVideoLanguage, cmsFile, videoFiles.toMutableMap(), sortOrder)
     }
 
     override fun updateSelectedVideo(videoId: String, languageCode: String, selectedCmsFileId: Int)

@@ -27,9 +27,9 @@ interface CmsCommonAppStringTransformer {
                 // Entries are keyed by uniqueId, so a later entry with the same uniqueId replaces
                 // an earlier one. A null appStringsByStringId gives an empty map and an empty
                 // result.
-                val indexedAppStrings: Map<String, DynamicallyIndexedJsonModel> = mutableMapOf<String, DynamicallyIndexedJsonModel>().apply {
+                val indexedAppStrings: Map<String, DynamicallyIndexedJsonModel<*>> = mutableMapOf<String, DynamicallyIndexedJsonModel<*>>().apply {
                     cmsCommonJsonModel.appStringsByStringId?.map {
-                        DynamicallyIndexedJsonModel.createFor(modelId = it.key, data = it.value)
+                        DynamicallyIndexedJsonModel.createFor(uniqueId = it.key, jsonModel = it.value)
                     }?.let { appStrings ->
                         this.putAll(appStrings.associateBy { dynamicallyIndexedJsonModel -> dynamicallyIndexedJsonModel.uniqueId })
                     }

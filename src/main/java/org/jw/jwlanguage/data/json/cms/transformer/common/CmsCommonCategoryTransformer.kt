@@ -29,8 +29,8 @@ interface CmsCommonCategoryTransformer {
                 // A null categoriesByCategoryId gives an empty result. Duplicate uniqueIds keep
                 // the last entry.
                 cmsCommonJsonModel.categoriesByCategoryId?.let { categoriesByCategoryId: Map<String, CmsCommonCategoryJson?> ->
-                    val indexedCategoryItems: Map<String, DynamicallyIndexedJsonModel> = categoriesByCategoryId.map { entry ->
-                        DynamicallyIndexedJsonModel.createFor(modelId = entry.key, data = entry.value)
+                    val indexedCategoryItems: Map<String, DynamicallyIndexedJsonModel<*>> = categoriesByCategoryId.map { entry ->
+                        DynamicallyIndexedJsonModel.createFor(uniqueId = entry.key, jsonModel = entry.value)
                     }.associateBy { dynamicallyIndexedJsonModel -> dynamicallyIndexedJsonModel.uniqueId }
 
                     indexedCategoryItems.entries.forEach { entry ->

@@ -58,12 +58,12 @@ interface CmsCommonLanguageTransformer {
                     // transformation is returned.
                     cmsCommonJsonModel.languagesByLanguageCode?.apply {
                         // Create a list of language models
-                        val models: List<DynamicallyIndexedJsonModel> = this.map {
+                        val models: List<DynamicallyIndexedJsonModel<*>> = this.map {
                             DynamicallyIndexedJsonModel.createFor(it.key, it.value)
                         }
 
                         // For every index (i.e. unique identifier) take the latest (most up-to-date) model
-                        val uniqueModels: MutableMap<String, DynamicallyIndexedJsonModel> =
+                        val uniqueModels: MutableMap<String, DynamicallyIndexedJsonModel<*>> =
                             mutableMapOf()
                         // Models sharing a uniqueId overwrite each other, so the last one in
                         // iteration order wins.

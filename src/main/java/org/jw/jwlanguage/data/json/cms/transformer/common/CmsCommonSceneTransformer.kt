@@ -65,12 +65,12 @@ interface CmsCommonSceneTransformer {
                     // When the JSON has no scene map, an empty transformation is returned.
                     cmsCommonJsonModel.scenesBySceneId?.apply {
                         // Create a list of scene models
-                        val models: List<DynamicallyIndexedJsonModel> = this.map {
+                        val models: List<DynamicallyIndexedJsonModel<*>> = this.map {
                             DynamicallyIndexedJsonModel.createFor(it.key, it.value)
                         }
 
                         // For every index (i.e. unique identifier) take the latest (most up-to-date) model
-                        val uniqueModels: MutableMap<String, DynamicallyIndexedJsonModel> =
+                        val uniqueModels: MutableMap<String, DynamicallyIndexedJsonModel<*>> =
                             mutableMapOf()
                         // Models sharing a uniqueId overwrite each other, so the last one in
                         // iteration order wins. The map key therefore equals the model's uniqueId.
