@@ -1218,14 +1218,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
     @Override
     public final Object invoke() {
         Object result = null;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.$id$) {
             case 0:
                 {
-                    A.i_2 value = (A.i_2) ((S.C_2) source).getValue();
+                    androidx.compose.foundation.lazy.LazyListScope value = (androidx.compose.foundation.lazy.LazyListScope) ((S.C_2) source).getValue();
                     A.G_2 owner;
                     B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (A.G_2) context).d.f.getValue(), value);
-                    return new A.l_2(owner, value, (A.c_2) extra, wrapped);
+                    return new A.l_2(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
                 }
             case 1:
                 {
@@ -1241,12 +1241,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 // continuation is launched in the scope held in context.
                 if (!((HomeViewModel) source).isLoaded()) {
                     RequestRetrier retrier = new RequestRetrier((RetryCallback) extra, null);
-                    d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, retrier, 3);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, retrier);
                 }
                 return unit;
             case 3:
                 return new D.u_2((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (kotlin.jvm.functions.Function1) ((androidx.compose.runtime.MutableState) context).getValue(),
-                        ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
+                        ((Number) ((kotlin.jvm.functions.Function0) extra).invoke()).intValue());
             case 4:
                 {
                     // The steps below must run in this order. Each child's D is moved into C and
@@ -1406,7 +1406,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         SearchRetryContinuation continuation = new SearchRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1428,7 +1428,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         WordsPhrasesContinuation continuation = new WordsPhrasesContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1450,7 +1450,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ConceptContinuation continuation = new ConceptContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1477,7 +1477,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ResumeSessionSuspend continuation = new ResumeSessionSuspend((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1501,7 +1501,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     } else {
                         PictureDocumentRetryContinuation continuation =
                                 new PictureDocumentRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1509,7 +1509,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 // Mirrors id 2: a retry is launched only while the elements are not loaded.
                 if (!((ElementsViewModel) source).isLoaded()) {
                     ElementsRetryContinuation continuation = new ElementsRetryContinuation((RetryCallback) extra, null);
-                    d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                 }
                 return unit;
             case 15:
@@ -1548,7 +1548,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         ((E0.t0_2) controller).a();
                     }
                     visible.setValue(Boolean.FALSE);
-                    ((kotlin.jvm.functions.Function0) context).c();
+                    ((kotlin.jvm.functions.Function0) context).invoke();
                     return unit;
                 }
             case 18:
@@ -1573,7 +1573,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     } else {
                         ProcessPendingRequestContinuation continuation =
                                 new ProcessPendingRequestContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1619,7 +1619,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ReleaseCoroutine continuation = new ReleaseCoroutine((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1669,7 +1669,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             case 23:
                 {
                     ((androidx.compose.runtime.MutableState) extra).setValue(Boolean.FALSE);
-                    ((kotlin.jvm.functions.Function1) source).a(context);
+                    ((kotlin.jvm.functions.Function1) source).invoke(context);
                     return unit;
                 }
             case 24:
@@ -1680,7 +1680,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // storage is read from the owner's b.x chain before the compute object wraps
                     // owner, context and extra.
                     J8.l_2 storage = ((h8.a_2) owner.b.x).a;
-                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (F7.y_2) extra);
+                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
                     return new J8.h_2(storage, compute);
                 }
             case 26:
@@ -1690,7 +1690,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.
                     l0.I_2 outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
-                    ((F7.y_2) source).w = outline;
+                    ((kotlin.jvm.internal.Ref.ObjectRef) source).element = outline;
                     return unit;
                 }
             case 27:
@@ -1751,7 +1751,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         OverviewRetryContinuation continuation = new OverviewRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }

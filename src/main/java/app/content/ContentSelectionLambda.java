@@ -11,7 +11,7 @@ import app.content3.ContentRepository2;
 import app.content3.ContentRepository4;
 import app.content3.LanguageRepository;
 import app.elbenix.ContentUpdateManager;
-import app.updates.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +55,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                         atomicStateRef = viewModel.uiState;
                         value = atomicStateRef.getValue();
                         uiState = (DownloadedScreenState) value;
-                    } while (!atomicStateRef.j(value, updatedState));
+                    } while (!atomicStateRef.compareAndSet(value, updatedState));
                 }
                 return unit;
             case 1:
@@ -71,7 +71,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                         atomicStateRef2 = viewModel.uiState;
                         value2 = atomicStateRef2.getValue();
                         uiState = (DownloadedScreenState) value2;
-                    } while (!atomicStateRef2.j(value2, updatedState2));
+                    } while (!atomicStateRef2.compareAndSet(value2, updatedState2));
                 }
                 return unit;
             case 2:
@@ -110,7 +110,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
                 FlowAdapter languageStream = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageStream();
-                UpdateStateFlow stateFlow = ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow();
+                ContentUpdateStateFlow stateFlow = ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow();
 
                 ContentRepository4 phraseContentRepository2 = (ContentRepository4) viewModel.getContentRepository();
 

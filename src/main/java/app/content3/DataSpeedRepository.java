@@ -29,8 +29,8 @@ public final class DataSpeedRepository implements StoragePaths, KoinComponent {
     public final Lazy cellularQuery;
 
     public DataSpeedRepository() {
-        this.audioSpeedQuery = LazyKt.lazy(ProviderFactory.AUDIO_SPEEDS);
-        this.cellularQuery = LazyKt.lazy(ProviderFactory.CELLULAR_THRESHOLDS);
+        this.audioSpeedQuery = LazyKt.lazy(ProviderFactory.AUDIO_SPEED_QUERY);
+        this.cellularQuery = LazyKt.lazy(ProviderFactory.CELLULAR_THRESHOLD_QUERY);
     }
 
     public final List getAudioSpeeds() {
@@ -55,7 +55,7 @@ public final class DataSpeedRepository implements StoragePaths, KoinComponent {
     }
 
     @Override
-    public final Koin c() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 
@@ -98,7 +98,7 @@ public final class DataSpeedRepository implements StoragePaths, KoinComponent {
 
         if (defaultValue == null) {
             Iterable values = (Iterable) map.values();
-            Object first = s7.n_2.R(values);
+            Object first = CollectionsKt.first(values);
             defaultValue = (AudioSpeed) first;
         }
 

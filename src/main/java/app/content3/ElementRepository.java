@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import timber.log.Timber;
 
 import kotlinx.coroutines.Dispatchers;
@@ -31,8 +34,9 @@ import java.util.List;
 import java.util.Set;
 
 import app.core.AppStateHolder;
-import app.ServiceLocatorHolder;
-import app.content3.ServiceRegistry;
+import app.core.LazyHolder;
+import app.cache.ComputingLruCache;
+import org.koin.java.KoinJavaComponent;
 import app.deck.Card;
 
 import app.elbenix.ContentUpdateManager;
@@ -46,7 +50,7 @@ import app.db.sqlite.SqliteHelpers;
  * Reads and writes flashcard rows through a new FlashcardSql on every call. It also keeps a cache
  * of element-id sets that every non-empty save empties.
  */
-public final class ElementRepository implements IRepository, KoinComponent
+public final class ElementRepository implements ElementRepositoryProvider, KoinComponent
 {
     public Object first;
     public Object second;
@@ -60,22 +64,22 @@ public final class ElementRepository implements IRepository, KoinComponent
         Lazy i2;
         Lazy i3;
         Lazy i4;
-        // The holders are keyed 25 to 28 on this instance. From the casts, i1 is read as the
-        // locator, i2 as the content installer, i3 as the service registry and i4 as the settings.
-        i1 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 25));
-        i2 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 26));
-        i3 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 27));
-        i4 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 28));
-        cache = LazyKt.lazy(OverlayHolder.CREATE_CACHE);
+        // i1 is the coroutine scope holder, i2 the content installer, i3 the app state and i4 the
+        // language settings.
+        i1 = KoinJavaComponent.inject(LazyHolder.class);
+        i2 = KoinJavaComponent.inject(ContentUpdateManager.class);
+        i3 = KoinJavaComponent.inject(AppStateHolder.class);
+        i4 = KoinJavaComponent.inject(ValueSource.class);
+        cache = LazyKt.lazy(ProviderFactory.SCENE_IDS_LOADER);
         // Construction has a side effect. The language stream, the update state flow and the app
         // state flow are fed into one flow with a PrefetchContinuation on this repository, and
         // that flow is handed to the locator's scope.
-        g9.e_2 v = g9.c0_2.v(((LanguageSettings) ((SettingsState) i4.getValue())).getLanguageStream(),
+        Flow v = FlowKt.merge(((LanguageRepository) ((ValueSource) i4.getValue())).getLanguageStream(),
                 ((ContentUpdateManager) ((ContentUpdateManager) i2.getValue())).getUpdateStateFlow(),
-                new DelegatingFlow(((AppStateHolder) ((ServiceRegistry) i3.getValue())).asFlow(), 7));
-        g9.v_2 f = new g9.v_2(v, new PrefetchContinuation(this, null));
-        ((ServiceLocatorHolder) i1.getValue()).getClass();
-        g9.c0_2.u(g9.c0_2.s(f, Dispatchers.getDefault()), ((ServiceLocatorHolder) i1.getValue()).getScope());
+                new DelegatingFlow(((AppStateHolder) i3.getValue()).asFlow(), 7));
+        Flow f = FlowKt.onEach(v, new PrefetchContinuation(this, null));
+        ((LazyHolder) i1.getValue()).getClass();
+        FlowKt.launchIn(FlowKt.flowOn(f, Dispatchers.getDefault()), ((LazyHolder) i1.getValue()).getViewModel());
     }
 
     /**
@@ -97,7 +101,7 @@ public final class ElementRepository implements IRepository, KoinComponent
             return set;
         }
         DeckElementIdsCacheKey key = new DeckElementIdsCacheKey(paramString1, paramString2);
-        Set cached = (Set)((ViewCallbackAdapter)cache.getValue()).get(key);
+        Set cached = (Set)((ComputingLruCache)cache.getValue()).get(key);
         if(cached != null)
         {
             set = cached;
@@ -144,7 +148,7 @@ public final class ElementRepository implements IRepository, KoinComponent
     }
 
     @Override
-    public final Koin c()
+    public final Koin getKoin()
     {
         return GlobalContext.INSTANCE.get();
     }
@@ -209,7 +213,7 @@ public final class ElementRepository implements IRepository, KoinComponent
 
         ArrayList list = dao.queryFlashcards(FlashcardSql.SELECT_FLASHCARD_COLUMNS,
                 (String[])null);
-        list = CollectionsKt.toMutableList(list);
+        list = (ArrayList) CollectionsKt.toMutableList(list);
 
         ArrayList list1 = new ArrayList();
         for (Object obj : list)
@@ -237,7 +241,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                     // Both codes are added. For example, cards en→de and fr→de under one text give
                     // {en, de, fr}.
                     String[] langCodes = {((LessonElement)element).primaryLanguageCode, ((LessonElement)element).targetLanguageCode};
-                    set.addAll(s7.F_2.h(langCodes));
+                    set.addAll(SetsKt.setOf(langCodes));
                 }
             }
         }
@@ -264,13 +268,13 @@ public final class ElementRepository implements IRepository, KoinComponent
                     Object obj = iterator.next();
                     // An ordinal below 1 means the card has no row yet. An ordinal above 0 is
                     // bound as the update key. So no card goes through both passes.
-                    if(((Card)obj).ordinal < 1)
+                    if(((Card)obj).deckId < 1)
                     {
                         list1.add(obj);
                     }
                 }
                 while(true);
-                list1 = CollectionsKt.toMutableList(list1);
+                list1 = (ArrayList) CollectionsKt.toMutableList(list1);
                 if(list1.isEmpty())
                 {
                     new ArrayList();
@@ -282,14 +286,14 @@ public final class ElementRepository implements IRepository, KoinComponent
                         Card card = (Card) obj;
                         // A new card without a positive cardId or without an element is dropped.
                         // It is neither inserted nor updated.
-                        if(card.ordinal < 1 && card.cardId > 0 && card.element != null)
+                        if(card.deckId < 1 && card.cardId > 0 && card.element != null)
                         {
                             list2.add(obj);
                         }
                     }
 
                     List list3 = CollectionsKt.toList(list2);
-                    ((ViewCallbackAdapter)cache.getValue()).evictAll();
+                    ((ComputingLruCache)cache.getValue()).evictAll();
                     BaseDao dao = openDatabase();
                     ArrayList insertedIds;
                     synchronized (dao)
@@ -354,14 +358,14 @@ public final class ElementRepository implements IRepository, KoinComponent
                 while(iterator1.hasNext())
                 {
                     Object obj2 = iterator1.next();
-                    if(((Card)obj2).ordinal > 0)
+                    if(((Card)obj2).deckId > 0)
                     {
                         list4.add(obj2);
                     }
                 }
 
-                ArrayList list5 = CollectionsKt.toMutableList(list4);
-                ViewCallbackAdapter viewCallbackAdapter = (ViewCallbackAdapter)cache.getValue();
+                ArrayList list5 = (ArrayList) CollectionsKt.toMutableList(list4);
+                ComputingLruCache viewCallbackAdapter = (ComputingLruCache)cache.getValue();
                 viewCallbackAdapter.evictAll();
 
                 BaseDao dao1 = openDatabase();
@@ -397,7 +401,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                             stmt.bindString(6, card.secondaryText);
                             // The binding positions must match the placeholder order in
                             // UPDATE_FLASHCARD.
-                            stmt.bindLong(7, card.ordinal);
+                            stmt.bindLong(7, card.cardId);
                             stmt.executeUpdateDelete();
                         }
                         while(true);

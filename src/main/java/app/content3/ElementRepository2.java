@@ -1,5 +1,10 @@
 package app.content3;
 
+import kotlin.collections.SetsKt;
+import org.koin.java.KoinJavaComponent;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.MapsKt;
@@ -15,20 +20,18 @@ import app.data.lesson.ElementLanguageDao;
 import app.data.lesson.ElementPairDao;
 import app.ui.DelegatingFlow;
 import app.downloads.LanguagePair;
-import app.mappers.StateFlowMapper;
 import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.Element;
 import app.content2.ElementIds;
 import app.content2.ElementLanguage;
 import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.LessonElement;
-import app.network.ChangeStream;
 import app.db.sqlite.SqliteHelpers;
 import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.support.work.AppSupportKt;
 import app.elbenix.ContentUpdateManager;
-import app.update.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +58,7 @@ import org.koin.core.component.KoinComponent;
  * Reads element, element-pair and word data from the lesson database. Dependencies are resolved
  * through Koin.
  */
-public final class ElementRepository2 implements ElementRepository, KoinComponent {
+public final class ElementRepository2 implements ElementStore, KoinComponent {
     public Object tag;
     public Object extra;
     public Object attachment;
@@ -69,32 +72,32 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         // SYNCHRONIZED makes each dependency resolve only once, even if threads first touch it at
         // the same time.
         LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        Lazy lastQuery = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 0));
-        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 1));
-        Lazy contentInstallerLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 2));
-        this.lastValue = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 3));
-        this.settingsStoreLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 4));
-        this.settingsLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 5));
-        this.lastResult = LazyKt.lazy(OverlayHolder.PAIR_SEARCH);
-        this.pairSearchLazy = LazyKt.lazy(OverlayHolder.RELATED_SEARCH);
+        Lazy lastQuery = KoinJavaComponent.inject(LazyHolder.class);
+        Lazy viewModelLazy = KoinJavaComponent.inject(ContentUpdateManager.class);
+        Lazy contentInstallerLazy = KoinJavaComponent.inject(AppStateHolder.class);
+        this.lastValue = KoinJavaComponent.inject(ContentCache.class);
+        this.settingsStoreLazy = KoinJavaComponent.inject(ValueSource.class);
+        this.settingsLazy = KoinJavaComponent.inject(LanguageRepository.class);
+        this.lastResult = LazyKt.lazy(ProviderFactory.ELEMENT_PAIR_CACHE_LOADER);
+        this.pairSearchLazy = LazyKt.lazy(ProviderFactory.DOCUMENT_ELEMENT_LOADER);
         // These lazies are read inside the constructor, so language settings, updates and app
         // state resolve when the repository is built.
-        ChangeStream a10 = ((LanguageRepository) getSettingsStore()).getLanguageStream();
-        MutableStateFlow R = ((LanguageRepository) getSettingsStore()).getPrimaryFlow();
+        Flow a10 = ((LanguageRepository) getSettingsStore()).getLanguageStream();
+        MutableStateFlow R = ((LanguageRepository) getSettingsStore()).getLanguageCodeFlow();
 
-        StateFlowMapper z2StateFlowMapper = new StateFlowMapper(R, 1);
+        Flow z2StateFlowMapper = R;
 
-        UpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateFlow();
+        ContentUpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateStateFlow();
 
-        g9.i_2 appState = ((AppStateHolder) contentInstallerLazy.getValue()).getStateFlow();
+        StateFlow appState = ((AppStateHolder) contentInstallerLazy.getValue()).getStateFlow();
 
-        g9.e_2 combined = g9.c0_2.v(a10, z2StateFlowMapper, a11, new DelegatingFlow(appState, 10));
+        Flow combined = FlowKt.merge(a10, z2StateFlowMapper, a11, new DelegatingFlow(appState, 10));
 
         CacheEvictionTask continuation2 = new CacheEvictionTask(this, null);
 
-        g9.v_2 flow = new g9.v_2(combined, continuation2);
+        Flow flow = FlowKt.onEach(combined, continuation2);
 
-        g9.c0_2.u(g9.c0_2.s(flow, Dispatchers.getDefault()), ((LazyHolder) lastQuery.getValue()).getScope());
+        FlowKt.launchIn(FlowKt.flowOn(flow, Dispatchers.getDefault()), ((LazyHolder) lastQuery.getValue()).getViewModel());
     }
 
     /**
@@ -103,7 +106,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
      */
     public final Set getAllElementIds() {
         Cursor c = null;
-        BaseDao baseDao = AppSupportKt.wrapDatabaseAdapter(null, true);
+        BaseDao baseDao = new ElementDao(null, true, 1);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
         try {
             c = baseDao.database.rawQuery(ElementDao.SELECT_PICTURE_IDS, null);
@@ -125,17 +128,17 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
      */
     public final Set getElementIdsByIds(List element) {
         Cursor c = null;
-        BaseDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
+        BaseDao adapter = new ElementLanguageDao(null, true, 1);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
         if (element == null || element.isEmpty()) return CollectionsKt.toMutableSet(set);
         try {
             ArrayList itemIds = new ArrayList();
             for (ElementType elementType : (List<ElementType>) element) {
-                itemIds.add(Integer.valueOf(elementType.id));
+                itemIds.add(Integer.valueOf(elementType.getId()));
             }
             // All type ids go into one query, with no batching.
-            String selectQuery = "select elementId from Element where " + SqliteHelpers.inClause("elementType", itemIds);
-            c = adapter.database.rawQuery(selectQuery, SqliteHelpers.toArgs(itemIds));
+            String selectQuery = "select elementId from Element where " + SqliteHelpers.buildIntInClause("elementType", itemIds);
+            c = adapter.database.rawQuery(selectQuery, SqliteHelpers.toStringArray(itemIds));
             while (c.moveToNext()) {
                 set.add(c.getString(0));
             }
@@ -157,11 +160,11 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
      */
     public final Set getElementIdsByLanguage(String languageCode) {
         Cursor c = null;
-        BaseDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
+        BaseDao adapter = new ElementLanguageDao(null, true, 1);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
         if (org.apache.commons.lang3.StringUtils.isBlank(languageCode)) return CollectionsKt.toMutableSet(set);
         try {
-            c = adapter.database.rawQuery(ElementDao.SELECT_IDS_BY_LANGUAGE, new String[]{languageCode});
+            c = adapter.database.rawQuery(ElementLanguageDao.selectElementIds, new String[]{languageCode});
             while (c.moveToNext()) {
                 set.add(c.getString(0));
             }
@@ -178,7 +181,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
      * gives an empty map without a query.
      */
     public final LinkedHashMap getElementsById(String languageCode, Set item) {
-        ElementLanguageDao phVar = AppSupportKt.wrapDatabaseHandler(null, true);
+        ElementLanguageDao phVar = new ElementLanguageDao(null, true, 1);
         TreeMap treeMap = new TreeMap();
         if (!item.isEmpty() && !org.apache.commons.lang3.StringUtils.isBlank(languageCode)) {
             ArrayList items = new ArrayList();
@@ -186,19 +189,19 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             for (List batch : (ArrayList<List>) CollectionsKt.chunked(new ArrayList(item), 998)) {
                 // Each batch has 998 ids plus the language code, so 999 bound arguments. For
                 // example, 2,500 ids need batches of 998, 998 and 504.
-                String selectQuery = ElementLanguageDao.SELECT_ALL + " where languageCode = ? and "
-                        + SqliteHelpers.stringInClause("elementId", batch);
+                String selectQuery = ElementLanguageDao.selectAll + " where languageCode = ? and "
+                        + SqliteHelpers.buildStringInClause("elementId", batch);
                 ArrayList args = new ArrayList();
                 args.add(languageCode);
                 args.addAll(batch);
-                items.addAll(phVar.query(selectQuery, (String[]) args.toArray(new String[0])));
+                items.addAll(phVar.queryList(selectQuery, (String[]) args.toArray(new String[0])));
             }
             for (ElementLanguage elementLanguage : (ArrayList<ElementLanguage>) items) {
                 // If two rows share an elementId, the later one replaces the earlier.
                 treeMap.put(elementLanguage.elementId, elementLanguage);
             }
         }
-        return MapsKt.toMutableMap(treeMap);
+        return (LinkedHashMap) MapsKt.toMutableMap(treeMap);
     }
 
     /**
@@ -208,7 +211,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
     public final LessonElement getElementPair(String s, String name, String value) {
         if (s != null && !StringsKt.isBlank(s) && name != null && !StringsKt.isBlank(name) && value != null
                 && !StringsKt.isBlank(value)) {
-            return (LessonElement) ((ElementPairCacheLoader) lastResult.getValue()).load(
+            return (LessonElement) ((ElementPairCache) lastResult.getValue()).getOrCompute(
                     new ElementPairCacheKey(s, name, value));
         }
         return null;
@@ -219,8 +222,8 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
      * key keeps its first position.
      */
     public final LinkedHashMap getElementPairMap(String primary, String target, List elements) {
-        List pairs = AppSupportKt.wrapDatabaseWrapper().listByElementIds(primary, target, elements);
-        ArrayList list = CollectionsKt.filterNotNull((Iterable) pairs);
+        List pairs = new ElementPairDao(null, true, 1).listByElementIds(primary, target, elements);
+        ArrayList list = (ArrayList) CollectionsKt.filterNotNull((Iterable) pairs);
         ArrayList filtered = new ArrayList();
         for (Object obj : list) {
             String elementId = ((LessonElement) obj).elementId;
@@ -236,7 +239,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             String elementId = ((LessonElement) obj).elementId;
             map.put(elementId, obj);
         }
-        return MapsKt.toMutableMap(map);
+        return (LinkedHashMap) MapsKt.toMutableMap(map);
     }
 
     /**
@@ -245,9 +248,9 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
     public final ArrayList getElementPairList(String documentId, String primary, String target) {
         if (documentId != null && !StringsKt.isBlank(documentId) && primary != null && !StringsKt.isBlank(primary)
                 && target != null && !StringsKt.isBlank(target)) {
-            List cached = (List) ((ListLoader) pairSearchLazy.getValue()).load(
+            List cached = (List) ((DocumentElementsCache) pairSearchLazy.getValue()).getOrCompute(
                     new DocumentElementsCacheKey(documentId, primary, target));
-            return cached != null ? CollectionsKt.toMutableList((Collection) cached) : new ArrayList();
+            return cached != null ? (ArrayList) CollectionsKt.toMutableList((Collection) cached) : new ArrayList();
         }
         return new ArrayList();
     }
@@ -258,7 +261,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
      */
     public final Set getWordsForLanguagePair(LanguagePair languagePair) {
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        BaseDao wrapDatabaseWrapper = AppSupportKt.wrapDatabaseWrapper();
+        BaseDao wrapDatabaseWrapper = new ElementPairDao(null, true, 1);
         HashSet hashSet = new HashSet();
         String primaryLanguage = languagePair.primaryLanguageCode;
         boolean walrus = org.apache.commons.lang3.StringUtils.isBlank(primaryLanguage);
@@ -283,16 +286,16 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         }
 
         // Unlike the pair query, exceptions from these two queries are not caught here.
-        linkedHashSet.addAll((Collection) s7.F_2.g(
-                AppSupportKt.wrapDatabaseHandler(null, true).queryElementIds(primaryLanguage), hashSet));
-        linkedHashSet.addAll((Collection) s7.F_2.g(
-                AppSupportKt.wrapDatabaseHandler(null, true).queryElementIds(targetLanguage), hashSet));
+        linkedHashSet.addAll((Collection) SetsKt.minus(
+                new ElementLanguageDao(null, true, 1).queryElementIds(primaryLanguage), (Iterable) hashSet));
+        linkedHashSet.addAll((Collection) SetsKt.minus(
+                new ElementLanguageDao(null, true, 1).queryElementIds(targetLanguage), (Iterable) hashSet));
 
         return CollectionsKt.toSet(linkedHashSet);
     }
 
-    public final SettingsStore getSettingsStore() {
-        return (SettingsStore) ((Lazy) settingsStoreLazy).getValue();
+    public final ValueSource getSettingsStore() {
+        return (ValueSource) ((Lazy) settingsStoreLazy).getValue();
     }
 
     /**
@@ -302,9 +305,9 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
      */
     public final List findRandomElementPairs(DocumentLanguage documentLanguage, Set excludedIds, int limit) {
         String primaryLanguageCode = ((LanguageRepository) getSettingsStore()).getLanguageCode();
-        String targetLanguageCode = documentLanguage.languageCode;
+        String targetLanguageCode = documentLanguage.getLanguageCode();
         Set excludedScenes = ((ExcludedContentRepository) ((Lazy) lastValue).getValue()).getExcludedScenes();
-        Iterable pairs = getElementPairList(documentLanguage.documentId, primaryLanguageCode, targetLanguageCode);
+        Iterable pairs = getElementPairList(documentLanguage.getDocumentId(), primaryLanguageCode, targetLanguageCode);
         ArrayList candidates = new ArrayList();
         for (Object pair : pairs) {
             LessonElement lessonElement = (LessonElement) pair;
@@ -324,7 +327,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             }
         }
         Set pairIds = CollectionsKt.toSet(candidateIds);
-        ElementDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
+        ElementDao adapter = new ElementDao(null, true, 1);
         ArrayList itemIds = new ArrayList();
         // Both bounds start at limit. For limit 3, the queries use word counts 3..3, then 2..4,
         // then 1..5, then 1..6, because the lower bound stops at 1.
@@ -343,14 +346,14 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             // If no candidate survives filtering, the query has no id restriction at all.
             if (!isEmpty) {
                 ArrayList pairIdsUnmodifiable = new ArrayList(pairIds);
-                Lazy helpersLazy = SqliteHelpers.instanceLazy;
-                condition = " where " + SqliteHelpers.membershipClause("elementId", pairIdsUnmodifiable, true) + " and ";
+                Lazy helpersLazy = SqliteHelpers.VERSION_STRING_LAZY;
+                condition = " where " + SqliteHelpers.buildInClause("elementId", pairIdsUnmodifiable, true) + " and ";
             }
             // Ids picked in earlier rounds get a membership clause with the opposite flag.
             if (!bindCount2.isEmpty()) {
-                condition = com.google.android.gms.internal.measurement.P.j(K8.H_2.m(condition)
-                        .append(SqliteHelpers.membershipClause("elementId", new ArrayList(bindCount2), false))
-                        .toString(), " and ");
+                condition = new StringBuilder(condition)
+                        .append(SqliteHelpers.buildInClause("elementId", new ArrayList(bindCount2), false))
+                        .toString() + " and ";
             }
             String genStr2 = ElementDao.SELECT_ALL + condition + "wordCount between ? and ?" + " order by wordCount" + " limit ?";
             // Arguments must follow the placeholder order of the SQL: candidate ids, then picked
@@ -367,7 +370,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             String[] finalParams = (String[]) fileList.toArray(new String[0]);
             ArrayList fileList3 = new ArrayList();
             try {
-                fileList3.addAll(adapter.query(genStr2, finalParams));
+                fileList3.addAll(adapter.queryList(genStr2, finalParams));
             } catch (Exception e) {
                 // A failed query is logged with its arguments and counts as no rows, so the next
                 // round widens the range.
@@ -409,7 +412,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             }
         }
         List finalShuffled = CollectionsKt.toList((Iterable) CollectionsKt.distinct(itemIds2));
-        List result = AppSupportKt.wrapDatabaseWrapper().listByElementIds(primaryLanguageCode, targetLanguageCode,
+        List result = new ElementPairDao(null, true, 1).listByElementIds(primaryLanguageCode, targetLanguageCode,
                 finalShuffled);
         return result;
     }
@@ -424,7 +427,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         if (StringsKt.isBlank(targetLanguageCode)) {
             return CollectionsKt.emptyList();
         }
-        ElementDao elements = AppSupportKt.wrapDatabaseAdapter(null, true);
+        ElementDao elements = new ElementDao(null, true, 1);
         // A caller-supplied set is modified below: first-pass ids are added to it.
         if (byteWords == null) {
             byteWords = new ConcurrentSkipListSet();
@@ -437,12 +440,12 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             list.addAll(elements.findSimilarElements(element, elementIdOfElementToMatch, diff, queryBuilder,
                     byteWords, false));
         }
-        ElementPairDao dao = AppSupportKt.wrapDatabaseWrapper();
+        ElementPairDao dao = new ElementPairDao(null, true, 1);
         ArrayList elementIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Element e : (ArrayList<Element>) list) {
             elementIds.add(e.elementId);
         }
-        ArrayList elemIdList = CollectionsKt.toMutableList(elementIds);
+        ArrayList elemIdList = (ArrayList) CollectionsKt.toMutableList(elementIds);
         List pairs = dao.listByElementIds(((LanguageRepository) getSettingsStore()).getLanguageCode(),
                 targetLanguageCode, elemIdList);
         return CollectionsKt.toList((Iterable) pairs);

@@ -1,5 +1,9 @@
 package app.content3;
 
+import app.content2.ElementTypeLookup;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -87,12 +91,12 @@ import app.events.EventHub;
 import app.graphics.shadow.DispatchingFunction;
 import app.support.work.AppSupportKt;
 import app.util.ListUtils;
-import app.util.LoggerHolder;
+import timber.log.Timber;
 
 /**
  * Reads and writes flashcard decks and their cards.
  */
-public final class FlashcardRepository implements KoinComponent {
+public final class FlashcardRepository implements EventBus, KoinComponent {
     public Object state;
     public final Object flashcardDao;
     public final Object contentRepository;
@@ -132,11 +136,11 @@ public final class FlashcardRepository implements KoinComponent {
         d9.B_2.A(new PrepareCoroutine(this, null));
         // Language changes and content update states are combined here. The collecting flow is
         // launched in the dispatchers' scope, so it lives as long as that scope does.
-        g9.e_2 flowCombine = g9.c0_2.v(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) (ContentUpdateManager) lazy.getValue()).getUpdateStateFlow());
+        Flow flowCombine = FlowKt.merge(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) (ContentUpdateManager) lazy.getValue()).getUpdateStateFlow());
         ApplyCoroutine applyCoroutine = new ApplyCoroutine(this, null);
-        g9.v_2 collectingFlow = new g9.v_2(flowCombine, applyCoroutine);
+        Flow collectingFlow = FlowKt.onEach(flowCombine, applyCoroutine);
         getDispatchers().getClass();
-        g9.c0_2.u(g9.c0_2.s(collectingFlow, Dispatchers.getDefault()), getDispatchers().getScope());
+        FlowKt.launchIn(FlowKt.flowOn(collectingFlow, Dispatchers.getDefault()), getDispatchers().getViewModel());
     }
 
     /**
@@ -156,7 +160,7 @@ public final class FlashcardRepository implements KoinComponent {
                     arrayList.add(Integer.valueOf(cursor.getInt(0)));
                 }
             } catch (Exception e) {
-                LoggerHolder.log(e);
+                Timber.e(e);
             }
             return CollectionsKt.toSet(arrayList);
         } finally {
@@ -198,7 +202,7 @@ public final class FlashcardRepository implements KoinComponent {
             } else {
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : deck.cards) {
-                    if (CollectionsKt.contains((Iterable) set, ((Card) obj).elementId)) {
+                    if (CollectionsKt.contains((Iterable) set, ((Card) obj).primaryText)) {
                         arrayList.add(obj);
                     }
                 }
@@ -276,8 +280,8 @@ public final class FlashcardRepository implements KoinComponent {
                 }
             }
         }
-        CardDao cardDao = (CardDao) getFlashcardDao();
-        BaseDao flashcardDeckDaoOpenDatabase = CardDao.openCardDao();
+        ElementRepository cardDao = (ElementRepository) getFlashcardDao();
+        BaseDao flashcardDeckDaoOpenDatabase = ElementRepository.openDatabase();
         // The ids of forward and inverse cards are deleted in one call. The LinkedHashSet drops
         // duplicate ids, so a card id is never sent twice.
         if (!linkedHashSet.isEmpty()) {
@@ -287,7 +291,7 @@ public final class FlashcardRepository implements KoinComponent {
             // A short delete is only logged, not thrown, so the method carries on with whatever
             // rows remain.
             if (iDeleteByIds != linkedHashSet.size()) {
-                LoggerHolder.log(new RuntimeException(new StringBuilder("Only ").append(iDeleteByIds).append(" of ")
+                Timber.e(new RuntimeException(new StringBuilder("Only ").append(iDeleteByIds).append(" of ")
                         .append(linkedHashSet.size()).append(" cards were deleted!").toString()));
             }
         }
@@ -346,7 +350,7 @@ public final class FlashcardRepository implements KoinComponent {
         // A deck that vanished stays null here. A deck with no cards left is returned without
         // being saved again.
         Deck deckShuffleDeck = shuffleDeck(deck4);
-        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageRefreshCoroutine(this, null));
+        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageRefreshCoroutine(this, null));
         return deckShuffleDeck;
     }
 
@@ -378,14 +382,14 @@ public final class FlashcardRepository implements KoinComponent {
                         sQLiteDatabase.setTransactionSuccessful();
                     }
                 } catch (Exception e) {
-                    LoggerHolder.log(e);
+                    Timber.e(e);
                 } finally {
                     if (z) {
                         SqliteHelpers.endTransaction(sQLiteDatabase, sQLiteStatementCompileStatement);
                     }
                 }
             }
-            BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSyncCoroutine(this, null));
+            BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSyncCoroutine(this, null));
         }
         // The label is read back from the database rather than echoed, so the caller sees what was
         // actually stored.
@@ -443,10 +447,10 @@ public final class FlashcardRepository implements KoinComponent {
             return null;
         }
         openDatabase().updateDecks(Collections.singletonList(deck));
-        DetailsBinding dao = getFlashcardDao();
+        ElementRepositoryProvider dao = getFlashcardDao();
         LinkedList cards = deck.cards;
-        ((CardDao) dao).saveCards(cards);
-        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLanguageCoroutine(this, null));
+        ((ElementRepository) dao).saveElements(cards);
+        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLanguageCoroutine(this, null));
         return getDeck(deck.deckId);
     }
 
@@ -534,19 +538,19 @@ public final class FlashcardRepository implements KoinComponent {
                     ArrayList arrayList7 = new ArrayList();
                     ArrayList arrayList8 = new ArrayList();
                     LinkedHashSet linkedHashSet = new LinkedHashSet();
-                    Sequence sequenceMap2 = SequencesKt.filter(CollectionsKt.asSequence(list3), DeckFieldGetter.CARD_MAPPER);
+                    Sequence sequenceMap2 = SequencesKt.filter(CollectionsKt.asSequence(list3), DeckFieldGetter.CARD_HAS_ELEMENT);
                     Iterator sequenceIterator = sequenceMap2.iterator();
                     while (sequenceIterator.hasNext()) {
                         Card card2 = (Card) sequenceIterator.next();
                         LessonElement lessonElement4 = card2.element;
                         Intrinsics.checkNotNull(lessonElement4);
-                        FileStatus fileStatusFromValue = FileStatus.Companion.fromValue(lessonElement4.audioFileId);
+                        FileStatus fileStatusFromValue = ElementTypeLookup.fromValue(lessonElement4.audioFileId);
                         FileStatus fileStatus = FileStatus.UNKNOWN;
                         // Files that are not downloaded yet are queued for download.
                         if (fileStatusFromValue == fileStatus || fileStatusFromValue == FileStatus.AVAILABLE) {
                             linkedHashSet.add(lessonElement4.audioFileRemoteUrl);
                         }
-                        FileStatus fileStatusFromValue2 = FileStatus.Companion.fromValue(lessonElement4.videoFileId);
+                        FileStatus fileStatusFromValue2 = ElementTypeLookup.fromValue(lessonElement4.videoFileId);
                         if (fileStatusFromValue2 == fileStatus || fileStatusFromValue2 == FileStatus.AVAILABLE) {
                             linkedHashSet.add(lessonElement4.targetTextOrder);
                         }
@@ -556,11 +560,11 @@ public final class FlashcardRepository implements KoinComponent {
                         if (deck2.autoAddInverseCard) {
                             int i3 = card2.sortOrderList;
                             int i4 = card2.sortOrderShuffle;
-                            String str5 = card2.languageCodeTarget;
+                            String str5 = card2.secondaryText;
                             LessonElement lessonElement5 = card2.element;
                             int i5 = card2.cardId;
                             int i6 = card2.deckId;
-                            String str6 = card2.elementId;
+                            String str6 = card2.primaryText;
                             String str7 = card2.targetText;
                             arrayList8.add(new Card(i5, i6, i3, i4, true, str6, str7, str5, lessonElement5));
                         }
@@ -586,7 +590,7 @@ public final class FlashcardRepository implements KoinComponent {
                         ((Card) it.next()).sortOrderList = i7;
                         i7++;
                     }
-                    ((CardDao) getFlashcardDao()).saveCards(arrayList11);
+                    ((ElementRepository) getFlashcardDao()).saveElements(arrayList11);
                     Deck deck3 = shuffleDeck(getDeck(i2));
                     if (deck3 != null) {
                         LinkedList cards = deck3.cards;
@@ -596,7 +600,7 @@ public final class FlashcardRepository implements KoinComponent {
                     }
                     // The download job is launched only after the cards are saved and the deck is
                     // shuffled.
-                    BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCmsCoroutine(linkedHashSet, this, null));
+                    BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCmsCoroutine(linkedHashSet, this, null));
                 }
             }
         }
@@ -631,13 +635,13 @@ public final class FlashcardRepository implements KoinComponent {
             SQLiteDatabase sQLiteDatabase = flashcardDeckDaoOpenDatabase.database;
             iIntValue = (int) ((ElementMetricDao) database).insertRow(sQLiteDatabase, "FlashcardDeck", contentValues);
         } catch (Exception e) {
-            LoggerHolder.log(e);
+            Timber.e(e);
             // A failed insert leaves the id at -1, and the property rows below are still written
             // with that id.
             iIntValue = -1;
         }
         // One property row per known property key.
-        EnumEntries propertyKeys = CrudType.ENTRIES;
+        EnumEntries propertyKeys = CrudType.getEntries();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(propertyKeys, 10));
         for (CrudType crudType : (Iterable<CrudType>) propertyKeys) {
             Intrinsics.checkNotNullParameter(crudType, "propertyKey");
@@ -653,13 +657,13 @@ public final class FlashcardRepository implements KoinComponent {
                 contentValues2.put("propertyValue", propertyValueKey.propertyValue);
                 ((ElementMetricDao) AudioInjections.getDatabase()).insertRow(sceneDatabase, "FlashcardDeckProperty", contentValues2);
             } catch (Exception e2) {
-                LoggerHolder.log(e2);
+                Timber.e(e2);
             }
         }
         Deck deck = getDeck(iIntValue);
         // This throws if the new row cannot be read back, which includes the failed-insert case.
         Intrinsics.checkNotNull(deck);
-        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeckSyncJob(this, null));
+        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeckSyncJob(this, null));
         return deck;
     }
 
@@ -681,7 +685,7 @@ public final class FlashcardRepository implements KoinComponent {
                 Intrinsics.checkNotNull(str4);
                 Integer id = deck.deckId;
                 // Integer division halves the row count, so 10 card rows report 5 and 7 report 3.
-                int iOfPhraseCount = ((CardDao) getFlashcardDao()).getRowCount(id) / 2;
+                int iOfPhraseCount = ((ElementRepository) getFlashcardDao()).getRowCount(id) / 2;
                 boolean zIsPictureBook = isPictureBook(id);
                 int iM = 0;
                 String countText;
@@ -697,7 +701,7 @@ public final class FlashcardRepository implements KoinComponent {
                 }
                 Intrinsics.checkNotNull(countText);
                 ElementMetricStore metricsSource = (ElementMetricStore) ((Lazy) this.statisticsRepository).getValue();
-                HashSet idSet = ((CardDao) getFlashcardDao()).getIdSet(id);
+                HashSet idSet = ((ElementRepository) getFlashcardDao()).getIdSet(id);
                 String str5 = deck.languageCodeTarget;
                 Intrinsics.checkNotNull(str5);
                 ElementMetricStore elementMetricStore = (ElementMetricStore) metricsSource;
@@ -793,7 +797,7 @@ public final class FlashcardRepository implements KoinComponent {
                         concurrentSkipListSet.add(cursor.getInt(0));
                     }
                 } catch (Exception e) {
-                    LoggerHolder.log(e);
+                    Timber.e(e);
                 }
                 return CollectionsKt.toSet(concurrentSkipListSet);
             } finally {
@@ -831,8 +835,8 @@ public final class FlashcardRepository implements KoinComponent {
         return CollectionsKt.toList(listQueryDecks);
     }
 
-    public final DetailsBinding getFlashcardDao() {
-        return (DetailsBinding) ((Lazy) this.flashcardDao).getValue();
+    public final ElementRepositoryProvider getFlashcardDao() {
+        return (ElementRepositoryProvider) ((Lazy) this.flashcardDao).getValue();
     }
 
     /**
@@ -897,7 +901,7 @@ public final class FlashcardRepository implements KoinComponent {
      */
     public final List filterCardsNotInDeck(Integer num, List list) {
         Collection linkedHashSet = new LinkedHashSet();
-        HashSet idSet = ((CardDao) getFlashcardDao()).getIdSet(num);
+        HashSet idSet = ((ElementRepository) getFlashcardDao()).getIdSet(num);
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
@@ -925,7 +929,7 @@ public final class FlashcardRepository implements KoinComponent {
                     i = cursor.getInt(0);
                 }
             } catch (Exception e) {
-                LoggerHolder.log(e);
+                Timber.e(e);
             }
             return i;
         } finally {
@@ -947,12 +951,12 @@ public final class FlashcardRepository implements KoinComponent {
             return deckPreviewFindDeckByName;
         }
         ContentType pictureDocument = ContentType.PictureDocument;
-        boolean z = contentKey.contentType == pictureDocument;
-        Deck deck = createDeck(documentName, contentKey.languageCodePrimary, contentKey.languageCodeTarget, null, true, z);
+        boolean z = contentKey.getContentType() == pictureDocument;
+        Deck deck = createDeck(documentName, contentKey.getPrimaryLanguageCode(), contentKey.getTargetLanguageCode(), null, true, z);
         ElementRepository2 elementRepository2 = (ElementRepository2) (ElementRepository2) ((Lazy) this.contentRepository).getValue();
-        String str2 = contentKey.languageCodePrimary;
-        String str3 = contentKey.languageCodeTarget;
-        List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.documentId, str2, str3)), DeckFieldGetter.ELEMENT_MAPPER));
+        String str2 = contentKey.getPrimaryLanguageCode();
+        String str3 = contentKey.getTargetLanguageCode();
+        List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.getContentId(), str2, str3)), DeckFieldGetter.ELEMENT_MAPPER));
         int i = deck.deckId;
         addCardsToDeck(listToList, i);
         DeckPreview deckSummary2 = getDeckSummary(openDatabase().findDeck(i));
@@ -972,7 +976,7 @@ public final class FlashcardRepository implements KoinComponent {
             ArrayList decks;
             if (!org.apache.commons.lang3.StringUtils.isBlank(regionCode) && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
                 String[] strArr = {Integer.toString(1), regionCode, str};
-                decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_TEMPORARY_LANGUAGE_LABEL, strArr);
+                decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECK_BY_TEMPORARY_LANGUAGE_LABEL, strArr);
             } else {
                 decks = new ArrayList();
             }
@@ -986,11 +990,11 @@ public final class FlashcardRepository implements KoinComponent {
 
     public final boolean isDeckReady(Integer num, boolean z) {
         // A deck with no card rows counts as ready.
-        if (((CardDao) getFlashcardDao()).getRowCount(num) < 1) {
+        if (((ElementRepository) getFlashcardDao()).getRowCount(num) < 1) {
             return true;
         }
         Set linkedHashSet = new LinkedHashSet();
-        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(((CardDao) getFlashcardDao()).getListForId(num)), DeckFieldGetter.CARD_FILTER);
+        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(((ElementRepository) getFlashcardDao()).getListForId(num)), DeckFieldGetter.CARD_HAS_ELEMENT_2);
         Iterator sequenceIterator = sequenceMap.iterator();
         while (sequenceIterator.hasNext()) {
             Card card = (Card) sequenceIterator.next();
@@ -1003,9 +1007,9 @@ public final class FlashcardRepository implements KoinComponent {
             Intrinsics.checkNotNull(lessonElement2);
             linkedHashSet.add(lessonElement2.targetTextOrder);
         }
-        PlaybackState playbackState = (PlaybackState) ((Lazy) this.scheduleChecker).getValue();
+        ArchiveFileStore playbackState = (ArchiveFileStore) ((Lazy) this.scheduleChecker).getValue();
         List list = CollectionsKt.toList(linkedHashSet);
-        return ((ContentEntityMetricComparisonKeys) playbackState).hasAllKeys(list);
+        return playbackState.allInstalled(list);
     }
 
     public final boolean isDeckComplete(Integer num) {
@@ -1016,7 +1020,7 @@ public final class FlashcardRepository implements KoinComponent {
         // Decks that are missing or are not picture books always report false. Only cards with an
         // audio file size above 0 contribute values to the check.
         if (deckSummary.isPictureBook) {
-            Iterable listForId = ((CardDao) getFlashcardDao()).getListForId(num);
+            Iterable listForId = ((ElementRepository) getFlashcardDao()).getListForId(num);
             ArrayList arrayList = new ArrayList();
             for (Object obj : listForId) {
                 LessonElement lessonElement = ((Card) obj).element;
@@ -1030,9 +1034,9 @@ public final class FlashcardRepository implements KoinComponent {
                 Intrinsics.checkNotNull(lessonElement2);
                 linkedHashSet.add(lessonElement2.audioFileSize);
             }
-            PlaybackState playbackState = (PlaybackState) ((Lazy) this.scheduleChecker).getValue();
+            ArchiveFileStore playbackState = (ArchiveFileStore) ((Lazy) this.scheduleChecker).getValue();
             List list = CollectionsKt.toList(linkedHashSet);
-            return ((ContentEntityMetricComparisonKeys) playbackState).hasAllKeys(list);
+            return playbackState.allInstalled(list);
         }
         return false;
     }
@@ -1046,7 +1050,7 @@ public final class FlashcardRepository implements KoinComponent {
             return;
         }
         Iterable iterable = (Iterable) list;
-        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(iterable), DeckFieldGetter.DECK_ID_MAPPER);
+        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(iterable), DeckFieldGetter.DECK_HAS_ID);
         Collection linkedHashSet = new LinkedHashSet();
         Iterator sequenceIterator = sequenceMap.iterator();
         while (sequenceIterator.hasNext()) {
@@ -1058,15 +1062,15 @@ public final class FlashcardRepository implements KoinComponent {
             if (((Collection) deckIds).isEmpty()) {
                 mapCardsByDeckIds = new LinkedHashMap();
             } else {
-                FlashcardSql cardSql = CardDao.openCardDao();
+                FlashcardSql cardSql = ElementRepository.openDatabase();
                 TreeMap cardsByDeck = new TreeMap();
                 if (!deckIds.isEmpty()) {
                     // SQLite limits the number of bound arguments, so the ids are queried in chunks.
                     for (List chunk : (List<List>) CollectionsKt.chunked((Iterable) deckIds, 999)) {
                         try {
-                            String where = SqliteHelpers.buildInClause(FlashcardTable.COLUMN_DECK_ID.sqlName, chunk);
-                            for (Card card : (ArrayList<Card>) cardSql.queryCards(FlashcardSql.SQL_SELECT_CARDS + " where " + where + " order by "
-                                    + FlashcardTable.COLUMN_SORT_ORDER_LIST.sqlName, SqliteHelpers.toArgs(chunk))) {
+                            String where = SqliteHelpers.buildIntInClause(FlashcardTable.COLUMN_DECK_ID.sqlName, chunk);
+                            for (Card card : (ArrayList<Card>) cardSql.queryFlashcards(FlashcardSql.SELECT_FLASHCARD_COLUMNS + " where " + where + " order by "
+                                    + FlashcardTable.COLUMN_SORT_ORDER_LIST.sqlName, SqliteHelpers.toStringArray(chunk))) {
                                 LinkedList deckCards = (LinkedList) cardsByDeck.get(card.deckId);
                                 if (deckCards == null) {
                                     deckCards = new LinkedList();
@@ -1075,7 +1079,7 @@ public final class FlashcardRepository implements KoinComponent {
                                 deckCards.add(card);
                             }
                         } catch (Exception e) {
-                            LoggerHolder.log(e);
+                            Timber.e(e);
                         }
                     }
                 }
@@ -1084,7 +1088,7 @@ public final class FlashcardRepository implements KoinComponent {
             // If no cards come back for any deck, setCards is never called and each deck keeps the
             // cards it already had.
             if (!mapCardsByDeckIds.isEmpty()) {
-                Sequence sequenceMap2 = SequencesKt.filter(CollectionsKt.asSequence(iterable), DeckFieldGetter.DECK_MAPPER);
+                Sequence sequenceMap2 = SequencesKt.filter(CollectionsKt.asSequence(iterable), DeckFieldGetter.DECK_HAS_ID_2);
                 Iterator sequenceIterator2 = sequenceMap2.iterator();
                 while (sequenceIterator2.hasNext()) {
                     Deck deck = (Deck) sequenceIterator2.next();
@@ -1114,7 +1118,7 @@ public final class FlashcardRepository implements KoinComponent {
                     z = true;
                 }
             } catch (Exception e) {
-                LoggerHolder.log(e);
+                Timber.e(e);
             }
             return z;
         } finally {

@@ -143,11 +143,11 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
         BehaviorSubject stateFlow = playerStateFlow;
         if (isPlay) {
             this.playbackState = PlayerState.PlayingAudio;
-            stateFlow.e(PlaybackCommand.Pause);
+            stateFlow.onNext(PlaybackCommand.Pause);
         } else {
             this.playbackState = PlayerState.Idle;
-            ((AudioPlayer) getAudioPlayer()).stop();
-            stateFlow.e(PlaybackCommand.Play);
+            ((AudioPlayer) getAudioPlayer()).stopPlayback();
+            stateFlow.onNext(PlaybackCommand.Play);
         }
     }
 
@@ -173,7 +173,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                 play.mediaPlayer.pause();
                 play.setState(AudioServiceState.PAUSED);
             }
-            playerStateFlow.e(PlaybackCommand.Play);
+            playerStateFlow.onNext(PlaybackCommand.Play);
         }
     }
 
@@ -212,11 +212,11 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
         PlaybackSegment poll = pendingQueue.poll();
         this.currentItem = poll;
         if (poll == null) {
-            ConnectionObserver.instance.onQueueFinished();
+            ConnectionObserver.instance.onDisconnected();
             return;
         }
         // Receives the previous segment (possibly null) together with the new one.
-        ConnectionObserver.instance.onItemChanged(currentItem, poll);
+        ConnectionObserver.instance.onSegmentChanged(currentItem, poll);
         if (poll.pause) {
             ViewStateSource audioPlayer = getAudioPlayer();
             // Reuses the value computed after the last audio segment at the end of this method.

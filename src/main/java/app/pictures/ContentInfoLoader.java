@@ -6,14 +6,13 @@ import app.audio.AudioFilePlaybackMetaDataFactory;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
-import app.content3.ElementRepositoryImpl;
 import app.content3.LanguageRepository;
 
 /**
  * Coroutine body that resolves one element pair for the current and target language codes. It
  * returns a pair of playback metadata and an optional analytics event.
  */
-public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final ElementsViewModel viewModel;
 
@@ -31,22 +30,22 @@ public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance through q for every invocation, then runs its body with Unit.
-        return ((ContentInfoLoader) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
+        return ((ContentInfoLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ContentInfoLoader(this.viewModel, this.elementId, this.autoPlay, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         ElementsViewModel elementsViewModel = this.viewModel;
         ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) elementsViewModel.elementRepository).getValue();
         String languageCode = ((LanguageRepository) elementsViewModel.getLanguageRepository()).getLanguageCode();
         String targetLanguageCode = ((LanguageRepository) elementsViewModel.getLanguageRepository()).getTargetLanguageCode();
-        LessonElement elementPair = ((ElementRepositoryImpl) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
+        LessonElement elementPair = ((ElementRepository) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
         // An unknown element id yields a pair of two nulls, so callers must accept null metadata.
         if (elementPair == null) {
             return new r7.k(null, null);

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.parcelable.SwitchingLambda;
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 
 /**
  * Forwards every ContentUpdateState emission to the view model as a state update. Unlike the other
  * collectors, it does not look at the cached state first.
  */
-public final class LanguageSelectionCollector extends SuspendLambda implements Function2 {
+public final class LanguageSelectionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object contentUpdate;
     public final LanguageViewModel viewModel;
 

@@ -52,12 +52,12 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
      * ClassCastException is thrown.
      */
     @Override
-    public final Object a(final Object obj) {
+    public final Object invoke(final Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (variant) {
 
-            // Cases 9 to 11 and case 1 only pass the item to F7.l_2.e and return unit.
+            // Cases 9 to 11 and case 1 only pass the item to Intrinsics.checkNotNullParameter and return unit.
             case 9:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((LanguageItem) obj, "it");
                 return unit;

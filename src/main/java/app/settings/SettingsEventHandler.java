@@ -49,7 +49,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                     do {
                         stateRef = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow;
                         value = stateRef.getValue();
-                    } while (!stateRef.j(value, clearModalMessage));
+                    } while (!stateRef.compareAndSet(value, clearModalMessage));
                 }
                 return unit;
             }
@@ -64,7 +64,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                     do {
                         stateRef2 = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow2;
                         value2 = stateRef2.getValue();
-                    } while (!stateRef2.j(value2, clearModalMessage2));
+                    } while (!stateRef2.compareAndSet(value2, clearModalMessage2));
                 }
                 return unit;
             }
@@ -87,7 +87,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 kotlinx.coroutines.flow.Flow firstSource = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(value3), 1);
                 kotlinx.coroutines.flow.MutableStateFlow value4 = (kotlinx.coroutines.flow.MutableStateFlow) ((ViewModelState) languageViewModel.getViewModelState()).secondaryStateFlow.getValue();
                 kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(firstSource, kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(value4), 1), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(languageViewModel.getObservableSource()), 1),
-                        ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadsFlow(), ((ContentUpdateManager) languageViewModel.getContentUpdateManager()).updatesFlow()));
+                        ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadsFlow(), ((ContentUpdateManager) languageViewModel.getContentUpdateManager()).getUpdateStateFlow()));
                 ReadyStateRefreshCollector collector = new ReadyStateRefreshCollector(languageViewModel, null);
                 kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, collector);
                 languageViewModel.getDispatchers();
@@ -96,7 +96,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 kotlinx.coroutines.flow.MutableStateFlow downloadState = ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadState();
                 Z2.n_2 downloadStateFlow = new Z2.n_2(downloadState, 1);
                 MappedSettingsFlow mappedFlow = new MappedSettingsFlow(downloadStateFlow, languageViewModel, 0);
-                K2.G_2 workManager = (K2.G_2) ((kotlin.Lazy) languageViewModel.workManager).getValue();
+                androidx.work.WorkManager workManager = (androidx.work.WorkManager) ((kotlin.Lazy) languageViewModel.workManager).getValue();
                 Intrinsics.checkNotNullParameter(workManager, "<this>");
                 kotlinx.coroutines.flow.Flow workInfos = workManager.e(android.support.v4.media.session.b_2.G());
                 Intrinsics.checkNotNullExpressionValue(workInfos, "getWorkInfosFlow(...)");

@@ -19,7 +19,6 @@ import app.compose.runtime.PlaybackState;
 import app.compose.runtime.Snapshots;
 import app.compose.ui.ComposeSupport;
 import app.content2.LessonElement;
-import app.coroutines.CoroutineDispatchers;
 import app.coroutines.Job;
 import app.coroutines.JobHandle;
 import app.coroutines.context.ContextElement;
@@ -29,7 +28,7 @@ import app.definitions.DefinitionParams;
 import app.definitions.DefinitionScope;
 import app.descriptors.Descriptors;
 import app.download.ContentDocument;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.functions.Function1;
 import app.functions.Function2;
 import app.functions.Function3;
@@ -37,7 +36,7 @@ import app.input.ConsumerLambda;
 import app.lang.LazyValue;
 import app.lang.Unit;
 import app.layout.ViewHost;
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.player.PlayerHandle;
 import app.reflect.CrudType;
 import app.reflect.Intrinsics;
@@ -83,7 +82,6 @@ import app.widgets.ViewHolder;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.util.Collection;
 import java.util.List;
@@ -163,7 +161,7 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                 if ((intValue ^ 2) == 0 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    FillElement element = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier element = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     Modifier padded = androidx.compose.foundation.layout.a_2.g(element, AppTheme.currentPadding(composer).padding);
                     composer.startReplaceableGroup(-2033384074);
                     ComposeSupport.traceGroup(0, 0, null, 7);
@@ -228,7 +226,7 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                 if ((intValue2 ^ 2) == 0 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    TextKt.text(((UserCollectionsBottomSheetUiModel) ctx).strings.get(StringKey.COLLECTION_NAME_YOURS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    TextKt.text(((UserCollectionsBottomSheetUiModel) ctx).strings.get(AppStringKey.COLLECTION_NAME_YOURS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return unit;
             case 3:
@@ -290,7 +288,7 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                 float previous = ((Number) firstArg).floatValue();
                 float current = ((Number) secondArg).floatValue();
                 ViewHolder viewHolder = (ViewHolder) ctx;
-                CoroutineDispatchers.launch(viewHolder.getCoroutineScope(), null, null, new ValueChangeTask(viewHolder, previous, current, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(viewHolder.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ValueChangeTask(viewHolder, previous, current, null));
                 // Always returns TRUE. The work runs asynchronously in the holder's coroutine
                 // scope.
                 return Boolean.TRUE;

@@ -29,10 +29,10 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changed) {
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                A.c_2 itemScope = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 int flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$item");
@@ -44,11 +44,11 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     // Variant 0 passes only userCollections and the localized strings, not the
                     // whole state.
                     com.bumptech.glide.c_2.u(this.state.userCollections, this.callbacks, this.state.primaryLanguageLocalizedStrings, this.windowSettings, composer, 0);
-                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer, 0);
                 }
                 return unit;
             case 1:
-                A.c_2 itemScope2 = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope2 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope2, "$this$item");
@@ -56,11 +56,11 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     composer2.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.r(this.state, this.callbacks, this.windowSettings, composer2, 0);
-                    z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer2, 0);
                 }
                 return unit;
             case 2:
-                A.c_2 itemScope3 = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope3 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope3, "$this$item");
@@ -68,12 +68,12 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     composer3.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.t(this.state, this.callbacks, this.windowSettings, composer3, 0);
-                   z.e_2.b(composer3, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
+                   androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer3, 0);
                 }
                 return unit;
             // 3, negative values and any larger value all land here.
             default:
-                A.c_2 itemScope4 = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope4 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope4, "$this$item");
@@ -81,7 +81,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     composer4.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.s(this.state, this.callbacks, this.windowSettings, composer4, 0);
-                   z.e_2.b(composer4, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
+                   androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer4, 0);
                 }
                 return unit;
         }

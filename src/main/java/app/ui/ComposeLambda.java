@@ -4,14 +4,13 @@ import M.A3_2;
 import M.y3_2;
 import M.z3;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.components.ScreenScaffold;
 import app.messages.AlertModalMessage;
 import app.messages.LegacyUserConfirmationMessage;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageCallbacks;
-import app.messages.ModalMessageFactories;
+import app.messages.ConfirmationMessageFactory;
 import app.onboarding.ChoosePrimaryLanguageState;
 import app.onboarding.ChooseTargetLanguageState;
 import app.onboarding.OnboardingContentLambda;
@@ -104,7 +103,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // Adds one selectable item per DownloadStatus entry, in the order p0 returns
                     // for the ContentEntityMetricComparisonKeys(1) argument. An entry is selected
                     // only when it is the same object as selectedStatus.
-                    for (DownloadStatus status : (List<DownloadStatus>) s7.n_2.p0(DownloadStatus.entries, new ContentEntityMetricComparisonKeys(1))) {
+                    for (DownloadStatus status : (List<DownloadStatus>) kotlin.collections.CollectionsKt.sortedWith(DownloadStatus.entries, new ContentEntityMetricComparisonKeys(1))) {
                         ReadyState state = (ReadyState) this.secondary;
                         boolean selected = state.selectedStatus == status;
                         composer.startReplaceableGroup(-1112066534);
@@ -116,7 +115,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         Object next = composer.rememberedValue();
                         if (changed2 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 4, status);
-                            composer.c0(next);
+                            composer.updateRememberedValue(next);
                         }
                         composer.endReplaceableGroup();
                         // The label is a case 0 instance, so the state goes first and the status
@@ -140,7 +139,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if (currentState != null) {
                     // The message text comes from the strings of the captured state. The change
                     // itself is applied to whatever state the view model holds now.
-                    ReadyState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyState) this.secondary).strings));
+                    ReadyState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyState) this.secondary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
@@ -148,7 +147,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         // re-read on each pass.
                         flow = viewModel.homeState;
                         arg = flow.getValue();
-                    } while (!flow.j(arg, updated));
+                    } while (!flow.compareAndSet(arg, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -171,7 +170,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     } else {
                         kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.primary;
                         Integer num = 0;
-                        function2.m(composer, num);
+                        function2.invoke(composer, num);
                     }
                     composer.endReplaceableGroup();
                     composer.endReusableGroup();
@@ -221,7 +220,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Object next = composer.rememberedValue();
                     if (changed || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next = new A.D_2(5, state);
-                        composer.c0(next);
+                        composer.updateRememberedValue(next);
                     }
                     S.d_2.c(key, (kotlin.jvm.functions.Function1) next, composer);
                 } else {
@@ -271,7 +270,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Object next = composer.rememberedValue();
                     if (changed3 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next = new DispatchFunction(callbacks, 7, message);
-                        composer.c0(next);
+                        composer.updateRememberedValue(next);
                     }
                     composer.endReplaceableGroup();
                     M.p0_2.o((kotlin.jvm.functions.Function0) next, null, false, null, app.compose.ComposeInterop.lambda(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
@@ -323,13 +322,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 SearchViewModel viewModel = (SearchViewModel) this.secondary;
                 ReadyUiState currentState = (ReadyUiState) viewModel.getCurrentState();
                 if (currentState != null) {
-                    ReadyUiState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyUiState) this.primary).strings));
+                    ReadyUiState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyUiState) this.primary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.uiState;
                         arg = flow.getValue();
-                    } while (!flow.j(arg, updated));
+                    } while (!flow.compareAndSet(arg, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -345,7 +344,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if (currentState != null) {
                     // The message strings come from the captured state, but showModal is applied
                     // to the current document.
-                    PhraseDocumentReadyState updated = currentState.showModal(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PhraseDocumentReadyState) this.primary).strings));
+                    PhraseDocumentReadyState updated = currentState.showModal(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PhraseDocumentReadyState) this.primary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
@@ -378,7 +377,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
                     // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(4). A
                     // tab is selected only when it is the same object as selectedTab.
-                    for (DownloadedTabType tab : (List<DownloadedTabType>) s7.n_2.p0(DownloadedTabType.entries, new ContentEntityMetricComparisonKeys(4))) {
+                    for (DownloadedTabType tab : (List<DownloadedTabType>) kotlin.collections.CollectionsKt.sortedWith(DownloadedTabType.entries, new ContentEntityMetricComparisonKeys(4))) {
                         ReadyDownloadedScreenState state = (ReadyDownloadedScreenState) this.secondary;
                         boolean selected = state.selectedTab == tab;
                         composer.startReplaceableGroup(-763276765);
@@ -387,7 +386,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         Object next = composer.rememberedValue();
                         if (changed4 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 24, tab);
-                            composer.c0(next);
+                            composer.updateRememberedValue(next);
                         }
                         composer.endReplaceableGroup();
                         // This is a case 13 label, so the state goes first and the tab last.
@@ -405,13 +404,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 ElementsViewModel viewModel = (ElementsViewModel) this.secondary;
                 ReadyCollectionState currentState = (ReadyCollectionState) viewModel.getCurrentState();
                 if (currentState != null) {
-                    ReadyCollectionState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyCollectionState) this.primary).strings));
+                    ReadyCollectionState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyCollectionState) this.primary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.stateFlow;
                         arg = flow.getValue();
-                    } while (!flow.j(arg, updated));
+                    } while (!flow.compareAndSet(arg, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -425,7 +424,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 viewModel.pageIndex = intValue;
                 PictureDocumentState currentState = (PictureDocumentState) viewModel.getDocumentState();
                 if (currentState != null) {
-                    PictureDocumentState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PictureDocumentState) this.primary).strings));
+                    PictureDocumentState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PictureDocumentState) this.primary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
@@ -456,7 +455,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
                     // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(7).
                     // The callback is rebuilt only when callbacks or tab changed.
-                    for (PictureTab tab : (List<PictureTab>) s7.n_2.p0(PictureTab.entries, new ContentEntityMetricComparisonKeys(7))) {
+                    for (PictureTab tab : (List<PictureTab>) kotlin.collections.CollectionsKt.sortedWith(PictureTab.entries, new ContentEntityMetricComparisonKeys(7))) {
                         PicturesReadyState state = (PicturesReadyState) this.secondary;
                         boolean selected = state.selectedTab == tab;
                         composer.startReplaceableGroup(-768286213);
@@ -465,7 +464,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         Object next = composer.rememberedValue();
                         if (changed5 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 29, tab);
-                            composer.c0(next);
+                            composer.updateRememberedValue(next);
                         }
                         composer.endReplaceableGroup();
                         // This is a case 17 label, so the state goes first and the tab last.
@@ -536,7 +535,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     Integer num = 0;
-                    ((kotlin.jvm.functions.Function3) this.secondary).l((ArrayList) this.primary, composer, num);
+                    ((kotlin.jvm.functions.Function3) this.secondary).invoke((ArrayList) this.primary, composer, num);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -552,14 +551,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Object next2 = composer.rememberedValue();
                     if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next2 = new Q.d_2(intensity, 1);
-                        composer.c0(next2);
+                        composer.updateRememberedValue(next2);
                     }
                     androidx.compose.ui.Modifier shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (kotlin.jvm.functions.Function1) next2);
                     // Alpha is 1 while M holds true and 0 otherwise. The node is emitted either
                     // way; only the value passed to D changes.
                     float eyeAlpha = ((Boolean) intensity.M.getValue()).booleanValue() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
-                    androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(shadowHostModifier, alpha);
+                    androidx.compose.ui.Modifier alphaModifier = androidx.compose.ui.draw.AlphaKt.alpha(shadowHostModifier, alpha);
                     androidx.compose.runtime.internal.ComposableLambda dropShadow = app.compose.ComposeInterop.lambda(1347607057, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 2), composer);
                     Q.g shadowElement = Q.g.a;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
@@ -610,14 +609,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Object next2 = composer.rememberedValue();
                     if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next2 = new c1.h_2(measurePolicy, 1);
-                        composer.c0(next2);
+                        composer.updateRememberedValue(next2);
                     }
                     androidx.compose.ui.Modifier measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (kotlin.jvm.functions.Function1) next2);
                     // This follows the same scheme as case 25, with the alpha tied to
                     // getCanCalculatePosition() instead of M.
                     float eyeAlpha = measurePolicy.getCanCalculatePosition() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
-                    androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(measureModifier, alpha);
+                    androidx.compose.ui.Modifier alphaModifier = androidx.compose.ui.draw.AlphaKt.alpha(measureModifier, alpha);
                     androidx.compose.runtime.internal.ComposableLambda dropShadow = app.compose.ComposeInterop.lambda(606497925, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 5), composer);
                     c1.d_2 measureBlocks = c1.d_2.c;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
@@ -653,8 +652,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // Typography is read from field f of the value provided for A3_2.b, not from
                     // the captured fields.
                     M0.I_2 typography = ((z3) composer.consume(A3_2.b)).f;
-                    FillElement modifier = androidx.compose.foundation.layout.c_2.a;
-                    y3_2.b((String) this.secondary, modifier, 0L, 0L, null, null, null, 0L, null, (X0.i_2) this.primary, 0L, 2, false, 2, 0, null, typography, composer, 48, 3120, 54780);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                    y3_2.b((String) this.secondary, modifier, 0L, 0L, null, null, null, 0L, null, (androidx.compose.ui.text.TextStyle) this.primary, 0L, 2, false, 2, 0, null, typography, composer, 48, 3120, 54780);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -668,7 +667,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // With a null string nothing is drawn. The back label always comes from
                     // COMMON_BACK in the dictionary held in primary.
                     if (str2 != null) {
-                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).get(AppStringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
+                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).getLocalizedString(AppStringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
                     }
                 } else {
                     composer.skipToGroupEnd();

@@ -64,21 +64,21 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // Dereferences allTabState, so a null one fails here rather than later inside
                 // copy.
                 allTabState.getClass();
-                String contentId = contentState.contentKey().id;
+                String contentId = contentState.getContentKey().id;
                 Map statuses = allTabState.contentStatusesByContentId;
                 boolean containsKey = statuses.containsKey(contentId);
                 boolean changed = statuses.containsKey(contentId) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses.get(contentId), contentState);
                 // The map is rewritten only when the id is absent or mapped to an unequal status.
                 // An equal status leaves the map and the video cards untouched.
                 if (!containsKey || changed) {
-                    Y8.e_2 updatedStatuses = G9.d_2.e0(CommonHelpers.plusEntry(statuses, contentId, contentState));
+                    Y8.e_2 updatedStatuses = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses, contentId, contentState));
                     // For video content, the cards in videoCards that match this id are also
                     // rebuilt by case 0 of this class, so each card's status agrees with its map
                     // entry.
-                    if (contentState.contentKey().isVideo()) {
+                    if (contentState.getContentKey().isVideo()) {
                         VideoCardMatcher videoCardMatcher = new VideoCardMatcher(contentId, 0);
                         ContentStateReducer contentStateReducer = new ContentStateReducer(contentState, 0);
-                        allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, G9.d_2.d0((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, videoCardMatcher, contentStateReducer)), null, null, updatedStatuses, 447);
+                        allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, videoCardMatcher, contentStateReducer)), null, null, updatedStatuses, 447);
                     } else {
                         allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, null, null, null, updatedStatuses, 511);
                     }
@@ -92,14 +92,14 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 ContentState contentState2 = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState2, "newContentStatus");
                 PhraseCategoriesContent phrasesContent = readyState2.phrasesContent;
-                String contentId2 = contentState2.contentKey().id;
+                String contentId2 = contentState2.getContentKey().id;
                 Map statuses2 = phrasesContent.contentStatusesByContentId;
                 boolean containsKey2 = statuses2.containsKey(contentId2);
                 boolean changed2 = statuses2.containsKey(contentId2) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses2.get(contentId2), contentState2);
                 // Same absent-or-changed rule. phrasesContent is rebuilt with the same dictionary
                 // and category lists, and only the status map is replaced.
                 if (!containsKey2 || changed2) {
-                    Y8.e_2 updatedStatuses2 = G9.d_2.e0(CommonHelpers.plusEntry(statuses2, contentId2, contentState2));
+                    Y8.e_2 updatedStatuses2 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses2, contentId2, contentState2));
                     LocalizedStringDictionary localizedStringDictionary = phrasesContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
                     kotlinx.collections.immutable.ImmutableList sortedCategories = phrasesContent.sortedCategories;
@@ -116,14 +116,14 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 ContentState contentState3 = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState3, "newContentStatus");
                 SceneCardsContent sceneContent = readyState3.sceneContent;
-                String contentId3 = contentState3.contentKey().id;
+                String contentId3 = contentState3.getContentKey().id;
                 Map statuses3 = sceneContent.contentStatusesByContentId;
                 boolean containsKey3 = statuses3.containsKey(contentId3);
                 boolean changed3 = statuses3.containsKey(contentId3) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses3.get(contentId3), contentState3);
                 // Same rule for scene content. The card lists are kept, and only the status map is
                 // replaced.
                 if (!containsKey3 || changed3) {
-                    Y8.e_2 updatedStatuses3 = G9.d_2.e0(CommonHelpers.plusEntry(statuses3, contentId3, contentState3));
+                    Y8.e_2 updatedStatuses3 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses3, contentId3, contentState3));
                     LocalizedStringDictionary localizedStringDictionary2 = sceneContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary2, "primaryLanguageLocalizedStrings");
                     kotlinx.collections.immutable.ImmutableList sceneCardModels = sceneContent.allSceneCardModels;
@@ -161,7 +161,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState4, "currentReadyState");
                 ContentState contentState5 = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState5, "newContentStatus");
-                String contentId5 = contentState5.contentKey().id;
+                String contentId5 = contentState5.getContentKey().id;
                 Map statuses5 = readyState4.contentStatusesByContentId;
                 boolean containsKey5 = statuses5.containsKey(contentId5);
                 boolean changed5 = statuses5.containsKey(contentId5) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses5.get(contentId5), contentState5);
@@ -169,10 +169,10 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // mapped to an equal status yields the same CategoryScreenState instance, with no
                 // copy.
                 if (containsKey5) {
-                    return (!containsKey5 || changed5) ? CategoryScreenState.copy(readyState4, null, null, null, G9.d_2.e0(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55) : readyState4;
+                    return (!containsKey5 || changed5) ? CategoryScreenState.copy(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55) : readyState4;
                 } else {
                     // An id not yet in the map is always added.
-                    return CategoryScreenState.copy(readyState4, null, null, null, G9.d_2.e0(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55);
+                    return CategoryScreenState.copy(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55);
                 }
         }
     }

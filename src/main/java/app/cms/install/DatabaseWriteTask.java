@@ -2,7 +2,6 @@ package app.cms.install;
 
 import app.ui.screens.UiHelpers;
 
-import app.download.LazyValueFactory;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -23,10 +22,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.content2.SentenceControlValue;
+import org.jw.jwlanguage.data.model.publication.SentenceControlValue;
 import org.jw.jwlanguage.data.model.publication.CrudType;
-import app.content2.SentenceLanguage;
-import app.content2.DocumentLanguage;
+import org.jw.jwlanguage.data.model.publication.SentenceLanguage;
+import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.ElementLanguage;
 import app.content2.SentenceTagLanguage;
 import app.content2.LessonElement;
@@ -36,7 +35,7 @@ import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.CategoryLanguage;
 import app.content2.SceneLanguage;
 import app.content2.FileInfo;
-import app.content2.SentenceControl;
+import org.jw.jwlanguage.data.model.publication.SentenceControl;
 
 import app.content3.ValueSource;
 import app.content3.MediaRepository;
@@ -1221,7 +1220,7 @@ public final class DatabaseWriteTask implements Callable {
         this.dao = transactionMode;
         this.settings = installOptions;
         this.scope = org.koin.java.KoinJavaComponent.inject(ContentService.class);
-        this.databaseHolder = kotlin.LazyKt.lazy(new LazyValueFactory(6, this));
+        this.databaseHolder = kotlin.LazyKt.lazy(() -> ((ContentService) ((kotlin.Lazy) this.scope).getValue()).getDatabase(true));
     }
 
     /**

@@ -2,7 +2,7 @@ package org.jw.jwlanguage.data.model.user
 
 import app.elbenix.ContentUpdateManager
 import kotlinx.serialization.Serializable
-import app.deck.ManifestMergeState
+import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
 import org.koin.java.KoinJavaComponent
 
 @Serializable
@@ -20,7 +20,7 @@ data class CmsManifest(
 
     fun getCurrentVersion(): CmsManifestVersion? {
         // Null when no entry is keyed by the current update version.
-        return manifestVersionsByVersionNumber[KoinJavaComponent.get(ContentUpdateManager::class.java).version]
+        return manifestVersionsByVersionNumber[KoinJavaComponent.get(ContentUpdateManager::class.java).getContentVersion()]
     }
 
     fun getPublishedVersions() = manifestVersionsByVersionNumber.values.filter { it.isNewerVersion }.toList()

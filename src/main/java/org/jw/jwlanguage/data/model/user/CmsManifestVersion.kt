@@ -3,6 +3,7 @@ package org.jw.jwlanguage.data.model.user
 import app.elbenix.ContentInstaller
 import app.core.SettingsKeysHost
 import app.audio2.DatabaseHelperA
+import app.deck.ManifestMergeState
 import kotlinx.serialization.Serializable
 import app.util.TextAndSizeUtils
 import org.koin.java.KoinJavaComponent
@@ -13,7 +14,7 @@ data class CmsManifestVersion(
     val manifestId: Int,
     val versionNumber: String,
     val remoteDirectory: String,
-    val cmsManifestVersionStatus: VersionStatus
+    val cmsManifestVersionStatus: ManifestMergeState
 ) : Comparable<CmsManifestVersion> {
 
     /**

@@ -1,6 +1,5 @@
 package org.jw.jwlanguage.data.json.cms.model.common
 
-import app.cms2.CmsJsonMerger
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson
@@ -59,55 +58,60 @@ data class CmsCommonJson(
                     languagesByLanguageCode = mergeMaps(
                             json1.languagesByLanguageCode ?: emptyMap(), 
                             it.languagesByLanguageCode ?: emptyMap(),
-                            CmsJsonMerger.LANGUAGE_MERGER
+                            LanguageJson.Companion::merge
                     ),
                     appStringsByStringId = mergeMaps(
                             json1.appStringsByStringId ?: emptyMap(), 
                             it.appStringsByStringId ?: emptyMap(),
-                            CmsJsonMerger.APP_STRINGS_MERGER
+                            AppStringJson.Companion::merge
                     ),
                     categoriesByCategoryId = mergeMaps(
                             json1.categoriesByCategoryId ?: emptyMap(), 
                             it.categoriesByCategoryId ?: emptyMap(),
-                            CmsJsonMerger.CATEGORY_MERGER
+                            CategoryJson.Companion::merge
                     ),
                     documentsByDocumentId = mergeMaps(
                             json1.documentsByDocumentId ?: emptyMap(), 
                             it.documentsByDocumentId ?: emptyMap(),
-                            CmsJsonMerger.DOCUMENT_MERGER
+                            DocumentJson.Companion::merge
                     ),
                     elementsByElementId = mergeMaps(
                             json1.elementsByElementId ?: emptyMap(), 
                             it.elementsByElementId ?: emptyMap(),
-                            CmsJsonMerger.ELEMENT_MERGER
+                            ElementJson.Companion::merge
                     ),
                     videosByVideoId = mergeMaps(
                             json1.videosByVideoId ?: emptyMap(), 
                             it.videosByVideoId ?: emptyMap(),
-                            CmsJsonMerger.LOGO_MERGER
+                            VideoJson.Companion::merge
                     ),
                     scenesBySceneId = mergeMaps(
                             json1.scenesBySceneId ?: emptyMap(), 
                             it.scenesBySceneId ?: emptyMap(),
-                            CmsJsonMerger.SCENE_MERGER
+                            SceneJson.Companion::merge
                     ),
                     sentencesBySentenceId = mergeMaps(
                             json1.sentencesBySentenceId ?: emptyMap(), 
                             it.sentencesBySentenceId ?: emptyMap(),
-                            CmsJsonMerger.TAG_GROUP_MERGER
+                            SentenceJson.Companion::merge
                     ),
                     filesByFileId = mergeMaps(
                             json1.filesByFileId ?: emptyMap(), 
                             it.filesByFileId ?: emptyMap(),
-                            CmsJsonMerger.FILE_ID_MERGER
+                            FileJson.Companion::merge
                     ),
                     sentenceTagsByTagId = mergeMaps(
                             json1.sentenceTagsByTagId ?: emptyMap(), 
                             it.sentenceTagsByTagId ?: emptyMap(),
-                            CmsJsonMerger.ORDER_MERGER
+                            SentenceTagJson.Companion::merge
                     )
                 )
             } ?: json1.copy()
         }
     }
 }
+
+// Each section's entries are merged by key: an id in both payloads goes through the section's
+// merge function with json1's value first.
+private fun <V> mergeMaps(first: Map<String, V>, second: Map<String, V>, merge: (V?, V) -> V): Map<String, V> =
+    first.mergeWith(second, merge)
