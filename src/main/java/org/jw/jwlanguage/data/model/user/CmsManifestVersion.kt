@@ -38,7 +38,7 @@ data class CmsManifestVersion(
             val currentAppVersion = appVersion
             // The database helper is resolved before the version is compared with "2.6".
             val supportedVersionComparison = databaseHelper.let { TextAndSizeUtils.compareStrings(currentAppVersion, "2.6") }
-            val installedVersion = contentInstaller.contentVersion
+            val installedVersion = contentInstaller.getContentVersion()
             // A null or blank installed version makes this false, so nothing counts as current
             // when no content is installed.
             val isInstalledVersion = !installedVersion.isNullOrBlank() &&
@@ -52,7 +52,7 @@ data class CmsManifestVersion(
             val currentAppVersion = appVersion
             // The database helper is resolved before the version is compared with "2.6".
             val supportedVersionComparison = databaseHelper.let { TextAndSizeUtils.compareStrings(currentAppVersion, "2.6") }
-            val installedVersion = contentInstaller.contentVersion
+            val installedVersion = contentInstaller.getContentVersion()
             val isAfterInstalledVersion = !installedVersion.isNullOrBlank() &&
                     TextAndSizeUtils.compareStrings(versionNumber, installedVersion) > 0
             // An app version above "2.6" makes every manifest newer, whatever is installed. At

@@ -373,7 +373,7 @@ object DefaultDeckRepository : DeckRepository {
             TaskExecutor.fireAndForget(object : PriorityRunnable {
                 override val priority = TaskPriority.MEDIUM
                 override fun run() {
-                    DataManagerFactory.metricsManager.deleteMetricsForDecks(createdDates)
+                    DataManagerFactory.metricsManager.deleteCollectionMetricsForDecks(createdDates.toList())
                 }
             })
         }

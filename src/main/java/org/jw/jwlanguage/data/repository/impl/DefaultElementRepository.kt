@@ -105,7 +105,7 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
             val elements = getRandomElementsFromDocument(1, docLang, elementIdsToExclude, wordCount)
             if (elements.isNotEmpty()) {
                 randomElements.addAll(elements)
-                elementIdsToExclude.addAll(ElementPairView.mapToElementIds(elements))
+                elementIdsToExclude.addAll(ElementPairView.mapToElementIds(elements).filterNotNull())
             }
         }
         // This pass may revisit documents from the random pass. Ids already picked are in
@@ -115,7 +115,7 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
             val elements = getRandomElementsFromDocument(1, docLang, elementIdsToExclude, wordCount)
             if (elements.isNotEmpty()) {
                 randomElements.addAll(elements)
-                elementIdsToExclude.addAll(ElementPairView.mapToElementIds(elements))
+                elementIdsToExclude.addAll(ElementPairView.mapToElementIds(elements).filterNotNull())
             }
         }
         // Shuffling mixes elements from the fallback pass in with those from the random pass, so
