@@ -44,7 +44,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
 
         val manifest: CmsManifest = getCmsManifestDAO().getManifest(manifestID)
         return manifest.copy(
-            manifestVersions = getCmsManifestVersionDAO().getManifestVersions(manifestID)
+            manifestVersionsByVersionNumber = getCmsManifestVersionDAO().getManifestVersions(manifestID)
         )
     }
 
@@ -86,13 +86,13 @@ class DefaultManifestManager private constructor() : ManifestManager {
                 getManifestFromDatabase(manifestID)
             }
 
-            val manifestVersionsById = manifest.manifestVersions
+            val manifestVersionsById = manifest.manifestVersionsByVersionNumber
             val cmsManifestVersionDAO = getCmsManifestVersionDAO()
             // The manifest's version map is keyed the same way as the payload map, so a matching
             // key means the version is already stored.
             contentVersionsByRelativeUrl.entries.forEach { (directoryKey, versionNumber: String) ->
                 manifestVersionsById[directoryKey]?.let { manifestVersion ->
-                    if (manifestVersion.remoteDirectory != versionNumber && manifestVersion.versionStatus in setOf(
+                    if (manifestVersion.remoteDirectory != versionNumber && manifestVersion.cmsManifestVersionStatus in setOf(
                             VersionStatus.AVAILABLE,
                             VersionStatus.ERROR
                         )
@@ -126,7 +126,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
         return getManifest()
             ?.futureManifestVersions
             ?.any { version ->
-                version.versionStatus.isEligibleForUpdate
+                version.cmsManifestVersionStatus.isEligibleForUpdate
             } ?: false
     }
 
@@ -135,7 +135,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
         getManifest()
             ?.latestManifestVersion
             ?.takeIf { version ->
-                version.isFutureVersion && version.versionStatus.isEligibleForUpdate
+                version.isFutureVersion && version.cmsManifestVersionStatus.isEligibleForUpdate
             }?.versionNumber
             ?.let { version ->
                 return ContentState.formatContentVersionAsLocalDate(version)
@@ -145,15 +145,15 @@ class DefaultManifestManager private constructor() : ManifestManager {
     }
 
     override fun getRemoteDirectory(versionNbr: String): String? {
-        return getManifest()?.manifestVersions?.get(versionNbr)?.remoteDirectory
+        return getManifest()?.manifestVersionsByVersionNumber?.get(versionNbr)?.remoteDirectory
     }
 
     override fun updateManifestVersionStatus(versionNbr: String, versionStatus: VersionStatus) {
-        val manifestVersion = getManifest()?.manifestVersions?.get(versionNbr)
+        val manifestVersion = getManifest()?.manifestVersionsByVersionNumber?.get(versionNbr)
             ?: return
 
         // Skips the write when the status is already the requested one.
-        if (manifestVersion.versionStatus == versionStatus) return
+        if (manifestVersion.cmsManifestVersionStatus == versionStatus) return
 
         getCmsManifestVersionDAO().updateManifestVersionStatus(
             manifestVersion.manifestVersionId,
@@ -179,9 +179,9 @@ class DefaultManifestManager private constructor() : ManifestManager {
         // PREVIOUSLY_INSTALLED and pending ones become IGNORED.
         updatePastVersions()
 
-        val installedVersions = getManifest()?.manifestVersions?.values
+        val installedVersions = getManifest()?.manifestVersionsByVersionNumber?.values
             ?.filter { manifestVersion ->
-                manifestVersion.versionStatus == VersionStatus.INSTALLED
+                manifestVersion.cmsManifestVersionStatus == VersionStatus.INSTALLED
             }?.sorted()
             ?: emptyList()
 
@@ -201,7 +201,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
     }
 
     override fun updatePastVersions() {
-        val pastVersions = getManifest()?.manifestVersions?.values
+        val pastVersions = getManifest()?.manifestVersionsByVersionNumber?.values
             ?.toList()
             ?.sorted()
             ?.filter { manifestVersion ->
@@ -210,13 +210,13 @@ class DefaultManifestManager private constructor() : ManifestManager {
 
         // Each status update below reads the manifest again, so every version is looked up fresh.
         pastVersions.filter { manifestVersion ->
-            manifestVersion.versionStatus == VersionStatus.AVAILABLE
+            manifestVersion.cmsManifestVersionStatus == VersionStatus.AVAILABLE
         }.forEach { manifestVersion ->
             updateManifestVersionStatus(manifestVersion.versionNumber, VersionStatus.IGNORED)
         }
 
         pastVersions.filter { manifestVersion ->
-            manifestVersion.versionStatus == VersionStatus.INSTALLED
+            manifestVersion.cmsManifestVersionStatus == VersionStatus.INSTALLED
         }.forEach { manifestVersion ->
             updateManifestVersionStatus(manifestVersion.versionNumber, VersionStatus.PREVIOUSLY_INSTALLED)
         }
@@ -224,13 +224,13 @@ class DefaultManifestManager private constructor() : ManifestManager {
 
     override fun logVersionHistory() {
         // IGNORED versions are left out, and the list is newest first.
-        val versionHistory = getManifest()?.manifestVersions?.values
+        val versionHistory = getManifest()?.manifestVersionsByVersionNumber?.values
             ?.toList()
             ?.filter { manifestVersion ->
-                manifestVersion.versionStatus != VersionStatus.IGNORED
+                manifestVersion.cmsManifestVersionStatus != VersionStatus.IGNORED
             }?.sortedDescending()
             ?.map { manifestVersion ->
-                "${manifestVersion.remoteDirectory}: ${manifestVersion.versionStatus}"
+                "${manifestVersion.remoteDirectory}: ${manifestVersion.cmsManifestVersionStatus}"
             }?.toList()
             ?: emptyList()
 
