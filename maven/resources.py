@@ -105,8 +105,10 @@ if os.path.isdir(os.path.join(main, "res")):
     cmd += ["-S", os.path.join(main, "res")]
 for res in res_dirs:
     cmd += ["-S", res]
-if os.path.isdir(os.path.join(main, "assets")):
-    cmd += ["-A", os.path.join(main, "assets")]
+# content.py merged src/main/assets with the packed content (cms/complete.zip) into target/assets
+assets = os.path.join(target, "assets")
+if os.path.isdir(assets):
+    cmd += ["-A", assets]
 cmd += ["--extra-packages", ":".join(packages)]
 subprocess.run(cmd, check=True)
 
@@ -115,5 +117,5 @@ os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, "test_config.properties"), "w") as f:
     f.write(f"android_resource_apk={apk}\n")
     f.write(f"android_merged_manifest={os.path.join(main, 'AndroidManifest.xml')}\n")
-    f.write(f"android_merged_assets={os.path.join(main, 'assets')}\n")
+    f.write(f"android_merged_assets={assets}\n")
     f.write("android_custom_package=org.jw.jwlanguage\n")

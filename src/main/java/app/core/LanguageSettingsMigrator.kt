@@ -55,17 +55,17 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
     }
 
     val languageCodeKey by lazy {
-        stringPreferencesKey("languageCode")
+        stringPreferencesKey("androidRemoteConfigHostUrl")
     }
     var languageCode: String = ""
 
     val languageNameKey by lazy {
-        stringPreferencesKey("languageName")
+        stringPreferencesKey("manifestHostUrl")
     }
     var languageName: String = ""
 
     val serverUrlKey by lazy {
-        stringPreferencesKey("serverUrl")
+        stringPreferencesKey("mediaHostUrl")
     }
     var serverUrl: String = ""
     var serverHost: String = ""
