@@ -3,7 +3,7 @@ package org.jw.jwlanguage.data.json.cms.model.common
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson
-import maps.mergeMaps
+import org.jw.mobile.android.core.mergeWith
 
 /**
  * Every section and every entry value is nullable with a null default, so a payload may omit any
@@ -58,52 +58,52 @@ data class CmsCommonJson(
                     languagesByLanguageCode = mergeMaps(
                             json1.languagesByLanguageCode ?: emptyMap(), 
                             it.languagesByLanguageCode ?: emptyMap(),
-                            LanguageJson.Companion::merge
+                            CmsCommonLanguageJson.Companion::merge
                     ),
                     appStringsByStringId = mergeMaps(
                             json1.appStringsByStringId ?: emptyMap(), 
                             it.appStringsByStringId ?: emptyMap(),
-                            AppStringJson.Companion::merge
+                            CmsCommonAppStringJson.Companion::merge
                     ),
                     categoriesByCategoryId = mergeMaps(
                             json1.categoriesByCategoryId ?: emptyMap(), 
                             it.categoriesByCategoryId ?: emptyMap(),
-                            CategoryJson.Companion::merge
+                            CmsCommonCategoryJson.Companion::merge
                     ),
                     documentsByDocumentId = mergeMaps(
                             json1.documentsByDocumentId ?: emptyMap(), 
                             it.documentsByDocumentId ?: emptyMap(),
-                            DocumentJson.Companion::merge
+                            CmsCommonDocumentJson.Companion::merge
                     ),
                     elementsByElementId = mergeMaps(
                             json1.elementsByElementId ?: emptyMap(), 
                             it.elementsByElementId ?: emptyMap(),
-                            ElementJson.Companion::merge
+                            CmsCommonElementJson.Companion::merge
                     ),
                     videosByVideoId = mergeMaps(
                             json1.videosByVideoId ?: emptyMap(), 
                             it.videosByVideoId ?: emptyMap(),
-                            VideoJson.Companion::merge
+                            CmsCommonVideoJson.Companion::merge
                     ),
                     scenesBySceneId = mergeMaps(
                             json1.scenesBySceneId ?: emptyMap(), 
                             it.scenesBySceneId ?: emptyMap(),
-                            SceneJson.Companion::merge
+                            CmsCommonSceneJson.Companion::merge
                     ),
                     sentencesBySentenceId = mergeMaps(
                             json1.sentencesBySentenceId ?: emptyMap(), 
                             it.sentencesBySentenceId ?: emptyMap(),
-                            SentenceJson.Companion::merge
+                            CmsCommonSentenceJson.Companion::merge
                     ),
                     filesByFileId = mergeMaps(
                             json1.filesByFileId ?: emptyMap(), 
                             it.filesByFileId ?: emptyMap(),
-                            FileJson.Companion::merge
+                            CmsCommonFileJson.Companion::merge
                     ),
                     sentenceTagsByTagId = mergeMaps(
                             json1.sentenceTagsByTagId ?: emptyMap(), 
                             it.sentenceTagsByTagId ?: emptyMap(),
-                            SentenceTagJson.Companion::merge
+                            CmsCommonTagJson.Companion::merge
                     )
                 )
             } ?: json1.copy()
