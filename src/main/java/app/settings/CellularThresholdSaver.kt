@@ -15,6 +15,6 @@ class CellularThresholdSaver(
      */
     suspend fun save() {
         // Stores the limit's id, not the limit object, under the cellular threshold key.
-        viewModel.settingsStore.setSetting(AppSettingType.CELLULAR_DATA_THRESHOLD, request.id)
+        viewModel.getContentLoader().saveSetting(AppSettingType.CELLULAR_DATA_THRESHOLD, request.id)
     }
 }

@@ -2,6 +2,7 @@ package app.settings
 
 import app.content3.LanguageRepository
 import app.core.BuildConstants
+import app.core.ViewModelState
 import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.deck.DarkThemeOption
 import app.deck.LightThemeOption
@@ -45,7 +46,7 @@ class HomeStateLoader(private val viewModel: LanguageViewModel) {
 
         // One global settings snapshot is shared by steps 2, 3, 5 and 6, so all of them see the
         // same stored values.
-        val currentSettingsObj = viewModel.settingsStore.getSettings(AppSettingScope.GLOBAL)
+        val currentSettingsObj = ViewModelState.settingsMapFor(AppSettingScope.GLOBAL)
 
         // Both speed builders get the same strings, snapshot, speed list and effective speed. Only
         // the builder called differs.
@@ -85,7 +86,7 @@ class HomeStateLoader(private val viewModel: LanguageViewModel) {
         val themeOptions: ImmutableList<ThemeOption> = persistentListOf(SystemThemeOption, LightThemeOption, DarkThemeOption)
 
         // ===== STEP 7: Load QA testing settings =====
-        val qaTestingSettings = viewModel.settingsStore.getSettings(AppSettingScope.QA_TESTING)
+        val qaTestingSettings = ViewModelState.settingsMapFor(AppSettingScope.HIDDEN)
         // QA settings appear only in debug builds, and only when the QA scope holds at least one
         // stored setting. Otherwise both QA flags below are false whatever is stored.
         val showQaTestingAppSettings = BuildConstants.DEBUG && qaTestingSettings.isNotEmpty()
