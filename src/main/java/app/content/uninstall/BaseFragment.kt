@@ -59,13 +59,11 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
     val declaredLanguage: String
 
     /**
-     * load must run before languageCode is read, and both happen while the fragment is being
-     * constructed.
+     * The repository is resolved (by the first read) while the fragment is being constructed.
      */
     init {
         val languageRepository: LanguageRepository by inject()
-        languageRepository.load()
-        declaredLanguage = languageRepository.languageCode()
+        declaredLanguage = languageRepository.languageCode
     }
 
     /** Cleared when the view is destroyed. */
