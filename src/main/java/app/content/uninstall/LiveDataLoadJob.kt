@@ -46,7 +46,7 @@ suspend fun loadLiveData(viewModel: WorkflowHostActivity) {
                             // Touch the database once; a failure here is only logged
                             var cursor: Cursor? = null
                             try {
-                                cursor = database.sqlDatabase.rawQuery(FlashcardDeckDao.COUNT_QUERY, arrayOf())
+                                cursor = database.database.rawQuery(FlashcardDeckDao.SQL_COUNT_DECKS, arrayOf())
                                 if (cursor.moveToNext()) {
                                     cursor.getInt(0)
                                 }
