@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import layout.ResultsLayout
 import listing.SelectionState
 import navigation.NavigationHelpers
@@ -57,10 +58,10 @@ class SearchViewModel(
     var searchJob: Job? = null
 
     init {
-        val indexer: Lazy<SearchIndexer> = p5.a_2.G(SearchIndexer::class.java)
-        searchService = p5.a_2.G(SearchService::class.java)
-        preferences = p5.a_2.G(PreferencesStore::class.java)
-        connectivity = p5.a_2.G(ConnectivityMonitor::class.java)
+        val indexer: Lazy<SearchIndexer> = KoinJavaComponent.inject(SearchIndexer::class.java)
+        searchService = KoinJavaComponent.inject(SearchService::class.java)
+        preferences = KoinJavaComponent.inject(PreferencesStore::class.java)
+        connectivity = KoinJavaComponent.inject(ConnectivityMonitor::class.java)
         val localizedStrings = AppUtils.localizedStrings(getPreferences())
         val listType = DetailLevel.Summary
         val title =
