@@ -31,7 +31,7 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
     /**
      * This limit applies to the whole parallel run rather than to each file.
      */
-    private val timeout: Duration by lazy { workerParams.timeout() }
+    private val timeout: Duration by lazy { workerParams.timeout(TIMEOUT) }
 
     override suspend fun doWork(): Result {
         val uninstalledLogos = contentRepository.uninstalledLogoFiles()

@@ -33,7 +33,7 @@ class InstallDocumentWorker(
     val documentRepository: DocumentRepository by KoinJavaComponent.inject(DocumentRepository::class.java)
     private val contentKeyOrNull: ContentKey? by lazy { workerParams.contentKey() }
     val contentKey: ContentKey by lazy { requireNotNull(contentKeyOrNull) }
-    private val timeout: Duration by lazy { workerParams.timeout() }
+    private val timeout: Duration by lazy { workerParams.timeout(TIMEOUT) }
 
     override suspend fun doWork(): Result {
         // This check sits outside the try, so the finally block never reads a null contentKey.

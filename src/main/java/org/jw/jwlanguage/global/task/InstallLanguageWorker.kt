@@ -27,7 +27,7 @@ class InstallLanguageWorker(
 
     private val isTarget: Boolean by lazy { workerParams.isTarget() }
 
-    private val timeout: Duration by lazy { workerParams.timeout() }
+    private val timeout: Duration by lazy { workerParams.timeout(TIMEOUT) }
 
     override suspend fun doWork(): Result {
         val start = System.nanoTime()

@@ -31,7 +31,7 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
 
     private val inputKey: ContentKey? by lazy { workerParams.inputData.toContentKey() }
     val contentKey: ContentKey by lazy { inputKey!! }
-    private val config by lazy { workerParams.inputData.toTimeout() }
+    private val config by lazy { workerParams.inputData.toTimeout(TIMEOUT) }
 
     override suspend fun doWork(): Result {
         // A missing key fails here, before the try, so the finally block never reads contentKey,

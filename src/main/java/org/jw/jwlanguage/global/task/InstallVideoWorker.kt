@@ -32,7 +32,7 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
 
     private val inputKey: ContentKey? by lazy { workerParams.inputData.toContentKey() }
     private val contentKey: ContentKey by lazy { inputKey!! }
-    private val config by lazy { workerParams.inputData.toTimeout() }
+    private val config by lazy { workerParams.inputData.toTimeout(TIMEOUT) }
 
     override suspend fun doWork(): Result {
         // A missing key fails here, before the try, so the finally block never touches contentKey.
