@@ -1,7 +1,5 @@
 package app.cms2;
 
-import app.download.LazyValueFactory;
-
 import java.util.Map;
 
 import kotlin.Lazy;
@@ -40,9 +38,9 @@ public final class CommonLanguageJson implements Comparable {
         this.extraLineHeight = extraLineHeight;
         this.useIcuTokenizer = useIcuTokenizer;
         this.localizedNamesByPrimaryLanguageCode = localizedNamesByPrimaryLanguageCode;
-        // This is the last statement, so every field is set before the factory receives this.
+        // The comma-separated tags of bcp47Locale as a set, as in CmsCommonLanguageJson.bcp47Locales.
         // Nothing is computed until lazyValue is first read.
-        this.lazyValue = LazyKt.lazy(new LazyValueFactory(15, this));
+        this.lazyValue = LazyKt.lazy(() -> bcp47Locale == null ? kotlin.collections.SetsKt.emptySet() : kotlin.collections.CollectionsKt.toSet(kotlin.text.StringsKt.split(bcp47Locale, new String[]{","}, false, 0)));
     }
 
     /**

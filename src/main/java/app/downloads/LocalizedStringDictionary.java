@@ -48,6 +48,11 @@ public final class LocalizedStringDictionary implements Parcelable {
         return str == null || StringsKt.isBlank(str) ? stringKey.getEnglishDefault() : str;
     }
 
+    // The Kotlin callers read a string as dictionary.get(key).
+    public final String get(AppStringKey stringKey) {
+        return getLocalizedString(stringKey);
+    }
+
     @Override // android.os.Parcelable
     public final int describeContents() {
         return 0;

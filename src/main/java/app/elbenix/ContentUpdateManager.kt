@@ -75,6 +75,15 @@ class ContentUpdateManager : ContentInstaller {
         return (contentRepositoryHolder as Lazy<*>).value as ContentRepository
     }
 
+    // The install phases read the other holders' values under these names.
+    internal val manifestRepository: Any get() = (contentServiceHolder as Lazy<*>).value!!
+    internal val cmsFileRepository: Any get() = (contentStoreHolder as Lazy<*>).value!!
+    internal val cmsFileIndex: Any get() = (downloadHolder as Lazy<*>).value!!
+    internal val searchIndexer: Any get() = (languageHolder as Lazy<*>).value!!
+    internal val languageRepository: Any get() = (fileSystemHolder as Lazy<*>).value!!
+
+    internal fun getDispatcherProvider(): LazyHolder = getCatalog()
+
     suspend fun installCommonContent(files: ArrayList<FileInfo>, timeout: Duration): JobOutcome {
         // Returning early also avoids limitedParallelism(0), which rejects non-positive counts.
         if (files.isEmpty()) {

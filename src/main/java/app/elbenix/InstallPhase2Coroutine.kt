@@ -1,6 +1,6 @@
 package app.elbenix
 
-import app.cache.CmsFileIndexImpl
+import app.cache.CmsFileIndex
 import app.content3.LanguageRepository
 import app.core.LanguageSettingsMigrator
 import app.download.startImageDownloads
@@ -25,7 +25,7 @@ class InstallPhase2Coroutine(private val contentUpdateManager: ContentUpdateMana
         // Progress is reset to zero before any phase-2 work starts.
         languageRepository.saveProgress(BigDecimal.ZERO)
 
-        (contentUpdateManager.cmsFileIndex as CmsFileIndexImpl).clear()
+        (contentUpdateManager.cmsFileIndex as CmsFileIndex).clear()
 
         // A failed picture download is logged and does not stop the phase.
         try {

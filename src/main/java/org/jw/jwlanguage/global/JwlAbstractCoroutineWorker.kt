@@ -9,15 +9,14 @@ import androidx.work.WorkerParameters
 import app.content3.ArchiveFileStore
 import app.content3.ValueSource
 import app.core.ApiCompat
-import app.core.AppConfigModule
+import app.analytics.AnalyticsProvider
 import app.core.AppDefaults
 import app.core.ContentRepository
-import app.core.DownloadProgressBroadcaster
+import app.network.CatalogService
 import app.core.LazyHolder
-import app.core.LocaleAndEntityResolver
+import app.core.ServiceConnectionOwner
 import app.core.NotificationChannelHelper
 import app.core.StringResolver
-import app.core.WebSnackbarStyler
 import org.jw.jwlanguage.data.model.AppStringKey
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -36,13 +35,13 @@ abstract class JwlAbstractCoroutineWorker(
 	private val notificationConfig: AppDefaults by inject()
 	val lazyHolder: LazyHolder by inject()
 	val stringResolver: StringResolver by inject()
-	val webSnackbarStyler: WebSnackbarStyler by inject()
-	val localeAndEntityResolver: LocaleAndEntityResolver by inject()
+	val webSnackbarStyler: CatalogService by inject()
+	val localeAndEntityResolver: ServiceConnectionOwner by inject()
 	val archiveFileStore: ArchiveFileStore by inject()
-	val appConfigModule: AppConfigModule by inject()
+	val appConfigModule: AnalyticsProvider by inject()
 	val contentRepository: ContentRepository by inject()
 	val valueSource: ValueSource by inject()
-	val downloadProgressBroadcaster: DownloadProgressBroadcaster by inject()
+	val downloadProgressBroadcaster: LazyHolder by inject()
 
 	/**
 	 * Final, so every subclass runs on the same dispatcher.
