@@ -24,9 +24,9 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
         //
         // Gather all possible work
         //
-        val availablePublications = worker.publicationRepository.value.getAvailableKeys(worker.downloadParams.value)
-        val availableMedia = worker.mediaRepository.value.getSceneKeys(worker.primaryLanguageCode.value, worker.secondaryLanguageCode.value)
-        val availableContent = worker.localContentRepository.value.getContentKeys(worker.downloadParams.value)
+        val availablePublications = worker.publicationRepository.getAvailableKeys(worker.downloadParams)
+        val availableMedia = worker.mediaRepository.getSceneKeys(worker.primaryLanguageCode, worker.targetLanguageCode)
+        val availableContent = worker.localContentRepository.getContentKeys(worker.downloadParams)
         // This total is the denominator for progress. Each batch later reports only its count of
         // successful installs.
         worker.progressTotal = availablePublications.size + availableMedia.size + availableContent.size
@@ -42,13 +42,13 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
         //
         if (availablePublications.isNotEmpty()) {
             // Keys are marked as waiting before any batch is queued or installed.
-            worker.publicationRepository.value.markWaitingToDownload(availablePublications)
+            worker.publicationRepository.markWaitingToDownload(availablePublications)
         }
         if (availableMedia.isNotEmpty()) {
-            worker.mediaRepository.value.markWaitingToDownload(availableMedia)
+            worker.mediaRepository.markWaitingToDownload(availableMedia)
         }
         if (availableContent.isNotEmpty()) {
-            worker.localContentRepository.value.markWaitingToDownload(availableContent)
+            worker.localContentRepository.markWaitingToDownload(availableContent)
         }
 
         //

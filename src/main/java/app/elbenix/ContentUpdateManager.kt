@@ -84,7 +84,7 @@ class ContentUpdateManager : ContentInstaller {
 
     internal fun getDispatcherProvider(): LazyHolder = getCatalog()
 
-    suspend fun installCommonContent(files: ArrayList<FileInfo>, timeout: Duration): JobOutcome {
+    suspend fun installCommonContent(files: List<FileInfo>, timeout: Duration): JobOutcome {
         // Returning early also avoids limitedParallelism(0), which rejects non-positive counts.
         if (files.isEmpty()) {
             return JobOutcomeFactory.createEmpty()

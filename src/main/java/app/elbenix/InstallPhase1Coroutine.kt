@@ -11,7 +11,7 @@ import app.database.wrapDatabase
 import app.download.startCmsFileDeletion
 import app.download.startCmsFileDownloads
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
-import app.text.StringUtils
+import android.text.TextUtils
 import timber.log.Timber
 import kotlinx.coroutines.withContext
 import org.jw.jwlanguage.global.task.DeleteCmsFilesWorker
@@ -78,7 +78,7 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
             2.minutes
         )
         // A failed common install stops the phase before any language content is installed.
-        if (installCommonResult.hasFailures) {
+        if (installCommonResult.hasFailedTask.value as Boolean) {
             contentUpdateManager.setUpdateState(ContentUpdateState.INSTALL_PHASE_1_FAILED)
             return ContentUpdateState.INSTALL_PHASE_1_FAILED
         }
@@ -87,7 +87,7 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
             sortedDownloadItems,
             3.minutes
         )
-        if (!installLanguageResult.isSuccessful()) {
+        if (!installLanguageResult.isSuccess()) {
             contentUpdateManager.setUpdateState(ContentUpdateState.INSTALL_PHASE_1_FAILED)
             return ContentUpdateState.INSTALL_PHASE_1_FAILED
         }
@@ -95,7 +95,7 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
         // Queue the files still waiting for download
         try {
             val db = wrapDatabase(null, true)
-            val cmsFiles = if (StringUtils.isEmpty("PENDING_DOWNLOAD")) ArrayList() else db.queryFiles(
+            val cmsFiles = if (TextUtils.isEmpty("PENDING_DOWNLOAD")) ArrayList() else db.queryFiles(
                 CmsFileDao.SELECT_BY_STATUS,
                 arrayOf("PENDING_DOWNLOAD")
             )
@@ -112,7 +112,7 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
         // Queue the files still waiting for deletion
         try {
             val db = wrapDatabase(null, true)
-            val cmsFiles = if (StringUtils.isEmpty("PENDING_DELETE")) ArrayList() else db.queryFiles(
+            val cmsFiles = if (TextUtils.isEmpty("PENDING_DELETE")) ArrayList() else db.queryFiles(
                 CmsFileDao.SELECT_BY_STATUS,
                 arrayOf("PENDING_DELETE")
             )

@@ -7,7 +7,7 @@ import appstate.SilentInstallPolicy
 import app.content2.FileInfo as CmsFile
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import app.elbenix.CmsFileDownloadLambda
-import app.elbenix.ContentInstaller
+import app.elbenix.ContentUpdateWorkflow
 import app.elbenix.ContentUpdateManager
 import app.elbenix.InstallSkippedResult
 import app.elbenix.ManifestContentUpdater
@@ -278,7 +278,7 @@ class CheckForContentUpdatesWorker(
 
         Timber.d("Attempting to install content updates silently...")
 
-        val result = get<ContentInstaller>().executeAsync(background = true).first()
+        val result = get<ContentUpdateWorkflow>().executeAsync(background = true).first()
 
         // Leave the state alone when the install was skipped
         if (result !is InstallSkippedResult) {

@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import app.core.LanguageSettingsMigrator
 import app.content3.ExcludedContentRepository
 import app.downloads.LanguagePairProvider
-import app.insets.jsonFormat
+import app.insets.JsonConfigKt.jsonFormat
 import timber.log.Timber
 import kotlin.math.round
 import app.util2.CommonHelpers

@@ -9,11 +9,12 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withTimeoutOrNull
 
 import app.downloads.LanguagePair
+import app.download.downloadAllContent
+import org.jw.jwlanguage.data.model.ContentKey
 
 import kotlin.math.round
 
@@ -40,23 +41,23 @@ import kotlin.time.toDuration
 
 class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
 
-    private var progressTotal = 0
+    var progressTotal = 0
     private var progress = 0
     private var lastReportedProgress: Int? = null
 
-    private val localContentRepository: LocalContentRepository by inject()
-    private val mediaRepository: MediaRepository by inject()
-    private val publicationRepository: PublicationRepository by inject()
+    val localContentRepository: LocalContentRepository by inject()
+    val mediaRepository: MediaRepository by inject()
+    val publicationRepository: PublicationRepository by inject()
 
-    private val primaryLanguageCode by lazy { workerParams.inputData.getString("primaryLanguageCode")!! }
-    private val targetLanguageCode by lazy { workerParams.inputData.getString("targetLanguageCode")!! }
-    private val downloadParams by lazy {
+    val primaryLanguageCode by lazy { workerParams.inputData.getString("primaryLanguageCode")!! }
+    val targetLanguageCode by lazy { workerParams.inputData.getString("targetLanguageCode")!! }
+    val downloadParams by lazy {
         LanguagePair(primaryLanguageCode, targetLanguageCode)
     }
     private val timeoutSettings by lazy {
         workerParams.inputData.getLong("timeoutMillis", downloadTimeout.inWholeMilliseconds).milliseconds
     }
-    private val progressStore by lazy { Mutex() }
+    val progressStore by lazy { Channel<List<ContentKey>>(Channel.UNLIMITED) }
 
     override suspend fun doWork(): Result {
         if (primaryLanguageCode.isBlank()) return Result.failure()
@@ -65,11 +66,7 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
         val time = System.nanoTime()
 
         val downloadResult = withTimeoutOrNull(timeoutSettings) {
-            contentDownloader.downloadAll(
-                downloadParams,
-                onTotal = { total -> progress = total },
-                onProgress = { delta -> progressStore.withLock { addProgress(delta) } }
-            )
+            downloadAllContent(this@DownloadAllContentWorker)
         }
 
         val downloadDuration = round((System.nanoTime() - time) / 1E06)
@@ -103,9 +100,10 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
         return downloadResult ?: Result.failure()
     }
 
-    private suspend fun addProgress(delta: Int) {
-        progressTotal += delta
-        updateProgress(Utils.percentage(progressTotal, progress))
+    // The job sets progressTotal to the number of items and reports each batch's installs here.
+    suspend fun reportProgress(delta: Int) {
+        progress += delta
+        updateProgress(Utils.percentage(progress, progressTotal))
     }
 
     suspend fun updateProgress(progressDelta: Int) {
