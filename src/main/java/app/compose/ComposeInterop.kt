@@ -48,6 +48,10 @@ object ComposeInterop {
             (if (mask and 4 != 0) 0f else end).dp, (if (mask and 8 != 0) 0f else bottom).dp,
         )
 
+    /** Modifier.padding(all) in dp (foundation's PaddingKt.padding-3ABfNKs). */
+    @JvmStatic
+    fun padding(modifier: androidx.compose.ui.Modifier, all: Float): androidx.compose.ui.Modifier = modifier.padding(all.dp)
+
     /** The remembered composable lambda that compiled code builds with a key (a0.c_2.c). */
     @JvmStatic
     fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =

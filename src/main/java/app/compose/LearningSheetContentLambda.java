@@ -1,7 +1,7 @@
 package app.compose;
 
 import M.g2_2;
-import M.z1;
+import androidx.compose.material3.SheetState;
 
 
 import app.onboarding.ContentLambda2;
@@ -17,7 +17,7 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
     public final float paddingTop;
     public final float paddingEnd;
     public final float paddingBottom;
-    public final z1 shapeStyle;
+    public final SheetState shapeStyle;
     public final kotlin.jvm.functions.Function4 actionSlot;
     public final g2_2 materialTheme;
     public final kotlin.jvm.functions.Function2 titleSlot;
@@ -31,7 +31,7 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
     public final androidx.compose.runtime.internal.ComposableLambda contentLambda;
 
     public LearningSheetContentLambda(float paddingStart, float paddingTop, float paddingEnd, float paddingBottom,
-            z1 shapeStyle, kotlin.jvm.functions.Function4 actionSlot, g2_2 materialTheme, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
+            SheetState shapeStyle, kotlin.jvm.functions.Function4 actionSlot, g2_2 materialTheme, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
             kotlin.jvm.functions.Function3 dismissSlot, kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, kotlin.jvm.functions.Function3 onDismiss,
             boolean setExpandedState, androidx.compose.runtime.internal.ComposableLambda contentLambda) {
         // Arity 2 matches m(composer, changed).
@@ -120,7 +120,7 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
      * Variant-1 constructor, used by StartLearningBottomSheet.
      */
     public LearningSheetContentLambda(g2_2 materialTheme, float paddingStart, float paddingTop, float paddingEnd,
-            float paddingBottom, z1 shapeStyle, kotlin.jvm.functions.Function4 actionSlot, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
+            float paddingBottom, SheetState shapeStyle, kotlin.jvm.functions.Function4 actionSlot, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
             kotlin.jvm.functions.Function3 dismissSlot, kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, kotlin.jvm.functions.Function3 onDismiss,
             boolean setExpandedState, androidx.compose.runtime.internal.ComposableLambda contentLambda) {
         super(2);

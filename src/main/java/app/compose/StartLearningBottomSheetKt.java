@@ -4,7 +4,7 @@ import E0.s0_2;
 
 import M.e2_2;
 import M.g2_2;
-import M.z1;
+import androidx.compose.material3.SheetState;
 
 
 import app.theme.AppTheme;
@@ -35,7 +35,7 @@ public abstract class StartLearningBottomSheetKt {
      * registers a StartLearningSheetLambda so a restart replays the resolved values.
      */
     public static final void StartLearningBottomSheet(kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot, kotlin.jvm.functions.Function3 dismissSlot,
-            kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, g2_2 materialTheme, z1 shapeStyle, kotlin.jvm.functions.Function4 actionSlot,
+            kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, g2_2 materialTheme, SheetState shapeStyle, kotlin.jvm.functions.Function4 actionSlot,
             kotlin.jvm.functions.Function3 onDismiss, boolean setExpandedState, z.O windowInsets, float paddingStart, float paddingTop,
             float paddingEnd, float paddingBottom, androidx.compose.runtime.internal.ComposableLambda contentLambda, androidx.compose.runtime.Composer composer, int changed, int changed1,
             int defaults) {
@@ -123,7 +123,7 @@ public abstract class StartLearningBottomSheetKt {
         kotlin.jvm.functions.Function2 subtitle;
         kotlin.jvm.functions.Function2 content;
         z.O insets;
-        z1 shape;
+        SheetState shape;
         kotlin.jvm.functions.Function3 onDismissValue;
         // Rendering is skipped only when both flag words match these patterns and composer.getSkipping() is
         // true. The passed values are then kept and also captured for the restart lambda.

@@ -11,7 +11,7 @@ import app.parcelable.SearchResultsCallbacks;
 import app.pictures.PictureDocumentScreenCallbacks;
 import app.pictures.PictureDocumentState;
 import app.pictures.ScreenContentLambda;
-import app.sheets.StateEmitter;
+import androidx.compose.material3.SheetState;
 import app.ui2.ComposeLambda;
 import app.ui.compose.ComposableLambdas;
 import kotlin.Unit;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CollectionScreenContent extends Lambda implements Function2 {
     public final int kind;
-    public final StateEmitter emitter;
+    public final SheetState emitter;
     public final Object state;
     public final WindowSettings windowSettings;
     public final Object extra;
@@ -38,7 +38,7 @@ public final class CollectionScreenContent extends Lambda implements Function2 {
      * This constructor always sets kind 2, so state is a SearchReadyState and extra a
      * SearchResultsCallbacks.
      */
-    public CollectionScreenContent(StateEmitter stateEmitter, SearchReadyState searchReadyState, WindowSettings windowSettings, SearchResultsCallbacks searchResultsCallbacks, MutableState mutableState, MutableState mutableState2, CollectionScope collectionScope, MutableState mutableState3) {
+    public CollectionScreenContent(SheetState stateEmitter, SearchReadyState searchReadyState, WindowSettings windowSettings, SearchResultsCallbacks searchResultsCallbacks, MutableState mutableState, MutableState mutableState2, CollectionScope collectionScope, MutableState mutableState3) {
         super(2);
         this.kind = 2;
         this.emitter = stateEmitter;
@@ -96,7 +96,7 @@ public final class CollectionScreenContent extends Lambda implements Function2 {
      * General constructor. The kind chosen decides the casts applied to state and extra, so a
      * mismatched pair throws ClassCastException on first composition.
      */
-    public CollectionScreenContent(StateEmitter stateEmitter, Object state, Object extra, MutableState mutableState, WindowSettings windowSettings, MutableState mutableState2, CollectionScope collectionScope, MutableState mutableState3, int kind) {
+    public CollectionScreenContent(SheetState stateEmitter, Object state, Object extra, MutableState mutableState, WindowSettings windowSettings, MutableState mutableState2, CollectionScope collectionScope, MutableState mutableState3, int kind) {
         super(2);
         this.kind = kind;
         this.emitter = stateEmitter;

@@ -45,7 +45,7 @@ import app.material.ColorSchemes;
 import app.material.ContentAlphas;
 import app.material.ContentColors;
 import app.material.ExposedMenuScope;
-import app.material.StateEmitter;
+import androidx.compose.material3.SheetState;
 import app.material.TextComposables;
 import app.material.TextFieldColors;
 import app.material.TextFields;
@@ -137,7 +137,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
     // branch 0
     public ContentLambda(UiState uiState, ContentCallbacks callbacks0,
-                         CollectionRepository repository, StateEmitter stateEmitter,
+                         CollectionRepository repository, SheetState stateEmitter,
                          MutableState flagState, WindowSettings windowSettings, MutableState extra0) {
         super(3);
         branch = 0;
@@ -153,7 +153,7 @@ public final class ContentLambda extends Lambda implements Function3 {
     // branch 1
     public ContentLambda(UserCollectionState userCollectionState, ReadyCollectionState collectionCallbacks,
                          WindowSettings windowSettings, SelectionCallback selectionCallback,
-                         CollectionRepository repository, StateEmitter stateEmitter, MutableState flagState) {
+                         CollectionRepository repository, SheetState stateEmitter, MutableState flagState) {
         super(3);
         branch = 1;
         state = userCollectionState;
@@ -168,7 +168,7 @@ public final class ContentLambda extends Lambda implements Function3 {
     // branch 2
     public ContentLambda(PictureUiState pictureUiState, PictureDocumentScreenCallbacks pictureCallbacks,
                          WindowSettings windowSettings, CollectionRepository repository,
-                         StateEmitter stateEmitter, MutableState flagState, MutableState extraState) {
+                         SheetState stateEmitter, MutableState flagState, MutableState extraState) {
         super(3);
         branch = 2;
         state = pictureUiState;
@@ -182,7 +182,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
     // branch 3
     public ContentLambda(SearchResultsCallbacks searchCallbacks, SearchReadyState searchState,
-                         StateEmitter stateEmitter, MutableState flagState,
+                         SheetState stateEmitter, MutableState flagState,
                          MutableState extraState, WindowSettings windowSettings, CollectionRepository repository) {
         super(3);
         branch = 3;
@@ -305,7 +305,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         (Integer) ((Number) uiState.selectedCount.getValue()).intValue(), uiState.selectionMode,
                         (Function1) contentCallbacks.onToggleSelection,
                         new GaldaRaViewModel((CollectionRepository) obj4,
-                                (StateEmitter) obj2, flagState4, 4),
+                                (SheetState) obj2, flagState4, 4),
                         (Function0) contentCallbacks.onDelete, LazyScreenFactory.Variant20,
                         (Function0) contentCallbacks.onSelectAll, composer2, 48, 6, 0);
 
@@ -356,7 +356,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                     ActionButtons.EmptyState(null, emptyStateText,
                             new GaldaRaViewModel((CollectionRepository) obj4,
-                                    (StateEmitter) obj2, flagState4, 5),
+                                    (SheetState) obj2, flagState4, 5),
                             false, composer2, 0, 9);
 
                     // endGroup(true) closes the row node started inside the condition. The false
@@ -394,7 +394,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 CollectionRepository collectionRepository2 = (CollectionRepository) obj4;
 
-                StateEmitter stateEmitter2 = (StateEmitter) obj2;
+                SheetState stateEmitter2 = (SheetState) obj2;
 
                 MutableState selectedItems3 = flagState4;
 
@@ -539,7 +539,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                             userCollectionState0.selectionMode,
                             (Function1) readyCollectionState.onToggleSelection,
                             new GaldaRaViewModel((CollectionRepository) obj4,
-                                    (StateEmitter) obj2, flagState4, 10),
+                                    (SheetState) obj2, flagState4, 10),
                             (Function0) readyCollectionState.onDelete,
                             (Function0) readyCollectionState.onShare,
                             (Function0) readyCollectionState.onSelectAll, localizedStringDictionary, 48, 0, 0);
@@ -550,7 +550,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                     // grid's slots stable when it toggles.
                     if (!userCollectionState0.selectionMode) {
                         GaldaRaViewModel menu0 = new GaldaRaViewModel((CollectionRepository) obj4,
-                                (StateEmitter) obj2, flagState4, 11);
+                                (SheetState) obj2, flagState4, 11);
 
                         ActionButtons.viewModeBar(userCollectionState0.strings, menu0,
                                 userCollectionState0.listView, (Function1) readyCollectionState.onListViewChange,
@@ -717,7 +717,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         (Integer) ((Number) pictureUiState.selectedCount.getValue()).intValue(),
                         pictureUiState.selectionMode, (Function1) pictureDocumentScreenCallbacks.onToggleSelection,
                         new GaldaRaViewModel((CollectionRepository) obj4,
-                                (StateEmitter) obj2, flagState4, 13),
+                                (SheetState) obj2, flagState4, 13),
                         (Function0) pictureDocumentScreenCallbacks.onDelete,
                         ScreenStateFactory.factory21,
                         (Function0) pictureDocumentScreenCallbacks.onSelectAll, localizedStringDictionary0, 48, 6, 0);
@@ -726,7 +726,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 if (!pictureUiState.selectionMode) {
                     GaldaRaViewModel menu1 = new GaldaRaViewModel((CollectionRepository) obj4,
-                            (StateEmitter) obj2, flagState4, 14);
+                            (SheetState) obj2, flagState4, 14);
 
                     ActionButtons.viewModeBar(pictureUiState.strings, menu1,
                             pictureUiState.listView, (Function1) pictureDocumentScreenCallbacks.onListViewChange,
@@ -758,7 +758,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                     SelectionCallback selectionCallback = new SelectionCallback(
                             (CollectionRepository) obj4,
                             (MutableState) obj0,
-                            (StateEmitter) obj2, flagState4, 1);
+                            (SheetState) obj2, flagState4, 1);
 
                     ScreenComponents.pictureGrid(
                             windowSettings,
@@ -909,7 +909,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                                 layoutHolder, layoutScope, (SearchReadyState) obj5,
                                 (WindowSettings) obj, searchResultsCallbacks,
                                 (CollectionRepository) obj4, flagState4,
-                                (StateEmitter) obj2,
+                                (SheetState) obj2,
                                 (MutableState) obj0)),
                         flowMeasurePolicy, localizedStringDictionary1, 48);
 

@@ -2,7 +2,7 @@ package app.content
 
 import app.deck.DeckPreview
 import app.support.work.resetStateSuspend
-import app.ui.bringintoview.StateEmitter
+import androidx.compose.material3.SheetState as StateEmitter
 import androidx.compose.runtime.MutableState
 
 /**

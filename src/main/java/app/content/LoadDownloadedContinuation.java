@@ -1,12 +1,12 @@
 package app.content;
 
-import app.state.StateUtils;
+import app.support.work.AppSupportKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds the suspend state of a call into StateUtils.resetStateSuspend.
+ * Holds the suspend state of a call into AppSupportKt.resetStateSuspend.
  */
 public final class LoadDownloadedContinuation extends ContinuationImpl {
     public Function0 block;
@@ -24,6 +24,6 @@ public final class LoadDownloadedContinuation extends ContinuationImpl {
         // The sign bit marks this as a resumption, so the callee reuses this object instead of
         // wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return StateUtils.resetStateSuspend(null, null, null, this);
+        return AppSupportKt.resetStateSuspend(null, null, null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.content;
 import app.settings.events.CollectionRepository;
 import app.support.work.AppSupportKt;
 import androidx.compose.runtime.MutableState;
-import app.util.StateEmitter;
+import androidx.compose.material3.SheetState;
 import app.util.TaskScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,10 +18,10 @@ public final class PhraseLoadTask extends Lambda implements Function0 {
     public final TaskScope $scope;
     public final CollectionRepository $this_with;
     public final ProgressHolder $this_withProgress;
-    public final StateEmitter $emitter;
+    public final SheetState $emitter;
     public final MutableState $state;
 
-    public PhraseLoadTask(TaskScope scope, CollectionRepository collectionRepository, ProgressHolder progressHolder, StateEmitter stateEmitter, MutableState mutableState, int i) {
+    public PhraseLoadTask(TaskScope scope, CollectionRepository collectionRepository, ProgressHolder progressHolder, SheetState stateEmitter, MutableState mutableState, int i) {
         super(0);
         this.$r8$classId = i;
         this.$scope = scope;

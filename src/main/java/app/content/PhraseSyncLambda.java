@@ -3,7 +3,7 @@ package app.content;
 import app.settings.events.CollectionRepository;
 import app.support.work.AppSupportKt;
 import androidx.compose.runtime.MutableState;
-import app.util.StateEmitter;
+import androidx.compose.material3.SheetState;
 import app.util.TaskScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,9 +19,9 @@ public final class PhraseSyncLambda extends SuspendLambda implements Function1<O
     public final TaskScope $scope;
     public final CollectionRepository $settings;
     public final ProgressHolder $progress;
-    public final StateEmitter $this_with;
+    public final SheetState $this_with;
 
-    public PhraseSyncLambda(MutableState mutableState, TaskScope scope, CollectionRepository collectionRepository, ProgressHolder progressHolder, StateEmitter stateEmitter, Continuation continuation) {
+    public PhraseSyncLambda(MutableState mutableState, TaskScope scope, CollectionRepository collectionRepository, ProgressHolder progressHolder, SheetState stateEmitter, Continuation continuation) {
         super(1, continuation);
         this.$state = mutableState;
         this.$scope = scope;

@@ -1,7 +1,7 @@
 package app.content
 
 import app.support.work.setStateAndAwait
-import app.ui.bringintoview.StateEmitter
+import androidx.compose.material3.SheetState as StateEmitter
 import androidx.compose.runtime.MutableState
 
 /**

@@ -15,7 +15,7 @@ import app.content.ActionLambda;
 import H.F_2;
 
 import M.M_2;
-import M.z1;
+import androidx.compose.material3.SheetState;
 
 import app.core.ContentLoader;
 import app.core.ViewModelState;
@@ -113,7 +113,7 @@ public abstract class BottomSheetKt {
         }
     }
 
-    public static final void BottomSheet(kotlinx.coroutines.CoroutineScope scope, z1 bottomSheetState, Function1 content, androidx.compose.runtime.Composer p_, int i) {
+    public static final void BottomSheet(kotlinx.coroutines.CoroutineScope scope, SheetState bottomSheetState, Function1 content, androidx.compose.runtime.Composer p_, int i) {
         Intrinsics.checkNotNullParameter(bottomSheetState, "bottomSheetState");
         p_.startRestartGroup(444895120);
         Unit a1 = Unit.INSTANCE;

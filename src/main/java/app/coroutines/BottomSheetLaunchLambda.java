@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import M.z1;
+import androidx.compose.material3.SheetState;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,10 +19,10 @@ import kotlin.coroutines.Continuation;
  */
 public final class BottomSheetLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final z1 bottomSheetState;
+    public final SheetState bottomSheetState;
     public final SuspendLambda content;
 
-    public BottomSheetLaunchLambda(kotlinx.coroutines.CoroutineScope scope, z1 bottomSheetState, Function1 content, Continuation continuation) {
+    public BottomSheetLaunchLambda(kotlinx.coroutines.CoroutineScope scope, SheetState bottomSheetState, Function1 content, Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.bottomSheetState = bottomSheetState;
@@ -49,7 +49,7 @@ public final class BottomSheetLaunchLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         SuspendLambda c = content;
-        z1 z = bottomSheetState;
+        SheetState z = bottomSheetState;
         CollectingLambda block = new CollectingLambda(z, (Function1) c, null);
         // The collecting work runs in scope rather than in this coroutine, so this body finishes
         // before it does.

@@ -5,7 +5,7 @@ import app.settings.events.SettingsEventHandler
 import app.ui.ContinuationWrapper
 import flows.FlowFactory
 import kotlinx.coroutines.CoroutineScope
-import state.StateEmitter
+import androidx.compose.material3.SheetState as StateEmitter
 
 /**
  * Collects until the combined flow completes or this coroutine is cancelled.

@@ -1,13 +1,13 @@
 package app.pictures
 
 import androidx.compose.runtime.MutableState
-import app.flow.StateEmitter
+import androidx.compose.material3.SheetState as StateEmitter
 
 suspend fun AddToUserCollectionStateTask(
     source: StateEmitter,
     state: MutableState<PictureCollectionAction>
 ) {
-    // Assign before emit so listeners triggered by emit see AddToUserCollection.
+    // Assign before hiding, so listeners triggered by the hide see AddToUserCollection.
     state.value = PictureCollectionAction.AddToUserCollection
-    source.emit()
+    source.hide()
 }

@@ -1,7 +1,7 @@
 package app.pictures
 
 import androidx.compose.runtime.MutableState
-import app.flow.StateEmitter
+import androidx.compose.material3.SheetState as StateEmitter
 import app.support.work.updateStateAndAwait
 
 suspend fun AddToUserCollectionTask(

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.runtime.MutableState
 import app.content2.LanguageItem
-import app.state.StateEmitter
+import androidx.compose.material3.SheetState as StateEmitter
 import app.ui.screens.UiHelpers
 
 /**

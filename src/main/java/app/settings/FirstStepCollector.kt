@@ -2,7 +2,7 @@ package app.settings
 
 import app.content2.LanguageItem
 import app.ui.screens.clearPendingState
-import app.ui.state.StateEmitter
+import androidx.compose.material3.SheetState as StateEmitter
 import app.ui.state.StateHolder
 import kotlinx.coroutines.CoroutineScope
 

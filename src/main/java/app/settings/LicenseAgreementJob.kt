@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.compose.runtime.MutableState
-import app.state.StateEmitter
+import androidx.compose.material3.SheetState as StateEmitter
 import app.ui.screens.UiHelpers
 
 /**

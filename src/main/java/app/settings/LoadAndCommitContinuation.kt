@@ -1,6 +1,6 @@
 package app.settings
 
-import app.flow.StateEmitter
+import androidx.compose.material3.SheetState as StateEmitter
 import app.state.StateRef
 import app.ui.screens.UiHelpers
 

@@ -182,12 +182,12 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 return unit;
             // Cases 1 to 4 and case 6 share one shape. scope is an kotlinx.coroutines.CoroutineScope and target is the screen
             // callbacks. state is the source androidx.compose.runtime.MutableState, extra is the result androidx.compose.runtime.MutableState, and host is the
-            // M.z1. Only the coroutine class differs between them.
+            // androidx.compose.material3.SheetState. Only the coroutine class differs between them.
             case 1:
                 DeckPreview contentCategory = (DeckPreview) p1;
                 String name = (String) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentCategory, "userCollection");
-                M.z1 hostState = (M.z1) host;
+                androidx.compose.material3.SheetState hostState = (androidx.compose.material3.SheetState) host;
                 PhraseCollectionScreenCallbacks callbacks = (PhraseCollectionScreenCallbacks) target;
                 androidx.compose.runtime.MutableState resultState = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState = (androidx.compose.runtime.MutableState) state;
@@ -200,7 +200,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 DeckPreview deck = (DeckPreview) p1;
                 String docTitle = (String) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck, "userCollection");
-                M.z1 hostState2 = (M.z1) host;
+                androidx.compose.material3.SheetState hostState2 = (androidx.compose.material3.SheetState) host;
                 ElementCollectionCallbacks callbacks2 = (ElementCollectionCallbacks) target;
                 androidx.compose.runtime.MutableState resultState2 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState2 = (androidx.compose.runtime.MutableState) state;
@@ -211,7 +211,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 DeckPreview deck2 = (DeckPreview) p1;
                 String docTitle2 = (String) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck2, "userCollection");
-                M.z1 hostState3 = (M.z1) host;
+                androidx.compose.material3.SheetState hostState3 = (androidx.compose.material3.SheetState) host;
                 PictureCollectionScreenCallbacks callbacks3 = (PictureCollectionScreenCallbacks) target;
                 androidx.compose.runtime.MutableState resultState3 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState3 = (androidx.compose.runtime.MutableState) state;
@@ -222,7 +222,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 DeckPreview deck3 = (DeckPreview) p1;
                 String docTitle3 = (String) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck3, "userCollection");
-                M.z1 hostState4 = (M.z1) host;
+                androidx.compose.material3.SheetState hostState4 = (androidx.compose.material3.SheetState) host;
                 PictureDocumentScreenCallbacks callbacks4 = (PictureDocumentScreenCallbacks) target;
                 androidx.compose.runtime.MutableState resultState4 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState4 = (androidx.compose.runtime.MutableState) state;
@@ -255,7 +255,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 SearchResultsCallbacks callbacks5 = (SearchResultsCallbacks) target;
                 androidx.compose.runtime.MutableState resultState5 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState5 = (androidx.compose.runtime.MutableState) state;
-                M.z1 hostState5 = (M.z1) host;
+                androidx.compose.material3.SheetState hostState5 = (androidx.compose.material3.SheetState) host;
                 // SearchSourceStep takes sourceState first, unlike the other coroutine cases, so
                 // the argument order here differs from theirs on purpose.
                 SearchSourceStep searchContentCoroutine = new SearchSourceStep(sourceState5, callbacks5, deck4, docTitle4, hostState5, resultState5, null);
@@ -517,7 +517,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
      * This constructor takes the coroutine scope first, but it stores the arguments into the same
      * fields that m reads for cases 1 to 4 and case 6.
      */
-    public ContentSlotLambda(kotlinx.coroutines.CoroutineScope coroutineScope, Object target, androidx.compose.runtime.MutableState state, M.z1 host, androidx.compose.runtime.MutableState extra, int classId) {
+    public ContentSlotLambda(kotlinx.coroutines.CoroutineScope coroutineScope, Object target, androidx.compose.runtime.MutableState state, androidx.compose.material3.SheetState host, androidx.compose.runtime.MutableState extra, int classId) {
         super(2);
         this.classId = classId;
         this.scope = coroutineScope;

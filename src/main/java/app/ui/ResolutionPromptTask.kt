@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 class ResolutionPromptTask(
     private val contentId: String,
-    private val resolver: M.z1,
+    private val resolver: androidx.compose.material3.SheetState,
     private val stateFlow: MutableState<ResolutionPromptState>
 ) {
     suspend operator fun invoke() {

@@ -84,7 +84,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
         switch (this.variant) {
             case 0: {
                 z.x_2 screenScope = (z.x_2) receiver;
-                M.z1 contentPadding = (M.z1) argument;
+                androidx.compose.material3.SheetState contentPadding = (androidx.compose.material3.SheetState) argument;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenScope, "$this$Screen");

@@ -43,3 +43,28 @@ fun android.content.Context.getDisplayLocale(): java.util.Locale =
 
 /** True when [text] holds markup, that is an opening angle bracket (the search snippets mark matches with tags). */
 fun containsAngleBracket(text: String?): Boolean = text != null && text.indexOf('<') >= 0
+
+// The bottom-sheet steps of the collection and settings screens: each closes the modal sheet
+// (material3 SheetState.hide, which suspends until the sheet is hidden) around a state change.
+
+/** Sets [state] to [value], then hides [sheet]; the screen reacts to the value once the sheet is gone. */
+suspend fun <T> updateStateAndAwait(sheet: androidx.compose.material3.SheetState, state: androidx.compose.runtime.MutableState<T>, value: T) {
+    state.value = value
+    sheet.hide()
+}
+
+/** The same step as [updateStateAndAwait], under the names the rename and settings steps use. */
+suspend fun <T> setStateAndAwait(store: androidx.compose.material3.SheetState, current: androidx.compose.runtime.MutableState<T>, action: T) =
+    updateStateAndAwait(store, current, action)
+
+/** Hides [sheet], clears [state] (null) and then runs [action]. */
+suspend fun clearStateSuspend(sheet: androidx.compose.material3.SheetState, state: androidx.compose.runtime.MutableState<*>, action: () -> Unit) {
+    sheet.hide()
+    @Suppress("UNCHECKED_CAST")
+    (state as androidx.compose.runtime.MutableState<Any?>).value = null
+    action()
+}
+
+/** The same step as [clearStateSuspend], under the names the document steps use. */
+suspend fun resetStateSuspend(store: androidx.compose.material3.SheetState, current: androidx.compose.runtime.MutableState<*>, action: () -> Unit) =
+    clearStateSuspend(store, current, action)

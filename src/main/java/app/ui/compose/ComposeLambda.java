@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import state.StateEmitter;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.screens.UiHelpers;
 
@@ -13,7 +13,7 @@ import app.coroutines.WindowSettings;
 
 import app.compose.IconProvider;
 
-import app.collections.SheetState;
+import androidx.compose.material3.SheetState;
 
 import app.category2.CategoryScreenCallbacks;
 import app.category2.ReadyState;
@@ -77,7 +77,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
             case 3: {
                 int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 kotlin.coroutines.jvm.internal.SuspendLambda content = (kotlin.coroutines.jvm.internal.SuspendLambda) this.extra;
-                BottomSheetKt.BottomSheet((SheetState) this.owner, (StateEmitter) this.receiver, (kotlin.jvm.functions.Function1) content, composer, updated);
+                BottomSheetKt.BottomSheet((CoroutineScope) this.owner, (SheetState) this.receiver, (kotlin.jvm.functions.Function1) content, composer, updated);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -128,11 +128,11 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
         this.changedBits = i;
     }
 
-    public ComposeLambda(SheetState sheetState, StateEmitter onDismiss, kotlin.jvm.functions.Function1 content, int changed) {
+    public ComposeLambda(CoroutineScope scope, SheetState sheetState, kotlin.jvm.functions.Function1 content, int changed) {
         super(2);
         this.id = 3;
-        this.owner = sheetState;
-        this.receiver = onDismiss;
+        this.owner = scope;
+        this.receiver = sheetState;
         this.extra = (kotlin.coroutines.jvm.internal.SuspendLambda) content;
         this.changedBits = changed;
     }
