@@ -52,6 +52,21 @@ object ComposeInterop {
     @JvmStatic
     fun padding(modifier: androidx.compose.ui.Modifier, all: Float): androidx.compose.ui.Modifier = modifier.padding(all.dp)
 
+    /**
+     * Text as compiled code calls material's Text with every other argument at its default
+     * (M.y3_2.b): [overflow] 2 ellipsis, 3 visible, else clip; [maxLines] 0 for no limit; a null
+     * [style] is the current LocalTextStyle.
+     */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun text(text: String, modifier: androidx.compose.ui.Modifier?, textAlign: androidx.compose.ui.text.style.TextAlign?, overflow: Int, maxLines: Int, style: TextStyle?) =
+        androidx.compose.material3.Text(
+            text, modifier ?: androidx.compose.ui.Modifier, textAlign = textAlign,
+            overflow = when (overflow) { 2 -> androidx.compose.ui.text.style.TextOverflow.Ellipsis; 3 -> androidx.compose.ui.text.style.TextOverflow.Visible; else -> androidx.compose.ui.text.style.TextOverflow.Clip },
+            maxLines = if (maxLines <= 0) Int.MAX_VALUE else maxLines,
+            style = style ?: androidx.compose.material3.LocalTextStyle.current,
+        )
+
     /** The remembered composable lambda that compiled code builds with a key (a0.c_2.c). */
     @JvmStatic
     fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =

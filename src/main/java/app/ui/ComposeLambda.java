@@ -1,8 +1,5 @@
 package app.ui;
 
-import M.A3_2;
-import M.y3_2;
-import M.z3;
 
 
 import app.components.ScreenScaffold;
@@ -90,7 +87,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Locale locale = Locale.ROOT;
                     String label = state.strings.get(tab.titleKey).toUpperCase(locale);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    app.compose.ComposeInterop.text(label, null, null, 0, 0, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -365,7 +362,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // change with the device language.
                     String label = state.strings.get(tab.titleKey).toUpperCase(locale);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    app.compose.ComposeInterop.text(label, null, null, 0, 0, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -443,7 +440,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Locale locale = Locale.ROOT;
                     String label = state.strings.get(tab.titleKey).toUpperCase(locale);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    app.compose.ComposeInterop.text(label, null, null, 0, 0, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -488,8 +485,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    M.z3 colors = (M.z3) this.secondary;
-                    M.y3_2.a(colors.i, app.compose.ComposeInterop.lambda(181426554, new M.M_2((androidx.compose.runtime.internal.ComposableLambda) this.primary, 1), composer), composer, 48);
+                    androidx.compose.material3.Typography colors = (androidx.compose.material3.Typography) this.secondary;
+                    androidx.compose.material3.TextKt.ProvideTextStyle(colors.getBodyLarge(), app.compose.ComposeInterop.lambda(181426554, new M.M_2((androidx.compose.runtime.internal.ComposableLambda) this.primary, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -649,11 +646,11 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
-                    // Typography is read from field f of the value provided for A3_2.b, not from
+                    // Typography is read from titleLarge of the value provided for LocalTypography, not from
                     // the captured fields.
-                    M0.I_2 typography = ((z3) composer.consume(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle typography = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge();
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
-                    y3_2.b((String) this.secondary, modifier, 0L, 0L, null, null, null, 0L, null, (androidx.compose.ui.text.TextStyle) this.primary, 0L, 2, false, 2, 0, null, typography, composer, 48, 3120, 54780);
+                    app.compose.ComposeInterop.text((String) this.secondary, modifier, (androidx.compose.ui.text.style.TextAlign) this.primary, 2, 2, typography, composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
