@@ -58,6 +58,7 @@ object ComposeInterop {
      * [style] is the current LocalTextStyle.
      */
     @JvmStatic
+    @JvmName("text")
     @androidx.compose.runtime.Composable
     fun text(text: String, modifier: androidx.compose.ui.Modifier?, textAlign: androidx.compose.ui.text.style.TextAlign?, overflow: Int, maxLines: Int, style: TextStyle?) =
         androidx.compose.material3.Text(
