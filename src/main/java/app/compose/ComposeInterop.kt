@@ -68,6 +68,12 @@ object ComposeInterop {
             style = style ?: androidx.compose.material3.LocalTextStyle.current,
         )
 
+    /** A tab with [text] as its label (material's Tab as compiled code calls it, M.P2_2.a), on material3 Tab. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun tab(selected: Boolean, onClick: () -> Unit, text: @androidx.compose.runtime.Composable () -> Unit) =
+        androidx.compose.material3.Tab(selected = selected, onClick = onClick, text = text)
+
     /** The remembered composable lambda that compiled code builds with a key (a0.c_2.c). */
     @JvmStatic
     fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =

@@ -117,7 +117,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.endReplaceableGroup();
                         // The label is a case 0 instance, so the state goes first and the status
                         // last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, app.compose.ComposeInterop.lambda(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
+                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, app.compose.ComposeInterop.lambda(-1504532105, new ComposeLambda(state, 0, status), composer), composer, 0);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -233,7 +233,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // state.
                 C.Q_2 wrappedScope = new C.Q_2((C.K_2) this.secondary, measureScope);
                 Z0.a_2 wrappedConstraints = new Z0.a_2(constraints);
-                return (B0.L_2) ((kotlin.jvm.functions.Function2) this.primary).m(wrappedScope, wrappedConstraints);
+                return (B0.L_2) ((kotlin.jvm.functions.Function2) this.primary).invoke(wrappedScope, wrappedConstraints);
             }
             case 6: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
@@ -387,7 +387,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         }
                         composer.endReplaceableGroup();
                         // This is a case 13 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, app.compose.ComposeInterop.lambda(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, app.compose.ComposeInterop.lambda(480268, new ComposeLambda(state, 13, tab), composer), composer, 0);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -465,7 +465,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         }
                         composer.endReplaceableGroup();
                         // This is a case 17 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, app.compose.ComposeInterop.lambda(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, app.compose.ComposeInterop.lambda(2112865865, new ComposeLambda(state, 17, tab), composer), composer, 0);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -498,7 +498,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     M.q2_2 icon2 = ((M.g2_2) this.primary).b;
                     Integer num = 0;
-                    ((kotlin.jvm.functions.Function3) this.secondary).l(icon2, composer, num);
+                    ((kotlin.jvm.functions.Function3) this.secondary).invoke(icon2, composer, num);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -521,7 +521,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     M.o2_2 icon2 = (M.o2_2) this.primary;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(icon2);
                     Integer num = 0;
-                    ((kotlin.jvm.functions.Function3) this.secondary).l(icon2, composer, num);
+                    ((kotlin.jvm.functions.Function3) this.secondary).invoke(icon2, composer, num);
                 } else {
                     composer.skipToGroupEnd();
                 }
