@@ -117,7 +117,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.endReplaceableGroup();
                         // The label is a case 0 instance, so the state goes first and the status
                         // last.
-                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, app.compose.ComposeInterop.lambda(-1504532105, new ComposeLambda(state, 0, status), composer), composer, 0);
+                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, (kotlin.jvm.functions.Function2) app.compose.ComposeInterop.lambda(-1504532105, new ComposeLambda(state, 0, status), composer), composer, 0);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -387,7 +387,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         }
                         composer.endReplaceableGroup();
                         // This is a case 13 label, so the state goes first and the tab last.
-                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, app.compose.ComposeInterop.lambda(480268, new ComposeLambda(state, 13, tab), composer), composer, 0);
+                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, (kotlin.jvm.functions.Function2) app.compose.ComposeInterop.lambda(480268, new ComposeLambda(state, 13, tab), composer), composer, 0);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -465,7 +465,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         }
                         composer.endReplaceableGroup();
                         // This is a case 17 label, so the state goes first and the tab last.
-                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, app.compose.ComposeInterop.lambda(2112865865, new ComposeLambda(state, 17, tab), composer), composer, 0);
+                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, (kotlin.jvm.functions.Function2) app.compose.ComposeInterop.lambda(2112865865, new ComposeLambda(state, 17, tab), composer), composer, 0);
                     }
                 } else {
                     composer.skipToGroupEnd();
