@@ -76,7 +76,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 1: {
                 PhraseDocumentScreenCallbacks documentCallbacks = (PhraseDocumentScreenCallbacks) this.argument;
-                M.z1 navigator = (M.z1) this.extra;
+                androidx.compose.material3.SheetState navigator = (androidx.compose.material3.SheetState) this.extra;
                 androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
                 PhraseDocumentLaunch launch = new PhraseDocumentLaunch(documentCallbacks, navigator, dialogState, null);
                 kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, launch);
@@ -118,7 +118,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 4: {
                 PictureDocumentScreenCallbacks pictureDocumentScreenCallbacks = (PictureDocumentScreenCallbacks) this.argument;
-                M.z1 navigator = (M.z1) this.extra;
+                androidx.compose.material3.SheetState navigator = (androidx.compose.material3.SheetState) this.extra;
                 androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
                 PictureDocumentLaunch pictureDocumentLaunch = new PictureDocumentLaunch(pictureDocumentScreenCallbacks, navigator, dialogState, null);
                 kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, pictureDocumentLaunch);

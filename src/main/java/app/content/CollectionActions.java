@@ -14,10 +14,10 @@ public final class CollectionActions extends Lambda implements Function1 {
     public final int kind;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final PhraseCollectionScreenCallbacks repository;
-    public final M.z1 dialogs;
+    public final androidx.compose.material3.SheetState dialogs;
     public final androidx.compose.runtime.MutableState messages;
 
-    public CollectionActions(kotlinx.coroutines.CoroutineScope scope, PhraseCollectionScreenCallbacks repository, M.z1 dialogs, androidx.compose.runtime.MutableState messages, int kind) {
+    public CollectionActions(kotlinx.coroutines.CoroutineScope scope, PhraseCollectionScreenCallbacks repository, androidx.compose.material3.SheetState dialogs, androidx.compose.runtime.MutableState messages, int kind) {
         super(1);
         this.kind = kind;
         this.scope = scope;

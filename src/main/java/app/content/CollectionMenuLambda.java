@@ -34,14 +34,14 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
     public final Object model;
     public final Object callbacks;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final M.z1 navigator;
+    public final androidx.compose.material3.SheetState navigator;
     public final androidx.compose.runtime.MutableState dialogState;
     public final androidx.compose.runtime.MutableState expandedState;
 
     /**
      * Arity 3 matches invoke: receiver scope, composer and the changed flags.
      */
-    public CollectionMenuLambda(Object model, Object callbacks, kotlinx.coroutines.CoroutineScope scope, M.z1 navigator, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState expandedState, int caseId) {
+    public CollectionMenuLambda(Object model, Object callbacks, kotlinx.coroutines.CoroutineScope scope, androidx.compose.material3.SheetState navigator, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState expandedState, int caseId) {
         super(3);
         this.caseId = caseId;
         this.model = model;
@@ -55,7 +55,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         androidx.compose.runtime.MutableState expanded = this.expandedState;
-        M.z1 navigator = this.navigator;
+        androidx.compose.material3.SheetState navigator = this.navigator;
         kotlinx.coroutines.CoroutineScope scope = this.scope;
         androidx.compose.runtime.MutableState dialog = this.dialogState;
         Unit unit = Unit.INSTANCE;

@@ -23,10 +23,10 @@ public final class DownloadedItemRow extends Lambda implements Function4 {
     public final DownloadedItemCallbacks actions;
     public final ItemActions handlers;
     public final androidx.compose.runtime.MutableState itemState;
-    public final M.z1 modifier;
+    public final androidx.compose.material3.SheetState modifier;
     public final androidx.compose.runtime.MutableState selection;
 
-    public DownloadedItemRow(kotlinx.collections.immutable.ImmutableList items, WindowSettings scope, ReadyState state, float elevation, DownloadedItemCallbacks actions, ItemActions handlers, androidx.compose.runtime.MutableState itemState, M.z1 modifier, androidx.compose.runtime.MutableState selection) {
+    public DownloadedItemRow(kotlinx.collections.immutable.ImmutableList items, WindowSettings scope, ReadyState state, float elevation, DownloadedItemCallbacks actions, ItemActions handlers, androidx.compose.runtime.MutableState itemState, androidx.compose.material3.SheetState modifier, androidx.compose.runtime.MutableState selection) {
         super(4);
         this.items = items;
         this.scope = scope;

@@ -22,11 +22,11 @@ public final class DownloadedItemsColumn extends Lambda implements Function1 {
 
     public final androidx.compose.runtime.MutableState itemState;
 
-    public final M.z1 modifier;
+    public final androidx.compose.material3.SheetState modifier;
 
     public final androidx.compose.runtime.MutableState selection;
 
-    public DownloadedItemsColumn(ReadyState state, WindowSettings scope, float elevation, DownloadedItemCallbacks actions, ItemActions handlers, androidx.compose.runtime.MutableState itemState, M.z1 modifier, androidx.compose.runtime.MutableState selection) {
+    public DownloadedItemsColumn(ReadyState state, WindowSettings scope, float elevation, DownloadedItemCallbacks actions, ItemActions handlers, androidx.compose.runtime.MutableState itemState, androidx.compose.material3.SheetState modifier, androidx.compose.runtime.MutableState selection) {
         super(1);
         this.state = state;
         this.scope = scope;

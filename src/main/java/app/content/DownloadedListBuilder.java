@@ -46,7 +46,7 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
      * The argument order differs from the field order. x_ goes to selection, z2 to modifier and
      * x_1 to listState.
      */
-    public DownloadedListBuilder(ReadyUiState state, PhraseSortOrder phraseSortOrder, PhraseCollectionScreenCallbacks callbacks, ItemActions itemActions, androidx.compose.runtime.MutableState x_, M.z1 z2, androidx.compose.runtime.MutableState x_1) {
+    public DownloadedListBuilder(ReadyUiState state, PhraseSortOrder phraseSortOrder, PhraseCollectionScreenCallbacks callbacks, ItemActions itemActions, androidx.compose.runtime.MutableState x_, androidx.compose.material3.SheetState z2, androidx.compose.runtime.MutableState x_1) {
         super(1);
         this.kind = 0;
         this.source = state;
@@ -72,7 +72,7 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
                     // in step. Selectors 8 and 9 pick which lookup each one does.
                     IndexedItemLookup keys = new IndexedItemLookup(items, 8);
                     IndexedItemLookup contentTypes = new IndexedItemLookup(items, 9);
-                    M.z1 z2 = (M.z1) this.modifier;
+                    androidx.compose.material3.SheetState z2 = (androidx.compose.material3.SheetState) this.modifier;
                     androidx.compose.runtime.MutableState x_ = (androidx.compose.runtime.MutableState) this.listState;
                     PhraseSortOrder phraseSortOrder = (PhraseSortOrder) this.sortOrder;
                     PhraseCollectionScreenCallbacks callbacks = (PhraseCollectionScreenCallbacks) this.context;

@@ -21,8 +21,8 @@ import app.settings.TargetLanguageSelectJob;
 import app.settings.TermsOfUseJob;
 
 import androidx.compose.runtime.MutableState;
-import app.util.StateEmitter;
-import app.util.TaskScope;
+import androidx.compose.material3.SheetState;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -33,16 +33,16 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PhraseScopeTask extends Lambda implements Function0 {
     public final int $r8$classId;
-    public final TaskScope $scope;
+    public final CoroutineScope $scope;
     public final MutableState $settings;
-    public final StateEmitter $state;
+    public final SheetState $state;
 
     /**
-     * Field names run against their types: $state holds the StateEmitter and $settings the
+     * Field names run against their types: $state holds the SheetState and $settings the
      * MutableState. Every job takes them in that order (emitter, then mutable state, then a null
      * continuation). Keep that order when adding a case.
      */
-    public PhraseScopeTask(TaskScope scope, StateEmitter stateEmitter, MutableState mutableState, int i) {
+    public PhraseScopeTask(CoroutineScope scope, SheetState stateEmitter, MutableState mutableState, int i) {
         super(0);
         this.$r8$classId = i;
         this.$scope = scope;

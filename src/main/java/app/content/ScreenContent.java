@@ -40,7 +40,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
     public final Object items;
     public final androidx.compose.runtime.MutableState screenState;
     public final Navigator navigator;
-    public final M.z1 snackbarStateEmitter;
+    public final androidx.compose.material3.SheetState snackbarStateEmitter;
     public final androidx.compose.runtime.MutableState pendingState;
     public final Object viewModel;
     public final Object state;
@@ -49,7 +49,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * For case 0, scope is the WindowSettings and items the ContentRepository. viewModel is the
      * E0.W0_2 handed to phrase actions, and state is the ProgressHolder.
      */
-    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, E0.W0_2 viewModel, ProgressHolder state, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, E0.W0_2 viewModel, ProgressHolder state, androidx.compose.material3.SheetState snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 0;
         this.scope = scope;
@@ -67,7 +67,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * SearchState, and scope is the WindowSettings passed to the document, picture and scene
      * sections.
      */
-    public ScreenContent(List list, SearchCallbacks callbacks, WindowSettings scope, SearchState searchState, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(List list, SearchCallbacks callbacks, WindowSettings scope, SearchState searchState, Navigator navigator, androidx.compose.runtime.MutableState screenState, androidx.compose.material3.SheetState snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 2;
         this.items = list;
@@ -84,7 +84,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * For case 1, scope holds the list of DownloadedItemContent indexed by position, and items
      * holds the ContentRepository used for the last-item check.
      */
-    public ScreenContent(List list, P9.s_2 s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(List list, P9.s_2 s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, androidx.compose.material3.SheetState snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 1;
         this.scope = list;
@@ -102,7 +102,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
         switch (this.caseIndex) {
             case 0: {
                 z.x_2 s = (z.x_2) obj;
-                M.z1 snackbar = (M.z1) obj2;
+                androidx.compose.material3.SheetState snackbar = (androidx.compose.material3.SheetState) obj2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "$this$Screen");
@@ -125,7 +125,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     } else {
                         actionIndex = ContentActionSwitchMap.$SwitchMap$content$ContentActionValue[value.ordinal()];
                     }
-                    M.z1 snackbarStateEmitter = this.snackbarStateEmitter;
+                    androidx.compose.material3.SheetState snackbarStateEmitter = this.snackbarStateEmitter;
                     ProgressHolder progressState = (ProgressHolder) state;
                     Navigator navigatorLocal = navigator;
                     ContentRepository repository = (ContentRepository) items;
@@ -202,7 +202,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     composer.startReplaceableGroup(-769685632);
                     Navigator navigatorLocal = navigator;
                     ProgressHolder progressState = (ProgressHolder) state;
-                    M.z1 snackbarStateEmitter = this.snackbarStateEmitter;
+                    androidx.compose.material3.SheetState snackbarStateEmitter = this.snackbarStateEmitter;
                     androidx.compose.runtime.MutableState pendingLocal = pendingState;
                     androidx.compose.runtime.MutableState screenStateLocal = screenState;
                     androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(-739125583, new ItemContentLambda(item, progressState, navigatorLocal, screenStateLocal, snackbarStateEmitter, pendingLocal), composer);
@@ -293,7 +293,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                 androidx.compose.runtime.MutableState pendingLocal = pendingState;
                                 Navigator navigatorLocal = navigator;
                                 Object onItemClickLocal = callbacks.onItemClick;
-                                M.z1 snackbarLocal = snackbarStateEmitter;
+                                androidx.compose.material3.SheetState snackbarLocal = snackbarStateEmitter;
                                 androidx.compose.runtime.MutableState screenStateLocal = screenState;
                                 SearchState searchState = (SearchState) viewModel;
                                 if (isPicture) {

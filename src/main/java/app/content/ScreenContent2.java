@@ -35,7 +35,7 @@ import app.runtime.Remembered;
 import app.screens.ScreenScope;
 import app.coroutines.WindowSettings;
 import app.state.ProgressIndicator;
-import app.state.StateEmitter;
+import androidx.compose.material3.SheetState;
 import app.ui.ContentSlotLambda;
 import app.ui.compose.ComposableLambda;
 import app.ui.compose.ComposeLambdas;
@@ -117,7 +117,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     composer.endReplaceableGroup();
                     // The selection handler is built anew on every pass, unlike the remembered
                     // collector above.
-                    ComposeUiUtilKt.renderCollectionItemOptions(null, elementItem, (Function1) phraseCollectionScreenCallbacks.onElementTapped, new SelectHandler(elementItem, (CoroutineScope) this.scope, (MutableState) this.selectedState, (StateEmitter) this.navController, (MutableState) this.categoryState, 0), setCollector, (Function1) phraseCollectionScreenCallbacks.onCopyElement, (Function2) phraseCollectionScreenCallbacks.onElementSelected, composer, 0, 1);
+                    ComposeUiUtilKt.renderCollectionItemOptions(null, elementItem, (Function1) phraseCollectionScreenCallbacks.onElementTapped, new SelectHandler(elementItem, (CoroutineScope) this.scope, (MutableState) this.selectedState, (SheetState) this.navController, (MutableState) this.categoryState, 0), setCollector, (Function1) phraseCollectionScreenCallbacks.onCopyElement, (Function2) phraseCollectionScreenCallbacks.onElementSelected, composer, 0, 1);
                     composer.startReplaceableGroup(-163419772);
                     // Every row except the first of the ready state's items shows the indicator.
                     // With an empty list, firstOrNull gives null, no item equals it, and every row
@@ -133,7 +133,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                 return unit;
             case 1:
                 ScreenScope screenScope1 = (ScreenScope) obj;
-                StateEmitter stateEmitter1 = (StateEmitter) obj2;
+                SheetState stateEmitter1 = (SheetState) obj2;
                 Composer composer2 = (Composer) obj3;
                 int intValue3 = ((Number) obj4).intValue();
                 Intrinsics.checkNotNullParameter(screenScope1, "$this$Screen");
@@ -150,7 +150,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     int i1 = phraseDocumentAction == null ? -1 : PhraseDocumentActionSwitchMap.phraseDocumentActionOrdinals[phraseDocumentAction.ordinal()];
                     PhraseDocumentScreenCallbacks phraseDocumentScreenCallbacks = (PhraseDocumentScreenCallbacks) this.uiState;
                     CoroutineScope coroutineScope1 = (CoroutineScope) this.scope;
-                    StateEmitter stateEmitter7 = (StateEmitter) this.navController;
+                    SheetState stateEmitter7 = (SheetState) this.navController;
                     PhraseDocumentState phraseDocumentState = (PhraseDocumentState) this.viewModel;
                     // Case 1 shows the add-to-collection dialog, and case 2 shows the category
                     // button. Both first draw the locale selector.
@@ -221,7 +221,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                 return unit;
             case 4:
                 ScreenScope screenScope = (ScreenScope) obj;
-                StateEmitter stateEmitter = (StateEmitter) obj2;
+                SheetState stateEmitter = (SheetState) obj2;
                 Composer composer5 = (Composer) obj3;
                 int intValue9 = ((Number) obj4).intValue();
                 Intrinsics.checkNotNullParameter(screenScope, "$this$Screen");
@@ -235,7 +235,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     // the add dialog, the category button and the collection name field.
                     int i = collectionAction == null ? -1 : GroupSwitchMap.collectionActionOrdinals[collectionAction.ordinal()];
                     CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-                    StateEmitter stateEmitter2 = (StateEmitter) this.navController;
+                    SheetState stateEmitter2 = (SheetState) this.navController;
                     PictureCollectionScreenCallbacks pictureCollectionScreenCallbacks = (PictureCollectionScreenCallbacks) this.uiState;
                     ReadyCollectionState readyCollectionState = (ReadyCollectionState) this.viewModel;
                     if (i == 1) {
@@ -269,7 +269,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                 return unit;
             case 5:
                 ScreenScope screenScope2 = (ScreenScope) obj;
-                StateEmitter stateEmitter3 = (StateEmitter) obj2;
+                SheetState stateEmitter3 = (SheetState) obj2;
                 Composer composer6 = (Composer) obj3;
                 int intValue10 = ((Number) obj4).intValue();
                 Intrinsics.checkNotNullParameter(screenScope2, "$this$Screen");
@@ -285,7 +285,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     int i2 = pictureCollectionAction == null ? -1 : EnumSwitchMap.pictureCollectionActionOrdinals[pictureCollectionAction.ordinal()];
                     PictureDocumentScreenCallbacks pictureDocumentScreenCallbacks = (PictureDocumentScreenCallbacks) this.uiState;
                     CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
-                    StateEmitter stateEmitter4 = (StateEmitter) this.navController;
+                    SheetState stateEmitter4 = (SheetState) this.navController;
                     PictureDocumentState pictureDocumentState = (PictureDocumentState) this.viewModel;
                     if (i2 == 1) {
                         composer6.startReplaceableGroup(-1862770632);
@@ -308,7 +308,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                 return unit;
             default:
                 ScreenScope screenScope3 = (ScreenScope) obj;
-                StateEmitter stateEmitter5 = (StateEmitter) obj2;
+                SheetState stateEmitter5 = (SheetState) obj2;
                 Composer composer7 = (Composer) obj3;
                 int intValue11 = ((Number) obj4).intValue();
                 Intrinsics.checkNotNullParameter(screenScope3, "$this$Screen");
@@ -338,7 +338,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     // null. Unlike the other kinds, this branch opens no group of its own.
                     if (userCollectionsBottomSheetUiModel3 != null) {
                         CoroutineScope coroutineScope3 = (CoroutineScope) this.scope;
-                        StateEmitter stateEmitter6 = (StateEmitter) this.navController;
+                        SheetState stateEmitter6 = (SheetState) this.navController;
                         PhraseScopeTask phraseScopeTask2 = new PhraseScopeTask(coroutineScope3, stateEmitter6, mutableState3, 16);
                         SearchResultsCallbacks searchResultsCallbacks = (SearchResultsCallbacks) this.uiState;
                         ComposeUiUtilKt.renderCollectionAddDialog((WindowSettings) this.viewModel, userCollectionsBottomSheetUiModel3, phraseScopeTask2, new ContentSlotLambda(coroutineScope3, (MutableState) this.categoryState, searchResultsCallbacks, stateEmitter6, mutableState3, 6), composer7, 0);
@@ -352,7 +352,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
      * Search kind 6. Items holds the ready state and viewModel holds the window settings, the
      * reverse of kinds 1, 4 and 5.
      */
-    public ScreenContent2(SearchResultsCallbacks searchResultsCallbacks, SearchReadyState searchReadyState, StateEmitter stateEmitter, MutableState mutableState, MutableState mutableState2, WindowSettings windowSettings, CoroutineScope coroutineScope) {
+    public ScreenContent2(SearchResultsCallbacks searchResultsCallbacks, SearchReadyState searchReadyState, SheetState stateEmitter, MutableState mutableState, MutableState mutableState2, WindowSettings windowSettings, CoroutineScope coroutineScope) {
         super(4);
         this.kind = 6;
         this.items = searchReadyState;
@@ -368,7 +368,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
      * Kind 4. Items holds the window settings, viewModel the ready collection state, and uiState
      * the screen callbacks.
      */
-    public ScreenContent2(WindowSettings windowSettings, ReadyCollectionState readyCollectionState, MutableState mutableState, CoroutineScope coroutineScope, StateEmitter stateEmitter, PictureCollectionScreenCallbacks pictureCollectionScreenCallbacks, MutableState mutableState2) {
+    public ScreenContent2(WindowSettings windowSettings, ReadyCollectionState readyCollectionState, MutableState mutableState, CoroutineScope coroutineScope, SheetState stateEmitter, PictureCollectionScreenCallbacks pictureCollectionScreenCallbacks, MutableState mutableState2) {
         super(4);
         this.kind = 4;
         this.items = windowSettings;
@@ -384,7 +384,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
      * Matches the casts in kinds 1 and 5. Items is the window settings, viewModel the document
      * state, and uiState the screen callbacks.
      */
-    public ScreenContent2(WindowSettings windowSettings, Object obj, MutableState mutableState, CoroutineScope coroutineScope, Object obj2, StateEmitter stateEmitter, MutableState mutableState2, int i) {
+    public ScreenContent2(WindowSettings windowSettings, Object obj, MutableState mutableState, CoroutineScope coroutineScope, Object obj2, SheetState stateEmitter, MutableState mutableState2, int i) {
         super(4);
         this.kind = i;
         this.items = windowSettings;
@@ -400,7 +400,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
      * Kind 0. Items is the row list, viewModel the screen callbacks, and uiState the ready state,
      * which decides which rows show the indicator.
      */
-    public ScreenContent2(List list, PhraseCollectionScreenCallbacks phraseCollectionScreenCallbacks, ReadyUiState readyUiState, CoroutineScope coroutineScope, MutableState mutableState, StateEmitter stateEmitter, MutableState mutableState2) {
+    public ScreenContent2(List list, PhraseCollectionScreenCallbacks phraseCollectionScreenCallbacks, ReadyUiState readyUiState, CoroutineScope coroutineScope, MutableState mutableState, SheetState stateEmitter, MutableState mutableState2) {
         super(4);
         this.kind = 0;
         this.items = list;

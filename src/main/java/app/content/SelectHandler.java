@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.MutableState;
-import app.state.StateEmitter;
+import androidx.compose.material3.SheetState;
 
 /**
  * Row selection callback. It records the chosen category's name, then starts a job. Kind picks the
@@ -19,10 +19,10 @@ public final class SelectHandler extends Lambda implements Function1 {
     public final ElementItem category;
     public final CoroutineScope scope;
     public final MutableState selectedCategory;
-    public final StateEmitter navController;
+    public final SheetState navController;
     public final MutableState categoryState;
 
-    public SelectHandler(ElementItem elementItem, CoroutineScope coroutineScope, MutableState mutableState, StateEmitter stateEmitter, MutableState mutableState2, int i) {
+    public SelectHandler(ElementItem elementItem, CoroutineScope coroutineScope, MutableState mutableState, SheetState stateEmitter, MutableState mutableState2, int i) {
         super(1);
         this.kind = i;
         this.category = elementItem;

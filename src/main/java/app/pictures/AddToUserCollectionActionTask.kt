@@ -1,11 +1,11 @@
 package app.pictures
 
 import androidx.compose.runtime.MutableState
-import app.flow.StateEmitter
+import androidx.compose.material3.SheetState
 import app.support.work.updateStateAndAwait
 
 suspend fun AddToUserCollectionActionTask(
-    source: StateEmitter,
+    source: SheetState,
     state: MutableState<CollectionAction>
 ) {
     // The body matches AddToUserCollectionTask: both set AddToUserCollection and wait.

@@ -1,10 +1,10 @@
 package app.pictures
 
 import androidx.compose.runtime.MutableState
-import app.flow.StateEmitter
+import androidx.compose.material3.SheetState
 
 suspend fun AddToUserCollectionStateTask(
-    source: StateEmitter,
+    source: SheetState,
     state: MutableState<PictureCollectionAction>
 ) {
     // Assign before emit so listeners triggered by emit see AddToUserCollection.

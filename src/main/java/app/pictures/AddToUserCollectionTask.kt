@@ -1,10 +1,10 @@
 package app.pictures
 
 import androidx.compose.runtime.MutableState
-import app.flow.StateEmitter
+import androidx.compose.material3.SheetState
 import app.support.work.updateStateAndAwait
 
-class AddToUserCollectionTask(private val source: StateEmitter, private val state: MutableState<CollectionAction>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+class AddToUserCollectionTask(private val source: SheetState, private val state: MutableState<CollectionAction>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Suspends until the update is awaited, and uses CollectionAction, not
     // PictureCollectionAction.

@@ -11,10 +11,10 @@ public final class CreateCollectionLambda extends kotlin.jvm.internal.Lambda imp
     public final int index;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final PictureCollectionScreenCallbacks callbacks;
-    public final M.z1 stateEmitter;
+    public final androidx.compose.material3.SheetState stateEmitter;
     public final androidx.compose.runtime.MutableState state;
 
-    public CreateCollectionLambda(kotlinx.coroutines.CoroutineScope coroutineScope, PictureCollectionScreenCallbacks pictureCollectionScreenCallbacks, M.z1 stateEmitter2, androidx.compose.runtime.MutableState mutableState, int i) {
+    public CreateCollectionLambda(kotlinx.coroutines.CoroutineScope coroutineScope, PictureCollectionScreenCallbacks pictureCollectionScreenCallbacks, androidx.compose.material3.SheetState stateEmitter2, androidx.compose.runtime.MutableState mutableState, int i) {
         super(1);
         this.index = i;
         this.scope = coroutineScope;

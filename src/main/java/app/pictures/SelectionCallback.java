@@ -13,7 +13,7 @@ import app.scope.CollectionScope;
 import app.search.PhraseElementSearchResult;
 import app.search.PictureElement;
 import app.search.SceneElement;
-import app.state.StateEmitter;
+import androidx.compose.material3.SheetState;
 
 /**
  * One callback class serves five call sites. classId picks the branch, and each branch expects a
@@ -22,11 +22,11 @@ import app.state.StateEmitter;
 public final class SelectionCallback extends Lambda implements Function1 {
     public final int classId;
     public final CollectionScope $collectionScope;
-    public final StateEmitter repository;
+    public final SheetState repository;
     public final MutableState selectedId;
     public final MutableState pendingState;
 
-    public SelectionCallback(CollectionScope collectionScope, MutableState mutableState, StateEmitter stateEmitter, MutableState mutableState2, int classId) {
+    public SelectionCallback(CollectionScope collectionScope, MutableState mutableState, SheetState stateEmitter, MutableState mutableState2, int classId) {
         super(1);
         this.classId = classId;
         this.$collectionScope = collectionScope;
@@ -46,7 +46,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 // Stored before the launch, so the new value is already set by the time the
                 // launched step can run.
                 this.selectedId.setValue(elementIdToAdd);
-                StateEmitter stateEmitter = this.repository;
+                SheetState stateEmitter = this.repository;
                 MutableState mutableState = this.pendingState;
                 ElementToAddCoroutine elementToAddCoroutine = new ElementToAddCoroutine(stateEmitter, mutableState, null);
                 // launch returns at once, so invoke returns Unit before the step has finished.
@@ -56,7 +56,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 String elementId = (String) obj;
                 Intrinsics.checkNotNullParameter(elementId, "elementId");
                 this.selectedId.setValue(elementId);
-                StateEmitter stateEmitter2 = this.repository;
+                SheetState stateEmitter2 = this.repository;
                 MutableState mutableState2 = this.pendingState;
                 ElementSelectedCoroutine elementSelectedCoroutine = new ElementSelectedCoroutine(stateEmitter2, mutableState2, null);
                 kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, elementSelectedCoroutine);
@@ -68,7 +68,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(selected, "it");
                 this.selectedId.setValue(selected);
                 MutableState mutableState3 = this.pendingState;
-                StateEmitter stateEmitter3 = this.repository;
+                SheetState stateEmitter3 = this.repository;
                 AddPicturesToCollectionStep addPicturesStep = new AddPicturesToCollectionStep(stateEmitter3, mutableState3, null);
                 kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, addPicturesStep);
                 return Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(selected2, "it");
                 this.selectedId.setValue(selected2);
                 MutableState mutableState4 = this.pendingState;
-                StateEmitter stateEmitter4 = this.repository;
+                SheetState stateEmitter4 = this.repository;
                 AddElementToCollectionStep addElementStep = new AddElementToCollectionStep(stateEmitter4, mutableState4, null);
                 kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, addElementStep);
                 return Unit.INSTANCE;
@@ -87,7 +87,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(selected3, "it");
                 this.selectedId.setValue(selected3);
                 MutableState mutableState5 = this.pendingState;
-                StateEmitter stateEmitter5 = this.repository;
+                SheetState stateEmitter5 = this.repository;
                 AddPhrasesToCollectionStep addPhrasesStep = new AddPhrasesToCollectionStep(stateEmitter5, mutableState5, null);
                 kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, addPhrasesStep);
                 return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.search2;
 
-import M.A1_2;
-import M.z1;
+import androidx.compose.material3.SheetValue;
+import androidx.compose.material3.SheetState;
 import app.downloads2.DownloadedItemCard;
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -19,7 +19,7 @@ public final class SearchActionLambda extends kotlin.jvm.internal.Lambda impleme
     final /* synthetic */ Object callback;
 
     // Constructor
-    public SearchActionLambda(androidx.compose.ui.unit.Density density, kotlin.jvm.functions.Function1 function1, t.j_2 animationSpec, boolean z) {
+    public SearchActionLambda(androidx.compose.ui.unit.Density density, kotlin.jvm.functions.Function1 function1, androidx.compose.animation.core.AnimationSpec animationSpec, boolean z) {
         super(0);
         this.$r8$classId = 1;
         this.callback = density;
@@ -60,14 +60,14 @@ public final class SearchActionLambda extends kotlin.jvm.internal.Lambda impleme
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                // Every call builds a new z1 starting from A1_2.Hidden. Nothing is cached between
+                // Every call builds a new SheetState starting from SheetValue.Hidden. Nothing is cached between
                 // calls.
-                A1_2 initialValue = A1_2.Hidden;
-                t.j_2 animationSpec = (t.j_2) onAction;
+                SheetValue initialValue = SheetValue.Hidden;
+                androidx.compose.animation.core.AnimationSpec animationSpec = (androidx.compose.animation.core.AnimationSpec) onAction;
                 boolean z = flag;
                 androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) callback;
                 kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) contentOrState;
-                return new z1(initialValue, density, function1, animationSpec, z);
+                return new SheetState(z, density, initialValue, function1, false);
             default:
                 // With flag set, callback gets the key and the negation of
                 // isSelectedInSelectionMode. Otherwise onAction gets only the key.

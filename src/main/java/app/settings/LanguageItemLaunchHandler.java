@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import M.z1;
+import androidx.compose.material3.SheetState;
 
 /**
  * Launches a job in scope for the picked item. State 0 starts FirstStepCollector, 1
@@ -16,11 +16,11 @@ public final class LanguageItemLaunchHandler extends Lambda implements Function1
     public final int state;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final SettingsScreenCallbacks callbacks;
-    public final z1 emitter;
+    public final SheetState emitter;
     public final androidx.compose.runtime.MutableState state_ref;
 
     public LanguageItemLaunchHandler(kotlinx.coroutines.CoroutineScope scope, SettingsScreenCallbacks callbacks,
-            z1 emitter, androidx.compose.runtime.MutableState state, int type) {
+            SheetState emitter, androidx.compose.runtime.MutableState state, int type) {
         super(1);
         // The constructor's type argument becomes state, and its state argument is stored as
         // state_ref.

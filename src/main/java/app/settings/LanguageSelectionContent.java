@@ -1,6 +1,6 @@
 package app.settings;
 
-import M.z1;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.foundation.layout.FillElement;
 
@@ -58,7 +58,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
      * ReadySettingsState, handlers to SettingsScreenCallbacks and scaffoldState to z1.
      */
     public LanguageSelectionContent(
-            z1 scaffoldState,
+            SheetState scaffoldState,
             SettingsScreenCallbacks handlers, ReadySettingsState state, androidx.compose.runtime.MutableState selectedLanguageItem, kotlinx.coroutines.CoroutineScope selectionCallbacks)
     {
         super(3);
@@ -339,7 +339,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                                 primaryLanguageDisplayName,
                                 new PhraseScopeTask(
                                         (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
-                                        (z1) scaffoldState,
+                                        (SheetState) scaffoldState,
                                         selectedLanguageItem,
                                             20),
                                 composer2,
@@ -360,7 +360,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                                 targetLanguageDisplayName,
                                 new PhraseScopeTask(
                                         (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
-                                        (z1) scaffoldState,
+                                        (SheetState) scaffoldState,
                                         selectedLanguageItem,
                                             21),
                                 composer2,
@@ -429,11 +429,11 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 // language rows above; each code must stay paired with its row.
                 UiHelpers.ThreeButtonRow(
                         primaryLanguageLocalizedStrings,
-                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 22),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (SheetState) scaffoldState, selectedLanguageItem, 22),
 
-                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 23),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (SheetState) scaffoldState, selectedLanguageItem, 23),
 
-                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 24),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (SheetState) scaffoldState, selectedLanguageItem, 24),
 
                         composer2,
                         0);

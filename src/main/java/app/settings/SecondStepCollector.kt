@@ -2,7 +2,7 @@ package app.settings
 
 import app.content2.LanguageItem
 import app.ui.screens.clearPendingState
-import app.ui.state.StateEmitter
+import androidx.compose.material3.SheetState
 import app.ui.state.StateHolder
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class SecondStepCollector(
     private val callbacks: SettingsScreenCallbacks,
     private val languageItem: LanguageItem,
-    private val stateEmitter: StateEmitter,
+    private val stateEmitter: SheetState,
     private val stateHolder: StateHolder,
 ) {
     /**

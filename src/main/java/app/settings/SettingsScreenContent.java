@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import legal.LinkRow;
-import M.z1;
+import androidx.compose.material3.SheetState;
 import app.support.work.AppSupportKt;
 
 /**
@@ -17,13 +17,13 @@ import app.support.work.AppSupportKt;
  * Number last.
  */
 public final class SettingsScreenContent extends Lambda implements Function4 {
-    public final z1 hostState;
+    public final SheetState hostState;
     public final SettingsScreenCallbacks callbacks;
     public final ReadySettingsState state;
     public final androidx.compose.runtime.MutableState selectionStep;
     public final kotlinx.coroutines.CoroutineScope scope;
 
-    public SettingsScreenContent(z1 hostState, SettingsScreenCallbacks settingsScreenCallbacks, ReadySettingsState readySettingsState, androidx.compose.runtime.MutableState selectionStep, kotlinx.coroutines.CoroutineScope scope) {
+    public SettingsScreenContent(SheetState hostState, SettingsScreenCallbacks settingsScreenCallbacks, ReadySettingsState readySettingsState, androidx.compose.runtime.MutableState selectionStep, kotlinx.coroutines.CoroutineScope scope) {
         super(4);
         this.hostState = hostState;
         this.callbacks = settingsScreenCallbacks;
@@ -35,7 +35,7 @@ public final class SettingsScreenContent extends Lambda implements Function4 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         z.x_2 screen = (z.x_2) obj;
-        z1 it = (z1) obj2;
+        SheetState it = (SheetState) obj2;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int intValue = ((Number) obj4).intValue();
         Intrinsics.checkNotNullParameter(screen, "$this$Screen");
@@ -61,7 +61,7 @@ public final class SettingsScreenContent extends Lambda implements Function4 {
                     PrimaryLanguageSelectionUiState primaryLanguageSelectionUiState = this.state.primaryLanguageSelectionUiState;
                     PhraseScopeTask phraseScopeTask = new PhraseScopeTask(this.scope, this.hostState, mutableState, 18);
                     SettingsScreenCallbacks settingsScreenCallbacks = this.callbacks;
-                    z1 host = this.hostState;
+                    SheetState host = this.hostState;
                     AppSupportKt.PrimaryLanguageSelection(primaryLanguageSelectionUiState, phraseScopeTask, new LanguageItemLaunchHandler(this.scope, settingsScreenCallbacks, host, mutableState, 0), composer, 0);
                     composer.endReplaceableGroup();
                     break;
@@ -74,7 +74,7 @@ public final class SettingsScreenContent extends Lambda implements Function4 {
                     LanguageItemLaunchHandler languageItemLaunchHandler2 = new LanguageItemLaunchHandler(this.scope, this.callbacks, this.hostState, mutableState, 2);
                     PhraseScopeTask phraseScopeTask2 = new PhraseScopeTask(this.scope, this.hostState, mutableState, 19);
                     SettingsScreenCallbacks settingsScreenCallbacks2 = this.callbacks;
-                    z1 host2 = this.hostState;
+                    SheetState host2 = this.hostState;
                     UiHelpers.TargetLanguageSelection(targetLanguageSelectionUiState, languageItemLaunchHandler, languageItemLaunchHandler2, phraseScopeTask2, new LanguageItemLaunchHandler(this.scope, settingsScreenCallbacks2, host2, mutableState, 3), composer, 0);
                     composer.endReplaceableGroup();
                     break;
