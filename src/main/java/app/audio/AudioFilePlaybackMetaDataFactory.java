@@ -2,7 +2,7 @@ package app.audio;
 
 import app.core.ContentLoader;
 import app.core.ViewModelState;
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 import kotlin.Lazy;
 import app.media.AudioSpeed;
 import app.content2.LessonElement;
@@ -28,7 +28,7 @@ public final class AudioFilePlaybackMetaDataFactory {
       LinkedHashMap<String, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
       Object speedProvider = AudioFilePlaybackMetaData.audioSpeedProvider;
       ContentLoader contentLoader = (ContentLoader) ((Lazy) speedProvider).getValue();
-      AppSettingKey audioSpeedLesson = AppSettingKey.AUDIO_SPEED_LESSON;
+      AppSettingType audioSpeedLesson = AppSettingType.AUDIO_SPEED_LESSON;
       Object speed = speedsById.get(((ViewModelState) contentLoader).speedKey(audioSpeedLesson));
       // The stored key can name a speed that is not in the map. Falling back keeps the
       // constructor's non-null speed check from failing.
@@ -55,7 +55,7 @@ public final class AudioFilePlaybackMetaDataFactory {
       LinkedHashMap<String, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
       Object speedProvider = AudioFilePlaybackMetaData.audioSpeedProvider;
       ContentLoader contentLoader = (ContentLoader) ((Lazy) speedProvider).getValue();
-      AppSettingKey audioSpeedGlobal = AppSettingKey.AUDIO_SPEED_GLOBAL;
+      AppSettingType audioSpeedGlobal = AppSettingType.AUDIO_SPEED_GLOBAL;
       Object speed = speedsById.get(((ViewModelState) contentLoader).speedKey(audioSpeedGlobal));
       if (speed == null) {
          AudioSettingsHolder fallbackHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();

@@ -1,7 +1,7 @@
 package app.challenge
 
 import app.core.ViewModelState
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import kotlinx.coroutines.CoroutineScope
 
 class AudioAutoPlayContinuation(
@@ -11,7 +11,7 @@ class AudioAutoPlayContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast fails if the loader is another implementation.
         val value = controls.contentLoader.value as ViewModelState
-        val desiredState = AppSettingKey.AUDIO_AUTO_PLAY
+        val desiredState = AppSettingType.AUDIO_AUTO_PLAY
         // The setting is stored as 1 (enabled) or 0 (disabled)
         val enabled = if (controls.autoPlay) 1 else 0
 

@@ -1,7 +1,7 @@
 package app.galdara
 
 import app.core.ViewModelState
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,7 +19,7 @@ internal class PlaybackOrderSuspendLambda(
         val repo = viewModel.contentLoader as ViewModelState
         // orderValue is saved as given, with no range check.
         repo.saveSetting(
-            AppSettingKey.PLAYBACK_ORDER,
+            AppSettingType.PLAYBACK_ORDER,
             orderValue
         )
     }

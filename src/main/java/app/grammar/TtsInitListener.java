@@ -6,7 +6,7 @@ import kotlin.Lazy;
 
 import app.core.ViewModelState;
 import app.core.ContentLoader;
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 
 import android.speech.tts.TextToSpeech;
 
@@ -37,7 +37,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 // The speech rate comes from the grammar speed setting and is applied before the
                 // language is chosen. So it is set even when the language then fails.
                 ContentLoader viewModelState = (ContentLoader)(ViewModelState)((Lazy)ttsManager.settings$delegate).getValue();
-                int speedIndex = viewModelState.getIntSetting(AppSettingKey.AUDIO_SPEED_GRAMMAR);
+                int speedIndex = viewModelState.getIntSetting(AppSettingType.AUDIO_SPEED_GRAMMAR);
                 ttsManager.setSpeed(((DataSpeedRepository)viewModelState.getAudioSpeeds()).findSpeedOrDefault(speedIndex).rate);
                 Object language$delegate = ttsManager.language$delegate;
                 String regionCode = ((LanguageRepository)(ValueSource)((Lazy)language$delegate).getValue()).getRegionCode();

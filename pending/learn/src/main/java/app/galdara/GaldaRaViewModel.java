@@ -33,7 +33,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public final class GaldaRaViewModel extends InjectedViewModel {
 
-    /** Values stored under AppSettingKey.PLAYBACK_ORDER. */
+    /** Values stored under AppSettingType.PLAYBACK_ORDER. */
     public static final int PLAYBACK_ORDER_LIST = 0;
     public static final int PLAYBACK_ORDER_SHUFFLE = 1;
 
