@@ -120,7 +120,7 @@ public final class GrammarViewModel extends ViewModel {
     }
 
     @Override
-    public final void i() {
+    public final void onCleared() {
         TextToSpeech tts = ((TtsManager) this.getViewModelHolder()).speech;
         if (tts != null) {
             tts.stop();
