@@ -59,32 +59,32 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
             case 0:
                 // Kind 0 only null-checks the payload, then posts a fresh event to completion.
                 Intrinsics.checkNotNullParameter((Unit) o, "it");
-                ((ChallengeViewModel2) target).completion.i(new ChallengeEvent(unit));
+                ((ChallengeViewModel2) target).completion.postValue(new ChallengeEvent(unit));
                 return;
             default:
                 {
                     ChallengeItem item = (ChallengeItem) o;
                     Intrinsics.checkNotNullParameter(item, "it");
                     ChallengeSessionViewModel session = (ChallengeSessionViewModel) target;
-                    LiveData viewModelState = session.viewModelState;
+                    LiveData viewModelState = session.currentSession;
                     // With no current challenge view model, the selection is dropped without any
                     // event.
-                    ChallengeViewModel viewModel = (ChallengeViewModel) viewModelState.d();
+                    ChallengeViewModel viewModel = (ChallengeViewModel) viewModelState.getValue();
                     if (viewModel != null) {
                         Challenge challenge = viewModel.challenge;
-                        boolean requiresPair = challenge.requiresPair();
+                        boolean requiresPair = challenge.hasMultipleQuestions();
                         Ref.ObjectRef responseRef = new Ref.ObjectRef();
                         if (requiresPair) {
                             // The first selected item is kept until its counterpart is selected.
-                            if (session.pendingItem == null) {
-                                session.pendingItem = item;
+                            if (session.item == null) {
+                                session.item = item;
                                 return;
                             }
                             // The sets drop duplicates, so picking the same question or answer
                             // twice yields one element and fails the two-element check below.
                             LinkedHashSet questions = new LinkedHashSet<>();
                             LinkedHashSet answers = new LinkedHashSet<>();
-                            ChallengeItem pending = session.pendingItem;
+                            ChallengeItem pending = session.item;
                             Intrinsics.checkNotNull(pending);
                             if (pending.isQuestion()) {
                                 questions.add(pending.getChallengeQuestion());
@@ -102,25 +102,25 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                             // logged rather than thrown, and the pending pick is cleared.
                             if (answers.size() + size < 2) {
                                 Timber.Forest.e(new RuntimeException("ChallengeResponse doesn't have 2 elements!"));
-                                session.pendingItem = null;
+                                session.item = null;
                                 return;
                             }
                             // Two items of the same kind: the newer one replaces the pending one.
                             if (!questions.isEmpty() && answers.isEmpty() || questions.isEmpty() && !answers.isEmpty()) {
-                                session.pendingItem = item;
+                                session.item = item;
                                 return;
                             }
                             ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.first(questions);
                             ChallengeAnswer answer = (ChallengeAnswer) CollectionsKt.first(answers);
                             if (question != null && answer != null) {
-                                responseRef.w = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
+                                responseRef.element = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
                             }
-                            session.pendingItem = null;
+                            session.item = null;
                         } else {
                             // In unpaired challenges the question always comes from the
                             // challenge's own list. Only the selected item's answer is used, and
                             // an item without an answer is ignored.
-                            ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) challenge.questions);
+                            ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) challenge.challengeQuestions);
                             if (question == null) {
                                 return;
                             }
@@ -128,9 +128,9 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                             if (answer == null) {
                                 return;
                             }
-                            responseRef.w = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
+                            responseRef.element = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
                         }
-                        ChallengeResponse response = (ChallengeResponse) responseRef.w;
+                        ChallengeResponse response = (ChallengeResponse) responseRef.element;
                         // Only responses that carry a question go on to recording, reporting and
                         // events.
                         if ((response != null ? response.question : null) != null) {
@@ -176,7 +176,7 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                                     stats.duration = responseChallenge.stopwatch.elapsed();
                                 }
                                 if (recorded != 0) {
-                                    Schedulers.io().b(new SwitchRunnable(29, response));
+                                    Schedulers.io().scheduleDirect(new SwitchRunnable(29, response));
                                 }
                             }
                             // The recorder commits whether or not anything was recorded.
@@ -185,12 +185,12 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                             // The ranking score is reported only for first-time answers.
                             if (recorded != 0) {
                                 ChallengeReporter reporter = (ChallengeReporter) reporterHolder.getValue();
-                                AnswerScore score = ((ChallengeResponse) responseRef.w).rankingScore;
+                                AnswerScore score = ((ChallengeResponse) responseRef.element).rankingScore;
                                 reporter.getClass();
                                 Intrinsics.checkNotNullParameter(score, "rankingScore");
                                 BackgroundExecutor.getInstance().execute(new DispatchLambda(score, 10, reporter));
                             }
-                            boolean correct = ((ChallengeResponse) responseRef.w).isCorrect();
+                            boolean correct = ((ChallengeResponse) responseRef.element).isCorrect();
                             boolean isFinal = challenge.isFinal;
                             // The reporter task runs for every correct answer and for any answer
                             // on a final challenge, repeated answers included.
@@ -205,13 +205,13 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                                 session.inProgress = false;
                                 PublishSubject signal = ChallengeEvents.signal;
                                 ChallengeEvent event = new ChallengeEvent(unit);
-                                ChallengeEvents.finishedEvents.e(event);
+                                ChallengeEvents.finishedEvents.onNext(event);
                             } else {
                                 ChallengeEvent event = new ChallengeEvent(correct);
-                                session.answerResults.i(event);
+                                session.answerResults.postValue(event);
                                 // The view model is read again here because it may have changed
                                 // since the start of this call.
-                                ChallengeViewModel current = (ChallengeViewModel) viewModelState.d();
+                                ChallengeViewModel current = (ChallengeViewModel) viewModelState.getValue();
                                 if (current != null) {
                                     BackgroundExecutor.getInstance().execute(new DispatchLambda(current, 6, responseRef));
                                 }

@@ -99,7 +99,7 @@ public final class ChallengeSessionViewModel {
         Observable primaryMapped = primaryEvents.hide().filter(ResultMapper.MAPPER_UNWRAP).map(ResultMapper.MAPPER_UNWRAP_ALT);
         Scheduler scheduler = Schedulers.io();
         Observable primaryObserved = primaryMapped.subscribeOn(scheduler).observeOn(scheduler);
-        CoroutineCallable coroutineCallable = new CoroutineCallable(2, this);
+        ChallengeResponseHandler coroutineCallable = new ChallengeResponseHandler(2, this);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Disposable primaryObserver = primaryObserved.subscribe(coroutineCallable, onError);
         // Each observer joins disposables as soon as it subscribes, so both are released together.
@@ -152,7 +152,7 @@ public final class ChallengeSessionViewModel {
         ChallengeSessionAnalytics challengeSessionAnalytics = challengeSession.sessionAnalytics;
         // Without analytics, the call always emits progress.
         if (challengeSessionAnalytics != null) {
-            int completed = challengeSessionAnalytics.nbrCompleted;
+            int completed = challengeSessionAnalytics.completedCount;
             // All challenges of the session are done: hand over the progress report
             if (completed > 0 && completed == challengeSessionAnalytics.challengeCount) {
                 this.pending.postValue(challengeSession.progressReportId);
