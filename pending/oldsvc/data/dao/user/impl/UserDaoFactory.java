@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import org.jw.jwlanguage.data.dao.user.AppSettingDAO;
 import org.jw.jwlanguage.data.dao.user.AudioSpeedLookupDAO;
 import org.jw.jwlanguage.data.dao.user.CardDAO;
+import org.jw.jwlanguage.data.dao.user.CmsManifestDAO;
+import org.jw.jwlanguage.data.dao.user.CmsManifestVersionDAO;
 import org.jw.jwlanguage.data.dao.user.CellularDataThresholdLookupDAO;
 import org.jw.jwlanguage.data.dao.user.DeckDAO;
 import org.jw.jwlanguage.data.dao.user.DeckPropertyDAO;
@@ -38,6 +40,20 @@ public class UserDaoFactory {
             return DefaultCardDAO.getInstance();
         }
         return DefaultCardDAO.getInstance(database, manageTransaction);
+    }
+
+    public static CmsManifestDAO getCmsManifestDAO(SQLiteDatabase database, boolean manageTransaction) {
+        if (database == null) {
+            return DefaultCmsManifestDAO.getInstance();
+        }
+        return DefaultCmsManifestDAO.getInstance(database, manageTransaction);
+    }
+
+    public static CmsManifestVersionDAO getCmsManifestVersionDAO(SQLiteDatabase database, boolean manageTransaction) {
+        if (database == null) {
+            return DefaultCmsManifestVersionDAO.getInstance();
+        }
+        return DefaultCmsManifestVersionDAO.getInstance(database, manageTransaction);
     }
 
     public static CellularDataThresholdLookupDAO getCellularDataThresholdLookupDAO(SQLiteDatabase database, boolean manageTransaction) {

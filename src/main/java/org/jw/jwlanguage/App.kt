@@ -150,6 +150,7 @@ class App : Application() {
 			// observe the process lifecycle and the activities
 			ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
 			registerActivityLifecycleCallbacks(appLifecycleObserver)
+			registerActivityLifecycleCallbacks(activityTracker)
 			// receivers for the app's own restart and quit broadcasts
 
 			restartReceiver =  RestartActionReceiver(AppLifecycleTask(this, 0))

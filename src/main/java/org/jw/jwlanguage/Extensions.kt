@@ -116,7 +116,7 @@ fun ElementPairView.createImageViewForPictureElement(context: Context, width: Fl
         // Attempt to initialize the image view config
         try {
             // Get the SVG for this element
-            val svg = RepositoryFactory.getSvgRepository().getSVG(this@createImageViewForPictureElement)
+            val svg = RepositoryFactory.svgRepository.getSVG(this@createImageViewForPictureElement)
 
             // Attempt to assign the image view contents
             try {
@@ -160,7 +160,7 @@ fun NetworkInfo.canDownload(downloadSizeMBs: BigDecimal?): DownloadRequestStatus
 
 private fun isFakeCellularOnlyConnection() = try {
     // Only a stored value of exactly 1 enables it. Any lookup failure counts as off.
-    BuildConfigUtil.hasQATester && RepositoryFactory.getAppSettingRepository().getAppSettingValue(AppSettingType.FAKE_CELLULAR_ONLY) == 1
+    BuildConfigUtil.hasQATester && RepositoryFactory.appSettingRepository.getAppSettingValue(AppSettingType.FAKE_CELLULAR_ONLY) == 1
 } catch (ignore: Exception) {
     false
 }
@@ -177,7 +177,7 @@ private fun NetworkInfo.hasInternetCellular(evaluateUserPreference: Boolean, dow
     // Without the user preference, any cellular connection is enough.
     if (!evaluateUserPreference) return true
 
-    val cellularDataThresholdLookup = RepositoryFactory.getAppSettingRepository().getCellularDataThreshold()
+    val cellularDataThresholdLookup = RepositoryFactory.appSettingRepository.cellularDataThreshold
     return if (cellularDataThresholdLookup != null && !cellularDataThresholdLookup.isAllow) {
         // With a limit set and not allowed, only a numeric threshold lets the download through,
         // and only when the size is unknown or within it. With a threshold of 50, 40 MB passes and
@@ -447,7 +447,7 @@ fun RecyclerView.Adapter<*>.refreshItemAt(adapterPosition: Int) {
  * True if challenge has never been viewed by user
  */
 fun ChallengeType.isChallengeFirstTimeEver(): Boolean =
-        !RepositoryFactory.getUserPreferenceRepository().getUserPreferenceAsBoolean(userPreferenceViewed)
+        !RepositoryFactory.userPreferenceRepository.getUserPreferenceAsBoolean(userPreferenceViewed)
 
 /**
  * Apply audio style based on the audio service state

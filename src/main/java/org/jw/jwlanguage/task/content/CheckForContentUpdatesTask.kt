@@ -56,7 +56,7 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
             return true
         }
 
-        val futureVersions = DataManagerFactory.manifestManager.getManifest()?.futureManifestVersions
+        val futureVersions = DataManagerFactory.manifestManager.getManifest()?.getPublishedVersions()
         if (futureVersions != null) {
             // A null list falls through. Only an empty list is treated as inconsistent.
             if (futureVersions.isEmpty()) {
@@ -96,7 +96,7 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
         }
 
         val manifestVersion =
-            DataManagerFactory.manifestManager.getManifest()?.manifestVersionForContentUpdates
+            DataManagerFactory.manifestManager.getManifest()?.getMergedVersion()
         // Updates are only announced when the manifest still names a version for content updates.
         ContentState.setCurrentState(if (manifestVersion != null) ContentUpdateState.UPDATES_AVAILABLE else ContentUpdateState.IDLE)
         Timber.d("Task duration: ${System.currentTimeMillis() - t1}[ms]")
@@ -132,7 +132,7 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
     private fun buildPendingFileUpdates(): Boolean {
         try {
             val cmsManifestVersion =
-                DataManagerFactory.manifestManager.getManifest()?.manifestVersionForContentUpdates
+                DataManagerFactory.manifestManager.getManifest()?.getMergedVersion()
             // With no version for content updates there is nothing to build, and this counts as
             // success.
             if (cmsManifestVersion != null) {

@@ -317,7 +317,7 @@ class InstallCmsCommonContentTask(
         // sentences exist. Associations have no update pass; only DELETE and INSERT entries are
         // applied.
         sentenceTagAssociationDAO.deleteSentenceTagAssociations(
-            sentenceTagAssociations = jsonTransformation.sentenceTagAssociations.filter { sentenceTagAssociation ->
+            jsonTransformation.sentenceTagAssociations.filter { sentenceTagAssociation ->
                 sentenceTagAssociation.crudType == CrudType.DELETE
             }
         )
@@ -337,7 +337,7 @@ class InstallCmsCommonContentTask(
         )
 
         sentenceTagAssociationDAO.insertSentenceTagAssociations(
-            sentenceTagAssociations = jsonTransformation.sentenceTagAssociations.filter { sentenceTagAssociation ->
+            jsonTransformation.sentenceTagAssociations.filter { sentenceTagAssociation ->
                 sentenceTagAssociation.crudType == CrudType.INSERT
             }
         )
@@ -404,21 +404,21 @@ class InstallCmsCommonContentTask(
 
         // Delete old
         videoDAO.deleteVideos(
-            videos = jsonTransformation.videos.filter { video ->
+            jsonTransformation.videos.filter { video ->
                 video.crudType == CrudType.DELETE
             }
         )
 
         // Create New ones
         videoDAO.insertVideos(
-            videos = jsonTransformation.videos.filter { video ->
+            jsonTransformation.videos.filter { video ->
                 video.crudType == CrudType.INSERT
             }
         )
 
         // Update the data as needed
         videoDAO.updateVideos(
-            videos = jsonTransformation.videos.filter { video ->
+            jsonTransformation.videos.filter { video ->
                 video.crudType == CrudType.UPDATE
             }
         )

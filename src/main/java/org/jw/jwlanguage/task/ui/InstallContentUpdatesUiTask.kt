@@ -110,7 +110,7 @@ class InstallContentUpdatesUiTask {
             Timber.d("Starting post-process work for a successful content update...")
 
             // increment content version on a successful update
-            val latestManifestVersion: CmsManifestVersion? = DataManagerFactory.manifestManager.getManifest()?.manifestVersionForContentUpdates
+            val latestManifestVersion: CmsManifestVersion? = DataManagerFactory.manifestManager.getManifest()?.getMergedVersion()
             if (latestManifestVersion != null) {
                 DataManagerFactory.manifestManager.incrementContentVersion(latestManifestVersion.versionNumber)
             } else {

@@ -57,7 +57,7 @@ class UninstallLanguageUiTask {
                             Conductor.relaunchMainActivity()
                         }
                     },
-                    { throwable: Throwable -> mainActivity.rebuildDrawerAdapters() }
+                    { throwable: Throwable? -> mainActivity.rebuildDrawerAdapters() }
             )
             // The background work is tied to the activity through disposeOnDestroy.
             mainActivity.disposeOnDestroy(uninstallTask)

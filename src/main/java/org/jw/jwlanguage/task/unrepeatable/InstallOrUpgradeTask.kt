@@ -206,7 +206,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     private fun installShippedManifestOrThrow() {
         try {
             val shouldInstallShippedManifest =
-                DataManagerFactory.manifestManager.getManifest()?.currentManifestVersion == null
+                DataManagerFactory.manifestManager.getManifest()?.getCurrentVersion() == null
             if (shouldInstallShippedManifest && !InstallLatestManifestVersionsTask.create(true).call()) {
                 val message = "Manifest installation failed!"
                 val t = RuntimeException(message)

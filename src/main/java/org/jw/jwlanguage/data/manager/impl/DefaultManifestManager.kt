@@ -2,6 +2,7 @@ package org.jw.jwlanguage.data.manager.impl
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.decodeFromString
+import app.deck.ManifestMergeState
 import org.jw.jwlanguage.App
 import org.jw.jwlanguage.data.dao.user.CmsManifestDAO
 import org.jw.jwlanguage.data.dao.user.CmsManifestVersionDAO
@@ -11,7 +12,9 @@ import org.jw.jwlanguage.data.model.ui.ContentState
 import org.jw.jwlanguage.data.model.ui.LanguageState
 import org.jw.jwlanguage.data.model.user.CmsManifest
 import org.jw.jwlanguage.data.model.user.CmsManifestFile
+import org.jw.jwlanguage.data.model.user.UserPreference
 import org.jw.jwlanguage.data.model.user.VersionStatus
+import org.jw.jwlanguage.data.repository.RepositoryFactory
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 import org.jw.jwlanguage.util.FileSystemUtil
 import org.jw.mobile.android.core.jsonSerializerStrict
@@ -93,8 +96,8 @@ class DefaultManifestManager private constructor() : ManifestManager {
             contentVersionsByRelativeUrl.entries.forEach { (directoryKey, versionNumber: String) ->
                 manifestVersionsById[directoryKey]?.let { manifestVersion ->
                     if (manifestVersion.remoteDirectory != versionNumber && manifestVersion.cmsManifestVersionStatus in setOf(
-                            VersionStatus.AVAILABLE,
-                            VersionStatus.ERROR
+                            ManifestMergeState.AVAILABLE,
+                            ManifestMergeState.ERROR
                         )
                     ) {
                         cmsManifestVersionDAO.updateManifestVersionRemoteDirectory(
@@ -124,18 +127,18 @@ class DefaultManifestManager private constructor() : ManifestManager {
         if (!App.isAppInstalled() || !LanguageState.hasPrimaryAndTargetLanguage) return false
 
         return getManifest()
-            ?.futureManifestVersions
+            ?.getPublishedVersions()
             ?.any { version ->
-                version.cmsManifestVersionStatus.isEligibleForUpdate
+                version.cmsManifestVersionStatus.indicatesNewContent
             } ?: false
     }
 
     override fun getFutureUpdateVersionAsFormattedDate(): String? {
         // Null unless the latest version is a future one that is still eligible for update.
         getManifest()
-            ?.latestManifestVersion
+            ?.manifestVersionsByVersionNumber?.values?.maxOrNull()
             ?.takeIf { version ->
-                version.isFutureVersion && version.cmsManifestVersionStatus.isEligibleForUpdate
+                version.isNewerVersion && version.cmsManifestVersionStatus.indicatesNewContent
             }?.versionNumber
             ?.let { version ->
                 return ContentState.formatContentVersionAsLocalDate(version)
@@ -153,7 +156,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
             ?: return
 
         // Skips the write when the status is already the requested one.
-        if (manifestVersion.cmsManifestVersionStatus == versionStatus) return
+        if (manifestVersion.cmsManifestVersionStatus.naturalKey == versionStatus.naturalKey) return
 
         getCmsManifestVersionDAO().updateManifestVersionStatus(
             manifestVersion.manifestVersionId,
@@ -170,7 +173,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
         }
 
         // The new version is stored before the status updates below, which read ContentState.
-        ContentState.contentVersion = newContentVersion
+        RepositoryFactory.userPreferenceRepository.saveUserPreference(UserPreference.CONTENT_VERSION, newContentVersion)
 
         Timber.i(String.format("Incremented content version from %s to %s", oldContentVersion, newContentVersion))
 
@@ -181,7 +184,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
 
         val installedVersions = getManifest()?.manifestVersionsByVersionNumber?.values
             ?.filter { manifestVersion ->
-                manifestVersion.cmsManifestVersionStatus == VersionStatus.INSTALLED
+                manifestVersion.cmsManifestVersionStatus == ManifestMergeState.INSTALLED
             }?.sorted()
             ?: emptyList()
 
@@ -205,18 +208,18 @@ class DefaultManifestManager private constructor() : ManifestManager {
             ?.toList()
             ?.sorted()
             ?.filter { manifestVersion ->
-                manifestVersion.isPastVersion
+                !manifestVersion.isCurrentVersion && !manifestVersion.isNewerVersion
             } ?: emptyList()
 
         // Each status update below reads the manifest again, so every version is looked up fresh.
         pastVersions.filter { manifestVersion ->
-            manifestVersion.cmsManifestVersionStatus == VersionStatus.AVAILABLE
+            manifestVersion.cmsManifestVersionStatus == ManifestMergeState.AVAILABLE
         }.forEach { manifestVersion ->
             updateManifestVersionStatus(manifestVersion.versionNumber, VersionStatus.IGNORED)
         }
 
         pastVersions.filter { manifestVersion ->
-            manifestVersion.cmsManifestVersionStatus == VersionStatus.INSTALLED
+            manifestVersion.cmsManifestVersionStatus == ManifestMergeState.INSTALLED
         }.forEach { manifestVersion ->
             updateManifestVersionStatus(manifestVersion.versionNumber, VersionStatus.PREVIOUSLY_INSTALLED)
         }
@@ -227,7 +230,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
         val versionHistory = getManifest()?.manifestVersionsByVersionNumber?.values
             ?.toList()
             ?.filter { manifestVersion ->
-                manifestVersion.cmsManifestVersionStatus != VersionStatus.IGNORED
+                manifestVersion.cmsManifestVersionStatus != ManifestMergeState.IGNORED
             }?.sortedDescending()
             ?.map { manifestVersion ->
                 "${manifestVersion.remoteDirectory}: ${manifestVersion.cmsManifestVersionStatus}"

@@ -20,7 +20,7 @@ data class CmsManifest(
 
     fun getCurrentVersion(): CmsManifestVersion? {
         // Null when no entry is keyed by the current update version.
-        return manifestVersionsByVersionNumber[KoinJavaComponent.get(ContentUpdateManager::class.java).getContentVersion()]
+        return manifestVersionsByVersionNumber[KoinJavaComponent.get<ContentUpdateManager>(ContentUpdateManager::class.java).getContentVersion()]
     }
 
     fun getPublishedVersions() = manifestVersionsByVersionNumber.values.filter { it.isNewerVersion }.toList()

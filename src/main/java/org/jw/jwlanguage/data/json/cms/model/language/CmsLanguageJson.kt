@@ -2,6 +2,7 @@ package org.jw.jwlanguage.data.json.cms.model.language
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson
 
 /**
  * Every section is optional and defaults to null when its key is absent. Map values are nullable
@@ -16,5 +17,5 @@ data class CmsLanguageJson(
     @SerialName("scenes") val languageScenes: CmsLanguageScenesJson? = null,
     @SerialName("sentences") val languageSentencesBySentenceId: Map<String, CmsLanguageSentenceJson?>? = null,
     @SerialName("tags") val languageTags: CmsLanguageTagsJson? = null,
-    @SerialName("files") val languageFilesByFileId: Map<String, CmsLanguageFileJson?>? = null
+    @SerialName("files") val languageFilesByFileId: Map<String, CmsCommonFileIdJson?>? = null
 )
