@@ -6,6 +6,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonObject
@@ -77,8 +78,8 @@ data class CmsCommonAppStringJson(
                 // A JSON null decodes to a null map and is rejected here. Only a JSON object
                 // yields a model.
                 return CmsCommonAppStringJson(
-                    localizedStringsByLanguageCode = jsonDecoder.json.decodeFromJsonElement(
-                        deserializer = serializer(),
+                    localizedStringsByLanguageCode = jsonDecoder.json.decodeFromJsonElement<Map<String, String?>?>(
+                        deserializer = kotlinx.serialization.serializer(),
                         element = jsonDecoder.decodeJsonElement()
                     ) ?: throw SerializationException("Deserialization failed for ${CmsCommonAppStringJson::class.qualifiedName} because the JSON object type doesn't match the expected type: Map<String, String?>?")
                 )

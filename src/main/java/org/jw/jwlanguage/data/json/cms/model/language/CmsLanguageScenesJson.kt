@@ -69,7 +69,7 @@ data class CmsLanguageScenesJson(
                 // A JSON null at the top level decodes to a null map and is rejected. Values that
                 // are neither strings nor null fail inside the map decoding.
                 val typedObject = jsonDecoder.json.decodeFromJsonElement<Map<String, String?>?>(
-                    deserializer = serializer(),
+                    deserializer = kotlinx.serialization.serializer(),
                     element = jsonDecoder.decodeJsonElement()
                 ) ?: throw SerializationException("Deserialization failed for ${CmsLanguageScenesJson::class.qualifiedName} because the JSON object type doesn't match the expected type: Map<String, String?>?")
 
