@@ -6,6 +6,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonObject
@@ -78,7 +79,7 @@ data class CmsCommonAppStringJson(
                 // yields a model.
                 return CmsCommonAppStringJson(
                     localizedStringsByLanguageCode = jsonDecoder.json.decodeFromJsonElement(
-                        deserializer = serializer(),
+                        deserializer = serializer<Map<String, String?>?>(),
                         element = jsonDecoder.decodeJsonElement()
                     ) ?: throw SerializationException("Deserialization failed for ${CmsCommonAppStringJson::class.qualifiedName} because the JSON object type doesn't match the expected type: Map<String, String?>?")
                 )

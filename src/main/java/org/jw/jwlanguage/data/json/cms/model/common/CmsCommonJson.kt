@@ -2,7 +2,7 @@ package org.jw.jwlanguage.data.json.cms.model.common
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson
+import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson
 import org.jw.mobile.android.core.mergeWith
 
 /**
@@ -36,7 +36,7 @@ data class CmsCommonJson(
     val sentencesBySentenceId: Map<String, CmsCommonSentenceJson?>? = null,
     
     @SerialName("files") 
-    val filesByFileId: Map<String, CmsCommonFileJson?>? = null,
+    val filesByFileId: Map<String, CmsCommonFileIdJson?>? = null,
     
     @SerialName("tags") 
     val sentenceTagsByTagId: Map<String, CmsCommonTagJson?>? = null
@@ -98,7 +98,7 @@ data class CmsCommonJson(
                     filesByFileId = mergeMaps(
                             json1.filesByFileId ?: emptyMap(), 
                             it.filesByFileId ?: emptyMap(),
-                            CmsCommonFileJson.Companion::merge
+                            CmsCommonFileIdJson.Companion::merge
                     ),
                     sentenceTagsByTagId = mergeMaps(
                             json1.sentenceTagsByTagId ?: emptyMap(), 

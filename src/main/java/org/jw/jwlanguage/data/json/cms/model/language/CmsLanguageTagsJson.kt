@@ -81,8 +81,6 @@ data class CmsLanguageTagsJson(
             }
         }
 
-        fun serializer(): KSerializer<CmsLanguageTagsJson> = JsonSerializer
-
         // When both are present, the second model is passed as the preferred one. With only one
         // present, a copy is returned rather than the same instance. The copy is shallow, so the
         // map is shared. Both null gives null.

@@ -89,8 +89,6 @@ data class CmsLanguageVideoJson(
             }
         }
 
-        fun serializer(): KSerializer<CmsLanguageVideoJson> = JsonSerializer
-
         // When both are present, the second model is preferred field by field. A single present
         // model is returned as a copy. Both null gives null.
         fun merge(firstModel: CmsLanguageVideoJson?, secondModel: CmsLanguageVideoJson?): CmsLanguageVideoJson? {
