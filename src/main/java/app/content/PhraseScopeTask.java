@@ -22,7 +22,7 @@ import app.settings.TermsOfUseJob;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.material3.SheetState;
-import app.util.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PhraseScopeTask extends Lambda implements Function0 {
     public final int $r8$classId;
-    public final TaskScope $scope;
+    public final CoroutineScope $scope;
     public final MutableState $settings;
     public final SheetState $state;
 
@@ -42,7 +42,7 @@ public final class PhraseScopeTask extends Lambda implements Function0 {
      * MutableState. Every job takes them in that order (emitter, then mutable state, then a null
      * continuation). Keep that order when adding a case.
      */
-    public PhraseScopeTask(TaskScope scope, SheetState stateEmitter, MutableState mutableState, int i) {
+    public PhraseScopeTask(CoroutineScope scope, SheetState stateEmitter, MutableState mutableState, int i) {
         super(0);
         this.$r8$classId = i;
         this.$scope = scope;

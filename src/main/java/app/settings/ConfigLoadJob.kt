@@ -1,13 +1,15 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.settings
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.material3.SheetState as StateEmitter
+import androidx.compose.material3.SheetState
 import app.ui.screens.UiHelpers
 
 /**
  * Runs [UiHelpers.clearPendingState] with [SettingsScreenDestination.SEVENTH].
  */
-internal class ConfigLoadJob(private val repository: StateEmitter, private val dispatcher: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+internal class ConfigLoadJob(private val repository: SheetState, private val dispatcher: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // The destination is fixed, so callers cannot pick another one here.
     UiHelpers.clearPendingState(repository, dispatcher, SettingsScreenDestination.SEVENTH)

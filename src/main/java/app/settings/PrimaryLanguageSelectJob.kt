@@ -1,13 +1,15 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.settings
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.material3.SheetState as StateEmitter
+import androidx.compose.material3.SheetState
 import app.ui.screens.UiHelpers
 
 /**
  * Sets the current step to [LanguageSelectionStep.PrimaryLanguageSelection].
  */
-internal class PrimaryLanguageSelectJob(private val repository: StateEmitter, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+internal class PrimaryLanguageSelectJob(private val repository: SheetState, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Suspends the caller until the helper returns; only the step value differs between jobs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.PrimaryLanguageSelection)

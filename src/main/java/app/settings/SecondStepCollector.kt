@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.settings
 
 import app.content2.LanguageItem
 import app.ui.screens.clearPendingState
-import androidx.compose.material3.SheetState as StateEmitter
+import androidx.compose.material3.SheetState
 import app.ui.state.StateHolder
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class SecondStepCollector(
     private val callbacks: SettingsScreenCallbacks,
     private val languageItem: LanguageItem,
-    private val stateEmitter: StateEmitter,
+    private val stateEmitter: SheetState,
     private val stateHolder: StateHolder,
 ) {
     /**

@@ -21,15 +21,3 @@ fun kotlinx.serialization.encoding.Decoder.asJsonDecoder(): kotlinx.serializatio
 fun kotlinx.serialization.encoding.Encoder.asJsonEncoder(): kotlinx.serialization.json.JsonEncoder =
     this as? kotlinx.serialization.json.JsonEncoder
         ?: throw kotlinx.serialization.SerializationException("This serializer can be used only with the Json format, not with ${this::class}")
-
-/**
- * Reads a JSON object into a map of its members (values are the JSON elements, so a string value
- * prints with its quotes). Anything that is not a JSON object, or fails to parse, gives null.
- */
-fun String.readJsonToGenericMap(): Map<String, Any?>? =
-    try {
-        jsonSerializerStrict.parseToJsonElement(this) as? kotlinx.serialization.json.JsonObject
-    } catch (e: kotlinx.serialization.SerializationException) {
-        timber.log.Timber.e(e)
-        null
-    }

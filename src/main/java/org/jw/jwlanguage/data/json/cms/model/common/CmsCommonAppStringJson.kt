@@ -78,8 +78,8 @@ data class CmsCommonAppStringJson(
                 // A JSON null decodes to a null map and is rejected here. Only a JSON object
                 // yields a model.
                 return CmsCommonAppStringJson(
-                    localizedStringsByLanguageCode = jsonDecoder.json.decodeFromJsonElement<Map<String, String?>?>(
-                        deserializer = kotlinx.serialization.serializer(),
+                    localizedStringsByLanguageCode = jsonDecoder.json.decodeFromJsonElement(
+                        deserializer = serializer<Map<String, String?>?>(),
                         element = jsonDecoder.decodeJsonElement()
                     ) ?: throw SerializationException("Deserialization failed for ${CmsCommonAppStringJson::class.qualifiedName} because the JSON object type doesn't match the expected type: Map<String, String?>?")
                 )

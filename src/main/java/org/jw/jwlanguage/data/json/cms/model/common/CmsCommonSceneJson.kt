@@ -91,11 +91,11 @@ data class CmsCommonSceneJson(
                     )
                 // A missing key and an explicit JSON null both give null.
                 val order = json[AttributeNameOrder]
-                    ?.let { jsonDecoder.json.decodeFromJsonElement<Int?>(kotlinx.serialization.serializer(), it) }
+                    ?.let { jsonDecoder.json.decodeFromJsonElement(serializer<Int?>(), it) }
                 val logoId = json[AttributeNameLogoId]
-                    ?.let { jsonDecoder.json.decodeFromJsonElement<String?>(kotlinx.serialization.serializer(), it) }
+                    ?.let { jsonDecoder.json.decodeFromJsonElement(serializer<String?>(), it) }
                 val sceneId = json[AttributeNameSceneId]
-                    ?.let { jsonDecoder.json.decodeFromJsonElement<String?>(kotlinx.serialization.serializer(), it) }
+                    ?.let { jsonDecoder.json.decodeFromJsonElement(serializer<String?>(), it) }
                 // If "elements" is missing, null, or not an object, the scene gets a null
                 // elementsByName instead of failing.
                 val elements = json[AttributeNameElements] as? JsonObject
@@ -104,7 +104,7 @@ data class CmsCommonSceneJson(
                 @Suppress("UNCHECKED_CAST")
                 return CmsCommonSceneJson(
                     order, logoId, sceneId,
-                    elementsByName = jsonDecoder.json.decodeFromJsonElement<Map<String, String?>?>(kotlinx.serialization.serializer(), elements) as Map<String, String>?
+                    elementsByName = jsonDecoder.json.decodeFromJsonElement(serializer<Map<String, String?>?>(), elements) as Map<String, String>?
                 )
             }
         }

@@ -68,8 +68,8 @@ data class CmsLanguageScenesJson(
                 val jsonDecoder = decoder.asJsonDecoder()
                 // A JSON null at the top level decodes to a null map and is rejected. Values that
                 // are neither strings nor null fail inside the map decoding.
-                val typedObject = jsonDecoder.json.decodeFromJsonElement<Map<String, String?>?>(
-                    deserializer = kotlinx.serialization.serializer(),
+                val typedObject = jsonDecoder.json.decodeFromJsonElement(
+                    deserializer = serializer<Map<String, String?>?>(),
                     element = jsonDecoder.decodeJsonElement()
                 ) ?: throw SerializationException("Deserialization failed for ${CmsLanguageScenesJson::class.qualifiedName} because the JSON object type doesn't match the expected type: Map<String, String?>?")
 
