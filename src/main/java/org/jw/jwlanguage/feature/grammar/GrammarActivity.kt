@@ -94,7 +94,7 @@ class GrammarActivity : BaseActivity() {
         setSupportActionBar(binding.grammarToolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.L0()
+        supportActionBar?.setHomeButtonEnabled(true)
 
         binding.grammarToolbar.setNavigationOnClickListener(VideoClickListener(10, this))
 

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import org.jw.jwlanguage.data.model.publication.CmsFile
+import app.content2.FileInfo as CmsFile
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import androidx.core.content.pm.PackageInfoCompat
 import org.apache.commons.io.FileUtils
@@ -16,10 +16,13 @@ import app.data.lesson.CmsFileDao
 import app.content3.FeaturedItemRepository
 import data.SettingsProvider
 import files.FileDeletionTask
-import install.CmsFileInstallTask
+import app.cms.install.SingleCmsFileInstaller
+import app.db.sqlite.TransactionMode
 import timber.log.Timber
 import app.deck.ManifestMergeState
-import model.SequenceStep
+import app.deck.AudioEntityFactory
+import app.deck.PlaybackSegment as SequenceStep
+import app.deck.SortedSection
 import kotlin.math.roundToLong
 import org.jw.jwlanguage.data.model.user.CmsManifest
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
@@ -29,12 +32,15 @@ import app.core.StringResolver
 import org.koin.java.KoinJavaComponent
 import app.audio2.ZentaBexRepository
 import app.audio2.ManifestRepository
-import services.AssetProvider
+import app.core.AppEnvironment
+import app.core.AppEnvironmentContract
+import android.content.res.AssetManager
 import app.onboarding.WorkerInputReader
 import org.jw.jwlanguage.data.model.AppStringKey as StringKey
-import sync.SyncState
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import app.support.work.getAppVersionName
-import util.getCmsFileDao
+import app.core.CmsFileStorage
+import app.core.LanguageSettingsMigrator
 import java.io.File
 import java.io.IOException
 import kotlin.time.DurationUnit
@@ -52,10 +58,11 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         private fun failure(): ListenableWorker.Result = ListenableWorker.Result.failure()
     }
 
-    override fun getNotificationId(): Int = 106
-    override fun getNotificationTitle(): String = get<StringResolver>().translate(StringKey.COMMON_INSTALLING)
+    override val notificationId: Int get() = 106
+    override val notificationTitle: String get() = get<StringResolver>().translate(StringKey.COMMON_INSTALLING)
     private val contentUpdateManager: ContentUpdateManager by inject()
-    private val assetProvider: AssetProvider by inject()
+    private val assetProvider: AppEnvironment by lazy { get<AppEnvironmentContract>() as AppEnvironment }
+    private val storagePaths: CmsFileStorage by inject()
     private val manifestRepository: ManifestRepository by inject()
     private val zentaBexRepository: ZentaBexRepository by inject()
     private val featuredItemRepository: FeaturedItemRepository by inject()
@@ -72,13 +79,13 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         val previousVersion: Long? = if (!isUpgrade)
             null
         else
-            contentRepository.getPreviousAppVersion()
+            (contentRepository as LanguageSettingsMigrator).readAppVersionCode()
         val startTimeNs = System.nanoTime()
 
         val result: ListenableWorker.Result = run {
             // The limit is inclusive: exactly 250 MB free fails. The message substitutes 250 for
             // {0}.
-            if (storagePaths.availableSpaceMb() <= 250L) {
+            if (storagePaths.availableSpaceMb <= 250L) {
                 val errorMessage = String.format("You need at least {0} MB of free space on your device.".replace("{0}", "%d"), 250)
                 return@run ListenableWorker.Result.failure(workDataOf("errorMessage" to errorMessage))
             }
@@ -89,12 +96,12 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                 // A listing error is treated like an empty folder, so the copy is skipped rather
                 // than failing the worker.
                 val webAssets: List<String>? = try {
-                    provider.assetManager.list("web")?.toList()
+                    (provider.assetManager.value as AssetManager).list("web")?.toList()
                 } catch (e: Exception) {
                     null
                 }
                 if (!webAssets.isNullOrEmpty()) {
-                    val webAssetsPath = storagePaths.webAssetsPath
+                    val webAssetsPath = storagePaths.versionLazy.value as String // DirectoryPathProvider kind 5: shippedWebAssets
                     val destination = File(webAssetsPath)
                     // Fails only when the directory is missing and cannot be created.
                     if (!destination.isDirectory && !destination.mkdirs()) {
@@ -103,7 +110,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                     for (assetName in webAssets) {
                         val separator = File.separator
                         val destinationFile = File(webAssetsPath + separator + assetName)
-                        val stream = assetProvider.assetManager.open("web" + separator + assetName)
+                        val stream = (assetProvider.assetManager.value as AssetManager).open("web" + separator + assetName)
                         FileUtils.copyInputStreamToFile(stream, destinationFile)
                     }
                     Timber.d("Successfully copied web assets to file system")
@@ -131,44 +138,44 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             contentRepository.initialize()
 
             // Create the suggested audio sequences when fewer than four exist
-            if (zentaBexRepository.count() < 4) {
+            if (zentaBexRepository.countSequences() < 4) {
                 val audioSpeed = SettingsProvider.settings().defaultAudioSpeed()
                 Timber.d("Creating suggested sequences with default audio speed: $audioSpeed")
                 val firstSequence = ArrayList<SequenceStep>()
-                firstSequence.add(SequenceStep.primaryAudio(0, 0, audioSpeed))
-                firstSequence.add(SequenceStep.pause(0, 1))
-                firstSequence.add(SequenceStep.targetAudio(0, 2, audioSpeed))
-                firstSequence.add(SequenceStep.pause(0, 3))
-                zentaBexRepository.add(firstSequence, true)
+                firstSequence.add(AudioEntityFactory.createWithLookup(0, 0, audioSpeed))
+                firstSequence.add(AudioEntityFactory.createDefault(0, 1))
+                firstSequence.add(AudioEntityFactory.createWithLookupAlt(0, 2, audioSpeed))
+                firstSequence.add(AudioEntityFactory.createDefault(0, 3))
+                zentaBexRepository.createSequence(firstSequence, true)
                 val secondSequence = ArrayList<SequenceStep>()
-                secondSequence.add(SequenceStep.primaryAudio(0, 0, audioSpeed))
-                secondSequence.add(SequenceStep.targetAudio(0, 1, audioSpeed))
-                secondSequence.add(SequenceStep.targetAudio(0, 2, audioSpeed))
-                secondSequence.add(SequenceStep.pause(0, 3))
-                zentaBexRepository.add(secondSequence, true)
+                secondSequence.add(AudioEntityFactory.createWithLookup(0, 0, audioSpeed))
+                secondSequence.add(AudioEntityFactory.createWithLookupAlt(0, 1, audioSpeed))
+                secondSequence.add(AudioEntityFactory.createWithLookupAlt(0, 2, audioSpeed))
+                secondSequence.add(AudioEntityFactory.createDefault(0, 3))
+                zentaBexRepository.createSequence(secondSequence, true)
                 val thirdSequence = ArrayList<SequenceStep>()
-                thirdSequence.add(SequenceStep.targetAudio(0, 0, audioSpeed))
-                thirdSequence.add(SequenceStep.pause(0, 1))
-                thirdSequence.add(SequenceStep.primaryAudio(0, 2, audioSpeed))
-                thirdSequence.add(SequenceStep.pause(0, 3))
-                zentaBexRepository.add(thirdSequence, true)
+                thirdSequence.add(AudioEntityFactory.createWithLookupAlt(0, 0, audioSpeed))
+                thirdSequence.add(AudioEntityFactory.createDefault(0, 1))
+                thirdSequence.add(AudioEntityFactory.createWithLookup(0, 2, audioSpeed))
+                thirdSequence.add(AudioEntityFactory.createDefault(0, 3))
+                zentaBexRepository.createSequence(thirdSequence, true)
                 val fourthSequence = ArrayList<SequenceStep>()
-                fourthSequence.add(SequenceStep.targetAudio(0, 0, audioSpeed))
-                fourthSequence.add(SequenceStep.pause(0, 1))
-                fourthSequence.add(SequenceStep.primaryAudio(0, 2, audioSpeed))
-                fourthSequence.add(SequenceStep.pause(0, 3))
-                fourthSequence.add(SequenceStep.targetAudio(0, 4, audioSpeed))
-                fourthSequence.add(SequenceStep.pause(0, 5))
-                zentaBexRepository.add(fourthSequence, true)
+                fourthSequence.add(AudioEntityFactory.createWithLookupAlt(0, 0, audioSpeed))
+                fourthSequence.add(AudioEntityFactory.createDefault(0, 1))
+                fourthSequence.add(AudioEntityFactory.createWithLookup(0, 2, audioSpeed))
+                fourthSequence.add(AudioEntityFactory.createDefault(0, 3))
+                fourthSequence.add(AudioEntityFactory.createWithLookupAlt(0, 4, audioSpeed))
+                fourthSequence.add(AudioEntityFactory.createDefault(0, 5))
+                zentaBexRepository.createSequence(fourthSequence, true)
                 // Of the suggested sequences, the one with the lowest position becomes the
                 // selected one.
-                val suggestedSequence = zentaBexRepository.getAll()
-                    .filter { it.isSuggested }
-                    .minByOrNull { it.position }
+                val suggestedSequence = (zentaBexRepository.loadAll() as List<SortedSection>)
+                    .filter { it.suggested }
+                    .minByOrNull { it.order }
                 if (suggestedSequence != null) {
-                    zentaBexRepository.select(suggestedSequence)
+                    zentaBexRepository.selectSequence(suggestedSequence)
                 }
-                if (zentaBexRepository.count() < 4) {
+                if (zentaBexRepository.countSequences() < 4) {
                     Timber.e("The suggested audio sequences could not be created!")
                     return@run failure()
                 }
@@ -181,7 +188,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             if (isUpgrade) {
                 try {
                     val iconFiles = ArrayList<CmsFile>()
-                    iconFiles.addAll(getCmsFileDao(null, true).queryList(CmsFileDao.DEFAULT_QUERY, arrayOf("WebLinkIcon")))
+                    iconFiles.addAll(CmsFileDao(null, true, 0).queryList(CmsFileDao.DEFAULT_QUERY, arrayOf("WebLinkIcon")))
                     if (iconFiles.isNotEmpty()) {
                         FileDeletionTask(iconFiles).execute()
                     }
@@ -220,7 +227,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
 
     @Throws(IOException::class)
     private fun installCompleteArchive(currentDownloadVersion: String) {
-        val completeArchiveFile = getCmsFileDao(null, true).findFile(FilePurpose.COMPLETE_ARCHIVE, currentDownloadVersion)
+        val completeArchiveFile = CmsFileDao(null, true, 0).findFile(FilePurpose.COMPLETE_ARCHIVE, currentDownloadVersion)
             ?: throw RuntimeException("No CmsFile exists in the database for the complete.zip file for content version $currentDownloadVersion")
         val completeArchiveFilePath = storagePaths.getFilePath(completeArchiveFile)
         // complete.zip is copied from the bundled assets only when no file is at its path.
@@ -229,24 +236,24 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             val fileRoot = CmsFile.storagePaths.getFilePath(completeArchiveFile)
             File(fileRoot).deleteRecursively()
             val archiveFile = File(completeArchiveFilePath)
-            val stream = assetProvider.assetManager.open("cms${File.separator}complete.zip")
+            val stream = (assetProvider.assetManager.value as AssetManager).open("cms${File.separator}complete.zip")
             FileUtils.copyInputStreamToFile(stream, archiveFile)
         }
 
         // Already installed archives are skipped, so a rerun does not unpack them again. The merge
         // state is set only after a successful install.
         if (!completeArchiveFile.isInstalled()) {
-            val didInstall = CmsFileInstallTask.forFile(completeArchiveFile).call()
+            val didInstall = SingleCmsFileInstaller(completeArchiveFile, TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES).call() as Boolean
             if (!didInstall)
                 throw RuntimeException("Could not install complete.zip!")
-            manifestRepository.setMergeState(currentDownloadVersion, ManifestMergeState.INSTALLED)
+            manifestRepository.updateVersionState(currentDownloadVersion, ManifestMergeState.INSTALLED)
         }
 
         // common.json must have a CmsFile record for this version, even when the archive was
         // already installed.
-        getCmsFileDao(null, true).findFile(FilePurpose.COMMON_CONTENT, currentDownloadVersion)?.let { commonFile ->
+        CmsFileDao(null, true, 0).findFile(FilePurpose.COMMON_CONTENT, currentDownloadVersion)?.let { commonFile ->
             if (!commonFile.isInstalled()) {
-                val completed = CmsFileInstallTask.forFile(commonFile).call()
+                val completed = SingleCmsFileInstaller(commonFile, TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES).call() as Boolean
                 if (!completed) {
                     throw RuntimeException("Could not install common.json!")
                 }
@@ -260,12 +267,12 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
      */
     private suspend fun installShippedManifest(): String {
         try {
-            contentUpdateManager.updateState(SyncState.IDLE)
-            val manifest: CmsManifest? = manifestRepository.getManifest()
+            contentUpdateManager.setUpdateState(ContentUpdateState.IDLE)
+            val manifest: CmsManifest? = manifestRepository.loadManifest()
             if (manifest?.version == null && !ManifestInstallTask(true).call()) {
                 throw RuntimeException("Manifest installation failed!")
             }
-            return contentUpdateManager.contentVersion()!!
+            return contentUpdateManager.getContentVersion()!!
         } catch (e: Exception) {
             Timber.e(e, "Exception when attempting to install the shipped manifest")
             throw e

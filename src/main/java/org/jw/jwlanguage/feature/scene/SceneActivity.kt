@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import audio.AudioServiceEvent
 import app.content.uninstall.BaseActivity
-import app.category.AwaitRepositoryContinuation
+import app.category.awaitRepositoryContinuation
 import app.category.ConsoleLogClient
 import app.category.ParentAwareView
 import app.category.SceneClickListener
@@ -28,7 +28,7 @@ import app.category.SceneWebViewClient
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat
 import app.content.BackCallbackHandler
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import listeners.EventBusHolder
 import executors.BackgroundExecutor
 import feedback.ProgressIndicator
@@ -248,13 +248,7 @@ class SceneActivity : BaseActivity(), EventListener {
             val scope = viewModel.viewModelScope
             // The work runs on the background dispatcher inside viewModelScope and is cancelled
             // when the view model is cleared.
-            CoroutineLauncher.launch(
-                scope,
-                viewModel.dispatchers.background,
-                null,
-                AwaitRepositoryContinuation(viewModel, null),
-                2
-            )
+            scope.launch(viewModel.dispatchers.background) { awaitRepositoryContinuation(viewModel) }
             Handler(Looper.getMainLooper()).post(ElementTapTask(this, 1, elementKey))
         }
     }

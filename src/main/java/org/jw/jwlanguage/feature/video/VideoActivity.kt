@@ -1,15 +1,15 @@
 package org.jw.jwlanguage.feature.video
 
-import U6.b_2
-import V6.d_2
-import a7.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import app.core.ActivityCallbacks
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.net.toUri
-import app.actions.ViewStateSource
+import app.core.ForegroundTracker
 import androidx.core.content.IntentCompat
 import app.content.uninstall.BaseActivity
 import androidx.core.view.WindowCompat
@@ -22,9 +22,7 @@ import app.video.VideoErrorListener
 import app.video.VideoMediaController
 import app.video.VideoPreparedListener
 import app.video.VideoViewModel
-import app.rx.internal.e_2
-import f7.l_2
-import f7.o_2
+import org.koin.java.KoinJavaComponent
 import org.jw.jwlanguage.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -63,12 +61,12 @@ class VideoActivity : BaseActivity() {
 		findViewById<ImageButton>(R.id.videoplayer_fullscreen_button)!!.setOnClickListener(VideoClickListener(0, this))
 
 		// Pause and start events of the video view, merged and delivered on the main thread
-		val hideControls = o_2(l_2(videoView.pauseSignal, 1), VideoAcceptFilter.ACCEPT_ALL, 1)
-		val showControls = o_2(l_2(videoView.startSignal, 1), VideoAcceptFilter.REJECT_ALL, 1)
-		val observer = e_2(ViewStateSource(23, this), a_2.e)
-		l_2(d_2.a(hideControls, showControls), 0)
-			.d(b_2.a())
-			.f(observer)
+		val hideControls = videoView.pauseSignal.hide().map(VideoAcceptFilter.ACCEPT_ALL)
+		val showControls = videoView.startSignal.hide().map(VideoAcceptFilter.REJECT_ALL)
+		// A pause gives true: wantsPlayback is the flag VideoPreparedListener reads as paused.
+		val observer = Observable.merge(hideControls, showControls).distinctUntilChanged()
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe { viewModel.wantsPlayback = it as Boolean }
 		onDestroyCleanup.add(observer)
 
 		// The URI is set last, so the error, prepared and completion listeners and the controller
@@ -85,7 +83,7 @@ class VideoActivity : BaseActivity() {
 	override fun onPause() {
 		super.onPause()
 		val changingConfigurations = isChangingConfigurations
-		val appInteractive = activityCallbacks.value.isAppInteractive()
+		val appInteractive = (KoinJavaComponent.get(ActivityCallbacks::class.java) as ForegroundTracker).isAppInteractive()
 		// Playback pauses unless this is a configuration change while the app stays interactive. A
 		// rotation in the foreground therefore keeps playing.
 		if (!changingConfigurations || !appInteractive) {
