@@ -54,7 +54,7 @@ class GrammarActivity : BaseActivity() {
         // Missing or unreadable navArgs fall back to default GrammarScreenNavArgs, but the extras
         // bundle itself must exist or !! throws.
         val grammarScreenNavArgs = BundleCompat.getParcelable(intentExtras, "navArgs", GrammarScreenNavArgs::class.java)
-            ?: GrammarScreenNavArgs()
+            ?: GrammarScreenNavArgs(null, null, null, false, 30)
 
         val initialTagId = grammarScreenNavArgs.initialTagId
         val initialSentenceId = grammarScreenNavArgs.initialSentenceId
@@ -108,7 +108,7 @@ class GrammarActivity : BaseActivity() {
             )
         )
 
-        (viewModel.sentenceSource.value!!).observe(
+        (viewModel.sentenceSource as androidx.lifecycle.LiveData<Any?>).observe(
             this,
             ObserverFunctionAdapter(
                 12,
