@@ -8,15 +8,12 @@ import java.util.Map;
 import app.audio2.DatabaseHelperA;
 import app.audio2.ManifestRepository;
 import app.content2.FileInfo;
-import app.koin.inject.KoinInjector;
-import app.layout.ConstraintDebug;
-import app.logging.AppLog;
-import app.logging.Logger;
+import org.koin.java.KoinJavaComponent;
 import app.util.TextAndSizeUtils;
-import app.text.StringBuilderUtil;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 import org.jw.jwlanguage.data.model.user.CmsManifest;
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
 
@@ -26,14 +23,14 @@ import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
  */
 public final class CmsFileStorage implements ServiceConnectionOwner {
     public static final Companion Companion = new Companion();
-    public final Lazy configLazy = LazyKt.lazy(FileStatus.DEFAULT_CONFIG);
-    public final Object manifestRepository = KoinInjector.inject(DatabaseHelperA.class, null, 6);
-    public final Object contentRepository = KoinInjector.inject(ContentRepository.class, null, 6);
-    public final Lazy rootDirLazy = LazyKt.lazy(new StoragePathProvider(this, 2));
-    public final Lazy appDirLazy = LazyKt.lazy(new StoragePathProvider(this, 0));
-    public final Lazy cacheDirLazy = LazyKt.lazy(new StoragePathProvider(this, 1));
-    public final Lazy tempDirLazy = LazyKt.lazy(new StoragePathProvider(this, 6));
-    public final Lazy dataDirLazy = LazyKt.lazy(new StoragePathProvider(this, 3));
+    public final Lazy configLazy = LazyKt.lazy(PreferenceKeyFactory.APP_CONTEXT);
+    public final Object manifestRepository = KoinJavaComponent.inject(DatabaseHelperA.class);
+    public final Object contentRepository = KoinJavaComponent.inject(ContentRepository.class);
+    public final Lazy rootDirLazy = LazyKt.lazy(new DirectoryPathProvider(this, 2));
+    public final Lazy appDirLazy = LazyKt.lazy(new DirectoryPathProvider(this, 0));
+    public final Lazy cacheDirLazy = LazyKt.lazy(new DirectoryPathProvider(this, 1));
+    public final Lazy tempDirLazy = LazyKt.lazy(new DirectoryPathProvider(this, 6));
+    public final Lazy dataDirLazy = LazyKt.lazy(new DirectoryPathProvider(this, 3));
     public final Lazy versionLazy;
 
     /**
@@ -41,8 +38,8 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
      * versionLazy is assigned here first because it is read a few lines later.
      */
     public CmsFileStorage() {
-        Lazy contentLazy = LazyKt.lazy(new StoragePathProvider(this, 4));
-        this.versionLazy = LazyKt.lazy(new StoragePathProvider(this, 5));
+        Lazy contentLazy = LazyKt.lazy(new DirectoryPathProvider(this, 4));
+        this.versionLazy = LazyKt.lazy(new DirectoryPathProvider(this, 5));
         long nanoTime = System.nanoTime();
         // Resolve every directory eagerly so that problems show up while bootstrapping
         String rootDir = (String) this.rootDirLazy.getValue();
@@ -56,7 +53,7 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
         // Nanoseconds to whole milliseconds, truncated: 12,700,000 ns gives 12 ms.
         double a = (System.nanoTime() - nanoTime) / 1E06;
         String msg = "Took " + (int) a + "[ms] to bootstrap on thread " + Thread.currentThread().getName();
-        AppLog.logger.info(msg);
+        Timber.i(msg);
     }
 
     /**
@@ -66,7 +63,6 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
     public static final void ensureDirectory(CmsFileStorage storage, String description, String dir) {
         String dirSeparator;
         String parentDir;
-        Logger logger;
         File newDirectory = new File(dir);
         if (!newDirectory.mkdirs()) {
             if (!newDirectory.isDirectory()) {
@@ -74,19 +70,18 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
                 // With no separator in dir, the parent falls back to dir itself.
                 parentDir = StringsKt.substringBeforeLast(dir, dirSeparator, dir);
                 boolean exists = new File(parentDir).isDirectory();
-                logger = AppLog.logger;
                 String newPath = newDirectory.getPath();
                 String existString = "does";
                 if (!exists) {
                     existString = "does not";
                 }
-                logger.warn(StringBuilderUtil.appendAndBuild(new StringBuilder("Parent directory '").append(parentDir).append("' for '").append(newPath).append("' "), existString, " exist"));
+                Timber.w(new StringBuilder("Parent directory '").append(parentDir).append("' for '").append(newPath).append("' ").append(existString).append(" exist").toString());
                 String storageState = Environment.getExternalStorageState(newDirectory);
-                logger.warn(ConstraintDebug.concat("Storage state for '", newDirectory.getPath(), "' is ", storageState));
+                Timber.w("Storage state for '" + newDirectory.getPath() + "' is " + storageState);
                 // The two warnings above give context; the failure is then logged and thrown to
                 // the caller.
-                RuntimeException exception = new RuntimeException(ConstraintDebug.concat("Directory '", description, "' could not be created: ", newDirectory.getPath()));
-                logger.error(exception);
+                RuntimeException exception = new RuntimeException("Directory '" + description + "' could not be created: " + newDirectory.getPath());
+                Timber.e(exception);
                 throw exception;
             }
         }
@@ -113,7 +108,7 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
         }
         if (longValue < 300L) {
             String appDirectory = getAppDirectory();
-            AppLog.logger.warn("Available space in app directory '" + appDirectory + "' is " + longValue + " MB");
+            Timber.w("Available space in app directory '" + appDirectory + "' is " + longValue + " MB");
         }
         return longValue;
     }
@@ -154,7 +149,7 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
                         return StringsKt.substringAfter(str, contentDir, str);
                     }
                     Exception exception = new RuntimeException("Could not determine localUrl for file: " + file.getAbsolutePath());
-                    AppLog.logger.error(exception);
+                    Timber.e(exception);
                 }
             }
         }
@@ -165,7 +160,7 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
      * Inverse of toLocalUrl for files under the data directory.
      */
     public final String buildDataPath(FileInfo cmsFile) {
-        return StringBuilderUtil.newBuilder(getDataDirectory()).append(cmsFile.localUrl).toString();
+        return new StringBuilder(getDataDirectory()).append(cmsFile.localUrl).toString();
     }
 
     /**
@@ -180,7 +175,7 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
                     displayName = "/" + displayName;
                 }
 
-                displayName = com.google.android.gms.internal.measurement.P.j(((LanguageSettingsMigrator) (ContentRepository) ((Lazy) contentRepository).getValue()).serverUrl, displayName);
+                displayName = ((LanguageSettingsMigrator) (ContentRepository) ((Lazy) contentRepository).getValue()).getServerUrl() + displayName;
             }
             return displayName;
         }
@@ -191,7 +186,7 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
      * Same as buildDataPath but rooted at the temp directory.
      */
     public final String buildCachePath(FileInfo cmsFile) {
-        return StringBuilderUtil.newBuilder(getTempDirectory()).append(cmsFile.localUrl).toString();
+        return new StringBuilder(getTempDirectory()).append(cmsFile.localUrl).toString();
     }
 
     /**
@@ -199,7 +194,7 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
      * IllegalArgumentException.
      */
     public final String resolveVersionPath(FileInfo cmsFile) {
-        if (!(Boolean) cmsFile.isArchive.getValue()) {
+        if (!(Boolean) cmsFile.isCompleteOrUpdateArchive.getValue()) {
             throw new IllegalArgumentException(("CmsFile must be an archive like complete.zip or update.zip: " + cmsFile.filePurpose).toString());
         }
         String str = cmsFile.versionNbr;
@@ -207,20 +202,20 @@ public final class CmsFileStorage implements ServiceConnectionOwner {
             if (!StringsKt.isBlank(str)) {
                 String tempDir = getTempDirectory();
                 ManifestRepository repository = (ManifestRepository) (DatabaseHelperA) ((Lazy) manifestRepository).getValue();
-                CmsManifest manifest = repository.getManifest();
+                CmsManifest manifest = repository.loadManifest();
                 Map versions;
                 CmsManifestVersion version;
                 String versionPath;
                 // versionPath stays null when there is no manifest, no versions map, or no entry
                 // for this version number.
-                if (manifest != null && (versions = manifest.versions) != null && (version = (CmsManifestVersion) versions.get(str)) != null) {
-                    versionPath = version.localPath;
+                if (manifest != null && (versions = manifest.getManifestVersionsByVersionNumber()) != null && (version = (CmsManifestVersion) versions.get(str)) != null) {
+                    versionPath = version.getRemoteDirectory();
                 } else {
                     versionPath = null;
                 }
-                return com.google.android.gms.internal.measurement.P.j(tempDir, versionPath);
+                return tempDir + versionPath;
             }
         }
-        throw new IllegalArgumentException(StringBuilderUtil.formatString("CmsFile.versionNbr has an invalid value: '", str, "'").toString());
+        throw new IllegalArgumentException(("CmsFile.versionNbr has an invalid value: '" + str + "'").toString());
     }
 }

@@ -169,6 +169,8 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
             serverUrl = preferences[serverUrlKey] ?: ""
             migrationComplete = preferences[migrationCompleteKey] ?: false
             pendingFlag = preferences[pendingFlagKey] ?: false
+            // The hosts fall back to RemoteConfig's defaults, as CmsFileStorage bootstraps in its constructor.
+            RemoteConfigBootstrap(this@LanguageSettingsMigrator)()
         }
     }
 

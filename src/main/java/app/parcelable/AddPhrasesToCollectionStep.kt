@@ -1,15 +1,22 @@
 package app.parcelable
 
-import M.z1
-import S.X_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 class AddPhrasesToCollectionStep(
-    val source: z1,
-    val uiState: X_2<AddToCollectionType?>,
-) {
+    val source: SheetState,
+    val uiState: MutableState<AddToCollectionType?>,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
-        // The phrases target is stored in uiState before source.c() is called.
+        // The phrases target is stored in uiState before source.show() is called.
         uiState.value = AddToCollectionType.AddToUserCollectionPhrases
-        source.c()
+        source.show()
     }
 }

@@ -1,13 +1,20 @@
 package app.parcelable
 
-import M.z1
-import S.X_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.ui4.f_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 class ObserveSourceStateAlt(
-    val source: z1,
-    val uiState: X_2<Any?>,
-) {
+    val source: SheetState,
+    val uiState: MutableState<Any?>,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         // Makes the same call as ObserveSourceState, using the shared DISMISS_ACTION callback.
         f_2.q(source, uiState, CallbackFactory.DISMISS_ACTION)

@@ -1,19 +1,26 @@
 package app.parcelable
 
-import M.z1
-import S.X_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import actions.SearchActionHandler
 import app.deck.DeckPreview
 import app.ui4.f_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 class SearchSourceStep(
-    val stateFlow: X_2<Any?>,
+    val stateFlow: MutableState<Any?>,
     val handler: SearchResultsCallbacks,
     val session: DeckPreview?,
     val query: String,
-    val source: z1,
-    val uiState: X_2<Any?>,
-) {
+    val source: SheetState,
+    val uiState: MutableState<Any?>,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         // Each run builds a new SearchActionHandler from stateFlow, handler, session and query.
         f_2.q(source, uiState, SearchActionHandler(stateFlow, handler, session, query))

@@ -23,7 +23,7 @@ import app.core.ContentRepository
 import app.core.LazyHolder
 import app.network.CatalogService
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.support.work.getParcelableCompat
+import androidx.core.os.BundleCompat
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -83,9 +83,9 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
             if (!isChangingConfiguration) {
                 // Without a holder, try restoring one from arguments first. If there is still no
                 // timer, 0 is reported.
-                if (pageView?.secondary == null)
+                if (pageView?.second == null)
                     restoreState(null)
-                pageView?.onProgress(pageView?.secondary?.getDurationSeconds()?.toInt() ?: 0)
+                pageView?.onProgress((pageView?.second as PageViewTimer?)?.getDurationSeconds()?.toInt() ?: 0)
             }
         }
 
@@ -111,7 +111,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
     final override fun onPause() {
         if (this.isViewReady()) {
             pageView?.let {
-                it.secondary?.pause()
+                (it.second as PageViewTimer?)?.pause()
                 it.onPaused()
             }
         }
@@ -120,7 +120,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
         val bundle = arguments
         val pageView1 = pageView
         if (pageView1 != null && bundle != null) {
-            bundle.putParcelable("FRAGMENT_PAGE_VIEW", pageView1.secondary)
+            bundle.putParcelable("FRAGMENT_PAGE_VIEW", pageView1.second as PageViewTimer?)
         }
 
         startDisposables.clear()
@@ -173,13 +173,13 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
         // An empty bundle is treated the same as no bundle.
         if (bundle != null && !bundle.isEmpty) {
             val float: PageViewTimer? =
-                bundle.getParcelableCompat("FRAGMENT_PAGE_VIEW", PageViewTimer::class.java)
+                BundleCompat.getParcelable(bundle, "FRAGMENT_PAGE_VIEW", PageViewTimer::class.java)
             if (float != null) {
                 // The first restore builds the holder, and later restores only replace its timer.
                 if (pageView == null)
                     pageView = DelegatingHolder(this@BaseFragment, 7, float)
                 else
-                    pageView!!.secondary = float
+                    pageView!!.second = float
             }
         }
     }

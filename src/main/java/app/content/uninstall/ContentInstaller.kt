@@ -41,18 +41,19 @@ class ContentInstaller : InstallController {
     private val timeout = 3.minutes
 
     /**
-     * Unbuffered channel, so sendEvent suspends until a receiver takes the event.
+     * Unlimited channel (ServiceFactory.onboardingChannelFactory); events dropped on close are logged.
      */
-    val events by lazy { Channel<InstallerEvent>() }
+    @Suppress("UNCHECKED_CAST")
+    val events by lazy(ServiceFactory.onboardingChannelFactory as () -> Channel<OnboardingViewModel>)
 
     suspend fun dispatchResult(size: BigDecimal) {
-        val check = (downloadRepository.value as ViewModelState).checkSize(size)
+        val check = (downloadRepository.value as ViewModelState).checkDownload(size)
         // Each outcome of the size check is handled in its own coroutine
-        when (check.status.ordinal) {
-            0 -> coroutineScope.launch { handleSizeAccepted(this@ContentInstaller) }
-            1 -> coroutineScope.launch { handleSizeRejected(this@ContentInstaller) }
-            2 -> coroutineScope.launch { handleSizeNeedsConfirmation(this@ContentInstaller) }
-            3 -> coroutineScope.launch { handleSizeTooLarge(this@ContentInstaller, size) }
+        when (check.fileDownloadOutcome.ordinal) {
+            0 -> coroutineScope.launch { handleDisconnected(this@ContentInstaller) }
+            1 -> coroutineScope.launch { handleHostUnreachable(this@ContentInstaller) }
+            2 -> coroutineScope.launch { handleCanDownload(this@ContentInstaller) }
+            3 -> coroutineScope.launch { handlePromptUser(this@ContentInstaller, size) }
         }
     }
 
@@ -73,7 +74,7 @@ class ContentInstaller : InstallController {
         }
     }
 
-    suspend fun sendEvent(event: InstallerEvent) {
+    suspend fun sendEvent(event: OnboardingViewModel) {
         events.send(event)
     }
 
@@ -87,5 +88,39 @@ class ContentInstaller : InstallController {
             sendEvent(InstallerStopped)
             events.close()
         }
+    }
+}
+
+// The size check's outcomes (app.core.DownloadOutcome, in ordinal order), as DownloadViewModel's
+// PriceStatusHandler handles them: the two terminal ones end the installer's events.
+suspend fun handleDisconnected(installer: ContentInstaller) {
+    Timber.w("Not connected: content " + installer.pendingKey + " is not installed")
+    installer.stop()
+}
+
+suspend fun handleHostUnreachable(installer: ContentInstaller) {
+    Timber.w("Download host unreachable: content " + installer.pendingKey + " is not installed")
+    installer.stop()
+}
+
+suspend fun handleCanDownload(installer: ContentInstaller) {
+    installer.pendingKey?.let { installer.installContent(it) }
+}
+
+suspend fun handlePromptUser(installer: ContentInstaller, size: BigDecimal) {
+    installer.pendingKey?.let { installer.sendEvent(WaitingOnUserConfirmationWithSize(it, size)) }
+}
+
+/** Runs after the key's worker is enqueued. */
+suspend fun observeInstall(key: ContentKey, installer: ContentInstaller) {
+    installer.sendEvent(FinishedEnqueueing(key))
+}
+
+/** Reads the installer's events until it stops; a finished key is no longer pending. */
+suspend fun handleEvents(installer: ContentInstaller) {
+    for (event in installer.events) {
+        Timber.d("Content installer event: $event")
+        if (event is FinishedEnqueueing && event.contentKey == installer.pendingKey) installer.pendingKey = null
+        if (event === InstallerStopped) break
     }
 }

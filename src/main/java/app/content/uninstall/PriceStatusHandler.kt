@@ -1,6 +1,6 @@
 package app.content.uninstall
 
-import app.core.FileDownloadOutcome
+import app.core.DownloadOutcome
 import app.insets.DEFAULT_FILE_SIZE
 
 class PriceStatusHandler(private val viewModel: DownloadViewModel, private val key: String) {
@@ -18,21 +18,21 @@ class PriceStatusHandler(private val viewModel: DownloadViewModel, private val k
         // The two terminal outcomes close the event channel after their event, while waiting on
         // confirmation leaves it open for a later answer.
         when (stat.fileDownloadOutcome) {
-            FileDownloadOutcome.ContentDocument -> {
+            DownloadOutcome.Disconnected -> {
                 viewModel.sendEvent(DownloadState.ContentDocument)
                 viewModel.cancelWork()
             }
 
-            FileDownloadOutcome.TtsListener -> {
+            DownloadOutcome.ConnectedButDownloadHostIsUnreachable -> {
                 viewModel.sendEvent(DownloadState.TtsListener)
                 viewModel.cancelWork()
             }
 
-            FileDownloadOutcome.DownloadAll -> {
+            DownloadOutcome.CanDownload -> {
                 viewModel.downloadAllContent()
             }
 
-            FileDownloadOutcome.WaitingOnUserConfirmation -> {
+            DownloadOutcome.PromptUser -> {
                 viewModel.sendEvent(DownloadState.WaitingOnUserConfirmation(simInfo))
             }
         }

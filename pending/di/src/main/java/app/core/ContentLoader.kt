@@ -4,6 +4,7 @@ import app.deck.ThemeOption
 import org.jw.jwlanguage.data.model.ContentKey
 import kotlinx.coroutines.flow.Flow
 import org.jw.jwlanguage.data.model.user.AppSettingType
+import java.math.BigDecimal
 
 /**
  * The type the settings view model (ViewModelState) is bound under in Koin (KoinModules). App
@@ -21,4 +22,7 @@ interface ContentLoader {
 
     /** Stores a setting's new value (the settings screen's switches and spinners). */
     suspend fun saveSetting(type: AppSettingType, value: Int)
+
+    /** Whether [downloadSizeMBs] may be downloaded now (PriceStatusHandler, ContentInstaller). */
+    fun checkDownload(downloadSizeMBs: BigDecimal): FileDownloadCheck
 }

@@ -7,6 +7,10 @@ import app.deck.SettingEntry
 import app.deck.SettingsHelper
 import app.deck.ThemeOption
 import app.media.AudioSpeed
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import java.math.BigDecimal
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +20,7 @@ import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.data.model.user.AppSettingScope
 import org.jw.jwlanguage.data.model.user.AppSettingType
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import timber.log.Timber
 
@@ -74,6 +79,23 @@ class ViewModelState : ContentLoader, KoinComponent {
             }
         }
         PriorityRunner(type, this)()
+    }
+
+    /**
+     * The current connection's outcome for a download, as the first app's canDownload decides it:
+     * WiFi downloads, any other connection asks the user (the QA fake-cellular setting makes WiFi
+     * count as cellular). No threshold is set.
+     */
+    override fun checkDownload(downloadSizeMBs: BigDecimal): FileDownloadCheck {
+        val connectivity = get<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = connectivity?.getNetworkCapabilities(connectivity.activeNetwork)
+        val outcome = when {
+            capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) -> DownloadOutcome.Disconnected
+            !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) -> DownloadOutcome.ConnectedButDownloadHostIsUnreachable
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) && !fakeCellularFlow.value.value -> DownloadOutcome.CanDownload
+            else -> DownloadOutcome.PromptUser
+        }
+        return FileDownloadCheck(downloadSizeMBs, null, outcome)
     }
 
     override fun onContentRemoved(key: ContentKey) {
