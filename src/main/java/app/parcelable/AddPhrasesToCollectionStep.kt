@@ -1,12 +1,10 @@
 package app.parcelable
 
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-@OptIn(ExperimentalMaterial3Api::class)
 class AddPhrasesToCollectionStep(
     val source: SheetState,
     val uiState: MutableState<AddToCollectionType?>,

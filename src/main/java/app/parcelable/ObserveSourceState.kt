@@ -1,13 +1,11 @@
 package app.parcelable
 
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.ui4.f_2
 
-@OptIn(ExperimentalMaterial3Api::class)
 class ObserveSourceState(
     val source: SheetState,
     val uiState: MutableState<Any?>,

@@ -1,6 +1,5 @@
 package app.parcelable
 
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
@@ -9,7 +8,6 @@ import actions.SearchActionHandler
 import app.deck.DeckPreview
 import app.ui4.f_2
 
-@OptIn(ExperimentalMaterial3Api::class)
 class SearchSourceStep(
     val stateFlow: MutableState<Any?>,
     val handler: SearchResultsCallbacks,
