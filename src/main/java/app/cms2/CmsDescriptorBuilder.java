@@ -62,7 +62,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
 				// The app-strings shape has one element. It is built from the same kotlinx.serialization.json.JsonObject
 				// serializer that also backs localizedNames and the scene elements.
-				buildClassSerialDescriptor.a("", s7.F_2.f(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList, false);
+				buildClassSerialDescriptor.a("", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList, false);
 				// Every branch returns kotlin.Unit.INSTANCE. The effect that matters is the elements added to
 				// p1.
 				return kotlin.Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				// order of CmsCommonCategoryJson's equals and toString, not its constructor, which
 				// takes order first.
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor2, "parentId", emptyList2, false);
-				buildClassSerialDescriptor2.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList2, false);
+				buildClassSerialDescriptor2.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList2, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor2, "logoId", emptyList2, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor2, "iconId", emptyList2, false);
 				return kotlin.Unit.INSTANCE;
@@ -92,8 +92,8 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				// order, isPictureBook.
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor3, "categoryId", emptyList3, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor3, "logoId", emptyList3, false);
-				buildClassSerialDescriptor3.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList3, false);
-				buildClassSerialDescriptor3.a("isPictureBook", s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE).getDescriptor(), emptyList3, false);
+				buildClassSerialDescriptor3.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList3, false);
+				buildClassSerialDescriptor3.a("isPictureBook", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE).getDescriptor(), emptyList3, false);
 				return kotlin.Unit.INSTANCE;
 			}
 			case 3:
@@ -107,10 +107,10 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				// takes the three Integer values first.
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor4, "documentId", emptyList4, false);
 				final app.serialization.D_2 intSerializer = app.serialization.D_2.a;
-				buildClassSerialDescriptor4.a("order", s7.F_2.f(intSerializer).getDescriptor(), emptyList4, false);
-				buildClassSerialDescriptor4.a("type", s7.F_2.f(intSerializer).getDescriptor(), emptyList4, false);
+				buildClassSerialDescriptor4.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer).getDescriptor(), emptyList4, false);
+				buildClassSerialDescriptor4.a("type", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer).getDescriptor(), emptyList4, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor4, "pictureId", emptyList4, false);
-				buildClassSerialDescriptor4.a("wordCount", s7.F_2.f(intSerializer).getDescriptor(), emptyList4, false);
+				buildClassSerialDescriptor4.a("wordCount", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer).getDescriptor(), emptyList4, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor4, "caps", emptyList4, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor4, "punctuation", emptyList4, false);
 				return kotlin.Unit.INSTANCE;
@@ -125,11 +125,11 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor5, "mepsCode", emptyList5, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor5, "jwOrgCode", emptyList5, false);
 				final kotlinx.serialization.internal.BooleanSerializer booleanSerializer = kotlinx.serialization.internal.BooleanSerializer.INSTANCE;
-				buildClassSerialDescriptor5.a("romanizedAvailable", s7.F_2.f(booleanSerializer).getDescriptor(), emptyList5, false);
-				buildClassSerialDescriptor5.a("rtl", s7.F_2.f(booleanSerializer).getDescriptor(), emptyList5, false);
-				buildClassSerialDescriptor5.a("extraLineHeight", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList5, false);
-				buildClassSerialDescriptor5.a("useICUTokenizer", s7.F_2.f(booleanSerializer).getDescriptor(), emptyList5, false);
-				buildClassSerialDescriptor5.a("localizedNames", s7.F_2.f(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList5, false);
+				buildClassSerialDescriptor5.a("romanizedAvailable", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(booleanSerializer).getDescriptor(), emptyList5, false);
+				buildClassSerialDescriptor5.a("rtl", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(booleanSerializer).getDescriptor(), emptyList5, false);
+				buildClassSerialDescriptor5.a("extraLineHeight", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList5, false);
+				buildClassSerialDescriptor5.a("useICUTokenizer", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(booleanSerializer).getDescriptor(), emptyList5, false);
+				buildClassSerialDescriptor5.a("localizedNames", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList5, false);
 				return kotlin.Unit.INSTANCE;
 			}
 			case 5:
@@ -137,11 +137,11 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor6 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor6, "$this$buildClassSerialDescriptor");
 				final java.util.List emptyList6 = kotlin.collections.CollectionsKt.emptyList();
-				buildClassSerialDescriptor6.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList6, false);
+				buildClassSerialDescriptor6.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList6, false);
 				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor6, "logoId", emptyList6, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor6, "sceneId", emptyList6, false);
-				buildClassSerialDescriptor6.a("elements", s7.F_2.f(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList6, false);
+				buildClassSerialDescriptor6.a("elements", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList6, false);
 				return kotlin.Unit.INSTANCE;
 			}
 			case 6:
@@ -149,9 +149,9 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor7 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor7, "$this$buildClassSerialDescriptor");
 				final java.util.List emptyList7 = kotlin.collections.CollectionsKt.emptyList();
-				buildClassSerialDescriptor7.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList7, false);
-				buildClassSerialDescriptor7.a("tags", s7.F_2.f(new kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE)).getDescriptor(), emptyList7, false);
-				buildClassSerialDescriptor7.a("gettingStarted", s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE).getDescriptor(), emptyList7, false);
+				buildClassSerialDescriptor7.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList7, false);
+				buildClassSerialDescriptor7.a("tags", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE)).getDescriptor(), emptyList7, false);
+				buildClassSerialDescriptor7.a("gettingStarted", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE).getDescriptor(), emptyList7, false);
 				return kotlin.Unit.INSTANCE;
 			}
 			case 7:
@@ -159,7 +159,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor8 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor8, "$this$buildClassSerialDescriptor");
 				final java.util.List emptyList8 = kotlin.collections.CollectionsKt.emptyList();
-				buildClassSerialDescriptor8.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList8, false);
+				buildClassSerialDescriptor8.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList8, false);
 				return kotlin.Unit.INSTANCE;
 			}
 			// Reached for id 8 (LOGO_DESCRIPTOR) and also for any id outside 0 to 7. Both get
@@ -169,7 +169,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor9 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor9, "$this$buildClassSerialDescriptor");
 				final java.util.List emptyList9 = kotlin.collections.CollectionsKt.emptyList();
-				buildClassSerialDescriptor9.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList9, false);
+				buildClassSerialDescriptor9.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList9, false);
 				text.StringBuilderUtil.addElement(kotlinx.serialization.internal.StringSerializer.INSTANCE, buildClassSerialDescriptor9, "logoId", emptyList9, false);
 				return kotlin.Unit.INSTANCE;
 			}

@@ -76,7 +76,7 @@ public final class ModelSerializer implements KSerializer {
         if (i == 0) {
             asJsonDecoder = Q9.i_2.a(decoder);
             kotlinx.serialization.json.Json json = asJsonDecoder.c();
-            Map map = (Map) json.a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), asJsonDecoder.t());
+            Map map = (Map) json.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), asJsonDecoder.t());
             // For id 0 the whole JSON value is the map, not a field inside an object. A null
             // result is rejected, so this path never constructs the model with a null map.
             if (map == null) {
@@ -104,7 +104,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj != null) {
                 kotlinx.serialization.json.JsonElement jsonElement2 = (kotlinx.serialization.json.JsonElement) obj;
                 kotlinx.serialization.json.Json json2 = asJsonDecoder2.c();
-                parentId = (String) json2.a(s7.F_2.f(a0_2.a), jsonElement2);
+                parentId = (String) json2.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement2);
             } else {
                 parentId = null;
             }
@@ -113,7 +113,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj2 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement3 = (kotlinx.serialization.json.JsonElement) obj2;
                 kotlinx.serialization.json.Json json3 = asJsonDecoder2.c();
-                order = (Integer) json3.a(s7.F_2.f(D_2.a), jsonElement3);
+                order = (Integer) json3.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement3);
             } else {
                 order = null;
             }
@@ -122,7 +122,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj3 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement4 = (kotlinx.serialization.json.JsonElement) obj3;
                 kotlinx.serialization.json.Json json4 = asJsonDecoder2.c();
-                logoId = (String) json4.a(s7.F_2.f(a0_2.a), jsonElement4);
+                logoId = (String) json4.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement4);
             } else {
                 logoId = null;
             }
@@ -131,7 +131,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj4 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement5 = (kotlinx.serialization.json.JsonElement) obj4;
                 kotlinx.serialization.json.Json json5 = asJsonDecoder2.c();
-                iconId = (String) json5.a(s7.F_2.f(a0_2.a), jsonElement5);
+                iconId = (String) json5.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement5);
             }
             // Arguments follow the constructor's parameter order, not the order the keys were
             // read. order goes first although parentId is read first.
@@ -152,7 +152,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj5 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement6 = (kotlinx.serialization.json.JsonElement) obj5;
                 kotlinx.serialization.json.Json json6 = asJsonDecoder3.c();
-                categoryId = (String) json6.a(s7.F_2.f(a0_2.a), jsonElement6);
+                categoryId = (String) json6.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement6);
             } else {
                 categoryId = null;
             }
@@ -161,7 +161,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj6 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement7 = (kotlinx.serialization.json.JsonElement) obj6;
                 kotlinx.serialization.json.Json json7 = asJsonDecoder3.c();
-                logoId = (String) json7.a(s7.F_2.f(a0_2.a), jsonElement7);
+                logoId = (String) json7.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement7);
             } else {
                 logoId = null;
             }
@@ -170,7 +170,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj7 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement8 = (kotlinx.serialization.json.JsonElement) obj7;
                 kotlinx.serialization.json.Json json8 = asJsonDecoder3.c();
-                order = (Integer) json8.a(s7.F_2.f(D_2.a), jsonElement8);
+                order = (Integer) json8.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement8);
             } else {
                 order = null;
             }
@@ -179,7 +179,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj8 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement9 = (kotlinx.serialization.json.JsonElement) obj8;
                 kotlinx.serialization.json.Json json9 = asJsonDecoder3.c();
-                isPictureBook = (Boolean) json9.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement9);
+                isPictureBook = (Boolean) json9.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement9);
             }
             return new CmsCommonDocumentJson(categoryId, logoId, order, isPictureBook);
         }
@@ -198,7 +198,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj9 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement10 = (kotlinx.serialization.json.JsonElement) obj9;
                 kotlinx.serialization.json.Json json10 = asJsonDecoder4.c();
-                documentId = (String) json10.a(s7.F_2.f(a0_2.a), jsonElement10);
+                documentId = (String) json10.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement10);
             } else {
                 documentId = null;
             }
@@ -207,7 +207,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj10 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement11 = (kotlinx.serialization.json.JsonElement) obj10;
                 kotlinx.serialization.json.Json json11 = asJsonDecoder4.c();
-                order = (Integer) json11.a(s7.F_2.f(D_2.a), jsonElement11);
+                order = (Integer) json11.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement11);
             } else {
                 order = null;
             }
@@ -216,7 +216,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj11 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement12 = (kotlinx.serialization.json.JsonElement) obj11;
                 kotlinx.serialization.json.Json json12 = asJsonDecoder4.c();
-                type = (Integer) json12.a(s7.F_2.f(D_2.a), jsonElement12);
+                type = (Integer) json12.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement12);
             } else {
                 type = null;
             }
@@ -225,7 +225,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj12 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement13 = (kotlinx.serialization.json.JsonElement) obj12;
                 kotlinx.serialization.json.Json json13 = asJsonDecoder4.c();
-                pictureId = (String) json13.a(s7.F_2.f(a0_2.a), jsonElement13);
+                pictureId = (String) json13.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement13);
             } else {
                 pictureId = null;
             }
@@ -234,7 +234,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj13 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement14 = (kotlinx.serialization.json.JsonElement) obj13;
                 kotlinx.serialization.json.Json json14 = asJsonDecoder4.c();
-                num = (Integer) json14.a(s7.F_2.f(D_2.a), jsonElement14);
+                num = (Integer) json14.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement14);
             } else {
                 num = null;
             }
@@ -243,7 +243,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj14 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement15 = (kotlinx.serialization.json.JsonElement) obj14;
                 kotlinx.serialization.json.Json json15 = asJsonDecoder4.c();
-                caps = (String) json15.a(s7.F_2.f(a0_2.a), jsonElement15);
+                caps = (String) json15.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement15);
             } else {
                 caps = null;
             }
@@ -252,7 +252,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj15 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement16 = (kotlinx.serialization.json.JsonElement) obj15;
                 kotlinx.serialization.json.Json json16 = asJsonDecoder4.c();
-                punctuation = (String) json16.a(s7.F_2.f(a0_2.a), jsonElement16);
+                punctuation = (String) json16.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement16);
             }
             // The constructor order differs from the read order. wordCount goes third as num,
             // after order and type and before documentId.
@@ -273,7 +273,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj16 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement17 = (kotlinx.serialization.json.JsonElement) obj16;
                 kotlinx.serialization.json.Json json17 = asJsonDecoder5.c();
-                bcp47Locale = (String) json17.a(s7.F_2.f(a0_2.a), jsonElement17);
+                bcp47Locale = (String) json17.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement17);
             } else {
                 bcp47Locale = null;
             }
@@ -282,7 +282,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj17 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement18 = (kotlinx.serialization.json.JsonElement) obj17;
                 kotlinx.serialization.json.Json json18 = asJsonDecoder5.c();
-                mepsCode = (String) json18.a(s7.F_2.f(a0_2.a), jsonElement18);
+                mepsCode = (String) json18.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement18);
             } else {
                 mepsCode = null;
             }
@@ -291,7 +291,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj18 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement19 = (kotlinx.serialization.json.JsonElement) obj18;
                 kotlinx.serialization.json.Json json19 = asJsonDecoder5.c();
-                jwOrgCode = (String) json19.a(s7.F_2.f(a0_2.a), jsonElement19);
+                jwOrgCode = (String) json19.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement19);
             } else {
                 jwOrgCode = null;
             }
@@ -300,7 +300,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj19 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement20 = (kotlinx.serialization.json.JsonElement) obj19;
                 kotlinx.serialization.json.Json json20 = asJsonDecoder5.c();
-                romanizedAvailable = (Boolean) json20.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement20);
+                romanizedAvailable = (Boolean) json20.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement20);
             } else {
                 romanizedAvailable = null;
             }
@@ -309,7 +309,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj20 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement21 = (kotlinx.serialization.json.JsonElement) obj20;
                 kotlinx.serialization.json.Json json21 = asJsonDecoder5.c();
-                bool = (Boolean) json21.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement21);
+                bool = (Boolean) json21.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement21);
             } else {
                 bool = null;
             }
@@ -318,7 +318,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj21 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement22 = (kotlinx.serialization.json.JsonElement) obj21;
                 kotlinx.serialization.json.Json json22 = asJsonDecoder5.c();
-                extraLineHeight = (Integer) json22.a(s7.F_2.f(D_2.a), jsonElement22);
+                extraLineHeight = (Integer) json22.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement22);
             } else {
                 extraLineHeight = null;
             }
@@ -327,7 +327,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj22 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement23 = (kotlinx.serialization.json.JsonElement) obj22;
                 kotlinx.serialization.json.Json json23 = asJsonDecoder5.c();
-                bool2 = (Boolean) json23.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement23);
+                bool2 = (Boolean) json23.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement23);
             } else {
                 bool2 = null;
             }
@@ -340,7 +340,7 @@ public final class ModelSerializer implements KSerializer {
             Map localizedNames;
             if (localizedNamesObject != null) {
                 kotlinx.serialization.json.Json json24 = asJsonDecoder5.c();
-                localizedNames = (Map) json24.a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), localizedNamesObject);
+                localizedNames = (Map) json24.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), localizedNamesObject);
             } else {
                 localizedNames = null;
             }
@@ -366,7 +366,7 @@ public final class ModelSerializer implements KSerializer {
                 if (obj24 != null) {
                     kotlinx.serialization.json.JsonElement jsonElement24 = (kotlinx.serialization.json.JsonElement) obj24;
                     kotlinx.serialization.json.Json json31 = asJsonDecoder8.c();
-                    order = (Integer) json31.a(s7.F_2.f(D_2.a), jsonElement24);
+                    order = (Integer) json31.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement24);
                 } else {
                     order = null;
                 }
@@ -387,7 +387,7 @@ public final class ModelSerializer implements KSerializer {
                 if (obj26 != null) {
                     kotlinx.serialization.json.JsonElement jsonElement25 = (kotlinx.serialization.json.JsonElement) obj26;
                     kotlinx.serialization.json.Json json33 = asJsonDecoder8.c();
-                    gettingStarted = (Boolean) json33.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement25);
+                    gettingStarted = (Boolean) json33.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement25);
                 }
                 // Only a non-null list is passed through n_2.u0. A missing or non-array tags value
                 // reaches the constructor as null.
@@ -409,7 +409,7 @@ public final class ModelSerializer implements KSerializer {
                 if (obj27 != null) {
                     kotlinx.serialization.json.JsonElement jsonElement26 = (kotlinx.serialization.json.JsonElement) obj27;
                     kotlinx.serialization.json.Json json34 = asJsonDecoder9.c();
-                    order = (Integer) json34.a(s7.F_2.f(D_2.a), jsonElement26);
+                    order = (Integer) json34.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement26);
                 }
                 return new CommonTagJson(order);
             }
@@ -427,7 +427,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj28 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement27 = (kotlinx.serialization.json.JsonElement) obj28;
                 kotlinx.serialization.json.Json json35 = asJsonDecoder7.c();
-                order = (Integer) json35.a(s7.F_2.f(D_2.a), jsonElement27);
+                order = (Integer) json35.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement27);
             } else {
                 order = null;
             }
@@ -436,7 +436,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj29 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement28 = (kotlinx.serialization.json.JsonElement) obj29;
                 kotlinx.serialization.json.Json json36 = asJsonDecoder7.c();
-                logoId = (String) json36.a(s7.F_2.f(a0_2.a), jsonElement28);
+                logoId = (String) json36.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement28);
             }
             return new CommonVideoJson(order, logoId);
         }
@@ -455,7 +455,7 @@ public final class ModelSerializer implements KSerializer {
         if (obj30 != null) {
             kotlinx.serialization.json.JsonElement jsonElement29 = (kotlinx.serialization.json.JsonElement) obj30;
             kotlinx.serialization.json.Json json25 = asJsonDecoder6.c();
-            order = (Integer) json25.a(s7.F_2.f(D_2.a), jsonElement29);
+            order = (Integer) json25.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement29);
         } else {
             order = null;
         }
@@ -464,7 +464,7 @@ public final class ModelSerializer implements KSerializer {
         if (obj31 != null) {
             kotlinx.serialization.json.JsonElement jsonElement30 = (kotlinx.serialization.json.JsonElement) obj31;
             kotlinx.serialization.json.Json json26 = asJsonDecoder6.c();
-            logoId = (String) json26.a(s7.F_2.f(a0_2.a), jsonElement30);
+            logoId = (String) json26.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement30);
         } else {
             logoId = null;
         }
@@ -473,7 +473,7 @@ public final class ModelSerializer implements KSerializer {
         if (obj32 != null) {
             kotlinx.serialization.json.JsonElement jsonElement31 = (kotlinx.serialization.json.JsonElement) obj32;
             kotlinx.serialization.json.Json json27 = asJsonDecoder6.c();
-            sceneId = (String) json27.a(s7.F_2.f(a0_2.a), jsonElement31);
+            sceneId = (String) json27.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement31);
         } else {
             sceneId = null;
         }
@@ -484,7 +484,7 @@ public final class ModelSerializer implements KSerializer {
         Map elements;
         if (elementsObject != null) {
             kotlinx.serialization.json.Json json28 = asJsonDecoder6.c();
-            elements = (Map) json28.a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), elementsObject);
+            elements = (Map) json28.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), elementsObject);
         } else {
             elements = null;
         }
@@ -545,7 +545,7 @@ public final class ModelSerializer implements KSerializer {
                 asJsonEncoder = Q9.i_2.b(encoder);
                 kotlinx.serialization.json.Json json = asJsonEncoder.c();
                 Map map = ((CmsCommonAppStringJson) obj).localizedStringsByLanguageCode;
-                asJsonEncoder.w(json.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), map));
+                asJsonEncoder.w(json.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), map));
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonCategoryJson) obj, "value");
@@ -556,18 +556,18 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap = new LinkedHashMap();
                 kotlinx.serialization.json.Json json2 = asJsonEncoder2.c();
                 String str = ((CmsCommonCategoryJson) obj).parentId;
-                hashMap.put("parentId", json2.c(s7.F_2.f(a0_2.a), str));
+                hashMap.put("parentId", json2.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str));
                 kotlinx.serialization.json.Json json3 = asJsonEncoder2.c();
                 Integer num = ((CmsCommonCategoryJson) obj).order;
                 // The same nullable int element serializer, D_2.a, is used here and in
                 // deserialize. Changing one side alone breaks round trips for "order".
-                hashMap.put("order", json3.c(s7.F_2.f(D_2.a), num));
+                hashMap.put("order", json3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num));
                 kotlinx.serialization.json.Json json4 = asJsonEncoder2.c();
                 String str2 = ((CmsCommonCategoryJson) obj).logoId;
-                hashMap.put("logoId", json4.c(s7.F_2.f(a0_2.a), str2));
+                hashMap.put("logoId", json4.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str2));
                 kotlinx.serialization.json.Json json5 = asJsonEncoder2.c();
                 String str3 = ((CmsCommonCategoryJson) obj).iconId;
-                hashMap.put("iconId", json5.c(s7.F_2.f(a0_2.a), str3));
+                hashMap.put("iconId", json5.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str3));
                 asJsonEncoder2.w(new kotlinx.serialization.json.JsonObject(hashMap));
                 return;
             case 2:
@@ -578,16 +578,16 @@ public final class ModelSerializer implements KSerializer {
                 String str4 = ((CmsCommonDocumentJson) obj).categoryId;
                 // Key strings here must match the strings deserialize looks up exactly. A renamed
                 // key is written but read back as null, with no error.
-                hashMap2.put("categoryId", json6.c(s7.F_2.f(a0_2.a), str4));
+                hashMap2.put("categoryId", json6.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str4));
                 kotlinx.serialization.json.Json json7 = asJsonEncoder3.c();
                 String str5 = ((CmsCommonDocumentJson) obj).logoId;
-                hashMap2.put("logoId", json7.c(s7.F_2.f(a0_2.a), str5));
+                hashMap2.put("logoId", json7.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str5));
                 kotlinx.serialization.json.Json json8 = asJsonEncoder3.c();
                 Integer num2 = ((CmsCommonDocumentJson) obj).order;
-                hashMap2.put("order", json8.c(s7.F_2.f(D_2.a), num2));
+                hashMap2.put("order", json8.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num2));
                 kotlinx.serialization.json.Json json9 = asJsonEncoder3.c();
                 Boolean bool = ((CmsCommonDocumentJson) obj).isPictureBook;
-                hashMap2.put("isPictureBook", json9.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool));
+                hashMap2.put("isPictureBook", json9.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool));
                 asJsonEncoder3.w(new kotlinx.serialization.json.JsonObject(hashMap2));
                 return;
             case 3:
@@ -596,27 +596,27 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap3 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json10 = asJsonEncoder4.c();
                 String str6 = ((CmsCommonElementJson) obj).documentId;
-                hashMap3.put("documentId", json10.c(s7.F_2.f(a0_2.a), str6));
+                hashMap3.put("documentId", json10.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str6));
                 kotlinx.serialization.json.Json json11 = asJsonEncoder4.c();
                 Integer num3 = ((CmsCommonElementJson) obj).order;
-                hashMap3.put("order", json11.c(s7.F_2.f(D_2.a), num3));
+                hashMap3.put("order", json11.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num3));
                 kotlinx.serialization.json.Json json12 = asJsonEncoder4.c();
                 Integer num4 = ((CmsCommonElementJson) obj).type;
                 // "type" is written as a plain Integer. No range is checked on either side, so any
                 // int survives a round trip.
-                hashMap3.put("type", json12.c(s7.F_2.f(D_2.a), num4));
+                hashMap3.put("type", json12.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num4));
                 kotlinx.serialization.json.Json json13 = asJsonEncoder4.c();
                 String str7 = ((CmsCommonElementJson) obj).pictureId;
-                hashMap3.put("pictureId", json13.c(s7.F_2.f(a0_2.a), str7));
+                hashMap3.put("pictureId", json13.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str7));
                 kotlinx.serialization.json.Json json14 = asJsonEncoder4.c();
                 Integer num5 = ((CmsCommonElementJson) obj).wordCount;
-                hashMap3.put("wordCount", json14.c(s7.F_2.f(D_2.a), num5));
+                hashMap3.put("wordCount", json14.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num5));
                 kotlinx.serialization.json.Json json15 = asJsonEncoder4.c();
                 String str8 = ((CmsCommonElementJson) obj).caps;
-                hashMap3.put("caps", json15.c(s7.F_2.f(a0_2.a), str8));
+                hashMap3.put("caps", json15.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str8));
                 kotlinx.serialization.json.Json json16 = asJsonEncoder4.c();
                 String str9 = ((CmsCommonElementJson) obj).punctuation;
-                hashMap3.put("punctuation", json16.c(s7.F_2.f(a0_2.a), str9));
+                hashMap3.put("punctuation", json16.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str9));
                 asJsonEncoder4.w(new kotlinx.serialization.json.JsonObject(hashMap3));
                 return;
             case 4:
@@ -625,33 +625,33 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap4 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json17 = asJsonEncoder5.c();
                 String str10 = ((CommonLanguageJson) obj).bcp47Locale;
-                hashMap4.put("bcp47Locale", json17.c(s7.F_2.f(a0_2.a), str10));
+                hashMap4.put("bcp47Locale", json17.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str10));
                 kotlinx.serialization.json.Json json18 = asJsonEncoder5.c();
                 String str11 = ((CommonLanguageJson) obj).mepsCode;
-                hashMap4.put("mepsCode", json18.c(s7.F_2.f(a0_2.a), str11));
+                hashMap4.put("mepsCode", json18.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str11));
                 kotlinx.serialization.json.Json json19 = asJsonEncoder5.c();
                 String str12 = ((CommonLanguageJson) obj).jwOrgCode;
-                hashMap4.put("jwOrgCode", json19.c(s7.F_2.f(a0_2.a), str12));
+                hashMap4.put("jwOrgCode", json19.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str12));
                 kotlinx.serialization.json.Json json20 = asJsonEncoder5.c();
                 Boolean bool2 = ((CommonLanguageJson) obj).romanizedAvailable;
-                hashMap4.put("romanizedAvailable", json20.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool2));
+                hashMap4.put("romanizedAvailable", json20.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool2));
                 kotlinx.serialization.json.Json json21 = asJsonEncoder5.c();
                 Boolean bool3 = ((CommonLanguageJson) obj).rtl;
-                hashMap4.put("rtl", json21.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool3));
+                hashMap4.put("rtl", json21.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool3));
                 kotlinx.serialization.json.Json json22 = asJsonEncoder5.c();
                 Integer num6 = ((CommonLanguageJson) obj).extraLineHeight;
-                hashMap4.put("extraLineHeight", json22.c(s7.F_2.f(D_2.a), num6));
+                hashMap4.put("extraLineHeight", json22.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num6));
                 kotlinx.serialization.json.Json json23 = asJsonEncoder5.c();
                 Boolean bool4 = ((CommonLanguageJson) obj).useIcuTokenizer;
                 // The JSON key is spelled "useICUTokenizer", while the field is useIcuTokenizer.
                 // deserialize reads the same spelling, so the two must change together.
-                hashMap4.put("useICUTokenizer", json23.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool4));
+                hashMap4.put("useICUTokenizer", json23.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool4));
                 kotlinx.serialization.json.Json json24 = asJsonEncoder5.c();
                 Map map2 = ((CommonLanguageJson) obj).localizedNamesByPrimaryLanguageCode;
                 // Written under "localizedNames", the key deserialize looks up, not under the
                 // field name localizedNamesByPrimaryLanguageCode. It uses the same map serializer
                 // as the id 0 app strings.
-                hashMap4.put("localizedNames", json24.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), map2));
+                hashMap4.put("localizedNames", json24.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), map2));
                 asJsonEncoder5.w(new kotlinx.serialization.json.JsonObject(hashMap4));
                 return;
             case 5:
@@ -660,17 +660,17 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap5 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json25 = asJsonEncoder6.c();
                 Integer num7 = ((CommonSceneJson) obj).order;
-                hashMap5.put("order", json25.c(s7.F_2.f(D_2.a), num7));
+                hashMap5.put("order", json25.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num7));
                 kotlinx.serialization.json.Json json26 = asJsonEncoder6.c();
                 String str13 = ((CommonSceneJson) obj).logoId;
-                hashMap5.put("logoId", json26.c(s7.F_2.f(a0_2.a), str13));
+                hashMap5.put("logoId", json26.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str13));
                 kotlinx.serialization.json.Json json27 = asJsonEncoder6.c();
                 String str14 = ((CommonSceneJson) obj).sceneId;
-                hashMap5.put("sceneId", json27.c(s7.F_2.f(a0_2.a), str14));
+                hashMap5.put("sceneId", json27.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str14));
                 kotlinx.serialization.json.Json json28 = asJsonEncoder6.c();
                 Map map3 = ((CommonSceneJson) obj).elementsByName;
                 // Written as "elements", the key deserialize reads back into elementsByName.
-                hashMap5.put("elements", json28.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), map3));
+                hashMap5.put("elements", json28.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), map3));
                 asJsonEncoder6.w(new kotlinx.serialization.json.JsonObject(hashMap5));
                 return;
             case 6:
@@ -679,16 +679,16 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap6 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json29 = asJsonEncoder7.c();
                 Integer num8 = ((CommonSentenceJson) obj).order;
-                hashMap6.put("order", json29.c(s7.F_2.f(D_2.a), num8));
+                hashMap6.put("order", json29.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num8));
                 kotlinx.serialization.json.Json json30 = asJsonEncoder7.c();
                 List list = ((CommonSentenceJson) obj).tags;
                 // This serializer is built the same way as in deserialize. The list read back is
                 // then passed through n_2.u0, so what is stored is not rebuilt by exactly the
                 // inverse of this step.
-                hashMap6.put("tags", json30.c(s7.F_2.f(new kotlinx.serialization.internal.ArrayListSerializer(a0_2.a)), list));
+                hashMap6.put("tags", json30.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer(a0_2.a)), list));
                 kotlinx.serialization.json.Json json31 = asJsonEncoder7.c();
                 Boolean bool5 = ((CommonSentenceJson) obj).gettingStarted;
-                hashMap6.put("gettingStarted", json31.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool5));
+                hashMap6.put("gettingStarted", json31.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool5));
                 asJsonEncoder7.w(new kotlinx.serialization.json.JsonObject(hashMap6));
                 return;
             case 7:
@@ -697,7 +697,7 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap7 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json32 = asJsonEncoder8.c();
                 Integer num9 = ((CommonTagJson) obj).order;
-                hashMap7.put("order", json32.c(s7.F_2.f(D_2.a), num9));
+                hashMap7.put("order", json32.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num9));
                 // The tag object always contains exactly one key, "order".
                 asJsonEncoder8.w(new kotlinx.serialization.json.JsonObject(hashMap7));
                 return;
@@ -709,10 +709,10 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap8 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json33 = asJsonEncoder9.c();
                 Integer num10 = ((CommonVideoJson) obj).order;
-                hashMap8.put("order", json33.c(s7.F_2.f(D_2.a), num10));
+                hashMap8.put("order", json33.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num10));
                 kotlinx.serialization.json.Json json34 = asJsonEncoder9.c();
                 String str15 = ((CommonVideoJson) obj).logoId;
-                hashMap8.put("logoId", json34.c(s7.F_2.f(a0_2.a), str15));
+                hashMap8.put("logoId", json34.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str15));
                 asJsonEncoder9.w(new kotlinx.serialization.json.JsonObject(hashMap8));
                 return;
         }

@@ -76,7 +76,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
 
         try {
             String url = (String) BuildersKt.runBlocking(
-                    Dispatchers.IO,
+                    Dispatchers.getIO(),
                     new CmsFileUrlBlock(this, null)
             );
 

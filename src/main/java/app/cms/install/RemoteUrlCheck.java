@@ -47,7 +47,7 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
                 // The URL is resolved on Dispatchers.IO, separately for each file.
                 String url =
                         (String) BuildersKt.runBlocking(
-                                Dispatchers.IO,
+                                Dispatchers.getIO(),
                                 new RemoteUrlBlock(
                                         this,
                                         cmsFile,

@@ -95,14 +95,14 @@ public final class CmsSerializer implements KSerializer {
                 Map map;
                 // A null result means the JSON didn't match the map type. It becomes an error
                 // naming the target class, not an empty model.
-                map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
+                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageCategoriesJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
                 return new LanguageCategoriesJson(map);
             }
             case 1: {
                 j_2 jsonDecoder = i_2.a(decoder);
                 Map map;
-                map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
+                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageDocumentsJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
                 return new LanguageDocumentsJson(map);
             }
@@ -120,27 +120,27 @@ public final class CmsSerializer implements KSerializer {
                 // are ignored.
                 somedata = (l_2) jsonObject.get("textContent");
                 if(somedata != null)
-                    textContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    textContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 String secondaryTextContent = null;
                 somedata = (l_2) jsonObject.get("secondaryTextContent");
                 if(somedata != null)
-                    secondaryTextContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    secondaryTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 String romanizedTextContent = null;
                 somedata = (l_2) jsonObject.get("romanizedTextContent");
                 if(somedata != null)
-                    romanizedTextContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    romanizedTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 String audioId = null;
                 somedata = (l_2) jsonObject.get("audioId");
                 if(somedata != null)
-                    audioId = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    audioId = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 String auxiliaryTextContent = null;
                 somedata = (l_2) jsonObject.get("auxiliaryTextContent");
                 if(somedata != null)
-                    auxiliaryTextContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    auxiliaryTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 String romanizedAuxiliaryTextContent = null;
                 somedata = (l_2) jsonObject.get("romanizedAuxiliaryTextContent");
                 if(somedata != null)
-                    romanizedAuxiliaryTextContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    romanizedAuxiliaryTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 // Argument order must match the constructor's field order. All six are Strings, so
                 // swapping two would still compile.
                 return new LanguageElementJson(textContent, secondaryTextContent, romanizedTextContent, audioId, auxiliaryTextContent, romanizedAuxiliaryTextContent);
@@ -156,13 +156,13 @@ public final class CmsSerializer implements KSerializer {
             Object obj = jsonObject.get(languageCode);
             kotlinx.serialization.json.JsonObject jsonObject2 = obj instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)obj : null;
             // A language value that isn't an object gives a null cmsLanguage rather than an error.
-            CmsLanguageJson cmsLanguage = (jsonObject2 == null) ? null : (CmsLanguageJson)jsonDecoder.c().a(s7.F_2.f(CmsLanguageJson.Companion.serializer()), jsonObject2);
+            CmsLanguageJson cmsLanguage = (jsonObject2 == null) ? null : (CmsLanguageJson)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(CmsLanguageJson.Companion.serializer()), jsonObject2);
             return new CmsLanguageFileJson(languageCode, cmsLanguage);
             }
             case 4: {
                 j_2 jsonDecoder = i_2.a(decoder);
                 Map map;
-                map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
+                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageScenes.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
                 return new LanguageScenes(map);
             }
@@ -178,21 +178,21 @@ public final class CmsSerializer implements KSerializer {
                 // same key.
                 somedata = (l_2) jsonObject.get("name");
                 if(somedata != null)
-                    sentenceName = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    sentenceName = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 String controlsJson = null;
                 somedata = (l_2) jsonObject.get("controlsJson");
                 if(somedata != null)
-                    controlsJson = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    controlsJson = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 String sentencesJson = null;
                 somedata = (l_2) jsonObject.get("sentencesJson");
                 if(somedata != null)
-                    sentencesJson = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    sentencesJson = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 return new LanguageSentence(sentenceName, controlsJson, sentencesJson);
             }
             case 6: {
                 j_2 jsonDecoder = i_2.a(decoder);
                 Map map;
-                map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
+                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageTags.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
                 return new LanguageTags(map);
             }
@@ -206,13 +206,13 @@ public final class CmsSerializer implements KSerializer {
                 String caption = null;
                 somedata = (l_2) jsonObject.get("caption");
                 if(somedata != null)
-                    caption = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    caption = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 String videoFileId = null;
                 // The JSON key is "videoId" while the field is videoFileId. Renaming either side
                 // breaks round trips with serialize.
                 somedata = (l_2) jsonObject.get("videoId");
                 if(somedata != null)
-                    videoFileId = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                    videoFileId = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
                 return new LanguageVideo(caption, videoFileId);
             }
         }
@@ -233,7 +233,7 @@ public final class CmsSerializer implements KSerializer {
                 module.getClass();
                 // Map kinds write the stored map as the whole value, with no wrapping field. That
                 // is the same shape their deserialize case reads.
-                jsonEncoder.w(module.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), value.namesByCategoryId));
+                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.namesByCategoryId));
                 return;
             }
             case 1: {
@@ -242,7 +242,7 @@ public final class CmsSerializer implements KSerializer {
                 r_2 jsonEncoder = i_2.b(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                jsonEncoder.w(module.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), value.namesByDocumentId));
+                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.namesByDocumentId));
                 return;
             }
             case 2: {
@@ -254,22 +254,22 @@ public final class CmsSerializer implements KSerializer {
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                map.put("textContent", module.c(s7.F_2.f(a0_2.a), value.textContent));
+                map.put("textContent", module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.textContent));
                 c_2 module3 = jsonEncoder.c();
                 module3.getClass();
-                map.put("secondaryTextContent", module3.c(s7.F_2.f(a0_2.a), value.secondaryTextContent));
+                map.put("secondaryTextContent", module3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.secondaryTextContent));
                 c_2 module5 = jsonEncoder.c();
                 module5.getClass();
-                map.put("romanizedTextContent", module5.c(s7.F_2.f(a0_2.a), value.romanizedTextContent));
+                map.put("romanizedTextContent", module5.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.romanizedTextContent));
                 c_2 module7 = jsonEncoder.c();
                 module7.getClass();
-                map.put("audioId", module7.c(s7.F_2.f(a0_2.a), value.audioId));
+                map.put("audioId", module7.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.audioId));
                 c_2 module9 = jsonEncoder.c();
                 module9.getClass();
-                map.put("auxiliaryTextContent", module9.c(s7.F_2.f(a0_2.a), value.auxiliaryTextContent));
+                map.put("auxiliaryTextContent", module9.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.auxiliaryTextContent));
                 c_2 module11 = jsonEncoder.c();
                 module11.getClass();
-                map.put("romanizedAuxiliaryTextContent", module11.c(s7.F_2.f(a0_2.a), value.romanizedAuxiliaryTextContent));
+                map.put("romanizedAuxiliaryTextContent", module11.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.romanizedAuxiliaryTextContent));
                 jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
@@ -282,7 +282,7 @@ public final class CmsSerializer implements KSerializer {
                 module.getClass();
             // Output is a one-key object keyed by the language code, the shape deserialize expects
             // when it takes the first key.
-            map.put(value.languageCode, module.c(s7.F_2.f(CmsLanguageJson.Companion.serializer()), value.cmsLanguage));
+            map.put(value.languageCode, module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(CmsLanguageJson.Companion.serializer()), value.cmsLanguage));
             jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
@@ -292,7 +292,7 @@ public final class CmsSerializer implements KSerializer {
                 r_2 jsonEncoder = i_2.b(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                jsonEncoder.w(module.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), value.localizedNamesBySceneId));
+                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.localizedNamesBySceneId));
                 return;
             }
             case 5: {
@@ -302,13 +302,13 @@ public final class CmsSerializer implements KSerializer {
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                map.put("name", module.c(s7.F_2.f(a0_2.a), value.sentenceName));
+                map.put("name", module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.sentenceName));
                 c_2 module3 = jsonEncoder.c();
                 module3.getClass();
-                map.put("controlsJson", module3.c(s7.F_2.f(a0_2.a), value.controlsJson));
+                map.put("controlsJson", module3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.controlsJson));
                 c_2 module5 = jsonEncoder.c();
                 module5.getClass();
-                map.put("sentencesJson", module5.c(s7.F_2.f(a0_2.a), value.sentencesJson));
+                map.put("sentencesJson", module5.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.sentencesJson));
                 jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
@@ -318,7 +318,7 @@ public final class CmsSerializer implements KSerializer {
                 r_2 jsonEncoder = i_2.b(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                jsonEncoder.w(module.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), value.localizedNamesByTagId));
+                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.localizedNamesByTagId));
                 return;
             }
             default: {
@@ -328,10 +328,10 @@ public final class CmsSerializer implements KSerializer {
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                map.put("caption", module.c(s7.F_2.f(a0_2.a), value.caption));
+                map.put("caption", module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.caption));
                 c_2 module3 = jsonEncoder.c();
                 module3.getClass();
-                map.put("videoId", module3.c(s7.F_2.f(a0_2.a), value.videoFileId));
+                map.put("videoId", module3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.videoFileId));
                 jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
