@@ -1,15 +1,16 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.pictures
 
-import app.state.EmptyCriteria
-import app.state.LocalStateStore
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Returns a block that clears store state matching criteria, with an empty callback.
+ * Clears store state matching criteria, with an empty callback.
  */
-internal fun ApplyCriteriaSuspend(
-    store: LocalStateStore,
-    criteria: EmptyCriteria
-): suspend CoroutineScope.() -> Unit = {
+internal class ApplyCriteriaSuspend(private val store: SheetState, private val criteria: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     store.clearStateSuspend(criteria) { }
+}
 }

@@ -1,15 +1,16 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.pictures
 
-import app.state.EmptyCriteria
-import app.state.LocalStateStore
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Returns a block that clears the previous store state for nextSort and waits for it.
+ * Clears the previous store state for nextSort and waits for it.
  */
-internal fun ApplySortSuspend(
-    store: LocalStateStore,
-    nextSort: EmptyCriteria
-): suspend CoroutineScope.() -> Unit = {
+internal class ApplySortSuspend(private val store: SheetState, private val nextSort: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     store.clearPreviousStateAndAwait(nextSort) { }
+}
 }

@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Returns a block that calls openUriAndNotify. A null activity does nothing.
  */
-internal fun ResumeSessionSuspend(activity: BaseActivity?): suspend CoroutineScope.() -> Unit = {
+internal class ResumeSessionSuspend(private val activity: BaseActivity?, continuation: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     activity?.openUriAndNotify()
+}
 }
