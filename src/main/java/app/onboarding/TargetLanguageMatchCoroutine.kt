@@ -1,7 +1,6 @@
 package app.onboarding
 
 import kotlinx.collections.immutable.toImmutableList
-import app.language.Language
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
