@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun settingsNavigationJob(vm: LanguageViewModel) {
     // Tracking runs only after the loader returns; if it throws, no Settings event is recorded.
-    withContext(Dispatchers.a, HomeStateLoader(vm))
-    (vm.analyticsTracker as AnalyticsTracker).track(AnalyticsEvent(AnalyticsEventType.Settings))
+    withContext(Dispatchers.Default) { HomeStateLoader(vm).load() }
+    (vm.getProgress() as AnalyticsTracker).track(AnalyticsEvent(AnalyticsEventType.Settings, null, 2))
 }
