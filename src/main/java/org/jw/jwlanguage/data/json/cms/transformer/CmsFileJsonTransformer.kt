@@ -80,9 +80,9 @@ interface CmsFileJsonTransformer {
                             // Each field prefers the JSON value, then the stored value, then a
                             // default. For example, width 0 comes only when both are absent.
                             cmsFiles += CmsFile(
-                                cmsId = existingCmsFile?.cmsFileId ?: 0,
-                                remoteFileId = remoteFileId,
-                                cmsContentVersion = cmsContentVersion,
+                                cmsFileId = existingCmsFile?.cmsFileId ?: 0,
+                                fileId = remoteFileId,
+                                versionNbr = cmsContentVersion,
                                 fileStatus = if (action == CrudType.DELETE) FileStatus.PENDING_DELETE else existingCmsFile?.fileStatus ?: FileStatus.AVAILABLE,
                                 filePurpose = FilePurpose.valueOfNaturalKey(crudJsonModel?.purpose)
                                     .let { filePurpose ->
@@ -110,6 +110,8 @@ interface CmsFileJsonTransformer {
                                 height = crudJsonModel?.height ?: existingCmsFile?.height ?: 0,
                                 label = crudJsonModel?.label ?: existingCmsFile?.label,
                                 modifiedDateTime = crudJsonModel?.modifiedDatetime ?: existingCmsFile?.modifiedDateTime,
+                                downloadId = existingCmsFile?.downloadId ?: 0,
+                                languageCode = existingCmsFile?.languageCode,
                                 crudType = action
                             )
                         }

@@ -83,9 +83,9 @@ interface CmsCommonAppStringTransformer {
 
                             transformedAppStrings.add(
                                 AppString(
-                                    identifier = identifier,
+                                    appStringId = identifier,
                                     languageCode = languageCode,
-                                    value = locString,
+                                    textContent = locString,
                                     crudType = crudType
                                 )
                             )
@@ -93,9 +93,9 @@ interface CmsCommonAppStringTransformer {
                     } else {
                         transformedAppStrings.add(
                             AppString(
-                                identifier = identifier,
+                                appStringId = identifier,
                                 languageCode = null,
-                                value = null,
+                                textContent = null,
                                 crudType = CrudType.DELETE
                             )
                         )

@@ -63,7 +63,7 @@ interface CmsCommonCategoryTransformer {
 
                             transformedCategories.add(
                                 Category(
-                                    identifier = uniqueId,
+                                    categoryId = uniqueId,
                                     crudType = crudType,
                                     parentId = parentId,
                                     categoryOrder = order,

@@ -52,7 +52,7 @@ interface CmsCommonDocumentTransformer {
                         if (modelDocumentCrudType == CrudType.DELETE) {
                             // Deleting a document that is not stored adds nothing.
                             document?.let {
-                                modelDocuments.add(it.copy(type = CrudType.DELETE))
+                                modelDocuments.add(it.copy(crudType = CrudType.DELETE))
                             }
                         } else {
                             // Non-delete entries must carry a CmsCommonDocumentJson; a null or

@@ -54,7 +54,7 @@ interface CmsCommonElementTransformer {
                         if (modelElementCrudType == CrudType.DELETE) {
                             // Deleting an element that is not stored adds nothing.
                             element?.let {
-                                modelElements.add(it.copy(type = CrudType.DELETE))
+                                modelElements.add(it.copy(crudType = CrudType.DELETE))
                             }
                         }
                         else {

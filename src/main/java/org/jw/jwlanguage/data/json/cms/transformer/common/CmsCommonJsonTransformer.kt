@@ -45,37 +45,37 @@ interface CmsCommonJsonTransformer {
                     // Each transformer runs in turn against the same database and receives the
                     // whole decoded commonJson.
                     val languageTransformation = CmsCommonLanguageTransformer.createInstance(database).transformJson(
-                        commonJson = commonJson
+                        cmsCommonJsonModel = commonJson
                     )
                     val appStringTransformation = CmsCommonAppStringTransformer.createInstance(database).transformJson(commonJson)
                     val categoryTransformation = CmsCommonCategoryTransformer.createInstance(
-                        db = database,
+                        database = database,
                         cacheManagerForContentUpdates = cacheManagerForContentUpdates
                     ).transformJson(commonJson)
                     val documentTransformation = CmsCommonDocumentTransformer.createInstance(
-                        db = database,
+                        database = database,
                         cacheManagerForContentUpdates = cacheManagerForContentUpdates
                     ).transformJson(commonJson)
                     val elementTransformation = CmsCommonElementTransformer.createInstance(
-                        db = database,
+                        database = database,
                         cacheManagerForContentUpdates = cacheManagerForContentUpdates
                     ).transformJson(commonJson)
                     val videoTransformation = CmsCommonVideoTransformer.createInstance(
-                        db = database,
+                        database = database,
                         cacheManagerForContentUpdates = cacheManagerForContentUpdates
                     ).transformJson(commonJson)
                     val sceneTransformation = CmsCommonSceneTransformer.createInstance(
-                        db = database,
+                        database = database,
                         cacheManagerForContentUpdates = cacheManagerForContentUpdates
                     ).transformJson(commonJson)
                     val sentenceTransformation = CmsCommonSentenceTransformer.createInstance(database).transformJson(commonJson)
                     val sentenceTagTransformation = CmsCommonSentenceTagTransformer.createInstance(database).transformJson(commonJson)
                     // cmsContentVersion is passed through unchanged as this transformer's
-                    // versionNumber.
+                    // cmsContentVersion.
                     val cmsFileTransformation = CmsFileJsonTransformer.createInstance(
-                        db = database,
-                        versionNumber = cmsContentVersion
-                    ).transformJson(json = commonJson)
+                        database = database,
+                        cmsContentVersion = cmsContentVersion
+                    ).transformJson(cmsCommonJsonModel = commonJson)
                     Timber.i("Took ${System.currentTimeMillis().minus(startTime)}[ms] to transform common.json")
                     // Each field is filled from the transformer of the same name, so none is left
                     // at its default.

@@ -118,7 +118,7 @@ interface CmsCommonLanguageTransformer {
                                         currentLanguageJsonModel.bcp47Locales
                                     )
                                 } else {
-                                    language?.apply { bcp47Codes.addAll(this.bcp47Locales) }
+                                    language?.apply { bcp47Codes.addAll(this.bcp47Locales.orEmpty()) }
                                 }
                                 // Each field left null in the JSON falls back to the stored value,
                                 // then to a default. For example, if rtl is null and the stored

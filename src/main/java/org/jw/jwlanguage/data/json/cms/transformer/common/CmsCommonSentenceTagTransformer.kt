@@ -69,6 +69,7 @@ interface CmsCommonSentenceTagTransformer {
                                     sentenceTags.add(sentenceTag.copy(crudType = CrudType.DELETE))
                                 }
                             }
+                            else -> {}
                         }
                     }
                     return CmsCommonSentenceTagTransformation(sentenceTags.toSet())

@@ -107,6 +107,7 @@ interface CmsCommonSentenceTransformer {
                                     sentences.add(sentence.copy(crudType = CrudType.DELETE))
                                 }
                             }
+                            else -> {}
                         }
                     }
                     return CmsCommonSentenceTransformation(sentences.toSet(), sentenceTagAssociations.toSet())

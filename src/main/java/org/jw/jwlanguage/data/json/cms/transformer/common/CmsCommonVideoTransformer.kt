@@ -102,9 +102,9 @@ interface CmsCommonVideoTransformer {
                                                         entityType = EntityType.VIDEO,
                                                         entityId = entry.value.uniqueId,
                                                         filePurpose = FilePurpose.VIDEO_LOGO,
-                                                        originalFileId = it.cmsFileId,
+                                                        oldCmsFileId = it.cmsFileId,
                                                         newFileId = newLogoId,
-                                                        newFilename = null
+                                                        languageCode = null
                                                     )
                                                 )
                                             }

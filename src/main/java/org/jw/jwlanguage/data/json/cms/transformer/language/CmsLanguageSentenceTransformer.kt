@@ -75,7 +75,7 @@ interface CmsLanguageSentenceTransformer {
                     if (sentenceLanguageCrudType == DELETE) {
                         if (sentenceLanguageJsonOriginatingFromMepsDb != null) {
                             sentenceLanguages.add(sentenceLanguageJsonOriginatingFromMepsDb.copy(
-                                type = DELETE
+                                crudType = DELETE
                             ))
                         }
                     } else {
@@ -86,7 +86,7 @@ interface CmsLanguageSentenceTransformer {
                             sentenceId = sentenceId,
                             languageCode = languageCode,
                             sentenceName = (cmsLanguageSentenceJson?.sentenceName) ?: (sentenceLanguageJsonOriginatingFromMepsDb?.sentenceName),
-                            type = sentenceLanguageCrudType)
+                            crudType = sentenceLanguageCrudType)
                         sentenceLanguages.add(newSentenceLanguage)
                     }
                 }
@@ -145,9 +145,9 @@ interface CmsLanguageSentenceTransformer {
                                     SentenceControlValue(
                                         sentenceId = sentenceId,
                                         languageCode = languageCode,
-                                        controlIndex = controlIndex,
-                                        controlValueIndex = controlValueIndex,
-                                        type = INSERT,
+                                        controlCoordinate = controlIndex,
+                                        controlValueCoordinate = controlValueIndex,
+                                        crudType = INSERT,
                                         controlValueText = controlValueJson.controlValueText,
                                         controlValueHelpText = controlValueJson.controlValueHelpText
                                     )
@@ -156,9 +156,9 @@ interface CmsLanguageSentenceTransformer {
                             val sentenceControl = SentenceControl(
                                 sentenceId = sentenceId,
                                 languageCode = languageCode,
-                                controlIndex = controlIndex,
+                                controlCoordinate = controlIndex,
                                 controlValues = controlValues,
-                                type = INSERT
+                                crudType = INSERT
                             )
                             sentenceControls.add(sentenceControl)
                         }
@@ -199,9 +199,9 @@ interface CmsLanguageSentenceTransformer {
                             val sentencePermutation = SentencePermutation(
                                 sentenceId = sentenceId,
                                 languageCode = languageCode,
-                                key = incomingKey,
-                                value = incomingValue,
-                                type = INSERT
+                                coordinates = incomingKey,
+                                permutation = incomingValue,
+                                crudType = INSERT
                             )
                             sentencePermutations.add(sentencePermutation)
                         }

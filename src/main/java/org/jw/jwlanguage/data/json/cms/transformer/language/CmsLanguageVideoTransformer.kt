@@ -67,7 +67,7 @@ interface CmsLanguageVideoTransformer {
                         // A deletion for a video that is not stored locally adds nothing.
                         if (crudType == CrudType.DELETE) {
                             // Flag a deletion for the old record in the database.
-                            oldVideoLanguage?.copy(type = CrudType.DELETE)?.let { videoLanguagesForCms.add(it) }
+                            oldVideoLanguage?.copy(crudType = CrudType.DELETE)?.let { videoLanguagesForCms.add(it) }
                         } else {
                             // Add the version from the CMS JSON feed - including any updated caption,
                             // videoFile etc...
@@ -80,7 +80,7 @@ interface CmsLanguageVideoTransformer {
                                     caption = caption,
                                     videoFileId = videoFileId,
                                     selectedCmsFileId = selectedCmsFileId,
-                                    type = crudType
+                                    crudType = crudType
                                 )
                             )
                         }
@@ -106,8 +106,8 @@ interface CmsLanguageVideoTransformer {
                                             entityType = EntityType.VIDEO,
                                             entityId = videoId,
                                             filePurpose = FilePurpose.VIDEO,
-                                            cmsFileId = it.cmsFileId,
-                                            toVideoFileId = newVideoFileId,
+                                            oldCmsFileId = it.cmsFileId,
+                                            newFileId = newVideoFileId,
                                             languageCode = languageCode
                                         )
                                         DataManagerFactory.cacheManager.pendingFileUpdateCache.add(pendingFileReplacement)
