@@ -25,7 +25,7 @@ public final class AudioFilePlaybackMetaDataFactory {
       Intrinsics.checkNotNullParameter(audioFile, "audioFile");
       Object settingsProvider = AudioFilePlaybackMetaData.audioSettingsProvider;
       AudioSettingsHolder settingsHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
-      LinkedHashMap<String, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
+      LinkedHashMap<Integer, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
       Object speedProvider = AudioFilePlaybackMetaData.audioSpeedProvider;
       ContentLoader contentLoader = (ContentLoader) ((Lazy) speedProvider).getValue();
       AppSettingType audioSpeedLesson = AppSettingType.AUDIO_SPEED_LESSON;
@@ -52,7 +52,7 @@ public final class AudioFilePlaybackMetaDataFactory {
    public static AudioFilePlaybackMetaData createGlobalMetaData(LessonElement audioFile, boolean showElementText) {
       Object settingsProvider = AudioFilePlaybackMetaData.audioSettingsProvider;
       AudioSettingsHolder settingsHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
-      LinkedHashMap<String, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
+      LinkedHashMap<Integer, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
       Object speedProvider = AudioFilePlaybackMetaData.audioSpeedProvider;
       ContentLoader contentLoader = (ContentLoader) ((Lazy) speedProvider).getValue();
       AppSettingType audioSpeedGlobal = AppSettingType.AUDIO_SPEED_GLOBAL;

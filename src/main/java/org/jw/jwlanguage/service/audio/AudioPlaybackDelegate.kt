@@ -12,6 +12,7 @@ import org.jw.jwlanguage.App
 import org.jw.jwlanguage.data.model.user.lookup.AudioSpeedLookup
 import org.jw.jwlanguage.util.AppUtils
 import org.jw.jwlanguage.util.FileSystemUtil
+import org.jw.jwlanguage.util.PauseableTimer
 
 import timber.log.Timber
 
@@ -34,7 +35,7 @@ class AudioPlaybackDelegate {
         // case the timer's onFinish calls stop() instead.
         setOnCompletionListener {
             // While a silence timer is running, the timer stops playback instead
-            if ((audioFileTimer?.duration ?: 0L) > 0L) return@setOnCompletionListener
+            if ((audioFileTimer?.remainingDuration ?: 0L) > 0L) return@setOnCompletionListener
             Schedulers.io().scheduleDirect { stop() }
         }
     }
@@ -165,7 +166,7 @@ class AudioPlaybackDelegate {
         if (audioServiceState == AudioServiceState.STOPPED || audioServiceState == AudioServiceState.PLAY_FAILED) return 0
         val progress: Int
         if (silenceDuration > 0L) {
-            val audioDurationLeft = audioFileTimer?.duration ?: 0L
+            val audioDurationLeft = audioFileTimer?.remainingDuration ?: 0L
             progress = AppUtils.calculatePercentage((silenceDuration - audioDurationLeft).toInt(), silenceDuration.toInt())
         } else {
             progress = AppUtils.calculatePercentage(currentPosition, (duration * .9).toInt())
