@@ -1,15 +1,15 @@
 package app.pictures
 
-import app.state.EmptyCriteria
-import app.state.LocalStateStore
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Returns a block that clears store state matching criteria, with an empty callback.
  */
 internal fun ApplyCriteriaSuspend(
-    store: LocalStateStore,
-    criteria: EmptyCriteria
+    store: SheetState,
+    criteria: MutableState<*>
 ): suspend CoroutineScope.() -> Unit = {
-    store.clearStateSuspend(criteria) { }
+    app.support.work.clearStateSuspend(store, criteria) { }
 }

@@ -1,15 +1,15 @@
 package app.pictures
 
-import app.state.EmptyCriteria
-import app.state.LocalStateStore
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Returns a block that clears the previous store state for nextSort and waits for it.
  */
 internal fun ApplySortSuspend(
-    store: LocalStateStore,
-    nextSort: EmptyCriteria
+    store: SheetState,
+    nextSort: MutableState<*>
 ): suspend CoroutineScope.() -> Unit = {
-    store.clearPreviousStateAndAwait(nextSort) { }
+    app.support.work.clearPreviousStateAndAwait(store, nextSort) { }
 }

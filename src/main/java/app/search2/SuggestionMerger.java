@@ -48,6 +48,6 @@ public final class SuggestionMerger {
         }
         kotlin.collections.MapsKt.putAll(linkedHashMap, pairs2);
         // The comparator, not insertion order, sets the final order.
-        return kotlin.collections.CollectionsKt.sortedWith((Iterable) kotlin.collections.CollectionsKt.flatten(linkedHashMap.values()), new ComparatorLambda(23));
+        return kotlin.collections.CollectionsKt.sortedWith((Iterable) linkedHashMap.values(), new ComparatorLambda(23));
     }
 }

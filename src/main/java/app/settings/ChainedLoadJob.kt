@@ -5,10 +5,10 @@ package app.settings
 import androidx.compose.runtime.MutableState
 import app.content2.LanguageItem
 import androidx.compose.material3.SheetState
-import app.ui.screens.UiHelpers
+import app.support.work.clearPendingState
 
 /**
- * Runs [UiHelpers.clearPendingState] with a [LanguageItemDispatchAction]
+ * Runs [clearPendingState] with a [LanguageItemDispatchAction]
  * built from [src] and [token].
  */
 internal class ChainedLoadJob(private val src: SettingsScreenCallbacks, private val token: LanguageItem, private val repository: SheetState, private val dispatcher: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
@@ -16,6 +16,6 @@ internal class ChainedLoadJob(private val src: SettingsScreenCallbacks, private 
     // Every call builds a fresh action, always with the fixed third argument 3.
     val inner = LanguageItemDispatchAction(src, token, 3)
 
-    UiHelpers.clearPendingState(repository, dispatcher, inner)
+    clearPendingState(repository, dispatcher, inner)
 }
 }

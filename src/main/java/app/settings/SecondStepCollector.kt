@@ -3,9 +3,9 @@
 package app.settings
 
 import app.content2.LanguageItem
-import app.ui.screens.clearPendingState
+import app.support.work.clearPendingState
 import androidx.compose.material3.SheetState
-import app.ui.state.StateHolder
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /** Hands the emitter and the state holder to [clearPendingState] with language action 1. */
@@ -13,7 +13,7 @@ class SecondStepCollector(
     private val callbacks: SettingsScreenCallbacks,
     private val languageItem: LanguageItem,
     private val stateEmitter: SheetState,
-    private val stateHolder: StateHolder,
+    private val stateHolder: MutableState<*>,
 ) {
     /**
      * The scope is unused. This collector passes action 1, while the first and third pass 0 and 2.

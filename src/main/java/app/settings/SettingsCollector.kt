@@ -2,15 +2,15 @@
 
 package app.settings
 
-import app.ui.screens.clearPendingState
+import app.support.work.clearPendingState
 import androidx.compose.material3.SheetState
-import app.ui.state.StateHolder
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /** Hands the emitter and the state holder to [clearPendingState] with an action that does nothing. */
 class SettingsCollector(
     private val stateEmitter: SheetState,
-    private val stateHolder: StateHolder,
+    private val stateHolder: MutableState<*>,
 ) {
     /**
      * The scope parameter is unused; only clearPendingState does any work.

@@ -68,3 +68,15 @@ suspend fun clearStateSuspend(sheet: androidx.compose.material3.SheetState, stat
 /** The same step as [clearStateSuspend], under the names the document steps use. */
 suspend fun resetStateSuspend(store: androidx.compose.material3.SheetState, current: androidx.compose.runtime.MutableState<*>, action: () -> Unit) =
     clearStateSuspend(store, current, action)
+
+/** Hides [sheet], clears [state] (null) and then runs [action]: the settings screen's sheet steps. */
+suspend fun clearPendingState(sheet: androidx.compose.material3.SheetState, state: androidx.compose.runtime.MutableState<*>, action: () -> Any?) {
+    sheet.hide()
+    @Suppress("UNCHECKED_CAST")
+    (state as androidx.compose.runtime.MutableState<Any?>).value = null
+    action()
+}
+
+/** The same step as [clearPendingState], under the name the sort step of the collection screen uses. */
+suspend fun clearPreviousStateAndAwait(sheet: androidx.compose.material3.SheetState, state: androidx.compose.runtime.MutableState<*>, action: () -> Any?) =
+    clearPendingState(sheet, state, action)

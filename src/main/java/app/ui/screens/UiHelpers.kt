@@ -632,16 +632,16 @@ abstract class UiHelpers : shared.UiContract {
          * anything else counts as stopped.
          */
         @JvmStatic
-        fun playbackStateOf(player: exoplayer.PlayerApi, mediaId: String?): playback.PlaybackStatus? {
-            val basePlayer = player as exoplayer.PlayerBase
-            val item = basePlayer.currentMediaItem()
+        fun playbackStateOf(player: androidx.media3.common.Player, mediaId: String?): org.jw.jwlanguage.service.audio.AudioServiceState? {
+            val basePlayer = player
+            val item = basePlayer.currentMediaItem
             if (mediaId == item?.mediaId) {
-                return if (basePlayer.isPlaying()) {
-                    playback.PlaybackStatus.PLAYING
+                return if (basePlayer.isPlaying) {
+                    org.jw.jwlanguage.service.audio.AudioServiceState.PLAYING
                 } else if (isPaused(player)) {
-                    playback.PlaybackStatus.PAUSED
+                    org.jw.jwlanguage.service.audio.AudioServiceState.PAUSED
                 } else {
-                    playback.PlaybackStatus.STOPPED
+                    org.jw.jwlanguage.service.audio.AudioServiceState.STOPPED
                 }
             }
             return null
@@ -856,12 +856,12 @@ abstract class UiHelpers : shared.UiContract {
         }
 
         @JvmStatic
-        fun isPaused(player: exoplayer.PlayerApi): Boolean {
-            if (!(player as exoplayer.PlayerBase).isPlaying()) {
-                val impl = player as exoplayer.PlayerImpl
+        fun isPaused(player: androidx.media3.common.Player): Boolean {
+            if (!player.isPlaying) {
+                val impl = player
                 // State 3 is ExoPlayer's ready state. Paused means ready but not set to play when
                 // ready; buffering and ended never count as paused.
-                if (impl.playbackState() == 3 && !impl.playWhenReady()) {
+                if (impl.playbackState == 3 && !impl.playWhenReady) {
                     return true
                 }
             }
@@ -1259,19 +1259,14 @@ abstract class UiHelpers : shared.UiContract {
          * stopped.
          */
         @JvmStatic
-        fun togglePlayback(player: exoplayer.MediaPlayer, mediaId: String?): Boolean {
+        fun togglePlayback(player: androidx.media3.common.Player, mediaId: String?): Boolean {
             return when (playbackStateOf(player, mediaId)) {
-                playback.PlaybackStatus.PLAYING -> {
-                    val impl = player as exoplayer.PlayerImpl
-                    impl.verifyThread()
-                    impl.updatePlayWhenReady(impl.audioFocus.update(impl.playbackState(), false), 1, false)
+                org.jw.jwlanguage.service.audio.AudioServiceState.PLAYING -> {
+                    player.pause()
                     true
                 }
-                playback.PlaybackStatus.PAUSED -> {
-                    val impl = player as exoplayer.PlayerImpl
-                    impl.verifyThread()
-                    val focus = impl.audioFocus.update(impl.playbackState(), true)
-                    impl.updatePlayWhenReady(focus, if (focus == 1) 1 else 2, true)
+                org.jw.jwlanguage.service.audio.AudioServiceState.PAUSED -> {
+                    player.play()
                     true
                 }
                 else -> false
@@ -1565,85 +1560,13 @@ abstract class UiHelpers : shared.UiContract {
         }
 
         /**
-         * Stops playback and removes every media item, then rebuilds the masked timeline and
-         * position locally and queues the removal for the internal player.
+         * Stops playback and removes every media item (the player's stop and clearMediaItems, which the
+         * compiled code had inlined); the screens call it when they are cleared and before a new item loads.
          */
         @JvmStatic
-        fun stopAndClearPlayer(player: exoplayer.PlayerApi) {
-            val impl = player as exoplayer.PlayerImpl
-            impl.verifyThread()
-            impl.verifyThread()
-            impl.audioFocus.update(1, impl.playWhenReady())
-            impl.stopInternal(null)
-            val emptyCues = exocollections.ImmutableLists.EMPTY
-            val positionUs = impl.playbackInfo.positionUs
-            captions.CueGroup(positionUs, emptyCues)
-            val player2 = player as exoplayer.PlayerImpl
-            player2.verifyThread()
-            val size = player2.mediaSourceHolders.size
-            // count is simply the playlist size, since any Int is at most Int.MAX_VALUE. The
-            // branch below runs only when there is something to remove.
-            val count = Math.min(Int.MAX_VALUE, size)
-            if (size > 0 && count != 0) {
-                val currentIndex = player2.currentMediaItemIndex()
-                val oldTimeline = player2.currentTimeline()
-                val holders = player2.mediaSourceHolders
-                val holderCount = holders.size
-                player2.pendingOperationAcks++
-                player2.removeHolders(count)
-                val shuffleOrder = player2.shuffleOrder
-                val newTimeline = exoplayer.PlaylistTimeline(holders, shuffleOrder)
-                val oldInfo = player2.playbackInfo
-                val contentPosition = player2.contentPosition()
-                var pair: Pair<*, *>
-                // When both timelines have content, the player tries to stay in the same period.
-                // If that period is gone, it moves to the default position of the next period that
-                // still exists, or to no position when none is left.
-                if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-                    val windowIndex = player2.currentMediaItemIndex()
-                    val positionInUs = exoutil.TimeUtil.msToUs(contentPosition)
-                    pair = oldTimeline.periodPositionUs(player2.window, player2.period, windowIndex, positionInUs)
-                    val first = pair.first
-                    if (newTimeline.indexOfPeriod(first) == -1) {
-                        val resolved = exoplayer.PlayerInternals.resolveSubsequentPeriod(player2.window, player2.period, 0, false, first, oldTimeline, newTimeline)
-                        if (resolved != null) {
-                            val period = player2.period
-                            newTimeline.periodByUid(resolved, period)
-                            val resolvedWindow = period.windowIndex
-                            val window = player2.window
-                            newTimeline.windowAt(resolvedWindow, window, 0L)
-                            pair = player2.maskWindowPosition(newTimeline, resolvedWindow, exoutil.TimeUtil.usToMs(window.defaultPositionUs))
-                        } else {
-                            // -9223372036854775807L is ExoPlayer's C.TIME_UNSET, used together
-                            // with index -1 for "no window".
-                            pair = player2.maskWindowPosition(newTimeline, -1, -9223372036854775807L)
-                        }
-                    }
-                } else {
-                    // A timeline that became empty gets no window and an unset position. Otherwise
-                    // the current window and content position are kept.
-                    val becameEmpty = !oldTimeline.isEmpty() && newTimeline.isEmpty()
-                    pair = player2.maskWindowPosition(newTimeline,
-                        if (becameEmpty) -1 else player2.currentWindowIndexInternal(),
-                        if (becameEmpty) -9223372036854775807L else contentPosition)
-                }
-                var newInfo = player2.maskTimelineAndPosition(oldInfo, newTimeline, pair)
-                val playbackState = newInfo.playbackState
-                // States 1 and 4 are idle and ended. When a playing or buffering player loses
-                // every item and its index no longer fits the new timeline, it is moved to ended.
-                if (playbackState != 1 && playbackState != 4 && count > 0 && count == holderCount &&
-                    currentIndex >= newInfo.timeline.windowCount()) {
-                    newInfo = newInfo.copyWithPlaybackState(4)
-                }
-                val currentShuffleOrder = player2.shuffleOrder
-                val handler = player2.internalPlayer.handler
-                val message = exoutil.SystemHandler.obtainPooledMessage()
-                message.message = handler.handler.obtainMessage(20, 0, count, currentShuffleOrder)
-                message.sendToTarget()
-                player2.updatePlaybackInfo(newInfo, 0, 1,
-                    newInfo.periodId.periodUid != player2.playbackInfo.periodId.periodUid, 4,
-                    player2.currentPositionUs(newInfo))
-            }
+        fun processQueueOperations(player: androidx.media3.common.Player) {
+            player.stop()
+            player.clearMediaItems()
         }
 
         /**
