@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package app.pictures
 
 import androidx.compose.runtime.MutableState
@@ -7,10 +5,11 @@ import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Clears store state matching criteria, with an empty callback.
+ * Returns a block that clears store state matching criteria, with an empty callback.
  */
-internal class ApplyCriteriaSuspend(private val store: SheetState, private val criteria: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-    store.clearStateSuspend(criteria) { }
-}
+internal fun ApplyCriteriaSuspend(
+    store: SheetState,
+    criteria: MutableState<*>
+): suspend CoroutineScope.() -> Unit = {
+    app.support.work.clearStateSuspend(store, criteria) { }
 }

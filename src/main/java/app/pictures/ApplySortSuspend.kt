@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package app.pictures
 
 import androidx.compose.runtime.MutableState
@@ -7,10 +5,11 @@ import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Clears the previous store state for nextSort and waits for it.
+ * Returns a block that clears the previous store state for nextSort and waits for it.
  */
-internal class ApplySortSuspend(private val store: SheetState, private val nextSort: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-    store.clearPreviousStateAndAwait(nextSort) { }
-}
+internal fun ApplySortSuspend(
+    store: SheetState,
+    nextSort: MutableState<*>
+): suspend CoroutineScope.() -> Unit = {
+    app.support.work.clearPreviousStateAndAwait(store, nextSort) { }
 }

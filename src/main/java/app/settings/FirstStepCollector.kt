@@ -3,7 +3,7 @@
 package app.settings
 
 import app.content2.LanguageItem
-import app.ui.screens.clearPendingState
+import app.support.work.clearPendingState
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -13,14 +13,13 @@ class FirstStepCollector(
     private val callbacks: SettingsScreenCallbacks,
     private val languageItem: LanguageItem,
     private val stateEmitter: SheetState,
-    private val stateHolder: MutableState<Any?>,
-    continuation: kotlin.coroutines.Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
+    private val stateHolder: MutableState<*>,
+) {
     /**
      * The scope is unused. This collector passes action 0, while the second and third pass 1 and
      * 2.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         clearPendingState(stateEmitter, stateHolder, LanguageItemDispatchAction(callbacks, languageItem, 0))
     }
 }

@@ -3,7 +3,7 @@
 package app.settings
 
 import app.content2.LanguageItem
-import app.ui.screens.clearPendingState
+import app.support.work.clearPendingState
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -13,13 +13,12 @@ class SecondStepCollector(
     private val callbacks: SettingsScreenCallbacks,
     private val languageItem: LanguageItem,
     private val stateEmitter: SheetState,
-    private val stateHolder: MutableState<Any?>,
-    continuation: kotlin.coroutines.Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
+    private val stateHolder: MutableState<*>,
+) {
     /**
      * The scope is unused. This collector passes action 1, while the first and third pass 0 and 2.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         clearPendingState(stateEmitter, stateHolder, LanguageItemDispatchAction(callbacks, languageItem, 1))
     }
 }

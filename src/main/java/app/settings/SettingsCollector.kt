@@ -2,7 +2,7 @@
 
 package app.settings
 
-import app.ui.screens.clearPendingState
+import app.support.work.clearPendingState
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -10,13 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 /** Hands the emitter and the state holder to [clearPendingState] with an action that does nothing. */
 class SettingsCollector(
     private val stateEmitter: SheetState,
-    private val stateHolder: MutableState<Any?>,
-    continuation: kotlin.coroutines.Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
+    private val stateHolder: MutableState<*>,
+) {
     /**
      * The scope parameter is unused; only clearPendingState does any work.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         clearPendingState(stateEmitter, stateHolder) {}
     }
 }
