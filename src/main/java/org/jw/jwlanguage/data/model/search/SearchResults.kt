@@ -147,15 +147,15 @@ data class SearchResults(
                 if (pictureSearchResults.isNotEmpty()) {
                     allSearchResults.add(
                         SearchResult.create(
-                            resultType = SearchResultType.DOCUMENTS_HEADING,
+                            searchResultType = SearchResultType.DOCUMENTS_HEADING,
                             languageCode = primaryLanguageCode,
                             entityType = EntityType.CATEGORY,
-                            id = "",
-                            primaryText = LanguageState.getTranslatedString(AppStringKey.COMMON_PICTURES),
+                            entityId = "",
+                            textContent = LanguageState.getTranslatedString(AppStringKey.COMMON_PICTURES),
                             false,
-                            secondaryText = "",
-                            query = criteria,
-                            showMatchIndicator = true,
+                            snippet = "",
+                            query = criteria.query,
+                            visible = true,
                             null,
                             null
                         )
@@ -167,15 +167,15 @@ data class SearchResults(
                 matchingSearchResultsByCategoryPair.keys.sorted().forEach { categoryPair ->
                     allSearchResults.add(
                         SearchResult.create(
-                            resultType = SearchResultType.DOCUMENTS_HEADING,
+                            searchResultType = SearchResultType.DOCUMENTS_HEADING,
                             languageCode = primaryLanguageCode,
                             entityType = EntityType.CATEGORY,
-                            id = categoryPair.categoryId,
-                            primaryText = categoryPair.primaryCategoryName,
+                            entityId = categoryPair.categoryId,
+                            textContent = categoryPair.primaryCategoryName,
                             false,
-                            secondaryText = "",
-                            query = criteria,
-                            showMatchIndicator = true,
+                            snippet = "",
+                            query = criteria.query,
+                            visible = true,
                             null,
                             null
                         )
@@ -210,15 +210,15 @@ data class SearchResults(
                 matchingSearchResultsByDocumentId.keys.sorted().forEach { documentPair ->
                     allSearchResults.add(
                         SearchResult.create(
-                            resultType = SearchResultType.DOCUMENTS_HEADING,
+                            searchResultType = SearchResultType.DOCUMENTS_HEADING,
                             languageCode = primaryLanguageCode,
                             entityType = EntityType.DOCUMENT,
-                            id = documentPair.documentId!!,
-                            primaryText = documentPair.documentName!!,
+                            entityId = documentPair.documentId!!,
+                            textContent = documentPair.documentName!!,
                             false,
-                            secondaryText = "",
-                            query = criteria,
-                            showMatchIndicator = true,
+                            snippet = "",
+                            query = criteria.query,
+                            visible = true,
                             null,
                             null
                         )
@@ -251,15 +251,15 @@ data class SearchResults(
                 matchingSearchResultsByTagPair.keys.sorted().forEach { tagPair ->
                     allSearchResults.add(
                         SearchResult.create(
-                            resultType = SearchResultType.SENTENCE_PERMUTATIONS_HEADING,
+                            searchResultType = SearchResultType.SENTENCE_PERMUTATIONS_HEADING,
                             languageCode = primaryLanguageCode,
                             entityType = EntityType.SENTENCE,
-                            id = tagPair.tagId,
-                            primaryText = tagPair.primaryTagName,
+                            entityId = tagPair.tagId,
+                            textContent = tagPair.primaryTagName,
                             false,
-                            secondaryText = "",
-                            query = criteria,
-                            showMatchIndicator = true,
+                            snippet = "",
+                            query = criteria.query,
+                            visible = true,
                             null,
                             null
                         )

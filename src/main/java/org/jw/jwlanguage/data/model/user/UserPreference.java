@@ -79,11 +79,13 @@ public enum UserPreference {
 	 * The default is -1, not the 0 the other integer entries use, and getDefaultValueAsInteger
 	 * returns -1 for it.
 	 */
+	COLLECTIONS_HELP_VIEWED("collectionsHelpViewed", Integer.TYPE, Integer.toString(0)),
 	CONTENT_UPDATE_SIZE("contentUpdateSize", Integer.TYPE, Integer.toString(-1)),
 	CONTENT_UPDATE_DOWNLOAD_OVER_CELLULAR("contentUpdateDownloadOverCellular", Boolean.TYPE, Boolean.FALSE.toString()),
 	CONTENT_VERSION("contentVersion", String.class, null),
 	DOCUMENT_DOWNLOAD_ONLY_TARGET("documentDownloadOnlyTarget", Boolean.TYPE, Boolean.TRUE.toString()),
 	DOWNLOAD_ALL_DOCUMENTS_DIALOG_VIEWED_LANGUAGES("downloadAllDocumentsDialogViewedLanguages", String.class, ""),
+	DOWNLOAD_HELP_VIEWED("downloadHelpViewed", Integer.TYPE, Integer.toString(0)),
 	DRAWER_TARGET_IS_LANGUAGES("drawerTargetIsLanguages",Boolean.TYPE, Boolean.FALSE.toString()),
 	LEARNING_ACTIVITY_FEATURE_ACKNOWLEDGED("learningActivityFeatureAcknowledged", Boolean.TYPE, Boolean.FALSE.toString()),
 	FEATURE_ACKNOWLEDGED_SCENES("featureAcknowledgedScenes", Boolean.TYPE, Boolean.FALSE.toString()),

@@ -45,7 +45,7 @@ data class CardJsonVersion1(
 
     fun fromJsonModelToRelationalModel(): Card {
         // The JSON holds no card or collection id, so both are set to 0.
-        return Card(cardId=0, collectionId = 0,
+        return Card(cardID = 0, deckID = 0,
             sortOrderList = sortOrderList,
             sortOrderShuffle = sortOrderShuffle,
             inverse = inverse,
