@@ -115,7 +115,7 @@ class SplashActivity : AbstractActivity() {
 
                     // Update content update state
                     if (ContentState.currentState.ordinal <= ContentUpdateState.PREPARING_UPDATES.ordinal)
-                        ContentState.currentState = ContentUpdateState.IDLE
+                        ContentState.setCurrentState(ContentUpdateState.IDLE)
 
                     // Retry stalled scenes and documents
                     try {

@@ -20,7 +20,7 @@ import org.jw.jwlanguage.data.model.ui.challenge.ChallengeType
  * picture container, and text holders get only the matte border, text container and two text
  * views.
  */
-internal class ChallengeElementViewHolder(itemView: View, val viewType: Int, private val onClick: (item: ChallengeElementItem) -> Boolean) : RecyclerView.ViewHolder(itemView) {
+class ChallengeElementViewHolder(itemView: View, val viewType: Int, private val onClick: (item: ChallengeElementItem) -> Boolean) : RecyclerView.ViewHolder(itemView) {
     var challengeElementItem: ChallengeElementItem? = null
     var isMultipleQuestions = false
     var challengeElementPictureContainer: RelativeLayout? = null

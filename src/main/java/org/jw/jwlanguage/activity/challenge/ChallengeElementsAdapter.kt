@@ -22,7 +22,7 @@ import org.jw.jwlanguage.data.model.ui.challenge.ChallengeType
 /**
  * Positions come from indexOf on this list, so item equality decides which row gets refreshed.
  */
-internal class ChallengeElementsAdapter(private val challengeType: ChallengeType, private val hasMultipleQuestions: Boolean, private val challengeElementItems: List<ChallengeElementItem>, var pictureHeight: Float, val disposables: CompositeDisposable) : RecyclerView.Adapter<ChallengeElementViewHolder>() {
+class ChallengeElementsAdapter(private val challengeType: ChallengeType, private val hasMultipleQuestions: Boolean, private val challengeElementItems: List<ChallengeElementItem>, var pictureHeight: Float, val disposables: CompositeDisposable) : RecyclerView.Adapter<ChallengeElementViewHolder>() {
     internal var allowClickEvents = true
 
     init {

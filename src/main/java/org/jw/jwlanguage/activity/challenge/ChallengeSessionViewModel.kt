@@ -103,7 +103,7 @@ class ChallengeSessionViewModel(
         currentChallengeViewModel?.let { currentChallengeViewModel ->
             currentChallengeViewModel.copy(
                 challenge = nextChallenge,
-                presentation = ChallengePresentation.create(
+                challengePresentation = ChallengePresentation.create(
                     nextChallenge,
                     currentChallengeViewModel.challengeViewDimensions,
                     disposables

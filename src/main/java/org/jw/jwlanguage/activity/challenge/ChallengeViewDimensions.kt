@@ -16,7 +16,7 @@ import org.jw.jwlanguage.util.StandardScreenWidth
 /**
  * Helper data class to collect measurements for the challenge activities
  */
-internal data class ChallengeViewDimensions(
+data class ChallengeViewDimensions(
         val answerGridSpacingPx: Float = 0F,
         val defaultPictureHeightPx: Float = 0F,
         val extraPictureAnswerHeightPx: Float = 0F,

@@ -44,7 +44,7 @@ internal class CorrectAnswerClickListener
         val challenge = fr.challengeViewModel.challenge
         // The response state is set first, so listeners already see ANSWERED_CORRECTLY when this
         // message arrives.
-        MessageMediatorFactory.forChallengeListeners<ChallengeListener>().forwardMessage().onChallengeAnswered(challenge, fr.singleAnswerViewItem!!)
+        MessageMediatorFactory.forChallengeListeners().forwardMessage().onChallengeAnswered(challenge, fr.singleAnswerViewItem!!)
 
         // Stop any current audio
         val controller = fr.audioServiceController
@@ -55,6 +55,6 @@ internal class CorrectAnswerClickListener
         }
 
         // Notify listeners that the challenge feedback has finished.
-        Schedulers.io().scheduleDirect { MessageMediatorFactory.forChallengeListeners<ChallengeListener>().forwardMessage().onChallengeAnswerFeedbackFinished(challenge, fr.singleAnswerViewItem!!) }
+        Schedulers.io().scheduleDirect { MessageMediatorFactory.forChallengeListeners().forwardMessage().onChallengeAnswerFeedbackFinished(challenge, fr.singleAnswerViewItem!!) }
     }
 }

@@ -42,7 +42,7 @@ internal class IncorrectAnswerClickListener
         // Notify listeners that the answer was incorrect
         val challenge = fr.challengeViewModel.challenge
         // Listeners are told after the state is set, so they see ANSWERED_INCORRECTLY.
-        MessageMediatorFactory.forChallengeListeners<ChallengeListener>().forwardMessage().onChallengeAnswered(challenge, fr.singleAnswerViewItem!!)
+        MessageMediatorFactory.forChallengeListeners().forwardMessage().onChallengeAnswered(challenge, fr.singleAnswerViewItem!!)
 
         // Stop any current audio
         val controller = fr.audioServiceController
@@ -51,6 +51,6 @@ internal class IncorrectAnswerClickListener
         controller?.stopAudio()
 
         // Notify listeners that the challenge feedback has finished
-        Schedulers.io().scheduleDirect { MessageMediatorFactory.forChallengeListeners<ChallengeListener>().forwardMessage().onChallengeAnswerFeedbackFinished(challenge, fr.singleAnswerViewItem!!) }
+        Schedulers.io().scheduleDirect { MessageMediatorFactory.forChallengeListeners().forwardMessage().onChallengeAnswerFeedbackFinished(challenge, fr.singleAnswerViewItem!!) }
     }
 }

@@ -6,6 +6,7 @@ import org.jw.jwlanguage.listener.AddToDeckListener
 import org.jw.jwlanguage.listener.AnimationTokenListener
 import org.jw.jwlanguage.listener.AppInstallationListener
 import org.jw.jwlanguage.listener.CardEventListener
+import org.jw.jwlanguage.listener.ChallengeListener
 import org.jw.jwlanguage.listener.CellularDataTaskListener
 import org.jw.jwlanguage.listener.ContentUpdateListener
 import org.jw.jwlanguage.listener.DeckEventListener
@@ -165,5 +166,10 @@ object MessageMediatorFactory {
 
     fun forCardEventListeners(): MessageMediator<CardEventListener> {
         return CardEventMessageMediator.getInstance()
+    }
+
+    @JvmStatic
+    fun forChallengeListeners(): MessageMediator<ChallengeListener> {
+        return ChallengeMessageMediator.getInstance()
     }
 }
