@@ -1,13 +1,15 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.pictures
 
 import androidx.compose.runtime.MutableState
-import app.flow.StateEmitter
+import androidx.compose.material3.SheetState
 
 suspend fun AddToUserCollectionStateTask(
-    source: StateEmitter,
+    source: SheetState,
     state: MutableState<PictureCollectionAction>
 ) {
-    // Assign before emit so listeners triggered by emit see AddToUserCollection.
+    // Assign before hiding, so listeners triggered by the hide see AddToUserCollection.
     state.value = PictureCollectionAction.AddToUserCollection
-    source.emit()
+    source.hide()
 }

@@ -22,24 +22,24 @@ data class CmsLanguageJson(
 ) {
     companion object {
         /**
-         * Merges two language payloads section by section (the second one's values win), as
-         * CmsCommonJson.merge does for the common payload. Either side may be null.
+         * Merges two language payloads section by section through each model's merge, the second
+         * preferred (CmsLanguageFileJson.mergeWithModel calls it). Both null gives null.
          */
-        fun merge(json1: CmsLanguageJson?, json2: CmsLanguageJson?): CmsLanguageJson? {
-            if (json1 == null || json2 == null) return json1 ?: json2
+        fun merge(first: CmsLanguageJson?, second: CmsLanguageJson?): CmsLanguageJson? {
+            if (first == null || second == null) return (first ?: second)?.copy()
             return CmsLanguageJson(
-                languageCategories = CmsLanguageCategoriesJson.merge(json1.languageCategories, json2.languageCategories),
-                languageDocuments = CmsLanguageDocumentsJson.merge(json1.languageDocuments, json2.languageDocuments),
-                languageElementsByElementId = json1.languageElementsByElementId.orEmpty()
-                    .mergeWith(json2.languageElementsByElementId.orEmpty(), CmsLanguageElementJson.Companion::merge),
-                videosByVideoId = json1.videosByVideoId.orEmpty()
-                    .mergeWith(json2.videosByVideoId.orEmpty(), CmsLanguageVideoJson.Companion::merge),
-                languageScenes = CmsLanguageScenesJson.merge(json1.languageScenes, json2.languageScenes),
-                languageSentencesBySentenceId = json1.languageSentencesBySentenceId.orEmpty()
-                    .mergeWith(json2.languageSentencesBySentenceId.orEmpty(), CmsLanguageSentenceJson.Companion::merge),
-                languageTags = CmsLanguageTagsJson.merge(json1.languageTags, json2.languageTags),
-                languageFilesByFileId = json1.languageFilesByFileId.orEmpty()
-                    .mergeWith(json2.languageFilesByFileId.orEmpty(), CmsCommonFileIdJson.Companion::merge)
+                languageCategories = CmsLanguageCategoriesJson.merge(first.languageCategories, second.languageCategories),
+                languageDocuments = CmsLanguageDocumentsJson.merge(first.languageDocuments, second.languageDocuments),
+                languageElementsByElementId = first.languageElementsByElementId.orEmpty()
+                    .mergeWith(second.languageElementsByElementId.orEmpty(), CmsLanguageElementJson.Companion::merge),
+                videosByVideoId = first.videosByVideoId.orEmpty()
+                    .mergeWith(second.videosByVideoId.orEmpty(), CmsLanguageVideoJson.Companion::merge),
+                languageScenes = CmsLanguageScenesJson.merge(first.languageScenes, second.languageScenes),
+                languageSentencesBySentenceId = first.languageSentencesBySentenceId.orEmpty()
+                    .mergeWith(second.languageSentencesBySentenceId.orEmpty(), CmsLanguageSentenceJson.Companion::merge),
+                languageTags = CmsLanguageTagsJson.merge(first.languageTags, second.languageTags),
+                languageFilesByFileId = first.languageFilesByFileId.orEmpty()
+                    .mergeWith(second.languageFilesByFileId.orEmpty(), CmsCommonFileIdJson.Companion::merge),
             )
         }
     }
