@@ -35,7 +35,7 @@ class DownloadUpdatesTask private constructor() : AbstractContentUpdatePipelineT
         try {
             val manifest = DataManagerFactory.manifestManager.getManifest()
             // A missing manifest is treated as having no updates.
-            val updates = manifest?.futureManifestVersions ?: emptyList()
+            val updates = manifest?.getPublishedVersions() ?: emptyList()
 
             // abort if there aren't any updates
             if (updates.isEmpty()) {
@@ -69,7 +69,7 @@ class DownloadUpdatesTask private constructor() : AbstractContentUpdatePipelineT
             val updatesWithArchives = ArrayList<CmsManifestVersion>()
             val archives = ArrayList<Int>()
             // Only AVAILABLE versions are considered; versions in any other status are ignored.
-            val updatesAvailable = futureManifestVersions.filter { it.versionStatus == VersionStatus.AVAILABLE }
+            val updatesAvailable = futureManifestVersions.filter { it.cmsManifestVersionStatus.naturalKey == VersionStatus.AVAILABLE.naturalKey }
             for (manifestVersion in updatesAvailable) {
                 val archive = RepositoryFactory.cmsFileRepository.getUpdateArchive(manifestVersion.versionNumber)
                 // Versions without an update archive are skipped and never marked PREPARING.

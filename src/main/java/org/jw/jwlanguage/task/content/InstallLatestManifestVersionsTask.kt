@@ -137,7 +137,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         // version.
         if (!ContentState.hasContentVersion()) {
 
-            val initialVersion = manifest?.latestManifestVersion;
+            val initialVersion = manifest?.manifestVersionsByVersionNumber?.values?.maxOrNull();
 
             if (initialVersion == null) {
 
@@ -149,12 +149,12 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         }
         else {
             // Update our current version to be marked installed
-            val currentVersion  = manifest.currentManifestVersion;
+            val currentVersion  = manifest?.getCurrentVersion();
 
             // The status changes to INSTALLED only from AVAILABLE, so any other status is left
             // untouched.
             if (currentVersion != null
-	                && currentVersion.versionStatus === VersionStatus.AVAILABLE) {
+	                && currentVersion.cmsManifestVersionStatus.naturalKey == VersionStatus.AVAILABLE.naturalKey) {
 
 				DataManagerFactory.manifestManager.updateManifestVersionStatus(currentVersion.versionNumber, VersionStatus.INSTALLED)
             }
@@ -173,7 +173,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         // Ensure the current and future CmsFiles are created
         val files  = ArrayList<CmsFile>()
 
-        manifest?.currentAndFutureManifestVersions?.forEach { manifestVersion ->
+        manifest?.manifestVersionsByVersionNumber?.values?.filter { it.isCurrentVersion || it.isNewerVersion }?.forEach { manifestVersion ->
 
 	        val completeFile = cmsFileDAO.getCompleteArchive(manifestVersion.versionNumber)
 	        val updateFile = cmsFileDAO.getUpdateArchive(manifestVersion.versionNumber)
