@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.isChallengeFirstTimeEver
 import org.jw.jwlanguage.data.model.ui.challenge.Challenge
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeElementItem
 import org.jw.jwlanguage.service.audio.AudioServiceState
@@ -44,9 +45,9 @@ internal class AnimateInNewChallengeRunnable(
                         // Audio starts 500 ms after the fade ends and is skipped if the question
                         // is no longer on screen by then.
                         if (fragment.challengeQuestionContainer.isShown) {
-                            if (fragment.challengeViewModel.isListen) {
+                            if (fragment.challengeViewModel.challenge.isListen) {
                                 fragment.playAudioForListenQuestion(false)
-                            } else if (fragment.challengeViewModel.isFlashcards) {
+                            } else if (fragment.challengeViewModel.challenge.isFlashcards) {
                                 fragment.playAudioForFlashcardQuestion(false)
                             }
                         }
@@ -54,7 +55,7 @@ internal class AnimateInNewChallengeRunnable(
                 }
                 val challenge: Challenge = fragment.challengeViewModel.challenge
                 // The first time ever a challenge type is shown, hint the correct answer every 8 seconds while no audio is playing
-                if (challenge.isFirst() && AppUtils.isChallengeFirstTimeEver(challenge.challengeType)) {
+                if (challenge.isFirst() && challenge.challengeType.isChallengeFirstTimeEver()) {
                     val correctAnswer = fragment.challengeViewModel.getCorrectAnswer()
                     if (correctAnswer != null) {
                         // First tick after 8 s, then every 8 s until the fragment detaches. Ticks

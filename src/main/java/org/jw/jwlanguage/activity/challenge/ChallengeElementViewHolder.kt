@@ -61,8 +61,8 @@ class ChallengeElementViewHolder(itemView: View, val viewType: Int, private val 
                     it,
                     challengeElementItem,
                     challengeType == ChallengeType.MATCH,
-                    targetWidth = pictureHeight.toInt(),
-                    targetHeight = pictureHeight.toInt(),
+                    pictureWidth = pictureHeight.toInt(),
+                    pictureHeight = pictureHeight.toInt(),
                     scaleType = ImageView.ScaleType.CENTER_INSIDE
                 )
             }

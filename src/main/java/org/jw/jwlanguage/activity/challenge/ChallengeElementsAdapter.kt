@@ -132,7 +132,7 @@ class ChallengeElementsAdapter(private val challengeType: ChallengeType, private
                 val isSelectionOfSameTypeRemaining = hasMultipleQuestions && challengeElementItems.none { it.isSelected }
 
                 // With multiple questions, a response made while nothing is selected counts as correct
-                challengeElement.initialResponse = if (challengeElement.isCorrect || isSelectionOfSameTypeRemaining) ChallengeItemResponseState.ANSWERED_CORRECTLY else ChallengeItemResponseState.ANSWERED_INCORRECTLY
+                challengeElement.setInitialResponse(if (challengeElement.isCorrect || isSelectionOfSameTypeRemaining) ChallengeItemResponseState.ANSWERED_CORRECTLY else ChallengeItemResponseState.ANSWERED_INCORRECTLY)
                 true
             }
         }

@@ -143,7 +143,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentGrammarPermutationsBinding.inflate(inflater, container, false)
-        setRootView(binding.root)
+        rootView = binding.root
         return rootView
     }
 
@@ -153,7 +153,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
         // Set up the main multipurpose RecyclerView
         binding.grammarPermutationTabletLandscapeMultiPurposeRecyclerView.itemAnimator = DefaultItemAnimator()
         binding.grammarPermutationTabletLandscapeMultiPurposeRecyclerView.setHasFixedSize(true)
-        binding.grammarPermutationTabletLandscapeMultiPurposeRecyclerView.addItemDecoration(ElementLineDivider(context))
+        binding.grammarPermutationTabletLandscapeMultiPurposeRecyclerView.addItemDecoration(ElementLineDivider(requireContext()))
         binding.grammarPermutationTabletLandscapeMultiPurposeRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         // Set up the sentence text views
@@ -259,13 +259,13 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
             val sentenceTagViewItem = optionalSentenceTag.element
             // Tag and sentence observers both set the title, and whichever fires last wins. A
             // missing name falls back to the generic grammar title.
-            activityTitle = sentenceTagViewItem?.sentenceTagPair?.primaryTagName
-                    ?: LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR)
+            setActivityTitle(sentenceTagViewItem?.sentenceTagPair?.primaryTagName
+                    ?: LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR))
         }
         viewModel.selectedSentenceLiveData.observe(viewLifecycleOwner) { optionalSentence ->
             val sentenceViewItem = optionalSentence.element
-            activityTitle = sentenceViewItem?.sentencePairView?.primarySentenceName
-                    ?: LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR)
+            setActivityTitle(sentenceViewItem?.sentencePairView?.primarySentenceName
+                    ?: LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR))
             // The empty state shows exactly when no sentence is selected.
             showHideTabletLandscapeEmptyState(!optionalSentence.hasElement)
         }
@@ -297,7 +297,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
     }
 
     internal fun showTags() {
-        activityTitle = LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR)
+        setActivityTitle(LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR))
         binding.grammarPermutationTabletLandscapeMultiPurposeRecyclerView.adapter = viewModel.grammarTagsAdapter
     }
 
@@ -305,9 +305,9 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
         // The title changes only when a sentence is selected. The sentences adapter is attached
         // either way.
         viewModel.selectedSentence.element?.let { sentenceViewItem ->
-            activityTitle = sentenceViewItem.sentencePairView?.primarySentenceName
+            setActivityTitle(sentenceViewItem.sentencePairView?.primarySentenceName
                     ?: viewModel.selectedTag.element?.sentenceTagPair?.primaryTagName
-                            ?: LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR)
+                            ?: LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR))
         }
         binding.grammarPermutationTabletLandscapeMultiPurposeRecyclerView.adapter = viewModel.grammarSentencesAdapter
     }

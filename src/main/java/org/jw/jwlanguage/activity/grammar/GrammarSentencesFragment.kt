@@ -49,7 +49,7 @@ class GrammarSentencesFragment: BaseFragment() {
         sentencesRecyclerView.itemAnimator = DefaultItemAnimator()
         // Lets the recycler view skip resizing itself when its items change.
         sentencesRecyclerView.setHasFixedSize(true)
-        sentencesRecyclerView.addItemDecoration(ElementLineDivider(context))
+        sentencesRecyclerView.addItemDecoration(ElementLineDivider(requireContext()))
 
         // Connect the recycler view to the view model's adapter.
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

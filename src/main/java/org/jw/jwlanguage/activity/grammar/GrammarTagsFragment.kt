@@ -47,7 +47,7 @@ class GrammarTagsFragment : BaseFragment() {
         binding.grammarTagsRecyclerView.also {
             it.itemAnimator = DefaultItemAnimator()
             it.setHasFixedSize(true)
-            it.addItemDecoration(ElementLineDivider(context))
+            it.addItemDecoration(ElementLineDivider(requireContext()))
             it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // The adapter belongs to the view model, so it outlives this view and keeps its rows
             // and selection when the view is recreated.

@@ -59,7 +59,7 @@ class AudioSequencesViewModel(analyticsService: JWLAnalyticsService,zentaBexList
         // The manager write runs on the io scheduler, and refresh follows it there so the reload
         // reads the new selection.
         Schedulers.io().scheduleDirect {
-            zentaBexManager.selectedZentaBex = zentaBex
+            zentaBexManager.setSelectedZentaBex(zentaBex)
             refresh()
         }
     }

@@ -3,7 +3,7 @@ package org.jw.jwlanguage.view.presenter.challenge
 import org.jw.jwlanguage.data.model.ui.challenge.Challenge
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeElementDisplayType
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeType
-import org.jw.jwlanguage.util.AppUtils
+import org.jw.jwlanguage.util.DeviceUtil
 
 /**
  * Only totalViewHeight is a constructor property, so equals, hashCode and copy ignore the
@@ -38,8 +38,8 @@ data class ChallengeViewDimensions private constructor(val totalViewHeight: Int)
      * challenge.
      */
     fun adjustDimensionsFor(challenge: Challenge) {
-        val isTablet = AppUtils.isDeviceSizeTablet
-        val isLargeTablet = AppUtils.isDeviceSizeTabletLarge
+        val isTablet = DeviceUtil.isDeviceSizeTablet
+        val isLargeTablet = DeviceUtil.isDeviceSizeTabletLarge
 
         challengeType = challenge.challengeType
         questionDisplayType = challenge.questionDisplayType

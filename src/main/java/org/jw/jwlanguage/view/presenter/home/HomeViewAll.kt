@@ -87,7 +87,7 @@ class HomeViewAll : MainActivityFragment() {
     ): View {
         inflateRootView(inflater, container, savedInstanceState, R.layout.home_view_all)
 
-        return rootView
+        return rootView!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

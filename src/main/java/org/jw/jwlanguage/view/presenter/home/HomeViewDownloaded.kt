@@ -105,7 +105,7 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
         //we use adapter for the data into the recyclerView
         recyclerView = homeViewDownloadedContainer.findViewById(R.id.homeDownloadedRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        recyclerView.addItemDecoration(LessSubtleLineDivider(context))
+        recyclerView.addItemDecoration(LessSubtleLineDivider(requireContext()))
         // The list size changes as items are installed or removed.
         recyclerView.setHasFixedSize(false)
         recyclerView.adapter = downloadedItemsAdapter

@@ -373,9 +373,9 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
                     primaryLanguageCode = primaryLanguageCode,
                     targetLanguageCode = targetLanguageCode,
                     sceneId = sceneId,
-                    logoFileId = logoFileId,
-                    scaledLogoPictureFile = if (logoFileId.isNotBlank()) cmsFileRepository.getFileForCmsImageFile(logoFileId) else JwOptional.none,
-                    downloaded = sceneRepository.getScenePair(sceneId, primaryLanguageCode, targetLanguageCode) != null
+                    logoImageFileId = logoFileId,
+                    logoImageFile = if (logoFileId.isNotBlank()) cmsFileRepository.getFileForCmsImageFile(logoFileId) else JwOptional.none,
+                    sceneExists = sceneRepository.getScenePair(sceneId, primaryLanguageCode, targetLanguageCode) != null
                 )
             }
             .onErrorReturnItem(CarouselSceneItem(primaryLanguageCode, targetLanguageCode, sceneId))
@@ -393,9 +393,9 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
                     primaryLanguageCode = primaryLanguageCode,
                     targetLanguageCode = targetLanguageCode,
                     documentId = documentId,
-                    logoFileId = logoFileId,
-                    scaledLogoPictureFile = if (logoFileId.isNotBlank()) cmsFileRepository.getFileForCmsImageFile(logoFileId) else JwOptional.none,
-                    downloaded = documentRepository.getDocumentPair(documentId, primaryLanguageCode, targetLanguageCode) != null
+                    logoImageFileId = logoFileId,
+                    logoImageFile = if (logoFileId.isNotBlank()) cmsFileRepository.getFileForCmsImageFile(logoFileId) else JwOptional.none,
+                    documentExists = documentRepository.getDocumentPair(documentId, primaryLanguageCode, targetLanguageCode) != null
                 )
             }
             .onErrorReturnItem(CarouselDocumentItem(primaryLanguageCode, targetLanguageCode, documentId))
@@ -414,9 +414,9 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
                     primaryLanguageCode = primaryLanguageCode,
                     targetLanguageCode = targetLanguageCode,
                     elementId = elementId,
-                    carouselItemCmsFileId = elementPair?.pictureFileCmsFileId ?: 0,
-                    imageFileAvailable = cmsFileRepository.isFileInstalled(elementPair?.pictureFileCmsFileId),
-                    elementPair = if (elementPair != null && elementPair.isPicture) JwOptional.create(elementPair) else JwOptional.none
+                    pictureFileCmsFileId = elementPair?.pictureFileCmsFileId ?: 0,
+                    isPictureFileInstalled = cmsFileRepository.isFileInstalled(elementPair?.pictureFileCmsFileId),
+                    pictureElement = if (elementPair != null && elementPair.isPicture) JwOptional.create(elementPair) else JwOptional.none
                 )
             }
             .onErrorReturnItem(CarouselElementItem(primaryLanguageCode, targetLanguageCode, elementId))
@@ -460,8 +460,8 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
                 CarouselLearningActivityItem(
                     primaryLanguageCode = primaryLanguageCode,
                     targetLanguageCode = targetLanguageCode,
-                    deckPreview = deckHeader,
-                    documentPairView = documentHeader
+                    activityContentFirstChoice = deckHeader,
+                    activityContentSecondChoice = documentHeader
                 )
             }
             .onErrorReturnItem(CarouselLearningActivityItem(primaryLanguageCode, targetLanguageCode))

@@ -289,7 +289,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
                             (App.currentMainActivity ?: return@subscribe)
                                 .apply {
                                     AndroidSchedulers.mainThread().scheduleDirect {
-                                        showDialogFragment(this, AskUserAboutDownloadingOverCellularDialogFragment.create(fileDownloadCheck.downloadSizeMBs),
+                                        showDialogFragment(AskUserAboutDownloadingOverCellularDialogFragment.create(fileDownloadCheck.downloadSizeMBs),
                                             "AskUserAboutDownloadingOverCellularDialogFragment")
                                     }
                                 }

@@ -138,7 +138,7 @@ class LanguagesPresenterFragment : MainActivityFragment(), LanguagesPresenter {
          * Setup a grid layout manager of a fixed span count of 1.
          */
         recyclerView.layoutManager = GridLayoutManager(context, 1, RecyclerView.VERTICAL, false)
-        recyclerView.addItemDecoration(SubtleLineDivider(context))
+        recyclerView.addItemDecoration(SubtleLineDivider(requireContext()))
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = languagesPresenterAdapter
 

@@ -1,7 +1,7 @@
 package org.jw.jwlanguage.view.presenter.search
 
-import org.jw.jwlanguage.data.database.publication.table.AppStringKey
-import org.jw.jwlanguage.util.AppUtils
+import org.jw.jwlanguage.data.model.AppStringKey
+import org.jw.jwlanguage.data.model.ui.LanguageState
 
 data class SearchCriteria(val query: String,
                           val exactMatch: Boolean,
@@ -25,10 +25,10 @@ data class SearchCriteria(val query: String,
     @Throws(Exception::class)
     fun validate() {
         if (primaryLanguageCode.isBlank()) {
-            throw Exception(AppUtils.getTranslatedString(AppStringKey.CHOOSE_PRIMARY_LANGUAGE))
+            throw Exception(LanguageState.getTranslatedString(AppStringKey.CHOOSE_PRIMARY_LANGUAGE))
         }
         if (targetLanguageCode.isBlank()) {
-            throw Exception(AppUtils.getTranslatedString(AppStringKey.CHOOSE_TARGET_LANGUAGE))
+            throw Exception(LanguageState.getTranslatedString(AppStringKey.CHOOSE_TARGET_LANGUAGE))
         }
     }
 }

@@ -48,7 +48,7 @@ class SearchDetailPresenterFragment : MainActivityFragment(), SearchDetailPresen
             it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             it.adapter = viewModel.searchResultsAdapter
         }
-        viewModel.screenTitleTextLiveData.observe(viewLifecycleOwner) { activityTitle = it }
+        viewModel.screenTitleTextLiveData.observe(viewLifecycleOwner) { setActivityTitle(it) }
         // The activity's view model supplies the search results to show
         val activityViewModel: MainActivityViewModel by activityViewModels()
         // The cast throws if the hosting activity's view model does not implement

@@ -140,7 +140,7 @@ class SettingsPresenterFragment : MainActivityFragment(), SettingsPresenter, Con
 
         // The activity title follows the view model for as long as this view lives.
         viewModel.screenTitleTextLiveData.observe(viewLifecycleOwner) { text ->
-            activityTitle = text
+            setActivityTitle(text)
         }
 
         onViewCreatedCellularDataThreshold()

@@ -61,7 +61,7 @@ class ZentaBexEditorViewModel(analyticsService: JWLAnalyticsService, zentaBexId:
         AndroidSchedulers.mainThread().scheduleDirect {
             zentaBexItemsAdapter.refresh(
                     zentaBexItems = zentaBexItemsMetaData.zentaBexItems.toMutableList(),
-                    highestZentaBexItemId = zentaBexItemsMetaData.highestZentaBexItemId
+                    highestZentaBexItemID = zentaBexItemsMetaData.highestZentaBexItemId
             )
         }
     }

@@ -119,7 +119,7 @@ class ZentaBexItemViewHolder(itemView: View, private val zentaBexItemListener: Z
     private fun populateAudioSpeedSpinner(zentaBexItemAudioSpeedSpinner: AppCompatSpinner, audioSpeedLookup: AudioSpeedLookup? = null) {
         val audioSpeeds = RepositoryFactory.lookupRepository.allAudioSpeeds
         val audioSpeedAdapter = ArrayAdapter<AudioSpeedLookup>(zentaBexItemAudioSpeedSpinner.context, android.R.layout.simple_spinner_item, audioSpeeds)
-        audioSpeedAdapter.dropDownViewResource = android.R.layout.simple_spinner_dropdown_item
+        audioSpeedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         zentaBexItemAudioSpeedSpinner.adapter = audioSpeedAdapter
 
         // A null lookup, or an id missing from the list, selects the first speed.
