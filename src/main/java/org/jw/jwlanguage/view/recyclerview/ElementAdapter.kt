@@ -13,5 +13,5 @@ interface ElementAdapter {
 
     fun getPositionOfElement(elementId: String): Int
 
-    fun getAudioServiceHandler(): AudioServiceHandler
+    fun getAudioServiceHandler(): AudioServiceHandler?
 }

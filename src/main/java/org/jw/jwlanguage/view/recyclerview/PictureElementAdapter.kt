@@ -207,7 +207,7 @@ class PictureElementAdapter(
                 elementViewItem?.let { elementViewItem ->
                     // Only flashcard elements are forwarded
                     if (elementViewItem.isFlashcard()) {
-                        MessageMediatorFactory.forElementUiListeners().forwardMessage<ElementUiListener>()
+                        MessageMediatorFactory.forElementUiListeners().forwardMessage()
                             .onElementTapped(elementViewItem)
                     }
                 }
