@@ -120,7 +120,7 @@ public final class SceneInstaller {
         long timeout = InstallSceneWorker.TIMEOUT;
         installer.getClass();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "contentKey");
-        if (contentKey.isScene()) {
+        if (contentKey.isSceneAvailable()) {
             Object repositoryLazy = InstallSceneWorker.sceneDaoKey;
             if (((ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue()).getUnfinishedSceneFiles(contentKey).isEmpty()) {
                 ContentRepository3 repository = (ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue();

@@ -175,7 +175,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                 kotlinx.coroutines.BuildersKt.runBlocking$default(null, new UninstallFinalizer(state, null), 1, null);
             }
         } else if (typeId == 6) {
-            boolean isScene = contentKey.isScene();
+            boolean isScene = contentKey.isSceneAvailable();
             String documentId = contentKey.sceneName;
             String story = contentKey.documentName;
             String lang = contentKey.languageCode;
@@ -263,7 +263,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             }
             return result2;
         } else if (typeId == 7) {
-            if (!contentKey.isVideo()) {
+            if (!contentKey.isVideoAvailable()) {
                 String message = "Coding mistake: uninstallVideo() was invoked for contentType=" + contentKey.contentType;
                 Exception error = new Exception(message);
                 return new Failure(error);

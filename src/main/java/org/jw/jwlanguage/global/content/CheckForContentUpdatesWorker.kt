@@ -3,7 +3,7 @@ package org.jw.jwlanguage.global.content
 import android.content.Context
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import appstate.SilentInstallPolicy
+import app.core.ForegroundTracker
 import app.content2.FileInfo as CmsFile
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import app.elbenix.CmsFileDownloadLambda
@@ -47,7 +47,7 @@ class CheckForContentUpdatesWorker(
     private val manifestState: Lazy<ManifestRepository> = inject()
     private val contentStateMachine: Lazy<ContentUpdateManager> = inject()
     private val pendingFileUpdateCache: Lazy<PendingFileUpdateCache> = inject()
-    private val silentInstallPolicy: Lazy<SilentInstallPolicy> = inject()
+    private val silentInstallPolicy: Lazy<ForegroundTracker> = inject()
     private val connectivityMonitor: Lazy<CellularMonitor> = inject()
     private val languageRepository: LanguageRepository by inject()
 

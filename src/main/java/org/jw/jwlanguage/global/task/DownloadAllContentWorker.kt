@@ -2,6 +2,7 @@ package org.jw.jwlanguage.global.task
 
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEventType
+import app.analytics.AnalyticsTracker
 
 import android.content.Context
 
@@ -79,16 +80,16 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
             Timber.w("Download All timed out after $timeoutSettings for target language '$targetLanguageCode'")
         }
 
-        analytics.send(AnalyticsEvent(AnalyticsEventType.DownloadAll))
+        (appConfigModule as AnalyticsTracker).track(AnalyticsEvent(AnalyticsEventType.DownloadAll, emptyMap<String, Any>(), true))
 
         // Content that is neither available nor installed is marked as available again
-        val notDownloadedOrInstalled = localContentRepository.getContent(downloadParams.primary, downloadParams.target).filter {
+        val notDownloadedOrInstalled = localContentRepository.getContent(downloadParams.primaryLanguageCode, downloadParams.targetLanguageCode).filter {
             it.status != DownloadStatus.AVAILABLE && it.status != DownloadStatus.INSTALLED
         }
         val keysToMark = notDownloadedOrInstalled.mapNotNull { it.contentKey() }.toSet()
         if (keysToMark.isNotEmpty()) localContentRepository.updateStatus(keysToMark, DownloadStatus.AVAILABLE)
 
-        val mediaNotDownloadedOrInstalled = Utils.mediaDao().getMedia(downloadParams.primary, downloadParams.target).filter {
+        val mediaNotDownloadedOrInstalled = Utils.mediaDao().getMedia(downloadParams.primaryLanguageCode, downloadParams.targetLanguageCode).filter {
             it.status != DownloadStatus.AVAILABLE && it.status != DownloadStatus.INSTALLED
         }
         val mediaKeysToMark = mediaNotDownloadedOrInstalled.mapNotNull { it.contentKey() }.toSet()

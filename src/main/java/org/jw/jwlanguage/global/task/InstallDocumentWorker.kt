@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent
 import app.job.JobOutcome
 import app.job.LoggingConfig
 import app.job.ParallelConfig
-import repository.DocumentRepository
+import app.content3.ContentRepository2
 
 /**
  * Installs the files of a single document.
@@ -30,7 +30,7 @@ class InstallDocumentWorker(
     workerParams: WorkerParameters
 ) : JwlAbstractCoroutineWorker(appContext, workerParams) {
 
-    val documentRepository: DocumentRepository by KoinJavaComponent.inject(DocumentRepository::class.java)
+    val documentRepository: ContentRepository2 by KoinJavaComponent.inject(ContentRepository2::class.java)
     private val contentKeyOrNull: ContentKey? by lazy { workerParams.contentKey() }
     val contentKey: ContentKey by lazy { requireNotNull(contentKeyOrNull) }
     private val timeout: Duration by lazy { workerParams.timeout(TIMEOUT) }
@@ -93,6 +93,6 @@ class InstallDocumentWorker(
 
         private val workScheduler: WorkManager by KoinJavaComponent.inject(WorkManager::class.java)
 
-        private val documents: DocumentRepository by KoinJavaComponent.inject(DocumentRepository::class.java)
+        private val documents: ContentRepository2 by KoinJavaComponent.inject(ContentRepository2::class.java)
     }
 }

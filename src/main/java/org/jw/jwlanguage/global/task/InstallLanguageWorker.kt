@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
-import repository.ContentRepository
+import app.core.ContentRepository
 import kotlin.math.round
 
 /**

@@ -19,15 +19,15 @@ import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent.inject
 import app.bridge.ArchiveDownloadPipeline
 import app.download.InstallSceneCoroutine
-import repository.SceneDao
+import app.content3.ContentRepository3
 
 class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
     companion object {
         val TIMEOUT = 3.toDuration(DurationUnit.MINUTES)
         val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
-        val sceneDaoKey: Lazy<SceneDao> = inject(SceneDao::class.java)
+        val sceneDaoKey: Lazy<ContentRepository3> = inject(ContentRepository3::class.java)
     }
-    val sceneDao: SceneDao by inject(SceneDao::class.java)
+    val sceneDao: ContentRepository3 by inject(ContentRepository3::class.java)
 
     private val inputKey: ContentKey? by lazy { workerParams.inputData.toContentKey() }
     val contentKey: ContentKey by lazy { inputKey!! }
@@ -40,7 +40,7 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
 
         return try {
             // Only scene keys get their status moved to INSTALLING.
-            if (contentKey.isScene()) {
+            if (contentKey.isSceneAvailable()) {
                 sceneDao.updateStatus(contentKey, FileStatus.INSTALLING)
             }
 
@@ -72,7 +72,7 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
                 sceneDao.ensureAvailable(contentKey)
             }
             else {
-                if (contentKey.isScene()) {
+                if (contentKey.isSceneAvailable()) {
                     sceneDao.updateStatus(contentKey, FileStatus.INSTALLED)
                 }
                 contentUpdateRepository.recordUpdate(EntityType.SCENE, contentKey.sceneId, contentKey.languageCode)

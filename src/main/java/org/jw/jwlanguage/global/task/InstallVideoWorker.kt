@@ -18,7 +18,7 @@ import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent.inject
 import app.bridge.ArchiveDownloadPipeline
 import app.download.InstallVideoCoroutine
-import repository.CmsRepository
+import org.jw.jwlanguage.data.repository.CmsFileRepository
 import repository.VideoDao
 
 class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
@@ -26,7 +26,7 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
         val TIMEOUT = 60.toDuration(DurationUnit.MINUTES)
         val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
         val videoDaoKey: Lazy<VideoDao> = inject(VideoDao::class.java)
-        val cmsRepositoryKey: Lazy<CmsRepository> = inject(CmsRepository::class.java)
+        val cmsRepositoryKey: Lazy<CmsFileRepository> = inject(CmsFileRepository::class.java)
     }
     private val videoDao: VideoDao by inject(VideoDao::class.java)
 
@@ -43,13 +43,13 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
         val videoCmsFileId = contentKey.videoCmsFileId!!
 
         // An unknown file fails before any status change, so there is nothing to restore.
-        val cmsFile = cmsRepository.getCmsFile(videoCmsFileId) ?: run {
+        val cmsFile = cmsRepositoryKey.value.getCmsFile(videoCmsFileId) ?: run {
             Timber.e("No CmsFile exists for videoCmsFileId: ${contentKey.videoCmsFileId}")
             return Result.failure()
         }
 
         return try {
-            if (contentKey.isVideo()) {
+            if (contentKey.isVideoAvailable()) {
                 videoDao.updateStatus(contentKey, FileStatus.INSTALLING)
             }
 
@@ -62,18 +62,18 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
                 // A single file, so parallelism is 1; the timeout comes from the input data.
                 val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(1), config.inWholeMilliseconds)
                 val executor = ArchiveDownloadPipeline(parallelConfig, 11, LoggingConfig("InstallVideoWorker"))
-                val inputs = mapOf(cmsFile.id.toString() to cmsFile)
+                val inputs = mapOf(cmsFile.cmsFileId.toString() to cmsFile)
                 executor.execute(inputs, InstallVideoCoroutine(this@InstallVideoWorker, null)).also {
                     JobOutcome.logOutcome(it)
                 }
             }
 
             // Reload the file to see whether the install run succeeded
-            val installedFile = cmsRepository.getCmsFile(videoCmsFileId)!!
+            val installedFile = cmsRepositoryKey.value.getCmsFile(videoCmsFileId)!!
             // Only a file that is installed on reload marks the video INSTALLED; otherwise it is
             // made available again.
             if (installedFile.isInstalled()) {
-                if (contentKey.isVideo()) {
+                if (contentKey.isVideoAvailable()) {
                     videoDao.updateStatus(contentKey, FileStatus.INSTALLED)
                 }
             }
