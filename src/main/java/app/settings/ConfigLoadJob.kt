@@ -4,14 +4,14 @@ package app.settings
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SheetState
-import app.ui.screens.UiHelpers
+import app.support.work.clearStateSuspend
 
 /**
- * Runs [UiHelpers.clearPendingState] with [SettingsScreenDestination.SEVENTH].
+ * Runs [clearStateSuspend] with [SettingsScreenDestination.SEVENTH].
  */
 internal class ConfigLoadJob(private val repository: SheetState, private val dispatcher: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // The destination is fixed, so callers cannot pick another one here.
-    UiHelpers.clearPendingState(repository, dispatcher, SettingsScreenDestination.SEVENTH)
+    clearStateSuspend(repository, dispatcher) { SettingsScreenDestination.SEVENTH.invoke() }
 }
 }

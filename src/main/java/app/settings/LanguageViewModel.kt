@@ -17,13 +17,15 @@ import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.deck.SettingEntry
 import org.jw.jwlanguage.data.model.user.AppSettingScope
 import app.deck.ThemeOption
+import app.deck.ThemeOptionCompanion
+import app.deck.SettingsHelper
 import app.downloads.LocalizedStringDictionary
 import org.jw.jwlanguage.data.model.AppStringKey
 import timber.log.Timber
 import app.media.AudioSpeed
 import app.options.OptionType
 import app.overlay.OverlayHolder
-import app.support.resolveDataStore
+import app.support.work.resolveDataStore
 import app.work.isLanguageInstallRunning
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
@@ -97,21 +99,21 @@ class LanguageViewModel : ExtensionHolder() {
 
         val store = resolveDataStore(stringResources)
         val languagePair = languageRepository.currentLanguagePair()
-        val speeds = storagePaths.getAudioSpeeds()
+        val speeds = storagePaths.getAudioSpeeds() as List<AudioSpeed>
         // Read once, when first passed to buildSpeedSettings, and the same value is reused for the
         // grammar dropdown.
-        val defaultSpeed by lazy { storagePaths.getDefaultAudioSpeed() }
+        val defaultSpeed by lazy { storagePaths.findFullSpeed() }
 
         val globalSettings = buildSpeedSettings(store, settings, speeds, defaultSpeed)
         val grammarSettings = buildGrammarSettings(store, settings, speeds, defaultSpeed)
 
         // A missing setting reads as 0, so romanization is on only when the stored value is
         // exactly 1.
-        val romanization = SettingEntry.getValueOrZero(settings[AppSettingType.SHOW_ROMANIZATION]) == 1
+        val romanization = SettingsHelper.getValueOrZero(settings[AppSettingType.SHOW_ROMANIZATION]) == 1
 
         val cellularSettings = buildCellularSettings(store, settings)
 
-        val theme = ThemeOption.fromId(SettingEntry.getValueOrZero(settings[AppSettingType.USER_THEME]))
+        val theme = ThemeOptionCompanion.fromId(SettingsHelper.getValueOrZero(settings[AppSettingType.USER_THEME]))
 
         val installRunning = isLanguageInstallRunning(workManager)
 
@@ -199,7 +201,7 @@ class LanguageViewModel : ExtensionHolder() {
         speeds: List<AudioSpeed>,
         defaultSpeed: AudioSpeed,
     ): SettingsDropdown {
-        val sid = SettingEntry.getValueOrZero(settings[AppSettingType.AUDIO_SPEED_GLOBAL])
+        val sid = SettingsHelper.getValueOrZero(settings[AppSettingType.AUDIO_SPEED_GLOBAL])
         val title = result.getLocalizedString(AppStringKey.COMMON_PHRASES_PICTURES)
         // A missing setting reads as 0. Any id not in the list falls back to the default speed.
         val selected = speeds.find { it.id == sid } ?: defaultSpeed
@@ -216,7 +218,7 @@ class LanguageViewModel : ExtensionHolder() {
         store: LocalizedStringDictionary,
         settings: Map<AppSettingType, SettingEntry>,
     ): SettingsDropdown {
-        val currentThreshold = SettingEntry.getValueOrZero(settings[AppSettingType.CELLULAR_DATA_THRESHOLD])
+        val currentThreshold = SettingsHelper.getValueOrZero(settings[AppSettingType.CELLULAR_DATA_THRESHOLD])
         // Only read when no threshold id matches the stored value, because the elvis below
         // evaluates its right side only then.
         val defaultLimit by lazy { storagePaths.getDefaultCellularLimit() }
@@ -248,7 +250,7 @@ class LanguageViewModel : ExtensionHolder() {
         speeds: List<AudioSpeed>,
         defaultSpeed: AudioSpeed,
     ): SettingsDropdown {
-        val sid = SettingEntry.getValueOrZero(settings[AppSettingType.AUDIO_SPEED_GRAMMAR])
+        val sid = SettingsHelper.getValueOrZero(settings[AppSettingType.AUDIO_SPEED_GRAMMAR])
         // Unlike the global dropdown, which always passes true, this one's flag follows premium
         // status.
         val isPremium = OverlayHolder.isPremium(subscriptionState)

@@ -4,7 +4,7 @@ package app.settings
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SheetState
-import app.ui.screens.UiHelpers
+import app.support.work.setStateAndAwait
 
 /**
  * Sets [LanguageSelectionStep.LicenseAgreement] as the current step.
@@ -12,6 +12,6 @@ import app.ui.screens.UiHelpers
 internal class LicenseAgreementJob(private val repository: SheetState, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Suspends until the helper returns; only the step value differs.
-    UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.LicenseAgreement)
+    setStateAndAwait(repository, dispatcher, LanguageSelectionStep.LicenseAgreement)
 }
 }

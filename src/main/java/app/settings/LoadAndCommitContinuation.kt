@@ -3,12 +3,12 @@
 package app.settings
 
 import androidx.compose.material3.SheetState
-import app.state.StateRef
-import app.ui.screens.UiHelpers
+import androidx.compose.runtime.MutableState
+import app.support.work.clearStateSuspend
 
-internal class LoadAndCommitContinuation(private val flow: SheetState, private val stateRef: StateRef<*>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+internal class LoadAndCommitContinuation(private val flow: SheetState, private val stateRef: MutableState<*>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Only pending state for the SEVENTH settings destination is cleared.
-    UiHelpers.clearPendingState(flow, stateRef, SettingsScreenDestination.SEVENTH)
+    clearStateSuspend(flow, stateRef) { SettingsScreenDestination.SEVENTH.invoke() }
 }
 }

@@ -4,7 +4,7 @@ package app.settings
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SheetState
-import app.ui.screens.UiHelpers
+import app.support.work.setStateAndAwait
 
 /**
  * Sets the current step to [LanguageSelectionStep.PrimaryLanguageSelection].
@@ -12,6 +12,6 @@ import app.ui.screens.UiHelpers
 internal class PrimaryLanguageSelectJob(private val repository: SheetState, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Suspends the caller until the helper returns; only the step value differs between jobs.
-    UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.PrimaryLanguageSelection)
+    setStateAndAwait(repository, dispatcher, LanguageSelectionStep.PrimaryLanguageSelection)
 }
 }

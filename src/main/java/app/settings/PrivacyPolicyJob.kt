@@ -4,7 +4,7 @@ package app.settings
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SheetState
-import app.ui.screens.UiHelpers
+import app.support.work.setStateAndAwait
 
 /**
  * Sets the current [LanguageSelectionStep] to privacy policy.
@@ -12,6 +12,6 @@ import app.ui.screens.UiHelpers
 internal class PrivacyPolicyJob(private val repository: SheetState, private val dispatcher: MutableState<LanguageSelectionStep>, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // Suspends until the helper returns; only the step value differs.
-    UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.PrivacyPolicy)
+    setStateAndAwait(repository, dispatcher, LanguageSelectionStep.PrivacyPolicy)
 }
 }

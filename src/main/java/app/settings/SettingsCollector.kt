@@ -2,21 +2,21 @@
 
 package app.settings
 
-import app.ui.screens.clearPendingState
+import app.support.work.clearStateSuspend
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-/** Hands the emitter and the state holder to [clearPendingState] with an action that does nothing. */
+/** Hands the emitter and the state holder to [clearStateSuspend] with an action that does nothing. */
 class SettingsCollector(
     private val stateEmitter: SheetState,
     private val stateHolder: MutableState<Any?>,
     continuation: kotlin.coroutines.Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The scope parameter is unused; only clearPendingState does any work.
+     * The scope parameter is unused; only clearStateSuspend does any work.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        clearPendingState(stateEmitter, stateHolder) {}
+        clearStateSuspend(stateEmitter, stateHolder) {}
     }
 }

@@ -4,9 +4,8 @@ package app.settings
 
 import F7.u_2
 import app.content.ContentActionHandler
-import app.content.ContentHolder
-import app.content.ItemRef
-import app.content.LoadedItem
+import androidx.appcompat.app.AppCompatActivity
+import app.preferences.PreferencesRepository
 import app.content.uninstall.ExtensionHolder
 import app.content3.ContentRepository2
 import app.flow.CollectorWrapper
@@ -33,8 +32,8 @@ class SwitchableFlow(
         // collected, not when built. Values outside 0–7 take the last branch.
         when (switchId) {
             0 -> upstream.collect(ContentActionHandler(collector, 3, arg as LanguageViewModel))
-            1 -> upstream.collect(ContentActionHandler(collector, 6, arg as LoadedItem))
-            2 -> upstream.collect(ContentActionHandler(collector, 9, arg as ItemRef))
+            1 -> upstream.collect(ContentActionHandler(collector, 6, arg as PreferencesRepository))
+            2 -> upstream.collect(ContentActionHandler(collector, 9, arg as AppCompatActivity))
             3 -> {
                 // Collects upstream and hands a caught failure to the error handler.
                 val caught = upstream.catchImpl(collector)
@@ -49,7 +48,7 @@ class SwitchableFlow(
             }
             5 -> {
                 // Argument order differs from the other cases: holder first, collector last.
-                val holder = ContentActionHandler(arg as ContentHolder, 11, collector)
+                val holder = ContentActionHandler(arg as suspend (Any?) -> Boolean, 11, collector)
                 try {
                     upstream.collect(holder)
                 } catch (abort: AbortFlowException) {
