@@ -152,7 +152,7 @@ class LanguageViewModel : ExtensionHolder() {
         val languageCode = languageItem.languageCode
         // A non-overwriting install is sent as the target language, and an overwrite is not.
         val target = !overwrite
-        val timeoutVal = InstallLanguageWorker.installTimeout
+        val timeoutVal = InstallLanguageWorker.TIMEOUT
 
         // The timestamp in the tag lets the tag lookup below pick out this request rather than
         // earlier install work.
