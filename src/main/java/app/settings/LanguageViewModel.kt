@@ -273,22 +273,22 @@ class LanguageViewModel : ExtensionHolder() {
 
         val primaryItems = allLanguages.filter { it.includeWithPrimaryLanguages }.toImmutableList()
         val primaryPicker = PrimaryLanguageSelectionUiState(
-            store = store,
-            prompt = store.getLocalizedString(AppStringKey.CHOOSE_PRIMARY_LANGUAGE),
-            languages = primaryItems,
-            selected = primaryItems.firstOrNull { it.languageCode == languageRepository.getLanguageCode() },
-            canCloseOverlay = cellularMonitor.currentSettings().canCloseOverlay,
-            showProgress = showProgress,
+            store,
+            store.getLocalizedString(AppStringKey.CHOOSE_PRIMARY_LANGUAGE),
+            primaryItems,
+            primaryItems.firstOrNull { it.languageCode == languageRepository.getLanguageCode() },
+            cellularMonitor.currentSettings().canCloseOverlay,
+            showProgress,
         )
 
         val targetItems = allLanguages.filter { it.includeWithTargetLanguages }.toImmutableList()
         val targetPicker = TargetLanguageSelectionUiState(
-            store = store,
-            prompt = store.getLocalizedString(AppStringKey.CHOOSE_TARGET_LANGUAGE),
-            languages = targetItems,
-            selected = targetItems.firstOrNull { it.languageCode == languageRepository.getRegionCode() },
-            canCloseOverlay = cellularMonitor.currentSettings().canCloseOverlay,
-            showProgress = showProgress,
+            store,
+            store.getLocalizedString(AppStringKey.CHOOSE_TARGET_LANGUAGE),
+            targetItems,
+            targetItems.firstOrNull { it.languageCode == languageRepository.getRegionCode() },
+            cellularMonitor.currentSettings().canCloseOverlay,
+            showProgress,
         )
 
         return primaryPicker to targetPicker

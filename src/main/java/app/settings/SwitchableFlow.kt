@@ -9,7 +9,6 @@ import app.preferences.PreferencesRepository
 import app.content.uninstall.ExtensionHolder
 import app.content3.ContentRepository2
 import app.flow.CollectorWrapper
-import app.flow.ErrorSink
 import g9.i0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -39,7 +38,7 @@ class SwitchableFlow(
                 val caught = upstream.catchImpl(collector)
                 // catchImpl returns null when upstream completes or the failure came from
                 // downstream, so only upstream failures reach the handler.
-                if (caught != null) (arg as ErrorSink).handleError(collector, caught)
+                if (caught != null) (arg as suspend FlowCollector<Any?>.(Throwable) -> Unit)(collector, caught)
             }
             4 -> {
                 // A fresh instance per collect, so repeated collections never share it.
