@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import challenge.ChallengeType
 import kotlinx.coroutines.flow.first
@@ -232,6 +233,38 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         // MalformedURLException here, so serverUrl holds the new value while serverHost keeps its
         // previous one.
         serverHost = URL(serverUrl).host
+    }
+
+    // The key names are those PreferenceKeyFactory gives (EXCLUDED_DOCUMENT_IDS and the others).
+    private suspend fun setIds(name: String, ids: Set<String>) {
+        context.dataStore.edit {
+            it[stringSetPreferencesKey(name)] = ids
+        }
+    }
+
+    suspend fun setExcludedDocumentIds(ids: Set<String>) = setIds("excludedDocumentIds", ids)
+
+    suspend fun setExcludedSceneIds(ids: Set<String>) = setIds("excludedSceneIds", ids)
+
+    suspend fun setFeaturedDocumentIds(ids: Set<String>) = setIds("featuredDocumentIds", ids)
+
+    suspend fun setFeaturedSceneIds(ids: Set<String>) = setIds("featuredSceneIds", ids)
+
+    suspend fun setFeaturedParagraphIds(ids: Set<String>) = setIds("featuredElementIds", ids)
+
+    suspend fun setFeaturedLanguageCodes(codes: Set<String>) = setIds("featuredLanguageCodes", codes)
+
+    suspend fun writeLastContentUpdate(value: Long) {
+        context.dataStore.edit {
+            it[lastContentUpdateKey] = value
+        }
+    }
+
+    /** Stores the remote configuration's Last-Modified header; null clears it. */
+    suspend fun writeDataSource(value: String?) {
+        context.dataStore.edit {
+            if (value == null) it.remove(dataSourceKey) else it[dataSourceKey] = value
+        }
     }
 
     /**

@@ -8,6 +8,9 @@ import kotlin.LazyKt;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
@@ -28,6 +31,7 @@ public final class NotificationChannelHelper implements AppDefaults {
    public final Lazy supportsChannels;
    public final Lazy lightColorLazy;
    public final Lazy fallbackColorLazy;
+   public final Lazy largeIconLazy = LazyKt.lazy(new ResourceLoader(this, 0));
 
    public NotificationChannelHelper() {
       this.highChannelId = "NotificationChannel.JWLanguage.High";
@@ -71,6 +75,17 @@ public final class NotificationChannelHelper implements AppDefaults {
 
    public final NotificationManager getNotificationManager() {
       return (NotificationManager)((Lazy)this.notificationManagerLazy).getValue();
+   }
+
+   /** Opens the app's launcher activity when the notification is tapped. */
+   public final PendingIntent getContentIntent() {
+      Context context = this.getContext();
+      Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+      return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+   }
+
+   public final Bitmap getLargeIcon() {
+      return (Bitmap)this.largeIconLazy.getValue();
    }
 
    public final int getLightColor() {

@@ -19,6 +19,7 @@ import app.job.JobOutcome
 import app.job.LoggingConfig
 import app.job.ParallelConfig
 import app.content3.ContentRepository2
+import app.download.DownloadCmsFileCoroutine
 
 /**
  * Installs the files of a single document.
@@ -56,16 +57,15 @@ class InstallDocumentWorker(
                     LoggingConfig("InstallDocumentWorker")
                 )
                 // Files are keyed by their CMS file id
-                outcome = runner.execute(files.associateBy { it.cmsFileId.toString() }) { file ->
-                    contentRepository.installFile(file)
-                }
+                // Each file is downloaded and installed by the same task the other CMS file workers use.
+                outcome = runner.execute(files.associateBy { it.cmsFileId.toString() }, DownloadCmsFileCoroutine(2, null))
                 JobOutcome.logOutcome(outcome)
             }
 
             // Install state comes from what the repository still reports as uninstalled, not from
             // the outcome. A failed outcome can therefore still mark the document installed and
             // tracked.
-            val notInstalled = contentRepository.uninstalledFiles(contentKey)
+            val notInstalled = documentRepository.getMissingFiles(contentKey)
             if (notInstalled.isNotEmpty()) {
                 Timber.w("${notInstalled.size} files were not installed for document: $contentKey")
                 documentRepository.finishInstall(contentKey)
