@@ -37,7 +37,7 @@ class ContentRepository3 : ContentRepository, KoinComponent {
   companion object {
     @JvmStatic
     fun lessonElementsOf(key: ContentKey): List<LessonElement> {
-      return CmsFileDao.instance().findElements(key.id, key.primaryLanguage, key.targetLanguage).toMutableList()
+      return CmsFileDao.instance().findElements(key.contentId, key.primaryLanguageCode, key.targetLanguageCode).toMutableList()
     }
 
     @JvmStatic
@@ -85,8 +85,8 @@ class ContentRepository3 : ContentRepository, KoinComponent {
 
   fun getDownloadedItem(key: ContentKey): DownloadedItemCard? {
     var imageUri: Uri? = null
-    // An invalid key returns null before any lookup.
-    if (!key.isValid()) return null
+    // A key that is not a scene key returns null before any lookup.
+    if (!key.isSceneAvailable()) return null
     val pair = findScenePair(key) ?: return null
     val sizeInMegabytes: BigDecimal = FileSizeKt.toSizeDecimal(getTotalMediaSize(key))
     val sizeText = FileSizeKt.formatSize(sizeInMegabytes)
@@ -102,7 +102,7 @@ class ContentRepository3 : ContentRepository, KoinComponent {
   }
 
   fun getFiles(key: ContentKey): List<FileInfo> {
-    if (!key.isValid()) return emptyList()
+    if (!key.isSceneAvailable()) return emptyList()
     val includeAudio = settings.includeAudio
     // Removes file names shared by several elements and keeps first-seen order. For each element,
     // the audio name comes before the media name.
@@ -272,9 +272,9 @@ class ContentRepository3 : ContentRepository, KoinComponent {
 
   fun findScenePair(contentKey: ContentKey): ScenePairView? {
     val dao = AppSupportKt.scenePairDao()
-    val primaryLanguage = contentKey.primaryLanguage
-    val targetLanguage = contentKey.targetLanguage
-    return dao.find(contentKey.id, primaryLanguage, targetLanguage)
+    val primaryLanguage = contentKey.primaryLanguageCode
+    val targetLanguage = contentKey.targetLanguageCode
+    return dao.find(contentKey.contentId, primaryLanguage, targetLanguage)
   }
 
   fun getScenePairs(primaryLanguage: String?, targetLanguage: String?): List<ScenePairView> {
@@ -283,32 +283,32 @@ class ContentRepository3 : ContentRepository, KoinComponent {
 
   fun getTotalMediaSize(key: ContentKey): Long {
     var total = 0L
-    if (!key.isValid()) return 0L
+    if (!key.isSceneAvailable()) return 0L
     val includeAudio = settings.includeAudio
     for (element in lessonElementsOf(key)) {
-      // Audio bytes are counted only when includeAudio is set. An invalid key gives 0.
+      // Audio bytes are counted only when includeAudio is set. A key that is not a scene key gives 0.
       total += element.file.sizeInBytes(includeAudio)
     }
     return total
   }
 
   /**
-   * Invalid keys are dropped. If none remain, no status is written.
+   * Keys that are not scene keys are dropped. If none remain, no status is written.
    */
   suspend fun queueDownloads(keys: Set<ContentKey>) {
-    val validKeys = keys.filter { it.isValid() }.toSet()
+    val validKeys = keys.filter { it.isSceneAvailable() }.toSet()
     if (validKeys.isEmpty()) return
     updateStatuses(validKeys, FileStatus.WAITING_TO_DOWNLOAD)
   }
 
   fun markAvailable(contentKey: ContentKey) {
-    if (!contentKey.isValid()) return
+    if (!contentKey.isSceneAvailable()) return
     updateStatus(contentKey, FileStatus.AVAILABLE)
   }
 
   // Puts content whose download did not finish back to AVAILABLE.
   fun resetIfIncomplete(key: ContentKey) {
-    val pair = AppSupportKt.scenePairDao().find(key.id, key.primaryLanguage, key.targetLanguage) ?: return
+    val pair = AppSupportKt.scenePairDao().find(key.contentId, key.primaryLanguageCode, key.targetLanguageCode) ?: return
     val status = pair.status
     // AVAILABLE and INSTALLED are left unchanged. A missing pair is a no-op.
     if (status != FileStatus.AVAILABLE && status != FileStatus.INSTALLED) {
@@ -339,13 +339,13 @@ class ContentRepository3 : ContentRepository, KoinComponent {
    */
   fun updateStatus(key: ContentKey, status: FileStatus) {
     val primaryDao = AppSupportKt.cmsFileDao(null, true)
-    val id = key.id
+    val id = key.contentId
     val statusValue = status.value
-    val primaryLanguage = key.primaryLanguage
+    val primaryLanguage = key.primaryLanguageCode
     primaryDao.updateStatus(id, primaryLanguage, statusValue)
     val targetDao = AppSupportKt.cmsFileDao(null, true)
-    val targetLanguage = key.targetLanguage
-    targetDao.updateStatus(key.id, targetLanguage, statusValue)
+    val targetLanguage = key.targetLanguageCode
+    targetDao.updateStatus(key.contentId, targetLanguage, statusValue)
     val languageSettings = languageSettings()
     languageSettings.onLanguagePairChanged(LanguagePair(primaryLanguage, targetLanguage))
     // The state is built and published asynchronously, so callers return before it is emitted.
@@ -365,12 +365,12 @@ class ContentRepository3 : ContentRepository, KoinComponent {
   suspend fun updateStatuses(keys: Set<ContentKey>, status: FileStatus) {
     if (keys.isEmpty()) return
     val statusValue = status.value
-    for ((language, languageKeys) in keys.groupBy { it.primaryLanguage }) {
-      val ids = languageKeys.map { it.id }.toSet()
+    for ((language, languageKeys) in keys.groupBy { it.primaryLanguageCode }) {
+      val ids = languageKeys.map { it.contentId }.toSet()
       AppSupportKt.cmsFileDao(null, true).updateStatuses(ids, language, statusValue)
     }
-    for ((language, languageKeys) in keys.groupBy { it.targetLanguage }) {
-      val ids = languageKeys.map { it.id }.toSet()
+    for ((language, languageKeys) in keys.groupBy { it.targetLanguageCode }) {
+      val ids = languageKeys.map { it.contentId }.toSet()
       AppSupportKt.cmsFileDao(null, true).updateStatuses(ids, language, statusValue)
     }
     // Each distinct language pair is notified once.
@@ -378,7 +378,7 @@ class ContentRepository3 : ContentRepository, KoinComponent {
       languageSettings().onLanguagePairChanged(languagePair)
     }
     val states = keys.mapNotNull { key ->
-      val pair = AppSupportKt.scenePairDao().find(key.id, key.primaryLanguage, key.targetLanguage)
+      val pair = AppSupportKt.scenePairDao().find(key.contentId, key.primaryLanguageCode, key.targetLanguageCode)
       if (pair != null) toContentState(pair) else null
     }
     // One state per key, keeping the first. Unlike updateStatus, the states are published before

@@ -28,6 +28,12 @@ class LanguageRepository : ValueSource {
     /** True when [code] is the current target language. */
     fun isRegionCode(code: String?): Boolean = code != null && code == regionCodeFlow.value
 
+    /** True once both the primary and the target language are set. */
+    fun hasLanguagePair(): Boolean = languageCode.isNotEmpty() && regionCode.isNotEmpty()
+
+    /** The codes of the languages set so far (primary first, then target), without duplicates. */
+    fun getLanguageCodes(): List<String> = listOf(languageCode, regionCode).filter { it.isNotEmpty() }.distinct()
+
     /** The (primary, target) pair, emitted again whenever either language changes. */
     fun getLanguageStream(): Flow<Pair<String, String>> =
         combine(languageCodeFlow, regionCodeFlow) { primary, target -> primary to target }

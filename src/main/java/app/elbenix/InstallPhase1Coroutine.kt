@@ -31,14 +31,14 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
 
         // Throws NullPointerException if there is no manifest or no version to install.
         val manifestVersionToInstall =
-            (contentUpdateManager.manifestRepository as ManifestRepository).loadManifest()?.versionToInstall()!!
+            (contentUpdateManager.manifestRepository as ManifestRepository).loadManifest()?.getMergedVersion()!!
 
         val idsToDownload: MutableList<Int> = ArrayList()
         val cmsFileRepository = contentUpdateManager.cmsFileRepository as CmsFileRepositoryImpl
         // At most one common-content file is added, and only if its row exists.
         wrapDatabase(null, true).findByPurpose(
             FilePurpose.COMMON_CONTENT,
-            manifestVersionToInstall.id
+            manifestVersionToInstall.manifestVersionId
         )?.let {
             idsToDownload.add(it.id)
         }

@@ -595,7 +595,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 ContentManager contentManager = (ContentManager) videoContentDao;
                 contentManager.getClass();
                 Intrinsics.checkNotNullParameter(contentKey, "contentKey");
-                if (contentKey.isValid()) {
+                if (contentKey.isVideoAvailable()) {
                     contentManager.downloadStates.put(contentKey, ProgressFactory.create(progress, 100));
                     // After the state is stored, a ContentKeyRetryJob is launched on the content
                     // manager's scope.

@@ -197,10 +197,10 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                     for (ContentKey key : (ArrayList<ContentKey>) keys) {
                         DownloadedItemCard card;
                         VideoCardItem video;
-                        // Each key is looked up again. A key that is invalid, or that findVideo
+                        // Each key is looked up again. A key that is not a video key, or that findVideo
                         // cannot resolve, is dropped silently. An empty input gives an empty
                         // group, not a failure.
-                        if (key.isValid() && (video = repository.findVideo(key)) != null) {
+                        if (key.isVideoAvailable() && (video = repository.findVideo(key)) != null) {
                             MediaItem media = video.media;
                             ContentKey contentKey = media.getContentKey();
                             BigDecimal fileSize = media.getFileSize();

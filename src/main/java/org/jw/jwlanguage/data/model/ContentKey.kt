@@ -83,6 +83,8 @@ class ContentKey(
 
     fun isPictureAvailable() = isPictureAvailable.value
 
+    fun isDocumentAvailable() = isDocumentAvailable.value
+
     /**
      * The primary code is checked against language codes, and the target code against region
      * codes.

@@ -39,8 +39,8 @@ class InstallDocumentWorker(
         // This check sits outside the try, so the finally block never reads a null contentKey.
         if (contentKeyOrNull == null) return Result.failure()
         try {
-            // Status is only written for valid keys, but the files are installed either way.
-            if (contentKey.isValid) {
+            // Status is only written for document keys, but the files are installed either way.
+            if (contentKey.isDocumentAvailable()) {
                 documentRepository.setStatus(contentKey, FileStatus.INSTALLING)
             }
             val files = documentRepository.filesToInstall(contentKey)
@@ -70,10 +70,10 @@ class InstallDocumentWorker(
                 Timber.w("${notInstalled.size} files were not installed for document: $contentKey")
                 documentRepository.finishInstall(contentKey)
             } else {
-                if (contentKey.isValid) {
+                if (contentKey.isDocumentAvailable()) {
                     documentRepository.setStatus(contentKey, FileStatus.INSTALLED)
                 }
-                installationTracker.track(EntityType.DOCUMENT, contentKey.documentId, contentKey.languageCode)
+                installationTracker.track(EntityType.DOCUMENT, contentKey.contentId, contentKey.languageCode)
             }
 
             val data = outcome.toMap().build()

@@ -75,7 +75,7 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
                 if (contentKey.isSceneAvailable()) {
                     sceneDao.updateStatus(contentKey, FileStatus.INSTALLED)
                 }
-                contentUpdateRepository.recordUpdate(EntityType.SCENE, contentKey.sceneId, contentKey.languageCode)
+                contentUpdateRepository.recordUpdate(EntityType.SCENE, contentKey.contentId, contentKey.languageCode)
             }
 
             val outputData = outcome.toMap().toData()
