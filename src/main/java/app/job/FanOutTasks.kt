@@ -63,7 +63,7 @@ suspend fun CoroutineScope.fanOutTasks(
 
     // After a timeout, the copied map holds only tasks that had already finished.
     return JobOutcome(
-        results.toMap(),
+        synchronized(results) { results.toMap() },
         waitForTasksTime.toLong(),
         jobConfig.jobTimeout,
         completed == null,
