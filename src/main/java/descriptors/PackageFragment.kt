@@ -1,32 +1,34 @@
 package descriptors
 
-import V7.G_2
-import V7.ModuleDescriptor
-import V7.Q_2
-import V7.m_2
-import W7.g
-import Y7.p_2
-import t8.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as G_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as Q_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor as m_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as g
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorNonRootImpl as p_2
+import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
 
 abstract class PackageFragment(
     module: ModuleDescriptor,
-    val fqName: c_2
-) : p_2(module, g.a, fqName.g(), Q_2.f), G_2 {
+    @JvmField val fqName: c_2
+) : p_2(module, g.Companion.getEMPTY(), fqName.shortNameOrSpecial(), Q_2.NO_SOURCE), G_2 {
     /**
      * Built once at construction, so toString keeps the module's text as it was then, even if the
      * module's own toString changes later.
      */
     private val description: String = "package $fqName of $module"
 
-    override fun <R, D> M(visitor: m_2<R, D>, data: D): R =
-        visitor.l(this, data)
+    override fun <R, D> accept(visitor: m_2<R, D>, data: D): R =
+        visitor.visitPackageFragmentDescriptor(this, data)
 
     // The containing declaration of a package fragment is always its module
-    override fun r_3(): ModuleDescriptor =
-        super.r_3() as ModuleDescriptor
+    override fun getContainingDeclaration(): ModuleDescriptor =
+        super.getContainingDeclaration() as ModuleDescriptor
 
-    override fun k(): Q_2 =
-        Q_2.f
+    override fun getSource(): Q_2 =
+        Q_2.NO_SOURCE
+
+    override fun getFqName(): c_2 = fqName
 
     override fun toString(): String =
         description
