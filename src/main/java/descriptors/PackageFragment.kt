@@ -4,14 +4,14 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as Q_2
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor as m_2
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as g
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorNonRootImpl as p_2
 import kotlin.reflect.jvm.internal.impl.name.FqName as c_2
 
 abstract class PackageFragment(
     module: ModuleDescriptor,
     @JvmField val fqName: c_2
-) : p_2(module, g.Companion.getEMPTY(), fqName.shortNameOrSpecial(), Q_2.NO_SOURCE), G_2 {
+) : p_2(module, AnnotationsImpl(emptyList()), fqName.shortNameOrSpecial(), Q_2.NO_SOURCE), G_2 {
     /**
      * Built once at construction, so toString keeps the module's text as it was then, even if the
      * module's own toString changes later.

@@ -50,7 +50,7 @@ public final class BottomSheetLaunchLambda extends SuspendLambda implements Func
         kotlin.ResultKt.throwOnFailure(obj);
         SuspendLambda c = content;
         SheetState z = bottomSheetState;
-        CollectingLambda block = new CollectingLambda(z, (Function1) c, null);
+        CollectingLambda block = new CollectingLambda(z, (Function1) c);
         // The collecting work runs in scope rather than in this coroutine, so this body finishes
         // before it does.
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);

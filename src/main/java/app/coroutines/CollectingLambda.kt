@@ -3,7 +3,7 @@ package app.coroutines
 import app.download.LazyValueFactory
 import app.settings.events.SettingsEventHandler
 import app.ui.ContinuationWrapper
-import flows.FlowFactory
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.SheetState as StateEmitter
 
@@ -13,8 +13,8 @@ import androidx.compose.material3.SheetState as StateEmitter
 class CollectingLambda(@JvmField val owner: StateEmitter, @JvmField val block: suspend () -> Unit) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = FlowFactory.combining(LazyValueFactory(13, this.owner))
-        val handler = SettingsEventHandler(this.block)
+        val flow = snapshotFlow(LazyValueFactory(13, this.owner))
+        val handler = SettingsEventHandler(this.block as Function1<*, *>)
         // Each emitted value is passed through the wrapper to the handler around the block.
         flow.collect(ContinuationWrapper(handler, 28))
     }
