@@ -11,9 +11,6 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import app.audio.AudioListenerConfig
 import app.audio.AudioStateEvent
-import builtins.BuiltinsHolder
-import builtins.JvmBuiltinsImpl
-import capture.CapturedType
 import app.elbenix.ManifestContentUpdater
 import app.elbenix.ManifestInstallTask
 import okio.buffer
@@ -27,18 +24,16 @@ import app.core.ProgressBody
 import app.core.ProgressSource
 import app.insets.FileSizeKt
 import app.insets.SvgDecoder
-import descriptors.ClassifierDescriptor
 import app.downloads.LanguagePair
 import geometry.SizeUtils
 import layout.SizeSource
 import app.audio2.ManifestRepository
 import org.koin.core.parameter.parametersOf
-import modules.ModuleDescriptorHolder
+import okio.Path.Companion.toOkioPath
 import org.jw.jwlanguage.global.task.DownloadAllContentWorker
 import org.jw.jwlanguage.global.task.InstallDocumentWorker
 import org.jw.jwlanguage.global.task.InstallSceneWorker
 import org.jw.jwlanguage.global.task.InstallVideoWorker
-import selection.ResultSelector
 import java.io.File
 import java.io.InputStream
 import java.util.concurrent.CancellationException
@@ -127,20 +122,15 @@ public class MultiTaskLambda(
                 val prettySize = FileSizeKt.toMegabyteString(FileSizeKt.bytesToMegabytes(totalBytes))
                 return "Starting download of ${filesToDownload.size} files ($prettySize)..."
             }
-            22 -> {
-                val builtinsHolder = captured as BuiltinsHolder
-                val jvmBuiltIns =
-                    builtinsHolder.settingsComputation
-                        ?: throw AssertionError("JvmBuiltins instance has not been initialized properly")
-                // The computation runs once and is then cleared, so a second call hits the
-                // AssertionError.
-                return (jvmBuiltIns.invoke() as JvmBuiltinsImpl)
-                    .also { builtinsHolder.settingsComputation = null }
-            }
-            23 -> {
-                return (
-                    (captured as ModuleDescriptorHolder).lookup as Function1<Any?, Any?>
-                ).invoke(CapturedType.INSTANCE) as ClassifierDescriptor
+            21 -> {
+                val file = (captured as Function0<*>).invoke() as File
+                // check throws IllegalStateException when the extension differs.
+                check(file.extension == "preferences_pb") {
+                    "File extension for file: $file does not match required extension for Preferences file: preferences_pb"
+                }
+                // The absolute form is passed so that the store does not depend on the working
+                // directory.
+                return file.absoluteFile.toOkioPath()
             }
             24 -> {
                 // This returns the provider value only when the size is specified, and null
@@ -156,11 +146,6 @@ public class MultiTaskLambda(
                     }
                 }
                 return result
-            }
-            25 -> {
-                return (captured as ResultSelector).source
-                    .select((captured as ResultSelector).key)
-                    .build()
             }
             26 -> {
                 val worker = captured as DownloadAllContentWorker

@@ -2,6 +2,9 @@ package app.dispatch
 
 import android.content.Context
 import android.content.Intent
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.InputMethodManager
+import app.bridge.SharedHolder
 import app.settings.ReadySettingsState
 import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import androidx.activity.result.ActivityResultLauncher
@@ -14,6 +17,8 @@ import app.parcelable.SearchResultsCallbacks
 import app.player.coroutines.NoUserCollectionsExist
 import app.player.coroutines.ReadyState
 import app.player.coroutines.UserCollectionsViewModel
+import app.search2.SearchState
+import app.settings.SettingsUiState
 import kotlin.jvm.internal.Lambda
 import java.io.File
 import java.io.IOException

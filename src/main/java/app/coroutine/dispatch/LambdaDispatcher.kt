@@ -10,8 +10,10 @@ import app.galdara.LessonPagerAdapter
 import app.galdara.SessionAudioController
 import app.zentabex.ZentaBexFragment
 import app.content.uninstall.WorkflowHostActivity
+import app.graphics.shadow.DispatchingFunction
 import app.grammar.GrammarScreenNavArgs
 import org.koin.core.parameter.parametersOf
+import java.io.File
 import java.util.UUID
 import android.content.res.Configuration
 import app.audio.AudioServiceState
@@ -21,6 +23,7 @@ import org.jw.mobile.android.core.device.DeviceInfo
 import org.koin.core.context.GlobalContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.descriptors.SerialDescriptor
 import org.jw.jwlanguage.feature.grammar.GrammarActivity
 
 /**
