@@ -42,8 +42,8 @@ import kotlin.math.roundToInt
 
 /**
  * One Function0 that runs the branch chosen by branchId on the single captured object. A captured
- * value of the wrong type throws ClassCastException, and any branchId above 28 takes the last
- * branch.
+ * value of the wrong type throws ClassCastException, and a branchId without a branch throws
+ * IllegalArgumentException.
  */
 public class MultiTaskLambda(
     @JvmField public val branchId: Int,
@@ -114,7 +114,7 @@ public class MultiTaskLambda(
 
                 var totalBytes = 0L
                 for (it: FileInfo in filesToDownload.values) {
-                    // Each fileSize must be a Number, and the sum is kept in Long. An empty map
+                    // The sum is kept in Long. An empty map
                     // reports 0 files.
                     totalBytes += it.fileSize
                 }
@@ -152,8 +152,7 @@ public class MultiTaskLambda(
                 return LanguagePair(worker.primaryLanguageCode, worker.targetLanguageCode)
             }
             27 -> {
-                // This throws NullPointerException when no key is set; the same holds for the two
-                // branches below.
+                // The worker's own content key (28 likewise).
                 return (captured as InstallDocumentWorker).contentKey
             }
             28 -> {
