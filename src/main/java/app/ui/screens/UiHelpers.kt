@@ -87,6 +87,7 @@ import app.settings.LanguageViewModel
 import app.settings.ReadySettingsState
 import app.settings.SettingsDropdown
 import app.settings.SettingsScreenCallbacks
+import app.messages.ModalMessageCallbacks
 import app.theme.AppTheme
 import org.jw.jwlanguage.data.model.publication.CmsFile
 import org.jw.jwlanguage.data.model.publication.CrudType
@@ -813,7 +814,7 @@ abstract class UiHelpers {
                 val sheetState = rememberModalBottomSheetState(true)
                 // While a sheet value is set, the sheet host shows it.
                 val sheet = remember { mutableStateOf<Any?>(null) }
-                BottomSheetKt.BottomSheet(scope, sheetState, { _: Any? -> Unit })
+                BottomSheetKt.BottomSheet(scope, sheetState, { _: Any? -> Unit }, currentComposer, 0)
                 Surface(modifier = Modifier.fillMaxSize()) {
                     Box(modifier = Modifier.fillMaxSize())
                 }
@@ -882,7 +883,7 @@ abstract class UiHelpers {
                 val scope = rememberCoroutineScope()
                 val sheetState = rememberModalBottomSheetState(true)
                 val sheet = remember { mutableStateOf<Any?>(null) }
-                BottomSheetKt.BottomSheet(scope, sheetState, { _: Any? -> Unit })
+                BottomSheetKt.BottomSheet(scope, sheetState, { _: Any? -> Unit }, currentComposer, 0)
                 Surface(modifier = Modifier.fillMaxSize()) {
                     Box(modifier = Modifier.fillMaxSize())
                 }
@@ -1181,9 +1182,9 @@ abstract class UiHelpers {
             }
             // Switching between periodic and one-time work is refused, whichever direction is
             // asked for.
-            if (oldSpec.isPeriodic() xor newSpec.isPeriodic()) {
-                throw UnsupportedOperationException("Can't update " + (if (oldSpec.isPeriodic()) "Periodic" else "OneTime") +
-                    " Worker to " + (if (newSpec.isPeriodic()) "Periodic" else "OneTime") +
+            if (oldSpec.isPeriodic xor newSpec.isPeriodic) {
+                throw UnsupportedOperationException("Can't update " + (if (oldSpec.isPeriodic) "Periodic" else "OneTime") +
+                    " Worker to " + (if (newSpec.isPeriodic) "Periodic" else "OneTime") +
                     " Worker. Update operation must preserve worker's type.")
             }
             val enqueued = processor.isEnqueued(id)
@@ -1226,14 +1227,20 @@ abstract class UiHelpers {
         fun SettingsRoute(viewModel: LanguageViewModel) {
             val context = LocalContext.current
             val screenState = collectStateFlow(viewModel.uiState as StateFlow<Any?>)
-            val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> viewModel.onRestoreBackupSelected(uri) }
-            val shareEvent = collectStateFlow(viewModel.shareEvents as StateFlow<Any?>).value as events.OneTimeEvent?
+            val scope = rememberCoroutineScope()
+            // A picked backup file is handed to the view model's restore.
+            val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+                if (uri != null) {
+                    scope.launch { app.settings.RestoreBackupContinuation(viewModel, uri) }
+                }
+            }
+            val shareEvent = collectStateFlow(viewModel._backupFileEvent as StateFlow<Any?>).value as app.challenge.ChallengeEvent?
             // A share event yields a file once through consume(). A null result skips sharing, so
             // recomposition does not open the chooser again.
             if (shareEvent != null) {
                 val file = shareEvent.consume() as File?
                 if (file != null) {
-                    val chooserTitle = (viewModel.cachedState?.primaryLanguageLocalizedStrings)?.getLocalizedString(StringKey.BACKUP_TO)
+                    val chooserTitle = viewModel.cachedState?.primaryLanguageLocalizedStrings?.getLocalizedString(StringKey.BACKUP_TO)
                     val intent = Intent()
                     intent.action = "android.intent.action.SEND"
                     // The content URI comes from the app's file provider, which picks the root
@@ -1252,24 +1259,37 @@ abstract class UiHelpers {
             }
             val state = screenState.value
             if (state is ReadySettingsState) {
+                // The view model's handlers, as the function references the app's compiled code
+                // keeps them: each case number selects one handler.
+                val vmClass = LanguageViewModel::class.java
+                fun handler(name: String, case: Int) = app.pictures.EventDispatchFunction(1, viewModel, vmClass, name, "$name(Ljava/lang/Object;)V", 0, case)
+                fun action(name: String, case: Int) = app.parcelable.FocusActionTask(0, viewModel, vmClass, name, "$name()V", 0, case)
+                val dismissModal: (Any?) -> Any? = { _ -> viewModel.updateState { it.withModalMessage(null) } }
                 val callbacks = SettingsScreenCallbacks(
-                    { (context as? android.app.Activity)?.finish() },
-                    viewModel::onCellularDataThresholdChanged,
-                    viewModel::onUserThemeChanged,
-                    viewModel::onGlobalAudioSpeedChanged,
-                    viewModel::onGrammarAudioSpeedChanged,
-                    viewModel::onShowRomanizationChanged,
-                    viewModel::onPrimaryLanguageChanged,
-                    viewModel::onTargetLanguageChanged,
-                    viewModel::onDownloadAllContent,
-                    viewModel::onDeleteAllContent,
-                    viewModel::onCreateBackup,
-                    { launcher.launch(arrayOf("application/json")) },
-                    viewModel::onFakeCellularOnlyConnectionChanged,
-                    viewModel::onShowAnalyticsChanged,
-                    viewModel::onCheckForContentUpdates,
-                    viewModel::onEraseAllContent,
-                    viewModel.modalMessageCallbacks
+                    // The settings screen has no help page; the app's default callbacks put the
+                    // no-op FIFTH destination here.
+                    app.settings.SettingsScreenDestination.FIFTH,
+                    handler("onCellularDataThresholdChanged", 18),
+                    handler("onUserThemeChanged", 19),
+                    handler("onGlobalAudioSpeedChanged", 20),
+                    handler("onGrammarAudioSpeedChanged", 21),
+                    handler("onShowRomanizationChanged", 22),
+                    handler("onPrimaryLanguageChanged", 23),
+                    handler("onTargetLanguageChanged", 24),
+                    handler("onDownloadAllContent", 12),
+                    handler("onDeleteAllContent", 13),
+                    action("onCreateBackup", 5),
+                    // SettingsScreenCallbacks keeps this one as a kotlin Lambda, so it is one.
+                    object : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
+                        override fun invoke() = launcher.launch("application/json")
+                    },
+                    handler("onFakeCellularOnlyConnectionChanged", 14),
+                    handler("onShowAnalyticsChanged", 15),
+                    action("onCheckForContentUpdates", 6),
+                    action("onEraseAllContent", 7),
+                    ModalMessageCallbacks(dismissModal, dismissModal,
+                        handler("onDismissConfirmationWithPositiveAnswer", 16),
+                        handler("onDismissConfirmationWithNegativeAnswer", 17), dismissModal)
                 )
                 settingsContent(state, callbacks)
             } else {
@@ -1283,9 +1303,12 @@ abstract class UiHelpers {
         fun settingsContent(state: ReadySettingsState, callbacks: SettingsScreenCallbacks) {
                 val scope = rememberCoroutineScope()
                 val sheetState = rememberModalBottomSheetState(true)
+                val sheet = remember { mutableStateOf<Any?>(null) }
+                // The sheet host hides the sheet and clears its content when it is dismissed.
+                BottomSheetKt.BottomSheet(scope, sheetState, { _: Any? -> sheet.value = null; Unit }, currentComposer, 0)
                 val expanded = remember { mutableStateOf<Any?>(false) }
                 Surface(modifier = Modifier.fillMaxSize()) {
-                    val body = LanguageSelectionContent(sheetState, callbacks, state, expanded, scope)
+                    val body = LanguageSelectionContent(sheetState, callbacks, state, expanded, scope) as (Any?, Any?, Any?) -> Any?
                     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                         body.invoke(this, currentComposer, 0)
                     }
