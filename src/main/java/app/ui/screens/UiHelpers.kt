@@ -1325,7 +1325,7 @@ abstract class UiHelpers {
 
         @JvmStatic
         @Composable
-        fun LabeledSectionCard(strings: LocalizedStringDictionary, label: String, value: String) {
+        fun LabeledSectionCard(strings: LocalizedStringDictionary, label: String?, value: String) {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Text("${strings.getLocalizedString(StringKey.APP_VERSION)} $label", style = MaterialTheme.typography.bodyMedium)
                     Text(value, style = MaterialTheme.typography.bodySmall)
