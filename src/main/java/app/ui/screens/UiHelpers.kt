@@ -1367,7 +1367,8 @@ abstract class UiHelpers {
             Column {
             val title = setting.dropdownLabel
             // The label lambda is rebuilt only when state changes.
-            val label: (Any?) -> Any? = remember(state) { { item -> item?.toString() } }
+            // A cellular threshold is labelled in the state's language.
+            val label: (Any?) -> Any? = remember(state) { { item -> (item as? app.media.DownloadOverCellularLimit)?.localize(state.primaryLanguageLocalizedStrings) ?: item?.toString() } }
             val onOptionSelected: (Any?) -> Any? = remember(onSelect) { { item -> onSelect(item) } }
             DropdownSetting(null, title, setting.selectedItem, setting.dropdownItems, label, onOptionSelected)
             val description = setting.helpText
@@ -1478,14 +1479,15 @@ abstract class UiHelpers {
             val fill = Modifier.fillMaxWidth()
             Text(title, modifier = fill.padding(bottom = AppTheme.spacing(currentComposer).large.dp), style = MaterialTheme.typography.titleMedium)
             val primaryTitle = primary.dropdownLabel
-            val primaryLabel: (Any?) -> Any? = { item -> item?.toString() }
+            // An audio speed shows its own label.
+            val primaryLabel: (Any?) -> Any? = { item -> (item as? app.media.AudioSpeed)?.label ?: item?.toString() }
             val onPrimary: (Any?) -> Any? = remember(onPrimarySelected) { { item -> onPrimarySelected(item) } }
             DropdownSetting(null, primaryTitle, primary.selectedItem, primary.dropdownItems, primaryLabel, onPrimary)
             // The target dropdown and its spacer are composed only while target.showDropdown
             // holds.
             if (target.showDropdown) {
                 Spacer(fill.height(AppTheme.spacing(currentComposer).small.dp))
-                val targetLabel: (Any?) -> Any? = { item -> item?.toString() }
+                val targetLabel: (Any?) -> Any? = { item -> (item as? app.media.AudioSpeed)?.label ?: item?.toString() }
                 val onTarget: (Any?) -> Any? = remember(onTargetSelected) { { item -> onTargetSelected(item) } }
                 DropdownSetting(null, target.dropdownLabel, target.selectedItem, target.dropdownItems, targetLabel, onTarget)
             }
