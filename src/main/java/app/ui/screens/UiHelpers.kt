@@ -139,10 +139,8 @@ abstract class UiHelpers {
         var cachedPhotoLibraryIcon: ImageVector? = null
 
         /**
-         * Composable flags keep three bits per parameter, starting at bit 1: state in bits 1 to 3
-         * (mask 0xe) and onThemeChanged in bits 4 to 6 (mask 0x70). A value of 4 in a slot means
-         * changed and 2 means unchanged. A slot of 0 means the caller did not say, so the value is
-         * compared here.
+         * The theme dropdown: its title is USER_THEME's label, each option shows its localized
+         * label, and picking one calls onThemeChanged.
          */
         @JvmStatic
         @Composable
@@ -751,7 +749,7 @@ abstract class UiHelpers {
         }
 
         /**
-         * Lays out a titled switch row with a constraint layout. onCheckedChange is kept as given,
+         * Lays out a titled switch row. onCheckedChange is kept as given,
          * so callers must not wrap it anew on every pass.
          */
         @JvmStatic
@@ -764,8 +762,7 @@ abstract class UiHelpers {
         }
 
         /**
-         * Parameters: modifier in slot 0, strings in slot 1, onClick in slot 2, color in slot 3.
-         * Bit 3 of `defaults` (8) means the caller did not pass a color, so the theme accent is
+         * The create-backup icon button. When the caller passes no color, the theme accent is
          * used.
          */
         @JvmStatic
@@ -791,8 +788,7 @@ abstract class UiHelpers {
         }
 
         /**
-         * Wires the view model's one-off events and back handling to the hosting activity, then
-         * shows loading, empty or document content based on the collected state.
+         * Shows loading or document content based on the view model's collected state.
          */
         @JvmStatic
         @Composable
@@ -853,8 +849,7 @@ abstract class UiHelpers {
         }
 
         /**
-         * Works the same way as phraseDocumentScreen, with picture state, its own observers and
-         * the extra display-without-text callback.
+         * Works the same way as PhraseDocumentRoute, with picture state.
          */
         @JvmStatic
         @Composable
@@ -1151,8 +1146,8 @@ abstract class UiHelpers {
         }
 
         /**
-         * Bits 0 and 1 of `defaults` mean top and bottom were not passed and take the theme's
-         * large spacing.
+         * A divider with padding above and below. Top and bottom that are not passed take the
+         * theme's large spacing.
          */
         @JvmStatic
         @Composable
@@ -1358,8 +1353,8 @@ abstract class UiHelpers {
         }
 
         /**
-         * This function has no skip test, so its body runs on every pass. The comparisons below
-         * decide only whether the remembered lambdas are rebuilt.
+         * A dropdown setting with its help text below it. The remembered lambdas are rebuilt only
+         * when state or onSelect change.
          */
         @JvmStatic
         @Composable
@@ -1464,7 +1459,7 @@ abstract class UiHelpers {
 
         /**
          * Draws the primary language dropdown, and the target dropdown too when the target is
-         * enabled. Title flags are passed on unchanged in slot 0.
+         * enabled.
          */
         @JvmStatic
         @Composable
