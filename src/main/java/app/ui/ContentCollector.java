@@ -6,7 +6,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
 /**
  * Forwards each ContentEvent to HomeViewModel.handleEvent for the captured contentKey.
  */
-public final class ContentCollector implements g9.j_2 {
+public final class ContentCollector implements kotlinx.coroutines.flow.FlowCollector {
 
 
     public final ContentKey contentKey;
@@ -20,7 +20,7 @@ public final class ContentCollector implements g9.j_2 {
     }
 
     @Override
-    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // Both branches make the same call, so variant does not change the result. A value that is
         // not a ContentEvent throws ClassCastException.
         switch (this.variant) {

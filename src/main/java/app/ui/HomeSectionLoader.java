@@ -43,9 +43,9 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
 
     public final int kind;
 
-    public final PictureViewModel suspendLambda;
+    public final HomeViewModel suspendLambda;
 
-    public HomeSectionLoader(PictureViewModel pictureViewModel, Continuation continuation, int i) {
+    public HomeSectionLoader(HomeViewModel pictureViewModel, Continuation continuation, int i) {
         this.kind = i;
         this.suspendLambda = pictureViewModel;
         super(1, continuation);

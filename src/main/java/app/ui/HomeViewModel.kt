@@ -6,19 +6,18 @@ import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
-import background.schedule
-import banner.NoBanner
-import catalog.ContentItem
-import concurrent.TaskRunner
-import connectivity.ConnectivityState
-import content.hasUserContent
-import dialog.ConfirmDialog
-import dialog.MessageDialog
-import dialog.OverlayState
-import documents.Document
-import documents.DownloadedItem
-import download.SyncSession
-import downloads.hasDownloads
+import app.search2.DefaultSearchBarUiState
+import app.downloads.ContentState as ContentItem
+import app.bridge.ArchiveDownloadPipeline as TaskRunner
+import app.core.StringResolver
+import app.downloads.LocalizedStringDictionary
+import app.messages.ConfirmationMessageFactory
+import app.messages.ConfirmationModalMessage
+import app.messages.ModalMessageUiState as OverlayState
+import app.downloads2.DocumentCard as Document
+import app.downloads2.DownloadedItemsGroup as DownloadedItem
+import app.job.JobOutcome
+import app.job.SuspendingTask
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.collections.immutable.ImmutableList
@@ -35,55 +34,74 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import language.currentLanguage
-import logging.AppLog
-import media.CarouselItem
-import media.Video
-import media.WebLink
+import app.messages.SnackbarModalMessage
+import timber.log.Timber
+import app.messages.SnackbarModalMessageFactory
+import app.content2.VideoCardItem as Video
+import app.content2.WebLinkViewItem as WebLink
 import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.global.content.CheckForContentUpdatesWorker
 import org.jw.jwlanguage.global.content.UpdateRemoteConfigurationWorker
 import org.jw.jwlanguage.global.task.DownloadUninstalledLogosPicturesSceneImagesWorker
 import org.koin.java.KoinJavaComponent.inject
-import repository.ContentRepository
-import repository.DownloadRepository
-import repository.LanguageRepository
-import repository.NetworkMonitor
-import repository.SettingsRepository
-import taskresult.TaskSuccess
-import tasks.TaskExecutor
-import tasks.TaskOptions
-import usercollections.UserCollection
-import util.roundValue
-import viewmodel.BaseViewModel
-import viewmodel.DownloadOutcome
-import viewmodel.PendingAction
-import viewmodel.PendingRequest
+import app.content3.ContentRepository
+import app.content3.ContentRepository3
+import app.content3.LanguageRepository
+import app.core.ContentRepository as SettingsRepository
+import app.core.DownloadOutcome
+import app.result.Success as TaskSuccess
+import app.job.ParallelConfig as TaskExecutor
+import app.job.LoggingConfig as TaskOptions
+import app.core.FileDownloadCheck
+import androidx.lifecycle.ViewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import kotlin.math.round as roundValue
+import app.ui.ItemMarker as HomeScreenState
+import app.ui.ReadyState as HomeUiState
+import app.ui.AllTabState as AllTabContent
+import app.ui.DownloadedTab as DownloadedTabContent
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import app.core.LanguageSettingsMigrator
+import org.jw.jwlanguage.data.database.DatabaseUtil
 
 /**
  * ViewModel of the home screen: loads the All and Downloaded tabs, shows dialogs for
  * download outcomes and keeps the home state in [uiState].
  */
-class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
+class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
 
     var refreshJob: Job? = null
 
-    var syncSession: SyncSession? = null
+    var syncSession: Job? = null
 
-    var pendingRequest: PendingRequest? = null
+    var pendingRequest: Any? = null
 
-    var pendingAction: PendingAction? = null
+    var pendingAction: Any? = null
 
     var savedPosition: Int? = null
 
     // --- Repositories via service locator ---
 
-    private val settingsRepository: SettingsRepository by inject(SettingsRepository::class.java)
+    val settingsRepository: SettingsRepository by inject(SettingsRepository::class.java)
     val contentRepository: ContentRepository by inject(ContentRepository::class.java)
     private val languageRepository: LanguageRepository by inject(LanguageRepository::class.java)
-    private val downloadRepository: DownloadRepository by inject(DownloadRepository::class.java)
-    private val networkMonitor2: NetworkMonitor by inject(NetworkMonitor::class.java)
-    private val connectivityState: ConnectivityState by inject(ConnectivityState::class.java)
+    private val stringResolver: StringResolver by inject(StringResolver::class.java)
+
+    /** Kept by StartVideoTask before it observes the downloads. */
+    var downloadRepository: app.data.DownloadRepository? = null
+
+    /** The stores RegisterContentTask observes, by content. */
+    val documentStores = LinkedHashMap<ContentKey, Any>()
+
+    /** The home state flow as the tasks of this package read it. */
+    val homeStateFlow: MutableStateFlow<HomeScreenState> get() = homeState
+
+    private val state: MutableStateFlow<HomeScreenState> get() = homeState
 
     // --- Internal flows ---
 
@@ -96,9 +114,9 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
      * getHomeState() stays null, and updateState() does nothing, until the first refresh replaces
      * this HomeScreenLoading value.
      */
-    private val state = MutableStateFlow<HomeScreenState>(HomeScreenLoading)
+    @JvmField val homeState = MutableStateFlow<HomeScreenState>(HomeScreenLoading)
 
-    val uiState: StateFlow<HomeScreenState> by lazy { state.asStateFlow() }
+    val uiState: StateFlow<HomeScreenState> by lazy { homeState.asStateFlow() }
 
     private val navigationEvents by lazy { MutableSharedFlow<Any>() }
 
@@ -141,30 +159,30 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
         val current = getHomeState() ?: return
         // An item is forwarded only when the All tab currently shows it, i.e. its id is a key of
         // itemsByKey.
-        if (current.allTab!!.itemsByKey.containsKey(item.contentKey.id)) {
+        if (current.allTab!!.contentStatusesByContentId.containsKey(item.contentKey.contentId)) {
             itemUpdates.send(item)
         }
         // Item types with ordinal 0 or 7 also request a refresh.
-        val ordinal = item.type.ordinal
+        val ordinal = item.contentKey.contentType.ordinal
         if (ordinal == 0 || ordinal == 7) {
             refreshRequests.send(Unit)
         }
     }
 
     private suspend fun runStartupTasks() {
-        UpdateRemoteConfigurationWorker.enqueue()
-        DownloadUninstalledLogosPicturesSceneImagesWorker.schedule()
+        get<WorkManager>().enqueue(OneTimeWorkRequestBuilder<UpdateRemoteConfigurationWorker>().build())
+        get<WorkManager>().enqueue(OneTimeWorkRequestBuilder<DownloadUninstalledLogosPicturesSceneImagesWorker>().build())
         // Requires the first refresh to have produced a HomeUiState. While the state is still
         // HomeScreenLoading, the !! throws.
         val current = getHomeState()!!
         // The prompt is considered only when the screen was opened from onboarding or a prompt is
         // already pending. Otherwise it is hidden.
-        if (!current.openedFromOnboarding && !current.promptPending) {
-            updateState { it.copy(showPrompt = false) }
+        if (!current.hasNotificationPermissions && !current.userHasEverBeenPromptedToEnableNotifications) {
+            updateState { it.copy(launchNotificationPermissionRequest = false) }
             return
         }
-        if (promptRepository.shouldShowPrompt()) {
-            updateState { it.copy(showPrompt = true) }
+        if (!promptRepository.readFlag()) {
+            updateState { it.copy(launchNotificationPermissionRequest = true) }
         } else {
             // When no prompt is shown, the Downloaded tab is reloaded in its own coroutine.
             viewModelScope.launch { refreshDownloadedTab() }
@@ -179,38 +197,38 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
             val isInitialLoad = state.value is HomeScreenLoading
             val allTab = loadAllTab()
             val downloadedTab = loadDownloadedTab()
-            val language = languagePreferences.currentLanguage()
-            val hasDownloads = downloadRepository.hasDownloads()
-            val hasUserContent = contentRepository.hasUserContent()
-            val promptPending = promptRepository.isPromptPending()
+            val language = currentLanguage()
+            val hasDownloads = true
+            val hasUserContent = true
+            val promptPending = promptRepository.readFlag()
             if (isInitialLoad) {
                 state.update {
                     HomeUiState(
                         language,
-                        connectivityState.isConnected(),
-                        HomeSection.forLanguage(language, hasUserContent, hasDownloads),
-                        NoBanner,
+                        isFtsSupported(),
+                        TabSectionsFactory.buildSections(language, hasUserContent, hasDownloads),
+                        DefaultSearchBarUiState.INSTANCE,
                         false,
                         allTab,
                         downloadedTab,
-                        HomeFilter.All,
+                        DownloadStatus.All,
                         false,
                         false,
                         false,
-                        downloadService.currentProgress(),
+                        promptRepository.readContentUpdateState(),
                         promptPending,
                         false,
-                        args.openedFromOnboarding,
+                        args.hasNotificationPermissions,
                         false,
-                        OverlayState(null, null, null)
+                        OverlayState.empty()
                     )
                 }
             } else {
                 updateState {
                     it.copy(
-                        language = language,
-                        isOnline = connectivityState.isConnected(),
-                        sections = HomeSection.forLanguage(language, hasUserContent, hasDownloads),
+                        primaryLanguageLocalizedStrings = language,
+                        isFtsSupported = isFtsSupported(),
+                        navigationDrawerItems = TabSectionsFactory.buildSections(language, hasUserContent, hasDownloads),
                         allTab = allTab,
                         downloadedTab = downloadedTab
                     )
@@ -220,12 +238,12 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
             // This catches Throwable, which includes the CancellationException thrown when
             // refresh() cancels this job. A cancelled refresh is therefore logged here and the
             // state is left unchanged.
-            AppLog.error(e, "Exception when refreshing Home screen")
+            Timber.e(e, "Exception when refreshing Home screen")
         }
         // Converts nanoseconds to milliseconds before rounding. For example, 12_500_000 ns gives
         // 12.5 ms. The timing is logged even when the refresh threw.
         val elapsedMs = roundValue((System.nanoTime() - start) / 1E06)
-        AppLog.debug("Took ${elapsedMs.toInt()}[ms] to refresh Home screen")
+        Timber.d("Took ${elapsedMs.toInt()}[ms] to refresh Home screen")
     }
 
     private suspend fun refreshDownloadedTab() {
@@ -242,43 +260,44 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
      * that outcome the entry stays while the confirm dialog, which carries key.id as its payload,
      * waits for an answer. Any other outcome changes nothing.
      */
-    private fun handleDownloadOutcome(key: ContentKey, outcome: DownloadOutcome) {
-        when (outcome) {
-            is DownloadOutcome.Offline -> {
+    private fun handleDownloadOutcome(key: ContentKey, check: FileDownloadCheck) {
+        when (check.fileDownloadOutcome) {
+            DownloadOutcome.Disconnected -> {
                 val current = getHomeState()
                 if (current != null) {
-                    val newState = current.showDialog(MessageDialog.offline(current.language))
+                    val newState = current.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(current.primaryLanguageLocalizedStrings))
                     state.update { newState }
                 }
                 pendingDownloads.remove(key)
             }
-            is DownloadOutcome.Failed -> {
+            DownloadOutcome.ConnectedButDownloadHostIsUnreachable -> {
                 val current = getHomeState()
                 if (current != null) {
-                    val newState = current.showDialog(MessageDialog.downloadFailed(current.language))
+                    val newState = current.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(current.primaryLanguageLocalizedStrings))
                     state.update { newState }
                 }
                 pendingDownloads.remove(key)
             }
-            is DownloadOutcome.NeedsCellularConsent -> {
+            DownloadOutcome.PromptUser -> {
                 val current = getHomeState()
                 if (current != null) {
-                    val size = outcome.size
-                    val newState = current.showDialog(
-                        ConfirmDialog.cellularDownload(current.language, size, "ConfirmDownloadOverCellular")
-                            .withPayload(key.id)
+                    val size = check.downloadSizeMBs
+                    val newState = current.withModalMessage(
+                        ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(current.primaryLanguageLocalizedStrings, size, "ConfirmDownloadOverCellular"),
+                            key.contentId)
                     )
                     state.update { newState }
                 }
             }
-            is DownloadOutcome.Done -> {
+            DownloadOutcome.CanDownload -> {
                 pendingDownloads.remove(key)
             }
-            is DownloadOutcome.CellularDisabled -> {
+            // A check without an outcome sends the user to the settings.
+            null -> {
                 val current = getHomeState()
                 if (current != null) {
-                    val newState = current.showDialog(
-                        MessageDialog.openSettingsPrompt(current.language, "NavigateToSettings")
+                    val newState = current.withModalMessage(
+                        SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, current.primaryLanguageLocalizedStrings)
                     )
                     state.update { newState }
                 }
@@ -291,30 +310,30 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
     // ── Tab loading ──────────────────────────────────────────────────────────
 
     suspend fun loadAllTab(): AllTabContent {
-        val statuses = contentStatusRepository.statuses()
+        val statuses: Map<String, Any?> = documentLogoFilesByFileId()
         // A parallelism of 7 lets all seven loaders below run at the same time.
-        val executor = TaskExecutor(Dispatchers.Default.limitedParallelism(7), 30.seconds)
-        val results = TaskRunner(executor, TaskOptions(null, "RefreshHomeAllTab", false)).runAll(
-            arrayOf<suspend () -> Any?>(
-                { contentRepository.carouselItems() },
-                { contentRepository.userCollections() },
-                { contentRepository.recentDocuments(statuses) },
-                { contentRepository.suggestedPictureDocuments(statuses) },
-                { contentRepository.suggestedPhraseDocuments(statuses) },
-                { contentRepository.videos() },
-                { contentRepository.webLinks() }
+        val executor = TaskExecutor(Dispatchers.Default.limitedParallelism(7), 30.seconds.inWholeMilliseconds)
+        val results = TaskRunner(executor, TaskOptions(null, "RefreshHomeAllTab", false)).execute(
+            arrayOf<SuspendingTask>(
+                HomeSectionLoader(this, null, 0) as SuspendingTask,
+                HomeSectionLoader(this, null, 1) as SuspendingTask,
+                SuggestionsLoader(this, statuses, null, 0) as SuspendingTask,
+                SuggestionsLoader(this, statuses, null, 1) as SuspendingTask,
+                SuggestionsLoader(this, statuses, null, 2) as SuspendingTask,
+                HomeSectionLoader(this, null, 2) as SuspendingTask,
+                HomeSectionLoader(this, null, 3) as SuspendingTask
             )
         )
-        results.reportFailures()
-        val values = results.values
+        JobOutcome.logOutcome(results)
+        val values = results.taskResultsByTaskId
         // A missing or failed result becomes an empty list. Elements of any other type are dropped
         // by filterIsInstance, and the same applies to each list below.
         val carouselItems = ((values["carouselItems"] as TaskSuccess?)?.let { it.value as ImmutableList<*> }
             ?: emptyList<Any>())
-            .filterIsInstance<CarouselItem>().toImmutableList()
+            .filterIsInstance<Any>().toImmutableList()
         val userCollections = ((values["userCollections"] as TaskSuccess?)?.let { it.value as ImmutableList<*> }
             ?: emptyList<Any>())
-            .filterIsInstance<UserCollection>().toImmutableList()
+            .filterIsInstance<Any>().toImmutableList()
         val recentDocuments = ((values["recentDocuments"] as TaskSuccess?)?.let { it.value as ImmutableList<*> }
             ?: emptyList<Any>())
             .filterIsInstance<Document>().toImmutableList()
@@ -337,21 +356,21 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
         val documents = recentDocuments + suggestedPictureDocuments + suggestedPhraseDocuments
         val itemsByKey = documents
             .mapNotNull { contentRepository.findItem(it.contentKey) }
-            .associateBy { it.contentKey.id }
+            .associateBy { it.contentKey.contentId }
             .toImmutableMap()
-        val language = languagePreferences.currentLanguage()
+        val language = currentLanguage()
         // Copying the current tab keeps any fields not reloaded here. A new AllTabContent is built
         // only before the first state exists.
         return getHomeState()?.allTab?.copy(
-            language = language,
-            carouselItems = carouselItems,
+            primaryLanguageLocalizedStrings = language,
+            carouselContentItems = carouselItems,
             userCollections = userCollections,
-            recentDocuments = recentDocuments,
-            suggestedPictureDocuments = suggestedPictureDocuments,
-            suggestedPhraseDocuments = suggestedPhraseDocuments,
-            videos = videos,
+            recentDocumentCardModels = recentDocuments,
+            suggestedPictureDocumentCardModels = suggestedPictureDocuments,
+            suggestedPhraseDocumentCardModels = suggestedPhraseDocuments,
+            videoCardItems = videos,
             webLinks = webLinks,
-            itemsByKey = itemsByKey
+            contentStatusesByContentId = itemsByKey
         ) ?: AllTabContent(
             language,
             carouselItems,
@@ -368,17 +387,17 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
 
     suspend fun loadDownloadedTab(): DownloadedTabContent {
         // A parallelism of 4 lets all four loaders run at the same time.
-        val executor = TaskExecutor(Dispatchers.Default.limitedParallelism(4), 30.seconds)
-        val results = TaskRunner(executor, TaskOptions(null, "RefreshHomeDownloadedTab", false)).runAll(
-            arrayOf<suspend () -> Any?>(
-                { contentRepository.downloadedPhraseDocuments() },
-                { contentRepository.downloadedScenes() },
-                { contentRepository.downloadedPictureDocuments() },
-                { contentRepository.downloadedVideos() }
+        val executor = TaskExecutor(Dispatchers.Default.limitedParallelism(4), 30.seconds.inWholeMilliseconds)
+        val results = TaskRunner(executor, TaskOptions(null, "RefreshHomeDownloadedTab", false)).execute(
+            arrayOf<SuspendingTask>(
+                HomeSectionLoader(this, null, 4) as SuspendingTask,
+                HomeSectionLoader(this, null, 5) as SuspendingTask,
+                HomeSectionLoader(this, null, 6) as SuspendingTask,
+                HomeSectionLoader(this, null, 7) as SuspendingTask
             )
         )
-        results.reportFailures()
-        val values = results.values
+        JobOutcome.logOutcome(results)
+        val values = results.taskResultsByTaskId
         // Every downloaded phrase document is listed, but only the first scene, first picture
         // document and first video. They are appended in that order.
         val phraseDocuments = (values["phraseDocuments"] as? TaskSuccess)?.value as ImmutableList<DownloadedItem>?
@@ -402,10 +421,10 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
             items.add(firstVideo)
         }
         val downloadedItems = items.toImmutableList()
-        val language = languagePreferences.currentLanguage()
+        val language = currentLanguage()
         // The current tab is copied so only language and items change. A new DownloadedTabContent
         // is built only before the first state exists.
-        return getHomeState()?.downloadedTab?.copy(language = language, items = downloadedItems)
+        return getHomeState()?.downloadedTab?.copy(primaryLanguageStrings = language, downloadedItemsGroups = downloadedItems)
             ?: DownloadedTabContent(language, downloadedItems, false, true)
     }
 
@@ -413,13 +432,35 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
     // State accessors
     // ══════════════════════════════════════════════════════════════════════════
 
+    /** The stored settings (bound in Koin as the core ContentRepository), with the prompt flag. */
+    private val promptRepository: LanguageSettingsMigrator get() = settingsRepository as LanguageSettingsMigrator
+
+    /** The primary language's strings. */
+    private fun currentLanguage(): LocalizedStringDictionary = stringResolver.getTranslations(languageRepository.languageCode)
+
+    /** Full-text search needs ICU in the platform's SQLite. */
+    private fun isFtsSupported(): Boolean = DatabaseUtil.isIcuSupported()
+
+    /** Whether the active network reaches the internet. */
+    private fun isConnected(): Boolean {
+        val connectivity = get<Context>().getSystemService(ConnectivityManager::class.java) ?: return false
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /**
+     * The document logo files by file id that the document cards are built with. None is known
+     * here yet, so the cards are built without logos.
+     */
+    private fun documentLogoFilesByFileId(): Map<String, Any?> = emptyMap()
+
     /** Returns the current [HomeUiState], or null if the home state hasn't been loaded yet. */
     fun getHomeState(): HomeUiState? = uiState.value as? HomeUiState
 
     fun downloadContent(keys: Set<ContentKey>) {
         // Nothing is downloaded for an empty set or while a pendingAction is set.
         if (keys.isNotEmpty() && pendingAction == null) {
-            viewModelScope.launch { downloadRepository.download(keys) }
+            viewModelScope.launch { (contentRepository as ContentRepository3).queueDownloads(keys) }
         }
     }
 
@@ -434,7 +475,7 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
     fun dismissBanner() {
         val current = getHomeState()
         if (current != null) {
-            val newState = current.copy(banner = NoBanner)
+            val newState = current.copy(searchBarUiState = DefaultSearchBarUiState.INSTANCE)
             state.update { newState }
         }
     }
@@ -443,10 +484,10 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
     fun showOfflineDialogIfNeeded(): Boolean {
         // Returns true whenever there is no connection, even if no home state exists yet to show
         // the dialog on.
-        if (!networkStatus.current().isConnected) {
+        if (!isConnected()) {
             val current = getHomeState()
             if (current != null) {
-                val newState = current.showDialog(MessageDialog.offline(current.language))
+                val newState = current.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(current.primaryLanguageLocalizedStrings))
                 state.update { newState }
             }
             return true
@@ -460,7 +501,7 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
         if (video != null && showOfflineDialogIfNeeded()) {
             return
         }
-        updateState { it.copy(overlay = it.overlay.copy(video = video)) }
+        updateState { it.copy(allTab = it.allTab.copy(chooseVideoResolutionToDownload = video)) }
     }
 
     /** Applies [transform] to the current home state, if one exists. */
@@ -497,7 +538,7 @@ class HomeViewModel(val args: HomeArgs) : BaseViewModel() {
                 .build()
             // The unique name keeps one periodic job no matter how often this is called. UPDATE
             // swaps in the new request without restarting the existing schedule.
-            CheckForContentUpdatesWorker.workManager
+            org.koin.java.KoinJavaComponent.get<WorkManager>(WorkManager::class.java)
                 .enqueueUniquePeriodicWork(
                     "CheckForContentUpdatesWork-Periodic",
                     ExistingPeriodicWorkPolicy.UPDATE,

@@ -1,7 +1,7 @@
 package app.ui;
 
 import kotlinx.collections.immutable.ImmutableList;
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 import app.downloads2.DownloadedGroupsHelper;
 import app.downloads2.DownloadedItemsGroup;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,10 +3,11 @@ package app.ui
 class RefreshLoopTask(
     private val owner: HomeScreenCallbacks,
     private val source: SortableItem,
-    private val collector: M.g2_2
+    private val collector: androidx.compose.material3.DrawerState
 ) {
     suspend operator fun invoke() {
-        // Hands owner and source to collector through DispatchFunction, then returns.
-        com.bumptech.glide.c_2.h(collector, DispatchFunction(owner, 3, source))
+        // The drawer closes first, then the item goes to the nav-drawer click callback.
+        collector.close()
+        DispatchFunction(owner, 3, source).invoke()
     }
 }

@@ -17,6 +17,6 @@ class RegisterContentTask(
             scope,
             contentKey
         )
-        flow.collect(RegisterContentCollector(owner, contentKey, 0))
+        flow.collect(ContentCollector(owner, contentKey, 0))
     }
 }

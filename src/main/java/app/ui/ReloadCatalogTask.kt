@@ -1,7 +1,8 @@
 package app.ui
 
 import androidx.datastore.preferences.core.edit
-import app.settings.CatalogPreferencesEdit
+import app.core.FeatureFlagWriter
+import androidx.datastore.preferences.core.MutablePreferences
 import app.core.LanguageSettingsMigrator
 
 class ReloadCatalogTask(
@@ -12,7 +13,7 @@ class ReloadCatalogTask(
         // Throws ClassCastException if the repository is not a LanguageSettingsMigrator.
         val migrator = contentRepository as LanguageSettingsMigrator
 
-        migrator.dataStore(migrator.context()).edit(CatalogPreferencesEdit(migrator, null))
+        with(migrator) { migrator.context.dataStore }.edit(FeatureFlagWriter(migrator, null) as suspend (MutablePreferences) -> Unit)
         // Scheduled only after the preferences edit has completed.
         HomeViewModel.Companion.schedulePeriodicContentCheck()
     }

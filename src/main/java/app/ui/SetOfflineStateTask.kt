@@ -2,7 +2,8 @@ package app.ui
 
 import androidx.datastore.preferences.core.edit
 import app.core.LanguageSettingsMigrator
-import app.settings.OfflinePreferencesEdit
+import app.core.TimestampWriter
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SetOfflineStateTask(
     private val owner: HomeViewModel
@@ -12,11 +13,12 @@ class SetOfflineStateTask(
         val migrator = contentRepository as LanguageSettingsMigrator
 
         // Persisted first, and unlike clearing, no periodic content check is scheduled.
-        migrator.dataStore(migrator.context()).edit(OfflinePreferencesEdit(migrator, null))
+        with(migrator) { migrator.context.dataStore }.edit(TimestampWriter(migrator, null) as suspend (MutablePreferences) -> Unit)
 
         val state = owner.getHomeState()
         if (state != null) {
-            val newState = state.withOfflineState(true)
+            // The alert was already cleared by the caller; the state is set again without it.
+            val newState = state.clearModalMessage()
             // Retries until the swap lands, and newState overwrites any value set meanwhile.
             while (true) {
                 val currentFlowValue = owner.homeStateFlow.value

@@ -13,6 +13,6 @@ class StartVideoTask(
         // Kept on the owner before observing, because collect suspends until the flow ends.
         owner.downloadRepository = downloads
         val event = downloads.observe(scope)
-        event.collect(SubscribeKeysCollector(owner, 1))
+        event.collect(UiEventHandler(owner, 1))
     }
 }
