@@ -1,6 +1,6 @@
 package app.compose;
 
-import collections.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import core.LazyValue;
 import app.download.LazyValueFactory;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,10 +11,10 @@ import app.downloads.LocalizedStringDictionary;
  */
 public final class UserCollectionsBottomSheetUiModel {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final ItemList userCollectionItems;
+    public final ImmutableList userCollectionItems;
     public final LazyValue lazyItems;
 
-    public UserCollectionsBottomSheetUiModel(LocalizedStringDictionary primaryLanguageLocalizedStrings, ItemList userCollectionItems) {
+    public UserCollectionsBottomSheetUiModel(LocalizedStringDictionary primaryLanguageLocalizedStrings, ImmutableList userCollectionItems) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(userCollectionItems, "userCollectionItems");
         this.primaryLanguageLocalizedStrings = primaryLanguageLocalizedStrings;

@@ -49,7 +49,7 @@ import app.content3.ContentRepository3
 import app.content3.LanguageRepository
 import app.core.ContentRepository as SettingsRepository
 import app.core.DownloadOutcome
-import app.result.Success as TaskSuccess
+import app.content3.ContentRepository2
 import app.job.ParallelConfig as TaskExecutor
 import app.job.LoggingConfig as TaskOptions
 import app.core.FileDownloadCheck
@@ -68,6 +68,9 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.core.LanguageSettingsMigrator
 import org.jw.jwlanguage.data.database.DatabaseUtil
+
+/** A task's successful result, whatever its value. */
+private typealias TaskSuccess = app.result.Success<*>
 
 /**
  * ViewModel of the home screen: loads the All and Downloaded tabs, shows dialogs for
@@ -355,7 +358,7 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
         // skipped, and when ids repeat, associateBy keeps the last one.
         val documents = recentDocuments + suggestedPictureDocuments + suggestedPhraseDocuments
         val itemsByKey = documents
-            .mapNotNull { contentRepository.findItem(it.contentKey) }
+            .mapNotNull { get<ContentRepository2>().getContentState(it.contentKey) }
             .associateBy { it.contentKey.contentId }
             .toImmutableMap()
         val language = currentLanguage()
