@@ -102,7 +102,10 @@ import ui.LoadingSpinner
 import ui.ScreenContainer
 import ui.ScreenSize
 import ui.horizontalContentPadding
-import androidx.compose.foundation.relocation.scrollIntoView
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.node.requireView
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -122,7 +125,7 @@ import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.classId as reflectClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.name.ClassId
@@ -131,8 +134,8 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
-import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.toLowerCaseAsciiOnly
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDecapitalizeKt
 import okio.Buffer
 import okio.ByteString
 import timber.log.Timber
@@ -145,7 +148,7 @@ import timber.log.Timber
 fun toRawDuration(l: Long): Long = l shl 1
 
 fun getClassIdAt(nameResolver: NameResolver, index: Int): ClassId =
-    ClassId.fromString(nameResolver.getQualifiedClassName(index), nameResolver.isLocalClassName(index))
+    ClassId.Companion.fromString(nameResolver.getQualifiedClassName(index), nameResolver.isLocalClassName(index))
 
 @Throws(ExecutionException::class)
 fun getUninterruptibly(future: java.util.concurrent.Future<*>) {
@@ -404,9 +407,9 @@ fun removePrefixAndDecapitalize(
                 // The run stops one short of the first index rejected by K, so the character just
                 // before it is kept unchanged.
                 val end = firstNonUpperCase - 1
-                name.substring(0, end).toLowerCaseAsciiOnly() + name.substring(end)
+                CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(name.substring(0, end)) + name.substring(end)
             } else {
-                name.toLowerCaseAsciiOnly()
+                CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(name)
             }
         } else {
             // A single leading capital is lowercased only when it is ASCII A to Z.
@@ -713,12 +716,12 @@ fun visitAnnotationArguments(visitor: KotlinJvmBinaryClass.AnnotationArgumentVis
             // Enum constants with a body have an anonymous subclass that is not itself an enum, so
             // the enclosing class is used.
             val enumClass = if (valueClass.isEnum) valueClass else valueClass.enclosingClass!!
-            visitor.visitEnum(name, enumClass.reflectClassId, Name.identifier((value as Enum<*>).name))
+            visitor.visitEnum(name, ReflectClassUtilKt.getClassId(enumClass), Name.identifier((value as Enum<*>).name))
         } else if (Annotation::class.java.isAssignableFrom(valueClass)) {
             // The value's own class is an implementation class, so the annotation type comes from
             // its interfaces.
             val nestedClass = valueClass.interfaces.single() as Class<*>
-            val nestedVisitor = visitor.visitAnnotation(name, nestedClass.reflectClassId)
+            val nestedVisitor = visitor.visitAnnotation(name, ReflectClassUtilKt.getClassId(nestedClass))
             // A null visitor skips the nested annotation.
             if (nestedVisitor != null) {
                 visitAnnotationArguments(nestedVisitor, value as Annotation, nestedClass)
@@ -732,7 +735,7 @@ fun visitAnnotationArguments(visitor: KotlinJvmBinaryClass.AnnotationArgumentVis
             if (arrayVisitor != null) {
                 val componentType = valueClass.componentType
                 if (componentType.isEnum) {
-                    val enumClassId = componentType.reflectClassId
+                    val enumClassId = ReflectClassUtilKt.getClassId(componentType)
                     for (element in value as Array<*>) {
                         arrayVisitor.visitEnum(enumClassId, Name.identifier((element as Enum<*>).name))
                     }
@@ -742,7 +745,7 @@ fun visitAnnotationArguments(visitor: KotlinJvmBinaryClass.AnnotationArgumentVis
                     }
                 } else if (Annotation::class.java.isAssignableFrom(componentType)) {
                     for (element in value as Array<*>) {
-                        val elementVisitor = arrayVisitor.visitAnnotation(componentType.reflectClassId)
+                        val elementVisitor = arrayVisitor.visitAnnotation(ReflectClassUtilKt.getClassId(componentType))
                         if (elementVisitor != null) {
                             visitAnnotationArguments(elementVisitor, element as Annotation, componentType)
                         }
@@ -778,9 +781,18 @@ fun parseLongOrSaturate(s: String): Long {
 }
 
 suspend fun requestBringIntoView(node: DelegatableNode, bounds: Rect?) {
-    // A detached node does nothing; otherwise the nearest bring-into-view parent (or the
-    // view's default one) brings bounds, or the whole node, into view.
-    node.scrollIntoView(bounds)
+    // A detached node does nothing; otherwise the view is asked to bring bounds, or the whole
+    // node, into view (the default bring-into-view parent: Compose keeps the node-tree lookup of
+    // scrollable parents internal).
+    if (!node.node.isAttached) {
+        return
+    }
+    val coordinates = node.requireLayoutCoordinates()
+    val rect = (bounds ?: Rect(Offset.Zero, coordinates.size.toSize())).translate(coordinates.positionInRoot())
+    node.requireView().requestRectangleOnScreen(
+        android.graphics.Rect(rect.left.toInt(), rect.top.toInt(), rect.right.toInt(), rect.bottom.toInt()),
+        false,
+    )
 }
 
 @Composable
@@ -1052,8 +1064,8 @@ abstract class UiHelpersBase {
     abstract fun onItemSelected(value: Int)
     abstract fun onTypefaceChanged(typeface: Typeface, flag: Boolean)
     abstract fun onLayoutChanged(
-        firstStyle: c.H_2,
-        secondStyle: c.H_2,
+        firstStyle: androidx.activity.SystemBarStyle,
+        secondStyle: androidx.activity.SystemBarStyle,
         window: Window,
         view: View,
         firstFlag: Boolean,
@@ -1069,9 +1081,9 @@ fun mapTypeParameters(from: ClassDescriptor, to: ClassDescriptor): TypeConstruct
     from.declaredTypeParameters.size
     to.declaredTypeParameters.size
     val fromConstructors = from.declaredTypeParameters.map { it.typeConstructor }
-    val toProjections = to.declaredTypeParameters.map { it.defaultType.asTypeProjection() }
+    val toProjections = to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) }
     // zip pairs parameters by position and drops the surplus of the longer list.
-    return TypeConstructorSubstitution.createByConstructorsMap(fromConstructors.zip(toProjections).toMap(), false)
+    return TypeConstructorSubstitution.Companion.createByConstructorsMap(fromConstructors.zip(toProjections).toMap(), false)
 }
 
 fun renderShadowBitmap(drawScope: DrawScope, radius: Float): ImageBitmap {
@@ -1129,7 +1141,7 @@ fun classIdOf(klass: Class<*>): ClassLiteralValue {
         }
         return ClassLiteralValue(ClassId.topLevel(primitiveType.typeFqName), dimensions)
     }
-    val classId = currentClass.reflectClassId
+    val classId = ReflectClassUtilKt.getClassId(currentClass)
     // A mapped class id replaces the class's own id when one is present.
     val mappedClassId = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(classId.asSingleFqName())
     return ClassLiteralValue(mappedClassId ?: classId, dimensions)
