@@ -148,7 +148,7 @@ import timber.log.Timber
 fun toRawDuration(l: Long): Long = l shl 1
 
 fun getClassIdAt(nameResolver: NameResolver, index: Int): ClassId =
-    ClassId.Companion.fromString(nameResolver.getQualifiedClassName(index), nameResolver.isLocalClassName(index))
+    classIdFromString(nameResolver.getQualifiedClassName(index), nameResolver.isLocalClassName(index))
 
 @Throws(ExecutionException::class)
 fun getUninterruptibly(future: java.util.concurrent.Future<*>) {
@@ -1083,7 +1083,7 @@ fun mapTypeParameters(from: ClassDescriptor, to: ClassDescriptor): TypeConstruct
     val fromConstructors = from.declaredTypeParameters.map { it.typeConstructor }
     val toProjections = to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) }
     // zip pairs parameters by position and drops the surplus of the longer list.
-    return TypeConstructorSubstitution.Companion.createByConstructorsMap(fromConstructors.zip(toProjections).toMap(), false)
+    return TypeConstructorSubstitution.createByConstructorsMap(fromConstructors.zip(toProjections).toMap())
 }
 
 fun renderShadowBitmap(drawScope: DrawScope, radius: Float): ImageBitmap {
@@ -1181,6 +1181,17 @@ fun rawDurationPlus(first: Long, second: Long): Long {
     val nanos = sum.inWholeNanoseconds
     return if (nanos in -4611686018426999999L..4611686018426999999L) toRawDuration(nanos) else durationFromLongMillis(sum.inWholeMilliseconds)
 }
+
+/**
+ * ClassId.fromString: "pkg/name/Outer.Inner" to its package and relative class name (the
+ * companion's form, which the shrunk kotlin-reflect does not show to Kotlin callers).
+ */
+private fun classIdFromString(string: String, isLocal: Boolean): ClassId =
+    ClassId(
+        kotlin.reflect.jvm.internal.impl.name.FqName(string.substringBeforeLast('/', "").replace('/', '.')),
+        kotlin.reflect.jvm.internal.impl.name.FqName(string.substringAfterLast('/')),
+        isLocal,
+    )
 
 private fun rawToDuration(raw: Long): kotlin.time.Duration =
     if (raw and 1L == 0L) (raw shr 1).toDuration(DurationUnit.NANOSECONDS) else (raw shr 1).toDuration(DurationUnit.MILLISECONDS)
