@@ -67,6 +67,7 @@ import android.net.NetworkCapabilities
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.core.LanguageSettingsMigrator
+import app.elbenix.ContentUpdateManager
 import org.jw.jwlanguage.data.database.DatabaseUtil
 
 /** A task's successful result, whatever its value. */
@@ -218,7 +219,7 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
                         false,
                         false,
                         false,
-                        promptRepository.readContentUpdateState(),
+                        get<ContentUpdateManager>().getUpdateState(),
                         promptPending,
                         false,
                         args.hasNotificationPermissions,
