@@ -83,7 +83,6 @@ import kotlinx.coroutines.launch
 import language.LanguageItemActions
 import localization.LocalizedStrings
 import org.jw.jwlanguage.data.model.AppStringKey as StringKey
-import logging.AppLogger
 import main.MainActivity
 import modalmessage.ModalMessageActions
 import app.content2.LanguageItem

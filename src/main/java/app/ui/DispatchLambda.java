@@ -63,7 +63,7 @@ import app.lazygrid.LazyGridScope;
 import app.lazylist.LazyListScope;
 import app.material.DrawerContext;
 import app.material.DrawerValue;
-import app.material.NavDrawerState;
+import androidx.compose.material3.DrawerState;
 import app.material.ScrollingState;
 import app.measure.MeasureScope;
 import app.measure.Placeable;
@@ -208,7 +208,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 1:
                 SortableItem navDrawerItem2 = (SortableItem) arg;
                 Intrinsics.checkNotNullParameter(navDrawerItem2, "navDrawerItem");
-                RefreshLoopTask refreshLoopTask = new RefreshLoopTask((HomeScreenCallbacks) this.captured1, navDrawerItem2, (NavDrawerState) this.captured3, null);
+                RefreshLoopTask refreshLoopTask = new RefreshLoopTask((HomeScreenCallbacks) this.captured1, navDrawerItem2, (DrawerState) this.captured3, null);
                 CoroutineBuilders.launch((CoroutineScope) this.captured2, null, null, refreshLoopTask, 3);
                 return Unit.INSTANCE;
             // Fills the column with one item per list entry. The card width is 264 when the
@@ -685,7 +685,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
         }
     }
 
-    public DispatchLambda(CoroutineScope coroutineScope, HomeScreenCallbacks homeScreenCallbacks, NavDrawerState navDrawerState) {
+    public DispatchLambda(CoroutineScope coroutineScope, HomeScreenCallbacks homeScreenCallbacks, DrawerState navDrawerState) {
         super(1);
         this.caseIndex = 1;
         this.captured2 = coroutineScope;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import t.b_2;
 
 /**
- * Kinds 0 to 2 load document cards from a PictureViewModel and return a Pair of a section key and
+ * Kinds 0 to 2 load document cards from the HomeViewModel and return a Pair of a section key and
  * a Success. Kind 3 works on a b_2 receiver.
  */
 public final class SuggestionsLoader extends SuspendLambda implements Function1<Object, Object> {
@@ -25,7 +25,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
     public final int kind;
 
     /**
-     * The types of receiver and argument depend on kind. Kinds 0 to 2 need a PictureViewModel and
+     * The types of receiver and argument depend on kind. Kinds 0 to 2 need the HomeViewModel and
      * a Map; otherwise invoke throws a ClassCastException.
      */
     public final Object receiver;
@@ -45,11 +45,11 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
         Continuation continuation = (Continuation) obj;
         switch (i) {
             case 0:
-                return new SuggestionsLoader((PictureViewModel) this.receiver, (Map) this.argument, continuation, 0).invokeSuspend(Unit.INSTANCE);
+                return new SuggestionsLoader((HomeViewModel) this.receiver, (Map) this.argument, continuation, 0).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return new SuggestionsLoader((PictureViewModel) this.receiver, (Map) this.argument, continuation, 1).invokeSuspend(Unit.INSTANCE);
+                return new SuggestionsLoader((HomeViewModel) this.receiver, (Map) this.argument, continuation, 1).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return new SuggestionsLoader((PictureViewModel) this.receiver, (Map) this.argument, continuation, 2).invokeSuspend(Unit.INSTANCE);
+                return new SuggestionsLoader((HomeViewModel) this.receiver, (Map) this.argument, continuation, 2).invokeSuspend(Unit.INSTANCE);
             default:
                 // Kinds other than 0 to 2 become kind 3. The result is always Unit, whatever
                 // invokeSuspend returns.
@@ -65,7 +65,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
         switch (this.kind) {
             case 0: {
                 ResultKt.throwOnFailure(obj);
-                PictureViewModel viewModel = (PictureViewModel) this.receiver;
+                HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 viewModel.getClass();
                 DocumentCardMapper mapper = DocumentCard.Companion;
                 ArrayList documents = ((DocumentRepository) viewModel.getDocumentSource()).getRecentDocuments();
@@ -79,7 +79,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
 
             case 1: {
                 ResultKt.throwOnFailure(obj);
-                PictureViewModel viewModel = (PictureViewModel) this.receiver;
+                HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 viewModel.getClass();
                 DocumentCardMapper mapper = DocumentCard.Companion;
                 DocumentRepository repository = (DocumentRepository) viewModel.getDocumentSource();
@@ -95,7 +95,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
 
             case 2: {
                 ResultKt.throwOnFailure(obj);
-                PictureViewModel viewModel = (PictureViewModel) this.receiver;
+                HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 viewModel.getClass();
                 DocumentCardMapper mapper = DocumentCard.Companion;
                 DocumentRepository repository = (DocumentRepository) viewModel.getDocumentSource();
