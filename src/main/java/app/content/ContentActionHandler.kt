@@ -12,16 +12,16 @@ import app.common.ItemDismissed
 import app.common.ItemFlagged
 import app.common.ItemSelected
 import app.common.ItemUnflagged
-import app.common.SettingsHost
+import app.content.uninstall.ExtensionHolder
 import app.common.WindowSizeFragment
 import app.contentdetail.ContentDetailViewModel
-import app.events.OneShotEvent
-import app.flags.QaSetting
+import app.challenge.ChallengeEvent
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.items.ItemsViewModel
 import app.library.LibraryReadyState
 import app.library.LibraryViewModel
 import app.media.PlaybackItem
-import app.messages.AlertMessage
+import app.messages.AlertModalMessage
 import app.messages.CellularConfirmation
 import app.messages.ModalMessage
 import app.model.ContentItem
@@ -29,9 +29,18 @@ import app.overview.OverviewViewModel
 import app.preferences.PreferenceKeys
 import app.preferences.PreferencesRepository
 import app.preferences.StoredPreference
-import app.settings.BuildFlags
-import app.settings.SettingsStore
+import app.core.BuildConstants
+import app.core.ViewModelState
 import app.window.WindowSizeInfo
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -180,19 +189,17 @@ class ContentActionHandler : FlowCollector<Any?> {
                 }
             }
             2 -> {
-                val targetPosition = (value as k0.b_2).a
-                val animatable = target as t.b_2
+                val targetPosition = value as Offset
+                val animatable = target as Animatable<Offset, AnimationVector2D>
                 // The launched path returns at once. The other path suspends this collector until
                 // animatable.e resumes it, so later values wait.
-                if (j2.b_2.m((animatable.d() as k0.b_2).a) && j2.b_2.m(targetPosition) &&
-                    k0.b_2.e((animatable.d() as k0.b_2).a) != k0.b_2.e(targetPosition)
+                if (animatable.value.isSpecified && targetPosition.isSpecified &&
+                    animatable.value.y != targetPosition.y
                 ) {
-                    val block = L.B_2(animatable, targetPosition, null)
-                    (argument as CoroutineScope).launch(block = block as suspend CoroutineScope.() -> Unit)
+                    val spec = SpringSpec(visibilityThreshold = Offset(Spring.DefaultDisplacementThreshold, Spring.DefaultDisplacementThreshold))
+                    (argument as CoroutineScope).launch { animatable.animateTo(targetPosition, spec) }
                 } else {
-                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                        animatable.e(k0.b_2(targetPosition), continuation)
-                    }
+                    animatable.snapTo(targetPosition)
                 }
             }
             3 -> {
@@ -244,8 +251,8 @@ class ContentActionHandler : FlowCollector<Any?> {
                 }
             }
             5 -> {
-                val constraintsState = value as P2.c_2
-                (target as P2.e_2).e(argument as T2.r_2, constraintsState)
+                val constraintsState = value as ConstraintsState
+                (target as OnConstraintsStateChangedListener).onConstraintsStateChanged(argument as WorkSpec, constraintsState)
             }
             6 -> {
                 val preferences = value as androidx.datastore.preferences.core.MutablePreferences
@@ -389,24 +396,24 @@ class ContentActionHandler : FlowCollector<Any?> {
                 }
             }
             18 -> {
-                val event = value as OneShotEvent<*>?
+                val event = value as ChallengeEvent?
                 val collector = target as FlowCollector<Any?>
                 // Emits nothing for a null event, for an event that yields null when consumed, or
                 // when the QA setting is off.
-                val message: AlertMessage? = run {
+                val message: AlertModalMessage? = run {
                     if (event == null) return@run null
-                    val text = event.consume() as String? ?: return@run null
+                    val text = event.getContentIfNotHandled() as String? ?: return@run null
                     // The event is already consumed at this point, so an alert suppressed by the
                     // settings cannot be shown later.
-                    val settings = (argument as SettingsHost).settings() as SettingsStore
+                    val settings = (argument as ExtensionHolder).getViewModelState()
                     // Analytics events are only shown in QA builds with the setting switched on
-                    if (!BuildFlags.qaToolsEnabled || settings.getInt(QaSetting.SHOW_ANALYTICS) != 1) {
+                    if (!BuildConstants.blankLiteralCheck || settings.getIntSetting(AppSettingType.SHOW_ANALYTICS) != 1) {
                         return@run null
                     }
                     // Suspends the collector, holding back further values for 500 ms per shown
                     // alert.
                     delay(500L)
-                    AlertMessage(text, "AnalyticsEvent", "QA Testing: Analytics Event", "OK")
+                    AlertModalMessage(text, "AnalyticsEvent", "QA Testing: Analytics Event", "OK")
                 }
                 if (message != null) {
                     collector.emit(message)
