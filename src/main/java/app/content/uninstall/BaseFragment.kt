@@ -15,7 +15,7 @@ import app.content3.LanguageRepository
 import app.core.StringResolver
 import app.core.ObserveFlagsAction
 import app.core.SpotlightHelper
-import app.coroutines.CoroutineHelper
+import app.coroutines.WindowSettings
 import app.core.ActivityCallbacks
 import app.core.AppConfig
 import app.core.AppEnvironmentContract
@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     private var downloadStatus: Any? = null
 
-    private var scope: CoroutineHelper? = null
+    private var scope: WindowSettings? = null
 
     private var pageView: DelegatingHolder? = null
 
@@ -141,7 +141,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A new helper is created for every new view.
-        this.scope = CoroutineHelper.create(requireActivity(), null)
+        this.scope = WindowSettings.from(resources.configuration, requireActivity().isInMultiWindowMode)
 
         // Tied to the view lifecycle, so collection ends when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {

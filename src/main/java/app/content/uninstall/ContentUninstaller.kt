@@ -43,7 +43,7 @@ class ContentUninstaller : ContentUninstallerApi {
      * Launches [EnqueueLambda] in [coroutineScope].
      */
     fun startSweep() {
-        coroutineScope.launch(block = EnqueueLambda(this, null))
+        coroutineScope.launch(block = EnqueueLambda(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun publishState(state: UninstallState) {
@@ -64,7 +64,7 @@ class ContentUninstaller : ContentUninstallerApi {
                 // Nanoseconds divided by 1E06 give milliseconds as a Double, e.g. 2_500_000_000 ns
                 // gives 2500.0, logged as 2500.
                 val elapsedMs = (System.nanoTime() - start) / 1E06
-                val language = owner.contentKeys.first().languageCode
+                val language = owner.contentKeys.first().targetLanguageCode
                 // A null result is logged as still running past the timeout. A state list with
                 // neither all SUCCEEDED nor any FAILED is not logged at all.
                 if (states == null) {

@@ -3,7 +3,7 @@ package app.content.uninstall
 import app.content3.LanguageRepository
 import app.core.ContentLoader
 import app.downloads.LanguagePair
-import app.logging.Logger
+import timber.log.Timber
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -46,14 +46,14 @@ class DownloadViewModel : DownloadController, KoinComponent {
      */
     suspend fun downloadAllContent() {
         try {
-            sendEvent(DownloadState.CardPagerAdapter)
+            sendEvent(DownloadConfirmed)
             // languagePair must be assigned first. An unset lateinit throws inside the try, so
             // that error is only logged.
             DownloadAllContentWorker.downloadAllContent(languagePair, timeout)
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
         } finally {
-            sendEvent(DownloadState.TaskCallback)
+            sendEvent(DownloadFinished)
             cancelWork()
         }
     }
@@ -69,7 +69,7 @@ class DownloadViewModel : DownloadController, KoinComponent {
 
     fun startSync() {
         coroutineScope.launch {
-            UpdateTask(this@DownloadViewModel).run()
+            PriceStatusHandler(this@DownloadViewModel, languagePair.targetLanguageCode).run()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.content.uninstall
 
-import app.coroutines.CoroutineHelper
+import app.coroutines.WindowSettings
 import kotlinx.coroutines.flow.filterNotNull
 
 class LifecycleObserverTask(private val fragment: BaseFragment) {
@@ -9,7 +9,7 @@ class LifecycleObserverTask(private val fragment: BaseFragment) {
         // A detached fragment or a null flow skips collection. updateUi runs once per emitted
         // value.
         if (activity != null) {
-            CoroutineHelper.observe(activity)?.filterNotNull()?.collect {
+            WindowSettings.changes(activity).filterNotNull().collect {
                 fragment.updateUi()
             }
         }

@@ -19,12 +19,12 @@ class PriceStatusHandler(private val viewModel: DownloadViewModel, private val k
         // confirmation leaves it open for a later answer.
         when (stat.fileDownloadOutcome) {
             DownloadOutcome.Disconnected -> {
-                viewModel.sendEvent(DownloadState.ContentDocument)
+                viewModel.sendEvent(DownloadUnavailableOffline)
                 viewModel.cancelWork()
             }
 
             DownloadOutcome.ConnectedButDownloadHostIsUnreachable -> {
-                viewModel.sendEvent(DownloadState.TtsListener)
+                viewModel.sendEvent(DownloadServerUnreachable)
                 viewModel.cancelWork()
             }
 
@@ -33,7 +33,7 @@ class PriceStatusHandler(private val viewModel: DownloadViewModel, private val k
             }
 
             DownloadOutcome.PromptUser -> {
-                viewModel.sendEvent(DownloadState.WaitingOnUserConfirmation(simInfo))
+                viewModel.sendEvent(WaitingOnUserConfirmation(simInfo))
             }
         }
     }
