@@ -7,31 +7,31 @@ import app.common.CellularDownloadsDisabled
 import app.common.DownloadCompleted
 import app.common.DownloadFailed
 import app.common.DownloadInterrupted
-import app.common.ItemAction
-import app.common.ItemDismissed
-import app.common.ItemFlagged
-import app.common.ItemSelected
-import app.common.ItemUnflagged
+import app.content.uninstall.ContentRefAction
+import app.content.uninstall.UninstallAllCancelled
+import app.content.uninstall.UninstallAllStarted
+import app.content.uninstall.WaitingOnUserConfirmation2
+import app.content.uninstall.UninstallFinished
 import app.content.uninstall.ExtensionHolder
-import app.common.WindowSizeFragment
+import app.content.uninstall.BaseFragment
 import app.contentdetail.ContentDetailViewModel
 import app.challenge.ChallengeEvent
 import org.jw.jwlanguage.data.model.user.AppSettingType
-import app.items.ItemsViewModel
+import app.settings.LanguageViewModel
 import app.library.LibraryReadyState
 import app.library.LibraryViewModel
-import app.media.PlaybackItem
+import app.downloads.ContentState
 import app.messages.AlertModalMessage
 import app.messages.CellularConfirmation
 import app.messages.ModalMessage
-import app.model.ContentItem
-import app.overview.OverviewViewModel
+import app.content2.LanguageItem
+import app.content3.ContentRepository2
 import app.preferences.PreferenceKeys
 import app.preferences.PreferencesRepository
 import app.preferences.StoredPreference
 import app.core.BuildConstants
 import app.core.ViewModelState
-import app.window.WindowSizeInfo
+import app.coroutines.WindowSettings
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.Spring
@@ -206,7 +206,7 @@ class ContentActionHandler : FlowCollector<Any?> {
                 value as Unit
                 // lazySource is first resolved when the first Unit arrives, not when this handler
                 // is built.
-                val source = ((argument as ItemsViewModel).lazySource as Lazy<*>).value as androidx.work.WorkManager
+                val source = ((argument as LanguageViewModel).lazySource as Lazy<*>).value as androidx.work.WorkManager
                 val collector = target as FlowCollector<Any?>
                 val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                     android.support.v4.media.session.b_2.R(source, continuation)
@@ -214,39 +214,39 @@ class ContentActionHandler : FlowCollector<Any?> {
                 collector.emit(result)
             }
             4 -> {
-                val action = value as ItemAction
-                val viewModel = target as ItemsViewModel
+                val action = value as ContentRefAction
+                val viewModel = target as LanguageViewModel
                 when (action) {
-                    is ItemSelected -> {
-                        val item = argument as ContentItem
+                    is WaitingOnUserConfirmation2 -> {
+                        val item = argument as LanguageItem
                         // Dispatches the item captured in argument when the handler was built. The
                         // action carries no item.
                         viewModel.dispatch { item }
                     }
-                    is ItemDismissed -> {
-                        val state = viewModel.readyState()
+                    is UninstallAllCancelled -> {
+                        val state = viewModel.cachedState
                         if (state != null) {
-                            val updated = state.dismissed()
-                            viewModel.mutableUiState().update { updated }
+                            val updated = state.hideModalMessage()
+                            viewModel.getEventFlow().update { updated }
                         }
                         // Dismissing and unflagging clear activeItem even without a ready state.
                         // Flagging keeps it.
-                        viewModel.activeItem = null
+                        viewModel.eventSender = null
                     }
-                    is ItemFlagged -> {
-                        val state = viewModel.readyState()
+                    is UninstallAllStarted -> {
+                        val state = viewModel.cachedState
                         if (state != null) {
-                            val updated = state.withFlag(true)
-                            viewModel.mutableUiState().update { updated }
+                            val updated = state.withBlockingOverlayOverContent(true)
+                            viewModel.getEventFlow().update { updated }
                         }
                     }
-                    is ItemUnflagged -> {
-                        val state = viewModel.readyState()
+                    is UninstallFinished -> {
+                        val state = viewModel.cachedState
                         if (state != null) {
-                            val updated = state.withFlag(false)
-                            viewModel.mutableUiState().update { updated }
+                            val updated = state.withBlockingOverlayOverContent(false)
+                            viewModel.getEventFlow().update { updated }
                         }
-                        viewModel.activeItem = null
+                        viewModel.eventSender = null
                     }
                 }
             }
@@ -321,9 +321,9 @@ class ContentActionHandler : FlowCollector<Any?> {
                 }
             }
             9 -> {
-                val layoutInfo = value as E2.j_2
+                val layoutInfo = value // the window layout changed; the size is read from the configuration
                 val activity = argument as androidx.appcompat.app.AppCompatActivity
-                val windowSize = WindowSizeInfo.fromLayout(activity, layoutInfo)
+                val windowSize = WindowSettings.from(activity.resources.configuration, activity.isInMultiWindowMode)
                 (target as FlowCollector<Any?>).emit(windowSize)
             }
             10 -> {
@@ -377,21 +377,21 @@ class ContentActionHandler : FlowCollector<Any?> {
                 value as List<*>
                 // The emitted list is ignored. Items are rebuilt from the view model on every
                 // emission.
-                val items = (argument as OverviewViewModel).buildItems()
+                val items = (argument as ContentRepository2).getStudiedDocuments()
                 (target as FlowCollector<Any?>).emit(items)
             }
             16 -> {
                 // Only items whose content key equals the captured key (compared with ==) are
                 // passed on. All others are dropped.
-                if ((value as PlaybackItem).contentKey == argument as ContentKey) {
+                if ((value as ContentState).contentKey == argument as ContentKey) {
                     (target as FlowCollector<Any?>).emit(value)
                 }
             }
             17 -> {
                 // Compares against the fragment's size at the moment of each emission. Equal sizes
                 // are dropped, and null passes whenever the current size is non-null.
-                val windowSize = value as WindowSizeInfo?
-                if (windowSize != (argument as WindowSizeFragment).jwlWindowSize) {
+                val windowSize = value as WindowSettings?
+                if (windowSize != (argument as BaseFragment).jwlWindowSize) {
                     (target as FlowCollector<Any?>).emit(value)
                 }
             }

@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     private var downloadStatus: Any? = null
 
-    private var scope: WindowSettings? = null
+    var jwlWindowSize: WindowSettings? = null
 
     private var pageView: DelegatingHolder? = null
 
@@ -141,7 +141,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A new helper is created for every new view.
-        this.scope = WindowSettings.from(resources.configuration, requireActivity().isInMultiWindowMode)
+        this.jwlWindowSize = WindowSettings.from(resources.configuration, requireActivity().isInMultiWindowMode)
 
         // Tied to the view lifecycle, so collection ends when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -3,15 +3,16 @@ package app.content.uninstall
 import timber.log.Timber
 
 import androidx.work.WorkInfo
-import app.analytics.ProgressTracker
+import app.analytics.AnalyticsTracker
 import org.jw.jwlanguage.data.model.publication.FileStatus
-import app.content3.ContentRepository2
-import app.content3.EventBus
-import app.content3.FlashcardRepo
+import app.content3.ContentRepository3
+import kotlinx.coroutines.channels.Channel
+import app.content3.FlashcardRepository
 import app.content3.IContentProvider
-import app.content3.VideoContentService
+import app.content3.VideoContentDao
 import app.downloads.LanguagePair
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -29,7 +30,7 @@ class ContentUninstaller2 : AllContentUninstaller, KoinComponent {
     /**
      * Passed to the blocking uninstall; past this, the work may keep running in the background.
      */
-    private var timeout: Duration = 3.toDuration(DurationUnit.MINUTES)
+    var timeout: Duration = 3.toDuration(DurationUnit.MINUTES)
 
     /**
      * Only read for log text; if unset, logging throws and the outer catch logs that instead.
@@ -40,39 +41,39 @@ class ContentUninstaller2 : AllContentUninstaller, KoinComponent {
 
     private val languageContentStore: IContentProvider by inject()
 
-    private val contentListStore: ContentRepository2 by inject()
+    private val contentListStore: ContentRepository3 by inject()
 
-    private val wordStore: FlashcardRepo by inject()
+    private val wordStore: FlashcardRepository by inject()
 
-    private val mediaStore: VideoContentService by inject()
+    private val mediaStore: VideoContentDao by inject()
 
-    private val lessonProgressStore: ProgressTracker by inject()
+    private val lessonProgressStore: AnalyticsTracker by inject()
 
-    private val eventBus by lazy { EventBus() }
+    val eventBus by lazy { Channel<ContentRefAction>(Channel.UNLIMITED) }
 
     /**
      * Must be set before uninstallAll; the finally block reads it too.
      */
     lateinit var languagePair: LanguagePair
 
-    private var scope: CoroutineScope? = null
+    @JvmField var coroutineScope: CoroutineScope? = null
 
-    private fun postEvent(event: ContentRefAction) {
-        eventBus.post(event)
+    fun postEvent(event: ContentRefAction) {
+        eventBus.trySend(event)
     }
 
     suspend fun uninstallAll() {
         try {
-            postEvent(ProgressHolder.Started)
+            postEvent(UninstallAllStarted)
 
             val wordStore = this.wordStore
             val targetLang = languagePair.targetLanguageCode
 
             // A failed word-list delete is only logged, so content uninstall still proceeds.
-            val words: Set<String?> = wordStore.getExportedCardIds(languagePair.primaryLanguageCode, targetLang)
+            val words: Set<*> = wordStore.getCardIdsByLanguage(languagePair.primaryLanguageCode, targetLang)
             if (words.isNotEmpty()) {
                 try {
-                    this.wordStore.deleteWordList(words, true)
+                    suspendCoroutineUninterceptedOrReturn<Any?> { this.wordStore.deleteDecksById(words, true, it) }
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
@@ -94,7 +95,7 @@ class ContentUninstaller2 : AllContentUninstaller, KoinComponent {
             val primaryLang2 = languagePair.primaryLanguageCode
 
             val scenes: Set<ContentKey> = contentListStore
-                .getDownloadedScenes(primaryLang2, targetLang)
+                .getScenePairs(primaryLang2, targetLang)
                 .mapNotNull { entry ->
                     val downloadedTrackEntry = if (entry.targetFileStatus != FileStatus.AVAILABLE) entry else null
                     downloadedTrackEntry?.let { it.getContentKey() }
