@@ -2,11 +2,11 @@
 
 package app.content
 
-import app.common.CellularConfirmationRequired
-import app.common.CellularDownloadsDisabled
-import app.common.DownloadCompleted
-import app.common.DownloadFailed
-import app.common.DownloadInterrupted
+import app.content.uninstall.WaitingOnUserConfirmationWithSize
+import app.content.uninstall.CellularDownloadsDisabled
+import app.content.uninstall.FinishedEnqueueing
+import app.content.uninstall.DownloadFailed
+import app.content.uninstall.DownloadInterrupted
 import app.content.uninstall.ContentRefAction
 import app.content.uninstall.UninstallAllCancelled
 import app.content.uninstall.UninstallAllStarted
@@ -14,16 +14,17 @@ import app.content.uninstall.WaitingOnUserConfirmation2
 import app.content.uninstall.UninstallFinished
 import app.content.uninstall.ExtensionHolder
 import app.content.uninstall.BaseFragment
-import app.contentdetail.ContentDetailViewModel
+import app.pictures.PicturesViewModel
 import app.challenge.ChallengeEvent
 import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.settings.LanguageViewModel
-import app.library.LibraryReadyState
-import app.library.LibraryViewModel
+import app.category2.ReadyState as CategoryReadyState
+import app.category2.CategoryViewModel
 import app.downloads.ContentState
 import app.messages.AlertModalMessage
-import app.messages.CellularConfirmation
-import app.messages.ModalMessage
+import app.messages.ConfirmationMessageFactory
+import app.messages.ConfirmationModalMessage
+import app.messages.SnackbarModalMessageFactory
 import app.content2.LanguageItem
 import app.content3.ContentRepository2
 import app.preferences.PreferenceKeys
@@ -95,96 +96,96 @@ class ContentActionHandler : FlowCollector<Any?> {
         when (kind) {
             0 -> {
                 val key = argument as ContentKey
-                val viewModel = target as ContentViewModel
+                val viewModel = target as WordsPhrasesViewModel
                 when (value) {
                     is DownloadFailed -> {
                         // The message is shown only while the screen is in its ready state.
                         // Otherwise it is dropped without any retry.
-                        val state = viewModel.readyState()
+                        val state = viewModel.getCurrentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.failed(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
                         // The key is cleared even when no message could be shown, so a failed
                         // download never stays pending. The cellular confirmation case below is
                         // the only outcome that leaves the key in pendingDownloads.
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingLoads.remove(key)
                     }
                     is DownloadInterrupted -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.getCurrentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.interrupted(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingLoads.remove(key)
                     }
-                    is CellularConfirmationRequired -> {
-                        val state = viewModel.readyState()
+                    is WaitingOnUserConfirmationWithSize -> {
+                        val state = viewModel.getCurrentState()
                         if (state != null) {
-                            val updated = state.withMessage(
-                                CellularConfirmation.withContentKey(
-                                    CellularConfirmation.create(state.strings, value.size, "ConfirmDownloadOverCellular"),
-                                    key.id
+                            val updated = state.withModalMessage(
+                                ConfirmationModalMessage.withMessageIdExtra(
+                                    ConfirmationMessageFactory.createDownloadOverCellularMessage(state.primaryLanguageLocalizedStrings, value.downloadSizeMBs, "ConfirmDownloadOverCellular"),
+                                    key.contentId
                                 )
                             )
-                            viewModel.uiStateFlow.update { updated }
+                            viewModel.uiState.update { updated }
                         }
                     }
-                    is DownloadCompleted -> {
-                        viewModel.pendingDownloads.remove(key)
+                    is FinishedEnqueueing -> {
+                        viewModel.pendingLoads.remove(key)
                     }
                     is CellularDownloadsDisabled -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.getCurrentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.settingsPrompt(state.strings, "NavigateToSettings"))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(state.primaryLanguageLocalizedStrings, "NavigateToSettings"))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingLoads.remove(key)
                     }
                 }
             }
             1 -> {
                 val key = argument as ContentKey
-                val viewModel = target as ContentDetailViewModel
+                val viewModel = target as PicturesViewModel
                 when (value) {
                     is DownloadFailed -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.currentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.failed(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingItems.remove(key)
                     }
                     is DownloadInterrupted -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.currentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.interrupted(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingItems.remove(key)
                     }
-                    is CellularConfirmationRequired -> {
-                        val state = viewModel.readyState()
+                    is WaitingOnUserConfirmationWithSize -> {
+                        val state = viewModel.currentState()
                         if (state != null) {
-                            val updated = state.withMessage(
-                                CellularConfirmation.withContentKey(
-                                    CellularConfirmation.create(state.strings, value.size, "ConfirmDownloadOverCellular"),
-                                    key.id
+                            val updated = state.showModalMessage(
+                                ConfirmationModalMessage.withMessageIdExtra(
+                                    ConfirmationMessageFactory.createDownloadOverCellularMessage(state.primaryLanguageLocalizedStrings, value.downloadSizeMBs, "ConfirmDownloadOverCellular"),
+                                    key.contentId
                                 )
                             )
-                            viewModel.uiStateFlow.update { updated }
+                            viewModel.uiState.update { updated }
                         }
                     }
-                    is DownloadCompleted -> {
-                        viewModel.pendingDownloads.remove(key)
+                    is FinishedEnqueueing -> {
+                        viewModel.pendingItems.remove(key)
                     }
                     is CellularDownloadsDisabled -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.currentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.settingsPrompt(state.strings, "NavigateToSettings"))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createSettingsMessage(state.primaryLanguageLocalizedStrings, "NavigateToSettings"))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingItems.remove(key)
                     }
                 }
             }
@@ -421,46 +422,46 @@ class ContentActionHandler : FlowCollector<Any?> {
             }
             else -> {
                 val key = argument as ContentKey
-                val viewModel = target as LibraryViewModel
+                val viewModel = target as CategoryViewModel
                 when (value) {
                     is DownloadFailed -> {
                         // Unlike the other download branches, this one reads uiState() and
-                        // silently skips any state that is not LibraryReadyState.
-                        val state = viewModel.uiState().value as? LibraryReadyState
+                        // silently skips any state that is not a ReadyState.
+                        val state = viewModel.getUiState().value as? CategoryReadyState
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.failed(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
                         viewModel.pendingDownloads.remove(key)
                     }
                     is DownloadInterrupted -> {
-                        val state = viewModel.uiState().value as? LibraryReadyState
+                        val state = viewModel.getUiState().value as? CategoryReadyState
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.interrupted(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
                         viewModel.pendingDownloads.remove(key)
                     }
-                    is CellularConfirmationRequired -> {
+                    is WaitingOnUserConfirmationWithSize -> {
                         // Leaves the key pending, and leaves the ready-state check to
                         // updateReadyState.
-                        viewModel.updateReadyState { state ->
-                            state.withMessage(
-                                CellularConfirmation.withContentKey(
-                                    CellularConfirmation.create(state.strings, value.size, "ConfirmDownloadOverCellular"),
-                                    key.id
+                        viewModel.reduceState { state ->
+                            state.showModalMessage(
+                                ConfirmationModalMessage.withMessageIdExtra(
+                                    ConfirmationMessageFactory.createDownloadOverCellularMessage(state.primaryLanguageLocalizedStrings, value.downloadSizeMBs, "ConfirmDownloadOverCellular"),
+                                    key.contentId
                                 )
                             )
                         }
                     }
-                    is DownloadCompleted -> {
+                    is FinishedEnqueueing -> {
                         viewModel.pendingDownloads.remove(key)
                     }
                     is CellularDownloadsDisabled -> {
-                        val state = viewModel.uiState().value as? LibraryReadyState
+                        val state = viewModel.getUiState().value as? CategoryReadyState
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.settingsPrompt(state.strings, "NavigateToSettings"))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createSettingsMessage(state.primaryLanguageLocalizedStrings, "NavigateToSettings"))
+                            viewModel.uiState.update { updated }
                         }
                         viewModel.pendingDownloads.remove(key)
                     }

@@ -4,6 +4,10 @@ import timber.log.Timber
 
 import app.analytics.AnalyticsProvider
 import app.content3.ArchiveFileStore
+import app.content3.ContentRepository2
+import app.insets.FileSizeKt
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.content3.ContentRepository
 import app.content3.MediaRepository
 import app.core.ContentLoader
@@ -22,7 +26,7 @@ import org.jw.jwlanguage.global.task.InstallSceneWorker
 import org.jw.jwlanguage.global.task.InstallVideoWorker
 import org.koin.java.KoinJavaComponent
 
-class ContentInstaller : InstallController {
+class ContentInstaller : InstallController, DocumentStore {
 
     /**
      * Must be set before start, stop, installContent or dispatchResult; reading a lateinit before
@@ -82,6 +86,22 @@ class ContentInstaller : InstallController {
         coroutineScope.launch { handleEvents(this@ContentInstaller) }
     }
 
+    /**
+     * Starts the size check of [key] in [scope]; its outcome starts the download, asks the user
+     * (WaitingOnUserConfirmationWithSize) or ends the events (DownloadFailed, DownloadInterrupted).
+     */
+    override fun observe(scope: CoroutineScope, key: ContentKey): Flow<OnboardingViewModel> {
+        coroutineScope = scope
+        pendingKey = key
+        scope.launch {
+            val sizeBytes = (contentRepository.value as ContentRepository2).getDownloadSize(key)
+            dispatchResult(FileSizeKt.bytesToMegabytes(sizeBytes))
+        }
+        return events.receiveAsFlow()
+    }
+
+    override fun close() = stop()
+
     fun stop() {
         // The stop event is sent before closing, because sending on a closed channel throws.
         coroutineScope.launch {
@@ -95,11 +115,13 @@ class ContentInstaller : InstallController {
 // PriceStatusHandler handles them: the two terminal ones end the installer's events.
 suspend fun handleDisconnected(installer: ContentInstaller) {
     Timber.w("Not connected: content " + installer.pendingKey + " is not installed")
+    installer.sendEvent(DownloadFailed)
     installer.stop()
 }
 
 suspend fun handleHostUnreachable(installer: ContentInstaller) {
     Timber.w("Download host unreachable: content " + installer.pendingKey + " is not installed")
+    installer.sendEvent(DownloadInterrupted)
     installer.stop()
 }
 

@@ -9,3 +9,12 @@ interface OnboardingViewModel
 
 /** Sent by ContentInstaller.stop before the channel closes; handleEvents stops reading at it. */
 object InstallerStopped : OnboardingViewModel
+
+/** The size check found no connection: the content is not downloaded (ContentInstaller). */
+object DownloadFailed : OnboardingViewModel
+
+/** Connected, but the download host could not be reached: the content is not downloaded. */
+object DownloadInterrupted : OnboardingViewModel
+
+/** Downloading over cellular data is switched off: the screen points the user to the settings. */
+object CellularDownloadsDisabled : OnboardingViewModel
