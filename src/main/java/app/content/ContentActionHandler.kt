@@ -264,62 +264,12 @@ class ContentActionHandler : FlowCollector<Any?> {
                 val preference = StoredPreference(stored)
                 (target as FlowCollector<Any?>).emit(preference)
             }
-            7 -> {
-                val interaction = value as y.k
-                val ripple = target as R.a_2
-                when (interaction) {
-                    is y.n_2 -> {
-                        var container = ripple.D
-                        // The container is created on the first y.n_2 interaction and cached in
-                        // ripple.D for later ones.
-                        if (container == null) {
-                            container = R.A_2.a(ripple.C)
-                            ripple.D = container
-                        }
-                        val rippleView = container!!.a(ripple)
-                        val size = ripple.G
-                        val radius = ripple.H
-                        val color = (ripple.A.value as l0.u_2).a
-                        val alpha = (ripple.B.value as R.h_2).d
-                        val onInvalidate = ripple.I
-                        rippleView.b(interaction, ripple.y, size, radius, color, alpha, onInvalidate)
-                        ripple.E.value = rippleView
-                    }
-                    is y.o_2 -> {
-                        interaction.a
-                        (ripple.E.value as R.t_2?)?.d()
-                    }
-                    is y.m_2 -> {
-                        interaction.a
-                        (ripple.E.value as R.t_2?)?.d()
-                    }
-                    else -> {
-                        // Every interaction type not matched above is passed to ripple.x together
-                        // with the scope.
-                        ripple.x.b(interaction, argument as CoroutineScope)
-                    }
-                }
-            }
-            8 -> {
-                val interaction = value as y.k
-                val rippleNode = target as R.w_2
-                if (interaction is y.p_2) {
-                    if (rippleNode.R_3) {
-                        rippleNode.L0(interaction)
-                    } else {
-                        rippleNode.S.a(interaction)
-                    }
-                } else {
-                    var stateLayer = rippleNode.O
-                    // D0.f_2.m is called on the node only once, when the state layer is first
-                    // created and cached in O.
-                    if (stateLayer == null) {
-                        stateLayer = R.D_2(rippleNode.N, rippleNode.K)
-                        D0.f_2.m(rippleNode)
-                        rippleNode.O = stateLayer
-                    }
-                    stateLayer.b(interaction, argument as CoroutineScope)
-                }
+            7, 8 -> {
+                // Kinds 7 and 8 were the interaction collectors of Compose's ripple (material-ripple's
+                // ripple indication instance and RippleNode), which R8 merged into this class. The
+                // app's ripples come from that library, which runs its own collectors, so nothing
+                // in the app builds a handler of these kinds.
+                throw UnsupportedOperationException("ripple interaction collector (kind $kind) belongs to androidx.compose.material.ripple")
             }
             9 -> {
                 val layoutInfo = value // the window layout changed; the size is read from the configuration
