@@ -1,13 +1,16 @@
 package app.content
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ClearSelectionCoroutine(
     private val viewModel: SearchViewModel,
-    private val text: String
-) {
-    suspend operator fun invoke() {
+    private val text: String,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val currentState = viewModel.getCurrentState()
 
         // With no current state, the selection reset is skipped but the title action still runs.
@@ -23,6 +26,6 @@ internal class ClearSelectionCoroutine(
         viewModel.viewModelScope
 
         // The title update runs on the Default dispatcher only after the selection reset.
-        withContext(Dispatchers.Default) { SetSceneTitleAction(viewModel, text).invoke() }
+        withContext(Dispatchers.Default, SetSceneTitleAction(viewModel, text, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,18 +1,20 @@
 package app.content
 
+import app.content.uninstall.DownloadEvent
+import app.content.uninstall.DownloadViewModel
 import kotlinx.coroutines.CoroutineScope
+import org.koin.java.KoinJavaComponent
 
 internal class LoadAssetsCoroutine(
-    private val scope: CoroutineScope,
-    private val repository: WordsPhrasesViewModel
-) {
-    suspend operator fun invoke() {
-        val downloadEvent = (ScopeHolder.instance().registry as ScopeRegistry).rootScope
-            .resolve(null, null, DownloadEvent::class) as DownloadEvent
+    private val repository: WordsPhrasesViewModel,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val downloadEvent = KoinJavaComponent.get<DownloadEvent>(DownloadEvent::class.java)
 
         // Assigned before collecting, since collect suspends until the download flow completes.
         repository.currentSelection = downloadEvent
 
-        DownloadFlows.observeDownloads(downloadEvent, scope).collect(DownloadEventCollector(repository, 1))
+        (downloadEvent as DownloadViewModel).observe(scope).collect(DownloadEventCollector(repository, 1))
     }
 }

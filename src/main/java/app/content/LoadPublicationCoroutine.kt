@@ -1,22 +1,21 @@
 package app.content
 
+import app.content.uninstall.DocumentStore
 import app.settings.events.SettingsEventHandler
 import kotlinx.coroutines.CoroutineScope
 import org.jw.jwlanguage.data.model.ContentKey
+import org.koin.java.KoinJavaComponent
 
 internal class LoadPublicationCoroutine(
-    private val scope: CoroutineScope,
     private val viewModel: SearchViewModel,
-    private val key: ContentKey
-) {
-    suspend operator fun invoke() {
-        // The store is saved on the view model through also before observeContent receives it, so
+    private val key: ContentKey,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The store is saved on the view model through also before observe is called, so
         // it is set before any event reaches the handler.
-        ComparisonKt.observeContent(
-            ((ScopeHolder.instance().registry as ScopeRegistry).rootScope
-                .resolve(null, null, DocumentStore::class) as DocumentStore).also { viewModel.documentStore = it },
-            scope,
-            key
-        ).collect(SettingsEventHandler(1, viewModel))
+        KoinJavaComponent.get<DocumentStore>(DocumentStore::class.java).also { viewModel.state = it }
+            .observe(scope, key)
+            .collect(SettingsEventHandler(1, viewModel))
     }
 }

@@ -2,11 +2,11 @@ package app.content
 
 import androidx.lifecycle.MutableLiveData
 
-internal class NotifyStateCoroutine(private val viewModel: PhraseDocumentViewModel) {
+internal class NotifyStateCoroutine(private val viewModel: PhraseDocumentViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * Flushes queued analytics first, then sends a ChallengeEvent to the content state.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         (viewModel.settingsState.value as AnalyticsEventQueue).flushQueue()
         (viewModel.contentState.value as MutableLiveData<Any?>).postValue(ChallengeEvent(Unit))
     }

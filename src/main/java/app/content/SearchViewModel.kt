@@ -32,7 +32,7 @@ class SearchViewModel(
     private val accountRepo: AccountRepository by inject(AccountRepository::class.java)
     private var query: String? = null
     private var elementIds: Set<String>? = null
-    private var state: DocumentStore? = null
+    @JvmField var state: DocumentStore? = null
     /**
      * Starts as AudioServiceManager; loadEntries treats that state as the first load.
      */

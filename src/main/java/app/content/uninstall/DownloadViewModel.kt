@@ -7,12 +7,14 @@ import timber.log.Timber
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.jw.jwlanguage.global.task.DownloadAllContentWorker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class DownloadViewModel : DownloadController, KoinComponent {
+class DownloadViewModel : DownloadController, DownloadEvent, KoinComponent {
 
     val languageProvider: LanguageRepository by inject()
 
@@ -67,9 +69,21 @@ class DownloadViewModel : DownloadController, KoinComponent {
         }
     }
 
+    /**
+     * Starts the size check of the current language pair's content in [scope] (PriceStatusHandler)
+     * and returns this run's events; the screen calls startSync or startDownloadAll once the user
+     * has confirmed a download over cellular data.
+     */
+    fun observe(scope: CoroutineScope): Flow<DownloadState> {
+        coroutineScope = scope
+        languagePair = LanguagePair(languageProvider.languageCode, languageProvider.regionCode)
+        scope.launch { PriceStatusHandler(this@DownloadViewModel, languagePair.targetLanguageCode).run() }
+        return job.value.receiveAsFlow()
+    }
+
     fun startSync() {
         coroutineScope.launch {
-            PriceStatusHandler(this@DownloadViewModel, languagePair.targetLanguageCode).run()
+            DownloadAllTask(this@DownloadViewModel).run()
         }
     }
 }
