@@ -3,22 +3,23 @@ package app.content
 import androidx.lifecycle.viewModelScope
 import app.compose.StartLearningActivityBottomSheetUiModel
 import app.compose.UserCollectionsBottomSheetUiModel
-import app.content3.AccountRepository
-import app.content3.ConfigRepository
+import app.core.AppEnvironmentContract
+import app.content3.ElementRepository
 import app.content3.EventBus
 import app.deck.DeckPreview
-import app.deck.commit
+import app.deck.DeckPreviewCompanion
 import app.downloads2.ActivityMode
 import app.downloads2.PhraseCollectionItem
 import app.messages.ConfirmationMessageFactory
 import app.messages.ModalMessageUiState
 import app.shared.ModeComparator
-import app.support.work.resolveDataStore
 import app.ui.screens.UiHelpers
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.ExtensionHolder
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.content3.LanguageRepository
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,16 +28,16 @@ import org.koin.java.KoinJavaComponent.inject
 class SearchViewModel(
     var deckId: Int,
 ) : ExtensionHolder() {
-    private val configRepo: ConfigRepository by inject(ConfigRepository::class.java)
+    internal val elementRepository: ElementRepository by inject(ElementRepository::class.java)
     internal val contentRepo: EventBus by inject(EventBus::class.java)
-    private val accountRepo: AccountRepository by inject(AccountRepository::class.java)
+    private val accountRepo: AppEnvironmentContract by inject(AppEnvironmentContract::class.java)
     private var query: String? = null
     private var elementIds: Set<String>? = null
     @JvmField var state: DocumentStore? = null
     /**
-     * Starts as AudioServiceManager; loadEntries treats that state as the first load.
+     * Starts as CollectionLoading; loadEntries treats that state as the first load.
      */
-    internal val uiState = MutableStateFlow<SearchUiState>(AudioServiceManager)
+    internal val uiState = MutableStateFlow<CollectionUiState>(CollectionLoading)
 
     /**
      * getCurrentState reads this holder, not uiState.
@@ -85,32 +86,32 @@ class SearchViewModel(
      * Null unless the holder is in ReadyUiState, so every caller skips its update before loading
      * finishes.
      */
-    internal fun getCurrentState(): ReadyUiState? = pendingItems.value.value as? ReadyUiState
+    internal fun getCurrentState(): ReadyUiState? = (pendingItems.value as StateFlow<*>).value as? ReadyUiState
 
     private suspend fun loadEntries() {
         var pair: PhraseCollectionItem?
-        val isLoading = uiState.value is AudioServiceManager
-        val decks = getContentRepo().getDecksForLanguages(getLanguageRepo().languageCode(), getLanguageRepo().regionCode())
-        val phraseCollection = getContentRepo().getPhraseCollection(deckId, getLanguageRepo().languageCode(), getLanguageRepo().regionCode())
+        val isLoading = uiState.value is CollectionLoading
+        val decks = getContentRepo().getDecksForLanguages(getLanguageRepo().languageCode, getLanguageRepo().regionCode)
+        val phraseCollection = getContentRepo().getPhraseCollection(deckId, getLanguageRepo().languageCode, getLanguageRepo().regionCode)
         // deckId is reassigned on fallback, so later loads use the matched deck.
         if (phraseCollection == null) {
             // Fall back to the first non-picture-book deck whose label matches the query.
             pair = decks.firstOrNull { it.label == query && !it.isPictureBook }
                 ?.let { deck ->
                     deckId = deck.deckId
-                    getContentRepo().getPhraseCollection(deckId, getLanguageRepo().languageCode(), getLanguageRepo().regionCode())
+                    getContentRepo().getPhraseCollection(deckId, getLanguageRepo().languageCode, getLanguageRepo().regionCode)
                 }
         } else {
             pair = phraseCollection
         }
-        val languageStrings = resolveDataStore(getDataStore())
+        val languageStrings = getNavigator().getTranslations(getLanguageRepo().languageCode)
         // Neither lookup found a collection, so state is closed instead of showing a screen.
         if (pair == null) {
             launchRefresh()
         } else {
-            val commit = DeckPreview.commit(decks, languageStrings, false)
+            val commit = DeckPreviewCompanion.appendNewDeckPreview(DeckPreview.Companion, decks, languageStrings, false)
             val newState = UserCollectionsBottomSheetUiModel(languageStrings, commit)
-            val str = pair.title
+            val str = pair.userCollectionName
             val item = pair
             // The first load builds the full ready state; later loads copy the current one,
             // keeping its other fields and clearing select-all.
@@ -120,23 +121,21 @@ class SearchViewModel(
                     StartLearningActivityBottomSheetUiModel(languageStrings, sortedModes)
                 uiState.update {
                     ReadyUiState(
-                        primaryLanguageStrings = languageStrings,
-                        title = str,
-                        documentItem = item,
-                        playing = false,
-                        preferencesVisible = true,
-                        userCollectionsBottomSheet = newState,
-                        startLearningActivityBottomSheet = with,
-                        modalMessage = ModalMessageUiState(null, null, null),
-                        requestFocus = false,
+                        languageStrings,
+                        str,
+                        item,
+                        false,
+                        true,
+                        newState,
+                        with,
+                        ModalMessageUiState(null, null, null),
+                        false,
                     )
                 }
             } else {
-                getCurrentState()?.copy(
-                    primaryLanguageStrings = languageStrings, title = str,
-                    documentItem = item,
-                    userCollectionsBottomSheet = newState,
-                )?.withSelectAll(false)?.let { t -> uiState.update { t } }
+                getCurrentState()?.let {
+                    ReadyUiState.`copy$default`(it, languageStrings, str, item, false, false, newState, null, false, 8 or 16 or 128 or 256)
+                }?.withSelectAll(false)?.let { t -> uiState.update { t } }
             }
         }
     }
@@ -148,7 +147,9 @@ class SearchViewModel(
             .invokeOnCompletion(ContentRefAction(this, 2))
     }
 
-    private fun getContentRepo(): EventBus = contentRepo
+    internal fun getContentRepo(): EventBus = contentRepo
+
+    internal fun getLanguageRepo(): LanguageRepository = getLanguageRepository() as LanguageRepository
 
     /**
      * The ids are kept even when the state is not ready, but the removal prompt, which shows their
@@ -159,7 +160,7 @@ class SearchViewModel(
         getCurrentState()?.let { current ->
             val newState = current.withModalMessage(
                 ConfirmationMessageFactory.createRemovePhrasesMessage(
-                    current.primaryLanguageStrings,
+                    current.primaryLanguageLocalizedStrings,
                     elementIds.size,
                 ),
             )

@@ -83,7 +83,7 @@ class DownloadViewModel : DownloadController, DownloadEvent, KoinComponent {
 
     fun startSync() {
         coroutineScope.launch {
-            DownloadAllTask(this@DownloadViewModel).run()
+            downloadAllContent()
         }
     }
 }
