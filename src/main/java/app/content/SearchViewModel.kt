@@ -91,7 +91,7 @@ class SearchViewModel(
     private suspend fun loadEntries() {
         var pair: PhraseCollectionItem?
         val isLoading = uiState.value is CollectionLoading
-        val decks = getContentRepo().getDecksForLanguages(getLanguageRepo().languageCode, getLanguageRepo().regionCode)
+        val decks = getContentRepo().getDecksForLanguages(getLanguageRepo().languageCode, getLanguageRepo().regionCode) as List<DeckPreview>
         val phraseCollection = getContentRepo().getPhraseCollection(deckId, getLanguageRepo().languageCode, getLanguageRepo().regionCode)
         // deckId is reassigned on fallback, so later loads use the matched deck.
         if (phraseCollection == null) {
@@ -141,10 +141,10 @@ class SearchViewModel(
     }
 
     init {
-        // Loading starts at construction; ContentRefAction runs when the job completes, whether it
+        // Loading starts at construction; ViewModelEventHandler runs when the job completes, whether it
         // finished, failed or was cancelled.
         viewModelScope.launch { loadEntries() }
-            .invokeOnCompletion(ContentRefAction(this, 2))
+            .invokeOnCompletion(ViewModelEventHandler(this, 2) as (Throwable?) -> Unit)
     }
 
     internal fun getContentRepo(): EventBus = contentRepo
@@ -178,6 +178,6 @@ class SearchViewModel(
     override fun onCleared() {
         super.onCleared()
         // The queue is processed after the superclass cleanup.
-        UiHelpers.processQueueOperations(getQueue())
+        UiHelpers.processQueueOperations(getPlayer())
     }
 }
