@@ -17,7 +17,7 @@ class LoadDocumentCoroutine(private val collectionState: PhraseCollectionScreenC
     resetStateSuspend(
         store = store,
         current = id,
-        action = { collectionState.onAddToCollection(documentId, userState, state) }
+        action = { collectionState.onAddElementIdToUserCollection.invoke(documentId, userState, state.value) }
     )
 }
 }

@@ -1,6 +1,8 @@
 package app.content
 
 import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsEventQueue
+import app.challenge.ChallengeEvent
 
 internal class NotifyStateCoroutine(private val viewModel: PhraseDocumentViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**

@@ -5,10 +5,11 @@ import timber.log.Timber
 import androidx.work.WorkInfo
 import app.analytics.AnalyticsTracker
 import org.jw.jwlanguage.data.model.publication.FileStatus
+import app.content3.ContentRepository2
 import app.content3.ContentRepository3
 import kotlinx.coroutines.channels.Channel
 import app.content3.FlashcardRepository
-import app.content3.IContentProvider
+import app.content3.LanguageRepository
 import app.content3.VideoContentDao
 import app.downloads.LanguagePair
 import kotlinx.coroutines.CoroutineScope
@@ -37,9 +38,9 @@ class ContentUninstaller2 : AllContentUninstaller, KoinComponent {
      */
     lateinit var targetLanguageCode: String
 
-    private val downloadedContentStore: IContentProvider by inject()
+    private val downloadedContentStore: ContentRepository2 by inject()
 
-    private val languageContentStore: IContentProvider by inject()
+    val languageContentStore: LanguageRepository by inject()
 
     private val contentListStore: ContentRepository3 by inject()
 
@@ -79,15 +80,15 @@ class ContentUninstaller2 : AllContentUninstaller, KoinComponent {
                 }
             }
 
-            val languageContentStore = this.languageContentStore
+            val languageContentStore = this.downloadedContentStore
             val primaryLang = languagePair.primaryLanguageCode
 
             // Only articles whose target file status is not AVAILABLE are uninstalled.
             val articles: Set<ContentKey> = languageContentStore
-                .getDownloadedArticles(primaryLang, targetLang)
+                .listDocumentPairs(primaryLang, targetLang)
                 .mapNotNull { pair ->
                     val articleFileManager = if (pair.targetFileStatus != FileStatus.AVAILABLE) pair else null
-                    articleFileManager?.let { it.getContentKey() }
+                    articleFileManager?.let { ContentKey.createDocument(it.documentId, primaryLang, targetLang, it.pictureBook) }
                 }
                 .toSet()
 

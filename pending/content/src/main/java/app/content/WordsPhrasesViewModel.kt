@@ -11,6 +11,7 @@ import app.content3.ContentRepository2
 import app.content3.HistoryProvider
 import app.data.CategoryLoaderHelper
 import app.downloads.ContentState
+import app.downloads2.DocumentCard
 import app.messages.ModalMessageUiState
 import app.repository.DocumentRepository
 import app.result.Success
@@ -83,7 +84,7 @@ class WordsPhrasesViewModel(private val selectDownloadedTab: Boolean) : Extensio
 
     init {
         viewModelScope.launch { syncContentPhrases(this@WordsPhrasesViewModel) }
-            .invokeOnCompletion(ContentSelectionLambda(this, 3))
+            .invokeOnCompletion(ContentSelectionLambda(this, 3) as (Throwable?) -> Unit)
     }
 
     fun getCurrentState(): ReadyDownloadedScreenState? = uiState.value as? ReadyDownloadedScreenState
@@ -121,8 +122,8 @@ class WordsPhrasesViewModel(private val selectDownloadedTab: Boolean) : Extensio
         val documents = ((CategoryLoader(this, null, 1) as (Any?) -> Any?).invoke(null) as Pair<String, Success<*>>).second.value
         val statuses = LinkedHashMap<String, ContentState>()
         for (group in documents as List<CategoryDocuments>) {
-            for (card in group.documentCards) {
-                val status = languageStore.value.getContentStatus(card.documentKey) ?: continue
+            for (card in group.documentCards as List<DocumentCard>) {
+                val status = languageStore.value.getContentState(card.getContentKey()) ?: continue
                 statuses[status.getContentKey().contentId] = status
             }
         }
