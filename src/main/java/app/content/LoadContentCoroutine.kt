@@ -1,6 +1,8 @@
 package app.content
 
+import app.content.uninstall.DocumentStore
 import kotlinx.coroutines.CoroutineScope
+import org.koin.java.KoinJavaComponent
 import org.jw.jwlanguage.data.model.ContentKey
 
 internal class LoadContentCoroutine(
@@ -9,14 +11,13 @@ internal class LoadContentCoroutine(
     private val key: ContentKey
 ) {
     suspend operator fun invoke() {
-        val documentStore = (ScopeHolder.instance().registry as ScopeRegistry).rootScope
-            .resolve(null, null, DocumentStore::class) as DocumentStore
+        val documentStore = KoinJavaComponent.get<DocumentStore>(DocumentStore::class.java)
 
         // Recorded per key before collection starts, so a second load for the same key replaces
         // the earlier entry.
         viewModel.pendingLoads[key] = documentStore
 
-        ComparisonKt.observeContent(documentStore, scope, key)
+        documentStore.observe(scope, key)
             .collect(ContentActionHandler(viewModel, 0, key))
     }
 }
