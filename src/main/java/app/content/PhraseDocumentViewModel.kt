@@ -14,10 +14,10 @@ import app.content3.LanguageRepository
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.InjectedViewModel
 import app.deck.DeckPreview
-import app.dialogs.DialogUiState
+import app.messages.ModalMessageUiState
 import app.downloads2.ActivityMode
 import app.downloads2.ElementItem
-import app.locale.DisplayLocale
+import app.downloads.LocalizedStringDictionary
 import app.numeric.roundHalfUp
 import timber.log.Timber
 import kotlinx.collections.immutable.ImmutableList
@@ -51,9 +51,10 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
      * Starts as PhraseDocumentLoading. The first refresh tells itself apart from later ones by
      * this value, so nothing else should set loading again.
      */
-    private val mutableDocumentFlow = MutableStateFlow<PhraseDocumentUiState>(PhraseDocumentLoading)
+    @JvmField val documentStateFlow = MutableStateFlow<UiState>(PhraseDocumentLoading)
+    private val mutableDocumentFlow get() = documentStateFlow
 
-    val documentFlow: StateFlow<PhraseDocumentUiState> by lazy { mutableDocumentFlow.asStateFlow() }
+    val documentFlow: StateFlow<UiState> by lazy { mutableDocumentFlow.asStateFlow() }
     private val itemsCache by lazy { MutableSharedFlow<Unit>() }
     val documentState by lazy { itemsCache.asSharedFlow() }
     private val languageState by lazy { MutableSharedFlow<Unit>() }
@@ -67,7 +68,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     /**
      * True only while a full DocumentState is held. Loading and modal-message states map to false.
      */
-    val settingsState by lazy { mutableDocumentFlow.map { it is DocumentState } }
+    val settingsState by lazy { mutableDocumentFlow.map { it is ReadyState } }
 
     init {
         viewModelScope.launch {
@@ -102,12 +103,12 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
         try {
             // The first refresh replaces the loading state with a freshly built document state
             val shouldInitialize = mutableDocumentFlow.value is PhraseDocumentLoading
-            val currentLocale = appContext.getDisplayLocale()
+            val currentLocale = getNavigator().getTranslations(translationRepository.languageCode)
 
             val documentResponse = repository.getDocument(
                 navArgs.documentKey,
-                appSettings.sourceLanguageCode,
-                appSettings.targetLanguageCode
+                translationRepository.languageCode,
+                translationRepository.regionCode
             )
 
             val fetchedDoc = documentResponse?.let { repository.getDocumentDetails(it) }
@@ -117,19 +118,19 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
             // A missing response, missing details or blank title shows the message state with no
             // title.
             if (documentResponse == null || fetchedDoc == null || docName == null || docName.isBlank()) {
-                mutableDocumentFlow.update { ModalMessageUiState(currentLocale, null) }
+                mutableDocumentFlow.update { ContentNotAvailableUiState(currentLocale, null) }
             } else {
                 val mappedItems = buildDocumentItems(currentLocale)
 
                 // Elements that exist but all have blank keys end here too, because the logo
                 // element is only added when elements were fetched.
                 if (mappedItems.isEmpty()) {
-                    mutableDocumentFlow.update { ModalMessageUiState(currentLocale, docName) }
+                    mutableDocumentFlow.update { ContentNotAvailableUiState(currentLocale, docName) }
                 } else {
                     val userCollections = DeckPreview.fromUserCollections(
                         phraseRepository.getUserCollections(
-                            appSettings.sourceLanguageCode,
-                            appSettings.targetLanguageCode
+                            translationRepository.languageCode,
+                            translationRepository.regionCode
                         ),
                         currentLocale,
                         false
@@ -152,8 +153,8 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                     if (shouldInitialize) {
                         phraseRepository.addRecentDocument(documentResponse.contentKey!!, documentResponse.title!!)
                         mutableDocumentFlow.update {
-                            DocumentState(
-                                appContext.getDisplayLocale(),
+                            ReadyState(
+                                currentLocale,
                                 docName,
                                 fetchedDoc,
                                 docName,
@@ -164,7 +165,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                                 navArgs.entryPoint,
                                 docState,
                                 studyState,
-                                DialogUiState(null, null, null),
+                                ModalMessageUiState(null, null, null),
                                 false
                             )
                         }
@@ -173,14 +174,10 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                         // If the state has become a message state, a later refresh's result is
                         // dropped.
                         if (currentDoc != null) {
-                            val updatedState = currentDoc.copy(
-                                locale = currentLocale,
-                                title = docName,
-                                details = fetchedDoc,
-                                logoUri = thumbLocal,
-                                items = mappedItems,
-                                userCollectionsSheet = docState,
-                                isUserCollectionsSheetVisible = false
+                            val updatedState = ReadyState.copy(
+                                currentDoc, currentLocale, docName, fetchedDoc, thumbLocal, mappedItems,
+                                false, false, docState, null, false,
+                                0x40 or 0x80 or 0x100 or 0x800 or 0x1000
                             )
                             mutableDocumentFlow.update { updatedState }
                         }
@@ -200,18 +197,18 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
      * Settings, subscription and collected keys are read once, so every item is built from the
      * same snapshot.
      */
-    suspend fun buildDocumentItems(currentLocale: DisplayLocale): ImmutableList<ElementItem> {
+    suspend fun buildDocumentItems(currentLocale: LocalizedStringDictionary): ImmutableList<ElementItem> {
         val transliterationEnabled = appSettings.isTransliterationEnabled
         val phoneticsEnabled = appSettings.isPhoneticsEnabled
         val slowAudioEnabled = audioSettings.isSlowAudioEnabled
         val subscriptionActive = subscriptionRepository.currentSubscription.isActive
         val collectedKeys = translationRepository.getCollectedElementKeys(
-            appSettings.sourceLanguageCode,
-            appSettings.targetLanguageCode
+            translationRepository.languageCode,
+            translationRepository.regionCode
         )
 
-        val sourceLanguageCode = appSettings.sourceLanguageCode
-        val targetLanguageCode = appSettings.targetLanguageCode
+        val sourceLanguageCode = translationRepository.languageCode
+        val targetLanguageCode = translationRepository.regionCode
         val fetched = logoRepository.getDocumentElements(
             navArgs.documentKey,
             sourceLanguageCode,
@@ -282,23 +279,25 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
         }.toImmutableList()
     }
 
-    fun currentDocument(): DocumentState? {
-        return documentFlow.value as? DocumentState
+    fun currentDocument(): ReadyState? {
+        return documentFlow.value as? ReadyState
     }
+
+    fun getCurrentDocument(): ReadyState? = currentDocument()
 
     /**
      * Returns only selected items, and null when no document is loaded.
      */
     fun getVisibleItems(): List<ElementItem>? {
         val currentDoc = currentDocument() ?: return null
-        return currentDoc.items.filter { it.isSelected }
+        return (currentDoc.elementItems as List<ElementItem>).filter { it.isSelected }
     }
 
     /**
      * No-op unless a document is loaded. The transform runs once on the value read here, and its
      * result replaces whatever the flow holds at write time.
      */
-    fun updateDocument(transform: (DocumentState) -> DocumentState) {
+    fun updateDocument(transform: (ReadyState) -> ReadyState) {
         val currentDoc = currentDocument() ?: return
         val newDoc = transform(currentDoc)
         mutableDocumentFlow.update { newDoc }
