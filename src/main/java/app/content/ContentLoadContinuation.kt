@@ -9,7 +9,7 @@ internal class ContentLoadContinuation(private val uiState: ReadyState, private 
     // The callbacks differ only by their numeric tag, so swapping argument positions swaps which
     // tag each slot receives.
     ServiceLocator.load(
-        uiState.contentStatus.toContentKey(),
+        uiState.contentStatus.contentKey,
         uiState.documentName,
         document,
         ViewModelCallback(viewModel, 3),

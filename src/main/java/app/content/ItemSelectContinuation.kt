@@ -18,8 +18,8 @@ internal class ItemSelectContinuation(private val viewModel: PhraseDocumentViewM
         if (item.isLocalOnly()) {
             viewModel.getCurrentDocument()?.let { currentDocument ->
                 val connectMessage =
-                    SnackbarModalMessageFactory.createConnectInternetMessage(currentDocument.primaryLanguageStrings)
-                val newState = currentDocument.withModalMessage(connectMessage)
+                    SnackbarModalMessageFactory.createConnectInternetMessage(currentDocument.primaryLanguageLocalizedStrings)
+                val newState = currentDocument.showModal(connectMessage)
                 viewModel.documentStateFlow.update { newState }
             }
         } else {

@@ -106,7 +106,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
             val currentLocale = getNavigator().getTranslations(translationRepository.languageCode)
 
             val documentResponse = repository.getDocument(
-                navArgs.documentKey,
+                navArgs.documentId,
                 translationRepository.languageCode,
                 translationRepository.regionCode
             )
@@ -162,7 +162,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                                 mappedItems,
                                 false,
                                 true,
-                                navArgs.entryPoint,
+                                navArgs.scrollToElementId,
                                 docState,
                                 studyState,
                                 ModalMessageUiState(null, null, null),
@@ -210,7 +210,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
         val sourceLanguageCode = translationRepository.languageCode
         val targetLanguageCode = translationRepository.regionCode
         val fetched = logoRepository.getDocumentElements(
-            navArgs.documentKey,
+            navArgs.documentId,
             sourceLanguageCode,
             targetLanguageCode
         )
