@@ -1,6 +1,9 @@
 package app.content
 
 import app.messages.SnackbarModalMessageFactory
+import app.analytics2.ElementPlayedAnalytics
+import app.audio.AudioFilePlaybackMetaData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -8,9 +11,7 @@ internal class ItemSelectContinuation(private val viewModel: PhraseDocumentViewM
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Only the repository lookup runs on the IO dispatcher; the state updates below resume on
         // the caller's context.
-        val pair = withContext(viewModel.getDispatchers().io) {
-            viewModel.getRepository().findPlayableItem(viewModel.getCurrentDocument(), itemId)
-        }
+        val pair = withContext(viewModel.getDispatchers().io, DocumentLoader(viewModel, itemId, null) as suspend CoroutineScope.() -> Pair<AudioFilePlaybackMetaData?, ElementPlayedAnalytics?>)
         // An itemId with no playable item ends the selection without any message.
         val item = pair.first ?: return
         // Local-only items are never played; they show a connect-to-internet modal instead, and do

@@ -7,6 +7,8 @@ import app.compose.UserCollectionsBottomSheetUiModel
 import org.jw.jwlanguage.data.model.publication.ElementType
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.LessonElement
+import app.analytics.AnalyticsContentType
+import app.analytics.AnalyticsEventQueue
 import app.content3.ContentRepository4
 import app.content3.ElementRepository2
 import app.content3.FlashcardRepository
@@ -66,9 +68,10 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     internal val contentState by lazy { MutableSharedFlow<Unit>() }
     val userState by lazy { contentState.asSharedFlow() }
     /**
-     * True only while a full DocumentState is held. Loading and modal-message states map to false.
+     * The screen's analytics queue for played elements (ItemSelectContinuation enqueues them,
+     * NotifyStateCoroutine flushes them); PhraseCheckLambda(0) tells whether the document counts.
      */
-    val settingsState by lazy { mutableDocumentFlow.map { it is ReadyState } }
+    val settingsState: Lazy<AnalyticsEventQueue> = lazy { AnalyticsEventQueue(navArgs.documentId, AnalyticsContentType.PHRASE_DOCUMENT, PhraseCheckLambda(this, null, 0)) }
 
     init {
         viewModelScope.launch {
