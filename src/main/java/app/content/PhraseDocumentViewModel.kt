@@ -1,7 +1,10 @@
 package app.content
 
 import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.challenge.ChallengeEvent
 import app.compose.StartLearningActivityBottomSheetUiModel
 import app.compose.UserCollectionsBottomSheetUiModel
 import org.jw.jwlanguage.data.model.publication.ElementType
@@ -9,7 +12,7 @@ import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.LessonElement
 import app.analytics.AnalyticsContentType
 import app.analytics.AnalyticsEventQueue
-import app.content3.ContentRepository4
+import app.content3.ContentRepository2
 import app.content3.ElementRepository2
 import app.content3.FlashcardRepository
 import app.content3.LanguageRepository
@@ -45,7 +48,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     var pageIndex: Int? = null
 
     val repository: FlashcardRepository by inject(FlashcardRepository::class.java)
-    private val logoRepository: ContentRepository4 by inject(ContentRepository4::class.java)
+    private val logoRepository: ContentRepository2 by inject(ContentRepository2::class.java)
     private val phraseRepository: ElementRepository2 by inject(ElementRepository2::class.java)
     internal val translationRepository: LanguageRepository by inject(LanguageRepository::class.java)
 
@@ -57,16 +60,15 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     private val mutableDocumentFlow get() = documentStateFlow
 
     val documentFlow: StateFlow<UiState> by lazy { mutableDocumentFlow.asStateFlow() }
-    private val itemsCache by lazy { MutableSharedFlow<Unit>() }
-    val documentState by lazy { itemsCache.asSharedFlow() }
-    private val languageState by lazy { MutableSharedFlow<Unit>() }
-    val selectionState by lazy { languageState.asSharedFlow() }
-    private val titleState by lazy { MutableSharedFlow<Unit>() }
-    val pageState by lazy { titleState.asSharedFlow() }
-    private val errorState by lazy { MutableSharedFlow<Unit>() }
-    val loadingState by lazy { errorState.asSharedFlow() }
-    internal val contentState by lazy { MutableSharedFlow<Unit>() }
-    val userState by lazy { contentState.asSharedFlow() }
+    @JvmField val documentState: Lazy<StateFlow<UiState>> = lazy { documentStateFlow.asStateFlow() }
+    @JvmField val languageState = lazy { MutableLiveData<ChallengeEvent>() }
+    val selectionState: LiveData<ChallengeEvent> by lazy { languageState.value }
+    @JvmField val titleState = lazy { MutableLiveData<ChallengeEvent>() }
+    val pageState: LiveData<ChallengeEvent> by lazy { titleState.value }
+    @JvmField val errorState = lazy { MutableLiveData<ChallengeEvent>() }
+    val loadingState: LiveData<ChallengeEvent> by lazy { errorState.value }
+    @JvmField val contentState = lazy { MutableLiveData<ChallengeEvent>() }
+    val userState: LiveData<ChallengeEvent> by lazy { contentState.value }
     /**
      * The screen's analytics queue for played elements (ItemSelectContinuation enqueues them,
      * NotifyStateCoroutine flushes them); PhraseCheckLambda(0) tells whether the document counts.
@@ -108,15 +110,15 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
             val shouldInitialize = mutableDocumentFlow.value is PhraseDocumentLoading
             val currentLocale = getNavigator().getTranslations(translationRepository.languageCode)
 
-            val documentResponse = repository.getDocument(
+            val documentResponse = logoRepository.findDocumentPairById(
                 navArgs.documentId,
                 translationRepository.languageCode,
                 translationRepository.regionCode
             )
 
-            val fetchedDoc = documentResponse?.let { repository.getDocumentDetails(it) }
+            val fetchedDoc = documentResponse?.let { logoRepository.toContentState(it) }
 
-            val docName = documentResponse?.title
+            val docName = documentResponse?.documentName
 
             // A missing response, missing details or blank title shows the message state with no
             // title.
@@ -146,7 +148,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                             .toImmutableList()
                     )
 
-                    val docImage = fileRepository.getLocalFile(documentResponse.logoFileName).first
+                    val docImage = fileRepository.getLocalFile(documentResponse.logoFileId).first
                     // With no local logo file, logoUri is null.
                     val thumbLocal = if (docImage != null) Uri.fromFile(docImage) else null
 
