@@ -9,7 +9,7 @@ import app.content.uninstall.DownloadEvent
 import app.content.uninstall.ExtensionHolder
 import app.content3.ContentRepository2
 import app.content3.HistoryProvider
-import app.data.CategoryLoaderHelper
+import app.content3.LanguageRepository
 import app.downloads.ContentState
 import app.downloads2.DocumentCard
 import app.messages.ModalMessageUiState
@@ -117,7 +117,7 @@ class WordsPhrasesViewModel(private val selectDownloadedTab: Boolean) : Extensio
     /** Builds the All tab from the sorted categories and the phrase documents in each. */
     @Suppress("UNCHECKED_CAST")
     suspend fun buildCollections(): AllTabState {
-        val strings = CategoryLoaderHelper.resolveDataStore(getContext())
+        val strings = getLocalizedStringsSource().getTranslations((getLanguageRepository() as LanguageRepository).languageCode)
         val categories = ((CategoryLoader(this, null, 0) as (Any?) -> Any?).invoke(null) as Pair<String, Success<*>>).second.value
         val documents = ((CategoryLoader(this, null, 1) as (Any?) -> Any?).invoke(null) as Pair<String, Success<*>>).second.value
         val statuses = LinkedHashMap<String, ContentState>()
