@@ -59,7 +59,7 @@ import org.jw.jwlanguage.data.model.ContentKey
 class ContentActionHandler : FlowCollector<Any?> {
     /**
      * Selects the branch in emit. Any value with no branch of its own, including negatives and 19
-     * or above, is handled by the LibraryViewModel download branch.
+     * or above, is handled by the CategoryViewModel download branch.
      */
     @JvmField val kind: Int
     @JvmField val target: Any?
