@@ -2,36 +2,46 @@
 
 package app.content
 
-import app.common.CellularConfirmationRequired
-import app.common.CellularDownloadsDisabled
-import app.common.DownloadCompleted
-import app.common.DownloadFailed
-import app.common.DownloadInterrupted
-import app.common.ItemAction
-import app.common.ItemDismissed
-import app.common.ItemFlagged
-import app.common.ItemSelected
-import app.common.ItemUnflagged
-import app.common.SettingsHost
-import app.common.WindowSizeFragment
-import app.contentdetail.ContentDetailViewModel
-import app.events.OneShotEvent
-import app.flags.QaSetting
-import app.items.ItemsViewModel
-import app.library.LibraryReadyState
-import app.library.LibraryViewModel
-import app.media.PlaybackItem
-import app.messages.AlertMessage
-import app.messages.CellularConfirmation
-import app.messages.ModalMessage
-import app.model.ContentItem
-import app.overview.OverviewViewModel
+import app.content.uninstall.WaitingOnUserConfirmationWithSize
+import app.content.uninstall.CellularDownloadsDisabled
+import app.content.uninstall.FinishedEnqueueing
+import app.content.uninstall.DownloadFailed
+import app.content.uninstall.DownloadInterrupted
+import app.content.uninstall.ContentRefAction
+import app.content.uninstall.UninstallAllCancelled
+import app.content.uninstall.UninstallAllStarted
+import app.content.uninstall.WaitingOnUserConfirmation2
+import app.content.uninstall.UninstallFinished
+import app.content.uninstall.ExtensionHolder
+import app.content.uninstall.BaseFragment
+import app.pictures.PicturesViewModel
+import app.challenge.ChallengeEvent
+import org.jw.jwlanguage.data.model.user.AppSettingType
+import app.settings.LanguageViewModel
+import app.category2.ReadyState as CategoryReadyState
+import app.category2.CategoryViewModel
+import app.downloads.ContentState
+import app.messages.AlertModalMessage
+import app.messages.ConfirmationMessageFactory
+import app.messages.ConfirmationModalMessage
+import app.messages.SnackbarModalMessageFactory
+import app.content2.LanguageItem
+import app.content3.ContentRepository2
 import app.preferences.PreferenceKeys
 import app.preferences.PreferencesRepository
 import app.preferences.StoredPreference
-import app.settings.BuildFlags
-import app.settings.SettingsStore
-import app.window.WindowSizeInfo
+import app.core.BuildConstants
+import app.core.ViewModelState
+import app.coroutines.WindowSettings
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +59,7 @@ import org.jw.jwlanguage.data.model.ContentKey
 class ContentActionHandler : FlowCollector<Any?> {
     /**
      * Selects the branch in emit. Any value with no branch of its own, including negatives and 19
-     * or above, is handled by the LibraryViewModel download branch.
+     * or above, is handled by the CategoryViewModel download branch.
      */
     @JvmField val kind: Int
     @JvmField val target: Any?
@@ -86,120 +96,118 @@ class ContentActionHandler : FlowCollector<Any?> {
         when (kind) {
             0 -> {
                 val key = argument as ContentKey
-                val viewModel = target as ContentViewModel
+                val viewModel = target as WordsPhrasesViewModel
                 when (value) {
                     is DownloadFailed -> {
                         // The message is shown only while the screen is in its ready state.
                         // Otherwise it is dropped without any retry.
-                        val state = viewModel.readyState()
+                        val state = viewModel.getCurrentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.failed(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
                         // The key is cleared even when no message could be shown, so a failed
                         // download never stays pending. The cellular confirmation case below is
                         // the only outcome that leaves the key in pendingDownloads.
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingLoads.remove(key)
                     }
                     is DownloadInterrupted -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.getCurrentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.interrupted(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingLoads.remove(key)
                     }
-                    is CellularConfirmationRequired -> {
-                        val state = viewModel.readyState()
+                    is WaitingOnUserConfirmationWithSize -> {
+                        val state = viewModel.getCurrentState()
                         if (state != null) {
-                            val updated = state.withMessage(
-                                CellularConfirmation.withContentKey(
-                                    CellularConfirmation.create(state.strings, value.size, "ConfirmDownloadOverCellular"),
-                                    key.id
+                            val updated = state.withModalMessage(
+                                ConfirmationModalMessage.withMessageIdExtra(
+                                    ConfirmationMessageFactory.createDownloadOverCellularMessage(state.primaryLanguageLocalizedStrings, value.downloadSizeMBs, "ConfirmDownloadOverCellular"),
+                                    key.contentId
                                 )
                             )
-                            viewModel.uiStateFlow.update { updated }
+                            viewModel.uiState.update { updated }
                         }
                     }
-                    is DownloadCompleted -> {
-                        viewModel.pendingDownloads.remove(key)
+                    is FinishedEnqueueing -> {
+                        viewModel.pendingLoads.remove(key)
                     }
                     is CellularDownloadsDisabled -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.getCurrentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.settingsPrompt(state.strings, "NavigateToSettings"))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(state.primaryLanguageLocalizedStrings, "NavigateToSettings"))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingLoads.remove(key)
                     }
                 }
             }
             1 -> {
                 val key = argument as ContentKey
-                val viewModel = target as ContentDetailViewModel
+                val viewModel = target as PicturesViewModel
                 when (value) {
                     is DownloadFailed -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.currentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.failed(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingItems.remove(key)
                     }
                     is DownloadInterrupted -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.currentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.interrupted(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingItems.remove(key)
                     }
-                    is CellularConfirmationRequired -> {
-                        val state = viewModel.readyState()
+                    is WaitingOnUserConfirmationWithSize -> {
+                        val state = viewModel.currentState()
                         if (state != null) {
-                            val updated = state.withMessage(
-                                CellularConfirmation.withContentKey(
-                                    CellularConfirmation.create(state.strings, value.size, "ConfirmDownloadOverCellular"),
-                                    key.id
+                            val updated = state.showModalMessage(
+                                ConfirmationModalMessage.withMessageIdExtra(
+                                    ConfirmationMessageFactory.createDownloadOverCellularMessage(state.primaryLanguageLocalizedStrings, value.downloadSizeMBs, "ConfirmDownloadOverCellular"),
+                                    key.contentId
                                 )
                             )
-                            viewModel.uiStateFlow.update { updated }
+                            viewModel.uiState.update { updated }
                         }
                     }
-                    is DownloadCompleted -> {
-                        viewModel.pendingDownloads.remove(key)
+                    is FinishedEnqueueing -> {
+                        viewModel.pendingItems.remove(key)
                     }
                     is CellularDownloadsDisabled -> {
-                        val state = viewModel.readyState()
+                        val state = viewModel.currentState()
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.settingsPrompt(state.strings, "NavigateToSettings"))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createSettingsMessage(state.primaryLanguageLocalizedStrings, "NavigateToSettings"))
+                            viewModel.uiState.update { updated }
                         }
-                        viewModel.pendingDownloads.remove(key)
+                        viewModel.pendingItems.remove(key)
                     }
                 }
             }
             2 -> {
-                val targetPosition = (value as k0.b_2).a
-                val animatable = target as t.b_2
+                val targetPosition = value as Offset
+                val animatable = target as Animatable<Offset, AnimationVector2D>
                 // The launched path returns at once. The other path suspends this collector until
                 // animatable.e resumes it, so later values wait.
-                if (j2.b_2.m((animatable.d() as k0.b_2).a) && j2.b_2.m(targetPosition) &&
-                    k0.b_2.e((animatable.d() as k0.b_2).a) != k0.b_2.e(targetPosition)
+                if (animatable.value.isSpecified && targetPosition.isSpecified &&
+                    animatable.value.y != targetPosition.y
                 ) {
-                    val block = L.B_2(animatable, targetPosition, null)
-                    (argument as CoroutineScope).launch(block = block as suspend CoroutineScope.() -> Unit)
+                    val spec = SpringSpec(visibilityThreshold = Offset(Spring.DefaultDisplacementThreshold, Spring.DefaultDisplacementThreshold))
+                    (argument as CoroutineScope).launch { animatable.animateTo(targetPosition, spec) }
                 } else {
-                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                        animatable.e(k0.b_2(targetPosition), continuation)
-                    }
+                    animatable.snapTo(targetPosition)
                 }
             }
             3 -> {
                 value as Unit
                 // lazySource is first resolved when the first Unit arrives, not when this handler
                 // is built.
-                val source = ((argument as ItemsViewModel).lazySource as Lazy<*>).value as androidx.work.WorkManager
+                val source = ((argument as LanguageViewModel).lazySource as Lazy<*>).value as androidx.work.WorkManager
                 val collector = target as FlowCollector<Any?>
                 val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                     android.support.v4.media.session.b_2.R(source, continuation)
@@ -207,45 +215,45 @@ class ContentActionHandler : FlowCollector<Any?> {
                 collector.emit(result)
             }
             4 -> {
-                val action = value as ItemAction
-                val viewModel = target as ItemsViewModel
+                val action = value as ContentRefAction
+                val viewModel = target as LanguageViewModel
                 when (action) {
-                    is ItemSelected -> {
-                        val item = argument as ContentItem
+                    is WaitingOnUserConfirmation2 -> {
+                        val item = argument as LanguageItem
                         // Dispatches the item captured in argument when the handler was built. The
                         // action carries no item.
                         viewModel.dispatch { item }
                     }
-                    is ItemDismissed -> {
-                        val state = viewModel.readyState()
+                    is UninstallAllCancelled -> {
+                        val state = viewModel.cachedState
                         if (state != null) {
-                            val updated = state.dismissed()
-                            viewModel.mutableUiState().update { updated }
+                            val updated = state.hideModalMessage()
+                            viewModel.getEventFlow().update { updated }
                         }
                         // Dismissing and unflagging clear activeItem even without a ready state.
                         // Flagging keeps it.
-                        viewModel.activeItem = null
+                        viewModel.eventSender = null
                     }
-                    is ItemFlagged -> {
-                        val state = viewModel.readyState()
+                    is UninstallAllStarted -> {
+                        val state = viewModel.cachedState
                         if (state != null) {
-                            val updated = state.withFlag(true)
-                            viewModel.mutableUiState().update { updated }
+                            val updated = state.withBlockingOverlayOverContent(true)
+                            viewModel.getEventFlow().update { updated }
                         }
                     }
-                    is ItemUnflagged -> {
-                        val state = viewModel.readyState()
+                    is UninstallFinished -> {
+                        val state = viewModel.cachedState
                         if (state != null) {
-                            val updated = state.withFlag(false)
-                            viewModel.mutableUiState().update { updated }
+                            val updated = state.withBlockingOverlayOverContent(false)
+                            viewModel.getEventFlow().update { updated }
                         }
-                        viewModel.activeItem = null
+                        viewModel.eventSender = null
                     }
                 }
             }
             5 -> {
-                val constraintsState = value as P2.c_2
-                (target as P2.e_2).e(argument as T2.r_2, constraintsState)
+                val constraintsState = value as ConstraintsState
+                (target as OnConstraintsStateChangedListener).onConstraintsStateChanged(argument as WorkSpec, constraintsState)
             }
             6 -> {
                 val preferences = value as androidx.datastore.preferences.core.MutablePreferences
@@ -256,67 +264,17 @@ class ContentActionHandler : FlowCollector<Any?> {
                 val preference = StoredPreference(stored)
                 (target as FlowCollector<Any?>).emit(preference)
             }
-            7 -> {
-                val interaction = value as y.k
-                val ripple = target as R.a_2
-                when (interaction) {
-                    is y.n_2 -> {
-                        var container = ripple.D
-                        // The container is created on the first y.n_2 interaction and cached in
-                        // ripple.D for later ones.
-                        if (container == null) {
-                            container = R.A_2.a(ripple.C)
-                            ripple.D = container
-                        }
-                        val rippleView = container!!.a(ripple)
-                        val size = ripple.G
-                        val radius = ripple.H
-                        val color = (ripple.A.value as l0.u_2).a
-                        val alpha = (ripple.B.value as R.h_2).d
-                        val onInvalidate = ripple.I
-                        rippleView.b(interaction, ripple.y, size, radius, color, alpha, onInvalidate)
-                        ripple.E.value = rippleView
-                    }
-                    is y.o_2 -> {
-                        interaction.a
-                        (ripple.E.value as R.t_2?)?.d()
-                    }
-                    is y.m_2 -> {
-                        interaction.a
-                        (ripple.E.value as R.t_2?)?.d()
-                    }
-                    else -> {
-                        // Every interaction type not matched above is passed to ripple.x together
-                        // with the scope.
-                        ripple.x.b(interaction, argument as CoroutineScope)
-                    }
-                }
-            }
-            8 -> {
-                val interaction = value as y.k
-                val rippleNode = target as R.w_2
-                if (interaction is y.p_2) {
-                    if (rippleNode.R_3) {
-                        rippleNode.L0(interaction)
-                    } else {
-                        rippleNode.S.a(interaction)
-                    }
-                } else {
-                    var stateLayer = rippleNode.O
-                    // D0.f_2.m is called on the node only once, when the state layer is first
-                    // created and cached in O.
-                    if (stateLayer == null) {
-                        stateLayer = R.D_2(rippleNode.N, rippleNode.K)
-                        D0.f_2.m(rippleNode)
-                        rippleNode.O = stateLayer
-                    }
-                    stateLayer.b(interaction, argument as CoroutineScope)
-                }
+            7, 8 -> {
+                // Kinds 7 and 8 were the interaction collectors of Compose's ripple (material-ripple's
+                // ripple indication instance and RippleNode), which R8 merged into this class. The
+                // app's ripples come from that library, which runs its own collectors, so nothing
+                // in the app builds a handler of these kinds.
+                throw UnsupportedOperationException("ripple interaction collector (kind $kind) belongs to androidx.compose.material.ripple")
             }
             9 -> {
-                val layoutInfo = value as E2.j_2
+                val layoutInfo = value // the window layout changed; the size is read from the configuration
                 val activity = argument as androidx.appcompat.app.AppCompatActivity
-                val windowSize = WindowSizeInfo.fromLayout(activity, layoutInfo)
+                val windowSize = WindowSettings.from(activity.resources.configuration, activity.isInMultiWindowMode)
                 (target as FlowCollector<Any?>).emit(windowSize)
             }
             10 -> {
@@ -370,43 +328,43 @@ class ContentActionHandler : FlowCollector<Any?> {
                 value as List<*>
                 // The emitted list is ignored. Items are rebuilt from the view model on every
                 // emission.
-                val items = (argument as OverviewViewModel).buildItems()
+                val items = (argument as ContentRepository2).getStudiedDocuments()
                 (target as FlowCollector<Any?>).emit(items)
             }
             16 -> {
                 // Only items whose content key equals the captured key (compared with ==) are
                 // passed on. All others are dropped.
-                if ((value as PlaybackItem).contentKey == argument as ContentKey) {
+                if ((value as ContentState).contentKey == argument as ContentKey) {
                     (target as FlowCollector<Any?>).emit(value)
                 }
             }
             17 -> {
                 // Compares against the fragment's size at the moment of each emission. Equal sizes
                 // are dropped, and null passes whenever the current size is non-null.
-                val windowSize = value as WindowSizeInfo?
-                if (windowSize != (argument as WindowSizeFragment).jwlWindowSize) {
+                val windowSize = value as WindowSettings?
+                if (windowSize != (argument as BaseFragment).jwlWindowSize) {
                     (target as FlowCollector<Any?>).emit(value)
                 }
             }
             18 -> {
-                val event = value as OneShotEvent<*>?
+                val event = value as ChallengeEvent?
                 val collector = target as FlowCollector<Any?>
                 // Emits nothing for a null event, for an event that yields null when consumed, or
                 // when the QA setting is off.
-                val message: AlertMessage? = run {
+                val message: AlertModalMessage? = run {
                     if (event == null) return@run null
-                    val text = event.consume() as String? ?: return@run null
+                    val text = event.getContentIfNotHandled() as String? ?: return@run null
                     // The event is already consumed at this point, so an alert suppressed by the
                     // settings cannot be shown later.
-                    val settings = (argument as SettingsHost).settings() as SettingsStore
+                    val settings = (argument as ExtensionHolder).getViewModelState()
                     // Analytics events are only shown in QA builds with the setting switched on
-                    if (!BuildFlags.qaToolsEnabled || settings.getInt(QaSetting.SHOW_ANALYTICS) != 1) {
+                    if (!BuildConstants.blankLiteralCheck || settings.getIntSetting(AppSettingType.SHOW_ANALYTICS) != 1) {
                         return@run null
                     }
                     // Suspends the collector, holding back further values for 500 ms per shown
                     // alert.
                     delay(500L)
-                    AlertMessage(text, "AnalyticsEvent", "QA Testing: Analytics Event", "OK")
+                    AlertModalMessage(text, "AnalyticsEvent", "QA Testing: Analytics Event", "OK")
                 }
                 if (message != null) {
                     collector.emit(message)
@@ -414,46 +372,46 @@ class ContentActionHandler : FlowCollector<Any?> {
             }
             else -> {
                 val key = argument as ContentKey
-                val viewModel = target as LibraryViewModel
+                val viewModel = target as CategoryViewModel
                 when (value) {
                     is DownloadFailed -> {
                         // Unlike the other download branches, this one reads uiState() and
-                        // silently skips any state that is not LibraryReadyState.
-                        val state = viewModel.uiState().value as? LibraryReadyState
+                        // silently skips any state that is not a ReadyState.
+                        val state = viewModel.getUiState().value as? CategoryReadyState
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.failed(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
                         viewModel.pendingDownloads.remove(key)
                     }
                     is DownloadInterrupted -> {
-                        val state = viewModel.uiState().value as? LibraryReadyState
+                        val state = viewModel.getUiState().value as? CategoryReadyState
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.interrupted(state.strings))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(state.primaryLanguageLocalizedStrings))
+                            viewModel.uiState.update { updated }
                         }
                         viewModel.pendingDownloads.remove(key)
                     }
-                    is CellularConfirmationRequired -> {
+                    is WaitingOnUserConfirmationWithSize -> {
                         // Leaves the key pending, and leaves the ready-state check to
                         // updateReadyState.
-                        viewModel.updateReadyState { state ->
-                            state.withMessage(
-                                CellularConfirmation.withContentKey(
-                                    CellularConfirmation.create(state.strings, value.size, "ConfirmDownloadOverCellular"),
-                                    key.id
+                        viewModel.reduceState { state ->
+                            state.showModalMessage(
+                                ConfirmationModalMessage.withMessageIdExtra(
+                                    ConfirmationMessageFactory.createDownloadOverCellularMessage(state.primaryLanguageLocalizedStrings, value.downloadSizeMBs, "ConfirmDownloadOverCellular"),
+                                    key.contentId
                                 )
                             )
                         }
                     }
-                    is DownloadCompleted -> {
+                    is FinishedEnqueueing -> {
                         viewModel.pendingDownloads.remove(key)
                     }
                     is CellularDownloadsDisabled -> {
-                        val state = viewModel.uiState().value as? LibraryReadyState
+                        val state = viewModel.getUiState().value as? CategoryReadyState
                         if (state != null) {
-                            val updated = state.withMessage(ModalMessage.settingsPrompt(state.strings, "NavigateToSettings"))
-                            viewModel.uiStateFlow.update { updated }
+                            val updated = state.showModalMessage(SnackbarModalMessageFactory.createSettingsMessage(state.primaryLanguageLocalizedStrings, "NavigateToSettings"))
+                            viewModel.uiState.update { updated }
                         }
                         viewModel.pendingDownloads.remove(key)
                     }
