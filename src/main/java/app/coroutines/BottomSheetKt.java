@@ -1,9 +1,9 @@
 package app.coroutines;
 
-import B0.N;
+import androidx.compose.ui.layout.ContentScale;
 
-import E0.F0;
-import E0.s0_2;
+import androidx.compose.ui.platform.InspectionModeKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.content.ActionLambda;
 
-import H.F_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import M.M_2;
+
 import androidx.compose.material3.SheetState;
 
 import app.core.ContentLoader;
 import app.core.ViewModelState;
 
-import S.M0_2;
-import S.b0_2;
-import S.w_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.foundation.layout.WindowInsets;
 
 import android.content.Context;
 
@@ -30,24 +30,24 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.theme.AppTheme;
 
-import c.E_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import java.util.WeakHashMap;
 
-import l0.K_2;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 import app.deck.ThemeOptionCompanion;
 import app.deck.DarkThemeOption;
 import app.deck.LightThemeOption;
 import app.deck.SystemThemeOption;
 import app.deck.ThemeOption;
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 
-import r6.u0_2;
+import androidx.core.view.WindowCompat;
 
 import kotlin.Unit;
 
-import z.d0_2;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 
 /**
  * Composables for the bottom sheet, plus layout values picked from DisplayInfo, where a null
@@ -68,37 +68,37 @@ public abstract class BottomSheetKt {
             if ((((i & 0xe) == 0 ? (p_.changed(size) ? 4 : 2) | i : i) & 0xb) == 2 && p_.getSkipping()) {
                 p_.skipToGroupEnd();
             } else {
-                boolean inspectionMode = (Boolean) p_.consume(F0.a);
+                boolean inspectionMode = (Boolean) p_.consume(InspectionModeKt.getLocalInspectionMode());
                 androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                 // In preview mode a plain box stands in for the installed app's icon.
                 if (inspectionMode) {
                     p_.startReplaceableGroup(2008193569);
-                    androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.c_2.g(modifier, size);
+                    androidx.compose.ui.Modifier sized = JavaComposeBridge.size(modifier, size);
                     AppTheme theme = AppTheme.instance;
-                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.a_2.a(sized, AppTheme.currentColors(p_).backgroundColor, K_2.a), p_, 0);
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(JavaComposeBridge.background(sized, AppTheme.currentColors(p_).backgroundColor, RectangleShapeKt.getRectangleShape()), p_, 0);
                     p_.endReplaceableGroup();
                 } else {
                     p_.startReplaceableGroup(2008498144);
-                    androidx.compose.runtime.ProvidableCompositionLocal key = AndroidCompositionLocals_androidKt.b;
+                    androidx.compose.runtime.ProvidableCompositionLocal key = AndroidCompositionLocals_androidKt.getLocalContext();
                     Context context = (Context) p_.consume(key);
-                    j3.h_2 builder = new j3.h_2(context);
+                    android.graphics.drawable.Drawable icon;
                     // getApplicationIcon throws PackageManager.NameNotFoundException if the
                     // package is not installed. The catch below rethrows it unchanged.
-                    builder.c = ((Context) p_.consume(key)).getPackageManager().getApplicationIcon("org.jw.jwlanguage");
-                    j3.i_2 icon = builder.a();
-                    androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.c_2.g(modifier, size), 1.0F);
+                    icon = ((Context) p_.consume(key)).getPackageManager().getApplicationIcon("org.jw.jwlanguage");
+                    context.getClass();
+                    androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.AspectRatioKt.aspectRatio(JavaComposeBridge.size(modifier, size), 1.0F, false);
                     AppTheme theme = AppTheme.instance;
                     // The same placeholder color is read three times to build three painters for
                     // the image call.
                     long b1 = AppTheme.currentColors(p_).placeholderColor;
-                    q0.b_2 b_ = new q0.b_2(b1);
+                    androidx.compose.ui.graphics.painter.Painter b_ = JavaComposeBridge.colorPainter(b1);
                     long b2 = AppTheme.currentColors(p_).placeholderColor;
-                    q0.b_2 b_1 = new q0.b_2(b2);
+                    androidx.compose.ui.graphics.painter.Painter b_1 = JavaComposeBridge.colorPainter(b2);
                     long b3 = AppTheme.currentColors(p_).placeholderColor;
-                    q0.b_2 b_3 = new q0.b_2(b3);
-                    N d1 = B0.i_2.d;
+                    androidx.compose.ui.graphics.painter.Painter b_3 = JavaComposeBridge.colorPainter(b3);
+                    ContentScale d1 = ContentScale.Companion.getFit();
                     // Load errors go to AppIconErrorLogger, which ignores FileNotFoundException.
-                    Z2.q_2.b(icon, "Example App", sized, b_, b_1, b_3, AppIconErrorLogger.INSTANCE, d1, p_, 100962360, 6, 64192);
+                    JavaComposeBridge.appIcon(icon, "Example App", sized, b_, b_1, b_3, AppIconErrorLogger.INSTANCE, d1, p_, 0);
                     p_.endReplaceableGroup();
                 }
             }
@@ -117,10 +117,10 @@ public abstract class BottomSheetKt {
         Intrinsics.checkNotNullParameter(bottomSheetState, "bottomSheetState");
         p_.startRestartGroup(444895120);
         Unit a1 = Unit.INSTANCE;
-        S.d_2.f(new BottomSheetLaunchLambda(scope, bottomSheetState, content, null), p_, a1);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(a1, new BottomSheetLaunchLambda(scope, bottomSheetState, content, null), p_, 6);
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            l0_.updateScope(new a0.a_2(scope, bottomSheetState, content, i));
+            l0_.updateScope((c, ch) -> { BottomSheet(scope, bottomSheetState, content, (androidx.compose.runtime.Composer) c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -144,15 +144,15 @@ public abstract class BottomSheetKt {
                 p_.skipToGroupEnd();
             } else {
                 p_.startReplaceableGroup(468298533);
-                if ((Boolean) p_.consume(F0.a)) {
+                if ((Boolean) p_.consume(InspectionModeKt.getLocalInspectionMode())) {
                     p_.startReplaceableGroup(-1599189082);
-                    darkTheme = j8.b_2.j(p_);
+                    darkTheme = androidx.compose.foundation.DarkThemeKt.isSystemInDarkTheme(p_, 0);
                     p_.endReplaceableGroup();
                 } else {
                     p_.startReplaceableGroup(-1599064369);
                     ViewModelState o0_ = (ViewModelState) (ContentLoader) org.koin.java.KoinJavaComponent.get(ContentLoader.class);
                     ThemeOptionCompanion g_ = ThemeOption.Companion;
-                    int b = o0_.getIntSetting(AppSettingKey.USER_THEME);
+                    int b = o0_.getIntSetting(AppSettingType.USER_THEME);
                     g_.getClass();
                     ThemeOption k_ = ThemeOptionCompanion.fromId(b);
                     if (k_.equals(LightThemeOption.instance)) {
@@ -162,20 +162,20 @@ public abstract class BottomSheetKt {
                     } else {
                         if (!k_.equals(SystemThemeOption.instance)) {
                             // A theme id that maps to none of the three known options throws.
-                            throw new I0.e_2(10);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
-                        darkTheme = j8.b_2.j(p_);
+                        darkTheme = androidx.compose.foundation.DarkThemeKt.isSystemInDarkTheme(p_, 0);
                     }
                     p_.endReplaceableGroup();
                 }
                 p_.endReplaceableGroup();
             }
             p_.endDefaults();
-            AppTheme.instance.Theme(darkTheme, null, null, null, app.compose.ComposeInterop.lambda(-763884880, new M_2(content, 5), p_), p_, 221184, 14);
+            AppTheme.instance.Theme(darkTheme, null, null, null, (kotlin.jvm.functions.Function2) content, p_, 221184, 14);
         }
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            l0_.updateScope(new F_2(darkTheme, content, i));
+            final boolean dark = darkTheme; l0_.updateScope((c, ch) -> { ThemedSheet(dark, content, (androidx.compose.runtime.Composer) c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -184,14 +184,14 @@ public abstract class BottomSheetKt {
         if ((((i & 0xe) == 0 ? (p_.changedInstance(a_) ? 4 : 2) | i : i) & 0xb) == 2 && p_.getSkipping()) {
             p_.skipToGroupEnd();
         } else {
-            Object o = p_.rememberedValue();
+            kotlinx.coroutines.CoroutineScope w1 = androidx.compose.runtime.EffectsKt.rememberCoroutineScope(null, p_, 0, 1);
             Object a1 = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Reuses the remembered holder if there is one. Otherwise it creates one from
             // S.d_2.y(p_).
-            kotlinx.coroutines.CoroutineScope w1 = ((w_2) (o == a1 ? t.h_2.c(S.d_2.y(p_), p_) : o)).w;
-            c.F_2 f_ = d.g.a(p_);
+            // The scope is cancelled when SheetHost leaves the composition.
+            androidx.activity.OnBackPressedDispatcherOwner f_ = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(p_, 6);
             // e_ is null when d.g.a returns null. ActionLambda receives it as is.
-            E_2 e_ = f_ != null ? f_.b() : null;
+            OnBackPressedDispatcher e_ = f_ != null ? f_.getOnBackPressedDispatcher() : null;
             p_.startReplaceableGroup(21212811);
             Object o1 = p_.rememberedValue();
             if (o1 == a1) {
@@ -202,11 +202,11 @@ public abstract class BottomSheetKt {
             }
             androidx.compose.runtime.MutableState x_ = (androidx.compose.runtime.MutableState) o1;
             p_.endReplaceableGroup();
-            android.support.v4.media.session.b_2.a(!(Boolean) x_.getValue(), new ActionLambda(a_, w1, x_, e_), p_, 0, 0);
+            androidx.activity.compose.BackHandlerKt.BackHandler(!(Boolean) x_.getValue(), new ActionLambda(a_, w1, x_, e_), p_, 0, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            l0_.updateScope(new A.j_2(a_, i, 25));
+            l0_.updateScope((c, ch) -> { SheetHost(a_, (androidx.compose.runtime.Composer) c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -232,10 +232,10 @@ public abstract class BottomSheetKt {
 
     public static final float getSpacing(androidx.compose.runtime.Composer p_) {
         p_.startReplaceableGroup(1312210341);
-        WeakHashMap u = d0_2.u;
-        d0_2 d0_ = z.d_2.e(p_);
-        androidx.compose.ui.unit.Density b_ = (androidx.compose.ui.unit.Density) p_.consume(s0_2.f);
-        float r0 = b_.r0(d0_.g.d(b_));
+        WindowInsets.Companion u = WindowInsets.Companion;
+        WindowInsets d0_ = WindowInsets_androidKt.getNavigationBars(u, p_, 6);
+        androidx.compose.ui.unit.Density b_ = (androidx.compose.ui.unit.Density) p_.consume(CompositionLocalsKt.getLocalDensity());
+        float r0 = d0_.getBottom(b_) / b_.getDensity();
         p_.endReplaceableGroup();
         return r0;
     }
@@ -243,8 +243,8 @@ public abstract class BottomSheetKt {
     /**
      * LANDSCAPE and SQUARE give 224. Any other state, or a null DisplayInfo, gives 192.
      */
-    public static final float getSheetHeight(DisplayInfo r_) {
-        return switch (r_ != null ? r_.state : null) {
+    public static final float getSheetHeight(WindowSettings r_) {
+        return switch (r_ != null ? r_.orientation : null) {
             case LANDSCAPE -> 224.0F;
             case SQUARE -> 224.0F;
             case null, default -> 192.0F;
@@ -255,37 +255,37 @@ public abstract class BottomSheetKt {
      * Every remembered value is recreated when g_ changes, which resets the counters. first and
      * third start at d.b and d.c, and visibility starts true.
      */
-    public static final boolean rememberSheetExpanded(A.G_2 g_, androidx.compose.runtime.Composer p_) {
+    public static final boolean rememberSheetExpanded(androidx.compose.foundation.lazy.LazyListState g_, androidx.compose.runtime.Composer p_) {
         Intrinsics.checkNotNullParameter(g_, "<this>");
         p_.startReplaceableGroup(1259868263);
         p_.startReplaceableGroup(790342169);
         boolean f = p_.changed(g_);
         Object o = p_.rememberedValue();
         Object a1 = androidx.compose.runtime.Composer.Companion.getEmpty();
-        A.w_2 d1 = g_.d;
+        androidx.compose.foundation.lazy.LazyListState d1 = g_;
         if (f || o == a1) {
-            o = S.d_2.J(d1.b.e());
+            o = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(d1.getFirstVisibleItemIndex());
             p_.updateRememberedValue(o);
         }
-        b0_2 b0_ = (b0_2) o;
+        MutableIntState b0_ = (MutableIntState) o;
         p_.endReplaceableGroup();
         p_.startReplaceableGroup(790345120);
         boolean f1 = p_.changed(g_);
         Object o1 = p_.rememberedValue();
         if (f1 || o1 == a1) {
-            o1 = S.d_2.J(d1.c.e());
+            o1 = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(d1.getFirstVisibleItemScrollOffset());
             p_.updateRememberedValue(o1);
         }
-        b0_2 b0_1 = (b0_2) o1;
+        MutableIntState b0_1 = (MutableIntState) o1;
         p_.endReplaceableGroup();
         p_.startReplaceableGroup(790348524);
         boolean f2 = p_.changed(g_);
         Object o2 = p_.rememberedValue();
         if (f2 || o2 == a1) {
-            o2 = S.d_2.J(d1.c.e());
+            o2 = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(d1.getFirstVisibleItemScrollOffset());
             p_.updateRememberedValue(o2);
         }
-        b0_2 b0_3 = (b0_2) o2;
+        MutableIntState b0_3 = (MutableIntState) o2;
         p_.endReplaceableGroup();
         p_.startReplaceableGroup(790351909);
         boolean f3 = p_.changed(g_);
@@ -302,10 +302,10 @@ public abstract class BottomSheetKt {
         if (f4 || o4 == a1) {
             // Argument order matters: b0_ (from d.b) is first, b0_3 (from d.c) is second and b0_1
             // (from d.c) is third. The threshold is 20.
-            o4 = S.d_2.C(new SheetStateCalculator(g_, 20, b0_, b0_3, b0_1, x_));
+            o4 = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new SheetStateCalculator(g_, 20, b0_, b0_3, b0_1, x_));
             p_.updateRememberedValue(o4);
         }
-        M0_2 m0_ = (M0_2) o4;
+        State m0_ = (State) o4;
         p_.endReplaceableGroup();
         boolean booleanValue = (Boolean) m0_.getValue();
         p_.endReplaceableGroup();
@@ -315,8 +315,8 @@ public abstract class BottomSheetKt {
     /**
      * One column when DisplayInfo is null or its state is not listed.
      */
-    public static final int getGridColumns(DisplayInfo r_) {
-        return switch (r_ != null ? r_.state : null) {
+    public static final int getGridColumns(WindowSettings r_) {
+        return switch (r_ != null ? r_.orientation : null) {
             case LANDSCAPE -> 4;
             case SQUARE -> 3;
             case PORTRAIT -> 2;
@@ -324,15 +324,15 @@ public abstract class BottomSheetKt {
         };
     }
 
-    public static final int getLayoutType(DisplayInfo r_) {
+    public static final int getLayoutType(WindowSettings r_) {
         // Width is truncated to an int and is 0 when r_ is null. In LANDSCAPE, 1079.9 truncates to
         // 1079 and gives 2, while 1080 gives 3.
         int i = r_ != null ? (int) r_.width : 0;
-        PlaybackState d;
+        WindowOrientation d;
         if (r_ != null) {
-            d = r_.state;
+            d = r_.orientation;
         } else {
-            d = (PlaybackState) null;
+            d = (WindowOrientation) null;
         }
         int i1 = 3;
         return switch (d) {
@@ -346,14 +346,14 @@ public abstract class BottomSheetKt {
      * In LANDSCAPE, a width of 1200 gives 5. In SQUARE, 800 gives 3. In any other state, compact
      * picks 2 over 3, and a null r_ counts as not compact.
      */
-    public static final int getSizeClass(DisplayInfo r_) {
-        boolean margin = r_ != null ? (boolean) r_.compact : false;
+    public static final int getSizeClass(WindowSettings r_) {
+        boolean margin = r_ != null ? (boolean) r_.isCompactLayout : false;
         int i = r_ != null ? (int) r_.width : 0;
-        PlaybackState d;
+        WindowOrientation d;
         if (r_ != null) {
-            d = r_.state;
+            d = r_.orientation;
         } else {
-            d = (PlaybackState) null;
+            d = (WindowOrientation) null;
         }
         int i1 = 4;
         return switch (d) {
@@ -366,8 +366,8 @@ public abstract class BottomSheetKt {
     /**
      * The default 72 also covers a null DisplayInfo.
      */
-    public static final float getElevation(DisplayInfo r_) {
-        return switch (r_ != null ? r_.state : null) {
+    public static final float getElevation(WindowSettings r_) {
+        return switch (r_ != null ? r_.orientation : null) {
             case LANDSCAPE -> 104.0F;
             case SQUARE -> 104.0F;
             case PORTRAIT -> 88.0F;
@@ -375,10 +375,10 @@ public abstract class BottomSheetKt {
         };
     }
 
-    public static void configureActivity(c.m_2 m_, androidx.compose.runtime.internal.ComposableLambda b_) {
+    public static void configureActivity(androidx.activity.ComponentActivity m_, androidx.compose.runtime.internal.ComposableLambda b_) {
         Intrinsics.checkNotNullParameter(m_, "<this>");
-        u0_2.L(m_.getWindow(), false);
-        d.e_2.a(m_, null, b_);
+        WindowCompat.setDecorFitsSystemWindows(m_.getWindow(), false);
+        androidx.activity.compose.ComponentActivityKt.setContent(m_, null, (kotlin.jvm.functions.Function2) b_);
     }
 
     // Rethrows a checked exception without declaring it.
