@@ -1,7 +1,7 @@
 package app.compose;
 
-import collections.ItemList;
-import core.LazyValue;
+import java.util.List;
+import kotlin.Lazy;
 import app.download.LazyValueFactory;
 import kotlin.jvm.internal.Intrinsics;
 import app.downloads.LocalizedStringDictionary;
@@ -11,10 +11,10 @@ import app.downloads.LocalizedStringDictionary;
  */
 public final class UserCollectionsBottomSheetUiModel {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final ItemList userCollectionItems;
-    public final LazyValue lazyItems;
+    public final List userCollectionItems;
+    public final Lazy lazyItems;
 
-    public UserCollectionsBottomSheetUiModel(LocalizedStringDictionary primaryLanguageLocalizedStrings, ItemList userCollectionItems) {
+    public UserCollectionsBottomSheetUiModel(LocalizedStringDictionary primaryLanguageLocalizedStrings, List userCollectionItems) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(userCollectionItems, "userCollectionItems");
         this.primaryLanguageLocalizedStrings = primaryLanguageLocalizedStrings;
