@@ -1,10 +1,10 @@
 package app.compose;
 
-import M.g2_2;
+import app.coroutines.ScaffoldState;
 import androidx.compose.material3.SheetState;
 
 
-import app.onboarding.ContentLambda2;
+
 
 /**
  * Two-argument composable body with two behaviours picked by variant. Variant 0 lays out the
@@ -19,7 +19,7 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
     public final float paddingBottom;
     public final SheetState shapeStyle;
     public final kotlin.jvm.functions.Function4 actionSlot;
-    public final g2_2 materialTheme;
+    public final ScaffoldState materialTheme;
     public final kotlin.jvm.functions.Function2 titleSlot;
     public final kotlin.jvm.functions.Function2 subtitleSlot;
     public final kotlin.jvm.functions.Function3 dismissSlot;
@@ -31,7 +31,7 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
     public final androidx.compose.runtime.internal.ComposableLambda contentLambda;
 
     public LearningSheetContentLambda(float paddingStart, float paddingTop, float paddingEnd, float paddingBottom,
-            SheetState shapeStyle, kotlin.jvm.functions.Function4 actionSlot, g2_2 materialTheme, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
+            SheetState shapeStyle, kotlin.jvm.functions.Function4 actionSlot, ScaffoldState materialTheme, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
             kotlin.jvm.functions.Function3 dismissSlot, kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, kotlin.jvm.functions.Function3 onDismiss,
             boolean setExpandedState, androidx.compose.runtime.internal.ComposableLambda contentLambda) {
         // Arity 2 matches m(composer, changed).
@@ -70,16 +70,14 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
                         composer.skipToGroupEnd();
                     } else {
                         androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
-                        androidx.compose.ui.Modifier composableModifier = androidx.compose.foundation.layout.a_2.j(companion, paddingStart,
-                                paddingTop, paddingEnd, paddingBottom);
-                        androidx.compose.runtime.internal.ComposableLambda sheetContent = app.compose.ComposeInterop.lambda(-503952228, new ContentLambda2(actionSlot, 8, shapeStyle),
-                                composer);
-                        androidx.compose.runtime.internal.ComposableLambda wrappedComposable = app.compose.ComposeInterop.lambda(-39355243,
-                                new SheetScaffoldLambda(materialTheme, titleSlot, subtitleSlot, dismissSlot,
-                                        contentSlot, mode, added, onDismiss, setExpandedState, contentLambda),
-                                composer);
-                        androidx.compose.material.a_2.a(sheetContent, composableModifier, shapeStyle, false, null,
-                                0.0F, 0L, 0L, 0L, wrappedComposable, composer, 805306886);
+                        androidx.compose.ui.Modifier composableModifier = app.compose.ComposeInterop.padding(companion, paddingStart,
+                                paddingTop, paddingEnd, paddingBottom, 0);
+                        // The sheet shows actionSlot; under it the scaffold takes the title, subtitle, dismiss and
+                        // content slots as top bar, bottom bar, snackbar host and floating action button, onDismiss as
+                        // drawer content and contentLambda as its body. added (a docked button) has no material3 form.
+                        app.coroutines.SheetScaffold.Layout(shapeStyle, actionSlot, composableModifier, materialTheme, titleSlot,
+                                subtitleSlot, dismissSlot, contentSlot, mode, onDismiss, setExpandedState, contentLambda,
+                                composer, 0);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
@@ -90,20 +88,20 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
                         composer.skipToGroupEnd();
                     } else {
                         // Provides the sheet's composition locals around the sheet layout.
-                        androidx.compose.runtime.ProvidedValue hostContext = StartLearningBottomSheetKt.LocalHostContext.a(A.J_2.a(composer));
-                        androidx.compose.runtime.ProvidedValue theme = StartLearningBottomSheetKt.LocalMaterialTheme.a(materialTheme);
+                        androidx.compose.runtime.ProvidedValue hostContext = StartLearningBottomSheetKt.LocalHostContext.provides(androidx.compose.foundation.lazy.LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3));
+                        androidx.compose.runtime.ProvidedValue theme = StartLearningBottomSheetKt.LocalMaterialTheme.provides(materialTheme);
                         androidx.compose.runtime.ProvidableCompositionLocal providerKey = StartLearningBottomSheetKt.LocalCoroutineScope;
                         // If composer.rememberedValue() returns the androidx.compose.runtime.Composer.Companion.getEmpty() marker, the value comes from
                         // t.h_2.c; otherwise the stored item is reused. Either way its w field
                         // supplies the LocalCoroutineScope value.
-                        Object item = composer.rememberedValue();
-                        androidx.compose.runtime.ProvidedValue[] arr = {hostContext, theme, providerKey.a(
-                                ((S.w_2) (item == androidx.compose.runtime.Composer.Companion.getEmpty() ? t.h_2.c(S.d_2.y(composer), composer) : item)).w)};
+                        kotlinx.coroutines.CoroutineScope item = androidx.compose.runtime.EffectsKt.rememberCoroutineScope(null, composer, 0, 1);
+                        androidx.compose.runtime.ProvidedValue[] arr = {hostContext, theme, providerKey.provides(
+                                item)};
                         // The body inside the providers is a fresh variant-0 instance carrying the
                         // same fields. Any field added to this class must also be passed through
                         // this constructor call.
-                        S.d_2.b(arr,
-                                app.compose.ComposeInterop.lambda(508411246,
+                        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(arr,
+                                (kotlin.jvm.functions.Function2) app.compose.ComposeInterop.lambda(508411246,
                                         new LearningSheetContentLambda(paddingStart, paddingTop, paddingEnd,
                                                 paddingBottom, shapeStyle, actionSlot, materialTheme, titleSlot,
                                                 subtitleSlot, dismissSlot, contentSlot, mode, added, onDismiss,
@@ -119,7 +117,7 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
     /**
      * Variant-1 constructor, used by StartLearningBottomSheet.
      */
-    public LearningSheetContentLambda(g2_2 materialTheme, float paddingStart, float paddingTop, float paddingEnd,
+    public LearningSheetContentLambda(ScaffoldState materialTheme, float paddingStart, float paddingTop, float paddingEnd,
             float paddingBottom, SheetState shapeStyle, kotlin.jvm.functions.Function4 actionSlot, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
             kotlin.jvm.functions.Function3 dismissSlot, kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, kotlin.jvm.functions.Function3 onDismiss,
             boolean setExpandedState, androidx.compose.runtime.internal.ComposableLambda contentLambda) {

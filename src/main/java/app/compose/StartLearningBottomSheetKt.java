@@ -1,9 +1,9 @@
 package app.compose;
 
-import E0.s0_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import M.e2_2;
-import M.g2_2;
+import app.coroutines.SheetScaffold;
+import app.coroutines.ScaffoldState;
 import androidx.compose.material3.SheetState;
 
 
@@ -23,11 +23,11 @@ public abstract class StartLearningBottomSheetKt {
         // Each local is built from its own DefaultValueProvider variant.
         // LearningSheetContentLambda variant 1 provides all three together.
         DefaultValueProvider dVP = DefaultValueProvider.Variant4;
-        LocalHostContext = new androidx.compose.runtime.ProvidableCompositionLocal(dVP);
+        LocalHostContext = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(dVP);
         DefaultValueProvider dVP3 = DefaultValueProvider.Variant5;
-        LocalMaterialTheme = new androidx.compose.runtime.ProvidableCompositionLocal(dVP3);
+        LocalMaterialTheme = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(dVP3);
         DefaultValueProvider dVP5 = DefaultValueProvider.Variant6;
-        LocalCoroutineScope = new androidx.compose.runtime.ProvidableCompositionLocal(dVP5);
+        LocalCoroutineScope = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(dVP5);
     }
 
     /**
@@ -35,8 +35,8 @@ public abstract class StartLearningBottomSheetKt {
      * registers a StartLearningSheetLambda so a restart replays the resolved values.
      */
     public static final void StartLearningBottomSheet(kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot, kotlin.jvm.functions.Function3 dismissSlot,
-            kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, g2_2 materialTheme, SheetState shapeStyle, kotlin.jvm.functions.Function4 actionSlot,
-            kotlin.jvm.functions.Function3 onDismiss, boolean setExpandedState, z.O windowInsets, float paddingStart, float paddingTop,
+            kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, ScaffoldState materialTheme, SheetState shapeStyle, kotlin.jvm.functions.Function4 actionSlot,
+            kotlin.jvm.functions.Function3 onDismiss, boolean setExpandedState, androidx.compose.foundation.layout.PaddingValues windowInsets, float paddingStart, float paddingTop,
             float paddingEnd, float paddingBottom, androidx.compose.runtime.internal.ComposableLambda contentLambda, androidx.compose.runtime.Composer composer, int changed, int changed1,
             int defaults) {
         composer.startRestartGroup(1439588373);
@@ -72,7 +72,7 @@ public abstract class StartLearningBottomSheetKt {
         }
         int flags2 = ((changed & 0xe000) == 0 ? flags1 | 0x2c00 : flags1 | 0xc00) | 0x30000;
         int sameContentFlag = 524288;
-        g2_2 theme;
+        ScaffoldState theme;
         if ((changed & 0x380000) == 0) {
             theme = materialTheme;
             flags2 |= (defaults & 0x40) == 0 && composer.changed(materialTheme) ? 1048576 : 524288;
@@ -122,7 +122,7 @@ public abstract class StartLearningBottomSheetKt {
                 : flags3;
         kotlin.jvm.functions.Function2 subtitle;
         kotlin.jvm.functions.Function2 content;
-        z.O insets;
+        androidx.compose.foundation.layout.PaddingValues insets;
         SheetState shape;
         kotlin.jvm.functions.Function3 onDismissValue;
         // Rendering is skipped only when both flag words match these patterns and composer.getSkipping() is
@@ -158,10 +158,10 @@ public abstract class StartLearningBottomSheetKt {
                 }
                 content = SheetSlotDefaults.contentSlot;
                 if ((defaults & 0x40) != 0) {
-                    theme = e2_2.d(composer);
+                    theme = SheetScaffold.rememberScaffoldState(composer, 0);
                 }
                 if ((0x80 & defaults) != 0) {
-                    shape = androidx.compose.material.a_2.c(3078, 6, composer, true);
+                    shape = androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composer, 6, 2);
                 } else {
                     shape = shapeStyle;
                 }
@@ -169,17 +169,17 @@ public abstract class StartLearningBottomSheetKt {
                 // A defaulted onDismiss becomes null rather than a SheetSlotDefaults value, so
                 // every consumer of onDismissValue must accept null.
                 onDismissValue = onDismissDefault != 0 ? null : onDismiss;
-                WeakHashMap insetsCache = z.d0_2.u;
-                z.d0_2 windowInsetsHolder = z.d_2.e(composer);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(s0_2.f);
-                z.c_2 systemInsets = windowInsetsHolder.g;
-                insets = new z.I_2(systemInsets, density);
-                androidx.compose.runtime.ProvidableCompositionLocal layoutDirectionKey = s0_2.l;
+                androidx.compose.foundation.layout.WindowInsets.Companion insetsCache = androidx.compose.foundation.layout.WindowInsets.Companion;
+                androidx.compose.foundation.layout.WindowInsets windowInsetsHolder = androidx.compose.foundation.layout.WindowInsets_androidKt.getSystemBars(insetsCache, composer, 6);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+                androidx.compose.foundation.layout.WindowInsets systemInsets = windowInsetsHolder;
+                insets = androidx.compose.foundation.layout.WindowInsetsKt.asPaddingValues(systemInsets, density);
+                androidx.compose.runtime.ProvidableCompositionLocal layoutDirectionKey = CompositionLocalsKt.getLocalLayoutDirection();
                 // Start and end padding read the layout direction from s0_2.l; top padding comes
                 // from insets.d() alone.
-                paddingStart = androidx.compose.foundation.layout.a_2.d(insets, (Z0.k) composer.consume(layoutDirectionKey));
-                paddingTop = insets.d();
-                paddingEnd = androidx.compose.foundation.layout.a_2.c(insets, (Z0.k) composer.consume(layoutDirectionKey));
+                paddingStart = androidx.compose.foundation.layout.PaddingKt.calculateStartPadding(insets, (androidx.compose.ui.unit.LayoutDirection) composer.consume(layoutDirectionKey));
+                paddingTop = app.coroutines.JavaComposeBridge.topPadding(insets);
+                paddingEnd = androidx.compose.foundation.layout.PaddingKt.calculateEndPadding(insets, (androidx.compose.ui.unit.LayoutDirection) composer.consume(layoutDirectionKey));
                 added = false;
                 if (bottomDefault != 0) {
                     // Start, top and end always come from the insets here. Bottom becomes 0 only
@@ -191,7 +191,7 @@ public abstract class StartLearningBottomSheetKt {
             }
             composer.endDefaults();
             AppTheme.INSTANCE.Content(false, null, null, null,
-                    app.compose.ComposeInterop.lambda(-227366738,
+                    (kotlin.jvm.functions.Function2) app.compose.ComposeInterop.lambda(-227366738,
                             new LearningSheetContentLambda(theme, paddingStart, paddingTop, paddingEnd,
                                     paddingBottom, shape, action, title, subtitle, dismiss, content, mode, added,
                                     onDismissValue, setExpandedState, contentLambda),

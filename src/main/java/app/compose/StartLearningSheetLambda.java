@@ -1,6 +1,6 @@
 package app.compose;
 
-import M.g2_2;
+import app.coroutines.ScaffoldState;
 import androidx.compose.material3.SheetState;
 
 /**
@@ -14,12 +14,12 @@ public final class StartLearningSheetLambda extends kotlin.jvm.internal.Lambda i
     public final kotlin.jvm.functions.Function2 $body;
     public final int $expandedHeight;
     public final boolean $accessibilityPaneTitle;
-    public final g2_2 $tag;
+    public final ScaffoldState $tag;
     public final SheetState $counter;
     public final kotlin.jvm.functions.Function4 $lifecycle;
     public final kotlin.jvm.functions.Function3 $canSave;
     public final boolean $isVisible;
-    public final z.O $state;
+    public final androidx.compose.foundation.layout.PaddingValues $state;
     public final float $paddingStart;
     public final float $paddingTop;
     public final float $paddingEnd;
@@ -34,7 +34,7 @@ public final class StartLearningSheetLambda extends kotlin.jvm.internal.Lambda i
      * passed as materialTheme and $counter as shapeStyle.
      */
     public StartLearningSheetLambda(kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function3 o_2, kotlin.jvm.functions.Function2 function23, int i,
-            boolean flag, g2_2 g2_2, SheetState z2, kotlin.jvm.functions.Function4 p_22, kotlin.jvm.functions.Function3 o_22, boolean z3, z.O o, float f, float f2,
+            boolean flag, ScaffoldState g2_2, SheetState z2, kotlin.jvm.functions.Function4 p_22, kotlin.jvm.functions.Function3 o_22, boolean z3, androidx.compose.foundation.layout.PaddingValues o, float f, float f2,
             float f3, float f4, androidx.compose.runtime.internal.ComposableLambda b_22, int i2, int i3, int i4) {
         super(2);
         $title = function2;

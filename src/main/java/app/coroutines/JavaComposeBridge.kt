@@ -32,6 +32,10 @@ object JavaComposeBridge {
     @JvmStatic
     fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
 
+    /** PaddingValues.calculateTopPadding() in dp. */
+    @JvmStatic
+    fun topPadding(padding: androidx.compose.foundation.layout.PaddingValues): Float = padding.calculateTopPadding().value
+
     /** A painter filling its bounds with [color]. */
     @JvmStatic
     fun colorPainter(color: Long): Painter = ColorPainter(Color(color.toULong()))
