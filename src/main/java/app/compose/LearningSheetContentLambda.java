@@ -76,8 +76,8 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
                         // content slots as top bar, bottom bar, snackbar host and floating action button, onDismiss as
                         // drawer content and contentLambda as its body. added (a docked button) has no material3 form.
                         app.coroutines.SheetScaffold.Layout(shapeStyle, actionSlot, composableModifier, materialTheme, titleSlot,
-                                subtitleSlot, dismissSlot, contentSlot, mode, onDismiss, setExpandedState, contentLambda,
-                                composer, 0);
+                                subtitleSlot, dismissSlot, contentSlot, mode, onDismiss, setExpandedState, (kotlin.jvm.functions.Function3) contentLambda,
+                                composer, 0, 0);
                     }
                     return kotlin.Unit.INSTANCE;
                 }

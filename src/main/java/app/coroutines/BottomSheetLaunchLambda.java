@@ -20,13 +20,13 @@ import kotlin.coroutines.Continuation;
 public final class BottomSheetLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final SheetState bottomSheetState;
-    public final SuspendLambda content;
+    public final Function1 content;
 
     public BottomSheetLaunchLambda(kotlinx.coroutines.CoroutineScope scope, SheetState bottomSheetState, Function1 content, Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.bottomSheetState = bottomSheetState;
-        this.content = (SuspendLambda) content;
+        this.content = content;
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class BottomSheetLaunchLambda extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SuspendLambda c = content;
+        Function1 c = content;
         return new BottomSheetLaunchLambda(scope, bottomSheetState, (Function1) c, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        SuspendLambda c = content;
+        Function1 c = content;
         SheetState z = bottomSheetState;
         CollectingLambda block = new CollectingLambda(z, (Function1) c);
         // The collecting work runs in scope rather than in this coroutine, so this body finishes
