@@ -84,8 +84,7 @@ public abstract class BottomSheetKt {
                     android.graphics.drawable.Drawable icon;
                     // getApplicationIcon throws PackageManager.NameNotFoundException if the
                     // package is not installed. The catch below rethrows it unchanged.
-                    icon = ((Context) p_.consume(key)).getPackageManager().getApplicationIcon("org.jw.jwlanguage");
-                    context.getClass();
+                    icon = context.getPackageManager().getApplicationIcon("org.jw.jwlanguage");
                     androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.AspectRatioKt.aspectRatio(JavaComposeBridge.size(modifier, size), 1.0F, false);
                     AppTheme theme = AppTheme.instance;
                     // The same placeholder color is read three times to build three painters for
@@ -233,7 +232,7 @@ public abstract class BottomSheetKt {
     public static final float getSpacing(androidx.compose.runtime.Composer p_) {
         p_.startReplaceableGroup(1312210341);
         WindowInsets.Companion u = WindowInsets.Companion;
-        WindowInsets d0_ = WindowInsets_androidKt.getNavigationBars(u, p_, 6);
+        WindowInsets d0_ = WindowInsets_androidKt.getSystemBars(u, p_, 6);
         androidx.compose.ui.unit.Density b_ = (androidx.compose.ui.unit.Density) p_.consume(CompositionLocalsKt.getLocalDensity());
         float r0 = d0_.getBottom(b_) / b_.getDensity();
         p_.endReplaceableGroup();
