@@ -8,9 +8,9 @@ import org.jw.jwlanguage.data.repository.RepositoryFactory
 import org.jw.jwlanguage.util.BuildConfigUtil
 import org.jw.mobile.android.core.jsonSerializerStrict
 
-data class JWLAnalyticsEvent(
-    val eventType: EventType,
-    val attributes: Map<String, String> = emptyMap()
+open class JWLAnalyticsEvent(
+    open val eventType: EventType,
+    open val attributes: Map<String, String> = emptyMap()
 ) {
 
     /**
@@ -18,7 +18,15 @@ data class JWLAnalyticsEvent(
      * event was created, not when it is sent on the io thread. A stored location that fails strict
      * decoding throws from the constructor.
      */
-    val commonAttributes = buildCommonAttributes()
+    open val commonAttributes: Map<String, String> = buildCommonAttributes()
+
+    /**
+     * Hands this event to the analytics service, which vetoes repeats and sends it to every
+     * provider.
+     */
+    open fun record() {
+        JWLAnalyticsServiceImpl.record(this)
+    }
 
     override fun toString(): String {
         val description = StringBuilder()

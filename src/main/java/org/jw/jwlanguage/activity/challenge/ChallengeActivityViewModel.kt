@@ -66,7 +66,7 @@ class ChallengeActivityViewModel(analyticsService: JWLAnalyticsService, val chal
         startNewChallenge(challengeContent)
     }
 
-    private fun startNewChallenge(challengeContent: ChallengeContent) {
+    internal fun startNewChallenge(challengeContent: ChallengeContent) {
         // Session creation runs on the io scheduler. postValue hands the result to observers on
         // the main thread.
         Schedulers.io().scheduleDirect {

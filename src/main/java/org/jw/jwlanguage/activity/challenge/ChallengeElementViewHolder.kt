@@ -78,7 +78,7 @@ class ChallengeElementViewHolder(itemView: View, val viewType: Int, private val 
                     ChallengeAnimator.decorateTextViewForChallenges(
                         it,
                         challengeElementItem,
-                        translationEnabled = true,
+                        useOutlineMargin = true,
                         checkNotNull(challengeElementMainText),
                         checkNotNull(challengeElementSecondaryText)
                     )

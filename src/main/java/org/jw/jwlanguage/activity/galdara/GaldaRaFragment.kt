@@ -36,6 +36,7 @@ import org.jw.jwlanguage.util.DeviceUtil
 import org.jw.jwlanguage.util.NotificationUtil
 import org.jw.jwlanguage.view.BaseFragment
 import org.jw.jwlanguage.view.DeckConsumer
+import org.jw.jwlanguage.listener.GaldaRaListener
 import org.jw.jwlanguage.view.util.SpotlightUtil
 
 /**

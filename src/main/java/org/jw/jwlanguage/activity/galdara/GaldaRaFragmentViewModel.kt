@@ -221,6 +221,11 @@ class GaldaRaFragmentViewModel(
                 )
     }
 
+    // Pauses and resumes need no bookkeeping here; only the start and stop are recorded.
+    override fun onPageViewDurationResumed() {}
+
+    override fun onPageViewDurationPaused() {}
+
     override fun onPageViewDurationStopped(pageViewDuration: Int) {
         // Nothing is recorded when the start callback found no cards and built no model.
         galdaRaAnalyticsModel?.copy(cardsPlayed = cardsPlayed)?.let {

@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.activity.galdara
 
+import org.jw.jwlanguage.service.audio.AudioServiceState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 
@@ -37,7 +38,7 @@ internal class GaldaRaPageViewModel (
      */
     private val elementAudioStateSubject = BehaviorSubject.createDefault(
         GaldaRaElementAudioState(
-            null, null, false, false, App.networkInfo.isConnected
+            AudioServiceState.STOPPED, AudioServiceState.STOPPED, false, false, App.networkInfo.isConnected
         )
     )
 

@@ -16,7 +16,7 @@ import org.jw.jwlanguage.util.BuildConfigUtil
 abstract class AbstractJWLAnalyticsEvent protected constructor(
     final override val eventType: EventType,
     final override val attributes: Map<String, String> = mapOf()
-): JWLAnalyticsEvent {
+): JWLAnalyticsEvent(eventType, attributes) {
 
     /**
      * Computed once per event at construction, so every event snapshots language, location and QA

@@ -146,7 +146,7 @@ class ElementViewAdapter private constructor(
     /**
      * Returns the backing mutable list itself, not a copy, so callers see every later change.
      */
-    override fun getItems(): List<*> {
+    override val items: List<*> get() {
         return elementViewItems
     }
 
@@ -154,11 +154,11 @@ class ElementViewAdapter private constructor(
         return elementViewItems.size
     }
 
-    override fun isLongPressDragEnabled(): Boolean {
+    override val isLongPressDragEnabled: Boolean get() {
         return behaviorMode.isDragAndDropEnabled
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    override val isSwipeEnabled: Boolean get() {
         return behaviorMode.isSwipeEnabled
     }
 
@@ -783,16 +783,16 @@ class ElementViewAdapter private constructor(
                         // pictures.
                         container.removeAllViews()
                         BuildSvgImageViewTask(
-                            pictureContainer = container,
-                            elementPairView = elementPairView,
-                            targetWidthPixels = pictureWidth,
-                            targetHeightPixels = pictureHeight,
-                            autoSize = true,
+                            container = container,
+                            element = elementPairView,
+                            svgDocumentWidth = pictureWidth,
+                            svgDocumentHeight = pictureHeight,
+                            centerAligned = true,
                             scaleType = ImageView.ScaleType.CENTER_INSIDE,
-                            onLoadCompleted = {
+                            onSuccess = {
                                 // On load completed
                             },
-                            onLoadFailed = {
+                            onFailure = {
                                 // On load failed
                             }).call()
                     }

@@ -32,8 +32,10 @@ class PictureElementAdapter(
 
     private val elementViewItems: MutableList<ElementViewItem> = ArrayList()
 
-    override var audioServiceHandler: AudioServiceHandler? = null
+    private var audioServiceHandler: AudioServiceHandler? = null
         private set
+
+    override fun getAudioServiceHandler(): AudioServiceHandler? = audioServiceHandler
 
     private var connected = App.networkInfo.isConnected
 
@@ -174,13 +176,13 @@ class PictureElementAdapter(
                 // color is shown.
                 if (fileInstalled || connected) {
                     val buildSvgImageViewTask = BuildSvgImageViewTask(
-                        pictureContainer = viewHolder.pictureContainer,
-                        elementPairView = elementPairView,
-                        displayWidth = this.pictureWidth,
-                        displayHeight = pictureHeightAsInt,
-                        includeStreamedImage = true,
+                        container = viewHolder.pictureContainer,
+                        element = elementPairView,
+                        svgDocumentWidth = this.pictureWidth,
+                        svgDocumentHeight = pictureHeightAsInt,
+                        centerAligned = true,
                         scaleType = ImageView.ScaleType.CENTER_INSIDE,
-                        onLoadSuccessListener = {
+                        onSuccess = {
 
                         }
                     ) {

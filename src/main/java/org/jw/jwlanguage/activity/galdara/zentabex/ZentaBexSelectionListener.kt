@@ -5,7 +5,7 @@ import org.jw.jwlanguage.data.model.user.ZentaBex
 
 interface ZentaBexSelectionListener {
     /**
-     * Both arguments are nullable, so implementations must handle null for each.
+     * Called with the checked button and the audio sequence of its row; neither is null.
      */
-    fun onZentaBexSelected(selectedButton: CompoundButton?, zentaBex: ZentaBex?)
+    fun onZentaBexSelected(selectedButton: CompoundButton, zentaBex: ZentaBex)
 }

@@ -104,7 +104,7 @@ data class SearchResults(
             return mutableListOf()
 
         val allSearchResults = mutableListOf<SearchResult>()
-        val criteria = results.first().query
+        val criteria = results.first()
         val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
         val targetLanguageCode = LanguageState.getTargetLanguageCode()
 

@@ -26,11 +26,13 @@ data class CmsManifestVersion(
     private val contentInstaller by KoinJavaComponent.inject<ContentInstaller>(ContentInstaller::class.java)
 
     private val appVersion by lazy {
-        settings.appVersion
+        // The running app's version name, as ManifestRepository compares it with "2.6".
+        org.jw.jwlanguage.BuildConfig.VERSION_NAME
     }
 
     private val fallbackValue by lazy {
-        databaseHelper.schemaVersion
+        // The manifest schema this app reads (manifest_2_6.json).
+        "2.6"
     }
 
     val isCurrentVersion: Boolean

@@ -115,7 +115,9 @@ public enum UserPreference {
 	SENTENCES_AUDIO_PLAYED("sentencesAudioPlayed", Boolean.TYPE, Boolean.FALSE.toString()),
 	SENTENCES_TUTORIAL_ACKNOWLEDGED("sentencesTutorialAcknowledged", Boolean.TYPE, Boolean.FALSE.toString()),
 	SHOW_FRAGMENT_ON_RESUME("showFragmentOnResume", String.class, null),
-	DEVICE_LOCATION("deviceLocation", String.class, "");
+	DEVICE_LOCATION("deviceLocation", String.class, ""),
+	/** Only an explicit false stops AppCenter custom events, so the default is true. */
+	AZURE_CUSTOM_EVENTS_ENABLED("azureCustomEventsEnabled", Boolean.TYPE, Boolean.TRUE.toString());
 
 	private final String preferenceName;
 	/**

@@ -223,7 +223,7 @@ class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewMo
      * Returns -1 when no category item matches. Category items are expected to carry a non-null
      * categoryView.
      */
-    private fun getIndexOfCategory(categoryId: String): Int =
+    private fun getIndexOfCategory(categoryId: String?): Int =
             downloadedItemsLiveData.value!!
                     .indexOfFirst { item ->
                         if (item.isCategoryItem) {

@@ -49,8 +49,15 @@ import org.jw.jwlanguage.view.recyclerview.DynamicCardAdapter
 import org.jw.mobile.android.core.showDialogFragment
 import org.jw.mobile.android.core.network.DownloadRequestStatus
 
-class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: Int,
+class VideosAdapter(private val items: List<VideoCard>, private var cardWidthDp: Int,
                     private val analyticsService: JWLAnalyticsService, private val disposables: CompositeDisposable) : RecyclerView.Adapter<VideosAdapter.VideoViewHolder>(), DynamicCardAdapter {
+
+    // DynamicCardAdapter is a Java interface, so its width is reached through these accessors.
+    override fun getCardWidth(): Int = cardWidthDp
+
+    override fun setCardWidth(width: Int) {
+        cardWidthDp = width
+    }
 
     init {
         // Stable ids come from each card's uniqueId. skip(1) ignores the first connectivity
@@ -148,7 +155,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
     private fun adjustCardSize(viewHolder: VideoViewHolder) {
         // cardWidth is in dp and is converted to pixels on every bind, because it is a var and can
         // change between binds.
-        val dpCardWidth = AppUtils.convertDpToPx(viewHolder.itemView.context, cardWidth)
+        val dpCardWidth = AppUtils.convertDpToPx(viewHolder.itemView.context, cardWidthDp)
 
         val layoutParams = RelativeLayout.LayoutParams(dpCardWidth, RelativeLayout.LayoutParams.WRAP_CONTENT)
         viewHolder.cardView.layoutParams = layoutParams

@@ -40,7 +40,7 @@ class LanguagesPresenterFragment : MainActivityFragment(), LanguagesPresenter {
     private lateinit var chooseLanguageBannerImageText: TextView
     private lateinit var chooseLanguageBannerImageTextLanguageName: TextView
     private lateinit var chooseLanguageBannerText: TextView
-    override val presenterType: PresenterType = PresenterType.LANGUAGES
+    override fun getPresenterType(): PresenterType = PresenterType.LANGUAGES
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

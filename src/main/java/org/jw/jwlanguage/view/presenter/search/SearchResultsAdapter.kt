@@ -126,7 +126,7 @@ class SearchResultsAdapter(
                 searchResult?.isViewAll() == true -> {
                     // Not null here, since the branch condition required isViewAll() to be true.
                     val contentType = searchResult!!.resultType.contentTypeForViewAll
-                    searchResultsDataHandler?.onViewAllSearchResultsFor(contentType)
+                    contentType?.let { searchResultsDataHandler?.onViewAllSearchResultsFor(it) }
                 }
                 else -> {
                     // Headings only navigate when the adapter was built to show an action icon for
@@ -418,8 +418,8 @@ class SearchResultsAdapter(
         // Life" with snippet "<b>Life</b>" strips to "Life", which is contained, so the primary
         // line shows only "<b>Life</b>". A null name never matches.
         when {
-            StringUtils.equals(primary, snippetSansHtml) || StringUtils.contains(primary, snippetSansHtml) -> primary = snippet
-            StringUtils.equals(target, snippetSansHtml) || StringUtils.contains(target, snippetSansHtml) -> target = snippet
+            StringUtils.equals(primary, snippetSansHtml) || StringUtils.contains(primary, snippetSansHtml) -> primary = snippet ?: primary
+            StringUtils.equals(target, snippetSansHtml) || StringUtils.contains(target, snippetSansHtml) -> target = snippet ?: target
         }
 
         viewHolder.itemView.setBackgroundResource(R.color.white)
@@ -607,8 +607,8 @@ class SearchResultsAdapter(
         val snippet = searchResult.snippet
         val snippetSansHtml = AppUtils.stripHtmlFrom(snippet)
         when {
-            StringUtils.equals(primary, snippetSansHtml) || StringUtils.contains(primary, snippetSansHtml) -> primary = snippet
-            StringUtils.equals(target, snippetSansHtml) || StringUtils.contains(target, snippetSansHtml) -> target = snippet
+            StringUtils.equals(primary, snippetSansHtml) || StringUtils.contains(primary, snippetSansHtml) -> primary = snippet ?: primary
+            StringUtils.equals(target, snippetSansHtml) || StringUtils.contains(target, snippetSansHtml) -> target = snippet ?: target
         }
 
         val backgroundColor = AppUtils.getColor(

@@ -14,8 +14,8 @@ interface ChallengeElementItem : ElementWrapper, Comparable<ChallengeElementItem
     var imageView: ImageView
     var textContainer: ViewGroup
     var textViews: List<TextView>
-    val question: ChallengeQuestion
-    val answer: ChallengeAnswer
+    val question: ChallengeQuestion?
+    val answer: ChallengeAnswer?
     val isCorrect: Boolean
     val isQuestion: Boolean
     val isAnswer: Boolean

@@ -49,19 +49,19 @@ data class ChallengeQuestionViewItem(val challengeQuestion: ChallengeQuestion) :
         get() = challengeQuestion
     override val answer: ChallengeAnswer?
         get() = null
-    override val element: ElementPairView?
+    override val element: ElementPairView
         get() = challengeQuestion.elementPairView
     override val challengeElementDisplayType: ChallengeElementDisplayType
         get() = challengeQuestion.elementDisplayType
 
-    override var textContainer: ViewGroup?
-        get() = textViewContainer
+    override var textContainer: ViewGroup
+        get() = textViewContainer!!
         set(value) { textViewContainer = value }
-    override var textViews: List<TextView>?
-        get() = textViewList
+    override var textViews: List<TextView>
+        get() = textViewList!!
         set(value) { textViewList = value }
-    override var imageView: ImageView?
-        get() = pictureView
+    override var imageView: ImageView
+        get() = pictureView!!
         set(value) { pictureView = value }
     override var challengeItemAnimation: ChallengeItemAnimationStyle
         get() = animationStyle

@@ -82,9 +82,9 @@ data class ChallengeResponse(val challenge: Challenge,
         return "challengeType=${challenge.challengeType} | questions=$questionText | answers=$answerText"
     }
 
-    fun hasQuestion(question: ChallengeQuestion) = questions.contains(question)
+    fun hasQuestion(question: ChallengeQuestion?) = questions.contains(question)
 
-    fun hasAnswer(answer: ChallengeAnswer) = answers.contains(answer)
+    fun hasAnswer(answer: ChallengeAnswer?) = answers.contains(answer)
 
     override fun describeContents(): Int {
         return 0
