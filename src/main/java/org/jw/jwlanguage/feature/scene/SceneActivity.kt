@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
-import audio.AudioServiceEvent
+import app.downloads2.ActivityMode
 import app.content.uninstall.BaseActivity
 import app.category.awaitRepositoryContinuation
 import app.category.ConsoleLogClient
@@ -22,6 +22,12 @@ import app.category.ParentAwareView
 import app.category.SceneClickListener
 import app.category.SceneContentLambda
 import app.category.SceneEventHandler
+import app.category.SceneJavascriptFunctions
+import app.core.AppConfig
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import org.koin.core.qualifier.named
+import org.koin.android.ext.android.get
 import app.category.SceneRenderData
 import app.category.SceneViewModel
 import app.category.SceneWebViewClient
@@ -31,9 +37,9 @@ import app.content.BackCallbackHandler
 import kotlinx.coroutines.launch
 import listeners.EventBusHolder
 import executors.BackgroundExecutor
-import feedback.ProgressIndicator
+import com.google.android.material.snackbar.Snackbar
 import support.enableEdgeToEdge
-import listeners.EventListener
+import events.EventListener
 import timber.log.Timber
 import androidx.core.view.ViewCompat
 import app.result.Success
@@ -59,7 +65,7 @@ class SceneActivity : BaseActivity(), EventListener {
     lateinit var sceneWebView: WebView
     var renderData: SceneRenderData? = null
     lateinit var sceneStartNewActivityButton: MaterialButton
-    var progressIndicator: ProgressIndicator? = null
+    var progressIndicator: Snackbar? = null
     /**
      * While this is true, further actions wait in pendingActions. onActionFinished clears it, then
      * sets it again before running the next queued action.
@@ -94,26 +100,26 @@ class SceneActivity : BaseActivity(), EventListener {
     /**
      * Event bus listener.
      */
-    override fun onEvent(event: AudioServiceEvent?) {
-        val hub = EventBusHolder.getInstance()
+    override fun onActivityModeChanged(event: ActivityMode) {
+        val hub = EventBusHolder.bus
         // The listener unregisters before anything else, so it handles at most one event per
         // registration, even when the event is dropped.
-        hub.bus.unregister(this)
-        val result = viewModel.sceneData.value
+        hub.listeners.removeListener(this)
+        val result = viewModel.contentLiveData.value
         val success = if (result is Success<*>) result else null
         val data = if (success != null) success.value as SceneRenderData? else null
-        val item = data?.scene?.item
+        val item = data?.sceneCmsData?.scenePairView
         // The event is dispatched in the background only when sceneData holds a Success with a
         // scene item. Otherwise it is dropped.
         if (item != null && event != null) {
-            BackgroundExecutor.instance.execute(DispatchTask(item, event, this, disposable, 1))
+            BackgroundExecutor.instance.execute(DispatchTask(item, event, this, onDestroyCleanup, 1))
         }
     }
 
     @JavascriptInterface
     @SuppressLint("SetJavaScriptEnabled")
     fun hydrateWebViewWithSceneImage(sceneRenderData: SceneRenderData) {
-        val document = sceneRenderData.document
+        val document = sceneRenderData.sceneHtmlData
         // Any failure here is logged and the WebView is left without content. This includes a null
         // document, which fails at the !! below.
         try {
@@ -132,14 +138,14 @@ class SceneActivity : BaseActivity(), EventListener {
             // "JwLanguage".
             sceneWebView.addJavascriptInterface(this, "JwLanguage")
             sceneWebView.webChromeClient = ConsoleLogClient()
-            val baseUrl = document!!.baseUrl
-            val html = document.html
-            val scripts = document.scripts
+            val baseUrl = document!!.htmlFileBaseUrl
+            val html = document.htmlFilePayload
+            val scripts = document.htmlFileLazy.value as SceneJavascriptFunctions
             sceneWebView.loadDataWithBaseURL(baseUrl, html, "text/html", Charsets.UTF_8.toString(), null)
             sceneWebView.webViewClient = SceneWebViewClient(this, scripts)
         } catch (e: Exception) {
             // document may be null here, hence the safe calls.
-            Timber.e(e, "Could not inject XML into HTML file: '${document?.file?.absolutePath}'")
+            Timber.e(e, "Could not inject XML into HTML file: '${document?.htmlFile?.absolutePath}'")
         }
     }
 
@@ -169,7 +175,7 @@ class SceneActivity : BaseActivity(), EventListener {
         val margin = resources.getDimension(2131165292).toInt()
         val largeMargin = resources.getDimension(2131165295).toInt()
         val verticalMargin = resources.getDimension(2131165293).toInt()
-        val isTablet = deviceTypeChecker.isTablet()
+        val isTablet = get<AppConfig>().isTablet()
 
         val layout = FrameLayout(this)
         layout.setBackgroundColor(ContextCompat.getColor(this, 2131100520))
@@ -204,7 +210,7 @@ class SceneActivity : BaseActivity(), EventListener {
         val button = MaterialButton(this, null, 0)
         sceneStartNewActivityButton = button
         ViewCompat.setBackgroundTintList(button, ContextCompat.getColorStateList(this, 2131099673))
-        button.text = localizer.get(StringKey.COMMON_START_ACTIVITY)
+        button.text = settings.translate(StringKey.COMMON_START_ACTIVITY)
         button.setTextAppearance(2132017485)
         button.setPadding(margin, margin, margin, margin)
         button.setOnClickListener(SceneClickListener(this, 1))
@@ -225,14 +231,14 @@ class SceneActivity : BaseActivity(), EventListener {
 
         // Both observers are bound to this activity's lifecycle and stop receiving updates once it
         // is destroyed.
-        viewModel.sceneUpdates.observe(this, ObserverFunctionAdapter(6, SceneEventHandler(this, 0)))
+        viewModel.contentLiveData.observe(this, ObserverFunctionAdapter(6, SceneEventHandler(this, 0)))
         viewModel.sceneEvents.observe(this, ObserverFunctionAdapter(6, SceneEventHandler(this, 1)))
 
         onBackPressedDispatcher.addCallback(this, BackCallbackHandler(4, this))
     }
 
     override fun onDestroy() {
-        progressIndicator?.hide(3)
+        progressIndicator?.dismiss()
         UiHelpers.processQueueOperations(playlistHandler)
         super.onDestroy()
     }
@@ -248,10 +254,14 @@ class SceneActivity : BaseActivity(), EventListener {
             val scope = viewModel.viewModelScope
             // The work runs on the background dispatcher inside viewModelScope and is cancelled
             // when the view model is cleared.
-            scope.launch(viewModel.dispatchers.background) { awaitRepositoryContinuation(viewModel) }
+            scope.launch(viewModel.dispatchers.default) { awaitRepositoryContinuation(viewModel) }
             Handler(Looper.getMainLooper()).post(ElementTapTask(this, 1, elementKey))
         }
     }
+
+    /** The app's one-shot player, registered in Koin as "ExoPlayerOneShotPlayer". */
+    private val playlistHandler: Player
+        get() = get<ExoPlayer>(named("ExoPlayerOneShotPlayer"))
 
     override fun rootLayout(): View {
         return sceneContainer
@@ -265,10 +275,10 @@ class SceneActivity : BaseActivity(), EventListener {
         @JvmStatic
         fun onActionFinished(activity: SceneActivity) {
             UiHelpers.processQueueOperations(activity.playlistHandler)
-            activity.progressIndicator?.hide(3)
+            activity.progressIndicator?.dismiss()
             // evaluateJavascript must run on the main thread, so this method must be called there
             // too.
-            val script = activity.renderData?.document?.scripts?.turnOffHighlightScript
+            val script = (activity.renderData?.sceneHtmlData?.htmlFileLazy?.value as SceneJavascriptFunctions?)?.turnOffHighlightScript
             if (script != null) {
                 activity.sceneWebView.evaluateJavascript(script, null)
             }
