@@ -263,7 +263,7 @@ class SceneActivity : BaseActivity(), EventListener {
     private val playlistHandler: Player
         get() = get<ExoPlayer>(named("ExoPlayerOneShotPlayer"))
 
-    override fun rootLayout(): View {
+    override fun getContentView(): View {
         return sceneContainer
     }
 
