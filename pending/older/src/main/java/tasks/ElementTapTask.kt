@@ -1,9 +1,7 @@
 package tasks
 
 import android.widget.Toast
-import app.audio.AudioFileAvailability
-import app.audio.AudioFilePlaybackMetaData
-import app.category.CallableTask
+import app.audio.AudioFilePlaybackMetaDataFactory
 import app.category.SceneEventHandler
 import app.content2.SceneElementPairView
 import com.google.android.material.snackbar.Snackbar
@@ -49,41 +47,37 @@ class ElementTapTask(
             return
         }
 
-        // The playback data and the file's availability are worked out off the main thread.
+        val element = sceneElementPairView.elementPairView
+        // The playback data, and whether the file can be played (installed, or reachable over the
+        // network), are worked out off the main thread.
         Single.fromCallable {
-            @Suppress("UNCHECKED_CAST")
-            CallableTask(sceneElementPairView, activity, elementKey, 0).call() as Pair<AudioFilePlaybackMetaData, AudioFileAvailability>
+            val metaData = AudioFilePlaybackMetaDataFactory.createGlobalMetaData(element, false)
+            metaData to metaData.isStreamingAllowed()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ (metaData, availability) ->
-                val element = sceneElementPairView.elementPairView
+            .subscribe({ (metaData, playable) ->
                 activity.progressIndicator = Snackbar.make(
                     activity.sceneContainer,
                     listOfNotNull(element.targetTextContent, element.primaryTextContent).joinToString("\n"),
                     Snackbar.LENGTH_INDEFINITE
                 ).also { it.show() }
 
-                when (availability) {
-                    AudioFileAvailability.INSTALLED, AudioFileAvailability.STREAMABLE -> {
-                        activity.animateStartButton(false)
-                        activity.sceneWebView.evaluateJavascript("nativeHighlightDataName('$elementKey')", null)
-                        // The audio-state handler ends the action when playback stops or fails.
-                        metaData.loadMedia(metaData.createPlayer(SceneEventHandler(activity, 2)))
-                    }
-                    else -> {
-                        Toast.makeText(
-                            activity,
-                            activity.settings.translate(
-                                if (availability == AudioFileAvailability.DISCONNECTED_NOT_STREAMABLE) AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE
-                                else AppStringKey.ERROR_AUDIO_NOT_AVAILABLE
-                            ),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        // Nothing plays, so no stop event will come to end the action.
-                        AndroidSchedulers.mainThread().scheduleDirect(
-                            { SceneActivity.onActionFinished(activity) }, 2000, TimeUnit.MILLISECONDS
-                        )
-                    }
+                if (playable) {
+                    activity.animateStartButton(false)
+                    activity.sceneWebView.evaluateJavascript("nativeHighlightDataName('$elementKey')", null)
+                    // The audio-state handler ends the action when playback stops or fails.
+                    metaData.loadMedia(metaData.createPlayer(SceneEventHandler(activity, 2)))
+                } else {
+                    // Not installed and no connection to stream it.
+                    Toast.makeText(
+                        activity,
+                        activity.settings.translate(AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    // Nothing plays, so no stop event will come to end the action.
+                    AndroidSchedulers.mainThread().scheduleDirect(
+                        { SceneActivity.onActionFinished(activity) }, 2000, TimeUnit.MILLISECONDS
+                    )
                 }
             }, { error ->
                 Timber.e(error, "Could not play scene element $elementKey")
