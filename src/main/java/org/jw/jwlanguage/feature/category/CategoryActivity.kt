@@ -6,6 +6,9 @@ import app.category2.CategoryViewModel
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.uninstall.ViewModelActivity
 import app.coroutines.BottomSheetKt
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.core.view.WindowCompat
 import app.state.SwitchingLambda
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -23,7 +26,9 @@ class CategoryActivity : ViewModelActivity<CategoryViewModel>() {
         // result is not a CategoryViewModel.
         viewModel = getKoinViewModel<CategoryViewModel>(parameters = { parameters() as ParametersHolder })
 
-        BottomSheetKt.configureActivity(this, composableLambdaInstance(-1754720209, true, SwitchingLambda(7, this)))
+        // Edge to edge: the content draws behind the system bars.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContent(null, composableLambdaInstance(-1754720209, true, SwitchingLambda(7, this)) as @Composable () -> Unit)
     }
 
     companion object
