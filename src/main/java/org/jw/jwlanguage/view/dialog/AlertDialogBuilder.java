@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.view.dialog;
 
+import org.jw.jwlanguage.data.model.ui.LanguageState;
 import android.content.Context;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
@@ -66,7 +67,7 @@ public class AlertDialogBuilder
 	public AlertDialogBuilder withNegativeButton(String negativeText, DialogInterface.OnClickListener noListener)
 	{
 		// A null or empty label falls back to the translated Cancel string.
-		String s = (negativeText == null || negativeText.isEmpty()) ? AppUtils.getTranslatedString(AppStringKey.COMMON_CANCEL) : negativeText;
+		String s = (negativeText == null || negativeText.isEmpty()) ? LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_CANCEL) : negativeText;
 		alertDialog.setNegativeButton(s, noListener);
 		return this;
 	}
@@ -75,7 +76,7 @@ public class AlertDialogBuilder
 	{
 		// Uses the same fallback as the negative button, so an unlabeled neutral button also reads
 		// as Cancel.
-		String s = (neutralText == null || neutralText.isEmpty()) ? AppUtils.getTranslatedString(AppStringKey.COMMON_CANCEL) : neutralText;
+		String s = (neutralText == null || neutralText.isEmpty()) ? LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_CANCEL) : neutralText;
 		alertDialog.setNeutralButton(s, neutralListener);
 		return this;
 	}

@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.view.dialog;
 
+import org.jw.jwlanguage.App;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 
@@ -69,7 +70,7 @@ public class DialogUtils
 		if (dialogFragment != null && dialogFragment.isShowInSplashActivity()) {
 			result = AppUtils.getCurrentSplashActivity();
 		} else {
-			result = AppUtils.getCurrentMainActivity();
+			result = App.Companion.getCurrentMainActivity();
 		}
 		return result;
 	}
@@ -87,7 +88,7 @@ public class DialogUtils
 		// A null or empty tag always yields false, and only the main activity is checked.
 		if (!StringUtils.isEmpty(dialogFragmentTag))
 		{
-			MainActivity mainActivity = AppUtils.getCurrentMainActivity();
+			MainActivity mainActivity = App.Companion.getCurrentMainActivity();
 			if (mainActivity != null)
 			{
 				FragmentManager fragmentManager = mainActivity.getFragmentManager();

@@ -1,5 +1,8 @@
 package org.jw.jwlanguage.view.recyclerview;
 
+import org.jw.jwlanguage.App;
+import org.jw.jwlanguage.data.model.ui.LanguageState;
+import org.jw.jwlanguage.util.DeviceUtil;
 import android.content.DialogInterface;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -191,27 +194,27 @@ public class AudioSequencesAdapter extends RecyclerView.Adapter<AudioSequencesAd
 
     private void decorateSuggestedHeading(final ZentaBexViewHolder viewHolder)
     {
-        viewHolder.zentaBexHeadingSuggested.setText(AppUtils.getTranslatedString(AppStringKey.AUDIO_LESSON_SEQUENCE_SUGGESTED));
+        viewHolder.zentaBexHeadingSuggested.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.AUDIO_LESSON_SEQUENCE_SUGGESTED));
         viewHolder.zentaBexHeadingSuggested.setTextAppearance(viewHolder.itemView.getContext(), R.style.JwlText_AppSetting_Lesson_Heading);
     }
 
     private void decorateCustomHeading(final ZentaBexViewHolder viewHolder)
     {
-        viewHolder.zentaBexHeadingCustom.setText(AppUtils.getTranslatedString(AppStringKey.AUDIO_LESSON_SEQUENCE_CUSTOM));
+        viewHolder.zentaBexHeadingCustom.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.AUDIO_LESSON_SEQUENCE_CUSTOM));
         viewHolder.zentaBexHeadingCustom.setTextAppearance(viewHolder.itemView.getContext(), R.style.JwlText_AppSetting_Lesson_Heading);
     }
 
     private void decorateCreate(final ZentaBexViewHolder viewHolder)
     {
-        viewHolder.zentaBexCreateTextView.setText(AppUtils.getTranslatedString(AppStringKey.AUDIO_LESSON_SEQUENCE_CREATE));
+        viewHolder.zentaBexCreateTextView.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.AUDIO_LESSON_SEQUENCE_CREATE));
         viewHolder.zentaBexCreateTextView.setTextAppearance(viewHolder.itemView.getContext(), R.style.JwlText_AppSetting_Lesson_ZentaBex_Create);
-        viewHolder.zentaBexDoneButton.setTextAppearance(viewHolder.itemView.getContext(), AppUtils.isDeviceSizeTablet() ? R.style.JwlButton_Colored_GreenPrimary_Tablet : R.style.JwlButton_Colored_GreenPrimary);
-        viewHolder.zentaBexDoneButton.setText(AppUtils.getTranslatedString(AppStringKey.COMMON_DONE));
+        viewHolder.zentaBexDoneButton.setTextAppearance(viewHolder.itemView.getContext(), DeviceUtil.INSTANCE.isDeviceSizeTablet() ? R.style.JwlButton_Colored_GreenPrimary_Tablet : R.style.JwlButton_Colored_GreenPrimary);
+        viewHolder.zentaBexDoneButton.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_DONE));
         viewHolder.zentaBexDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Done leaves the screen by acting as a back press on the current main activity.
-                AppUtils.getCurrentMainActivity().onBackPressed();
+                App.Companion.getCurrentMainActivity().onBackPressed();
             }
         });
     }
@@ -228,8 +231,8 @@ public class AudioSequencesAdapter extends RecyclerView.Adapter<AudioSequencesAd
         // Holders are recycled, so items from an earlier binding have to be cleared first.
         viewHolder.zentaBexItemContainer.removeAllViews();
 
-        String primaryLanguageDisplayName = AppUtils.getPrimaryLanguageDisplayName();
-        String targetLanguageDisplayName = AppUtils.getTargetLanguageDisplayName();
+        String primaryLanguageDisplayName = LanguageState.INSTANCE.getPrimaryLanguageDisplayName();
+        String targetLanguageDisplayName = LanguageState.INSTANCE.getTargetLanguageDisplayName();
         int nbrItems = zentaBex.nbrItems();
 
         for (int i = 0; i < nbrItems; i++) {
@@ -309,9 +312,9 @@ public class AudioSequencesAdapter extends RecyclerView.Adapter<AudioSequencesAd
                 if (zentaBex != null) {
                     // Deletion happens only after the user confirms with Yes in this dialog.
                     AlertDialogBuilder.create(view.getContext())
-                            .withMessage(AppUtils.getTranslatedString(AppStringKey.AUDIO_LESSON_SEQUENCE_DELETE_CONFIRM))
-                            .withNegativeButton(AppUtils.getTranslatedString(AppStringKey.COMMON_CANCEL), null)
-                            .withPositiveButton(AppUtils.getTranslatedString(AppStringKey.COMMON_YES), new DialogInterface.OnClickListener() {
+                            .withMessage(LanguageState.INSTANCE.getTranslatedString(AppStringKey.AUDIO_LESSON_SEQUENCE_DELETE_CONFIRM))
+                            .withNegativeButton(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_CANCEL), null)
+                            .withPositiveButton(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_YES), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     if (zentaBexListener != null) {

@@ -1,5 +1,7 @@
 package org.jw.jwlanguage.view.recyclerview;
 
+import org.jw.jwlanguage.data.model.ui.LanguageState;
+import org.jw.jwlanguage.util.DeviceUtil;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -86,7 +88,7 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
 
     public ZentaBexItemPlaybackAdapter(final List<ZentaBexItem> zentaBexItems) {
 
-        isTablet = AppUtils.isDeviceSizeTablet();
+        isTablet = DeviceUtil.INSTANCE.isDeviceSizeTablet();
         isSpeedEnabled = AppUtils.isAudioSpeedEnabled();
 
         // The list must not be null, because addAll throws NullPointerException on null.
@@ -95,8 +97,8 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
 
     public void refresh(final List<ZentaBexItem> zentaBexItems) {
         // The language names are re-read on every refresh, unlike the tablet and speed flags.
-        primaryLanguageName = AppUtils.getPrimaryLanguageDisplayName();
-        targetLanguageName = AppUtils.getTargetLanguageDisplayName();
+        primaryLanguageName = LanguageState.INSTANCE.getPrimaryLanguageDisplayName();
+        targetLanguageName = LanguageState.INSTANCE.getTargetLanguageDisplayName();
 
         items.clear();
         items.addAll(zentaBexItems);

@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.view.recyclerview;
 
+import org.jw.jwlanguage.data.model.ui.LanguageState;
 import android.graphics.Color;
 import androidx.core.view.MotionEventCompat;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -203,15 +204,15 @@ public class ZentaBexItemsAdapter extends RecyclerView.Adapter<ZentaBexItemsAdap
         populateAudioSpeedSpinner(viewHolder);
 
         // set translated strings
-        viewHolder.zentaBexItemAddText.setText(AppUtils.getTranslatedString(AppStringKey.AUDIO_LESSON_ADD_SEQUENCE_ITEM));
+        viewHolder.zentaBexItemAddText.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.AUDIO_LESSON_ADD_SEQUENCE_ITEM));
         viewHolder.zentaBexItemAddText.setTextAppearance(viewHolder.itemView.getContext(), R.style.JwlText_AppSetting_Lesson_ZentaBex_Create);
 
-        viewHolder.cancelText.setText(AppUtils.getTranslatedString(AppStringKey.COMMON_CANCEL));
+        viewHolder.cancelText.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_CANCEL));
         viewHolder.cancelText.setTextAppearance(viewHolder.itemView.getContext(), R.style.JwlText_AppSetting_Lesson_ZentaBex_Save);
 
         viewHolder.cancelText.setEnabled(true);
 
-        viewHolder.saveText.setText(AppUtils.getTranslatedString(AppStringKey.COMMON_SAVE));
+        viewHolder.saveText.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_SAVE));
         viewHolder.saveText.setTextAppearance(viewHolder.itemView.getContext(), R.style.JwlText_AppSetting_Lesson_ZentaBex_Save);
     }
 
@@ -235,7 +236,7 @@ public class ZentaBexItemsAdapter extends RecyclerView.Adapter<ZentaBexItemsAdap
         // The returned list must be modifiable, since Delete is appended to it as the last entry.
         // Selecting by enum ordinal also relies on the labels following enum order.
         List<String> zentaBexItemTypes = ZentaBexItemType.getDisplayLabels();
-        zentaBexItemTypes.add(AppUtils.getTranslatedString(AppStringKey.COMMON_DELETE));
+        zentaBexItemTypes.add(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_DELETE));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(viewHolder.zentaBexItemTypeSpinner.getContext(), android.R.layout.simple_spinner_item, zentaBexItemTypes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -336,7 +337,7 @@ public class ZentaBexItemsAdapter extends RecyclerView.Adapter<ZentaBexItemsAdap
 
                 // Delete is recognised by its translated label, matching the extra entry added in
                 // populateItemTypeSpinner.
-                if(StringUtils.equals(itemTypeLabel, AppUtils.getTranslatedString(AppStringKey.COMMON_DELETE))){
+                if(StringUtils.equals(itemTypeLabel, LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_DELETE))){
                     zentaBexItemListener.onZentaBexItemDelete(zentaBexItem);
                 } else {
                     ZentaBexItemType itemType = ZentaBexItemType.valueOfDisplayLabel(itemTypeLabel);
@@ -410,13 +411,13 @@ public class ZentaBexItemsAdapter extends RecyclerView.Adapter<ZentaBexItemsAdap
                 popupMenu.inflate(R.menu.add_sequence_item_menu);
 
                 MenuItem primaryItem = popupMenu.getMenu().findItem(R.id.add_sequence_item_primary);
-                primaryItem.setTitle(AppUtils.getPrimaryLanguageDisplayName());
+                primaryItem.setTitle(LanguageState.INSTANCE.getPrimaryLanguageDisplayName());
 
                 MenuItem targetItem = popupMenu.getMenu().findItem(R.id.add_sequence_item_target);
-                targetItem.setTitle(AppUtils.getTargetLanguageDisplayName());
+                targetItem.setTitle(LanguageState.INSTANCE.getTargetLanguageDisplayName());
 
                 MenuItem pauseItem = popupMenu.getMenu().findItem(R.id.add_sequence_item_pause);
-                pauseItem.setTitle(AppUtils.getTranslatedString(AppStringKey.COMMON_PAUSE));
+                pauseItem.setTitle(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_PAUSE));
 
                 popupMenu.show();
             }

@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.data.flashcard.zentabex;
 
+import org.jw.jwlanguage.data.model.ui.LanguageState;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,11 +37,11 @@ public enum ZentaBexItemType {
     public String getDisplayLabel() {
         return
                 this == PRIMARY_LANGUAGE
-                        ? AppUtils.getPrimaryLanguageDisplayName()
+                        ? LanguageState.INSTANCE.getPrimaryLanguageDisplayName()
                         : this == TARGET_LANGUAGE
-                            ? AppUtils.getTargetLanguageDisplayName()
+                            ? LanguageState.INSTANCE.getTargetLanguageDisplayName()
                             : this == PAUSE
-                                ? AppUtils.getTranslatedString(LocalizationTableKey.COMMON_PAUSE)
+                                ? LanguageState.INSTANCE.getTranslatedString(LocalizationTableKey.COMMON_PAUSE)
                                 : null
         ;
     }

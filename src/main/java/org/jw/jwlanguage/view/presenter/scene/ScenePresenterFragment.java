@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.view.presenter.scene;
 
+import org.jw.jwlanguage.util.DeviceUtil;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class ScenePresenterFragment extends BaseFragment implements ScenePresent
         ViewGroup rootViewContainer = (ViewGroup) getRootView();
 
         progressView = new IndeterminateProgressView(rootViewContainer.getContext(), rootViewContainer);
-        useLandscape = AppUtils.isDeviceSizeTablet() || BuildConfigUtil.isLegacySDK();
+        useLandscape = DeviceUtil.INSTANCE.isDeviceSizeTablet() || BuildConfigUtil.isLegacySDK();
 
         return rootViewContainer;
     }
@@ -80,11 +81,11 @@ public class ScenePresenterFragment extends BaseFragment implements ScenePresent
     public void onResume() {
         super.onResume();
 
-        AppUtils.getCurrentMainActivity().turnFullScreenModeOn();
+        App.Companion.getCurrentMainActivity().turnFullScreenModeOn();
         if (useLandscape) {
-            AppUtils.lockOrientationToLandscape(AppUtils.getCurrentMainActivity());
+            AppUtils.lockOrientationToLandscape(App.Companion.getCurrentMainActivity());
         } else {
-            AppUtils.lockOrientationToPortrait(AppUtils.getCurrentMainActivity());
+            AppUtils.lockOrientationToPortrait(App.Companion.getCurrentMainActivity());
         }
         // Each resume rebuilds sceneView using the primary and target language codes current at
         // load time.
@@ -107,8 +108,8 @@ public class ScenePresenterFragment extends BaseFragment implements ScenePresent
 
         // Undoes the orientation lock and full-screen mode that onResume set, before leaving the
         // scene.
-        AppUtils.unlockOrientation(AppUtils.getCurrentMainActivity());
-        AppUtils.getCurrentMainActivity().turnFullScreenModeOff();
+        AppUtils.unlockOrientation(App.Companion.getCurrentMainActivity());
+        App.Companion.getCurrentMainActivity().turnFullScreenModeOff();
 
         getActivity().getFragmentManager().popBackStack();
 

@@ -1,5 +1,7 @@
 package org.jw.jwlanguage.view.presenter.scene;
 
+import org.jw.jwlanguage.data.model.ui.LanguageState;
+import org.jw.jwlanguage.util.DeviceUtil;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -72,7 +74,7 @@ public class SceneView extends View implements AudioServiceListener {
         super(context);
         this.sceneViewModel = viewModel;
 
-        boolean isTablet = AppUtils.isDeviceSizeTablet();
+        boolean isTablet = DeviceUtil.INSTANCE.isDeviceSizeTablet();
 
         // The head of this queue is the tap currently being played. It stays there until
         // stopPlayback polls it, so the queue size tells whether a tap is in flight.
@@ -126,16 +128,16 @@ public class SceneView extends View implements AudioServiceListener {
             sceneExit.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.getCurrentMainActivity().onBackPressed();
+                    App.Companion.getCurrentMainActivity().onBackPressed();
                 }
             });
 
             TextView sceneHelpText = (TextView) viewContainer.findViewById(R.id.sceneHelpText);
-            sceneHelpText.setText(AppUtils.getTranslatedString(AppStringKey.SCENE_HELP));
+            sceneHelpText.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.SCENE_HELP));
             sceneHelpText.setTextAppearance(getContext(), isTablet ? R.style.JwlText_Scene_Help_Tablet : R.style.JwlText_Scene_Help);
 
             sceneStartNewActivityButton = (AppCompatButton) viewContainer.findViewById(R.id.sceneStartNewActivityButton);
-            sceneStartNewActivityButton.setText(AppUtils.getTranslatedString(AppStringKey.COMMON_START_ACTIVITY));
+            sceneStartNewActivityButton.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_START_ACTIVITY));
             sceneStartNewActivityButton.setTextAppearance(getContext(), isTablet ? R.style.JwlButton_Colored_GreenAccent_Tablet : R.style.JwlButton_Colored_GreenAccent);
             sceneStartNewActivityButton.setOnClickListener(new OnClickListener() {
                 @Override

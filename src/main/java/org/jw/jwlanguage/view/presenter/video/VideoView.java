@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.view.presenter.video;
 
+import org.jw.jwlanguage.App;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -88,7 +89,7 @@ public class VideoView extends View {
                     @Override
                     public void run() {
                         // Go back to the previous screen, or to home if there is none
-                        FragmentManager fm = AppUtils.getCurrentMainActivity().getFragmentManager();
+                        FragmentManager fm = App.Companion.getCurrentMainActivity().getFragmentManager();
                         // Pops one back stack entry when there is one, and otherwise shows the
                         // home screen.
                         if (fm != null && fm.getBackStackEntryCount() > 0) {

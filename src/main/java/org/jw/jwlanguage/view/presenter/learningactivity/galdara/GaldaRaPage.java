@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.view.presenter.learningactivity.galdara;
 
+import org.jw.jwlanguage.util.DeviceUtil;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class GaldaRaPage extends BaseFragment
 
 		MessageMediatorFactory.forInternetConnectivityListeners().registerListener(this);
 
-		isTablet = AppUtils.isDeviceSizeTablet();
+		isTablet = DeviceUtil.INSTANCE.isDeviceSizeTablet();
 
 		refresh();
 

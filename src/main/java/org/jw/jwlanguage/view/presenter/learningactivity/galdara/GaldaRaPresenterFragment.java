@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.view.presenter.learningactivity.galdara;
 
+import org.jw.jwlanguage.util.DeviceUtil;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -120,7 +121,7 @@ public class GaldaRaPresenterFragment extends BaseFragment implements GaldaRaPre
         }
         galdaRaPresenterContainer = (ViewGroup) getRootView();
 
-        isTablet = AppUtils.isDeviceSizeTablet();
+        isTablet = DeviceUtil.INSTANCE.isDeviceSizeTablet();
         progressView = new IndeterminateProgressView(galdaRaPresenterContainer.getContext(), galdaRaPresenterContainer);
 
         galdaRaContainer = (ViewGroup) galdaRaPresenterContainer.findViewById(R.id.galdaRaContainer);
@@ -347,7 +348,7 @@ public class GaldaRaPresenterFragment extends BaseFragment implements GaldaRaPre
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.getCurrentMainActivity().turnFullScreenModeOn();
+        App.Companion.getCurrentMainActivity().turnFullScreenModeOn();
     }
 
     @Override
@@ -357,7 +358,7 @@ public class GaldaRaPresenterFragment extends BaseFragment implements GaldaRaPre
         if (!SpotlightUtil.INSTANCE.dismissCurrentSpotlight()) {
             GaldaRaPlayback.getInstance().reset();
 
-            AppUtils.getCurrentMainActivity().turnFullScreenModeOff();
+            App.Companion.getCurrentMainActivity().turnFullScreenModeOff();
             getActivity().getFragmentManager().popBackStack(); // Just resume the last fragment, the top one in our case
         }
 
