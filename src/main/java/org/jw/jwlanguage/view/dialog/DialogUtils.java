@@ -2,7 +2,7 @@ package org.jw.jwlanguage.view.dialog;
 
 import org.jw.jwlanguage.App;
 import android.app.DialogFragment;
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.activity.AbstractActivity;
@@ -24,7 +24,7 @@ public class DialogUtils
 		{
 			try
 			{
-				if (!AppUtils.isAppShowing())
+				if (App.Companion.getCurrentActivity() == null)
 				{
 					JWLLogger.logWarning("Couldn't show " + dialogFragment.getClass().getSimpleName() + " because the app isn't showing");
 					return;
@@ -33,7 +33,7 @@ public class DialogUtils
 				AbstractActivity activity = getActivity(dialogFragment);
 				if (activity != null)
 				{
-					android.app.FragmentManager fragmentManager = activity.getFragmentManager();
+					FragmentManager fragmentManager = activity.getSupportFragmentManager();
 					if (fragmentManager != null)
 					{
 						// Only one fragment per tag: if one is already added under this tag, the
@@ -68,7 +68,7 @@ public class DialogUtils
 		// Splash-flagged fragments go to the splash activity. All others, including a null
 		// fragment, go to the main activity.
 		if (dialogFragment != null && dialogFragment.isShowInSplashActivity()) {
-			result = AppUtils.getCurrentSplashActivity();
+			result = App.Companion.getCurrentActivity();
 		} else {
 			result = App.Companion.getCurrentMainActivity();
 		}
@@ -91,7 +91,7 @@ public class DialogUtils
 			MainActivity mainActivity = App.Companion.getCurrentMainActivity();
 			if (mainActivity != null)
 			{
-				FragmentManager fragmentManager = mainActivity.getFragmentManager();
+				FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
 				if (fragmentManager != null)
 				{
 					// The cast requires any fragment under this tag to be an

@@ -86,7 +86,7 @@ public class SceneView extends View implements AudioServiceListener {
 
         // This flag sets both the outline and blur widths and the highlighting argument passed to
         // the page.
-        useHighlighting = !AppUtils.isDeviceHighEnd();
+        useHighlighting = !DeviceUtil.INSTANCE.isDeviceHighEnd();
 
         LayoutInflater.from(context).inflate(R.layout.scene_view, viewContainer);
 
@@ -186,7 +186,7 @@ public class SceneView extends View implements AudioServiceListener {
             try {
                 // Pinch-zoom goes up to 2x only on high-end, non-legacy devices. Everywhere else
                 // the maximum equals the initial scale of 1.0.
-                final float maximumScale = AppUtils.isDeviceHighEnd() && !BuildConfigUtil.isLegacySDK() ? 2.0f : 1.0f;
+                final float maximumScale = DeviceUtil.INSTANCE.isDeviceHighEnd() && !BuildConfigUtil.isLegacySDK() ? 2.0f : 1.0f;
                 final int outlineWidth = useHighlighting ? 20 : 0;
                 final int highlightBlurRadius = useHighlighting ? 20 : 0;
 
@@ -267,7 +267,7 @@ public class SceneView extends View implements AudioServiceListener {
         String htmlFileName = DataManagerFactory.INSTANCE.getPublicationManager().getSceneHtmlFileName(sceneViewModel.getScenePairView().getSceneId());
         this.htmlFile = new File(htmlFileName);
         if (htmlFile.isFile()) {
-            AppUtils.deleteFile(htmlFile);
+            FileUtils.deleteQuietly(htmlFile);
         }
 
         // grab the scene image file info
@@ -306,7 +306,7 @@ public class SceneView extends View implements AudioServiceListener {
         try {
             // Removes a temp file left by an earlier attempt before copying.
             if (tempFile.isFile()) {
-                AppUtils.deleteFile(tempFile);
+                FileUtils.deleteQuietly(tempFile);
             }
 
             FileUtils.copyFile(prodFile, tempFile);
@@ -335,7 +335,7 @@ public class SceneView extends View implements AudioServiceListener {
         } finally {
             // The temp copy is always removed, whether or not the read succeeded; the SVG is
             // already held in rawXml.
-            AppUtils.deleteFile(tempFile);
+            FileUtils.deleteQuietly(tempFile);
         }
     }
 

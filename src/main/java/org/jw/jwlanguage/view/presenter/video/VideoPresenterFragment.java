@@ -124,7 +124,7 @@ public class VideoPresenterFragment extends BaseFragment implements VideoPresent
                     // Waits 3000 ms on a low-priority task before recording. The id fields are
                     // read after the wait.
                     AppUtils.wait(3000);
-                    JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(PlayVideoAnalyticsEvent.create(analyticsVideoId, analyticsVideoLanguageCode));
+                    JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(PlayVideoAnalyticsEvent.create(analyticsVideoId));
                 }
             });
         }
