@@ -114,7 +114,7 @@ class DefaultElementDAO extends AbstractPublicationDAO implements ElementDAO
 		String punctuation = cursor.getString(7);
 		String text = null;
 		Element element = new Element(elementId, documentId, Integer.valueOf(elementOrder),
-			Integer.valueOf(elementType), pictureId, wordCount, caps, punctuation, text);
+			Integer.valueOf(elementType), pictureId, wordCount, caps, punctuation, null);
 		return element;
 	}
 
@@ -157,7 +157,7 @@ class DefaultElementDAO extends AbstractPublicationDAO implements ElementDAO
 		{
 			String sql = SELECT_ALL_ELEMENTIDS_FROM_TABLE;
 
-			List<Object> args = new ArrayList<Object>();
+			List<Integer> args = new ArrayList<Integer>();
 			for(ElementType elementType:elementTypes){
 				args.add(elementType.getId());
 			}
