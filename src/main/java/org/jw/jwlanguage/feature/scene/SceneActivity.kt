@@ -28,6 +28,8 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import org.koin.core.qualifier.named
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import app.network.CellularMonitor
 import app.category.SceneRenderData
 import app.category.SceneViewModel
 import app.category.SceneWebViewClient
@@ -60,6 +62,8 @@ import java.util.concurrent.LinkedBlockingQueue
 class SceneActivity : BaseActivity(), EventListener {
 
     lateinit var viewModel: SceneViewModel
+    /** The connection state, which the scene's render handler reads to word a load failure. */
+    @JvmField val networkMonitorLazy: Lazy<CellularMonitor> = inject()
     lateinit var sceneContainer: LinearLayout
     var loadingView: ParentAwareView? = null
     lateinit var sceneWebView: WebView
