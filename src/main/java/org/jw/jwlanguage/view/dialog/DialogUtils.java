@@ -1,7 +1,8 @@
 package org.jw.jwlanguage.view.dialog;
 
+import org.jw.jwlanguage.App;
 import android.app.DialogFragment;
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.activity.AbstractActivity;
@@ -23,7 +24,7 @@ public class DialogUtils
 		{
 			try
 			{
-				if (!AppUtils.isAppShowing())
+				if (App.Companion.getCurrentActivity() == null)
 				{
 					JWLLogger.logWarning("Couldn't show " + dialogFragment.getClass().getSimpleName() + " because the app isn't showing");
 					return;
@@ -32,7 +33,7 @@ public class DialogUtils
 				AbstractActivity activity = getActivity(dialogFragment);
 				if (activity != null)
 				{
-					android.app.FragmentManager fragmentManager = activity.getFragmentManager();
+					FragmentManager fragmentManager = activity.getSupportFragmentManager();
 					if (fragmentManager != null)
 					{
 						// Only one fragment per tag: if one is already added under this tag, the
@@ -67,9 +68,9 @@ public class DialogUtils
 		// Splash-flagged fragments go to the splash activity. All others, including a null
 		// fragment, go to the main activity.
 		if (dialogFragment != null && dialogFragment.isShowInSplashActivity()) {
-			result = AppUtils.getCurrentSplashActivity();
+			result = App.Companion.getCurrentActivity();
 		} else {
-			result = AppUtils.getCurrentMainActivity();
+			result = App.Companion.getCurrentMainActivity();
 		}
 		return result;
 	}
@@ -87,10 +88,10 @@ public class DialogUtils
 		// A null or empty tag always yields false, and only the main activity is checked.
 		if (!StringUtils.isEmpty(dialogFragmentTag))
 		{
-			MainActivity mainActivity = AppUtils.getCurrentMainActivity();
+			MainActivity mainActivity = App.Companion.getCurrentMainActivity();
 			if (mainActivity != null)
 			{
-				FragmentManager fragmentManager = mainActivity.getFragmentManager();
+				FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
 				if (fragmentManager != null)
 				{
 					// The cast requires any fragment under this tag to be an

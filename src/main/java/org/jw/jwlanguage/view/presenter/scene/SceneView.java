@@ -1,5 +1,7 @@
 package org.jw.jwlanguage.view.presenter.scene;
 
+import org.jw.jwlanguage.data.model.ui.LanguageState;
+import org.jw.jwlanguage.util.DeviceUtil;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -72,7 +74,7 @@ public class SceneView extends View implements AudioServiceListener {
         super(context);
         this.sceneViewModel = viewModel;
 
-        boolean isTablet = AppUtils.isDeviceSizeTablet();
+        boolean isTablet = DeviceUtil.INSTANCE.isDeviceSizeTablet();
 
         // The head of this queue is the tap currently being played. It stays there until
         // stopPlayback polls it, so the queue size tells whether a tap is in flight.
@@ -84,7 +86,7 @@ public class SceneView extends View implements AudioServiceListener {
 
         // This flag sets both the outline and blur widths and the highlighting argument passed to
         // the page.
-        useHighlighting = !AppUtils.isDeviceHighEnd();
+        useHighlighting = !DeviceUtil.INSTANCE.isDeviceHighEnd();
 
         LayoutInflater.from(context).inflate(R.layout.scene_view, viewContainer);
 
@@ -126,16 +128,16 @@ public class SceneView extends View implements AudioServiceListener {
             sceneExit.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.getCurrentMainActivity().onBackPressed();
+                    App.Companion.getCurrentMainActivity().onBackPressed();
                 }
             });
 
             TextView sceneHelpText = (TextView) viewContainer.findViewById(R.id.sceneHelpText);
-            sceneHelpText.setText(AppUtils.getTranslatedString(AppStringKey.SCENE_HELP));
+            sceneHelpText.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.SCENE_HELP));
             sceneHelpText.setTextAppearance(getContext(), isTablet ? R.style.JwlText_Scene_Help_Tablet : R.style.JwlText_Scene_Help);
 
             sceneStartNewActivityButton = (AppCompatButton) viewContainer.findViewById(R.id.sceneStartNewActivityButton);
-            sceneStartNewActivityButton.setText(AppUtils.getTranslatedString(AppStringKey.COMMON_START_ACTIVITY));
+            sceneStartNewActivityButton.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_START_ACTIVITY));
             sceneStartNewActivityButton.setTextAppearance(getContext(), isTablet ? R.style.JwlButton_Colored_GreenAccent_Tablet : R.style.JwlButton_Colored_GreenAccent);
             sceneStartNewActivityButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -184,7 +186,7 @@ public class SceneView extends View implements AudioServiceListener {
             try {
                 // Pinch-zoom goes up to 2x only on high-end, non-legacy devices. Everywhere else
                 // the maximum equals the initial scale of 1.0.
-                final float maximumScale = AppUtils.isDeviceHighEnd() && !BuildConfigUtil.isLegacySDK() ? 2.0f : 1.0f;
+                final float maximumScale = DeviceUtil.INSTANCE.isDeviceHighEnd() && !BuildConfigUtil.isLegacySDK() ? 2.0f : 1.0f;
                 final int outlineWidth = useHighlighting ? 20 : 0;
                 final int highlightBlurRadius = useHighlighting ? 20 : 0;
 
@@ -265,7 +267,7 @@ public class SceneView extends View implements AudioServiceListener {
         String htmlFileName = DataManagerFactory.INSTANCE.getPublicationManager().getSceneHtmlFileName(sceneViewModel.getScenePairView().getSceneId());
         this.htmlFile = new File(htmlFileName);
         if (htmlFile.isFile()) {
-            AppUtils.deleteFile(htmlFile);
+            FileUtils.deleteQuietly(htmlFile);
         }
 
         // grab the scene image file info
@@ -304,7 +306,7 @@ public class SceneView extends View implements AudioServiceListener {
         try {
             // Removes a temp file left by an earlier attempt before copying.
             if (tempFile.isFile()) {
-                AppUtils.deleteFile(tempFile);
+                FileUtils.deleteQuietly(tempFile);
             }
 
             FileUtils.copyFile(prodFile, tempFile);
@@ -333,7 +335,7 @@ public class SceneView extends View implements AudioServiceListener {
         } finally {
             // The temp copy is always removed, whether or not the read succeeded; the SVG is
             // already held in rawXml.
-            AppUtils.deleteFile(tempFile);
+            FileUtils.deleteQuietly(tempFile);
         }
     }
 
