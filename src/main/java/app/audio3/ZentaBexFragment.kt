@@ -61,7 +61,7 @@ class ZentaBexFragment : BaseFragment() {
         // reaches the view-model factory.
         val wordId = arguments?.getInt("ZentaBexId") ?: 0
         viewModel = getViewModel<ZentaBexViewModel>(
-            parameters = ServiceFactory(wordId, 5)
+            parameters = ServiceFactory(wordId, 5) as () -> org.koin.core.parameter.ParametersHolder
         )
 
         recyclerView = view.findViewById(R.id.zentaBexRecyclerViewId)!!
@@ -84,14 +84,14 @@ class ZentaBexFragment : BaseFragment() {
         )
 
         view.findViewById<TextView>(R.id.zentaBexItemAddZentaBexItemTextViewId)!!.text =
-            uiState.getString(AppStringKey.AUDIO_LESSON_ADD_SEQUENCE_ITEM)
+            uiBinding.translate(AppStringKey.AUDIO_LESSON_ADD_SEQUENCE_ITEM)
 
         val cancelButton = view.findViewById<MaterialButton>(R.id.zentaBexCancelButtonId)!!
-        cancelButton.text = uiState.getString(AppStringKey.COMMON_CANCEL)
+        cancelButton.text = uiBinding.translate(AppStringKey.COMMON_CANCEL)
         cancelButton.setOnClickListener(ViewClickListener(this, 2,))
 
         val saveButton = view.findViewById<MaterialButton>(R.id.zentaBexSaveButtonId)!!
-        saveButton.text = uiState.getString(AppStringKey.COMMON_SAVE)
+        saveButton.text = uiBinding.translate(AppStringKey.COMMON_SAVE)
         saveButton.setOnClickListener(ViewClickListener(this, 3,))
 
         viewModel.paused.observe(
@@ -119,7 +119,7 @@ class ZentaBexFragment : BaseFragment() {
         popup.getMenu().findItem(R.id.overflowMenuAudioMenuItem02Id)
             .setTitle((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).getUserLanguageName())
         popup.getMenu().findItem(R.id.overflowMenuAudioMenuItem03Id)
-            .setTitle(uiState.getString(AppStringKey.COMMON_PAUSE))
+            .setTitle(uiBinding.translate(AppStringKey.COMMON_PAUSE))
         popup.show()
     }
 

@@ -7,8 +7,7 @@ import app.ui.common.UiHelpers
 public suspend fun awaitRepositoryContinuation(viewModel: SceneViewModel) {
     // Throws ClassCastException unless the repository also implements LanguageSettingsMigrator.
     val repository = (viewModel.`repository$delegate` as Lazy<*>).value as LanguageSettingsMigrator
-    UiHelpers.runSuspendAction(
-        repository.getLanguageSettingsStore(repository.getContext()),
-        SetFlagSuspend(repository)
-    )
+    with(repository) {
+        androidx.datastore.preferences.core.edit(context.dataStore, SetFlagSuspend(repository, null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
+    }
 }

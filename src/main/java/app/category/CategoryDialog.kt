@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.core.StringResolver
 import org.jw.jwlanguage.data.model.AppStringKey
 import app.downloads2.ActivityMode
-import app.sheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import app.sheet.SheetStateCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import listeners.EventBusHolder
@@ -81,6 +81,6 @@ class CategoryDialog : BaseBottomSheetDialogFragment() {
         // Dismissed before posting, so the sheet is already closing when subscribers receive the
         // ActivityMode.
         dismiss()
-        EventBusHolder.bus.post(activityMode)
+        EventBusHolder.bus.onActivityModeChanged(activityMode)
     }
 }

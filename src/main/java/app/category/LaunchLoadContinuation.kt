@@ -10,7 +10,7 @@ internal class LaunchLoadContinuation(private val viewModel: SceneViewModel, con
 
     withContext(Dispatchers.Default) {
         val repository = (viewModel.`repository$delegate` as Lazy<*>).value
-        (repository as LanguageSettingsMigrator).readLoadedFlag().let { result -> viewModel.isLoaded = result }
+        (repository as LanguageSettingsMigrator).readFeatureAcknowledgedScenes().let { result -> viewModel.isLoaded = result }
         withContext(Dispatchers.Default, SceneLoadCoroutine(viewModel, null) as suspend CoroutineScope.() -> Any?)
     }
   }

@@ -44,7 +44,7 @@ class ChallengeSummaryFragment : BaseFragment() {
         // before the early returns below because bindNavigation reads this lateinit.
         viewModel = ViewModelProvider(
                 requireActivity().viewModelStore,
-                requireHostActivity().viewModelFactory,
+                requireActivity().defaultViewModelProviderFactory,
                 requireActivity().defaultViewModelCreationExtras
         )[ChallengeViewModel2::class]
 
@@ -84,7 +84,7 @@ class ChallengeSummaryFragment : BaseFragment() {
         // Set up the message.
         val messageTextView: TextView = rootView.findViewById(R.id.challenge_summary_commendation)!!
         messageTextView.setTextAppearance(R.style.SingleChoiceChallengeBody3)
-        messageTextView.text = uiState.getString(commendation)
+        messageTextView.text = uiBinding.translate(commendation)
 
         // Set up the submessage.
         val preamble = uiState.getStringForTitle(pageTitle, commendation)
@@ -98,17 +98,17 @@ class ChallengeSummaryFragment : BaseFragment() {
         val correctAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_correct)!!
         correctAnswerCountTextView.setTextAppearance(R.style.SingleChoiceChallengeBody)
         // The {0} placeholder is replaced literally and case-sensitively with the count.
-        correctAnswerCountTextView.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_NBR_CORRECT)
+        correctAnswerCountTextView.text = uiBinding.translate(AppStringKey.CHALLENGE_SUMMARY_NBR_CORRECT)
                 .replace("{0}", correctAnswerCount.toString(), false)
 
         val incorrectAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_incorrect)!!
         incorrectAnswerCountTextView.setTextAppearance(R.style.SingleChoiceChallengeBody2)
-        incorrectAnswerCountTextView.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_NBR_INCORRECT)
+        incorrectAnswerCountTextView.text = uiBinding.translate(AppStringKey.CHALLENGE_SUMMARY_NBR_INCORRECT)
                 .replace("{0}", incorrectAnswerCount.toString(), false)
 
         val scoreTextView: TextView = rootView.findViewById(R.id.challenge_summary_score)!!
         scoreTextView.setTextAppearance(R.style.SingleChoiceChallengeBody2_Score)
-        scoreTextView.text = uiState.getString(
+        scoreTextView.text = uiBinding.translate(
                 AppStringKey.CHALLENGE_SUMMARY_SCORE_PERCENTAGE_FORMATTED)
                 .replace("{0}", scorePercentage.toString(), false)
 
@@ -118,11 +118,11 @@ class ChallengeSummaryFragment : BaseFragment() {
         )
 
         val tryAgainButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_try_again_button)!!
-        tryAgainButton.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_TRY_IT_AGAIN)
+        tryAgainButton.text = uiBinding.translate(AppStringKey.CHALLENGE_SUMMARY_TRY_IT_AGAIN)
         tryAgainButton.setOnClickListener(ChallengeClickHandler(this, 1))
 
         val changeActivityButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_change_activity_button)!!
-        changeActivityButton.text = uiState.getString(AppStringKey.COMMON_DIFFERENT_ACTIVITY)
+        changeActivityButton.text = uiBinding.translate(AppStringKey.COMMON_DIFFERENT_ACTIVITY)
         changeActivityButton.setOnClickListener(ChallengeClickHandler(this, 2))
     }
 

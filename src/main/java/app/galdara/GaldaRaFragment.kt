@@ -103,7 +103,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         // Missing arguments or a missing key both give deck id 0.
         val deckId = arguments?.getInt(KEY_DECK_ID) ?: 0
 
-        viewModel = getViewModel<GaldaRaViewModel>(parameters = ServiceFactory(deckId, 3))
+        viewModel = getViewModel<GaldaRaViewModel>(parameters = ServiceFactory(deckId, 3) as () -> org.koin.core.parameter.ParametersHolder)
 
         currentIndex = viewModel.playbackData.playbackOrder
 
@@ -128,7 +128,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         )
 
         // The adapter starts with no cards, so index lookups return null until cards arrive.
-        cardPagerAdapter = LessonPagerAdapter(childFragmentManager, emptyList())
+        cardPagerAdapter = LessonPagerAdapter(childFragmentManager, emptyList<Any>())
         viewPager = view.findViewById(R.id.audio_lesson_view_pager)!!
         viewPager.addOnPageChangeListener(CardPageChangeListener(this))
 

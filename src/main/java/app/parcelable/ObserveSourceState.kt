@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import app.ui4.f_2
+import app.support.work.clearPendingState
 
 class ObserveSourceState(
     val source: SheetState,
@@ -15,6 +15,6 @@ class ObserveSourceState(
 
     suspend fun run() {
         // Forwards source and uiState to f_2.q with the shared DISMISS_ACTION callback.
-        f_2.q(source, uiState, CallbackFactory.DISMISS_ACTION)
+        clearPendingState(source, uiState, CallbackFactory.UnitCallbackZero)
     }
 }

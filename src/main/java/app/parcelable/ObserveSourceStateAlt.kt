@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import app.ui4.f_2
+import app.support.work.clearPendingState
 
 class ObserveSourceStateAlt(
     val source: SheetState,
@@ -15,6 +15,6 @@ class ObserveSourceStateAlt(
 
     suspend fun run() {
         // Makes the same call as ObserveSourceState, using the shared DISMISS_ACTION callback.
-        f_2.q(source, uiState, CallbackFactory.DISMISS_ACTION)
+        clearPendingState(source, uiState, CallbackFactory.UnitCallbackZero)
     }
 }

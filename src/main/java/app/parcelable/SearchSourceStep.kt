@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import actions.SearchActionHandler
 import app.deck.DeckPreview
-import app.ui4.f_2
+import app.support.work.clearPendingState
 
 class SearchSourceStep(
     val stateFlow: MutableState<Any?>,
@@ -21,6 +21,6 @@ class SearchSourceStep(
 
     suspend fun run() {
         // Each run builds a new SearchActionHandler from stateFlow, handler, session and query.
-        f_2.q(source, uiState, SearchActionHandler(stateFlow, handler, session, query))
+        clearPendingState(source, uiState, SearchActionHandler(stateFlow, handler, session, query))
     }
 }

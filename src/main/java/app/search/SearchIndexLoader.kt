@@ -1,7 +1,7 @@
 package app.search
 
 import app.cms.sync.CmsDatabaseSync
-import app.cms.sync.PhraseSearchCoroutine
+import app.cms.sync.searchPhrases
 import app.result.Pending
 import app.result.Success
 import kotlin.coroutines.EmptyCoroutineContext
@@ -15,7 +15,7 @@ class SearchIndexLoader(private val criteria: SearchCriteria, continuation: kotl
     // nothing further is emitted if it throws.
     flow.emit(Pending())
     val sync = CmsDatabaseSync(criteria)
-    val phraseSearch = PhraseSearchCoroutine(sync, null)
+    val phraseSearch: suspend CoroutineScope.() -> Any? = { sync.searchPhrases() }
     // The search itself runs blocking on the collecting thread
     val results = runBlocking(EmptyCoroutineContext, phraseSearch as suspend CoroutineScope.() -> Any?) as SearchResultsHolder
     flow.emit(Success(results))
