@@ -4,8 +4,6 @@ import kotlinx.coroutines.withContext
 
 suspend fun GrammarViewModel2.exitGrammarCoroutine() {
     // The analytics push finishes on the io dispatcher before Exit is emitted.
-    withContext(downloads.io) {
-        SQLAnalyticsService.pushGrammarVocabList(this@exitGrammarCoroutine)
-    }
-    grammarStateSubject.onNext(ContentRefAction.Exit)
+    withContext(kotlinx.coroutines.Dispatchers.IO, GrammarAnalyticsContinuation(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    grammarStateSubject.onNext(Panel.Exit)
 }

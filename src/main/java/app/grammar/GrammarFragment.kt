@@ -19,15 +19,15 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.animation.FadeAnimatorListener
-import app.animation.ViewFades
+import app.ui.fade.FadeListener as FadeAnimatorListener
+import app.ui.fade.FadeAnimator as ViewFades
 import app.audio.AudioServiceState
 import app.galdara.AudioTaskRunnable
 import app.content.uninstall.BaseActivity
@@ -37,19 +37,19 @@ import app.content2.QuizState
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.content3.ValueSource
-import app.core.WordSpan
+import app.grammar.WordSpan
 import app.databinding.GrammarBinding
 import app.databinding.GrammarHintBinding
 import app.decorations.SentenceItemDecoration
 import org.jw.jwlanguage.data.model.AppStringKey
 import app.downloads2.AnimationToken
 import app.downloads2.TokenType
-import app.events.AnimationTokenTracker
-import app.events.SentenceEventHub
+import listeners.ListenerRegistry
+import listeners.LifecycleRegistry
 import timber.log.Timber
 import app.messages.LanguageMessage
-import app.sentences.SentenceListener
-import app.text.LineSpacing
+import events.LifecycleListener as SentenceListener
+import util.ContentViewUtils
 import android.os.Handler
 import android.os.Looper
 import app.deckbuilder.AnimationCompletionRunner
@@ -169,7 +169,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
 
         // Unregister before clearing binding, so hub callbacks cannot reach binding!! after the
         // view is gone.
-        SentenceEventHub.getInstance().listeners.removeListener(this)
+        LifecycleRegistry.listeners.listeners.removeListener(this)
 
         binding = null
     }
@@ -190,17 +190,17 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         }
         binding!!.sentenceLabel.setLineSpacing(
             0f,
-            LineSpacing.multiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).regionCode)
+            ContentViewUtils.lineSpacingMultiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).regionCode)
         )
         binding!!.sentenceLabel.setOnClickListener(GrammarHelpClickListener(this, 2))
         binding!!.primaryLabel.setLineSpacing(
             0f,
-            LineSpacing.multiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
+            ContentViewUtils.lineSpacingMultiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
         )
         binding!!.sentenceContainer.setOnClickListener(GrammarHelpClickListener(this, 3))
         binding!!.speakerButton.setOnClickListener(MultiClickListener(view, 2, this))
 
-        SentenceEventHub.getInstance().listeners.addListener(this)
+        LifecycleRegistry.listeners.listeners.addListener(this)
 
         // isFeatureEnabled is read once per fragment instance, so the list keeps this visibility
         // for the fragment's life.
@@ -253,15 +253,15 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         )
     }
 
-    override fun onSentenceClick(sentenceViewItem: QuizState) {}
+    override fun onQuizStateChanged(sentenceViewItem: QuizState) {}
 
-    override fun startHighlight() {
+    override fun onRefresh() {
         if (isGrammarEnabled()) {
             ViewFades.fadeIn(binding!!.viewList)
         }
     }
 
-    override fun stopHighlight() {
+    override fun onClear() {
         if (isGrammarEnabled()) {
             val viewList = binding!!.viewList
             // fade the list out unless it is already hidden
@@ -275,12 +275,12 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         }
     }
 
-    override fun onSentenceTagClick(sentenceTagViewItem: ChapterState) {}
+    override fun onChapterStateChanged(sentenceTagViewItem: ChapterState) {}
 
     /**
      * Handler for the listener on togglePermutation function
      */
-    override fun onSentenceStateChanged(sentenceControlViewItem: SentenceControlViewItem, update: Boolean) {
+    override fun onSentenceControlChanged(sentenceControlViewItem: SentenceControlViewItem, update: Boolean) {
         val presenter = presenter ?: return
         // The current sentence becomes the previous one, and the new current one is looked up from
         // the coordinate map. bindSentences relies on firstSentenceControl holding the previous
@@ -340,7 +340,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         }
     }
 
-    override fun onSentenceSelected(sentencePermutationItem: SentencePermutationPairView) {
+    override fun onSentencePermutationChanged(sentencePermutationItem: SentencePermutationPairView) {
         // no op
     }
 
@@ -355,7 +355,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         val presenter = presenter ?: return
         val sentencePermutationView = presenter.secondSentenceControl ?: return
 
-        AnimationTokenTracker.getInstance().add(
+        ListenerRegistry.listeners.onAnimationToken(
             AnimationToken(TokenType.SENTENCE_PERMUTATION, System.currentTimeMillis())
         )
 
@@ -378,7 +378,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         // Branches go by enum ordinal, so reordering the playback mode values changes which one
         // speaks. Ordinal 2 uses TextToSpeech, ordinals 1 and 3 post a language message, and any
         // other ordinal does nothing.
-        when (presenter.playbackMode.ordinal) {
+        when (presenter.state.ordinal) {
             2 -> {
                 val ttsManager = presenter.viewModelHolder as TtsManager
                 if (text.isBlank()) {
@@ -388,8 +388,8 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                 // instead of skipping.
                 val speech = ttsManager.speech
                     ?: throw IllegalArgumentException("TextToSpeech engine has not been initialized")
-                val state = ttsManager.state.value
-                if (state != TextToSpeechState.Ready) {
+                val state = ttsManager.stateFlow.value
+                if (state != TtsState.Ready) {
                     throw IllegalArgumentException("Invalid TextToSpeechState: '$state'")
                 }
                 speech.setOnUtteranceProgressListener(speechListener)
@@ -404,14 +404,14 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                 // id even when the spoken text is shortened.
                 speech.speak(spokenText, TextToSpeech.QUEUE_FLUSH, null, text)
 
-                presenter.viewModelScope.launch(presenter.dispatchers.default) {
+                presenter.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
                     presenter.monitorSpeech()
                 }
-                SentenceEventHub.getInstance().onSentenceSpoken(sentencePermutationView)
+                LifecycleRegistry.listeners.onSentencePermutationChanged(sentencePermutationView)
             }
             1, 3 -> {
-                val language = presenter.valueSource.currentLanguage.value
-                presenter.messages.k(LanguageMessage(language?.displayName ?: ""))
+                val language = presenter.locale
+                presenter.messages.setValue(LanguageMessage(language?.displayName ?: ""))
             }
         }
     }
@@ -428,7 +428,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             grammarViews.title.apply {
                 setLineSpacing(
                     0f,
-                    LineSpacing.multiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
+                    ContentViewUtils.lineSpacingMultiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
                 )
                 text = uiState[AppStringKey.COMMON_GRAMMAR]
                 setTextAppearance(R.style.GrammarPlaceholderTitleBaseStyle)
@@ -436,7 +436,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             grammarViews.subtitle.apply {
                 setLineSpacing(
                     0f,
-                    LineSpacing.multiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
+                    ContentViewUtils.lineSpacingMultiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
                 )
                 text = uiState[AppStringKey.COMMON_GRAMMAR_DESCRIPTION]
                 setTextAppearance(R.style.GrammarPlaceholderSubtitleBaseStyle)
@@ -463,13 +463,13 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             2 -> {
                 Handler(Looper.getMainLooper()).postDelayed(
                     ViewRevealTask(this, 2),
-                    250L, TimeUnit.MILLISECONDS
+                    250L
                 )
             }
             3 -> {
                 Handler(Looper.getMainLooper()).postDelayed(
                     ViewRevealTask(this, 3),
-                    250L, TimeUnit.MILLISECONDS
+                    250L
                 )
             }
         }
@@ -568,7 +568,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             for (changedWord in changedTargetWordList) {
                 // Entries with empty text or a negative start index are dropped before any span is
                 // set, so every span gets a usable range.
-                if (!changedWord.c.isNullOrEmpty() && changedWord.a > -1) {
+                if (!changedWord.text.isNullOrEmpty() && changedWord.start > -1) {
                     change.add(changedWord)
                 }
             }
@@ -583,7 +583,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                 // set the new spans
                 targetSpannable.setSpan(
                     changeColorForegroundSpan,
-                    removedWord.a, removedWord.b,
+                    removedWord.start, removedWord.end,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
             }
@@ -656,8 +656,8 @@ class GrammarFragment : BaseFragment(), SentenceListener {
 
             val changeTargetRomanizedWordList: MutableList<WordSpan> = ArrayList()
             for (changedTargetRomanizedWord in changedTargetRomanizedWordList) {
-                if (!changedTargetRomanizedWord.c.isNullOrEmpty()
-                    && changedTargetRomanizedWord.a > -1
+                if (!changedTargetRomanizedWord.text.isNullOrEmpty()
+                    && changedTargetRomanizedWord.start > -1
                 ) {
                     changeTargetRomanizedWordList.add(changedTargetRomanizedWord)
                 }
@@ -669,7 +669,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                 )
                 targetRomanizedColorChangingSpans.add(changeRomanizedColorForegroundSpan)
                 targetRomanizedSpannable.setSpan(
-                    changeRomanizedColorForegroundSpan, removedRomanizedWord.a, removedRomanizedWord.b,
+                    changeRomanizedColorForegroundSpan, removedRomanizedWord.start, removedRomanizedWord.end,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
             }
@@ -756,7 +756,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             val speechSynthesizerToken = AnimationToken(
                 TokenType.SENTENCE_PERMUTATION, System.currentTimeMillis()
             )
-            AnimationTokenTracker.getInstance().add(speechSynthesizerToken)
+            ListenerRegistry.listeners.onAnimationToken(speechSynthesizerToken)
             // The set is not started here. It goes to AnimationCompletionRunner together with the
             // token, after 2500 ms.
             Handler(Looper.getMainLooper()).postDelayed(
@@ -764,7 +764,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                     speechSynthesizerToken,
                     speechSynthesizerToken, animatorSet
                 ),
-                2500L, TimeUnit.MILLISECONDS
+                2500L
             )
 
             // Tied to the view lifecycle, so the announcement is cancelled if the view is
@@ -783,7 +783,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
      */
     private var binding: GrammarBinding? = null
 
-    var presenter: GrammarPresenter? = null
+    var presenter: GrammarViewModel? = null
 
     var hintContainer: LinearLayout? = null
 
@@ -798,7 +798,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
      */
     private val grammarViews by lazy { binding!!.placeholder }
 
-    val viewModel: GrammarViewModel2 by viewModels()
+    val viewModel: GrammarViewModel2 by activityViewModels()
 
     val speechListener = SpeechProgressListener(this)
     private val suggestedSentences = ArrayList<Any>()

@@ -58,6 +58,8 @@ public final class GrammarViewModel extends ViewModel {
     public final Object settings;
     public SentencePermutationPairView firstSentenceControl;
     public SentencePermutationPairView secondSentenceControl;
+    /** One-shot messages for the screen, such as a LanguageMessage when the target language cannot be spoken. */
+    public final MutableLiveData messages = new MutableLiveData();
 
     public GrammarViewModel(
             Sentence sentencePairView, Map tags,

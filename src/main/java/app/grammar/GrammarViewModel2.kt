@@ -4,6 +4,9 @@ import app.analytics2.GrammarSessionAnalytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import app.core.AppConfig
+import app.core.DeviceTypeChecker
 import androidx.lifecycle.viewModelScope
 import app.content.uninstall.InjectedViewModel
 import app.elbenix.ContentUpdateManager
@@ -20,11 +23,11 @@ import app.content3.LanguageRepository
 import app.content3.ObserveContentAction
 import listeners.LifecycleRegistry
 import org.jw.mobile.android.core.rx.toLiveData
-import loaders.SentenceLoader
+import app.category.DeferredTask
 import org.koin.java.KoinJavaComponent
 import app.content2.ChapterState
 import app.content2.QuizState
-import app.content2.Sentence
+import app.content2.GrammarContent
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.core.LanguageSettingsMigrator
@@ -39,7 +42,7 @@ import app.util.OptionalValue
  * onCleared, and every Rx subscription goes into disposables.
  */
 class GrammarViewModel2(
-    val audioServiceManager: AudioServiceManager
+    val audioManager: GrammarScreenNavArgs
 ) : InjectedViewModel(), LifecycleListener {
 
     /**
@@ -50,47 +53,62 @@ class GrammarViewModel2(
     var canLoadSentences = true
     var canLoadTags = true
     val sentenceSource by lazy(StateFlowProvider(this, 0))
-    val sentenceLiveData = MutableLiveData<ChallengeEvent<*>>()
-    val sentenceSelection = GrammarAdapter(1, ArrayList())
-    val tagSelection = GrammarAdapter(0, ArrayList())
-    val tagSubject = BehaviorSubject.createDefault<OptionalValue<QuizState>>(OptionalValue.EMPTY)
+    val sentenceLiveData = MutableLiveData<ChallengeEvent>()
+    val sentenceSelection = GrammarAdapter(1, ArrayList<Any>())
+    val tagSelection = GrammarAdapter(0, ArrayList<Any>())
+    val tagSubject = BehaviorSubject.createDefault(OptionalValue.EMPTY)
     val tagSource by lazy(StateFlowProvider(this, 3))
-    val sentenceSubject = BehaviorSubject.createDefault<OptionalValue<ChapterState>>(OptionalValue.EMPTY)
+    val sentenceSubject = BehaviorSubject.createDefault(OptionalValue.EMPTY)
     val sentenceControlSource by lazy(StateFlowProvider(this, 2))
     val sentenceItemSource by lazy(StateFlowProvider(this, 1))
     val sentenceStateLiveData = MutableLiveData(OptionalValue.EMPTY)
-    val grammarStateSubject: BehaviorSubject<ContentRefAction> = BehaviorSubject.createDefault(ContentRefAction.None)
+    val grammarStateSubject: BehaviorSubject<Panel> = BehaviorSubject.createDefault(Panel.None)
 
     // Only forwards a state when it differs from the previous one
-    val grammarStateLiveData: LiveData<ContentRefAction> = grammarStateSubject.toLiveData().distinctUntilChanged()
+    val grammarStateLiveData: LiveData<Panel> = grammarStateSubject.toLiveData().distinctUntilChanged()
     /**
      * Collects selected sentence and tag ids, plus counts of control toggles and pair selections.
      */
-    val selectionState = GrammarSessionAnalytics(0L, ArrayList(), ArrayList(), 0, 0)
+    val selectionState = GrammarSessionAnalytics(0L, ArrayList<Any>(), ArrayList<Any>(), 0, 0)
     val timer by lazy { PageViewTimer() }
+
+    /** True while the current sentence is being read aloud (set by SpeechProgressListener). */
+    val retryButtonState = MutableLiveData(false)
+
+    /** True while no sentence is open, so the grammar screen shows its placeholder. */
+    val showReplayMessage: LiveData<Boolean> = sentenceStateLiveData.map { !(it as OptionalValue).present }
+
+    /** Target text of the sentence opened last, in its starting permutation. */
+    val sentenceLabelText: LiveData<CharSequence> = sentenceStateLiveData.map {
+        ((it as OptionalValue).value as? GrammarViewModel)?.secondSentenceControl?.targetPermutation ?: ""
+    }
+
+    /** The grammar list and placeholder are shown beside the sentence only on large tablets. */
+    val isGrammarEnabled: Boolean
+        get() = (KoinJavaComponent.get<AppConfig>(AppConfig::class.java) as DeviceTypeChecker).isTablet
 
     init {
         // Removed again in onCleared.
-        LifecycleRegistry.getInstance().listeners.add(this)
+        LifecycleRegistry.listeners.listeners.addListener(this)
 
         val chain = sentenceSubject.hide()
-            .subscribeOn(LanguageStateProvider)
-            .observeOn(observeScheduler)
+            .subscribeOn(computeDispatcher)
+            .observeOn(scope)
 
-        val progressObserver = ProgressHolder(this, 0)
-        chain.subscribe(progressObserver).addTo(disposables)
+        val progressObserver = SessionHandler(11).apply { target = this@GrammarViewModel2 }
+        chain.subscribe { progressObserver.accept(it) }.addTo(disposables)
         val chain2 = tagSubject.hide()
-            .subscribeOn(LanguageStateProvider)
-            .observeOn(observeScheduler)
-        val sessionHandler = SessionHandler(11, this)
+            .subscribeOn(computeDispatcher)
+            .observeOn(scope)
+        val sessionHandler = SessionConsumer(this, 0)
         chain2.subscribe(sessionHandler).addTo(disposables)
 
         // Reload whenever the language or the content changes
         merge(
-            (session as LanguageRepository).getLanguageStream(),
-            (playerController as ContentUpdateManager).updateFlow()
+            ((session as Lazy<*>).value as LanguageRepository).getLanguageStream(),
+            ((playerController as Lazy<*>).value as ContentUpdateManager).updateState
         ).onEach { bindSentenceStreams() }
-            .flowOn(downloads.io)
+            .flowOn(kotlinx.coroutines.Dispatchers.IO)
             .launchIn(viewModelScope)
 
         // Loads once right away, without waiting for the merged streams above to emit.
@@ -106,7 +124,7 @@ class GrammarViewModel2(
      * Sentence is already loaded.
      */
     suspend fun hasPendingSentences(): Boolean {
-        return if ((settingsManager as LanguageSettingsMigrator).readSentencesTutorialAcknowledged()) {
+        return if (((settingsManager as Lazy<*>).value as LanguageSettingsMigrator).readSentencesTutorialAcknowledged()) {
             false
         } else {
             currentSentenceControl() != null
@@ -126,7 +144,7 @@ class GrammarViewModel2(
             }
         }
         for (pos in itemsToUncheck) {
-            tagSelection.remove(pos)
+            tagSelection.notifyItemChanged(pos)
         }
     }
 
@@ -134,27 +152,27 @@ class GrammarViewModel2(
      * Null when no event was posted or its state is not Success. Non-null data in a Success must
      * be a Sentence, or the cast throws.
      */
-    fun currentSentenceControl(): Sentence? {
+    fun currentSentenceControl(): GrammarContent? {
         val event = sentenceLiveData.value
-        val state = event?.state
+        val state = event?.content
         val success = state as? Success<*>
-        return success?.data as Sentence?
+        return success?.value as GrammarContent?
     }
 
     fun bindSentenceStreams() {
         // Pushes null-valued selections to both subjects before reloading.
-        sentenceSubject.onNext(OptionalValue.of(null))
-        tagSubject.onNext(OptionalValue.of(null))
+        sentenceSubject.onNext(OptionalValue.EMPTY)
+        tagSubject.onNext(OptionalValue.EMPTY)
 
         // Emits the pending state first, then the loaded sentences
         val pending = Pending()
         // concatArray delivers Pending before the loader result. The loader runs on
         // LanguageStateProvider and the result is observed on observeScheduler.
-        val flow = Observable.concatArray(Observable.just(pending), Observable.fromCallable(SentenceLoader(this)))
-            .subscribeOn(LanguageStateProvider)
-            .observeOn(observeScheduler)
+        val flow = Observable.concatArray(Observable.just(pending), Observable.fromCallable(DeferredTask(99, this)))
+            .subscribeOn(computeDispatcher)
+            .observeOn(scope)
 
-        val action = ProgressHolder(this, 1)
+        val action = SessionConsumer(this, 1)
         flow.subscribe(action).addTo(disposables)
     }
 
@@ -162,69 +180,69 @@ class GrammarViewModel2(
      * Resets playback, selections and locked flags first, then emits Tags last so observers see
      * the cleared state.
      */
-    override fun onTagsRequested() {
+    override fun onClear() {
         playbackPending = false
-        sentenceSubject.onNext(OptionalValue.of(null))
-        tagSubject.onNext(OptionalValue.of(null))
+        sentenceSubject.onNext(OptionalValue.EMPTY)
+        tagSubject.onNext(OptionalValue.EMPTY)
         clearSentenceSelection()
         val itemsToRemove = ArrayList<Int>()
         for (pair in sentenceSelection.items.withIndex()) {
             val quizState = pair.value as QuizState
-            if (quizState.isLocked) {
-                quizState.isLocked = false
+            if (quizState.isCompletedQuiz) {
+                quizState.isCompletedQuiz = false
                 itemsToRemove.add(pair.index)
             }
         }
         for (pos in itemsToRemove) {
-            sentenceSelection.remove(pos)
+            sentenceSelection.notifyItemChanged(pos)
         }
-        grammarStateSubject.onNext(ContentRefAction.Tags)
+        grammarStateSubject.onNext(Panel.Tags)
     }
 
-    override fun onPlayRequested() {
+    override fun onRefresh() {
         // Nothing happens without a loaded sentence that has a sentence item.
         val sentenceViewItems = currentSentenceControl()
         if (sentenceViewItems != null) {
-            val tagItem = sentenceViewItems.sentenceItem
+            val tagItem = sentenceViewItems.tutorialSentenceViewItem
             if (tagItem != null) {
                 playbackPending = true
-                sentenceSubject.onNext(OptionalValue.of(tagItem))
+                tagSubject.onNext(OptionalValue(tagItem))
             }
         }
     }
 
-    override fun onSentenceSelected(sentenceViewItem: ChapterState) {
-        val sentence = sentenceViewItem.sentence
+    override fun onChapterStateChanged(sentenceViewItem: ChapterState) {
+        val sentence = sentenceViewItem.content
         // A selection without a sentence is ignored and not recorded.
         if (sentence != null) {
-            sentenceSubject.onNext(OptionalValue.of(sentenceViewItem))
-            selectionState.sentenceIds.add(sentence.id)
+            sentenceSubject.onNext(OptionalValue(sentenceViewItem))
+            selectionState.uniqueSentenceTagIds.add(sentence.tagId)
         }
     }
 
     override fun onCleared() {
-        LifecycleRegistry.getInstance().listeners.remove(this)
+        LifecycleRegistry.listeners.listeners.removeListener(this)
         super.onCleared()
     }
 
-    override fun onSentenceTagSelected(sentenceTagViewItem: QuizState) {
-        val tag = sentenceTagViewItem.tag
+    override fun onQuizStateChanged(sentenceTagViewItem: QuizState) {
+        val tag = sentenceTagViewItem.content
         // A tag item without a tag is ignored and not recorded.
         if (tag != null) {
-            tagSubject.onNext(OptionalValue.of(sentenceTagViewItem))
-            selectionState.sentenceTagIds.add(tag.id)
+            tagSubject.onNext(OptionalValue(sentenceTagViewItem))
+            selectionState.uniqueSentenceIds.add(tag.sentenceId)
         }
     }
 
-    override fun onSentenceControlToggled(sentenceControlViewItem: SentenceControlViewItem, isSelected: Boolean) {
+    override fun onSentenceControlChanged(sentenceControlViewItem: SentenceControlViewItem, isSelected: Boolean) {
         // Only selecting counts. Deselecting never decrements the counter.
         if (isSelected) {
-            selectionState.controlSelections++
+            selectionState.nbrSentenceControls++
         }
     }
 
-    override fun onPermutationPairSelected(pair: SentencePermutationPairView) {
-        selectionState.pairSelections++
+    override fun onSentencePermutationChanged(pair: SentencePermutationPairView) {
+        selectionState.nbrPlays++
     }
 
 }

@@ -11,8 +11,8 @@ import tasks.DispatchTask
  * two-step spotlight tour over the shuffle toggle and the sequence edit button; the tour itself
  * (DispatchTask case 3) runs on the main thread and only when both views are shown.
  */
-class StateConsumer(private val kind: Int, private val target: Any) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+class StateConsumer(private val kind: Int, private val target: Any) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (kind) {
             9 -> {
                 val fragment = target as GaldaRaFragment
