@@ -37,6 +37,8 @@ import app.content2.QuizState
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.content3.ValueSource
+import app.content3.LanguageRepository
+import org.jw.jwlanguage.view.util.MutableForegroundColorSpan
 import app.grammar.WordSpan
 import app.databinding.GrammarBinding
 import app.databinding.GrammarHintBinding
@@ -190,12 +192,12 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         }
         binding!!.sentenceLabel.setLineSpacing(
             0f,
-            ContentViewUtils.lineSpacingMultiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).regionCode)
+            ContentViewUtils.lineSpacingMultiplier((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).regionCode)
         )
         binding!!.sentenceLabel.setOnClickListener(GrammarHelpClickListener(this, 2))
         binding!!.primaryLabel.setLineSpacing(
             0f,
-            ContentViewUtils.lineSpacingMultiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
+            ContentViewUtils.lineSpacingMultiplier((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).languageCode)
         )
         binding!!.sentenceContainer.setOnClickListener(GrammarHelpClickListener(this, 3))
         binding!!.speakerButton.setOnClickListener(MultiClickListener(view, 2, this))
@@ -311,7 +313,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         if (unchanged && showUnchangedNotice) {
             val activity = activity
             if (activity != null) {
-                val message = uiState[AppStringKey.GRAMMAR_SENTENCE_NOT_CHANGED]
+                val message = uiBinding.translate(AppStringKey.GRAMMAR_SENTENCE_NOT_CHANGED)
                 Snackbar.make(activity.findViewById(android.R.id.content)!!, message, Snackbar.LENGTH_SHORT)
                     .show()
             }
@@ -428,17 +430,17 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             grammarViews.title.apply {
                 setLineSpacing(
                     0f,
-                    ContentViewUtils.lineSpacingMultiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
+                    ContentViewUtils.lineSpacingMultiplier((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).languageCode)
                 )
-                text = uiState[AppStringKey.COMMON_GRAMMAR]
+                text = uiBinding.translate(AppStringKey.COMMON_GRAMMAR)
                 setTextAppearance(R.style.GrammarPlaceholderTitleBaseStyle)
             }
             grammarViews.subtitle.apply {
                 setLineSpacing(
                     0f,
-                    ContentViewUtils.lineSpacingMultiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
+                    ContentViewUtils.lineSpacingMultiplier((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).languageCode)
                 )
-                text = uiState[AppStringKey.COMMON_GRAMMAR_DESCRIPTION]
+                text = uiBinding.translate(AppStringKey.COMMON_GRAMMAR_DESCRIPTION)
                 setTextAppearance(R.style.GrammarPlaceholderSubtitleBaseStyle)
             }
         }
@@ -714,7 +716,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             for (targetColorChangingSpan in targetColorChangingSpans) {
                 val targetPropertyAnimatorInit = ObjectAnimator.ofInt(
                     targetColorChangingSpan,
-                    MutableForegroundColorSpan.colorProperty,
+                    MutableForegroundColorSpan.mutableForegroundColorSpanProperty,
                     ContextCompat.getColor(requireContext(), R.color.colorRomanizedText),
                     ContextCompat.getColor(requireContext(), R.color.colorPrimaryText)
                 )
@@ -732,7 +734,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             for (targetRomanizedColorChangingSpan in targetRomanizedColorChangingSpans) {
                 val romanizedPropertyAnimatorInit: ValueAnimator = ObjectAnimator.ofInt(
                     targetRomanizedColorChangingSpan,
-                    MutableForegroundColorSpan.colorProperty,
+                    MutableForegroundColorSpan.mutableForegroundColorSpanProperty,
                     ContextCompat.getColor(requireContext(), R.color.colorRomanizedText),
                     ContextCompat.getColor(requireContext(), R.color.colorWhite)
                 )
