@@ -1,7 +1,9 @@
 package app.search2
 
 import app.content3.ValueSource
-import app.core.DispatcherProvider
+import app.content3.LanguageRepository
+import kotlinx.coroutines.CoroutineScope
+import app.core.LazyHolder as DispatcherProvider
 import app.core.StringResolver
 import org.jw.jwlanguage.data.model.AppStringKey
 import kotlinx.collections.immutable.ImmutableList
@@ -17,19 +19,19 @@ internal class SearchSuggestionsProvider : GraphicsUtils {
      * Sections are added in the order categories, recent, then suggestions. Each gets a heading
      * only when it has entries. The flow emits this one snapshot and nothing more.
      */
-    override suspend fun adaptUserContent(searchBar: SearchBarUiState): Flow<ImmutableList<SuggestionItem>> {
+    override suspend fun adaptUserContent(searchBar: SearchBarUiState): Flow<ImmutableList<Suggestion>> {
         return when (searchBar) {
-            is GrammarViewModel -> flowOf(persistentListOf())
-            is SearchState -> {
-                val suggestions = ArrayList<SuggestionItem>()
+            is DefaultSearchBarUiState -> flowOf(persistentListOf())
+            else -> { searchBar as SearchState
+                val suggestions = ArrayList<Suggestion>()
 
                 // Category suggestions need a non-blank category text and both configured values
-                val categories = if (!searchBar.categoryText.value.isBlank()) {
-                    val sourceLanguage = configRepository.value.sourceLanguage()
-                    val targetLanguage = configRepository.value.targetLanguage()
+                val categories = if (!(searchBar.displayQuery.value as String).isBlank()) {
+                    val sourceLanguage = (configRepository.value as LanguageRepository).languageCode
+                    val targetLanguage = (configRepository.value as LanguageRepository).regionCode
                     if (!sourceLanguage.isBlank() && !targetLanguage.isBlank()) {
                         withContext(searchRepository.value.io) {
-                            singleListOfSearchSuggestions(searchBar)
+                            (SuggestionsFetchLambda(searchBar, null) as suspend CoroutineScope.() -> List<Suggestion>).invoke(this)
                         }
                     } else {
                         emptyList()
@@ -44,7 +46,7 @@ internal class SearchSuggestionsProvider : GraphicsUtils {
 
                 // Recent searches are fetched even when the query is blank.
                 val recent = withContext(searchRepository.value.io) {
-                    doSearchRecentSearches(searchBar)
+                    (RecentSearchQueriesLoader(this@SearchSuggestionsProvider, searchBar, null) as suspend CoroutineScope.() -> List<Suggestion>).invoke(this)
                 }
                 if (recent.isNotEmpty()) {
                     suggestions.add(SuggestionHeading(categoryRepository.value.translate(AppStringKey.SEARCH_RECENT)))
@@ -57,7 +59,7 @@ internal class SearchSuggestionsProvider : GraphicsUtils {
                     emptyList()
                 } else {
                     withContext(searchRepository.value.io) {
-                        doEmergentSearchSuggestions(searchBar, query)
+                        (SearchSuggestionsLoader(query, searchBar, null) as suspend CoroutineScope.() -> List<Suggestion>).invoke(this)
                     }
                 }
                 if (emergent.isNotEmpty()) {
@@ -75,5 +77,5 @@ internal class SearchSuggestionsProvider : GraphicsUtils {
      */
     private val searchRepository = inject<DispatcherProvider>(DispatcherProvider::class.java)
     private val categoryRepository = inject<StringResolver>(StringResolver::class.java)
-    private val configRepository = inject<ValueSource>(ValueSource::class.java)
+    @JvmField val configRepository = inject<ValueSource>(ValueSource::class.java)
 }
