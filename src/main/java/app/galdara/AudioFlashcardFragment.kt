@@ -2,6 +2,7 @@ package app.galdara
 
 import org.jw.jwlanguage.R
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -67,9 +68,9 @@ class AudioFlashcardFragment : BaseFragment() {
         )
         // Primary and target styles mirror each other on isReversed, so exactly one main text and
         // one secondary text get the invisible style.
-        audioFlashcardTextPrimary.setTextAppearance(if (viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
+        audioFlashcardTextPrimary.setTextAppearance(if (viewModel.navArgs.isInverseCard) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
         primaryTextSecondary = view.findViewById(R.id.secondary_text)!!
-        primaryTextSecondary.setTextAppearance(if (viewModel.cardSettings.isReversed) R.style.TextAppearance_VibleInvisibleSecondary else R.style.TextAppearance_VisibleSecondary)
+        primaryTextSecondary.setTextAppearance(if (viewModel.navArgs.isInverseCard) R.style.TextAppearance_VibleInvisibleSecondary else R.style.TextAppearance_VisibleSecondary)
 
         // --- view for the target text ---
         targetContainer = view.findViewById(R.id.target_container)!!
@@ -79,16 +80,16 @@ class AudioFlashcardFragment : BaseFragment() {
         audioFlashcardTextTarget.setLineSpacing(
             0.0f, ContentViewUtils.lineSpacingMultiplier((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).regionCode)
         )
-        audioFlashcardTextTarget.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
+        audioFlashcardTextTarget.setTextAppearance(if (!viewModel.navArgs.isInverseCard) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
         targetTextSecondary = view.findViewById(R.id.target_secondary_text)!!
-        targetTextSecondary.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VibleInvisibleSecondary else R.style.TextAppearance_VisibleSecondary)
+        targetTextSecondary.setTextAppearance(if (!viewModel.navArgs.isInverseCard) R.style.TextAppearance_VibleInvisibleSecondary else R.style.TextAppearance_VisibleSecondary)
 
         // --- Observe the card data from the ViewModel ---
-        viewModel.cardData.value.observe(viewLifecycleOwner) { _ ->
-            primaryContainer.visibility = if (viewModel.cardSettings.isReversed) View.INVISIBLE else View.VISIBLE
+        (viewModel.scopedLazyB.value as androidx.lifecycle.LiveData<*>).observe(viewLifecycleOwner) { _ ->
+            primaryContainer.visibility = if (viewModel.navArgs.isInverseCard) View.INVISIBLE else View.VISIBLE
             // With the line above, exactly one container is visible; INVISIBLE keeps its space, so
             // flipping isReversed does not shift the layout.
-            targetContainer.visibility = if (!viewModel.cardSettings.isReversed) View.INVISIBLE else View.VISIBLE
+            targetContainer.visibility = if (!viewModel.navArgs.isInverseCard) View.INVISIBLE else View.VISIBLE
 
             // --- Set text for both views ---
             audioFlashcardTextPrimary.text = viewModel.primaryText
@@ -101,16 +102,15 @@ class AudioFlashcardFragment : BaseFragment() {
 
         // Reapplies only the main text styles on each state event, so they follow the current
         // isReversed; the secondary styles keep what was set at creation.
-        val stateObserver = c7.e_2({ _ ->
-            audioFlashcardTextPrimary.setTextAppearance(if (viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
-            audioFlashcardTextTarget.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
-        }, Functions.ON_ERROR_MISSING)
-        f7.o_2(
-            f7.o_2(f7.l_2(f7.l_2(viewModel.stateSubject, 1), 0), FlashcardFunctions.SELECT, 0),
-            FlashcardFunctions.TRANSFORM,
-            1
-        ).observeOn(AndroidSchedulers.mainThread()).f(stateObserver)
+        val stateObserver = LambdaObserver<Any>({ _ ->
+            audioFlashcardTextPrimary.setTextAppearance(if (viewModel.navArgs.isInverseCard) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
+            audioFlashcardTextTarget.setTextAppearance(if (!viewModel.navArgs.isInverseCard) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        viewModel.progressSubject.hide().distinctUntilChanged()
+            .filter(FlashcardFunctions.SELECT)
+            .map(FlashcardFunctions.TRANSFORM)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(stateObserver)
         // Kept in disposables along with the fragment's other subscriptions.
-        disposables.b(stateObserver)
+        viewDisposables.add(stateObserver)
     }
 }

@@ -19,6 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.util.OptionalValue;
+import app.content2.LessonElement;
 
 import java.util.Objects;
 
@@ -37,6 +38,24 @@ public final class LessonViewModel extends InjectedViewModel {
     public final Object analyticsLazy = KoinJavaComponent.inject(MarkerInterface.class);
     public final Object repositoryLazy = KoinJavaComponent.inject(ContentSource.class);
     public final Lazy scopedLazyB = LazyKt.lazy(new LessonDependencyFactory(this, 1));
+
+    /** The lesson element last loaded into eventSubject, or null before it is loaded. */
+    public final LessonElement getElement() {
+        OptionalValue loaded = (OptionalValue) this.eventSubject.getValue();
+        return loaded != null ? (LessonElement) loaded.value : null;
+    }
+
+    /** The card's primary-language text, or null before the element is loaded. */
+    public final String getPrimaryText() {
+        LessonElement element = getElement();
+        return element != null ? element.primaryTextContent : null;
+    }
+
+    /** The card's target-language text, or null before the element is loaded. */
+    public final String getTargetText() {
+        LessonElement element = getElement();
+        return element != null ? element.targetTextContent : null;
+    }
 
     public LessonViewModel(GaldaRaPageNavArgs navArgs) {
         this.navArgs = navArgs;
