@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 class ZentaBexFragment : BaseFragment(), ZentaBexHost {
-    companion object
+    companion object {}
 
     /**
      * Assigned in onViewCreated; onResume reads it, so onResume must not run before it or the
