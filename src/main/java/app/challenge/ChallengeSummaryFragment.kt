@@ -9,6 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.content.uninstall.BaseFragment
+import app.content3.LanguageRepository
+import app.content3.ValueSource
+import org.koin.java.KoinJavaComponent
 import org.jw.jwlanguage.data.model.AppStringKey
 import app.ui.fade.FadeAnimator
 import com.google.android.material.button.MaterialButton
@@ -54,11 +57,11 @@ class ChallengeSummaryFragment : BaseFragment() {
         rootView.visibility = View.INVISIBLE
 
         // Get the answer counts from the session results.
-        val results = viewModel.store.status.results ?: return
+        val results = viewModel.store.session.sessionAnalytics ?: return
 
         // Reached only with non-null results; otherwise no text or button listeners are set.
-        val correctAnswerCount = results.correctCount
-        val incorrectAnswerCount = results.incorrectCount
+        val correctAnswerCount = results.nbrCorrectResponses
+        val incorrectAnswerCount = results.nbrIncorrectResponses
 
         // Guarding on zero correct answers avoids 0/0 when both counts are zero. For example, 7
         // correct and 3 incorrect give 0.7.
@@ -87,7 +90,7 @@ class ChallengeSummaryFragment : BaseFragment() {
         messageTextView.text = uiBinding.translate(commendation)
 
         // Set up the submessage.
-        val preamble = uiState.getStringForTitle(pageTitle, commendation)
+        val preamble = uiBinding.translateForLanguage((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).regionCode, commendation) ?: ""
         val submessageTextView: TextView = rootView.findViewById(R.id.challenge_summary_preamble)!!
         submessageTextView.setTextAppearance(R.style.SingleChoiceChallengeBody4)
         submessageTextView.text = preamble
