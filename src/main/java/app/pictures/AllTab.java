@@ -4,7 +4,7 @@ import app.downloads.LocalizedStringDictionary;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
-import immutable.ContentStatuses;
+import kotlinx.collections.immutable.ImmutableMap;
 import kotlinx.collections.immutable.ImmutableList;
 
 /**
@@ -14,12 +14,12 @@ import kotlinx.collections.immutable.ImmutableList;
 public final class AllTab {
     public final ImmutableList allPictureDocumentCards;
     public final ImmutableList allSceneCardModels;
-    public final ContentStatuses contentStatusesByContentId;
+    public final ImmutableMap contentStatusesByContentId;
     public final Lazy pictures;
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final Lazy scenes;
 
-    public AllTab(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ContentStatuses contentStatuses) {
+    public AllTab(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ImmutableMap contentStatuses) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(dateRange, "allSceneCardModels");
         Intrinsics.checkNotNullParameter(dateRange2, "allPictureDocumentCards");

@@ -2,7 +2,7 @@ package app.pictures
 
 import androidx.lifecycle.viewModelScope
 import app.bridge.ArchiveDownloadPipeline
-import app.content.uninstall.ArchiveProcessingJob
+import kotlinx.coroutines.Job as ArchiveProcessingJob
 import app.content.uninstall.DownloadEvent
 import app.content.uninstall.ExtensionHolder
 import app.content3.ContentRepository
@@ -31,6 +31,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 import kotlin.time.Duration.Companion.seconds
+import app.core.StringResolver
+import app.content3.LanguageRepository
+import app.content3.ValueSource
+import app.downloads.LocalizedStringDictionary
+import app.result.Success
+import org.jw.jwlanguage.data.model.publication.FileStatus
+import org.koin.java.KoinJavaComponent
+import timber.log.Timber
 
 /**
  * Holds the Pictures screen state; downloadedOnly only picks which tab is selected on the first
@@ -49,9 +57,9 @@ class PicturesViewModel(
      * CacheStore marks that no ready state has been built yet; refreshPicturesScreen treats it as
      * the first load.
      */
-    internal val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.CacheStore)
+    internal val uiState: MutableStateFlow<ScreenMarker> = MutableStateFlow(PicturesLoading)
 
-    private val stateSource: StateFlow<UiState> by lazy { uiState.asStateFlow() }
+    private val stateSource: StateFlow<ScreenMarker> by lazy { uiState.asStateFlow() }
 
     val sceneStatusFlow: Flow<Pair<String, String?>> by lazy {
         MutableSharedFlow<Pair<String, String?>>()
@@ -73,7 +81,7 @@ class PicturesViewModel(
      * The index must be a valid PicturesTab ordinal, or values()[index] throws.
      */
     private val tabJob: (Int) -> Unit by lazy<(Int) -> Unit> {
-        { index -> updateState { copy(selectedTab = PicturesTab.values()[index]) } }
+        { index -> updateState { ReadyState.copy(this, null, null, null, PicturesTab.values()[index], false, false, null, 119) } }
     }
 
     var activeJob: ArchiveProcessingJob? = null
@@ -104,12 +112,12 @@ class PicturesViewModel(
         val current = currentState() ?: return
         val tabData = current.allTab
 
-        if (tabData.contentStatusesByContentId.containsKey(status.getContentKey().id)) {
+        if (tabData.contentStatusesByContentId.containsKey(status.getContentKey().contentId)) {
             downloadStatusChannel.send(status)
         }
         when (status.getFileStatus()) {
-            ContentProcessingStatus.Completed,
-            ContentProcessingStatus.Interrupted -> refreshStatusChannel.send(Unit)
+            FileStatus.INSTALLED,
+            FileStatus.ERROR -> refreshStatusChannel.send(Unit)
 
             else -> {}
         }
@@ -119,12 +127,12 @@ class PicturesViewModel(
         val current = currentState() ?: return
         val tabData = current.allTab
 
-        if (tabData.contentStatusesByContentId.containsKey(status.getContentKey().id)) {
+        if (tabData.contentStatusesByContentId.containsKey(status.getContentKey().contentId)) {
             downloadStatusChannel.send(status)
         }
         when (status.getFileStatus()) {
-            ContentProcessingStatus.Completed,
-            ContentProcessingStatus.Interrupted -> refreshStatusChannel.send(Unit)
+            FileStatus.INSTALLED,
+            FileStatus.ERROR -> refreshStatusChannel.send(Unit)
 
             else -> {}
         }
@@ -136,15 +144,15 @@ class PicturesViewModel(
         try {
             // Read before the suspending fetches, so the first-load decision reflects the state
             // before this refresh began.
-            val isEmpty = uiState.value is UiState.CacheStore
+            val isEmpty = uiState.value === PicturesLoading
             val allTab = fetchAllTabData()
             val downloadedTab = fetchDownloadedTabData()
-            val localizedStrings = primaryLanguageLocalizedStrings(appContext())
+            val localizedStrings = primaryLanguageLocalizedStrings()
             val hasData = allTab.allSceneCardModels.isNotEmpty() || allTab.allPictureDocumentCards.isNotEmpty()
 
             when {
                 !hasData -> {
-                    uiState.update { current -> LocalizedStateUpdate(localizedStrings) }
+                    uiState.update { current -> ContentNotAvailableInThisLanguage(localizedStrings) }
                 }
 
                 isEmpty -> {
@@ -164,22 +172,22 @@ class PicturesViewModel(
                 else -> {
                     // If the state is not ReadyState at this point, this branch changes nothing.
                     currentState()?.let { current ->
-                        val updated = current.copy(
+                        val updated = ReadyState.copy(current,
                             localizedStrings,
                             allTab,
-                            downloadedTab)
+                            downloadedTab, null, false, false, null, 120)
                         uiState.update { updated }
                     }
                 }
             }
         } catch (e: Throwable) {
-            Logger3.error(e, "Exception when refreshing Pictures screen")
+            Timber.e(e, "Exception when refreshing Pictures screen")
         }
 
         val duration = System.nanoTime() - startTime
         // Nanoseconds to milliseconds, e.g. 12,345,678 ns gives 12.345678 before rounding.
-        val durationInMs = BoolHashCombiner.round(duration / 1e6)
-        Logger3.debug("Took ${durationInMs.toInt()}[ms] to refresh Pictures screen")
+        val durationInMs = kotlin.math.round(duration / 1e6)
+        Timber.d("Took ${durationInMs.toInt()}[ms] to refresh Pictures screen")
     }
 
     internal suspend fun updateDownloadedTab() {
@@ -187,13 +195,18 @@ class PicturesViewModel(
         // The state is read after the fetch, so the copy builds on whatever state is current once
         // the suspension ends.
         val current = currentState() ?: return
-        val updated = current.copy(downloadedTab = downloadedTab)
+        val updated = ReadyState.copy(current, null, null, downloadedTab, null, false, false, null, 123)
         uiState.update { updated }
     }
 
     private fun currentState(): ReadyState? = stateSource.value as? ReadyState
 
     private fun getPictureRepository(): ContentRepository = pictureRepository
+
+    /** The app's strings in the user's primary language. */
+    private fun primaryLanguageLocalizedStrings(): LocalizedStringDictionary =
+        KoinJavaComponent.get<StringResolver>(StringResolver::class.java)
+            .getTranslations((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).languageCode)
 
     /**
      * Does nothing for an empty set or while activeJob is set. Each action is removed before it
@@ -207,15 +220,15 @@ class PicturesViewModel(
     }
 
     private suspend fun fetchAllTabData(): AllTab {
-        downloads()
-        val contexts = LoggingConfig(logger = null, tag = "RefreshPicturesAllTab", verbose = false)
+        (downloads as Lazy<*>).value
+        val contexts = LoggingConfig("RefreshPicturesAllTab")
         // At most two repository calls run at once on IO, with a 30-second limit.
-        val config = ParallelConfig(Dispatchers.IO.limitedParallelism(2), 30.seconds)
-        val promises = ArchiveDownloadPipeline<Any>(executor = config, contextTypeMask = 11,
-            config = contexts)
-        val tasks = arrayOf<suspend () -> Any?>(
-            { getPictureRepository().getSceneDocumentCards() },
-            { documentRepository.getPictureDocumentCards() })
+        val config = ParallelConfig(Dispatchers.IO.limitedParallelism(2), 30.seconds.inWholeMilliseconds)
+        val promises = ArchiveDownloadPipeline(config, 11,
+            contexts)
+        val tasks = arrayOf<suspend () -> Pair<String, Any?>>(
+            { "sceneDocumentCards" to getPictureRepository().getSceneDocumentCards() },
+            { "pictureDocumentCards" to documentRepository.getPictureDocumentCards() })
         val jobOutcome = promises.execute(tasks)
         JobOutcome.logOutcome(jobOutcome)
         val results = jobOutcome.taskResultsByTaskId
@@ -223,12 +236,12 @@ class PicturesViewModel(
         val sceneCardsResult = results["sceneDocumentCards"]
         // A missing result gives an empty list. A result that is not Success fails the cast, and
         // refreshPicturesScreen's catch handles the exception.
-        val sceneCards = sceneCardsResult?.let { (it as Result.Success).value as List<*> } ?: emptyList<Any?>()
+        val sceneCards = sceneCardsResult?.let { (it as Success<*>).value as List<*> } ?: emptyList<Any?>()
         // Elements of any other type are dropped.
         val sceneCardModels = sceneCards.filterIsInstance<SceneCardModel>().toImmutableList()
 
         val pictureCardsResult = results["pictureDocumentCards"]
-        val pictureCards = pictureCardsResult?.let { (it as Result.Success).value as List<*> } ?: emptyList<Any?>()
+        val pictureCards = pictureCardsResult?.let { (it as Success<*>).value as List<*> } ?: emptyList<Any?>()
         val documentCards = pictureCards.filterIsInstance<DocumentCard>().toImmutableList()
 
         val sceneRequests = sceneCardModels.mapNotNull { card ->
@@ -241,35 +254,30 @@ class PicturesViewModel(
         val combinedRequests = sceneRequests + docRequests
         // With duplicate ids, associateBy keeps the last request, so a document request replaces a
         // scene request with the same id.
-        val statusMap = combinedRequests.associateBy { it.getContentKey().id }.toImmutableMap()
-        val localizedStrings = primaryLanguageLocalizedStrings(appContext())
+        val statusMap = combinedRequests.associateBy { it.getContentKey().contentId }.toImmutableMap()
+        val localizedStrings = primaryLanguageLocalizedStrings()
 
         // Copying the existing tab keeps its other fields. A new tab is built only before the
         // first ready state.
-        return currentState()?.allTab?.copy(
-            primaryLanguageLocalizedStrings = localizedStrings,
-            allSceneCardModels = sceneCardModels,
-            allPictureDocumentCards = documentCards,
-            contentStatusesByContentId = statusMap)
-            ?: AllTab(localizedStrings, sceneCardModels, documentCards, statusMap)
+        return AllTab(localizedStrings, sceneCardModels, documentCards, statusMap)
     }
 
     private suspend fun fetchDownloadedTabData(): DownloadedTab {
-        downloads()
-        val contexts = LoggingConfig(logger = null, tag = "RefreshPicturesDownloadedTab", verbose = false)
-        val config = ParallelConfig(Dispatchers.IO.limitedParallelism(2), 30.seconds)
-        val promises = ArchiveDownloadPipeline<Any>(executor = config, contextTypeMask = 11,
-            config = contexts)
-        val tasks = arrayOf<suspend () -> Any?>(
-            { getPictureRepository().getDownloadedScenesGroup() },
-            { documentRepository.getDownloadedPictureDocumentsGroup() })
+        (downloads as Lazy<*>).value
+        val contexts = LoggingConfig("RefreshPicturesDownloadedTab")
+        val config = ParallelConfig(Dispatchers.IO.limitedParallelism(2), 30.seconds.inWholeMilliseconds)
+        val promises = ArchiveDownloadPipeline(config, 11,
+            contexts)
+        val tasks = arrayOf<suspend () -> Pair<String, Any?>>(
+            { "downloadedScenesGroup" to getPictureRepository().getDownloadedScenesGroup() },
+            { "downloadedPictureDocumentsGroup" to documentRepository.getDownloadedPictureDocumentsGroup() })
         val jobOutcome = promises.execute(tasks)
         JobOutcome.logOutcome(jobOutcome)
         val results = jobOutcome.taskResultsByTaskId
 
         // Here a missing or failed result becomes null instead of throwing.
-        val sceneCards = (results["downloadedScenesGroup"] as? Result.Success)?.value as DownloadedItemsGroup?
-        val documentCards = (results["downloadedPictureDocumentsGroup"] as? Result.Success)?.value as DownloadedItemsGroup?
+        val sceneCards = (results["downloadedScenesGroup"] as? Success<*>)?.value as DownloadedItemsGroup?
+        val documentCards = (results["downloadedPictureDocumentsGroup"] as? Success<*>)?.value as DownloadedItemsGroup?
 
         val processedGroups = mutableListOf<DownloadedItemsGroup>()
         // A group with null or empty items is left out. Scenes always come before documents.
@@ -281,11 +289,11 @@ class PicturesViewModel(
         }
 
         val groups = processedGroups.toImmutableList()
-        val localizedStrings = primaryLanguageLocalizedStrings(appContext())
+        val localizedStrings = primaryLanguageLocalizedStrings()
 
-        return currentState()?.downloadedTab?.copy(
+        return currentState()?.downloadedTab?.let { DownloadedTab.copy(it,
             localizedStrings,
-            groups)
+            groups, false, false, 12) }
             ?: DownloadedTab(
             localizedStrings, groups, false, true)
     }
@@ -294,10 +302,10 @@ class PicturesViewModel(
      * Returns true when offline, even if no ReadyState exists to show the no-internet message.
      */
     fun resetSelection(): Boolean {
-        val networkState = (networkMonitor() as CellularMonitor).getCurrentState()
+        val networkState = ((networkMonitor as Lazy<*>).value as CellularMonitor).getCurrentState()
         if (!networkState.isConnected) {
             currentState()?.let { state ->
-                val noInternetUI = SnackbarModalMessageFactory.createNoInternetMessage(state.localizedStrings)
+                val noInternetUI = SnackbarModalMessageFactory.createNoInternetMessage(state.primaryLanguageLocalizedStrings)
                 val updatedState = state.showModalMessage(noInternetUI)
                 uiState.update { updatedState }
             }
