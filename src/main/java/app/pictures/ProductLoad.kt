@@ -3,6 +3,7 @@ package app.pictures
 import app.content.uninstall.DownloadEvent
 import app.flow.downloadFlow
 import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.get
 
 internal class ProductLoad(private val viewModel: PicturesViewModel) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
