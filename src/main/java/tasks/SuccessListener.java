@@ -1,0 +1,6 @@
+package tasks;
+
+/** Called when a task finishes with a result. */
+public interface SuccessListener {
+    void onResult(Object result);
+}
