@@ -37,6 +37,7 @@ import app.content2.QuizState
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.content3.ValueSource
+import app.util.OptionalValue
 import app.content3.LanguageRepository
 import org.jw.jwlanguage.view.util.MutableForegroundColorSpan
 import app.grammar.WordSpan
@@ -223,6 +224,13 @@ class GrammarFragment : BaseFragment(), SentenceListener {
 
         viewModel.sentenceLabelText.observe(viewLifecycleOwner) {
             binding?.sentenceLabel?.text = it
+        }
+
+        // SessionConsumer publishes the opened sentence's GrammarViewModel here; it becomes this
+        // screen's presenter and its current permutation is shown without the change animation.
+        viewModel.sentenceStateLiveData.observe(viewLifecycleOwner) { state ->
+            presenter = (state as? OptionalValue)?.value as? GrammarViewModel
+            presenter?.secondSentenceControl?.let { bindSentences(it, false) }
         }
     }
 
