@@ -9,6 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.content.uninstall.BaseFragment
+import app.content3.LanguageRepository
+import app.content3.ValueSource
+import org.koin.java.KoinJavaComponent
 import org.jw.jwlanguage.data.model.AppStringKey
 import app.ui.fade.FadeAnimator
 import com.google.android.material.button.MaterialButton
@@ -44,7 +47,7 @@ class ChallengeSummaryFragment : BaseFragment() {
         // before the early returns below because bindNavigation reads this lateinit.
         viewModel = ViewModelProvider(
                 requireActivity().viewModelStore,
-                requireHostActivity().viewModelFactory,
+                requireActivity().defaultViewModelProviderFactory,
                 requireActivity().defaultViewModelCreationExtras
         )[ChallengeViewModel2::class]
 
@@ -54,11 +57,11 @@ class ChallengeSummaryFragment : BaseFragment() {
         rootView.visibility = View.INVISIBLE
 
         // Get the answer counts from the session results.
-        val results = viewModel.store.status.results ?: return
+        val results = viewModel.store.session.sessionAnalytics ?: return
 
         // Reached only with non-null results; otherwise no text or button listeners are set.
-        val correctAnswerCount = results.correctCount
-        val incorrectAnswerCount = results.incorrectCount
+        val correctAnswerCount = results.nbrCorrectResponses
+        val incorrectAnswerCount = results.nbrIncorrectResponses
 
         // Guarding on zero correct answers avoids 0/0 when both counts are zero. For example, 7
         // correct and 3 incorrect give 0.7.
@@ -84,10 +87,10 @@ class ChallengeSummaryFragment : BaseFragment() {
         // Set up the message.
         val messageTextView: TextView = rootView.findViewById(R.id.challenge_summary_commendation)!!
         messageTextView.setTextAppearance(R.style.SingleChoiceChallengeBody3)
-        messageTextView.text = uiState.getString(commendation)
+        messageTextView.text = uiBinding.translate(commendation)
 
         // Set up the submessage.
-        val preamble = uiState.getStringForTitle(pageTitle, commendation)
+        val preamble = uiBinding.translateForLanguage((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).regionCode, commendation) ?: ""
         val submessageTextView: TextView = rootView.findViewById(R.id.challenge_summary_preamble)!!
         submessageTextView.setTextAppearance(R.style.SingleChoiceChallengeBody4)
         submessageTextView.text = preamble
@@ -98,17 +101,17 @@ class ChallengeSummaryFragment : BaseFragment() {
         val correctAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_correct)!!
         correctAnswerCountTextView.setTextAppearance(R.style.SingleChoiceChallengeBody)
         // The {0} placeholder is replaced literally and case-sensitively with the count.
-        correctAnswerCountTextView.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_NBR_CORRECT)
+        correctAnswerCountTextView.text = uiBinding.translate(AppStringKey.CHALLENGE_SUMMARY_NBR_CORRECT)
                 .replace("{0}", correctAnswerCount.toString(), false)
 
         val incorrectAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_incorrect)!!
         incorrectAnswerCountTextView.setTextAppearance(R.style.SingleChoiceChallengeBody2)
-        incorrectAnswerCountTextView.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_NBR_INCORRECT)
+        incorrectAnswerCountTextView.text = uiBinding.translate(AppStringKey.CHALLENGE_SUMMARY_NBR_INCORRECT)
                 .replace("{0}", incorrectAnswerCount.toString(), false)
 
         val scoreTextView: TextView = rootView.findViewById(R.id.challenge_summary_score)!!
         scoreTextView.setTextAppearance(R.style.SingleChoiceChallengeBody2_Score)
-        scoreTextView.text = uiState.getString(
+        scoreTextView.text = uiBinding.translate(
                 AppStringKey.CHALLENGE_SUMMARY_SCORE_PERCENTAGE_FORMATTED)
                 .replace("{0}", scorePercentage.toString(), false)
 
@@ -118,11 +121,11 @@ class ChallengeSummaryFragment : BaseFragment() {
         )
 
         val tryAgainButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_try_again_button)!!
-        tryAgainButton.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_TRY_IT_AGAIN)
+        tryAgainButton.text = uiBinding.translate(AppStringKey.CHALLENGE_SUMMARY_TRY_IT_AGAIN)
         tryAgainButton.setOnClickListener(ChallengeClickHandler(this, 1))
 
         val changeActivityButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_change_activity_button)!!
-        changeActivityButton.text = uiState.getString(AppStringKey.COMMON_DIFFERENT_ACTIVITY)
+        changeActivityButton.text = uiBinding.translate(AppStringKey.COMMON_DIFFERENT_ACTIVITY)
         changeActivityButton.setOnClickListener(ChallengeClickHandler(this, 2))
     }
 
