@@ -10,7 +10,7 @@ class MarkContentState(
     private val contentKey: ContentKey
 ) {
     suspend operator fun invoke() {
-        if (contentKey.hasInstallStatus()) {
+        if (contentKey.isSceneAvailable()) {
             owner.updateStatus(contentKey, FileStatus.WAITING_TO_DOWNLOAD)
         }
 
@@ -18,7 +18,7 @@ class MarkContentState(
 
         // Checked again after the one-second delay, so INSTALLED is set only if the key still has
         // an install status.
-        if (contentKey.hasInstallStatus()) {
+        if (contentKey.isSceneAvailable()) {
             owner.updateStatus(contentKey, FileStatus.INSTALLED)
         }
     }

@@ -30,7 +30,7 @@ class ResultMapper(
                 delegate.emit(Unit)
             }
 
-            3 -> if ((value as ContentState).contentKey.isListed()) {
+            3 -> if ((value as ContentState).contentKey.isDocumentAvailable()) {
                 delegate.emit(value)
             }
 
@@ -38,19 +38,19 @@ class ResultMapper(
                 delegate.emit(Unit)
             }
 
-            5 -> if ((value as OptionalValue<*>).present) {
+            5 -> if ((value as OptionalValue).present) {
                 delegate.emit(value)
             }
 
             // Throws NullPointerException when the optional holds no value.
-            6 -> delegate.emit((value as OptionalValue<*>).value!!)
+            6 -> delegate.emit((value as OptionalValue).value!!)
             7 -> {
                 val dirtyKeys = value as ConcurrentHashMap<*, *>
                 // The map's contents are ignored; any emission becomes Unit.
                 delegate.emit(Unit)
             }
 
-            8 -> if ((value as ContentState).contentKey.isListed()) {
+            8 -> if ((value as ContentState).contentKey.isDocumentAvailable()) {
                 delegate.emit(value)
             }
 
@@ -58,11 +58,11 @@ class ResultMapper(
                 delegate.emit(Unit)
             }
 
-            10 -> if ((value as ContentState).contentKey.isListed()) {
+            10 -> if ((value as ContentState).contentKey.isDocumentAvailable()) {
                 delegate.emit(value)
             }
 
-            11 -> if ((value as ContentState).contentKey.isFlagged()) {
+            11 -> if ((value as ContentState).contentKey.isVideoAvailable()) {
                 delegate.emit(value)
             }
 
