@@ -7,7 +7,9 @@ import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.LessonElement
 import app.content2.Scene
 import app.content2.ScenePairView
-import app.core.DispatcherProvider
+import app.core.LazyHolder
+import app.core.LanguageSettingsMigrator
+import app.util.OptionalValue
 import app.core.Progress
 import app.content3.ValueSource
 import app.data.lesson.CmsFileDao
@@ -18,8 +20,8 @@ import app.downloads.ContentType
 import app.downloads.LanguagePair
 import app.downloads2.DownloadedItemCard
 import app.insets.FileSizeKt
-import app.network.ConnectivityMonitor
-import app.support.work.AppSupportKt
+import app.network.CellularMonitor
+import app.data.lesson.ContentLanguageDao
 import timber.log.Timber
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -37,7 +39,7 @@ class ContentRepository3 : ContentRepository, KoinComponent {
   companion object {
     @JvmStatic
     fun lessonElementsOf(key: ContentKey): List<LessonElement> {
-      return CmsFileDao.instance().findElements(key.contentId, key.primaryLanguageCode, key.targetLanguageCode).toMutableList()
+      return ContentLanguageDao.findSceneElements(key.contentId, key.primaryLanguageCode, key.targetLanguageCode).toMutableList()
     }
 
     @JvmStatic
@@ -46,12 +48,12 @@ class ContentRepository3 : ContentRepository, KoinComponent {
       targetLanguage: String?,
       status: FileStatus
     ): List<ScenePairView> {
-      val dao = AppSupportKt.scenePairDao()
+      val dao = ScenePairDao(null, true, 1)
       // A null or empty language gives an empty list without querying.
       val pairs = if (!primaryLanguage.isNullOrEmpty() && !targetLanguage.isNullOrEmpty()) {
         // Bound in this order: primary, target, status.
-        val arguments = arrayOf(primaryLanguage, targetLanguage, status.value)
-        dao.query(ScenePairDao.SELECT_BY_LANGUAGES_AND_STATUS, arguments)
+        val arguments = arrayOf(primaryLanguage, targetLanguage, status.naturalKey)
+        dao.queryList(ScenePairDao.selectByOrderAndStatus, arguments)
       } else {
         ArrayList()
       }
@@ -59,11 +61,11 @@ class ContentRepository3 : ContentRepository, KoinComponent {
     }
   }
 
-  private val dispatcherProvider: DispatcherProvider by inject()
-  private val settings: ValueSource by inject()
-  private val mediaFileRepository: MediaFileRepository by inject()
+  private val dispatcherProvider: LazyHolder by inject()
+  private val settings: app.core.ContentRepository by inject()
+  private val mediaFileRepository: ArchiveFileStore by inject()
   private val languages: LanguageRepository by inject()
-  private val networkMonitor: ConnectivityMonitor by inject()
+  private val networkMonitor: CellularMonitor by inject()
 
   // Last state sent for each content key, so unchanged states are not emitted twice.
   private val pendingRequests = ConcurrentHashMap<ContentKey, ContentState>()
@@ -74,9 +76,9 @@ class ContentRepository3 : ContentRepository, KoinComponent {
    * default dispatcher. Pairs with no content key are skipped.
    */
   init {
-    dispatcherProvider.scope().launch(dispatcherProvider.default) {
+    dispatcherProvider.viewModel.launch(dispatcherProvider.default) {
       val languageSettings = languageSettings()
-      val states = getScenePairs(languageSettings.primaryLanguage(), languageSettings.targetLanguage())
+      val states = getScenePairs(languageSettings.languageCode, languageSettings.regionCode)
         .mapNotNull { toContentState(it) }
         .toSet()
       publishStates(states)
@@ -88,47 +90,47 @@ class ContentRepository3 : ContentRepository, KoinComponent {
     // A key that is not a scene key returns null before any lookup.
     if (!key.isSceneAvailable()) return null
     val pair = findScenePair(key) ?: return null
-    val sizeInMegabytes: BigDecimal = FileSizeKt.toSizeDecimal(getTotalMediaSize(key))
-    val sizeText = FileSizeKt.formatSize(sizeInMegabytes)
-    val imageKey = pair.imageKey
+    val sizeInMegabytes: BigDecimal = FileSizeKt.bytesToMegabytes(getTotalMediaSize(key))
+    val sizeText = FileSizeKt.toMegabyteString(sizeInMegabytes)
+    val imageKey = pair.logoFileId
     // A blank image key or a missing media file leaves imageUri null.
     if (!imageKey.isBlank()) {
-      val mediaFile = mediaFileRepository.mediaFiles()[imageKey]
+      val mediaFile = (mediaFileRepository as ContentRepository4).sceneFiles[imageKey] as OptionalValue?
       if (mediaFile != null) {
-        imageUri = FileSizeKt.toUri(mediaFile)
+        imageUri = FileSizeKt.fileToUri(mediaFile)
       }
     }
-    return DownloadedItemCard(null, key, imageUri, pair.title, sizeInMegabytes, sizeText, pair.description, false)
+    return DownloadedItemCard(null, key, imageUri, pair.sceneName, sizeInMegabytes, sizeText, pair.sceneOrder, false)
   }
 
   fun getFiles(key: ContentKey): List<FileInfo> {
     if (!key.isSceneAvailable()) return emptyList()
-    val includeAudio = settings.includeAudio
+    val includeAudio = (settings as LanguageSettingsMigrator).isDataAvailable
     // Removes file names shared by several elements and keeps first-seen order. For each element,
     // the audio name comes before the media name.
     val fileNames = LinkedHashSet<String>()
     for (element in lessonElementsOf(key)) {
       if (includeAudio) {
-        val audioFileName = element.file.audioFileName
+        val audioFileName = element.audioFileId
         if (!audioFileName.isNullOrBlank()) {
           fileNames.add(audioFileName)
         }
       }
-      val mediaFileName = element.file.mediaFileName
+      val mediaFileName = element.videoFileId
       if (!mediaFileName.isNullOrBlank()) {
         fileNames.add(mediaFileName)
       }
     }
-    return AppSupportKt.fileInfoDao(null, true).findByNames(fileNames.toList())
+    return CmsFileDao(null, true, 0).findFiles(fileNames.toList())
   }
 
   fun getInstalledItems(): ImmutableList<DownloadedItemCard> {
     return try {
       // Any failure is logged and yields an empty list. Pairs with no key and items not found are
       // dropped.
-      getScenePairsWithStatus(languageSettings().primaryLanguage(), languageSettings().targetLanguage(), FileStatus.INSTALLED)
+      getScenePairsWithStatus(languageSettings().languageCode, languageSettings().regionCode, FileStatus.INSTALLED)
         .sorted()
-        .mapNotNull { it.toContentKey() }
+        .mapNotNull { it.getContentKey() }
         .mapNotNull { getDownloadedItem(it) }
         .toImmutableList()
     } catch (e: Exception) {
@@ -138,7 +140,7 @@ class ContentRepository3 : ContentRepository, KoinComponent {
   }
 
   fun getPendingFiles(contentKey: ContentKey): List<FileInfo> {
-    return getFiles(contentKey).filter { !it.isDownloaded() }
+    return getFiles(contentKey).filter { !it.isOnDisk() }
   }
 
   fun getAvailableSceneKeys(primaryLanguage: String?, targetLanguage: String?): Set<ContentKey> {
@@ -158,37 +160,37 @@ class ContentRepository3 : ContentRepository, KoinComponent {
   }
 
   fun toContentState(pair: ScenePairView): ContentState? {
-    val key = pair.toContentKey() ?: return null
+    val key = pair.getContentKey() ?: return null
     var progress: Progress? = null
-    val sizeInMegabytes = FileSizeKt.toSizeDecimal(getTotalMediaSize(key))
-    val ordinal = pair.status.ordinal
+    val sizeInMegabytes = FileSizeKt.bytesToMegabytes(getTotalMediaSize(key))
+    val ordinal = pair.targetFileStatus.ordinal
     // Progress is only tracked for the two statuses at these positions of FileStatus.
     if (ordinal == 3 || ordinal == 6) {
       val files = getFiles(key)
-      val downloadedCount = files.count { it.isDownloaded() }
+      val downloadedCount = files.count { it.isOnDisk() }
       // Counts files that are already downloaded against all files. This depends on includeAudio,
       // e.g. 3 of 5 gives Progress.of(3, 5).
-      progress = Progress.of(downloadedCount, files.size)
+      progress = app.core.ProgressFactory.create(downloadedCount, files.size)
     }
-    return ContentState.create(
+    return app.downloads.DownloadStateFactory.create(
       key,
       sizeInMegabytes,
-      FileSizeKt.formatSize(sizeInMegabytes),
-      pair.status,
-      networkMonitor.connectionType(),
+      FileSizeKt.toMegabyteString(sizeInMegabytes),
+      pair.targetFileStatus,
+      networkMonitor.currentState,
       progress
     )
   }
 
   fun getSceneIds(languagePair: LanguagePair): Set<String> {
     var cursor: Cursor? = null
-    val dao = AppSupportKt.baseDao(null, true)
-    val sql = SceneDao.SELECT_ALL + " order by sceneOrder"
+    val dao = SceneDao(null, true, 1)
+    val sql = SceneDao.selectAll + " order by sceneOrder"
     val scenes = ArrayList<Scene>()
     try {
       cursor = dao.database.rawQuery(sql, null)
       while (cursor.moveToNext()) {
-        scenes.add(SceneDao.fromCursor(cursor))
+        scenes.add(SceneDao.sceneFromCursor(cursor))
       }
     } catch (e: Exception) {
       Timber.e(e)
@@ -198,14 +200,14 @@ class ContentRepository3 : ContentRepository, KoinComponent {
     // Scenes missing an image key or a video key are included by id. Scenes with both keys are
     // included only through a scene pair below that also has both.
     val sceneIdsWithoutMedia = scenes.mapNotNull { scene ->
-      val imageKey = scene.imageKey
-      val videoKey = scene.videoKey
-      if (!imageKey.isNullOrBlank() && !videoKey.isNullOrBlank()) null else scene.id
+      val imageKey = scene.logoFileId
+      val videoKey = scene.sceneFileId
+      if (!imageKey.isNullOrBlank() && !videoKey.isNullOrBlank()) null else scene.sceneId
     }.toSet()
-    val pairedSceneIds = AppSupportKt.scenePairDao()
-      .findByLanguages(languagePair.primaryLanguage, languagePair.targetLanguage)
+    val pairedSceneIds = ScenePairDao(null, true, 1)
+      .listByLanguages(languagePair.primaryLanguageCode, languagePair.targetLanguageCode)
       .mapNotNull { pair ->
-        if (!pair.imageKey.isBlank() && !pair.videoKey.isBlank()) pair.sceneId else null
+        if (!pair.logoFileId.isBlank() && !pair.sceneFileId.isBlank()) pair.sceneId else null
       }
     // Set union keeps first-seen order, so scenes from the query come first in sceneOrder.
     return (sceneIdsWithoutMedia + pairedSceneIds.toSet()).toSet()
@@ -221,11 +223,11 @@ class ContentRepository3 : ContentRepository, KoinComponent {
    */
   fun findSceneName(sceneId: String?): String {
     var cursor: Cursor? = null
-    val dao = AppSupportKt.baseDao(null, true)
+    val dao = ContentLanguageDao.publication()
     val empty = ""
     if (!sceneId.isNullOrEmpty()) {
       try {
-        cursor = dao.database.rawQuery(SceneDao.SELECT_NAME, arrayOf(sceneId))
+        cursor = dao.database.rawQuery(ContentLanguageDao.SELECT_SCENE_NAME, arrayOf(sceneId))
         // Only the first row is read.
         if (cursor.moveToNext()) {
           val name = cursor.getString(0)
@@ -245,17 +247,17 @@ class ContentRepository3 : ContentRepository, KoinComponent {
   fun getLessonElements(id: String?, primaryLanguage: String?, targetLanguage: String?): List<LessonElement> {
     // A blank id or language gives an empty list without querying.
     if (!id.isNullOrBlank() && !primaryLanguage.isNullOrBlank() && !targetLanguage.isNullOrBlank()) {
-      return CmsFileDao.instance().findElements(id, primaryLanguage, targetLanguage).toMutableList()
+      return ContentLanguageDao.findSceneElements(id, primaryLanguage, targetLanguage).toMutableList()
     }
     return ArrayList()
   }
 
   fun getInstalledContent(): Map<String, Set<String>> {
     var cursor: Cursor? = null
-    val dao = AppSupportKt.cmsFileDao(null, true)
+    val dao = ContentLanguageDao.publication()
     val installed = HashMap<String, MutableSet<String>>()
     try {
-      cursor = dao.database.rawQuery(CmsFileDao.SELECT_BY_STATUS, arrayOf("INSTALLED"))
+      cursor = dao.database.rawQuery(ContentLanguageDao.SELECT_SCENES_BY_STATUS, arrayOf("INSTALLED"))
       while (cursor.moveToNext()) {
         val id = cursor.getString(0)
         val language = cursor.getString(1)
@@ -271,23 +273,23 @@ class ContentRepository3 : ContentRepository, KoinComponent {
   }
 
   fun findScenePair(contentKey: ContentKey): ScenePairView? {
-    val dao = AppSupportKt.scenePairDao()
+    val dao = ScenePairDao(null, true, 1)
     val primaryLanguage = contentKey.primaryLanguageCode
     val targetLanguage = contentKey.targetLanguageCode
-    return dao.find(contentKey.contentId, primaryLanguage, targetLanguage)
+    return dao.findOne(contentKey.contentId, primaryLanguage, targetLanguage)
   }
 
   fun getScenePairs(primaryLanguage: String?, targetLanguage: String?): List<ScenePairView> {
-    return AppSupportKt.scenePairDao().findByLanguages(primaryLanguage, targetLanguage).toMutableList()
+    return ScenePairDao(null, true, 1).listByLanguages(primaryLanguage, targetLanguage).toMutableList()
   }
 
   fun getTotalMediaSize(key: ContentKey): Long {
     var total = 0L
     if (!key.isSceneAvailable()) return 0L
-    val includeAudio = settings.includeAudio
+    val includeAudio = (settings as LanguageSettingsMigrator).isDataAvailable
     for (element in lessonElementsOf(key)) {
       // Audio bytes are counted only when includeAudio is set. A key that is not a scene key gives 0.
-      total += element.file.sizeInBytes(includeAudio)
+      total += element.getTotalSize(includeAudio)
     }
     return total
   }
@@ -308,8 +310,8 @@ class ContentRepository3 : ContentRepository, KoinComponent {
 
   // Puts content whose download did not finish back to AVAILABLE.
   fun resetIfIncomplete(key: ContentKey) {
-    val pair = AppSupportKt.scenePairDao().find(key.contentId, key.primaryLanguageCode, key.targetLanguageCode) ?: return
-    val status = pair.status
+    val pair = ScenePairDao(null, true, 1).findOne(key.contentId, key.primaryLanguageCode, key.targetLanguageCode) ?: return
+    val status = pair.targetFileStatus
     // AVAILABLE and INSTALLED are left unchanged. A missing pair is a no-op.
     if (status != FileStatus.AVAILABLE && status != FileStatus.INSTALLED) {
       markAvailable(key)
@@ -320,8 +322,8 @@ class ContentRepository3 : ContentRepository, KoinComponent {
     // Emits only when the state differs from the last one recorded for its key. With no
     // collectors, the emit returns at once and the state is dropped, but it is still recorded, so
     // that same state is not sent again later.
-    if (pendingRequests[state.key] != state) {
-      pendingRequests[state.key] = state
+    if (pendingRequests[state.contentKey] != state) {
+      pendingRequests[state.contentKey] = state
       contentStates.emit(state)
     }
   }
@@ -338,18 +340,16 @@ class ContentRepository3 : ContentRepository, KoinComponent {
    * then notifies the language pair.
    */
   fun updateStatus(key: ContentKey, status: FileStatus) {
-    val primaryDao = AppSupportKt.cmsFileDao(null, true)
     val id = key.contentId
-    val statusValue = status.value
+    val statusValue = status.naturalKey
     val primaryLanguage = key.primaryLanguageCode
-    primaryDao.updateStatus(id, primaryLanguage, statusValue)
-    val targetDao = AppSupportKt.cmsFileDao(null, true)
+    ContentLanguageDao.updateSceneStatuses(listOf(id), primaryLanguage, statusValue)
     val targetLanguage = key.targetLanguageCode
-    targetDao.updateStatus(key.contentId, targetLanguage, statusValue)
+    ContentLanguageDao.updateSceneStatuses(listOf(key.contentId), targetLanguage, statusValue)
     val languageSettings = languageSettings()
     languageSettings.onLanguagePairChanged(LanguagePair(primaryLanguage, targetLanguage))
     // The state is built and published asynchronously, so callers return before it is emitted.
-    dispatcherProvider.scope().launch {
+    dispatcherProvider.viewModel.launch {
       val pair = findScenePair(key)
       val state = if (pair != null) toContentState(pair) else null
       if (state != null) {
@@ -364,25 +364,25 @@ class ContentRepository3 : ContentRepository, KoinComponent {
    */
   suspend fun updateStatuses(keys: Set<ContentKey>, status: FileStatus) {
     if (keys.isEmpty()) return
-    val statusValue = status.value
+    val statusValue = status.naturalKey
     for ((language, languageKeys) in keys.groupBy { it.primaryLanguageCode }) {
       val ids = languageKeys.map { it.contentId }.toSet()
-      AppSupportKt.cmsFileDao(null, true).updateStatuses(ids, language, statusValue)
+      ContentLanguageDao.updateSceneStatuses(ids, language, statusValue)
     }
     for ((language, languageKeys) in keys.groupBy { it.targetLanguageCode }) {
       val ids = languageKeys.map { it.contentId }.toSet()
-      AppSupportKt.cmsFileDao(null, true).updateStatuses(ids, language, statusValue)
+      ContentLanguageDao.updateSceneStatuses(ids, language, statusValue)
     }
     // Each distinct language pair is notified once.
-    for (languagePair in keys.map { it.languagePair }.distinct()) {
+    for (languagePair in keys.map { LanguagePair(it.primaryLanguageCode, it.targetLanguageCode) }.distinct()) {
       languageSettings().onLanguagePairChanged(languagePair)
     }
     val states = keys.mapNotNull { key ->
-      val pair = AppSupportKt.scenePairDao().find(key.contentId, key.primaryLanguageCode, key.targetLanguageCode)
+      val pair = ScenePairDao(null, true, 1).findOne(key.contentId, key.primaryLanguageCode, key.targetLanguageCode)
       if (pair != null) toContentState(pair) else null
     }
     // One state per key, keeping the first. Unlike updateStatus, the states are published before
     // this returns.
-    publishStates(states.distinctBy { it.key }.toSet())
+    publishStates(states.distinctBy { it.contentKey }.toSet())
   }
 }

@@ -1,0 +1,52 @@
+package app.data.lesson
+
+import app.content2.LessonElement
+
+/**
+ * The per-language rows of scenes and documents (SceneLanguage, DocumentLanguage in the
+ * publication database). Their download status is the status of the CMS file each row selects
+ * (selectedCmsFileId), as the vScenePair and vDocumentPair views read it.
+ */
+object ContentLanguageDao {
+    /** The scene's name; bound: sceneId. */
+    const val SELECT_SCENE_NAME = "select sceneName from SceneLanguage where sceneId = ?"
+
+    /** (sceneId, languageCode) of every scene language whose file has the given status; bound: status. */
+    const val SELECT_SCENES_BY_STATUS = "select SceneLanguage.sceneId, SceneLanguage.languageCode from SceneLanguage " +
+        "join CmsFile on CmsFile.cmsFileId = SceneLanguage.selectedCmsFileId where CmsFile.fileStatus = ?"
+
+    /** (documentId, languageCode) of every document language whose file has the given status; bound: status. */
+    const val SELECT_DOCUMENTS_BY_STATUS = "select DocumentLanguage.documentId, DocumentLanguage.languageCode from DocumentLanguage " +
+        "join CmsFile on CmsFile.cmsFileId = DocumentLanguage.selectedCmsFileId where CmsFile.fileStatus = ?"
+
+    /** The publication database, as the scene and scene-pair DAOs open it. */
+    fun publication(): BaseDao = SceneDao(null, true, 1)
+
+    /** The element pairs of a scene's elements in the two languages, in SceneElement order. */
+    fun findSceneElements(sceneId: String, primaryLanguageCode: String, targetLanguageCode: String): List<LessonElement> {
+        val elementIds = SceneElementRepository.getInstance().listByScene(sceneId).mapNotNull { it.elementId }.distinct()
+        return ElementPairDao(null, true, 1).listByElementIds(primaryLanguageCode, targetLanguageCode, elementIds)
+    }
+
+    /** Sets the status of the files that the [languageCode] rows of the scenes [sceneIds] select. */
+    fun updateSceneStatuses(sceneIds: Collection<String>, languageCode: String, status: String) =
+        updateStatuses("SceneLanguage", "sceneId", sceneIds, languageCode, status)
+
+    /** Sets the status of the files that the [languageCode] rows of the documents [documentIds] select. */
+    fun updateDocumentStatuses(documentIds: Collection<String>, languageCode: String, status: String) =
+        updateStatuses("DocumentLanguage", "documentId", documentIds, languageCode, status)
+
+    private fun updateStatuses(table: String, idColumn: String, ids: Collection<String>, languageCode: String, status: String) {
+        if (ids.isEmpty()) return
+        // Batches stay under SQLite's 999 bound parameters (two go to status and language).
+        for (batch in ids.toList().chunked(997)) {
+            val placeholders = batch.joinToString(", ") { "?" }
+            val args = arrayOf<Any?>(status, languageCode) + batch
+            publication().database.execSQL(
+                "update CmsFile set fileStatus = ? where cmsFileId in (select selectedCmsFileId from $table " +
+                    "where languageCode = ? and $idColumn in ($placeholders))",
+                args
+            )
+        }
+    }
+}
