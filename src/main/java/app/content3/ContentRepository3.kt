@@ -95,7 +95,7 @@ class ContentRepository3 : ContentRepository, KoinComponent {
     val imageKey = pair.logoFileId
     // A blank image key or a missing media file leaves imageUri null.
     if (!imageKey.isBlank()) {
-      val mediaFile = (mediaFileRepository as ContentRepository4).sceneFiles[imageKey] as OptionalValue?
+      @Suppress("UNCHECKED_CAST") val mediaFile = ((mediaFileRepository as ContentRepository4).sceneFiles as Map<String, OptionalValue>)[imageKey]
       if (mediaFile != null) {
         imageUri = FileSizeKt.fileToUri(mediaFile)
       }

@@ -41,7 +41,7 @@ object ContentLanguageDao {
         // Batches stay under SQLite's 999 bound parameters (two go to status and language).
         for (batch in ids.toList().chunked(997)) {
             val placeholders = batch.joinToString(", ") { "?" }
-            val args = arrayOf<Any?>(status, languageCode) + batch
+            val args = (listOf<Any?>(status, languageCode) + batch).toTypedArray()
             publication().database.execSQL(
                 "update CmsFile set fileStatus = ? where cmsFileId in (select selectedCmsFileId from $table " +
                     "where languageCode = ? and $idColumn in ($placeholders))",
