@@ -3,15 +3,15 @@ package app.content3
 import android.database.Cursor
 import android.net.Uri
 import app.categories.listCategories
-import app.content2.Category
-import app.content2.CategoryTree
+import app.content2.CategoryTranslation
+import app.content2.CategoryTreeUtils
 import org.jw.jwlanguage.data.model.publication.DocumentPairView
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FileStatus
-import app.core.AppScopeProvider
-import app.core.AppSettings
+import app.core.LazyHolder
+import app.core.LanguageSettingsMigrator
 import app.core.Progress
-import app.coroutines.CompletionCallbacks
+import app.data.lesson.CmsFileDao
 import app.database.DaoFactory
 import app.database.DocumentDao
 import app.downloads.ContentState
@@ -19,11 +19,11 @@ import app.downloads.ContentType
 import app.downloads.LanguagePair
 import app.downloads2.DownloadedItemCard
 import app.downloads2.DownloadedItemsGroup
-import app.flow.ContentStateFlow
+import kotlinx.coroutines.flow.Flow
 import app.metrics.ContentMetricRepository
-import app.network.NetworkMonitor
-import app.util.FormatUtils
-import app.util.InputValidator
+import app.network.CellularMonitor
+import app.insets.FileSizeKt
+import app.util.OptionalValue
 import timber.log.Timber
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -32,6 +32,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filter
 import org.jw.jwlanguage.data.model.ContentKey
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -41,38 +42,38 @@ import org.koin.core.component.inject
  */
 class ContentRepository2 : MediaRepository, KoinComponent {
 
-    val appScopeProvider: AppScopeProvider by inject()
-    val appSettings: AppSettings by inject()
+    val appScopeProvider: LazyHolder by inject()
+    val appSettings: app.core.ContentRepository by inject()
     val excludedContentRepository: ExcludedContentRepository by inject()
-    val categoryRepository: CategoryRepository by inject()
-    val elementRepository: ElementRepository by inject()
-    val mediaRepository: ContentRepository2 by inject()
+    val categoryRepository: TranslationRepository by inject()
+    val elementRepository: ElementRepository2 by inject()
+    val mediaRepository: ArchiveFileStore by inject()
     val languageSettings: LanguageRepository by inject()
-    val networkMonitor: NetworkMonitor by inject()
-    val contentMetricRepository: ContentMetricRepository by inject()
-    val recommendationProvider: RecommendationProvider by lazy(LazyInitializers.RECOMMENDATIONS)
+    val networkMonitor: CellularMonitor by inject()
+    val contentMetricRepository = ContentMetricRepository()
+    val recommendationProvider: RecommendationProvider by lazy { RecommendationProvider.INSTANCE }
 
     /** Last published state per content state id. */
-    val contentStates = ConcurrentHashMap<String, ContentState>()
-    val stateEmitter by lazy(LazyInitializers.STATE_EMITTER)
+    val contentStates = ConcurrentHashMap<ContentKey, ContentState>()
+    val stateEmitter by lazy { kotlinx.coroutines.flow.MutableSharedFlow<ContentState>() }
 
     init {
         // The initial state sync starts as soon as the repository is constructed and runs on the
         // app scope, not on the caller's.
-        appScopeProvider.getScope().launch(block = InitialStateSync(this, null))
-            .invokeOnCompletion(CompletionCallbacks(18, this))
+        appScopeProvider.viewModel.launch(block = InitialStateSync(this, null))
+            .invokeOnCompletion { error -> if (error != null) Timber.e(error) }
     }
 
     fun getStudiedDocuments(): ArrayList<DocumentPairView> {
-        val sourceLanguage = languageSettings.getSourceLanguage()
-        val targetLanguage = languageSettings.getTargetLanguage()
-        val excludedIds = excludedContentRepository.getExcludedIds()
+        val sourceLanguage = languageSettings.languageCode
+        val targetLanguage = languageSettings.regionCode
+        val excludedIds = excludedContentRepository.getExcludedDocuments()
         // At most 8 metrics are requested. Entries with no study count, excluded ids or pairs that
         // no longer resolve are dropped, so fewer than 8 can come back.
         val metrics = contentMetricRepository.getMostStudied(targetLanguage, 8)
-            .filter { it.studyCount > 0 && !excludedIds.contains(it.documentId) }
+            .filter { it.accessCount > 0 && !excludedIds.contains(it.entityId) }
         return metrics.mapNotNullTo(ArrayList()) {
-            findDocumentPairById(it.documentId, sourceLanguage, targetLanguage)
+            findDocumentPairById(it.entityId, sourceLanguage, targetLanguage)
         }
     }
 
@@ -81,15 +82,15 @@ class ContentRepository2 : MediaRepository, KoinComponent {
      */
     fun getDownloadSize(key: ContentKey): Long {
         // Non-downloadable keys always report a size of 0.
-        if (!key.isDownloadable()) {
+        if (!key.isDocumentAvailable()) {
             return 0L
         }
-        val includeOptionalFiles = appSettings.includeOptionalFiles
+        val includeOptionalFiles = (appSettings as LanguageSettingsMigrator).isDataAvailable
         var size = 0L
-        for (element in elementRepository.getElements(key.documentId, key.sourceLanguage, key.targetLanguage)) {
+        for (element in elementRepository.getElementPairList(key.contentId, key.primaryLanguageCode, key.targetLanguageCode) as List<app.content2.LessonElement>) {
             // The total is the sum over all elements, for example 100 + 250 = 350. The
             // includeOptionalFiles setting changes each element's share.
-            size += element.downloadSize(includeOptionalFiles)
+            size += element.getTotalSize(includeOptionalFiles)
         }
         return size
     }
@@ -113,20 +114,20 @@ class ContentRepository2 : MediaRepository, KoinComponent {
         return isPicture
     }
 
-    fun observeContentState(contentKey: ContentKey): ContentStateFlow =
-        ContentStateFlow(stateEmitter, contentKey, 7)
+    fun observeContentState(contentKey: ContentKey): Flow<ContentState> =
+        stateEmitter.filter { it.contentKey == contentKey }
 
     fun refreshContentState(contentKey: ContentKey) {
-        if (!contentKey.isDownloadable()) {
+        if (!contentKey.isDocumentAvailable()) {
             return
         }
         // Runs on the app scope and returns before the refreshed state is published.
-        appScopeProvider.getScope().launch(block = ContentStateRefresh(this, contentKey, null))
+        appScopeProvider.viewModel.launch(block = ContentStateRefresh(this, contentKey, null))
     }
 
     suspend fun queueDownloads(keys: Set<ContentKey>) {
         // Non-downloadable keys are ignored. If none remain, no statuses change.
-        val downloadableKeys = keys.filter { it.isDownloadable() }.toSet()
+        val downloadableKeys = keys.filter { it.isDocumentAvailable() }.toSet()
         if (downloadableKeys.isEmpty()) {
             return
         }
@@ -135,12 +136,12 @@ class ContentRepository2 : MediaRepository, KoinComponent {
 
     suspend fun resetToAvailable(key: ContentKey) {
         val documentPairView = DocumentDao.getInstance()
-            .findDocumentPair(key.documentId, key.sourceLanguage, key.targetLanguage) ?: return
-        val status = documentPairView.status
+            .findDocumentPair(key.contentId, key.primaryLanguageCode, key.targetLanguageCode) ?: return
+        val status = documentPairView.getStatus()
         // AVAILABLE and INSTALLED rows are left as they are. Only other statuses are reset, and
         // only for downloadable keys.
         if (status != FileStatus.AVAILABLE && status != FileStatus.INSTALLED) {
-            if (key.isDownloadable()) {
+            if (key.isDocumentAvailable()) {
                 setStatus(key, FileStatus.AVAILABLE)
             }
         }
@@ -151,8 +152,8 @@ class ContentRepository2 : MediaRepository, KoinComponent {
         // Only changes reach collectors: a state equal to the last one stored for its id is
         // dropped. The map is updated before emitting, so a repeat published while emit is
         // suspended is dropped too.
-        if (contentStates[state.id] != state) {
-            contentStates[state.id] = state
+        if (contentStates[state.contentKey] != state) {
+            contentStates[state.contentKey] = state
             stateEmitter.emit(state)
         }
     }
@@ -171,10 +172,10 @@ class ContentRepository2 : MediaRepository, KoinComponent {
         // The status lives on one row per language, so both the source and the target rows are
         // updated to keep the pair consistent.
         DaoFactory.documentDao(null, true)
-            .updateStatus(Collections.singleton(key.documentId), key.sourceLanguage, status.value)
+            .updateStatus(Collections.singleton(key.contentId), key.primaryLanguageCode, status.naturalKey)
         DaoFactory.documentDao(null, true)
-            .updateStatus(Collections.singleton(key.documentId), key.targetLanguage, status.value)
-        languageSettings.addLanguagePair(LanguagePair(key.sourceLanguage, key.targetLanguage))
+            .updateStatus(Collections.singleton(key.contentId), key.targetLanguageCode, status.naturalKey)
+        languageSettings.onLanguagePairChanged(LanguagePair(key.primaryLanguageCode, key.targetLanguageCode))
         // Nothing is published when the document is excluded or the pair no longer resolves.
         val state = getContentState(key)
         if (state != null) {
@@ -188,22 +189,22 @@ class ContentRepository2 : MediaRepository, KoinComponent {
         }
         // Keys are grouped by language so each language needs one update call with all its
         // document ids, first for source rows and then for target rows.
-        for ((language, group) in keys.groupBy { it.sourceLanguage }) {
-            val documentIds = group.map { it.documentId }.toSet()
-            DaoFactory.documentDao(null, true).updateStatus(documentIds, language, status.value)
+        for ((language, group) in keys.groupBy { it.primaryLanguageCode }) {
+            val documentIds = group.map { it.contentId }.toSet()
+            DaoFactory.documentDao(null, true).updateStatus(documentIds, language, status.naturalKey)
         }
-        for ((language, group) in keys.groupBy { it.targetLanguage }) {
-            val documentIds = group.map { it.documentId }.toSet()
-            DaoFactory.documentDao(null, true).updateStatus(documentIds, language, status.value)
+        for ((language, group) in keys.groupBy { it.targetLanguageCode }) {
+            val documentIds = group.map { it.contentId }.toSet()
+            DaoFactory.documentDao(null, true).updateStatus(documentIds, language, status.naturalKey)
         }
-        for (languagePair in keys.map { it.languagePair }.distinct()) {
-            languageSettings.addLanguagePair(languagePair)
+        for (languagePair in keys.map { LanguagePair(it.primaryLanguageCode, it.targetLanguageCode) }.distinct()) {
+            languageSettings.onLanguagePairChanged(languagePair)
         }
-        val excludedIds = excludedContentRepository.getExcludedIds()
+        val excludedIds = excludedContentRepository.getExcludedDocuments()
         val states = keys.mapNotNull { key ->
-            if (!excludedIds.contains(key.documentId)) {
+            if (!excludedIds.contains(key.contentId)) {
                 val documentPairView = DocumentDao.getInstance()
-                    .findDocumentPair(key.documentId, key.sourceLanguage, key.targetLanguage)
+                    .findDocumentPair(key.contentId, key.primaryLanguageCode, key.targetLanguageCode)
                 if (documentPairView != null) toContentState(documentPairView) else null
             } else {
                 null
@@ -211,95 +212,95 @@ class ContentRepository2 : MediaRepository, KoinComponent {
         }
         // Two keys can map to the same state id, so states are deduplicated by id before
         // publishing.
-        publishStates(states.distinctBy { it.id }.toSet())
+        publishStates(states.distinctBy { it.contentKey }.toSet())
     }
 
     fun getPhraseItemCard(contentKey: ContentKey): DownloadedItemCard? {
-        if (!contentKey.isPhraseDocument()) {
+        if (!contentKey.isPhraseAvailable()) {
             return null
         }
         val documentPairView = findDocumentPair(contentKey) ?: return null
         // Phrase cards need their category. A missing category yields no card rather than an
         // uncategorised one.
-        val category = categoryRepository.findCategory(
+        val category = categoryRepository.findSentence(
             documentPairView.categoryId,
-            contentKey.sourceLanguage,
-            contentKey.targetLanguage
+            contentKey.primaryLanguageCode,
+            contentKey.targetLanguageCode
         ) ?: return null
-        val size = FormatUtils.toSizeValue(getDownloadSize(contentKey))
-        val sizeText = FormatUtils.formatSize(size)
+        val size = FileSizeKt.bytesToMegabytes(getDownloadSize(contentKey))
+        val sizeText = FileSizeKt.toMegabyteString(size)
         var imageUri: Uri? = null
-        val imageFileName = documentPairView.imageFileName
+        val imageFileName = documentPairView.logoFileId
         if (!imageFileName.isNullOrBlank()) {
             // The image URI stays null when the name is blank or the file is not in the media map.
-            val media = mediaRepository.getMedia()[imageFileName]
+            val media = ((mediaRepository as ContentRepository4).documentFiles as Map<String, OptionalValue>)[imageFileName]
             if (media != null) {
-                imageUri = FormatUtils.toUri(media)
+                imageUri = FileSizeKt.fileToUri(media)
             }
         }
         return DownloadedItemCard(
             category,
             contentKey,
             imageUri,
-            documentPairView.title!!,
+            documentPairView.documentName!!,
             size,
             sizeText,
-            documentPairView.position,
+            documentPairView.documentOrder,
             false
         )
     }
 
     fun getPictureItemCard(contentKey: ContentKey): DownloadedItemCard? {
-        if (!contentKey.isPictureDocument()) {
+        if (!contentKey.isPictureAvailable()) {
             return null
         }
         val documentPairView = findDocumentPair(contentKey) ?: return null
-        val size = FormatUtils.toSizeValue(getDownloadSize(contentKey))
-        val sizeText = FormatUtils.formatSize(size)
+        val size = FileSizeKt.bytesToMegabytes(getDownloadSize(contentKey))
+        val sizeText = FileSizeKt.toMegabyteString(size)
         var imageUri: Uri? = null
-        val imageFileName = documentPairView.imageFileName
+        val imageFileName = documentPairView.logoFileId
         if (!imageFileName.isNullOrBlank()) {
-            val media = mediaRepository.getMedia()[imageFileName]
+            val media = ((mediaRepository as ContentRepository4).documentFiles as Map<String, OptionalValue>)[imageFileName]
             if (media != null) {
-                imageUri = FormatUtils.toUri(media)
+                imageUri = FileSizeKt.fileToUri(media)
             }
         }
         return DownloadedItemCard(
             null,
             contentKey,
             imageUri,
-            documentPairView.title!!,
+            documentPairView.documentName!!,
             size,
             sizeText,
-            documentPairView.position,
+            documentPairView.documentOrder,
             false
         )
     }
 
     fun getFiles(contentKey: ContentKey): List<FileInfo> {
-        if (!contentKey.isDownloadable()) {
+        if (!contentKey.isDocumentAvailable()) {
             return emptyList()
         }
-        val includeOptionalFiles = appSettings.includeOptionalFiles
+        val includeOptionalFiles = (appSettings as LanguageSettingsMigrator).isDataAvailable
         // A LinkedHashSet drops names shared by several elements and keeps first-seen order. An
         // element's optional file comes before its main file.
         val fileNames = LinkedHashSet<String>()
         val elements = elementRepository
-            .getElements(contentKey.documentId, contentKey.sourceLanguage, contentKey.targetLanguage)
-            .filter { it.kind.hasFiles }
+            .getElementPairList(contentKey.contentId, contentKey.primaryLanguageCode, contentKey.targetLanguageCode)
+            .filter { (it as app.content2.LessonElement).elementType.isFlashcard } as List<app.content2.LessonElement>
         for (element in elements) {
             if (includeOptionalFiles) {
-                val optionalFileName = element.optionalFileName
+                val optionalFileName = element.audioFileId
                 if (!optionalFileName.isNullOrBlank()) {
                     fileNames.add(optionalFileName)
                 }
             }
-            val fileName = element.fileName
+            val fileName = element.videoFileId
             if (!fileName.isNullOrBlank()) {
                 fileNames.add(fileName)
             }
         }
-        return DaoFactory.mediaFileDao(null, true).getFiles(fileNames.toList())
+        return DaoFactory.mediaFileDao(null, true).findFiles(fileNames.toList())
     }
 
     fun getStoredIds(): Set<String> =
@@ -315,11 +316,11 @@ class ContentRepository2 : MediaRepository, KoinComponent {
 
     fun getDownloadedGroups(): ImmutableList<DownloadedItemsGroup> {
         try {
-            val documentsByCategory = LinkedHashMap<Category, List<DocumentPairView>>()
-            val categoryTree = categoryRepository.getCategoryTree()
-            val excludedIds = excludedContentRepository.getExcludedIds()
+            val documentsByCategory = LinkedHashMap<CategoryTranslation, List<DocumentPairView>>()
+            val categoryTree = categoryRepository.languageTree
+            val excludedIds = excludedContentRepository.getExcludedDocuments()
             // Only INSTALLED documents that are not excluded are collected per category.
-            CategoryTree.collectDocuments(categoryTree, documentsByCategory, FileStatus.INSTALLED, -1, excludedIds)
+            CategoryTreeUtils.collectFilteredDocuments(categoryTree, documentsByCategory, FileStatus.INSTALLED, -1, excludedIds)
             val documents = documentsByCategory.toMap()
             // The group index is the category's position in listCategories. Categories with no
             // installed documents still get a group with an empty card list.
@@ -330,7 +331,7 @@ class ContentRepository2 : MediaRepository, KoinComponent {
                 } else {
                     emptyList()
                 }
-                DownloadedItemsGroup(index, category.id, category.title, cards.toImmutableList())
+                DownloadedItemsGroup(index, category.categoryId, category.primaryCategoryName, cards.toImmutableList())
             }
             return groups.toImmutableList()
         } catch (e: Exception) {
@@ -344,7 +345,7 @@ class ContentRepository2 : MediaRepository, KoinComponent {
             val sourceLanguage = languageSettings.getSourceLanguage()
             val targetLanguage = languageSettings.getTargetLanguage()
             val keys = getInstalledDocumentPairs(sourceLanguage, targetLanguage)
-                .filter { it.isPicture }
+                .filter { it.pictureBook }
                 .sorted()
                 .map { it.toContentKey()!! }
             keys.mapNotNull { getPictureItemCard(it) }.toImmutableList()
@@ -355,43 +356,43 @@ class ContentRepository2 : MediaRepository, KoinComponent {
     }
 
     fun getMissingFiles(contentKey: ContentKey): ArrayList<FileInfo> =
-        getFiles(contentKey).filterTo(ArrayList()) { !it.isDownloaded() }
+        getFiles(contentKey).filterTo(ArrayList()) { !it.isOnDisk() }
 
     fun getAvailableContentKeys(languagePair: LanguagePair): Set<ContentKey> {
         // Keys that ContentKey.create cannot build are dropped. The picture flag picks the content
         // type.
         val keys = getDocumentPairs(languagePair, FileStatus.AVAILABLE).mapNotNull { documentPairView ->
-            val type = if (documentPairView.isPicture) ContentType.PictureDocument else ContentType.PhraseDocument
-            ContentKey.create(documentPairView.documentId, type, languagePair.source, languagePair.target)
+            val type = if (documentPairView.pictureBook) ContentType.PictureDocument else ContentType.PhraseDocument
+            ContentKey.create(documentPairView.documentId, type, languagePair.primaryLanguageCode, languagePair.targetLanguageCode)
         }
         return keys.toSet()
     }
 
     fun toContentState(documentPairView: DocumentPairView): ContentState? {
         val key = documentPairView.toContentKey() ?: return null
-        val size = FormatUtils.toSizeValue(getDownloadSize(key))
+        val size = FileSizeKt.bytesToMegabytes(getDownloadSize(key))
         var progress: Progress? = null
         // File progress is only computed for the statuses at ordinals 3 and 6.
-        val ordinal = documentPairView.status.ordinal
+        val ordinal = documentPairView.getStatus().ordinal
         if (ordinal == 3 || ordinal == 6) {
             val files = getFiles(key)
             // Counts downloaded files against all files from getFiles. For example, 3 downloaded
             // out of 4 gives Progress.of(3, 4). For any other status, progress stays null.
-            progress = Progress.of(files.count { it.isDownloaded() }, files.size)
+            progress = app.core.ProgressFactory.create(files.count { it.isOnDisk() }, files.size)
         }
-        val sizeText = FormatUtils.formatSize(size)
-        val networkState = networkMonitor.getNetworkState()
-        return ContentState.create(key, size, sizeText, documentPairView.status, networkState, progress)
+        val sizeText = FileSizeKt.toMegabyteString(size)
+        val networkState = networkMonitor.currentState
+        return app.downloads.DownloadStateFactory.create(key, size, sizeText, documentPairView.getStatus(), networkState, progress)
     }
 
     fun getContentState(contentKey: ContentKey): ContentState? {
-        val documentId = contentKey.documentId
+        val documentId = contentKey.contentId
         // Excluded documents have no state, so no state is published for them.
-        if (excludedContentRepository.getExcludedIds().contains(documentId)) {
+        if (excludedContentRepository.getExcludedDocuments().contains(documentId)) {
             return null
         }
         val documentPairView = DocumentDao.getInstance()
-            .findDocumentPair(documentId, contentKey.sourceLanguage, contentKey.targetLanguage)
+            .findDocumentPair(documentId, contentKey.primaryLanguageCode, contentKey.targetLanguageCode)
         return if (documentPairView != null) toContentState(documentPairView) else null
     }
 
@@ -423,24 +424,24 @@ class ContentRepository2 : MediaRepository, KoinComponent {
     fun findDocumentPairById(documentId: String, sourceLanguage: String?, targetLanguage: String?): DocumentPairView? {
         // The picture flag is read first because the key type depends on it.
         val isPicture = isPictureDocument(documentId)
-        val key = ContentKey.forDocument(documentId, sourceLanguage, targetLanguage, isPicture)
+        val key = ContentKey.createDocument(documentId, sourceLanguage, targetLanguage, isPicture)
         return if (key != null) findDocumentPair(key) else null
     }
 
     fun findDocumentPair(contentKey: ContentKey): DocumentPairView? {
-        val documentId = contentKey.documentId
-        if (excludedContentRepository.getExcludedIds().contains(documentId)) {
+        val documentId = contentKey.contentId
+        if (excludedContentRepository.getExcludedDocuments().contains(documentId)) {
             return null
         }
         return DocumentDao.getInstance()
-            .findDocumentPair(documentId, contentKey.sourceLanguage, contentKey.targetLanguage)
+            .findDocumentPair(documentId, contentKey.primaryLanguageCode, contentKey.targetLanguageCode)
     }
 
     fun getRecommendedDocuments(documentKind: DocumentKind): ArrayList<DocumentPairView> {
-        val sourceLanguage = languageSettings.getSourceLanguage()
-        val targetLanguage = languageSettings.getTargetLanguage()
-        val excludedIds = excludedContentRepository.getExcludedIds()
-        val documentIds = recommendationProvider.getDocumentIds(documentKind)
+        val sourceLanguage = languageSettings.languageCode
+        val targetLanguage = languageSettings.regionCode
+        val excludedIds = excludedContentRepository.getExcludedDocuments()
+        val documentIds = recommendationProvider.getOrCompute(documentKind) as List<String>?
         // A null id list from the provider gives an empty list.
         if (documentIds != null) {
             return documentIds
@@ -452,10 +453,10 @@ class ContentRepository2 : MediaRepository, KoinComponent {
 
     fun getInstalledDocumentPairs(sourceLanguage: String?, targetLanguage: String?): ArrayList<DocumentPairView> {
         if (!sourceLanguage.isNullOrBlank() && !targetLanguage.isNullOrBlank()) {
-            val excludedIds = excludedContentRepository.getExcludedIds()
+            val excludedIds = excludedContentRepository.getExcludedDocuments()
             val documentDao = DocumentDao.getInstance()
             val documentPairs: List<DocumentPairView> =
-                if (!InputValidator.isInvalid(sourceLanguage) && !InputValidator.isInvalid(targetLanguage)) {
+                if (!sourceLanguage.isBlank() && !targetLanguage.isBlank()) {
                     documentDao.query(
                         DocumentDao.SQL_DOCUMENT_PAIRS_BY_STATUS,
                         arrayOf(sourceLanguage, targetLanguage, "INSTALLED")
@@ -471,7 +472,7 @@ class ContentRepository2 : MediaRepository, KoinComponent {
 
     fun findDocumentPairs(key: String?, sourceLanguage: String?, targetLanguage: String?): ArrayList<DocumentPairView> {
         if (!key.isNullOrBlank() && !sourceLanguage.isNullOrBlank() && !targetLanguage.isNullOrBlank()) {
-            val excludedIds = excludedContentRepository.getExcludedIds()
+            val excludedIds = excludedContentRepository.getExcludedDocuments()
             val documentPairs = DocumentDao.getInstance().findDocumentPairs(key, sourceLanguage, targetLanguage)
             // Rows with a null document id are dropped as well as excluded ones.
             return documentPairs.filterTo(ArrayList()) {
@@ -500,21 +501,21 @@ class ContentRepository2 : MediaRepository, KoinComponent {
         }
         val ids = storedIds.toSet()
         val idsWithImages = DocumentDao.getInstance()
-            .getDocumentPairs(languagePair.source, languagePair.target)
-            .mapNotNull { if (!it.imageFileName.isNullOrBlank()) it.documentId else null }
+            .getDocumentPairs(languagePair.primaryLanguageCode, languagePair.targetLanguageCode)
+            .mapNotNull { if (!it.logoFileId.isNullOrBlank()) it.documentId else null }
         // The union keeps each id once, even when it is both stored and has an image.
         return (ids + idsWithImages.toSet()).toSet()
     }
 
     fun getRecentDocuments(limit: Int): ArrayList<DocumentPairView> {
-        val sourceLanguage = languageSettings.getSourceLanguage()
-        val targetLanguage = languageSettings.getTargetLanguage()
-        val excludedIds = excludedContentRepository.getExcludedIds()
+        val sourceLanguage = languageSettings.languageCode
+        val targetLanguage = languageSettings.regionCode
+        val excludedIds = excludedContentRepository.getExcludedDocuments()
         val documents = ArrayList<DocumentPairView>()
         val metrics = contentMetricRepository.getRecent(targetLanguage, limit)
-            .filter { !excludedIds.contains(it.documentId) }
+            .filter { !excludedIds.contains(it.entityId) }
         for (metric in metrics) {
-            val documentPairView = findDocumentPairById(metric.documentId, sourceLanguage, targetLanguage)
+            val documentPairView = findDocumentPairById(metric.entityId, sourceLanguage, targetLanguage)
             if (documentPairView != null) {
                 documents.add(documentPairView)
             }
@@ -527,7 +528,7 @@ class ContentRepository2 : MediaRepository, KoinComponent {
         val dao = DaoFactory.baseDao(null, true)
         // An empty string is returned for a missing key, no row, a null column or a failed query.
         // The finally block closes the cursor even on the early return.
-        if (InputValidator.isMissing(key)) {
+        if (key.isNullOrBlank()) {
             return ""
         }
         try {
@@ -547,18 +548,18 @@ class ContentRepository2 : MediaRepository, KoinComponent {
     }
 
     fun getDocumentPairs(languagePair: LanguagePair, status: FileStatus?): Set<DocumentPairView> {
-        val excludedIds = excludedContentRepository.getExcludedIds()
-        val documentPairs = DocumentDao.getInstance().getDocumentPairs(languagePair.source, languagePair.target)
+        val excludedIds = excludedContentRepository.getExcludedDocuments()
+        val documentPairs = DocumentDao.getInstance().getDocumentPairs(languagePair.primaryLanguageCode, languagePair.targetLanguageCode)
         return documentPairs.filter {
             val documentId = it.documentId
             // A null status means any status. Rows with a null document id are always dropped.
-            documentId != null && !excludedIds.contains(documentId) && (status == null || it.status == status)
+            documentId != null && !excludedIds.contains(documentId) && (status == null || it.getStatus() == status)
         }.toSet()
     }
 
     fun listDocumentPairs(sourceLanguage: String?, targetLanguage: String?): ArrayList<DocumentPairView> {
         if (!sourceLanguage.isNullOrBlank() && !targetLanguage.isNullOrBlank()) {
-            val excludedIds = excludedContentRepository.getExcludedIds()
+            val excludedIds = excludedContentRepository.getExcludedDocuments()
             val documentPairs = DocumentDao.getInstance().listDocumentPairs(sourceLanguage, targetLanguage)
             return documentPairs.filterTo(ArrayList()) { !excludedIds.contains(it.documentId) }
         }
