@@ -342,8 +342,8 @@ class ContentRepository2 : MediaRepository, KoinComponent {
 
     fun getPictureItemCards(): ImmutableList<DownloadedItemCard> {
         return try {
-            val sourceLanguage = languageSettings.getSourceLanguage()
-            val targetLanguage = languageSettings.getTargetLanguage()
+            val sourceLanguage = languageSettings.languageCode
+            val targetLanguage = languageSettings.regionCode
             val keys = getInstalledDocumentPairs(sourceLanguage, targetLanguage)
                 .filter { it.pictureBook }
                 .sorted()
