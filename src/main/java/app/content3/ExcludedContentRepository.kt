@@ -8,27 +8,32 @@ import kotlin.math.round
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.downloads.LanguagePair
+import app.data.lesson.ContentLanguageDao
+import org.jw.jwlanguage.data.repository.DocumentRepository
+import org.jw.jwlanguage.data.repository.ElementRepository
+import org.jw.jwlanguage.data.repository.RepositoryFactory
+import org.jw.jwlanguage.data.repository.SceneRepository
 
 class ExcludedContentRepository : ContentCache {
-    private val documentRepository: DocumentRepository by KoinJavaComponent.inject(DocumentRepository::class.java)
+    private val documentRepository: DocumentRepository by lazy { RepositoryFactory.documentRepository }
 
-    private val sceneRepository: SceneRepository by KoinJavaComponent.inject(SceneRepository::class.java)
+    private val sceneRepository: SceneRepository by lazy { RepositoryFactory.sceneRepository }
 
-    private val elementRepository: ElementRepository by KoinJavaComponent.inject(ElementRepository::class.java)
+    private val elementRepository: ElementRepository by lazy { RepositoryFactory.elementRepository }
 
-    private val exclusionPreferences: ExclusionPreferences by KoinJavaComponent.inject(ExclusionPreferences::class.java)
+    private val exclusionPreferences = ExclusionPreferences()
 
     /**
      * Starts with empty sets, so both getters return nothing until the first refresh.
      */
     private val excludedState by lazy { MutableStateFlow(ExcludedContent()) }
 
-    override fun getExcludedDocuments(): Set<String> = excludedState.value.documentIds
+    override fun getExcludedDocuments(): Set<String> = excludedState.value.documentIds as Set<String>
 
-    override fun getExcludedScenes(): Set<String> = excludedState.value.sceneIds
+    override fun getExcludedScenes(): Set<String> = excludedState.value.sceneIds as Set<String>
 
     override suspend fun refresh(languagePair: LanguagePair) {
-        val isFiltered = languagePair.isFiltered
+        val isFiltered = !languagePair.primaryLanguageCode.isNullOrBlank() && !languagePair.targetLanguageCode.isNullOrBlank()
         val startTime = System.nanoTime()
 
         // Any failure replaces the whole state with empty sets, not a partial result.
@@ -38,37 +43,37 @@ class ExcludedContentRepository : ContentCache {
             val excludedDocumentSet = exclusionPreferences.getHiddenDocumentIds().toMutableSet()
             if (isFiltered) {
                 excludedDocumentSet.addAll(
-                    documentRepository.getExcludedDocumentIds(languagePair)
+                    documentRepository.getExcludedDocumentIds(languagePair.primaryLanguageCode, languagePair.targetLanguageCode)
                 )
             }
 
             val excludedSceneSet = exclusionPreferences.getHiddenSceneIds().toMutableSet()
             if (isFiltered) {
                 excludedSceneSet.addAll(
-                    sceneRepository.getExcludedSceneIds(languagePair)
+                    ContentLanguageDao.getExcludedSceneIds(languagePair.primaryLanguageCode, languagePair.targetLanguageCode)
                 )
             }
 
             // A linked set keeps first-seen order and drops ids repeated across sources.
             val excludedElementSet = linkedSetOf<String>()
             if (isFiltered) {
-                excludedElementSet.addAll(elementRepository.getExcludedElementIds(languagePair))
+                excludedElementSet.addAll(elementRepository.getExcludedElementIds(languagePair.primaryLanguageCode, languagePair.targetLanguageCode))
             }
 
             // The elements of every excluded document and scene are excluded too, so both sets
             // must be complete before this point.
             excludedDocumentSet.forEach { documentId ->
-                excludedElementSet.addAll(elementRepository.getElementIds(documentId))
+                excludedElementSet.addAll(elementRepository.getElementIdsForDocument(documentId))
             }
 
             excludedSceneSet.forEach { sceneGuid ->
-                val sceneElements = sceneRepository.getSceneElements(
+                val sceneElements = sceneRepository.getSceneElementPairs(
                     sceneGuid,
-                    languagePair.sourceLanguageCode,
+                    languagePair.primaryLanguageCode,
                     languagePair.targetLanguageCode,
                 )
                 // Scene elements without an id are skipped.
-                excludedElementSet.addAll(sceneElements.mapNotNull { it.element.elementId })
+                excludedElementSet.addAll(sceneElements.mapNotNull { it.elementPairView.elementId })
             }
 
             // Read-only copies are stored, so the working sets above are not shared.

@@ -19,6 +19,34 @@ object ContentLanguageDao {
     const val SELECT_DOCUMENTS_BY_STATUS = "select DocumentLanguage.documentId, DocumentLanguage.languageCode from DocumentLanguage " +
         "join CmsFile on CmsFile.cmsFileId = DocumentLanguage.selectedCmsFileId where CmsFile.fileStatus = ?"
 
+    /**
+     * Scenes with a SceneLanguage row in either language of the pair but no vScenePair row for the
+     * pair; bound: primary, target, primary, target.
+     */
+    const val SELECT_EXCLUDED_SCENE_IDS = "select distinct sceneId from SceneLanguage where languageCode in (?, ?) " +
+        "and sceneId not in (select sceneId from vScenePair where primaryLanguageCode = ? and targetLanguageCode = ?)"
+
+    /** Scenes that have a row in one language of the pair but no pair row: they are left out of the pair's lists. */
+    fun getExcludedSceneIds(primaryLanguageCode: String?, targetLanguageCode: String?): Set<String> {
+        val ids = LinkedHashSet<String>()
+        if (primaryLanguageCode.isNullOrBlank() || targetLanguageCode.isNullOrBlank()) return ids
+        var cursor: android.database.Cursor? = null
+        try {
+            cursor = publication().database.rawQuery(
+                SELECT_EXCLUDED_SCENE_IDS,
+                arrayOf(primaryLanguageCode, targetLanguageCode, primaryLanguageCode, targetLanguageCode)
+            )
+            while (cursor.moveToNext()) {
+                cursor.getString(0)?.let { ids.add(it) }
+            }
+        } catch (e: Exception) {
+            timber.log.Timber.e(e)
+        } finally {
+            cursor?.close()
+        }
+        return ids
+    }
+
     /** The publication database, as the scene and scene-pair DAOs open it. */
     fun publication(): BaseDao = SceneDao(null, true, 1)
 
