@@ -9,7 +9,7 @@ import android.net.Uri;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import app.downloads.ContentState;
-import app.immutable.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -27,9 +27,9 @@ public final class VideoCardItem implements Comparable {
     public final String videoName;
     public final FileInfo selectedFile;
     public final Map videoFilesByLabel;
-    public final DateRange videoResolutionItems;
+    public final ImmutableList videoResolutionItems;
 
-    public VideoCardItem(ContentState contentStatus, Uri uri, VideoItem video, VideoLanguage targetVideoLanguage, String videoName, FileInfo fileInfo, Map map, DateRange videoResolutionItems) {
+    public VideoCardItem(ContentState contentStatus, Uri uri, VideoItem video, VideoLanguage targetVideoLanguage, String videoName, FileInfo fileInfo, Map map, ImmutableList videoResolutionItems) {
         Intrinsics.checkNotNullParameter(contentStatus, "contentStatus");
         Intrinsics.checkNotNullParameter(videoResolutionItems, "videoResolutionItems");
         this.contentStatus = contentStatus;

@@ -7,18 +7,18 @@ import app.content2.VideoCardItem
 import app.content2.VideoLanguage
 import app.content2.VideoResolutionItem
 import app.core.Progress
-import app.core.ScopeProvider
+import app.core.LazyHolder
 import app.core.StringResolver
 import app.data.lesson.VideoDao
 import app.data.lesson.VideoLanguageDao
 import app.downloads.ContentState
 import app.downloads.LanguagePair
 import org.jw.jwlanguage.data.model.AppStringKey
-import app.insets.fileToUri
-import app.insets.toMegabyteString
+import app.insets.FileSizeKt.fileToUri
+import app.insets.FileSizeKt.toMegabyteString
 import app.network.CellularMonitor
-import app.support.work.wrapDatabase
-import app.support.work.wrapDatabaseSession
+import app.data.lesson.CmsFileDao
+import app.content2.FileSupport
 import app.util.OptionalValue
 import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
@@ -28,12 +28,17 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.mp.KoinPlatform
+import app.insets.FileSizeKt
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.jw.jwlanguage.util.DelimitedStringUtil
 
 class ContentManager : VideoContentDao, KoinComponent {
 
-    private val scope: ScopeProvider by inject()
+    private val scope: LazyHolder by inject()
     val catalogRepository: ContentRepository4 by inject()
-    private val pairStore: LanguagePairStore by inject()
+    private val pairStore: LanguageRepository by inject()
     private val settingsProvider: CellularMonitor by inject()
     private val stringProvider: StringResolver by inject()
     /**
@@ -45,44 +50,44 @@ class ContentManager : VideoContentDao, KoinComponent {
     /**
      * The DownloadManager is created on the first sync only.
      */
-    private val remoteSyncer = lazy { DownloadManager() }
+    private val remoteSyncer = lazy { MutableSharedFlow<ContentState>() }
 
     override fun getKoin(): Koin = KoinPlatform.getKoin()
 
-    override fun getContentList(languagePair: LanguagePair): DateRange {
-        val fileMap = catalogRepository.indexByFileName(
-            wrapDatabase(null, true).findByType("Video")
+    fun getContentList(languagePair: LanguagePair): ImmutableList<VideoCardItem> {
+        val fileMap = ContentRepository4.indexByFileName(
+            CmsFileDao(null, true, 0).getFilesByType("Video")
         )
         val targetLanguageCode = languagePair.targetLanguageCode
-        val records = wrapDatabaseSession(null, true).mapVideoLanguages(targetLanguageCode)
+        val records = VideoLanguageDao(null, true, 0).mapVideoLanguages(targetLanguageCode) as Map<String, VideoLanguage?>
         val cards = records.values.mapNotNull { record ->
             buildVideoInfo(record!!, LanguagePair(languagePair.primaryLanguageCode, targetLanguageCode), fileMap)
         }
-        return CollectionUtils.toImmutableList(cards.sorted())
+        return cards.sortedWith { a, b -> a.compareTo(b) }.toImmutableList()
     }
 
-    override fun getContentKeys(languagePair: LanguagePair): Set<ContentKey> {
+    fun getContentKeys(languagePair: LanguagePair): Set<ContentKey> {
         val cards = getContentList(languagePair)
         // Only cards without a selected file produce keys here, so the chosen file is always the
         // first resolution file from FileInfo.findFirst. Null keys from ContentKey.create are
         // dropped.
         val fallbackCards = cards.filter { it.selectedFile == null }.map { card ->
             val videoId = card.video.videoId
-            val chosenFile = card.selectedFile ?: FileInfo.findFirst(card.videoFilesByLabel.values.toList())
-            ContentKey.create(chosenFile.cmsFileId, videoId, languagePair.primaryLanguageCode, languagePair.targetLanguageCode)
+            val chosenFile = card.selectedFile ?: FileSupport.firstSorted(card.videoFilesByLabel.values)
+            ContentKey.createVideo(chosenFile.cmsFileId, videoId, languagePair.primaryLanguageCode, languagePair.targetLanguageCode)
         }.filterNotNull()
         return fallbackCards.toSet()
     }
 
-    override fun toLanguagePair(key: ContentKey): ContentState? {
-        val fileRecord = catalogRepository.findItemById(key.cmsFileId) ?: return null
+    fun toLanguagePair(key: ContentKey): ContentState? {
+        val fileRecord = catalogRepository.findItemById(key.videoCmsFileId) ?: return null
         // Download progress is only kept for the statuses with these ordinals
         val progress = when (fileRecord.fileStatus.ordinal) {
             3, 6 -> downloadStates[key]
             else -> null
         }
-        val sizeValue: BigDecimal = fileRecord.megabytes
-        return ContentState.create(
+        val sizeValue: BigDecimal = FileSizeKt.bytesToMegabytes(fileRecord.sizeInKb.value as Long)
+        return app.downloads.DownloadStateFactory.create(
             key,
             sizeValue,
             toMegabyteString(sizeValue),
@@ -92,14 +97,14 @@ class ContentManager : VideoContentDao, KoinComponent {
         )
     }
 
-    override fun getAvailableKeys(languageCode: String): Set<ContentKey> {
+    fun getAvailableKeys(languageCode: String): Set<ContentKey> {
         val records = findAllByLanguage(languageCode)
         val keys = records.mapNotNull { record ->
             val fileRecord = if (record.selectedCmsFileId > 0) catalogRepository.findItemById(record.selectedCmsFileId) else null
             if (fileRecord == null || FileStatus.AVAILABLE == fileRecord.fileStatus) {
                 null
             } else {
-                ContentKey.create(
+                ContentKey.createVideo(
                     fileRecord.cmsFileId,
                     record.videoId,
                     pairStore.languageCode,
@@ -110,17 +115,17 @@ class ContentManager : VideoContentDao, KoinComponent {
         return keys.toSet()
     }
 
-    override fun getVideoInfo(contentKey: ContentKey): VideoCardItem? {
-        val record = findRecord(contentKey.videoId, contentKey.targetLanguageCode) ?: return null
-        val currentPair = contentKey.languagePair
-        val mediaRows = catalogRepository.indexByFileName(wrapDatabase(null, true).findByType("Video"))
+    fun getVideoInfo(contentKey: ContentKey): VideoCardItem? {
+        val record = findRecord(contentKey.contentId, contentKey.targetLanguageCode) ?: return null
+        val currentPair = LanguagePair(contentKey.primaryLanguageCode, contentKey.targetLanguageCode)
+        val mediaRows = ContentRepository4.indexByFileName(CmsFileDao(null, true, 0).getFilesByType("Video")) as LinkedHashMap<String, OptionalValue>
         return buildVideoInfo(record, currentPair, mediaRows)
     }
 
     private fun buildVideoInfo(
         record: VideoLanguage,
         languagePair: LanguagePair,
-        fileMap: LinkedHashMap<String, OptionalValue<*>>
+        fileMap: LinkedHashMap<String, OptionalValue>
     ): VideoCardItem? {
         val videoDao = VideoDao(null, true, 0)
         val videoId = record.videoId
@@ -134,10 +139,10 @@ class ContentManager : VideoContentDao, KoinComponent {
         // A selectedCmsFileId of zero or less means no file is chosen, so the first resolution
         // file is used. resolutionEntries is known to be non-empty at this point.
         val selectedFileId = record.selectedCmsFileId.takeIf { it > 0 }
-            ?: FileInfo.findFirst(getResolutionMap(record).values.toList()).cmsFileId
+            ?: FileSupport.firstSorted(getResolutionMap(record).values).cmsFileId
         val fileCard = catalogRepository.findItemById(selectedFileId) ?: return null
 
-        val key = ContentKey.create(
+        val key = ContentKey.createVideo(
             fileCard.cmsFileId,
             videoId,
             languagePair.primaryLanguageCode,
@@ -147,36 +152,36 @@ class ContentManager : VideoContentDao, KoinComponent {
         val pairState = toLanguagePair(key) ?: return null
 
         return VideoCardItem(
-            contentStatus = pairState,
-            thumbnailUri = fileMap[videoItem.logoFileId]?.let(::fileToUri),
-            video = videoItem,
-            videoLanguage = record,
-            caption = findRecord(videoId, languagePair.primaryLanguageCode)?.caption
+            pairState,
+            fileMap[videoItem.logoFileId]?.let(::fileToUri),
+            videoItem,
+            record,
+            findRecord(videoId, languagePair.primaryLanguageCode)?.caption
                 ?: record.caption
                 ?: "",
-            selectedFile = catalogRepository.findItemById(record.selectedCmsFileId),
-            videoFilesByLabel = resolutionEntries,
-            mediaList = CollectionUtils.toImmutableList(
+            catalogRepository.findItemById(record.selectedCmsFileId),
+            resolutionEntries,
+            (
                 (
                     resolutionEntries.values.map { fileCard ->
                         VideoResolutionItem(
-                            videoId = videoItem.videoId,
-                            cmsFileId = fileCard.cmsFileId,
-                            fileId = fileCard.fileId!!,
-                            height = fileCard.height,
-                            fileSizeLabel = fileCard.resolution?.let { value ->
-                                val size = CollectionUtils.roundToInt(fileCard.fileSize).toString()
+                            videoItem.videoId,
+                            fileCard.cmsFileId,
+                            fileCard.fileId!!,
+                            fileCard.maxProgress,
+                            fileCard.checksum?.let { value ->
+                                val size = FileSizeKt.bytesToMegabytes(fileCard.sizeInKb.value as Long).setScale(0, java.math.RoundingMode.HALF_UP).toInt().toString()
                                 when (value) {
-                                    "240p" -> stringProvider.getString(AppStringKey.COMMON_VIDEO_RESOLUTION_240P).replace("{0}", size)
-                                    "360p" -> stringProvider.getString(AppStringKey.COMMON_VIDEO_RESOLUTION_360P).replace("{0}", size)
-                                    "480p" -> stringProvider.getString(AppStringKey.COMMON_VIDEO_RESOLUTION_480P).replace("{0}", size)
-                                    "720p" -> stringProvider.getString(AppStringKey.COMMON_VIDEO_RESOLUTION_720P).replace("{0}", size)
+                                    "240p" -> stringProvider.translate(AppStringKey.COMMON_VIDEO_RESOLUTION_240P).replace("{0}", size)
+                                    "360p" -> stringProvider.translate(AppStringKey.COMMON_VIDEO_RESOLUTION_360P).replace("{0}", size)
+                                    "480p" -> stringProvider.translate(AppStringKey.COMMON_VIDEO_RESOLUTION_480P).replace("{0}", size)
+                                    "720p" -> stringProvider.translate(AppStringKey.COMMON_VIDEO_RESOLUTION_720P).replace("{0}", size)
                                     else -> value
                                 }
-                            } ?: fileCard.height.toString()
+                            } ?: fileCard.maxProgress.toString()
                         )
                     }
-                ).sorted()
+                ).sortedWith { a, b -> a.compareTo(b) }.toImmutableList()
             )
         )
     }
@@ -190,9 +195,9 @@ class ContentManager : VideoContentDao, KoinComponent {
 
         // Entries with a null or blank resolution are skipped. When two files share a resolution,
         // associate keeps the later one.
-        return wrapDatabase(null, true).findByCmsIds(CmsFileUtils.listFileIds(fileList))
+        return CmsFileDao(null, true, 0).findFiles(DelimitedStringUtil.parseStrings(fileList))
             .mapNotNull { item ->
-                item.resolution?.takeUnless { it.isBlank() }?.let { res ->
+                item.checksum?.takeUnless { it.isBlank() }?.let { res ->
                     res to item
                 }
             }
@@ -200,13 +205,13 @@ class ContentManager : VideoContentDao, KoinComponent {
     }
 
     suspend fun startDownloads(keys: Set<ContentKey>) {
-        val prepared = keys.filter { it.isDownloadable() }.toSet()
+        val prepared = keys.filter { it.isVideoAvailable() }.toSet()
         if (prepared.isEmpty()) {
             return
         }
-        val downloadable = prepared.filter { it.isDownloadable() }
+        val downloadable = prepared.filter { it.isVideoAvailable() }
         if (downloadable.isNotEmpty()) {
-            val ids = downloadable.mapNotNull { it.cmsFileId }
+            val ids = downloadable.mapNotNull { it.videoCmsFileId }
             // The status is written before syncing so the built states report WAITING_TO_DOWNLOAD.
             // Keys whose state cannot be built are not synced.
             catalogRepository.updateStatus(ids, FileStatus.WAITING_TO_DOWNLOAD)
@@ -214,15 +219,15 @@ class ContentManager : VideoContentDao, KoinComponent {
         }
     }
 
-    override fun markAvailable(contentKey: ContentKey) {
+    fun markAvailable(contentKey: ContentKey) {
         // Keys that are not downloadable are left unchanged.
-        if (contentKey.isDownloadable()) {
+        if (contentKey.isVideoAvailable()) {
             setKeyState(contentKey, FileStatus.AVAILABLE)
         }
     }
 
-    override suspend fun ensureState(key: ContentKey) {
-        key.cmsFileId?.let { cmsId ->
+    suspend fun ensureState(key: ContentKey) {
+        key.videoCmsFileId?.let { cmsId ->
             val fileInfo = catalogRepository.findItemById(cmsId)
             // && binds tighter than ||, so the key is reset when the file record is missing, or
             // when it is neither AVAILABLE nor installed.
@@ -232,8 +237,8 @@ class ContentManager : VideoContentDao, KoinComponent {
         }
     }
 
-    override suspend fun checkAllKeys(languagePair: LanguagePair) {
-        getContentList(languagePair).map { it.contentStatus.contentKey }.forEach { ensureState(it) }
+    suspend fun checkAllKeys(languagePair: LanguagePair) {
+        for (key in getContentList(languagePair).map { it.contentStatus.contentKey }) ensureState(key)
     }
 
     suspend fun syncPair(state: ContentState) {
@@ -241,7 +246,7 @@ class ContentManager : VideoContentDao, KoinComponent {
         // repeated identical states cause no extra work.
         if (pendingPairs[state.contentKey] != state) {
             pendingPairs[state.contentKey] = state
-            remoteSyncer.value.enqueue(state)
+            remoteSyncer.value.emit(state)
         }
     }
 
@@ -250,52 +255,52 @@ class ContentManager : VideoContentDao, KoinComponent {
     }
 
     fun startSync(contentKey: ContentKey) {
-        if (!contentKey.isDownloadable()) {
+        if (!contentKey.isVideoAvailable()) {
             return
         }
-        scope.coroutineScope.launch {
+        scope.viewModel.launch {
             startDownloads(setOf(contentKey))
         }
     }
 
     fun setKeyState(key: ContentKey, status: FileStatus) {
-        catalogRepository.updateStatusById(key.cmsFileId, status)
-        val videoId = key.videoId
+        catalogRepository.updateStatusById(key.videoCmsFileId, status)
+        val videoId = key.contentId
         val languageCode = key.targetLanguageCode
         // An installed file becomes the selected file for this video and language.
         if (status == FileStatus.INSTALLED) {
-            key.cmsFileId?.let { installedId ->
-                wrapDatabaseSession(null, true).updateSelectedCmsFile(installedId, videoId, languageCode)
+            key.videoCmsFileId?.let { installedId ->
+                VideoLanguageDao(null, true, 0).updateSelectedCmsFile(installedId, videoId, languageCode)
             }
         } else if (status == FileStatus.AVAILABLE) {
             // Zero clears the selection, and the > 0 checks elsewhere read it as "no file chosen".
-            wrapDatabaseSession(null, true).updateSelectedCmsFile(0, videoId, languageCode)
+            VideoLanguageDao(null, true, 0).updateSelectedCmsFile(0, videoId, languageCode)
         }
 
         // The statuses with ordinals 0 and 7 end any tracked download
         when (status.ordinal) {
             0, 7 -> {
                 downloadStates.remove(key)
-                pairStore.saveLanguagePair(LanguagePair(key.primaryLanguageCode, languageCode))
+                pairStore.onLanguagePairChanged(LanguagePair(key.primaryLanguageCode, languageCode))
             }
             else -> {
                 // Progress is seeded only once, so repeated status updates do not reset a download
                 // already under way.
-                if (status.tracksProgress && !downloadStates.containsKey(key)) {
-                    downloadStates[key] = Progress.emptyProgress.value
+                if (status.isActive && !downloadStates.containsKey(key)) {
+                    downloadStates[key] = app.core.ProgressFactory.create(0, 0)
                 }
             }
         }
         // The sync runs after the status and selection writes, so toLanguagePair reads the new
         // status.
-        scope.coroutineScope.launch {
+        scope.viewModel.launch {
             toLanguagePair(key)?.let { syncPair(it) }
         }
     }
 
     companion object {
         fun findRecord(videoId: String, languageCode: String): VideoLanguage? {
-            val db = wrapDatabaseSession(null, true)
+            val db = VideoLanguageDao(null, true, 0)
             // An empty video id or language code returns null without querying.
             if (videoId.isNullOrEmpty() || languageCode.isNullOrEmpty()) {
                 return null
@@ -326,8 +331,8 @@ class ContentManager : VideoContentDao, KoinComponent {
         }
 
         fun findAllByLanguage(languageCode: String): List<VideoLanguage> {
-            val db = wrapDatabaseSession(null, true)
-            return db.mapVideoLanguages(languageCode).values.toList()
+            val db = VideoLanguageDao(null, true, 0)
+            return (db.mapVideoLanguages(languageCode) as Map<String, VideoLanguage>).values.toList()
         }
     }
 }
