@@ -51,7 +51,7 @@ class DeleteDecksJob(
 
     val cards: MutableList<Card> = mutableListOf()
     for (deckIds in this.deckIds) {
-      cards.addAll(deckIds.cards)
+      cards.addAll(deckIds.cards as Collection<Card>)
     }
     // Lesson elements of the removed cards are collected before deletion, nulls dropped, and
     // handed to FlashcardJob at the end.
