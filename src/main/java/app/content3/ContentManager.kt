@@ -57,7 +57,7 @@ class ContentManager : VideoContentDao, KoinComponent {
     fun getContentList(languagePair: LanguagePair): ImmutableList<VideoCardItem> {
         val fileMap = ContentRepository4.indexByFileName(
             CmsFileDao(null, true, 0).getFilesByType("Video")
-        )
+        ) as LinkedHashMap<String, OptionalValue>
         val targetLanguageCode = languagePair.targetLanguageCode
         val records = VideoLanguageDao(null, true, 0).mapVideoLanguages(targetLanguageCode) as Map<String, VideoLanguage?>
         val cards = records.values.mapNotNull { record ->
