@@ -3,6 +3,7 @@ package app.content2;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 
 import app.content3.ContentRepository2;
+import org.jw.jwlanguage.data.model.publication.DocumentPairView;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -34,7 +35,7 @@ public final class CategoryTreeUtils {
         }
         CategoryTranslation category = node.category;
         if (category != null && node.includeDocuments) {
-            documents.addAll(((ContentRepository2) ((Lazy) CategoryNode.repository).getValue()).getInstalledByKey(category.categoryId, category.primaryLanguageCode, category.targetLanguageCode));
+            documents.addAll(((ContentRepository2) ((Lazy) CategoryNode.repository).getValue()).findDocumentPairs(category.categoryId, category.primaryLanguageCode, category.targetLanguageCode));
         }
         if (node.children != null && CollectionsKt.any(node.children)) {
             Iterable children = node.children;
@@ -73,11 +74,11 @@ public final class CategoryTreeUtils {
             categoryId = category.categoryId;
             // Blank or missing keys skip the repository call and contribute nothing.
             if (categoryId != null && !StringsKt.isBlank(categoryId) && category.primaryLanguageCode != null && !StringsKt.isBlank(category.primaryLanguageCode) && category.targetLanguageCode != null && !StringsKt.isBlank(category.targetLanguageCode)) {
-                list2 = value.getInstalledByKey(categoryId, category.primaryLanguageCode, category.targetLanguageCode);
+                list2 = value.findDocumentPairs(categoryId, category.primaryLanguageCode, category.targetLanguageCode);
                 if (fileStatus != null) {
-                    ArrayList arr = new ArrayList<Document2>();
-                    for (Document2 document : (List<Document2>) list2) {
-                        if (document.targetFileStatus == fileStatus) {
+                    ArrayList arr = new ArrayList<DocumentPairView>();
+                    for (DocumentPairView document : (List<DocumentPairView>) list2) {
+                        if (document.getTargetFileStatus() == fileStatus) {
                             arr.add(document);
                         }
                     }
@@ -86,18 +87,18 @@ public final class CategoryTreeUtils {
             } else {
                 list2 = new ArrayList();
             }
-            Iterable<Document2> documents = list2;
+            Iterable<DocumentPairView> documents = list2;
             ArrayList collectedDocuments = new ArrayList();
             Iterator documentIterator = documents.iterator();
 
             while (documentIterator.hasNext()) {
-                Document2 document = (Document2) documentIterator.next();
-                String str = document.documentId;
+                DocumentPairView document = (DocumentPairView) documentIterator.next();
+                String str = document.getDocumentId();
                 // Documents with a blank id or name, or an excluded id, are dropped before the cap
                 // is applied.
                 if (str == null || StringsKt.isBlank(str)) continue;
-                String str2 = document.documentName;
-                if (str2 == null || StringsKt.isBlank(str2) || excludedDocumentIds.contains(document.documentId)) continue;
+                String str2 = document.getDocumentName();
+                if (str2 == null || StringsKt.isBlank(str2) || excludedDocumentIds.contains(document.getDocumentId())) continue;
                 collectedDocuments.add(document);
             }
 

@@ -190,7 +190,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      */
     public final List getItemsFor(ContentKey contentKey) {
         int ordinal = contentKey.getContentType().ordinal();
-        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (MediaRepository) ((kotlin.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? CollectionsKt.emptyList() : ((ContentRepository3) (ContentRepository) ((kotlin.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
+        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (MediaRepository) ((kotlin.Lazy) this.sceneStore).getValue()).getMissingFiles(contentKey) : ordinal != 6 ? CollectionsKt.emptyList() : ((ContentRepository3) (ContentRepository) ((kotlin.Lazy) this.contentDbStore).getValue()).getPendingFiles(contentKey);
     }
 
     /**

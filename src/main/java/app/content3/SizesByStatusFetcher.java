@@ -16,7 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.content2.Document2;
+import org.jw.jwlanguage.data.model.publication.DocumentPairView;
+import app.data.lesson.ContentLanguageDao;
 import app.content2.ExcludedContent;
 import app.content2.FileInfo;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
@@ -87,16 +88,16 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 ContentRepository2 repository = (ContentRepository2) ((Lazy) loader.settingsService).getValue();
                 LanguagePair languagePair = loader.getInfo();
                 repository.getClass();
-                Set pairs = repository.getPairsWithState(languagePair, null);
+                Set pairs = repository.getDocumentPairs(languagePair, null);
                 // The flag is read once, so every size in both totals is computed with the same
                 // isDataAvailable value.
-                boolean isDataAvailable = ((LanguageSettingsMigrator) (app.core.ContentRepository) ((Lazy) repository.settings).getValue()).isDataAvailable;
+                boolean isDataAvailable = ((LanguageSettingsMigrator) (app.core.ContentRepository) repository.getAppSettings()).isDataAvailable;
                 Iterable iterable = (Iterable) pairs;
                 ArrayList availableDocuments = new ArrayList();
                 // A document's status is a single value, so it counts toward at most one total.
                 // Other statuses count toward neither.
                 for (Object next : iterable) {
-                    if (((Document2) next).targetFileStatus == FileStatus.AVAILABLE) {
+                    if (((DocumentPairView) next).getTargetFileStatus() == FileStatus.AVAILABLE) {
                         availableDocuments.add(next);
                     }
                 }
@@ -105,12 +106,12 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 ArrayList availableSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableDocuments, 10));
                 Iterator documentIterator = availableDocuments.iterator();
                 while (documentIterator.hasNext()) {
-                    Document2 document = (Document2) documentIterator.next();
+                    DocumentPairView document = (DocumentPairView) documentIterator.next();
                     // Lazy.getValue initialises the element store on the first pass and returns
                     // that same instance afterwards.
-                    ElementStore elementStore = (ElementStore) ((Lazy) repository.entryStore).getValue();
-                    String documentId = document.documentId;
-                    Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.description, document.primaryFileName);
+                    ElementStore elementStore = (ElementStore) repository.getElementRepository();
+                    String documentId = document.getDocumentId();
+                    Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.getPrimaryLanguageCode(), document.getTargetLanguageCode());
                     Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(elementPairList, 10));
                     Iterator elementIterator = elementPairList.iterator();
                     while (elementIterator.hasNext()) {
@@ -123,17 +124,17 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // size lookup.
                 ArrayList installedDocuments = new ArrayList();
                 for (Object next : iterable) {
-                    if (((Document2) next).targetFileStatus == FileStatus.INSTALLED) {
+                    if (((DocumentPairView) next).getTargetFileStatus() == FileStatus.INSTALLED) {
                         installedDocuments.add(next);
                     }
                 }
                 ArrayList installedSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedDocuments, 10));
                 Iterator installedIterator = installedDocuments.iterator();
                 while (installedIterator.hasNext()) {
-                    Document2 document = (Document2) installedIterator.next();
-                    ElementStore elementStore = (ElementStore) ((Lazy) repository.entryStore).getValue();
-                    String documentId = document.documentId;
-                    Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.description, document.primaryFileName);
+                    DocumentPairView document = (DocumentPairView) installedIterator.next();
+                    ElementStore elementStore = (ElementStore) repository.getElementRepository();
+                    String documentId = document.getDocumentId();
+                    Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.getPrimaryLanguageCode(), document.getTargetLanguageCode());
                     Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(elementPairList, 10));
                     Iterator elementIterator = elementPairList.iterator();
                     while (elementIterator.hasNext()) {
@@ -157,7 +158,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 sceneRepository.getClass();
                 // Excluded ids come from the value of the excluded-content state at the moment
                 // this runs, so later changes are not seen here.
-                Set sceneIds = ((ExcludedContent) ((MutableStateFlow) ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) sceneRepository.databaseProvider).getValue()).excludedState.getValue()).getValue()).sceneIds;
+                Set sceneIds = ((ExcludedContentRepository) org.koin.java.KoinJavaComponent.get(ExcludedContentRepository.class)).getExcludedScenes();
                 Iterable scenePairs = ((ScenePairDao) ((ScenePairDao) AppSupportKt.emptyDatabaseHandler())).listByLanguages(languagePair.primaryLanguageCode, languagePair.targetLanguageCode);
                 Collection includedScenes = new ArrayList();
                 for (Object next : scenePairs) {
@@ -170,7 +171,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // collection.
                 Set set = (Set) CollectionsKt.toSet((List) includedScenes);
                 // This flag comes from contentLazy, not from settings as in the document case.
-                boolean isDataAvailable = ((LanguageSettingsMigrator) (app.core.ContentRepository) ((Lazy) sceneRepository.contentLazy).getValue()).isDataAvailable;
+                boolean isDataAvailable = ((LanguageSettingsMigrator) (app.core.ContentRepository) org.koin.java.KoinJavaComponent.get(app.core.ContentRepository.class)).isDataAvailable;
                 Iterable iterable = (Iterable) set;
                 ArrayList availableScenes = new ArrayList();
                 for (Object next : iterable) {
@@ -184,17 +185,17 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     ScenePairView scenePairView = (ScenePairView) sceneIterator.next();
                     // Element pairs are found by the scene's own id and language codes, and the
                     // DAO is fetched once per scene.
-                    CmsFileDao dao = CmsFileDao.getDao();
+                    ContentLanguageDao dao = ContentLanguageDao.INSTANCE;
                     String sceneId = scenePairView.sceneId;
                     String primaryLanguageCode = scenePairView.primaryLanguageCode;
                     String targetLanguageCode = scenePairView.targetLanguageCode;
                     // The cast throws ClassCastException unless findSceneElementPairs returns an
                     // ArrayList.
-                    Iterable sceneElementPairs = ((ArrayList) dao.findSceneElementPairs(sceneId, primaryLanguageCode, targetLanguageCode));
+                    Iterable sceneElementPairs = dao.findSceneElements(sceneId, primaryLanguageCode, targetLanguageCode);
                     Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(sceneElementPairs, 10));
                     Iterator elementIterator = sceneElementPairs.iterator();
                     while (elementIterator.hasNext()) {
-                        sizes.add(Long.valueOf(((SceneElementPairView) elementIterator.next()).elementPairView.getTotalSize(isDataAvailable)));
+                        sizes.add(Long.valueOf(((LessonElement) elementIterator.next()).getTotalSize(isDataAvailable)));
                     }
                     availableSizes.add(sizes);
                 }
@@ -209,15 +210,15 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 Iterator installedIterator = installedScenes.iterator();
                 while (installedIterator.hasNext()) {
                     ScenePairView scenePairView = (ScenePairView) installedIterator.next();
-                    CmsFileDao dao = CmsFileDao.getDao();
+                    ContentLanguageDao dao = ContentLanguageDao.INSTANCE;
                     String sceneId = scenePairView.sceneId;
                     String primaryLanguageCode = scenePairView.primaryLanguageCode;
                     String targetLanguageCode = scenePairView.targetLanguageCode;
-                    Iterable sceneElementPairs = ((ArrayList) dao.findSceneElementPairs(sceneId, primaryLanguageCode, targetLanguageCode));
+                    Iterable sceneElementPairs = dao.findSceneElements(sceneId, primaryLanguageCode, targetLanguageCode);
                     Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(sceneElementPairs, 10));
                     Iterator elementIterator = sceneElementPairs.iterator();
                     while (elementIterator.hasNext()) {
-                        sizes.add(Long.valueOf(((SceneElementPairView) elementIterator.next()).elementPairView.getTotalSize(isDataAvailable)));
+                        sizes.add(Long.valueOf(((LessonElement) elementIterator.next()).getTotalSize(isDataAvailable)));
                     }
                     installedSizes.add(sizes);
                 }
