@@ -290,12 +290,12 @@ class ContentRepository2 : MediaRepository, KoinComponent {
             .filter { (it as app.content2.LessonElement).elementType.isFlashcard } as List<app.content2.LessonElement>
         for (element in elements) {
             if (includeOptionalFiles) {
-                val optionalFileName = element.audioFileId
+                val optionalFileName = element.elementTag
                 if (!optionalFileName.isNullOrBlank()) {
                     fileNames.add(optionalFileName)
                 }
             }
-            val fileName = element.videoFileId
+            val fileName = element.targetTextStyle
             if (!fileName.isNullOrBlank()) {
                 fileNames.add(fileName)
             }

@@ -111,12 +111,12 @@ class ContentRepository3 : ContentRepository, KoinComponent {
     val fileNames = LinkedHashSet<String>()
     for (element in lessonElementsOf(key)) {
       if (includeAudio) {
-        val audioFileName = element.audioFileId
+        val audioFileName = element.elementTag
         if (!audioFileName.isNullOrBlank()) {
           fileNames.add(audioFileName)
         }
       }
-      val mediaFileName = element.videoFileId
+      val mediaFileName = element.targetTextStyle
       if (!mediaFileName.isNullOrBlank()) {
         fileNames.add(mediaFileName)
       }
