@@ -4,7 +4,7 @@ import android.database.Cursor
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEventType
 import app.analytics.AnalyticsTracker
-import app.catalog.Catalog
+import org.jw.jwlanguage.data.repository.RepositoryFactory
 import app.cms.install.DatabaseWriteTask
 import app.content2.ChallengeSessionMetric
 import app.content2.ChallengeSessionMetricKey
@@ -14,21 +14,21 @@ import app.content2.ElementMetric
 import app.content2.ElementMetricKey
 import org.jw.jwlanguage.data.model.publication.EntityType
 import org.jw.jwlanguage.data.model.publication.FileStatus
-import app.content2.Phrase
-import app.content3.DeckRepository
-import app.content3.DeckRepositoryImpl
-import app.content3.LanguageInfoRepository
+import app.content2.LessonElement
+import app.content3.FlashcardRepository
+import app.content3.ContentRepository4
+import app.content3.ArchiveFileStore
 import app.content3.LanguageRepository
 import app.data.metrics.ContentEntityMetricQueries
 import app.data.metrics.MetricsQueries
 import app.db.sqlite.TransactionMode
-import app.deck.DeckCard
+import app.deck.Card
 import app.deck.RestoredDecksOutcome
 import app.metrics.MetricsStore
 import app.metrics.MetricsStoreImpl
-import app.insets.JsonConfig
-import app.settings.AppSettings
-import app.update.AppUpdateChecker
+import app.insets.JsonConfigKt
+import app.analytics.AnalyticsProvider
+import org.jw.jwlanguage.task.ui.CheckForNewerAppVersionTask
 import timber.log.Timber
 import challenge.ChallengeType
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +39,15 @@ import org.jw.jwlanguage.feature.backup.CardJson
 import org.jw.jwlanguage.feature.backup.DeckJson
 import org.jw.jwlanguage.feature.backup.version1.BackupJsonVersion1
 import org.koin.java.KoinJavaComponent.inject
+import app.content2.ChallengeSessionMetricFactory
+import app.content2.ElementMetricFactory
+import app.content3.DeleteDecksJob
+import app.content3.installedLanguageCodes
+import app.content3.syncDecks
+import app.content3.ElementRepository
+import app.data.lesson.ElementPairDao
+import app.deck.Deck
+import java.util.LinkedList
 
 /**
  * Restores decks, and for schema 2 backups also metrics, from backup JSON. Parse failures return
@@ -46,7 +55,7 @@ import org.koin.java.KoinJavaComponent.inject
  */
 class BackupRestorer : BackupRestoreService {
 
-    private val settings: AppSettings by inject(AppSettings::class.java)
+    private val settings: app.core.ContentRepository by inject(app.core.ContentRepository::class.java)
 
     private val ioDispatcher by lazy { Dispatchers.IO }
 
@@ -54,13 +63,13 @@ class BackupRestorer : BackupRestoreService {
 
     private val languageRepository: LanguageRepository by inject(LanguageRepository::class.java)
 
-    private val deckRepository: DeckRepository by inject(DeckRepository::class.java)
+    private val deckRepository: FlashcardRepository by inject(FlashcardRepository::class.java)
 
-    private val languageInfoRepository: LanguageInfoRepository by inject(LanguageInfoRepository::class.java)
+    private val languageInfoRepository: ArchiveFileStore by inject(ArchiveFileStore::class.java)
 
     val metricsStore: MetricsStore by inject(MetricsStore::class.java)
 
-    private val analyticsTracker: AnalyticsTracker by inject(AnalyticsTracker::class.java)
+    private val analyticsTracker: AnalyticsProvider by inject(AnalyticsProvider::class.java)
 
     /**
      * Restores only decks from a version 1 backup. The schemaVersion is checked against the same
@@ -69,7 +78,7 @@ class BackupRestorer : BackupRestoreService {
     override suspend fun restoreVersion1(contents: String): RestoreResult {
         val backup: BackupJsonVersion1 = try {
             val start = System.nanoTime()
-            val parsed = JsonConfig.format.decodeFromString(BackupJsonVersion1.serializer(), contents)
+            val parsed = JsonConfigKt.jsonFormat.decodeFromString(BackupJsonVersion1.serializer(), contents)
             // Nanoseconds divided by 1E06 give milliseconds as a Double, for example 12 500 000 ns
             // becomes 12.5 and is logged as 12.
             val duration = (System.nanoTime() - start) / 1E06
@@ -88,7 +97,7 @@ class BackupRestorer : BackupRestoreService {
         if (backup.schemaVersion > CURRENT_BACKUP_SCHEMA_VERSION) {
             var result: RestoreResult = RestoreResult.UnsupportedSchemaVersion
             try {
-                if (AppUpdateChecker().isUpdateRequired()) {
+                if (CheckForNewerAppVersionTask().call()) {
                     result = RestoreResult.UpdateRequired
                 }
             } catch (ex: Exception) {
@@ -97,22 +106,22 @@ class BackupRestorer : BackupRestoreService {
             return result
         }
 
-        val contentVersion = backup.metadata.contentVersion
+        val contentVersion = backup.common.contentVersion
         val transactions = backup.transactions
         val outcome = if (transactions.isEmpty()) {
             RestoredDecksOutcome(0, 0, contentVersion)
         } else {
             // Only the first transaction's decks are restored, and any later transactions are
             // ignored. Cards flagged as deleted are dropped before conversion.
-            val decks = transactions.first().decks
+            val decks = transactions.first().collections
             if (decks.isEmpty()) {
                 RestoredDecksOutcome(0, 0, contentVersion)
             } else {
                 val deckJsons = decks.values.map { deck ->
                     val cards = deck.cards.mapNotNull { card ->
-                        if (!card.isDeleted) CardJson(card.phraseKey) else null
+                        if (!card.inverse) CardJson(card.elementId) else null
                     }
-                    DeckJson(deck.name, deck.uuid, deck.sourceLanguage, deck.targetLanguage, deck.isFavorite, cards)
+                    DeckJson(deck.createdDate, deck.name, deck.primaryLanguageCode, deck.targetLanguageCode, deck.pictureBook, cards)
                 }
                 restoreDecks(contentVersion, deckJsons)
             }
@@ -132,7 +141,7 @@ class BackupRestorer : BackupRestoreService {
     override suspend fun restore(contents: String): RestoreResult {
         val backup: BackupJson = try {
             val start = System.nanoTime()
-            val parsed = JsonConfig.format.decodeFromString(BackupJson.serializer(), contents)
+            val parsed = JsonConfigKt.jsonFormat.decodeFromString(BackupJson.serializer(), contents)
             val duration = (System.nanoTime() - start) / 1E06
             Timber.d("Took ${duration.toLong()}[ms] to hydrate the JSON model")
             if (parsed.schemaVersion > CURRENT_BACKUP_SCHEMA_VERSION) {
@@ -147,7 +156,7 @@ class BackupRestorer : BackupRestoreService {
         if (backup.schemaVersion > CURRENT_BACKUP_SCHEMA_VERSION) {
             var result: RestoreResult = RestoreResult.UnsupportedSchemaVersion
             try {
-                if (AppUpdateChecker().isUpdateRequired()) {
+                if (CheckForNewerAppVersionTask().call()) {
                     result = RestoreResult.UpdateRequired
                 }
             } catch (ex: Exception) {
@@ -156,8 +165,8 @@ class BackupRestorer : BackupRestoreService {
             return result
         }
 
-        val contentVersion = backup.metadata.contentVersion
-        val decks = backup.decks
+        val contentVersion = backup.common.contentVersion
+        val decks = backup.collections
         // A missing or empty deck map still yields a successful outcome with zero counts.
         val outcome = if (decks.isNullOrEmpty()) {
             RestoredDecksOutcome(0, 0, contentVersion)
@@ -187,26 +196,26 @@ class BackupRestorer : BackupRestoreService {
 
             // Only metrics that are not stored yet are restored
             val restored = elementMetrics.mapNotNull { metricJson ->
-                val challengeTypeKey = metricJson.challengeTypeKey
+                val challengeTypeKey = metricJson.challengeType
                 // An unknown challenge type key throws out of restore(). Any decks already
                 // restored above are kept, and no analytics event is sent.
                 val challengeType = ChallengeType.fromKey(challengeTypeKey)
                     ?: throw RuntimeException("No ChallengeType exists for natural key: $challengeTypeKey")
-                val metric = ElementMetric.create(
+                val metric = ElementMetricFactory.createWithId(
                     0,
-                    metricJson.elementKey,
+                    metricJson.elementId,
                     metricJson.languageCode,
                     challengeType,
-                    metricJson.targetLanguageCode,
-                    metricJson.correctCount,
-                    metricJson.incorrectCount,
-                    metricJson.lastAttempt
+                    metricJson.ranked,
+                    metricJson.duration,
+                    metricJson.change,
+                    metricJson.ranking
                 )
                 val key = ElementMetricKey(
-                    metric.elementKey,
+                    metric.elementId,
                     metric.languageCode,
                     metric.challengeType.key,
-                    metric.targetLanguageCode
+                    metric.rankingDatetime
                 )
                 // The associate step keeps the last metric when the incoming list repeats a key,
                 // so duplicates inside the backup collapse to one row.
@@ -245,32 +254,32 @@ class BackupRestorer : BackupRestoreService {
 
             // Only metrics that are not stored yet are restored
             val restored = challengeSessionMetrics.mapNotNull { metricJson ->
-                val entityTypeKey = metricJson.entityTypeKey
-                val entityType = EntityType.fromKey(entityTypeKey)
+                val entityTypeKey = metricJson.entityType
+                val entityType = EntityType.valueOfNaturalKey(entityTypeKey)
                     ?: throw RuntimeException("No EntityType exists for natural key: $entityTypeKey")
-                val challengeTypeKey = metricJson.challengeTypeKey
+                val challengeTypeKey = metricJson.sessionType
                 val challengeType = ChallengeType.fromKey(challengeTypeKey)
                     ?: throw RuntimeException("No ChallengeType exists for natural key: $challengeTypeKey")
-                val metric = ChallengeSessionMetric.create(
+                val metric = ChallengeSessionMetricFactory.create(
                     0,
                     entityType,
                     metricJson.entityId,
                     metricJson.languageCode,
                     challengeType,
-                    metricJson.sessionStart,
+                    metricJson.completed,
                     metricJson.duration,
-                    metricJson.correctAnswers,
-                    metricJson.incorrectAnswers,
-                    metricJson.hintsUsed,
-                    metricJson.score,
-                    metricJson.completedAt
+                    metricJson.nbrCorrect,
+                    metricJson.nbrIncorrect,
+                    metricJson.nbrChallengesCompleted,
+                    metricJson.nbrChallengesViewed,
+                    metricJson.nbrChallengesTotal
                 )
                 val key = ChallengeSessionMetricKey(
-                    metric.entityType.key,
+                    metric.entityType.naturalKey,
                     metric.entityId,
                     metric.languageCode,
                     metric.challengeType.key,
-                    metric.sessionStart
+                    metric.completedDatetime
                 )
                 if (!existingKeys.contains(key)) key to metric else null
             }.associate { it }
@@ -301,8 +310,8 @@ class BackupRestorer : BackupRestoreService {
 
             // Only metrics that are not stored yet are restored
             val restored = contentEntityMetrics.mapNotNull { metricJson ->
-                val entityTypeKey = metricJson.entityTypeKey
-                val entityType = EntityType.fromKey(entityTypeKey)
+                val entityTypeKey = metricJson.entityType
+                val entityType = EntityType.valueOfNaturalKey(entityTypeKey)
                     ?: throw RuntimeException("No EntityType exists for natural key: $entityTypeKey")
                 val entityId = metricJson.entityId
                 val languageCode = metricJson.languageCode
@@ -311,12 +320,12 @@ class BackupRestorer : BackupRestoreService {
                     entityType,
                     entityId,
                     languageCode,
-                    metricJson.targetLanguageCode,
-                    metricJson.firstViewed,
-                    metricJson.lastViewed,
-                    metricJson.viewCount
+                    metricJson.installed,
+                    metricJson.deleted,
+                    metricJson.lastAccessed,
+                    metricJson.accessCount
                 )
-                val key = ContentEntityMetricKey(entityType.key, entityId, languageCode)
+                val key = ContentEntityMetricKey(entityType.naturalKey, entityId, languageCode)
                 if (!existingKeys.contains(key)) key to metric else null
             }.associate { it }
 
@@ -336,13 +345,13 @@ class BackupRestorer : BackupRestoreService {
      */
     fun trackRestore(outcome: RestoredDecksOutcome, challengeSessionMetricCount: Int, elementMetricCount: Int) {
         val params = mapOf(
-            "collectionsCount" to outcome.collectionsCount.toString(),
-            "targetLanguageCount" to outcome.targetLanguages.size.toString(),
-            "skippedPhrasesCount" to outcome.skippedPhrasesCount.toString(),
+            "collectionsCount" to outcome.nbrDecksRestored.toString(),
+            "targetLanguageCount" to outcome.languages.size.toString(),
+            "skippedPhrasesCount" to outcome.nbrPhrasesSkipped.toString(),
             "nbrChallengeSessionMetrics" to challengeSessionMetricCount.toString(),
             "nbrElementMetrics" to elementMetricCount.toString()
         )
-        analyticsTracker.track(AnalyticsEvent(AnalyticsEventType.BackupRestored, params))
+        (analyticsTracker as AnalyticsTracker).track(AnalyticsEvent(AnalyticsEventType.BackupRestored, params, true))
     }
 
     /**
@@ -351,26 +360,26 @@ class BackupRestorer : BackupRestoreService {
      */
     suspend fun restoreDecks(contentVersion: String, decks: List<DeckJson>): RestoredDecksOutcome {
         val start = System.currentTimeMillis()
-        val knownLanguageCodes = Catalog.load(null, true).languages().keys
+        val knownLanguageCodes = RepositoryFactory.languageRepository.getAllLanguages().keys
         val installedLanguageCodes = languageRepository.installedLanguageCodes()
-        val existingDecks = deckRepository.getDecks(false)
+        val existingDecks = deckRepository.getAllDecks(false) as List<Deck>
 
         // Existing decks with the same id and languages are replaced by the restored ones
         val replacedDeckIds = LinkedHashSet<Int>()
         // Decks with blank names, or with languages that are blank or absent from the catalog, are
         // dropped. They take no part in installing, replacing or creating decks.
         val validDecks = decks.filter { deck ->
-            !deck.sourceLanguage.isBlank() &&
-                !deck.targetLanguage.isBlank() &&
-                knownLanguageCodes.contains(deck.sourceLanguage) &&
-                knownLanguageCodes.contains(deck.targetLanguage) &&
-                !deck.name.isBlank()
+            !deck.primaryLanguageCode.isBlank() &&
+                !deck.targetLanguageCode.isBlank() &&
+                knownLanguageCodes.contains(deck.primaryLanguageCode) &&
+                knownLanguageCodes.contains(deck.targetLanguageCode) &&
+                !deck.name.isNullOrBlank()
         }.map { deck ->
             replacedDeckIds.addAll(existingDecks.mapNotNull { existing ->
-                if (existing.sourceLanguage == deck.sourceLanguage &&
-                    existing.targetLanguage == deck.targetLanguage &&
-                    existing.uuid == deck.uuid
-                ) existing.id else null
+                if (existing.languageCodePrimary == deck.primaryLanguageCode &&
+                    existing.languageCodeTarget == deck.targetLanguageCode &&
+                    existing.createdDate == deck.created
+                ) existing.deckId else null
             })
             deck
         }
@@ -379,10 +388,10 @@ class BackupRestorer : BackupRestoreService {
         // decks need it.
         val missingLanguageCodes = LinkedHashSet<String>()
         for (deck in validDecks) {
-            if (!installedLanguageCodes.contains(deck.sourceLanguage)) {
-                missingLanguageCodes.add(deck.sourceLanguage)
+            if (!installedLanguageCodes.contains(deck.primaryLanguageCode)) {
+                missingLanguageCodes.add(deck.primaryLanguageCode)
             }
-            val targetLanguage = deck.targetLanguage
+            val targetLanguage = deck.targetLanguageCode
             if (!installedLanguageCodes.contains(targetLanguage)) {
                 missingLanguageCodes.add(targetLanguage)
             }
@@ -391,7 +400,7 @@ class BackupRestorer : BackupRestoreService {
 
         if (languagesToInstall.isNotEmpty()) {
             // Codes that findLanguage cannot resolve are dropped without logging.
-            val languages = languagesToInstall.mapNotNull { languageInfoRepository.findLanguage(it) }
+            val languages = languagesToInstall.mapNotNull { (languageInfoRepository as ContentRepository4).findLanguageContentItem(it) }
             if (languages.isNotEmpty()) {
                 try {
                     // All language files go into one transaction. A false result or an exception
@@ -408,71 +417,71 @@ class BackupRestorer : BackupRestoreService {
         // The cast gives access to the phrase, card and language repositories and to the coroutine
         // scopes. It throws ClassCastException if another DeckRepository implementation is
         // injected.
-        val repository = deckRepository as DeckRepositoryImpl
+        val repository = deckRepository
         val outcome = RestoredDecksOutcome(0, 0, contentVersion)
         if (validDecks.isNotEmpty()) {
             // Installed codes are read again after the install attempt. Decks whose languages
             // still failed to install are skipped, because the failure is only logged.
-            val availableLanguageCodes = repository.languageRepository.installedLanguageCodes()
+            val availableLanguageCodes = languageRepository.installedLanguageCodes()
             for (deck in validDecks) {
-                val uuid = deck.uuid
+                val uuid = deck.created
                 // Decks without a uuid are skipped and are not counted in collectionsCount.
                 if (uuid.isNullOrBlank()) continue
-                val sourceLanguage = deck.sourceLanguage
+                val sourceLanguage = deck.primaryLanguageCode
                 if (sourceLanguage.isBlank()) continue
-                val targetLanguage = deck.targetLanguage
+                val targetLanguage = deck.targetLanguageCode
                 if (targetLanguage.isBlank() ||
                     !availableLanguageCodes.contains(sourceLanguage) ||
                     !availableLanguageCodes.contains(targetLanguage)
                 ) continue
 
                 val created = repository.createDeck(
-                    deck.uuid,
-                    deck.sourceLanguage,
-                    deck.targetLanguage,
                     deck.name,
+                    deck.primaryLanguageCode,
+                    deck.targetLanguageCode,
+                    deck.created,
                     false,
-                    deck.isFavorite
+                    deck.pictureBook
                 )
-                val cardJsons = deck.cards
+                val cardJsons = deck.elements
                 if (cardJsons.isNotEmpty()) {
-                    val cards = ArrayList<DeckCard>()
-                    val cardsByPhrase = LinkedHashMap<Phrase, MutableList<DeckCard>>()
+                    val cards = ArrayList<Card>()
+                    val cardsByPhrase = LinkedHashMap<LessonElement, MutableList<Card>>()
                     val cardCount = cardJsons.size
                     // The card's index in the JSON list is its first position and display order,
                     // later replaced by the renumbering.
                     for (index in 0 until cardCount) {
-                        val phraseKey = cardJsons[index].phraseKey
+                        val phraseKey = cardJsons[index].elementId
                         val phrase = try {
-                            repository.phraseRepository.findPhrase(phraseKey, created.sourceLanguage, created.targetLanguage)
+                            ElementPairDao(null, true, 1).findOne(phraseKey, created.languageCodePrimary, created.languageCodeTarget)
                         } catch (ex: Throwable) {
                             null
                         }
                         if (phrase == null) {
                             // A phrase missing for this deck's language pair, or a lookup that
                             // throws, counts as skipped.
-                            outcome.skippedPhrasesCount++
+                            outcome.nbrPhrasesSkipped++
                         } else {
-                            val front = DeckCard(
-                                created.id,
+                            val front = Card(
+                                created.deckId,
                                 index,
                                 index,
-                                phrase.key,
-                                phrase.sourceText,
-                                phrase.targetText,
+                                phrase.elementId,
+                                phrase.primaryTextContent,
+                                phrase.targetTextContent,
                                 phrase,
                                 1
                             )
                             cards.add(front)
-                            val back = DeckCard(
+                            val back = Card(
                                 -1,
-                                created.id,
-                                front.position,
-                                front.displayOrder,
+                                created.deckId,
+                                front.sortOrderList,
+                                front.sortOrderShuffle,
                                 true,
-                                phrase.key,
-                                phrase.sourceText,
-                                phrase.targetText,
+                                phrase.elementId,
+                                phrase.primaryTextContent,
+                                phrase.targetTextContent,
                                 phrase
                             )
                             cards.add(back)
@@ -486,16 +495,16 @@ class BackupRestorer : BackupRestoreService {
                         // Front cards come first, reversed cards after them
                         var position = 0
                         for (card in cards) {
-                            if (!card.isReverse) {
-                                card.position = position
-                                card.displayOrder = position
+                            if (!card.inverse) {
+                                card.sortOrderList = position
+                                card.sortOrderShuffle = position
                                 position++
                             }
                         }
                         for (card in cards) {
-                            if (card.isReverse) {
-                                card.position = position
-                                card.displayOrder = position
+                            if (card.inverse) {
+                                card.sortOrderList = position
+                                card.sortOrderShuffle = position
                                 position++
                             }
                         }
@@ -512,7 +521,7 @@ class BackupRestorer : BackupRestoreService {
                                 }
                                 val first = group[0]
                                 val second = group[1]
-                                if (first.isReverse == second.isReverse) {
+                                if (first.inverse == second.inverse) {
                                     cards.removeAll(group)
                                 }
                             }
@@ -520,7 +529,7 @@ class BackupRestorer : BackupRestoreService {
                     }
 
                     // This is called even when every card was pruned, leaving the list empty.
-                    repository.cardRepository.insertCards(cards)
+                    ((repository.flashcardDao as Lazy<*>).value as ElementRepository).saveElements(cards)
 
                     // Phrases are looked up again for every kept card, front and reversed alike. A
                     // phrase that fails here therefore adds two to skippedPhrasesCount. The
@@ -528,59 +537,59 @@ class BackupRestorer : BackupRestoreService {
                     // it.
                     val fileIds = LinkedHashSet<String>()
                     for (card in cards) {
-                        val phrase: Phrase?
+                        val phrase: LessonElement?
                         try {
-                            phrase = repository.phraseRepository.findPhrase(card.phraseKey, created.sourceLanguage, created.targetLanguage)
+                            phrase = ElementPairDao(null, true, 1).findOne(card.primaryText, created.languageCodePrimary, created.languageCodeTarget)
                         } catch (ex: Throwable) {
-                            outcome.skippedPhrasesCount++
+                            outcome.nbrPhrasesSkipped++
                             continue
                         }
                         if (phrase == null) {
-                            outcome.skippedPhrasesCount++
+                            outcome.nbrPhrasesSkipped++
                             continue
                         }
-                        val audioStatus = FileStatus.fromKey(phrase.audioStatus)
+                        val audioStatus = FileStatus.valueOfNaturalKey(phrase.audioFileId)
                         // Audio and image files are queued only when their status is UNKNOWN or
                         // AVAILABLE.
                         if (audioStatus == FileStatus.UNKNOWN || audioStatus == FileStatus.AVAILABLE) {
-                            fileIds.add(phrase.audioFileId)
+                            fileIds.add(phrase.elementTag)
                         }
-                        val imageStatus = FileStatus.fromKey(phrase.imageStatus)
+                        val imageStatus = phrase.pictureFileStatus
                         if (imageStatus != FileStatus.UNKNOWN && imageStatus != FileStatus.AVAILABLE) {
                             continue
                         }
-                        fileIds.add(phrase.imageFileId)
+                        fileIds.add(phrase.pictureFileId)
                     }
                     if (fileIds.isNotEmpty()) {
                         // Downloads run on the repository's background scope, and this method
                         // returns without waiting for them.
-                        repository.coroutineScopes.background.launch {
-                            repository.downloadFiles(fileIds)
+                        restoreScope.launch {
+                            downloadFiles(fileIds)
                         }
                     }
                 }
                 // A created deck is counted even when none of its cards survived.
-                outcome.collectionsCount++
-                outcome.sourceLanguages.add(sourceLanguage)
-                outcome.targetLanguages.add(targetLanguage)
-                repository.refreshDeck(repository.getDeck(created.id))
+                outcome.nbrDecksRestored++
+                (outcome.languages as MutableSet<String>).add(sourceLanguage)
+                (outcome.languages as MutableSet<String>).add(targetLanguage)
+                repository.saveDeck(repository.getDeck(created.deckId))
             }
-            repository.coroutineScopes.background.launch {
-                repository.refreshDecks()
+            restoreScope.launch {
+                repository.syncDecks()
             }
         }
 
         // Deletion uses the ids gathered before creation and does not depend on whether the
         // matching deck was recreated in the loop.
         if (replacedDeckIds.isNotEmpty()) {
-            deckRepository.deleteDecks(replacedDeckIds, false)
+            DeleteDecksJob(replacedDeckIds.mapNotNull { deckRepository.getDeck(it) }.toSet(), true, deckRepository, false).invoke(restoreScope)
         }
 
         val elapsed = System.currentTimeMillis() - start
         // When no languages were installed this text is empty, which leaves a trailing space in
         // the log line.
         val languagesText = if (languagesToInstall.isNotEmpty()) "and install ${languagesToInstall.size} languages" else ""
-        Timber.i("Took ${elapsed}[ms] to restore ${outcome.collectionsCount} decks $languagesText")
+        Timber.i("Took ${elapsed}[ms] to restore ${outcome.nbrDecksRestored} decks $languagesText")
         return outcome
     }
 
