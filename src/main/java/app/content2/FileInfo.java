@@ -43,7 +43,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
      * The field is held as Object, but FileSupport casts it to kotlin.Lazy, so the stored value
      * must implement Lazy. Every FileInfo shares it.
      */
-    public static final Object SETTINGS_KEYS_HOST_LAZY = KoinJavaComponent.inject(SettingsKeysHost.class);
+    public static final Object SETTINGS_KEYS_HOST_LAZY = KoinJavaComponent.inject(CmsFileStorage.class);
     public final int cmsFileId;
     public final String fileId;
     public final String versionNbr;
@@ -195,7 +195,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
         result = (this.fileType.hashCode() + result) * 31;
         result = (result + (this.displayName == null ? 0 : this.displayName.hashCode())) * 31;
         result = (result + (this.localUrl == null ? 0 : this.localUrl.hashCode())) * 31;
-        result = (((result + (this.remoteUrl == null ? 0 : this.remoteUrl.hashCode())) * 31) + Boolean.hashCode(this.fileSize)) * 31;
+        result = (((result + (this.remoteUrl == null ? 0 : this.remoteUrl.hashCode())) * 31) + Long.hashCode(this.fileSize)) * 31;
         result = ((result) + Integer.hashCode(this.progress)) * 31;
         result = ((result) + Integer.hashCode(this.maxProgress)) * 31;
         result = (result + (this.checksum == null ? 0 : this.checksum.hashCode())) * 31;

@@ -5,17 +5,17 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import app.analytics.AnalyticsSortComparator;
-import app.core.SettingsKeysHost;
+import app.core.CmsFileStorage;
 
 import java.util.Collection;
 
 public final class FileSupport {
 
-    public static final SettingsKeysHost getSettingsKeysHost(FileSupport support) {
+    public static final CmsFileStorage getSettingsKeysHost(FileSupport support) {
         // This throws NullPointerException if support is null. The host itself comes from the Lazy
         // that every FileInfo shares.
         support.getClass();
-        return (SettingsKeysHost) ((Lazy) FileInfo.SETTINGS_KEYS_HOST_LAZY).getValue();
+        return (CmsFileStorage) ((Lazy) FileInfo.SETTINGS_KEYS_HOST_LAZY).getValue();
     }
 
     public static FileInfo firstSorted(Collection collection) {

@@ -250,7 +250,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
     public int compareTo(LessonElement other) {
         // Ordering uses only the five listed sort keys in that sequence. Two elements comparing as
         // 0 may still differ under equals, which checks every stored field.
-        return ComparisonsKt.compareValues(
+        return ComparisonsKt.compareValuesBy(
                 this,
                 other,
                 PropertyAccessor.lessonElementOrder,
@@ -325,7 +325,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
         // Install state is looked up from the file id, not from a stored status field. The file-id
         // lookup also applies to video below.
         if (includeAudio) {
-            ElementTypeLookup companion = FileStatus.Companion;
+            ElementTypeLookup companion = new ElementTypeLookup();
             String audioFileId = this.audioFileId;
             // For example, audio not installed at 3000 and video installed at 5000 gives 3000
             // before conversion.
@@ -334,7 +334,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
             }
         }
 
-        ElementTypeLookup companion = FileStatus.Companion;
+        ElementTypeLookup companion = new ElementTypeLookup();
         String videoFileId = this.videoFileId;
         if (companion.fromValue(videoFileId) != FileStatus.INSTALLED) {
             downloadSize += videoFileSize;
