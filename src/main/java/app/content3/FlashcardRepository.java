@@ -59,7 +59,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 import app.audio2.AudioInjections;
-import app.audio2.DatabaseAccess;
+import app.cache.ComputingLruCache;
 
 import app.audio2.ElementMetricDao;
 import app.audio2.ElementMetricStore;
@@ -83,14 +83,14 @@ import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.deck.Deck;
 import app.deck.DeckPreview;
 import app.deck.PropertyValueKey;
-import app.di.KoinSupport;
+import org.koin.core.context.GlobalContext;
 import app.downloads.ContentType;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.events.CardsRemovedEvent;
 import app.events.EventHub;
 import app.graphics.shadow.DispatchingFunction;
 import app.support.work.AppSupportKt;
-import app.util.ListUtils;
+import java.util.Collections;
 import timber.log.Timber;
 
 /**
@@ -285,7 +285,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         // The ids of forward and inverse cards are deleted in one call. The LinkedHashSet drops
         // duplicate ids, so a card id is never sent twice.
         if (!linkedHashSet.isEmpty()) {
-            DatabaseAccess database = AudioInjections.getDatabase();
+            ElementMetricDao database = AudioInjections.getDatabase();
             ArrayList list3 = new ArrayList(linkedHashSet);
             int iDeleteByIds = ((ElementMetricDao) database).deleteByIds(flashcardDeckDaoOpenDatabase.database, "Flashcard", "flashcardID", list3);
             // A short delete is only logged, not thrown, so the method carries on with whatever
@@ -295,7 +295,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         .append(linkedHashSet.size()).append(" cards were deleted!").toString()));
             }
         }
-        ((ViewCallbackAdapter) ((Lazy) cardDao.cache).getValue()).evictAll();
+        ((ComputingLruCache) ((Lazy) cardDao.cache).getValue()).evictAll();
         // The event lists the elements of the deleted forward cards only, not those of their
         // inverse cards, and it is posted only when z is true.
         if (z && !arrayList3.isEmpty()) {
@@ -481,7 +481,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinSupport.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -631,7 +631,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             contentValues.put("createdDate", str4);
             contentValues.put("temporary", Integer.valueOf(z ? 1 : 0));
             contentValues.put("isPictureBook", Integer.valueOf(z2 ? 1 : 0));
-            DatabaseAccess database = AudioInjections.getDatabase();
+            ElementMetricDao database = AudioInjections.getDatabase();
             SQLiteDatabase sQLiteDatabase = flashcardDeckDaoOpenDatabase.database;
             iIntValue = (int) ((ElementMetricDao) database).insertRow(sQLiteDatabase, "FlashcardDeck", contentValues);
         } catch (Exception e) {
@@ -851,7 +851,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         if (deckFindDeck == null) {
             return null;
         }
-        loadCardsForDecks(ListUtils.listOf(deckFindDeck));
+        loadCardsForDecks(Collections.singletonList(deckFindDeck));
         return deckFindDeck;
     }
 
