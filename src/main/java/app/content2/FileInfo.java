@@ -179,7 +179,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     public final boolean isOnDisk() {
         // The settings host is cast to CmsFileStorage, so any other host type throws
         // ClassCastException.
-        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).getFilePath(this);
+        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildDataPath(this);
         return ContentUtils.checkFile(new File(path));
     }
 
@@ -207,7 +207,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     }
 
     public final void checkStagingFile() {
-        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).getStagingPath(this);
+        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildCachePath(this);
         ContentUtils.checkFile(new File(path));
     }
 
@@ -259,6 +259,6 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     public final boolean isReady() {
         // This short-circuits, so storage is consulted only for INSTALLED files. The path must
         // also be a regular file, not a directory.
-        return isInstalled() && new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).getFilePath(this)).isFile();
+        return isInstalled() && new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildDataPath(this)).isFile();
     }
 }

@@ -52,7 +52,7 @@ public final class VideoCardItem implements Comparable {
         if (fileInfo != null) {
             // The stored file is found through the storage service's URI for it, not through the
             // card's own fields.
-            uri = Uri.parse(((CmsFileStorage) KoinJavaComponent.get(CmsFileStorage.class)).getFileUri(fileInfo));
+            uri = Uri.parse(((CmsFileStorage) KoinJavaComponent.get(CmsFileStorage.class)).buildDataPath(fileInfo));
         }
         boolean z = false;
         if (uri != null) {
