@@ -14,7 +14,7 @@ import app.data.lesson.BaseDao;
 import app.data.lesson.ElementPairDao;
 import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.LessonElement;
-import storage.LessonDatabase;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A cache of size 150 shared through INSTANCE. Each miss reads the elements of one document for
@@ -33,7 +33,7 @@ public final class DocumentElementsCache extends ComputingLruCache
     public final Object compute(Object key)
     {
         DocumentElementsCacheKey cacheKey = (DocumentElementsCacheKey)key;
-        BaseDao dao = LessonDatabase.getDao();
+        BaseDao dao = new ElementPairDao(null, true, 1);
         ArrayList list = new ArrayList();
 
         String documentCode = cacheKey.documentId;
@@ -42,16 +42,16 @@ public final class DocumentElementsCache extends ComputingLruCache
             if (!org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguageCode)) {
                 String targetLanguageCode = cacheKey.targetLanguageCode;
                 if (!org.apache.commons.lang3.StringUtils.isEmpty(targetLanguageCode)) {
-                    LanguageRepository manager = (LanguageRepository) (ContentRefAction) ((Lazy) Dependencies.contentRefAction).getValue();
+                    ContentRepository2 manager = (ContentRepository2) KoinJavaComponent.get(ContentRepository2.class);
 
                     // The test-language check takes the document id, not either language code.
-                    boolean isTestLanguage = manager.isTestLanguage(documentCode);
+                    boolean isTestLanguage = manager.isPictureDocument(documentCode);
 
                     String[] selectionArgs = new String[]{documentCode, primaryLanguageCode, targetLanguageCode};
 
                     Cursor cursor = null;
                     try {
-                        cursor = dao.database.rawQuery(ElementPairDao.SELECT_ELEMENTS_BY_DOCUMENT, selectionArgs);
+                        cursor = dao.database.rawQuery(ElementPairDao.selectByDocument, selectionArgs);
                         while (cursor.moveToNext()) {
                             LessonElement element = ElementPairDao.fromCursor(cursor);
                             // Title elements are left out when the flag is set

@@ -2,7 +2,7 @@ package app.content3;
 
 import app.cache.ComputingLruCache;
 import app.data.lesson.ElementPairDao;
-import storage.LessonDatabase;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * A cache of size 200 shared through INSTANCE. Each miss loads one row for an element id and
@@ -21,11 +21,11 @@ public final class ElementPairCache extends ComputingLruCache
     public final Object compute(Object key)
     {
         ElementPairCacheKey elementPairCacheKey = (ElementPairCacheKey)key;
-        ElementPairDao dao = LessonDatabase.getDao();
+        ElementPairDao dao = new ElementPairDao(null, true, 1);
         String key1 = elementPairCacheKey.elementId;
         String key2 = elementPairCacheKey.primaryLanguageCode;
         String key3 = elementPairCacheKey.targetLanguageCode;
 
-        return dao.selectOne(key1, key2, key3);
+        return dao.findOne(key1, key2, key3);
     }
 }
