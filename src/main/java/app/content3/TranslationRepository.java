@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.data.lesson.CmsFileDao;
+import app.data.lesson.LessonQueries;
 import app.ui.DelegatingFlow;
 import app.content2.CategoryNode;
 import app.content2.CategoryTranslation;
@@ -19,7 +19,7 @@ import app.network.ChangeStream;
 import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.audio2.AudioInjections;
-import app.storage.DatabaseManager;
+import app.audio2.ElementMetricDao;
 import app.elbenix.ContentUpdateManager;
 import app.elbenix.ContentUpdateStateFlow;
 
@@ -103,12 +103,12 @@ public final class TranslationRepository implements CategorySource, KoinComponen
         if (document != null && !StringsKt.isBlank(document) && target != null && !StringsKt.isBlank(target)
                 && language != null && !StringsKt.isBlank(language)) {
             // The database is opened only after the blank checks pass.
-            SQLiteDatabase db = ((DatabaseManager) AudioInjections.getDatabase()).getElementDatabase(true);
+            SQLiteDatabase db = ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true);
             if (!org.apache.commons.lang3.StringUtils.isBlank(document) && !org.apache.commons.lang3.StringUtils.isBlank(target) && !org.apache.commons.lang3.StringUtils.isBlank(language)) {
                 try {
-                    c = db.rawQuery(CmsFileDao.SELECT_ONE, new String[]{document, target, language});
+                    c = db.rawQuery(LessonQueries.SELECT_ONE, new String[]{document, target, language});
                     if (c.moveToNext()) {
-                        result = CmsFileDao.fromCursor(c);
+                        result = LessonQueries.fromCursor(c);
                     }
                 } catch (Exception e) {
                     Timber.e(e);
