@@ -20,7 +20,7 @@ public final class CacheEvictionTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CacheEvictionTask task = (CacheEvictionTask) q(obj, (Continuation) obj2);
+        CacheEvictionTask task = (CacheEvictionTask) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -34,8 +34,8 @@ public final class CacheEvictionTask extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ((ElementPairCacheLoader) this.this$0.pairSearchLazy.getValue()).evictAll();
-        ((DocumentElementLoader) this.this$0.relatedSearchLazy.getValue()).evictAll();
+        ((ElementPairCache) ((kotlin.Lazy) this.this$0.lastResult).getValue()).evictAll();
+        ((DocumentElementsCache) this.this$0.pairSearchLazy.getValue()).evictAll();
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.data.lesson.LessonQueries;
 import app.ui.DelegatingFlow;
 import app.content2.CategoryNode;
 import app.content2.CategoryTranslation;
-import app.network.ChangeStream;
+import kotlinx.coroutines.flow.StateFlow;
 import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.audio2.AudioInjections;
@@ -46,14 +46,14 @@ public final class TranslationRepository implements CategorySource, KoinComponen
     public TranslationRepository() {
         // SYNCHRONIZED makes each dependency resolve only once across threads.
         LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new OverlayHolder(this, 29));
+        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 3));
         Lazy contentInstallerLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 0));
         Lazy appStateLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 1));
         this.settingsLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 2));
-        this.sentenceCacheLazy = LazyKt.lazy(OverlayHolder.SEARCH_TASK);
+        this.sentenceCacheLazy = LazyKt.lazy(ProviderFactory.SEARCH_TASK);
 
         // The language, update and app-state dependencies resolve here, during construction.
-        ChangeStream v1 = ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageStream();
+        Flow v1 = ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageStream();
 
         ContentUpdateStateFlow b = ((ContentUpdateManager) contentInstallerLazy.getValue()).getUpdateStateFlow();
 
@@ -61,7 +61,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
 
         Flow v2 = FlowKt.merge(v1, b, c);
 
-        ClearCacheContinuation clearContinuation = new ClearCacheContinuation(this, null);
+        SentenceCacheEvictor clearContinuation = new SentenceCacheEvictor(this, null);
 
         Flow flow = FlowKt.onEach(v2, clearContinuation);
 
