@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Reflection;
 import app.analytics.AnalyticsProvider;
 import app.network.CatalogService;
 import app.database.ContentDatabase;
-import app.database.UserDatabase;
+import app.core.AppStateHolder;
 
 import app.services.AccountService;
 import app.core.LazyHolder;
 import app.services.ProgressService;
-import app.services.ReviewService;
+import app.core.StringResolver;
 import app.services.SessionService;
 
 /**
@@ -48,7 +48,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 0:
                 return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
             case 1:
-                return registry.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
+                return registry.get(Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, null);
             case 2:
                 return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
             case 3:
@@ -66,7 +66,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 9:
                 return registry.get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
             case 10:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentRegistry.class), null, null);
+                return registry.get(Reflection.getOrCreateKotlinClass(ElementRepository.class), null, null);
             case 11:
                 return registry.get(Reflection.getOrCreateKotlinClass(ElementRepository2.class), null, null);
             case 12:
@@ -76,17 +76,17 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 14:
                 return registry.get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
             case 15:
-                return registry.get(Reflection.getOrCreateKotlinClass(UserDatabase.class), null, null);
+                return registry.get(Reflection.getOrCreateKotlinClass(app.audio2.ElementMetricStore.class), null, null);
             case 16:
                 return registry.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
             case 17:
-                return registry.get(Reflection.getOrCreateKotlinClass(ReviewService.class), null, null);
+                return registry.get(Reflection.getOrCreateKotlinClass(StringResolver.class), null, null);
             case 18:
                 return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             case 19:
                 return registry.get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
             case 20:
-                return registry.get(Reflection.getOrCreateKotlinClass(UserDatabase.class), null, null);
+                return registry.get(Reflection.getOrCreateKotlinClass(app.audio2.ElementMetricStore.class), null, null);
             case 21:
                 return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             case 22:
