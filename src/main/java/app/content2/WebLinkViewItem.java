@@ -5,6 +5,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.Lazy;
 import app.links.LinkValue5;
+import org.jw.jwlanguage.data.model.publication.WebLinkType;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * instance.
  */
 public final class WebLinkViewItem implements Comparable {
-    public final HelpCategory webLinkType;
+    public final WebLinkType webLinkType;
     public final String url;
     public final long transientId;
     public final Lazy lazyLinkValue;
 
-    public WebLinkViewItem(HelpCategory webLinkType, String str, long j) {
+    public WebLinkViewItem(WebLinkType webLinkType, String str, long j) {
         this.webLinkType = webLinkType;
         this.url = str;
         this.transientId = j;
@@ -29,7 +30,7 @@ public final class WebLinkViewItem implements Comparable {
         WebLinkViewItem other = (WebLinkViewItem) o;
         // Orders by the link type's sortKey only, so two links of the same type compare as 0
         // whatever their URLs.
-        return ComparisonsKt.compareValues(this.webLinkType.sortKey, other.webLinkType.sortKey);
+        return ComparisonsKt.compareValues(this.webLinkType.getSortOrder(), other.webLinkType.getSortOrder());
     }
 
     @Override
@@ -52,7 +53,7 @@ public final class WebLinkViewItem implements Comparable {
     @Override
     public final String toString() {
 
-        HelpCategory webLinkType = this.webLinkType;
+        WebLinkType webLinkType = this.webLinkType;
         String str = this.url;
         long j = this.transientId;
         return "WebLinkViewItem(webLinkType=" + webLinkType + ", url=" + str + ", transientId=" + j + ")";

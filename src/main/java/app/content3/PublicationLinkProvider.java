@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import app.analytics.AnalyticsSortComparator;
-import app.content2.HelpCategory;
+import org.jw.jwlanguage.data.model.publication.WebLinkType;
 import app.content2.Language;
 import app.content2.WebLinkViewItem;
 import app.support.work.AppSupportKt;
@@ -60,7 +60,7 @@ public final class PublicationLinkProvider extends Object implements Cacheable, 
 
             // If either language or its MEPS code is missing, the result is an empty list.
             if(primaryMepsCode != null && targetMepsCode != null) {
-                Iterable categories = (Iterable)CollectionsKt.sortedWith(HelpCategory.ALL, new AnalyticsSortComparator(13));
+                Iterable categories = (Iterable)CollectionsKt.sortedWith(WebLinkType.Companion.getSortedWebLinkTypes(), new AnalyticsSortComparator(13));
                 links = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
                 Iterator iterator = categories.iterator();
                 while(true) {
@@ -72,8 +72,8 @@ public final class PublicationLinkProvider extends Object implements Cacheable, 
                     // Replacement is case-sensitive and the target goes in first. For example,
                     // "a/{targetMepsCode}/{primaryMepsCode}" with target E and primary S gives
                     // "a/E/S".
-                    HelpCategory category = (HelpCategory)next;
-                    ((Collection)links).add(new WebLinkViewItem(((HelpCategory)next), StringsKt.replace(StringsKt.replace(category.urlTemplate, "{targetMepsCode}", targetMepsCode, false), "{primaryMepsCode}", primaryMepsCode, false), category.linkType));
+                    WebLinkType category = (WebLinkType)next;
+                    ((Collection)links).add(new WebLinkViewItem(((WebLinkType)next), StringsKt.replace(StringsKt.replace(category.getUrl(), "{targetMepsCode}", targetMepsCode, false), "{primaryMepsCode}", primaryMepsCode, false), (long) category.getSortOrder()));
                 }
             }
 
@@ -87,7 +87,7 @@ public final class PublicationLinkProvider extends Object implements Cacheable, 
     }
 
     @Override
-    public final Koin c() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 }
