@@ -11,7 +11,7 @@ import kotlin.LazyKt;
 
 
 import app.elbenix.ContentUpdateManager;
-import app.elbenix.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.core.StringBase;
@@ -39,10 +39,10 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
         kotlin.Lazy lazyValueC2 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 2));
         kotlin.Lazy lazyValueC3 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 3));
         kotlin.Lazy lazyValueC4 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 4));
-        this.syncFlow = LazyKt.lazy(OverlayHolder.SYNC_STATE);
+        this.syncFlow = LazyKt.lazy(ProviderFactory.ELEMENT_CACHE);
         FlowAdapter flowT = ((LanguageRepository) (ValueSource) lazyValueC4.getValue()).observeSettings();
-        UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
-        LoadPicturesAction loadPicturesAction = new LoadPicturesAction(this, null);
+        ContentUpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
+        EvictCacheAction2 loadPicturesAction = new EvictCacheAction2(this, null);
 
         FlowKt.launchIn(FlowKt.flowOn(FlowKt.onEach(FlowKt.merge(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), Dispatchers.getDefault()), ((LazyHolder) lazyValueC.getValue()).getViewModel());
     }
