@@ -43,7 +43,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
      * The field is held as Object, but FileSupport casts it to kotlin.Lazy, so the stored value
      * must implement Lazy. Every FileInfo shares it.
      */
-    public static final Object SETTINGS_KEYS_HOST_LAZY = KoinJavaComponent.inject(SettingsKeysHost.class);
+    public static final Object SETTINGS_KEYS_HOST_LAZY = KoinJavaComponent.inject(CmsFileStorage.class);
     public final int cmsFileId;
     public final String fileId;
     public final String versionNbr;
@@ -179,7 +179,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     public final boolean isOnDisk() {
         // The settings host is cast to CmsFileStorage, so any other host type throws
         // ClassCastException.
-        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).getFilePath(this);
+        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildDataPath(this);
         return ContentUtils.checkFile(new File(path));
     }
 
@@ -195,7 +195,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
         result = (this.fileType.hashCode() + result) * 31;
         result = (result + (this.displayName == null ? 0 : this.displayName.hashCode())) * 31;
         result = (result + (this.localUrl == null ? 0 : this.localUrl.hashCode())) * 31;
-        result = (((result + (this.remoteUrl == null ? 0 : this.remoteUrl.hashCode())) * 31) + Boolean.hashCode(this.fileSize)) * 31;
+        result = (((result + (this.remoteUrl == null ? 0 : this.remoteUrl.hashCode())) * 31) + Long.hashCode(this.fileSize)) * 31;
         result = ((result) + Integer.hashCode(this.progress)) * 31;
         result = ((result) + Integer.hashCode(this.maxProgress)) * 31;
         result = (result + (this.checksum == null ? 0 : this.checksum.hashCode())) * 31;
@@ -207,7 +207,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     }
 
     public final void checkStagingFile() {
-        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).getStagingPath(this);
+        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildCachePath(this);
         ContentUtils.checkFile(new File(path));
     }
 
@@ -259,6 +259,6 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     public final boolean isReady() {
         // This short-circuits, so storage is consulted only for INSTALLED files. The path must
         // also be a regular file, not a directory.
-        return isInstalled() && new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).getFilePath(this)).isFile();
+        return isInstalled() && new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildDataPath(this)).isFile();
     }
 }

@@ -11,15 +11,15 @@ import org.koin.core.context.GlobalContext;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.data.lesson.CmsFileDao;
+import app.data.lesson.LessonQueries;
 import app.ui.DelegatingFlow;
 import app.content2.CategoryNode;
 import app.content2.CategoryTranslation;
-import app.network.ChangeStream;
+import kotlinx.coroutines.flow.StateFlow;
 import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.audio2.AudioInjections;
-import app.storage.DatabaseManager;
+import app.audio2.ElementMetricDao;
 import app.elbenix.ContentUpdateManager;
 import app.elbenix.ContentUpdateStateFlow;
 
@@ -46,14 +46,14 @@ public final class TranslationRepository implements CategorySource, KoinComponen
     public TranslationRepository() {
         // SYNCHRONIZED makes each dependency resolve only once across threads.
         LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new OverlayHolder(this, 29));
+        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 3));
         Lazy contentInstallerLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 0));
         Lazy appStateLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 1));
         this.settingsLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 2));
-        this.sentenceCacheLazy = LazyKt.lazy(OverlayHolder.SEARCH_TASK);
+        this.sentenceCacheLazy = LazyKt.lazy(ProviderFactory.SEARCH_TASK);
 
         // The language, update and app-state dependencies resolve here, during construction.
-        ChangeStream v1 = ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageStream();
+        Flow v1 = ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageStream();
 
         ContentUpdateStateFlow b = ((ContentUpdateManager) contentInstallerLazy.getValue()).getUpdateStateFlow();
 
@@ -61,7 +61,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
 
         Flow v2 = FlowKt.merge(v1, b, c);
 
-        ClearCacheContinuation clearContinuation = new ClearCacheContinuation(this, null);
+        SentenceCacheEvictor clearContinuation = new SentenceCacheEvictor(this, null);
 
         Flow flow = FlowKt.onEach(v2, clearContinuation);
 
@@ -103,12 +103,12 @@ public final class TranslationRepository implements CategorySource, KoinComponen
         if (document != null && !StringsKt.isBlank(document) && target != null && !StringsKt.isBlank(target)
                 && language != null && !StringsKt.isBlank(language)) {
             // The database is opened only after the blank checks pass.
-            SQLiteDatabase db = ((DatabaseManager) AudioInjections.getDatabase()).getElementDatabase(true);
+            SQLiteDatabase db = ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true);
             if (!org.apache.commons.lang3.StringUtils.isBlank(document) && !org.apache.commons.lang3.StringUtils.isBlank(target) && !org.apache.commons.lang3.StringUtils.isBlank(language)) {
                 try {
-                    c = db.rawQuery(CmsFileDao.SELECT_ONE, new String[]{document, target, language});
+                    c = db.rawQuery(LessonQueries.SELECT_ONE, new String[]{document, target, language});
                     if (c.moveToNext()) {
-                        result = CmsFileDao.fromCursor(c);
+                        result = LessonQueries.fromCursor(c);
                     }
                 } catch (Exception e) {
                     Timber.e(e);
