@@ -70,7 +70,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
         }
 
         val fileName: String = repository.manifest().manifestFileName()
-        val versionsByRelativeUrl = manifest.contentVersionsByRelativeUrl
+        @Suppress("UNCHECKED_CAST") val versionsByRelativeUrl = manifest.contentVersionsByRelativeUrl as Map<String, String?>
         var installedManifest: CmsManifest? = null
         if (versionsByRelativeUrl.isEmpty()) {
             Timber.e("CmsManifestFile has no content versions and was not persisted!")

@@ -48,6 +48,18 @@ public abstract class SqliteHelpers {
     }
 
     /**
+     * endTransaction for a database that may not have opened: with a null database only the
+     * statement (if any) is closed.
+     */
+    public static final void finishTransaction(SQLiteDatabase sQLiteDatabase, SQLiteStatement sQLiteStatement) {
+        if (sQLiteDatabase != null) {
+            endTransaction(sQLiteDatabase, sQLiteStatement);
+        } else if (sQLiteStatement != null) {
+            sQLiteStatement.close();
+        }
+    }
+
+    /**
      * The statement may be null; it is closed before the transaction ends.
      */
     public static final void endTransaction(SQLiteDatabase sQLiteDatabase, SQLiteStatement sQLiteStatement) {

@@ -501,3 +501,6 @@ fun Long.formatKBsAsFileSize(useMBs: Boolean = true): String {
         LanguageState.getTranslatedString(COMMON_KB_FORMATTED).replace("{0}", this.toString())
     }
 }
+
+/** The same path as [getPathAfterAppPackageName], as a property. */
+val File.pathAfterAppPackageName: String get() = getPathAfterAppPackageName()

@@ -1,0 +1,7 @@
+@file:JvmName("JsonKt")
+package app.insets
+
+import kotlinx.serialization.json.Json
+
+/** The app's shared Json instance. */
+val json: Json get() = JsonConfigKt.jsonFormat
