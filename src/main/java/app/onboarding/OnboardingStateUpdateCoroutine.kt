@@ -11,7 +11,7 @@ class OnboardingStateUpdateCoroutine(private val viewModel: ChooseTargetLanguage
     override suspend fun invoke(challengeEvent: WorkInfo): Unit = with(viewModel) {
     when (challengeEvent.state.ordinal) {
         // Ordinal 2 emits a fresh ChallengeEvent; unlisted ordinals do nothing.
-        2 -> challengeEventFlow.update { ChallengeEvent(Unit) }
+        2 -> selectedLanguageValue.update { ChallengeEvent(Unit) }
         3, 5 ->
             {
                 Timber.w("Initial primary and target language failed or was cancelled")

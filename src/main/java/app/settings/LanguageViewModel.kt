@@ -157,7 +157,7 @@ class LanguageViewModel : ExtensionHolder() {
         // The timestamp in the tag lets the tag lookup below pick out this request rather than
         // earlier install work.
         val tag = "InstallLanguageWork-" + Instant.now()
-        val cmsFile = InstallLanguageWorker.cmsFileRepository.getCmsFile(languageCode)
+        val cmsFile = InstallLanguageWorker.cmsFileRepository.findLanguageContentItem(languageCode)
 
         val request: OneTimeWorkRequest?
         if (cmsFile == null || cmsFile.cmsFileId < 1) {

@@ -113,7 +113,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
         var remoteConfigString: String? = null
         try {
             val catalogService = catalogServiceLazy.value
-            if (!CommonHelpers.waitForCondition(catalogService, true)) {
+            if (!isCmsReachable(catalogService, true)) {
                 Timber.i("Aborting because the device is disconnected or the CMS download host is unreachable")
                 return null
             }

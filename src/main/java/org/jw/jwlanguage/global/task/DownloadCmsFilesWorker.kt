@@ -43,7 +43,7 @@ class DownloadCmsFilesWorker(appContext: Context, workerParams: WorkerParameters
 
             JobOutcome.logOutcome(jobOutcome)
             if (refreshAfterDownload) {
-                contentRepository.refresh()
+                resetCmsFileCaches(archiveFileStore)
             }
             val purePromise = jobOutcome.toMap().build()
             if (jobOutcome.isSuccess()) Result.success(purePromise) else Result.failure(purePromise)

@@ -12,6 +12,8 @@ import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 import app.core.ContentRepository
 import kotlin.math.round
+import app.download.InstallLanguageAction
+import app.content3.ArchiveFileStore
 
 /**
  * Installs a primary or target language and fails when the install does not finish within [timeout].
@@ -29,11 +31,18 @@ class InstallLanguageWorker(
 
     private val timeout: Duration by lazy { workerParams.timeout(TIMEOUT) }
 
+    // The inputs as InstallLanguageAction (the install step) reads them.
+    @JvmField val installLazy: Lazy<Long> = lazy { installOptions }
+    @JvmField val languageCodeLazy: Lazy<String> = lazy { languageCode }
+    @JvmField val isTargetLazy: Lazy<Boolean> = lazy { isTarget }
+
+    fun getCmsFileRepository(): ArchiveFileStore = archiveFileStore
+
     override suspend fun doWork(): Result {
         val start = System.nanoTime()
         // A null result means the timeout elapsed and the install was cancelled.
         var result = withTimeoutOrNull(timeout) {
-            contentRepository.installLanguage(languageCode, isTarget, installOptions)
+            InstallLanguageAction(this@InstallLanguageWorker, null).invokeSuspend(Unit) as Result
         }
         // Converts nanoseconds to milliseconds, e.g. 2,500,000,000 ns gives 2500 ms.
         val elapsedMillis: Number = round((System.nanoTime() - start) / 1E06)
@@ -61,5 +70,11 @@ class InstallLanguageWorker(
         private val repository: ContentRepository by KoinJavaComponent.inject(ContentRepository::class.java)
 
         private val workScheduler: WorkManager by KoinJavaComponent.inject(WorkManager::class.java)
+
+        /** The WorkManager the install requests are enqueued on. */
+        val workManager: WorkManager get() = workScheduler
+
+        /** The CMS file repository, for the language's CmsFile before the request is built. */
+        val cmsFileRepository: ArchiveFileStore by KoinJavaComponent.inject(ArchiveFileStore::class.java)
     }
 }
