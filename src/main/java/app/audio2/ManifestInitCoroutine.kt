@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ManifestInitCoroutine(database: ElementMetricDao)  {
     // Forces the lazily created value to initialize before switching context
-    database.injectedServiceLazy.value
+    (database.injectedServiceLazy as Lazy<*>).value
     withContext(Dispatchers.Default) { BootstrapContinuation(database, null).invokeSuspend(Unit) }
     return
 }

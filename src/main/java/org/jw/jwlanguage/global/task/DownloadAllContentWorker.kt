@@ -12,6 +12,7 @@ import androidx.work.workDataOf
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.first
 
 import app.downloads.LanguagePair
 import app.download.downloadAllContent
@@ -19,22 +20,22 @@ import org.jw.jwlanguage.data.model.ContentKey
 
 import kotlin.math.round
 
-import model.DownloadStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus as DownloadStatus
 
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 
-import repository.LocalContentRepository
-import app.content3.MediaRepository
-import repository.PublicationRepository
+import app.content3.ContentRepository3 as LocalContentRepository
+import app.content3.ContentRepository2 as MediaRepository
+import app.content3.ContentManager as PublicationRepository
 
-import scheduling.WorkScheduler
+import androidx.work.WorkManager as WorkScheduler
 
 import timber.log.Timber
 
-import util.Utils
+import androidx.work.ExistingWorkPolicy
 
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.DurationUnit
@@ -83,19 +84,19 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
         (appConfigModule as AnalyticsTracker).track(AnalyticsEvent(AnalyticsEventType.DownloadAll, emptyMap<String, Any>(), true))
 
         // Content that is neither available nor installed is marked as available again
-        val notDownloadedOrInstalled = localContentRepository.getContent(downloadParams.primaryLanguageCode, downloadParams.targetLanguageCode).filter {
-            it.status != DownloadStatus.AVAILABLE && it.status != DownloadStatus.INSTALLED
+        val notDownloadedOrInstalled = localContentRepository.getScenePairs(downloadParams.primaryLanguageCode, downloadParams.targetLanguageCode).filter {
+            it.getStatus() != DownloadStatus.AVAILABLE && it.getStatus() != DownloadStatus.INSTALLED
         }
-        val keysToMark = notDownloadedOrInstalled.mapNotNull { it.contentKey() }.toSet()
-        if (keysToMark.isNotEmpty()) localContentRepository.updateStatus(keysToMark, DownloadStatus.AVAILABLE)
+        val keysToMark = notDownloadedOrInstalled.mapNotNull { ContentKey.createScene(it.sceneId, it.primaryLanguageCode, it.targetLanguageCode) }.toSet()
+        if (keysToMark.isNotEmpty()) localContentRepository.updateStatuses(keysToMark, DownloadStatus.AVAILABLE)
 
-        val mediaNotDownloadedOrInstalled = Utils.mediaDao().getMedia(downloadParams.primaryLanguageCode, downloadParams.targetLanguageCode).filter {
-            it.status != DownloadStatus.AVAILABLE && it.status != DownloadStatus.INSTALLED
+        val mediaNotDownloadedOrInstalled = mediaRepository.getDocumentPairs(downloadParams, null).filter {
+            it.getStatus() != DownloadStatus.AVAILABLE && it.getStatus() != DownloadStatus.INSTALLED
         }
-        val mediaKeysToMark = mediaNotDownloadedOrInstalled.mapNotNull { it.contentKey() }.toSet()
-        if (mediaKeysToMark.isNotEmpty()) mediaRepository.updateStatus(mediaKeysToMark, DownloadStatus.AVAILABLE)
+        val mediaKeysToMark = mediaNotDownloadedOrInstalled.mapNotNull { ContentKey.createDocument(it.documentId, it.primaryLanguageCode, it.targetLanguageCode, it.pictureBook) }.toSet()
+        if (mediaKeysToMark.isNotEmpty()) mediaRepository.setStatuses(mediaKeysToMark, DownloadStatus.AVAILABLE)
 
-        publicationRepository.updateContent(downloadParams)
+        publicationRepository.checkAllKeys(downloadParams)
 
         updateProgress(PROGRESS_MAX)
         return downloadResult ?: Result.failure()
@@ -104,7 +105,7 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
     // The job sets progressTotal to the number of items and reports each batch's installs here.
     suspend fun reportProgress(delta: Int) {
         progress += delta
-        updateProgress(Utils.percentage(progress, progressTotal))
+        updateProgress(if (progressTotal > 0) progress * PROGRESS_MAX / progressTotal else 0)
     }
 
     suspend fun updateProgress(progressDelta: Int) {
@@ -121,5 +122,28 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
 
         val workScheduler: Lazy<WorkScheduler> = KoinJavaComponent.inject(WorkScheduler::class.java)
         val workerServiceKey: Lazy<WorkManager> = KoinJavaComponent.inject(WorkManager::class.java)
+
+        /** The unique-work name of the download-all request. */
+        const val UNIQUE_WORK_NAME = "DownloadAllContentWork"
+
+        /**
+         * Enqueues the download of all content of [languagePair] (a request already queued or
+         * running is kept) and suspends until that work has finished.
+         */
+        suspend fun downloadAllContent(languagePair: LanguagePair, timeout: kotlin.time.Duration) {
+            val request = androidx.work.OneTimeWorkRequestBuilder<DownloadAllContentWorker>()
+                .setInputData(
+                    workDataOf(
+                        "primaryLanguageCode" to languagePair.primaryLanguageCode,
+                        "targetLanguageCode" to languagePair.targetLanguageCode,
+                        "timeoutMillis" to timeout.inWholeMilliseconds,
+                    )
+                )
+                .build()
+            val workManager = workerServiceKey.value
+            workManager.enqueueUniqueWork(UNIQUE_WORK_NAME, ExistingWorkPolicy.KEEP, request)
+            // Null: the request was dropped because one was already queued.
+            workManager.getWorkInfoByIdFlow(request.id).first { it == null || it.state.isFinished }
+        }
     }
 }

@@ -44,11 +44,11 @@ class InstallDocumentWorker(
             if (contentKey.isDocumentAvailable()) {
                 documentRepository.setStatus(contentKey, FileStatus.INSTALLING)
             }
-            val files = documentRepository.filesToInstall(contentKey)
+            val files = documentRepository.getMissingFiles(contentKey)
             val outcome: JobOutcome
             // A document with no files is still completed and produces an empty outcome.
             if (files.isEmpty()) {
-                documentRepository.completeWithoutFiles(contentKey)
+                documentRepository.refreshContentState(contentKey)
                 outcome = JobOutcomeFactory.createEmpty()
             } else {
                 // At most two files are installed at a time.
@@ -68,12 +68,12 @@ class InstallDocumentWorker(
             val notInstalled = documentRepository.getMissingFiles(contentKey)
             if (notInstalled.isNotEmpty()) {
                 Timber.w("${notInstalled.size} files were not installed for document: $contentKey")
-                documentRepository.finishInstall(contentKey)
+                documentRepository.resetToAvailable(contentKey)
             } else {
                 if (contentKey.isDocumentAvailable()) {
                     documentRepository.setStatus(contentKey, FileStatus.INSTALLED)
                 }
-                installationTracker.track(EntityType.DOCUMENT, contentKey.contentId, contentKey.languageCode)
+                contentUpdateRecorder().recordUpdate(EntityType.DOCUMENT, contentKey.contentId, contentKey.targetLanguageCode)
             }
 
             val data = outcome.toMap().build()
@@ -84,7 +84,7 @@ class InstallDocumentWorker(
             return Result.failure()
         } finally {
             // Runs on every path past the null check, including after an exception.
-            documentRepository.finishInstall(contentKey)
+            documentRepository.resetToAvailable(contentKey)
         }
     }
 

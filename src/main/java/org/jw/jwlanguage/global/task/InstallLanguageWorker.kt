@@ -12,7 +12,9 @@ import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 import app.core.ContentRepository
 import kotlin.math.round
-import app.download.InstallLanguageAction
+import app.cms.install.DatabaseWriteTask
+import app.cms.install.LanguageFileAction
+import app.db.sqlite.TransactionMode
 import app.content3.ArchiveFileStore
 
 /**
@@ -38,11 +40,29 @@ class InstallLanguageWorker(
 
     fun getCmsFileRepository(): ArchiveFileStore = archiveFileStore
 
+    /**
+     * The install step (InstallLanguageAction's): looks up the language's CmsFile by the input id,
+     * writes it to the database in one transaction, then runs the language-file action for the
+     * primary or the target slot. A missing file or a failed write fails the work.
+     */
+    private fun installLanguage(): Result {
+        val cmsFile = archiveFileStore.findItemById(installOptions.toInt())
+        if (cmsFile == null) {
+            Timber.e("CmsFile $installOptions for language '$languageCode' was null from the repository!")
+            return Result.failure()
+        }
+        val written = DatabaseWriteTask(listOf(cmsFile), TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null).execute()
+        if (written != true) return Result.failure()
+        val action = if (isTarget) LanguageFileAction(null, cmsFile.languageCode) else LanguageFileAction(cmsFile.languageCode, null)
+        action.run()
+        return Result.success()
+    }
+
     override suspend fun doWork(): Result {
         val start = System.nanoTime()
         // A null result means the timeout elapsed and the install was cancelled.
         var result = withTimeoutOrNull(timeout) {
-            InstallLanguageAction(this@InstallLanguageWorker, null).invokeSuspend(Unit) as Result
+            installLanguage()
         }
         // Converts nanoseconds to milliseconds, e.g. 2,500,000,000 ns gives 2500 ms.
         val elapsedMillis: Number = round((System.nanoTime() - start) / 1E06)

@@ -44,11 +44,11 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
                 sceneDao.updateStatus(contentKey, FileStatus.INSTALLING)
             }
 
-            val pendingEntries = sceneDao.pendingEntries(contentKey)
+            val pendingEntries = sceneDao.getPendingFiles(contentKey)
             // With nothing pending the status is settled in the background, and the missing-file
             // check below still runs.
             val outcome = if (pendingEntries.isEmpty()) {
-                sceneDao.updateStatusInBackground(contentKey)
+                sceneDao.findScenePair(contentKey)?.let { sceneDao.toContentState(it) }?.let { sceneDao.publishState(it) }
                 JobOutcomeFactory.createEmpty()
             } else {
                 // At most two files install at once on the IO pool, within the timeout taken from
@@ -57,28 +57,28 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
                 val executor = ArchiveDownloadPipeline(parallelConfig, 11, LoggingConfig("InstallSceneWorker"))
                 // Entries are keyed by id string, so entries sharing an id collapse to the last
                 // one.
-                val inputs = pendingEntries.associateBy { it.id.toString() }
+                val inputs = pendingEntries.associateBy { it.cmsFileId.toString() }
                 executor.execute(inputs, InstallSceneCoroutine(this@InstallSceneWorker, null)).also {
                     JobOutcome.logOutcome(it)
                 }
             }
 
             // Check which files of the scene are still missing after the install run
-            val uninstalledFiles = cmsRepository.getUninstalledFiles(contentKey)
+            val uninstalledFiles = sceneDao.getPendingFiles(contentKey)
             // If any file is still missing, the scene is not marked INSTALLED and no update is
             // recorded.
             if (uninstalledFiles.isNotEmpty()) {
                 Timber.w("${uninstalledFiles.size} files were not installed for scene: $contentKey")
-                sceneDao.ensureAvailable(contentKey)
+                sceneDao.resetIfIncomplete(contentKey)
             }
             else {
                 if (contentKey.isSceneAvailable()) {
                     sceneDao.updateStatus(contentKey, FileStatus.INSTALLED)
                 }
-                contentUpdateRepository.recordUpdate(EntityType.SCENE, contentKey.contentId, contentKey.languageCode)
+                contentUpdateRecorder().recordUpdate(EntityType.SCENE, contentKey.contentId, contentKey.targetLanguageCode)
             }
 
-            val outputData = outcome.toMap().toData()
+            val outputData = outcome.toMap().build()
             // The result follows the executor outcome alone; the missing-file check only affects
             // status and the update record.
             if (outcome.isSuccess) {
@@ -93,7 +93,7 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
         } finally {
             // Runs after success, failure or exception once the key is known, so it can run twice
             // when files were missing.
-            sceneDao.ensureAvailable(contentKey)
+            sceneDao.resetIfIncomplete(contentKey)
         }
     }
 }

@@ -19,16 +19,16 @@ import org.koin.java.KoinJavaComponent.inject
 import app.bridge.ArchiveDownloadPipeline
 import app.download.InstallVideoCoroutine
 import org.jw.jwlanguage.data.repository.CmsFileRepository
-import repository.VideoDao
+import app.content3.ContentManager as VideoDao
 
 class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
     companion object {
         val TIMEOUT = 60.toDuration(DurationUnit.MINUTES)
         val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
-        val videoDaoKey: Lazy<VideoDao> = inject(VideoDao::class.java)
+        val videoDaoKey: Lazy<app.content3.VideoContentDao> = inject(app.content3.VideoContentDao::class.java)
         val cmsRepositoryKey: Lazy<CmsFileRepository> = inject(CmsFileRepository::class.java)
     }
-    private val videoDao: VideoDao by inject(VideoDao::class.java)
+    private val videoDao: VideoDao by lazy { videoDaoKey.value as VideoDao }
 
     private val inputKey: ContentKey? by lazy { workerParams.inputData.toContentKey() }
     private val contentKey: ContentKey by lazy { inputKey!! }
@@ -43,20 +43,20 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
         val videoCmsFileId = contentKey.videoCmsFileId!!
 
         // An unknown file fails before any status change, so there is nothing to restore.
-        val cmsFile = cmsRepositoryKey.value.getCmsFile(videoCmsFileId) ?: run {
+        val cmsFile = archiveFileStore.findItemById(videoCmsFileId) ?: run {
             Timber.e("No CmsFile exists for videoCmsFileId: ${contentKey.videoCmsFileId}")
             return Result.failure()
         }
 
         return try {
             if (contentKey.isVideoAvailable()) {
-                videoDao.updateStatus(contentKey, FileStatus.INSTALLING)
+                videoDao.setKeyState(contentKey, FileStatus.INSTALLING)
             }
 
             // An already installed file skips the download, and the status is settled in the
             // background.
             val outcome = if (cmsFile.isInstalled()) {
-                videoDao.updateStatusInBackground(contentKey)
+                videoDao.toLanguagePair(contentKey)?.let { videoDao.syncPair(it) }
                 JobOutcomeFactory.createEmpty()
             } else {
                 // A single file, so parallelism is 1; the timeout comes from the input data.
@@ -69,20 +69,20 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
             }
 
             // Reload the file to see whether the install run succeeded
-            val installedFile = cmsRepositoryKey.value.getCmsFile(videoCmsFileId)!!
+            val installedFile = archiveFileStore.findItemById(videoCmsFileId)!!
             // Only a file that is installed on reload marks the video INSTALLED; otherwise it is
             // made available again.
             if (installedFile.isInstalled()) {
                 if (contentKey.isVideoAvailable()) {
-                    videoDao.updateStatus(contentKey, FileStatus.INSTALLED)
+                    videoDao.setKeyState(contentKey, FileStatus.INSTALLED)
                 }
             }
             else {
                 Timber.w("Video file was not installed: $contentKey")
-                videoDao.ensureAvailable(contentKey)
+                videoDao.ensureState(contentKey)
             }
 
-            val outputData = outcome.toMap().toData()
+            val outputData = outcome.toMap().build()
             // The result follows the executor outcome, not the reload check above.
             if (outcome.isSuccess) {
                 Result.success(outputData)
@@ -95,7 +95,7 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
             Result.failure()
         } finally {
             // Runs after success, failure or exception once the file is found.
-            videoDao.ensureAvailable(contentKey)
+            videoDao.ensureState(contentKey)
         }
     }
 }

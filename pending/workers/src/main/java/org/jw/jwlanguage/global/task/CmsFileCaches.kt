@@ -13,3 +13,10 @@ internal fun resetCmsFileCaches(store: ArchiveFileStore) {
         it.sceneFiles = emptyMap<String, Any>()
     }
 }
+
+/**
+ * The store that records when content was installed or updated (ElementMetricStore, bound in
+ * Koin as DatabaseHelperB); the install workers record each finished scene, document or video.
+ */
+internal fun contentUpdateRecorder(): app.audio2.ElementMetricStore =
+    org.koin.java.KoinJavaComponent.get<app.audio2.DatabaseHelperB>(app.audio2.DatabaseHelperB::class.java) as app.audio2.ElementMetricStore
