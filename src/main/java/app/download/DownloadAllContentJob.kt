@@ -24,9 +24,9 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
         //
         // Gather all possible work
         //
-        val availablePublications = worker.publicationRepository.getAvailableKeys(worker.downloadParams)
-        val availableMedia = worker.mediaRepository.getSceneKeys(worker.primaryLanguageCode, worker.targetLanguageCode)
-        val availableContent = worker.localContentRepository.getContentKeys(worker.downloadParams)
+        val availablePublications = worker.publicationRepository.getContentKeys(worker.downloadParams)
+        val availableMedia = worker.mediaRepository.getAvailableContentKeys(worker.downloadParams)
+        val availableContent = worker.localContentRepository.getAvailableSceneKeys(worker.primaryLanguageCode, worker.targetLanguageCode)
         // This total is the denominator for progress. Each batch later reports only its count of
         // successful installs.
         worker.progressTotal = availablePublications.size + availableMedia.size + availableContent.size
@@ -42,13 +42,13 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
         //
         if (availablePublications.isNotEmpty()) {
             // Keys are marked as waiting before any batch is queued or installed.
-            worker.publicationRepository.markWaitingToDownload(availablePublications)
+            worker.publicationRepository.startDownloads(availablePublications)
         }
         if (availableMedia.isNotEmpty()) {
-            worker.mediaRepository.markWaitingToDownload(availableMedia)
+            worker.mediaRepository.queueDownloads(availableMedia)
         }
         if (availableContent.isNotEmpty()) {
-            worker.localContentRepository.markWaitingToDownload(availableContent)
+            worker.localContentRepository.queueDownloads(availableContent)
         }
 
         //
@@ -71,13 +71,13 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
                 worker.progressStore.send(availableMedia)
             }
         }
-        val supplementaryMedia = availablePublications.filter { it.isSupplementary() }
+        val supplementaryMedia = availablePublications.filter { it.isVideoAvailable() }
         if (supplementaryMedia.isNotEmpty()) {
             supplementaryMedia.chunked(5).forEach { supplementaryMedia ->
                 worker.progressStore.send(supplementaryMedia)
             }
         }
-        val dictionaryMedia = availablePublications.filter { it.isDictionary() }
+        val dictionaryMedia = availablePublications.filter { !it.isVideoAvailable() }
         if (dictionaryMedia.isNotEmpty()) {
             dictionaryMedia.chunked(5).forEach { dictionaryMedia ->
                 worker.progressStore.send(dictionaryMedia)
@@ -92,59 +92,59 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
         // Install each batch and report its progress
         //
         worker.progressStore.consumeEach { contentKeys ->
-            when (contentKeys.first().type) {
+            when (contentKeys.first().contentType) {
                 // The installer is chosen by the first key's type only, so each batch is expected
                 // to hold keys of a single type.
-                ContentType.PICTURE -> {
+                ContentType.PictureDocument -> {
                     val results =
                         InstallDocumentWorker.installDocumentsBlocking(contentKeys.toSet())
                     // A null result means the wait timed out. No progress is reported for that
                     // batch and it is not resent, so the loop moves on.
                     if (results != null) {
-                        worker.reportProgress(results.count { it.a() })
+                        worker.reportProgress(results.count { it })
                     } else {
                         Timber.i("Timeout elapsed while waiting for ${contentKeys.size} picture documents")
                     }
                 }
 
-                ContentType.PHRASE -> {
+                ContentType.PhraseDocument -> {
                     val results =
                         InstallDocumentWorker.installDocumentsBlocking(contentKeys.toSet())
                     if (results != null) {
-                        worker.reportProgress(results.count { it.a() })
+                        worker.reportProgress(results.count { it })
                     } else {
                         Timber.i("Timeout elapsed while waiting for ${contentKeys.size} phrase documents")
                     }
                 }
 
-                ContentType.VIDEO -> {
+                ContentType.Video -> {
                     val results =
                         InstallVideoWorker.installVideosBlocking(contentKeys.toSet())
                     if (results != null) {
-                        worker.reportProgress(results.count { it.a() })
+                        worker.reportProgress(results.count { it })
                     } else {
                         Timber.i("Timeout elapsed while waiting for ${contentKeys.size} videos")
                     }
                 }
 
-                ContentType.SCENE -> {
+                ContentType.Scene -> {
                     val results =
                         InstallSceneWorker.installScenesBlocking(contentKeys.toSet())
                     if (results != null) {
-                        worker.reportProgress(results.count { it.a() })
+                        worker.reportProgress(results.count { it })
                     } else {
                         Timber.i("Timeout elapsed while waiting for ${contentKeys.size} scenes")
                     }
                 }
 
-                else -> Timber.i("Code missing for ContentType '${contentKeys.first().type}'")
+                else -> Timber.i("Code missing for ContentType '${contentKeys.first().contentType}'")
             }
 
         }
 
         ListenableWorker.Result.success()
     } catch (e: Exception) {
-        b_2.a.c(e)
+        Timber.e(e)
         // An exception from any repository or installer fails the whole job. Keys marked as
         // waiting earlier stay marked, and failure() is not retried by WorkManager.
         return ListenableWorker.Result.failure()

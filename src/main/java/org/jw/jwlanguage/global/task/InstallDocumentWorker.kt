@@ -91,6 +91,10 @@ class InstallDocumentWorker(
     companion object {
         val TIMEOUT: Duration = 3.toDuration(DurationUnit.MINUTES)
 
+        /** Installs the documents of [keys] (one request each) and waits; see installBlocking. */
+        suspend fun installDocumentsBlocking(keys: Set<ContentKey>): List<Boolean>? =
+            installBlocking(InstallDocumentWorker::class.java, "InstallDocumentWork", keys, TIMEOUT)
+
         private val workScheduler: WorkManager by KoinJavaComponent.inject(WorkManager::class.java)
 
         private val documents: ContentRepository2 by KoinJavaComponent.inject(ContentRepository2::class.java)

@@ -26,6 +26,10 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
         val TIMEOUT = 3.toDuration(DurationUnit.MINUTES)
         val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
         val sceneDaoKey: Lazy<ContentRepository3> = inject(ContentRepository3::class.java)
+
+        /** Installs the scenes of [keys] (one request each) and waits; see installBlocking. */
+        suspend fun installScenesBlocking(keys: Set<ContentKey>): List<Boolean>? =
+            installBlocking(InstallSceneWorker::class.java, "InstallSceneWork", keys, TIMEOUT)
     }
     val sceneDao: ContentRepository3 by inject(ContentRepository3::class.java)
 

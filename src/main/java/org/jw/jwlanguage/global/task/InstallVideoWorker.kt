@@ -27,6 +27,10 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
         val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
         val videoDaoKey: Lazy<app.content3.VideoContentDao> = inject(app.content3.VideoContentDao::class.java)
         val cmsRepositoryKey: Lazy<CmsFileRepository> = inject(CmsFileRepository::class.java)
+
+        /** Installs the videos of [keys] (one request each) and waits; see installBlocking. */
+        suspend fun installVideosBlocking(keys: Set<ContentKey>): List<Boolean>? =
+            installBlocking(InstallVideoWorker::class.java, "InstallVideoWork", keys, TIMEOUT)
     }
     private val videoDao: VideoDao by lazy { videoDaoKey.value as VideoDao }
 

@@ -2,6 +2,7 @@ package org.jw.jwlanguage.global.task
 
 import app.content3.ArchiveFileStore
 import app.content3.ContentRepository4
+import kotlinx.coroutines.flow.first
 
 /**
  * Drops the CMS file repository's cached Document and Scene file maps, so the next read queries
@@ -20,3 +21,45 @@ internal fun resetCmsFileCaches(store: ArchiveFileStore) {
  */
 internal fun contentUpdateRecorder(): app.audio2.ElementMetricStore =
     org.koin.java.KoinJavaComponent.get<app.audio2.DatabaseHelperB>(app.audio2.DatabaseHelperB::class.java) as app.audio2.ElementMetricStore
+
+/**
+ * Enqueues one [workerClass] request per content key (input: the serialized key and the timeout
+ * in seconds; tags: [tag] and "[tag]-Blocking-<id>-<time>"), all at once, and waits up to
+ * [timeout] for every one to finish. Returns whether each request succeeded, or null when the
+ * wait timed out or no key could be serialized.
+ */
+internal suspend fun installBlocking(
+    workerClass: Class<out androidx.work.ListenableWorker>,
+    tag: String,
+    keys: Set<org.jw.jwlanguage.data.model.ContentKey>,
+    timeout: kotlin.time.Duration,
+): List<Boolean>? {
+    val requests = keys.mapNotNull { key ->
+        val serialized = try {
+            org.jw.mobile.android.core.jsonSerializerStrict.encodeToString(org.jw.jwlanguage.data.model.ContentKey.serializer(), key)
+        } catch (e: Exception) {
+            timber.log.Timber.e(e)
+            null
+        }
+        // A key that does not serialize is dropped; the others still run.
+        if (serialized.isNullOrBlank()) return@mapNotNull null
+        androidx.work.OneTimeWorkRequest.Builder(workerClass)
+            .addTag(tag)
+            .addTag("$tag-Blocking-${key.contentId}-${java.time.Instant.now()}")
+            .setInputData(
+                androidx.work.workDataOf(
+                    "contentKeySerialized" to serialized,
+                    "timeoutSeconds" to timeout.inWholeSeconds,
+                )
+            )
+            .build()
+    }
+    if (requests.isEmpty()) return null
+    val workManager = org.koin.java.KoinJavaComponent.get<androidx.work.WorkManager>(androidx.work.WorkManager::class.java)
+    workManager.beginWith(requests).enqueue()
+    val query = androidx.work.WorkQuery.fromIds(requests.map { it.id })
+    val finished = kotlinx.coroutines.withTimeoutOrNull(timeout) {
+        workManager.getWorkInfosFlow(query).first { infos -> infos.size == requests.size && infos.all { it.state.isFinished } }
+    } ?: return null
+    return finished.map { it.state == androidx.work.WorkInfo.State.SUCCEEDED }
+}
