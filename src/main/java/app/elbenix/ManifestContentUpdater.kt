@@ -47,7 +47,7 @@ class ManifestContentUpdater(val manifestVersion: CmsManifestVersion) : ContentU
             }
 
             val languageRepository = (updater.settingsHolder as Lazy<*>).value as LanguageRepository
-            val languages = languageRepository.getInstalledLanguages()
+            val languages = languageRepository.getLanguageCodes()
 
             // One worker per installed language, with three minutes each; for example, 4 languages
             // get a 12-minute timeout.
@@ -76,9 +76,9 @@ class ManifestContentUpdater(val manifestVersion: CmsManifestVersion) : ContentU
             // Sums the flagged files' sizes after formatKilobytes and stores the total through
             // SetFloatSuspend.
             var totalSize = BigDecimal.valueOf(0L)
-            val pendingFiles = (updater.getFileIndex() as CmsFileIndex).flagged
+            val pendingFiles = (updater.getFileIndex() as CmsFileIndex).flaggedEntries.map { (it as app.downloads.ContentEntityMetricComparisonKeys).cmsFile }
             for (flaggedFile in pendingFiles) {
-                totalSize = totalSize.add(TextAndSizeUtils.formatKilobytes(flaggedFile.file.size))
+                totalSize = totalSize.add(TextAndSizeUtils.formatKilobytes(flaggedFile.fileSize))
             }
             @Suppress("UNCHECKED_CAST")
             with(migrator) { migrator.context.dataStore.edit(SetFloatSuspend(migrator, totalSize, null) as suspend (MutablePreferences) -> Unit) }

@@ -2,14 +2,12 @@
 
 package app.settings
 
-import F7.u_2
+import kotlin.jvm.internal.Ref
 import app.content.ContentActionHandler
 import androidx.appcompat.app.AppCompatActivity
 import app.preferences.PreferencesRepository
 import app.content.uninstall.ExtensionHolder
 import app.content3.ContentRepository2
-import app.flow.CollectorWrapper
-import g9.i0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catchImpl
@@ -42,8 +40,8 @@ class SwitchableFlow(
             }
             4 -> {
                 // A fresh instance per collect, so repeated collections never share it.
-                val collectorDone = u_2()
-                upstream.collect(CollectorWrapper(collectorDone, collector, arg as i0_2))
+                val collectorDone = Ref.BooleanRef()
+                upstream.collect { value -> if (collectorDone.element) collector.emit(value) else if (!(arg as suspend (Any?) -> Boolean)(value)) { collectorDone.element = true; collector.emit(value) } }
             }
             5 -> {
                 // Argument order differs from the other cases: holder first, collector last.

@@ -14,7 +14,7 @@ import app.elbenix.ManifestContentUpdater
 import app.elbenix.ManifestInstallTask
 import app.elbenix.ManifestMerger
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
-import database.ContentDatabase
+import app.database.wrapDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import app.audio2.ManifestRepository
@@ -30,7 +30,7 @@ import app.content3.LanguageRepository
 import app.network.CellularMonitor
 import app.job.ParallelConfig
 import app.job.JobOutcome
-import pendingupdates.PendingFileUpdateCache
+import app.cache.CmsFileIndex as PendingFileUpdateCache
 import app.bridge.ArchiveDownloadPipeline
 import timber.log.Timber
 import kotlin.time.Duration.Companion.seconds
@@ -133,10 +133,10 @@ class CheckForContentUpdatesWorker(
         val pendingFileUpdates = pendingFileUpdateCache.value
         // A populated cache returns early with the state left at NEW_CONTENT_VERSION_AVAILABLE,
         // and nothing is downloaded or merged again.
-        if (!(pendingFileUpdates.filesToAdd.isEmpty() &&
-                pendingFileUpdates.filesToUpdate.isEmpty() &&
-                pendingFileUpdates.filesToDelete.isEmpty() &&
-                pendingFileUpdates.filesToMove.isEmpty())
+        if (!(pendingFileUpdates.byFileId.isEmpty() &&
+                pendingFileUpdates.byCrudType.isEmpty() &&
+                pendingFileUpdates.otherIndex.isEmpty() &&
+                pendingFileUpdates.flaggedEntries.isEmpty())
         ) {
             Timber.d("Pending file update cache already populated")
             return true
@@ -206,8 +206,8 @@ class CheckForContentUpdatesWorker(
 
             // get CmsFile data for the zip files
             newVersions.filter { it.cmsManifestVersionStatus == ManifestMergeState.AVAILABLE }.forEach { version ->
-                ContentDatabase.getInstance(null, true)
-                    .getCmsFile(FilePurpose.UPDATE_ARCHIVE, version.versionNumber)?.let { cmsFileData ->
+                wrapDatabase(null, true)
+                    .findFile(FilePurpose.UPDATE_ARCHIVE, version.versionNumber)?.let { cmsFileData ->
                         cmsFilesById[cmsFileData.cmsFileId.toString()] = cmsFileData
                         versionsNeedingDownload.add(version)
                         Timber.d("Found update archive: $cmsFileData")
@@ -238,7 +238,7 @@ class CheckForContentUpdatesWorker(
                     180.seconds.inWholeMilliseconds,
                 ),
                 LoggingConfig(
-                    { fileId: String -> cmsFilesById[fileId] },
+                    { "Starting download of ${cmsFilesById.size} update archives..." },
                     "CheckForContentUpdatesWorker",
                     false,
                 ),

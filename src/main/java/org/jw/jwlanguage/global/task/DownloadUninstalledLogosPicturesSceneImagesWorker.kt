@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.bridge.ArchiveDownloadPipeline
 import app.download.DownloadCmsFileCoroutine
-import database.Database
+import app.data.lesson.CmsFileDao
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -16,7 +16,7 @@ import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 import app.job.LoggingConfig
 import app.job.ParallelConfig
-import storage.DatabaseFactory
+import app.database.wrapDatabase
 
 /**
  * Downloads all uninstalled logos, element pictures and scene images in parallel.
@@ -34,12 +34,12 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
     private val timeout: Duration by lazy { workerParams.timeout(TIMEOUT) }
 
     override suspend fun doWork(): Result {
-        val uninstalledLogos = contentRepository.uninstalledLogoFiles()
+        val uninstalledLogos = uninstalledLogoFiles()
 
         val pictureFiles = ArrayList<FileInfo>()
         pictureFiles.addAll(
-            DatabaseFactory.open(null, true)
-                .queryFiles(Database.QUERY_FILES_BY_TYPE_AND_STATUS, arrayOf("ElementPicture", "INSTALLED"))
+            wrapDatabase(null, true)
+                .queryList(CmsFileDao.DEFAULT_QUERY, arrayOf("ElementPicture"))
         )
         // Only files with a positive CMS file id and a non-blank file id are kept, since downloads
         // are keyed by the CMS file id.
@@ -49,8 +49,8 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
 
         val sceneFiles = ArrayList<FileInfo>()
         sceneFiles.addAll(
-            DatabaseFactory.open(null, true)
-                .queryFiles(Database.QUERY_FILES_BY_TYPE, arrayOf("Scene"))
+            wrapDatabase(null, true)
+                .queryList(CmsFileDao.DEFAULT_QUERY, arrayOf("Scene"))
         )
         val uninstalledScenes = sceneFiles.filter {
             !it.isInstalled() && it.cmsFileId > 0 && !it.fileId.isNullOrBlank()
@@ -78,7 +78,7 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
         // A single failed download fails the whole work, and the logo callback is then skipped.
         return if (outcome.isSuccess()) {
             if (uninstalledLogos.isNotEmpty()) {
-                contentRepository.onLogosDownloaded()
+                resetCmsFileCaches(archiveFileStore)
             }
             Result.success()
         } else {

@@ -63,3 +63,24 @@ internal suspend fun installBlocking(
     } ?: return null
     return finished.map { it.state == androidx.work.WorkInfo.State.SUCCEEDED }
 }
+
+/** The purposes of the logo and icon files the cards and lists show. */
+private val LOGO_PURPOSES = listOf(
+    org.jw.jwlanguage.data.model.publication.FilePurpose.CATEGORY_LOGO,
+    org.jw.jwlanguage.data.model.publication.FilePurpose.CATEGORY_ICON,
+    org.jw.jwlanguage.data.model.publication.FilePurpose.DOCUMENT_LOGO,
+    org.jw.jwlanguage.data.model.publication.FilePurpose.SCENE_LOGO,
+    org.jw.jwlanguage.data.model.publication.FilePurpose.VIDEO_LOGO,
+    org.jw.jwlanguage.data.model.publication.FilePurpose.WEB_LINK_ICON,
+)
+
+/**
+ * The logo and icon CmsFiles that are not installed yet and can be downloaded (a positive CMS
+ * file id and a file id).
+ */
+internal fun uninstalledLogoFiles(): List<app.content2.FileInfo> {
+    val dao = app.database.wrapDatabase(null, true)
+    return LOGO_PURPOSES
+        .flatMap { dao.queryList(app.data.lesson.CmsFileDao.DEFAULT_QUERY, arrayOf(it.naturalKey)) }
+        .filter { !it.isInstalled() && it.cmsFileId > 0 && !it.fileId.isNullOrBlank() }
+}
