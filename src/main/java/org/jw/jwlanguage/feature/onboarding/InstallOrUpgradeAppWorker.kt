@@ -14,8 +14,8 @@ import app.elbenix.ContentUpdateManager
 import app.elbenix.ManifestInstallTask
 import app.data.lesson.CmsFileDao
 import app.content3.FeaturedItemRepository
-import data.SettingsProvider
-import files.FileDeletionTask
+import app.content3.StoragePaths
+import app.download.startCmsFileDeletion
 import app.cms.install.SingleCmsFileInstaller
 import app.db.sqlite.TransactionMode
 import timber.log.Timber
@@ -139,7 +139,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
 
             // Create the suggested audio sequences when fewer than four exist
             if (zentaBexRepository.countSequences() < 4) {
-                val audioSpeed = SettingsProvider.settings().defaultAudioSpeed()
+                val audioSpeed = KoinJavaComponent.get<StoragePaths>(StoragePaths::class.java).findFullSpeed()
                 Timber.d("Creating suggested sequences with default audio speed: $audioSpeed")
                 val firstSequence = ArrayList<SequenceStep>()
                 firstSequence.add(AudioEntityFactory.createWithLookup(0, 0, audioSpeed))
@@ -190,7 +190,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                     val iconFiles = ArrayList<CmsFile>()
                     iconFiles.addAll(CmsFileDao(null, true, 0).queryList(CmsFileDao.DEFAULT_QUERY, arrayOf("WebLinkIcon")))
                     if (iconFiles.isNotEmpty()) {
-                        FileDeletionTask(iconFiles).execute()
+                        org.jw.jwlanguage.global.task.DeleteCmsFilesWorker.startCmsFileDeletion(iconFiles.map { it.cmsFileId })
                     }
                 } catch (e: Exception) {
                     Timber.e(e, "Failed to delete web link icons files")
@@ -199,7 +199,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
 
             // Best effort: an error is logged and setup still succeeds.
             try {
-                featuredItemRepository.ensureGrammarFeaturedItem()
+                featuredItemRepository.ensureSentencesItem()
             } catch (e: Exception) {
                 Timber.e(e, "Failed to ensure that a featured item for Grammar exists")
             }
@@ -229,11 +229,11 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
     private fun installCompleteArchive(currentDownloadVersion: String) {
         val completeArchiveFile = CmsFileDao(null, true, 0).findFile(FilePurpose.COMPLETE_ARCHIVE, currentDownloadVersion)
             ?: throw RuntimeException("No CmsFile exists in the database for the complete.zip file for content version $currentDownloadVersion")
-        val completeArchiveFilePath = storagePaths.getFilePath(completeArchiveFile)
+        val completeArchiveFilePath = storagePaths.buildDataPath(completeArchiveFile)
         // complete.zip is copied from the bundled assets only when no file is at its path.
         // Anything at the file's root path is deleted first.
         if (!File(completeArchiveFilePath).isFile) {
-            val fileRoot = CmsFile.storagePaths.getFilePath(completeArchiveFile)
+            val fileRoot = storagePaths.resolveVersionPath(completeArchiveFile)
             File(fileRoot).deleteRecursively()
             val archiveFile = File(completeArchiveFilePath)
             val stream = (assetProvider.assetManager.value as AssetManager).open("cms${File.separator}complete.zip")
@@ -269,7 +269,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         try {
             contentUpdateManager.setUpdateState(ContentUpdateState.IDLE)
             val manifest: CmsManifest? = manifestRepository.loadManifest()
-            if (manifest?.version == null && !ManifestInstallTask(true).call()) {
+            if (manifest?.manifestVersionsByVersionNumber.isNullOrEmpty() && !ManifestInstallTask(true).call()) {
                 throw RuntimeException("Manifest installation failed!")
             }
             return contentUpdateManager.getContentVersion()!!
