@@ -3,14 +3,14 @@ package app.settings
 import android.database.Cursor
 import app.content2.LanguageItem
 import app.data.lesson.CmsFileDao
-import app.support.work.wrapDatabase
+import app.database.wrapDatabase
 import timber.log.Timber
 
 
 internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewModel, language: LanguageItem, isCurrentRegion: Boolean): Boolean {
     val dbHelperName = null
     val dbHelper = wrapDatabase(dbHelperName, true)
-    val languageCode = language.getLanguageCode()
+    val languageCode = language.languageCode
     var cNumFiles = 0
     // An empty language code skips the query, which returns false and leaves the repository
     // untouched.
@@ -18,7 +18,7 @@ internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewMod
         var cursor: Cursor? = null
         try {
             // Checks whether any installed content file exists for the language
-            cursor = dbHelper.getDatabase().rawQuery(
+            cursor = dbHelper.database.rawQuery(
                 CmsFileDao.FILE_COUNT_QUERY, arrayOf("Client_LanguageContent", languageCode, "INSTALLED"))
             if (cursor.moveToNext()) {
                 // The count collapses to 1 or 0. A query error is logged and also leaves it at 0.
@@ -34,9 +34,9 @@ internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewMod
     // setRegion.
     if (cNumFiles != 0) {
         if (isCurrentRegion) {
-            viewModel.getLanguageRepository().setCurrentLanguage(languageCode)
+            (viewModel.languageRepository as app.content3.LanguageRepository).languageCodeFlow.value = languageCode
         } else {
-            viewModel.getLanguageRepository().setRegion(languageCode)
+            (viewModel.languageRepository as app.content3.LanguageRepository).regionCodeFlow.value = languageCode
         }
     }
     return cNumFiles != 0

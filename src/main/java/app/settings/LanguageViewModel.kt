@@ -9,7 +9,6 @@ import androidx.work.workDataOf
 import app.backup.RestoreSuccess
 import app.content.uninstall.DownloadEvent
 import app.content.uninstall.ExtensionHolder
-import app.content.uninstall.PlaybackState
 import app.content2.LanguageItem
 import app.content3.ObserveContentAction
 import app.content3.StoragePaths
@@ -23,10 +22,14 @@ import app.downloads.LocalizedStringDictionary
 import org.jw.jwlanguage.data.model.AppStringKey
 import timber.log.Timber
 import app.media.AudioSpeed
-import app.options.OptionType
-import app.overlay.OverlayHolder
+import app.content3.LanguageRepository
+import app.media.DownloadOverCellularLimit
 import app.support.work.resolveDataStore
-import app.work.isLanguageInstallRunning
+import org.jw.jwlanguage.data.model.user.lookup.CellularDataThreshold
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import kotlinx.coroutines.flow.first
+import app.network.CellularMonitor
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,16 +50,16 @@ import java.util.Locale
 
 class LanguageViewModel : ExtensionHolder() {
 
-    lateinit var eventSender: DownloadEvent
-    lateinit var preferences: PlaybackState
-    lateinit var navigator3: RestoreSuccess
+    @JvmField var eventSender: DownloadEvent? = null
+    @JvmField var preferences: Any? = null
+    @JvmField var navigator3: Any? = null
 
     private val storagePaths: StoragePaths by inject(StoragePaths::class.java)
     private val subscriptionState: ObserveContentAction by inject(ObserveContentAction::class.java)
 
     private val eventFlow by lazy {
         // Starts as a ready state, so updateState works before loadState has finished.
-        MutableStateFlow<SettingsUiState>(ReadySettingsState())
+        MutableStateFlow<SettingsUiState>(defaultReadyState())
     }
 
     val uiState: StateFlow<SettingsUiState> by lazy { eventFlow.asStateFlow() }
@@ -86,7 +89,7 @@ class LanguageViewModel : ExtensionHolder() {
     }
 
     /** Turns an enum name such as `SOME_VALUE` into `Some value`. */
-    private fun formatName(option: OptionType): String =
+    private fun formatName(option: Enum<*>): String =
         option.name.replace("_", " ").lowercase(Locale.getDefault(Locale.Category.FORMAT)).replaceFirstChar { c ->
             if (c.isLowerCase()) c.titlecase(Locale.getDefault(Locale.Category.FORMAT)) else c.toString()
         }
@@ -95,10 +98,9 @@ class LanguageViewModel : ExtensionHolder() {
      * Loads the global settings and the language lists and publishes them to the ready state.
      */
     private suspend fun loadState() {
-        val settings = settingsRepository.getSettings(AppSettingScope.GLOBAL)
+        val settings = app.core.ViewModelState.settingsMapFor(AppSettingScope.GLOBAL)
 
-        val store = resolveDataStore(stringResources)
-        val languagePair = languageRepository.currentLanguagePair()
+        val store = resolveDataStore(localizedStringsSource)
         val speeds = storagePaths.getAudioSpeeds() as List<AudioSpeed>
         // Read once, when first passed to buildSpeedSettings, and the same value is reused for the
         // grammar dropdown.
@@ -115,21 +117,19 @@ class LanguageViewModel : ExtensionHolder() {
 
         val theme = ThemeOptionCompanion.fromId(SettingsHelper.getValueOrZero(settings[AppSettingType.USER_THEME]))
 
-        val installRunning = isLanguageInstallRunning(workManager)
+        val installRunning = isLanguageInstallRunning(InstallLanguageWorker.workManager)
 
         val pickers = buildLanguagePickers(store, installRunning)
 
         updateState { state ->
-            state.copy(
-                languagePair = languagePair,
-                primaryLanguagePicker = pickers.first,
-                targetLanguagePicker = pickers.second,
-                store = store,
-                audioSpeedGlobal = globalSettings,
-                audioSpeedGrammar = grammarSettings,
-                showRomanization = romanization,
-                cellularDataThreshold = cellularSettings,
-                theme = theme,
+            // The language names come from the pickers' selected items; the bits of the mask
+            // keep the app info, QA flags, overlay and modal message of the current state.
+            ReadySettingsState.copy(
+                state, store, globalSettings, grammarSettings, romanization,
+                pickers.first.selectedLanguageItem?.languageName.orEmpty(),
+                pickers.second.selectedLanguageItem?.languageName.orEmpty(),
+                pickers.first, pickers.second, cellularSettings, theme,
+                null, false, false, false, null, false, null, KEEP_APP_INFO_AND_OVERLAY,
             )
         }
     }
@@ -143,7 +143,7 @@ class LanguageViewModel : ExtensionHolder() {
         overwrite: Boolean,
     ) {
         val isAlreadyInProgress = withContext(dispatchers.io) {
-            languageRepository.isInstallInProgress(languageItem, overwrite)
+            InstallLanguageCheckContinuation(this@LanguageViewModel, languageItem, overwrite)
         }
         // An install already in progress is not enqueued again and its progress is not
         // re-observed.
@@ -221,19 +221,19 @@ class LanguageViewModel : ExtensionHolder() {
         val currentThreshold = SettingsHelper.getValueOrZero(settings[AppSettingType.CELLULAR_DATA_THRESHOLD])
         // Only read when no threshold id matches the stored value, because the elvis below
         // evaluates its right side only then.
-        val defaultLimit by lazy { storagePaths.getDefaultCellularLimit() }
-        val cellularOn = cellularMonitor.currentSettings().cellularDownloadsEnabled
-        val thresholds = storagePaths.getCellularThresholds()
+        val defaultLimit by lazy { (storagePaths.getCellularThresholds() as List<DownloadOverCellularLimit>).first { it.setting == CellularDataThreshold.defaultValue } }
+        val cellularOn = SettingsHelper.getValueOrZero(settings[AppSettingType.DOWNLOAD_OVER_CELLULAR]) == 1
+        val thresholds = storagePaths.getCellularThresholds() as List<DownloadOverCellularLimit>
         val cellularSelected = thresholds.find { it.id == currentThreshold } ?: defaultLimit
         val setting = cellularSelected.setting
         val cellularDetail = if (cellularSelected.isNumeric) {
             // Example: if the format string is "{0} MB" and megabytes is 50, valueLabel is "50
             // MB", which then fills "{0}" in the threshold's label.
             val valueLabel = store.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED)
-                .replace("{0}", setting.megabytes.toString())
-            store.getLocalizedString(setting.labelKey).replace("{0}", valueLabel)
+                .replace("{0}", cellularSelected.megabytes.toString())
+            store.getLocalizedString(setting.helpString).replace("{0}", valueLabel)
         } else {
-            store.getLocalizedString(setting.labelKey)
+            store.getLocalizedString(setting.helpString)
         }
         return SettingsDropdown(
             cellularOn,
@@ -269,15 +269,15 @@ class LanguageViewModel : ExtensionHolder() {
         store: LocalizedStringDictionary,
         showProgress: Boolean,
     ): Pair<PrimaryLanguageSelectionUiState, TargetLanguageSelectionUiState> {
-        val allLanguages = languageRepository.getAvailableLanguages()
+        val allLanguages = (languageRepository as LanguageRepository).getAvailableLanguages()
 
         val primaryItems = allLanguages.filter { it.includeWithPrimaryLanguages }.toImmutableList()
         val primaryPicker = PrimaryLanguageSelectionUiState(
             store,
             store.getLocalizedString(AppStringKey.CHOOSE_PRIMARY_LANGUAGE),
             primaryItems,
-            primaryItems.firstOrNull { it.languageCode == languageRepository.getLanguageCode() },
-            cellularMonitor.currentSettings().canCloseOverlay,
+            primaryItems.firstOrNull { it.languageCode == (languageRepository as LanguageRepository).languageCode },
+            (networkStatus as CellularMonitor).currentState.connected,
             showProgress,
         )
 
@@ -286,8 +286,8 @@ class LanguageViewModel : ExtensionHolder() {
             store,
             store.getLocalizedString(AppStringKey.CHOOSE_TARGET_LANGUAGE),
             targetItems,
-            targetItems.firstOrNull { it.languageCode == languageRepository.getRegionCode() },
-            cellularMonitor.currentSettings().canCloseOverlay,
+            targetItems.firstOrNull { it.languageCode == (languageRepository as LanguageRepository).regionCode },
+            (networkStatus as CellularMonitor).currentState.connected,
             showProgress,
         )
 
@@ -301,5 +301,35 @@ class LanguageViewModel : ExtensionHolder() {
         val current = cachedState ?: return
         val updated = transform(current)
         getEventFlow().update { updated }
+    }
+
+    /** True while an InstallLanguageWorker request is enqueued or running (its class name is one of its tags). */
+    private suspend fun isLanguageInstallRunning(workManager: WorkManager): Boolean =
+        workManager.getWorkInfosFlow(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING))
+            .first()
+            .any { it.tags.contains(InstallLanguageWorker::class.java.name) }
+
+    /**
+     * The ready state shown until loadState has read the settings: the dropdowns empty, both
+     * language pickers empty and no texts.
+     */
+    private fun defaultReadyState(): ReadySettingsState {
+        val strings = resolveDataStore(localizedStringsSource)
+        val emptyDropdown = SettingsDropdown(false, "", emptyList<Any>(), null, null)
+        val noLanguages = emptyList<LanguageItem>().toImmutableList()
+        return ReadySettingsState(
+            strings, emptyDropdown, emptyDropdown, false, "", "",
+            PrimaryLanguageSelectionUiState(strings, "", noLanguages, null, false, false),
+            TargetLanguageSelectionUiState(strings, "", noLanguages, null, false, false),
+            emptyDropdown, null,
+            listOf<ThemeOption>(app.deck.SystemThemeOption.instance, app.deck.LightThemeOption.instance, app.deck.DarkThemeOption.instance).toImmutableList(),
+            "", "", "", "", null,
+            false, false, false, null, false, app.messages.ModalMessageUiState.empty(),
+        )
+    }
+
+    private companion object {
+        /** ReadySettingsState.copy mask bits: the names (16, 32) and appVersion through modalMessageUiState (32768 to 2097152). */
+        const val KEEP_APP_INFO_AND_OVERLAY = 16 or 32 or 32768 or 65536 or 131072 or 262144 or 524288 or 1048576 or 2097152
     }
 }
