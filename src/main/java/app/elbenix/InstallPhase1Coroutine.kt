@@ -4,7 +4,7 @@ import app.analytics.AnalyticsSortComparator
 import app.audio2.ManifestRepository
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FilePurpose
-import app.content3.CmsFileRepositoryImpl
+import app.content3.ContentRepository4 as CmsFileRepositoryImpl
 import app.content3.LanguageRepository
 import app.data.lesson.CmsFileDao
 import app.database.wrapDatabase
@@ -38,9 +38,9 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
         // At most one common-content file is added, and only if its row exists.
         wrapDatabase(null, true).findByPurpose(
             FilePurpose.COMMON_CONTENT,
-            manifestVersionToInstall.manifestVersionId
+            manifestVersionToInstall.versionNumber
         )?.let {
-            idsToDownload.add(it.id)
+            idsToDownload.add(it.cmsFileId)
         }
 
         val currentLang =
@@ -49,13 +49,13 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
         val idsOfLanguageFiles = mutableListOf<Int>()
         // A language with no file row is skipped without an error.
         for (language in currentLang) {
-            cmsFileRepository.findLanguageFile(language)?.id?.let {
+            cmsFileRepository.findLanguageContentItem(language)?.cmsFileId?.let {
                 idsOfLanguageFiles.add(it)
             }
         }
         idsToDownload.addAll(idsOfLanguageFiles)
 
-        val commonDownloadItems: List<FileInfo> = cmsFileRepository.getByIds(idsToDownload)
+        val commonDownloadItems: List<FileInfo> = idsToDownload.mapNotNull { cmsFileRepository.findItemById(it) }
         // With nothing to download, this returns before the content version is set and before
         // phase 2 runs.
         if (commonDownloadItems.isEmpty()) {
@@ -65,9 +65,9 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
 
         // The two filters are independent. An item lands in each list whose flag it has.
         val commonBlocking =
-            commonDownloadItems.filter { it.isBlocking }
+            commonDownloadItems.filter { it.isCommonContent.value as Boolean }
         val commonNonBlocking =
-            commonDownloadItems.filter { it.isNonBlocking }
+            commonDownloadItems.filter { it.isLanguageContent.value as Boolean }
 
         // Only the non-blocking items are sorted. Blocking ones keep the order getByIds returned.
         val sortedDownloadItems =
@@ -95,12 +95,12 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
         // Queue the files still waiting for download
         try {
             val db = wrapDatabase(null, true)
-            val cmsFiles = if (TextUtils.isEmpty("PENDING_DOWNLOAD")) ArrayList() else db.queryFiles(
+            val cmsFiles = if (TextUtils.isEmpty("PENDING_DOWNLOAD")) ArrayList() else db.queryList(
                 CmsFileDao.SELECT_BY_STATUS,
                 arrayOf("PENDING_DOWNLOAD")
             )
             // The set drops repeated ids before the worker is started.
-            val cmsFileIds: Set<Int> = cmsFiles.map { it.id }.toSet()
+            val cmsFileIds: Set<Int> = cmsFiles.map { it.cmsFileId }.toSet()
             if (cmsFileIds.isNotEmpty()) {
                 Timber.d("Found ${cmsFileIds.size} CmsFiles with status PENDING_DOWNLOAD to install")
                 DownloadCmsFilesWorker.startCmsFileDownloads(cmsFileIds, false)
@@ -112,11 +112,11 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
         // Queue the files still waiting for deletion
         try {
             val db = wrapDatabase(null, true)
-            val cmsFiles = if (TextUtils.isEmpty("PENDING_DELETE")) ArrayList() else db.queryFiles(
+            val cmsFiles = if (TextUtils.isEmpty("PENDING_DELETE")) ArrayList() else db.queryList(
                 CmsFileDao.SELECT_BY_STATUS,
                 arrayOf("PENDING_DELETE")
             )
-            val cmsFileIds: Set<Int> = cmsFiles.map { it.id }.toSet()
+            val cmsFileIds: Set<Int> = cmsFiles.map { it.cmsFileId }.toSet()
             if (cmsFileIds.isNotEmpty()) {
                 Timber.d("Found ${cmsFileIds.size} CmsFiles with status PENDING_DELETE to delete")
                 DeleteCmsFilesWorker.startCmsFileDeletion(cmsFileIds)
@@ -125,7 +125,7 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
             Timber.e(e)
         }
 
-        (contentUpdateManager.manifestRepository as ManifestRepository).setContentVersion(manifestVersionToInstall.id)
+        (contentUpdateManager.manifestRepository as ManifestRepository).incrementContentVersion(manifestVersionToInstall.versionNumber)
         contentUpdateManager.setUpdateState(ContentUpdateState.INSTALL_PHASE_1_FINISHED)
 
         // This waits for phase 2 to finish on the default dispatcher.

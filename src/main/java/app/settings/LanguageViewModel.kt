@@ -253,7 +253,7 @@ class LanguageViewModel : ExtensionHolder() {
         val sid = SettingsHelper.getValueOrZero(settings[AppSettingType.AUDIO_SPEED_GRAMMAR])
         // Unlike the global dropdown, which always passes true, this one's flag follows premium
         // status.
-        val isPremium = OverlayHolder.isPremium(subscriptionState)
+        val isPremium = app.content3.TutorialRepository.buildSentenceTagPairs(app.downloads.LanguagePairProvider.currentLanguagePair()).isNotEmpty()
         val title = store.getLocalizedString(AppStringKey.COMMON_GRAMMAR)
         val selected = speeds.find { it.id == sid } ?: defaultSpeed
         return SettingsDropdown(

@@ -2,6 +2,8 @@
 // AppSupportKt.resolveDataStore) once app.core.StringResolver and app.downloads.LocalizedStringDictionary
 // are in the build.
 
+package app.support.work
+
 /**
  * The current language's strings from [resolver]: the dictionary its translate() reads, for the
  * language code that the ValueSource binding (the LanguageRepository) holds.
