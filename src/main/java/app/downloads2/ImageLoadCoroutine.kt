@@ -6,8 +6,8 @@ import app.content2.LessonElement
 import app.content3.ContentRepository4
 import app.downloads.LocalizedStringDictionary
 import app.util.TextAndSizeUtils
-import callbacks.ElementCallback
-import cmsutil.CmsFileUtils
+import app.audio.AudioServiceState as ElementCallback
+import app.downloads2.ElementItem as StringBase
 import java.io.File
 
 /**
@@ -31,46 +31,46 @@ import java.io.File
         // An explicit picturePath always wins; the file store is consulted only when it is null.
         var path = picturePath
         if (path == null) {
-            val cmsUri = lessonElement.cmsFileId
+            val cmsUri = lessonElement.pictureFileId
             // A blank CMS file id skips the lookup and leaves path null.
             if (!cmsUri.isBlank()) {
-                val repo = StringBase.fileStoreLazy.value as ContentRepository4
+                val repo = (lessonElement.chapterService as Lazy<*>).value as ContentRepository4
                 // If the store has no file for this id, path stays null rather than failing.
-                path = (repo.getFileByCmsId(cmsUri).file as File?)?.let { Uri.fromFile(it) }
+                path = (repo.getFileByCmsId(cmsUri).value as File?)?.let { Uri.fromFile(it) }
             }
         }
 
         // Throws NullPointerException when the element has no resource; no StringBase is built
         // then.
-        val resource = lessonElement.resource!!
-        val rawPrimaryNote: String = lessonElement.primaryNote
+        val resource = lessonElement.elementId!!
+        val rawPrimaryNote: String = lessonElement.romanizedTextContent.orEmpty()
         // Blank notes become null, so StringBase never receives an empty or whitespace-only note.
         val primaryNote = if (rawPrimaryNote.isBlank()) null else rawPrimaryNote
-        val rawSecondaryNote: String = lessonElement.secondaryNote
+        val rawSecondaryNote: String = lessonElement.targetAuxiliaryTextContent.orEmpty()
         val secondaryNote = if (rawSecondaryNote.isBlank()) null else rawSecondaryNote
-        val rawTertiaryNote: String = lessonElement.tertiaryNote
+        val rawTertiaryNote: String = lessonElement.romanizedAuxiliaryTextContent.orEmpty()
         val tertiaryNote = if (rawTertiaryNote.isBlank()) null else rawTertiaryNote
-        val text = lessonElement.text
-        val subtitle = lessonElement.subtitle
-        val caption = lessonElement.caption
-        val type = lessonElement.type
+        val text = lessonElement.primaryTextContent
+        val subtitle = lessonElement.secondaryTextContent
+        val caption = lessonElement.targetTextContent
+        val type = lessonElement.elementType
 
         // skipInstalledCheck makes the element count as installed without touching the file store.
         val audioFilesInstalled = if (skipInstalledCheck) {
             true
         } else {
-            val fileStore = lessonElement.fileStore.value as ContentRepository4
-            val audioInfo = fileStore.findFileInfo(lessonElement.fileInfoId)
+            val fileStore = (lessonElement.chapterService as Lazy<*>).value as ContentRepository4
+            val audioInfo = fileStore.findItemById(lessonElement.targetTextOrder)
             // An element with no file info counts as not installed.
             if (audioInfo == null) {
                 false
             } else {
-                val files = CmsFileUtils.collectFiles(audioInfo)
+                val files = listOf(audioInfo)
                 CmsFilesInstalledCheck(files).call() as Boolean
             }
         }
-        val size = TextAndSizeUtils.parseSize(lessonElement.sizeText)
-        val secondarySize = TextAndSizeUtils.parseSize(lessonElement.secondarySizeText)
+        val size = TextAndSizeUtils.toKilobytes(lessonElement.audioFileSize.toLong())
+        val secondarySize = TextAndSizeUtils.toKilobytes(lessonElement.videoFileSize.toLong())
         return StringBase(
             language, path, resource, text, subtitle, caption,
             primaryNote, secondaryNote, tertiaryNote, showHint, type,
@@ -78,3 +78,23 @@ import java.io.File
             size, secondarySize, callback,
         )
     }
+
+/**
+ * The element item of [lessonElement] as a coroutine body, for DocumentDownloadStarter: the
+ * arguments of [imageLoadCoroutine] in its order.
+ */
+class ImageLoadCoroutine(
+    private val picturePath: Uri?,
+    private val lessonElement: LessonElement,
+    private val language: LocalizedStringDictionary,
+    private val showHint: Boolean,
+    private val isRtl: Boolean,
+    private val mergedLayout: Boolean,
+    private val skipInstalledCheck: Boolean,
+    private val mergedContent: Boolean,
+    private val callback: ElementCallback,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> StringBase {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): StringBase =
+        imageLoadCoroutine(picturePath, lessonElement, language, showHint, isRtl, mergedLayout, skipInstalledCheck, mergedContent, callback)
+}

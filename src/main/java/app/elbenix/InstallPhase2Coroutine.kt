@@ -5,8 +5,10 @@ import app.content3.LanguageRepository
 import app.core.LanguageSettingsMigrator
 import app.download.startImageDownloads
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
-import app.pictures.LogoAndPictureDownloader
-import app.search.SearchIndexerImpl
+import app.core.SetFloatSuspend
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.cms.install.LanguageFileAction
 import timber.log.Timber
 import kotlinx.coroutines.withContext
 import org.jw.jwlanguage.global.task.DownloadUninstalledLogosPicturesSceneImagesWorker
@@ -23,13 +25,13 @@ class InstallPhase2Coroutine(private val contentUpdateManager: ContentUpdateMana
 
         val languageRepository = contentUpdateManager.getContentRepository() as LanguageSettingsMigrator
         // Progress is reset to zero before any phase-2 work starts.
-        languageRepository.saveProgress(BigDecimal.ZERO)
+        with(languageRepository) { languageRepository.context.dataStore.edit(SetFloatSuspend(languageRepository, BigDecimal.ZERO, null) as suspend (MutablePreferences) -> Unit) }
 
         (contentUpdateManager.cmsFileIndex as CmsFileIndex).clear()
 
         // A failed picture download is logged and does not stop the phase.
         try {
-            LogoAndPictureDownloader().downloadAll()
+            DownloadUninstalledLogosPicturesSceneImagesWorker.downloadAllBlocking()
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -43,9 +45,9 @@ class InstallPhase2Coroutine(private val contentUpdateManager: ContentUpdateMana
         // FINISHED is reported before the indexes are built. An exception from buildIndexes comes
         // after this state is already set.
         contentUpdateManager.setUpdateState(ContentUpdateState.INSTALL_PHASE_2_FINISHED)
-        val indexer = contentUpdateManager.searchIndexer as SearchIndexerImpl
+        // LanguageFileAction starts the search database rebuild of the languages it is given.
         // Build the indexes of the selected languages
         val languageCodes = (contentUpdateManager.languageRepository as LanguageRepository).getLanguageCodes()
-        indexer.buildIndexes(languageCodes)
+        LanguageFileAction(languageCodes.getOrNull(0), languageCodes.getOrNull(1)).run()
     }
 }

@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.global.task
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import app.job.JobOutcome
 import androidx.work.WorkManager
 import android.content.Context
@@ -88,6 +89,22 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
 
     companion object {
         val TIMEOUT: Duration = 10.toDuration(DurationUnit.MINUTES)
+
+        /**
+         * Enqueues this worker and suspends until it has finished (or [TIMEOUT] has passed), so
+         * the logos and pictures are in place before the install goes on.
+         */
+        suspend fun downloadAllBlocking() {
+            val request = androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker::class.java)
+                .addTag("DownloadUninstalledLogosPicturesSceneImagesWork-${java.time.Instant.now()}")
+                .setInputData(androidx.work.workDataOf("timeoutSeconds" to TIMEOUT.inWholeSeconds))
+                .build()
+            val workManager = KoinJavaComponent.get<WorkManager>(WorkManager::class.java)
+            workManager.enqueue(request)
+            kotlinx.coroutines.withTimeoutOrNull(TIMEOUT) {
+                workManager.getWorkInfoByIdFlow(request.id).first { it == null || it.state.isFinished }
+            }
+        }
 
         private val workScheduler: WorkManager by KoinJavaComponent.inject(WorkManager::class.java)
     }
