@@ -250,7 +250,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 } catch (Exception e) {
                     timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
                     logger2.e(e, "Exception when searching document content with query '" + string2 + "' for language '" + str2 + "'");
-                    objSearch = new OverlayHolder(kotlin.collections.CollectionsKt.emptyList(), 0);
+                    objSearch = new SearchPage(kotlin.collections.CollectionsKt.emptyList(), 0);
                 }
                 return objSearch;
             case 1:
@@ -262,7 +262,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 } catch (Exception e2) {
                     timber.log.Timber.Forest logger22 = timber.log.Timber.Forest;
                     logger22.e(e2, "Exception when searching phrase element romanized content with query '" + pair + "' for language '" + str4 + "'");
-                    objSearch2 = new OverlayHolder(kotlin.collections.CollectionsKt.emptyList(), 0);
+                    objSearch2 = new SearchPage(kotlin.collections.CollectionsKt.emptyList(), 0);
                 }
                 return objSearch2;
             case 2:
@@ -274,7 +274,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 } catch (Exception e3) {
                     timber.log.Timber.Forest logger23 = timber.log.Timber.Forest;
                     logger23.e(e3, "Exception when searching phrase element content with query '" + pair2 + "' for language '" + str6 + "'");
-                    objSearch3 = new OverlayHolder(kotlin.collections.CollectionsKt.emptyList(), 0);
+                    objSearch3 = new SearchPage(kotlin.collections.CollectionsKt.emptyList(), 0);
                 }
                 return objSearch3;
             case 3:
@@ -286,7 +286,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 } catch (Exception e4) {
                     timber.log.Timber.Forest logger24 = timber.log.Timber.Forest;
                     logger24.e(e4, "Exception when searching picture element romanized content with query '" + pair3 + "' for language '" + str8 + "'");
-                    objSearch4 = new OverlayHolder(kotlin.collections.CollectionsKt.emptyList(), 0);
+                    objSearch4 = new SearchPage(kotlin.collections.CollectionsKt.emptyList(), 0);
                 }
                 return objSearch4;
             case 4:
@@ -298,7 +298,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 } catch (Exception e5) {
                     timber.log.Timber.Forest logger25 = timber.log.Timber.Forest;
                     logger25.e(e5, "Exception when searching picture element content with query '" + string + "' for language '" + str10 + "'");
-                    result4 = new OverlayHolder(kotlin.collections.CollectionsKt.emptyList(), 0);
+                    result4 = new SearchPage(kotlin.collections.CollectionsKt.emptyList(), 0);
                 }
                 return result4;
             case 5:
@@ -310,7 +310,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 } catch (Exception e6) {
                     timber.log.Timber.Forest logger26 = timber.log.Timber.Forest;
                     logger26.e(e6, "Exception when searching scene element romanized content with query '" + pair + "' for language '" + str12 + "'");
-                    objSearch2 = new OverlayHolder(kotlin.collections.CollectionsKt.emptyList(), 0);
+                    objSearch2 = new SearchPage(kotlin.collections.CollectionsKt.emptyList(), 0);
                 }
                 return objSearch2;
             case 6:
@@ -322,7 +322,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 } catch (Exception e7) {
                     timber.log.Timber.Forest logger27 = timber.log.Timber.Forest;
                     logger27.e(e7, "Exception when searching scene element content with query '" + pair2 + "' for language '" + str14 + "'");
-                    objSearch3 = new OverlayHolder(kotlin.collections.CollectionsKt.emptyList(), 0);
+                    objSearch3 = new SearchPage(kotlin.collections.CollectionsKt.emptyList(), 0);
                 }
                 return objSearch3;
             case 7:
@@ -334,7 +334,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 } catch (Exception e8) {
                     timber.log.Timber.Forest logger28 = timber.log.Timber.Forest;
                     logger28.e(e8, "Exception when searching sentence permutation content with query '" + pair3 + "' for language '" + str16 + "'");
-                    objSearch5 = new OverlayHolder(kotlin.collections.CollectionsKt.emptyList(), 0);
+                    objSearch5 = new SearchPage(kotlin.collections.CollectionsKt.emptyList(), 0);
                 }
                 return objSearch5;
             default:
