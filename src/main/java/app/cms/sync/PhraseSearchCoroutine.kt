@@ -127,7 +127,7 @@ internal suspend fun CmsDatabaseSync.searchPhrases(): SearchOutcome {
     // This runs after a caught exception too, so an error still yields an empty outcome and a
     // tracked event.
     val outcome = SearchOutcome.Companion.buildSearchResults(resolveDataStore((cacheProvider as Lazy<*>).value as StringResolver), ctx0, results)
-    ((txMode as Lazy<*>).value as AnalyticsTracker).track(AnalyticsEvent(AnalyticsEventType.Searched, mapOf("query" to ctx0.query, "exact" to ctx0.exactMatch.toString(), "nbrPhrasesFound" to outcome.totalResults.toString())))
+    ((txMode as Lazy<*>).value as AnalyticsTracker).track(AnalyticsEvent(AnalyticsEventType.Searched, mapOf("query" to ctx0.query, "exact" to ctx0.exactMatch.toString(), "nbrPhrasesFound" to outcome.totalResults.toString()), true))
     return outcome
 }
 

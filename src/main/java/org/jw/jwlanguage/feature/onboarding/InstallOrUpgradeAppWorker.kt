@@ -269,7 +269,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         try {
             contentUpdateManager.setUpdateState(ContentUpdateState.IDLE)
             val manifest: CmsManifest? = manifestRepository.loadManifest()
-            if (manifest?.manifestVersionsByVersionNumber.isNullOrEmpty() && !ManifestInstallTask(true).call()) {
+            if (manifest?.getCurrentVersion() == null && !ManifestInstallTask(true).call()) {
                 throw RuntimeException("Manifest installation failed!")
             }
             return contentUpdateManager.getContentVersion()!!
