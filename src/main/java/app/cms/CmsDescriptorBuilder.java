@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import app.serialization.CrudType;
 import kotlinx.serialization.internal.StringSerializer;
 import app.stdlib.EmptyList;
-import app.stdlib.SerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.text.StringBuilderUtil;
 
 import kotlinx.serialization.KSerializer;
@@ -39,7 +39,7 @@ public final class CmsDescriptorBuilder extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(classSerialDescriptor, "$this$buildClassSerialDescriptor");
                 EmptyList annotations = EmptyList.INSTANCE;
 
-                KSerializer serializer = SerializersKt.nullable(JsonObject.Companion.serializer());
+                KSerializer serializer = BuiltinSerializersKt.getNullable(JsonObject.Companion.serializer());
                 SerialDescriptor descriptor = serializer.getDescriptor();
 
                 // One element with an empty name, typed as a nullable JsonObject, because the id
@@ -61,13 +61,13 @@ public final class CmsDescriptorBuilder extends Lambda implements Function1 {
                 StringBuilderUtil.addElement(stringSer, classSerialDescriptor, str1, annotations, false);
                 StringBuilderUtil.addElement(stringSer, classSerialDescriptor, "purpose", annotations, false);
 
-                SerialDescriptor descriptor = SerializersKt.nullable(CrudType.INSTANCE).getDescriptor();
+                SerialDescriptor descriptor = BuiltinSerializersKt.getNullable(CrudType.INSTANCE).getDescriptor();
 
                 // width, height and size use the nullable CrudType descriptor. CmsSerializer
                 // decodes these as Integer.
                 classSerialDescriptor.element("width", descriptor, annotations, false);
-                classSerialDescriptor.element("height", SerializersKt.nullable(CrudType.INSTANCE).getDescriptor(), annotations, false);
-                classSerialDescriptor.element("size", SerializersKt.nullable(CrudType.INSTANCE).getDescriptor(), annotations, false);
+                classSerialDescriptor.element("height", BuiltinSerializersKt.getNullable(CrudType.INSTANCE).getDescriptor(), annotations, false);
+                classSerialDescriptor.element("size", BuiltinSerializersKt.getNullable(CrudType.INSTANCE).getDescriptor(), annotations, false);
                 StringBuilderUtil.addElement(stringSer, classSerialDescriptor, "label", annotations, false);
                 StringBuilderUtil.addElement(stringSer, classSerialDescriptor, "modifiedDatetime", annotations, false);
                 return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import app.serialization.CrudType;
 import app.serialization.MapSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import app.stdlib.SerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.support.Descriptors;
 import app.text.StringBuilderUtil;
 
@@ -48,11 +48,11 @@ public final class CmsSerializer implements KSerializer {
                 Json json = jsonDecoder.getJson();
 
                 // Values are nullable, so a map entry may hold null in place of a file.
-                KSerializer serializer = SerializersKt.nullable(CmsCommonFileJson.Companion.serializer());
+                KSerializer serializer = BuiltinSerializersKt.getNullable(CmsCommonFileJson.Companion.serializer());
 
                 // Decodes the whole element as the nullable map named in the error message below.
                 // A JSON null yields a null map.
-                Map map2 = (Map) json.decodeFromJsonElement(SerializersKt.nullable(new MapSerializer(serializer)), jsonDecoder.decodeJsonElement());
+                Map map2 = (Map) json.decodeFromJsonElement(BuiltinSerializersKt.getNullable(new MapSerializer(serializer)), jsonDecoder.decodeJsonElement());
 
                 // A null map is rejected, so a decoded CmsCommonFileIdJson always has a non-null
                 // filesByRemoteUrl.
@@ -84,39 +84,39 @@ public final class CmsSerializer implements KSerializer {
                 // Keys not listed here are ignored.
                 JsonElement typeElement = (JsonElement) jsonO.get("type");
                 String type = typeElement != null
-                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(StringSerializer.INSTANCE), typeElement)
+                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), typeElement)
                         : null;
 
                 JsonElement purposeElement = (JsonElement) jsonO.get("purpose");
                 String purpose = purposeElement != null
-                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(StringSerializer.INSTANCE), purposeElement)
+                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), purposeElement)
                         : null;
 
                 JsonElement widthElement = (JsonElement) jsonO.get("width");
                 // Numeric fields are read through the nullable CrudType serializer and cast to
                 // Integer.
                 Integer width = widthElement != null
-                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(CrudType.INSTANCE), widthElement)
+                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(CrudType.INSTANCE), widthElement)
                         : null;
 
                 JsonElement heightElement = (JsonElement) jsonO.get("height");
                 Integer height = heightElement != null
-                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(CrudType.INSTANCE), heightElement)
+                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(CrudType.INSTANCE), heightElement)
                         : null;
 
                 JsonElement sizeElement = (JsonElement) jsonO.get("size");
                 Integer size = sizeElement != null
-                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(CrudType.INSTANCE), sizeElement)
+                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(CrudType.INSTANCE), sizeElement)
                         : null;
 
                 JsonElement labelElement = (JsonElement) jsonO.get("label");
                 String label = labelElement != null
-                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(StringSerializer.INSTANCE), labelElement)
+                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), labelElement)
                         : null;
 
                 JsonElement modifiedElement = (JsonElement) jsonO.get("modifiedDatetime");
                 String modifiedDatetime = modifiedElement != null
-                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(StringSerializer.INSTANCE), modifiedElement)
+                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), modifiedElement)
                         : null;
 
                 // Arguments follow the constructor's order (width, height, size, then type,
@@ -148,10 +148,10 @@ public final class CmsSerializer implements KSerializer {
                 JsonEncoder jsonEncoder2 = JsonConfigKt.asJsonEncoder(encoder);
                 Json json = jsonEncoder2.getJson();
 
-                KSerializer serializer = SerializersKt.nullable(CmsCommonFileJson.Companion.serializer());
+                KSerializer serializer = BuiltinSerializersKt.getNullable(CmsCommonFileJson.Companion.serializer());
 
                 // The map itself becomes the JSON value, with no wrapping object.
-                JsonElement je = json.encodeToJsonElement(SerializersKt.nullable(new MapSerializer(serializer)), value.filesByRemoteUrl);
+                JsonElement je = json.encodeToJsonElement(BuiltinSerializersKt.getNullable(new MapSerializer(serializer)), value.filesByRemoteUrl);
                 jsonEncoder2.encodeJsonElement(je);
                 return;
             }
@@ -167,21 +167,21 @@ public final class CmsSerializer implements KSerializer {
 
                 // All seven keys are always written, and null fields become JSON null. A key that
                 // was missing on input therefore comes back out as an explicit null.
-                map2.put("type", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(stringSerializer), value.type));
+                map2.put("type", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(stringSerializer), value.type));
 
-                map2.put("purpose", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(stringSerializer), value.purpose));
+                map2.put("purpose", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(stringSerializer), value.purpose));
 
                 KSerializer crudTypeSerializer = CrudType.INSTANCE;
 
-                map2.put("width", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(crudTypeSerializer), value.width));
+                map2.put("width", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(crudTypeSerializer), value.width));
 
-                map2.put("height", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(crudTypeSerializer), value.height));
+                map2.put("height", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(crudTypeSerializer), value.height));
 
-                map2.put("size", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(crudTypeSerializer), value.size));
+                map2.put("size", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(crudTypeSerializer), value.size));
 
-                map2.put("label", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(stringSerializer), value.label));
+                map2.put("label", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(stringSerializer), value.label));
 
-                map2.put("modifiedDatetime", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(stringSerializer), value.modifiedDatetime));
+                map2.put("modifiedDatetime", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(stringSerializer), value.modifiedDatetime));
 
                 JsonObject jsonO = new JsonObject(map2);
                 jsonEncoder.encodeJsonElement(jsonO);

@@ -1,5 +1,6 @@
 package app.elbenix;
 
+import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.FileInfo;
 import org.jw.jwlanguage.data.model.publication.FilePurpose;

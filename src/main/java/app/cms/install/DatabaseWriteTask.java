@@ -1,5 +1,6 @@
 package app.cms.install;
 
+import org.apache.commons.lang3.StringUtils;
 import app.ui.screens.UiHelpers;
 
 

@@ -74,7 +74,7 @@ import app.search.SearchOutcome;
 
 import app.strings.StringChecks;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.ui.ComposeLambda4;
 import app.ui.screens.UiHelpers;
@@ -419,20 +419,20 @@ public final class CmsDatabaseSync implements Callable {
                     statement.bindString(1, catId);
                     // A blank or null parent, logo or icon id is stored as NULL, never as an empty
                     // string.
-                    if (StringUtils.hasText(parentId)) {
+                    if (StringUtils.isNotBlank(parentId)) {
                         statement.bindString(2, parentId);
                     } else {
                         statement.bindNull(2);
                     }
 
                     statement.bindLong(3, record.getCategoryOrder());
-                    if (StringUtils.hasText(logoFileId)) {
+                    if (StringUtils.isNotBlank(logoFileId)) {
                         statement.bindString(4, logoFileId);
                     } else {
                         statement.bindNull(4);
                     }
 
-                    if (StringUtils.hasText(iconFileId)) {
+                    if (StringUtils.isNotBlank(iconFileId)) {
                         statement.bindString(5, iconFileId);
                     } else {
                         statement.bindNull(5);
@@ -471,20 +471,20 @@ public final class CmsDatabaseSync implements Callable {
                     String parentId = record.getParentId();
                     String iconFileId = record.getIconFileId();
                     String logoFileId = record.getLogoFileId();
-                    if (StringUtils.hasText(parentId)) {
+                    if (StringUtils.isNotBlank(parentId)) {
                         statement.bindString(1, record.getParentId());
                     } else {
                         statement.bindNull(1);
                     }
 
                     statement.bindLong(2, record.getCategoryOrder());
-                    if (StringUtils.hasText(logoFileId)) {
+                    if (StringUtils.isNotBlank(logoFileId)) {
                         statement.bindString(3, logoFileId);
                     } else {
                         statement.bindNull(3);
                     }
 
-                    if (StringUtils.hasText(iconFileId)) {
+                    if (StringUtils.isNotBlank(iconFileId)) {
                         statement.bindString(4, iconFileId);
                     } else {
                         statement.bindNull(4);
@@ -581,13 +581,13 @@ public final class CmsDatabaseSync implements Callable {
                     String fileId = record.getFileId();
                     String categoryId = record.getCategoryId();
                     statement.bindString(1, documentId);
-                    if (StringUtils.hasText(categoryId)) {
+                    if (StringUtils.isNotBlank(categoryId)) {
                         statement.bindString(2, categoryId);
                     } else {
                         statement.bindNull(2);
                     }
                     statement.bindLong(3, record.getSortOrder());
-                    if (StringUtils.hasText(fileId)) {
+                    if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(4, fileId);
                     } else {
                         statement.bindNull(4);
@@ -653,13 +653,13 @@ public final class CmsDatabaseSync implements Callable {
                     statement.clearBindings();
                     String categoryId = record.getCategoryId();
                     String fileId = record.getFileId();
-                    if (StringUtils.hasText(categoryId)) {
+                    if (StringUtils.isNotBlank(categoryId)) {
                         statement.bindString(1, record.getCategoryId());
                     } else {
                         statement.bindNull(1);
                     }
                     statement.bindLong(2, record.getSortOrder());
-                    if (StringUtils.hasText(fileId)) {
+                    if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(3, fileId);
                     } else {
                         statement.bindNull(3);
@@ -764,7 +764,7 @@ public final class CmsDatabaseSync implements Callable {
                     statement.bindLong(3, width != null ? width.intValue() : 0L);
                     Integer height = record.getHeight();
                     statement.bindLong(4, height != null ? height.intValue() : 0L);
-                    if (StringUtils.hasText(fileId)) {
+                    if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(5, fileId);
                     } else {
                         statement.bindNull(5);
@@ -845,7 +845,7 @@ public final class CmsDatabaseSync implements Callable {
                     statement.bindLong(2, width != null ? width.intValue() : 0L);
                     Integer height = record.getHeight();
                     statement.bindLong(3, height != null ? height.intValue() : 0L);
-                    if (StringUtils.hasText(fileId)) {
+                    if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(4, fileId);
                     } else {
                         statement.bindNull(4);
@@ -1017,7 +1017,7 @@ public final class CmsDatabaseSync implements Callable {
                     } else {
                         aliasText = null;
                     }
-                    if (StringUtils.hasText(aliasText)) {
+                    if (StringUtils.isNotBlank(aliasText)) {
                         statement.bindString(3, aliasText);
                     } else {
                         statement.bindNull(3);
@@ -1104,7 +1104,7 @@ public final class CmsDatabaseSync implements Callable {
                     } else {
                         aliasText = null;
                     }
-                    if (StringUtils.hasText(aliasText)) {
+                    if (StringUtils.isNotBlank(aliasText)) {
                         statement.bindString(2, aliasText);
                     } else {
                         statement.bindNull(2);
@@ -1399,12 +1399,12 @@ public final class CmsDatabaseSync implements Callable {
                     }
                     statement.clearBindings();
                     statement.bindLong(1, record.getSortOrder());
-                    if (StringUtils.hasText(title)) {
+                    if (StringUtils.isNotBlank(title)) {
                         statement.bindString(2, title);
                     } else {
                         statement.bindNull(2);
                     }
-                    if (StringUtils.hasText(fileId)) {
+                    if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(3, fileId);
                     } else {
                         statement.bindNull(3);
@@ -1842,7 +1842,7 @@ public final class CmsDatabaseSync implements Callable {
                     String fileId = record.getFileId();
                     statement.bindString(1, videoId);
                     statement.bindLong(2, record.getSortOrder());
-                    if (StringUtils.hasText(fileId)) {
+                    if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(3, fileId);
                     } else {
                         statement.bindNull(3);
@@ -1880,7 +1880,7 @@ public final class CmsDatabaseSync implements Callable {
                     int sortOrder = record.getSortOrder();
                     String fileId = record.getFileId();
                     statement.bindLong(1, sortOrder);
-                    if (StringUtils.hasText(fileId)) {
+                    if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(2, fileId);
                     } else {
                         statement.bindNull(2);
