@@ -2,7 +2,7 @@ package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.util.OffsetUtils;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Wraps a boolean for deferred evaluation.
@@ -22,13 +22,13 @@ public final class BooleanResultFunction extends Lambda implements Function0 {
         // Every index makes the same call, so only value affects the result.
         switch (this.index) {
             case 0:
-                return OffsetUtils.evaluate(value);
+                return ParametersHolderKt.parametersOf(value);
             case 1:
-                return OffsetUtils.evaluate(value);
+                return ParametersHolderKt.parametersOf(value);
             case 2:
-                return OffsetUtils.evaluate(value);
+                return ParametersHolderKt.parametersOf(value);
             default:
-                return OffsetUtils.evaluate(value);
+                return ParametersHolderKt.parametersOf(value);
         }
     }
 }

@@ -3,14 +3,14 @@ package app.onboarding;
 import androidx.lifecycle.ViewModelKt;
 
 import app.content.uninstall.ExtensionHolder;
-import app.coroutines.AppDependencies;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.content2.LanguageItem;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -35,8 +35,8 @@ public final class ChooseTargetLanguageViewModel extends ExtensionHolder {
     public ChooseTargetLanguageViewModel() {
         // The list begins in this initial state and the selection begins as null, until the start
         // coroutine publishes real data.
-        this.languageListSource = FlowCollector.createStateFlow(GraphicsUtils.INSTANCE);
-        this.selectedLanguageValue = FlowCollector.createStateFlow(null);
+        this.languageListSource = StateFlowKt.MutableStateFlow(DefaultLanguageHolder.INSTANCE);
+        this.selectedLanguageValue = StateFlowKt.MutableStateFlow(null);
         // The start coroutine is tied to the view model scope. Its completion, normal or not, is
         // handed to the error lambda.
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingStartCoroutine(this, (Continuation) null))
@@ -49,8 +49,8 @@ public final class ChooseTargetLanguageViewModel extends ExtensionHolder {
      * while suspended and otherwise Unit, so any result value is dropped.
      */
     public static final Object loadLanguage(ChooseTargetLanguageViewModel targetLanguageViewModel, LanguageItem language, Continuation suspendLambda) {
-        targetLanguageViewModel.getSettingsStore().getClass();
-        Object withContext = kotlinx.coroutines.BuildersKt.withContext(AppDependencies.INSTANCE, new TargetLanguageMatchCoroutine(targetLanguageViewModel, language, null), suspendLambda);
+        targetLanguageViewModel.getLanguageRepository().getClass();
+        Object withContext = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new TargetLanguageMatchCoroutine(targetLanguageViewModel, language, null), suspendLambda);
         if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {
             return Unit.INSTANCE;
         }

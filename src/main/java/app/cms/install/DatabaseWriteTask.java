@@ -166,7 +166,7 @@ public final class DatabaseWriteTask implements Callable {
 
                     long startTime = System.nanoTime();
                     MediaRepository mediaRepository = (MediaRepository) ((kotlin.Lazy) this.settings).getValue();
-                    ElementTypeLookup fileStatusCompanion = FileStatus.Companion;
+                    FileStatus.Companion fileStatusCompanion = FileStatus.Companion;
                     Map installedSets = kotlin.collections.MapsKt.toMap(((ContentRepository2) mediaRepository).getInstalledSets());
                     Map languagesByElement = kotlin.collections.MapsKt.toMap(((ElementRepository) ((kotlin.Lazy) this.databaseHolder).getValue()).groupByLanguage());
 
@@ -233,7 +233,7 @@ public final class DatabaseWriteTask implements Callable {
                     if (!orphanedOrders.isEmpty()) {
                         try {
                             ArchiveFileStore fileStore = (ArchiveFileStore) ((kotlin.Lazy) this.dao).getValue();
-                            ArrayList orderIds = kotlin.collections.CollectionsKt.toMutableList(orphanedOrders);
+                            ArrayList orderIds = new ArrayList(orphanedOrders);
                             ArrayList found = ((ContentRepository4) fileStore).findItemsByCmsIds(orderIds);
 
                             new WorkTask(found).markReadyAvailable();
@@ -256,7 +256,7 @@ public final class DatabaseWriteTask implements Callable {
                         timber.log.Timber.Forest.i("Took " + (int) elapsedMs + "[ms] to delete " + deletedCount + " element(s)");
                     }
                     // ClearCacheJob is handed off only when no exception escaped the outer try.
-                    kotlinx.coroutines.BuildersKt.runBlocking$default(null, new ClearCacheJob(this, null), 1, null);
+                    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ClearCacheJob(this, null));
                     return Boolean.TRUE;
                 } catch (Exception e) {
                     timber.log.Timber.Forest.e(e);
@@ -535,7 +535,7 @@ public final class DatabaseWriteTask implements Callable {
         // This only reports. Flagged rows are not removed and still go through the insert and
         // update phases below.
         for (VideoLanguage video : (ArrayList<VideoLanguage>) invalid) {
-            Logger3.log.report("VideoLanguage has an invalid videoId=" + video.videoId + " or videoFileId=" + video.videoFileId);
+            timber.log.Timber.e("VideoLanguage has an invalid videoId=" + video.videoId + " or videoFileId=" + video.videoFileId);
         }
 
         BaseDao dao = LessonLanguageHelpers.videoLanguageDao(getDatabase(), false);
@@ -837,21 +837,21 @@ public final class DatabaseWriteTask implements Callable {
         // happens.
         ArrayList oldDeletes = new ArrayList<>();
         for (Object element : sentenceLanguages) {
-            if (((SentenceLanguage) element).crudType == CrudType.DELETE) {
+            if (((SentenceLanguage) element).getCrudType() == CrudType.DELETE) {
                 oldDeletes.add(element);
             }
         }
 
         ArrayList oldInserts = new ArrayList<>();
         for (Object element : sentenceLanguages) {
-            if (((SentenceLanguage) element).crudType == CrudType.INSERT) {
+            if (((SentenceLanguage) element).getCrudType() == CrudType.INSERT) {
                 oldInserts.add(element);
             }
         }
 
         ArrayList oldUpdates = new ArrayList<>();
         for (Object element : sentenceLanguages) {
-            if (((SentenceLanguage) element).crudType == CrudType.UPDATE) {
+            if (((SentenceLanguage) element).getCrudType() == CrudType.UPDATE) {
                 oldUpdates.add(element);
             }
         }
@@ -916,7 +916,7 @@ public final class DatabaseWriteTask implements Callable {
                     // The first placeholder is the language code, and the chunk's names fill the
                     // IN clause after it. So a chunk of n names binds n + 1 values. Example: chunk
                     // [a, b] binds [languageCode, a, b].
-                    String selection = name.append("languageCode").append(" = ").append("?").append(" and ").append(SqliteHelpers.buildCastInClause("sentenceId", chunk)).toString();
+                    String selection = name.append("languageCode").append(" = ").append("?").append(" and ").append(SqliteHelpers.buildInClause("sentenceId", chunk, true)).toString();
                     ArrayList args = new ArrayList<>();
                     args.add(languageCode);
                     args.addAll(chunk);
@@ -954,7 +954,7 @@ public final class DatabaseWriteTask implements Callable {
 
                 while (nameChunks.hasNext()) {
                     List chunk = (List) nameChunks.next();
-                    String selection = new StringBuilder().append("languageCode").append(" = ").append("?").append(" and ").append(SqliteHelpers.buildCastInClause("sentenceId", chunk)).toString();
+                    String selection = new StringBuilder().append("languageCode").append(" = ").append("?").append(" and ").append(SqliteHelpers.buildInClause("sentenceId", chunk, true)).toString();
                     ArrayList args = new ArrayList<>();
                     args.add(languageCode);
                     args.addAll(chunk);
@@ -991,7 +991,7 @@ public final class DatabaseWriteTask implements Callable {
                     List chunk = (List) nameChunks.next();
                     // This uses the same selection and argument layout as the control-value
                     // delete, but against the controls table and its own dao's transaction.
-                    String selection = "languageCode = ? and " + SqliteHelpers.buildCastInClause("sentenceId", chunk);
+                    String selection = "languageCode = ? and " + SqliteHelpers.buildInClause("sentenceId", chunk, true);
                     ArrayList args = new ArrayList<>();
                     args.add(languageCode);
                     args.addAll(chunk);
@@ -1029,8 +1029,8 @@ public final class DatabaseWriteTask implements Callable {
                 for (Object item : oldDeletes) {
                     SentenceLanguage deletion = (SentenceLanguage) item;
                     if (deletion != null) {
-                        String langCode = deletion.languageCode;
-                        String sentenceId = deletion.sentenceId;
+                        String langCode = deletion.getLanguageCode();
+                        String sentenceId = deletion.getSentenceId();
 
                         // Null entries and blank ids or codes are skipped rather than bound.
                         if (!kotlin.text.StringsKt.isBlank(sentenceId) && !kotlin.text.StringsKt.isBlank(langCode)) {
@@ -1066,10 +1066,10 @@ public final class DatabaseWriteTask implements Callable {
                 for (Object item : oldInserts) {
                     SentenceLanguage insertion = (SentenceLanguage) item;
                     statement.clearBindings();
-                    String sentenceId = insertion.sentenceId;
-                    String sentenceName = insertion.sentenceName;
+                    String sentenceId = insertion.getSentenceId();
+                    String sentenceName = insertion.getSentenceName();
                     statement.bindString(1, sentenceId);
-                    statement.bindString(2, insertion.languageCode);
+                    statement.bindString(2, insertion.getLanguageCode());
                     // A blank sentence name is stored as NULL. The id and language code are bound
                     // as they are.
                     if (StringUtils.isNotBlank(sentenceName)) {
@@ -1108,9 +1108,9 @@ public final class DatabaseWriteTask implements Callable {
                 while (controls.hasNext()) {
                     SentenceControl control = (SentenceControl) controls.next();
                     statement.clearBindings();
-                    statement.bindString(1, control.sentenceId);
-                    statement.bindString(2, control.languageCode);
-                    statement.bindLong(3, control.controlCoordinate);
+                    statement.bindString(1, control.getSentenceId());
+                    statement.bindString(2, control.getLanguageCode());
+                    statement.bindLong(3, control.getControlCoordinate());
                     // executeInsert returns -1 when the row is not inserted, so only positive row
                     // ids are counted. The logged total can be smaller than the list.
                     if (statement.executeInsert() > 0L) {
@@ -1150,14 +1150,14 @@ public final class DatabaseWriteTask implements Callable {
                 while (values.hasNext()) {
                     SentenceControlValue controlValue = (SentenceControlValue) values.next();
                     statement.clearBindings();
-                    statement.bindString(1, controlValue.sentenceId);
-                    statement.bindString(2, controlValue.languageCode);
-                    statement.bindLong(3, controlValue.controlCoordinate);
-                    statement.bindLong(4, controlValue.controlValueCoordinate);
+                    statement.bindString(1, controlValue.getSentenceId());
+                    statement.bindString(2, controlValue.getLanguageCode());
+                    statement.bindLong(3, controlValue.getControlCoordinate());
+                    statement.bindLong(4, controlValue.getControlValueCoordinate());
                     // Text and help text are bound without a blank check. A null value makes
                     // bindString throw and ends this phase.
-                    statement.bindString(5, controlValue.controlValueText);
-                    statement.bindString(6, controlValue.controlValueHelpText);
+                    statement.bindString(5, controlValue.getControlValueText());
+                    statement.bindString(6, controlValue.getControlValueHelpText());
                     if (statement.executeInsert() > 0L) {
                         insertedCount++;
                     }
@@ -1371,7 +1371,7 @@ public final class DatabaseWriteTask implements Callable {
         Iterable documentLanguages = (Iterable) documentTransformation.documentLanguages;
         ArrayList deletes = new ArrayList<>();
         for (Object element : documentLanguages) {
-            if (((DocumentLanguage) element).crudType == CrudType.DELETE) {
+            if (((DocumentLanguage) element).getCrudType() == CrudType.DELETE) {
                 deletes.add(element);
             }
         }
@@ -1391,8 +1391,8 @@ public final class DatabaseWriteTask implements Callable {
                 for (Object item : deletes) {
                     DocumentLanguage documentLanguage = (DocumentLanguage) item;
                     if (documentLanguage != null) {
-                        String languageCode = documentLanguage.languageCode;
-                        String documentId = documentLanguage.documentId;
+                        String languageCode = documentLanguage.getLanguageCode();
+                        String documentId = documentLanguage.getDocumentId();
 
                         // Only null or empty ids and codes are skipped. A whitespace-only value is
                         // still bound.
@@ -1420,7 +1420,7 @@ public final class DatabaseWriteTask implements Callable {
         Iterable allLanguages = (Iterable) documentTransformation.documentLanguages;
         ArrayList inserts = new ArrayList<>();
         for (Object element : allLanguages) {
-            if (((DocumentLanguage) element).crudType == CrudType.INSERT) {
+            if (((DocumentLanguage) element).getCrudType() == CrudType.INSERT) {
                 inserts.add(element);
             }
         }
@@ -1437,9 +1437,9 @@ public final class DatabaseWriteTask implements Callable {
                 for (Object item : inserts) {
                     DocumentLanguage documentLanguage = (DocumentLanguage) item;
                     statement.clearBindings();
-                    statement.bindString(1, documentLanguage.documentId);
-                    statement.bindString(2, documentLanguage.languageCode);
-                    statement.bindString(3, documentLanguage.documentName);
+                    statement.bindString(1, documentLanguage.getDocumentId());
+                    statement.bindString(2, documentLanguage.getLanguageCode());
+                    statement.bindString(3, documentLanguage.getDocumentName());
                     statement.bindString(4, documentLanguage.documentFileId);
                     Integer cmsFileId = documentLanguage.selectedCmsFileId;
                     // A missing selectedCmsFileId is stored as 0. Example: null binds 0, and 42
@@ -1462,7 +1462,7 @@ public final class DatabaseWriteTask implements Callable {
 
         ArrayList updates = new ArrayList<>();
         for (Object element : allLanguages) {
-            if (((DocumentLanguage) element).crudType == CrudType.UPDATE) {
+            if (((DocumentLanguage) element).getCrudType() == CrudType.UPDATE) {
                 updates.add(element);
             }
         }
@@ -1479,14 +1479,14 @@ public final class DatabaseWriteTask implements Callable {
                 for (Object item : updates) {
                     DocumentLanguage documentLanguage = (DocumentLanguage) item;
                     statement.clearBindings();
-                    statement.bindString(1, documentLanguage.documentName);
+                    statement.bindString(1, documentLanguage.getDocumentName());
                     statement.bindString(2, documentLanguage.documentFileId);
                     // Same null-to-0 rule as the insert phase. The documentId and languageCode
                     // pair is bound last, after the three content values.
                     Integer cmsFileId = documentLanguage.selectedCmsFileId;
                     statement.bindLong(3, cmsFileId != null ? cmsFileId.intValue() : 0L);
-                    statement.bindString(4, documentLanguage.documentId);
-                    statement.bindString(5, documentLanguage.languageCode);
+                    statement.bindString(4, documentLanguage.getDocumentId());
+                    statement.bindString(5, documentLanguage.getLanguageCode());
                     statement.executeUpdateDelete();
                 }
 
