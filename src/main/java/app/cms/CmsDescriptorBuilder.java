@@ -1,16 +1,15 @@
 package app.cms;
 
-import app.coroutine.dispatch.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.JsonObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.serialization.CrudType;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import app.stdlib.EmptyList;
+import kotlin.collections.EmptyList;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import app.text.StringBuilderUtil;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -58,18 +57,18 @@ public final class CmsDescriptorBuilder extends Lambda implements Function1 {
 
                 // These names must match the keys CmsSerializer reads and writes. Renaming one
                 // here alone makes the descriptor disagree with the JSON.
-                StringBuilderUtil.addElement(stringSer, classSerialDescriptor, str1, annotations, false);
-                StringBuilderUtil.addElement(stringSer, classSerialDescriptor, "purpose", annotations, false);
+                classSerialDescriptor.element(str1, stringSer.getDescriptor(), annotations, false);
+                classSerialDescriptor.element("purpose", stringSer.getDescriptor(), annotations, false);
 
-                SerialDescriptor descriptor = BuiltinSerializersKt.getNullable(CrudType.INSTANCE).getDescriptor();
+                SerialDescriptor descriptor = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE).getDescriptor();
 
                 // width, height and size use the nullable CrudType descriptor. CmsSerializer
                 // decodes these as Integer.
                 classSerialDescriptor.element("width", descriptor, annotations, false);
-                classSerialDescriptor.element("height", BuiltinSerializersKt.getNullable(CrudType.INSTANCE).getDescriptor(), annotations, false);
-                classSerialDescriptor.element("size", BuiltinSerializersKt.getNullable(CrudType.INSTANCE).getDescriptor(), annotations, false);
-                StringBuilderUtil.addElement(stringSer, classSerialDescriptor, "label", annotations, false);
-                StringBuilderUtil.addElement(stringSer, classSerialDescriptor, "modifiedDatetime", annotations, false);
+                classSerialDescriptor.element("height", BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE).getDescriptor(), annotations, false);
+                classSerialDescriptor.element("size", BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE).getDescriptor(), annotations, false);
+                classSerialDescriptor.element("label", stringSer.getDescriptor(), annotations, false);
+                classSerialDescriptor.element("modifiedDatetime", stringSer.getDescriptor(), annotations, false);
                 return Unit.INSTANCE;
             }
         }

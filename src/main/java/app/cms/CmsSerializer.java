@@ -8,14 +8,11 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonEncoder;
 import kotlinx.serialization.json.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
-import app.reflect.ReflectionFactoryHolder;
 import kotlin.jvm.internal.Reflection;
-import app.serialization.CrudType;
-import app.serialization.MapSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import app.support.Descriptors;
-import app.text.StringBuilderUtil;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,7 +49,7 @@ public final class CmsSerializer implements KSerializer {
 
                 // Decodes the whole element as the nullable map named in the error message below.
                 // A JSON null yields a null map.
-                Map map2 = (Map) json.decodeFromJsonElement(BuiltinSerializersKt.getNullable(new MapSerializer(serializer)), jsonDecoder.decodeJsonElement());
+                Map map2 = (Map) json.decodeFromJsonElement(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, serializer)), jsonDecoder.decodeJsonElement());
 
                 // A null map is rejected, so a decoded CmsCommonFileIdJson always has a non-null
                 // filesByRemoteUrl.
@@ -96,17 +93,17 @@ public final class CmsSerializer implements KSerializer {
                 // Numeric fields are read through the nullable CrudType serializer and cast to
                 // Integer.
                 Integer width = widthElement != null
-                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(CrudType.INSTANCE), widthElement)
+                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), widthElement)
                         : null;
 
                 JsonElement heightElement = (JsonElement) jsonO.get("height");
                 Integer height = heightElement != null
-                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(CrudType.INSTANCE), heightElement)
+                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), heightElement)
                         : null;
 
                 JsonElement sizeElement = (JsonElement) jsonO.get("size");
                 Integer size = sizeElement != null
-                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(CrudType.INSTANCE), sizeElement)
+                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), sizeElement)
                         : null;
 
                 JsonElement labelElement = (JsonElement) jsonO.get("label");
@@ -133,9 +130,9 @@ public final class CmsSerializer implements KSerializer {
             case 0:
                 // The descriptor has no type parameters. Its elements come from
                 // CmsDescriptorBuilder.
-                return Descriptors.buildClassDescriptor(StringBuilderUtil.serialNameOf(ReflectionFactoryHolder.factory, CmsCommonFileIdJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.fileIdDescriptor);
+                return SerialDescriptorsKt.buildClassSerialDescriptor(CmsCommonFileIdJson.class.getName(), new SerialDescriptor[0], CmsDescriptorBuilder.fileIdDescriptor);
             default:
-                return Descriptors.buildClassDescriptor(StringBuilderUtil.serialNameOf(ReflectionFactoryHolder.factory, CmsCommonFileJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.fileDescriptor);
+                return SerialDescriptorsKt.buildClassSerialDescriptor(CmsCommonFileJson.class.getName(), new SerialDescriptor[0], CmsDescriptorBuilder.fileDescriptor);
         }
     }
 
@@ -151,7 +148,7 @@ public final class CmsSerializer implements KSerializer {
                 KSerializer serializer = BuiltinSerializersKt.getNullable(CmsCommonFileJson.Companion.serializer());
 
                 // The map itself becomes the JSON value, with no wrapping object.
-                JsonElement je = json.encodeToJsonElement(BuiltinSerializersKt.getNullable(new MapSerializer(serializer)), value.filesByRemoteUrl);
+                JsonElement je = json.encodeToJsonElement(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, serializer)), value.filesByRemoteUrl);
                 jsonEncoder2.encodeJsonElement(je);
                 return;
             }
@@ -171,7 +168,7 @@ public final class CmsSerializer implements KSerializer {
 
                 map2.put("purpose", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(stringSerializer), value.purpose));
 
-                KSerializer crudTypeSerializer = CrudType.INSTANCE;
+                KSerializer crudTypeSerializer = IntSerializer.INSTANCE;
 
                 map2.put("width", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(crudTypeSerializer), value.width));
 
