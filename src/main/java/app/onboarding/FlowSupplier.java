@@ -27,11 +27,11 @@ public final class FlowSupplier extends Lambda implements Function0 {
         switch (this.index) {
             case 0:
                 MutableStateFlow atomicstateref = viewModel.selectedLanguageValue;
-                return new StateFlow(atomicstateref);
+                return kotlinx.coroutines.flow.FlowKt.asStateFlow(atomicstateref);
             // Any index other than 0 selects the language list.
             default:
                 MutableStateFlow atomicstateref2 = viewModel.languageListSource;
-                return new StateFlow(atomicstateref2);
+                return kotlinx.coroutines.flow.FlowKt.asStateFlow(atomicstateref2);
         }
     }
 }

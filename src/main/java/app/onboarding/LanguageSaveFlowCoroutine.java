@@ -78,7 +78,7 @@ public final class LanguageSaveFlowCoroutine extends SuspendLambda implements Fu
 
             // Starts with no target selected, an empty modal message and no blocking overlay.
             ChooseTargetLanguageState newState = new ChooseTargetLanguageState(
-                    viewModel.getLocalizedStringsRepository().getLocalizedStrings(language.languageCode),
+                    viewModel.getLocalizedStringsSource().getTranslations(language.languageCode),
                     language,
                     dateRange,
                     null,

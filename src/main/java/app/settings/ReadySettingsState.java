@@ -142,12 +142,12 @@ public final class ReadySettingsState implements SettingsUiState {
         Intrinsics.checkNotNullParameter(message, "message");
         // Mask 2097151 sets every bit below 2097152, so only the modal state is taken from the
         // arguments; the nulls and falses passed here are ignored.
-        return copy(this, null, null, null, false, null, null, null, null, null, null, null, false, false, false, null, false, ModalMessageUiState.visible(message), 2097151);
+        return copy(this, null, null, null, false, null, null, null, null, null, null, null, false, false, false, null, false, ModalMessageUiState.fromMessage(message), 2097151);
     }
 
     public final ReadySettingsState hideModalMessage() {
         // Same mask as showModalMessage, so only the modal state changes, here to hidden.
-        return copy(this, null, null, null, false, null, null, null, null, null, null, null, false, false, false, null, false, ModalMessageUiState.hidden(), 2097151);
+        return copy(this, null, null, null, false, null, null, null, null, null, null, null, false, false, false, null, false, ModalMessageUiState.empty(), 2097151);
     }
 
     public final ReadySettingsState withBlockingOverlayOverContent(boolean show) {

@@ -19,7 +19,7 @@ public final class ClearCacheJob extends kotlin.coroutines.jvm.internal.SuspendL
                 (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The value returned by t is discarded, and m always returns the unit value.
-        job.t(unit);
+        job.invokeSuspend(unit);
         return unit;
     }
 

@@ -29,7 +29,7 @@ public final class CmsFilesInstalledCheck implements Callable<Boolean> {
     public CmsFilesInstalledCheck(final List<FileInfo> cmsFiles) {
         super();
         this.cmsFiles = cmsFiles;
-        this.pathResolver = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
+        this.pathResolver = org.koin.java.KoinJavaComponent.inject(CmsFileStorage.class);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class CmsFilesInstalledCheck implements Callable<Boolean> {
                 }
             }
         }catch (Exception e) {
-            Logger3.logger.logError(e);
+            timber.log.Timber.e(e);
             return Boolean.FALSE;
         }
         return true;

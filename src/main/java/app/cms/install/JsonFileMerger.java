@@ -28,7 +28,7 @@ import app.insets.FileSizeKt;
 import app.compose.content.ContentUtils;
 import app.compose.content.FileSizeFormatter;
 
-import app.files.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 
 /**

@@ -27,12 +27,12 @@ public final class DatabaseStateSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ((LanguageRepository) ((ValueSource) ((h_2) this.owner.contextService).getValue())).getLanguageCode();
+                return ((LanguageRepository) ((ValueSource) ((kotlin.Lazy) this.owner.contextService).getValue())).getLanguageCode();
             case 1:
-                LanguagePairView currentLanguagePair = ((LanguageRepository) ((ValueSource) ((h_2) this.owner.contextService).getValue())).getCurrentLanguagePair();
+                LanguagePairView currentLanguagePair = ((LanguageRepository) ((ValueSource) ((kotlin.Lazy) this.owner.contextService).getValue())).getCurrentLanguagePair();
                 return Boolean.valueOf(currentLanguagePair != null && currentLanguagePair.isTargetRomanized);
             default:
-                return ((LanguageRepository) ((ValueSource) ((h_2) this.owner.contextService).getValue())).getRegionCode();
+                return ((LanguageRepository) ((ValueSource) ((kotlin.Lazy) this.owner.contextService).getValue())).getRegionCode();
         }
     }
 }
