@@ -29,8 +29,8 @@ import app.data.lesson.SceneDao;
 
 import data.ContentSource;
 
-import data.FileStore;
-import data.FileStoreImpl;
+import app.content3.ContentRepository;
+import app.content3.ContentRepository3;
 
 import app.content3.MediaRepository;
 import app.content3.ValueSource;
@@ -80,7 +80,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
         KoinJavaComponent.inject(ContentSource.class);
         this.documentDao = KoinJavaComponent.inject(ContentRepository2.class);
         this.metricDao = KoinJavaComponent.inject(FlashcardRepository.class);
-        this.sceneDao = KoinJavaComponent.inject(FileStore.class);
+        this.sceneDao = KoinJavaComponent.inject(ContentRepository.class);
         this.cacheLazy = LazyKt.lazy(ServiceFactory.LIST_PROVIDER);
     }
 
@@ -255,7 +255,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
     public final ArrayList queryScenes(String languageCode, int i) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         EntityType entityType = EntityType.SCENE;
-        ((FileStoreImpl) (FileStore) ((Lazy) this.sceneDao).getValue()).getClass();
+        ((ContentRepository3) (ContentRepository) ((Lazy) this.sceneDao).getValue()).getClass();
         Cursor cursor = null;
         BaseDao baseDao = new SceneDao(null, true, 1);
         ConcurrentSkipListSet concurrentSkipListSet = new ConcurrentSkipListSet();

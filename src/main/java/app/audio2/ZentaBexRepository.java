@@ -204,7 +204,7 @@ public final class ZentaBexRepository implements DetailsBinding {
         if (!arrayList.isEmpty()) {
             // Chunks of 999 keep each IN clause within SQLite's default limit of 999 bound
             // parameters. For example, 2500 ids make queries of 999, 999 and 502 ids.
-            for (List idList : (Iterable<List>) CollectionsKt.chunked(arrayList, 999)) {
+            for (List idList : (Iterable<List>) (Iterable) CollectionsKt.chunked(arrayList, 999)) {
                 ZentaBexItemTable column = ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID;
                 String clause = SqliteHelpers.buildIntInClause(column.sqlName, idList);
                 StringBuilder builder = new StringBuilder();

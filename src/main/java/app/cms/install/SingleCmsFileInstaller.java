@@ -51,7 +51,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
         this.cmsFile = cmsFile;
         this.transactionMode = transactionMode;
 
-        this.cmsFileStorage = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
+        this.cmsFileStorage = org.koin.java.KoinJavaComponent.inject(CmsFileStorage.class);
         this.contentService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
         this.manifestRepository = org.koin.java.KoinJavaComponent.inject(ManifestRepository.class);
         this.contentRepository = org.koin.java.KoinJavaComponent.inject(ContentRepository4.class);
@@ -67,7 +67,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
      * directory fails, but a directory whose files are all already registered succeeds.
      */
     public final boolean registerUnzippedFiles(FileInfo fileInfo) {
-        CmsFileStorage paths = (CmsFileStorage) (SettingsKeysHost) ((kotlin.Lazy) this.cmsFileStorage).getValue();
+        CmsFileStorage paths = (CmsFileStorage) ((kotlin.Lazy) this.cmsFileStorage).getValue();
         String versionPath = paths.resolveVersionPath(fileInfo);
         kotlin.Lazy isComplete = fileInfo.isCompleteArchive;
         // Complete archives unzip into "complete", and update archives into "updates".
@@ -78,7 +78,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
             for (File unzippedFile : unzippedFiles) {
                 ArchiveFileStore repository = (ArchiveFileStore) (ContentRepository4) ((kotlin.Lazy) this.contentRepository).getValue();
                 boolean isUpdate = !((Boolean) isComplete.getValue()).booleanValue();
-                FileInfo newFile = repository.buildCmsFile(unzippedFile, fileInfo.versionNbr, isUpdate);
+                FileInfo newFile = repository.buildContentItem(unzippedFile, fileInfo.versionNbr, isUpdate);
                 // skip files that are already registered under the same local URL
                 if (newFile != null && ((ArchiveFileStore) (ContentRepository4) ((kotlin.Lazy) this.contentRepository).getValue()).findByLocalUrl(newFile.localUrl) != null) {
                     newFile = null;
@@ -119,7 +119,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
             // INSTALLING and the final status are written in the same transaction. When this
             // method owns the transaction and installation fails, it is not marked successful, so
             // both writes roll back.
-            fileDao.updateStatusForFiles("INSTALLING", cmsFileIds);
+            fileDao.updateStatus(FileStatus.INSTALLING.getNaturalKey(), cmsFileIds);
             // Registration is skipped when unzipping fails.
             if (!UiHelpers.unzipCmsArchive(fileInfo) || !registerUnzippedFiles(fileInfo)) {
                 installed = false;
@@ -127,7 +127,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
             FileStatus status = installed ? FileStatus.INSTALLED : FileStatus.ERROR;
             CmsFileDao statusDao = AppDatabase.wrapDatabase(getDatabase(), inExistingTransaction);
             List<Integer> updatedIds = Collections.singletonList(fileInfo.cmsFileId);
-            statusDao.updateStatusForFiles(status.dbValue, updatedIds);
+            statusDao.updateStatus(status.getNaturalKey(), updatedIds);
             // The archive is deleted whatever the outcome.
             fileInfo.deleteFile();
             // The manifest version is marked READY_TO_MERGE whenever isManifestReady is true and
