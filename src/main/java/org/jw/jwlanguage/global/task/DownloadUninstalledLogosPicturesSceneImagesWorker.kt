@@ -1,13 +1,14 @@
 package org.jw.jwlanguage.global.task
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import app.job.JobOutcome
 import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.bridge.ArchiveDownloadPipeline
 import app.download.DownloadCmsFileCoroutine
-import database.Database
+import app.data.lesson.CmsFileDao
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -16,7 +17,7 @@ import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 import app.job.LoggingConfig
 import app.job.ParallelConfig
-import storage.DatabaseFactory
+import app.database.wrapDatabase
 
 /**
  * Downloads all uninstalled logos, element pictures and scene images in parallel.
@@ -34,12 +35,12 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
     private val timeout: Duration by lazy { workerParams.timeout(TIMEOUT) }
 
     override suspend fun doWork(): Result {
-        val uninstalledLogos = contentRepository.uninstalledLogoFiles()
+        val uninstalledLogos = uninstalledLogoFiles()
 
         val pictureFiles = ArrayList<FileInfo>()
         pictureFiles.addAll(
-            DatabaseFactory.open(null, true)
-                .queryFiles(Database.QUERY_FILES_BY_TYPE_AND_STATUS, arrayOf("ElementPicture", "INSTALLED"))
+            wrapDatabase(null, true)
+                .queryList(CmsFileDao.DEFAULT_QUERY, arrayOf("ElementPicture"))
         )
         // Only files with a positive CMS file id and a non-blank file id are kept, since downloads
         // are keyed by the CMS file id.
@@ -49,8 +50,8 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
 
         val sceneFiles = ArrayList<FileInfo>()
         sceneFiles.addAll(
-            DatabaseFactory.open(null, true)
-                .queryFiles(Database.QUERY_FILES_BY_TYPE, arrayOf("Scene"))
+            wrapDatabase(null, true)
+                .queryList(CmsFileDao.DEFAULT_QUERY, arrayOf("Scene"))
         )
         val uninstalledScenes = sceneFiles.filter {
             !it.isInstalled() && it.cmsFileId > 0 && !it.fileId.isNullOrBlank()
@@ -78,7 +79,7 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
         // A single failed download fails the whole work, and the logo callback is then skipped.
         return if (outcome.isSuccess()) {
             if (uninstalledLogos.isNotEmpty()) {
-                contentRepository.onLogosDownloaded()
+                resetCmsFileCaches(archiveFileStore)
             }
             Result.success()
         } else {
@@ -88,6 +89,22 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
 
     companion object {
         val TIMEOUT: Duration = 10.toDuration(DurationUnit.MINUTES)
+
+        /**
+         * Enqueues this worker and suspends until it has finished (or [TIMEOUT] has passed), so
+         * the logos and pictures are in place before the install goes on.
+         */
+        suspend fun downloadAllBlocking() {
+            val request = androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker::class.java)
+                .addTag("DownloadUninstalledLogosPicturesSceneImagesWork-${java.time.Instant.now()}")
+                .setInputData(androidx.work.workDataOf("timeoutSeconds" to TIMEOUT.inWholeSeconds))
+                .build()
+            val workManager = KoinJavaComponent.get<WorkManager>(WorkManager::class.java)
+            workManager.enqueue(request)
+            kotlinx.coroutines.withTimeoutOrNull(TIMEOUT) {
+                workManager.getWorkInfoByIdFlow(request.id).first { it == null || it.state.isFinished }
+            }
+        }
 
         private val workScheduler: WorkManager by KoinJavaComponent.inject(WorkManager::class.java)
     }

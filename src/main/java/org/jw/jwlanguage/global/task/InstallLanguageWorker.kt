@@ -12,6 +12,10 @@ import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 import app.core.ContentRepository
 import kotlin.math.round
+import app.cms.install.DatabaseWriteTask
+import app.cms.install.LanguageFileAction
+import app.db.sqlite.TransactionMode
+import app.content3.ArchiveFileStore
 
 /**
  * Installs a primary or target language and fails when the install does not finish within [timeout].
@@ -29,11 +33,36 @@ class InstallLanguageWorker(
 
     private val timeout: Duration by lazy { workerParams.timeout(TIMEOUT) }
 
+    // The inputs as InstallLanguageAction (the install step) reads them.
+    @JvmField val installLazy: Lazy<Long> = lazy { installOptions }
+    @JvmField val languageCodeLazy: Lazy<String> = lazy { languageCode }
+    @JvmField val isTargetLazy: Lazy<Boolean> = lazy { isTarget }
+
+    fun getCmsFileRepository(): ArchiveFileStore = archiveFileStore
+
+    /**
+     * The install step (InstallLanguageAction's): looks up the language's CmsFile by the input id,
+     * writes it to the database in one transaction, then runs the language-file action for the
+     * primary or the target slot. A missing file or a failed write fails the work.
+     */
+    private fun installLanguage(): Result {
+        val cmsFile = archiveFileStore.findItemById(installOptions.toInt())
+        if (cmsFile == null) {
+            Timber.e("CmsFile $installOptions for language '$languageCode' was null from the repository!")
+            return Result.failure()
+        }
+        val written = DatabaseWriteTask(listOf(cmsFile), TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null).execute()
+        if (written != true) return Result.failure()
+        val action = if (isTarget) LanguageFileAction(null, cmsFile.languageCode) else LanguageFileAction(cmsFile.languageCode, null)
+        action.run()
+        return Result.success()
+    }
+
     override suspend fun doWork(): Result {
         val start = System.nanoTime()
         // A null result means the timeout elapsed and the install was cancelled.
         var result = withTimeoutOrNull(timeout) {
-            contentRepository.installLanguage(languageCode, isTarget, installOptions)
+            installLanguage()
         }
         // Converts nanoseconds to milliseconds, e.g. 2,500,000,000 ns gives 2500 ms.
         val elapsedMillis: Number = round((System.nanoTime() - start) / 1E06)
@@ -61,5 +90,11 @@ class InstallLanguageWorker(
         private val repository: ContentRepository by KoinJavaComponent.inject(ContentRepository::class.java)
 
         private val workScheduler: WorkManager by KoinJavaComponent.inject(WorkManager::class.java)
+
+        /** The WorkManager the install requests are enqueued on. */
+        val workManager: WorkManager get() = workScheduler
+
+        /** The CMS file repository, for the language's CmsFile before the request is built. */
+        val cmsFileRepository: ArchiveFileStore by KoinJavaComponent.inject(ArchiveFileStore::class.java)
     }
 }
