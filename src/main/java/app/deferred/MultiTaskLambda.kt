@@ -25,8 +25,6 @@ import app.core.ProgressSource
 import app.insets.FileSizeKt
 import app.insets.SvgDecoder
 import app.downloads.LanguagePair
-import geometry.SizeUtils
-import layout.SizeSource
 import app.audio2.ManifestRepository
 import org.koin.core.parameter.parametersOf
 import okio.Path.Companion.toOkioPath
@@ -131,21 +129,6 @@ public class MultiTaskLambda(
                 // The absolute form is passed so that the store does not depend on the working
                 // directory.
                 return file.absoluteFile.toOkioPath()
-            }
-            24 -> {
-                // This returns the provider value only when the size is specified, and null
-                // otherwise.
-                val sizeSource = captured as SizeSource
-                var result: Any? = null
-                // 9205357640488583168 is 0x7FC000007FC00000: both packed halves are NaN.
-                if ((sizeSource.size.value as SizeUtils).packedValue != 9205357640488583168L) {
-                    val sizeState = sizeSource.size
-                    if (!SizeUtils.isUnspecified((sizeState.value as SizeUtils).packedValue)) {
-                        val packedSize = (sizeState.value as SizeUtils).packedValue
-                        result = sizeSource.provider.value
-                    }
-                }
-                return result
             }
             26 -> {
                 val worker = captured as DownloadAllContentWorker
