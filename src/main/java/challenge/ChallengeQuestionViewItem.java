@@ -132,7 +132,7 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
     public int compareTo(Object obj) {
         ChallengeItem challengeItem = (ChallengeItem) obj;
         Intrinsics.checkNotNullParameter(challengeItem, "other");
-        return ComparisonsKt.compareValuesBy(this, challengeItem, PropertySelector.ITEM_BY_ELEMENT, PropertySelector.ITEM_BY_DISPLAY_TYPE, PropertySelector.ITEM_BY_PAIR_COUNT, PropertySelector.ITEM_BY_POSITION, PropertySelector.ITEM_BY_RESPONSE_STATE);
+        return ComparisonsKt.compareValuesBy(this, challengeItem, PropertySelector.ELEMENT_STATE, PropertySelector.ELEMENT_COLOR, PropertySelector.ELEMENT_EXTRA, PropertySelector.ELEMENT_MARK, PropertySelector.ELEMENT_LABEL);
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class LazyContent extends Lambda implements Function0 {
                 // A deck id above zero takes precedence over entityType. A null, zero or negative
                 // id falls through to the document or scene lookup.
                 if (num != null && num.intValue() > 0) {
-                    lazyMap = ((EventBus) (FlashcardRepository) ((Lazy) ServiceRegistry.historyProvider).getValue()).getDeck(num);
+                    lazyMap = ((EventBus) (FlashcardRepository) ((Lazy) ServiceRegistry.historyProvider$delegate).getValue()).getDeck(num);
                     // An unknown deck gives an empty set. It does not fall back to the document or
                     // scene lookup.
                     if (lazyMap == null) {
@@ -80,7 +80,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     }
                     LinkedList cards = lazyMap.cards;
                     if (cards != null) {
-                        V8.f_2 it = new V8.f_2(V8.m_2.q0(CollectionsKt.asSequence(cards), PropertySelector.ELEMENT_HINT));
+                        java.util.Iterator it = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence(cards), PropertySelector.ELEMENT_HINT).iterator();
                         // The same element reached through several cards is stored once.
                         linkedHashSet = new LinkedHashSet();
                         while (it.hasNext()) {
@@ -100,7 +100,7 @@ public final class LazyContent extends Lambda implements Function0 {
                 // The app-wide language code from ValueSource goes in the middle and this
                 // content's languageCode goes last, in both branches.
                 if (entityType2 == entityType) {
-                    ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) ServiceRegistry.sceneDaoProvider).getValue();
+                    ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) ServiceRegistry.sceneDaoProvider$delegate).getValue();
                     ValueSource valueSource = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode = ((LanguageRepository) valueSource).getLanguageCode();
                     Iterator it2 = ((Iterable) elementRepository2.getElementPairList(str2, languageCode, str)).iterator();
@@ -119,7 +119,7 @@ public final class LazyContent extends Lambda implements Function0 {
                         linkedHashSet.add((LessonElement) it3.next());
                     }
                 } else if (entityType2 == EntityType.SCENE) {
-                    FileType fileType = (FileType) ((Lazy) ServiceRegistry.statusStoreProvider).getValue();
+                    FileType fileType = (FileType) ((Lazy) ServiceRegistry.statusStoreProvider$delegate).getValue();
                     ValueSource valueSource2 = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode2 = ((LanguageRepository) valueSource2).getLanguageCode();
                     Iterator it4 = ((Iterable) ((ContentRepository3) fileType).findEntriesByKeys(str2, languageCode2, str)).iterator();

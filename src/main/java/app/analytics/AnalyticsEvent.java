@@ -4,14 +4,13 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import collections.Alignment;
 
 /**
  * An analytics event: its type, its own attributes, and optional language attributes read when
  * first needed.
  */
 public final class AnalyticsEvent {
-    public static final Companion Companion = new Companion();
+    public static final Object Companion = new Object();
     public final AnalyticsEventType eventType;
     public final Map eventSpecificAttributes;
     public final boolean withLanguageAttributes;
@@ -94,6 +93,6 @@ public final class AnalyticsEvent {
     // bit 2 of the mask replaces the attributes with an empty map
     public AnalyticsEvent(AnalyticsEventType analyticsEventType, Map map, int i) {
         // This overload always enables language attributes.
-        this(analyticsEventType, (i & 2) != 0 ? Alignment.INSTANCE : map, true);
+        this(analyticsEventType, (i & 2) != 0 ? kotlin.collections.MapsKt.emptyMap() : map, true);
     }
 }

@@ -9,7 +9,6 @@ import java.util.Set;
 
 import app.core.BuildConstants;
 import kotlin.jvm.internal.Lambda;
-import collections.Alignment;
 import kotlin.jvm.functions.Function0;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
@@ -57,9 +56,9 @@ public final class EventAttributesProvider extends Lambda implements Function0 {
                     if (BuildConstants.blankLiteralCheck) {
                         attributes.put("QATester", "");
                     }
-                    map = kotlin.collections.MapsKt.optimizeReadOnly(attributes);
+                    map = kotlin.collections.MapsKt.optimizeReadOnlyMap(attributes);
                 } else {
-                    map = Alignment.INSTANCE;
+                    map = kotlin.collections.MapsKt.emptyMap();
                 }
                 return map;
             }

@@ -150,7 +150,7 @@ import app.trace.MiddleTrimmer;
 import app.transform.Change;
 import app.transform.ChangeCompanion;
 import app.transform.ChangeFactory;
-import app.transform.CmsFileJsonTransformation;
+import org.jw.jwlanguage.data.json.cms.transformer.CmsFileJsonTransformation;
 import app.transform.FileChangeTransformer;
 import app.types.KotlinType;
 import app.types.StringBuilderUtil;

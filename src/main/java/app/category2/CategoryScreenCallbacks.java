@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CategoryScreenCallbacks {
 
-    public static final LessonCardState Companion;
+    public static final Object Companion;
 
     public final Lambda onNavigateToSettings;
 
@@ -27,7 +27,7 @@ public final class CategoryScreenCallbacks {
     public final ModalMessageCallbacks modalMessageCallbacks;
 
     static {
-        LessonCardState companion = new LessonCardState();
+        Object companion = new Object();
         Companion = companion;
         kotlin.LazyKt.lazy(CategoryScreenFactory.defaultCallbacks);
     }

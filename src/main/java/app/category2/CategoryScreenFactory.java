@@ -2,7 +2,7 @@ package app.category2;
 
 import app.compose.DefaultIconProvider;
 import app.messages.ModalMessageCallbacks;
-import app.messages.ModalMessageCallbacksCompanion;
+import app.messages.LazyMessageAccessor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -68,14 +68,14 @@ public final class CategoryScreenFactory extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 ModalMessageCallbacks.Companion.getClass();
-                ModalMessageCallbacks modalMessageCallbacks = ModalMessageCallbacksCompanion.createDefault();
+                ModalMessageCallbacks modalMessageCallbacks = LazyMessageAccessor.get();
                 return new CategoryScreenCallbacks(modalMessageCallbacks, navigateToSettingsNoOp, navigateToHelpNoOp, downloadAllNoOp, CategoryContentFactory.navigateToContentNoOp, CategoryContentFactory.downloadContentNoOp);
             case 4:
                 return DefaultIconProvider.instance;
             case 5:
                 // Messages this channel cannot deliver go to undeliveredRefreshHandler, which only
                 // logs them.
-                return H7.a_2.a(Integer.MAX_VALUE, null, CategoryContentFactory.undeliveredRefreshHandler, 2);
+                return kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, CategoryContentFactory.undeliveredRefreshHandler);
             // Reached only by variant 6, the last one created; any other unknown variant would
             // also land here.
             default:

@@ -67,7 +67,7 @@ public final class ReadyState implements CategoryScreenState {
     public final ReadyState clearModalMessage() {
         this.modalMessageUiState.getClass();
         // Mask 47 keeps the current overlay flag, so the false passed here is ignored.
-        return copy$default(this, null, null, null, null, ModalMessageUiState.withoutMessage(), false, 47);
+        return copy$default(this, null, null, null, null, ModalMessageUiState.empty(), false, 47);
     }
 
     public final ReadyState showModalMessage(ModalMessage message) {
@@ -75,7 +75,7 @@ public final class ReadyState implements CategoryScreenState {
         this.modalMessageUiState.getClass();
         // Replaces any message already shown rather than queuing it; the overlay flag is kept as
         // with clearing.
-        return copy$default(this, null, null, null, null, ModalMessageUiState.withMessage(message), false, 47);
+        return copy$default(this, null, null, null, null, ModalMessageUiState.fromMessage(message), false, 47);
     }
 
     public final boolean equals(Object obj) {

@@ -132,6 +132,6 @@ public final class CmsCommonElementJson implements Comparable
 
 	@Override
 	public String toString() {
-		return text.StringBuilderUtil.appendAndBuild(new StringBuilder("CmsCommonElementJson(documentId=").append(this.documentId).append(", order=").append(this.order).append(", type=").append(this.type).append(", pictureId=").append(this.pictureId).append(", wordCount=").append(this.wordCount).append(", caps=").append(this.caps).append(", punctuation="), this.punctuation, ")");
+		return new StringBuilder("CmsCommonElementJson(documentId=").append(this.documentId).append(", order=").append(this.order).append(", type=").append(this.type).append(", pictureId=").append(this.pictureId).append(", wordCount=").append(this.wordCount).append(", caps=").append(this.caps).append(", punctuation=").append(this.punctuation).append(")").toString();
 	}
 }

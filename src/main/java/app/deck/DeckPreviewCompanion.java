@@ -38,7 +38,7 @@ public final class DeckPreviewCompanion
 				filtered.add(next);
 			}
 		}
-		final ArrayList previews = CollectionsKt.toMutableList(filtered);
+		final ArrayList previews = (ArrayList) CollectionsKt.toMutableList(filtered);
 		DeckPreview.Companion.getClass();
 		final String localizedString = localizedStringDictionary.getLocalizedString(AppStringKey.COLLECTION_CREATE_NEW);
 		// Seventeen digits from year to milliseconds in the device time zone; Locale.US keeps the

@@ -16,7 +16,7 @@ public final class LegacyUserSnackbarMessage {
   public final kotlin.jvm.functions.Function0 onActionClicked;
 
   /** How long the snackbar stays visible. */
-  public final j2_2 duration;
+  public final SnackbarDuration duration;
 
   /** Style with which the message is displayed. */
   public final LegacySnackbarLayoutStyle layoutStyle;
@@ -33,7 +33,7 @@ public final class LegacyUserSnackbarMessage {
     // Every snackbar built here has no action text, a no-op action, Short duration, NORMAL layout
     // and no dismiss callback.
     LazyMessageProvider noAction = LazyMessageProvider.VARIANT_0;
-    j2_2 defaultDuration = j2_2.Short;
+    SnackbarDuration defaultDuration = SnackbarDuration.Short;
     LegacySnackbarLayoutStyle defaultLayoutStyle = LegacySnackbarLayoutStyle.NORMAL;
     // The provider must also be an kotlin.jvm.internal.Lambda, otherwise this cast throws ClassCastException.
     // fromLegacySnackbarMessage also expects it to return a String.
@@ -77,5 +77,5 @@ public final class LegacyUserSnackbarMessage {
     return "LegacyUserSnackbarMessage(message=" + this.message + ", actionText=" + this.actionText + ", onActionClicked=" + this.onActionClicked + ", duration=" + this.duration + ", layoutStyle=" + this.layoutStyle + ", onDismissed=" + this.onDismissed + ")";
   }
 
-  public static final LessonCardState Companion = new LessonCardState();
+  public static final Object Companion = new Object();
 }

@@ -1,6 +1,5 @@
 package app.messages;
 
-import app.pictures.SyncAction;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +38,7 @@ public final class ModalMessageCallbacks {
     }
 
     // Bits of mask select the default callback for the first four parameters.
-    public ModalMessageCallbacks(SyncAction onSnackbarActionPerformed, Function1 onSnackbarDismissed, SyncAction onDismissConfirmationWithPositiveAnswer, SyncAction onDismissConfirmationWithNegativeAnswer, Function1 onDismissAlert, int mask) {
+    public ModalMessageCallbacks(Function1 onSnackbarActionPerformed, Function1 onSnackbarDismissed, Function1 onDismissConfirmationWithPositiveAnswer, Function1 onDismissConfirmationWithNegativeAnswer, Function1 onDismissAlert, int mask) {
         // Example: mask 5 (1|4) swaps in the defaults for onSnackbarActionPerformed and
         // onDismissConfirmationWithPositiveAnswer and keeps the other passed values.
         // onDismissAlert is never defaulted, whatever the mask.

@@ -1,6 +1,6 @@
 package app.messages;
 
-import I0.e_2;
+import kotlin.NoWhenBranchMatchedException;
 import app.ui.SwitchActionDispatcher;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -60,7 +60,7 @@ public final class ModalMessageUiState {
         } else {
             // Any other subtype throws rather than returning an empty state.
             if (!(message instanceof AlertModalMessage)) {
-                throw new e_2(10);
+                throw new NoWhenBranchMatchedException();
             }
             // Mask 3 keeps snackbar and confirmation.
             modalMessageUiState = copy$default(empty(), (SnackbarModalMessage) null, (ConfirmationModalMessage) null, (AlertModalMessage) message, 3);

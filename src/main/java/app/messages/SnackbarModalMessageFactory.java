@@ -40,7 +40,7 @@ public final class SnackbarModalMessageFactory {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageDefinition, "legacyUserSnackbarMessage");
     // The legacy provider must return a String, or this cast throws ClassCastException. The text
     // is fetched once, here.
-    String message = (String) ((kotlin.jvm.functions.Function0) messageDefinition.message).c();
+    String message = (String) ((kotlin.jvm.functions.Function0) messageDefinition.message).invoke();
     SnackbarLayoutStyle layoutStyle;
     // Mapping is by ordinal, so both enums must keep NORMAL first and PICTURE_ELEMENT_TEXT second.
     // A constant added only to the legacy enum reaches the default branch and throws.
@@ -52,9 +52,9 @@ public final class SnackbarModalMessageFactory {
         layoutStyle = SnackbarLayoutStyle.PICTURE_ELEMENT_TEXT;
         break;
       default:
-        throw new I0.e_2(10);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
-    j2_2 duration = messageDefinition.duration;
+    SnackbarDuration duration = messageDefinition.duration;
     String actionText = messageDefinition.actionText;
     // Mask 10 = 2 + 8: the id becomes the message text and the action extra is null. actionText,
     // duration and layout come from the legacy message. The legacy onActionClicked and onDismissed
@@ -286,11 +286,11 @@ public final class SnackbarModalMessageFactory {
     );
     // Long is used instead of the Short default, so this snackbar stays up longer than the others
     // built here.
-    j2_2 duration = j2_2.Long;
+    SnackbarDuration duration = SnackbarDuration.Long;
     String actionText = primaryLanguageLocalizedStrings.getLocalizedString(
         AppStringKey.COMMON_SETTINGS
     );
-    j2_2 snackbarDuration = duration;
+    SnackbarDuration snackbarDuration = duration;
     // Mask 40 = 8 + 32 clears the extra and sets NORMAL layout. The id, the settings button text
     // and the Long duration are kept, because bit 16 stays clear.
     return new SnackbarModalMessage(

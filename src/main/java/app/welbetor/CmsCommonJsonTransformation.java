@@ -1,6 +1,6 @@
 package app.welbetor;
 
-import app.transform.CmsFileJsonTransformation;
+import org.jw.jwlanguage.data.json.cms.transformer.CmsFileJsonTransformation;
 
 /**
  * Bundles one result per content kind plus the CMS file result. Every part is required, and two

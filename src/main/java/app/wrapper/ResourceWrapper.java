@@ -12,7 +12,7 @@ import cache.ConcurrentCache;
 import checks.Preconditions;
 
 import cmsfile.CmsFileJsonFactory;
-import app.transform.CmsFileJsonTransformation;
+import org.jw.jwlanguage.data.json.cms.transformer.CmsFileJsonTransformation;
 import cmsfile.KeyedCmsFileJson;
 
 import app.cms.language.LanguageCategoriesJson;

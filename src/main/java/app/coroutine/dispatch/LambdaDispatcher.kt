@@ -73,7 +73,7 @@ class LambdaDispatcher(
 
             12 -> parametersOf(captured as ZentaBexFragment)
 
-            22 -> ((captured as ResourceWrapper).tertiary as httpcodec.ResponseCodec).trailers()
+            22 -> ((captured as ResourceWrapper).tertiary as okhttp3.internal.http.ExchangeCodec).trailers()
             // Id 24 always throws.
             24 -> throw NullPointerException()
 

@@ -69,7 +69,7 @@ public final class FlashcardSql extends BaseDao {
       String elementId = cursor.getString(5);
       String langCodePrimary = cursor.getString(6);
       String langCodeTarget = cursor.getString(7);
-      return new Card(flashcardId, deckId, sortOrderList, sortOrderShuffle, inverse, elementId, langCodePrimary, langCodeTarget, ((ElementRepository2) ((Lazy) ServiceRegistry.sceneDao).getValue()).getElementPair(elementId, langCodePrimary, langCodeTarget));
+      return new Card(flashcardId, deckId, sortOrderList, sortOrderShuffle, inverse, elementId, langCodePrimary, langCodeTarget, ((ElementRepository2) ((Lazy) ServiceRegistry.sceneDaoProvider$delegate).getValue()).getElementPair(elementId, langCodePrimary, langCodeTarget));
    }
 
    static {

@@ -1,7 +1,7 @@
 package cms.language.transform;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.transform.CmsFileJsonTransformation;
+import org.jw.jwlanguage.data.json.cms.transformer.CmsFileJsonTransformation;
 
 /**
  * Bundles one language code with the per-content-type transformations and the file transformation.

@@ -37,7 +37,7 @@ public final class CmsLanguageSentenceTransformation {
 
         while(controlIterator.hasNext()) {
             SentenceControl control = (SentenceControl)controlIterator.next();
-            kotlin.collections.CollectionsKt.addAll(values, (Iterable)(control.controlValues != null ? kotlin.collections.CollectionsKt.toList(control.controlValues) : EmptyList.INSTANCE));
+            kotlin.collections.CollectionsKt.addAll(values, (Iterable)(control.getControlValues() != null ? kotlin.collections.CollectionsKt.toList(control.getControlValues()) : EmptyList.INSTANCE));
         }
 
         this.controlValues = values;
@@ -49,7 +49,7 @@ public final class CmsLanguageSentenceTransformation {
 
         while(nameIterator.hasNext()) {
             SentenceControl it = (SentenceControl)nameIterator.next();
-            names.add(it.sentenceId);
+            names.add(it.getSentenceId());
         }
 
         this.controlNames = kotlin.collections.CollectionsKt.distinct(names);
