@@ -174,7 +174,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
             try {
                 // Decks are only counted once migrationComplete is true; until then the count is
                 // reported as 0.
-                int collectionCount = ((LanguageSettingsMigrator) (ContentRepository) ((Lazy) settings).getValue()).migrationComplete
+                int collectionCount = ((LanguageSettingsMigrator) (ContentRepository) ((Lazy) settings).getValue()).getMigrationComplete()
                         ? ((FlashcardRepository) (EventBus) ((Lazy) collectionRepository).getValue()).countDecks()
                         : 0;
                 attributes.put("collectionsCount", String.valueOf(collectionCount));
@@ -206,7 +206,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
                 String threshold = String.valueOf(((ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue()).getUserSettings().audio.threshold);
                 attributes.put("cellularThreshold", threshold);
 
-                DeviceType dt = (DeviceType) ((DeviceTypeChecker) (AppConfig) ((Lazy) deviceInfo).getValue()).deviceType.getValue();
+                DeviceType dt = (DeviceType) ((DeviceTypeChecker) (AppConfig) ((Lazy) deviceInfo).getValue()).deviceTypeLazy.getValue();
                 // Codes follow enum order: ordinals 0, 1 and 2 become 1, 2 and 3. Reordering
                 // DeviceType changes the reported codes, and any further constant throws here, so
                 // no Launched event is sent.

@@ -2,8 +2,6 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.j0_2;
-import com.google.android.gms.internal.measurement.s0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.core.AnalyticsProvider;
@@ -11,8 +9,7 @@ import app.core.BuildConstants;
 import app.core.Constants;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import events.ChallengeEvent;
-import flow.AtomicStateRef;
+import app.challenge.ChallengeEvent;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -64,9 +61,7 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
                 Bundle bundle = (Bundle) analyticsEvent.bundle.getValue();
                 FirebaseAnalytics firebaseAnalytics = ((AnalyticsProvider) (Constants) ((kotlin.Lazy) ((FirebaseAnalyticsProvider) overlayHolder).analyticsProvider).getValue()).getAnalytics();
                 String str = analyticsEvent.eventType.eventName;
-                j0_2 j0_2Var = firebaseAnalytics.a;
-                j0_2Var.getClass();
-                j0_2Var.b(new s0_2(j0_2Var, null, str, bundle, false));
+                firebaseAnalytics.logEvent(str, bundle);
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
             }
@@ -77,9 +72,7 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
         // lookup.
         if (debugMode) {
             ChallengeEvent value = new ChallengeEvent(analyticsEvent2.toString());
-            AtomicStateRef atomicStateRef = analyticsTracker.currentVideo;
-            atomicStateRef.getClass();
-            atomicStateRef.updateState(null, value);
+            analyticsTracker.currentVideo.setValue(value);
         }
         return Unit.INSTANCE;
     }

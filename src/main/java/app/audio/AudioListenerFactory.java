@@ -1,7 +1,7 @@
 package app.audio;
 
 import app.deferred.MultiTaskLambda;
-import app.di.DependencyResolver;
+import org.koin.java.KoinJavaComponent;
 
 public final class AudioListenerFactory {
     public static final AudioListenerFactory INSTANCE = new AudioListenerFactory();
@@ -11,6 +11,6 @@ public final class AudioListenerFactory {
      * instance is built here directly.
      */
     public static AudioStateListener create(AudioListenerConfig audioListenerConfig) {
-        return (AudioStateListener) DependencyResolver.get(AudioStateListener.class, null, new MultiTaskLambda(16, audioListenerConfig), 2);
+        return (AudioStateListener) KoinJavaComponent.get(AudioStateListener.class, null, (kotlin.jvm.functions.Function0) new MultiTaskLambda(16, audioListenerConfig));
     }
 }

@@ -1,9 +1,9 @@
 package app.state;
 
-import app.compose.runtime.AtomicCounter;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class FlagHolder implements StateCallback {
-    public final AtomicCounter flags = new AtomicCounter(0);
+    public final AtomicInteger flags = new AtomicInteger(0);
 
     /**
      * True if any bit of the flag is set, not only if all of them are.

@@ -1,5 +1,7 @@
 package app.state;
 
+import androidx.compose.runtime.snapshots.StateRecord;
+
 public interface StateCallback {
     StateRecord currentState();
 

@@ -67,7 +67,7 @@ class LambdaDispatcher(
 
             8 -> parametersOf(captured as GaldaRaPageNavArgs)
 
-            9 -> (((captured as LessonPagerAdapter).stateSourceLazy as Lazy<*>).value as ContentLoader).showRomanization
+            9 -> (((captured as LessonPagerAdapter).stateSourceLazy as Lazy<*>).value as app.core.ViewModelState).isRomanizationEnabled()
 
             10 -> AudioServiceHandler(captured as SessionAudioController)
 

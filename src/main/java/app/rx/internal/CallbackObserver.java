@@ -1,27 +1,27 @@
 package app.rx.internal;
 
-import app.callbacks.Consumer;
-import app.rx.core.Observer;
-import app.rx.core.ObserverSource;
-import app.rx.defaults.Functions;
-import app.rx.disposables.Disposable;
-import app.rx.exceptions.CompositeException;
-import app.rx.functions.Action;
-import app.rx.helpers.DisposableHelper;
-import app.support.RxJavaPlugins;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 // kind 0: hands a single value to an action and errors to a consumer;
 // kind 1: forwards to an observer and keeps the upstream in the handler reference.
-public final class CallbackObserver extends AtomicReference implements ObserverSource, Disposable, Observer {
+public final class CallbackObserver extends AtomicReference implements SingleObserver, Disposable, Observer {
 
     public final Object downstream;
     public final Object handler;
 
     public final int kind;
 
-    public CallbackObserver(Action onComplete) {
+    public CallbackObserver(Consumer onComplete) {
         this.kind = 0;
         // With no explicit error consumer, errors go to Functions.ON_ERROR_MISSING.
         Consumer c = Functions.ON_ERROR_MISSING;
@@ -67,9 +67,9 @@ public final class CallbackObserver extends AtomicReference implements ObserverS
         // global hook, because no error callback follows.
         lazySet(DisposableHelper.DISPOSED);
         try {
-            ((Action) downstream).accept(obj);
+            ((Consumer) downstream).accept(obj);
         } catch (Throwable e) {
-            com.bumptech.glide.d_2.k0(e);
+            Exceptions.throwIfFatal(e);
             RxJavaPlugins.onError(e);
         }
     }
@@ -87,7 +87,7 @@ public final class CallbackObserver extends AtomicReference implements ObserverS
                 try {
                     ((Consumer) handler).accept(obj);
                 } catch (Throwable t) {
-                    com.bumptech.glide.d_2.k0(t);
+                    Exceptions.throwIfFatal(t);
                     // If the error consumer throws, its exception is reported together with the
                     // original error.
                     RxJavaPlugins.onError(new CompositeException(obj, t));
@@ -96,6 +96,12 @@ public final class CallbackObserver extends AtomicReference implements ObserverS
             default:
                 ((Observer) downstream).onError(obj);
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        // Both kinds mark this reference DISPOSED when they are disposed.
+        return DisposableHelper.isDisposed((Disposable) get());
     }
 
     public CallbackObserver(Observer observer) {

@@ -1,14 +1,14 @@
 package app.rx.internal;
 
-import app.callbacks.Consumer;
-import app.hooks.OnSubscribeConsumer;
-import app.rx.core.Observer;
-import app.rx.defaults.Functions;
-import app.rx.disposables.Disposable;
-import app.rx.exceptions.CompositeException;
-import app.rx.functions.Action;
-import app.rx.helpers.DisposableHelper;
-import app.support.RxJavaPlugins;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,8 +17,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class LambdaObserver extends AtomicReference implements Observer, Disposable {
 
-    public final Action onNextAction;
-    public final Action onErrorAction;
+    public final Consumer onNextAction;
+    public final Consumer onErrorAction;
 
     @Override
     public final void dispose() {
@@ -31,7 +31,7 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
             try {
                 onSubscribeAction.getClass();
             } catch (Throwable e) {
-                com.bumptech.glide.d_2.k0(e);
+                Exceptions.throwIfFatal(e);
                 // When the subscribe callback fails, the new upstream is cancelled and the failure
                 // is reported through onError.
                 disposableS.dispose();
@@ -53,15 +53,15 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
             try {
                 onCompleteAction.getClass();
             } catch (Throwable t) {
-                com.bumptech.glide.d_2.k0(t);
+                Exceptions.throwIfFatal(t);
                 RxJavaPlugins.onError(t);
             }
         }
     }
 
-    public LambdaObserver(Action onNext, Action onError) {
-        Consumer c = Functions.EMPTY_CONSUMER;
-        OnSubscribeConsumer d = Functions.EMPTY_ONSUBSCRIBE;
+    public LambdaObserver(Consumer onNext, Consumer onError) {
+        Action c = Functions.EMPTY_ACTION;
+        Consumer d = Functions.emptyConsumer();
         onNextAction = onNext;
         onErrorAction = onError;
         // The complete and subscribe callbacks default to the shared empty functions.
@@ -75,7 +75,7 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
             try {
                 onNextAction.accept(obj);
             } catch (Throwable e) {
-                com.bumptech.glide.d_2.k0(e);
+                Exceptions.throwIfFatal(e);
                 ((Disposable) get()).dispose();
                 onError(e);
             }
@@ -89,7 +89,7 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
             try {
                 onErrorAction.accept(obj);
             } catch (Throwable t) {
-                com.bumptech.glide.d_2.k0(t);
+                Exceptions.throwIfFatal(t);
                 // If the error callback throws, its exception and the original error are reported
                 // together in one CompositeException.
                 RxJavaPlugins.onError(new CompositeException(obj, t));
@@ -100,6 +100,6 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
         }
     }
 
-    public final Consumer onCompleteAction;
-    public final OnSubscribeConsumer onSubscribeAction;
+    public final Action onCompleteAction;
+    public final Consumer onSubscribeAction;
 }
