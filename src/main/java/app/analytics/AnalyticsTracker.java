@@ -26,7 +26,7 @@ import network.CurrentState;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
@@ -198,7 +198,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
             int deviceType;
             try {
                 ViewModelState viewModelState = (ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue();
-                AppSettingKey key = AppSettingKey.AUDIO_SPEED_GLOBAL;
+                AppSettingType key = AppSettingType.AUDIO_SPEED_GLOBAL;
                 int speedId = viewModelState.getIntSetting(key);
                 // Reports the speed value, not the stored speed id.
                 attributes.put("globalPlaybackSpeed", String.valueOf(((DataSpeedRepository) viewModelState.getSpeedRepository()).findSpeedOrDefault(speedId).speed));

@@ -1,7 +1,6 @@
 package app.downloads;
 
 import org.jw.jwlanguage.data.model.publication.FileStatus;
-import app.coroutine.ContentEntityMetricComparisonKeys;
 import app.network.NetworkCapabilities2;
 
 import java.math.BigDecimal;
@@ -55,7 +54,7 @@ public final class AvailableContentState implements ContentState {
 
     @Override // app.downloads.ContentState
     public final boolean isAvailableOffline() {
-        return ContentEntityMetricComparisonKeys.isAvailableOffline(this);
+        return ContentStates.isAvailableOffline(this);
     }
 
     @Override // app.downloads.ContentState
@@ -85,7 +84,7 @@ public final class AvailableContentState implements ContentState {
 
     @Override // app.downloads.ContentState
     public final ContentState withContentKey(ContentKey contentKey) {
-        return ContentEntityMetricComparisonKeys.withContentKey(this, contentKey);
+        return ContentStates.withContentKey(this, contentKey);
     }
 
     /**

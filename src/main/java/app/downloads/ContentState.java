@@ -30,9 +30,23 @@ public interface ContentState {
 
     boolean isInstalled();
 
-    boolean isPartial();
+    default boolean isPartial() {
+        return false;
+    }
 
-    boolean isPaused();
+    default boolean isPaused() {
+        return false;
+    }
+
+    /** True only for content waiting in the download queue. */
+    default boolean isQueued() {
+        return false;
+    }
+
+    /** True only for content that can be downloaded but is not queued, downloading or installed. */
+    default boolean isAvailable() {
+        return false;
+    }
 
     ContentState withContentKey(ContentKey contentKey);
 }

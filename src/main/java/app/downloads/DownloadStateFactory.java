@@ -23,10 +23,10 @@ public final class DownloadStateFactory {
         // A missing progress is only logged, never rejected, even for statuses that do not build a
         // DownloadingContentState.
         if (fileStatus.tracksProgress && progress == null) {
-            Logger3 logger = Logger3.INSTANCE;
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
             StringBuilder message = new StringBuilder("CODING MISTAKE? No progress passed in for FileStatus ");
             message.append(fileStatus);
-            logger.log(message.toString());
+            logger.d(message.toString());
         }
         switch (fileStatus.ordinal()) {
             case 0:
@@ -44,7 +44,7 @@ public final class DownloadStateFactory {
                 // when none was given.
                 if (progress == null) {
                     Progress.Companion.getClass();
-                    progress = (Progress) Progress.defaultProgress.getValue();
+                    progress = (Progress) Progress.smallImageSize.getValue();
                 }
                 state = new DownloadingContentState(contentKey, size, fileName, fileStatus, networkCapabilities, progress);
                 break;

@@ -1,7 +1,6 @@
 package app.downloads;
 
 import org.jw.jwlanguage.data.model.publication.FileStatus;
-import app.coroutine.ContentEntityMetricComparisonKeys;
 import app.core.Progress;
 import app.network.NetworkCapabilities2;
 
@@ -79,7 +78,7 @@ public final class DownloadingContentState implements ContentState {
 
     @Override // app.downloads.ContentState
     public final boolean isAvailableOffline() {
-        return ContentEntityMetricComparisonKeys.isAvailableOffline(this);
+        return ContentStates.isAvailableOffline(this);
     }
 
     @Override // app.downloads.ContentState
@@ -109,7 +108,7 @@ public final class DownloadingContentState implements ContentState {
 
     @Override // app.downloads.ContentState
     public final ContentState withContentKey(ContentKey contentKey) {
-        return ContentEntityMetricComparisonKeys.withContentKey(this, contentKey);
+        return ContentStates.withContentKey(this, contentKey);
     }
 
     /**

@@ -5,7 +5,6 @@ import java.math.BigDecimal;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import kotlin.jvm.internal.Intrinsics;
 import app.network.NetworkCapabilities2;
-import state.ContentStates;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 

@@ -48,7 +48,7 @@ public final class CellularMonitor implements CatalogService, org.koin.core.comp
       // on the IO dispatcher.
       FlowKt.launchIn(FlowKt.flowOn(loggedFlow, io), this.getScope().getViewModel());
       // The download-state observer is registered only in the cellular language flavor.
-      if (BuildConstants.FLAVOR_cellular_language) {
+      if ("cellular_language".equals(org.jw.jwlanguage.BuildConfig.FLAVOR)) {
          MutableStateFlow downloadState = (MutableStateFlow) ((ViewModelState) contentLoaderLazy.getValue()).globalSettingsFlow.getValue();
          StateFlow stateSource = FlowKt.asStateFlow(downloadState);
          Ta.Y_2 mappedState = new Ta.Y_2(stateSource, 1);

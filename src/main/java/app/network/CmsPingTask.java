@@ -61,20 +61,20 @@ public final class CmsPingTask extends SuspendLambda implements Function2<Object
       Boolean pingResult = reachable;
       // Nanoseconds to milliseconds, e.g. 250,000,000 ns gives 250 ms. The logs below truncate
       // this to an int.
-      double elapsedMs = kotlin.math.MathKt.round((System.nanoTime() - startNanos) / 1E06);
+      double elapsedMs = Math.rint((System.nanoTime() - startNanos) / 1E06);
       Number elapsed = elapsedMs;
       if (reachable) {
          timber.log.Timber.Forest.d("Took " + (int) elapsed.doubleValue() + "[ms] to ping CMS");
       } else {
-         Logger logger = Logger3.logger;
+         timber.log.Timber.Forest logger = timber.log.Timber.Forest;
          int elapsedInt = (int) elapsed.doubleValue();
-         logger.warn("Failed to ping CMS (" + host + ") after " + elapsedInt + "[ms] with a timeout of " + timeout + "[ms]");
+         logger.w("Failed to ping CMS (" + host + ") after " + elapsedInt + "[ms] with a timeout of " + timeout + "[ms]");
          // The unreachable event is sent only when the task was created with reportUnreachable
          // set.
          if (this.reportUnreachable) {
             AnalyticsTracker tracker = (AnalyticsTracker) ((kotlin.Lazy) monitor.cmsLazy).getValue();
             AnalyticsEventType eventType = AnalyticsEventType.CmsUnreachable;
-            String downloadHost = ((ContentRepository3) ((kotlin.Lazy) tracker.repositoryLazy).getValue()).serverHost;
+            String downloadHost = ((ContentRepository3) ((kotlin.Lazy) monitor.repositoryLazy).getValue()).serverHost;
             Map params = kotlin.collections.MapsKt.mapOf(new Pair("downloadHost", downloadHost));
             tracker.track(new AnalyticsEvent(eventType, params, 4));
          }

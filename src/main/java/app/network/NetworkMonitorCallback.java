@@ -3,7 +3,7 @@ package app.network;
 import app.content3.ServiceRegistry;
 import app.core.BuildConstants;
 import app.core.ViewModelState;
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
@@ -35,15 +35,15 @@ public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCal
 
    @Override
    public final void onCapabilitiesChanged(Network network, NetworkCapabilities newNetworkCapabilities) {
-      boolean cellularFlavor = BuildConstants.FLAVOR_cellular_language;
+      boolean cellularFlavor = "cellular_language".equals(org.jw.jwlanguage.BuildConfig.FLAVOR);
       checkFakeCellular: {
          if (cellularFlavor) {
-            ViewModelState settings = (ViewModelState) ((kotlin.Lazy) ServiceRegistry.categoryProvider).getValue();
+            ViewModelState settings = (ViewModelState) org.koin.java.KoinJavaComponent.get(app.core.ContentLoader.class);
             if (cellularFlavor) {
                // a debug setting replaces the real capabilities with a simulated cellular-only state
                try {
                   // A read failure or any value other than 1 falls back to the real capabilities.
-                  if (settings.getIntSetting(AppSettingKey.FAKE_CELLULAR_ONLY) != 1) {
+                  if (settings.getIntSetting(AppSettingType.FAKE_CELLULAR_ONLY) != 1) {
                      break checkFakeCellular;
                   }
                } catch (Exception e) {
