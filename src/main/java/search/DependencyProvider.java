@@ -2,11 +2,9 @@ package search;
 
 import android.content.Context;
 
-import canvas.CanvasScope;
-import function.Producer;
-import reflect.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import scope.ScopeHolder;
 import app.shared.SharedState;
 import app.db.sqlite.SqliteHelpers;
 
@@ -14,7 +12,7 @@ import app.db.sqlite.SqliteHelpers;
  * One class serves two lazy producers, chosen by kind: 0 resolves the application Context, any
  * other value yields the SqliteHelpers flag.
  */
-public final class DependencyProvider extends LambdaBase implements Producer {
+public final class DependencyProvider extends Lambda implements Function0 {
     public static final DependencyProvider contextProvider = new DependencyProvider(0, 0);
     public static final DependencyProvider flagProvider = new DependencyProvider(0, 1);
     public final int kind;
@@ -25,15 +23,15 @@ public final class DependencyProvider extends LambdaBase implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
-                CanvasScope canvasScope = SharedState.dataStore;
+                org.koin.core.Koin canvasScope = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
                 if (canvasScope == null) {
                     // Fails fast when the shared store has not been set up yet.
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((ScopeHolder) canvasScope.scopeHolder).resolver.get(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return (Context) canvasScope.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
             default: {
                 // Covers every kind except 0, not only 1.

@@ -9,16 +9,13 @@ import app.analytics.AnalyticsTracker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import appscope.CanvasScope;
 
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import scopes.ScopeHolder;
 
-import startup.KoinHolder;
 
 /**
  * Shared Function0 actions picked by variant: 0 resolves the application Context from Koin, any
@@ -39,13 +36,13 @@ public final class StartupAction extends Lambda implements Function0 {
         switch (this.variant) {
             case 0:
                 {
-                    CanvasScope canvasScope = KoinHolder.dataStore;
+                    org.koin.core.Koin canvasScope = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
                     if (canvasScope == null) {
                         // Resolving the Context before Koin has started is an error, not a null
                         // result.
                         throw new IllegalStateException("KoinApplication has not been started");
                     }
-                    return (Context) ((ScopeHolder) canvasScope.holder).scope.get(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                    return (Context) canvasScope.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 }
             default:
                 ((AnalyticsTracker) (AnalyticsProvider) KoinJavaComponent.get(AnalyticsProvider.class)).trackGaldaRaChoice(false);
