@@ -2,19 +2,16 @@ package app.deck;
 
 import java.util.Map;
 
-import app.collections.SerializersKt;
-import app.common.Descriptors;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.SerializationException;
 import app.insets.JsonConfigKt;
-import app.json.Json;
-import app.json.JsonDecoder;
-import app.json.JsonEncoder;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonEncoder;
 import kotlin.jvm.internal.Intrinsics;
-import app.reflect.ReflectionFactoryHolder;
 import kotlin.jvm.internal.Reflection;
-import app.serialization.MapSerializer;
-import app.serialization.StringSerializer;
-import app.text.StringBuilderUtil;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -40,7 +37,7 @@ public final class ManifestSerializer implements KSerializer
 		final JsonDecoder asJsonDecoder = JsonConfigKt.asJsonDecoder(decoder);
 		// The whole element is decoded as a nullable map, so a JSON null decodes to null and
 		// reaches the exception below.
-		final Map map = (Map)asJsonDecoder.getJson().decodeFromJsonElement(SerializersKt.getNullable(new MapSerializer(StringSerializer.INSTANCE)), asJsonDecoder.decodeJsonElement());
+		final Map map = (Map)asJsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)), asJsonDecoder.decodeJsonElement());
 		if (map != null) {
 			return new ContentVersionManifest(map);
 		}
@@ -50,7 +47,7 @@ public final class ManifestSerializer implements KSerializer
 	@Override
 	public SerialDescriptor getDescriptor() {
 		// The descriptor has no type parameters; MANIFEST_SERIALIZER_KEY adds its single element.
-		return Descriptors.buildClassSerialDescriptor(StringBuilderUtil.className(ReflectionFactoryHolder.factory, ContentVersionManifest.class), new SerialDescriptor[0], SortKeySelector.MANIFEST_SERIALIZER_KEY);
+		return SerialDescriptorsKt.buildClassSerialDescriptor(Reflection.getOrCreateKotlinClass(ContentVersionManifest.class).getSimpleName(), new SerialDescriptor[0], SortKeySelector.MANIFEST_SERIALIZER_KEY);
 	}
 	
 	@Override
@@ -62,6 +59,6 @@ public final class ManifestSerializer implements KSerializer
 		json.getClass();
 		// Round trips only with a non-null map: a null map is written as JSON null, and
 		// deserialize throws on that.
-		asJsonEncoder.encodeJsonElement(json.encodeToJsonElement(SerializersKt.getNullable(new MapSerializer(StringSerializer.INSTANCE)), contentVersionManifest.contentVersionsByRelativeUrl));
+		asJsonEncoder.encodeJsonElement(json.encodeToJsonElement(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)), contentVersionManifest.contentVersionsByRelativeUrl));
 	}
 }

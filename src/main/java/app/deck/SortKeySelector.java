@@ -3,10 +3,10 @@ package app.deck;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
-import app.collections.SerializersKt;
-import app.coroutine.dispatch.DescriptorBuilder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlin.jvm.functions.Function1;
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -78,9 +78,9 @@ public final class SortKeySelector extends Lambda implements Function1
             // descriptor and adds one element with an empty name, a nullable JsonObject
             // descriptor, no annotations and not optional.
             case 4:
-                DescriptorBuilder descriptorBuilder = (DescriptorBuilder) obj;
+                ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildClassSerialDescriptor");
-                descriptorBuilder.element("", SerializersKt.getNullable(JsonObject.Companion.serializer()).getDescriptor(), CollectionsKt.emptyList(), false);
+                descriptorBuilder.element("", BuiltinSerializersKt.getNullable(JsonObject.Companion.serializer()).getDescriptor(), CollectionsKt.emptyList(), false);
                 return Unit.INSTANCE;
             case 5:
                 Deck deck = (Deck) obj;
