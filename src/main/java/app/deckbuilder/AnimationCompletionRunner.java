@@ -8,9 +8,9 @@ import app.downloads2.AnimationToken;
 import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ListenerRegistry;
-import listeners.ListenerRegistryHolder;
+import listeners.ObserverDispatcher;
 
-import observers.ObserverListener;
+import events.ObserverListener;
 
 /**
  * Starts an animation only if the observed state has not changed since creation, and tears it down
@@ -25,20 +25,20 @@ public final class AnimationCompletionRunner implements Runnable, ObserverListen
         this.initialState = initialState;
         this.currentState = currentState;
         this.animatorSet = animatorSet;
-        ListenerRegistry registry = ListenerRegistryHolder.instance;
+        ObserverDispatcher registry = ListenerRegistry.listeners;
         Intrinsics.checkNotNullExpressionValue(registry, "getInstance(...)");
         // Registration lasts until a differing state arrives; states equal to the initial one keep
         // it registered.
-        registry.dispatcher.addListener(this);
+        registry.queue.addListener(this);
     }
 
     @Override
-    public final void onStateChanged(AnimationToken state) {
+    public final void onAnimationToken(AnimationToken state) {
         this.currentState = state;
         if (this.initialState != state) {
-            ListenerRegistry registry = ListenerRegistryHolder.instance;
+            ObserverDispatcher registry = ListenerRegistry.listeners;
             Intrinsics.checkNotNullExpressionValue(registry, "getInstance(...)");
-            registry.dispatcher.removeListener(this);
+            registry.queue.removeListener(this);
             AnimatorSet animatorSet = this.animatorSet;
             if (animatorSet != null) {
                 // Listeners are removed before end(), so ending does not fire the completion

@@ -79,7 +79,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Challenge challenge = challengeViewModel2.challenge;
                     AudioServiceState audioServiceState = audioStateEvent.audioServiceState;
                     if (challenge.isListen) {
-                        challengeViewModel.errors.post(audioServiceState);
+                        challengeViewModel.errors.postValue(audioServiceState);
                     } else if (challenge.isFlashcard) {
                         LessonElement lessonElement = challengeViewModel2.getPlayableAudio();
 
@@ -257,9 +257,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // Nothing changes when the only completed item already is the given quiz
                 boolean alreadySelected = false;
                 if (completedItems.size() == 1) {
-                    Sentence sentence = ((QuizState) CollectionsKt.single(completedItems)).sentenceId;
+                    Sentence sentence = ((QuizState) CollectionsKt.single(completedItems)).content;
                     String str2 = sentence != null ? sentence.sentenceId : null;
-                    Sentence sentence2 = quizState != null ? quizState.sentenceId : null;
+                    Sentence sentence2 = quizState != null ? quizState.content : null;
                     alreadySelected = Intrinsics.areEqual(str2, sentence2 != null ? sentence2.sentenceId : null);
                 }
                 // A null quizState still clears every completed flag and leaves nothing selected.
@@ -288,9 +288,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             }
                             IndexedValue indexedValue2 = (IndexedValue) indexingIterator2.next();
                             QuizState matchedItem = (QuizState) indexedValue2.getValue();
-                            Sentence sentence3 = matchedItem.sentenceId;
+                            Sentence sentence3 = matchedItem.content;
                             String str3 = sentence3 != null ? sentence3.sentenceId : null;
-                            Sentence sentence4 = quizState.sentenceId;
+                            Sentence sentence4 = quizState.content;
                             // Matching uses the sentenceId strings, so an item with a null
                             // sentence matches a quiz whose sentence is null.
                             if (Intrinsics.areEqual(str3, sentence4 != null ? sentence4.sentenceId : null)) {
@@ -308,7 +308,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 if (quizState != null) {
                     LifecycleDispatcher instance = LifecycleRegistry.listeners;
                     Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-                    instance.dispatchQuizState(quizState);
+                    instance.onQuizStateChanged(quizState);
                 }
                 return Unit.INSTANCE;
             default:
@@ -319,7 +319,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 if (chapterState != null) {
                     LifecycleDispatcher instance2 = LifecycleRegistry.listeners;
                     Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(...)");
-                    instance2.dispatchChapterState(chapterState);
+                    instance2.onChapterStateChanged(chapterState);
                 }
                 return Unit.INSTANCE;
         }

@@ -161,7 +161,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 ChallengeItem item = holder.item;
                 if (item != null) {
-                    if ((Boolean) holder.listener.accept(item)) {
+                    if ((Boolean) holder.listener.invoke(item)) {
                         holder.applyStyle();
                         ChallengeEvent event = new ChallengeEvent(item);
                         ChallengeStreams.answerEvents.onNext(event);
@@ -173,7 +173,7 @@ public final class VideoClickListener implements View.OnClickListener {
             // ChallengeAudioView.
             case 9 -> {
                 Intrinsics.checkNotNullParameter((ChallengeAudioView) target, "this$0");
-                ((ChallengeAudioView) target).onQuestionClicked.run();
+                ((ChallengeAudioView) target).onQuestionClicked.invoke();
             }
             // The target must be a GrammarActivity; it goes back as the back button would.
             default -> {

@@ -53,14 +53,14 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
     }
 
     @Override
-    public ViewStateSource collectSentenceChanges(CmsCommonJson cmsCommonJson) {
+    public CmsCommonSentenceTransformation collectSentenceChanges(CmsCommonJson cmsCommonJson) {
         Set sentences = new LinkedHashSet();
         Set tagAssociations = new LinkedHashSet();
         Cursor cursor = null;
         SQLiteDatabase sqLiteDatabase = this.database;
         BaseDao cmsFileDao = sqLiteDatabase == null ? new CmsFileDao(null, true, 12) : new CmsFileDao(sqLiteDatabase, false, 12);
         SentenceTagDao sentenceTagDao = AppSupportKt.wrapDatabaseMapper(sqLiteDatabase, false);
-        Map sentencesBySentenceId = cmsCommonJson.sentencesBySentenceId;
+        Map sentencesBySentenceId = cmsCommonJson.getSentencesBySentenceId();
         if (sentencesBySentenceId != null) {
             ArrayList changes = new ArrayList(sentencesBySentenceId.size());
             for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
@@ -78,7 +78,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                 Sentence2 sentence2 = null;
                 // When this check passes, no stored row is looked up, so the change counts as new,
                 // and a delete of it emits nothing.
-                if (!N9.a_2.c(uniqueId)) {
+                if (!org.apache.commons.lang3.StringUtils.isBlank(uniqueId)) {
                     // Load the stored sentence, if any
                     try {
                         cursor = cmsFileDao.database.rawQuery(CmsFileDao.SENTENCE_QUERY, new String[]{uniqueId});
@@ -90,7 +90,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     } catch (Exception e) {
                         // A failed query leaves sentence2 null, so a non-delete change becomes an
                         // INSERT rather than an UPDATE.
-                        Hb.b_2.a(e);
+                        timber.log.Timber.Forest.e(e);
                     } finally {
                         if (cursor != null) {
                             cursor.close();
@@ -119,7 +119,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     // Keyed by tagId, so each stored tag appears once and the values come out in
                     // tag-id order.
                     TreeMap existingByTagId = new TreeMap();
-                    if (N9.a_2.e(sentenceId)) {
+                    if (org.apache.commons.lang3.StringUtils.isNotBlank(sentenceId)) {
                         for (SentenceTagAssociation sentenceTagAssociation : (List<SentenceTagAssociation>) sentenceTagDao.queryAssociations(SentenceTagDao.bySentenceSql, new String[]{sentenceId})) {
                             existingByTagId.put(sentenceTagAssociation.tagId, sentenceTagAssociation);
                         }
@@ -137,7 +137,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         newAssociations = kotlin.collections.CollectionsKt.emptyList();
                     }
                     // New tags replace all stored associations of the sentence
-                    if (s7.n_2.J(newAssociations)) {
+                    if (!newAssociations.isEmpty()) {
                         // The INSERT entries for the new tags go in before the DELETE entries for
                         // every stored tag, so a tag kept across the change gets both.
                         tagAssociations.addAll(newAssociations);
@@ -196,7 +196,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                 cursor = null;
             }
         }
-        return new ViewStateSource(kotlin.collections.CollectionsKt.toSet(sentences), kotlin.collections.CollectionsKt.toSet(tagAssociations));
+        return new CmsCommonSentenceTransformation(kotlin.collections.CollectionsKt.toSet(sentences), kotlin.collections.CollectionsKt.toSet(tagAssociations));
     }
 
     @Override
@@ -225,14 +225,14 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         stored.add(new SentenceLanguage(cursor.getString(0), cursor.getString(1), cursor.getString(2), null));
                     }
                 } catch (Exception e) {
-                    Hb.b_2.a(e);
+                    timber.log.Timber.Forest.e(e);
                 } finally {
                     if (cursor != null) {
                         cursor.close();
                     }
                 }
                 for (SentenceLanguage sentenceLanguage : (ArrayList<SentenceLanguage>) stored) {
-                    storedBySentenceId.put(sentenceLanguage.sentenceId, sentenceLanguage);
+                    storedBySentenceId.put(sentenceLanguage.getSentenceId(), sentenceLanguage);
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
                     String sentenceId = (String) entry.getKey();
@@ -248,7 +248,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     }
                     if (crudType == CrudType.DELETE) {
                         if (existing != null) {
-                            sentenceLanguages.add(new SentenceLanguage(existing.sentenceId, existing.languageCode, existing.sentenceName, CrudType.DELETE));
+                            sentenceLanguages.add(new SentenceLanguage(existing.getSentenceId(), existing.getLanguageCode(), existing.getSentenceName(), CrudType.DELETE));
                         }
                         continue;
                     }
@@ -256,7 +256,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     // A missing name falls back to the stored name, else null.
                     if (languageSentence == null || (sentenceName = languageSentence.sentenceName) == null) {
                         if (existing != null) {
-                            sentenceName = existing.sentenceName;
+                            sentenceName = existing.getSentenceName();
                         } else {
                             sentenceName = null;
                         }
@@ -333,9 +333,9 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                                     text = null;
                                 }
                                 // Strip surrounding quotes
-                                if (text != null && (W8.q_2.y0(text, "\"", false) && W8.q_2.q0(text, "\"", false))) {
-                                    String withoutLeading = W8.i_2.Y0(text, "\"", text);
-                                    text = W8.i_2.d1(withoutLeading, "\"", withoutLeading);
+                                if (text != null && (kotlin.text.StringsKt.startsWith(text, "\"", false) && kotlin.text.StringsKt.endsWith(text, "\"", false))) {
+                                    String withoutLeading = kotlin.text.StringsKt.substringAfter(text, "\"", text);
+                                    text = kotlin.text.StringsKt.substringBeforeLast(withoutLeading, "\"", withoutLeading);
                                 }
                                 if (!kotlin.text.StringsKt.isBlank(key)) {
                                     permutationList.add(new SentencePermutation(sentenceId, languageCode, key, text, CrudType.INSERT));
