@@ -22,7 +22,7 @@ import app.content2.UpdateType;
 
 import app.network.CatalogService;
 import app.network.CellularMonitor;
-import network.CurrentState;
+import app.network.NetworkCapabilities2;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -138,7 +138,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
         }
 
         // Launch coroutine to send the event
-        kotlinx.coroutines.BuildersKt.launch$default(((LazyHolder) ((Lazy) scope).getValue()).getViewModel(), null, null, new SendEventCoroutine(this, event, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(((LazyHolder) ((Lazy) scope).getValue()).getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendEventCoroutine(this, event, null));
     }
 
     /**
@@ -153,9 +153,9 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
         try {
             Map<String, String> attributes = new LinkedHashMap<>();
 
-            CurrentState state = ((CatalogService) (CellularMonitor) ((Lazy) networkMonitor).getValue()).getCurrentState();
+            NetworkCapabilities2 state = ((CellularMonitor) ((Lazy) networkMonitor).getValue()).getCurrentState();
             boolean connected = state.connected;
-            boolean metered = state.metered;
+            boolean metered = !state.notMetered;
             try {
                 // Both network flags are encoded as a single value from 1 to 4
                 attributes.put("internet", String.valueOf(connected ? (!metered ? 4 : 3) : (metered ? 2 : 1)));

@@ -8,14 +8,13 @@ import app.core.ContentRepository;
 import app.core.LanguageSettingsMigrator;
 import app.core.SettingsKeysHost;
 import app.audio2.ElementMetricStore;
-import app.database.EntityAccessTracker;
+import app.content3.StoragePaths;
 import kotlin.jvm.functions.Function1;
 import app.media.AudioSpeed;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.network.CatalogService;
 import app.network.CellularMonitor;
-import app.preferences.AudioSettingsHolder;
 import app.content3.LanguageRepository;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.screens.UiHelpers;
@@ -63,7 +62,7 @@ public final class AudioFilePlaybackMetaData {
     * Shared by all instances and used by the factory to look up speed and audio settings.
     */
    public static final Object audioSpeedProvider = KoinJavaComponent.inject(ContentLoader.class);
-   public static final Object audioSettingsProvider = KoinJavaComponent.inject(AudioSettingsHolder.class);
+   public static final Object audioSettingsProvider = KoinJavaComponent.inject(StoragePaths.class);
 
    public AudioFilePlaybackMetaData(
          LessonElement audioFile,
@@ -86,7 +85,7 @@ public final class AudioFilePlaybackMetaData {
       this.appSettingsProvider = KoinJavaComponent.inject(CatalogService.class);
       this.storageProvider = KoinJavaComponent.inject(SettingsKeysHost.class);
       this.remoteUrlProvider = KoinJavaComponent.inject(ContentRepository.class);
-      this.trackerProvider = KoinJavaComponent.inject(EntityAccessTracker.class);
+      this.trackerProvider = KoinJavaComponent.inject(ElementMetricStore.class);
       this.exoPlayerProvider = KoinJavaComponent.inject(ExoPlayer.class, QualifierKt.named("ExoPlayerOneShotPlayer"));
       // The suppliers keep this instance but read audioFile and primaryFile only when evaluated.
       // Those fields are already assigned above.
@@ -245,7 +244,7 @@ public final class AudioFilePlaybackMetaData {
       String elementId = fileRef.elementId;
       if (elementId != null) {
          ElementMetricStore tracker = (ElementMetricStore) ((Lazy) this.trackerProvider).getValue();
-         tracker.recordAccess(EntityType.ELEMENT, elementId, ((LanguageRepository) tracker.getLanguageRepository()).getCurrentLanguage());
+         tracker.recordAccess(EntityType.ELEMENT, elementId, ((LanguageRepository) tracker.getDao()).getLanguageCode());
       }
    }
 

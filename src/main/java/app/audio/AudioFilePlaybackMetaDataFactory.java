@@ -6,7 +6,7 @@ import org.jw.jwlanguage.data.model.user.AppSettingType;
 import kotlin.Lazy;
 import app.media.AudioSpeed;
 import app.content2.LessonElement;
-import app.preferences.AudioSettingsHolder;
+import app.content3.StoragePaths;
 import app.content3.DataSpeedRepository;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class AudioFilePlaybackMetaDataFactory {
    public static AudioFilePlaybackMetaData createSpeedLessonMetaData(LessonElement audioFile) {
       Intrinsics.checkNotNullParameter(audioFile, "audioFile");
       Object settingsProvider = AudioFilePlaybackMetaData.audioSettingsProvider;
-      AudioSettingsHolder settingsHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
+      StoragePaths settingsHolder = (StoragePaths) ((Lazy) settingsProvider).getValue();
       LinkedHashMap<Integer, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
       Object speedProvider = AudioFilePlaybackMetaData.audioSpeedProvider;
       ContentLoader contentLoader = (ContentLoader) ((Lazy) speedProvider).getValue();
@@ -33,7 +33,7 @@ public final class AudioFilePlaybackMetaDataFactory {
       // The stored key can name a speed that is not in the map. Falling back keeps the
       // constructor's non-null speed check from failing.
       if (speed == null) {
-         AudioSettingsHolder fallbackHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
+         StoragePaths fallbackHolder = (StoragePaths) ((Lazy) settingsProvider).getValue();
          speed = ((DataSpeedRepository) fallbackHolder).findFullSpeed();
       }
       AudioSpeed lessonSpeed = (AudioSpeed) speed;
@@ -51,14 +51,14 @@ public final class AudioFilePlaybackMetaDataFactory {
     */
    public static AudioFilePlaybackMetaData createGlobalMetaData(LessonElement audioFile, boolean showElementText) {
       Object settingsProvider = AudioFilePlaybackMetaData.audioSettingsProvider;
-      AudioSettingsHolder settingsHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
+      StoragePaths settingsHolder = (StoragePaths) ((Lazy) settingsProvider).getValue();
       LinkedHashMap<Integer, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
       Object speedProvider = AudioFilePlaybackMetaData.audioSpeedProvider;
       ContentLoader contentLoader = (ContentLoader) ((Lazy) speedProvider).getValue();
       AppSettingType audioSpeedGlobal = AppSettingType.AUDIO_SPEED_GLOBAL;
       Object speed = speedsById.get(((ViewModelState) contentLoader).speedKey(audioSpeedGlobal));
       if (speed == null) {
-         AudioSettingsHolder fallbackHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
+         StoragePaths fallbackHolder = (StoragePaths) ((Lazy) settingsProvider).getValue();
          speed = ((DataSpeedRepository) fallbackHolder).findFullSpeed();
       }
       AudioSpeed globalSpeed = (AudioSpeed) speed;

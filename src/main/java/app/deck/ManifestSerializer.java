@@ -59,6 +59,6 @@ public final class ManifestSerializer implements KSerializer
 		json.getClass();
 		// Round trips only with a non-null map: a null map is written as JSON null, and
 		// deserialize throws on that.
-		asJsonEncoder.encodeJsonElement(json.encodeToJsonElement(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)), contentVersionManifest.contentVersionsByRelativeUrl));
+		asJsonEncoder.encodeJsonElement(json.encodeToJsonElement((KSerializer) BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)), contentVersionManifest.contentVersionsByRelativeUrl));
 	}
 }
