@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.actions.ContentRefAction;
+import kotlin.jvm.functions.Function0;
 import app.deckbuilder.StartupAction;
 
 /**
@@ -23,7 +23,7 @@ public final class LegacyUserConfirmationMessage {
   public final String negativeButtonText;
 
   /** Callback executed when the user selects the positive option. */
-  public final ContentRefAction onPositiveAnswer;
+  public final Function0 onPositiveAnswer;
 
   /**
    * Creates a new legacy confirmation message with the specified content and action.
@@ -36,7 +36,7 @@ public final class LegacyUserConfirmationMessage {
    */
   public LegacyUserConfirmationMessage(
       String title, String message, String positiveButtonText, String negativeButtonText,
-      ContentRefAction onPositiveAnswer
+      Function0 onPositiveAnswer
   ) {
     // onPositiveAnswer is not checked here. equals and hashCode call methods on it, so a null
     // callback makes them throw NullPointerException.
