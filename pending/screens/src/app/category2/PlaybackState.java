@@ -24,7 +24,7 @@ public final class PlaybackState extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PlaybackState(this.viewModel, continuation);
     }
 
