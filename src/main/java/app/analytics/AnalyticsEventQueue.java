@@ -18,7 +18,7 @@ import app.core.LazyHolder;
  * flushQueue runs.
  */
 public final class AnalyticsEventQueue {
-    public static final QueueCompanion Companion = new QueueCompanion();
+    public static final AnalyticsEventQueueFactory Companion = new AnalyticsEventQueueFactory();
 
     public final String name;
     public final AnalyticsContentType sink;
@@ -44,11 +44,11 @@ public final class AnalyticsEventQueue {
 
     public final void enqueue(ElementPlayedAnalytics event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        e4.X_2 currentItem = ((e4.d_2) (e4.r_2) ((Lazy) player).getValue()).a();
+        androidx.media3.common.MediaItem currentItem = ((androidx.media3.exoplayer.ExoPlayer) ((Lazy) player).getValue()).getCurrentMediaItem();
         // With no current item, id is null, and the event is queued unless elementId is also null.
-        String id = currentItem != null ? currentItem.w : null;
+        String id = currentItem != null ? currentItem.mediaId : null;
         // Skip the event only while the player is still busy with the same element
-        if (!Intrinsics.areEqual(id, event.elementId) || (!((e4.d_2) (e4.r_2) ((Lazy) player).getValue()).b() && !M7.G_2.Z((e4.r_2) ((Lazy) player).getValue()))) {
+        if (!Intrinsics.areEqual(id, event.elementId) || (!((androidx.media3.exoplayer.ExoPlayer) ((Lazy) player).getValue()).isPlaying() && ((androidx.media3.exoplayer.ExoPlayer) ((Lazy) player).getValue()).getPlaybackState() != androidx.media3.common.Player.STATE_BUFFERING)) {
             ((List) queuedEvents.getValue()).add(event);
         }
     }
