@@ -14,7 +14,7 @@ import java.util.TreeMap;
 
 import app.transform.Change;
 import app.transform.ChangeFactory;
-import app.cms2.CommonSentenceJson;
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSentenceJson;
 import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.Sentence2;
 import org.jw.jwlanguage.data.model.publication.SentenceControl;
@@ -25,7 +25,7 @@ import app.content2.SentenceTagAssociation;
 import app.data.lesson.BaseDao;
 import app.data.lesson.CmsFileDao;
 import app.data.lesson.SentenceTagDao;
-import app.cms.language.LanguageSentence;
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson;
 import app.support.work.AppSupportKt;
 import cms.language.transform.CmsLanguageSentenceTransformation;
 import cms.language.transform.SentenceTransformationDefaults;
@@ -59,7 +59,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
         Cursor cursor = null;
         SQLiteDatabase sqLiteDatabase = this.database;
         BaseDao cmsFileDao = sqLiteDatabase == null ? new CmsFileDao(null, true, 12) : new CmsFileDao(sqLiteDatabase, false, 12);
-        SentenceTagDao sentenceTagDao = AppSupportKt.wrapDatabaseMapper(sqLiteDatabase, false);
+        SentenceTagDao sentenceTagDao = sqLiteDatabase == null ? new SentenceTagDao(null, true, 1) : new SentenceTagDao(sqLiteDatabase, false, 1);
         Map sentencesBySentenceId = cmsCommonJson.getSentencesBySentenceId();
         if (sentencesBySentenceId != null) {
             ArrayList changes = new ArrayList(sentencesBySentenceId.size());
@@ -115,7 +115,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     }
                 } else {
                     String sentenceId = ((Change) entry.getValue()).uniqueId;
-                    CommonSentenceJson commonSentenceJson = (CommonSentenceJson) ((Change) entry.getValue()).value;
+                    CmsCommonSentenceJson commonSentenceJson = (CmsCommonSentenceJson) ((Change) entry.getValue()).value;
                     // Keyed by tagId, so each stored tag appears once and the values come out in
                     // tag-id order.
                     TreeMap existingByTagId = new TreeMap();
@@ -125,7 +125,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         }
                     }
                     Collection<SentenceTagAssociation> existingAssociations = existingByTagId.values();
-                    List tags = commonSentenceJson.tags;
+                    List tags = commonSentenceJson.getTags();
                     List newAssociations;
                     if (tags != null) {
                         ArrayList inserted = new ArrayList();
@@ -150,7 +150,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     // Order comes from the JSON, else from the stored row, else 0. For example, a
                     // JSON order of null with a stored order of 5 keeps 5; a new sentence with no
                     // order gets 0.
-                    Integer order = commonSentenceJson.order;
+                    Integer order = commonSentenceJson.getOrder();
                     int sentenceOrder;
                     if (order == null) {
                         if (sentence2 != null) {
@@ -167,7 +167,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         sentenceOrder = order;
                     }
                     // Same fallback as the order: JSON value, then stored value, then false.
-                    Boolean gettingStarted = commonSentenceJson.gettingStarted;
+                    Boolean gettingStarted = commonSentenceJson.getGettingStarted();
                     boolean isGettingStarted;
                     if (gettingStarted != null) {
                         isGettingStarted = gettingStarted;
@@ -201,10 +201,10 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
 
     @Override
     public CmsLanguageSentenceTransformation collectLanguageChanges(CmsLanguageFileJson cmsLanguageFileJson) {
-        CmsLanguageJson cmsLanguageJson = cmsLanguageFileJson.cmsLanguage;
+        CmsLanguageJson cmsLanguageJson = cmsLanguageFileJson.getCmsLanguage();
         // A missing language object or sentence map returns an empty transformation.
         if (cmsLanguageJson != null) {
-            Map sentencesBySentenceId = cmsLanguageJson.sentencesBySentenceId;
+            Map sentencesBySentenceId = cmsLanguageJson.getLanguageSentencesBySentenceId();
             if (sentencesBySentenceId != null) {
                 Set sentenceLanguages = new LinkedHashSet();
                 Cursor cursor = null;
@@ -213,7 +213,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                 TreeMap storedBySentenceId = new TreeMap();
                 String sql = CmsFileDao.SENTENCE_LANGUAGES_QUERY;
                 String[] args = new String[1];
-                String languageCode = cmsLanguageFileJson.languageCode;
+                String languageCode = cmsLanguageFileJson.getLanguageCode();
                 args[0] = languageCode;
                 ArrayList stored = new ArrayList();
                 try {
@@ -236,7 +236,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
                     String sentenceId = (String) entry.getKey();
-                    LanguageSentence languageSentence = (LanguageSentence) entry.getValue();
+                    CmsLanguageSentenceJson languageSentence = (CmsLanguageSentenceJson) entry.getValue();
                     SentenceLanguage existing = (SentenceLanguage) storedBySentenceId.get(sentenceId);
                     CrudType crudType = CrudType.INSERT;
                     // A null value in the JSON map marks the sentence for deletion in this
@@ -254,7 +254,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     }
                     String sentenceName;
                     // A missing name falls back to the stored name, else null.
-                    if (languageSentence == null || (sentenceName = languageSentence.sentenceName) == null) {
+                    if (languageSentence == null || (sentenceName = languageSentence.getSentenceName()) == null) {
                         if (existing != null) {
                             sentenceName = existing.getSentenceName();
                         } else {
@@ -274,10 +274,10 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     ArrayList controlList = new ArrayList();
                     for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
                         String sentenceId = (String) entry.getKey();
-                        LanguageSentence languageSentence = (LanguageSentence) entry.getValue();
+                        CmsLanguageSentenceJson languageSentence = (CmsLanguageSentenceJson) entry.getValue();
                         List controlJsons;
                         if (languageSentence != null) {
-                            controlJsons = (List) languageSentence.controlsList.getValue();
+                            controlJsons = languageSentence.getControlsJsonModels();
                         } else {
                             controlJsons = null;
                         }
@@ -290,13 +290,13 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                             for (CmsLanguageSentenceControlJson controlJson : (List<CmsLanguageSentenceControlJson>) controlJsons) {
                                 int nextControlIndex = controlIndex + 1;
                                 ArrayList controlValues = new ArrayList();
-                                List valueJsons = controlJson.values;
+                                List valueJsons = controlJson.getControlValueJsons();
                                 if (valueJsons != null && !valueJsons.isEmpty()) {
                                     int valueIndex = 0;
                                     for (CmsLanguageSentenceControlValueJson valueJson : (List<CmsLanguageSentenceControlValueJson>) valueJsons) {
                                         // Controls, values and permutations are only ever emitted
                                         // as INSERT, whether or not the sentence already exists.
-                                        controlValues.add(new SentenceControlValue(sentenceId, languageCode, controlIndex, valueIndex, CrudType.INSERT, valueJson.value, valueJson.label));
+                                        controlValues.add(new SentenceControlValue(sentenceId, languageCode, controlIndex, valueIndex, CrudType.INSERT, valueJson.getControlValueText(), valueJson.getControlValueHelpText()));
                                         valueIndex++;
                                     }
                                 }
@@ -313,10 +313,10 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     ArrayList permutationList = new ArrayList();
                     for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
                         String sentenceId = (String) entry.getKey();
-                        LanguageSentence languageSentence = (LanguageSentence) entry.getValue();
+                        CmsLanguageSentenceJson languageSentence = (CmsLanguageSentenceJson) entry.getValue();
                         Map lookup;
                         if (languageSentence != null) {
-                            lookup = (Map) languageSentence.lookupMap.getValue();
+                            lookup = languageSentence.getPermutations();
                         } else {
                             lookup = null;
                         }
