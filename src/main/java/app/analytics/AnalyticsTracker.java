@@ -22,11 +22,11 @@ import app.content2.UpdateType;
 
 import app.network.CatalogService;
 import app.network.CellularMonitor;
-import network.CurrentState;
+import app.network.NetworkCapabilities2;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
@@ -138,7 +138,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
         }
 
         // Launch coroutine to send the event
-        kotlinx.coroutines.BuildersKt.launch$default(((LazyHolder) ((Lazy) scope).getValue()).getViewModel(), null, null, new SendEventCoroutine(this, event, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(((LazyHolder) ((Lazy) scope).getValue()).getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendEventCoroutine(this, event, null));
     }
 
     /**
@@ -153,9 +153,9 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
         try {
             Map<String, String> attributes = new LinkedHashMap<>();
 
-            CurrentState state = ((CatalogService) (CellularMonitor) ((Lazy) networkMonitor).getValue()).getCurrentState();
+            NetworkCapabilities2 state = ((CellularMonitor) ((Lazy) networkMonitor).getValue()).getCurrentState();
             boolean connected = state.connected;
-            boolean metered = state.metered;
+            boolean metered = !state.notMetered;
             try {
                 // Both network flags are encoded as a single value from 1 to 4
                 attributes.put("internet", String.valueOf(connected ? (!metered ? 4 : 3) : (metered ? 2 : 1)));
@@ -174,7 +174,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
             try {
                 // Decks are only counted once migrationComplete is true; until then the count is
                 // reported as 0.
-                int collectionCount = ((LanguageSettingsMigrator) (ContentRepository) ((Lazy) settings).getValue()).migrationComplete
+                int collectionCount = ((LanguageSettingsMigrator) (ContentRepository) ((Lazy) settings).getValue()).getMigrationComplete()
                         ? ((FlashcardRepository) (EventBus) ((Lazy) collectionRepository).getValue()).countDecks()
                         : 0;
                 attributes.put("collectionsCount", String.valueOf(collectionCount));
@@ -198,7 +198,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
             int deviceType;
             try {
                 ViewModelState viewModelState = (ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue();
-                AppSettingKey key = AppSettingKey.AUDIO_SPEED_GLOBAL;
+                AppSettingType key = AppSettingType.AUDIO_SPEED_GLOBAL;
                 int speedId = viewModelState.getIntSetting(key);
                 // Reports the speed value, not the stored speed id.
                 attributes.put("globalPlaybackSpeed", String.valueOf(((DataSpeedRepository) viewModelState.getSpeedRepository()).findSpeedOrDefault(speedId).speed));
@@ -206,7 +206,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
                 String threshold = String.valueOf(((ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue()).getUserSettings().audio.threshold);
                 attributes.put("cellularThreshold", threshold);
 
-                DeviceType dt = (DeviceType) ((DeviceTypeChecker) (AppConfig) ((Lazy) deviceInfo).getValue()).deviceType.getValue();
+                DeviceType dt = (DeviceType) ((DeviceTypeChecker) (AppConfig) ((Lazy) deviceInfo).getValue()).deviceTypeLazy.getValue();
                 // Codes follow enum order: ordinals 0, 1 and 2 become 1, 2 and 3. Reordering
                 // DeviceType changes the reported codes, and any further constant throws here, so
                 // no Launched event is sent.

@@ -14,7 +14,7 @@ import java.util.TreeMap;
 
 import app.transform.Change;
 import app.transform.ChangeFactory;
-import app.cms2.CommonSentenceJson;
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSentenceJson;
 import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.Sentence2;
 import org.jw.jwlanguage.data.model.publication.SentenceControl;
@@ -25,7 +25,7 @@ import app.content2.SentenceTagAssociation;
 import app.data.lesson.BaseDao;
 import app.data.lesson.CmsFileDao;
 import app.data.lesson.SentenceTagDao;
-import app.cms.language.LanguageSentence;
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson;
 import app.support.work.AppSupportKt;
 import cms.language.transform.CmsLanguageSentenceTransformation;
 import cms.language.transform.SentenceTransformationDefaults;
@@ -53,14 +53,14 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
     }
 
     @Override
-    public ViewStateSource collectSentenceChanges(CmsCommonJson cmsCommonJson) {
+    public CmsCommonSentenceTransformation collectSentenceChanges(CmsCommonJson cmsCommonJson) {
         Set sentences = new LinkedHashSet();
         Set tagAssociations = new LinkedHashSet();
         Cursor cursor = null;
         SQLiteDatabase sqLiteDatabase = this.database;
         BaseDao cmsFileDao = sqLiteDatabase == null ? new CmsFileDao(null, true, 12) : new CmsFileDao(sqLiteDatabase, false, 12);
-        SentenceTagDao sentenceTagDao = AppSupportKt.wrapDatabaseMapper(sqLiteDatabase, false);
-        Map sentencesBySentenceId = cmsCommonJson.sentencesBySentenceId;
+        SentenceTagDao sentenceTagDao = sqLiteDatabase == null ? new SentenceTagDao(null, true, 1) : new SentenceTagDao(sqLiteDatabase, false, 1);
+        Map sentencesBySentenceId = cmsCommonJson.getSentencesBySentenceId();
         if (sentencesBySentenceId != null) {
             ArrayList changes = new ArrayList(sentencesBySentenceId.size());
             for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
@@ -78,7 +78,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                 Sentence2 sentence2 = null;
                 // When this check passes, no stored row is looked up, so the change counts as new,
                 // and a delete of it emits nothing.
-                if (!N9.a_2.c(uniqueId)) {
+                if (!org.apache.commons.lang3.StringUtils.isBlank(uniqueId)) {
                     // Load the stored sentence, if any
                     try {
                         cursor = cmsFileDao.database.rawQuery(CmsFileDao.SENTENCE_QUERY, new String[]{uniqueId});
@@ -90,7 +90,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     } catch (Exception e) {
                         // A failed query leaves sentence2 null, so a non-delete change becomes an
                         // INSERT rather than an UPDATE.
-                        Hb.b_2.a(e);
+                        timber.log.Timber.Forest.e(e);
                     } finally {
                         if (cursor != null) {
                             cursor.close();
@@ -115,17 +115,17 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     }
                 } else {
                     String sentenceId = ((Change) entry.getValue()).uniqueId;
-                    CommonSentenceJson commonSentenceJson = (CommonSentenceJson) ((Change) entry.getValue()).value;
+                    CmsCommonSentenceJson commonSentenceJson = (CmsCommonSentenceJson) ((Change) entry.getValue()).value;
                     // Keyed by tagId, so each stored tag appears once and the values come out in
                     // tag-id order.
                     TreeMap existingByTagId = new TreeMap();
-                    if (N9.a_2.e(sentenceId)) {
+                    if (org.apache.commons.lang3.StringUtils.isNotBlank(sentenceId)) {
                         for (SentenceTagAssociation sentenceTagAssociation : (List<SentenceTagAssociation>) sentenceTagDao.queryAssociations(SentenceTagDao.bySentenceSql, new String[]{sentenceId})) {
                             existingByTagId.put(sentenceTagAssociation.tagId, sentenceTagAssociation);
                         }
                     }
                     Collection<SentenceTagAssociation> existingAssociations = existingByTagId.values();
-                    List tags = commonSentenceJson.tags;
+                    List tags = commonSentenceJson.getTags();
                     List newAssociations;
                     if (tags != null) {
                         ArrayList inserted = new ArrayList();
@@ -137,7 +137,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         newAssociations = kotlin.collections.CollectionsKt.emptyList();
                     }
                     // New tags replace all stored associations of the sentence
-                    if (s7.n_2.J(newAssociations)) {
+                    if (!newAssociations.isEmpty()) {
                         // The INSERT entries for the new tags go in before the DELETE entries for
                         // every stored tag, so a tag kept across the change gets both.
                         tagAssociations.addAll(newAssociations);
@@ -150,7 +150,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     // Order comes from the JSON, else from the stored row, else 0. For example, a
                     // JSON order of null with a stored order of 5 keeps 5; a new sentence with no
                     // order gets 0.
-                    Integer order = commonSentenceJson.order;
+                    Integer order = commonSentenceJson.getOrder();
                     int sentenceOrder;
                     if (order == null) {
                         if (sentence2 != null) {
@@ -167,7 +167,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         sentenceOrder = order;
                     }
                     // Same fallback as the order: JSON value, then stored value, then false.
-                    Boolean gettingStarted = commonSentenceJson.gettingStarted;
+                    Boolean gettingStarted = commonSentenceJson.getGettingStarted();
                     boolean isGettingStarted;
                     if (gettingStarted != null) {
                         isGettingStarted = gettingStarted;
@@ -196,15 +196,15 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                 cursor = null;
             }
         }
-        return new ViewStateSource(kotlin.collections.CollectionsKt.toSet(sentences), kotlin.collections.CollectionsKt.toSet(tagAssociations));
+        return new CmsCommonSentenceTransformation(kotlin.collections.CollectionsKt.toSet(sentences), kotlin.collections.CollectionsKt.toSet(tagAssociations));
     }
 
     @Override
     public CmsLanguageSentenceTransformation collectLanguageChanges(CmsLanguageFileJson cmsLanguageFileJson) {
-        CmsLanguageJson cmsLanguageJson = cmsLanguageFileJson.cmsLanguage;
+        CmsLanguageJson cmsLanguageJson = cmsLanguageFileJson.getCmsLanguage();
         // A missing language object or sentence map returns an empty transformation.
         if (cmsLanguageJson != null) {
-            Map sentencesBySentenceId = cmsLanguageJson.sentencesBySentenceId;
+            Map sentencesBySentenceId = cmsLanguageJson.getLanguageSentencesBySentenceId();
             if (sentencesBySentenceId != null) {
                 Set sentenceLanguages = new LinkedHashSet();
                 Cursor cursor = null;
@@ -213,7 +213,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                 TreeMap storedBySentenceId = new TreeMap();
                 String sql = CmsFileDao.SENTENCE_LANGUAGES_QUERY;
                 String[] args = new String[1];
-                String languageCode = cmsLanguageFileJson.languageCode;
+                String languageCode = cmsLanguageFileJson.getLanguageCode();
                 args[0] = languageCode;
                 ArrayList stored = new ArrayList();
                 try {
@@ -225,18 +225,18 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         stored.add(new SentenceLanguage(cursor.getString(0), cursor.getString(1), cursor.getString(2), null));
                     }
                 } catch (Exception e) {
-                    Hb.b_2.a(e);
+                    timber.log.Timber.Forest.e(e);
                 } finally {
                     if (cursor != null) {
                         cursor.close();
                     }
                 }
                 for (SentenceLanguage sentenceLanguage : (ArrayList<SentenceLanguage>) stored) {
-                    storedBySentenceId.put(sentenceLanguage.sentenceId, sentenceLanguage);
+                    storedBySentenceId.put(sentenceLanguage.getSentenceId(), sentenceLanguage);
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
                     String sentenceId = (String) entry.getKey();
-                    LanguageSentence languageSentence = (LanguageSentence) entry.getValue();
+                    CmsLanguageSentenceJson languageSentence = (CmsLanguageSentenceJson) entry.getValue();
                     SentenceLanguage existing = (SentenceLanguage) storedBySentenceId.get(sentenceId);
                     CrudType crudType = CrudType.INSERT;
                     // A null value in the JSON map marks the sentence for deletion in this
@@ -248,15 +248,15 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     }
                     if (crudType == CrudType.DELETE) {
                         if (existing != null) {
-                            sentenceLanguages.add(new SentenceLanguage(existing.sentenceId, existing.languageCode, existing.sentenceName, CrudType.DELETE));
+                            sentenceLanguages.add(new SentenceLanguage(existing.getSentenceId(), existing.getLanguageCode(), existing.getSentenceName(), CrudType.DELETE));
                         }
                         continue;
                     }
                     String sentenceName;
                     // A missing name falls back to the stored name, else null.
-                    if (languageSentence == null || (sentenceName = languageSentence.sentenceName) == null) {
+                    if (languageSentence == null || (sentenceName = languageSentence.getSentenceName()) == null) {
                         if (existing != null) {
-                            sentenceName = existing.sentenceName;
+                            sentenceName = existing.getSentenceName();
                         } else {
                             sentenceName = null;
                         }
@@ -274,10 +274,10 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     ArrayList controlList = new ArrayList();
                     for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
                         String sentenceId = (String) entry.getKey();
-                        LanguageSentence languageSentence = (LanguageSentence) entry.getValue();
+                        CmsLanguageSentenceJson languageSentence = (CmsLanguageSentenceJson) entry.getValue();
                         List controlJsons;
                         if (languageSentence != null) {
-                            controlJsons = (List) languageSentence.controlsList.getValue();
+                            controlJsons = languageSentence.getControlsJsonModels();
                         } else {
                             controlJsons = null;
                         }
@@ -290,13 +290,13 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                             for (CmsLanguageSentenceControlJson controlJson : (List<CmsLanguageSentenceControlJson>) controlJsons) {
                                 int nextControlIndex = controlIndex + 1;
                                 ArrayList controlValues = new ArrayList();
-                                List valueJsons = controlJson.values;
+                                List valueJsons = controlJson.getControlValueJsons();
                                 if (valueJsons != null && !valueJsons.isEmpty()) {
                                     int valueIndex = 0;
                                     for (CmsLanguageSentenceControlValueJson valueJson : (List<CmsLanguageSentenceControlValueJson>) valueJsons) {
                                         // Controls, values and permutations are only ever emitted
                                         // as INSERT, whether or not the sentence already exists.
-                                        controlValues.add(new SentenceControlValue(sentenceId, languageCode, controlIndex, valueIndex, CrudType.INSERT, valueJson.value, valueJson.label));
+                                        controlValues.add(new SentenceControlValue(sentenceId, languageCode, controlIndex, valueIndex, CrudType.INSERT, valueJson.getControlValueText(), valueJson.getControlValueHelpText()));
                                         valueIndex++;
                                     }
                                 }
@@ -313,10 +313,10 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     ArrayList permutationList = new ArrayList();
                     for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
                         String sentenceId = (String) entry.getKey();
-                        LanguageSentence languageSentence = (LanguageSentence) entry.getValue();
+                        CmsLanguageSentenceJson languageSentence = (CmsLanguageSentenceJson) entry.getValue();
                         Map lookup;
                         if (languageSentence != null) {
-                            lookup = (Map) languageSentence.lookupMap.getValue();
+                            lookup = languageSentence.getPermutations();
                         } else {
                             lookup = null;
                         }
@@ -333,9 +333,9 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                                     text = null;
                                 }
                                 // Strip surrounding quotes
-                                if (text != null && (W8.q_2.y0(text, "\"", false) && W8.q_2.q0(text, "\"", false))) {
-                                    String withoutLeading = W8.i_2.Y0(text, "\"", text);
-                                    text = W8.i_2.d1(withoutLeading, "\"", withoutLeading);
+                                if (text != null && (kotlin.text.StringsKt.startsWith(text, "\"", false) && kotlin.text.StringsKt.endsWith(text, "\"", false))) {
+                                    String withoutLeading = kotlin.text.StringsKt.substringAfter(text, "\"", text);
+                                    text = kotlin.text.StringsKt.substringBeforeLast(withoutLeading, "\"", withoutLeading);
                                 }
                                 if (!kotlin.text.StringsKt.isBlank(key)) {
                                     permutationList.add(new SentencePermutation(sentenceId, languageCode, key, text, CrudType.INSERT));

@@ -67,13 +67,13 @@ class LambdaDispatcher(
 
             8 -> parametersOf(captured as GaldaRaPageNavArgs)
 
-            9 -> (((captured as LessonPagerAdapter).stateSourceLazy as Lazy<*>).value as ContentLoader).showRomanization
+            9 -> (((captured as LessonPagerAdapter).stateSourceLazy as Lazy<*>).value as app.core.ViewModelState).isRomanizationEnabled()
 
             10 -> AudioServiceHandler(captured as SessionAudioController)
 
             12 -> parametersOf(captured as ZentaBexFragment)
 
-            22 -> ((captured as ResourceWrapper).tertiary as httpcodec.ResponseCodec).trailers()
+            22 -> ((captured as ResourceWrapper).tertiary as okhttp3.internal.http.ExchangeCodec).trailers()
             // Id 24 always throws.
             24 -> throw NullPointerException()
 
