@@ -22,7 +22,7 @@ import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
  * local URLs and remote URLs.
  */
 public final class CmsFileStorage implements ServiceConnectionOwner {
-    public static final Companion Companion = new Companion();
+    public static final Object Companion = new Object();
     public final Lazy configLazy = LazyKt.lazy(PreferenceKeyFactory.APP_CONTEXT);
     public final Object manifestRepository = KoinJavaComponent.inject(DatabaseHelperA.class);
     public final Object contentRepository = KoinJavaComponent.inject(ContentRepository.class);

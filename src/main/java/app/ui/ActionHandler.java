@@ -29,7 +29,7 @@ import app.content2.LanguageItem;
 import app.content2.VideoCardItem;
 import app.downloads2.ActivityMode;
 import app.downloads2.ElementItem;
-import app.events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import app.messages.AlertModalMessage;
 import app.messages.ConfirmationModalMessage;
 import app.messages.SnackbarModalMessage;

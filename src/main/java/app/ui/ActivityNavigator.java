@@ -18,7 +18,7 @@ import app.content2.VideoCardItem;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import app.deck.DeckPreview;
-import app.event.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import app.logging.Logger;
 import app.pictures.PictureCollectionLauncherKt;
 import app.category.SceneLauncher;

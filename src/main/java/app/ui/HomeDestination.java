@@ -8,8 +8,8 @@ import app.content3.ProgressRepository;
 import app.content3.SettingsRepository;
 import app.content3.ValueSource;
 import app.core.StringResolver;
-import app.screens.ScreenConfig;
-import app.screens.ScreenConfigProvider;
+import app.messages.ModalMessageCallbacks;
+import app.messages.LazyMessageAccessor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -112,7 +112,7 @@ public final class HomeDestination extends Lambda implements Function0 {
 
             case 11: {
                 Object companion = HomeScreenCallbacks.Companion;
-                ScreenConfig.Companion.getClass();
+                ModalMessageCallbacks.Companion.getClass();
                 // Arguments are matched to the HomeScreenCallbacks constructor by position only.
                 // Reordering them compiles but wires the callbacks to different handlers. The same
                 // call also uses SLOT_0 to SLOT_10, so those constants must be set up before kind
@@ -122,7 +122,7 @@ public final class HomeDestination extends Lambda implements Function0 {
                         SwitchLambda.ACTION_1, SwitchLambda.ACTION_2, SLOT_1, SLOT_2, SwitchLambda.ACTION_3,
                         SwitchLambda.ACTION_4, SLOT_3, SwitchLambda.ACTION_5, SwitchLambda.ACTION_6,
                         NoOpCallback.NO_OP_PAIR, SwitchLambda.ACTION_7, SwitchLambda.ACTION_8, SLOT_5,
-                        NoOpCallback.NO_OP_SINGLE, SLOT_6, SwitchLambda.ACTION_9, ScreenConfigProvider.defaultConfig());
+                        NoOpCallback.NO_OP_SINGLE, SLOT_6, SwitchLambda.ACTION_9, LazyMessageAccessor.get());
             }
 
             case 12:
@@ -132,61 +132,61 @@ public final class HomeDestination extends Lambda implements Function0 {
                 return Unit.INSTANCE;
 
             case 14:
-                return H7.a_2.a(Integer.MAX_VALUE, null, SwitchLambda.ACTION_24, 2);
+                return kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, SwitchLambda.ACTION_24);
 
             case 15:
-                return H7.a_2.a(Integer.MAX_VALUE, null, SwitchLambda.ACTION_25, 2);
+                return kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, SwitchLambda.ACTION_25);
 
             case 16:
                 // Kinds 16 to 20 build a new instance on every call; nothing is cached between
                 // calls.
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
 
             case 17:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
 
             case 18:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
 
             case 19:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
 
             case 20:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
 
             case 21:
                 // Kinds 21 to 27 and the default make the same lookup and differ only in the class
                 // they pass.
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StringResolver.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StringResolver.class), null, null);
 
             case 22:
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
 
             case 23:
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressRepository.class), null, null);
 
             case 24:
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
 
             case 25:
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null);
 
             case 26:
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentCache.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentCache.class), null, null);
 
             case 27:
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
 
             default:
                 // Any kind outside 0 to 27, including a negative one, ends up here.
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DocumentSource.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DocumentSource.class), null, null);
         }
     }
 
     /**
      * The repository argument is ignored, and the arity is always 0.
      */
-    public HomeDestination(CarouselRepositoryImpl repository, int kind) {
+    public HomeDestination(RecommendationBuilder repository, int kind) {
         this.kind = kind;
         super(0);
     }

@@ -20,9 +20,9 @@ public final class ServiceLookup extends Lambda implements Function0 {
         // ArchiveFileStore through the same lookup.
         switch (this.variant) {
             case 0:
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, Reflection.getOrCreateKotlinClass(DatabaseHelperB.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(DatabaseHelperB.class), null, null);
             default:
-                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
         }
     }
 }
