@@ -64,7 +64,7 @@ public final class HomeScreenCallbacks {
      * Created once when the class initializes. Static initializers run in source order, so this
      * exists before the static block below runs.
      */
-    public static final LanguageSelectionHandlers Companion = new LanguageSelectionHandlers();
+    public static final Object Companion = new Object();
 
     /**
      * Each FunctionN parameter type gives the callback's argument count. Function0 takes none and
@@ -259,6 +259,6 @@ public final class HomeScreenCallbacks {
 
     static {
         // Runs once at class initialization, after Companion has been created.
-        kotlin.LazyKt.lazy(DelayedTask.INSTANCE);
+        kotlin.LazyKt.lazy(HomeDestination.SLOT_11);
     }
 }

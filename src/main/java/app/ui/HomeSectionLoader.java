@@ -22,7 +22,7 @@ import app.downloads.MediaItem;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DownloadedItemCard;
 import app.downloads2.DownloadedItemsGroup;
-import app.logging.Logger3;
+import timber.log.Timber;
 import app.result.Success;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -77,7 +77,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PictureViewModel viewModel = this.suspendLambda;
+        HomeViewModel viewModel = this.suspendLambda;
         switch (this.kind) {
             case 0: {
                 ResultKt.throwOnFailure(obj);
@@ -86,10 +86,10 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 // Kinds 0, 1 and 3 catch any Throwable. They log it and fall back to Z8.g.x, so
                 // the section still returns a Success.
                 try {
-                    items = ((CarouselRepositoryImpl) (CarouselRepository) org.koin.java.KoinJavaComponent.get(CarouselRepository.class)).getCarouselItems();
+                    items = ((RecommendationBuilder) (RecommendationSource) org.koin.java.KoinJavaComponent.get(RecommendationSource.class)).buildRecommendations();
                 } catch (Throwable e) {
-                    Logger3.INSTANCE.logError(e, "Could not fetch carousel items!");
-                    items = Z8.g.x;
+                    Timber.e(e, "Could not fetch carousel items!");
+                    items = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();
                 }
                 Success success = new Success(items);
                 return new Pair("carouselItems", success);
@@ -105,8 +105,8 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                     String targetLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getTargetLanguage();
                     items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ((CollectionRepositoryImpl) repository).getUserCollections(primaryLanguage, targetLanguage));
                 } catch (Throwable e) {
-                    Logger3.INSTANCE.logError(e, "Could not fetch user collections!");
-                    items = Z8.g.x;
+                    Timber.e(e, "Could not fetch user collections!");
+                    items = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();
                 }
                 Success success = new Success(items);
                 return new Pair("userCollections", success);
@@ -131,8 +131,8 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 try {
                     items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ((WebLinkRepositoryImpl) (WebLinkRepository) ((Lazy) viewModel.webLinkRepository).getValue()).getWebLinks());
                 } catch (Throwable e) {
-                    Logger3.INSTANCE.logError(e, "Could not fetch web links!");
-                    items = Z8.g.x;
+                    Timber.e(e, "Could not fetch web links!");
+                    items = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();
                 }
                 Success success = new Success(items);
                 return new Pair("webLinks", success);
@@ -153,7 +153,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 // Each group id (1000 scenes, 2000 pictures, 3000 videos) goes with a fixed
                 // category name. Keep both unique across sections.
                 groups[0] = new DownloadedItemsGroup(1000, "ScenesCategory", title, items);
-                Z8.a_2 list = G9.d_2.Z(groups);
+                kotlinx.collections.immutable.ImmutableList list = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(groups);
                 Success success = new Success(list);
                 return new Pair("scenes", success);
             }
@@ -164,7 +164,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 String title = viewModel.getStrings().getString(AppStringKey.COMMON_PICTURES);
                 kotlinx.collections.immutable.ImmutableList items = ((DocumentRepository) viewModel.getDocumentSource()).getPictureDocuments();
                 groups[0] = new DownloadedItemsGroup(2000, "PictureDocumentsCategory", title, items);
-                Z8.a_2 list = G9.d_2.Z(groups);
+                kotlinx.collections.immutable.ImmutableList list = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(groups);
                 Success success = new Success(list);
                 return new Pair("pictureDocuments", success);
             }
@@ -218,10 +218,10 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                     }
                     items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList(cards);
                 } catch (Exception e) {
-                    Logger3.INSTANCE.logException(e);
-                    items = Z8.g.x;
+                    Timber.e(e);
+                    items = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();
                 }
-                Z8.a_2 list = G9.d_2.Z(new DownloadedItemsGroup[]{new DownloadedItemsGroup(3000, "VideosCategory", title, items)});
+                kotlinx.collections.immutable.ImmutableList list = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(new DownloadedItemsGroup[]{new DownloadedItemsGroup(3000, "VideosCategory", title, items)});
                 Success success = new Success(list);
                 return new Pair("videos", success);
             }

@@ -43,12 +43,12 @@ public final class ResolutionHandler extends Lambda implements Function1 {
             default: {
                 Intrinsics.checkNotNullParameter((ContentKey) argument, "<anonymous parameter 0>");
                 VideoCardItem item = this.item;
-                boolean downloaded = item.isDownloaded();
+                boolean downloaded = item.isSelectedFileOnDisk();
                 HomeScreenCallbacks owner = this.owner;
                 if (downloaded) {
-                    ((Function1) owner.onDownloadedVideoClick).invoke(item);
+                    ((Function1) owner.onNavigateToVideo).invoke(item);
                 } else {
-                    ((Function1) owner.onVideoClick).invoke(item);
+                    ((Function1) owner.toggleVideoResolutionPrompt).invoke(item);
                 }
                 return Unit.INSTANCE;
             }

@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
-import t.b_2;
 
 /**
  * Kinds 0 to 2 load document cards from the HomeViewModel and return a Pair of a section key and
@@ -53,7 +52,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
             default:
                 // Kinds other than 0 to 2 become kind 3. The result is always Unit, whatever
                 // invokeSuspend returns.
-                SuggestionsLoader suggestionsLoader = new SuggestionsLoader((b_2) this.receiver, this.argument, continuation, 3);
+                SuggestionsLoader suggestionsLoader = new SuggestionsLoader(this.receiver, this.argument, continuation, 3);
                 Unit unit = Unit.INSTANCE;
                 suggestionsLoader.invokeSuspend(unit);
                 return unit;
@@ -72,7 +71,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
                 mapper.getClass();
                 // The Map argument is passed with every document, so all cards in the batch are
                 // built against the same map.
-                kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
+                kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.buildDocumentCards(documents, (Map) this.argument);
                 Success success = new Success(cards);
                 return new Pair("recentDocuments", success);
             }
@@ -88,7 +87,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
                 // key.
                 ArrayList documents = repository.getSuggestedDocuments(DocumentKind.PICTURE_DOCUMENTS);
                 mapper.getClass();
-                kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
+                kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.buildDocumentCards(documents, (Map) this.argument);
                 Success success = new Success(cards);
                 return new Pair("suggestedPictureDocuments", success);
             }
@@ -102,21 +101,14 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
                 repository.getClass();
                 ArrayList documents = repository.getSuggestedDocuments(DocumentKind.PHRASE_DOCUMENTS);
                 mapper.getClass();
-                kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
+                kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.buildDocumentCards(documents, (Map) this.argument);
                 Success success = new Success(cards);
                 return new Pair("suggestedPhraseDocuments", success);
             }
 
             default: {
-                ResultKt.throwOnFailure(obj);
-                b_2 animatable = (b_2) this.receiver;
-                b_2.b(animatable);
-                // One value is computed and written to both holders, so they always hold the same
-                // value after this step.
-                Object value = b_2.a(animatable, this.argument);
-                animatable.c.x.setValue(value);
-                animatable.e.setValue(value);
-                return Unit.INSTANCE;
+                // Kind 3 (an Animatable snap, Compose-internal) is built by no caller in the app.
+                throw new IllegalStateException("SuggestionsLoader kind " + this.kind);
             }
         }
     }
