@@ -11,10 +11,8 @@ import app.downloads.QueuedContentState;
 import app.content2.VideoCardItem;
 import app.content2.VideoItem;
 import app.content2.VideoLanguage;
-import app.phrases.PhraseCategoriesContent;
 import app.content.ReadyDownloadedScreenState;
-import app.scenes.DownloadedTabState;
-import app.scenes.SceneCardsContent;
+import app.pictures.AllTab;
 import app.util2.CommonHelpers;
 
 /**
@@ -54,13 +52,13 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolutionItems, "videoResolutionItems");
                 // Every field of the old card carries over except the status, so cardId, videoInfo
                 // and the file and resolution data stay as they were.
-                return new VideoCardItem(contentStatus, videoCard.cardId, gridItem, videoLanguage, videoName, videoCard.videoInfo, videoFiles, resolutionItems);
+                return new VideoCardItem(contentStatus, videoCard.logoFileUri, gridItem, videoLanguage, videoName, videoCard.selectedFile, videoFiles, resolutionItems);
             case 1:
                 ReadyState readyState = (ReadyState) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState, "currentReadyState");
                 ContentState contentState = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState, "newContentStatus");
-                AllTabState allTabState = readyState.allTabState;
+                AllTabState allTabState = readyState.allTab;
                 // Dereferences allTabState, so a null one fails here rather than later inside
                 // copy.
                 allTabState.getClass();
@@ -71,14 +69,14 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // The map is rewritten only when the id is absent or mapped to an unequal status.
                 // An equal status leaves the map and the video cards untouched.
                 if (!containsKey || changed) {
-                    Y8.e_2 updatedStatuses = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses, contentId, contentState));
+                    kotlinx.collections.immutable.ImmutableMap updatedStatuses = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses, contentId, contentState));
                     // For video content, the cards in videoCards that match this id are also
                     // rebuilt by case 0 of this class, so each card's status agrees with its map
                     // entry.
                     if (contentState.getContentKey().isVideo()) {
                         VideoCardMatcher videoCardMatcher = new VideoCardMatcher(contentId, 0);
                         ContentStateReducer contentStateReducer = new ContentStateReducer(contentState, 0);
-                        allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, videoCardMatcher, contentStateReducer)), null, null, updatedStatuses, 447);
+                        allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) VideoCardMatcher.replaceIf(allTabState.videoCardItems, videoCardMatcher, contentStateReducer)), null, null, updatedStatuses, 447);
                     } else {
                         allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, null, null, null, updatedStatuses, 511);
                     }
@@ -91,7 +89,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState2, "currentReadyState");
                 ContentState contentState2 = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState2, "newContentStatus");
-                PhraseCategoriesContent phrasesContent = readyState2.phrasesContent;
+                app.content.AllTabState phrasesContent = readyState2.allTab;
                 String contentId2 = contentState2.getContentKey().id;
                 Map statuses2 = phrasesContent.contentStatusesByContentId;
                 boolean containsKey2 = statuses2.containsKey(contentId2);
@@ -99,7 +97,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // Same absent-or-changed rule. phrasesContent is rebuilt with the same dictionary
                 // and category lists, and only the status map is replaced.
                 if (!containsKey2 || changed2) {
-                    Y8.e_2 updatedStatuses2 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses2, contentId2, contentState2));
+                    kotlinx.collections.immutable.ImmutableMap updatedStatuses2 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses2, contentId2, contentState2));
                     LocalizedStringDictionary localizedStringDictionary = phrasesContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
                     kotlinx.collections.immutable.ImmutableList sortedCategories = phrasesContent.sortedCategories;
@@ -107,15 +105,15 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                     kotlinx.collections.immutable.ImmutableList phraseCategories = phrasesContent.phraseCategoriesWithDocumentCards;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phraseCategories, "phraseCategoriesWithDocumentCards");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedStatuses2, "contentStatusesByContentId");
-                    phrasesContent = new PhraseCategoriesContent(localizedStringDictionary, sortedCategories, phraseCategories, updatedStatuses2);
+                    phrasesContent = new app.content.AllTabState(localizedStringDictionary, sortedCategories, phraseCategories, updatedStatuses2);
                 }
-                return ReadyDownloadedScreenState.copy(readyState2, null, phrasesContent, null, null, false, false, null, 125);
+                return ReadyDownloadedScreenState.copy$default(readyState2, null, phrasesContent, null, null, false, false, null, 125);
             case 3:
-                DownloadedTabState readyState3 = (DownloadedTabState) obj;
+                app.pictures.ReadyState readyState3 = (app.pictures.ReadyState) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState3, "currentReadyState");
                 ContentState contentState3 = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState3, "newContentStatus");
-                SceneCardsContent sceneContent = readyState3.sceneContent;
+                AllTab sceneContent = readyState3.allTab;
                 String contentId3 = contentState3.getContentKey().id;
                 Map statuses3 = sceneContent.contentStatusesByContentId;
                 boolean containsKey3 = statuses3.containsKey(contentId3);
@@ -123,7 +121,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // Same rule for scene content. The card lists are kept, and only the status map is
                 // replaced.
                 if (!containsKey3 || changed3) {
-                    Y8.e_2 updatedStatuses3 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses3, contentId3, contentState3));
+                    kotlinx.collections.immutable.ImmutableMap updatedStatuses3 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses3, contentId3, contentState3));
                     LocalizedStringDictionary localizedStringDictionary2 = sceneContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary2, "primaryLanguageLocalizedStrings");
                     kotlinx.collections.immutable.ImmutableList sceneCardModels = sceneContent.allSceneCardModels;
@@ -131,9 +129,9 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                     kotlinx.collections.immutable.ImmutableList pictureDocumentCards = sceneContent.allPictureDocumentCards;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pictureDocumentCards, "allPictureDocumentCards");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedStatuses3, "contentStatusesByContentId");
-                    sceneContent = new SceneCardsContent(localizedStringDictionary2, sceneCardModels, pictureDocumentCards, updatedStatuses3);
+                    sceneContent = new AllTab(localizedStringDictionary2, sceneCardModels, pictureDocumentCards, updatedStatuses3);
                 }
-                return DownloadedTabState.copy(readyState3, null, sceneContent, null, null, false, false, null, 125);
+                return app.pictures.ReadyState.copy(readyState3, null, sceneContent, null, null, false, false, null, 125);
             case 4:
                 androidx.constraintlayout.compose.ConstrainScope constraintScope = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraintScope, "$this$constrainAs");
@@ -150,14 +148,14 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 app.compose.ComposeInterop.linkTo(constraintScope.getTop(), startAnchor, start);
                 // Top and bottom margins stay at 4 whatever the status.
                 float margin = 4;
-                e1.d_2 topAnchor = storageText.getStart();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor topAnchor = storageText.getStart();
                 app.compose.ComposeInterop.linkTo(constraintScope.getStart(), topAnchor, margin);
-                e1.d_2 bottomAnchor = storageText.getEnd();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor bottomAnchor = storageText.getEnd();
                 app.compose.ComposeInterop.linkTo(constraintScope.getEnd(), bottomAnchor, margin);
                 app.compose.ComposeInterop.setSize(constraintScope, "wrap", "wrap");
                 return kotlin.Unit.INSTANCE;
             default:
-                CategoryScreenState readyState4 = (CategoryScreenState) obj;
+                app.category2.ReadyState readyState4 = (app.category2.ReadyState) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState4, "currentReadyState");
                 ContentState contentState5 = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState5, "newContentStatus");
@@ -169,10 +167,10 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // mapped to an equal status yields the same CategoryScreenState instance, with no
                 // copy.
                 if (containsKey5) {
-                    return (!containsKey5 || changed5) ? CategoryScreenState.copy(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55) : readyState4;
+                    return (!containsKey5 || changed5) ? app.category2.ReadyState.copy$default(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55) : readyState4;
                 } else {
                     // An id not yet in the map is always added.
-                    return CategoryScreenState.copy(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55);
+                    return app.category2.ReadyState.copy$default(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55);
                 }
         }
     }
