@@ -23,7 +23,7 @@ public final class ListItemContent extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object r(Object scope, Object index, Object composerArg, Object changed) {
+    public final Object invoke(Object scope, Object index, Object composerArg, Object changed) {
         int i4;
         androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scope;
         int intValue = ((Number) index).intValue();
@@ -46,8 +46,8 @@ public final class ListItemContent extends kotlin.jvm.internal.Lambda implements
             // Throws for an index outside the list, and the element must be a DeckPreview.
             DeckPreview sectionDecks = (DeckPreview) this.items.get(intValue);
             composer.startReplaceableGroup(-125712116);
-            androidx.compose.ui.Modifier then = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a(itemScope), this.itemWidth);
-            B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+            androidx.compose.ui.Modifier then = app.compose.ComposeInterop.width(androidx.compose.ui.Modifier.Companion, this.itemWidth);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, then);

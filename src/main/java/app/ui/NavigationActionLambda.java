@@ -7,13 +7,13 @@ import app.content.uninstall.BaseActivity;
 import app.analytics.AnalyticsProvider;
 import app.content3.MediaRepository;
 import app.content3.ValueSource;
-import app.core.AccountRepository;
+import app.core.AppEnvironmentContract;
 import app.core.ActivityCallbacks;
 import app.core.AppConfig;
 import app.core.Constants;
 import app.core.ContentLoader;
 import app.core.ContentRepository;
-import app.core.ContentStore;
+import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.core.Marker;
 import app.core.SettingsKeysHost;
@@ -164,13 +164,13 @@ public final class NavigationActionLambda extends Lambda<Object> implements Func
             case 19:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ActivityCallbacks.class), null, null);
             case 20:
-                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppEnvironmentContract.class), null, null);
             case 21:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentLoader.class), null, null);
             case 22:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
             case 23:
-                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentStore.class), null, null);
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, null);
             case 24:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
             case 25:
