@@ -4,6 +4,7 @@ import app.content.ChangeHandler;
 import app.parcelable.ConstraintLambda;
 import app.pictures.ItemKeySelector;
 import app.search2.SuggestionSelector;
+import app.player.coroutines.MessageSelector;
 import java.util.List;
 
 /**
@@ -29,21 +30,21 @@ public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements 
         // Number; intValue drops any fraction, so 2.9 reads item 2.
         switch (this.variant) {
             case 0:
-                return AudioServicePlayer.KEY_SELECTOR.a(this.items.get(((Number) index).intValue()));
+                return MessageSelector.bodyExtractor.invoke(this.items.get(((Number) index).intValue()));
             case 1:
                 this.items.get(((Number) index).intValue());
                 return null;
             case 2: {
                 Object item = this.items.get(((Number) index).intValue());
 
-                return TitleConstraintLambda.TITLE_SELECTOR.a(item);
+                return TitleConstraintLambda.TITLE_SELECTOR.invoke(item);
             }
             case 3:
                 this.items.get(((Number) index).intValue());
                 return null;
             case 4: {
                 Object item = this.items.get(((Number) index).intValue());
-                return ChangeHandler.ACTION_0.a(item);
+                return ChangeHandler.CATEGORY_KEY.invoke(item);
             }
             case 5:
                 this.items.get(((Number) index).intValue());
@@ -51,7 +52,7 @@ public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements 
             case 6: {
                 Object item = this.items.get(((Number) index).intValue());
 
-                return ChangeHandler.ACTION_8.a(item);
+                return ChangeHandler.ELEMENT_KEY.invoke(item);
             }
             case 7:
                 this.items.get(((Number) index).intValue());
@@ -59,7 +60,7 @@ public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements 
             case 8: {
                 Object item = this.items.get(((Number) index).intValue());
 
-                return ChangeHandler.ACTION_9.a(item);
+                return ChangeHandler.ELEMENT_ID_SELECTOR.invoke(item);
             }
             case 9:
                 this.items.get(((Number) index).intValue());
@@ -67,7 +68,7 @@ public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements 
             case 10: {
                 Object item = this.items.get(((Number) index).intValue());
 
-                return ItemKeySelector.selector8.a(item);
+                return ItemKeySelector.selector8.invoke(item);
             }
             case 11:
                 this.items.get(((Number) index).intValue());
@@ -75,7 +76,7 @@ public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements 
             case 12: {
                 Object item = this.items.get(((Number) index).intValue());
 
-                return ItemKeySelector.selector9.a(item);
+                return ItemKeySelector.selector9.invoke(item);
             }
             case 13:
                 this.items.get(((Number) index).intValue());
@@ -83,7 +84,7 @@ public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements 
             case 14: {
                 Object item = this.items.get(((Number) index).intValue());
 
-                return ItemKeySelector.selector10.a(item);
+                return ItemKeySelector.selector10.invoke(item);
             }
             case 15:
                 this.items.get(((Number) index).intValue());
@@ -91,7 +92,7 @@ public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements 
             case 16: {
                 Object item = this.items.get(((Number) index).intValue());
 
-                return ItemKeySelector.selector18.a(item);
+                return ItemKeySelector.selector18.invoke(item);
             }
             case 17:
                 this.items.get(((Number) index).intValue());
@@ -99,7 +100,7 @@ public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements 
             case 18: {
                 Object item = this.items.get(((Number) index).intValue());
 
-                return ItemKeySelector.selector19.a(item);
+                return ItemKeySelector.selector19.invoke(item);
             }
             case 19:
                 this.items.get(((Number) index).intValue());
@@ -114,7 +115,7 @@ public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements 
             case 22: {
                 Object item = this.items.get(((Number) index).intValue());
 
-                return ConstraintLambda.ExtractTitleText.a(item);
+                return ConstraintLambda.ExtractTitleText.invoke(item);
             }
             // Negative values and 23 upward land here and act like the odd cases.
             default:
