@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.items.DownloadedCategory;
+import app.downloads2.DownloadedItemsGroup;
 import app.theme.AppTheme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class LazyItemContent extends Lambda implements Function3 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
-    public final DownloadedCategory $this_itemsIndexed;
+    public final DownloadedItemsGroup $this_itemsIndexed;
 
-    public LazyItemContent(DownloadedCategory downloadedCategory, int i) {
+    public LazyItemContent(DownloadedItemsGroup downloadedCategory, int i) {
         super(3);
         this.variant = i;
         this.$this_itemsIndexed = downloadedCategory;
@@ -29,13 +29,13 @@ public final class LazyItemContent extends Lambda implements Function3 {
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                B.k lazyItemScope = (B.k) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 // Skips the header when nothing it depends on has changed.
                 if ((((intValue & 14) == 0 ? (composer.changed(lazyItemScope) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.Modifier modifier = B.k.a(lazyItemScope);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme appTheme = AppTheme.INSTANCE;
                     // sectionSpacing is read through composer on each run, so the spacing follows
                     // the current theme's dimensions.
@@ -43,23 +43,23 @@ public final class LazyItemContent extends Lambda implements Function3 {
                 }
                 return unit;
             case 1:
-                B.k lazyItemScope2 = (B.k) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope2 = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 Intrinsics.checkNotNullParameter(lazyItemScope2, "$this$item");
                 if ((((intValue & 14) == 0 ? (composer.changed(lazyItemScope2) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.Modifier modifier2 = B.k.a(lazyItemScope2);
+                    androidx.compose.ui.Modifier modifier2 = androidx.compose.ui.Modifier.Companion;
                     AppTheme appTheme2 = AppTheme.INSTANCE;
                     G9.l_2.d(app.compose.ComposeInterop.padding(modifier2, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
                 }
                 return unit;
             default:
-                B.k lazyItemScope3 = (B.k) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope3 = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 Intrinsics.checkNotNullParameter(lazyItemScope3, "$this$item");
                 if ((((intValue & 14) == 0 ? (composer.changed(lazyItemScope3) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.Modifier modifier3 = B.k.a(lazyItemScope3);
+                    androidx.compose.ui.Modifier modifier3 = androidx.compose.ui.Modifier.Companion;
                     AppTheme appTheme3 = AppTheme.INSTANCE;
                     G9.l_2.d(app.compose.ComposeInterop.padding(modifier3, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
                 }
