@@ -3,7 +3,7 @@ package app.ui;
 import app.content3.ResultMapper;
 
 /** Flow that collects the upstream flow through a wrapping collector selected by kind. */
-public final class DelegatingFlow implements g9.i_2 {
+public final class DelegatingFlow implements kotlinx.coroutines.flow.Flow {
 
     /**
      * Selects the collector wrapper. Values 0 to 6 map to ContinuationWrapper codes and 7 to 10 to
@@ -14,9 +14,9 @@ public final class DelegatingFlow implements g9.i_2 {
      * Collected once for each call to d, always through a fresh wrapper, so no wrapper is shared
      * between collections.
      */
-    public final g9.i_2 upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public DelegatingFlow(g9.i_2 upstream, int kind) {
+    public DelegatingFlow(kotlinx.coroutines.flow.Flow upstream, int kind) {
         this.kind = kind;
         this.upstream = upstream;
     }
@@ -26,11 +26,11 @@ public final class DelegatingFlow implements g9.i_2 {
      * use 0, 1, 2 and 4. Changing a kind therefore changes which wrapper code runs.
      */
     @Override
-    public final Object d(g9.j_2 collector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 2);
-                Object result = upstream.d(wrapper, continuation);
+                Object result = upstream.collect(wrapper, continuation);
                 // COROUTINE_SUSPENDED is returned as is so the caller suspends. Any other upstream
                 // result is replaced by kotlin.Unit.INSTANCE, so the caller never sees the upstream's own
                 // return value.
@@ -42,7 +42,7 @@ public final class DelegatingFlow implements g9.i_2 {
             }
             case 1: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 3);
-                Object result = upstream.d(wrapper, continuation);
+                Object result = upstream.collect(wrapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -51,7 +51,7 @@ public final class DelegatingFlow implements g9.i_2 {
             }
             case 2: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 4);
-                Object result = upstream.d(wrapper, continuation);
+                Object result = upstream.collect(wrapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -60,7 +60,7 @@ public final class DelegatingFlow implements g9.i_2 {
             }
             case 3: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 15);
-                Object result = upstream.d(wrapper, continuation);
+                Object result = upstream.collect(wrapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -69,7 +69,7 @@ public final class DelegatingFlow implements g9.i_2 {
             }
             case 4: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 17);
-                Object result = upstream.d(wrapper, continuation);
+                Object result = upstream.collect(wrapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -78,7 +78,7 @@ public final class DelegatingFlow implements g9.i_2 {
             }
             case 5: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 24);
-                Object result = upstream.d(wrapper, continuation);
+                Object result = upstream.collect(wrapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -87,7 +87,7 @@ public final class DelegatingFlow implements g9.i_2 {
             }
             case 6: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 25);
-                Object result = upstream.d(wrapper, continuation);
+                Object result = upstream.collect(wrapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -98,7 +98,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 // From kind 7 onward the collector is wrapped in ResultMapper rather than
                 // ContinuationWrapper, with the same suspension handling.
                 ResultMapper resultMapper = new ResultMapper(collector, 0);
-                Object result = upstream.d(resultMapper, continuation);
+                Object result = upstream.collect(resultMapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -107,7 +107,7 @@ public final class DelegatingFlow implements g9.i_2 {
             }
             case 8: {
                 ResultMapper resultMapper = new ResultMapper(collector, 1);
-                Object result = upstream.d(resultMapper, continuation);
+                Object result = upstream.collect(resultMapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -116,7 +116,7 @@ public final class DelegatingFlow implements g9.i_2 {
             }
             case 9: {
                 ResultMapper resultMapper = new ResultMapper(collector, 2);
-                Object result = upstream.d(resultMapper, continuation);
+                Object result = upstream.collect(resultMapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -125,7 +125,7 @@ public final class DelegatingFlow implements g9.i_2 {
             }
             case 10: {
                 ResultMapper resultMapper = new ResultMapper(collector, 4);
-                Object result = upstream.d(resultMapper, continuation);
+                Object result = upstream.collect(resultMapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
@@ -136,7 +136,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 // Every kind above 10, and every negative kind, ends up here with ResultMapper
                 // code 9.
                 ResultMapper resultMapper = new ResultMapper(collector, 9);
-                Object result = upstream.d(resultMapper, continuation);
+                Object result = upstream.collect(resultMapper, continuation);
                 if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
