@@ -1,6 +1,5 @@
 package app.ui;
 
-import M.J2;
 
 import android.content.res.Configuration;
 
@@ -41,6 +40,9 @@ public final class StateSetterLambda extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         MutableState s = this.state;
 
+        // Cases 8, 10, 11, 13 and 17 (Compose-internal bodies: text-field sizing, pointer offset,
+        // focus, a divider drawn on DrawScope, a text-layout title) are built by no caller in the app
+        // and were dropped; those ids now act as the WindowSettings setter below.
         switch (caseIndex) {
             case 0:
                 // Every WindowSettings case casts first, so an argument of another type throws
@@ -86,13 +88,6 @@ public final class StateSetterLambda extends Lambda implements Function1 {
                 s.setValue(ws7);
                 return unit;
 
-            case 8:
-                var pair = (K.f_2) p1;
-                // Stores field b when flag c is set, otherwise field a.
-                var resolvedWidth = pair.c ? pair.b : pair.a;
-                s.setValue(resolvedWidth);
-                return unit;
-
             case 9:
                 var navItems = (List) p1;
                 // Only this case tolerates a null state; every other case would throw
@@ -102,43 +97,9 @@ public final class StateSetterLambda extends Lambda implements Function1 {
                 }
                 return unit;
 
-            case 10:
-                long offset = ((k0.b_2) p1).a;
-                // The stored value must be a Function1; the offset is wrapped in a new k0.b_2
-                // before it is forwarded.
-                var callback = (Function1) s.getValue();
-                callback.invoke(new k0.b_2(offset));
-                return unit;
-
-            case 11:
-                var focusState = (j0.q_2) p1;
-                s.setValue(focusState.a());
-                return unit;
-
             case 12:
                 var ws8 = (WindowSettings) p1;
                 s.setValue(ws8);
-                return unit;
-
-            case 13:
-                // Draws a horizontal line across the drawing area at the height given by its size.
-                n0.d_2 drawScope = (n0.d_2) p1;
-                long highlightColor = ((l0.u_2) s.getValue()).a;
-                float lineLengthPx = drawScope.v(J2.a);
-                float strokeWidthPx = drawScope.v(J2.b);
-                // The line's ends are inset by half the stroke width. With a 24px length and a 4px
-                // stroke, it runs from x=2 to x=22.
-                float halfStroke = strokeWidthPx / 2.0f;
-                drawScope.k0(
-                        highlightColor,
-                        j2.b_2.a(halfStroke, k0.b_2.e(drawScope.T())),
-                        j2.b_2.a(lineLengthPx - halfStroke, k0.b_2.e(drawScope.T())),
-                        strokeWidthPx,
-                        1,
-                        1.0f,
-                        null,
-                        3
-                );
                 return unit;
 
             case 14:
@@ -156,14 +117,6 @@ public final class StateSetterLambda extends Lambda implements Function1 {
                 s.setValue(ws9);
                 return unit;
 
-            case 17:
-                var result = (S0.z_2) p1;
-                String title = result.a.w;
-                // Uses the same limit of 50 as case 19; change both together.
-                String formatted = W8.i_2.f1(title, 50);
-                s.setValue(formatted);
-                return unit;
-
             case 18:
                 var current = s.getValue();
                 // Ignores the argument and flips the stored Boolean. A null stored value throws on
@@ -174,7 +127,7 @@ public final class StateSetterLambda extends Lambda implements Function1 {
 
             case 19:
                 var title50 = (String) p1;
-                s.setValue(W8.i_2.f1(title50, 50));
+                s.setValue(kotlin.text.StringsKt.take(title50, 50));
                 return unit;
 
             case 20:
