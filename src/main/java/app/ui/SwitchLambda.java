@@ -18,10 +18,6 @@ import app.messages.ConfirmationModalMessage;
 import app.search2.SearchBarUiState;
 import app.search2.SearchState;
 import kotlin.jvm.internal.Intrinsics;
-import J.u_2;
-import W8.q_2;
-import e1.d_2;
-import j2.a_2;
 import org.jw.jwlanguage.data.model.ContentKey;
 import kotlin.Unit;
 
@@ -189,14 +185,14 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 // Cases 15 to 17 are the same block. Start and end are tied to the parent's start
                 // and end, and top and bottom to its top and bottom, all with a 0.0f offset.
                 // Changing one of them does not change the others.
-                u_2.I(scope.getTop(), parentStart, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(scope.getTop(), parentStart, 0.0f);
                 androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentEnd = parent.getBottom();
-                u_2.I(scope.getBottom(), parentEnd, 0.0f, 6);
-                d_2 parentTop = parent.getStart();
+                app.compose.ComposeInterop.linkTo(scope.getBottom(), parentEnd, 0.0f);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor parentTop = parent.getStart();
                 app.compose.ComposeInterop.linkTo(scope.getStart(), parentTop, 0.0f);
-                d_2 parentBottom = parent.getEnd();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor parentBottom = parent.getEnd();
                 app.compose.ComposeInterop.linkTo(scope.getEnd(), parentBottom, 0.0f);
-                a_2.o(null, "spread", scope, null, "spread");
+                app.compose.ComposeInterop.setSize(scope, "spread", "spread");
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -204,14 +200,14 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 androidx.constraintlayout.compose.ConstrainedLayoutReference parent = scope.getParent();
                 androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentStart = parent.getTop();
-                u_2.I(scope.getTop(), parentStart, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(scope.getTop(), parentStart, 0.0f);
                 androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentEnd = parent.getBottom();
-                u_2.I(scope.getBottom(), parentEnd, 0.0f, 6);
-                d_2 parentTop = parent.getStart();
+                app.compose.ComposeInterop.linkTo(scope.getBottom(), parentEnd, 0.0f);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor parentTop = parent.getStart();
                 app.compose.ComposeInterop.linkTo(scope.getStart(), parentTop, 0.0f);
-                d_2 parentBottom = parent.getEnd();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor parentBottom = parent.getEnd();
                 app.compose.ComposeInterop.linkTo(scope.getEnd(), parentBottom, 0.0f);
-                a_2.o(null, "spread", scope, null, "spread");
+                app.compose.ComposeInterop.setSize(scope, "spread", "spread");
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -219,14 +215,14 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 androidx.constraintlayout.compose.ConstrainedLayoutReference parent = scope.getParent();
                 androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentStart = parent.getTop();
-                u_2.I(scope.getTop(), parentStart, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(scope.getTop(), parentStart, 0.0f);
                 androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentEnd = parent.getBottom();
-                u_2.I(scope.getBottom(), parentEnd, 0.0f, 6);
-                d_2 parentTop = parent.getStart();
+                app.compose.ComposeInterop.linkTo(scope.getBottom(), parentEnd, 0.0f);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor parentTop = parent.getStart();
                 app.compose.ComposeInterop.linkTo(scope.getStart(), parentTop, 0.0f);
-                d_2 parentBottom = parent.getEnd();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor parentBottom = parent.getEnd();
                 app.compose.ComposeInterop.linkTo(scope.getEnd(), parentBottom, 0.0f);
-                a_2.o(null, "spread", scope, null, "spread");
+                app.compose.ComposeInterop.setSize(scope, "spread", "spread");
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -268,13 +264,13 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 return Unit.INSTANCE;
             }
             case 25: {
-                A_2 it = (A_2) arg;
+                Unit it = (Unit) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
                 Hb.b_2.a.g("Undelivered message for Downloaded tab refresh channel");
                 return Unit.INSTANCE;
             }
             case 26: {
-                ScreenState screenState = (ScreenState) arg;
+                ReadyState screenState = (ReadyState) arg;
                 Intrinsics.checkNotNullParameter(screenState, "it");
                 SearchBarUiState searchBarUiState = screenState.searchBarUiState;
                 if (!(searchBarUiState instanceof SearchState)) {
@@ -286,19 +282,19 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 }
                 // An existing SearchState is kept as it is; any other search bar state, or none at
                 // all, is replaced by a fresh SearchState before the copy is made.
-                return ScreenState.copy(screenState, null, null, searchState, false, null, null, null, false, false, false, null, false, false, false, false, null, 131063);
+                return ReadyState.copy(screenState, null, null, searchState, false, null, null, null, false, false, false, null, false, false, false, false, null, 131063);
             }
             case 27: {
-                ScreenState screenState = (ScreenState) arg;
+                ReadyState screenState = (ReadyState) arg;
                 Intrinsics.checkNotNullParameter(screenState, "it");
                 DownloadedItemsGroup.Companion.getClass();
                 // The current selectAllShouldSelectAll value is applied to every group and then
                 // stored inverted, so repeated calls alternate between selecting all items and
                 // clearing them.
-                return ScreenState.copy(screenState, null, null, null, false, null, DownloadedTabState.copy(screenState.downloadedTab, null, DownloadedGroupsHelper.applySelectionToAll(screenState.downloadedTab.downloadedItemsGroups, screenState.downloadedTab.selectAllShouldSelectAll), false, !screenState.downloadedTab.selectAllShouldSelectAll, 5), null, false, false, false, null, false, false, false, false, null, 131007);
+                return ReadyState.copy(screenState, null, null, null, false, null, DownloadedTab.copy(screenState.downloadedTab, null, DownloadedGroupsHelper.applySelectionToAll(screenState.downloadedTab.downloadedItemsGroups, screenState.downloadedTab.selectAllShouldSelectAll), false, !screenState.downloadedTab.selectAllShouldSelectAll, 5), null, false, false, false, null, false, false, false, false, null, 131007);
             }
             case 28: {
-                ScreenState screenState = (ScreenState) arg;
+                ReadyState screenState = (ReadyState) arg;
                 Intrinsics.checkNotNullParameter(screenState, "it");
                 ConfirmationModalMessage.Companion.getClass();
                 LocalizedStringDictionary localizedStrings = screenState.primaryLanguageLocalizedStrings;
@@ -313,12 +309,12 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
             // Reached for ACTION_29 and for any id without a case. The alert title names the
             // running release, e.g. RELEASE "14" gives "Android 14".
             default: {
-                ScreenState screenState = (ScreenState) arg;
+                ReadyState screenState = (ReadyState) arg;
                 Intrinsics.checkNotNullParameter(screenState, "it");
                 AlertModalMessage.Companion.getClass();
                 LocalizedStringDictionary localizedStrings = screenState.primaryLanguageLocalizedStrings;
                 // The title's "{0}" placeholder is filled with the Android version
-                String title = q_2.v0(localizedStrings.getLocalizedString(AppStringKey.DEVICE_OS_OBSOLETE_TITLE), "{0}", "Android " + Build.VERSION.RELEASE, false);
+                String title = kotlin.text.StringsKt.replace(localizedStrings.getLocalizedString(AppStringKey.DEVICE_OS_OBSOLETE_TITLE), "{0}", "Android " + Build.VERSION.RELEASE, false);
                 String message = localizedStrings.getLocalizedString(AppStringKey.DEVICE_OS_OBSOLETE_DESCRIPTION);
                 String ok = localizedStrings.getLocalizedString(AppStringKey.COMMON_OK);
                 return screenState.withModalMessage(new AlertModalMessage(message, "AndroidVersionIsDeprecated", title, ok));
