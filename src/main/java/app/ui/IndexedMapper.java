@@ -12,11 +12,11 @@ import app.pictures.ListItemSelector;
 import app.pictures.PictureDocumentState;
 import app.search2.SearchBarUiState;
 import app.search2.SearchState;
-import immutable.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import logging.Logger3;
+import timber.log.Timber;
 
 /**
  * One Function1 whose behaviour is chosen by v, and every case reads the same items. Cases that
@@ -24,10 +24,10 @@ import logging.Logger3;
  * and return a modified copy of it.
  */
 public final class IndexedMapper extends Lambda implements Function1 {
-    public final DateRange items;
+    public final ImmutableList items;
     public final int v;
 
-    public IndexedMapper(DateRange items, int i) {
+    public IndexedMapper(ImmutableList items, int i) {
         super(1);
         this.v = i;
         this.items = items;
@@ -49,7 +49,7 @@ public final class IndexedMapper extends Lambda implements Function1 {
                     // A wrong type is caught and logged like a bad index.
                     str = ((SuggestedItem) this.items.get(intValue)).getUniqueId();
                 } catch (Exception e) {
-                    Logger3.logger.error(e);
+                    Timber.e(e);
                 }
                 return str;
             case 1:
@@ -104,7 +104,7 @@ public final class IndexedMapper extends Lambda implements Function1 {
             case 14:
                 ReadyState readyState2 = (ReadyState) obj;
                 Intrinsics.checkNotNullParameter(readyState2, "it");
-                DateRange dateRange = this.items;
+                ImmutableList dateRange = this.items;
                 Intrinsics.checkNotNullParameter(dateRange, "userCollections");
                 // Only the userCollections slot of allTab is replaced. The null and false
                 // arguments keep the existing fields of both states.
@@ -112,7 +112,7 @@ public final class IndexedMapper extends Lambda implements Function1 {
             case 15:
                 ReadyState readyState3 = (ReadyState) obj;
                 Intrinsics.checkNotNullParameter(readyState3, "it");
-                DateRange dateRange2 = this.items;
+                ImmutableList dateRange2 = this.items;
                 Intrinsics.checkNotNullParameter(dateRange2, "recentDocuments");
                 // Same shape as case 14, but items goes into the recentDocuments slot of allTab
                 // instead.
@@ -128,29 +128,29 @@ public final class IndexedMapper extends Lambda implements Function1 {
                 app.content.ReadyState readyState4 = (app.content.ReadyState) obj;
                 Intrinsics.checkNotNullParameter(readyState4, "it");
                 DeckPreviewCompanion deckPreviewCompanion = DeckPreview.Companion;
-                DateRange dateRange3 = this.items;
-                LocalizedStringDictionary localizedStringDictionary = readyState4.primaryLanguageStrings;
+                ImmutableList dateRange3 = this.items;
+                LocalizedStringDictionary localizedStringDictionary = readyState4.primaryLanguageLocalizedStrings;
                 // The preview list is built from the strings of the state being transformed. The
                 // same strings then go into the bottom sheet model, so both use one language. Case
                 // 25 does the same but passes true.
-                DateRange appendNewDeckPreview = DeckPreviewCompanion.appendNewDeckPreview(deckPreviewCompanion, dateRange3, localizedStringDictionary, false);
+                ImmutableList appendNewDeckPreview = DeckPreviewCompanion.appendNewDeckPreview(deckPreviewCompanion, dateRange3, localizedStringDictionary, false);
                 Intrinsics.checkNotNullParameter(appendNewDeckPreview, "userCollections");
                 return app.content.ReadyState.copy(readyState4, null, null, null, null, null, false, false, new UserCollectionsBottomSheetUiModel(localizedStringDictionary, appendNewDeckPreview), null, false, 7679);
             case 19:
                 int intValue9 = ((Number) obj).intValue();
-                return ChangeHandler.ACTION_26.invoke(this.items.get(intValue9));
+                return ChangeHandler.DOCUMENT_CARD_KEY.invoke(this.items.get(intValue9));
             case 20:
                 this.items.get(((Number) obj).intValue());
                 return null;
             case 21:
                 int intValue10 = ((Number) obj).intValue();
-                return ChangeHandler.ACTION_25.invoke(this.items.get(intValue10));
+                return ChangeHandler.CONTENT_ROW_KEY.invoke(this.items.get(intValue10));
             case 22:
                 this.items.get(((Number) obj).intValue());
                 return null;
             case 23:
                 int intValue11 = ((Number) obj).intValue();
-                return ChangeHandler.ACTION_27.invoke(this.items.get(intValue11));
+                return ChangeHandler.DOWNLOADED_CARD_KEY.invoke(this.items.get(intValue11));
             case 24:
                 this.items.get(((Number) obj).intValue());
                 return null;
@@ -158,11 +158,11 @@ public final class IndexedMapper extends Lambda implements Function1 {
                 PictureDocumentState pictureDocumentState = (PictureDocumentState) obj;
                 Intrinsics.checkNotNullParameter(pictureDocumentState, "it");
                 DeckPreviewCompanion deckPreviewCompanion2 = DeckPreview.Companion;
-                DateRange dateRange4 = this.items;
+                ImmutableList dateRange4 = this.items;
                 LocalizedStringDictionary localizedStringDictionary2 = pictureDocumentState.primaryLanguageStrings;
                 // Same as case 18, except that appendNewDeckPreview is passed true and the result
                 // goes into a PictureDocumentState.
-                DateRange appendNewDeckPreview2 = DeckPreviewCompanion.appendNewDeckPreview(deckPreviewCompanion2, dateRange4, localizedStringDictionary2, true);
+                ImmutableList appendNewDeckPreview2 = DeckPreviewCompanion.appendNewDeckPreview(deckPreviewCompanion2, dateRange4, localizedStringDictionary2, true);
                 Intrinsics.checkNotNullParameter(appendNewDeckPreview2, "userCollections");
                 return PictureDocumentState.copy(pictureDocumentState, null, null, null, null, false, false, false, new UserCollectionsBottomSheetUiModel(localizedStringDictionary2, appendNewDeckPreview2), null, false, 3839);
             case 26:
@@ -171,7 +171,7 @@ public final class IndexedMapper extends Lambda implements Function1 {
                 this.items.get(((Number) obj).intValue());
                 return null;
             case 28:
-                return ListItemSelector.itemSelector.invoke(this.items.get(((Number) obj).intValue()));
+                return ListItemSelector.documentCardKey.invoke(this.items.get(((Number) obj).intValue()));
             default:
                 this.items.get(((Number) obj).intValue());
                 return null;
