@@ -1,32 +1,23 @@
 package app.ui;
 
 import kotlin.Unit;
-import app.context.KoinContext;
 import app.coroutines.BottomSheetKt;
 import kotlin.jvm.functions.Function3;
-import app.hashing.BoolHashCombiner;
 import androidx.compose.foundation.layout.Arrangement;
-import app.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.RowScope;
-import app.material.IconKt;
-import app.material.TextKt;
 import androidx.compose.ui.Alignment;
-import app.modifier.ComposedModifierKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
-import app.node.ComposeNode;
-import app.node.ComposeNodeInternals;
-import app.node.LayoutNodeConstructor;
-import app.node.NodeSetter;
+import androidx.compose.ui.node.ComposeUiNode;
 import org.apache.commons.lang3.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.text.TextAlign;
 import app.theme.AppTheme;
 import app.theme.GrammarIcons;
 
@@ -60,7 +51,7 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                 } else {
                     // Variants 0 and default pass identical arguments to Text. Variant 4 differs
                     // only by the theme's button text colour.
-                    TextKt.Text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0, 3072, 122878);
+                    UiInterop.text(this.text, null, 0L, 0f, 0, 1, composer, 0);
                 }
                 return unit;
             case 1:
@@ -71,33 +62,32 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                 if ((intValue2 & 81) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    Modifier companion = Modifier.Companion;
                     androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
-                    MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Arrangement.Center, Alignment.Center, composer2, 54);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     // The key hash is read before startNode so the node gets the hash of its
                     // enclosing group.
-                    int i = composer2.compoundKeyHash;
+                    int i = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
-                    Modifier materialize = ComposedModifierKt.materialize(composer2, fillElement);
-                    ComposeNodeInternals composeNodeInternals = ComposeNodeInternals.INSTANCE;
-                    LayoutNodeConstructor constructor = ComposeNode.Constructor;
+                    Modifier materialize = ComposedModifierKt.materializeModifier(composer2, fillElement);
+                                        kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused, and the setters below update it.
-                    composer2.startNode();
-                    if (composer2.inserting) {
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
                         composer2.createNode(constructor);
                     } else {
                         composer2.useNode();
                     }
-                    ComposerKt.set(ComposeNode.SetMeasurePolicy, composer2, measurePolicy);
-                    ComposerKt.set(ComposeNode.SetDensity, composer2, currentCompositionLocalMap);
-                    NodeSetter setCompositeKeyHash = ComposeNode.SetCompositeKeyHash;
+                    app.compose.ComposeInterop.set(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer2, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash setter runs when inserting or when the remembered hash differs,
                     // so an unchanged hash is not written again.
-                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(i))) {
-                        BoolHashCombiner.updateCompositeKeyHash(i, composer2, i, setCompositeKeyHash);
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(i))) {
+                        app.compose.ComposeInterop.setKeyHash(composer2, i, setCompositeKeyHash);
                     }
-                    ComposerKt.set(ComposeNode.SetModifier, composer2, materialize);
+                    app.compose.ComposeInterop.set(composer2, materialize, ComposeUiNode.Companion.getSetModifier());
                     String str = this.text;
                     // A null or blank text takes the first branch. Any other text shows the icon
                     // and the text.
@@ -111,9 +101,9 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                         composer2.startReplaceableGroup(-962641998);
                         // The icon and the text modifier below both pass 0.54f. Changing one
                         // without the other makes them differ.
-                        IconKt.Icon(GrammarIcons.icon, "", androidx.compose.ui.draw.AlphaKt.alpha(androidx.compose.foundation.layout.c_2.g(companion, BottomSheetKt.iconSize), 0.54f), 0L, composer2, 438, 8);
+                        UiInterop.icon(GrammarIcons.icon, "", androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.height(app.compose.ComposeInterop.width(companion, BottomSheetKt.iconSize), BottomSheetKt.iconSize), 0.54f), 0L, composer2, 0);
                         AppTheme appTheme = AppTheme.instance;
-                        TextKt.Text(str, androidx.compose.ui.draw.AlphaKt.alpha(androidx.compose.foundation.layout.a_2.g(companion, AppTheme.currentPadding(composer2).textPadding), 0.54f), 0L, KoinContext.dp(20), null, null, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130548);
+                        UiInterop.text(str, androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(companion, AppTheme.currentPadding(composer2).textPadding), 0.54f), 0L, 20f, 3, 0, composer2, 0);
                         composer2.endReplaceableGroup();
                     }
                     // This closes the node opened by startNode. Every path through this case must
@@ -129,7 +119,7 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                 if ((((Number) obj3).intValue() & 17) == 16 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    TextKt.Text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+                    UiInterop.text(this.text, null, 0L, 0f, 0, 0, composer3, 0);
                 }
                 return unit;
             case 3:
@@ -140,7 +130,7 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                 if ((intValue3 & 81) == 16 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 } else {
-                    TextKt.Text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
+                    UiInterop.text(this.text, null, 0L, 0f, 0, 0, composer4, 0);
                 }
                 return unit;
             case 4:
@@ -152,7 +142,7 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                     composer5.skipToGroupEnd();
                 } else {
                     AppTheme appTheme2 = AppTheme.instance;
-                    TextKt.Text(this.text, null, AppTheme.currentColors(composer5).buttonTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer5, 0, 3072, 122874);
+                    UiInterop.text(this.text, null, AppTheme.currentColors(composer5).buttonTextColor, 0f, 0, 1, composer5, 0);
                 }
                 return unit;
             default:
@@ -163,7 +153,7 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                 if ((intValue5 & 81) == 16 && composer6.getSkipping()) {
                     composer6.skipToGroupEnd();
                 } else {
-                    TextKt.Text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer6, 0, 3072, 122878);
+                    UiInterop.text(this.text, null, 0L, 0f, 0, 1, composer6, 0);
                 }
                 return unit;
         }

@@ -47,7 +47,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     float fontSize = 14.0f;
                     String description = localizer.getLocalizedString(AppStringKey.COLLECTIONS_HELP_DESCRIPTION);
 
-                    UiInterop.text(description, scaledModifier, fontSize, composer, 0);
+                    UiInterop.text(description, scaledModifier, 0L, fontSize, 0, 0, composer, 0);
                 }
                 break;
             }
@@ -58,7 +58,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     String description = localizer.getLocalizedString(AppStringKey.COMMON_CLOSE);
-                    UiInterop.icon(GrammarIcons.close, description, UiInterop.WHITE, composer, 0);
+                    UiInterop.icon(GrammarIcons.close, description, null, UiInterop.WHITE, composer, 0);
                 }
                 break;
             }
@@ -84,7 +84,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     // Only the description is localized per call; the cached icon is the same for
                     // every localizer.
                     String description = localizer.getLocalizedString(AppStringKey.COMMON_MENU);
-                    UiInterop.icon(cachedValue, description, 0L, composer, 0);
+                    UiInterop.icon(cachedValue, description, null, 0L, composer, 0);
                 }
                 break;
             }
