@@ -16,10 +16,10 @@ import app.content2.CategoryTranslation;
 import app.content2.FileInfo;
 import app.content2.VideoCardItem;
 import app.core.CmsFileStorage;
-import app.core.SettingsKeysHost;
+import app.core.ServiceConnectionOwner;
 import app.deck.DeckPreview;
 import app.challenge.ChallengeEvent;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.pictures.PictureCollectionLauncherKt;
 import app.category.SceneLauncher;
 import app.settings.SettingsLauncherKt;
@@ -84,7 +84,7 @@ public final class ActivityNavigator extends Lambda implements Function1 {
                     // no activity starts.
                     if (!videoCardItem.isSelectedFileOnDisk()) {
                         IllegalArgumentException ex = new IllegalArgumentException("Selected video file is not yet installed or not on the file system");
-                        Logger.instance.error(ex);
+                        Timber.e(ex);
                     } else {
                         Intent intent = new Intent(context, (Class<?>) VideoActivity.class);
                         // setPackage limits this intent to the named package.
@@ -95,8 +95,8 @@ public final class ActivityNavigator extends Lambda implements Function1 {
                         Uri uri = null;
                         if (file != null) {
                             // The cast to CmsFileStorage throws ClassCastException if the returned
-                            // SettingsKeysHost is any other implementation.
-                            SettingsKeysHost settingsKeysHost = (SettingsKeysHost) org.koin.java.KoinJavaComponent.get(SettingsKeysHost.class);
+                            // Koin binding is any other implementation.
+                            Object settingsKeysHost = org.koin.java.KoinJavaComponent.get(ServiceConnectionOwner.class);
                             String filePath = ((CmsFileStorage) settingsKeysHost).buildDataPath(file);
                             // Uri.parse does not validate its input; a plain file path gives a Uri
                             // with no scheme.
@@ -105,7 +105,7 @@ public final class ActivityNavigator extends Lambda implements Function1 {
                         // "VideoUri" and "AnalyticsVideoId" are literal keys, and whatever reads
                         // this intent has to use the same strings.
                         intent.putExtra("VideoUri", uri);
-                        intent.putExtra("AnalyticsVideoId", videoCardItem.video.id);
+                        intent.putExtra("AnalyticsVideoId", videoCardItem.video.videoId);
                         context.startActivity(intent);
                     }
                 }

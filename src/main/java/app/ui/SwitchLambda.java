@@ -260,13 +260,13 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 Intrinsics.checkNotNullParameter(contentStatus, "contentStatus");
                 // This only logs the message. The content state is not resent from here, and the
                 // same holds for the Downloaded tab message in case 25.
-                Hb.b_2.a.g("Undelivered message for All tab refresh channel: " + contentStatus);
+                timber.log.Timber.i("Undelivered message for All tab refresh channel: " + contentStatus);
                 return Unit.INSTANCE;
             }
             case 25: {
                 Unit it = (Unit) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
-                Hb.b_2.a.g("Undelivered message for Downloaded tab refresh channel");
+                timber.log.Timber.i("Undelivered message for Downloaded tab refresh channel");
                 return Unit.INSTANCE;
             }
             case 26: {
