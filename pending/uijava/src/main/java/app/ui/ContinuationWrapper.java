@@ -1,0 +1,46 @@
+package app.ui;
+
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * The collector DelegatingFlow wraps around its downstream collector: each code is one
+ * map/filter step applied to a value before it is passed on. The app builds two of them:
+ * code 2 (DelegatingFlow kind 0, the debounced home state) passes the state on as a ReadyState,
+ * or null while the home screen is still loading (the caller drops the nulls); code 3
+ * (DelegatingFlow kind 1, WorkManager's work infos for a tag) passes on the first WorkInfo of
+ * each list and nothing for an empty list.
+ */
+public final class ContinuationWrapper implements FlowCollector {
+    public final FlowCollector delegate;
+    public final int code;
+
+    public ContinuationWrapper(FlowCollector delegate, int code) {
+        this.delegate = delegate;
+        this.code = code;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        switch (code) {
+            case 2:
+                return delegate.emit(value instanceof ReadyState ? value : null, continuation);
+            case 3: {
+                List infos = (List) value;
+                if (infos == null || infos.isEmpty()) {
+                    return Unit.INSTANCE;
+                }
+                return delegate.emit(infos.get(0), continuation);
+            }
+            default:
+                throw new IllegalStateException("ContinuationWrapper code " + code + " is built by no caller in the app");
+        }
+    }
+
+    /** The resumption entry app.network.ContinuationWrapper calls back into; same as emit. */
+    public final Object b(Object value, Continuation continuation) {
+        return emit(value, continuation);
+    }
+}
