@@ -36,7 +36,7 @@ public final class OpenPicturesCoroutine extends kotlin.coroutines.jvm.internal.
         // With a null activity nothing is launched, and the coroutine still completes with unit.
         if (context != null) {
             PicturesActivity.Companion.getClass();
-            PicturesNavigationKt.launch(context);
+            PicturesNavigationKt.launchPictures(context);
         }
         return kotlin.Unit.INSTANCE;
     }
