@@ -83,21 +83,21 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((ContentFeature) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((SuggestedLearningActivity) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((SuggestedLearningActivity) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 2:
 
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((ScenesFeature) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((ScenesFeature) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).invoke((SortableItem) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 4:
 
-                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).a((DownloadStatus) this.argument);
+                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).invoke((DownloadStatus) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((WebLinkViewItem) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((WebLinkViewItem) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 6:
 
@@ -378,7 +378,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((CategoryTranslation) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 20:
-                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 21:
                 ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).invoke((String) this.argument);
@@ -393,10 +393,10 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).invoke(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 23:
-                ((kotlin.jvm.functions.Function1) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 24:
-                ((kotlin.jvm.functions.Function1) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).a((PhrasesTab) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).invoke((PhrasesTab) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 25:
                 E0.W0_2 pictureController = (E0.W0_2) this.captured;
@@ -408,16 +408,16 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).invoke(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 26:
-                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 27:
                 ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).invoke((String) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 28:
-                ((kotlin.jvm.functions.Function1) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             default:
-                ((kotlin.jvm.functions.Function1) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).a((PicturesTab) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).invoke((PicturesTab) this.argument);
                 return kotlin.Unit.INSTANCE;
         }
     }
