@@ -386,7 +386,7 @@ public abstract class UiHelpers {
          // effectiveDirty & 0xe forwards the modifier field unchanged. << 6 & 0xe000 moves the
          // onClick field from bits 7-9 to bits 13-15, the slot onClick occupies in this call. 0x30
          // is a fixed value for the icon argument.
-         com.bumptech.glide.c_2.i(modifier, AppIcons.c, tint, primaryLanguageLocalizedStrings.a(AppStringKey.COMMON_DELETE), onClick, composer,
+         com.bumptech.glide.c_2.i(modifier, AppIcons.c, tint, primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_DELETE), onClick, composer,
                effectiveDirty & 0xe | 0x30 | effectiveDirty << 6 & 0xe000, 0);
       }
 
@@ -1095,8 +1095,8 @@ public abstract class UiHelpers {
       return kotlin.collections.CollectionsKt.toList(list);
    }
 
-   public static final Object runSuspendAction(Q1.i_2 dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
-      return dataStore.a(new U1.g(block, null), continuation);
+   public static final Object runSuspendAction(androidx.datastore.core.DataStore dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
+      return androidx.datastore.preferences.core.PreferencesKt.edit(dataStore, block, continuation);
    }
 
    public static final boolean areIntsEqual(int int1, int int2) {
