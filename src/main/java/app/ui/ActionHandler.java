@@ -78,7 +78,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // Only publications and videos are registered, and only when no download is
                 // already pending for that key. This stops a duplicate registration task.
                 if ((p.isPublication() || p.isVideo()) && homeViewModel.pendingDownloads.get(p) == null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegisterContentTask(homeViewModel, p, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TaskBlocks.block(new RegisterContentTask(homeViewModel, p)));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -162,11 +162,11 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 switch (str.hashCode()) {
                     case -2129431566:
                         if (str.equals("ConfirmUserWantsToEnableNotifications")) {
-                            g2.a_2 viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel5);
+                            kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel5);
                             homeViewModel5.getDependencies().getClass();
                             // This confirmation launches the catalog reload with the dispatcher
                             // from d9.I_2.a rather than the default one.
-                            kotlinx.coroutines.BuildersKt.launch(viewModelScope, d9.I_2.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadCatalogTask(homeViewModel5, null));
+                            kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, TaskBlocks.block(new ReloadCatalogTask(homeViewModel5)));
                             break;
                         }
                         break;
@@ -282,7 +282,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 switch (str2.hashCode()) {
                     case -2129431566:
                         if (str2.equals("ConfirmUserWantsToEnableNotifications")) {
-                            g2.a_2 viewModelScope2 = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel6);
+                            kotlinx.coroutines.CoroutineScope viewModelScope2 = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel6);
                             homeViewModel6.getDependencies().getClass();
                             kotlinx.coroutines.BuildersKt.launch(viewModelScope2, d9.I_2.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationsDeclinedTask(homeViewModel6, null));
                             break;
@@ -367,9 +367,9 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // Only the deprecation alert starts follow-up work. Every other alert is just
                 // dismissed.
                 if (Intrinsics.areEqual(p6.messageId, "AndroidVersionIsDeprecated")) {
-                    g2.a_2 viewModelScope3 = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel7);
+                    kotlinx.coroutines.CoroutineScope viewModelScope3 = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel7);
                     homeViewModel7.getDependencies().getClass();
-                    kotlinx.coroutines.BuildersKt.launch(viewModelScope3, d9.I_2.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetOfflineStateTask(homeViewModel7, null));
+                    kotlinx.coroutines.BuildersKt.launch(viewModelScope3, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, TaskBlocks.block(new SetOfflineStateTask(homeViewModel7)));
                 }
                 return Unit.INSTANCE;
             case 8:

@@ -208,8 +208,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 1:
                 SortableItem navDrawerItem2 = (SortableItem) arg;
                 Intrinsics.checkNotNullParameter(navDrawerItem2, "navDrawerItem");
-                RefreshLoopTask refreshLoopTask = new RefreshLoopTask((HomeScreenCallbacks) this.captured1, navDrawerItem2, (DrawerState) this.captured3, null);
-                CoroutineBuilders.launch((CoroutineScope) this.captured2, null, null, refreshLoopTask, 3);
+                RefreshLoopTask refreshLoopTask = new RefreshLoopTask((HomeScreenCallbacks) this.captured1, navDrawerItem2, (DrawerState) this.captured3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.captured2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TaskBlocks.block(refreshLoopTask));
                 return Unit.INSTANCE;
             // Fills the column with one item per list entry. The card width is 264 when the
             // size-class mapping gives 1 or 2, otherwise 248.

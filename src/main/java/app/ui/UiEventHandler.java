@@ -95,7 +95,7 @@ public final class UiEventHandler implements FlowCollector {
                     // Reload does not touch homeState here. It starts LaunchStateTask in
                     // viewModelScope, which is cancelled when the ViewModel is cleared, and emit
                     // returns without waiting for it.
-                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchStateTask(this.viewModel, null));
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TaskBlocks.block(new LaunchStateTask(this.viewModel)));
                 }
                 return Unit.INSTANCE;
             }
