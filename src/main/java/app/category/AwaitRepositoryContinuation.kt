@@ -4,7 +4,6 @@ import app.core.LanguageSettingsMigrator
 import app.core.SetFlagSuspend
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.ui.common.UiHelpers
 
 public suspend fun awaitRepositoryContinuation(viewModel: SceneViewModel) {
     // Throws ClassCastException unless the repository also implements LanguageSettingsMigrator.

@@ -4,7 +4,7 @@ package app.category;
 import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.SwitchActionDispatcher;
+import app.ui.LazyStateValue;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ public final class SceneHtmlData {
         // A blank payload makes this false, which in turn keeps SceneRenderData.isReady false.
         this.hasHtmlFilePayload = !org.apache.commons.lang3.StringUtils.isBlank(htmlFilePayload);
         // The lazy value is only set up here; its dispatcher runs on first access.
-        this.htmlFileLazy = kotlin.LazyKt.lazy(new SwitchActionDispatcher(24, this));
+        this.htmlFileLazy = kotlin.LazyKt.lazy(new LazyStateValue(24, this));
     }
 
     /**

@@ -4,7 +4,7 @@ import app.downloads.LocalizedStringDictionary;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.SwitchActionDispatcher;
+import app.ui.LazyStateValue;
 
 /**
  * Screen state whose only real input is the dictionary. The two lazy values are derived from it
@@ -19,7 +19,7 @@ public final class ContentNotAvailableInThisLanguage implements DownloadedScreen
         // A null dictionary fails here, at construction, rather than on first use.
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         this.primaryLanguageLocalizedStrings = localizedStringDictionary;
-        this.languageLabel = kotlin.LazyKt.lazy(new SwitchActionDispatcher(19, this));
+        this.languageLabel = kotlin.LazyKt.lazy(new LazyStateValue(19, this));
         this.unavailableMessage = kotlin.LazyKt.lazy(CacheStore.EMPTY);
     }
 

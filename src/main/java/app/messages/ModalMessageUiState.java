@@ -1,7 +1,7 @@
 package app.messages;
 
 import kotlin.NoWhenBranchMatchedException;
-import app.ui.SwitchActionDispatcher;
+import app.ui.LazyStateValue;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class ModalMessageUiState {
         this.alertMessage = alertModalMessage;
         // Assigned after the three fields and evaluated only on first access, so the dispatcher
         // given this sees the final values.
-        this.messages$delegate = LazyKt.lazy(new SwitchActionDispatcher(6, this));
+        this.messages$delegate = LazyKt.lazy(new LazyStateValue(6, this));
     }
 
     public static final ModalMessageUiState empty() {

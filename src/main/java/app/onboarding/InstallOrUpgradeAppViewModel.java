@@ -13,7 +13,7 @@ import kotlin.Lazy;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.DelegatingFlow;
-import app.ui.SwitchActionDispatcher;
+import app.ui.LazyStateValue;
 import app.work.ContentUpdateWorkerDependencyKey;
 import androidx.work.Data;
 import androidx.work.WorkRequest;
@@ -36,7 +36,7 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
 
     public InstallOrUpgradeAppViewModel(boolean isUpgrade) {
         this.isUpgrade = isUpgrade;
-        this.workInfoSource = kotlin.LazyKt.lazy(new SwitchActionDispatcher(16, this));
+        this.workInfoSource = kotlin.LazyKt.lazy(new LazyStateValue(16, this));
         // Must exist before collection starts, because the collector writes to it.
         this.installState = FlowCollector.createStateFlow(InstallIdle.INSTANCE);
 

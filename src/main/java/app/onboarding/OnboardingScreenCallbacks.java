@@ -5,8 +5,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.messages.ModalMessageCallbacks;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.ActionHandler;
-import app.ui.StateActionTask;
 
 /**
  * Holds the onboarding screen callbacks. equals and hashCode cover all six fields.
@@ -33,7 +31,7 @@ public final class OnboardingScreenCallbacks {
      * selection, target navigation and install callbacks. modalMessageCallbacks is never
      * defaulted.
      */
-    public OnboardingScreenCallbacks(ActionHandler actionHandler, StateActionTask stateActionTask, StateActionTask stateActionTask2, ActionHandler actionHandler2, StateActionTask stateActionTask3, ModalMessageCallbacks modalMessageCallbacks, int defaultMask) {
+    public OnboardingScreenCallbacks(Function1 actionHandler, Function0 stateActionTask, Function0 stateActionTask2, Function1 actionHandler2, Function0 stateActionTask3, ModalMessageCallbacks modalMessageCallbacks, int defaultMask) {
         this(modalMessageCallbacks, (defaultMask & 2) != 0 ? OnboardingNoArgLambda.y : stateActionTask, (4 & defaultMask) != 0 ? OnboardingNoArgLambda.z : stateActionTask2, (16 & defaultMask) != 0 ? OnboardingNoArgLambda.A : stateActionTask3, (1 & defaultMask) != 0 ? OnboardingConstraintLambda.y : actionHandler, (defaultMask & 8) != 0 ? OnboardingConstraintLambda.z : actionHandler2);
     }
 

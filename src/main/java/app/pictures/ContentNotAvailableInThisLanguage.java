@@ -15,7 +15,7 @@ public final class ContentNotAvailableInThisLanguage implements ScreenMarker {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         this.primaryLanguageLocalizedStrings = primaryLanguageLocalizedStrings;
         // Both labels are set once per instance and take no part in equals, hashCode or toString.
-        this.contentLabel = kotlin.LazyKt.lazy(new app.ui.SwitchActionDispatcher(22, this));
+        this.contentLabel = kotlin.LazyKt.lazy(new app.ui.LazyStateValue(22, this));
         this.sectionLabel = kotlin.LazyKt.lazy(PicturesScreenProvider.PicturesProviderFour);
     }
 

@@ -111,7 +111,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         boolean changed2 = composer.changed(callbacks) | composer.changed(status);
                         Object next = composer.rememberedValue();
                         if (changed2 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            next = new DispatchFunction(callbacks, 4, status);
+                            next = new BoundScreenCallback(callbacks, 4, status);
                             composer.updateRememberedValue(next);
                         }
                         composer.endReplaceableGroup();
@@ -266,7 +266,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     boolean changed3 = composer.changed(callbacks) | composer.changed(message);
                     Object next = composer.rememberedValue();
                     if (changed3 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        next = new DispatchFunction(callbacks, 7, message);
+                        next = new BoundScreenCallback(callbacks, 7, message);
                         composer.updateRememberedValue(next);
                     }
                     composer.endReplaceableGroup();
@@ -382,7 +382,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         boolean changed4 = composer.changed(callbacks) | composer.changed(tab);
                         Object next = composer.rememberedValue();
                         if (changed4 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            next = new DispatchFunction(callbacks, 24, tab);
+                            next = new BoundScreenCallback(callbacks, 24, tab);
                             composer.updateRememberedValue(next);
                         }
                         composer.endReplaceableGroup();
@@ -460,7 +460,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         boolean changed5 = composer.changed(callbacks) | composer.changed(tab);
                         Object next = composer.rememberedValue();
                         if (changed5 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            next = new DispatchFunction(callbacks, 29, tab);
+                            next = new BoundScreenCallback(callbacks, 29, tab);
                             composer.updateRememberedValue(next);
                         }
                         composer.endReplaceableGroup();

@@ -241,7 +241,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     CollectionsState collectionsState = (CollectionsState) this.capturedThird;
                     HomeScreenCallbacks homeScreenCallbacks2 = (HomeScreenCallbacks) this.capturedSecond;
                     // A new dispatch lambda is built on every run of this body.
-                    ComposeUiHelpers.NavigationDrawerContent(dateRange, new DispatchLambda(collectionsState, homeScreenCallbacks2, contentActions), composer2, 0);
+                    ComposeUiHelpers.NavigationDrawerContent(dateRange, new DrawerItemClickHandler((kotlinx.coroutines.CoroutineScope) this.capturedThird, homeScreenCallbacks2, (androidx.compose.material3.DrawerState) this.capturedFourth), composer2, 0);
                     return unit;
                 }
                 composer2.skipToGroupEnd();

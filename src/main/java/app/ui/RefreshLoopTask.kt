@@ -8,6 +8,6 @@ class RefreshLoopTask(
     suspend operator fun invoke() {
         // The drawer closes first, then the item goes to the nav-drawer click callback.
         collector.close()
-        DispatchFunction(owner, 3, source).invoke()
+        BoundScreenCallback(owner, 3, source).invoke()
     }
 }

@@ -282,7 +282,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         Object remembered = composer.rememberedValue();
                         if (inputsChanged || remembered == empty) {
                             SuggestedDocument suggestedDocument = (SuggestedDocument) suggestion;
-                            remembered = new SwitchLambda2(onDocumentClick, 27, suggestedDocument);
+                            remembered = new SuggestedDocumentClick(onDocumentClick, suggestedDocument);
                             composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
