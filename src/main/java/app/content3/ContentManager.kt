@@ -263,6 +263,17 @@ class ContentManager : VideoContentDao, KoinComponent {
         }
     }
 
+    /**
+     * Records a video download's progress, in percent, while it installs (InstallVideoWorker's
+     * progress callback), then syncs the key's state in the background.
+     */
+    fun setDownloadProgress(contentKey: ContentKey, progress: Int) {
+        if (contentKey.isVideoAvailable()) {
+            downloadStates[contentKey] = app.core.ProgressFactory.create(progress, 100)
+            scope.viewModel.launch { ContentKeyRetryJob(this@ContentManager, contentKey).run() }
+        }
+    }
+
     fun setKeyState(key: ContentKey, status: FileStatus) {
         catalogRepository.updateStatusById(key.videoCmsFileId, status)
         val videoId = key.contentId

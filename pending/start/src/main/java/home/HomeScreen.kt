@@ -1,12 +1,8 @@
 package home
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import app.ui.ComposeLambda4
 import org.jw.jwlanguage.feature.home.HomeActivity
 
-/** The home screen of [activity]: ComposeLambda4's body 0 draws it from the activity's view model. */
+/** The home screen of [activity]: the screen over its view model's state (com.bumptech.glide.c_2.d). */
 @Composable
-fun HomeScreen(activity: HomeActivity) {
-    ComposeLambda4(0, activity).invoke(currentComposer, 0)
-}
+fun HomeScreen(activity: HomeActivity) = com.bumptech.glide.d(activity.viewModel)

@@ -1,6 +1,5 @@
 package app.cms.install;
 
-import app.ui.ComposeLambda4;
 
 
 import android.database.sqlite.SQLiteDatabase;
@@ -43,7 +42,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
      * Bit 8 of mask resets forceInstall to false, and bit 16 drops the downloader. This
      * constructor always selects one transaction per file.
      */
-    public CmsFileBatchInstaller(List<FileInfo> list, boolean forceInstall, ComposeLambda4 downloader, int mask) {
+    public CmsFileBatchInstaller(List<FileInfo> list, boolean forceInstall, kotlin.jvm.functions.Function2 downloader, int mask) {
         TransactionMode transactionMode = TransactionMode.CREATE_ONE_NEW_TX_PER_FILE;
         // true only when every file reports isBlocked
         boolean allBlocked = true;
@@ -54,7 +53,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
             }
         }
         boolean forceInstallValue = (mask & 8) != 0 ? false : forceInstall;
-        ComposeLambda4 downloaderValue = (mask & 16) != 0 ? null : downloader;
+        kotlin.jvm.functions.Function2 downloaderValue = (mask & 16) != 0 ? null : downloader;
         this.files = list;
         this.transactionMode = transactionMode;
         this.allFilesPending = allBlocked;

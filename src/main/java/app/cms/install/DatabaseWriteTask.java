@@ -69,7 +69,7 @@ import app.bridge.WorkTask;
 
 import app.audio2.ContentService;
 
-import app.ui.ComposeLambda4;
+import app.ui.CmsContentApplier;
 
 public final class DatabaseWriteTask implements Callable {
 
@@ -123,7 +123,7 @@ public final class DatabaseWriteTask implements Callable {
                     // Under the shared transaction, their writes are still committed or discarded
                     // together.
                     for (FileInfo file : (List<FileInfo>) files) {
-                        boolean installed = UiHelpers.installPublication(file, this.getDatabase(), transactionMode, new ComposeLambda4(28, this));
+                        boolean installed = UiHelpers.installPublication(file, this.getDatabase(), transactionMode, new CmsContentApplier(28, this));
                         if (!installed) {
                             success = false;
                         }

@@ -76,7 +76,7 @@ import app.strings.StringChecks;
 
 import org.apache.commons.lang3.StringUtils;
 
-import app.ui.ComposeLambda4;
+import app.ui.CmsContentApplier;
 import app.ui.screens.UiHelpers;
 
 import featureditem.db.FeaturedItemDao;
@@ -317,7 +317,7 @@ public final class CmsDatabaseSync implements Callable {
                     boolean installed = UiHelpers.installPublication((FileInfo) this.source,
                             this.getDatabase(),
                             requestedMode,
-                            new ComposeLambda4(27, this));
+                            new CmsContentApplier(27, this));
                     // The shared transaction is marked successful only when installation reports
                     // success. A false result still reaches finally, where endTransaction without
                     // this mark rolls back everything installPublication wrote through this

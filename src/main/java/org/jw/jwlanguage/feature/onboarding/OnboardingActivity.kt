@@ -7,7 +7,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.compose.setContent
 import onboarding.OnboardingBackCallback
 import app.onboarding.ChooseTargetLanguageViewModel
-import app.ui.ComposeLambda4
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 
 /**
@@ -24,7 +23,7 @@ class OnboardingActivity : ViewModelActivity<ChooseTargetLanguageViewModel>() {
 
         viewModel = getKoinViewModel<ChooseTargetLanguageViewModel>()
 
-        setContent(null, composableLambdaInstance(-83337646, true, ComposeLambda4(5, this)) as @Composable () -> Unit)
+        setContent { com.bumptech.glide.c(viewModel) }
 
         // The callback is tied to this activity's lifecycle, so the dispatcher drops it when the
         // activity is destroyed.

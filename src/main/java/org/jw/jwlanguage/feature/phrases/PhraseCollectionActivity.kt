@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.SearchViewModel
 import app.content.ServiceFactory
 import androidx.activity.compose.setContent
-import app.ui.ComposeLambda4
+import app.ui.PhraseCollectionScreen
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -26,7 +26,7 @@ class PhraseCollectionActivity : ViewModelActivity<SearchViewModel>() {
         val parameters = ServiceFactory(deckId, 0)
         viewModel = getKoinViewModel<SearchViewModel>(parameters = { parameters() as ParametersHolder })
 
-        setContent(null, composableLambdaInstance(1968867895, true, ComposeLambda4(10, this)) as @Composable () -> Unit)
+        setContent { PhraseCollectionScreen(viewModel) }
     }
 
     companion object

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.PhraseDocumentViewModel
 import app.content.PhraseFlowTask
 import androidx.activity.compose.setContent
-import app.ui.ComposeLambda4
+import app.ui.screens.UiHelpers
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -28,7 +28,7 @@ class PhraseDocumentActivity : ViewModelActivity<PhraseDocumentViewModel>() {
         val parameters = PhraseFlowTask(0, documentId, scrollToElementId)
         viewModel = getKoinViewModel<PhraseDocumentViewModel>(parameters = { parameters() as ParametersHolder })
 
-        setContent(null, composableLambdaInstance(-1075636035, true, ComposeLambda4(11, this)) as @Composable () -> Unit)
+        setContent { UiHelpers.PhraseDocumentRoute(viewModel) }
     }
 
     companion object

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.WordsPhrasesViewModel
 import androidx.activity.compose.setContent
 import app.onboarding.BooleanResultFunction
-import app.ui.ComposeLambda4
+import app.ui.WordsPhrasesRoute
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -27,7 +27,7 @@ class PhrasesActivity : ViewModelActivity<WordsPhrasesViewModel>() {
         val parameters = BooleanResultFunction(1, selectDownloadedTab)
         viewModel = getKoinViewModel<WordsPhrasesViewModel>(parameters = { parameters() as ParametersHolder })
 
-        setContent(null, composableLambdaInstance(68562407, true, ComposeLambda4(12, this)) as @Composable () -> Unit)
+        setContent { WordsPhrasesRoute(viewModel) }
     }
 
     companion object

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.ServiceFactory
 import androidx.activity.compose.setContent
 import app.pictures.ElementsViewModel
-import app.ui.ComposeLambda4
+import app.ui.PictureCollectionScreen
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -26,7 +26,7 @@ class PictureCollectionActivity : ViewModelActivity<ElementsViewModel>() {
         val parameters = ServiceFactory(deckId, 1)
         viewModel = getKoinViewModel<ElementsViewModel>(parameters = { parameters() as ParametersHolder })
 
-        setContent(null, composableLambdaInstance(-1441257756, true, ComposeLambda4(13, this)) as @Composable () -> Unit)
+        setContent { PictureCollectionScreen(viewModel) }
     }
 
     companion object

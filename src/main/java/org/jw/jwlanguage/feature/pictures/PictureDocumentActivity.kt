@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.PhraseFlowTask
 import androidx.activity.compose.setContent
 import app.pictures.PictureDocumentViewModel
-import app.ui.ComposeLambda4
+import app.ui.screens.UiHelpers
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -28,7 +28,7 @@ class PictureDocumentActivity : ViewModelActivity<PictureDocumentViewModel>() {
         val parameters = PhraseFlowTask(1, documentId, scrollToElementId)
         viewModel = getKoinViewModel<PictureDocumentViewModel>(parameters = { parameters() as ParametersHolder })
 
-        setContent(null, composableLambdaInstance(-1477225558, true, ComposeLambda4(14, this)) as @Composable () -> Unit)
+        setContent { UiHelpers.PictureDocumentRoute(viewModel) }
     }
 
     companion object

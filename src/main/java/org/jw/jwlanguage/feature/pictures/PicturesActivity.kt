@@ -7,7 +7,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.compose.setContent
 import app.onboarding.BooleanResultFunction
 import app.pictures.PicturesViewModel
-import app.ui.ComposeLambda4
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -27,7 +26,7 @@ class PicturesActivity : ViewModelActivity<PicturesViewModel>() {
         val parameters = BooleanResultFunction(2, selectDownloadedTab)
         viewModel = getKoinViewModel<PicturesViewModel>(parameters = { parameters() as ParametersHolder })
 
-        setContent(null, composableLambdaInstance(-749234568, true, ComposeLambda4(15, this)) as @Composable () -> Unit)
+        setContent { com.bumptech.glide.l(viewModel) }
     }
 
     companion object

@@ -3,7 +3,7 @@ package org.jw.jwlanguage.feature.settings
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import app.ui.ComposeLambda4
+import app.ui.screens.UiHelpers
 import app.content.uninstall.ViewModelActivity
 import app.settings.LanguageViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
@@ -15,7 +15,7 @@ class SettingsActivity : ViewModelActivity<LanguageViewModel>() {
 		// Assign the view model before setContent, because the screen reads it on first
 		// composition.
 		viewModel = getKoinViewModel<LanguageViewModel>()
-		setContent { ComposeLambda4(22, this@SettingsActivity).invoke(currentComposer, 0) }
+		setContent { UiHelpers.SettingsRoute(viewModel) }
 
 	}
 

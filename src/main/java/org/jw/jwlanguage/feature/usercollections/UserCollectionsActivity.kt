@@ -3,7 +3,7 @@ package org.jw.jwlanguage.feature.usercollections
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import app.ui.ComposeLambda4
+import app.ui.util.renderUserCollectionsScreen
 import app.content.uninstall.ViewModelActivity
 import app.player.coroutines.UserCollectionsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
@@ -15,7 +15,7 @@ class UserCollectionsActivity : ViewModelActivity<UserCollectionsViewModel>() {
 
 		// Set before setContent so the screen never sees an unassigned view model.
 		viewModel = getKoinViewModel<UserCollectionsViewModel>()
-		setContent { ComposeLambda4(23, this@UserCollectionsActivity).invoke(currentComposer, 0) }
+		setContent { renderUserCollectionsScreen(viewModel) }
 
 	}
 

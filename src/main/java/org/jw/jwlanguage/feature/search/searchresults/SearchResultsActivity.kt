@@ -3,7 +3,7 @@ package org.jw.jwlanguage.feature.search.searchresults
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import app.ui.ComposeLambda4
+import app.ui.SearchResultsScreen
 import app.content.uninstall.ViewModelActivity
 import app.parcelable.SearchResultsScreenNavArgs
 import app.parcelable.SearchViewModel
@@ -22,7 +22,7 @@ class SearchResultsActivity : ViewModelActivity<SearchViewModel>() {
 		// The nav args reach the view model as a Koin parameter, not through saved state.
 		viewModel = getKoinViewModel<SearchViewModel> { parametersOf(navArgs) }
 
-		setContent { ComposeLambda4(18, this@SearchResultsActivity).invoke(currentComposer, 0) }
+		setContent { SearchResultsScreen(viewModel) }
 
 	}
 
