@@ -25,7 +25,7 @@ import app.core.MarkerInterface;
 import core.MarkerInterfaceImpl;
 import app.core.SettingsMapper;
 import app.playback.DispatchLambda;
-import app.events.SessionHandler;
+import app.events.ChallengeSessionConsumer;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class ChallengeElementsAdapter extends RecyclerView.Adapter {
         // The chain is built and subscribed once, in the constructor, for the adapter's whole
         // life.
         Observable observable = new f7.l_2(chained, 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Disposable observer = observable.subscribe(new SessionHandler(7, this), Functions.ON_ERROR_MISSING);
+        Disposable observer = observable.subscribe(new ChallengeSessionConsumer(7, this), Functions.ON_ERROR_MISSING);
         // The disposables passed in are the only place that keeps the observer. SessionHandler
         // keeps a reference back to this adapter.
         disposables.add(observer);

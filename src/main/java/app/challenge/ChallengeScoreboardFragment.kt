@@ -18,11 +18,11 @@ import app.core.ChallengeRepository
 import app.core.ContentLoader
 import androidx.media3.exoplayer.ExoPlayer
 import app.player.isPlaying
-import app.coroutine.CoroutineBlock
+import app.coroutine.FlashcardLanguageFilter
 import app.content.uninstall.BaseFragment
 import app.ui.common.ChallengeUiUpdaterHolder
 import challenge.ElementDisplayType
-import app.events.SessionHandler
+import app.events.ChallengeSessionConsumer
 import app.ui.fade.FadeAnimator
 import app.ui.screens.DeferredRunnable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -154,7 +154,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         model.elements.observe(
                 this,
                 Observer(
-                        CoroutineBlock(disposables, 24, audioPlayerWidget)
+                        FlashcardLanguageFilter(disposables, 24, audioPlayerWidget)
                 )
         )
 
@@ -207,7 +207,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         disposables.add(
                 disposeSubject.debounce(500L, TimeUnit.MILLISECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(SessionHandler(8, this))
+                        .subscribe(ChallengeSessionConsumer(8, this))
         )
     }
 

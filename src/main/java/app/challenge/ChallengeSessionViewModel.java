@@ -35,7 +35,7 @@ import app.audio2.ChallengeManager;
 import app.audio2.DatabaseHelperB;
 import app.galdara.AudioTaskRunnable;
 import app.core.LazyHolder;
-import app.events.SessionHandler;
+import app.events.ChallengeSessionConsumer;
 import app.state.SwitchingLambda;
 import challenge.Challenge;
 import challenge.ChallengeItem;
@@ -107,7 +107,7 @@ public final class ChallengeSessionViewModel {
         PublishSubject secondaryEvents = ChallengeStreams.selectionEvents;
         secondaryEvents.getClass();
         Observable secondaryObserved = secondaryEvents.hide().filter(ResultMapper.FILTER_UNWRAP).map(ResultMapper.FILTER_UNWRAP_ALT).subscribeOn(scheduler).observeOn(scheduler);
-        SessionHandler sessionHandler = new SessionHandler(9, this);
+        ChallengeSessionConsumer sessionHandler = new ChallengeSessionConsumer(9, this);
         Disposable secondaryObserver = secondaryObserved.subscribe(sessionHandler, onError);
         this.disposables.add(secondaryObserver);
     }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.SizeKt;
 
 import app.actions.ActionsLocal;
 import app.actions.ActionsScope;
-import app.actions.ConstraintTask;
+import app.actions.SelectionConfirmTask;
 import app.animation.AnimationSpecs;
 import app.collections.CollectionRepository;
 import app.compose.ComposeDefaults;
@@ -1137,7 +1137,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // on every pass, in the same order. The handler is rebuilt when either the
                 // selection state or the save handler changes, and on first composition.
                 if (isNew0 | isNew1 || obj9 == emptySlot) {
-                    obj9 = new ConstraintTask(languageSelectionState, searchText,
+                    obj9 = new SelectionConfirmTask(languageSelectionState, searchText,
                             onSaveHandler, 19);
 
                     localizedStringDictionary2.updateRememberedValue(obj9);

@@ -1,7 +1,7 @@
 package app.content;
 
 import androidx.lifecycle.Observer;
-import app.graphics.shadow.DispatchingFunction;
+import kotlin.jvm.functions.Function1;
 import app.lazy.Source;
 import app.parcelable.LaunchNavigationHandler;
 import app.parcelable.SwitchingLambda;
@@ -40,7 +40,7 @@ public final class ObserverWrapper implements Observer, SourceProvider {
             case 2:
                 return (LaunchNavigationHandler) this.function;
             case 3:
-                return (DispatchingFunction) this.function;
+                return (Source) this.function;
             case 4:
                 return (DispatchLambda) this.function;
             default:
@@ -62,7 +62,7 @@ public final class ObserverWrapper implements Observer, SourceProvider {
                 ((LaunchNavigationHandler) this.function).invoke(obj);
                 return;
             case 3:
-                ((DispatchingFunction) this.function).invoke(obj);
+                ((Function1) this.function).invoke(obj);
                 return;
             case 4:
                 ((DispatchLambda) this.function).invoke(obj);
@@ -109,7 +109,7 @@ public final class ObserverWrapper implements Observer, SourceProvider {
                 return false;
             case 3:
                 if ((obj instanceof Observer) && (obj instanceof SourceProvider)) {
-                    if (((DispatchingFunction) this.function).equals(((SourceProvider) obj).getSource())) {
+                    if (this.function.equals(((SourceProvider) obj).getSource())) {
                         areEqual = true;
                     }
                     return areEqual;
@@ -148,7 +148,7 @@ public final class ObserverWrapper implements Observer, SourceProvider {
             case 2:
                 return ((LaunchNavigationHandler) this.function).hashCode();
             case 3:
-                return ((DispatchingFunction) this.function).hashCode();
+                return this.function.hashCode();
             case 4:
                 return ((DispatchLambda) this.function).hashCode();
             default:

@@ -72,7 +72,7 @@ import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.LessonElement;
 import app.core.LazyHolder;
 import app.core.StringResolver;
-import app.coroutine.CoroutineBlock;
+import app.coroutine.FlashcardLanguageFilter;
 import app.data.lesson.BaseDao;
 import app.database.queries.FlashcardDeckDao;
 import app.database.queries.FlashcardSql;
@@ -88,7 +88,7 @@ import app.downloads.ContentType;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.events.CardsRemovedEvent;
 import app.events.EventHub;
-import app.graphics.shadow.DispatchingFunction;
+import app.graphics.shadow.ContentMatchFunction;
 import app.support.work.AppSupportKt;
 import java.util.Collections;
 import timber.log.Timber;
@@ -532,8 +532,8 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         }
                     }
                     DeckPreview deckSummary = getDeckSummary(openDatabase().findDeck(i2));
-                    Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(listToArrayList), new CoroutineBlock(this, 6, deckSummary));
-                    DispatchingFunction dispatchingFunction = new DispatchingFunction(17, deck2);
+                    Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(listToArrayList), new FlashcardLanguageFilter(this, 6, deckSummary));
+                    ContentMatchFunction dispatchingFunction = new ContentMatchFunction(17, deck2);
                     List list3 = SequencesKt.toList(new FilteringSequence(sequenceMap, false, dispatchingFunction));
                     ArrayList arrayList7 = new ArrayList();
                     ArrayList arrayList8 = new ArrayList();

@@ -2,7 +2,7 @@ package app.downloads2;
 
 import app.parcelable.ToggleLayoutLambda;
 
-import app.graphics.shadow.DispatchingFunction;
+import app.graphics.shadow.ContentMatchFunction;
 
 
 import app.util2.CommonHelpers;
@@ -67,7 +67,7 @@ public final class DownloadedGroupsHelper {
         }
         // The matched item is replaced using these two functions, and a new group is built from
         // the resulting list.
-        DispatchingFunction dispatchingFunction = new DispatchingFunction(13, contentKey);
+        ContentMatchFunction dispatchingFunction = new ContentMatchFunction(13, contentKey);
         ToggleLayoutLambda toggleLayoutLambda = new ToggleLayoutLambda(2, selected);
         DownloadedItemsGroup withItems = DownloadedItemsGroup.withItems(matchedGroup, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceFirstWhere(matchedGroup.downloadedItems, dispatchingFunction, toggleLayoutLambda)));
         // The rebuilt group replaces the entry in the outer list found by groupId.

@@ -10,7 +10,7 @@ import app.category.DeferredTask;
 import app.content.uninstall.InjectedViewModel;
 import app.content3.ContentSource;
 import app.core.MarkerInterface;
-import app.graphics.shadow.DispatchingFunction;
+import app.graphics.shadow.ContentMatchFunction;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -60,7 +60,7 @@ public final class LessonViewModel extends InjectedViewModel {
     public LessonViewModel(GaldaRaPageNavArgs navArgs) {
         this.navArgs = navArgs;
         // Loading starts as soon as the view model is built.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LessonInitCoroutine(this, null)).invokeOnCompletion(new DispatchingFunction(27, this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LessonInitCoroutine(this, null)).invokeOnCompletion(new ContentMatchFunction(27, this));
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.uninstall.InjectedViewModel
 import app.elbenix.ContentUpdateManager
 import events.LifecycleListener
-import app.events.SessionHandler
+import app.events.ChallengeSessionConsumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -95,7 +95,7 @@ class GrammarViewModel2(
             .subscribeOn(computeDispatcher)
             .observeOn(scope)
 
-        val progressObserver = SessionHandler(11).apply { target = this@GrammarViewModel2 }
+        val progressObserver = ChallengeSessionConsumer(11, this@GrammarViewModel2)
         chain.subscribe { progressObserver.accept(it) }.addTo(disposables)
         val chain2 = tagSubject.hide()
             .subscribeOn(computeDispatcher)

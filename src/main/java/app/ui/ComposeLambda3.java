@@ -27,7 +27,7 @@ import input.PositionSnapshot;
 import input.PositionTracker;
 import navigation.DateRange;
 import density.Density;
-import app.actions.ConstraintTask;
+import app.actions.SelectionConfirmTask;
 import app.actions.ToggleStateAction;
 import app.collections.CollectionsState;
 import app.compose.SimpleMenuItem;
@@ -445,7 +445,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 boolean changed4 = composer5.changed(contentFilter) | composer5.changed((MutableState) this.capturedFourth) | composer5.changed(this.capturedThird);
                 Object rememberedValue12 = composer5.rememberedValue();
                 if (changed4 || rememberedValue12 == empty) {
-                    rememberedValue12 = new ConstraintTask(contentFilter, this.capturedThird, (MutableState) this.capturedFourth, 17);
+                    rememberedValue12 = new SelectionConfirmTask(contentFilter, this.capturedThird, (MutableState) this.capturedFourth, 17);
                     composer5.updateRememberedValue(rememberedValue12);
                 }
                 Function0 function05 = (Function0) rememberedValue12;
@@ -638,7 +638,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     for (Object next : (List) this.capturedFirst) {
                         MutableState mutableState3 = (MutableState) this.capturedFourth;
                         Function1 function15 = (Function1) this.capturedThird;
-                        ConstraintTask constraintTask = new ConstraintTask(function15, next, mutableState3, 23);
+                        SelectionConfirmTask constraintTask = new SelectionConfirmTask(function15, next, mutableState3, 23);
                         Function1 function16 = (Function1) this.capturedSecond;
                         ExposedMenuItems.item(constraintTask, null, false, null, null, ComposeLambdaFactory.composableLambda(-1798544453, new ContentLambda2(function16, 9, next), composer8), composer8, 196608);
                     }

@@ -32,7 +32,7 @@ import app.core.LazyHolder;
 import app.core.ResetStateJob;
 import app.core.StringResolver;
 import app.core.UiUrgency;
-import app.modules.DispatchLambda;
+import org.koin.java.KoinJavaComponent;
 import app.support.work.AppSupportKt;
 import app.ui.NavigationActionLambda;
 
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.lazy11 = LazyKt.lazy(mode, new NavigationActionLambda(this, 13));
         // lazy13 is resolved with the ExoPlayerOneShotPlayer qualifier.
         Qualifier qualifier = QualifierKt.named("ExoPlayerOneShotPlayer");
-        this.lazy13 = LazyKt.lazy(mode, new DispatchLambda(this, 21, qualifier));
+        this.lazy13 = KoinJavaComponent.inject(androidx.media3.exoplayer.ExoPlayer.class, qualifier);
         this.settingsLazy = LazyKt.lazy(mode, new NavigationActionLambda(this, 14));
         LazyKt.lazy(mode, new NavigationActionLambda(this, 15));
         LazyKt.lazy(mode, new NavigationActionLambda(this, 16));

@@ -10,7 +10,6 @@ import app.galdara.LessonPagerAdapter
 import app.galdara.SessionAudioController
 import app.zentabex.ZentaBexFragment
 import app.content.uninstall.WorkflowHostActivity
-import app.graphics.shadow.DispatchingFunction
 import app.grammar.GrammarScreenNavArgs
 import org.koin.core.parameter.parametersOf
 import java.io.File

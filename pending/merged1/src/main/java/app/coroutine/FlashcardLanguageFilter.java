@@ -1,0 +1,106 @@
+package app.coroutine;
+
+import app.category.DeferredTask;
+import app.challenge.AudioPlayerControls;
+import app.content2.LessonElement;
+import app.content3.FlashcardRepository;
+import app.deck.Card;
+import app.deck.Deck;
+import app.deck.DeckPreview;
+import challenge.ChallengeType;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.apache.commons.lang3.StringUtils;
+import timber.log.Timber;
+
+/**
+ * The app's lambdas that stood in the merged CoroutineBlock, chosen by {@code switchId}: 6 lets a
+ * new card into a deck only when its languages are the deck's (filling the deck's languages first
+ * when they are still blank), and 24 reloads the lesson speed settings for the scoreboard's audio
+ * widget when the challenge type changes.
+ */
+public final class FlashcardLanguageFilter extends Lambda implements Function1 {
+    public final int switchId;
+    public final Object outer;
+    public final Object extra;
+
+    public FlashcardLanguageFilter(Object outer, int switchId, Object extra) {
+        super(1);
+        this.switchId = switchId;
+        this.outer = outer;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.switchId) {
+            case 6:
+                return acceptsCard((Card) value);
+            default: {
+                // 24: the speed settings are read on a background thread and the audio icon is
+                // brought up to date on the main thread.
+                ChallengeType type = (ChallengeType) value;
+                AudioPlayerControls controls = (AudioPlayerControls) this.extra;
+                Disposable subscription = Single.fromCallable(new DeferredTask(5, controls))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> controls.updateAudioIcon(controls.audioEnabled), Functions.ON_ERROR_MISSING);
+                ((CompositeDisposable) this.outer).add(subscription);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    private boolean acceptsCard(Card card) {
+        Intrinsics.checkNotNullParameter(card, "it");
+        LessonElement element = card.element;
+        DeckPreview preview = (DeckPreview) this.extra;
+        if (element == null || preview == null) {
+            return false;
+        }
+        FlashcardRepository repository = (FlashcardRepository) this.outer;
+        int deckId = card.deckId;
+        // The card must belong to this deck, and deck ids below 1 are never matched.
+        if (preview.deckId != deckId || deckId < 1) {
+            return false;
+        }
+        String elementPrimary = element.primaryLanguageCode;
+        String elementTarget = element.targetLanguageCode;
+        Deck deck = repository.getDeck(deckId);
+        if (deck != null) {
+            // A deck language is set only when the stored one is blank and the card's element
+            // supplies a non-blank one.
+            String newPrimary = StringUtils.isBlank(deck.languageCodePrimary) && !StringUtils.isBlank(elementPrimary) ? elementPrimary : null;
+            String newTarget = StringUtils.isBlank(deck.languageCodeTarget) && !StringUtils.isBlank(elementTarget) ? elementTarget : null;
+            if (newPrimary != null || newTarget != null) {
+                Timber.d("Deck " + deckId + " will be updated with languages: " + newPrimary + " / " + newTarget);
+                if (newPrimary != null) {
+                    deck.languageCodePrimary = newPrimary;
+                }
+                if (newTarget != null) {
+                    deck.languageCodeTarget = newTarget;
+                }
+                repository.saveDeck(deck);
+            }
+        }
+        String deckPrimary = deck != null ? deck.languageCodePrimary : preview.primaryLanguageCode;
+        String deckTarget = deck != null ? deck.languageCodeTarget : preview.targetLanguageCode;
+        // A card language counts when it equals either deck language, so swapped sides are
+        // accepted: a deck with en/fr accepts a card with fr/en.
+        boolean primaryAccepted = Intrinsics.areEqual(elementPrimary, deckPrimary) || Intrinsics.areEqual(elementPrimary, deckTarget);
+        boolean targetAccepted = Intrinsics.areEqual(elementTarget, deckPrimary) || Intrinsics.areEqual(elementTarget, deckTarget);
+        if (!primaryAccepted || !targetAccepted) {
+            Timber.w("Deck '" + preview.label + "' (" + deckId + ") only accepts cards whose language is " + deckPrimary + " or " + deckTarget);
+            return false;
+        }
+        return true;
+    }
+}

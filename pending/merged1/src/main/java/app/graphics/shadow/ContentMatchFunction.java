@@ -1,0 +1,100 @@
+package app.graphics.shadow;
+
+import java.util.LinkedList;
+
+import app.core.ServiceHolder;
+import app.core.SettingsMapper;
+import app.content2.LessonElement;
+import app.deck.Card;
+import app.deck.Deck;
+import app.downloads2.DownloadedItemCard;
+import app.galdara.GaldaRaFilter;
+import app.galdara.LessonMatchFilter;
+import app.galdara.LessonViewModel;
+import app.shape.MultiRoleHelper;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * The app's one-argument functions that stood in the merged DispatchingFunction, chosen by
+ * {@code switchId}: 13 matches a downloaded item by content key, 17 tells whether a deck already
+ * holds a card with the same audio, and 27 (the completion handler of the lesson load) subscribes
+ * the lesson to the settings and element streams.
+ */
+public final class ContentMatchFunction extends Lambda implements Function1 {
+
+    public final int switchId;
+    public final Object captured;
+
+    public ContentMatchFunction(int switchId, Object captured) {
+        super(1);
+        this.switchId = switchId;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object invoke(Object receiver) {
+        switch (this.switchId) {
+            case 13: {
+                DownloadedItemCard it = (DownloadedItemCard) receiver;
+                Intrinsics.checkNotNullParameter(it, "it");
+                ContentKey key = (ContentKey) this.captured;
+                // The comparison is null-safe, so a null key matches only items with a null key.
+                return Intrinsics.areEqual(it.contentKey, key);
+            }
+
+            case 17: {
+                Card card = (Card) receiver;
+                Intrinsics.checkNotNullParameter(card, "it");
+                LessonElement element = card.element;
+                // The element and both ids must be non-null, or NullPointerException is thrown.
+                Intrinsics.checkNotNull(element);
+                String instructionAudioId = element.instructionAudioId;
+                Intrinsics.checkNotNull(instructionAudioId);
+                String audioId = element.audioId;
+                Intrinsics.checkNotNull(audioId);
+                Deck deck = (Deck) this.captured;
+                // True when any card in the deck has the same instruction audio and audio ids. A
+                // card that is itself in the deck matches itself.
+                for (Card other : (LinkedList<Card>) deck.cards) {
+                    LessonElement otherElement = other.element;
+                    if (Intrinsics.areEqual(otherElement != null ? otherElement.instructionAudioId : null, instructionAudioId)
+                            && Intrinsics.areEqual(other.element.audioId, audioId)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+
+            default: {
+                // 27: the error of the load isn't read. Each call builds and subscribes one more
+                // pipeline.
+                LessonViewModel viewModel = (LessonViewModel) this.captured;
+                ServiceHolder service = (ServiceHolder) ((Lazy) viewModel.analyticsLazy).getValue();
+                // The settings flag of the service's state, each change once, combined with the
+                // element held in eventSubject; MultiRoleHelper 19 gives true when the element's
+                // files still have to be loaded.
+                Observable<Object> settings = service.subject.map((Function) SettingsMapper.INSTANCE).distinctUntilChanged();
+                Observable<Object> elements = viewModel.eventSubject.distinctUntilChanged();
+                Disposable subscription = Observable.combineLatestArray(new ObservableSource[]{settings, elements}, values -> new MultiRoleHelper(19).apply(values))
+                        .distinctUntilChanged()
+                        .filter(GaldaRaFilter.CONDITION_TRUE)
+                        .observeOn(viewModel.scope)
+                        .subscribe(new LessonMatchFilter(viewModel), Functions.ON_ERROR_MISSING);
+                // The subscription joins the view model's disposables so it is disposed along with
+                // them.
+                viewModel.disposables.add(subscription);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}
