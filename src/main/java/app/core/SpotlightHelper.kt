@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import org.jw.jwlanguage.data.model.AppStringKey
 import org.koin.java.KoinJavaComponent
-import tasks.DispatchTask
+import tasks.SceneSpotlightTask
 import com.wooplr.spotlight.SpotlightConfig
 import com.wooplr.spotlight.SpotlightView
 
@@ -68,7 +68,7 @@ class SpotlightHelper : ObserveFlagsAction {
         // A view that is not shown gets nothing scheduled; otherwise the task is posted to
         // the main thread.
         if (view.isShown) {
-            ContextCompat.getMainExecutor(activity).execute(DispatchTask(activity, this, view, listener, 4))
+            ContextCompat.getMainExecutor(activity).execute(SceneSpotlightTask(activity, this, view, listener, 4))
         }
     }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewGroupKt;
 import app.analytics.AnalyticsSortComparator;
-import app.audio2.AudioInjections;
-import app.audio2.ChallengeCreator;
 import app.audio2.ChallengeManager;
 import app.challenge.ChallengeAudioView;
 import app.challenge.ChallengeElementsAdapter;
@@ -40,13 +38,13 @@ import challenge.ElementDisplayType;
 import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import org.jw.jwlanguage.R;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The Rx consumers of the challenge and grammar screens that stood in the merged SessionHandler,
@@ -229,7 +227,7 @@ public final class ChallengeSessionConsumer implements Consumer {
         ChallengeSession session = sessionViewModel.userData;
         // A used-up session is refilled first, so the check below sees the refilled state.
         if (session.isComplete()) {
-            ChallengeCreator manager = (ChallengeCreator) (ChallengeManager) ((Lazy) AudioInjections.sequenceDefinition).getValue();
+            ChallengeManager manager = KoinJavaComponent.get(ChallengeManager.class);
             manager.populateSession(session, 1);
         }
         if (!session.isComplete()) {

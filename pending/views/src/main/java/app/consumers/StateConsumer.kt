@@ -4,12 +4,12 @@ import androidx.core.content.ContextCompat
 import app.core.SpotlightHelper
 import app.galdara.GaldaRaFragment
 import io.reactivex.rxjava3.functions.Consumer
-import tasks.DispatchTask
+import tasks.SceneSpotlightTask
 
 /**
  * Rx consumer of a screen's state. Kind 9 (the audio lesson screen, once it has cards) starts the
  * two-step spotlight tour over the shuffle toggle and the sequence edit button; the tour itself
- * (DispatchTask case 3) runs on the main thread and only when both views are shown.
+ * (SceneSpotlightTask case 3) runs on the main thread and only when both views are shown.
  */
 class StateConsumer(private val kind: Int, private val target: Any) : Consumer<Any> {
     override fun accept(value: Any) {
@@ -19,7 +19,7 @@ class StateConsumer(private val kind: Int, private val target: Any) : Consumer<A
                 val activity = fragment.activity ?: return
                 val spotlightHelper = fragment.navigator as SpotlightHelper
                 ContextCompat.getMainExecutor(activity).execute(
-                    DispatchTask(
+                    SceneSpotlightTask(
                         fragment.audioPlaybackOrderToggle, fragment.zentaBexWidget.editButton,
                         activity, spotlightHelper, 3
                     )

@@ -27,7 +27,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
 /**
  * The app's one-argument functions that stood in the merged DispatchingFunction, chosen by
  * {@code switchId}: 13 matches a downloaded item by content key, 17 tells whether a deck already
- * holds a card with the same audio, and 27 (the completion handler of the lesson load) subscribes
+ * holds a card for the same element in the same language, and 27 (the completion handler of the lesson load) subscribes
  * the lesson to the settings and element streams.
  */
 public final class ContentMatchFunction extends Lambda implements Function1 {
@@ -56,19 +56,15 @@ public final class ContentMatchFunction extends Lambda implements Function1 {
                 Card card = (Card) receiver;
                 Intrinsics.checkNotNullParameter(card, "it");
                 LessonElement element = card.element;
-                // The element and both ids must be non-null, or NullPointerException is thrown.
+                // The element must be non-null, or NullPointerException is thrown.
                 Intrinsics.checkNotNull(element);
-                String instructionAudioId = element.instructionAudioId;
-                Intrinsics.checkNotNull(instructionAudioId);
-                String audioId = element.audioId;
-                Intrinsics.checkNotNull(audioId);
                 Deck deck = (Deck) this.captured;
-                // True when any card in the deck has the same instruction audio and audio ids. A
+                // True when any card in the deck holds the same element in the same language. A
                 // card that is itself in the deck matches itself.
                 for (Card other : (LinkedList<Card>) deck.cards) {
                     LessonElement otherElement = other.element;
-                    if (Intrinsics.areEqual(otherElement != null ? otherElement.instructionAudioId : null, instructionAudioId)
-                            && Intrinsics.areEqual(other.element.audioId, audioId)) {
+                    if (otherElement != null && Intrinsics.areEqual(otherElement.elementId, element.elementId)
+                            && Intrinsics.areEqual(otherElement.languageCode, element.languageCode)) {
                         return true;
                     }
                 }

@@ -49,7 +49,7 @@ import android.os.Handler
 import android.os.Looper
 import app.ui.screens.UiHelpers
 import org.jw.jwlanguage.data.model.AppStringKey as StringKey
-import tasks.DispatchTask
+import tasks.SceneSpotlightTask
 import tasks.ElementTapTask
 import app.ui.ObserverFunctionAdapter
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
@@ -116,7 +116,7 @@ class SceneActivity : BaseActivity(), EventListener {
         // The event is dispatched in the background only when sceneData holds a Success with a
         // scene item. Otherwise it is dropped.
         if (item != null && event != null) {
-            BackgroundExecutor.instance.execute(DispatchTask(item, event, this, onDestroyCleanup, 1))
+            BackgroundExecutor.instance.execute(SceneSpotlightTask(item, event, this, onDestroyCleanup, 1))
         }
     }
 
