@@ -154,7 +154,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         model.elements.observe(
                 this,
                 Observer(
-                        FlashcardLanguageFilter(disposables, 24, audioPlayerWidget)
+                        FlashcardLanguageFilter(disposables, 24, audioPlayerWidget)::onChanged
                 )
         )
 

@@ -140,7 +140,8 @@ public final class SceneSpotlightTask implements Runnable {
                             + " to a ChallengeType!");
             }
             ChallengeContent content = new ChallengeContent(challengeType, EntityType.SCENE, entityId, deckId, deckPreview.targetLanguageCode, true);
-            session = KoinJavaComponent.get(ChallengeManager.class).createChallenge(content);
+            ChallengeManager challengeManager = KoinJavaComponent.get(ChallengeManager.class);
+            session = challengeManager.createChallenge(content);
         }
         LearningActivityCriteriaStage1 criteria = new LearningActivityCriteriaStage1(EntityType.SCENE, entityId, deckPreview, learningActivity,
                 deckComplete, pictureBookMode, learningActivity.isGraded, deckReady, session);

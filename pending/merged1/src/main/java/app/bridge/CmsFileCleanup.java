@@ -50,10 +50,14 @@ public final class CmsFileCleanup {
             for (Object file : files) {
                 ids.add(((FileInfo) file).cmsFileId);
             }
-            // Local files are deleted before any status change. If a deletion throws, files
-            // already removed stay removed, statuses are left unchanged, and FALSE is returned.
+            // Local files are deleted before any status change. If a deletion fails, files already
+            // removed stay removed, statuses are left unchanged, and FALSE is returned.
+            CmsFileStorage storage = KoinJavaComponent.get(CmsFileStorage.class);
             for (Object file : files) {
-                ((FileInfo) file).deleteLocalFile();
+                File local = new File(storage.buildDataPath((FileInfo) file));
+                if (local.isFile() && !local.delete()) {
+                    throw new IllegalStateException("Could not delete " + local);
+                }
             }
             repository().updateStatus(ids, FileStatus.AVAILABLE);
             return Boolean.TRUE;

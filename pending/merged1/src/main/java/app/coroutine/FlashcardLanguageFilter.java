@@ -59,6 +59,11 @@ public final class FlashcardLanguageFilter extends Lambda implements Function1 {
         }
     }
 
+    /** As a LiveData observer (24): the same as invoke. */
+    public final void onChanged(Object value) {
+        invoke(value);
+    }
+
     private boolean acceptsCard(Card card) {
         Intrinsics.checkNotNullParameter(card, "it");
         LessonElement element = card.element;

@@ -11,7 +11,11 @@ import app.downloads2.DownloadedItemCard;
 import app.galdara.GaldaRaFilter;
 import app.galdara.LessonMatchFilter;
 import app.galdara.LessonViewModel;
-import app.shape.MultiRoleHelper;
+import app.util.OptionalValue;
+import app.cms.install.CmsFilesInstalledCheck;
+import app.content2.FileInfo;
+import app.content3.ContentRepository4;
+import java.util.Arrays;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -77,11 +81,11 @@ public final class ContentMatchFunction extends Lambda implements Function1 {
                 LessonViewModel viewModel = (LessonViewModel) this.captured;
                 ServiceHolder service = (ServiceHolder) ((Lazy) viewModel.analyticsLazy).getValue();
                 // The settings flag of the service's state, each change once, combined with the
-                // element held in eventSubject; MultiRoleHelper 19 gives true when the element's
-                // files still have to be loaded.
+                // element held in eventSubject; needsLoading gives true when the element's files
+                // still have to be loaded.
                 Observable<Object> settings = service.subject.map((Function) SettingsMapper.INSTANCE).distinctUntilChanged();
                 Observable<Object> elements = viewModel.eventSubject.distinctUntilChanged();
-                Disposable subscription = Observable.combineLatestArray(new ObservableSource[]{settings, elements}, values -> new MultiRoleHelper(19).apply(values))
+                Disposable subscription = Observable.combineLatestArray(new ObservableSource[]{settings, elements}, ContentMatchFunction::needsLoading)
                         .distinctUntilChanged()
                         .filter(GaldaRaFilter.CONDITION_TRUE)
                         .observeOn(viewModel.scope)
@@ -92,5 +96,25 @@ public final class ContentMatchFunction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /**
+     * Combines [Boolean enabled, OptionalValue of the lesson element]: true when enabled, an
+     * element is present, and its source and target text files are not both installed.
+     */
+    private static Object needsLoading(Object[] values) throws Exception {
+        if (values.length != 2) {
+            throw new IllegalArgumentException("Array of size 2 expected but got " + values.length);
+        }
+        boolean enabled = (Boolean) values[0];
+        LessonElement element = (LessonElement) ((OptionalValue) values[1]).value;
+        if (!enabled || element == null) {
+            return false;
+        }
+        ContentRepository4 store = (ContentRepository4) ((Lazy) element.chapterService).getValue();
+        FileInfo sourceFile = store.findItemById(element.textOrder);
+        FileInfo targetFile = sourceFile != null ? store.findItemById(element.targetTextOrder) : null;
+        boolean installed = targetFile != null && new CmsFilesInstalledCheck(Arrays.asList(sourceFile, targetFile)).call();
+        return !installed;
     }
 }
