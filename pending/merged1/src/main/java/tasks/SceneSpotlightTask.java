@@ -3,7 +3,6 @@ package tasks;
 import android.app.Activity;
 import android.view.View;
 import app.audio2.ChallengeManager;
-import app.category.DeferredTask;
 import app.content2.ScenePairView;
 import app.content3.FlashcardRepository;
 import app.core.AppConfig;
@@ -12,6 +11,7 @@ import app.deck.DeckPreview;
 import app.downloads.ContentType;
 import app.downloads2.ActivityMode;
 import app.downloads2.LearningActivityCriteriaStage1;
+import app.downloads2.LearningActivityCriteriaStage2Factory;
 import app.scene.SceneResultHandler;
 import challenge.ChallengeContent;
 import challenge.ChallengeSession;
@@ -147,7 +147,7 @@ public final class SceneSpotlightTask implements Runnable {
                 deckComplete, pictureBookMode, learningActivity.isGraded, deckReady, session);
         // The file checks run on the IO scheduler and the result is handled on the main thread;
         // the scene's next queued action runs once this one is over.
-        Disposable observer = Single.fromCallable(new DeferredTask(0, criteria))
+        Disposable observer = Single.fromCallable(() -> LearningActivityCriteriaStage2Factory.create(criteria))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> SceneActivity.onActionFinished(sceneActivity))

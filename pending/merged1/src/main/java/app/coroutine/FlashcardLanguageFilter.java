@@ -1,13 +1,16 @@
 package app.coroutine;
 
-import app.category.DeferredTask;
 import app.challenge.AudioPlayerControls;
 import app.content2.LessonElement;
 import app.content3.FlashcardRepository;
 import app.deck.Card;
 import app.deck.Deck;
 import app.deck.DeckPreview;
-import challenge.ChallengeType;
+import app.core.ContentLoader;
+import app.core.ViewModelState;
+import app.media.AudioSpeed;
+import app.media.AudioSpeedLookup;
+import app.media.AudioSpeedPreset;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -19,13 +22,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.apache.commons.lang3.StringUtils;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
+import org.koin.java.KoinJavaComponent;
 import timber.log.Timber;
 
 /**
  * The app's lambdas that stood in the merged CoroutineBlock, chosen by {@code switchId}: 6 lets a
  * new card into a deck only when its languages are the deck's (filling the deck's languages first
- * when they are still blank), and 24 reloads the lesson speed settings for the scoreboard's audio
- * widget when the challenge type changes.
+ * when they are still blank), and 24 shows the stored lesson speed on the scoreboard's audio widget
+ * when the challenge type changes.
  */
 public final class FlashcardLanguageFilter extends Lambda implements Function1 {
     public final int switchId;
@@ -45,18 +50,25 @@ public final class FlashcardLanguageFilter extends Lambda implements Function1 {
             case 6:
                 return acceptsCard((Card) value);
             default: {
-                // 24: the speed settings are read on a background thread and the audio icon is
-                // brought up to date on the main thread.
-                ChallengeType type = (ChallengeType) value;
+                // 24: the lesson speed setting is read on a background thread, and the widget
+                // shows the matching speed on the main thread. The challenge type isn't read.
                 AudioPlayerControls controls = (AudioPlayerControls) this.extra;
-                Disposable subscription = Single.fromCallable(new DeferredTask(5, controls))
+                Disposable subscription = Single.fromCallable(FlashcardLanguageFilter::lessonSpeed)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> controls.updateAudioIcon(controls.audioEnabled), Functions.ON_ERROR_MISSING);
+                        .subscribe(controls::setDisplayMode, Functions.ON_ERROR_MISSING);
                 ((CompositeDisposable) this.outer).add(subscription);
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /** The stored lesson audio speed, or the default speed when none is stored. */
+    private static AudioSpeedPreset lessonSpeed() {
+        ViewModelState settings = (ViewModelState) KoinJavaComponent.get(ContentLoader.class);
+        int speedId = settings.getIntSetting(AppSettingType.AUDIO_SPEED_LESSON);
+        AudioSpeed speed = settings.getSpeedRepository().findSpeedOrDefault(speedId);
+        return AudioSpeedLookup.findByNaturalKey(speed.naturalKey);
     }
 
     /** As a LiveData observer (24): the same as invoke. */
