@@ -154,7 +154,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         model.elements.observe(
                 this,
                 Observer(
-                        FlashcardLanguageFilter(disposables, 24, audioPlayerWidget)::onChanged
+                        FlashcardLanguageFilter(viewDisposables, 24, audioPlayerWidget)::onChanged
                 )
         )
 
@@ -204,7 +204,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
 
         // Without a scheduler argument, debounce emits on RxJava's computation scheduler, so only
         // the last item of a 500 ms burst reaches the handler, off the main thread.
-        disposables.add(
+        viewDisposables.add(
                 disposeSubject.debounce(500L, TimeUnit.MILLISECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(ChallengeSessionConsumer(8, this))
