@@ -36,7 +36,7 @@ import app.audio2.DatabaseHelperB;
 import app.galdara.AudioTaskRunnable;
 import app.core.LazyHolder;
 import app.events.ChallengeSessionConsumer;
-import app.state.ChallengeAudioWatcher;
+import app.state.ScreenContentLambda;
 import challenge.Challenge;
 import challenge.ChallengeItem;
 import challenge.ChallengeSession;
@@ -124,7 +124,7 @@ public final class ChallengeSessionViewModel {
         if (challengeViewModel == null) {
             ChallengePresentation.Companion.getClass();
             ChallengePresentation challengePresentation = ChallengePresentationFactory.createPresentation(challenge, challengeViewDimensions, disposables);
-            result = new ChallengeViewModel(challengeViewDimensions, challenge, challengePresentation, new ChallengeAudioWatcher(this));
+            result = new ChallengeViewModel(challengeViewDimensions, challenge, challengePresentation, new ScreenContentLambda(8, this));
         } else {
             ChallengePresentationFactory challengePresentationFactory = ChallengePresentation.Companion;
             ChallengeViewDimensions challengeViewDimensions2 = challengeViewModel.challengeViewDimensions;

@@ -9,7 +9,7 @@ import app.coroutines.BottomSheetKt
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.core.view.WindowCompat
-import app.descriptors.renderCategory
+import app.state.ScreenContentLambda
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -28,7 +28,7 @@ class CategoryActivity : ViewModelActivity<CategoryViewModel>() {
 
         // Edge to edge: the content draws behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setContent(null) { renderCategory(viewModel) }
+        setContent(null, composableLambdaInstance(-1754720209, true, ScreenContentLambda(7, this)) as @Composable () -> Unit)
     }
 
     companion object

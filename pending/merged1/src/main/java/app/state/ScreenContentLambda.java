@@ -2,7 +2,10 @@ package app.state;
 
 import java.util.concurrent.TimeUnit;
 
+import androidx.compose.runtime.Composer;
 import androidx.media3.exoplayer.ExoPlayer;
+import app.category2.CategoryViewModel;
+import app.descriptors.Descriptors;
 import app.challenge.ChallengeSessionViewModel;
 import app.content2.LessonElement;
 import app.galdara.AudioTaskRunnable;
@@ -20,23 +23,37 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import org.jw.jwlanguage.feature.category.CategoryActivity;
 import timber.log.Timber;
 
 /**
- * The challenge screen's audio callback that stood in the merged SwitchingLambda (case 8): plays
- * the audio of a challenge element and tells {@code onAudioFinished} once the player is done with
- * it.
+ * The app's two-argument lambdas that stood in the merged SwitchingLambda, chosen by
+ * {@code caseIndex}: 7 is the content of the category screen, and 8 plays the audio of a
+ * challenge element and tells {@code onAudioFinished} once the player is done with it.
  */
-public final class ChallengeAudioWatcher extends Lambda implements Function2 {
-    public final ChallengeSessionViewModel viewModel;
+public final class ScreenContentLambda extends Lambda implements Function2 {
+    public final int caseIndex;
+    public final Object payload;
 
-    public ChallengeAudioWatcher(ChallengeSessionViewModel viewModel) {
+    public ScreenContentLambda(int caseIndex, Object payload) {
         super(2);
-        this.viewModel = viewModel;
+        this.caseIndex = caseIndex;
+        this.payload = payload;
     }
 
     @Override
     public final Object invoke(Object firstArg, Object secondArg) {
+        if (this.caseIndex == 7) {
+            Composer composer = (Composer) firstArg;
+            // Skips when nothing the category screen reads has changed.
+            if ((((Number) secondArg).intValue() & 11) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
+            } else {
+                Descriptors.renderCategory((CategoryViewModel) ((CategoryActivity) this.payload).getViewModel(), composer, 8);
+            }
+            return Unit.INSTANCE;
+        }
+        ChallengeSessionViewModel viewModel = (ChallengeSessionViewModel) this.payload;
         ChallengeItem challengeElementItem = (ChallengeItem) firstArg;
         Function1 onAudioFinished = (Function1) secondArg;
         Intrinsics.checkNotNullParameter(challengeElementItem, "challengeElementItem");
