@@ -35,8 +35,8 @@ import app.audio2.ChallengeManager;
 import app.audio2.DatabaseHelperB;
 import app.galdara.AudioTaskRunnable;
 import app.core.LazyHolder;
-import app.events.SessionHandler;
-import app.state.SwitchingLambda;
+import app.events.ChallengeSessionConsumer;
+import app.state.ScreenContentLambda;
 import challenge.Challenge;
 import challenge.ChallengeItem;
 import challenge.ChallengeSession;
@@ -107,7 +107,7 @@ public final class ChallengeSessionViewModel {
         PublishSubject secondaryEvents = ChallengeStreams.selectionEvents;
         secondaryEvents.getClass();
         Observable secondaryObserved = secondaryEvents.hide().filter(ResultMapper.FILTER_UNWRAP).map(ResultMapper.FILTER_UNWRAP_ALT).subscribeOn(scheduler).observeOn(scheduler);
-        SessionHandler sessionHandler = new SessionHandler(9, this);
+        ChallengeSessionConsumer sessionHandler = new ChallengeSessionConsumer(9, this);
         Disposable secondaryObserver = secondaryObserved.subscribe(sessionHandler, onError);
         this.disposables.add(secondaryObserver);
     }
@@ -124,7 +124,7 @@ public final class ChallengeSessionViewModel {
         if (challengeViewModel == null) {
             ChallengePresentation.Companion.getClass();
             ChallengePresentation challengePresentation = ChallengePresentationFactory.createPresentation(challenge, challengeViewDimensions, disposables);
-            result = new ChallengeViewModel(challengeViewDimensions, challenge, challengePresentation, new SwitchingLambda(8, this));
+            result = new ChallengeViewModel(challengeViewDimensions, challenge, challengePresentation, new ScreenContentLambda(8, this));
         } else {
             ChallengePresentationFactory challengePresentationFactory = ChallengePresentation.Companion;
             ChallengeViewDimensions challengeViewDimensions2 = challengeViewModel.challengeViewDimensions;
