@@ -3,6 +3,7 @@ package app.content3
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import java.util.Locale
 
 /**
  * Holds the language pair the user learns with: the primary (interface) language, which callers
@@ -37,4 +38,20 @@ class LanguageRepository : ValueSource {
     /** The (primary, target) pair, emitted again whenever either language changes. */
     fun getLanguageStream(): Flow<Pair<String, String>> =
         combine(languageCodeFlow, regionCodeFlow) { primary, target -> primary to target }
+
+    /** The primary language's display name, for labels next to primary-language content. */
+    fun getFallbackLanguageName(): String = displayName(languageCode)
+
+    /** The target language's display name, for labels next to target-language content. */
+    fun getUserLanguageName(): String = displayName(regionCode)
+
+    /** The locale for a language code ("pt_BR" or "pt-BR"), or null when the code names none. */
+    fun toLocale(code: String?): Locale? {
+        if (code.isNullOrBlank()) return null
+        val locale = Locale.forLanguageTag(code.replace('_', '-'))
+        return if (locale.language.isNullOrEmpty()) null else locale
+    }
+
+    private fun displayName(code: String): String =
+        toLocale(code)?.getDisplayName(Locale.getDefault())?.takeIf { it.isNotEmpty() } ?: code
 }

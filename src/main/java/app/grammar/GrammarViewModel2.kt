@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.uninstall.InjectedViewModel
 import app.elbenix.ContentUpdateManager
 import events.LifecycleListener
-import app.events.SessionHandler
+import app.grammar.GrammarSentenceListObserver
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -23,7 +23,7 @@ import app.content3.LanguageRepository
 import app.content3.ObserveContentAction
 import listeners.LifecycleRegistry
 import org.jw.mobile.android.core.rx.toLiveData
-import app.category.DeferredTask
+import app.grammar.GrammarContentLoader
 import org.koin.java.KoinJavaComponent
 import app.content2.ChapterState
 import app.content2.QuizState
@@ -95,7 +95,7 @@ class GrammarViewModel2(
             .subscribeOn(computeDispatcher)
             .observeOn(scope)
 
-        val progressObserver = SessionHandler(11).apply { target = this@GrammarViewModel2 }
+        val progressObserver = GrammarSentenceListObserver(this)
         chain.subscribe { progressObserver.accept(it) }.addTo(disposables)
         val chain2 = tagSubject.hide()
             .subscribeOn(computeDispatcher)
@@ -168,7 +168,7 @@ class GrammarViewModel2(
         val pending = Pending()
         // concatArray delivers Pending before the loader result. The loader runs on
         // LanguageStateProvider and the result is observed on observeScheduler.
-        val flow = Observable.concatArray(Observable.just(pending), Observable.fromCallable(DeferredTask(99, this)))
+        val flow = Observable.concatArray(Observable.just(pending), Observable.fromCallable(GrammarContentLoader(this)))
             .subscribeOn(computeDispatcher)
             .observeOn(scope)
 

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.bridge.ArchiveDownloadPipeline
 import kotlinx.coroutines.Job as ArchiveProcessingJob
 import app.content.uninstall.DownloadEvent
+import app.content.uninstall.DocumentStore
+import org.jw.jwlanguage.data.model.ContentKey
 import app.content.uninstall.ExtensionHolder
 import app.content3.ContentRepository
 import app.content3.ContentRepository2
@@ -75,7 +77,8 @@ class PicturesViewModel(
 
     private val loadJob: (Set<String>) -> Unit by lazy<(Set<String>) -> Unit> { ::loadScenes }
 
-    private val pendingItems: MutableMap<String, suspend () -> Unit> = mutableMapOf()
+    internal val pendingItems: MutableMap<ContentKey, DocumentStore> = mutableMapOf()
+    private val pendingActions: MutableMap<String, suspend () -> Unit> = mutableMapOf()
 
     /**
      * The index must be a valid PicturesTab ordinal, or values()[index] throws.
@@ -199,7 +202,7 @@ class PicturesViewModel(
         uiState.update { updated }
     }
 
-    private fun currentState(): ReadyState? = stateSource.value as? ReadyState
+    internal fun currentState(): ReadyState? = stateSource.value as? ReadyState
 
     private fun getPictureRepository(): ContentRepository = pictureRepository
 
@@ -215,7 +218,7 @@ class PicturesViewModel(
     fun loadScenes(contentIds: Set<String>) {
         if (contentIds.isEmpty() || activeJob != null) return
         viewModelScope.launch {
-            contentIds.forEach { contentId -> pendingItems.remove(contentId)?.invoke() }
+            contentIds.forEach { contentId -> pendingActions.remove(contentId)?.invoke() }
         }
     }
 
@@ -245,10 +248,10 @@ class PicturesViewModel(
         val documentCards = pictureCards.filterIsInstance<DocumentCard>().toImmutableList()
 
         val sceneRequests = sceneCardModels.mapNotNull { card ->
-            (getPictureRepository() as ContentRepository3).toDownloadRequest(card.scenePairView)
+            (getPictureRepository() as ContentRepository3).toContentState(card.scenePairView)
         }
         val docRequests = documentCards.mapNotNull { card ->
-            (documentRepository as ContentRepository2).toRequest(card.documentPair)
+            (documentRepository as ContentRepository2).toContentState(card.documentPair)
         }
 
         val combinedRequests = sceneRequests + docRequests
