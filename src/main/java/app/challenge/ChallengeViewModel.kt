@@ -1,17 +1,15 @@
 package app.challenge
 
-import app.animation.BackgroundColorUpdater
-import app.common.SnapshotCallback
+import app.challenge.BackgroundColorUpdater
+import app.challenge.SnapshotCallback
 import app.content2.LessonElement
 import app.core.ContentLoader
 import challenge.AnswerMark
 import challenge.Challenge
 import challenge.ChallengeItem
-import app.model.ChallengeOrdering
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import challenge.ChallengeSnapshot
 import challenge.ElementDisplayType
-import app.scheduling.ScheduledTasks
-import app.sorting.Comparisons
 import app.galdara.AudioTaskRunnable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent
@@ -47,11 +45,11 @@ data class ChallengeViewModel(
      * Motion is reduced if either the settings or the challenge asks for it. The cast throws if
      * the challenge's value is not a Boolean.
      */
-    val reducedMotion: Boolean = challengeViewDimensions.settings.reducedMotion || challenge.reducedMotion.value as Boolean;
+    val reducedMotion: Boolean = challengeViewDimensions.jwlWindowSize.isTablet || challenge.isPicture.value as Boolean;
 
-    val gridSize = challengeViewDimensions.gridSizeFor(challenge);
+    val gridSize = challengeViewDimensions.computeAnswerStage(challenge);
 
-    val hasAudio = challengePresentation.audioEnabled && challenge.audioTracks.isNotEmpty();
+    val hasAudio = challengePresentation.hasChallengeItems && challenge.challengeQuestions.isNotEmpty();
 
     /**
      * Plays the feedback animations of the marked items and hands those items to the
@@ -61,7 +59,7 @@ data class ChallengeViewModel(
         val onFinished = SnapshotCallback(snapshot, 23, this)
         // Filter to elements with answer marks
         val markedItems = displayedItems.filter { challengeViewElement ->
-            challengeViewElement.isMarked()
+            challengeViewElement.hasDisplayState()
         }
         // With no marked items, the callback fires at once with the empty list and nothing is
         // scheduled.
@@ -71,15 +69,15 @@ data class ChallengeViewModel(
         }
         // Find picture views that have answer marks
         val picturesWithMarks = markedItems.filter { element ->
-            element.pictureView() != null && element.displayType() == ElementDisplayType.PICTURE
+            element.imageView != null && element.elementDisplayType == ElementDisplayType.PICTURE
         }
 
         // Build list of animations to run
         val directRevealAnimations = ArrayList<Pair<View, Animation>>()
 
         for (pictureWithMark in picturesWithMarks) {
-            val mark = pictureWithMark.answerMark()
-            val pictureImageView = pictureWithMark.pictureView()!!
+            val mark = pictureWithMark.displayState
+            val pictureImageView = pictureWithMark.imageView!!
 
             // Dispatch on the mark's position in AnswerMark
             val animation: Animation? = when (mark.ordinal) {
@@ -141,18 +139,18 @@ data class ChallengeViewModel(
 
         // Find text views that have answer marks
         val textsWithMarks = markedItems.filter { element ->
-            element.textView() != null && ((element.displayType() == ElementDisplayType.TARGET_TEXT) || (element.displayType() == ElementDisplayType.PRIMARY_TEXT))
+            element.textContainer != null && ((element.elementDisplayType == ElementDisplayType.TARGET_TEXT) || (element.elementDisplayType == ElementDisplayType.PRIMARY_TEXT))
         }
 
         // Build animators for text animations
         val buttonAnimations = ArrayList<AnimatorSet>()
 
         for (textWithMark in textsWithMarks) {
-            val mark = textWithMark.answerMark()
+            val mark = textWithMark.displayState
             // This throws if the text view's parent is not a View.
-            val containerView = textWithMark.textView()!!.parent as View
-            val textView = textWithMark.textView()
-            val associatedViews = textWithMark.associatedViews()
+            val containerView = textWithMark.textContainer!!.parent as View
+            val textView = textWithMark.textContainer
+            val associatedViews = textWithMark.items?.filterIsInstance<View>()
             val context = textView!!.context
 
             val defaultBgColor = ContextCompat.getColor(context, 2131099714)
@@ -249,12 +247,12 @@ data class ChallengeViewModel(
 
         if (totalAnimationDuration > 0L) {
             // Every marked item is passed on, including those that got no animation.
-            ScheduledTasks.instance().schedule(AudioTaskRunnable(onFinished, 4, markedItems), totalAnimationDuration, TimeUnit.MILLISECONDS)
+            pendingAnimations.add(AndroidSchedulers.mainThread().scheduleDirect({ onFinished(markedItems) }, totalAnimationDuration, TimeUnit.MILLISECONDS))
         }
     }
 
     override fun compareTo(other: ChallengeViewModel): Int {
-        return Comparisons.compareBy(challenge, other.challenge, ChallengeOrdering.primaryKey, ChallengeOrdering.secondaryKey)
+        return challenge.compareTo(other.challenge)
     }
 
     /**
@@ -262,23 +260,23 @@ data class ChallengeViewModel(
      * audio, for review challenges the primary or corrective element's audio; otherwise `null`.
      */
     fun getPlayableAudio(): LessonElement? {
-        val primaryElement = challengePresentation.primaryElement
+        val primaryElement: ChallengeItem? = challengePresentation.singleQuestionViewItem
         // Interactive challenges need an AUDIO display type. The review path below ignores the
         // display type.
-        if ((challenge.isInteractive && (primaryElement != null)) && ((primaryElement.content.displayType == ElementDisplayType.AUDIO) && primaryElement.content.audio.isLocked)) {
-            return primaryElement.content.audio
+        if ((challenge.isListen && (primaryElement != null)) && ((primaryElement.elementDisplayType == ElementDisplayType.AUDIO) && primaryElement.isLocked)) {
+            return primaryElement.elementPair
         }
 
-        if (challenge.isReview) {
-            val correctiveElement = challengePresentation.correctiveElement
-            val pe = (primaryElement != null) && primaryElement.content.audio != null && primaryElement.content.audio.isLocked;
-            val ce = (correctiveElement != null) && correctiveElement.content.audio != null && correctiveElement.content.audio.isLocked;
+        if (challenge.isFlashcard) {
+            val correctiveElement: ChallengeItem? = challengePresentation.singleAnswerViewItem
+            val pe = (primaryElement != null) && primaryElement.elementPair != null && primaryElement.isLocked;
+            val ce = (correctiveElement != null) && correctiveElement.elementPair != null && correctiveElement.isLocked;
             // When both elements have locked audio, the primary element's audio wins.
             if (pe) {
-                return primaryElement!!.content.audio
+                return primaryElement!!.elementPair
             }
             if (ce) {
-                return correctiveElement!!.content.audio
+                return correctiveElement!!.elementPair
             }
             return null
         }

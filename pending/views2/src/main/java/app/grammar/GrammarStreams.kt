@@ -18,8 +18,8 @@ import timber.log.Timber
  * the sentence list of the chosen chapter's tag, sorted by sentence order, with the tutorial
  * placeholder last, and switches to the sentence panel whenever a chapter was present.
  */
-class GrammarSentenceListObserver(private val viewModel: GrammarViewModel2) : Consumer<Any?> {
-    override fun accept(o: Any?) {
+class GrammarSentenceListObserver(private val viewModel: GrammarViewModel2) : Consumer<Any> {
+    override fun accept(o: Any) {
         val optional = o as OptionalValue
         var newItems: List<QuizState>? = null
         if (optional.present) {
