@@ -137,7 +137,7 @@ public final class ActionHandler implements g9.j_2 {
                         ReadyState readyStateCurrentState6 = picturesViewModel2.currentState();
                         if (readyStateCurrentState6 != null) {
                             ConfirmationMessageFactory confirmationMessageFactory = ConfirmationModalMessage.Companion;
-                            BigDecimal downloadSize = ((WaitingOnUserConfirmation) downloadState).downloadSize;
+                            BigDecimal downloadSize = ((WaitingOnUserConfirmation) downloadState).downloadSizeMBs;
                             confirmationMessageFactory.getClass();
                             // The confirmation message gets the download size from the state
                             // exactly as received.

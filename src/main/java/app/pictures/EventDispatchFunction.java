@@ -544,7 +544,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                         if (str8.equals("ConfirmDownloadAllContentOverCellular")) {
                             DownloadEvent downloadEvent2 = languageViewModel5.navigator3;
                             if (downloadEvent2 != null) {
-                                ((DownloadViewModel) downloadEvent2).proceed();
+                                ((DownloadViewModel) downloadEvent2).startDownloadAll();
                             }
                         }
                         break;
@@ -707,7 +707,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 if (Intrinsics.areEqual(str9, "ConfirmDownloadAllContentOverCellular")) {
                     DownloadEvent downloadEvent3 = categoryViewModel3.pendingDownloadAll;
                     if (downloadEvent3 != null) {
-                        ((DownloadViewModel) downloadEvent3).proceed();
+                        ((DownloadViewModel) downloadEvent3).startDownloadAll();
                     }
                 } else if (Intrinsics.areEqual(str9, "ConfirmDownloadOverCellular")) {
                     Iterator it3 = categoryViewModel3.pendingDownloads.entrySet().iterator();
