@@ -45,6 +45,22 @@ public final class SceneViewModel extends InjectedViewModel {
         kotlinx.coroutines.BuildersKt.launch(b0_2.j(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).n(new ActionHandler(20, this));
     }
 
+    /**
+     * SceneActivity shows its start button once the scenes feature is acknowledged; the load reads
+     * that flag into isLoaded before the content arrives.
+     */
+    public final boolean getShowStartActivityButton() {
+        return this.isLoaded;
+    }
+
+    /**
+     * The screen's events: PostResultContinuation posts a ChallengeEvent carrying a result here,
+     * and SceneActivity closes on it.
+     */
+    public final MutableLiveData getSceneEvents() {
+        return (MutableLiveData) this.installState.getValue();
+    }
+
     @Override
     public final void onCleared() {
         // The scene content is passed to queue processing before the base class clears the model.
