@@ -7,7 +7,7 @@ import app.content.uninstall.DocumentStore
 import app.content.uninstall.DownloadEvent
 import app.content.uninstall.ExtensionHolder
 import app.content3.CategoryRepository
-import app.content3.LanguageStateProvider
+import app.content3.MediaRepository
 import app.downloads.ContentState
 import app.messages.AlertModalMessage
 import kotlinx.coroutines.channels.Channel
@@ -37,7 +37,7 @@ class CategoryViewModel(@JvmField val categoryId: String) : ExtensionHolder() {
     val categoryRepositoryLazy: Lazy<CategoryRepository> = inject(CategoryRepository::class.java)
 
     @JvmField
-    val contentRepositoryLazy: Lazy<LanguageStateProvider> = inject(LanguageStateProvider::class.java)
+    val contentRepositoryLazy: Lazy<MediaRepository> = inject(MediaRepository::class.java)
 
     /** Download statuses of the cards on screen, reduced into the state by ContentStatusCollector. */
     @JvmField
