@@ -1,7 +1,10 @@
 package app.pictures
 
 import androidx.lifecycle.viewModelScope
-import app.common.ComposeComparator
+import app.audio.AudioServiceState
+import app.content.CollectionLoading
+import app.content.CollectionUiState
+import app.content2.LessonElement
 import app.compose.StartLearningActivityBottomSheetUiModel
 import app.compose.UserCollectionsBottomSheetUiModel
 import app.content.uninstall.DocumentStore
@@ -9,18 +12,19 @@ import app.content.uninstall.ExtensionHolder
 import app.content3.EventBus
 import app.content3.FlashcardRepository
 import app.content3.LanguageRepository
-import app.content3.LessonService
-import app.content3.SessionService
+import app.deck.Card
 import app.deck.DeckPreview
+import app.deck.DeckPreviewCompanion
+import app.downloads2.imageLoadCoroutine
 import app.downloads2.ActivityMode
 import app.downloads2.PictureCollectionItem
-import app.messages.ConfirmationModalMessage
+import app.messages.ConfirmationMessageFactory
 import app.messages.ModalMessageUiState
-import app.support.work.resolveDataStore
 import app.ui.screens.UiHelpers
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,36 +39,22 @@ class ElementsViewModel(
     internal var deckId: Int
 ) : ExtensionHolder() {
 
-    lateinit var documentStore: DocumentStore
+    /** The download this screen follows; the download outcomes (SettingsEventHandler) clear it. */
+    @JvmField var contentRef: DocumentStore? = null
     lateinit var selectedElementIds: Set<String>
     var lessonGroupLanguage: String? = null
-    private val lessonService: LessonService by inject(LessonService::class.java)
     private val screenModelContext: Lazy<EventBus> = inject(EventBus::class.java)
-    private val dataStore: SessionService by inject(SessionService::class.java)
-    private val _stateFlow = MutableStateFlow<ContentDocument>(ContentDocument.Empty)
+    /** Starts as CollectionLoading; its Java callers (SettingsEventHandler, ComposeLambda) write it. */
+    @JvmField val stateFlow = MutableStateFlow<CollectionUiState>(CollectionLoading)
+    private val _stateFlow get() = stateFlow
 
-    /**
-     * Each flow is created on first access. currentState() is what first touches controlsFlow.
-     */
-    private val controlsFlow by lazy(ContentRepository(this, 5))
-    private val iconFlow by lazy(ScreenStateFactory.createIconFlow)
-    private val progressFlow by lazy(ContentRepository(this, 4))
-    private val gestureFlow by lazy(ScreenStateFactory.createGestureFlow)
-    private val navFlow by lazy(ContentRepository(this, 3))
-    private val helpFlow by lazy(ScreenStateFactory.createHelpFlow)
-    private val assetFlow by lazy(ContentRepository(this, 2))
-    private val viewFlow by lazy(ScreenStateFactory.createViewFlow)
-    private val pinFlow by lazy(ContentRepository(this, 1))
-    private val statsFlow by lazy(ScreenStateFactory.createStatsFlow)
-    private val modeFlow by lazy(ContentRepository(this, 6))
-    private val popupFlow by lazy(ScreenStateFactory.createPopupFlow)
-    private val sheetFlow by lazy(ContentRepository(this, 0))
-    private val resourcesFlow by lazy(ScreenStateFactory.createResourcesFlow)
+    /** The screen's state, read only. */
+    val uiState: StateFlow<CollectionUiState> by lazy { stateFlow.asStateFlow() }
 
     init {
         viewModelScope.launch {
-            TaskCallback(this@ElementsViewModel).invoke(this)
-        }.invokeOnCompletion(StringBase(this@ElementsViewModel, 2))
+            loadLesson()
+        }
     }
 
     /**
@@ -72,7 +62,7 @@ class ElementsViewModel(
      * A non-empty list runs ApplyDeckElementsTask inside withContext.
      */
     internal suspend fun applyElements(
-        list: List<DeckPreview>,
+        list: List<LessonElement>,
         deck: DeckPreview,
         text: String,
     ) {
@@ -83,7 +73,7 @@ class ElementsViewModel(
             }
         } else {
             withContext(kotlinx.coroutines.Dispatchers.Default) {
-                ApplyDeckElementsTask(deck, text, list, this@ElementsViewModel).invoke(this)
+                (getRepository() as FlashcardRepository).addCardsToDeck(list, deck.deckId)
             }
         }
     }
@@ -92,29 +82,26 @@ class ElementsViewModel(
         var list: List<DeckPreview>
 
         // A first load starts from the empty state and builds the whole screen state.
-        val docState = _stateFlow.value is ContentDocument.Empty
+        val docState = _stateFlow.value is CollectionLoading
 
         val repository = getRepository()
-        list = (repository as FlashcardRepository).getDecksForLanguages(
-            primaryLanguageCode = (languageRepository() as LanguageRepository).getLanguageCode(),
-            secondaryLanguageCode = (languageRepository() as LanguageRepository).getRegionCode()
-        )
+        @Suppress("UNCHECKED_CAST")
+        list = repository.getDecksForLanguages(
+            (getLanguageRepository() as LanguageRepository).languageCode,
+            (getLanguageRepository() as LanguageRepository).regionCode
+        ) as List<DeckPreview>
 
         val repo = getRepository() as FlashcardRepository
         // Snapshots are taken before withContext, so the load uses the deck and codes as they
         // stood here.
         val deckIdNow = deckId
-        val code2 = (languageRepository() as LanguageRepository).getLanguageCode()
-        val region2 = (languageRepository() as LanguageRepository).getRegionCode()
+        val code2 = (getLanguageRepository() as LanguageRepository).languageCode
+        val region2 = (getLanguageRepository() as LanguageRepository).regionCode
 
         var collection: PictureCollectionItem? =
             withContext(kotlinx.coroutines.Dispatchers.Default) {
 
-                repo.loadCollectionItem(
-                    deckId = deckIdNow,
-                    languageCode = code2,
-                    regionCode = region2
-                )
+                loadCollectionItem(repo, deckIdNow, code2)
             }
 
         // The fallback takes the first deck in list order that is a picture book in the lesson
@@ -134,28 +121,23 @@ class ElementsViewModel(
                 val matchDeckId = deckId
 
                 val repo2 = getRepository() as FlashcardRepository
-                val code3 = (languageRepository() as LanguageRepository).getLanguageCode()
-                val region3 = (languageRepository() as LanguageRepository).getRegionCode()
+                val code3 = (getLanguageRepository() as LanguageRepository).languageCode
 
                 collection = withContext(kotlinx.coroutines.Dispatchers.Default) {
-                    repo2.loadCollectionItem(
-                        deckId = matchDeckId,
-                        languageCode = code3,
-                        regionCode = region3
-                    )
+                    loadCollectionItem(repo2, matchDeckId, code3)
                 }
             } else {
                 collection = null
             }
         }
 
-        val strings = resolveDataStore(getLocalizedStrings())
+        val strings = getNavigator().getTranslations((getLanguageRepository() as LanguageRepository).languageCode)
         // If neither deck yields a collection, refresh() runs and the screen state is left
         // unchanged.
         if (collection == null) {
            refresh()
         } else {
-        val deckPreviews = DeckPreview.appendNewDeckPreview(list, strings, true)
+        val deckPreviews = DeckPreviewCompanion.appendNewDeckPreview(DeckPreview.Companion, list, strings, true)
 
 
         val collectionsSheet = UserCollectionsBottomSheetUiModel(strings, deckPreviews)
@@ -163,26 +145,26 @@ class ElementsViewModel(
             // A first load shows the element popup with both bottom sheets hidden. A reload keeps
             // the current flags and replaces only strings, label, item and the collections sheet.
             if (docState) {
-        val activityModes = ActivityMode.entries.sortedWith(ComposeComparator(5)).toImmutableList()
+        val activityModes = ActivityMode.entries.toImmutableList()
 
         val activitySheet = StartLearningActivityBottomSheetUiModel(strings, activityModes)
 
         _stateFlow.update {
 
             ReadyCollectionState(
-                primaryLanguageLocalizedStrings = strings,
-                label = collection.label,
-                item = collection,
+                strings,
+                collection.userCollectionName,
+                collection,
 
-                showBottomSheet = false,
-                showActivityBottomSheet = false,
-                showElementPopup = true,
+                false,
+                false,
+                true,
 
-                sheetContent = collectionsSheet,
-                activityContent = activitySheet,
-                popupContent = ModalMessageUiState(null, null, null),
+                collectionsSheet,
+                activitySheet,
+                ModalMessageUiState(null, null, null),
 
-                isFullScreenMode = false
+                false
             )
 
         }
@@ -191,11 +173,9 @@ class ElementsViewModel(
         } else {
                 // If the state is not a ReadyCollectionState, a reload changes nothing.
                 currentState()?.let { current: ReadyCollectionState ->
-                    val newState = current.copy(
-                        primaryLanguageLocalizedStrings = strings,
-                        label = collection.label,
-                        item = collection,
-                        sheetContent = collectionsSheet
+                    val newState = ReadyCollectionState.copy(
+                        current, strings, collection.userCollectionName, collection,
+                        false, false, false, collectionsSheet, null, false, 8 or 16 or 32 or 256 or 512
                     ).setSelectionMode(
                         false
                     )
@@ -209,10 +189,10 @@ class ElementsViewModel(
 
     fun refresh() {
 
-        // This returns at once; AudioServiceManager runs in viewModelScope.
+        // This returns at once; the followed download is closed in viewModelScope.
         viewModelScope.launch {
 
-            AudioServiceManager(this@ElementsViewModel).invoke(this)
+            contentRef?.close()
 
         }
 
@@ -221,9 +201,10 @@ class ElementsViewModel(
 
     fun getRepository(): EventBus = screenModelContext.value
 
+    @JvmName("getCurrentState")
     fun currentState(): ReadyCollectionState? {
-        // Returns null for Empty or any other non-ready state.
-        return (controlsFlow as StateFlow<*>).value as? ReadyCollectionState
+        // Returns null for CollectionLoading or any other non-ready state.
+        return uiState.value as? ReadyCollectionState
     }
 
     fun setElementIds(elementIds: Set<String>) {
@@ -237,7 +218,7 @@ class ElementsViewModel(
             // gives a message for 3 phrases.
             currentState()?.let { current: ReadyCollectionState ->
                 val newState = current.withModalMessage(
-                    ConfirmationModalMessage.createRemovePhrasesMessage(
+                    ConfirmationMessageFactory.createRemovePhrasesMessage(
                         current.primaryLanguageLocalizedStrings,
                         elementIds.size
                     )
@@ -258,6 +239,19 @@ class ElementsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        UiHelpers.requireNotNull(queueState())
+        UiHelpers.processQueueOperations(getPlayer())
+    }
+
+    /**
+     * The user collection [deckId] as a PictureCollectionItem: its non-inverse cards' elements
+     * with an element id, each as an ElementItem; null when the deck does not exist.
+     */
+    private suspend fun loadCollectionItem(repo: FlashcardRepository, deckId: Int, languageCode: String): PictureCollectionItem? {
+        val deck = repo.getDeck(deckId) ?: return null
+        val strings = getNavigator().getTranslations(languageCode)
+        val items = deck.getNonInverseCards().mapNotNull { (it as Card).element }
+            .filter { !it.elementId.isNullOrBlank() }
+            .map { imageLoadCoroutine(null, it, strings, false, false, false, false, true, AudioServiceState.STOPPED) }
+        return PictureCollectionItem(deck.deckId, deck.label.orEmpty(), items.toImmutableList(), null)
     }
 }
