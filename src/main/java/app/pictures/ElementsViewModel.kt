@@ -2,8 +2,6 @@ package app.pictures
 
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioServiceState
-import app.content.CollectionLoading
-import app.content.CollectionUiState
 import app.content2.LessonElement
 import app.compose.StartLearningActivityBottomSheetUiModel
 import app.compose.UserCollectionsBottomSheetUiModel
@@ -44,8 +42,8 @@ class ElementsViewModel(
     lateinit var selectedElementIds: Set<String>
     var lessonGroupLanguage: String? = null
     private val screenModelContext: Lazy<EventBus> = inject(EventBus::class.java)
-    /** Starts as CollectionLoading; its Java callers (SettingsEventHandler, ComposeLambda) write it. */
-    @JvmField val stateFlow = MutableStateFlow<CollectionUiState>(CollectionLoading)
+    /** Starts as PictureCollectionLoading; its Java callers (SettingsEventHandler, ComposeLambda) write it. */
+    @JvmField val stateFlow = MutableStateFlow<CollectionUiState>(PictureCollectionLoading)
     private val _stateFlow get() = stateFlow
 
     /** The screen's state, read only. */
@@ -82,7 +80,7 @@ class ElementsViewModel(
         var list: List<DeckPreview>
 
         // A first load starts from the empty state and builds the whole screen state.
-        val docState = _stateFlow.value is CollectionLoading
+        val docState = _stateFlow.value is PictureCollectionLoading
 
         val repository = getRepository()
         @Suppress("UNCHECKED_CAST")
@@ -203,7 +201,7 @@ class ElementsViewModel(
 
     @JvmName("getCurrentState")
     fun currentState(): ReadyCollectionState? {
-        // Returns null for CollectionLoading or any other non-ready state.
+        // Returns null for PictureCollectionLoading or any other non-ready state.
         return uiState.value as? ReadyCollectionState
     }
 
