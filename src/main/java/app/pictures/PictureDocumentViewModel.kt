@@ -1,21 +1,33 @@
 package app.pictures
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsContentType
+import app.analytics.AnalyticsEventQueue
+import app.audio.AudioServiceState
+import app.challenge.ChallengeEvent
+import app.compose.StartLearningActivityBottomSheetUiModel
+import app.compose.UserCollectionsBottomSheetUiModel
+import app.content.ContentNotAvailableUiState
+import app.content.PhraseCheckLambda
+import app.content.UiState
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.ExtensionHolder
+import app.content2.LessonElement
+import app.content3.ContentRepository
 import app.content3.ContentRepository2
+import app.content3.ElementRepository2
+import app.content3.EventBus
 import app.content3.LanguageRepository
 import app.downloads.LocalizedStringDictionary
-import app.content3.MediaRepository
 import app.deck.DeckPreview
-import app.dialogs.PendingDialog
-import app.documents.LocalizedStrings
+import app.deck.DeckPreviewCompanion
 import org.jw.jwlanguage.data.model.AppStringKey
+import app.downloads2.ActivityMode
 import app.downloads2.ElementItem
-import app.downloads2.ElementSortOption
-import app.ui.pickers.DeckPickerState
-import app.ui.pickers.SortPickerState
-import app.ui.screens.releasePlayer
+import app.downloads2.imageLoadCoroutine
+import app.messages.ModalMessageUiState
+import app.ui.screens.UiHelpers
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
@@ -35,21 +47,23 @@ import kotlin.math.round
  * state is only built on that first load.
  */
 class PictureDocumentViewModel(
-    val nav: PictureDocumentNavArgs
+    @JvmField val navArgs: PictureDocumentNavArgs
 ) : ExtensionHolder() {
 
-    private val pictureRepository: MediaRepository by inject(MediaRepository::class.java)
-    private val documentRepository: LocalizedStringDictionary by inject(LocalizedStringDictionary::class.java)
+    /** The document-status repository (ContentRepository3); PhraseCheckLambda(1) reads it. */
+    val pictureRepository: ContentRepository by inject(ContentRepository::class.java)
+    private val documentRepository: ElementRepository2 by inject(ElementRepository2::class.java)
     private val contentRepository: ContentRepository2 by inject(ContentRepository2::class.java)
-    private val selectionRepository: LanguageRepository by inject(LanguageRepository::class.java)
+    private val deckRepository: EventBus by inject(EventBus::class.java)
+    private val elementRepository: app.content3.ElementRepository by inject(app.content3.ElementRepository::class.java)
 
     /**
-     * ScreenMarker means no refresh has finished yet. refresh() checks for it to decide whether
-     * this is the first load.
+     * PictureDocumentLoading means no refresh has finished yet. refresh() checks for it to decide
+     * whether this is the first load. Its Java callers (SettingsEventHandler, ComposeLambda) write it.
      */
-    internal val uiState = MutableStateFlow<PictureDocumentState>(ScreenMarker)
+    @JvmField val uiState = MutableStateFlow<UiState>(PictureDocumentLoading)
 
-    val state: StateFlow<PictureDocumentState> by lazy { uiState.asStateFlow() }
+    val state: StateFlow<UiState> by lazy { uiState.asStateFlow() }
 
     private val mutableDeckPickerVisible by lazy { MutableStateFlow(false) }
     val deckPickerVisible: StateFlow<Boolean> by lazy { mutableDeckPickerVisible.asStateFlow() }
@@ -66,15 +80,22 @@ class PictureDocumentViewModel(
     private val mutableSettingsSheetVisible by lazy { MutableStateFlow(false) }
     val settingsSheetVisible: StateFlow<Boolean> by lazy { mutableSettingsSheetVisible.asStateFlow() }
 
-    val hasContent: Flow<Boolean> by lazy { state.map { it is PictureDocumentContent } }
+    val hasContent: Flow<Boolean> by lazy { state.map { it is PictureDocumentState } }
 
-    var documentId: Int? = null
-    var documentStore: DocumentStore? = null
+    /** The page the GaldaRa prompt was asked for (ComposeLambda). */
+    @JvmField var pageIndex: Int? = null
+    /** The download this screen follows; the download outcomes (SettingsEventHandler) clear it. */
+    @JvmField var pendingNavigation: DocumentStore? = null
+
+    /** Played elements for analytics; PhraseCheckLambda(1) tells whether the document counts. */
+    val analyticsQueue: Lazy<AnalyticsEventQueue> = lazy { AnalyticsEventQueue(navArgs.documentId, AnalyticsContentType.PICTURE_DOCUMENT, PhraseCheckLambda(this, null, 1)) }
+    /** Posted when the screen is left (RefreshStateJob). */
+    @JvmField val finishState = lazy { MutableLiveData<ChallengeEvent>() }
 
     init {
-        // documentStore is cleared once the refresh job ends, whether it completed, failed or was
-        // cancelled.
-        viewModelScope.launch { refresh() }.invokeOnCompletion { documentStore = null }
+        // pendingNavigation is cleared once the refresh job ends, whether it completed, failed or
+        // was cancelled.
+        viewModelScope.launch { refresh() }.invokeOnCompletion { pendingNavigation = null }
     }
 
     suspend fun addToDeck(items: List<ElementItem>, deck: DeckPreview, deckName: String) {
@@ -82,15 +103,15 @@ class PictureDocumentViewModel(
         // when content is showing.
         if (items.isEmpty()) {
             // Nothing selected: just leave selection mode
-            val current = currentContent()
+            val current = getDocumentState()
             if (current != null) {
                 val updated = current.withSelectionMode(false)
                 uiState.update { updated }
             }
         } else {
             // A non-empty add leaves selection mode as it is.
-            withContext(dispatchers.io) {
-                contentRepository.addToDeck(deck, deckName, items)
+            withContext(kotlinx.coroutines.Dispatchers.IO) {
+                (deckRepository as app.content3.FlashcardRepository).addCardsToDeck(items.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deck.deckId)
             }
         }
     }
@@ -100,54 +121,54 @@ class PictureDocumentViewModel(
         try {
             // This must be read before any state update below, or the first load would be taken
             // for a later refresh.
-            val isInitialLoad = uiState.value is ScreenMarker
-            val strings = uiLanguage.toLocalizedStrings()
-            val documentPair = pictureRepository.findDocumentPair(
-                nav.documentKey,
-                preferences.primaryLanguage,
-                preferences.targetLanguage
+            val isInitialLoad = uiState.value is PictureDocumentLoading
+            val languages = getLanguageRepository() as LanguageRepository
+            val strings = getNavigator().getTranslations(languages.languageCode)
+            val documentPair = contentRepository.findDocumentPairById(
+                navArgs.documentId,
+                languages.languageCode,
+                languages.regionCode
             )
-            val document = if (documentPair != null) pictureRepository.getDocument(documentPair) else null
-            val title = documentPair?.title
+            val document = if (documentPair != null) contentRepository.toContentState(documentPair) else null
+            val title = documentPair?.documentName
             // A missing pair or document, or a null or blank title, falls back to the generic
             // pictures title.
             if (documentPair == null || document == null || title == null || title.isBlank()) {
-                uiState.update { NoContentState(strings, strings.getString(AppStringKey.COMMON_PICTURES)) }
+                uiState.update { ContentNotAvailableUiState(strings, strings.getString(AppStringKey.COMMON_PICTURES)) }
                 return
             }
-            val elements = loadElements(strings)
+            val elements = loadElements(strings, languages)
             // No usable elements shows the no-content state under the document's own title.
             if (elements.isEmpty()) {
-                uiState.update { NoContentState(strings, title) }
+                uiState.update { ContentNotAvailableUiState(strings, title) }
                 return
             }
-            val decks = DeckPreview.fromDecks(
-                contentRepository.getDecks(preferences.primaryLanguage, preferences.targetLanguage),
+            val decks = DeckPreviewCompanion.appendNewDeckPreview(
+                DeckPreview.Companion,
+                deckRepository.getDecksForLanguages(languages.languageCode, languages.regionCode),
                 strings,
                 true
             )
-            val deckPicker = DeckPickerState(strings, decks)
-            val sortPicker = SortPickerState(
+            val deckPicker = UserCollectionsBottomSheetUiModel(strings, decks)
+            val sortPicker = StartLearningActivityBottomSheetUiModel(
                 strings,
-                ElementSortOption.entries.sortedBy { it.sortOrder }.toImmutableList()
+                ActivityMode.entries.toImmutableList()
             )
-            // The last-viewed record and nav.initialElement are applied only on the first load.
+            // navArgs.scrollToElementId is applied only on the first load.
             if (isInitialLoad) {
-                // Remembers this document as the last one opened
-                contentRepository.saveLastViewed(documentPair.contentKey!!, documentPair.title!!)
                 uiState.update {
-                    PictureDocumentContent(
+                    PictureDocumentState(
                         strings,
                         title,
                         document,
+                        title,
                         elements,
                         false,
-                        false,
                         true,
-                        nav.initialElement,
+                        navArgs.scrollToElementId,
                         deckPicker,
                         sortPicker,
-                        PendingDialog(null, null, null),
+                        ModalMessageUiState(null, null, null),
                         false
                     )
                 }
@@ -155,16 +176,16 @@ class PictureDocumentViewModel(
             }
             // If the screen is not showing content, for example after a NoContentState, this
             // refresh changes nothing.
-            val current = currentContent() ?: return
-            // copy keeps the sort picker, selection mode and pending dialog from the current
+            val current = getDocumentState() ?: return
+            // copy keeps the activity sheet, selection mode and modal message from the current
             // content.
             val updated = current.copy(
-                strings = strings,
-                title = title,
-                document = document,
-                elements = elements,
-                deckPicker = deckPicker,
-                isRefreshing = false
+                primaryLanguageStrings = strings,
+                screenTitle = title,
+                contentStatus = document,
+                elementItems = elements,
+                userCollectionsBottomSheetUiModel = deckPicker,
+                showBlockingOverlayOverContent = false
             )
             uiState.update { updated }
         } catch (e: Throwable) {
@@ -177,33 +198,34 @@ class PictureDocumentViewModel(
         }
     }
 
-    private suspend fun loadElements(strings: LocalizedStrings): ImmutableList<ElementItem> {
-        // The settings below are read once, so every item in this call is built from the same
-        // values.
-        val selectedKeys = selectionRepository.getSelectedKeys(
-            preferences.primaryLanguage,
-            preferences.targetLanguage
+    /** The document's elements as last loaded; addToDeck adds the selected ones as cards. */
+    private var documentElements: List<LessonElement> = emptyList()
+
+    private suspend fun loadElements(strings: LocalizedStringDictionary, languages: LanguageRepository): ImmutableList<ElementItem> {
+        // The cards of the user's collections mark the elements already used in one.
+        val selectedKeys = elementRepository.getSetForKeys(
+            languages.languageCode,
+            languages.regionCode
         )
-        val showPrimaryText = preferences.showPrimaryText
-        val showTargetText = preferences.showTargetText
-        val isOnCellular = cellularMonitor.isOnCellular()
-        val autoPlay = playbackSettings.current().autoPlay
-        val lessonElements = documentRepository.getElements(
-            nav.documentKey,
-            preferences.primaryLanguage,
-            preferences.targetLanguage
-        )
+        val lessonElements = documentRepository.getElementPairList(
+            navArgs.documentId,
+            languages.languageCode,
+            languages.regionCode
+        ).map { it as LessonElement }
+        documentElements = lessonElements
         // Elements without a key cannot be shown and are skipped
         return lessonElements.mapNotNull { element ->
-            if (!element.elementKey.isNullOrBlank()) {
-                ElementItem.create(
+            if (!element.elementId.isNullOrBlank()) {
+                imageLoadCoroutine(
+                    null,
                     element,
                     strings,
-                    showPrimaryText,
-                    showTargetText,
-                    isOnCellular,
-                    selectedKeys.contains(element.elementKey),
-                    autoPlay
+                    false,
+                    false,
+                    false,
+                    false,
+                    selectedKeys.contains(element.elementId),
+                    AudioServiceState.STOPPED
                 )
             } else {
                 null
@@ -214,26 +236,26 @@ class PictureDocumentViewModel(
     /**
      * Null while the screen is still loading or shows no content.
      */
-    fun currentContent(): PictureDocumentContent? = state.value as? PictureDocumentContent
+    fun getDocumentState(): PictureDocumentState? = state.value as? PictureDocumentState
 
     /**
      * Null without content. An empty list when nothing is selected.
      */
-    fun selectedElements(): List<ElementItem>? = currentContent()?.elements?.filter { it.isSelected }
+    fun selectedElements(): List<ElementItem>? = getDocumentState()?.elementItems?.filter { it.isSelected }
 
     /**
      * Does nothing without content. The result replaces the state as a whole, so a change made
      * between the read and the write is lost.
      */
-    fun updateContent(transform: (PictureDocumentContent) -> PictureDocumentContent) {
-        val current = currentContent() ?: return
+    fun updateContent(transform: (PictureDocumentState) -> PictureDocumentState) {
+        val current = getDocumentState() ?: return
         val updated = transform(current)
         uiState.update { updated }
     }
 
     override fun onCleared() {
         // The player is released before the base class clears up.
-        releasePlayer(mediaPlayer)
+        UiHelpers.processQueueOperations(getPlayer())
         super.onCleared()
     }
 }
