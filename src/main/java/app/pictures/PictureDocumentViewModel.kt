@@ -134,7 +134,7 @@ class PictureDocumentViewModel(
             // A missing pair or document, or a null or blank title, falls back to the generic
             // pictures title.
             if (documentPair == null || document == null || title == null || title.isBlank()) {
-                uiState.update { ContentNotAvailableUiState(strings, strings.getString(AppStringKey.COMMON_PICTURES)) }
+                uiState.update { ContentNotAvailableUiState(strings, strings.getLocalizedString(AppStringKey.COMMON_PICTURES)) }
                 return
             }
             val elements = loadElements(strings, languages)
