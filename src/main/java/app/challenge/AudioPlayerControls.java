@@ -33,7 +33,7 @@ public final class AudioPlayerControls {
     public final Object sessionHolder = KoinJavaComponent.inject(LazyHolder.class);
     public final Object preferencesHolder = KoinJavaComponent.inject(ContentLoader.class);
     public final Object audioSettingsHolder = KoinJavaComponent.inject(StoragePaths.class);
-    public CrudType listener;
+    public ChallengeScoreboardFragment listener;
     public AudioSpeedPreset displayMode = AudioSpeedPreset.FULL;
     public TextSwitcher primaryTextSwitcher;
     public TextSwitcher secondaryTextSwitcher;

@@ -5,31 +5,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextSwitcher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.lifecycleScope
 import app.audio.AudioFilePlaybackMetaData
-import app.core.ChallengeRepository
+import app.audio.AudioFilePlaybackMetaDataFactory
 import app.core.ContentLoader
+import app.core.ViewModelState
 import androidx.media3.exoplayer.ExoPlayer
 import app.player.isPlaying
 import app.coroutine.FlashcardLanguageFilter
 import app.content.uninstall.BaseFragment
-import app.ui.common.ChallengeUiUpdaterHolder
+import app.galdara.AudioTaskRunnable
 import challenge.ElementDisplayType
 import app.events.ChallengeSessionConsumer
 import app.ui.fade.FadeAnimator
-import app.ui.screens.DeferredRunnable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import java.util.concurrent.TimeUnit
@@ -54,7 +53,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
      * onViewCreated debounces this subject's emissions; completing it in onDestroy ends that
      * stream.
      */
-    val disposeSubject: PublishSubject<Any> = PublishSubject.create()
+    @JvmField val disposeSubject: PublishSubject<ChallengeViewModel> = PublishSubject.create()
 
     val debounceTimeMs = 500L
 
@@ -63,7 +62,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
     /**
      * The handle* and playPendingAnimation helpers return early while this is null.
      */
-    var session: ChallengeSession? = null
+    var session: ChallengeViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         inflateView(inflater, container, savedInstanceState, R.layout.fragment_challenge_scoreboard)
@@ -98,8 +97,9 @@ class ChallengeScoreboardFragment : BaseFragment() {
         // Initialize the scoreboard audio player widget.
         val widgetView = rootView.findViewById<View>(R.id.challenge_scoreboard_audio_player_container)!!
 
-        // Scoreboard model from the session view model.
-        val model: ChallengeScoreboardModel = viewModel.store.scoreboardModel
+        // Scoreboard model from the session view model: the correct, incorrect and progress
+        // counters, the challenge type, and the number of challenges as its mode.
+        val model = viewModel.store.stateViewModel.value as ChallengeStateViewModel
 
         val context = widgetView.context
         val audioPlayerWidget = AudioPlayerControls(widgetView)
@@ -133,7 +133,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
 
         // The scoreboard model observers use the fragment's lifecycle, while the session observers
         // below use the view's lifecycle.
-        model.correctAnswers.observe(this, Observer(ChallengeUiUpdater(audioPlayerWidget, 1)))
+        (model.firstCount.value as LiveData<Int>).observe(this, Observer { audioPlayerWidget.primaryTextSwitcher.setText(it.toString()) })
 
         // Set up the incorrect-answer text.
         audioPlayerWidget.secondaryTextSwitcher = widgetView.findViewById<TextSwitcher>(R.id.challenge_scoreboard_secondary_text_switcher)!!
@@ -145,13 +145,13 @@ class ChallengeScoreboardFragment : BaseFragment() {
                 ChallengeTextViewFactory(context, height, 1)
         )
 
-        model.incorrectAnswers.observe(
-                this, Observer(ChallengeUiUpdater(audioPlayerWidget, 2)))
+        (model.secondCount.value as LiveData<Int>).observe(
+                this, Observer { audioPlayerWidget.secondaryTextSwitcher.setText(it.toString()) })
 
         audioPlayerWidget.container = widgetView.findViewById<ViewGroup>(R.id.challenge_scoreboard_container)!!
                 as ViewGroup
 
-        model.elements.observe(
+        (model.result.value as LiveData<Any?>).observe(
                 this,
                 Observer(
                         FlashcardLanguageFilter(viewDisposables, 24, audioPlayerWidget)::onChanged
@@ -175,32 +175,30 @@ class ChallengeScoreboardFragment : BaseFragment() {
         // The progress bar is only shown for more than one question.
         audioPlayerWidget.progressBar = widgetView.findViewById<ProgressBar>(R.id.challenge_scoreboard_progress)!!
                 as ProgressBar
-        val questionCount = model.questionCount
+        val questionCount = model.mode
         // Each question spans 100 progress steps, so 5 questions give a max of 500.
         audioPlayerWidget.progressBar.max = questionCount * 100
         // With 0 or 1 questions the bar is removed from layout entirely.
         audioPlayerWidget.progressBar.visibility = if (questionCount > 1) View.VISIBLE else View.GONE
 
-        model.progress.observe(
-                this, Observer(ChallengeUiUpdater(audioPlayerWidget, 0)))
+        (model.thirdCount.value as LiveData<Int>).observe(
+                this, Observer { audioPlayerWidget.progressBar.progress = it * 100 })
 
         // Assigned only after every child view is bound, so onResume sees a fully wired widget.
         scoreboardWidget = audioPlayerWidget
 
         challengeSessionChallengeContainer = rootView.findViewById<View>(R.id.challenge_session_challenge_container) as ConstraintLayout
         // The container must be assigned here, because onPostSetup reads its measured height.
-        challengeSessionChallengeContainer.viewTreeObserver.addOnGlobalLayoutListener(ChallengeUiUpdaterHolder(4, this))
+        challengeSessionChallengeContainer.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                // Sent once, from the container's first measured height.
+                challengeSessionChallengeContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                onPostSetup()
+            }
+        })
 
-        // Observe session updates.
-        viewModel.store.promptUpdates.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 0)))
-
-        viewModel.store.answerUpdates.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 1)))
-
-        viewModel.store.currentSession.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 2)))
-
-        viewModel.feedbackUpdates.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 3)))
-
-        viewModel.playbackUpdates.observe(viewLifecycleOwner, Observer(SessionValueSupplier(this, 4)))
+        // Observe session updates: each new challenge goes to disposeSubject (ChallengeUiUpdater 2).
+        viewModel.store.currentSession.observe(viewLifecycleOwner, Observer(ChallengeUiUpdater(this, 2)::invoke))
 
         // Without a scheduler argument, debounce emits on RxJava's computation scheduler, so only
         // the last item of a 500 ms burst reaches the handler, off the main thread.
@@ -219,35 +217,35 @@ class ChallengeScoreboardFragment : BaseFragment() {
         exoPlayer.stop()
         // Stops playback first; the follow-up task runs on the computation scheduler, not the main
         // thread.
-        Schedulers.computation().scheduleDirect(ChallengeScoreboardFragmentTask(this, 0))
+        Schedulers.computation().scheduleDirect(DelayedActionRunnable(this, 0))
     }
 
-    override fun onPostSetup() {
+    fun onPostSetup() {
         val viewModel: ChallengeViewModel2 = viewModel
         // measuredHeight is 0 until the container has been laid out.
-        val dimensions = ChallengeViewDimensions.createLayout(
+        val dimensions = LayoutFactory.createLayout(
                 challengeSessionChallengeContainer.context,
                 challengeSessionChallengeContainer.measuredHeight, jwlWindowSize)
         val sessionViewModel = viewModel.store
         // Dimensions are computed on the calling thread; only the session update runs on the
         // computation scheduler.
-        Schedulers.computation().scheduleDirect(DeferredRunnable(sessionViewModel, 7, dimensions))
+        Schedulers.computation().scheduleDirect(AudioTaskRunnable(dimensions, 7, sessionViewModel))
     }
 
     override fun onPaused() {
-        val challenge = viewModel.store.status.challenge
+        val challenge = (viewModel.store.currentSession.value as ChallengeViewModel?)?.challenge
 
         // Nothing happens when no challenge is active.
         if (challenge != null) {
-            challenge.timer.pause()
+            challenge.pageViewTimer.pause()
         }
     }
 
     override fun onStopped() {
-        val challenge = viewModel.store.status.challenge
+        val challenge = (viewModel.store.currentSession.value as ChallengeViewModel?)?.challenge
 
         if (challenge != null) {
-            val timer = challenge.timer
+            val timer = challenge.pageViewTimer
 
             timer.startTime = System.currentTimeMillis()
         }
@@ -257,25 +255,22 @@ class ChallengeScoreboardFragment : BaseFragment() {
      * Schedules the follow-up for the given metadata on the main thread.
      */
     fun publishAnswer(newMetaData: AudioFilePlaybackMetaData, isDraggable: Boolean) {
-        if (newMetaData.hasAudio()) {
+        if (newMetaData.isStreamingAllowed()) {
             // Metadata with audio always takes this branch, regardless of isDraggable; both
             // branches post to the main thread, so callers may run on any thread.
-            AndroidSchedulers.mainThread().scheduleDirect(DeferredRunnable(this, 5, newMetaData))
+            AndroidSchedulers.mainThread().scheduleDirect(AudioTaskRunnable(newMetaData, 5, this))
         } else if (isDraggable && newMetaData.isLocalOnly()) {
             // Without audio, something is scheduled only for draggable, local-only metadata;
             // otherwise the call does nothing.
-            AndroidSchedulers.mainThread().scheduleDirect(ChallengeScoreboardFragmentTask(this, 1))
+            AndroidSchedulers.mainThread().scheduleDirect(DelayedActionRunnable(this, 1))
         }
     }
 
     /**
-     * Returns the lock state of the current session's content loader, or of this fragment's
-     * content loader when there is no current session.
+     * Whether challenge audio is on (the audio auto-play setting).
      */
     fun hasValidAnswer(): Boolean {
-        val session: ChallengeSession? = viewModel.store.currentSession.value
-
-        return if (session != null) session.contentLoader.isLocked() else connectivityState.isLocked()
+        return (connectivityState as ViewModelState).isAudioEnabled()
     }
 
     companion object {
@@ -286,21 +281,21 @@ class ChallengeScoreboardFragment : BaseFragment() {
          */
         @JvmStatic
         fun handleTextAnswer(
-                fragment: ChallengeScoreboardFragment, session: ChallengeSession, isDraggable: Boolean
+                fragment: ChallengeScoreboardFragment, session: ChallengeViewModel, isDraggable: Boolean
         ) {
-            val response = session.content.response
+            val response = session.challengePresentation.singleAnswerViewItem
 
             if (response != null && fragment.hasValidAnswer()) {
-                val inputElement = response.element
+                val inputElement = response
 
                 // Make sure this is a text element.
-                if (inputElement.displayType == ElementDisplayType.TARGET_TEXT) {
-                    val currentTarget = session.currentTarget()
-                    val target = inputElement.target
-                    // An answer for any target other than the current one is dropped.
-                    if (target == currentTarget) {
+                if (inputElement.elementDisplayType == ElementDisplayType.TARGET_TEXT) {
+                    val currentTarget = session.getPlayableAudio()
+                    val target = inputElement.elementPair
+                    // An answer for any element other than the playable one is dropped.
+                    if (target != null && target == currentTarget) {
                         fragment.publishAnswer(
-                                AudioFilePlaybackMetaData.createGlobalMetaData(target), isDraggable
+                                AudioFilePlaybackMetaDataFactory.createSpeedLessonMetaData(target), isDraggable
                         )
                     }
                 }
@@ -313,17 +308,17 @@ class ChallengeScoreboardFragment : BaseFragment() {
          */
         @JvmStatic
         fun handleTargetTextChanged(fragment: ChallengeScoreboardFragment, isDraggable: Boolean) {
-            val session: ChallengeSession = fragment.session ?: return
+            val session: ChallengeViewModel = fragment.session ?: return
 
-            val itemData = session.content.prompt
+            val itemData = session.challengePresentation.singleQuestionViewItem
 
             if (itemData != null && fragment.hasValidAnswer()) {
-                val inputElement = itemData.element
+                val inputElement = itemData
 
                 // Make sure this is a text element.
-                if (inputElement.displayType == ElementDisplayType.TARGET_TEXT) {
-                    val newMetaData = AudioFilePlaybackMetaData.createGlobalMetaData(
-                            inputElement.target
+                if (inputElement.elementDisplayType == ElementDisplayType.TARGET_TEXT && inputElement.elementPair != null) {
+                    val newMetaData = AudioFilePlaybackMetaDataFactory.createSpeedLessonMetaData(
+                            inputElement.elementPair
                     )
 
                     fragment.publishAnswer(newMetaData, isDraggable)
@@ -337,16 +332,16 @@ class ChallengeScoreboardFragment : BaseFragment() {
          */
         @JvmStatic
         fun handleAnswerChanged(fragment: ChallengeScoreboardFragment, isDraggable: Boolean) {
-            val session: ChallengeSession = fragment.session ?: return
+            val session: ChallengeViewModel = fragment.session ?: return
 
-            val itemData = session.content.prompt
+            val itemData = session.challengePresentation.singleQuestionViewItem
 
             if (itemData != null) {
-                val speedElement = itemData.element.target
+                val speedElement = itemData.elementPair
                 if (speedElement != null
-                        && session.contentLoader.isLocked()
-                        && speedElement == session.currentTarget()) {
-                    val newMetaData = AudioFilePlaybackMetaData.createGlobalMetaData(
+                        && fragment.hasValidAnswer()
+                        && speedElement == session.getPlayableAudio()) {
+                    val newMetaData = AudioFilePlaybackMetaDataFactory.createSpeedLessonMetaData(
                             speedElement
                     )
 
@@ -360,34 +355,16 @@ class ChallengeScoreboardFragment : BaseFragment() {
         }
 
         /**
-         * In mode 1 with a single question, launches the pending step for the first
-         * challengeable, advanceable item.
+         * Runs once a new challenge's view has faded in. The first-time hint of the older screen
+         * (animateHintForCorrectAnswer) has no counterpart in these classes, so nothing more is
+         * started here; without a session it does nothing.
          */
         @JvmStatic
         fun playPendingAnimation(fragment: ChallengeScoreboardFragment) {
-            val session: ChallengeSession = fragment.session ?: return
-
-            val challenge = session.challenge
-            if (challenge.mode == 1) {
-                // With multiple questions the item stays null, and nothing is launched.
-                val firstItemData = if (challenge.hasMultipleQuestions()
-                ) {
-                    null
-                } else {
-                    // Find the first challengeable, advanceable item.
-                    session.content.elements.firstOrNull { itemData -> itemData.isChallengeable() && itemData.isAdvanceable() }
-                }
-
-                if (firstItemData != null) {
-                    val scope = fragment.lifecycleScope
-                    // Resolves the repository before launching.
-                    KoinJavaComponent.get<ChallengeRepository>(ChallengeRepository::class.java)
-                    // The repository is resolved on the calling thread before this launch;
-                    // advanceTo runs on IO and is cancelled with the fragment's lifecycleScope.
-                    scope.launch(Dispatchers.IO) {
-                        challenge.advanceTo(firstItemData, fragment)
-                    }
-                }
+            val session: ChallengeViewModel = fragment.session ?: return
+            // A completed challenge gets no follow-up.
+            if (session.challenge.isCompleted()) {
+                return
             }
         }
     }
