@@ -12,7 +12,7 @@ import app.core.LazyHolder;
 import app.downloads.LocalizedStringDictionary;
 import app.hash.ConstraintDebug;
 import app.theme.AppTheme;
-import app.theme.TypographyKt;
+import app.theme.typography.TypographyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -159,13 +159,13 @@ public final class ElementItem {
                     composer.S(668149638);
                     int unspecified = TypographyKt.Unspecified;
                     composer.S(-4730166);
-                    I_2 displayLarge = TypographyKt.displayLarge(composer);
+                    I_2 displayLarge = TypographyKt.displayLarge(composer, 0);
                     textStyle = I_2.a(displayLarge, AppTheme.currentColors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
                     composer.q(false);
                     composer.q(false);
                 } else {
                     composer.S(668224875);
-                    textStyle = TypographyKt.displaySmall(composer);
+                    textStyle = TypographyKt.displaySmall(composer, 0);
                     composer.q(false);
                 }
                 composer.q(false);
@@ -173,11 +173,11 @@ public final class ElementItem {
                 composer.S(668312884);
                 if (emphasized) {
                     composer.S(668351789);
-                    textStyle = TypographyKt.displayLarge(composer);
+                    textStyle = TypographyKt.displayLarge(composer, 0);
                     composer.q(false);
                 } else {
                     composer.S(668420082);
-                    textStyle = TypographyKt.displayMedium(composer);
+                    textStyle = TypographyKt.displayMedium(composer, 0);
                     composer.q(false);
                 }
                 composer.q(false);
@@ -188,11 +188,11 @@ public final class ElementItem {
             composer.S(2099778339);
             if (isSecondaryAudioActive()) {
                 composer.S(668644243);
-                textStyle = TypographyKt.displaySmall(composer);
+                textStyle = TypographyKt.displaySmall(composer, 0);
                 composer.q(false);
             } else {
                 composer.S(668706522);
-                textStyle = TypographyKt.displayMedium(composer);
+                textStyle = TypographyKt.displayMedium(composer, 0);
                 composer.q(false);
             }
             composer.q(false);
@@ -225,7 +225,7 @@ public final class ElementItem {
             int unspecified = TypographyKt.Unspecified;
             composer.S(-1404554840);
             composer.S(-1514176150);
-            I_2 titleSmall = TypographyKt.titleSmall(composer);
+            I_2 titleSmall = TypographyKt.titleSmall(composer, 0);
             composer.q(false);
             textStyle = I_2.a(titleSmall, AppTheme.currentColors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
             composer.q(false);
@@ -234,7 +234,7 @@ public final class ElementItem {
             composer.S(870072899);
             int unspecified = TypographyKt.Unspecified;
             composer.S(-1514176150);
-            textStyle = TypographyKt.titleSmall(composer);
+            textStyle = TypographyKt.titleSmall(composer, 0);
             composer.q(false);
             composer.q(false);
         }
@@ -255,7 +255,7 @@ public final class ElementItem {
             composer.S(2019164531);
             int unspecified = TypographyKt.Unspecified;
             composer.S(1726111530);
-            I_2 headlineLarge = TypographyKt.headlineLarge(composer);
+            I_2 headlineLarge = TypographyKt.headlineLarge(composer, 0);
             textStyle = I_2.a(headlineLarge, AppTheme.currentColors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
             composer.q(false);
             composer.q(false);
@@ -263,13 +263,13 @@ public final class ElementItem {
             composer.S(2019247022);
             int unspecified = TypographyKt.Unspecified;
             composer.S(-1985255158);
-            I_2 headlineLarge = TypographyKt.headlineLarge(composer);
+            I_2 headlineLarge = TypographyKt.headlineLarge(composer, 0);
             textStyle = I_2.a(headlineLarge, AppTheme.currentColors(composer).disabledContent, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
             composer.q(false);
             composer.q(false);
         } else {
             composer.S(2019305178);
-            textStyle = TypographyKt.headlineLarge(composer);
+            textStyle = TypographyKt.headlineLarge(composer, 0);
             composer.q(false);
         }
         I_2 unstyled = this.isTargetLanguageRtl ? TypographyKt.unstyled(textStyle) : textStyle;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import app.theme.AppTheme;
-import app.theme.TypographyKt;
+import app.theme.typography.TypographyKt;
 import app.ui2.LazyItemScope;
 
 /**
@@ -40,7 +40,7 @@ public final class PicturesTabLabelComposable extends Lambda implements Function
                 // Skip recomposition when nothing changed and the composer allows skipping.
                 if ((iIntValue & 81) != 16 || !composer.getSkipping()) {
                     // The scenes label uses overline typography and no modifier.
-                    MaterialText.text((String) allTab.scenes.getValue(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypographyKt.overline(composer), composer, 0, 0, 65534);
+                    MaterialText.text((String) allTab.scenes.getValue(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypographyKt.overline(composer, 0), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -59,7 +59,7 @@ public final class PicturesTabLabelComposable extends Lambda implements Function
                     // The theme padding is read from the composer, so the spacing follows the
                     // current AppTheme.
                     UiModifier modifier = androidx.compose.foundation.layout.a_2.k(emptyModifier, 0.0f, AppTheme.currentPadding(composer2).itemSpacing, 0.0f, 0.0f, 13);
-                    MaterialText.text((String) allTab.pictures.getValue(), modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypographyKt.overline(composer2), composer2, 0, 0, 65532);
+                    MaterialText.text((String) allTab.pictures.getValue(), modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypographyKt.overline(composer2, 0), composer2, 0, 0, 65532);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsProvider
 import app.analytics.PageViewTimer
 import app.analytics.PlaybackListener
-import app.bridge.DelegatingHolder
+import app.bridge.PageViewTracker
 import app.content3.LanguageRepository
 import app.core.StringResolver
 import app.core.ObserveFlagsAction
@@ -33,7 +33,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     var jwlWindowSize: WindowSettings? = null
 
-    private var pageView: DelegatingHolder? = null
+    private var pageView: PageViewTracker? = null
 
     private val languageProvider: ActivityCallbacks by inject()
 
@@ -133,7 +133,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
             // A holder is created only when none exists, so an existing timer is kept across pause
             // and resume.
             if (pageView == null)
-                pageView = DelegatingHolder(7, this)
+                pageView = PageViewTracker(this)
             pageView?.touchTimestamp()
         }
         super.onResume()
@@ -177,7 +177,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
             if (float != null) {
                 // The first restore builds the holder, and later restores only replace its timer.
                 if (pageView == null)
-                    pageView = DelegatingHolder(this@BaseFragment, 7, float)
+                    pageView = PageViewTracker(this@BaseFragment, float)
                 else
                     pageView!!.second = float
             }

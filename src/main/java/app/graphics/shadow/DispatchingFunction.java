@@ -179,7 +179,7 @@ import serial.DescriptorHolder;
 import serial.SerialBuilder;
 import app.serialization.ScopeRunner;
 import app.settings.SwitchableFlow;
-import app.shape.MultiRoleHelper;
+import app.shape.LessonFilesMissingCheck;
 import shared.DrawTransform;
 import shared.RefreshAction;
 import app.state.SwitchingLambda;
@@ -1157,7 +1157,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                 Subject refreshSubject = viewModel.refreshSubject;
                 refreshSubject.getClass();
                 ObservableBase[] sources = {settingsSource, new ObservableOp(refreshSubject, 0)};
-                MultiRoleHelper combiner = new MultiRoleHelper(19);
+                LessonFilesMissingCheck combiner = new LessonFilesMissingCheck();
                 int bufferSize = BufferConfig.BUFFER_SIZE;
                 Validation.verifyPositive("bufferSize", bufferSize);
                 // The combine buffer is twice the configured size (128 would give 256). The size
