@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
-import app.bridge.SharedHolder
 import app.settings.ReadySettingsState
 import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import androidx.activity.result.ActivityResultLauncher

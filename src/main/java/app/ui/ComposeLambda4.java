@@ -93,7 +93,7 @@ import app.ui3.PhraseScreens;
 import app.ui4.SearchScreens;
 import app.unit.DensityConverter;
 import app.util.Logger3;
-import app.wrapper.ResourceWrapper;
+import org.jw.jwlanguage.data.json.cms.transformer.language.CmsLanguageJsonTransformer;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -653,12 +653,12 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 factory.getClass();
                 Intrinsics.checkNotNullParameter(db, "database");
                 InstallOptions options = (InstallOptions) task.settings;
-                ResourceWrapper wrapper = new ResourceWrapper(db, options, false, cmsContentVersion);
+                CmsLanguageJsonTransformer wrapper = CmsLanguageJsonTransformer.Companion.createInstance(db, cmsContentVersion, null);
                 // Any exception stops the remaining steps, is logged, and makes the result false.
                 // Steps that already ran are not reverted here.
                 boolean success = true;
                 try {
-                    CmsLanguageJsonTransformation json = wrapper.loadContent(jsonPayload);
+                    CmsLanguageJsonTransformation json = wrapper.transformJson(jsonPayload);
                     // The file transformation runs before the per-record changes, in this fixed
                     // order.
                     UiHelpers.applyFileTransformation(json.cmsFileTransformation, task.getDatabase(), options);

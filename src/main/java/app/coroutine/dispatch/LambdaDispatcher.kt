@@ -18,7 +18,7 @@ import java.util.UUID
 import android.content.res.Configuration
 import app.audio.AudioServiceState
 import app.core.ContentLoader
-import app.wrapper.ResourceWrapper
+import okhttp3.internal.connection.Exchange
 import org.jw.mobile.android.core.device.DeviceInfo
 import org.koin.core.context.GlobalContext
 import kotlin.jvm.internal.Lambda
@@ -73,7 +73,7 @@ class LambdaDispatcher(
 
             12 -> parametersOf(captured as ZentaBexFragment)
 
-            22 -> ((captured as ResourceWrapper).tertiary as okhttp3.internal.http.ExchangeCodec).trailers()
+            22 -> (captured as Exchange).trailers()
             // Id 24 always throws.
             24 -> throw NullPointerException()
 

@@ -57,7 +57,6 @@ import app.pictures.ReadyCollectionState;
 import pictures.ReadyPictureState;
 import app.settings.LanguageViewModel;
 import app.settings.ReadySettingsState;
-import app.bridge.SharedHolder;
 import app.downloads.LocalizedStringDictionary;
 import ui.UiSignal;
 import app.coroutines.WindowSettings;
@@ -391,7 +390,7 @@ public final class SettingsEventHandler implements FlowCollector {
             // null, so true and false start the same scroll.
             case 6:
                 ((Boolean) obj).getClass();
-                SharedHolder sharedHolder = ScrollableListState.sharedHolder;
+                Object sharedHolder = ScrollableListState.sharedHolder;
                 ScrollableListState listState = (ScrollableListState) obj2;
                 listState.getClass();
                 DelayedTask delayedTask = new DelayedTask(listState, 0, 0, null);
