@@ -3,7 +3,7 @@ package app.category;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.b0_2;
 
-import app.actions.ActionHandler;
+import app.actions.UiActions;
 import app.content.uninstall.InjectedViewModel;
 import app.content3.ContentRepository;
 import app.result.Pending;
@@ -42,7 +42,7 @@ public final class SceneViewModel extends InjectedViewModel {
         this.contentAction$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 0));
         this.analyticsQueue = kotlin.LazyKt.lazy(new SceneStateProvider(this, 1));
         // Loads the scene content in the view model scope
-        kotlinx.coroutines.BuildersKt.launch(b0_2.j(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).n(new ActionHandler(20, this));
+        kotlinx.coroutines.BuildersKt.launch(b0_2.j(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).n(new UiActions(20, this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.actions.ActionHandler;
+import app.actions.UiActions;
 import app.cards.ContentCard;
 import app.content.ElementCollectionCallbacks;
 import app.content.ElementCollectionCoroutine;
@@ -156,7 +156,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         // The ActionHandler is rebuilt only when host changes or nothing has been
                         // stored yet. Otherwise the same instance is reused across runs.
                         if (changed || rememberedValue == empty) {
-                            rememberedValue = new ActionHandler(1, (HomeScreenCallbacks) host);
+                            rememberedValue = new UiActions(1, (HomeScreenCallbacks) host);
                             composer.updateRememberedValue(rememberedValue);
                         }
                         kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;

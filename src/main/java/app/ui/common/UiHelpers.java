@@ -1,6 +1,6 @@
 package app.ui.common;
 
-import app.actions.ActionHandler;
+import app.actions.UiActions;
 
 import app.audio.AudioServiceState;
 import app.audio.AudioStateUtilsKt;
@@ -422,7 +422,7 @@ public abstract class UiHelpers {
       int sizeChanged = (0xe000 & changed ^ 0x6000) > 16384 && composer.changed(size) || (changed & 0x6000) == 16384 ? 1 : 0;
       Object layerSlot = composer.rememberedValue();
       if (sizeChanged != 0 || layerSlot == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-         layerSlot = new ActionHandler(16, size);
+         layerSlot = new UiActions(16, size);
          composer.updateRememberedValue(layerSlot);
       }
 

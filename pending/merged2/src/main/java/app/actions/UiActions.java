@@ -1,0 +1,80 @@
+package app.actions;
+
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.lifecycle.ViewModelKt;
+
+import app.analytics.AnalyticsEventQueue;
+import app.analytics.PageViewTimer;
+import app.catalog.CatalogItem;
+import app.category.RunLoadContinuation;
+import app.category.SceneViewModel;
+import app.content3.LanguageRepository;
+import app.elbenix.ContentUpdateManager;
+import app.ui.HomeScreenCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * The app's one-argument lambdas that ActionHandler held: kind 1 opens the content key of a
+ * selected search suggestion, 16 sets a graphics layer's alpha, 20 starts a SceneViewModel's
+ * state collection once its first load has completed.
+ */
+public final class UiActions extends Lambda implements Function1 {
+    public static final int OPEN_SUGGESTION = 1;
+    public static final int LAYER_ALPHA = 16;
+    public static final int SCENE_LOADED = 20;
+
+    public final int kind;
+    public final Object target;
+
+    public UiActions(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (this.kind) {
+            case OPEN_SUGGESTION: {
+                CatalogItem item = (CatalogItem) arg;
+                Function1 callback = (Function1) ((HomeScreenCallbacks) this.target).onContentKeySelected;
+                ContentKey key = item.getContentKey();
+                Intrinsics.checkNotNull(key);
+                callback.invoke(key);
+                return Unit.INSTANCE;
+            }
+            case LAYER_ALPHA: {
+                // A null value leaves the layer as it is.
+                Float value = (Float) this.target;
+                if (value != null) {
+                    ((GraphicsLayerScope) arg).setAlpha(value);
+                }
+                return Unit.INSTANCE;
+            }
+            case SCENE_LOADED: {
+                SceneViewModel viewModel = (SceneViewModel) this.target;
+                // Each emission of the language state or the content update state runs the load
+                // continuation again, on the default dispatcher, in the view model's scope.
+                Flow merged = FlowKt.merge(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
+                        ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow());
+                Flow onEach = FlowKt.onEach(merged, new RunLoadContinuation(viewModel, null));
+                FlowKt.launchIn(FlowKt.flowOn(onEach, Dispatchers.getDefault()), ViewModelKt.getViewModelScope(viewModel));
+                // The page view is timed from here; time from an earlier view is not carried over.
+                PageViewTimer timer = (PageViewTimer) ((AnalyticsEventQueue) viewModel.analyticsQueue.getValue())
+                        .pageViewTimer.getValue();
+                timer.startTime = System.currentTimeMillis();
+                timer.duration = 0L;
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new IllegalStateException("Unknown UiActions kind " + this.kind);
+        }
+    }
+}
