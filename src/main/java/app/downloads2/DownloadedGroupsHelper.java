@@ -5,7 +5,7 @@ import app.parcelable.ToggleLayoutLambda;
 import app.graphics.shadow.DispatchingFunction;
 
 
-import app.util2.CommonHelpers;
+import app.util2.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,11 +69,11 @@ public final class DownloadedGroupsHelper {
         // the resulting list.
         DispatchingFunction dispatchingFunction = new DispatchingFunction(13, contentKey);
         ToggleLayoutLambda toggleLayoutLambda = new ToggleLayoutLambda(2, selected);
-        DownloadedItemsGroup withItems = DownloadedItemsGroup.withItems(matchedGroup, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceFirstWhere(matchedGroup.downloadedItems, dispatchingFunction, toggleLayoutLambda)));
+        DownloadedItemsGroup withItems = DownloadedItemsGroup.withItems(matchedGroup, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) AppHelpers.replaceFirstWhere(matchedGroup.downloadedItems, dispatchingFunction, toggleLayoutLambda)));
         // The rebuilt group replaces the entry in the outer list found by groupId.
         KeyMatchFunction groupMatcher = new KeyMatchFunction(withItems, 0);
         KeyMatchFunction groupReplacer = new KeyMatchFunction(withItems, 1);
-        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceFirstWhere(groups, groupMatcher, groupReplacer));
+        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) AppHelpers.replaceFirstWhere(groups, groupMatcher, groupReplacer));
     }
 
     /**

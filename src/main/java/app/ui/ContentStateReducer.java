@@ -15,7 +15,7 @@ import app.phrases.PhraseCategoriesContent;
 import app.content.ReadyDownloadedScreenState;
 import app.scenes.DownloadedTabState;
 import app.scenes.SceneCardsContent;
-import app.util2.CommonHelpers;
+import app.util2.AppHelpers;
 
 /**
  * Rebuilds one kind of state around contentStatus, with caseIndex choosing the kind: 0 a single
@@ -71,14 +71,14 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // The map is rewritten only when the id is absent or mapped to an unequal status.
                 // An equal status leaves the map and the video cards untouched.
                 if (!containsKey || changed) {
-                    Y8.e_2 updatedStatuses = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses, contentId, contentState));
+                    Y8.e_2 updatedStatuses = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses, new kotlin.Pair(contentId, contentState)));
                     // For video content, the cards in videoCards that match this id are also
                     // rebuilt by case 0 of this class, so each card's status agrees with its map
                     // entry.
                     if (contentState.getContentKey().isVideo()) {
                         VideoCardMatcher videoCardMatcher = new VideoCardMatcher(contentId, 0);
                         ContentStateReducer contentStateReducer = new ContentStateReducer(contentState, 0);
-                        allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, videoCardMatcher, contentStateReducer)), null, null, updatedStatuses, 447);
+                        allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) AppHelpers.replaceIf(allTabState.videoCards, videoCardMatcher, contentStateReducer)), null, null, updatedStatuses, 447);
                     } else {
                         allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, null, null, null, updatedStatuses, 511);
                     }
@@ -99,7 +99,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // Same absent-or-changed rule. phrasesContent is rebuilt with the same dictionary
                 // and category lists, and only the status map is replaced.
                 if (!containsKey2 || changed2) {
-                    Y8.e_2 updatedStatuses2 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses2, contentId2, contentState2));
+                    Y8.e_2 updatedStatuses2 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses2, new kotlin.Pair(contentId2, contentState2)));
                     LocalizedStringDictionary localizedStringDictionary = phrasesContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
                     kotlinx.collections.immutable.ImmutableList sortedCategories = phrasesContent.sortedCategories;
@@ -123,7 +123,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // Same rule for scene content. The card lists are kept, and only the status map is
                 // replaced.
                 if (!containsKey3 || changed3) {
-                    Y8.e_2 updatedStatuses3 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses3, contentId3, contentState3));
+                    Y8.e_2 updatedStatuses3 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses3, new kotlin.Pair(contentId3, contentState3)));
                     LocalizedStringDictionary localizedStringDictionary2 = sceneContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary2, "primaryLanguageLocalizedStrings");
                     kotlinx.collections.immutable.ImmutableList sceneCardModels = sceneContent.allSceneCardModels;
@@ -169,10 +169,10 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // mapped to an equal status yields the same CategoryScreenState instance, with no
                 // copy.
                 if (containsKey5) {
-                    return (!containsKey5 || changed5) ? CategoryScreenState.copy(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55) : readyState4;
+                    return (!containsKey5 || changed5) ? CategoryScreenState.copy(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses5, new kotlin.Pair(contentId5, contentState5))), null, false, 55) : readyState4;
                 } else {
                     // An id not yet in the map is always added.
-                    return CategoryScreenState.copy(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55);
+                    return CategoryScreenState.copy(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses5, new kotlin.Pair(contentId5, contentState5))), null, false, 55);
                 }
         }
     }

@@ -114,7 +114,7 @@ import app.ui2.SpanLayout;
 import app.ui2.SpanSizeProvider;
 import app.units.PackedOffset;
 import app.units.PackedSize;
-import app.util2.CommonHelpers;
+import app.util2.AppHelpers;
 import app.util2.KeyEventHolder;
 import app.weakrefs.WeakCallbackList;
 import ui.overlay.OverlayController;
@@ -661,7 +661,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 if (selection.getMode() != SelectionMode.Selection || event.getKeyCode() != 4) {
                     result = false;
                 } else {
-                    int typeFlag = CommonHelpers.toKeyActionType(event);
+                    int typeFlag = AppHelpers.toKeyActionType(event);
                     result = true;
                     if (CmsFileUtils.hasFlag(typeFlag, 1)) {
                         ((L.L_2) this.captured).e(null);
@@ -697,7 +697,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
                 boolean result = false;
                 // Only physical D-pad devices on key down
-                if (device != null && device.supportsSource(513) && !device.isVirtual() && (CmsFileUtils.hasFlag(CommonHelpers.toKeyActionType(event), 2)) && event.getSource() != 257) {
+                if (device != null && device.supportsSource(513) && !device.isVirtual() && (CmsFileUtils.hasFlag(AppHelpers.toKeyActionType(event), 2)) && event.getSource() != 257) {
                     boolean isUp = KeyUtils.isKeyMatch(19, event);
                     j0.g parent = (j0.g) this.receiver;
                     if (isUp) { // D-pad up
