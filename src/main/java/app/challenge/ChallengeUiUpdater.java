@@ -17,7 +17,7 @@ import app.core.Services;
 import app.core.StringResolver;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.ElementStylePackage;
-import app.util2.CommonHelpers;
+import app.util2.ConnectivityHelpers;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -123,12 +123,12 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                         textView.setBackgroundColor(color);
                         ElementStylePackage elementStylePackage = challengeView.audioPlayer;
                         Intrinsics.checkNotNull(elementStylePackage);
-                        CommonHelpers.setAudioTextStyle(textView, audioServiceState, lessonElement2, true, elementStylePackage);
+                        ConnectivityHelpers.setAudioTextStyle(textView, audioServiceState, lessonElement2, true, elementStylePackage);
                         TextView textView2 = challengeView.answerTextView;
                         textView2.setBackgroundColor(color);
                         ElementStylePackage elementStylePackage2 = challengeView.audioPlayer;
                         Intrinsics.checkNotNull(elementStylePackage2);
-                        CommonHelpers.setAudioTextStyle(textView2, audioServiceState, lessonElement2, false, elementStylePackage2);
+                        ConnectivityHelpers.setAudioTextStyle(textView2, audioServiceState, lessonElement2, false, elementStylePackage2);
                     } else {
                         ChallengeAnswerViewItem challengeAnswerViewItem = challengeView.questionFormatter;
                         if (elementValue == (challengeAnswerViewItem != null ? challengeAnswerViewItem.challengeAnswer.element : null)) {
@@ -142,12 +142,12 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                             textView3.setBackgroundColor(color2);
                             ElementStylePackage elementStylePackage3 = challengeView.ttsController;
                             Intrinsics.checkNotNull(elementStylePackage3);
-                            CommonHelpers.setAudioTextStyle(textView3, audioServiceState2, lessonElement3, true, elementStylePackage3);
+                            ConnectivityHelpers.setAudioTextStyle(textView3, audioServiceState2, lessonElement3, true, elementStylePackage3);
                             TextView textView4 = challengeView.rankingAnswerText;
                             textView4.setBackgroundColor(color2);
                             ElementStylePackage elementStylePackage4 = challengeView.ttsController;
                             Intrinsics.checkNotNull(elementStylePackage4);
-                            CommonHelpers.setAudioTextStyle(textView4, audioServiceState2, lessonElement3, false, elementStylePackage4);
+                            ConnectivityHelpers.setAudioTextStyle(textView4, audioServiceState2, lessonElement3, false, elementStylePackage4);
                             break;
                         }
                     }

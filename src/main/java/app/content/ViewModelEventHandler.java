@@ -23,7 +23,7 @@ import app.messages.SnackbarModalMessageFactory;
 import app.network.FlowAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.util2.CommonHelpers;
+import app.util2.ConnectivityHelpers;
 
 import java.util.UUID;
 
@@ -84,7 +84,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 FlashcardRepository flashcardRepository = (FlashcardRepository) searchViewModel3.getContentRepo();
                 // Both sources skip their first emission, so only later flashcard or settings
                 // changes start a reload.
-                MergedFlow merged = FlowCollector.merge(FlowCollector.drop(new ReadOnlyFlow(flashcardRepository.flashcardFlow), 1), FlowCollector.drop(CommonHelpers.fetchAsFlow(searchViewModel3.getSettings()), 1));
+                MergedFlow merged = FlowCollector.merge(FlowCollector.drop(new ReadOnlyFlow(flashcardRepository.flashcardFlow), 1), FlowCollector.drop(ConnectivityHelpers.networkStateChanges(searchViewModel3.getSettings()), 1));
                 ReloadJob reloadJob = new ReloadJob(searchViewModel3, null);
                 Flow reloadFlow = new Flow(merged, reloadJob);
                 searchViewModel3.getDispatchers().getClass();

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.network.CatalogService;
-import app.util2.CommonHelpers;
+import app.util2.ConnectivityHelpers;
 
 /**
  * Runs with a CoroutineScope value as its argument and ties the catalog fetch flow to it. CollectSuspend
@@ -49,7 +49,7 @@ public final class CollectChannelSuspend extends SuspendLambda implements Functi
       ServiceHolder holder = this.serviceHolder;
       // The catalog service is resolved from holder.repository when t runs, not when the block is
       // created.
-      Flow flow = CommonHelpers.fetchWithTimeout((CatalogService)((Lazy)holder.repository).getValue());
+      Flow flow = ConnectivityHelpers.stableNetworkState((CatalogService)((Lazy)holder.repository).getValue());
       // Forwards every emitted value into the holder's channel, collected in this scope.
       CollectSuspend collector = new CollectSuspend(holder, null);
       FlowKt.launchIn(FlowKt.onEach(flow, collector), scope);

@@ -41,7 +41,7 @@ import app.media.DownloadOverCellularLimit;
 import app.category2.CategoryViewModel;
 import app.category2.CategoryContentKeyLoad;
 import app.core.AccountRepository;
-import app.util2.CommonHelpers;
+import app.util2.AppHelpers;
 import app.util2.KeyEventHolder;
 import app.ui.util.ComposeUiUtilKt;
 
@@ -262,7 +262,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 }
                 // Only events whose type is 2 are mapped to commands. Every other event returns
                 // false.
-                if (CmsFileUtils.equalsInt(CommonHelpers.eventType(keyEvent), 2)) {
+                if (CmsFileUtils.equalsInt(AppHelpers.toKeyActionType(keyEvent), 2)) {
                     int iN0 = keyInput.commandMapper.commandFor(keyEvent);
                     // 0 means the mapper has no command for this key.
                     if (iN0 != 0) {
