@@ -42,7 +42,7 @@ public final class SceneViewModel extends InjectedViewModel {
         this.contentAction$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 0));
         this.analyticsQueue = kotlin.LazyKt.lazy(new SceneStateProvider(this, 1));
         // Loads the scene content in the view model scope
-        kotlinx.coroutines.BuildersKt.launch(b0_2.j(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).n(new UiActions(20, this));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).invokeOnCompletion(new UiActions(20, this));
     }
 
     @Override

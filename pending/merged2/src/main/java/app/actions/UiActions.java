@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.analytics.AnalyticsEventQueue;
 import app.analytics.PageViewTimer;
-import app.catalog.CatalogItem;
 import app.category.RunLoadContinuation;
 import app.category.SceneViewModel;
 import app.content3.LanguageRepository;
 import app.elbenix.ContentUpdateManager;
+import app.search2.SuggestedDocument;
 import app.ui.HomeScreenCallbacks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**
- * The app's one-argument lambdas that ActionHandler held: kind 1 opens the content key of a
+ * The app's one-argument lambdas that ActionHandler held: kind 1 opens the content of a
  * selected search suggestion, 16 sets a graphics layer's alpha, 20 starts a SceneViewModel's
  * state collection once its first load has completed.
  */
@@ -43,9 +43,10 @@ public final class UiActions extends Lambda implements Function1 {
     public final Object invoke(Object arg) {
         switch (this.kind) {
             case OPEN_SUGGESTION: {
-                CatalogItem item = (CatalogItem) arg;
-                Function1 callback = (Function1) ((HomeScreenCallbacks) this.target).onContentKeySelected;
-                ContentKey key = item.getContentKey();
+                // Only a suggested document carries content to open.
+                SuggestedDocument item = (SuggestedDocument) arg;
+                Function1 callback = (Function1) ((HomeScreenCallbacks) this.target).onNavigateToContent;
+                ContentKey key = item.documentPairView.getContentKey();
                 Intrinsics.checkNotNull(key);
                 callback.invoke(key);
                 return Unit.INSTANCE;
@@ -68,7 +69,7 @@ public final class UiActions extends Lambda implements Function1 {
                 FlowKt.launchIn(FlowKt.flowOn(onEach, Dispatchers.getDefault()), ViewModelKt.getViewModelScope(viewModel));
                 // The page view is timed from here; time from an earlier view is not carried over.
                 PageViewTimer timer = (PageViewTimer) ((AnalyticsEventQueue) viewModel.analyticsQueue.getValue())
-                        .pageViewTimer.getValue();
+                        .pageTimer.getValue();
                 timer.startTime = System.currentTimeMillis();
                 timer.duration = 0L;
                 return Unit.INSTANCE;
