@@ -61,7 +61,7 @@ import app.ui.CallbackWrapperLambda;
 import app.ui.SlotMeasurePolicy;
 import app.ui.ToggleLambda;
 import app.ui.compose.ComposeHelpers;
-import app.ui2.ComposeLambda;
+import app.ui2.DeckPreviewRowKt;
 import app.ui.constraint.ConstraintDebug;
 import app.ui.measure.LayoutOptions;
 import app.ui.measure.MeasureHelper;
@@ -216,7 +216,7 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                     SlotMeasurePolicy slotMeasurePolicy = new SlotMeasurePolicy(mutableState2, measureHelper, layoutOptions, mutableState, 25);
                     ToggleLambda toggleLambda = new ToggleLambda(mutableState, layoutOptions, 25);
                     Modifier semanticsModifier = Semantics.semantics(padded, false, new ActionConsumer(measureHelper, 25));
-                    ViewHost.layout(semanticsModifier, ComposeHelpers.composableLambda(composer, new ComposeLambda(mutableState2, measureState, toggleLambda, (DeckPreview) ctx)), slotMeasurePolicy, composer, 48);
+                    ViewHost.layout(semanticsModifier, ComposeHelpers.composableLambda(composer, DeckPreviewRowKt.deckPreviewRowContent(mutableState2, measureState, (DeckPreview) ctx)), slotMeasurePolicy, composer, 48);
                     composer.endReplaceableGroup();
                 }
                 return unit;
