@@ -1,7 +1,6 @@
 package app.category;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.b0_2;
 
 import app.actions.UiActions;
 import app.content.uninstall.InjectedViewModel;
