@@ -63,7 +63,7 @@ public final class UiActions extends Lambda implements Function1 {
                 SceneViewModel viewModel = (SceneViewModel) this.target;
                 // Each emission of the language state or the content update state runs the load
                 // continuation again, on the default dispatcher, in the view model's scope.
-                Flow merged = FlowKt.merge(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
+                Flow merged = FlowKt.merge(((LanguageRepository) viewModel.getLanguageRepository()).getLanguageStream(),
                         ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow());
                 Flow onEach = FlowKt.onEach(merged, new RunLoadContinuation(viewModel, null));
                 FlowKt.launchIn(FlowKt.flowOn(onEach, Dispatchers.getDefault()), ViewModelKt.getViewModelScope(viewModel));
