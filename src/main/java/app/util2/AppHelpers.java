@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The app's own helpers that CommonHelpers held: list edits that return a new read-only list,
+ * The app's own helpers of the merged helper group: list edits that return a new read-only list,
  * and the key event action as the app's key type (2 down, 1 up, 0 other).
  */
 public final class AppHelpers {

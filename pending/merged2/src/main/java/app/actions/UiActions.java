@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**
- * The app's one-argument lambdas that ActionHandler held: kind 1 opens the content of a
+ * The app's one-argument lambdas of the merged action group: kind 1 opens the content of a
  * selected search suggestion, 16 sets a graphics layer's alpha, 20 starts a SceneViewModel's
  * state collection once its first load has completed.
  */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.java.KoinJavaComponent
 
 /**
- * The app's helpers from CommonHelpers that read the network state: the monitor's state flows and
+ * The app's helpers of the merged helper group that read the network state: the monitor's state flows and
  * the text style of an element for the audio state.
  */
 object ConnectivityHelpers {
