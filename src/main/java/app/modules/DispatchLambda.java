@@ -68,7 +68,6 @@ import app.resolution.ScopeProvider;
 import app.resolvers.NameHolder;
 import app.resolvers.TypeResolver;
 import app.results.ResultSink;
-import app.shape.MultiRoleHelper;
 import app.scheduling.DelayedTask;
 import app.scopes.ScopeHolder;
 import app.selection.ContentSelection;
@@ -196,7 +195,7 @@ public final class DispatchLambda extends Lambda implements Function0 {
             TypeResolver typeResolver = components.typeResolver;
             ProjectionCache projectionCache = components.projectionCache;
             TypeResolver secondaryTypeResolver = components.secondaryTypeResolver;
-            MultiRoleHelper multiRoleHelper = components.multiRoleHelper;
+            Object multiRoleHelper = components.multiRoleHelper;
             ProjectionCache secondaryProjectionCache = components.secondaryProjectionCache;
             CompositeAdapter compositeAdapter = components.compositeAdapter;
             Registry registry = components.registry;
