@@ -13,7 +13,6 @@ import app.content2.VideoItem;
 import app.content2.VideoLanguage;
 import app.content.ReadyDownloadedScreenState;
 import app.pictures.AllTab;
-import app.util2.CommonHelpers;
 
 /**
  * Rebuilds one kind of state around contentStatus, with caseIndex choosing the kind: 0 a single
@@ -69,7 +68,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // The map is rewritten only when the id is absent or mapped to an unequal status.
                 // An equal status leaves the map and the video cards untouched.
                 if (!containsKey || changed) {
-                    kotlinx.collections.immutable.ImmutableMap updatedStatuses = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses, contentId, contentState));
+                    kotlinx.collections.immutable.ImmutableMap updatedStatuses = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses, new kotlin.Pair(contentId, contentState)));
                     // For video content, the cards in videoCards that match this id are also
                     // rebuilt by case 0 of this class, so each card's status agrees with its map
                     // entry.
