@@ -96,7 +96,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // Same absent-or-changed rule. phrasesContent is rebuilt with the same dictionary
                 // and category lists, and only the status map is replaced.
                 if (!containsKey2 || changed2) {
-                    kotlinx.collections.immutable.ImmutableMap updatedStatuses2 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses2, contentId2, contentState2));
+                    kotlinx.collections.immutable.ImmutableMap updatedStatuses2 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses2, new kotlin.Pair(contentId2, contentState2)));
                     LocalizedStringDictionary localizedStringDictionary = phrasesContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
                     kotlinx.collections.immutable.ImmutableList sortedCategories = phrasesContent.sortedCategories;
@@ -120,7 +120,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // Same rule for scene content. The card lists are kept, and only the status map is
                 // replaced.
                 if (!containsKey3 || changed3) {
-                    kotlinx.collections.immutable.ImmutableMap updatedStatuses3 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses3, contentId3, contentState3));
+                    kotlinx.collections.immutable.ImmutableMap updatedStatuses3 = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses3, new kotlin.Pair(contentId3, contentState3)));
                     LocalizedStringDictionary localizedStringDictionary2 = sceneContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary2, "primaryLanguageLocalizedStrings");
                     kotlinx.collections.immutable.ImmutableList sceneCardModels = sceneContent.allSceneCardModels;
@@ -166,10 +166,10 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // mapped to an equal status yields the same CategoryScreenState instance, with no
                 // copy.
                 if (containsKey5) {
-                    return (!containsKey5 || changed5) ? app.category2.ReadyState.copy$default(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55) : readyState4;
+                    return (!containsKey5 || changed5) ? app.category2.ReadyState.copy$default(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses5, new kotlin.Pair(contentId5, contentState5))), null, false, 55) : readyState4;
                 } else {
                     // An id not yet in the map is always added.
-                    return app.category2.ReadyState.copy$default(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55);
+                    return app.category2.ReadyState.copy$default(readyState4, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(kotlin.collections.MapsKt.plus(statuses5, new kotlin.Pair(contentId5, contentState5))), null, false, 55);
                 }
         }
     }
