@@ -77,7 +77,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                         if (!sceneRenderData.isReady) {
                             // Offline gets the no-internet text and online gets the generic error,
                             // since the same not-ready state covers both.
-                            String errorMessage = activity.getSettings().getString(
+                            String errorMessage = activity.getSettings().translate(
                                 ((CellularMonitor) (NetworkMonitor) ((Lazy) activity.networkMonitorLazy).getValue()).getCurrentState().isOnline
                                     ? AppStringKey.COMMON_ERROR : AppStringKey.NO_INTERNET);
                             LinearLayout sceneContainer = activity.sceneContainer;

@@ -54,7 +54,7 @@ public final class ChallengeClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 ChallengeRequest request = viewModel2.store.session.challengeSessionConfig.request;
-                Schedulers.io().b(new AudioTaskRunnable(request, 3, viewModel2));
+                Schedulers.io().scheduleDirect(new AudioTaskRunnable(request, 3, viewModel2));
                 return;
             default:
                 ChallengeSummaryFragment fragment3 = this.fragment;
@@ -85,7 +85,7 @@ public final class ChallengeClickHandler implements View.OnClickListener {
                 // Every field except challengeType is copied from the current request. Argument
                 // order is type, entity type, entity id, deck id, language, pictures.
                 ChallengeRequest request3 = new ChallengeRequest(challengeType2, entityType, entityId, deckId, languageCode, pictures);
-                Schedulers.io().b(new AudioTaskRunnable(request3, 3, viewModel3));
+                Schedulers.io().scheduleDirect(new AudioTaskRunnable(request3, 3, viewModel3));
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class DelayedActionRunnable implements Runnable {
                 {
                     ChallengeScoreboardFragment fragment0 = this.owner;
                     Intrinsics.checkNotNullParameter(fragment0, "this$0");
-                    Toast.makeText(fragment0.getContext(), fragment0.getUiState().getString(AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE), 0).show();
+                    Toast.makeText(fragment0.getContext(), fragment0.getUiBinding().translate(AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE), 0).show();
                     return;
                 }
         }

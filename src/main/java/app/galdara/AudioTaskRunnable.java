@@ -431,7 +431,7 @@ public final class AudioTaskRunnable implements Runnable {
                         spotlightHelper.getClass();
                         View targetView = (TextView) obj;
                         if (targetView.isShown()) {
-                            AndroidSchedulers.mainThread().b(new ViewTaskLambda(activity, spotlightHelper, targetView, 4));
+                            AndroidSchedulers.mainThread().scheduleDirect(new ViewTaskLambda(activity, spotlightHelper, targetView, 4));
                         }
                     }
                     return;

@@ -118,7 +118,7 @@ public final class GaldaRaBindLambda extends Lambda implements Function1 {
                                 if (context != null) {
                                     // 0 is Toast.LENGTH_SHORT. Without a context no toast is
                                     // shown, but currentIndex is still updated.
-                                    Toast.makeText(context, galdaRaFragment.getUiState().getString(isShuffleOn ? AppStringKey.COMMON_SHUFFLE_ON : AppStringKey.COMMON_SHUFFLE_OFF), 0).show();
+                                    Toast.makeText(context, galdaRaFragment.getUiBinding().translate(isShuffleOn ? AppStringKey.COMMON_SHUFFLE_ON : AppStringKey.COMMON_SHUFFLE_OFF), 0).show();
                                 }
                                 galdaRaFragment.currentIndex = playbackOrder;
                             }

@@ -122,7 +122,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
         lazyCoroutineHandler = LazyKt.lazy(new LambdaDispatcher(10, this));
         pendingQueue = new ConcurrentLinkedQueue<>();
         queueLimiter = new CompositeDisposable();
-        AndroidSchedulers.mainThread().b(new SwitchRunnable(1, this));
+        AndroidSchedulers.mainThread().scheduleDirect(new SwitchRunnable(1, this));
 
         f7.l_2 l2Var = new f7.l_2(sessionStateFlow, 2);
         f7.l_2 l2Var2 = new f7.l_2(l2Var, 0);
@@ -240,7 +240,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                     audioPlayer2.mediaPlayer.setDataSource(((AssetFileDescriptor) playerLazyD.getValue()).getFileDescriptor(), ((AssetFileDescriptor) playerLazyD.getValue()).getStartOffset(), ((AssetFileDescriptor) playerLazyD.getValue()).getLength());
                     audioPlayer2.mediaPlayer.prepare();
                     audioPlayer2.mediaPlayer.setLooping(false);
-                    AndroidSchedulers.mainThread().b(new ColorUpdateListener(audioPlayer2, startPosition));
+                    AndroidSchedulers.mainThread().scheduleDirect(new ColorUpdateListener(audioPlayer2, startPosition));
                     audioPlayer2.listeners.add(audioServiceHandler);
                     audioPlayer2.mediaPlayer.start();
                     audioPlayer2.setState(AudioServiceState.PLAYING);
@@ -406,7 +406,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                 // Reached after every outcome above: toggle, successful start or PLAY_FAILED.
                 String str4 = audioFilePlaybackMetaData.audioFile.elementId;
                 if (str4 != null) {
-                    Schedulers.io().b(new TaskLambda(this, 29, str4));
+                    Schedulers.io().scheduleDirect(new TaskLambda(this, 29, str4));
                 }
             }
             AudioPlayer audioPlayer4 = (AudioPlayer) getAudioPlayer();

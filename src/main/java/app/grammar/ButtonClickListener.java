@@ -1,4 +1,6 @@
 package app.grammar;
+import org.jw.jwlanguage.listener.SentenceUiListener;
+import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,9 +30,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Starts a RefreshCoroutine for the owning row before calling d() on the shared
                 // instance.
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null));
-                Va.g dispatcher = Va.f_2.a;
+                SentenceUiListener dispatcher = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
-                dispatcher.d();
+                dispatcher.startSentenceTutorial();
                 return;
             }
             default: {
@@ -38,9 +40,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null));
-                Va.g dispatcher = Va.f_2.a;
+                SentenceUiListener dispatcher = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
-                dispatcher.d();
+                dispatcher.startSentenceTutorial();
                 return;
             }
         }

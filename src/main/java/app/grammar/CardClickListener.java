@@ -1,4 +1,6 @@
 package app.grammar;
+import org.jw.jwlanguage.listener.SentenceUiListener;
+import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,9 +30,9 @@ public final class CardClickListener implements View.OnClickListener {
                 // This step is identical in the default branch, so changing one kind without the
                 // other makes the two listeners behave differently.
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null));
-                Va.g dispatcher = Va.f_2.a;
+                SentenceUiListener dispatcher = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
-                dispatcher.d();
+                dispatcher.startSentenceTutorial();
                 return;
             }
             default: {
@@ -38,9 +40,9 @@ public final class CardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null));
-                Va.g dispatcher = Va.f_2.a;
+                SentenceUiListener dispatcher = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
-                dispatcher.d();
+                dispatcher.startSentenceTutorial();
                 return;
             }
         }

@@ -9,11 +9,9 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import app.animation.ChainAnimatorListener;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
-import app.recycler.FadeListener;
 
 /**
  * View holder for one control item. The item is set on every bind.

@@ -5,8 +5,8 @@ import app.analytics.PageViewTimer;
 import app.content3.ValueSource;
 import app.core.ContentLoader;
 import kotlin.jvm.functions.Function0;
-import app.injection.KoinApp;
-import app.injection.scope.ScopeRegistry;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.registry.ScopeRegistry;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -31,19 +31,19 @@ public final class DependencyProvider extends Lambda implements Function0 {
       case 0:
          return new PageViewTimer();
       case 1:
-         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+         return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
       case 2:
-         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ContentLoader.class));
+         return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ContentLoader.class), null, null);
       // Any index other than 0, 1 or 2 resolves ValueSource.
       default:
-         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+         return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
       }
    }
 
    /**
     * The index chooses the dependency, and the arity is always 0.
     */
-   public DependencyProvider(DependencyOwner owner, int index) {
+   public DependencyProvider(Object owner, int index) {
       super(0);
       this.index = index;
    }

@@ -34,21 +34,21 @@ public final class GrammarActivityRunnable implements Runnable {
                 // the screen as it is.
                 if (((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine)).booleanValue()) {
                     // Show the tutorial dialog one second later
-                    AndroidSchedulers.mainThread().c(new GrammarActivityRunnable(grammarActivity, 1), 1, TimeUnit.SECONDS);
+                    AndroidSchedulers.mainThread().scheduleDirect(new GrammarActivityRunnable(grammarActivity, 1), 1, TimeUnit.SECONDS);
                 }
                 break;
             default:
                 Object obj2 = GrammarActivity.Companion;
                 Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
-                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(grammarActivity).setTitle(grammarActivity.getSettings().getString(AppStringKey.COMMON_GRAMMAR));
-                String description = grammarActivity.getSettings().getString(AppStringKey.COMMON_GRAMMAR_DESCRIPTION);
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(grammarActivity).setTitle(grammarActivity.getSettings().translate(AppStringKey.COMMON_GRAMMAR));
+                String description = grammarActivity.getSettings().translate(AppStringKey.COMMON_GRAMMAR_DESCRIPTION);
                 builder.setMessage(description);
-                String skipText = grammarActivity.getSettings().getString(AppStringKey.COMMON_SKIP_TUTORIAL);
+                String skipText = grammarActivity.getSettings().translate(AppStringKey.COMMON_SKIP_TUTORIAL);
                 // Skip uses listener option 0 and the see-it button uses option 1. The dismiss
                 // listener runs for both.
                 GrammarDialogClickListener grammarDialogClickListener = new GrammarDialogClickListener(0);
                 builder.setNegativeButton(skipText, grammarDialogClickListener);
-                String seeText = grammarActivity.getSettings().getString(AppStringKey.COMMON_SEE_IT);
+                String seeText = grammarActivity.getSettings().translate(AppStringKey.COMMON_SEE_IT);
                 GrammarDialogClickListener seeListener = new GrammarDialogClickListener(1);
                 builder.setPositiveButton(seeText, seeListener);
                 builder.setOnDismissListener(new GrammarDismissListener(grammarActivity));

@@ -53,7 +53,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        this.d();
+        this.notifyDataSetChanged();
     }
 
     @Override
@@ -83,10 +83,10 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                 SentenceViewHolder sentenceViewHolder = (SentenceViewHolder) holder;
                 QuizState data = this.items.size() > position && position > -1 ? (QuizState) this.items.get(position) : null;
                 if (data != null) {
-                    View itemView = sentenceViewHolder.a;
+                    View itemView = sentenceViewHolder.itemView;
                     // When f is 1, the row is bound as the help text, and the text view id is the
                     // same one the tag help row uses.
-                    if (sentenceViewHolder.f == 1) {
+                    if (sentenceViewHolder.getItemViewType() == 1) {
                         sentenceViewHolder.sentence = null;
                         TextView textView = (TextView) itemView.findViewById(2131362450);
                         if (textView != null) {
@@ -136,18 +136,18 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                 SentenceTagViewHolder tagViewHolder = (SentenceTagViewHolder) holder;
                 ChapterState tagData = this.items.size() > position && position > -1 ? (ChapterState) this.items.get(position) : null;
                 if (tagData != null) {
-                    View containerView = tagViewHolder.a;
+                    View containerView = tagViewHolder.itemView;
                     // In tag mode, f 0 binds the grammar header with its title and description, f
                     // 2 binds the help text, and any other value binds a tag row.
-                    if (tagViewHolder.f != 0) {
-                        if (tagViewHolder.f == 2) {
+                    if (tagViewHolder.getItemViewType() != 0) {
+                        if (tagViewHolder.getItemViewType() == 2) {
                             tagViewHolder.item = null;
                             TextView textView = (TextView) containerView.findViewById(2131362450);
                             if (textView != null) {
                                 textView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                             }
                             if (textView != null) {
-                                textView.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(AppStringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
+                                textView.setText(((StringResolver) ((Lazy) tagViewHolder.stringResolver$delegate).getValue()).translate(AppStringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
                             }
                             if (textView != null) {
                                 textView.setTextAppearance(2132017543);
@@ -157,7 +157,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                             tagViewHolder.item = tagContent == null ? null : tagData;
                             // Highlighting needs both the completed flag and a true value from
                             // tagViewHolder.binding.
-                            boolean isCompleted = tagViewHolder.item != null && tagViewHolder.item.isCompleted && ((Boolean) tagViewHolder.binding.getValue()).booleanValue();
+                            boolean isCompleted = tagViewHolder.item != null && tagViewHolder.item.isCompleted && ((Boolean) tagViewHolder.binding$delegate.getValue()).booleanValue();
                             containerView.setBackgroundColor(ContextCompat.getColor(containerView.getContext(), isCompleted ? 2131100485 : 2131099802));
                             TextView titleView = (TextView) containerView.findViewById(2131362462);
                             if (titleView != null) {
@@ -181,7 +181,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                             titleFilter.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                         }
                         if (titleFilter != null) {
-                            titleFilter.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(AppStringKey.COMMON_GRAMMAR));
+                            titleFilter.setText(((StringResolver) ((Lazy) tagViewHolder.stringResolver$delegate).getValue()).translate(AppStringKey.COMMON_GRAMMAR));
                         }
                         if (titleFilter != null) {
                             titleFilter.setTextAppearance(2132017553);
@@ -191,7 +191,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                             subtitleView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                         }
                         if (subtitleView != null) {
-                            subtitleView.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(AppStringKey.COMMON_GRAMMAR_DESCRIPTION));
+                            subtitleView.setText(((StringResolver) ((Lazy) tagViewHolder.stringResolver$delegate).getValue()).translate(AppStringKey.COMMON_GRAMMAR_DESCRIPTION));
                         }
                         if (subtitleView != null) {
                             subtitleView.setTextAppearance(2132017554);
@@ -287,7 +287,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
         }
 
         for (Number position : (ArrayList<Number>) notifyPositions) {
-            e(position.intValue());
+            notifyItemChanged(position.intValue());
         }
 
     }

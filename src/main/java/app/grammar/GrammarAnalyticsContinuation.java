@@ -6,8 +6,8 @@ import app.analytics.AnalyticsEventType;
 import app.analytics.AnalyticsTracker;
 import app.analytics.PageViewTimer;
 import app.analytics2.GrammarSessionAnalytics;
-import app.base.ByteOrderDecorator;
-import app.base.Pair;
+import kotlin.ResultKt;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -45,7 +45,7 @@ public final class GrammarAnalyticsContinuation extends SuspendLambda implements
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed resume result is rethrown before any side effect.
-      ByteOrderDecorator.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       GrammarViewModel2 viewModel = this.viewModel;
       // The duration is written onto the shared selectionState, so the model still holds it after
       // the event is sent.

@@ -3,8 +3,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
-import listeners.SharedController;
-import listeners.SharedControllerHolder;
+import org.jw.jwlanguage.listener.SentenceUiListener;
+import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
 
 import org.jw.jwlanguage.feature.grammar.GrammarActivity;
 
@@ -24,9 +24,9 @@ public final class GrammarDialogClickListener implements DialogInterface.OnClick
                 break;
             default:
                 Object obj2 = GrammarActivity.Companion;
-                SharedController controller = SharedControllerHolder.instance;
+                SentenceUiListener controller = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
                 Intrinsics.checkNotNullExpressionValue(controller, "getInstance(...)");
-                controller.trigger();
+                controller.startSentenceTutorial();
                 break;
         }
     }

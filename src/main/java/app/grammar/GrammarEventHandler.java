@@ -16,13 +16,15 @@ import app.galdara.AudioTaskRunnable;
 import app.content2.GrammarContent;
 import app.content2.QuizState;
 import app.content2.Sentence;
-import app.dialogs.ModalSpinnerDialogFragment;
+import org.jw.jwlanguage.ExtensionsKt;
 import app.challenge.ChallengeEvent;
-import app.events.Pending;
-import app.events.Result;
-import app.events.Success;
+import app.result.Pending;
+import app.result.Result;
+import app.result.Success;
 
 import org.jw.jwlanguage.feature.grammar.GrammarActivity;
+import org.jw.jwlanguage.activity.grammar.GrammarTagsFragment;
+import org.jw.jwlanguage.activity.grammar.GrammarSentencesFragment;
 
 /**
  * Mode 0 reacts to a requested Panel. Any other mode reacts to grammar content load events.
@@ -70,17 +72,17 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                         // The fragment's class name doubles as its tag, so lookup
                                         // and insertion share one key. Nothing changes when that
                                         // fragment exists and F() holds.
-                                        String name = SentencesFragment.class.getName();
+                                        String name = GrammarSentencesFragment.class.getName();
                                         Fragment E3 = grammarActivity.getSupportFragmentManager().findFragmentByTag(name);
-                                        if (E3 == null || !E3.F()) {
+                                        if (E3 == null || !E3.isAdded()) {
                                             FragmentManager p = grammarActivity.getSupportFragmentManager();
                                             Intrinsics.checkNotNullExpressionValue(p, "getSupportFragmentManager(...)");
-                                            if (r6.u0_2.z(p, name)) {
+                                            if (fragments.FragmentNavigationKt.isInBackStack(p, name)) {
                                                 FragmentManager p2 = grammarActivity.getSupportFragmentManager();
                                                 Intrinsics.checkNotNullExpressionValue(p2, "getSupportFragmentManager(...)");
-                                                r6.u0_2.G(p2, name);
+                                                fragments.FragmentNavigationKt.popBackStackTo(p2, name);
                                             } else {
-                                                r6.u0_2.N(grammarActivity, 2131362192, SentencesFragment.class, name, null);
+                                                fragments.FragmentNavigationKt.showFragment(grammarActivity, 2131362192, GrammarSentencesFragment.class, name, null);
                                             }
                                         }
                                     }
@@ -91,15 +93,15 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                     } else {
                                         String name2 = GrammarTagsFragment.class.getName();
                                         Fragment E4 = grammarActivity.getSupportFragmentManager().findFragmentByTag(name2);
-                                        if (E4 == null || !E4.F()) {
+                                        if (E4 == null || !E4.isAdded()) {
                                             FragmentManager p3 = grammarActivity.getSupportFragmentManager();
                                             Intrinsics.checkNotNullExpressionValue(p3, "getSupportFragmentManager(...)");
-                                            if (r6.u0_2.z(p3, name2)) {
+                                            if (fragments.FragmentNavigationKt.isInBackStack(p3, name2)) {
                                                 FragmentManager p4 = grammarActivity.getSupportFragmentManager();
                                                 Intrinsics.checkNotNullExpressionValue(p4, "getSupportFragmentManager(...)");
-                                                r6.u0_2.G(p4, name2);
+                                                fragments.FragmentNavigationKt.popBackStackTo(p4, name2);
                                             } else {
-                                                r6.u0_2.N(grammarActivity, 2131362192, GrammarTagsFragment.class, name2, null);
+                                                fragments.FragmentNavigationKt.showFragment(grammarActivity, 2131362192, GrammarTagsFragment.class, name2, null);
                                             }
                                         }
                                     }
@@ -120,13 +122,13 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                     if (result instanceof Pending) {
                         Intrinsics.checkNotNullParameter(grammarActivity, "<this>");
                         // The spinner is shown under the tag ModalSpinnerDialogFragment.
-                        r6.u0_2.M(grammarActivity, new ModalSpinnerDialogFragment(), "ModalSpinnerDialogFragment");
+                        ExtensionsKt.showModalProgressDialog(grammarActivity);
                     } else {
-                        r6.u0_2.p(grammarActivity);
+                        ExtensionsKt.dismissModalProgressDialog(grammarActivity);
                         Object companion = GrammarActivity.Companion;
                         // This re-runs the tutorial check in mode 0 after every non-pending
                         // result.
-                        Schedulers.io().b(new GrammarActivityRunnable(grammarActivity, 0));
+                        Schedulers.io().scheduleDirect(new GrammarActivityRunnable(grammarActivity, 0));
                         String targetSentenceId = grammarActivity.getViewModel().navArgs.sentenceId;
                         // The search jump runs only when isSearchEnabled is set and both the
                         // sentence id and the tag id are non-null and pass the s0 check.
@@ -138,7 +140,7 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                 }
                                 Success success = (Success)result;
                                 if (success != null) {
-                                    GrammarContent grammarContent = (GrammarContent)success.data;
+                                    GrammarContent grammarContent = (GrammarContent)success.value;
                                     if (grammarContent != null) {
                                         // Every tag's entry is scanned, and the first sentence
                                         // whose sentenceId matches wins. tagId is only checked for
@@ -160,7 +162,7 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                         if (quizState != null) {
                                             // The matching sentence is handed to AudioTaskRunnable
                                             // 250 ms later.
-                                            AndroidSchedulers.mainThread().c(new AudioTaskRunnable(grammarActivity, 12, quizState), 250, TimeUnit.MILLISECONDS);
+                                            AndroidSchedulers.mainThread().scheduleDirect(new AudioTaskRunnable(grammarActivity, 12, quizState), 250, TimeUnit.MILLISECONDS);
                                         }
                                     }
                                 }

@@ -36,7 +36,7 @@ public final class GrammarTabletRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
                 Intrinsics.checkNotNullParameter(panel, "$tabletLandscapeViewToShow");
                 // Mode 0 does no work itself. It posts a copy in mode 1 with the same panel.
-                AndroidSchedulers.mainThread().b(new GrammarTabletRunnable(grammarActivity, panel, 1));
+                AndroidSchedulers.mainThread().scheduleDirect(new GrammarTabletRunnable(grammarActivity, panel, 1));
                 break;
             default:
                 Object obj2 = GrammarActivity.Companion;
@@ -46,13 +46,13 @@ public final class GrammarTabletRunnable implements Runnable {
                 GrammarFragment grammarFragment = (GrammarFragment)(E3 instanceof GrammarFragment ? E3 : null);
                 // Nothing happens unless a GrammarFragment is registered under its class name and
                 // F() holds.
-                if (grammarFragment != null && grammarFragment.F()) {
+                if (grammarFragment != null && grammarFragment.isAdded()) {
                     // This uses enum ordinals, so reordering the Panel constants changes which
                     // panels count as the sentence view (2 and 3).
                     int ordinal = panel.ordinal();
                     if (ordinal != 2 && ordinal != 3) {
                         // Every other panel gets the generic grammar title and the tag list.
-                        grammarFragment.setScreenTitle(grammarFragment.getUiState().getString(AppStringKey.COMMON_GRAMMAR));
+                        grammarFragment.setScreenTitle(grammarFragment.getUiBinding().translate(AppStringKey.COMMON_GRAMMAR));
                         GrammarBinding grammarBinding2 = grammarFragment.binding;
                         Intrinsics.checkNotNull(grammarBinding2);
                         grammarBinding2.contentList.setAdapter(grammarFragment.getViewModel().tagSelection);
@@ -78,10 +78,10 @@ public final class GrammarTabletRunnable implements Runnable {
                                     if (content2 != null) {
                                         primarySentenceName = content2.primaryTagName;
                                     } else {
-                                        primarySentenceName = grammarFragment.getUiState().getString(AppStringKey.COMMON_GRAMMAR);
+                                        primarySentenceName = grammarFragment.getUiBinding().translate(AppStringKey.COMMON_GRAMMAR);
                                     }
                                 } else {
-                                    primarySentenceName = grammarFragment.getUiState().getString(AppStringKey.COMMON_GRAMMAR);
+                                    primarySentenceName = grammarFragment.getUiBinding().translate(AppStringKey.COMMON_GRAMMAR);
                                 }
                             }
                             grammarFragment.setScreenTitle(primarySentenceName);

@@ -22,10 +22,9 @@ import app.content2.SentencePermutationPairView;
 import app.core.ContentLoader;
 import app.core.ContentRepository;
 import app.core.LazyHolder;
-import core.PageCache;
+import app.core.ViewModelState;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
-import app.ui.FlowDelegate;
 
 import android.speech.tts.TextToSpeech;
 
@@ -73,7 +72,7 @@ public final class GrammarViewModel extends ViewModel {
         this.ttsHolder = KoinJavaComponent.inject(LazyHolder.class);
         this.settings = KoinJavaComponent.inject(ValueSource.class);
         this.viewModelHolder = KoinJavaComponent.inject(TtsController.class);
-        this.pageHolder = KoinJavaComponent.inject(PageCache.class);
+        this.pageHolder = KoinJavaComponent.inject(ContentLoader.class);
         this.voiceHolder = KoinJavaComponent.inject(ContentRepository.class);
         // Keys go through intValue() and autoboxing, so tags needs Integer keys; with any other
         // Number type every lookup misses and sentenceControls stays empty. Null lists are
@@ -110,7 +109,7 @@ public final class GrammarViewModel extends ViewModel {
         ((LazyHolder) ((Lazy) this.ttsHolder).getValue()).getClass();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         FlowKt.launchIn(FlowKt.flowOn(collectingFlow, defaultDispatcher), ViewModelKt.getViewModelScope(this));
-        MutableStateFlow sharedFlow = (MutableStateFlow) ((ContentLoader) (PageCache) ((Lazy) this.pageHolder).getValue()).flowHolder.getValue();
+        MutableStateFlow sharedFlow = (MutableStateFlow) ((ViewModelState) (ContentLoader) ((Lazy) this.pageHolder).getValue()).grammarSpeedFlow.getValue();
 
         Flow sampleExternalStateFlow = FlowKt.drop(FlowKt.asStateFlow(sharedFlow), 1);
         Flow quizSettingsFlow = FlowKt.filterNotNull(new FlowDelegate(sampleExternalStateFlow, 10));

@@ -14,7 +14,6 @@ import app.core.ContentRepository;
 import app.core.StringResolver;
 import app.playback.DispatchLambda;
 
-import callbacks.SentenceTagSelectedCallback;
 
 public final class SentenceTagViewHolder extends RecyclerView.ViewHolder {
     public ChapterState item;
@@ -22,7 +21,7 @@ public final class SentenceTagViewHolder extends RecyclerView.ViewHolder {
     public final Object stringResolver$delegate = KoinJavaComponent.inject(StringResolver.class);
     public final Lazy binding$delegate;
 
-    public SentenceTagViewHolder(View view, SentenceTagSelectedCallback onSentenceTagSelected) {
+    public SentenceTagViewHolder(View view, DispatchLambda onSentenceTagSelected) {
         Intrinsics.checkNotNullParameter(onSentenceTagSelected, "onSentenceTagSelected");
         super(view);
         // The binding is built from the same row view that receives the listeners below.

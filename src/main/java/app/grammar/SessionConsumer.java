@@ -2,7 +2,7 @@ package app.grammar;
 import kotlin.text.StringsKt;
 
 import app.analytics.AnalyticsSortComparator;
-import app.collections.Alignment;
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.collections.MapsKt;
@@ -61,7 +61,7 @@ public final class SessionConsumer implements Consumer {
             GrammarContent sentenceControl = viewModel.currentSentenceControl();
             // Falls back to an empty map when there is no sentence control or no lists exist for
             // this sentence id. Permutations below fall back the same way.
-            Map formatControls = Alignment.emptyMap;
+            Map formatControls = MapsKt.emptyMap();
             String sentenceId = content.sentenceId;
             if (sentenceControl != null) {
                Intrinsics.checkNotNullParameter(sentenceId, "sentenceId");
@@ -70,7 +70,7 @@ public final class SessionConsumer implements Consumer {
             }
 
             GrammarContent control = viewModel.currentSentenceControl();
-            Map formatPermutations = Alignment.emptyMap;
+            Map formatPermutations = MapsKt.emptyMap();
             if (control != null) {
                Intrinsics.checkNotNullParameter(sentenceId, "sentenceId");
                Map permutations = (Map) control.permutationsBySentenceId.get(sentenceId);
@@ -144,7 +144,7 @@ public final class SessionConsumer implements Consumer {
          // The sentence state is published before the panel change, so observers of the panel
          // already see the new state.
          viewModel.sentenceStateLiveData.setValue(sentenceState);
-         if (state.isPresent) {
+         if (state.present) {
             viewModel.grammarStateSubject.onNext(Panel.Permutations);
          }
          break;

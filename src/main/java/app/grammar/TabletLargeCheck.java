@@ -33,7 +33,7 @@ public final class TabletLargeCheck extends Lambda implements Function0 {
                 boolean isTabletLarge = false;
                 // Orientation is checked only for TabletLarge. Every other device type returns
                 // false without reading the view's context.
-                if ((DeviceType) ((DeviceTypeChecker) (AppConfig) KoinJavaComponent.get(AppConfig.class)).deviceTypeFlow.getValue() == DeviceType.TabletLarge) {
+                if ((DeviceType) ((DeviceTypeChecker) (AppConfig) KoinJavaComponent.get(AppConfig.class)).deviceTypeLazy.getValue() == DeviceType.TabletLarge) {
                     View viewOwner = this.owner;
                     Context context = viewOwner.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -45,7 +45,7 @@ public final class TabletLargeCheck extends Lambda implements Function0 {
             }
             default: {
                 boolean isTabletLarge = false;
-                if ((DeviceType) ((DeviceTypeChecker) (AppConfig) KoinJavaComponent.get(AppConfig.class)).deviceTypeFlow.getValue() == DeviceType.TabletLarge) {
+                if ((DeviceType) ((DeviceTypeChecker) (AppConfig) KoinJavaComponent.get(AppConfig.class)).deviceTypeLazy.getValue() == DeviceType.TabletLarge) {
                     View viewOwner = this.owner;
                     Context context = viewOwner.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

@@ -50,7 +50,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     Object value2;
                     do {
                          value2 = atomicStateRef.getValue();
-                    } while (!atomicStateRef.j(value2, targetLanguageNotSupported));
+                    } while (!atomicStateRef.compareAndSet(value2, targetLanguageNotSupported));
                 } else {
                     TextToSpeech speech = ttsManager.speech;
                     Integer valueOf = null;
@@ -70,13 +70,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                                 Object value2;
                                 do {
                                     value2 = atomicStateRef.getValue();
-                                } while (!atomicStateRef.j(value2, targetLanguageNotSupported));
+                                } while (!atomicStateRef.compareAndSet(value2, targetLanguageNotSupported));
                             } else {
                                 Timber.Forest.d("TTS is ready for " + local.getDisplayLanguage() + " (" + local + ")");
                                 Object value2;
                                 do {
                                      value2 = atomicStateRef.getValue();
-                                } while (!atomicStateRef.j(value2, TtsState.Ready));
+                                } while (!atomicStateRef.compareAndSet(value2, TtsState.Ready));
                             }
                         } catch (Exception e) {
                             // Any exception from setLanguage or the log call moves the state to
@@ -84,14 +84,14 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                             Object value2;
                             do {
                                 value2 = atomicStateRef.getValue();
-                            } while (!atomicStateRef.j(value2, unexpectedError));
+                            } while (!atomicStateRef.compareAndSet(value2, unexpectedError));
                         }
                     } else {
                         Timber.Forest.w("Locale '" + local + "' for target language '" + regionCode + "' is not supported by this TTS");
                         Object value2;
                         do {
                             value2 = atomicStateRef.getValue();
-                        } while (!atomicStateRef.j(value2, targetLanguageNotSupported));
+                        } while (!atomicStateRef.compareAndSet(value2, targetLanguageNotSupported));
                     }
                 }
             }
@@ -99,7 +99,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             Object value2;
             do {
                 value2 = atomicStateRef.getValue();
-            } while (!atomicStateRef.j(value2, unexpectedError));
+            } while (!atomicStateRef.compareAndSet(value2, unexpectedError));
         }
     }
 }
