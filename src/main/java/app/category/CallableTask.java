@@ -51,7 +51,7 @@ public final class CallableTask implements Callable {
         Object first = this.first;
         switch (this.kind) {
             case 0: {
-                SceneLauncher companion = SceneActivity.Companion;
+                Object companion = SceneActivity.Companion;
                 SceneActivity this$0 = (SceneActivity) second;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AudioFilePlaybackMetaDataFactory factory = AudioFilePlaybackMetaData.Companion;
@@ -73,15 +73,15 @@ public final class CallableTask implements Callable {
                 } else {
                     success = null;
                 }
-                ContentEntityMetricComparisonKeys content;
+                SceneRenderData content;
                 if (success != null) {
-                    content = (ContentEntityMetricComparisonKeys) success.value;
+                    content = (SceneRenderData) success.value;
                 } else {
                     content = null;
                 }
                 if (content != null) {
                     // third is the key into elementPairs.
-                    sceneElementPairView = (SceneElementPairView) content.scene.elementPairs.get((String) third);
+                    sceneElementPairView = (SceneElementPairView) content.sceneCmsData.sceneElementPairViewsByElementKey.get((String) third);
                 }
                 // Checks whether the audio is installed, streamable or unavailable
                 AudioFileAvailability audioFileAvailability = AudioFileAvailability.MISSING;

@@ -2,7 +2,7 @@ package app.category;
 
 import android.view.View;
 
-import app.listeners.EventBus;
+import listeners.EventBus;
 import listeners.EventBusHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class SceneClickListener implements View.OnClickListener {
         SceneActivity this$0 = this.activity;
         switch (this.kind) {
             case 0: {
-                SceneLauncher companion = SceneActivity.Companion;
+                Object companion = SceneActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SceneViewModel sceneViewModel = this$0.viewModel;
                 // viewModel is a lateinit, so a click before it is assigned throws.
@@ -36,12 +36,12 @@ public final class SceneClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SceneLauncher companion = SceneActivity.Companion;
+                Object companion = SceneActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 EventBus eventBus = EventBusHolder.bus;
                 Intrinsics.checkNotNullExpressionValue(eventBus, "getInstance(...)");
                 // The activity is registered on the event bus before the dialog is added.
-                eventBus.listeners.register(this$0);
+                eventBus.listeners.addListener(this$0);
                 androidx.fragment.app.DialogFragment categoryDialog = new CategoryDialog();
                 androidx.fragment.app.FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                 String name = CategoryDialog.class.getName();

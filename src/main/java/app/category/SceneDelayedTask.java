@@ -1,7 +1,6 @@
 package app.category;
 
-import app.client.ClientBridge;
-import app.dialogs.ModalSpinnerDialogFragment;
+import org.jw.jwlanguage.ExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jw.jwlanguage.feature.scene.SceneActivity;
@@ -24,14 +23,14 @@ public final class SceneDelayedTask implements Runnable {
         switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                SceneActivity.runPendingScript(activity);
+                SceneActivity.onActionFinished(activity);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                SceneActivity.runPendingScript(activity);
+                SceneActivity.onActionFinished(activity);
                 break;
             default:
-                ClientBridge.show(activity, new ModalSpinnerDialogFragment(), "ModalSpinnerDialogFragment");
+                ExtensionsKt.showModalProgressDialog(activity);
                 break;
         }
     }

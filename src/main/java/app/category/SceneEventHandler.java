@@ -10,11 +10,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.network.CellularMonitor;
-import app.network.NetworkMonitor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.scheduling.Scheduler;
-import app.snackbar.Snackbar;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import com.google.android.material.snackbar.Snackbar;
 import app.challenge.ChallengeEvent;
 import app.result.Pending;
 import app.result.Result;
@@ -78,7 +77,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                             // Offline gets the no-internet text and online gets the generic error,
                             // since the same not-ready state covers both.
                             String errorMessage = activity.getSettings().translate(
-                                ((CellularMonitor) (NetworkMonitor) ((Lazy) activity.networkMonitorLazy).getValue()).getCurrentState().isOnline
+                                ((CellularMonitor) ((Lazy) activity.networkMonitorLazy).getValue()).getCurrentState().isOnline
                                     ? AppStringKey.COMMON_ERROR : AppStringKey.NO_INTERNET);
                             LinearLayout sceneContainer = activity.sceneContainer;
                             if (sceneContainer == null) {
@@ -108,7 +107,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                 ChallengeEvent event = (ChallengeEvent) p1;
                 // A null event or a null result is ignored; any non-null result closes the
                 // activity.
-                if (event != null && (Unit) event.getResult() != null) {
+                if (event != null && (Unit) event.getContent() != null) {
                     activity.finish();
                 }
                 return unit;
@@ -125,7 +124,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                 if (audioServiceState == org.jw.jwlanguage.service.audio.AudioServiceState.STOPPED
                         || audioServiceState == org.jw.jwlanguage.service.audio.AudioServiceState.PLAY_FAILED) {
                     // Reset after a half-second delay
-                    Scheduler.getInstance().schedule(new SceneDelayedTask(activity, 1), 500L, TimeUnit.MILLISECONDS);
+                    AndroidSchedulers.mainThread().scheduleDirect(new SceneDelayedTask(activity, 1), 500L, TimeUnit.MILLISECONDS);
                 }
                 return unit;
             }

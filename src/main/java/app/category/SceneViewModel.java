@@ -1,7 +1,7 @@
 package app.category;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.actions.ActionHandler;
 import app.content.uninstall.InjectedViewModel;
@@ -15,7 +15,7 @@ import app.ui.screens.UiHelpers;
  */
 public final class SceneViewModel extends InjectedViewModel {
 
-    public static final PlaybackState Companion = new PlaybackState();
+    public static final Object Companion = new Object();
     public final kotlin.Lazy contentAction$delegate;
     public final MutableLiveData contentLiveData;
 
@@ -42,13 +42,13 @@ public final class SceneViewModel extends InjectedViewModel {
         this.contentAction$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 0));
         this.analyticsQueue = kotlin.LazyKt.lazy(new SceneStateProvider(this, 1));
         // Loads the scene content in the view model scope
-        kotlinx.coroutines.BuildersKt.launch(b0_2.j(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).n(new ActionHandler(20, this));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).invokeOnCompletion(new ActionHandler(20, this));
     }
 
     @Override
     public final void onCleared() {
         // The scene content is passed to queue processing before the base class clears the model.
-        UiHelpers.processQueueOperations(getSceneContent());
+        UiHelpers.processQueueOperations((androidx.media3.common.Player) ((kotlin.Lazy) ((app.analytics.AnalyticsEventQueue) this.analyticsQueue.getValue()).player).getValue());
         super.onCleared();
     }
 }

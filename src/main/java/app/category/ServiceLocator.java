@@ -11,7 +11,7 @@ import app.network.CatalogService;
  */
 public abstract class ServiceLocator {
 
-    public static final LanguageSelectionHandlers Companion = new LanguageSelectionHandlers();
+    public static final Object Companion = new Object();
 
     public static final Object langService = org.koin.java.KoinJavaComponent.inject(StringResolver.class);
 

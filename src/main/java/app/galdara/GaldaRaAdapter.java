@@ -38,8 +38,8 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
     public GaldaRaAdapter() {
         // Both labels are read once, here. Primary cards show defaultLabel and target cards show
         // alternateLabel, so a later language change appears only in a new adapter.
-        this.defaultLabel = ((ValueSource) KoinJavaComponent.get(LanguageRepository.class)).getFallbackLanguageName();
-        this.alternateLabel = ((ValueSource) KoinJavaComponent.get(LanguageRepository.class)).getUserLanguageName();
+        this.defaultLabel = ((LanguageRepository) KoinJavaComponent.get(ValueSource.class)).getFallbackLanguageName();
+        this.alternateLabel = ((LanguageRepository) KoinJavaComponent.get(ValueSource.class)).getUserLanguageName();
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda i
                 ContentKey key = (ContentKey) ((ChallengeEvent) p).getContent();
                 if (key != null) {
 
-                    SceneLauncher launcher = SceneActivity.Companion;
+                    Object launcher = SceneActivity.Companion;
                     BaseActivity activity = this.activityRef;
 
                     launcher.getClass();
@@ -70,7 +70,7 @@ public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda i
             case 3: {
                 ContentKey key = (ContentKey) ((ChallengeEvent) p).getContent();
                 if (key != null) {
-                    SceneLauncher launcher = SceneActivity.Companion;
+                    Object launcher = SceneActivity.Companion;
                     BaseActivity activity = this.activityRef;
 
                     launcher.getClass();

@@ -2,7 +2,7 @@ package app.search;
 
 import android.net.Uri;
 
-import app.compose.content.SearchKeys;
+import app.compose.content.FileSizeFormatter;
 import app.content2.Document2;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import kotlin.Lazy;
@@ -81,7 +81,7 @@ public final class DocumentSearchResult implements SearchEntity {
 
     @Override
     public final String key() {
-        return SearchKeys.keyOf(this);
+        return FileSizeFormatter.keyOf(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.search;
 
 
 import app.compose.content.ContentUtils;
-import app.compose.content.SearchKeys;
+import app.compose.content.FileSizeFormatter;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.downloads2.ElementItem;
@@ -85,7 +85,7 @@ public final class PhraseElementSearchResult implements ElementResult {
 
     @Override
     public final String key() {
-        return SearchKeys.keyOf(this);
+        return FileSizeFormatter.keyOf(this);
     }
 
     @Override

@@ -172,6 +172,6 @@ public final class SearchResultsHolder {
         sb.append(", sentencePermutationSearchResults=");
         sb.append(this.sentencePermutationSearchResults);
         sb.append(", totalResults=");
-        return K8.H_2.h(sb, this.totalResults, ")");
+        return sb.append(this.totalResults).append(")").toString();
     }
 }

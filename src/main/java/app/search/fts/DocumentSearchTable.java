@@ -143,11 +143,11 @@ public final class DocumentSearchTable extends SearchTable
 
             for (DocumentLanguage aw : documents) {
                 if (aw == null) continue;
-                String docContent = aw.documentName;
+                String docContent = aw.getDocumentName();
                 if (org.apache.commons.lang3.StringUtils.isBlank(docContent)) continue;
                 statement.clearBindings();
                 statement.bindString(1, docContent);
-                statement.bindString(2, aw.documentId);
+                statement.bindString(2, aw.getDocumentId());
                 statement.bindString(3, Integer.toString(1));
                 if (statement.executeInsert() > 0) {
                     countInserted++;
