@@ -118,11 +118,11 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                 AudioStateEvent audioStateEvent = (AudioStateEvent) p1;
                 Intrinsics.checkNotNullParameter(audioStateEvent, "event");
 
-                org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState = audioStateEvent.audioServiceState;
+                app.audio.AudioServiceState audioServiceState = audioStateEvent.audioServiceState;
                 // Only STOPPED and PLAY_FAILED reset the scene; every other audio state is
                 // ignored.
-                if (audioServiceState == org.jw.jwlanguage.service.audio.AudioServiceState.STOPPED
-                        || audioServiceState == org.jw.jwlanguage.service.audio.AudioServiceState.PLAY_FAILED) {
+                if (audioServiceState == app.audio.AudioServiceState.STOPPED
+                        || audioServiceState == app.audio.AudioServiceState.PLAY_FAILED) {
                     // Reset after a half-second delay
                     AndroidSchedulers.mainThread().scheduleDirect(new SceneDelayedTask(activity, 1), 500L, TimeUnit.MILLISECONDS);
                 }

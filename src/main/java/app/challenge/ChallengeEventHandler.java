@@ -11,7 +11,7 @@ import java.util.UUID;
 import org.jw.jwlanguage.feature.challenge.ChallengeActivity;
 
 import challenge.ChallengeSession;
-import r6.u0_2;
+import fragments.FragmentNavigationKt;
 
 /**
  * index selects the action. 0 shows the summary, 1 restarts for a new session, and any other value
@@ -35,12 +35,12 @@ public final class ChallengeEventHandler extends Lambda implements Function1 {
                 ChallengeActivity challengeActivity = this.activity;
                 Fragment existingFragment = challengeActivity.getSupportFragmentManager().findFragmentByTag(ChallengeSummaryFragment.class.getName());
                 // Show the summary only if it is not already added
-                if (existingFragment == null || !existingFragment.F()) {
+                if (existingFragment == null || !existingFragment.isAdded()) {
                     Bundle bundle = new Bundle();
                     // The session id travels to the fragment as a Serializable under
                     // CHALLENGE_SESSION_ID.
                     bundle.putSerializable("CHALLENGE_SESSION_ID", challengeActivity.getViewModel().challengeSessionId);
-                    u0_2.N(challengeActivity, 2131361973, ChallengeSummaryFragment.class, ChallengeSummaryFragment.class.getName(), bundle);
+                    FragmentNavigationKt.showFragment(challengeActivity, 2131361973, ChallengeSummaryFragment.class, ChallengeSummaryFragment.class.getName(), bundle);
                 }
                 return unit;
             case 1:
@@ -54,7 +54,7 @@ public final class ChallengeEventHandler extends Lambda implements Function1 {
             default:
                 // Finishes only when the value taken from the event is non-null. Otherwise the
                 // event is ignored.
-                if (((Unit) ((jb.e_2) obj).a()) != null) {
+                if (((Unit) ((ChallengeEvent) obj).getContentIfNotHandled()) != null) {
                     this.activity.finish();
                 }
                 return unit;

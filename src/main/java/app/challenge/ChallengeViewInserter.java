@@ -76,19 +76,19 @@ public final class ChallengeViewInserter extends Lambda implements Function0 {
                     }
                     // This runs after addView so the new view is already a child of the container
                     // passed in.
-                    constraintSet.c(constraintLayout);
-                    constraintSet.g(challengeAudioView.getId()).d.b = 0;
-                    constraintSet.g(challengeAudioView.getId()).d.c = 0;
-                    constraintSet.d(challengeAudioView.getId(), 6, 0, 6, 0);
-                    constraintSet.d(challengeAudioView.getId(), 7, 0, 7, 0);
-                    constraintSet.d(challengeAudioView.getId(), 3, 0, 3, 0);
-                    constraintSet.d(challengeAudioView.getId(), 4, 0, 4, 0);
+                    constraintSet.clone(constraintLayout);
+                    constraintSet.getConstraint(challengeAudioView.getId()).layout.mWidth = 0;
+                    constraintSet.getConstraint(challengeAudioView.getId()).layout.mHeight = 0;
+                    constraintSet.connect(challengeAudioView.getId(), 6, 0, 6, 0);
+                    constraintSet.connect(challengeAudioView.getId(), 7, 0, 7, 0);
+                    constraintSet.connect(challengeAudioView.getId(), 3, 0, 3, 0);
+                    constraintSet.connect(challengeAudioView.getId(), 4, 0, 4, 0);
                     ConstraintLayout constraintLayout2 = fragment.challengeContainer;
                     if (constraintLayout2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;
                     }
-                    constraintSet.a(constraintLayout2);
+                    constraintSet.applyTo(constraintLayout2);
                     // Binding happens while the view is still transparent, so content is in place
                     // before it shows.
                     challengeAudioView.bindViewModel(challenge);
@@ -124,19 +124,19 @@ public final class ChallengeViewInserter extends Lambda implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;
                     }
-                    constraintSet2.c(constraintLayout3);
-                    constraintSet2.g(challengeMatchingView.getId()).d.b = 0;
-                    constraintSet2.g(challengeMatchingView.getId()).d.c = 0;
-                    constraintSet2.d(challengeMatchingView.getId(), 6, 0, 6, 0);
-                    constraintSet2.d(challengeMatchingView.getId(), 7, 0, 7, 0);
-                    constraintSet2.d(challengeMatchingView.getId(), 3, 0, 3, 0);
-                    constraintSet2.d(challengeMatchingView.getId(), 4, 0, 4, 0);
+                    constraintSet2.clone(constraintLayout3);
+                    constraintSet2.getConstraint(challengeMatchingView.getId()).layout.mWidth = 0;
+                    constraintSet2.getConstraint(challengeMatchingView.getId()).layout.mHeight = 0;
+                    constraintSet2.connect(challengeMatchingView.getId(), 6, 0, 6, 0);
+                    constraintSet2.connect(challengeMatchingView.getId(), 7, 0, 7, 0);
+                    constraintSet2.connect(challengeMatchingView.getId(), 3, 0, 3, 0);
+                    constraintSet2.connect(challengeMatchingView.getId(), 4, 0, 4, 0);
                     ConstraintLayout constraintLayout4 = fragment.challengeContainer;
                     if (constraintLayout4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;
                     }
-                    constraintSet2.a(constraintLayout4);
+                    constraintSet2.applyTo(constraintLayout4);
                     challengeMatchingView.bindViewModel(challenge);
                     AnimatorSet animatorSet2 = new AnimatorSet();
                     animatorSet2.setDuration(250L);

@@ -1,6 +1,6 @@
 package app.grammar;
-import org.jw.jwlanguage.listener.SentenceUiListener;
-import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
+import listeners.LifecycleDispatcher;
+import listeners.LifecycleRegistry;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,9 +30,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Starts a RefreshCoroutine for the owning row before calling d() on the shared
                 // instance.
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null));
-                SentenceUiListener dispatcher = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
+                LifecycleDispatcher dispatcher = LifecycleRegistry.listeners;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
-                dispatcher.startSentenceTutorial();
+                dispatcher.onRefresh();
                 return;
             }
             default: {
@@ -40,9 +40,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null));
-                SentenceUiListener dispatcher = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
+                LifecycleDispatcher dispatcher = LifecycleRegistry.listeners;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
-                dispatcher.startSentenceTutorial();
+                dispatcher.onRefresh();
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.grammar;
-import org.jw.jwlanguage.listener.SentenceUiListener;
-import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
+import listeners.LifecycleDispatcher;
+import listeners.LifecycleRegistry;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,9 +30,9 @@ public final class CardClickListener implements View.OnClickListener {
                 // This step is identical in the default branch, so changing one kind without the
                 // other makes the two listeners behave differently.
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null));
-                SentenceUiListener dispatcher = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
+                LifecycleDispatcher dispatcher = LifecycleRegistry.listeners;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
-                dispatcher.startSentenceTutorial();
+                dispatcher.onRefresh();
                 return;
             }
             default: {
@@ -40,9 +40,9 @@ public final class CardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null));
-                SentenceUiListener dispatcher = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
+                LifecycleDispatcher dispatcher = LifecycleRegistry.listeners;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
-                dispatcher.startSentenceTutorial();
+                dispatcher.onRefresh();
                 return;
             }
         }

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Iterator;
-import org.jw.jwlanguage.listener.SentenceUiListener;
-import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
+import listeners.LifecycleDispatcher;
+import listeners.LifecycleRegistry;
 
 /**
  * Adapter for control items. The first item starts selected, and select keeps at most one item
@@ -198,9 +198,9 @@ public final class ControlAdapter extends RecyclerView.Adapter<RecyclerView.View
 
          // Listeners are notified even for an empty list, and viaBindingListener is passed through
          // unchanged.
-         SentenceUiListener listeners = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
+         LifecycleDispatcher listeners = LifecycleRegistry.listeners;
          Intrinsics.checkNotNullExpressionValue(listeners, "getInstance(...)");
-         listeners.onSentenceControlSelected(controlItem, viaBindingListener);
+         listeners.onSentenceControlChanged(controlItem, viaBindingListener);
       }
 
    }

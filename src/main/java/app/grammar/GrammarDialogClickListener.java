@@ -3,8 +3,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
-import org.jw.jwlanguage.listener.SentenceUiListener;
-import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
+import listeners.LifecycleDispatcher;
+import listeners.LifecycleRegistry;
 
 import org.jw.jwlanguage.feature.grammar.GrammarActivity;
 
@@ -24,9 +24,9 @@ public final class GrammarDialogClickListener implements DialogInterface.OnClick
                 break;
             default:
                 Object obj2 = GrammarActivity.Companion;
-                SentenceUiListener controller = MessageMediatorFactory.INSTANCE.forSentenceUiListeners().forwardMessage();
+                LifecycleDispatcher controller = LifecycleRegistry.listeners;
                 Intrinsics.checkNotNullExpressionValue(controller, "getInstance(...)");
-                controller.startSentenceTutorial();
+                controller.onRefresh();
                 break;
         }
     }

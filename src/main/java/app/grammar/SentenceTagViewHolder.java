@@ -13,6 +13,7 @@ import app.content2.ChapterState;
 import app.core.ContentRepository;
 import app.core.StringResolver;
 import app.playback.DispatchLambda;
+import app.challenge.MultiClickListener;
 
 
 public final class SentenceTagViewHolder extends RecyclerView.ViewHolder {
@@ -37,6 +38,6 @@ public final class SentenceTagViewHolder extends RecyclerView.ViewHolder {
             textView.setOnClickListener(new CardClickListener(this, 1));
         }
         // Clicking the whole row hands the tag to onSentenceTagSelected
-        view.setOnClickListener(new DispatchLambda(this, 4, onSentenceTagSelected));
+        view.setOnClickListener(new MultiClickListener(this, 4, onSentenceTagSelected));
     }
 }
