@@ -10,7 +10,6 @@ import app.downloads.LocalizedStringDictionary;
 import app.messages.SnackbarModalMessage;
 import app.messages.SnackbarModalMessageFactory;
 import app.onboarding.AppInstallLauncher;
-import app.ui.AppLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -61,13 +60,13 @@ public final class LaunchNavigationHandler extends Lambda implements Function1 {
                     ElementsAdded elementsAdded = (ElementsAdded) result;
                     String name = elementsAdded.userCollection.name;
                     // No snackbar is shown for a null name, or for one on which s0 returns true.
-                    if (name != null && !W8.q_2.s0(name)) {
+                    if (name != null && !kotlin.text.StringsKt.isBlank(name)) {
                         state = state.showModalMessage(SnackbarModalMessageFactory.createUserCollectionAddedMessage(SnackbarModalMessage.Companion, strings, elementsAdded.userCollection.id, name, flag));
                     }
                 } else if (result instanceof NoElementsAddedBecauseAllAreDuplicates) {
                     NoElementsAddedBecauseAllAreDuplicates duplicates = (NoElementsAddedBecauseAllAreDuplicates) result;
                     String name = duplicates.userCollection.name;
-                    if (name != null && !W8.q_2.s0(name)) {
+                    if (name != null && !kotlin.text.StringsKt.isBlank(name)) {
                         state = state.showModalMessage(SnackbarModalMessageFactory.createUserCollectionAlreadyAddedMessage(SnackbarModalMessage.Companion, strings, duplicates.userCollection.id, name, flag));
                     }
                 }
@@ -141,7 +140,7 @@ public final class LaunchNavigationHandler extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default:
-                ((l0.M_2) obj).e(!this.flag && ((Boolean) ((Function0) this.target).invoke()).booleanValue());
+                ((androidx.compose.ui.graphics.GraphicsLayerScope) obj).setClip(!this.flag && ((Boolean) ((Function0) this.target).invoke()).booleanValue());
                 return Unit.INSTANCE;
         }
     }

@@ -53,13 +53,13 @@ public final class ObserveSearchSuspend extends SuspendLambda implements Functio
         SearchItem index = (SearchItem) KoinJavaComponent.get(SearchItem.class);
         SearchCriteria raw = viewModel.getReadyState().searchCriteria;
         SearchIndexLoader loader = new SearchIndexLoader(raw, null);
-        P2.g searchFlow = new P2.g(loader);
+        kotlinx.coroutines.flow.Flow searchFlow = kotlinx.coroutines.flow.FlowKt.flow(loader);
         ForwardResultSuspend forward = new ForwardResultSuspend(viewModel, null);
-        g9.v_2 forwardFlow = new g9.v_2(searchFlow, forward);
+        kotlinx.coroutines.flow.Flow forwardFlow = kotlinx.coroutines.flow.FlowKt.onEach(searchFlow, forward);
         viewModel.getViewModelScope();
         // Collection is launched into the scope this body received, not into one taken from the
         // view model.
-        g9.c0_2.u(g9.c0_2.s(forwardFlow, d9.I_2.a), coroutineScope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(forwardFlow, kotlinx.coroutines.Dispatchers.getDefault()), coroutineScope);
         return Unit.INSTANCE;
     }
 }

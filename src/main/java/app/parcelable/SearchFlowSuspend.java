@@ -51,12 +51,12 @@ public final class SearchFlowSuspend extends SuspendLambda implements Function2<
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SearchViewModel viewModel = this.viewModel;
         MutableStateFlow flow = ((FlashcardRepository) ((Lazy) viewModel.searchService).getValue()).flashcardFlow;
-        g9.X_2 flashcardFlow = FlowKt.asStateFlow(flow);
+        kotlinx.coroutines.flow.StateFlow flashcardFlow = FlowKt.asStateFlow(flow);
         FlashcardRefresher refresher = new FlashcardRefresher(viewModel, null);
-        g9.v_2 refreshFlow = new g9.v_2(flashcardFlow, refresher);
+        kotlinx.coroutines.flow.Flow refreshFlow = FlowKt.onEach(flashcardFlow, refresher);
         viewModel.getViewModelScope();
         //запускаем поток в scope корутины
-        g9.c0_2.u(g9.c0_2.s(refreshFlow, d9.I_2.a), coroutineScope);
+        FlowKt.launchIn(FlowKt.flowOn(refreshFlow, kotlinx.coroutines.Dispatchers.getDefault()), coroutineScope);
         return Unit.INSTANCE;
     }
 }
