@@ -1,10 +1,9 @@
 package app.pictures;
 
-import M.g2_2;
-import M.o2_2;
-import M.p0_2;
-import M.q2_2;
-import M.w2_2;
+import app.coroutines.ScaffoldState;
+import androidx.compose.material3.SnackbarData;
+import androidx.compose.material3.SnackbarHostKt;
+import androidx.compose.material3.SnackbarHostState;
 import app.compose.StartLearningBottomSheetKt;
 import app.messages.SnackbarModalMessage;
 import app.ui.util.ComposeUiUtilKt;
@@ -31,17 +30,17 @@ public final class ScreenLambda extends kotlin.jvm.internal.Lambda implements ko
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.index) {
             case 0: {
-                o2_2 ms = (o2_2) obj;
+                SnackbarData ms = (SnackbarData) obj;
                 androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ms, "it");
-                SnackbarModalMessage snackbarModalMessage = this.readyCollectionState.modalMessageUiState.message;
+                SnackbarModalMessage snackbarModalMessage = this.readyCollectionState.modalMessageUiState.snackbarMessage;
                 // A null message draws nothing.
                 if (snackbarModalMessage != null) {
                     androidx.compose.runtime.Composer mComposer2 = mComposer;
                     // Layout style mapped to 1 shows the full modal message, and all other styles
                     // use the snackbar for ms.
-                    switch (PictureCollectionSwitchMaps.$SwitchMap$app$messages$ModalMessageLayoutStyle[snackbarModalMessage.layoutStyle.ordinal()]) {
+                    switch (snackbarModalMessage.layoutStyle == app.messages.SnackbarLayoutStyle.PICTURE_ELEMENT_TEXT ? 1 : 0) {
                         case 1:
                             // Each S group must be closed by the q(false) in the same branch.
                             mComposer2.startReplaceableGroup(-1005622895);
@@ -50,7 +49,7 @@ public final class ScreenLambda extends kotlin.jvm.internal.Lambda implements ko
                             break;
                         default:
                             mComposer2.startReplaceableGroup(-1005275230);
-                            w2_2.b(ms, null, false, null, 0, 0, 0, 0.0f, mComposer2, 8);
+                            CollectionSnackbarKt.CollectionSnackbar(ms, mComposer2, 8);
                             mComposer2.endReplaceableGroup();
                             break;
                     }
@@ -58,7 +57,7 @@ public final class ScreenLambda extends kotlin.jvm.internal.Lambda implements ko
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                q2_2 snackbarHostState = (q2_2) obj;
+                SnackbarHostState snackbarHostState = (SnackbarHostState) obj;
                 androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 // Example: flags 16 or 18 give 16 after the mask, so the body is skipped when the
                 // composer allows it. Flags 17 give 17 and always draw.
@@ -70,7 +69,7 @@ public final class ScreenLambda extends kotlin.jvm.internal.Lambda implements ko
                     return kotlin.Unit.INSTANCE;
                 }
                 // The inner lambda shares this instance's collection state and callbacks.
-                p0_2.l(((g2_2) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(-456279440, new ScreenLambda(this.readyCollectionState, this.callbacks, 0), mComposer), mComposer, 384, 2);
+                SnackbarHostKt.SnackbarHost(((ScaffoldState) mComposer.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).snackbarHostState, null, app.compose.ComposeInterop.lambda(-456279440, new ScreenLambda(this.readyCollectionState, this.callbacks, 0), mComposer), mComposer, 384, 2);
                 return kotlin.Unit.INSTANCE;
             }
         }
