@@ -12,7 +12,7 @@ import app.audio2.ElementMetricStore;
 import app.galdara.AudioTaskRunnable;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 
-import challenge.ChallengeRequest;
+import challenge.ChallengeContent;
 import challenge.ChallengeType;
 
 import java.util.Map;
@@ -53,7 +53,7 @@ public final class ChallengeClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ChallengeRequest request = viewModel2.store.session.challengeSessionConfig.request;
+                ChallengeContent request = viewModel2.store.session.challengeSessionConfig.challengeContent;
                 Schedulers.io().scheduleDirect(new AudioTaskRunnable(request, 3, viewModel2));
                 return;
             default:
@@ -64,7 +64,7 @@ public final class ChallengeClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ChallengeRequest request2 = viewModel3.store.session.challengeSessionConfig.request;
+                ChallengeContent request2 = viewModel3.store.session.challengeSessionConfig.challengeContent;
                 DatabaseHelperB preferences = AudioInjections.getPreferences();
                 ChallengeType challengeType = request2.challengeType;
                 ((ElementMetricStore) preferences).getClass();
@@ -84,7 +84,7 @@ public final class ChallengeClickHandler implements View.OnClickListener {
                 Integer deckId = request2.deckId;
                 // Every field except challengeType is copied from the current request. Argument
                 // order is type, entity type, entity id, deck id, language, pictures.
-                ChallengeRequest request3 = new ChallengeRequest(challengeType2, entityType, entityId, deckId, languageCode, pictures);
+                ChallengeContent request3 = new ChallengeContent(challengeType2, entityType, entityId, deckId, languageCode, pictures);
                 Schedulers.io().scheduleDirect(new AudioTaskRunnable(request3, 3, viewModel3));
                 return;
         }

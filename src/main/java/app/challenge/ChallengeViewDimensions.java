@@ -1,7 +1,7 @@
 package app.challenge;
 import kotlin.NoWhenBranchMatchedException;
 
-import app.core.ScreenWidth;
+import org.jw.jwlanguage.util.StandardScreenWidth;
 
 import app.coroutines.WindowSettings;
 
@@ -28,11 +28,11 @@ public final class ChallengeViewDimensions {
     public final float defaultPictureHeightPx;
     public final float extraPictureAnswerHeightPx;
     public final int totalMeasuredViewHeightPx;
-    public final ScreenWidth standardScreenWidth;
+    public final StandardScreenWidth standardScreenWidth;
     public final WindowSettings jwlWindowSize;
 
     public ChallengeViewDimensions(float answerGridSpacingPx, float defaultPictureHeightPx, float extraPictureAnswerHeightPx,
-                                   int totalMeasuredViewHeightPx, ScreenWidth screenWidth, WindowSettings windowSize) {
+                                   int totalMeasuredViewHeightPx, StandardScreenWidth screenWidth, WindowSettings windowSize) {
         this.answerGridSpacingPx = answerGridSpacingPx;
         this.defaultPictureHeightPx = defaultPictureHeightPx;
         this.extraPictureAnswerHeightPx = extraPictureAnswerHeightPx;

@@ -1,6 +1,6 @@
 package app.challenge;
 
-import app.core.StandardWindowSize;
+import org.jw.jwlanguage.util.StandardScreenWidth;
 import app.coroutines.WindowSettings;
 
 import android.content.Context;
@@ -15,13 +15,13 @@ public final class LayoutFactory {
         float gridSpacing = context.getResources().getDimension(2131165274);
         float pictureHeight = context.getResources().getDimension(2131166051);
         float answerSize = context.getResources().getDimension(2131165276);
-        StandardWindowSize.Companion.getClass();
+        StandardScreenWidth.Companion.getClass();
         // The shorter side makes orientation irrelevant, so 1080x2340 and 2340x1080 both look up
         // 1080.
         int min = Math.min(context.getResources().getDisplayMetrics().widthPixels,
                 context.getResources().getDisplayMetrics().heightPixels);
         // Find the standard size matching the shorter screen side
-        Iterator iterator = StandardWindowSize.entries.iterator();
+        Iterator iterator = StandardScreenWidth.getEntries().iterator();
         Object candidate;
         do {
             if (!iterator.hasNext()) {
@@ -29,9 +29,9 @@ public final class LayoutFactory {
                 break;
             }
             candidate = iterator.next();
-        } while (min != ((StandardWindowSize) candidate).pixels);
-        StandardWindowSize matched = (StandardWindowSize) candidate;
-        StandardWindowSize windowSize = matched == null ? StandardWindowSize.NON_STANDARD : matched;
+        } while (candidate != StandardScreenWidth.Companion.getWidth());
+        StandardScreenWidth matched = (StandardScreenWidth) candidate;
+        StandardScreenWidth windowSize = matched == null ? StandardScreenWidth.NON_STANDARD : matched;
         return new ChallengeViewDimensions(gridSpacing, pictureHeight, answerSize, columns, windowSize, windowSettings);
     }
 }

@@ -101,11 +101,11 @@ public final class CallbackFactory extends Lambda implements Function0 {
             // Cases 9, 10 and default create a new object on every call, so no two calls share one
             // instance.
             case 9:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 10:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             default:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class IgnoreAnchorLambda extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object l(Object elementResult, Object deckPreview, Object text) {
+    public final Object invoke(Object elementResult, Object deckPreview, Object text) {
         ElementResult elementItem = (ElementResult) elementResult;
         DeckPreview deck = (DeckPreview) deckPreview;
         String name = (String) text;

@@ -71,7 +71,7 @@ public final class InstallCheckSuspend extends SuspendLambda implements Function
             }
         }
         viewModel.clearSearch();
-        ((androidx.lifecycle.G_2) viewModel.filterLazy.getValue()).i(new ChallengeEvent(key));
+        ((androidx.lifecycle.MutableLiveData) viewModel.filterLazy.getValue()).postValue(new ChallengeEvent(key));
         return unit;
     }
 }

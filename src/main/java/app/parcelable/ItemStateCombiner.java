@@ -1,6 +1,6 @@
 package app.parcelable;
 
-import app.audio.AudioServiceState;
+import org.jw.jwlanguage.service.audio.AudioServiceState;
 import app.search.ElementResult;
 import app.search.SearchSection;
 import kotlin.jvm.functions.Function2;

@@ -221,7 +221,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     String versionNbr = restoredDecksOutcome.versionNbr;
                     Intrinsics.checkNotNullParameter(versionNbr, "versionNbr");
                     String installedVersion = contentUpdateService.getInstalledVersion();
-                    if (installedVersion != null && !W8.q_2.s0(installedVersion) && VersionComparator.compare(versionNbr, installedVersion) > 0
+                    if (installedVersion != null && !kotlin.text.StringsKt.isBlank(installedVersion) && VersionComparator.compare(versionNbr, installedVersion) > 0
                             && ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL == contentUpdateService.getUpdateState()) {
                         // Exactly one skipped phrase uses the singular string. Otherwise "{0}" in
                         // the plural string is replaced case-sensitively with the count, e.g. 3

@@ -59,13 +59,13 @@ public final class ToggleSearchCriteriaJob extends SuspendLambda implements Func
         do {
             current = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(current, restored));
-        d9.n0_2 job = viewModel.suggestionJob;
+        kotlinx.coroutines.Job job = viewModel.suggestionJob;
         // The earlier suggestion job is cancelled before the new one is stored, so at most one job
         // started here stays referenced.
         if (job != null) {
-            job.d(null);
+            job.cancel(null);
         }
-        viewModel.suggestionJob = d9.B_2.v(ViewModelKt.getViewModelScope(viewModel), null, null, new SearchFlowSuspend(viewModel, null), 3);
+        viewModel.suggestionJob = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchFlowSuspend(viewModel, null));
         viewModel.restartSearch();
         return Unit.INSTANCE;
     }

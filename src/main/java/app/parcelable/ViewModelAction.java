@@ -44,7 +44,7 @@ public final class ViewModelAction extends Lambda implements Function1 {
                     // dropped with no other effect.
                     ContentKey contentKey = ContentKey.Companion.create(str, languageCode, regionCode);
                     if (contentKey != null) {
-                        d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new InstallCheckSuspend(searchViewModel, contentKey, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstallCheckSuspend(searchViewModel, contentKey, null));
                     }
                     return Unit.INSTANCE;
                 }

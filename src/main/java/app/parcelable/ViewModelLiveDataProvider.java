@@ -26,18 +26,18 @@ public final class ViewModelLiveDataProvider extends Lambda implements Function0
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) viewModel.filterLazy.getValue();
+                androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) viewModel.filterLazy.getValue();
                 // Throws if the lazy value is null, so callers never receive null from ids 0 to 2.
                 Intrinsics.checkNotNullParameter(value, "<this>");
                 return value;
             }
             case 1: {
-                androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) viewModel.pictureLazy.getValue();
+                androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) viewModel.pictureLazy.getValue();
                 Intrinsics.checkNotNullParameter(value, "<this>");
                 return value;
             }
             case 2: {
-                androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) viewModel.phraseLazy.getValue();
+                androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) viewModel.phraseLazy.getValue();
                 Intrinsics.checkNotNullParameter(value, "<this>");
                 return value;
             }
