@@ -109,7 +109,7 @@ public final class AudioTaskRunnable implements Runnable {
                     ArrayList arrayList = adapter.items;
                     arrayList.clear();
                     arrayList.addAll(list);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             case 1:
@@ -142,7 +142,7 @@ public final class AudioTaskRunnable implements Runnable {
                     OptionalValue empty = OptionalValue.EMPTY;
                     ChallengeSession challengeSession = (ChallengeSession) H7.a_2.z(((ChallengeCreator) (ChallengeManager) ((Lazy) AudioInjections.sequenceDefinition).getValue()).createChallenge(challengeContent)).a;
                     if (challengeSession != null) {
-                        challengeViewModel2.answers.i(challengeSession);
+                        challengeViewModel2.answers.postValue(challengeSession);
                     } else {
                         // unit is reused as a flag: null means no session was produced, and that
                         // case is logged below.
@@ -171,7 +171,7 @@ public final class AudioTaskRunnable implements Runnable {
             case 6:
                 {
                     ChallengeViewModel challengeViewModel = (ChallengeViewModel) obj2;
-                    ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((Ref.ObjectRef) obj).w;
+                    ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((Ref.ObjectRef) obj).element;
                     Intrinsics.checkNotNullParameter(challengeSnapshot, "challengeResponse");
                     Challenge challenge = challengeViewModel.challenge;
                     boolean multiSelect = challenge.isMultiSelect();

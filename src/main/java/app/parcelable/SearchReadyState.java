@@ -10,7 +10,7 @@ import org.jw.jwlanguage.data.model.AppStringKey;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
 import app.search.SearchCriteria;
-import app.search.SearchOutcome;
+import app.search.SearchResultsHolder;
 import app.search2.DefaultSearchBarUiState;
 import app.search2.SearchBarUiState;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,11 +29,11 @@ public final class SearchReadyState {
     public final SearchBarUiState searchBarUiState;
     public final boolean searchIndexIsRebuilding;
     public final SearchCriteria searchCriteria;
-    public final SearchOutcome searchOutcome;
+    public final SearchResultsHolder searchOutcome;
     public final UserCollectionsBottomSheetUiModel pictureCollectionsSheetState;
     public final UserCollectionsBottomSheetUiModel phraseCollectionsSheetState;
     public final StartLearningActivityBottomSheetUiModel startLearningSheetState;
-    public final Y8.b_2 searchResultsToDisplay;
+    public final kotlinx.collections.immutable.ImmutableList searchResultsToDisplay;
     public final ModalMessageUiState modalMessageUiState;
     public final Lazy derivedTitle;
     public final Lazy derivedSubtitle;
@@ -52,11 +52,11 @@ public final class SearchReadyState {
                             SearchBarUiState searchBarUiState,
                             boolean searchIndexIsRebuilding,
                             SearchCriteria searchCriteria,
-                            SearchOutcome searchOutcome,
+                            SearchResultsHolder searchOutcome,
                             UserCollectionsBottomSheetUiModel pictureCollectionsSheetState,
                             UserCollectionsBottomSheetUiModel phraseCollectionsSheetState,
                             StartLearningActivityBottomSheetUiModel startLearningSheetState,
-                            Y8.b_2 searchResultsToDisplay,
+                            kotlinx.collections.immutable.ImmutableList searchResultsToDisplay,
                             ModalMessageUiState modalMessageUiState) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
@@ -86,7 +86,7 @@ public final class SearchReadyState {
     }
 
     // Each set bit in changedFields keeps the base value instead of the passed one; isFtsSupported is always kept.
-    public static SearchReadyState copyWith(SearchReadyState base, LocalizedStringDictionary primaryLanguageLocalizedStrings, DetailLevel behaviorMode, String screenTitle, boolean isConnected, boolean showRomanizedContent, SearchBarUiState searchBarUiState, boolean searchIndexIsRebuilding, SearchCriteria searchCriteria, SearchOutcome searchOutcome, UserCollectionsBottomSheetUiModel pictureCollectionsSheetState, UserCollectionsBottomSheetUiModel phraseCollectionsSheetState, StartLearningActivityBottomSheetUiModel startLearningSheetState, Y8.b_2 searchResultsToDisplay, ModalMessageUiState modalMessageUiState, int changedFields) {
+    public static SearchReadyState copyWith(SearchReadyState base, LocalizedStringDictionary primaryLanguageLocalizedStrings, DetailLevel behaviorMode, String screenTitle, boolean isConnected, boolean showRomanizedContent, SearchBarUiState searchBarUiState, boolean searchIndexIsRebuilding, SearchCriteria searchCriteria, SearchResultsHolder searchOutcome, UserCollectionsBottomSheetUiModel pictureCollectionsSheetState, UserCollectionsBottomSheetUiModel phraseCollectionsSheetState, StartLearningActivityBottomSheetUiModel startLearningSheetState, kotlinx.collections.immutable.ImmutableList searchResultsToDisplay, ModalMessageUiState modalMessageUiState, int changedFields) {
         // Bits: 1 strings, 2 mode, 4 title, 16 connected, 32 romanized, 64 search bar, 128
         // rebuilding, 256 criteria, 512 outcome, 1024 picture sheet, 2048 phrase sheet, 4096 start
         // sheet, 8192 results, 16384 modal. 32767 keeps all, so the mask is 32767 minus the bits
@@ -101,11 +101,11 @@ public final class SearchReadyState {
         SearchBarUiState newSearchBar = (changedFields & 64) != 0 ? base.searchBarUiState : searchBarUiState;
         boolean newRebuilding = (changedFields & 128) != 0 ? base.searchIndexIsRebuilding : searchIndexIsRebuilding;
         SearchCriteria newCriteria = (changedFields & 256) != 0 ? base.searchCriteria : searchCriteria;
-        SearchOutcome newOutcome = (changedFields & 512) != 0 ? base.searchOutcome : searchOutcome;
+        SearchResultsHolder newOutcome = (changedFields & 512) != 0 ? base.searchOutcome : searchOutcome;
         UserCollectionsBottomSheetUiModel newPicture = (changedFields & 1024) != 0 ? base.pictureCollectionsSheetState : pictureCollectionsSheetState;
         UserCollectionsBottomSheetUiModel newPhrase = (changedFields & 2048) != 0 ? base.phraseCollectionsSheetState : phraseCollectionsSheetState;
         StartLearningActivityBottomSheetUiModel newStartLearning = (changedFields & 4096) != 0 ? base.startLearningSheetState : startLearningSheetState;
-        Y8.b_2 newResults = (changedFields & 8192) != 0 ? base.searchResultsToDisplay : searchResultsToDisplay;
+        kotlinx.collections.immutable.ImmutableList newResults = (changedFields & 8192) != 0 ? base.searchResultsToDisplay : searchResultsToDisplay;
         ModalMessageUiState newModal = (changedFields & 16384) != 0 ? base.modalMessageUiState : modalMessageUiState;
         // These checks run on the chosen values, after the mask is applied. A null passed for a
         // kept field never reaches them. The start-learning sheet is not checked and may be null.
@@ -211,8 +211,8 @@ public final class SearchReadyState {
     @Override
     public final int hashCode() {
         final int result = this.primaryLanguageStrings.hashCode() * 31;
-        final int flagsHash = p3.b_2.f(p3.b_2.f(p3.b_2.f(j2.a_2.b((this.behaviorMode.hashCode() + result) * 31, 31, this.screenTitle), 31, this.isFtsSupported), 31, this.isConnected), 31, this.showRomanizedContent);
-        final int rebuildingHash = p3.b_2.f((this.searchBarUiState.hashCode() + flagsHash) * 31, 31, this.searchIndexIsRebuilding);
+        final int flagsHash = (((((((this.behaviorMode.hashCode() + result) * 31 + this.screenTitle.hashCode()) * 31 + Boolean.hashCode(this.isFtsSupported)) * 31) + Boolean.hashCode(this.isConnected)) * 31) + Boolean.hashCode(this.showRomanizedContent)) * 31;
+        final int rebuildingHash = ((this.searchBarUiState.hashCode() + flagsHash) * 31 + Boolean.hashCode(this.searchIndexIsRebuilding)) * 31;
         final int criteriaHash = (this.searchCriteria.hashCode() + rebuildingHash) * 31;
         final int outcomeHash = (this.searchOutcome.hashCode() + criteriaHash) * 31;
         final int pictureHash = (this.pictureCollectionsSheetState.hashCode() + outcomeHash) * 31;
@@ -221,7 +221,7 @@ public final class SearchReadyState {
         // The start-learning sheet is the only field this hash treats as possibly null; it adds 0
         // for null.
         final int startLearningHash = (phraseHash + (startLearning == null ? 0 : startLearning.hashCode())) * 31;
-        final int resultsHash = com.google.android.gms.internal.measurement.P.e(this.searchResultsToDisplay, startLearningHash, 31);
+        final int resultsHash = (startLearningHash + this.searchResultsToDisplay.hashCode()) * 31;
         return this.modalMessageUiState.hashCode() + resultsHash;
     }
 

@@ -163,16 +163,16 @@ public final class SearchResultsCallbacks {
         // fields and p3.b_2.g for Object fields. Any field added to equals must also be added
         // here.
         int result = onNavigateToSettings.hashCode() * 31;
-        result = p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(
-                p3.b_2.h(onNavigateToHelp, result, 31), onSearchBarOpened, 31), onSearchQueryChanged, 31),
+        result = hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(
+                hashStep(onNavigateToHelp, result, 31), onSearchBarOpened, 31), onSearchQueryChanged, 31),
                 onSearchBarClosed, 31), onExecuteSearch, 31), notifyUserSearchIndexIsRebuilding, 31),
                 onMatchExactPhraseChanged, 31), onViewAllResults, 31), onViewSummaryResults, 31), onStopAudio, 31);
-        result = p3.b_2.h(onNavigateToCategory, result, 31);
-        result = p3.b_2.h(onNavigateToDocument, result, 31);
-        result = p3.b_2.g(p3.b_2.h(onNavigateToSentenceTag, result, 31), onPlayAudioForElement, 31);
-        result = p3.b_2.h(onNavigateToSentencePermutation, result, 31);
-        result = p3.b_2.h(onNavigateToElement, result, 31);
-        result = p3.b_2.g(p3.b_2.g(p3.b_2.h(onNavigateToSceneId, result, 31), onCopyElementToClipboard, 31),
+        result = hashStep(onNavigateToCategory, result, 31);
+        result = hashStep(onNavigateToDocument, result, 31);
+        result = hashStep(hashStep(onNavigateToSentenceTag, result, 31), onPlayAudioForElement, 31);
+        result = hashStep(onNavigateToSentencePermutation, result, 31);
+        result = hashStep(onNavigateToElement, result, 31);
+        result = hashStep(hashStep(hashStep(onNavigateToSceneId, result, 31), onCopyElementToClipboard, 31),
                 onAddElementToUserCollection, 31);
         // modalMessageCallbacks is added last without a further factor of 31.
         return modalMessageCallbacks.hashCode() + result;
@@ -194,5 +194,10 @@ public final class SearchResultsCallbacks {
                 + ", onNavigateToSceneId=" + onNavigateToSceneId + ", onCopyElementToClipboard="
                 + onCopyElementToClipboard + ", onAddElementToUserCollection=" + onAddElementToUserCollection
                 + ", modalMessageCallbacks=" + modalMessageCallbacks + ")";
+    }
+
+    /** One step of the field-by-field hash: (result + value.hashCode()) * factor. */
+    private static int hashStep(Object value, int result, int factor) {
+        return (result + value.hashCode()) * factor;
     }
 }
