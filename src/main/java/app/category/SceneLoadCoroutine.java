@@ -13,10 +13,10 @@ import app.content3.LanguageRepository;
 import app.content3.ServiceRegistry;
 import kotlin.coroutines.Continuation;
 import app.core.CmsFileStorage;
-import app.core.CmsFileStorageImpl;
-import app.files.CoreUtils;
+import org.koin.java.KoinJavaComponent;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
-import app.io.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -63,10 +63,10 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         viewModel.contentLiveData.postValue(new Pending());
         String langKey = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageCode();
         String regionKey = ((LanguageRepository) viewModel.getLanguageRepository()).getRegionCode();
-        Object repositoryLazy = viewModel.repository;
+        Object repositoryLazy = viewModel.repository$delegate;
         ContentRepository3 repository = (ContentRepository3) (ContentRepository) ((Lazy) repositoryLazy).getValue();
         String sceneId = viewModel.sceneId;
-        ContentKey contentKey = ContentKey.Companion.buildKey(sceneId, langKey, regionKey);
+        ContentKey contentKey = ContentKey.Companion.createScene(sceneId, langKey, regionKey);
         File file = null;
         SceneHtmlData sceneHtmlData = null;
         // No key means no pair view, which leaves SceneCmsData incomplete.
@@ -91,8 +91,8 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
             // A repeated element key keeps the last entry, at the position of its first insertion.
             linkedHashMap.put(str, obj3);
         }
-        LinkedHashMap sceneElementPairViewsByElementKey = kotlin.collections.MapsKt.toLinkedHashMap(linkedHashMap);
-        ArchiveFileStore archiveFileStore = viewModel.getArchiveFileStore();
+        LinkedHashMap sceneElementPairViewsByElementKey = new LinkedHashMap(linkedHashMap);
+        ArchiveFileStore archiveFileStore = viewModel.getContentRepository();
         Integer num = scenePairView == null ? null : new Integer(scenePairView.sceneCmsFileId);
         final FileInfo findItemById = ((ContentRepository4) archiveFileStore).findItemById(num);
         // A file record that exists but is not ready counts as not installed and skips all HTML
@@ -102,28 +102,28 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         if (imageFileIsInstalled) {
             // We know this won't be null since imageFileIsInstalled is true
             Intrinsics.checkNotNull(findItemById);
-            String contentRootDir = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((Lazy) ((ContentRepository3) (ContentRepository) ((Lazy) ServiceRegistry.contentRepositoryLazy).getValue()).cmsStorageLazy).getValue()).contentRootDirLazy.getValue();
+            String contentRootDir = (String) ((CmsFileStorage) KoinJavaComponent.get(CmsFileStorage.class)).versionLazy.getValue();
             String separator = File.separator;
             String sceneScaffoldingHtmlPath = contentRootDir + separator + sceneId + ".html";
             File scaffoldFile = new File(sceneScaffoldingHtmlPath);
             if (scaffoldFile.isFile()) {
                 // Start with a clean scene html file
-                CoreUtils.deleteRecursively(scaffoldFile);
+                FilesKt.deleteRecursively(scaffoldFile);
             }
-            Object cmsStorageLazy = viewModel.cmsStorageLazy;
-            String svgImageSourcePath = ((CmsFileStorageImpl) (CmsFileStorage) ((Lazy) cmsStorageLazy).getValue()).buildDataPath(findItemById);
+            Object cmsStorageLazy = KoinJavaComponent.inject(CmsFileStorage.class);
+            String svgImageSourcePath = ((CmsFileStorage) ((Lazy) cmsStorageLazy).getValue()).buildDataPath(findItemById);
             try {
                 // Copy the image to a .gz extension so it can be read as a gzip file
                 String svgDestinationPath = kotlin.text.StringsKt.replace(svgImageSourcePath, ".svgz", ".svg.gz", false);
                 file = new File(svgDestinationPath);
                 if (file.isFile()) {
                     // Start with a clean copy of the image file
-                    CoreUtils.deleteRecursively(file);
+                    FilesKt.deleteRecursively(file);
                 }
-                FileUtils.copy(new File(svgImageSourcePath), file);
+                FileUtils.copyFile(new File(svgImageSourcePath), file);
                 BackgroundTask svgReader = new BackgroundTask(0);
-                svgReader.file = file;
-                String sceneImageSvgXml = svgReader.readText();
+                svgReader.target = file;
+                String sceneImageSvgXml = svgReader.readFileText();
                 Intrinsics.checkNotNull(sceneImageSvgXml);
                 Pattern compile = Pattern.compile("</svg>");
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
@@ -132,15 +132,15 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
                 String replaceFirst = compile.matcher(sceneImageSvgXml).replaceFirst("<defs class=\"svgDefinitions\"><filter id=\"css_brightness\"><feComponentTransfer><feFuncR type=\"linear\" slope=\"0.1\"/><feFuncG type=\"linear\" slope=\"0.1\"/><feFuncB type=\"linear\" slope=\"0.1\"/></feComponentTransfer></filter><filter id=\"outline\"><feFlood flood-color=\"#0FF\" result=\"base\"/><feMorphology result=\"bigger\" in=\"SourceAlpha\" operator=\"dilate\" radius=\"20\"/><feGaussianBlur in=\"bigger\" stdDeviation=\"10\" /><feComposite result=\"drop\" in=\"base\" in2=\"mask\" operator=\"in\"/><feBlend in=\"SourceGraphic\" mode=\"normal\"/></filter></defs></svg>");
                 Intrinsics.checkNotNullExpressionValue(replaceFirst, "replaceFirst(...)");
                 // Copy over the blank scaffolding HTML
-                String sceneScaffoldingPath = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((Lazy) cmsStorageLazy).getValue()).contentRootDirLazy.getValue() + separator + "scene-scaffolding.html";
-                FileUtils.copy(new File(sceneScaffoldingPath), scaffoldFile);
+                String sceneScaffoldingPath = (String) ((CmsFileStorage) ((Lazy) cmsStorageLazy).getValue()).versionLazy.getValue() + separator + "scene-scaffolding.html";
+                FileUtils.copyFile(new File(sceneScaffoldingPath), scaffoldFile);
                 // Figure out the html base file url
                 File parent = scaffoldFile.getParentFile();
                 String parentPath = parent == null ? null : parent.getAbsolutePath();
                 final String htmlFileBaseUrl = "file://" + parentPath + separator;
                 // The payload is the scaffolding text exactly as copied; the SVG is carried
                 // separately in rawXml.
-                String payload = CoreUtils.readFileText(scaffoldFile);
+                String payload = FilesKt.readText(scaffoldFile, kotlin.text.Charsets.UTF_8);
                 sceneHtmlData = new SceneHtmlData(scaffoldFile, replaceFirst, htmlFileBaseUrl, payload);
             } catch (Exception e) {
                 String imagePath = file == null ? null : file.getAbsolutePath();
@@ -149,7 +149,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
                 // The .svg.gz copy is only temporary and is removed on success and on failure
                 // alike; the source .svgz stays.
                 if (file != null) {
-                    CoreUtils.deleteRecursively(file);
+                    FilesKt.deleteRecursively(file);
                 }
             }
         }

@@ -200,4 +200,9 @@ public final class SearchResultsCallbacks {
     private static int hashStep(Object value, int result, int factor) {
         return (result + value.hashCode()) * factor;
     }
+
+    /** The same step with the running result first. */
+    private static int hashStep(int result, Object value, int factor) {
+        return (result + value.hashCode()) * factor;
+    }
 }
