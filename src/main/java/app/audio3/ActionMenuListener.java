@@ -3,11 +3,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 
 
-import W8.q_2;
+import kotlin.text.StringsKt;
 
 import app.content.uninstall.BaseFragment;
 import app.content2.SentencePermutationPairView;
-import app.core.AccountRepository;
+import app.core.AppEnvironmentContract;
 import app.deck.SequenceItemType;
 import app.grammar.GrammarFragment;
 import app.grammar.GrammarViewModel;
@@ -89,8 +89,8 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                         }
                         // Nothing is copied when there is no second sentence control or its text
                         // is null; the click still counts as handled.
-                        if (str != null && !q_2.s0(str)) {
-                            ComposeUiUtilKt.copyToClipboard((AccountRepository) ((Lazy) grammarFragment.settingsLazy).getValue(), str);
+                        if (str != null && !StringsKt.isBlank(str)) {
+                            ComposeUiUtilKt.copyToClipboard((AppEnvironmentContract) ((Lazy) grammarFragment.settingsLazy).getValue(), str);
                         }
                     }
                     // True whenever this menu id matched, whether or not anything was copied.

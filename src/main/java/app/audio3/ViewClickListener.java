@@ -48,7 +48,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 Fragment z_2Var = this.fragment;
                 Intrinsics.checkNotNullParameter(z_2Var, "this$0");
-                AppCompatActivity i_2Var = z_2Var.s();
+                AppCompatActivity i_2Var = (AppCompatActivity) z_2Var.getActivity();
                 if (i_2Var != null) {
                     FragmentManager q_2Var = i_2Var.getSupportFragmentManager();
                     if (q_2Var != null) {

@@ -105,8 +105,8 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                     // With no question item, lessonElement is null, so a pair holding a null
                     // element takes the question branch.
                     LessonElement lessonElement = challengeQuestionViewItem != null ? challengeQuestionViewItem.challengeQuestion.element : null;
-                    Object stateValue = pair.x;
-                    Object elementValue = pair.w;
+                    Object stateValue = pair.getSecond();
+                    Object elementValue = pair.getFirst();
                     // The element is matched by identity, first against the question element and
                     // then against the answer element. An element that matches neither changes
                     // nothing. A question match styles questionContainer and the question and

@@ -27,7 +27,7 @@ import app.databinding.GrammarBinding;
 
 import app.audio3.ActionMenuListener;
 
-import app.util.Logger3;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -130,7 +130,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     // A reflection failure is only logged. The popup is still shown below.
-                    Logger3.logException(e);
+                    Timber.Forest.e(e);
                 }
 
                 popup.show();

@@ -40,7 +40,7 @@ import app.media.AudioSpeed;
 import app.media.DownloadOverCellularLimit;
 import app.category2.CategoryViewModel;
 import app.category2.CategoryContentKeyLoad;
-import app.core.AccountRepository;
+import app.core.AppEnvironmentContract;
 import app.util2.CommonHelpers;
 import app.util2.KeyEventHolder;
 import app.ui.util.ComposeUiUtilKt;
@@ -69,7 +69,6 @@ import kotlin.Unit;
 import app.cms.CmsFileUtils;
 import kotlin.jvm.functions.Function1;
 import app.transforms.StateTransform;
-import app.di.ServiceLocator;
 import app.textinput.KeyInputHandler;
 import app.textinput.DeadKeyTracker;
 import app.textinput.KeyCommandAction;
@@ -380,7 +379,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 String strY = arrayList.size() > 1 ? kotlin.collections.CollectionsKt.joinToString(arrayList, "\n\n", null, null, null, 62) : (String) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
                 // Null or blank text leaves the clipboard unchanged.
                 if (strY != null && !org.apache.commons.lang3.StringUtils.isBlank(strY)) {
-                    ComposeUiUtilKt.copyToClipboard((AccountRepository) ServiceLocator.get(AccountRepository.class, null, null, 6), strY);
+                    ComposeUiUtilKt.copyToClipboard((AppEnvironmentContract) org.koin.java.KoinJavaComponent.get(AppEnvironmentContract.class), strY);
                 }
                 return Unit.INSTANCE;
             case 7:
