@@ -57,7 +57,7 @@ public final class GrammarTabletRunnable implements Runnable {
                         Intrinsics.checkNotNull(grammarBinding2);
                         grammarBinding2.contentList.setAdapter(grammarFragment.getViewModel().tagSelection);
                     } else {
-                        Object o = grammarFragment.getViewModel().sentenceControlSubject.j();
+                        Object o = grammarFragment.getViewModel().tagSubject.getValue();
                         Intrinsics.checkNotNull(o);
                         OptionalValue e = (OptionalValue)o;
                         QuizState quizState = (QuizState)e.value;
@@ -69,7 +69,7 @@ public final class GrammarTabletRunnable implements Runnable {
                             Sentence content = quizState.content;
                             String primarySentenceName = content != null ? content.primarySentenceName : null;
                             if (primarySentenceName == null) {
-                                Object o1 = grammarFragment.getViewModel().sentenceSubject.j();
+                                Object o1 = grammarFragment.getViewModel().sentenceSubject.getValue();
                                 Intrinsics.checkNotNull(o1);
                                 OptionalValue e1 = (OptionalValue)o1;
                                 ChapterState sentenceTag = (ChapterState)e1.value;

@@ -14,7 +14,7 @@ import app.messages.ModalMessageCallbacks;
  * hashCode and toString over every field.
  */
 public final class SearchResultsCallbacks {
-    public static final SearchResultsCallbacksCompanion Companion = new SearchResultsCallbacksCompanion();
+    public static final Object Companion = new Object();
     /**
      * Navigation fields are cast to Lambda in the constructor, so an E7 implementation that does
      * not extend Lambda throws ClassCastException there.

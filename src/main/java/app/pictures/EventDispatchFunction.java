@@ -365,7 +365,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(lessonElement, "p0");
                 SearchViewModel searchViewModel2 = (SearchViewModel) this.receiver;
                 searchViewModel2.getClass();
-                Iterable iterable = (Iterable) CmsFileUtils.listOf(lessonElement);
+                Iterable iterable = (Iterable) kotlin.collections.CollectionsKt.listOf(lessonElement);
                 ArrayList<String> arrayList = new ArrayList();
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
@@ -376,7 +376,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 }
                 // The list here holds at most one entry, so the result is that entry's text or
                 // null. Several entries would be joined with a blank line between them.
-                String strY = arrayList.size() > 1 ? kotlin.collections.CollectionsKt.joinToString(arrayList, "\n\n", null, null, null, 62) : (String) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
+                String strY = arrayList.size() > 1 ? kotlin.collections.CollectionsKt.joinToString(arrayList, "\n\n", "", "", -1, "...", null) : (String) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
                 // Null or blank text leaves the clipboard unchanged.
                 if (strY != null && !org.apache.commons.lang3.StringUtils.isBlank(strY)) {
                     ComposeUiUtilKt.copyToClipboard((AppEnvironmentContract) org.koin.java.KoinJavaComponent.get(AppEnvironmentContract.class), strY);
