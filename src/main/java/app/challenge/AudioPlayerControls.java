@@ -16,10 +16,10 @@ import android.widget.TextSwitcher;
 import app.core.ContentLoader;
 import app.core.LazyHolder;
 import app.playback.DispatchLambda;
-import e4.s0_2;
-import executor.BackgroundExecutor;
+import androidx.media3.exoplayer.ExoPlayer;
+import executors.BackgroundExecutor;
 import app.media.AudioSpeedPreset;
-import player.ExoplayerUtils;
+import app.ui.screens.UiHelpers;
 import repository.StoragePaths;
 
 /**
@@ -59,8 +59,8 @@ public final class AudioPlayerControls {
         // Only turning audio off flushes the one-shot player's queue. Turning it on leaves the
         // queue untouched.
         if (!this.audioEnabled) {
-            ExoplayerUtils.processQueueOperations(
-                    (s0_2) p5.a_2.v(e4.r_2.class, r6.u0_2.D("ExoPlayerOneShotPlayer"), null, 4));
+            UiHelpers.processQueueOperations(
+                    (ExoPlayer) KoinJavaComponent.get(ExoPlayer.class, org.koin.core.qualifier.QualifierKt.named("ExoPlayerOneShotPlayer")));
         }
         // The flag is saved by a task launched on the session's view model after the icon has
         // already changed.

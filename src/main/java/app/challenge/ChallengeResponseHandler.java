@@ -29,7 +29,7 @@ import app.content2.AnswerScore;
 import app.core.LazyHolder;
 import app.playback.DispatchLambda;
 import dispatch.DispatchTask;
-import executor.BackgroundExecutor;
+import executors.BackgroundExecutor;
 import stats.ChallengeStats;
 import app.galdara.SwitchRunnable;
 

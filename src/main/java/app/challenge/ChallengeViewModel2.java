@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.core.Observable;
 
-import player.ExoplayerUtils;
+import app.ui.screens.UiHelpers;
 import viewmodel.BaseViewModel;
 
 import java.util.UUID;
@@ -65,7 +65,7 @@ public final class ChallengeViewModel2 extends BaseViewModel {
 
     @Override
     public final void onCleared() {
-        ExoplayerUtils.processQueueOperations(this.getPlayer());
+        UiHelpers.processQueueOperations(this.getPlayer());
         ChallengeSessionViewModel challengeSessionViewModel = this.store;
         challengeSessionViewModel.subscriptions.b();
         ChallengeViewModel challengeViewModel = (ChallengeViewModel) challengeSessionViewModel.viewModelState.d();
