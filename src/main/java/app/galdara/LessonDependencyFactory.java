@@ -37,12 +37,12 @@ public final class LessonDependencyFactory extends Lambda implements Function0 {
                 return lazyToken;
             default:
                 lessonViewModel = viewModel;
-                EventFlow events = lessonViewModel.eventSubject.toFlow(5);
-                TaskScheduler scheduler = lessonViewModel.computeDispatcher;
+                io.reactivex.rxjava3.core.Flowable events = lessonViewModel.eventSubject.toFlowable(BackpressureStrategy.LATEST);
+                Scheduler scheduler = lessonViewModel.computeDispatcher;
                 // A null scheduler fails here with a clear message, not later inside the flow.
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                FlowStage mapped = new SubscribeOnFlow(events, scheduler).observeOn(lessonViewModel.scope);
-                return new androidx.lifecycle.O(mapped);
+                io.reactivex.rxjava3.core.Flowable mapped = events.subscribeOn(scheduler).observeOn(lessonViewModel.scope);
+                return LiveDataReactiveStreams.fromPublisher(mapped);
         }
     }
 }

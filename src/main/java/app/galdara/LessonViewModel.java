@@ -82,10 +82,10 @@ public final class LessonViewModel extends InjectedViewModel {
     }
 
     @Override
-    public final void onClearedCleanup() {
+    public final void onCleared() {
         // Both streams are completed before the base cleanup runs.
         this.eventSubject.onComplete();
         this.progressSubject.onComplete();
-        super.onClearedCleanup();
+        super.onCleared();
     }
 }
