@@ -5,7 +5,7 @@ import app.audio.AudioServiceState;
 import kotlinx.coroutines.CoroutineScope;
 import app.content2.FileInfo;
 import app.content2.LessonElement;
-import app.content3.ArchiveFileRepository;
+import app.content3.ContentRepository4;
 import app.content3.ArchiveFileStore;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -86,7 +86,7 @@ public final class LessonSyncCoroutine extends SuspendLambda implements Function
             ArchiveFileStore fileProvider1 = (ArchiveFileStore) ((Lazy) remoteConfig).getValue();
             // The primary file is looked up by textOrder and the target file by targetTextOrder. A
             // file that is not found counts as not ready.
-            FileInfo primaryFile = ((ArchiveFileRepository) fileProvider1).findItemById(Integer.valueOf(audioFile1.textOrder));
+            FileInfo primaryFile = ((ContentRepository4) fileProvider1).findItemById(Integer.valueOf(audioFile1.textOrder));
             if (primaryFile != null ? !primaryFile.isReady() : true) {
                 primaryReady = false;
             } else {
@@ -98,7 +98,7 @@ public final class LessonSyncCoroutine extends SuspendLambda implements Function
         boolean targetReady = false;
         if (!noDownload) {
             ArchiveFileStore fileProvider2 = (ArchiveFileStore) ((Lazy) remoteConfig).getValue();
-            FileInfo targetFile = ((ArchiveFileRepository) fileProvider2).findItemById(Integer.valueOf(audioFile1.targetTextOrder));
+            FileInfo targetFile = ((ContentRepository4) fileProvider2).findItemById(Integer.valueOf(audioFile1.targetTextOrder));
             if (targetFile != null ? targetFile.isReady() : false) {
                 targetReady = true;
             }

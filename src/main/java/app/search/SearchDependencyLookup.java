@@ -5,7 +5,7 @@ import app.content3.ContentRepository;
 import app.content3.ElementRepository;
 import app.content3.ExcludedContentRepository;
 import app.content3.TutorialRepository;
-import app.database.SQLiteDatabaseProvider;
+import search.DatabaseProvider;
 import app.content3.LanguageRepository;
 
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class SearchDependencyLookup extends Lambda implements Function0 {
         // content. Any other index, negative ones included, resolves the language repository.
         switch (index) {
             case 0:
-                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SQLiteDatabaseProvider.class), null, null);
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DatabaseProvider.class), null, null);
             case 1:
                 return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
             case 2:
