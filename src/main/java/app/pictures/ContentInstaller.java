@@ -63,7 +63,7 @@ public final class ContentInstaller extends kotlin.coroutines.jvm.internal.Suspe
                 SceneInstaller.installSceneIfMissing(InstallSceneWorker.Companion, anyContentKey);
             }
         }
-        ((androidx.lifecycle.MutableLiveData) picturesViewModel.downloadStatusFlow.getValue()).i(new ChallengeEvent(anyContentKey));
+        ((androidx.lifecycle.MutableLiveData) picturesViewModel.downloadStatusFlow.getValue()).postValue(new ChallengeEvent(anyContentKey));
         return unit;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.audio2.ElementMetricStore;
-import app.audio2.MetricStore;
+import app.audio2.DatabaseHelperB;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content3.LanguageRepository;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class PictureDocumentLauncher {
         intent.putExtra("documentId", documentId);
         intent.putExtra("scrollToElementId", scrollToElementId);
         context.startActivity(intent);
-        ElementMetricStore store = (ElementMetricStore) (MetricStore) org.koin.java.KoinJavaComponent.get(MetricStore.class);
+        ElementMetricStore store = (ElementMetricStore) (DatabaseHelperB) org.koin.java.KoinJavaComponent.get(DatabaseHelperB.class);
         store.recordAccess(EntityType.DOCUMENT, documentId, ((LanguageRepository) store.getDao()).getRegionCode());
     }
 }

@@ -52,7 +52,7 @@ public final class SceneCardModel implements Comparable {
         Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only the cached sceneOrder values. A sceneOrder that is not a Number fails
         // the cast here.
-        return ComparisonKt.compareInts(((Number) sortKeyLazy.getValue()).intValue(), ((Number) other.sortKeyLazy.getValue()).intValue());
+        return Integer.compare(((Number) sortKeyLazy.getValue()).intValue(), ((Number) other.sortKeyLazy.getValue()).intValue());
     }
 
     @Override

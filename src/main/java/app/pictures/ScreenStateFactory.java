@@ -6,7 +6,7 @@ import app.analytics.AnalyticsContentType;
 import app.analytics.AnalyticsEventQueue;
 import app.analytics.TrackingContinuation;
 import app.messages.ModalMessageCallbacks;
-import app.messages.ModalMessageCallbacksCompanion;
+import app.messages.LazyMessageAccessor;
 import kotlin.Unit;
 
 /**
@@ -75,7 +75,7 @@ public final class ScreenStateFactory extends Lambda implements Function0 {
             case 7: {
                 Object companion = PictureCollectionScreenCallbacks.Companion;
                 ModalMessageCallbacks.Companion.getClass();
-                ModalMessageCallbacks modalMessageCallbacks = ModalMessageCallbacksCompanion.createDefault();
+                ModalMessageCallbacks modalMessageCallbacks = LazyMessageAccessor.get();
                 // Default callbacks for the collection screen, reusing factories 1 to 6. The
                 // argument order must match the constructor, and changing those factories changes
                 // these defaults.
@@ -116,7 +116,7 @@ public final class ScreenStateFactory extends Lambda implements Function0 {
             case 20: {
                 Object companion = PictureDocumentScreenCallbacks.Companion;
                 ModalMessageCallbacks.Companion.getClass();
-                ModalMessageCallbacks modalMessageCallbacks = ModalMessageCallbacksCompanion.createDefault();
+                ModalMessageCallbacks modalMessageCallbacks = LazyMessageAccessor.get();
                 // Default callbacks for the document screen, reusing factories 16 to 19. The
                 // argument order must match the constructor.
                 return new PictureDocumentScreenCallbacks(factory18, factory19, ItemKeySelector.selector13, ItemKeySelector.selector14, ItemKeySelector.selector15, ItemKeySelector.selector16, ItemComposables.noopPictureDocumentAction, ItemKeySelector.selector17, PictureCollectionLambda.IGNORE_ELEMENT_CALLBACK, ItemKeySelector.selector12, factory16, PictureCollectionLambda.IGNORE_ITEM_CALLBACK, factory17, modalMessageCallbacks);
