@@ -36,7 +36,7 @@ public final class PictureCollectionScreenCallbacks {
     public final ModalMessageCallbacks modalMessageCallbacks;
 
     static {
-        LazyKt.lazy(ScreenStateFactory.CALLBACKS_INITIALIZER);
+        LazyKt.lazy(ScreenStateFactory.factory7);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class PictureDocumentScreenCallbacks {
     static {
         Companion = new Language();
         // This runs once when the class loads, and the result of r7.a_2.d is discarded.
-        kotlin.LazyKt.lazy(ScreenStateFactory.DEFAULT);
+        kotlin.LazyKt.lazy(ScreenStateFactory.factory20);
     }
 
     public PictureDocumentScreenCallbacks(kotlin.jvm.functions.Function0 onNavigateToSettings, kotlin.jvm.functions.Function0 onNavigateToHelp, kotlin.jvm.functions.Function1 onDownloadContent, kotlin.jvm.functions.Function1 onStartLearningActivity, kotlin.jvm.functions.Function1 onDisplayPicturesWithoutText, kotlin.jvm.functions.Function1 onElementTapped, kotlin.jvm.functions.Function3 onAddElementIdToUserCollection, kotlin.jvm.functions.Function1 onCopyElement, kotlin.jvm.functions.Function2 onElementSelected, kotlin.jvm.functions.Function1 onToggleSelectionMode, kotlin.jvm.functions.Function0 onSelectAll, kotlin.jvm.functions.Function2 onAddSelectedElementsToUserCollection, kotlin.jvm.functions.Function0 onCopySelectedElementsToClipboard, ModalMessageCallbacks modalMessageCallbacks) {

@@ -30,7 +30,7 @@ public final class PicturesScreenCallbacks {
     static {
         // The static block creates a lazy factory from PicturesProviderThree, whose invoke builds
         // a default instance of this class. The result is not stored here.
-        LazyFactory.create(PicturesScreenProvider.PicturesProviderThree);
+        kotlin.LazyKt.lazy(PicturesScreenProvider.PicturesProviderThree);
     }
 
     public PicturesScreenCallbacks(Function0 function0, Function0 function02, Function1 function1, Function1 function12, Function0 function03, Function1 function13, Function1 function14, Function1 function15, Function0 function04, Function2 function2, Function0 function05, ModalMessageCallbacks modalMessageCallbacks) {
