@@ -6,7 +6,18 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultsScreenNavArgs implements Parcelable {
-    public static final Parcelable.Creator<SearchResultsScreenNavArgs> CREATOR = new app.parcelable.ParcelCreator(0);
+    public static final Parcelable.Creator<SearchResultsScreenNavArgs> CREATOR = new Parcelable.Creator<SearchResultsScreenNavArgs>() {
+        // Reads back the single string writeToParcel writes (kind 0 of app/parcelable/ParcelCreator).
+        @Override
+        public SearchResultsScreenNavArgs createFromParcel(Parcel parcel) {
+            return new SearchResultsScreenNavArgs(parcel.readString());
+        }
+
+        @Override
+        public SearchResultsScreenNavArgs[] newArray(int size) {
+            return new SearchResultsScreenNavArgs[size];
+        }
+    };
     public final String searchQuery;
 
     /**
