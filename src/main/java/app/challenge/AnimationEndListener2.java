@@ -76,7 +76,7 @@ public final class AnimationEndListener2 implements Animator.AnimatorListener {
                 if (elementDisplayType == ElementDisplayType.TARGET_TEXT) {
                     Scheduler scheduler = AndroidSchedulers.mainThread();
                     Runnable updateRunnable = new SessionDelayedRunnable(fragment, 0);
-                    scheduler.c(updateRunnable, fragment.debounceMillis, TimeUnit.MILLISECONDS);
+                    scheduler.scheduleDirect(updateRunnable, fragment.debounceMillis, TimeUnit.MILLISECONDS);
                 }
                 ChallengeScoreboardFragment.playPendingAnimation(fragment);
             }

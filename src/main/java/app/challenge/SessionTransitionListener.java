@@ -80,7 +80,7 @@ public final class SessionTransitionListener implements Animator.AnimatorListene
                 ScoreboardAction scoreboardAction = new ScoreboardAction(challengeScoreboardFragment, 1);
                 // transitionDelay is read as milliseconds, so it must be kept in that unit.
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                scheduler.c(scoreboardAction, challengeScoreboardFragment.transitionDelay, unit);
+                scheduler.scheduleDirect(scoreboardAction, challengeScoreboardFragment.transitionDelay, unit);
                 // Kind 0 schedules the delayed ScoreboardAction with kind 1 before the pending
                 // animation is played.
                 ChallengeScoreboardFragment.playPendingAnimation(challengeScoreboardFragment);
