@@ -254,7 +254,7 @@ public final class ConstraintLambda extends Lambda implements Function1 {
                 } else {
                     searchState = null;
                 }
-                return SearchReadyState.copyWith$default(state, null, null, null, false, false,
+                return SearchReadyState.copyWith(state, null, null, null, false, false,
                         searchState == null ? new SearchState() : searchState,
                         false, null, null, null, null, null, null, null, 32703);
             }

@@ -111,7 +111,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(dateRange2, "phraseUserCollections");
                 // The last argument is the default mask. Set bits keep the current field, so only
                 // the two bottom-sheet models are replaced.
-                return SearchReadyState.copyWith$default(readyState, null, null, null, false, false, null, false, null, null, new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange), new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange2), null, null, null, 29695);
+                return SearchReadyState.copyWith(readyState, null, null, null, false, false, null, false, null, null, new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange), new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange2), null, null, null, 29695);
             case 2:
                 SearchReadyState readyState2 = (SearchReadyState) obj;
                 Intrinsics.checkNotNullParameter(readyState2, "it");
@@ -120,7 +120,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 if (startLearningSheetState == null) {
                     // The start-learning sheet is built only on the first run. An existing sheet
                     // is kept, including its current state.
-                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) s7.n_2.p0(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
+                    readyState2 = SearchReadyState.copyWith(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) s7.n_2.p0(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
                 }
                 Result result = (Result) this.argument;
                 Intrinsics.checkNotNullParameter(result, "newSearchResultsStatus");
@@ -133,7 +133,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     SearchCriteria criteria = searchOutcome.criteria;
                     // On success the criteria come from the outcome itself, and the state moves to
                     // the summary view.
-                    readyState2 = SearchReadyState.copyWith$default(readyState2.resetSearchBar(), null, null, null, false, false, null, false, criteria, searchOutcome, null, null, null, null, null, 31999).switchToSummary();
+                    readyState2 = SearchReadyState.copyWith(readyState2.resetSearchBar(), null, null, null, false, false, null, false, criteria, searchOutcome, null, null, null, null, null, 31999).switchToSummary();
                 } else {
                     // Result is expected to be Pending, Success or Failure; any other subtype
                     // throws.
@@ -149,11 +149,11 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     Z8.g defaultEntries;
                     // On failure the previous criteria are kept, with an empty outcome whose count
                     // is 0, so the screen shows no results and does not keep stale ones.
-                    readyState2 = SearchReadyState.copyWith$default(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, s7.w_2.w, defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
+                    readyState2 = SearchReadyState.copyWith(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, s7.w_2.w, defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
                 }
                 // This runs for every result. 32766 is 0x7FFE, which clears only bit 0, so only
                 // the first field is refreshed from the navigator.
-                return SearchReadyState.copyWith$default(readyState2, L2.q_2.T(navigatorOwner.getNavigator()), null, null, false, false, null, false, null, null, null, null, null, null, null, 32766);
+                return SearchReadyState.copyWith(readyState2, L2.q_2.T(navigatorOwner.getNavigator()), null, null, false, false, null, false, null, null, null, null, null, null, null, 32766);
             case 3:
                 K0.j_2 functionBuilder = (K0.j_2) obj;
                 z1 confirmClose = (z1) this.target;

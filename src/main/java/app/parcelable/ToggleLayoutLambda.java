@@ -32,7 +32,7 @@ public final class ToggleLayoutLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(state, "it");
                 // Only searchCriteria changes here; enabled is passed as the second argument of
                 // SearchCriteria.copy$default.
-                return SearchReadyState.copyWith$default(state, null, null, null, false, false, null, false,
+                return SearchReadyState.copyWith(state, null, null, null, false, false, null, false,
                         SearchCriteria.copy$default(state.searchCriteria, null, enabled, false, 509),
                         null, null, null, null, null, null, 32511);
             }

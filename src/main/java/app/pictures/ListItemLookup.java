@@ -28,7 +28,7 @@ public final class ListItemLookup extends kotlin.jvm.internal.Lambda implements 
                 int i = ((Number) p1).intValue();
                 // The element at the position is turned into a key by titleKey, so every element
                 // must be a DownloadedItemCard.
-                return ListItemSelector.titleKey.a(this.dateRange.get(i));
+                return ListItemSelector.titleKey.invoke(this.dateRange.get(i));
             case 1:
                 // The element is fetched but the result is always null. The same holds for case 4
                 // and the default.
@@ -43,16 +43,16 @@ public final class ListItemLookup extends kotlin.jvm.internal.Lambda implements 
                 SearchState searchState = searchBarUiState instanceof SearchState ? (SearchState) searchBarUiState : null;
                 // Suggestions are replaced only while the search bar is in SearchState. Any other
                 // bar state returns the input state unchanged.
-                return searchState != null ? SearchReadyState.copyWith$default(searchReadyState, null, null, null, false, false, SearchState.copy$default(searchState, null, newSearchSuggestions, 23), false, null, null, null, null, null, null, null, 32703) : searchReadyState;
+                return searchState != null ? SearchReadyState.copyWith(searchReadyState, null, null, null, false, false, SearchState.copy(searchState, null, newSearchSuggestions, 23), false, null, null, null, null, null, null, null, 32703) : searchReadyState;
             case 3:
                 int i2 = ((Number) p1).intValue();
-                return MessageSelector.bodyExtractor.a(this.dateRange.get(i2));
+                return MessageSelector.bodyExtractor.invoke(this.dateRange.get(i2));
             case 4:
                 this.dateRange.get(((Number) p1).intValue());
                 return null;
             case 5:
                 int i3 = ((Number) p1).intValue();
-                return CategoryContentFactory.contentPresenter.a(this.dateRange.get(i3));
+                return CategoryContentFactory.contentPresenter.invoke(this.dateRange.get(i3));
             default:
                 this.dateRange.get(((Number) p1).intValue());
                 return null;
