@@ -8,9 +8,9 @@ import app.core.StringResolver;
 import android.view.View;
 
 
-import ui.drag.Draggable;
+import org.jw.mobile.android.core.recyclerview.DraggableViewHolder;
 
-public final class ZentaBexViewHolder extends RecyclerView.ViewHolder implements Draggable {
+public final class ZentaBexViewHolder extends RecyclerView.ViewHolder implements DraggableViewHolder {
     public final ZentaBexAdapter adapter;
     public final Object stringsProvider;
 
@@ -20,5 +20,24 @@ public final class ZentaBexViewHolder extends RecyclerView.ViewHolder implements
         // Kept as Object; use sites cast it to Lazy and read the StringResolver through
         // getValue().
         this.stringsProvider = KoinJavaComponent.inject(StringResolver.class);
+    }
+
+    // A drag changes nothing on the row itself; the adapter moves the item.
+    @Override
+    public void onMoveOrSwipeStarted() {
+    }
+
+    @Override
+    public void onMoveOrSwipeFinished() {
+    }
+
+    @Override
+    public boolean canBeDragged() {
+        return true;
+    }
+
+    @Override
+    public boolean canBeSwiped() {
+        return false;
     }
 }
