@@ -14,7 +14,7 @@ import app.ui.screens.UiHelpers;
  */
 public final class SceneViewModel extends InjectedViewModel {
 
-    public static final PlaybackState Companion = new PlaybackState();
+    public static final Object Companion = new Object();
     public final kotlin.Lazy contentAction$delegate;
     public final MutableLiveData contentLiveData;
 
@@ -63,7 +63,7 @@ public final class SceneViewModel extends InjectedViewModel {
     @Override
     public final void onCleared() {
         // The scene content is passed to queue processing before the base class clears the model.
-        UiHelpers.processQueueOperations(getSceneContent());
+        UiHelpers.processQueueOperations((androidx.media3.common.Player) ((kotlin.Lazy) ((app.analytics.AnalyticsEventQueue) this.analyticsQueue.getValue()).player).getValue());
         super.onCleared();
     }
 }

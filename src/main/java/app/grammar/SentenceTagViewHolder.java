@@ -13,8 +13,8 @@ import app.content2.ChapterState;
 import app.core.ContentRepository;
 import app.core.StringResolver;
 import app.playback.DispatchLambda;
+import app.challenge.MultiClickListener;
 
-import callbacks.SentenceTagSelectedCallback;
 
 public final class SentenceTagViewHolder extends RecyclerView.ViewHolder {
     public ChapterState item;
@@ -22,7 +22,7 @@ public final class SentenceTagViewHolder extends RecyclerView.ViewHolder {
     public final Object stringResolver$delegate = KoinJavaComponent.inject(StringResolver.class);
     public final Lazy binding$delegate;
 
-    public SentenceTagViewHolder(View view, SentenceTagSelectedCallback onSentenceTagSelected) {
+    public SentenceTagViewHolder(View view, DispatchLambda onSentenceTagSelected) {
         Intrinsics.checkNotNullParameter(onSentenceTagSelected, "onSentenceTagSelected");
         super(view);
         // The binding is built from the same row view that receives the listeners below.
@@ -38,6 +38,6 @@ public final class SentenceTagViewHolder extends RecyclerView.ViewHolder {
             textView.setOnClickListener(new CardClickListener(this, 1));
         }
         // Clicking the whole row hands the tag to onSentenceTagSelected
-        view.setOnClickListener(new DispatchLambda(this, 4, onSentenceTagSelected));
+        view.setOnClickListener(new MultiClickListener(this, 4, onSentenceTagSelected));
     }
 }

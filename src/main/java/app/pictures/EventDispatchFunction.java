@@ -42,6 +42,7 @@ import app.category2.CategoryViewModel;
 import app.category2.CategoryContentKeyLoad;
 import app.core.AccountRepository;
 import app.util2.AppHelpers;
+import app.core.AppEnvironmentContract;
 import app.util2.KeyEventHolder;
 import app.ui.util.ComposeUiUtilKt;
 
@@ -69,7 +70,6 @@ import kotlin.Unit;
 import app.cms.CmsFileUtils;
 import kotlin.jvm.functions.Function1;
 import app.transforms.StateTransform;
-import app.di.ServiceLocator;
 import app.textinput.KeyInputHandler;
 import app.textinput.DeadKeyTracker;
 import app.textinput.KeyCommandAction;
@@ -366,7 +366,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(lessonElement, "p0");
                 SearchViewModel searchViewModel2 = (SearchViewModel) this.receiver;
                 searchViewModel2.getClass();
-                Iterable iterable = (Iterable) CmsFileUtils.listOf(lessonElement);
+                Iterable iterable = (Iterable) kotlin.collections.CollectionsKt.listOf(lessonElement);
                 ArrayList<String> arrayList = new ArrayList();
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
@@ -377,10 +377,10 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 }
                 // The list here holds at most one entry, so the result is that entry's text or
                 // null. Several entries would be joined with a blank line between them.
-                String strY = arrayList.size() > 1 ? kotlin.collections.CollectionsKt.joinToString(arrayList, "\n\n", null, null, null, 62) : (String) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
+                String strY = arrayList.size() > 1 ? kotlin.collections.CollectionsKt.joinToString(arrayList, "\n\n", "", "", -1, "...", null) : (String) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
                 // Null or blank text leaves the clipboard unchanged.
                 if (strY != null && !org.apache.commons.lang3.StringUtils.isBlank(strY)) {
-                    ComposeUiUtilKt.copyToClipboard((AccountRepository) ServiceLocator.get(AccountRepository.class, null, null, 6), strY);
+                    ComposeUiUtilKt.copyToClipboard((AppEnvironmentContract) org.koin.java.KoinJavaComponent.get(AppEnvironmentContract.class), strY);
                 }
                 return Unit.INSTANCE;
             case 7:
