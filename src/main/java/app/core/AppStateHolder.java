@@ -42,6 +42,11 @@ public final class AppStateHolder implements StringBase, KoinComponent {
         FlowKt.launchIn(FlowKt.flowOn(onEach, Dispatchers.getIO()), ((LazyHolder) ((Lazy) serviceLocator).getValue()).getViewModel());
     }
 
+    /** The current memory urgency (UiUrgency.None until a trim level is reported). */
+    public final kotlinx.coroutines.flow.StateFlow getStateFlow() {
+        return (kotlinx.coroutines.flow.StateFlow) scope.getValue();
+    }
+
     public final Flow asFlow() {
         return FlowKt.conflate(FlowKt.asSharedFlow(stateFlow));
     }

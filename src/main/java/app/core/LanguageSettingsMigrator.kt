@@ -161,6 +161,13 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
 
     var pendingFlag = false
 
+    /**
+     * Whether the primary language's audio counts towards download sizes and file lists: false
+     * when the stored documentDownloadOnlyTarget setting asks for the target language's files only
+     * (an absent setting counts as false, the value the legacy migration writes).
+     */
+    @JvmField var isDataAvailable = true
+
     init {
         // Loads the cached values from the data store.
         runBlocking {
@@ -170,6 +177,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
             serverUrl = preferences[serverUrlKey] ?: ""
             migrationComplete = preferences[migrationCompleteKey] ?: false
             pendingFlag = preferences[pendingFlagKey] ?: false
+            isDataAvailable = !(preferences[documentDownloadOnlyKey] ?: false)
             // The hosts fall back to RemoteConfig's defaults, as CmsFileStorage bootstraps in its constructor.
             RemoteConfigBootstrap(this@LanguageSettingsMigrator)()
         }

@@ -97,7 +97,13 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     private val stringResolver: StringResolver by inject(StringResolver::class.java)
 
     /** Kept by StartVideoTask before it observes the downloads. */
-    var downloadRepository: app.data.DownloadRepository? = null
+    var downloadRepository: app.content.uninstall.DownloadViewModel? = null
+
+    /** The coroutine dispatchers the tasks of this package run on. */
+    val dispatchers: app.core.LazyHolder by inject(app.core.LazyHolder::class.java)
+
+    /** The content collector SubscribeKeysTask registered; ApplyStateTask clears it. */
+    var contentCollector: Any? = null
 
     /** The stores RegisterContentTask observes, by content. */
     val documentStores = LinkedHashMap<ContentKey, Any>()
@@ -249,6 +255,9 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
         val elapsedMs = roundValue((System.nanoTime() - start) / 1E06)
         Timber.d("Took ${elapsedMs.toInt()}[ms] to refresh Home screen")
     }
+
+    /** Reloads the home state (after a content update was installed). */
+    suspend fun refreshIfNeeded() = refreshHome()
 
     private suspend fun refreshDownloadedTab() {
         val downloadedTab = loadDownloadedTab()

@@ -1,14 +1,14 @@
 package app.ui
 
-import app.data.DownloadRepository
+import app.content.uninstall.DownloadViewModel as DownloadRepository
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
 
 class StartVideoTask(
-    private val scope: CoroutineScope,
-    private val owner: HomeViewModel
-) {
-    suspend operator fun invoke() {
+    private val owner: HomeViewModel,
+    continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val downloads = owner.get<DownloadRepository>()
         // Kept on the owner before observing, because collect suspends until the flow ends.
         owner.downloadRepository = downloads

@@ -80,3 +80,14 @@ suspend fun clearPendingState(sheet: androidx.compose.material3.SheetState, stat
 /** The same step as [clearPendingState], under the name the sort step of the collection screen uses. */
 suspend fun clearPreviousStateAndAwait(sheet: androidx.compose.material3.SheetState, state: androidx.compose.runtime.MutableState<*>, action: () -> Any?) =
     clearPendingState(sheet, state, action)
+
+/**
+ * What the screens' refresh action launches while their content is still loading
+ * (ReleaseCoroutine, ResumeSessionSuspend, ProcessPendingRequestContinuation): the load that is
+ * running publishes the fresh state itself, so this starts nothing more; it only gives way to
+ * that load once (its continuation, app.insets.FlowContinuation, has one resume point). A null
+ * activity does the same.
+ */
+suspend fun android.app.Activity?.openUriAndNotify() {
+    kotlinx.coroutines.yield()
+}
