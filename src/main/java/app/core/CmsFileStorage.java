@@ -21,8 +21,13 @@ import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
  * Resolves the app's storage directories and maps content files between absolute paths, relative
  * local URLs and remote URLs.
  */
-public final class CmsFileStorage implements ServiceConnectionOwner {
+public final class CmsFileStorage implements ServiceConnectionOwner, SettingsKeysHost {
     public static final Companion Companion = new Companion();
+
+    /** The class's companion object; it holds no members. */
+    public static final class Companion {
+    }
+
     public final Lazy configLazy = LazyKt.lazy(PreferenceKeyFactory.APP_CONTEXT);
     public final Object manifestRepository = KoinJavaComponent.inject(DatabaseHelperA.class);
     public final Object contentRepository = KoinJavaComponent.inject(ContentRepository.class);

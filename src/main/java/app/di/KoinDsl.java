@@ -30,6 +30,17 @@ final class KoinDsl {
         return factory;
     }
 
+    /**
+     * Makes the definition also found under [type], as Koin's `bind` does: adds it to the
+     * definition's secondary types and maps the type's index key to the factory in the module.
+     */
+    static void bind(org.koin.core.instance.InstanceFactory<?> factory, Module module, Class<?> type) {
+        kotlin.reflect.KClass<?> kClass = Reflection.getOrCreateKotlinClass(type);
+        BeanDefinition<?> def = factory.getBeanDefinition();
+        def.setSecondaryTypes(kotlin.collections.CollectionsKt.plus(def.getSecondaryTypes(), kClass));
+        module.getMappings().put(org.koin.core.definition.BeanDefinitionKt.indexKey(kClass, def.getQualifier(), def.getScopeQualifier()), factory);
+    }
+
     /** The message Koin gives when a definition parameter of the type is missing. */
     static String noValueFoundMessage(Class<?> type) {
         return "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(type)) + "'";

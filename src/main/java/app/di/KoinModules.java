@@ -503,6 +503,7 @@ public final class KoinModules extends Lambda implements Function1 {
         String cmsFileName = BeanDefinitionKt.indexKey(cmsFileKey, def22.getQualifier(), def22.getScopeQualifier());
         Intrinsics.checkNotNullParameter(cmsFileName, "mapping");
         mappings.put(cmsFileName, cmsFileSingle);
+        KoinDsl.bind(cmsFileSingle, module, app.core.SettingsKeysHost.class);
         ServiceDefinitions stringObtainerDefinition = ServiceDefinitions.cachedStringResolverDefinition;
         InstanceFactory stringSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.CachedStringResolver.class), null, stringObtainerDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
@@ -905,7 +906,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition4);
                 }
-                KClass primaryType4 = Reflection.getOrCreateKotlinClass(app.audio2.ManifestSource.class);
+                KClass primaryType4 = Reflection.getOrCreateKotlinClass(app.audio2.DatabaseHelperA.class);
                 BeanDefinition def4 = singleDefinition4.getBeanDefinition();
                 def4.setSecondaryTypes(CollectionsKt.plus((Collection) def4.getSecondaryTypes(), primaryType4));
                 String name4 = BeanDefinitionKt.indexKey(primaryType4, def4.getQualifier(), def4.getScopeQualifier());
@@ -916,7 +917,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition5);
                 }
-                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.audio2.PlaybackState.class);
+                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.audio2.DatabaseHelperB.class);
                 BeanDefinition def5 = singleDefinition5.getBeanDefinition();
                 def5.setSecondaryTypes(CollectionsKt.plus((Collection) def5.getSecondaryTypes(), primaryType5));
                 String name5 = BeanDefinitionKt.indexKey(primaryType5, def5.getQualifier(), def5.getScopeQualifier());
@@ -939,7 +940,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
                 }
-                KClass primaryType = Reflection.getOrCreateKotlinClass(app.content3.IRepository.class);
+                KClass primaryType = Reflection.getOrCreateKotlinClass(app.content3.ElementRepositoryProvider.class);
                 BeanDefinition def = singleDefinition.getBeanDefinition();
                 def.setSecondaryTypes(CollectionsKt.plus((Collection) def.getSecondaryTypes(), primaryType));
                 String name = BeanDefinitionKt.indexKey(primaryType, def.getQualifier(), def.getScopeQualifier());
@@ -962,7 +963,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition3);
                 }
-                KClass primaryType3 = Reflection.getOrCreateKotlinClass(app.content3.PlaybackState.class);
+                KClass primaryType3 = Reflection.getOrCreateKotlinClass(app.content3.ArchiveFileStore.class);
                 BeanDefinition def3 = singleDefinition3.getBeanDefinition();
                 def3.setSecondaryTypes(CollectionsKt.plus((Collection) def3.getSecondaryTypes(), primaryType3));
                 String name3 = BeanDefinitionKt.indexKey(primaryType3, def3.getQualifier(), def3.getScopeQualifier());
@@ -984,7 +985,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition5);
                 }
-                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.content3.ContentStore.class);
+                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.content3.MediaRepository.class);
                 BeanDefinition def5 = singleDefinition5.getBeanDefinition();
                 def5.setSecondaryTypes(CollectionsKt.plus((Collection) def5.getSecondaryTypes(), primaryType5));
                 String name5 = BeanDefinitionKt.indexKey(primaryType5, def5.getQualifier(), def5.getScopeQualifier());
@@ -1006,7 +1007,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition7);
                 }
-                KClass primaryType7 = Reflection.getOrCreateKotlinClass(app.content3.ExcludedContentSource.class);
+                KClass primaryType7 = Reflection.getOrCreateKotlinClass(app.content3.ContentCache.class);
                 BeanDefinition def7 = singleDefinition7.getBeanDefinition();
                 def7.setSecondaryTypes(CollectionsKt.plus((Collection) def7.getSecondaryTypes(), primaryType7));
                 String name7 = BeanDefinitionKt.indexKey(primaryType7, def7.getQualifier(), def7.getScopeQualifier());
@@ -1149,6 +1150,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 String name4 = BeanDefinitionKt.indexKey(primaryType4, def4.getQualifier(), def4.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name4, "mapping");
                 mappings.put(name4, factoryDefinition3);
+                KoinDsl.bind(factoryDefinition3, module, app.content.uninstall.DownloadEvent.class);
                 KoinDefinition definition5 = KoinDefinition.controllerFactory;
                 InstanceFactory factoryDefinition4 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.ContentInstaller.class), null, definition5, kind2, CollectionsKt.emptyList()), module);
                 KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.content.uninstall.InstallController.class);
@@ -1157,6 +1159,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 String name5 = BeanDefinitionKt.indexKey(primaryType5, def5.getQualifier(), def5.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name5, "mapping");
                 mappings.put(name5, factoryDefinition4);
+                KoinDsl.bind(factoryDefinition4, module, app.content.uninstall.DocumentStore.class);
                 KoinDefinition definition6 = KoinDefinition.backupFactory;
                 InstanceFactory factoryDefinition5 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(org.jw.jwlanguage.feature.backup.BackupManager.class), null, definition6,
                         kind2, CollectionsKt.emptyList()), module);

@@ -13,7 +13,6 @@ import app.core.AppConfig;
 import app.core.Constants;
 import app.core.ContentLoader;
 import app.core.ContentRepository;
-import app.core.ContentStore;
 import app.core.LazyHolder;
 import app.core.Marker;
 import app.core.SettingsKeysHost;
@@ -170,7 +169,7 @@ public final class NavigationActionLambda extends Lambda<Object> implements Func
             case 22:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
             case 23:
-                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentStore.class), null, null);
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null);
             case 24:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
             case 25:
