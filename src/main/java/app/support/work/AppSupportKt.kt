@@ -91,3 +91,7 @@ suspend fun clearPreviousStateAndAwait(sheet: androidx.compose.material3.SheetSt
 suspend fun android.app.Activity?.openUriAndNotify() {
     kotlinx.coroutines.yield()
 }
+
+/** [openUriAndNotify] for callers that pass the activity as an argument. */
+@JvmName("openUriAndNotifyWith")
+suspend fun openUriAndNotify(activity: android.app.Activity?) = activity.openUriAndNotify()

@@ -984,10 +984,10 @@ abstract class UiHelpers {
                 dao.updateStatus("PENDING_DELETE", distinctIds)
             }
             if (inserts.isNotEmpty()) {
-                dao.insertAll(inserts)
+                org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory.getCmsFileDAO(publicationDatabase, false).insertCmsFiles(inserts as List<CmsFile>)
             }
             if (updates.isNotEmpty()) {
-                dao.updateAll(updates)
+                org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory.getCmsFileDAO(publicationDatabase, false).updateCmsFiles(updates as List<CmsFile>)
             }
         }
 
@@ -1233,7 +1233,7 @@ abstract class UiHelpers {
             // A share event yields a file once through consume(). A null result skips sharing, so
             // recomposition does not open the chooser again.
             if (shareEvent != null) {
-                val file = shareEvent.consume() as File?
+                val file = shareEvent.getContentIfNotHandled() as File?
                 if (file != null) {
                     val chooserTitle = viewModel.cachedState?.primaryLanguageLocalizedStrings?.getLocalizedString(StringKey.BACKUP_TO)
                     val intent = Intent()
@@ -1259,7 +1259,7 @@ abstract class UiHelpers {
                 val vmClass = LanguageViewModel::class.java
                 fun handler(name: String, case: Int) = app.pictures.EventDispatchFunction(1, viewModel, vmClass, name, "$name(Ljava/lang/Object;)V", 0, case)
                 fun action(name: String, case: Int) = app.parcelable.FocusActionTask(0, viewModel, vmClass, name, "$name()V", 0, case)
-                val dismissModal: (Any?) -> Any? = { _ -> viewModel.updateState { it.withModalMessage(null) } }
+                val dismissModal: (Any?) -> Any? = { _ -> viewModel.updateState { it.hideModalMessage() } }
                 val callbacks = SettingsScreenCallbacks(
                     // The settings screen has no help page; the app's default callbacks put the
                     // no-op FIFTH destination here.
