@@ -9,7 +9,7 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.StrictMode;
 
-import app.ui.platform.HostView;
+import android.view.View;
 
 /* Thin wrappers around framework calls that need API level 26. */
 public abstract class ApiCompat {
@@ -28,7 +28,7 @@ public abstract class ApiCompat {
     public static void noOp() {
     }
 
-    public static void markImportantForAutofill(HostView view) {
+    public static void markImportantForAutofill(View view) {
         view.setImportantForAutofill(1);
     }
 

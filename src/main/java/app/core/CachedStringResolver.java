@@ -65,7 +65,7 @@ public final class CachedStringResolver implements StringResolver, KoinComponent
                     String textContent = ((AppString) entry.getValue()).textContent;
                     if (textContent == null || StringsKt.isBlank(textContent)) {
                         // Missing translations fall back to the default dictionary
-                        Object fallback = ((LocalizedStringDictionary) LocalizedStringDictionary.defaultDictionary.getValue()).strings.get(entry.getKey());
+                        Object fallback = ((LocalizedStringDictionary) LocalizedStringDictionary.defaultDictionary.getValue()).localizedStringsByAppStringKey.get(entry.getKey());
                         // Throws when the default dictionary has no string for this key either.
                         Intrinsics.checkNotNull(fallback);
                         textContent = (String) fallback;

@@ -162,9 +162,10 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
     var pendingFlag = false
 
     /**
-     * Whether the primary language's audio counts towards download sizes and file lists: false
-     * when the stored documentDownloadOnlyTarget setting asks for the target language's files only
-     * (an absent setting counts as false, the value the legacy migration writes).
+     * Whether the primary language's audio counts towards download sizes and file lists: the
+     * installAudioForPrimaryLanguage setting (PreferenceKeyFactory.INSTALL_AUDIO_PRIMARY_LANGUAGE);
+     * while that is unset, the opposite of the migrated documentDownloadOnlyTarget setting (absent
+     * counts as false, the value the legacy migration writes), so true by default.
      */
     @JvmField var isDataAvailable = true
 
@@ -177,7 +178,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
             serverUrl = preferences[serverUrlKey] ?: ""
             migrationComplete = preferences[migrationCompleteKey] ?: false
             pendingFlag = preferences[pendingFlagKey] ?: false
-            isDataAvailable = !(preferences[documentDownloadOnlyKey] ?: false)
+            isDataAvailable = preferences[booleanPreferencesKey("installAudioForPrimaryLanguage")] ?: !(preferences[documentDownloadOnlyKey] ?: false)
             // The hosts fall back to RemoteConfig's defaults, as CmsFileStorage bootstraps in its constructor.
             RemoteConfigBootstrap(this@LanguageSettingsMigrator)()
         }

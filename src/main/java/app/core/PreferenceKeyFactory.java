@@ -73,9 +73,9 @@ public final class PreferenceKeyFactory extends Lambda implements Function0 {
                 return (Context) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             // Large and small sizes differ only in the first argument, 100 versus 0.
             case 1:
-                return SizeSpec.create(100, 100);
+                return ProgressFactory.create(100, 100);
             case 2:
-                return SizeSpec.create(0, 100);
+                return ProgressFactory.create(0, 100);
             case 16:
                 return new Preferences.Key("featuredLanguageCodes");
             case 8:
@@ -87,7 +87,7 @@ public final class PreferenceKeyFactory extends Lambda implements Function0 {
             // Each call makes a separate flow starting at ProgressHolder.None. Collectors only see
             // updates made through the same instance.
             case 3:
-                return StateFlowKt.MutableStateFlow(ProgressHolder.None);
+                return StateFlowKt.MutableStateFlow(UiUrgency.None);
             case 17:
                 return new Preferences.Key("featuredSceneIds");
             case 19:

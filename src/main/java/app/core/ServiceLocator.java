@@ -17,7 +17,7 @@ import app.analytics.AnalyticsProvider;
 import android.content.Context;
 import android.os.Build;
 import app.network.CatalogService;
-import database.DatabaseHelper;
+import app.audio2.ElementMetricDao;
 import app.content3.ArchiveFileStore;
 import app.content3.ValueSource;
 
@@ -92,7 +92,7 @@ public final class ServiceLocator extends Lambda implements Function0 {
          // True from API 26 on, the level where notification channels exist.
          return Build.VERSION.SDK_INT >= 26;
       case 10:
-         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(DatabaseHelper.class), null, null);
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ElementMetricDao.class), null, null);
       case 11:
          return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AppDefaults.class), null, null);
       case 12:
