@@ -1,9 +1,8 @@
 package app.category;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.b0_2;
 
-import app.actions.ActionHandler;
+import app.actions.UiActions;
 import app.content.uninstall.InjectedViewModel;
 import app.content3.ContentRepository;
 import app.result.Pending;
@@ -42,7 +41,23 @@ public final class SceneViewModel extends InjectedViewModel {
         this.contentAction$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 0));
         this.analyticsQueue = kotlin.LazyKt.lazy(new SceneStateProvider(this, 1));
         // Loads the scene content in the view model scope
-        kotlinx.coroutines.BuildersKt.launch(b0_2.j(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).n(new ActionHandler(20, this));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).invokeOnCompletion(new UiActions(20, this));
+    }
+
+    /**
+     * SceneActivity shows its start button once the scenes feature is acknowledged; the load reads
+     * that flag into isLoaded before the content arrives.
+     */
+    public final boolean getShowStartActivityButton() {
+        return this.isLoaded;
+    }
+
+    /**
+     * The screen's events: PostResultContinuation posts a ChallengeEvent carrying a result here,
+     * and SceneActivity closes on it.
+     */
+    public final MutableLiveData getSceneEvents() {
+        return (MutableLiveData) this.installState.getValue();
     }
 
     @Override

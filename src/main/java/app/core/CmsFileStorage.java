@@ -22,12 +22,7 @@ import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
  * local URLs and remote URLs.
  */
 public final class CmsFileStorage implements ServiceConnectionOwner, SettingsKeysHost {
-    public static final Companion Companion = new Companion();
-
-    /** The class's companion object; it holds no members. */
-    public static final class Companion {
-    }
-
+    public static final Object Companion = new Object();
     public final Lazy configLazy = LazyKt.lazy(PreferenceKeyFactory.APP_CONTEXT);
     public final Object manifestRepository = KoinJavaComponent.inject(DatabaseHelperA.class);
     public final Object contentRepository = KoinJavaComponent.inject(ContentRepository.class);

@@ -41,7 +41,7 @@ import app.media.DownloadOverCellularLimit;
 import app.category2.CategoryViewModel;
 import app.category2.CategoryContentKeyLoad;
 import app.core.AccountRepository;
-import app.util2.CommonHelpers;
+import app.util2.AppHelpers;
 import app.util2.KeyEventHolder;
 import app.ui.util.ComposeUiUtilKt;
 
@@ -262,7 +262,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 }
                 // Only events whose type is 2 are mapped to commands. Every other event returns
                 // false.
-                if (CmsFileUtils.equalsInt(CommonHelpers.eventType(keyEvent), 2)) {
+                if (CmsFileUtils.equalsInt(AppHelpers.toKeyActionType(keyEvent), 2)) {
                     int iN0 = keyInput.commandMapper.commandFor(keyEvent);
                     // 0 means the mapper has no command for this key.
                     if (iN0 != 0) {
@@ -544,7 +544,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                         if (str8.equals("ConfirmDownloadAllContentOverCellular")) {
                             DownloadEvent downloadEvent2 = languageViewModel5.navigator3;
                             if (downloadEvent2 != null) {
-                                ((DownloadViewModel) downloadEvent2).proceed();
+                                ((DownloadViewModel) downloadEvent2).startDownloadAll();
                             }
                         }
                         break;
@@ -707,7 +707,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 if (Intrinsics.areEqual(str9, "ConfirmDownloadAllContentOverCellular")) {
                     DownloadEvent downloadEvent3 = categoryViewModel3.pendingDownloadAll;
                     if (downloadEvent3 != null) {
-                        ((DownloadViewModel) downloadEvent3).proceed();
+                        ((DownloadViewModel) downloadEvent3).startDownloadAll();
                     }
                 } else if (Intrinsics.areEqual(str9, "ConfirmDownloadOverCellular")) {
                     Iterator it3 = categoryViewModel3.pendingDownloads.entrySet().iterator();

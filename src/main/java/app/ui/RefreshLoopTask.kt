@@ -3,12 +3,11 @@ package app.ui
 class RefreshLoopTask(
     private val owner: HomeScreenCallbacks,
     private val source: SortableItem,
-    private val collector: app.coroutines.ScaffoldState,
-    continuation: kotlin.coroutines.Continuation<*>?
-) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+    private val collector: androidx.compose.material3.DrawerState
+) {
+    suspend operator fun invoke() {
         // The drawer closes first, then the item goes to the nav-drawer click callback.
-        collector.drawerState.close()
-        DispatchFunction(owner, 3, source).invoke()
+        collector.close()
+        BoundScreenCallback(owner, 3, source).invoke()
     }
 }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
 
 class StartVideoTask(
-    private val owner: HomeViewModel,
-    continuation: kotlin.coroutines.Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope) {
+    private val scope: CoroutineScope,
+    private val owner: HomeViewModel
+) {
+    suspend operator fun invoke() {
         val downloads = owner.get<DownloadRepository>()
         // Kept on the owner before observing, because collect suspends until the flow ends.
         owner.downloadRepository = downloads

@@ -65,11 +65,11 @@ import app.cache.InstallOptions;
 import db.schema.SentencePermutationTable;
 import db.schema.SentencePermutationTableCompanion;
 
-import app.bridge.WorkTask;
+import app.bridge.CmsFileCleanup;
 
 import app.audio2.ContentService;
 
-import app.ui.ComposeLambda4;
+import app.ui.CmsContentApplier;
 
 public final class DatabaseWriteTask implements Callable {
 
@@ -123,7 +123,7 @@ public final class DatabaseWriteTask implements Callable {
                     // Under the shared transaction, their writes are still committed or discarded
                     // together.
                     for (FileInfo file : (List<FileInfo>) files) {
-                        boolean installed = UiHelpers.installPublication(file, this.getDatabase(), transactionMode, new ComposeLambda4(28, this));
+                        boolean installed = UiHelpers.installPublication(file, this.getDatabase(), transactionMode, new CmsContentApplier(28, this));
                         if (!installed) {
                             success = false;
                         }
@@ -236,7 +236,7 @@ public final class DatabaseWriteTask implements Callable {
                             ArrayList orderIds = new ArrayList(orphanedOrders);
                             ArrayList found = ((ContentRepository4) fileStore).findItemsByCmsIds(orderIds);
 
-                            new WorkTask(found).markReadyAvailable();
+                            new CmsFileCleanup(found).markReadyAvailable();
 
                             // The count is the number of items findItemsByCmsIds returned. It is
                             // not a count of rows removed by markReadyAvailable.
