@@ -92,8 +92,8 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     // --- Repositories via service locator ---
 
     val settingsRepository: SettingsRepository by inject(SettingsRepository::class.java)
-    val contentRepository: ContentRepository by inject(ContentRepository::class.java)
-    private val languageRepository: LanguageRepository by inject(LanguageRepository::class.java)
+    @JvmField val contentRepository: Lazy<ContentRepository> = inject(ContentRepository::class.java)
+    val languageRepository: LanguageRepository by inject(LanguageRepository::class.java)
     private val stringResolver: StringResolver by inject(StringResolver::class.java)
 
     /** Kept by StartVideoTask before it observes the downloads. */
@@ -473,7 +473,7 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     fun downloadContent(keys: Set<ContentKey>) {
         // Nothing is downloaded for an empty set or while a pendingAction is set.
         if (keys.isNotEmpty() && pendingAction == null) {
-            viewModelScope.launch { (contentRepository as ContentRepository3).queueDownloads(keys) }
+            viewModelScope.launch { (contentRepository.value as ContentRepository3).queueDownloads(keys) }
         }
     }
 
