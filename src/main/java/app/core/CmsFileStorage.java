@@ -21,7 +21,7 @@ import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
  * Resolves the app's storage directories and maps content files between absolute paths, relative
  * local URLs and remote URLs.
  */
-public final class CmsFileStorage implements ServiceConnectionOwner {
+public final class CmsFileStorage implements ServiceConnectionOwner, SettingsKeysHost {
     public static final Object Companion = new Object();
     public final Lazy configLazy = LazyKt.lazy(PreferenceKeyFactory.APP_CONTEXT);
     public final Object manifestRepository = KoinJavaComponent.inject(DatabaseHelperA.class);

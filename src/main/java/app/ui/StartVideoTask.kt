@@ -1,6 +1,6 @@
 package app.ui
 
-import app.data.DownloadRepository
+import app.content.uninstall.DownloadViewModel as DownloadRepository
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.get
 
