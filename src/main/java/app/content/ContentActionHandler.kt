@@ -49,6 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.jw.jwlanguage.data.model.ContentKey
 
@@ -207,11 +208,10 @@ class ContentActionHandler : FlowCollector<Any?> {
                 value as Unit
                 // lazySource is first resolved when the first Unit arrives, not when this handler
                 // is built.
-                val source = ((argument as LanguageViewModel).lazySource as Lazy<*>).value as androidx.work.WorkManager
+                val source = org.jw.jwlanguage.global.task.InstallLanguageWorker.workManager
                 val collector = target as FlowCollector<Any?>
-                val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    android.support.v4.media.session.b_2.R(source, continuation)
-                }
+                val result = source.getWorkInfosFlow(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED, androidx.work.WorkInfo.State.RUNNING))
+                    .first().any { it.tags.contains(org.jw.jwlanguage.global.task.InstallLanguageWorker::class.java.name) }
                 collector.emit(result)
             }
             4 -> {
@@ -222,7 +222,7 @@ class ContentActionHandler : FlowCollector<Any?> {
                         val item = argument as LanguageItem
                         // Dispatches the item captured in argument when the handler was built. The
                         // action carries no item.
-                        viewModel.dispatch { item }
+                        viewModel.cachedState?.let { state -> viewModel.getEventFlow().update { state.showModalMessage(ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDeleteContentMessage(ConfirmationModalMessage.Companion, state.primaryLanguageLocalizedStrings).let { ConfirmationModalMessage(it.message, "ConfirmDeleteAllContent", null, it.title, it.positiveButtonText, it.negativeButtonText) }, item.languageCode)) } }
                     }
                     is UninstallAllCancelled -> {
                         val state = viewModel.cachedState

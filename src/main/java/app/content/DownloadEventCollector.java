@@ -1,17 +1,17 @@
 package app.content;
 
-import app.content.uninstall.BulkDownloadEndedState;
-import app.content.uninstall.BulkDownloadStartedState;
-import app.content.uninstall.ConfirmDeleteEvent;
-import app.content.uninstall.DeletionStartedEvent;
-import app.content.uninstall.DismissEvent;
+import app.content.uninstall.DownloadFinished;
+import app.content.uninstall.DownloadConfirmed;
+import app.content.uninstall.UninstallConfirmed;
+import app.content.uninstall.UninstallRunning;
+import app.content.uninstall.UninstallCancelled;
 import app.content.uninstall.DownloadState;
-import app.content.uninstall.IdleDownloadState;
-import app.content.uninstall.NavigateToSettingsDownloadState;
-import app.content.uninstall.NoInternetDownloadState;
-import app.content.uninstall.ServerUnreachableDownloadState;
-import app.content.uninstall.ShowDeleteConfirmationEvent;
-import app.content.uninstall.UninstallEvent;
+import app.content.uninstall.DownloadIdle;
+import app.content.uninstall.DownloadNeedsSettings;
+import app.content.uninstall.DownloadUnavailableOffline;
+import app.content.uninstall.DownloadServerUnreachable;
+import app.content.uninstall.UninstallRequested;
+import app.content.uninstall.UninstallState;
 import app.content.uninstall.WaitingOnUserConfirmation;
 import app.messages.ConfirmationMessageFactory;
 import app.messages.ConfirmationModalMessage;
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 // Collects uninstall events (kind 0) or download states (other kinds) into the screen state
 public final class DownloadEventCollector implements FlowCollector {
 /**
- * 0 handles UninstallEvent items; any other value treats emitted items as DownloadState.
+ * 0 handles UninstallState items; any other value treats emitted items as DownloadState.
  */
 public final int kind;
 public final WordsPhrasesViewModel viewModel;
@@ -42,10 +42,10 @@ public final Object emit(Object obj, Continuation continuation) {
     switch (this.kind) {
         case 0: {
             // The cast throws ClassCastException if a kind 0 collector receives anything other
-            // than an UninstallEvent.
-            UninstallEvent uninstallEvent = (UninstallEvent) obj;
+            // than an UninstallState.
+            UninstallState uninstallEvent = (UninstallState) obj;
             WordsPhrasesViewModel viewModel = this.viewModel;
-            if (uninstallEvent instanceof ShowDeleteConfirmationEvent) {
+            if (uninstallEvent instanceof UninstallRequested) {
                 // Every branch that changes the screen needs a ready state; with none, the flow is
                 // left untouched.
                 ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
@@ -60,7 +60,7 @@ public final Object emit(Object obj, Continuation continuation) {
                         previous = stateFlow.getValue();
                     } while (!stateFlow.compareAndSet(previous, newState));
                 }
-            } else if (uninstallEvent instanceof DismissEvent) {
+            } else if (uninstallEvent instanceof UninstallCancelled) {
                 ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
                 if (currentState != null) {
                     ReadyDownloadedScreenState newState = currentState.clearModalMessage();
@@ -74,7 +74,7 @@ public final Object emit(Object obj, Continuation continuation) {
                 // Cleared even when no ready state exists, so a dismissed removal never stays
                 // pending.
                 viewModel.pendingRemoval = null;
-            } else if (uninstallEvent instanceof DeletionStartedEvent) {
+            } else if (uninstallEvent instanceof UninstallRunning) {
                 ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
                 if (currentState != null) {
                     // The copy is applied first, then selection mode is left and any modal is
@@ -87,7 +87,7 @@ public final Object emit(Object obj, Continuation continuation) {
                         previous = stateFlow.getValue();
                     } while (!stateFlow.compareAndSet(previous, newState));
                 }
-            } else if (uninstallEvent instanceof ConfirmDeleteEvent) {
+            } else if (uninstallEvent instanceof UninstallConfirmed) {
                 // This branch changes no screen state itself; the deletion work is handed over
                 // together with the view model scope.
                 kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteContentLambda(viewModel, null));
@@ -97,9 +97,9 @@ public final Object emit(Object obj, Continuation continuation) {
         default: {
             DownloadState downloadState = (DownloadState) obj;
             // Idle states are ignored entirely, including the selection resets below.
-            if (!(downloadState instanceof IdleDownloadState)) {
+            if (!(downloadState instanceof DownloadIdle)) {
                 WordsPhrasesViewModel viewModel = this.viewModel;
-                if (downloadState instanceof NoInternetDownloadState) {
+                if (downloadState instanceof DownloadUnavailableOffline) {
                     ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
                     if (currentState != null) {
                         SnackbarModalMessage.Companion.getClass();
@@ -113,7 +113,7 @@ public final Object emit(Object obj, Continuation continuation) {
                     }
                     // The selection is dropped after this message even when no ready state exists.
                     viewModel.currentSelection = null;
-                } else if (downloadState instanceof ServerUnreachableDownloadState) {
+                } else if (downloadState instanceof DownloadServerUnreachable) {
                     ReadyDownloadedScreenState currentState2 = viewModel.getCurrentState();
                     if (currentState2 != null) {
                         SnackbarModalMessage.Companion.getClass();
@@ -142,7 +142,7 @@ public final Object emit(Object obj, Continuation continuation) {
                             previous = stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(previous, newState));
                     }
-                } else if (downloadState instanceof NavigateToSettingsDownloadState) {
+                } else if (downloadState instanceof DownloadNeedsSettings) {
                     ReadyDownloadedScreenState currentState4 = viewModel.getCurrentState();
                     if (currentState4 != null) {
                         ReadyDownloadedScreenState newState = currentState4.withModalMessage(SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, currentState4.primaryLanguageStrings));
@@ -154,7 +154,7 @@ public final Object emit(Object obj, Continuation continuation) {
                         } while (!stateFlow.compareAndSet(previous, newState));
                     }
                     viewModel.currentSelection = null;
-                } else if (downloadState instanceof BulkDownloadStartedState) {
+                } else if (downloadState instanceof DownloadConfirmed) {
                     ReadyDownloadedScreenState currentState5 = viewModel.getCurrentState();
                     if (currentState5 != null) {
                         // The copy is applied first, then selection mode is left and any open
@@ -167,7 +167,7 @@ public final Object emit(Object obj, Continuation continuation) {
                             previous = stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(previous, newState));
                     }
-                } else if (downloadState instanceof BulkDownloadEndedState) {
+                } else if (downloadState instanceof DownloadFinished) {
                     ReadyDownloadedScreenState currentState6 = viewModel.getCurrentState();
                     if (currentState6 != null) {
                         // Modal and selection mode stay as they are; only the fields given to copy

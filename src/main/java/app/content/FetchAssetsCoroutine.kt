@@ -1,5 +1,7 @@
 package app.content
 
+import app.content.uninstall.ContentUninstaller
+import app.content.uninstall.ContentUninstallerApi
 import kotlinx.coroutines.CoroutineScope
 import org.jw.jwlanguage.data.model.ContentKey
 
@@ -9,8 +11,8 @@ internal class FetchAssetsCoroutine(
     private val keys: Set<ContentKey>
 ) {
     suspend operator fun invoke() {
-        val contentUninstaller = (ScopeHolder.instance().registry as ScopeRegistry).rootScope
-            .resolve(null, null, ContentUninstallerApi::class) as ContentUninstallerApi
+        val contentUninstaller = org.koin.java.KoinJavaComponent
+            .get<ContentUninstallerApi>(ContentUninstallerApi::class.java)
 
         // Stored on the repository before collecting, because collect suspends until the uninstall
         // flow ends.
@@ -18,6 +20,6 @@ internal class FetchAssetsCoroutine(
 
         // Each event goes to DownloadEventCollector with 0 here, where LoadAssetsCoroutine passes
         // 1.
-        CornerRadiusUtils.observeUninstall(contentUninstaller, scope, keys).collect(DownloadEventCollector(repository, 0))
+        (contentUninstaller as ContentUninstaller).observe(scope, keys).collect(DownloadEventCollector(repository, 0))
     }
 }

@@ -9,7 +9,7 @@ internal class NotifyStateCoroutine(private val viewModel: PhraseDocumentViewMod
      * Flushes queued analytics first, then sends a ChallengeEvent to the content state.
      */
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        (viewModel.settingsState.value as AnalyticsEventQueue).flushQueue()
+        (viewModel.settingsState.value as AnalyticsEventQueue).let { queue -> kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) { app.analytics.reportPhraseGrouping(queue) } }
         (viewModel.contentState.value as MutableLiveData<Any?>).postValue(ChallengeEvent(Unit))
     }
 }

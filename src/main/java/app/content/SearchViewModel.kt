@@ -12,7 +12,7 @@ import app.downloads2.ActivityMode
 import app.downloads2.PhraseCollectionItem
 import app.messages.ConfirmationMessageFactory
 import app.messages.ModalMessageUiState
-import app.shared.ModeComparator
+import app.content3.getPhraseCollection
 import app.ui.screens.UiHelpers
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.ExtensionHolder
@@ -116,7 +116,7 @@ class SearchViewModel(
             // The first load builds the full ready state; later loads copy the current one,
             // keeping its other fields and clearing select-all.
             if (isLoading) {
-                val sortedModes = ActivityMode.entries.sortedWith(ModeComparator(2)).toImmutableList()
+                val sortedModes = ActivityMode.entries.sortedBy { it.ordinal }.toImmutableList()
                 val with =
                     StartLearningActivityBottomSheetUiModel(languageStrings, sortedModes)
                 uiState.update {

@@ -745,7 +745,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
     /**
      * Ids without a deck are skipped, and an empty set returns Unit without doing any work.
      */
-    public final Object deleteDecksById(Set set, boolean z, ContinuationImpl continuation) {
+    public final Object deleteDecksById(Set set, boolean z, kotlin.coroutines.Continuation continuation) {
         Collection collection = (Collection) set;
         Unit unit = Unit.INSTANCE;
         if (collection.isEmpty()) {
@@ -768,7 +768,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         return unit;
     }
 
-    public final Object removeFlashcards(Set set, boolean z, boolean z2, ContinuationImpl continuation) {
+    public final Object removeFlashcards(Set set, boolean z, boolean z2, kotlin.coroutines.Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         if (set.isEmpty()) {
             return unit;

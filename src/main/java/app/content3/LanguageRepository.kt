@@ -16,6 +16,12 @@ class LanguageRepository : ValueSource {
     /** The target language code; empty until the user picks one. */
     val regionCodeFlow = MutableStateFlow("")
 
+    /**
+     * The languages the app offers, with their download sizes, by language code; filled as each
+     * language's details are loaded (StoreLanguageInfoCoroutine).
+     */
+    val primaryFlow = MutableStateFlow<Map<String, app.content2.LanguageItem>>(emptyMap())
+
     val languageCode: String
         get() = languageCodeFlow.value
 

@@ -9,6 +9,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.global.task.UninstallContentWorker
 
@@ -45,6 +46,20 @@ class ContentUninstaller : ContentUninstallerApi {
     fun startSweep() {
         coroutineScope.launch(block = EnqueueLambda(this, null) as suspend CoroutineScope.() -> Unit)
     }
+
+    /**
+     * Sets the scope and the keys to uninstall, asks for the user's confirmation, and returns the
+     * states published until the uninstall ends or is cancelled.
+     */
+    fun observe(scope: CoroutineScope, keys: Set<ContentKey>): kotlinx.coroutines.flow.Flow<UninstallState> {
+        coroutineScope = scope
+        contentKeys = keys
+        publishState(UninstallRequested)
+        return stateChannel.value.receiveAsFlow()
+    }
+
+    /** The user declined: publishes [UninstallCancelled] and closes the state channel. */
+    fun cancelUninstall() = startSweep()
 
     fun publishState(state: UninstallState) {
         stateChannel.value.trySend(state)
@@ -89,8 +104,8 @@ class ContentUninstaller : ContentUninstallerApi {
                 // This runs after success, timeout or an exception, so the loader always hears
                 // about the keys. A key that is both removable and resettable gets both calls,
                 // removal first.
-                owner.contentKeys.filter { it.isRemovable() }.forEach { owner.getContentLoader().onContentRemoved(it) }
-                owner.contentKeys.filter { it.isResettable() }.forEach { owner.getContentLoader().onContentReset(it) }
+                owner.contentKeys.filter { it.isDocumentAvailable() }.forEach { owner.getContentLoader().onContentRemoved(it) }
+                owner.contentKeys.filter { it.isSceneAvailable() || it.isVideoAvailable() }.forEach { owner.getContentLoader().onContentReset(it) }
                 // Idle is published before c(null) closes the channel, so listeners receive it.
                 owner.publishState(UninstallIdle)
                 owner.stateChannel.value.close(null)

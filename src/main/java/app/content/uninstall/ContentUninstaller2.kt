@@ -74,7 +74,7 @@ class ContentUninstaller2 : AllContentUninstaller, KoinComponent {
             val words: Set<*> = wordStore.getCardIdsByLanguage(languagePair.primaryLanguageCode, targetLang)
             if (words.isNotEmpty()) {
                 try {
-                    suspendCoroutineUninterceptedOrReturn<Any?> { this.wordStore.deleteDecksById(words, true, it) }
+                    this.wordStore.deleteDecksById(words, true)
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
@@ -104,7 +104,7 @@ class ContentUninstaller2 : AllContentUninstaller, KoinComponent {
                 .toSet()
 
             val mediaStore = this.mediaStore
-            val mediaRefs: Set<ContentKey> = mediaStore.getAvailableKeys(languagePair.targetLanguageCode)
+            val mediaRefs: Set<ContentKey> = (mediaStore as app.content3.ContentManager).getAvailableKeys(languagePair.targetLanguageCode)
 
             // Set union drops keys that appear in more than one source.
             val allRefs: Set<ContentKey> = articles + scenes + mediaRefs

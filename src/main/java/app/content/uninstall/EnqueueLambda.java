@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import f9.k;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -37,11 +36,11 @@ public final class EnqueueLambda extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        StopEvent event = StopEvent.INSTANCE;
+        UninstallCancelled event = UninstallCancelled.INSTANCE;
         ContentUninstaller uninstaller = this.owner;
-        // StopEvent is enqueued before c(null) is called on the worker.
-        uninstaller.enqueue(event);
-        ((k) uninstaller.workerLazy.getValue()).c(null);
+        // UninstallCancelled is published before the state channel is closed.
+        uninstaller.publishState(event);
+        ((kotlinx.coroutines.channels.SendChannel) uninstaller.getStateChannel().getValue()).close(null);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.content.uninstall
 
 import app.core.DownloadOutcome
-import app.insets.DEFAULT_FILE_SIZE
+import app.insets.FileSizeKt
 
 class PriceStatusHandler(private val viewModel: DownloadViewModel, private val key: String) {
 
@@ -11,7 +11,7 @@ class PriceStatusHandler(private val viewModel: DownloadViewModel, private val k
 
         // A key missing from the settings falls back to DEFAULT_FILE_SIZE, so the size check and
         // the confirmation prompt always get a value.
-        val simInfo = item?.availableSizeMBs ?: DEFAULT_FILE_SIZE
+        val simInfo = item?.availableSizeMBs ?: FileSizeKt.zero
 
         val stat = viewModel.contentLoader.checkDownload(simInfo)
 
