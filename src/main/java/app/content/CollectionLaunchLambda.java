@@ -33,7 +33,7 @@ public final class CollectionLaunchLambda extends SuspendLambda implements Funct
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Copies the captured fields into a fresh instance so each invocation runs with its own
         // continuation.
         return new CollectionLaunchLambda(this.scope, this.viewModel, this.index, continuation);

@@ -50,7 +50,7 @@ public final Object emit(Object obj, Continuation continuation) {
                 // left untouched.
                 ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
                 if (currentState != null) {
-                    ReadyDownloadedScreenState newState = currentState.withModalMessage(ConfirmationMessageFactory.createDeleteConfirmationMessage(ConfirmationModalMessage.Companion, currentState.primaryLanguageLocalizedStrings));
+                    ReadyDownloadedScreenState newState = currentState.withModalMessage(ConfirmationMessageFactory.createDeleteContentMessage(ConfirmationModalMessage.Companion, currentState.primaryLanguageLocalizedStrings));
                     MutableStateFlow stateFlow;
                     Object previous;
                     // The new state is built once before the loop; each retry only repeats the
@@ -117,7 +117,7 @@ public final Object emit(Object obj, Continuation continuation) {
                     ReadyDownloadedScreenState currentState2 = viewModel.getCurrentState();
                     if (currentState2 != null) {
                         SnackbarModalMessage.Companion.getClass();
-                        ReadyDownloadedScreenState newState = currentState2.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(currentState2.primaryLanguageStrings));
+                        ReadyDownloadedScreenState newState = currentState2.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(currentState2.primaryLanguageLocalizedStrings));
                         MutableStateFlow stateFlow;
                         Object previous;
                         do {
@@ -134,7 +134,7 @@ public final Object emit(Object obj, Continuation continuation) {
                         // as a BigDecimal.
                         BigDecimal downloadSizeMBs = ((WaitingOnUserConfirmation) downloadState).downloadSizeMBs;
                         factory.getClass();
-                        ReadyDownloadedScreenState newState = currentState3.withModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(currentState3.primaryLanguageStrings, downloadSizeMBs, "ConfirmDownloadAllContentOverCellular"));
+                        ReadyDownloadedScreenState newState = currentState3.withModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(currentState3.primaryLanguageLocalizedStrings, downloadSizeMBs, "ConfirmDownloadAllContentOverCellular"));
                         MutableStateFlow stateFlow;
                         Object previous;
                         do {
@@ -145,7 +145,7 @@ public final Object emit(Object obj, Continuation continuation) {
                 } else if (downloadState instanceof DownloadNeedsSettings) {
                     ReadyDownloadedScreenState currentState4 = viewModel.getCurrentState();
                     if (currentState4 != null) {
-                        ReadyDownloadedScreenState newState = currentState4.withModalMessage(SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, currentState4.primaryLanguageStrings));
+                        ReadyDownloadedScreenState newState = currentState4.withModalMessage(SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, currentState4.primaryLanguageLocalizedStrings));
                         MutableStateFlow stateFlow;
                         Object previous;
                         do {

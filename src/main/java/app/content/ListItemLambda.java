@@ -47,7 +47,7 @@ public final class ListItemLambda extends Lambda implements Function3 {
                composer.skipToGroupEnd();
             } else {
                // Ids 0 and 2 emit the same bottom sheet spacer.
-               BottomSheetKt.bottomSheetSpacer(0.0F, composer, 0, 1);
+               BottomSheetKt.Spacer(0.0F, composer, 0, 1);
             }
             return unit;
          }
@@ -75,7 +75,7 @@ public final class ListItemLambda extends Lambda implements Function3 {
             if ((flags & 0x51) == 16 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               BottomSheetKt.bottomSheetSpacer(0.0F, composer, 0, 1);
+               BottomSheetKt.Spacer(0.0F, composer, 0, 1);
             }
             return unit;
          }

@@ -27,7 +27,7 @@ public final class ModalMessageCollector extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         ModalMessageCollector collector = new ModalMessageCollector(this.viewModel, continuation);
         collector.latestValue = obj;
         return collector;

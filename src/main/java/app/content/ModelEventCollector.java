@@ -28,7 +28,7 @@ public final class ModelEventCollector extends SuspendLambda implements Function
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         ModelEventCollector collector = new ModelEventCollector(this.viewModel, continuation);
         // The emitted value is kept on the new instance because invokeSuspend only receives Unit,
         // not the value.

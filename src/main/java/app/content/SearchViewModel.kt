@@ -12,7 +12,6 @@ import app.downloads2.ActivityMode
 import app.downloads2.PhraseCollectionItem
 import app.messages.ConfirmationMessageFactory
 import app.messages.ModalMessageUiState
-import app.content3.getPhraseCollection
 import app.ui.screens.UiHelpers
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.ExtensionHolder

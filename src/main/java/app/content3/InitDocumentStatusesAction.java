@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.content2.Document2;
+import org.jw.jwlanguage.data.model.publication.DocumentPairView;
 import app.downloads.ContentState;
 import app.downloads.LanguagePair;
 import app.downloads.LanguagePairProvider;
@@ -58,11 +58,11 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
         loaded = LanguagePairProvider.currentLanguagePair();
 
         ContentRepository2 owner = this.cache;
-        Iterable documents = (Iterable) owner.getPairsWithState(loaded, null);
+        Iterable documents = (Iterable) owner.getDocumentPairs(loaded, null);
         ArrayList states = new ArrayList();
         for (Object item : documents) {
-            Document2 document = (Document2) item;
-            ContentState state = owner.toRequest(document);
+            DocumentPairView document = (DocumentPairView) item;
+            ContentState state = owner.toContentState(document);
             // Documents for which toRequest returns null contribute no state.
             if (state != null) {
                 states.add(state);
@@ -88,7 +88,7 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
             byKey.put(it.getContentKey(), element);
         }
         // Existing entries with the same keys are replaced; entries under other keys stay.
-        owner.pendingPairs.putAll(byKey);
+        owner.getContentStates().putAll(byKey);
         /* Compute elapsed time and format as milliseconds */
         long elapsed = System.nanoTime() - start;
         // Nanoseconds to milliseconds: 2,500,000 ns gives 2.5. The int cast then drops any

@@ -73,7 +73,3 @@ class PhraseCollectionLoader(
         )
     }
 }
-
-/** The phrase collection of deck [deckId] for the language pair; null when there is no such deck. */
-suspend fun EventBus.getPhraseCollection(deckId: Int, primaryLanguageCode: String, targetLanguageCode: String): PhraseCollectionItem? =
-    PhraseCollectionLoader(this as FlashcardRepository, deckId, primaryLanguageCode, targetLanguageCode).load()

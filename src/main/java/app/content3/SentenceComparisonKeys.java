@@ -277,7 +277,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             String entityId = item.entityId;
             // An item is available only if a lookup for the current language and region returns
             // non-null.
-            available = isDocument && ((ContentRepository2)(ContentRepository2)((Lazy)contentRepository).getValue()).findInfo(entityId, languageCode, regionCode) != null
+            available = isDocument && ((ContentRepository2)(ContentRepository2)((Lazy)contentRepository).getValue()).findDocumentPairById(entityId, languageCode, regionCode) != null
                     || isElement && ((ElementRepository2)(ElementRepository2)((Lazy)repository.elementRepository).getValue()).getElementPair(entityId, languageCode, regionCode) != null;
             boolean typeAlreadyShown = shownTypes.contains(featureType);
             boolean excluded = isDocument && CollectionsKt.contains((Iterable)excludedDocuments, entityId)

@@ -26,8 +26,8 @@ suspend fun estimateContentSize(key: ContentKey, installer: ContentInstaller) {
         val contentRepository = installer.contentRepository.value
         val contentRepository2 = contentRepository as ContentRepository2
         if (key.isElementBased()) {
-            val isFullscreen = (contentRepository2.settings.value as LanguageSettingsMigrator).isDataAvailable
-            val contentRepository3 = (contentRepository2.entryStore.value as ElementRepository2).getElementPairList(
+            val isFullscreen = (contentRepository2.appSettings as LanguageSettingsMigrator).isDataAvailable
+            val contentRepository3 = contentRepository2.elementRepository.getElementPairList(
                 key.groupId, key.elementId,
                 key.languageCode
             )

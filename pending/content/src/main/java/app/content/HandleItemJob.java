@@ -27,7 +27,7 @@ public final class HandleItemJob extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         HandleItemJob job = new HandleItemJob(this.viewModel, continuation);
         job.latestValue = value;
         return job;

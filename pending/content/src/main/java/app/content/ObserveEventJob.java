@@ -27,7 +27,7 @@ public final class ObserveEventJob extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         ObserveEventJob job = new ObserveEventJob(this.viewModel, continuation);
         job.latestValue = value;
         return job;

@@ -27,7 +27,7 @@ public final class RefreshJob extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         RefreshJob job = new RefreshJob(this.viewModel, continuation);
         job.latestValue = value;
         return job;
