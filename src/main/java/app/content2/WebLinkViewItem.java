@@ -4,7 +4,7 @@ import kotlin.LazyKt;
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.Lazy;
-import app.links.LinkValue5;
+import android.net.Uri;
 import org.jw.jwlanguage.data.model.publication.WebLinkType;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class WebLinkViewItem implements Comparable {
         this.webLinkType = webLinkType;
         this.url = str;
         this.transientId = j;
-        this.lazyLinkValue = LazyKt.lazy(new LinkValue5(24, this));
+        this.lazyLinkValue = LazyKt.lazy(() -> Uri.parse(this.url));
     }
 
     @Override

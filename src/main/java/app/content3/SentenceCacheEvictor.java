@@ -21,7 +21,7 @@ public final class SentenceCacheEvictor extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        SentenceCacheEvictor task = (SentenceCacheEvictor) q(p0, (Continuation) p1);
+        SentenceCacheEvictor task = (SentenceCacheEvictor) create(p0, (Continuation) p1);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

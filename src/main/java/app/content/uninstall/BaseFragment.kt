@@ -53,6 +53,9 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     val uiBinding: StringResolver by inject()
 
+    /** [uiBinding] under the name the Java screens read it by (getUiState().translate(key)). */
+    val uiState: StringResolver get() = uiBinding
+
     /**
      * Read once during construction, so later language changes are not picked up here.
      */
