@@ -5,6 +5,7 @@ import app.analytics.AnalyticsEventQueue;
 import app.analytics.TrackingContinuation;
 import app.messages.LazyMessageAccessor;
 import app.messages.ModalMessageCallbacks;
+import app.pictures.PictureCollectionScreenCallbacks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -82,7 +83,7 @@ public final class LazyScreenFactory extends Lambda implements Function0 {
             Object companion = PhraseCollectionScreenCallbacks.Companion;
             ModalMessageCallbacks.Companion.getClass();
             ModalMessageCallbacks modalMessageCallbacks = LazyMessageAccessor.get();
-            return new PhraseCollectionScreenCallbacks(Variant4, Variant5, ChangeHandler.PhraseDownloadContent, ChangeHandler.PhraseStartLearningActivity, ChangeHandler.PhraseRenameUserCollection, Variant6, ChangeHandler.PhraseElementTapped, ListItemLambda.PhraseAddElementIdToUserCollection, ChangeHandler.PhraseRemoveElementsFromUserCollection, ChangeHandler.PhraseCopyElement, CallbackLambdas.Callback0, ChangeHandler.PhraseToggleSelectionMode, Variant1, CallbackLambdas.Callback1, Variant2, Variant3, CallbackLambdas.Callback2, modalMessageCallbacks);
+            return new PhraseCollectionScreenCallbacks(Variant4, Variant5, ChangeHandler.ON_CONTENT_CLICK_NO_OP, ChangeHandler.ON_ACTIVITY_NO_OP, ChangeHandler.ON_ELEMENT_CLICK_NO_OP, Variant6, ChangeHandler.ON_ELEMENT_LONG_CLICK_NO_OP, ListItemLambda.IGNORE_DECK_SELECTION, ChangeHandler.ON_SELECTION_NO_OP, ChangeHandler.ON_SEARCH_NO_OP, CallbackLambdas.Callback0, ChangeHandler.ON_TOGGLE_NO_OP, Variant1, CallbackLambdas.Callback1, Variant2, Variant3, CallbackLambdas.Callback2, modalMessageCallbacks);
          }
          // Variants 8–10, 12–14 and 22–26 build a new androidx.lifecycle.MutableLiveData on every call, never
          // a shared one.
@@ -120,7 +121,7 @@ public final class LazyScreenFactory extends Lambda implements Function0 {
             Object companion = PictureCollectionScreenCallbacks.Companion;
             ModalMessageCallbacks.Companion.getClass();
             ModalMessageCallbacks modalMessageCallbacks = LazyMessageAccessor.get();
-            return new PictureCollectionScreenCallbacks(Variant17, Variant18, ChangeHandler.PictureDownloadContent, ChangeHandler.PictureStartLearningActivity, ChangeHandler.PictureRenameUserCollection, ListItemLambda.PictureAddElementIdToUserCollection, ChangeHandler.PictureRemoveElementsFromUserCollection, CallbackLambdas.Callback4, ChangeHandler.PictureToggleSelectionMode, Variant15, CallbackLambdas.Callback3, Variant16, modalMessageCallbacks);
+            return new PictureCollectionScreenCallbacks(Variant17, Variant18, ChangeHandler.ON_DOWNLOAD_NO_OP, ChangeHandler.ON_START_ACTIVITY_NO_OP, ChangeHandler.ON_EXPAND_NO_OP, ChangeHandler.ON_PLAY_NO_OP, Variant15, ChangeHandler.ON_COLLECTION_NO_OP, ListItemLambda.IGNORE_DECK_PREVIEW, ChangeHandler.ON_SELECTION_NO_OP, ChangeHandler.ON_SEARCH_NO_OP, CallbackLambdas.Callback4, ChangeHandler.ON_SELECTION_MODE_NO_OP, Variant15, CallbackLambdas.Callback3, Variant16, Variant16, CallbackLambdas.Callback2, modalMessageCallbacks);
          }
          case 20:
             return Unit.INSTANCE;

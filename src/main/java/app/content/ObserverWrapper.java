@@ -2,13 +2,13 @@ package app.content;
 
 import androidx.lifecycle.Observer;
 import app.graphics.shadow.DispatchingFunction;
-import app.lazy.Source;
+import kotlin.Function;
 import app.parcelable.LaunchNavigationHandler;
 import app.parcelable.SwitchingLambda;
 import app.pictures.ScreenNavigationCallback;
 import app.playback.DispatchLambda;
 import kotlin.jvm.internal.Lambda;
-import app.reflect.SourceProvider;
+import kotlin.jvm.internal.FunctionAdapter;
 import app.ui.ActivityNavigator;
 
 /**
@@ -16,7 +16,7 @@ import app.ui.ActivityNavigator;
  * other than 0 to 4 takes the last type. The function must be an instance of the type its kind
  * selects, or every method here throws ClassCastException.
  */
-public final class ObserverWrapper implements Observer, SourceProvider {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     // Selects which wrapped function type this observer delegates to.
     public final int kind;
     public final Lambda function;
@@ -28,10 +28,10 @@ public final class ObserverWrapper implements Observer, SourceProvider {
 
     /**
      * Returns the wrapped function itself as the source, so each of the six types has to be a
-     * Source for these returns to compile.
+     * kotlin.Function for these returns to compile.
      */
-    @Override // app.reflect.SourceProvider
-    public final Source getSource() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return (ActivityNavigator) this.function;
@@ -75,7 +75,7 @@ public final class ObserverWrapper implements Observer, SourceProvider {
 
     /**
      * Equality ignores kind. It compares the wrapped function with whatever the other object
-     * reports as its source. Any object that is both an Observer and a SourceProvider can match,
+     * reports as its source. Any object that is both an Observer and a FunctionAdapter can match,
      * not only another wrapper.
      */
     @Override
@@ -84,48 +84,48 @@ public final class ObserverWrapper implements Observer, SourceProvider {
         boolean areEqual = false;
         switch (this.kind) {
             case 0:
-                if ((obj instanceof Observer) && (obj instanceof SourceProvider)) {
-                    if (((ActivityNavigator) this.function).equals(((SourceProvider) obj).getSource())) {
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    if (((ActivityNavigator) this.function).equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         areEqual = true;
                     }
                     return areEqual;
                 }
                 return false;
             case 1:
-                if ((obj instanceof Observer) && (obj instanceof SourceProvider)) {
-                    if (((SwitchingLambda) this.function).equals(((SourceProvider) obj).getSource())) {
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    if (((SwitchingLambda) this.function).equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         areEqual = true;
                     }
                     return areEqual;
                 }
                 return false;
             case 2:
-                if ((obj instanceof Observer) && (obj instanceof SourceProvider)) {
-                    if (((LaunchNavigationHandler) this.function).equals(((SourceProvider) obj).getSource())) {
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    if (((LaunchNavigationHandler) this.function).equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         areEqual = true;
                     }
                     return areEqual;
                 }
                 return false;
             case 3:
-                if ((obj instanceof Observer) && (obj instanceof SourceProvider)) {
-                    if (((DispatchingFunction) this.function).equals(((SourceProvider) obj).getSource())) {
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    if (((DispatchingFunction) this.function).equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         areEqual = true;
                     }
                     return areEqual;
                 }
                 return false;
             case 4:
-                if ((obj instanceof Observer) && (obj instanceof SourceProvider)) {
-                    if (((DispatchLambda) this.function).equals(((SourceProvider) obj).getSource())) {
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    if (((DispatchLambda) this.function).equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         areEqual = true;
                     }
                     return areEqual;
                 }
                 return false;
             default:
-                if ((obj instanceof Observer) && (obj instanceof SourceProvider)) {
-                    if (((ScreenNavigationCallback) this.function).equals(((SourceProvider) obj).getSource())) {
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    if (((ScreenNavigationCallback) this.function).equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         areEqual = true;
                     }
                     return areEqual;

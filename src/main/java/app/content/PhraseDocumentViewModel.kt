@@ -132,8 +132,8 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                 if (mappedItems.isEmpty()) {
                     mutableDocumentFlow.update { ContentNotAvailableUiState(currentLocale, docName) }
                 } else {
-                    val userCollections = DeckPreview.fromUserCollections(
-                        phraseRepository.getUserCollections(
+                    val userCollections = app.deck.DeckPreviewCompanion.appendNewDeckPreview(DeckPreview.Companion,
+                        repository.getDecksForLanguages(
                             translationRepository.languageCode,
                             translationRepository.regionCode
                         ),
@@ -144,7 +144,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                     val studyState = StartLearningActivityBottomSheetUiModel(
                         currentLocale,
                         ActivityMode.entries
-                            .sortedWith { first, second -> first.sortOrder.compareTo(second.sortOrder) }
+                            .sortedBy { it.ordinal }
                             .toImmutableList()
                     )
 
