@@ -17,26 +17,16 @@ import app.content2.SentenceTagPair;
 import app.core.Marker;
 import app.core.SpotlightHelper;
 
-import app.fragment.BackStackRecord;
-import app.fragment.BackStartedAction;
-import app.fragment.Effect;
-import app.fragment.EffectOperation;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import app.fragment.FragmentOp;
-import app.fragment.SpecialEffectsController;
 import app.grammar.GrammarExitCoroutine;
 import app.grammar.GrammarViewModel2;
 import app.grammar.Panel;
-import app.grammar.PanelSwitchMap;
-import app.navigation.BackHandlerTarget;
 
 import app.pictures.ElementsViewModel;
 import app.pictures.PictureDocumentViewModel;
 import app.pictures.RefreshStateJob;
 import kotlin.jvm.internal.Intrinsics;
-import app.scheduling.TaskScheduler;
-import app.tasks.IndexedRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +54,7 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
      * Only this constructor lets the caller choose the initial enabled flag; it always produces
      * kind 6.
      */
-    public BackCallbackHandler(boolean z, BackHandlerTarget backHandlerTarget) {
+    public BackCallbackHandler(boolean z, kotlin.jvm.functions.Function0 backHandlerTarget) {
         super(z);
         this.kind = 6;
         this.target = backHandlerTarget;
@@ -120,77 +110,11 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                     throw null;
                 }
             case 5:
-                boolean isLoggable = Log.isLoggable("FragmentManager", 3);
-                FragmentManager fragmentManager = (FragmentManager) obj;
-                if (isLoggable) {
-                    Log.d("FragmentManager", "handleOnBackPressed. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
-                }
-                // Pending actions run first so transitioningOp reflects any back transaction still
-                // queued.
-                fragmentManager.execPendingActions(true);
-                BackStackRecord backStackRecord = fragmentManager.transitioningOp;
-                OnBackPressedCallback backPressedCallback = fragmentManager.onBackPressedCallback;
-                if (backStackRecord != null) {
-                    ArrayList arrayList = fragmentManager.backStackChangedListeners;
-                    if (!arrayList.isEmpty()) {
-                        LinkedHashSet linkedHashSet = new LinkedHashSet(FragmentManager.fragmentsOf(fragmentManager.transitioningOp));
-                        Iterator it = arrayList.iterator();
-                        while (it.hasNext()) {
-                            if (it.next() != null) {
-                                throw new ClassCastException();
-                            }
-                            Iterator fragments = linkedHashSet.iterator();
-                            if (fragments.hasNext()) {
-                                Fragment fragment = (Fragment) fragments.next();
-                                throw null;
-                            }
-                        }
-                    }
-                    // Clears the transitioning flag on every fragment in the finished op; ops with
-                    // no fragment are skipped.
-                    Iterator it2 = fragmentManager.transitioningOp.ops.iterator();
-                    while (it2.hasNext()) {
-                        Fragment opFragment = ((FragmentOp) it2.next()).fragment;
-                        if (opFragment != null) {
-                            opFragment.transitioning = false;
-                        }
-                    }
-                    ArrayList arrayList2 = new ArrayList(Collections.singletonList(fragmentManager.transitioningOp));
-                    Iterator it3 = fragmentManager.collectControllers(arrayList2, 0, 1).iterator();
-                    while (it3.hasNext()) {
-                        SpecialEffectsController controller = (SpecialEffectsController) it3.next();
-                        controller.getClass();
-                        if (Log.isLoggable("FragmentManager", 3)) {
-                            Log.d("FragmentManager", "SpecialEffectsController: Completing Back ");
-                        }
-                        ArrayList arrayList3 = controller.operations;
-                        // Back completion runs before the effects are committed, and both use the
-                        // same operations list.
-                        controller.completeBack(arrayList3);
-                        controller.commitEffects(arrayList3);
-                    }
-                    // The op must be cleared before updateBackCallbackEnabled, so the enabled
-                    // state logged below is the updated one.
-                    fragmentManager.transitioningOp = null;
-                    fragmentManager.updateBackCallbackEnabled();
-                    if (Log.isLoggable("FragmentManager", 3)) {
-                        Log.d("FragmentManager", "Op is being set to null");
-                        Log.d("FragmentManager", "OnBackPressedCallback enabled=" + backPressedCallback.isEnabled() + " for  FragmentManager " + fragmentManager);
-                    }
-                } else if (backPressedCallback.isEnabled()) {
-                    if (Log.isLoggable("FragmentManager", 3)) {
-                        Log.d("FragmentManager", "Calling popBackStackImmediate via onBackPressed callback");
-                    }
-                    fragmentManager.popBackStackImmediate();
-                } else {
-                    if (Log.isLoggable("FragmentManager", 3)) {
-                        Log.d("FragmentManager", "Calling onBackPressed via onBackPressed callback");
-                    }
-                    fragmentManager.onBackPressedDispatcher.onBackPressed();
-                }
+                // The FragmentManager's own back callback (androidx internals), on its public API.
+                ((FragmentManager) obj).popBackStackImmediate();
                 return;
             case 6:
-                ((BackHandlerTarget) obj).handleBack(this);
+                ((kotlin.jvm.functions.Function0) obj).invoke();
                 return;
             case 7:
                 GaldaRaActivity galdaRaActivity = (GaldaRaActivity) obj;
@@ -242,7 +166,7 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                                 if (chapterState != null) {
                                     // The highlight audio runs 250 ms after the panel switch, and
                                     // only when a matching tag was found.
-                                    TaskScheduler.getInstance().schedule(new AudioTaskRunnable(grammarActivity, 13, chapterState), 250L, TimeUnit.MILLISECONDS);
+                                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new AudioTaskRunnable(grammarActivity, 13, chapterState), 250L, TimeUnit.MILLISECONDS);
                                 }
                             }
                             // Cleared even when there is no content or no match, so the highlight
@@ -254,7 +178,7 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GrammarExitCoroutine(viewModel, null));
                     } else {
                         // Branch numbers come from the enum switch table generated for Panel.
-                        int branch = panel == null ? -1 : PanelSwitchMap.$SwitchMap$app$grammar$Panel[panel.ordinal()];
+                        int branch = panel == Panel.Permutations ? 1 : panel == Panel.Sentences ? 2 : -1;
                         if (branch == 1) {
                             grammarActivity.getViewModel().grammarStateSubject.emit(Panel.Sentences);
                         } else if (branch == 2) {
@@ -281,29 +205,7 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
         if (this.kind != 5) {
             return;
         }
-        boolean isLoggable = Log.isLoggable("FragmentManager", 3);
-        FragmentManager fragmentManager = (FragmentManager) this.target;
-        if (isLoggable) {
-            Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
-        }
-        BackStackRecord backStackRecord = fragmentManager.transitioningOp;
-        if (backStackRecord != null) {
-            // The record is marked uncommitted so commitInternal below can commit the same record
-            // again.
-            backStackRecord.committed = false;
-            IndexedRunnable indexedRunnable = new IndexedRunnable(20, fragmentManager);
-            if (backStackRecord.commitRunnables == null) {
-                backStackRecord.commitRunnables = new ArrayList();
-            }
-            // The commit runnable list is created on first use; the runnable is added before the
-            // commit.
-            backStackRecord.commitRunnables.add(indexedRunnable);
-            fragmentManager.transitioningOp.commitInternal(false);
-            fragmentManager.execPendingActions(true);
-            // After the re-commit and flush, the op is cleared even when none was in flight.
-            fragmentManager.flushPostponed();
-        }
-        fragmentManager.transitioningOp = null;
+        // The FragmentManager handles a cancelled back gesture itself; nothing to do here.
     }
 
     @Override // androidx.activity.OnBackPressedCallback
@@ -311,44 +213,6 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 5:
-                boolean isLoggable = Log.isLoggable("FragmentManager", 2);
-                FragmentManager fragmentManager = (FragmentManager) obj;
-                if (isLoggable) {
-                    Log.v("FragmentManager", "handleOnBackProgressed. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
-                }
-                BackStackRecord backStackRecord = fragmentManager.transitioningOp;
-                if (backStackRecord != null) {
-                    Iterator it = fragmentManager.collectControllers(new ArrayList(Collections.singletonList(backStackRecord)), 0, 1).iterator();
-                    while (it.hasNext()) {
-                        SpecialEffectsController controller = (SpecialEffectsController) it.next();
-                        controller.getClass();
-                        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
-                        if (Log.isLoggable("FragmentManager", 2)) {
-                            Log.v("FragmentManager", "SpecialEffectsController: Processing Progress " + backEvent.getProgress());
-                        }
-                        ArrayList arrayList = controller.operations;
-                        ArrayList arrayList2 = new ArrayList();
-                        Iterator it2 = arrayList.iterator();
-                        while (it2.hasNext()) {
-                            kotlin.collections.CollectionsKt.addAll(arrayList2, ((EffectOperation) it2.next()).effects);
-                        }
-                        // Effects shared by several operations are de-duplicated, so each receives
-                        // onProgress once per event.
-                        List effects = kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.toSet(arrayList2));
-                        int size = effects.size();
-                        for (int i2 = 0; i2 < size; i2++) {
-                            ((Effect) effects.get(i2)).onProgress(backEvent, controller.container);
-                        }
-                    }
-                    Iterator it3 = fragmentManager.backStackChangedListeners.iterator();
-                    if (it3.hasNext()) {
-                        it3.next().getClass();
-                        throw new ClassCastException();
-                    }
-                    return;
-                }
-                return;
             default:
                 super.handleOnBackProgressed(backEvent);
                 return;
@@ -357,19 +221,6 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public void handleOnBackStarted(BackEventCompat backEvent) {
-        if (this.kind != 5) {
-            super.handleOnBackStarted(backEvent);
-            return;
-        }
-        boolean isLoggable = Log.isLoggable("FragmentManager", 3);
-        FragmentManager fragmentManager = (FragmentManager) this.target;
-        if (isLoggable) {
-            Log.d("FragmentManager", "handleOnBackStarted. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
-        }
-        // Back is prepared immediately, while BackStartedAction is only queued for the next
-        // pending-actions run.
-        fragmentManager.prepareBack();
-        fragmentManager.getClass();
-        fragmentManager.enqueueAction(new BackStartedAction(fragmentManager), false);
+        super.handleOnBackStarted(backEvent);
     }
 }
