@@ -51,8 +51,8 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 AudioStateEvent audioStateEvent2 = this.$audioStateEvent;
                 Intrinsics.checkNotNullParameter(audioStateEvent2, "audioStateEvent");
                 org.jw.jwlanguage.service.audio.AudioServiceState.Companion companion2 = org.jw.jwlanguage.service.audio.AudioServiceState.Companion;
-                ChangeHandler property = ChangeHandler.ACTION_16;
-                ChangeHandler action = ChangeHandler.ACTION_17;
+                ChangeHandler property = ChangeHandler.ITEM_KEY;
+                ChangeHandler action = ChangeHandler.ITEM_CONTENT_TYPE;
                 CallbackLambdas callback = CallbackLambdas.Callback6;
                 ImmutableList elementItems = updateActiveState2.elementItems;
                 companion2.getClass();

@@ -73,7 +73,7 @@ public final class CallbackLambdas extends Lambda implements Function2 {
          }
          case 6: {
             ElementItem item = (ElementItem) first;
-            org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState = (org.jw.jwlanguage.service.audio.AudioServiceState) second;
+            app.audio.AudioServiceState audioServiceState = (app.audio.AudioServiceState) second;
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(audioServiceState, "audioServiceState");
             // Returns a copy in which only the audio state comes from the arguments.

@@ -67,7 +67,7 @@ public final class ChangeHandler extends Lambda implements Function1 {
          case 0: {
             CategoryTranslation category = (CategoryTranslation) value;
             Intrinsics.checkNotNullParameter(category, "it");
-            return category.key;
+            return category.categoryId;
          }
          // The no-op handlers still throw on a null argument.
          case 1:
@@ -114,7 +114,7 @@ public final class ChangeHandler extends Lambda implements Function1 {
             ArrayList<ElementItem> updated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             boolean selectAll = state.selectAllShouldSelectAll;
             for (Object item : items) {
-               updated.add(ElementItem.copy((ElementItem) item, false, selectAll, null, 983039));
+               updated.add(ElementItem.copy$default((ElementItem) item, false, selectAll, null, 983039));
             }
             return ContentReadyState.copy(
                state, null, null, ElementSection.copy(section, FileSizeFormatter.toImmutableList(updated)), false, !selectAll, null, null, false, 491
@@ -143,7 +143,7 @@ public final class ChangeHandler extends Lambda implements Function1 {
          case 17: {
             ElementItem item = (ElementItem) value;
             Intrinsics.checkNotNullParameter(item, "item");
-            return item.contentType;
+            return item.elementType;
          }
          // Same toggle for ReadyState. 8031 is 0x1F5F, so only elementItems (0x20) and
          // selectAllShouldSelectAll (0x80) come from the arguments. Selection mode, the scroll
@@ -156,7 +156,7 @@ public final class ChangeHandler extends Lambda implements Function1 {
             boolean selectAll = state.selectAllShouldSelectAll;
             for (Object item : items) {
                // Every item gets the same value, so selections made one by one are overwritten.
-               updated.add(ElementItem.copy((ElementItem) item, false, selectAll, null, 983039));
+               updated.add(ElementItem.copy$default((ElementItem) item, false, selectAll, null, 983039));
             }
             return ReadyState.copy(state, null, null, null, null, FileSizeFormatter.toImmutableList(updated), false, !selectAll, null, null, false, 8031);
          }

@@ -15,7 +15,7 @@ public final class ContentNotAvailableUiState implements UiState {
 
     public ContentNotAvailableUiState(LocalizedStringDictionary localizedStrings, String title) {
         // emptyState is always DefaultIconProvider.INSTANCE and cannot be passed in.
-        IconProvider emptyState = DefaultIconProvider.INSTANCE;
+        IconProvider emptyState = DefaultIconProvider.instance;
         Intrinsics.checkNotNullParameter(localizedStrings, "primaryLanguageLocalizedStrings");
         this.primaryLanguageLocalizedStrings = localizedStrings;
         // The title is not null-checked; a null title hashes as 0 and prints as "null".

@@ -47,7 +47,7 @@ public final class ContentStatusUpdater extends SuspendLambda implements Functio
         if (currentDocument != null) {
             // Only the content status changes; every other field is kept from the current
             // document.
-            ReadyState readyState = ReadyState.copy$default(currentDocument, null, null, contentState, null, null, false, false, null, null, false, 8187);
+            ReadyState readyState = ReadyState.copy(currentDocument, null, null, contentState, null, null, false, false, null, null, false, 8187);
             // Atomically replace the current document state
             MutableStateFlow stateFlow;
             Object previous;

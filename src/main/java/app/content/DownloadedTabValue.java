@@ -30,7 +30,7 @@ public final class DownloadedTabValue extends Lambda implements Function0 {
                     // groups that still hold items
                     ArrayList list = new ArrayList<>();
                     for (Object group : (Iterable) this.tab.downloadedItemsGroups) {
-                        if (!((DownloadedItemsGroup) group).items.isEmpty()) {
+                        if (!((DownloadedItemsGroup) group).downloadedItems.isEmpty()) {
                             list.add(group);
                         }
                     }
@@ -44,7 +44,7 @@ public final class DownloadedTabValue extends Lambda implements Function0 {
                 {
                     int count = 0;
                     for (DownloadedItemsGroup group : (List<DownloadedItemsGroup>) this.tab.nonEmptyGroups.getValue()) {
-                        count += group.items.size();
+                        count += group.downloadedItems.size();
                     }
                     return count;
                 }
@@ -57,7 +57,7 @@ public final class DownloadedTabValue extends Lambda implements Function0 {
                     // elements of all non-empty groups in one list
                     ArrayList list = new ArrayList<>();
                     for (DownloadedItemsGroup group : (List<DownloadedItemsGroup>) this.tab.nonEmptyGroups.getValue()) {
-                        CollectionsKt.addAll(list, (List) group.elements.getValue());
+                        CollectionsKt.addAll(list, (List) group.sortedItems.getValue());
                     }
                     return list;
                 }

@@ -5,7 +5,6 @@ import kotlin.Lazy;
 import kotlin.Unit;
 
 import app.content3.ElementRepository;
-import app.content3.ElementSource;
 import app.content3.EventBus;
 import app.content3.FlashcardRepository;
 import kotlin.coroutines.Continuation;
@@ -48,15 +47,15 @@ public final class FilterItemsAction extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         EventBus contentRepo = this.$wordListRepo.getContentRepo();
-        ElementSource elementSource = (ElementSource) ((Lazy) this.$wordListRepo.accountRepo2).getValue();
-        int i = this.$wordListRepo.listId;
+        ElementRepository elementSource = this.$wordListRepo.getElementRepository();
+        int i = this.$wordListRepo.getDeckId();
         Integer num = new Integer(i);
         // Cards are read from the list named by listId on the view model.
         Iterable iterable = ((ElementRepository) elementSource).getListForId(num);
         Set allowedKeys = this.$allowedKeys;
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {
-            if (kotlin.collections.CollectionsKt.contains((Iterable) allowedKeys, ((Card) obj2).key)) {
+            if (kotlin.collections.CollectionsKt.contains((Iterable) allowedKeys, ((Card) obj2).primaryText)) {
                 // Example: list keys a, b, c with allowedKeys {b, z} keeps card b only; z matches
                 // nothing.
                 arrayList.add(obj2);

@@ -44,7 +44,7 @@ public final class LiveDataProvider extends Lambda implements Function0 {
          case 3: {
             // Builds a fresh queue per call, keyed by the current document id. A null id throws
             // before the queue exists.
-            AnalyticsEventQueue.Companion companion = AnalyticsEventQueue.Companion;
+            app.analytics.AnalyticsEventQueueFactory companion = AnalyticsEventQueue.Companion;
             PhraseDocumentViewModel viewModel = this.owner;
             String documentId = viewModel.documentRef.documentId;
             PhraseCheckLambda check = new PhraseCheckLambda(viewModel, null, 0);

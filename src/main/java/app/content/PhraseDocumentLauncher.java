@@ -8,7 +8,7 @@ import org.jw.jwlanguage.feature.phrases.PhraseDocumentActivity;
 import app.audio2.ElementMetricStore;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content3.LanguageRepository;
-import app.util.KoinContext;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PhraseDocumentLauncher {
@@ -27,7 +27,7 @@ public final class PhraseDocumentLauncher {
         context.startActivity(intent);
         // Access is recorded under the current region code only after startActivity returns
         // without throwing.
-        ElementMetricStore metricStore = (ElementMetricStore) KoinContext.get(ElementMetricStore.class, null, null, 6);
-        metricStore.recordAccess(EntityType.DOCUMENT, documentId, ((LanguageRepository) metricStore.getLanguageRepository()).getRegionCode());
+        ElementMetricStore metricStore = (ElementMetricStore) KoinJavaComponent.get(ElementMetricStore.class);
+        metricStore.recordAccess(EntityType.DOCUMENT, documentId, ((LanguageRepository) metricStore.getDao()).getRegionCode());
     }
 }

@@ -1,7 +1,7 @@
 package app.content;
 
 import app.pictures.PictureDocumentNavArgs;
-import app.util.ParameterUtils;
+import org.koin.core.parameter.ParametersHolderKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,9 +23,9 @@ public final class PhraseFlowTask extends Lambda implements Function0 {
         // from the same two strings.
         switch (this.$r8$classId) {
             case 0:
-                return ParameterUtils.wrapArgs(new PhraseDocumentNavArgs(this.$documentId, this.$scrollToElementId));
+                return ParametersHolderKt.parametersOf(new PhraseDocumentNavArgs(this.$documentId, this.$scrollToElementId));
             default:
-                return ParameterUtils.wrapArgs(new PictureDocumentNavArgs(this.$documentId, this.$scrollToElementId));
+                return ParametersHolderKt.parametersOf(new PictureDocumentNavArgs(this.$documentId, this.$scrollToElementId));
         }
     }
 }

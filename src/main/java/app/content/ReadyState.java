@@ -14,7 +14,6 @@ import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.SharedHelpers;
 import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Lazy;
@@ -82,9 +81,9 @@ public final class ReadyState implements UiState {
       // The derived selection values are computed on first read, from this instance. The variant
       // numbers are not in field order: selectedItemCount uses 0, hasSelection uses 2 and
       // selectedElementIds uses 1.
-      this.selectedItemCount = kotlin.LazyKt.lazy(new ReadyStateDerivedValue(this, 0));
-      this.hasSelection = kotlin.LazyKt.lazy(new ReadyStateDerivedValue(this, 2));
-      this.selectedElementIds = kotlin.LazyKt.lazy(new ReadyStateDerivedValue(this, 1));
+      this.selectedItemCount = kotlin.LazyKt.lazy(() -> (int) this.elementItems.stream().filter(e -> ((ElementItem) e).isSelected).count());
+      this.hasSelection = kotlin.LazyKt.lazy(() -> this.elementItems.stream().anyMatch(e -> ((ElementItem) e).isSelected));
+      this.selectedElementIds = kotlin.LazyKt.lazy(() -> this.elementItems.stream().filter(e -> ((ElementItem) e).isSelected).map(e -> ((ElementItem) e).elementId).collect(java.util.stream.Collectors.toSet()));
    }
 
    // Each bit of mask keeps the matching value of state instead of the passed one.
@@ -195,7 +194,7 @@ public final class ReadyState implements UiState {
 
       for (ElementItem element : (Iterable<ElementItem>) items) {
          if (Intrinsics.areEqual(element.elementId, elementId)) {
-            element = ElementItem.copy(element, false, isSelected != null ? isSelected.booleanValue() : !element.isSelected, null, 983039);
+            element = ElementItem.copy$default(element, false, isSelected != null ? isSelected.booleanValue() : !element.isSelected, null, 983039);
          }
 
          updated.add(element);
@@ -224,7 +223,7 @@ public final class ReadyState implements UiState {
          for (ElementItem element : (Iterable<ElementItem>) items) {
             // Every item is copied with enabled and false. The mask differs from the one used for
             // single selection.
-            updated.add(ElementItem.copy(element, enabled, false, null, 950271));
+            updated.add(ElementItem.copy$default(element, enabled, false, null, 950271));
          }
 
          // 3999 is 0xF9F. elementItems and inSelectionMode come from the arguments. Because 0x1000
@@ -307,7 +306,7 @@ public final class ReadyState implements UiState {
    @Override
    public final String toString() {
       // The text starts with "Ready(" rather than the class name.
-      return SharedHelpers.appendAndFinish(new StringBuilder("Ready(primaryLanguageLocalizedStrings=")
+      return appendAndFinish(new StringBuilder("Ready(primaryLanguageLocalizedStrings=")
             .append(primaryLanguageLocalizedStrings).append(", screenTitle=").append(screenTitle).append(", contentStatus=").append(contentStatus)
             .append(", documentName=").append(documentName).append(", documentLogoFileUri=").append(documentLogoFileUri)
             .append(", elementItems=").append(elementItems).append(", inSelectionMode=").append(inSelectionMode)
@@ -315,5 +314,10 @@ public final class ReadyState implements UiState {
             .append(", userCollectionsBottomSheetUiModel=").append(userCollectionsBottomSheetUiModel)
             .append(", startLearningActivityBottomSheetUiModel=").append(startLearningActivityBottomSheetUiModel).append(", modalMessageUiState=")
             .append(modalMessageUiState).append(", showBlockingOverlayOverContent="), showBlockingOverlayOverContent, ")");
+   }
+
+   /** Appends the last field and the closing text, as Kotlin's data-class toString does. */
+   private static String appendAndFinish(StringBuilder builder, boolean value, String suffix) {
+      return builder.append(value).append(suffix).toString();
    }
 }

@@ -27,7 +27,7 @@ import org.koin.java.KoinJavaComponent.inject
 class SearchViewModel(
     var deckId: Int,
 ) : ExtensionHolder() {
-    internal val elementRepository: ElementRepository by inject(ElementRepository::class.java)
+    val elementRepository: ElementRepository by inject(ElementRepository::class.java)
     internal val contentRepo: EventBus by inject(EventBus::class.java)
     private val accountRepo: AppEnvironmentContract by inject(AppEnvironmentContract::class.java)
     private var query: String? = null
@@ -146,7 +146,7 @@ class SearchViewModel(
             .invokeOnCompletion(ViewModelEventHandler(this, 2) as (Throwable?) -> Unit)
     }
 
-    internal fun getContentRepo(): EventBus = contentRepo
+    fun getContentRepo(): EventBus = contentRepo
 
     internal fun getLanguageRepo(): LanguageRepository = getLanguageRepository() as LanguageRepository
 
