@@ -78,7 +78,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 ContentKey contentKey = (ContentKey) obj;
                 Intrinsics.checkNotNullParameter(contentKey, "contentKey");
                 // Null keys are rejected before any load is requested.
-                viewModel.requestLoad(s7.F_2.p(contentKey));
+                viewModel.requestLoad(kotlin.collections.SetsKt.setOf(contentKey));
                 return unit;
             default:
                 // Subscribes the view model to its data flows.
@@ -109,7 +109,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 viewModel.getCoroutineScope().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                FlowAdapter languageStream = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageStream();
+                kotlinx.coroutines.flow.Flow languageStream = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageStream();
                 ContentUpdateStateFlow stateFlow = ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow();
 
                 ContentRepository4 phraseContentRepository2 = (ContentRepository4) viewModel.getContentRepository();

@@ -1,11 +1,9 @@
 package app.content;
 
 import app.audio.AudioFilePlaybackMetaData;
-import app.audio.AudioFilePlaybackMetaDataCompanion;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content3.ContentRepository2;
-import app.repository.ContentRepository2Impl;
 import app.content3.LanguageRepository;
 import app.analytics2.ElementPlayedAnalytics;
 import kotlin.Pair;
@@ -43,18 +41,18 @@ public final class DocumentLoader extends SuspendLambda implements Function2<Obj
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
       PhraseDocumentViewModel viewModel = this.owner;
-      ContentRepository2 repository = (ContentRepository2) ((kotlin.Lazy) viewModel.logoRepository).getValue();
-      String languageCode = ((LanguageRepository) viewModel.getLanguageRepo()).getLanguageCode();
-      String regionCode = ((LanguageRepository) viewModel.getLanguageRepo()).getRegionCode();
+      ContentRepository2 repository = (ContentRepository2) org.koin.java.KoinJavaComponent.get(ContentRepository2.class);
+      String languageCode = viewModel.translationRepository().getLanguageCode();
+      String regionCode = viewModel.translationRepository().getRegionCode();
       // The lookup depends on the current language and region, so the same id can resolve
       // differently after either changes.
-      LessonElement element = ((ContentRepository2Impl) repository).getElementPair(this.documentId, languageCode, regionCode);
+      LessonElement element = repository.getElementRepository().getElementPair(this.documentId, languageCode, regionCode);
       // With no element for this id, language and region, both halves of the pair are null.
       if (element == null) {
          return new Pair(null, null);
       }
       AudioFilePlaybackMetaData.Companion.getClass();
-      AudioFilePlaybackMetaData metaData = AudioFilePlaybackMetaDataCompanion.forElement(element, false);
+      AudioFilePlaybackMetaData metaData = app.audio.AudioFilePlaybackMetaDataFactory.createGlobalMetaData(element, false);
       String elementId = element.elementId;
       ElementPlayedAnalytics analytics;
       String elementDocumentId;

@@ -52,6 +52,9 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     private val phraseRepository: ElementRepository2 by inject(ElementRepository2::class.java)
     internal val translationRepository: LanguageRepository by inject(LanguageRepository::class.java)
 
+    /** [translationRepository] for the Java loaders (DocumentLoader). */
+    fun translationRepository(): LanguageRepository = translationRepository
+
     /**
      * Starts as PhraseDocumentLoading. The first refresh tells itself apart from later ones by
      * this value, so nothing else should set loading again.

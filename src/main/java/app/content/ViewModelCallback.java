@@ -17,6 +17,7 @@ import app.messages.SnackbarModalMessage;
 import app.messages.SnackbarModalMessageFactory;
 import app.content3.ContentRepository2;
 import app.content3.EventBus;
+import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
 import app.elbenix.ContentUpdateManager;
 import app.elbenix.ContentUpdateStateFlow;
@@ -100,7 +101,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         kotlinx.coroutines.flow.Flow downloadProgress = kotlinx.coroutines.flow.FlowKt.drop(((ContentRepository2) viewModel.getRepository()).observeContentState(phraseContentKey), 1);
                         FlowDelegate flowDelegate = new FlowDelegate(downloadProgress, 2);
                         LanguageRepository languageRepository = (LanguageRepository) viewModel.getLanguageRepository();
-                        FlowAdapter languageStream = languageRepository.getLanguageStream();
+                        kotlinx.coroutines.flow.Flow languageStream = languageRepository.getLanguageStream();
 
                         ContentUpdateManager contentUpdateManager = (ContentUpdateManager) viewModel.getContentUpdateManager();
                         ContentUpdateStateFlow updateStateFlow = contentUpdateManager.getUpdateStateFlow();
@@ -123,7 +124,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         viewModel.getCoroutineScope().getClass();
                         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                        kotlinx.coroutines.flow.MutableStateFlow atomicStateRef3 = ((EventBus) ((kotlin.Lazy) viewModel.uiState).getValue()).flashcardFlow;
+                        kotlinx.coroutines.flow.MutableStateFlow atomicStateRef3 = ((FlashcardRepository) (EventBus) ((kotlin.Lazy) viewModel.uiState).getValue()).flashcardFlow;
 
                         kotlinx.coroutines.flow.Flow stateFlow = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(atomicStateRef3), 1);
                         CollectionRefresher collectionRefresher = new CollectionRefresher(viewModel, null);
@@ -194,14 +195,14 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                 {
                     // Null ids are rejected here. The int variant in kind 6 has no such check.
                     Intrinsics.checkNotNullParameter(uuid, "challengeSessionId");
-                    ((androidx.lifecycle.MutableLiveData) viewModel.challengeEvents.getValue()).i(new ChallengeEvent(uuid));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.challengeEvents.getValue()).postValue(new ChallengeEvent(uuid));
                     return unit;
                 }
 
             case 6:
                 int intValue = ((Number) obj).intValue();
                 {
-                    ((androidx.lifecycle.MutableLiveData) viewModel.challengeIntEvents.getValue()).i(new ChallengeEvent(intValue));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.challengeIntEvents.getValue()).postValue(new ChallengeEvent(intValue));
                     return unit;
                 }
 

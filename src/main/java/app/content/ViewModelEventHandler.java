@@ -92,7 +92,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 // they stop when that scope ends.
                 DefaultScheduler dispatcher = AppDependencies.dispatcher;
                 FlowCollector.launchIn(FlowCollector.flowOn(reloadFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
-                FlowAdapter languageStream = ((LanguageRepository) searchViewModel3.getLanguageRepo()).getLanguageStream();
+                kotlinx.coroutines.flow.Flow languageStream = ((LanguageRepository) searchViewModel3.getLanguageRepo()).getLanguageStream();
                 RefreshLambda refreshLambda = new RefreshLambda(searchViewModel3, null);
                 Flow languageFlow = new Flow(languageStream, refreshLambda);
                 searchViewModel3.getDispatchers().getClass();
@@ -142,10 +142,10 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
             case 5:
                 UUID challengeSessionId = (UUID) obj;
                 Intrinsics.checkNotNullParameter(challengeSessionId, "challengeSessionId");
-                ((androidx.lifecycle.MutableLiveData) obj2.bookmarks.getValue()).i(new ChallengeEvent(challengeSessionId));
+                ((androidx.lifecycle.MutableLiveData) obj2.bookmarks.getValue()).postValue(new ChallengeEvent(challengeSessionId));
                 return unit;
             case 6:
-                ((androidx.lifecycle.MutableLiveData) obj2.favorites.getValue()).i(new ChallengeEvent(((Number) obj).intValue()));
+                ((androidx.lifecycle.MutableLiveData) obj2.favorites.getValue()).postValue(new ChallengeEvent(((Number) obj).intValue()));
                 return unit;
             default:
                 AudioStateEvent event = (AudioStateEvent) obj;
