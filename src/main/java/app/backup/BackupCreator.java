@@ -38,7 +38,6 @@ import app.deck.Card;
 import app.deck.Deck;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.insets.JsonConfigKt;
-import app.sorting.CardComparator;
 import app.support.work.AppSupportKt;
 
 import android.content.Context;
@@ -81,7 +80,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Creates a fresh instance bound to the given continuation and runs its body at once.
-        return ((BackupCreator) q((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BackupCreator) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -112,7 +111,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
                 LinkedList nonInverseCards = deck.getNonInverseCards();
                 ArrayList sortedCards = new ArrayList(nonInverseCards);
                 // The cards are copied before sorting, so only the copy is reordered.
-                CollectionsKt.sortWith(sortedCards, new CardComparator(1));
+                CollectionsKt.sortWith(sortedCards, (java.util.Comparator<Object>) (a, b) -> Integer.compare(((Card) a).sortOrderList, ((Card) b).sortOrderList));
                 ArrayList cardJsons = new ArrayList();
                 Iterator cardIterator = sortedCards.iterator();
                 while (cardIterator.hasNext()) {
@@ -188,7 +187,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
 
         ElementMetricStore elementMetricStoreHelper = (ElementMetricStore) (ElementMetricStore) databaseHelperLazy.getValue();
         elementMetricStoreHelper.getClass();
-        List contentEntityMetrics = ElementMetricStore.newWriteHelper().query(ContentEntityMetricDao.SELECT_ALL, null);
+        List contentEntityMetrics = ElementMetricStore.newWriteHelper().queryList(ContentEntityMetricDao.SELECT_ALL, null);
         Iterable contentIterable = contentEntityMetrics;
         ArrayList contentEntityMetricJsons = new ArrayList();
 
@@ -259,7 +258,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             analyticsTracker.getClass();
             // All four attribute values are strings. The session and element counts come from the
             // raw query results.
-            r7.k[] attributes = new r7.k[4];
+            kotlin.Pair[] attributes = new kotlin.Pair[4];
             AnalyticsEventType analyticsEventType = AnalyticsEventType.BackupCreated;
             String collectionsCountString = String.valueOf(collectionsCount);
             attributes[0] = new kotlin.Pair("collectionsCount", collectionsCountString);
@@ -289,7 +288,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
 
             // Platform is always the literal "Android".
             BackupCommonJson backupCommon = new BackupCommonJson("Android", appVersion, contentVersionString);
-            backupEntity = new BackupJson(backupCommon, deckJsonMap, challengeSessionMetricJsons, contentEntityMetricJsons, elementMetricJsons);
+            backupEntity = new BackupJson(2, backupCommon, deckJsonMap, challengeSessionMetricJsons, contentEntityMetricJsons, elementMetricJsons);
         }
 
         Object result = errorResult;
@@ -312,7 +311,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             String backupFileName = fileNameBuilder.toString();
             StringBuilder pathBuilder = new StringBuilder();
             Lazy cmsFileStorageLazy = (Lazy) backupSource.cmsFileStorageLazy;
-            CmsFileStorage cmsFileStorage = (CmsFileStorage) ((SettingsKeysHost) cmsFileStorageLazy.getValue());
+            CmsFileStorage cmsFileStorage = (CmsFileStorage) cmsFileStorageLazy.getValue();
             pathBuilder.append((String) cmsFileStorage.rootDirLazy.getValue());
             String filePathRoot = File.separator;
             pathBuilder.append(filePathRoot);

@@ -25,5 +25,5 @@ public final class BackupManager implements BackupComponent {
     public final Lazy contextLazy = KoinJavaComponent.inject(Context.class);
     public final Lazy contentInstallerLazy = KoinJavaComponent.inject(ContentUpdateManager.class);
     public final Lazy stringResolverLazy = KoinJavaComponent.inject(StringResolver.class);
-    public final Lazy cmsFileStorageLazy = KoinJavaComponent.inject(SettingsKeysHost.class);
+    public final Lazy cmsFileStorageLazy = KoinJavaComponent.inject(app.core.CmsFileStorage.class);
 }
