@@ -17,10 +17,10 @@ class LanguageRepository : ValueSource {
     val regionCodeFlow = MutableStateFlow("")
 
     /**
-     * The languages the app offers, with their download sizes, by language code; filled as each
+     * The languages the app offers (app.content2.LanguageItem, with its download size), by language code; filled as each
      * language's details are loaded (StoreLanguageInfoCoroutine).
      */
-    val primaryFlow = MutableStateFlow<Map<String, app.content2.LanguageItem>>(emptyMap())
+    val primaryFlow = MutableStateFlow<Map<String, Any>>(emptyMap())
 
     val languageCode: String
         get() = languageCodeFlow.value

@@ -7,7 +7,7 @@ class PriceStatusHandler(private val viewModel: DownloadViewModel, private val k
 
     suspend fun run() {
         val settings = viewModel.languageProvider.primaryFlow.value
-        val item = settings[key]
+        val item = settings[key] as app.content2.LanguageItem?
 
         // A key missing from the settings falls back to DEFAULT_FILE_SIZE, so the size check and
         // the confirmation prompt always get a value.
