@@ -7,7 +7,7 @@ import app.downloads2.ActivityMode;
 import app.downloads2.DocumentCard;
 import app.downloads2.DownloadedItemCard;
 import app.downloads2.ElementItem;
-import app.downloads2.ElementSection;
+import app.downloads2.PhraseCollectionItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -107,17 +107,17 @@ public final class ChangeHandler extends Lambda implements Function1 {
          // negation, so repeated calls alternate. Example: true selects all and leaves the flag
          // false, so the next call clears all.
          case 10: {
-            ContentReadyState state = (ContentReadyState) value;
+            ReadyUiState state = (ReadyUiState) value;
             Intrinsics.checkNotNullParameter(state, "it");
-            ElementSection section = state.section;
+            PhraseCollectionItem section = state.phraseCollectionItem;
             Iterable<?> items = section.elementItems;
             ArrayList<ElementItem> updated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             boolean selectAll = state.selectAllShouldSelectAll;
             for (Object item : items) {
                updated.add(ElementItem.copy$default((ElementItem) item, false, selectAll, null, 983039));
             }
-            return ContentReadyState.copy(
-               state, null, null, ElementSection.copy(section, FileSizeFormatter.toImmutableList(updated)), false, !selectAll, null, null, false, 491
+            return ReadyUiState.copy$default(
+               state, null, null, PhraseCollectionItem.copy$default(section, FileSizeFormatter.toImmutableList(updated)), false, !selectAll, null, null, false, 491
             );
          }
          case 11:

@@ -41,11 +41,11 @@ public final class EventHandlerLambda extends SuspendLambda implements Function2
       kotlin.ResultKt.throwOnFailure(result);
       AlertModalMessage msg = (AlertModalMessage) this.message;
       SearchViewModel model = this.viewModel;
-      ContentReadyState readyState = model.getReadyState();
+      ReadyUiState readyState = model.getCurrentState();
       // Without a ready state the message is dropped. The loop retries compareAndSet until it
       // succeeds. updated is built once, before the loop.
       if (readyState != null) {
-         ContentReadyState updated = readyState.showModal(msg);
+         ReadyUiState updated = readyState.withModalMessage(msg);
          MutableStateFlow state;
          Object current;
          do {

@@ -85,7 +85,7 @@ class SearchViewModel(
      * Null unless the holder is in ReadyUiState, so every caller skips its update before loading
      * finishes.
      */
-    internal fun getCurrentState(): ReadyUiState? = (pendingItems.value as StateFlow<*>).value as? ReadyUiState
+    fun getCurrentState(): ReadyUiState? = (pendingItems.value as StateFlow<*>).value as? ReadyUiState
 
     private suspend fun loadEntries() {
         var pair: PhraseCollectionItem?
