@@ -27,7 +27,7 @@ public final class DeleteContentLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new DeleteContentLambda(this.viewModel, continuation);
     }
 
