@@ -52,6 +52,9 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     private val phraseRepository: ElementRepository2 by inject(ElementRepository2::class.java)
     internal val translationRepository: LanguageRepository by inject(LanguageRepository::class.java)
 
+    /** [translationRepository] for the Java loaders (DocumentLoader). */
+    fun translationRepository(): LanguageRepository = translationRepository
+
     /**
      * Starts as PhraseDocumentLoading. The first refresh tells itself apart from later ones by
      * this value, so nothing else should set loading again.
@@ -132,8 +135,8 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                 if (mappedItems.isEmpty()) {
                     mutableDocumentFlow.update { ContentNotAvailableUiState(currentLocale, docName) }
                 } else {
-                    val userCollections = DeckPreview.fromUserCollections(
-                        phraseRepository.getUserCollections(
+                    val userCollections = app.deck.DeckPreviewCompanion.appendNewDeckPreview(DeckPreview.Companion,
+                        repository.getDecksForLanguages(
                             translationRepository.languageCode,
                             translationRepository.regionCode
                         ),
@@ -144,7 +147,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                     val studyState = StartLearningActivityBottomSheetUiModel(
                         currentLocale,
                         ActivityMode.entries
-                            .sortedWith { first, second -> first.sortOrder.compareTo(second.sortOrder) }
+                            .sortedBy { it.ordinal }
                             .toImmutableList()
                     )
 

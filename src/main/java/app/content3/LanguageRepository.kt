@@ -17,6 +17,12 @@ class LanguageRepository : ValueSource {
     /** The target language code; empty until the user picks one. */
     val regionCodeFlow = MutableStateFlow("")
 
+    /**
+     * The languages the app offers (app.content2.LanguageItem, with its download size), by language code; filled as each
+     * language's details are loaded (StoreLanguageInfoCoroutine).
+     */
+    val primaryFlow = MutableStateFlow<Map<String, Any>>(emptyMap())
+
     val languageCode: String
         get() = languageCodeFlow.value
 
