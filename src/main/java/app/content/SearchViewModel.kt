@@ -12,7 +12,6 @@ import app.downloads2.ActivityMode
 import app.downloads2.PhraseCollectionItem
 import app.messages.ConfirmationMessageFactory
 import app.messages.ModalMessageUiState
-import app.shared.ModeComparator
 import app.ui.screens.UiHelpers
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.ExtensionHolder
@@ -28,7 +27,7 @@ import org.koin.java.KoinJavaComponent.inject
 class SearchViewModel(
     var deckId: Int,
 ) : ExtensionHolder() {
-    internal val elementRepository: ElementRepository by inject(ElementRepository::class.java)
+    val elementRepository: ElementRepository by inject(ElementRepository::class.java)
     internal val contentRepo: EventBus by inject(EventBus::class.java)
     private val accountRepo: AppEnvironmentContract by inject(AppEnvironmentContract::class.java)
     private var query: String? = null
@@ -86,7 +85,7 @@ class SearchViewModel(
      * Null unless the holder is in ReadyUiState, so every caller skips its update before loading
      * finishes.
      */
-    internal fun getCurrentState(): ReadyUiState? = (pendingItems.value as StateFlow<*>).value as? ReadyUiState
+    fun getCurrentState(): ReadyUiState? = (pendingItems.value as StateFlow<*>).value as? ReadyUiState
 
     private suspend fun loadEntries() {
         var pair: PhraseCollectionItem?
@@ -116,7 +115,7 @@ class SearchViewModel(
             // The first load builds the full ready state; later loads copy the current one,
             // keeping its other fields and clearing select-all.
             if (isLoading) {
-                val sortedModes = ActivityMode.entries.sortedWith(ModeComparator(2)).toImmutableList()
+                val sortedModes = ActivityMode.entries.sortedBy { it.ordinal }.toImmutableList()
                 val with =
                     StartLearningActivityBottomSheetUiModel(languageStrings, sortedModes)
                 uiState.update {
@@ -147,7 +146,7 @@ class SearchViewModel(
             .invokeOnCompletion(ViewModelEventHandler(this, 2) as (Throwable?) -> Unit)
     }
 
-    internal fun getContentRepo(): EventBus = contentRepo
+    fun getContentRepo(): EventBus = contentRepo
 
     internal fun getLanguageRepo(): LanguageRepository = getLanguageRepository() as LanguageRepository
 

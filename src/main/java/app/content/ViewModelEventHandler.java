@@ -23,7 +23,7 @@ import app.messages.SnackbarModalMessageFactory;
 import app.network.FlowAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.util2.CommonHelpers;
+import app.util2.ConnectivityHelpers;
 
 import java.util.UUID;
 
@@ -84,7 +84,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 FlashcardRepository flashcardRepository = (FlashcardRepository) searchViewModel3.getContentRepo();
                 // Both sources skip their first emission, so only later flashcard or settings
                 // changes start a reload.
-                MergedFlow merged = FlowCollector.merge(FlowCollector.drop(new ReadOnlyFlow(flashcardRepository.flashcardFlow), 1), FlowCollector.drop(CommonHelpers.fetchAsFlow(searchViewModel3.getSettings()), 1));
+                MergedFlow merged = FlowCollector.merge(FlowCollector.drop(new ReadOnlyFlow(flashcardRepository.flashcardFlow), 1), FlowCollector.drop(ConnectivityHelpers.networkStateChanges(searchViewModel3.getSettings()), 1));
                 ReloadJob reloadJob = new ReloadJob(searchViewModel3, null);
                 Flow reloadFlow = new Flow(merged, reloadJob);
                 searchViewModel3.getDispatchers().getClass();
@@ -92,7 +92,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 // they stop when that scope ends.
                 DefaultScheduler dispatcher = AppDependencies.dispatcher;
                 FlowCollector.launchIn(FlowCollector.flowOn(reloadFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
-                FlowAdapter languageStream = ((LanguageRepository) searchViewModel3.getLanguageRepo()).getLanguageStream();
+                kotlinx.coroutines.flow.Flow languageStream = ((LanguageRepository) searchViewModel3.getLanguageRepo()).getLanguageStream();
                 RefreshLambda refreshLambda = new RefreshLambda(searchViewModel3, null);
                 Flow languageFlow = new Flow(languageStream, refreshLambda);
                 searchViewModel3.getDispatchers().getClass();
@@ -142,10 +142,10 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
             case 5:
                 UUID challengeSessionId = (UUID) obj;
                 Intrinsics.checkNotNullParameter(challengeSessionId, "challengeSessionId");
-                ((androidx.lifecycle.MutableLiveData) obj2.bookmarks.getValue()).i(new ChallengeEvent(challengeSessionId));
+                ((androidx.lifecycle.MutableLiveData) obj2.bookmarks.getValue()).postValue(new ChallengeEvent(challengeSessionId));
                 return unit;
             case 6:
-                ((androidx.lifecycle.MutableLiveData) obj2.favorites.getValue()).i(new ChallengeEvent(((Number) obj).intValue()));
+                ((androidx.lifecycle.MutableLiveData) obj2.favorites.getValue()).postValue(new ChallengeEvent(((Number) obj).intValue()));
                 return unit;
             default:
                 AudioStateEvent event = (AudioStateEvent) obj;

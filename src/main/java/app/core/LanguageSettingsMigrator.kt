@@ -161,6 +161,14 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
 
     var pendingFlag = false
 
+    /**
+     * Whether the primary language's audio counts towards download sizes and file lists: the
+     * installAudioForPrimaryLanguage setting (PreferenceKeyFactory.INSTALL_AUDIO_PRIMARY_LANGUAGE);
+     * while that is unset, the opposite of the migrated documentDownloadOnlyTarget setting (absent
+     * counts as false, the value the legacy migration writes), so true by default.
+     */
+    @JvmField var isDataAvailable = true
+
     init {
         // Loads the cached values from the data store.
         runBlocking {
@@ -170,6 +178,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
             serverUrl = preferences[serverUrlKey] ?: ""
             migrationComplete = preferences[migrationCompleteKey] ?: false
             pendingFlag = preferences[pendingFlagKey] ?: false
+            isDataAvailable = preferences[booleanPreferencesKey("installAudioForPrimaryLanguage")] ?: !(preferences[documentDownloadOnlyKey] ?: false)
             // The hosts fall back to RemoteConfig's defaults, as CmsFileStorage bootstraps in its constructor.
             RemoteConfigBootstrap(this@LanguageSettingsMigrator)()
         }

@@ -87,7 +87,7 @@ public final class PreferenceKeyFactory extends Lambda implements Function0 {
             // Each call makes a separate flow starting at ProgressHolder.None. Collectors only see
             // updates made through the same instance.
             case 3:
-                return StateFlowKt.MutableStateFlow(ProgressHolder.None);
+                return StateFlowKt.MutableStateFlow(UiUrgency.None);
             case 17:
                 return new Preferences.Key("featuredSceneIds");
             case 19:

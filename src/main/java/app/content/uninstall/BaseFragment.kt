@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsProvider
 import app.analytics.PageViewTimer
 import app.analytics.PlaybackListener
-import app.bridge.DelegatingHolder
+import app.bridge.PageViewTracker
 import app.content3.LanguageRepository
 import app.core.StringResolver
 import app.core.ObserveFlagsAction
@@ -33,7 +33,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
 
     var jwlWindowSize: WindowSettings? = null
 
-    private var pageView: DelegatingHolder? = null
+    private var pageView: PageViewTracker? = null
 
     private val languageProvider: ActivityCallbacks by inject()
 
@@ -52,6 +52,9 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
     val networkStatus: CatalogService by inject()
 
     val uiBinding: StringResolver by inject()
+
+    /** [uiBinding] under the name the Java screens read it by (getUiState().translate(key)). */
+    val uiState: StringResolver get() = uiBinding
 
     /**
      * Read once during construction, so later language changes are not picked up here.
@@ -133,7 +136,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
             // A holder is created only when none exists, so an existing timer is kept across pause
             // and resume.
             if (pageView == null)
-                pageView = DelegatingHolder(7, this)
+                pageView = PageViewTracker(this)
             pageView?.touchTimestamp()
         }
         super.onResume()
@@ -177,7 +180,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
             if (float != null) {
                 // The first restore builds the holder, and later restores only replace its timer.
                 if (pageView == null)
-                    pageView = DelegatingHolder(this@BaseFragment, 7, float)
+                    pageView = PageViewTracker(this@BaseFragment, float)
                 else
                     pageView!!.second = float
             }

@@ -1,17 +1,17 @@
 package app.content.uninstall
 
 import app.core.DownloadOutcome
-import app.insets.DEFAULT_FILE_SIZE
+import app.insets.FileSizeKt
 
 class PriceStatusHandler(private val viewModel: DownloadViewModel, private val key: String) {
 
     suspend fun run() {
         val settings = viewModel.languageProvider.primaryFlow.value
-        val item = settings[key]
+        val item = settings[key] as app.content2.LanguageItem?
 
         // A key missing from the settings falls back to DEFAULT_FILE_SIZE, so the size check and
         // the confirmation prompt always get a value.
-        val simInfo = item?.availableSizeMBs ?: DEFAULT_FILE_SIZE
+        val simInfo = item?.availableSizeMBs ?: FileSizeKt.zero
 
         val stat = viewModel.contentLoader.checkDownload(simInfo)
 
