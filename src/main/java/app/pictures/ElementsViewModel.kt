@@ -57,7 +57,8 @@ class ElementsViewModel(
 
     /**
      * An empty list only turns selection mode off, and does nothing if the state is not ready yet.
-     * A non-empty list runs ApplyDeckElementsTask inside withContext.
+     * A non-empty list is added to the deck as cards (FlashcardRepository.addCardsToDeck) on the
+     * default dispatcher.
      */
     internal suspend fun applyElements(
         list: List<LessonElement>,
