@@ -147,7 +147,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
             case 2:
                 return ((LaunchNavigationHandler) this.function).hashCode();
             case 3:
-                return ((DispatchingFunction) this.function).hashCode();
+                return this.function.hashCode();
             case 4:
                 return ((DispatchLambda) this.function).hashCode();
             default:
