@@ -1,5 +1,3 @@
-@file:JvmName("UiHelpers")
-
 package helpers
 
 import android.graphics.Typeface
@@ -44,7 +42,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -78,11 +76,11 @@ import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
-import kotlin.time.toDuration
 import kotlinx.coroutines.launch
 import language.LanguageItemActions
 import localization.LocalizedStrings
-import org.jw.jwlanguage.data.model.AppStringKey as StringKey
+import app.downloads.StringKey
+import logging.AppLogger
 import main.MainActivity
 import modalmessage.ModalMessageActions
 import app.content2.LanguageItem
@@ -101,43 +99,6 @@ import ui.LoadingSpinner
 import ui.ScreenContainer
 import ui.ScreenSize
 import ui.horizontalContentPadding
-import androidx.compose.ui.layout.positionInRoot
-import androidx.compose.ui.node.requireLayoutCoordinates
-import androidx.compose.ui.node.requireView
-import androidx.compose.ui.unit.toSize
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.BlendMode
-import androidx.compose.ui.graphics.Canvas
-import androidx.compose.ui.graphics.DefaultShadowColor
-import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.ImageBitmapConfig
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.node.DelegatableNode
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
-import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
-import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
-import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDecapitalizeKt
-import okio.Buffer
-import okio.ByteString
-import timber.log.Timber
 
 // ---------------------------------------------------------------------------
 // Logic / Utility layer
@@ -146,8 +107,8 @@ import timber.log.Timber
 // A raw duration keeps the value in the upper bits and the unit flag (0 = nanoseconds) in the lowest bit.
 fun toRawDuration(l: Long): Long = l shl 1
 
-fun getClassIdAt(nameResolver: NameResolver, index: Int): ClassId =
-    classIdFromString(nameResolver.getQualifiedClassName(index), nameResolver.isLocalClassName(index))
+fun getClassIdAt(nameResolver: q8.f_2, index: Int): t8.b_2 =
+    t8.b_2.e(nameResolver.e(index), nameResolver.b(index))
 
 @Throws(ExecutionException::class)
 fun getUninterruptibly(future: java.util.concurrent.Future<*>) {
@@ -224,7 +185,7 @@ fun getHelpIcon(): ImageVector {
 var cachedIconOne: ImageVector? = null
 fun getJvmErasure(type: KType): KClass<*> {
     val classifier = type.classifier
-        ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $type")
+        ?: throw P7.s0_2("Cannot calculate JVM erasure for type: $type")
     return classifierToJvmErasure(classifier)
 }
 
@@ -234,21 +195,21 @@ fun classifierToJvmErasure(classifier: KClassifier): KClass<*> {
     }
     // Type parameters are erased to a bound; any other classifier cannot be erased.
     if (classifier !is KTypeParameter) {
-        throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $classifier")
+        throw P7.s0_2("Cannot calculate JVM erasure for type: $classifier")
     }
     val upperBounds = classifier.upperBounds
     // Prefer the first bound that is a real class, not an interface or annotation.
     val bound = upperBounds.firstOrNull {
-        val boundClass = (it.classifier as? KClass<*>)?.java
-        boundClass != null && !boundClass.isInterface && !boundClass.isAnnotation
+        val descriptor = (it as P7.o0_2).a.G().r() as? V7.e_2
+        descriptor != null && descriptor.h() != V7.f_2.INTERFACE && descriptor.h() != V7.f_2.ANNOTATION_CLASS
     } ?: upperBounds.firstOrNull()
     // A type parameter with no bounds erases to Any.
     return if (bound != null) getJvmErasure(bound) else Any::class
 }
 
-fun getParameterName(nameResolver: NameResolver, index: Int): Name = Name.guessByFirstCharacter(nameResolver.getString(index))
+fun getParameterName(nameResolver: q8.f_2, index: Int): t8.f_2 = t8.f_2.n(nameResolver.a(index))
 
-fun getReceiverValue(lazyValue: NotNullLazyValue<*>, property: KProperty<*>): Any? = lazyValue.invoke()
+fun getReceiverValue(lazyValue: J8.m_2, property: KProperty<*>): Any? = lazyValue.c()
 
 var helpIcon: ImageVector? = null
 
@@ -318,7 +279,7 @@ fun annotatedHtmlText(html: String): AnnotatedString {
                     },
                 )
                 is BulletSpan -> {
-                    Timber.tag("StringResources").w("BulletSpan not supported yet")
+                    AppLogger.log("StringResources", "BulletSpan not supported yet")
                     SpanStyle()
                 }
                 is AbsoluteSizeSpan -> {
@@ -372,15 +333,15 @@ fun interleave(s: String, s1: String): String {
  * prefix removed and the leading capitals lowercased. Returns null otherwise.
  */
 fun removePrefixAndDecapitalize(
-    methodName: Name,
+    methodName: t8.f_2,
     prefix: String,
     removePrefix: Boolean = true,
     addPrefix: String? = null,
-): Name? {
-    if (methodName.isSpecial) {
+): t8.f_2? {
+    if (methodName.x) {
         return null
     }
-    val identifier = methodName.identifier
+    val identifier = methodName.h()
     // A name that is only the prefix is rejected.
     if (!identifier.startsWith(prefix) || identifier.length == prefix.length) {
         return null
@@ -393,22 +354,22 @@ fun removePrefixAndDecapitalize(
     }
     // With addPrefix the prefix is swapped, so "getFoo" with addPrefix "set" becomes "setFoo".
     if (addPrefix != null) {
-        return Name.identifier(addPrefix + identifier.removePrefix(prefix))
+        return t8.f_2.r(addPrefix + identifier.removePrefix(prefix))
     }
     if (!removePrefix) {
         return methodName
     }
     var name = identifier.removePrefix(prefix)
-    if (name.isNotEmpty() && name[0] in 'A'..'Z') {
-        if (name.length != 1 && name[1] in 'A'..'Z') {
-            val firstNonUpperCase = (0..name.lastIndex).firstOrNull { name[it] !in 'A'..'Z' }
+    if (name.isNotEmpty() && p5.a_2.K(name, 0)) {
+        if (name.length != 1 && p5.a_2.K(name, 1)) {
+            val firstNonUpperCase = (0..name.lastIndex).firstOrNull { !p5.a_2.K(name, it) }
             name = if (firstNonUpperCase != null) {
                 // The run stops one short of the first index rejected by K, so the character just
                 // before it is kept unchanged.
                 val end = firstNonUpperCase - 1
-                CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(name.substring(0, end)) + name.substring(end)
+                p5.a_2.W(name.substring(0, end)) + name.substring(end)
             } else {
-                CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(name)
+                p5.a_2.W(name)
             }
         } else {
             // A single leading capital is lowercased only when it is ASCII A to Z.
@@ -419,7 +380,7 @@ fun removePrefixAndDecapitalize(
         }
     }
     // Returns null when t8.f_2.u rejects the resulting name.
-    return if (Name.isValidIdentifier(name)) Name.identifier(name) else null
+    return if (t8.f_2.u(name)) t8.f_2.r(name) else null
 }
 
 // ---------------------------------------------------------------------------
@@ -428,9 +389,9 @@ fun removePrefixAndDecapitalize(
 
 fun writeTrieLevel(
     nodeOffset: Long,
-    node: Buffer,
+    node: L9.h_2,
     byteStringOffset: Int,
-    byteStrings: ArrayList<ByteString>,
+    byteStrings: ArrayList<L9.k>,
     fromIndex: Int,
     toIndex: Int,
     indexes: ArrayList<Int>,
@@ -438,7 +399,7 @@ fun writeTrieLevel(
     // The range must be non-empty, and every string must reach at least byteStringOffset.
     require(fromIndex < toIndex)
     for (i in fromIndex until toIndex) {
-        require(byteStrings[i].size >= byteStringOffset)
+        require(byteStrings[i].h() >= byteStringOffset)
     }
     var from = fromIndex
     var fromValue = byteStrings[from]
@@ -446,88 +407,88 @@ fun writeTrieLevel(
     var prefixIndex = -1
     // A string that ends exactly at this offset becomes the node's prefix index and leaves the
     // range; -1 means no string ends here.
-    if (byteStringOffset == fromValue.size) {
+    if (byteStringOffset == fromValue.h()) {
         prefixIndex = indexes[from]
         from++
         fromValue = byteStrings[from]
     }
-    if (fromValue.get(byteStringOffset) != toValue.get(byteStringOffset)) {
+    if (fromValue.y(byteStringOffset) != toValue.y(byteStringOffset)) {
         // Several distinct bytes follow: write a select node.
         var selectChoiceCount = 1
         // Choices are counted as changes between neighbouring strings, so strings sharing a byte
         // must be adjacent, as in sorted order.
         for (i in from + 1 until toIndex) {
-            if (byteStrings[i - 1].get(byteStringOffset) != byteStrings[i].get(byteStringOffset)) {
+            if (byteStrings[i - 1].y(byteStringOffset) != byteStrings[i].y(byteStringOffset)) {
                 selectChoiceCount++
             }
         }
         // A select node takes 2 header values plus one byte and one target per choice, so its
         // children start right after those; with 3 choices that is 8 values past this node's
         // start.
-        val childNodesOffset = node.size / 4 + nodeOffset + 2 + selectChoiceCount * 2
-        node.writeInt(selectChoiceCount)
-        node.writeInt(prefixIndex)
+        val childNodesOffset = node.x / 4 + nodeOffset + 2 + selectChoiceCount * 2
+        node.P(selectChoiceCount)
+        node.P(prefixIndex)
         for (i in from until toIndex) {
-            val rangeByte = byteStrings[i].get(byteStringOffset)
-            if (i == from || rangeByte != byteStrings[i - 1].get(byteStringOffset)) {
-                node.writeInt(rangeByte.toInt() and 0xff)
+            val rangeByte = byteStrings[i].y(byteStringOffset)
+            if (i == from || rangeByte != byteStrings[i - 1].y(byteStringOffset)) {
+                node.P(rangeByte.toInt() and 0xff)
             }
         }
-        val childNodes = Buffer()
+        val childNodes = L9.h_2()
         var rangeStart = from
         while (rangeStart < toIndex) {
-            val rangeByte = byteStrings[rangeStart].get(byteStringOffset)
+            val rangeByte = byteStrings[rangeStart].y(byteStringOffset)
             var rangeEnd = toIndex
             for (i in rangeStart + 1 until toIndex) {
-                if (rangeByte != byteStrings[i].get(byteStringOffset)) {
+                if (rangeByte != byteStrings[i].y(byteStringOffset)) {
                     rangeEnd = i
                     break
                 }
             }
             // A range of one string that ends right after this byte stores that string's index
             // directly instead of a child node.
-            if (rangeStart + 1 == rangeEnd && byteStringOffset + 1 == byteStrings[rangeStart].size) {
-                node.writeInt(indexes[rangeStart])
+            if (rangeStart + 1 == rangeEnd && byteStringOffset + 1 == byteStrings[rangeStart].h()) {
+                node.P(indexes[rangeStart])
             } else {
                 // Child offsets are written negated, so a reader can tell them apart from string
                 // indexes, which are non-negative.
-                node.writeInt((childNodes.size / 4 + childNodesOffset).toInt() * -1)
+                node.P((childNodes.x / 4 + childNodesOffset).toInt() * -1)
                 writeTrieLevel(childNodesOffset, childNodes, byteStringOffset + 1, byteStrings, rangeStart, rangeEnd, indexes)
             }
             rangeStart = rangeEnd
         }
         // Children are appended only after every entry of this node, matching the offsets computed
         // above.
-        node.writeAll(childNodes)
+        node.L(childNodes)
     } else {
         // All remaining strings share the next bytes: write a scan node.
-        val min = minOf(fromValue.size, toValue.size)
+        val min = minOf(fromValue.h(), toValue.h())
         var scanByteCount = 0
         var i = byteStringOffset
-        while (i < min && fromValue.get(i) == toValue.get(i)) {
+        while (i < min && fromValue.y(i) == toValue.y(i)) {
             scanByteCount++
             i++
         }
         // A scan node takes 2 header values, one per scanned byte, and one target, so 3 scanned
         // bytes put the children 6 values later.
-        val childNodesOffset = node.size / 4 + nodeOffset + 2 + scanByteCount + 1L
+        val childNodesOffset = node.x / 4 + nodeOffset + 2 + scanByteCount + 1L
         // A negative count marks a scan node; select nodes write a positive choice count.
-        node.writeInt(-scanByteCount)
-        node.writeInt(prefixIndex)
+        node.P(-scanByteCount)
+        node.P(prefixIndex)
         val end = byteStringOffset + scanByteCount
         for (j in byteStringOffset until end) {
-            node.writeInt(fromValue.get(j).toInt() and 0xff)
+            node.P(fromValue.y(j).toInt() and 0xff)
         }
         if (from + 1 == toIndex) {
             // A single remaining string must end exactly after the scanned bytes, since its index
             // is written in place of a child.
-            check(end == byteStrings[from].size)
-            node.writeInt(indexes[from])
+            check(end == byteStrings[from].h())
+            node.P(indexes[from])
         } else {
-            val childNodes = Buffer()
-            node.writeInt((childNodes.size / 4 + childNodesOffset).toInt() * -1)
+            val childNodes = L9.h_2()
+            node.P((childNodes.x / 4 + childNodesOffset).toInt() * -1)
             writeTrieLevel(childNodesOffset, childNodes, end, byteStrings, from, toIndex, indexes)
-            node.writeAll(childNodes)
+            node.L(childNodes)
         }
     }
 }
@@ -604,10 +565,10 @@ fun parseDuration(s: String): Long {
         // Only seconds may carry a fraction; a dot in any other unit reaches parseLongOrSaturate
         // and throws.
         if (unit == DurationUnit.SECONDS && dotIndex > 0) {
-            val wholePart = rawDurationPlus(result, saturatedDurationOf(parseLongOrSaturate(component.substring(0, dotIndex)), unit))
-            result = rawDurationPlus(wholePart, durationOf(component.substring(dotIndex).toDouble(), unit))
+            val wholePart = X8.a_2.u(result, saturatedDurationOf(parseLongOrSaturate(component.substring(0, dotIndex)), unit))
+            result = X8.a_2.u(wholePart, durationOf(component.substring(dotIndex).toDouble(), unit))
         } else {
-            result = rawDurationPlus(result, saturatedDurationOf(parseLongOrSaturate(component), unit))
+            result = X8.a_2.u(result, saturatedDurationOf(parseLongOrSaturate(component), unit))
         }
         prevUnit = unit
     }
@@ -632,14 +593,14 @@ fun withStateEffect(modifier: Modifier, state: P9.z_2): Modifier =
 fun shadowIfNeeded(
     p: Modifier,
     elevation: Float,
-    shape: Shape = RectangleShape,
+    shape: l0.O = l0.K_2.a,
     clip: Boolean = elevation.compareTo(0f) > 0,
 ): Modifier {
-    val shadowColor = DefaultShadowColor
+    val shadowColor = l0.C_2.a
     // The shadow layer is added only when there is elevation or clipping is asked for; otherwise
     // the modifier is returned unchanged.
     return if (elevation.compareTo(0f) > 0 || clip) {
-        p.shadow(Dp(elevation), shape, clip, shadowColor, shadowColor)
+        p.then(ShadowGraphicsLayerElement(Dp(elevation), shape, clip, shadowColor, shadowColor))
     } else {
         p
     }
@@ -659,7 +620,7 @@ fun durationFromLongMillis(l: Long): Long =
     }
 
 fun durationOf(value: Double, unit: DurationUnit): Long {
-    val valueInNs = convertDurationUnit(value, unit, DurationUnit.NANOSECONDS)
+    val valueInNs = p5.a_2.n(value, unit, DurationUnit.NANOSECONDS)
     // NaN is rejected; an infinite value rounds to a Long bound and ends up clamped on the
     // millisecond path.
     require(!valueInNs.isNaN()) { "Duration value cannot be NaN." }
@@ -668,23 +629,23 @@ fun durationOf(value: Double, unit: DurationUnit): Long {
     return if (nanos in -4611686018426999999L..4611686018426999999L) {
         toRawDuration(nanos)
     } else {
-        durationFromLongMillis(convertDurationUnit(value, unit, DurationUnit.MILLISECONDS).roundToLong())
+        durationFromLongMillis(p5.a_2.n(value, unit, DurationUnit.MILLISECONDS).roundToLong())
     }
 }
 
 fun durationOfInt(i1: Int, unit: DurationUnit): Long =
     if (unit <= DurationUnit.SECONDS) {
-        toRawDuration(convertDurationUnit(i1.toLong(), unit, DurationUnit.NANOSECONDS))
+        toRawDuration(p5.a_2.o(i1.toLong(), unit, DurationUnit.NANOSECONDS))
     } else {
         saturatedDurationOf(i1.toLong(), unit)
     }
 
 fun saturatedDurationOf(l: Long, unit: DurationUnit): Long {
-    val maxNsInUnit = convertDurationUnit(4611686018426999999L, DurationUnit.NANOSECONDS, unit)
+    val maxNsInUnit = p5.a_2.o(4611686018426999999L, DurationUnit.NANOSECONDS, unit)
     // Within range the value is stored in nanoseconds; beyond it TimeUnit converts to
     // milliseconds, saturating at Long bounds, and the result is clamped for the shift.
     if (l in -maxNsInUnit..maxNsInUnit) {
-        return toRawDuration(convertDurationUnit(l, unit, DurationUnit.NANOSECONDS))
+        return toRawDuration(p5.a_2.o(l, unit, DurationUnit.NANOSECONDS))
     }
     return toRawDurationPlusOne(
         TimeUnit.MILLISECONDS.convert(l, unit.toTimeUnit()).coerceIn(-4611686018427387903L, 4611686018427387903L),
@@ -697,7 +658,7 @@ fun packInts(i1: Int, i2: Int): Long {
     return (i2.toLong() and 0xFFFFFFFFL) or (i1.toLong() shl 32)
 }
 
-fun visitAnnotationArguments(visitor: KotlinJvmBinaryClass.AnnotationArgumentVisitor, annotation: Annotation, annotationClass: Class<*>) {
+fun visitAnnotationArguments(visitor: m8.l_2, annotation: Annotation, annotationClass: Class<*>) {
     for (method in annotationClass.declaredMethods) {
         val value: Any
         try {
@@ -705,22 +666,22 @@ fun visitAnnotationArguments(visitor: KotlinJvmBinaryClass.AnnotationArgumentVis
         } catch (_: IllegalAccessException) {
             continue
         }
-        val name = Name.identifier(method.name)
+        val name = t8.f_2.r(method.name)
         val valueClass: Class<*> = value.javaClass
         if (valueClass == Class::class.java) {
-            visitor.visitClassLiteral(name, classIdOf(value as Class<*>))
-        } else if (valueClass in annotationSimpleValueTypes) {
-            visitor.visit(name, value)
+            visitor.o(name, classIdOf(value as Class<*>))
+        } else if (a8.c_2.a.contains(valueClass)) {
+            visitor.A(name, value)
         } else if (Enum::class.java.isAssignableFrom(valueClass)) {
             // Enum constants with a body have an anonymous subclass that is not itself an enum, so
             // the enclosing class is used.
             val enumClass = if (valueClass.isEnum) valueClass else valueClass.enclosingClass!!
-            visitor.visitEnum(name, ReflectClassUtilKt.getClassId(enumClass), Name.identifier((value as Enum<*>).name))
+            visitor.w(name, b8.c_2.a(enumClass), t8.f_2.r((value as Enum<*>).name))
         } else if (Annotation::class.java.isAssignableFrom(valueClass)) {
             // The value's own class is an implementation class, so the annotation type comes from
             // its interfaces.
-            val nestedClass = valueClass.interfaces.single() as Class<*>
-            val nestedVisitor = visitor.visitAnnotation(name, ReflectClassUtilKt.getClassId(nestedClass))
+            val nestedClass = s7.m_2.S(valueClass.interfaces) as Class<*>
+            val nestedVisitor = visitor.p(b8.c_2.a(nestedClass), name)
             // A null visitor skips the nested annotation.
             if (nestedVisitor != null) {
                 visitAnnotationArguments(nestedVisitor, value as Annotation, nestedClass)
@@ -730,41 +691,41 @@ fun visitAnnotationArguments(visitor: KotlinJvmBinaryClass.AnnotationArgumentVis
                 // Every value that is not matched above must be an array.
                 throw UnsupportedOperationException("Unsupported annotation argument value ($valueClass): $value")
             }
-            val arrayVisitor = visitor.visitArray(name)
+            val arrayVisitor = visitor.x(name)
             if (arrayVisitor != null) {
                 val componentType = valueClass.componentType
                 if (componentType.isEnum) {
-                    val enumClassId = ReflectClassUtilKt.getClassId(componentType)
+                    val enumClassId = b8.c_2.a(componentType)
                     for (element in value as Array<*>) {
-                        arrayVisitor.visitEnum(enumClassId, Name.identifier((element as Enum<*>).name))
+                        arrayVisitor.D0(enumClassId, t8.f_2.r((element as Enum<*>).name))
                     }
                 } else if (componentType == Class::class.java) {
                     for (element in value as Array<*>) {
-                        arrayVisitor.visitClassLiteral(classIdOf(element as Class<*>))
+                        arrayVisitor.l0(classIdOf(element as Class<*>))
                     }
                 } else if (Annotation::class.java.isAssignableFrom(componentType)) {
                     for (element in value as Array<*>) {
-                        val elementVisitor = arrayVisitor.visitAnnotation(ReflectClassUtilKt.getClassId(componentType))
+                        val elementVisitor = arrayVisitor.y(b8.c_2.a(componentType))
                         if (elementVisitor != null) {
                             visitAnnotationArguments(elementVisitor, element as Annotation, componentType)
                         }
                     }
                 } else {
                     for (element in value as Array<*>) {
-                        arrayVisitor.visit(element)
+                        arrayVisitor.G0(element)
                     }
                 }
                 // Each array visit is closed before moving to the next argument.
-                arrayVisitor.visitEnd()
+                arrayVisitor.n()
             }
         }
     }
     // Closes this visitor after all arguments.
-    visitor.visitEnd()
+    visitor.n()
 }
 
 fun unpackFromLong(packedValue: Long): Long =
-    packInts((packedValue shr 32).toInt(), (packedValue and 0xffffffffL).toInt())
+    j4.r_2.a((packedValue shr 32).toInt(), (packedValue and 0xffffffffL).toInt())
 
 fun parseLongOrSaturate(s: String): Long {
     val length = s.length
@@ -779,19 +740,17 @@ fun parseLongOrSaturate(s: String): Long {
     return (if (s.startsWith("+")) s.drop(1) else s).toLong()
 }
 
-suspend fun requestBringIntoView(node: DelegatableNode, bounds: Rect?) {
-    // A detached node does nothing; otherwise the view is asked to bring bounds, or the whole
-    // node, into view (the default bring-into-view parent: Compose keeps the node-tree lookup of
-    // scrollable parents internal).
-    if (!node.node.isAttached) {
+suspend fun requestBringIntoView(node: D0.l_2, bounds: k0.c_2?) {
+    if (!(node as e0.o_2).w_3.I) {
         return
     }
-    val coordinates = node.requireLayoutCoordinates()
-    val rect = (bounds ?: Rect(Offset.Zero, coordinates.size.toSize())).translate(coordinates.positionInRoot())
-    node.requireView().requestRectangleOnScreen(
-        android.graphics.Rect(rect.left.toInt(), rect.top.toInt(), rect.right.toInt(), rect.bottom.toInt()),
-        false,
-    )
+    val coordinates = D0.f_2.s(node)
+    val parent: E.a_2? = if (!(node as e0.o_2).w_3.I) {
+        null
+    } else {
+        (D0.f_2.j(node, E.i_2.L) as E.a_2?) ?: E.j_2(node)
+    }
+    parent?.p(coordinates) { bounds }
 }
 
 @Composable
@@ -1037,7 +996,7 @@ fun PhrasesScreenContent(viewModel: PhrasesViewModel) {
 }
 
 @Composable
-fun NavigationDrawerContent(navigationDrawerItems: kotlinx.collections.immutable.ImmutableList<DrawerItem>, onItemSelected: (DrawerItem) -> Unit) {
+fun NavigationDrawerContent(navigationDrawerItems: Y8.b_2<DrawerItem>, onItemSelected: (DrawerItem) -> Unit) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         horizontalAlignment = e0.b_2.H,
@@ -1063,8 +1022,8 @@ abstract class UiHelpersBase {
     abstract fun onItemSelected(value: Int)
     abstract fun onTypefaceChanged(typeface: Typeface, flag: Boolean)
     abstract fun onLayoutChanged(
-        firstStyle: androidx.activity.SystemBarStyle,
-        secondStyle: androidx.activity.SystemBarStyle,
+        firstStyle: c.H_2,
+        secondStyle: c.H_2,
         window: Window,
         view: View,
         firstFlag: Boolean,
@@ -1076,52 +1035,58 @@ abstract class UiHelpersBase {
     open fun onWindowAttached(window: Window) {}
 }
 
-fun mapTypeParameters(from: ClassDescriptor, to: ClassDescriptor): TypeConstructorSubstitution {
-    from.declaredTypeParameters.size
-    to.declaredTypeParameters.size
-    val fromConstructors = from.declaredTypeParameters.map { it.typeConstructor }
-    val toProjections = to.declaredTypeParameters.map { TypeUtilsKt.asTypeProjection(it.defaultType) }
+fun mapTypeParameters(from: V7.e_2, to: V7.e_2): K8.M_2 {
+    from.u().size
+    to.u().size
+    val fromConstructors = from.u().map { it.H() }
+    val toProjections = to.u().map { r5.f_2.J(it.o()) }
     // zip pairs parameters by position and drops the surplus of the longer list.
-    return TypeConstructorSubstitution.createByConstructorsMap(fromConstructors.zip(toProjections).toMap())
+    return K8.M_2(fromConstructors.zip(toProjections).toMap(), false)
 }
 
-fun renderShadowBitmap(drawScope: DrawScope, radius: Float): ImageBitmap {
+fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     // The bitmap side is twice the rounded-up radius; radius 2.3 gives 6.
     val size = ceil(radius).toInt() * 2
-    var bitmap = shadowBitmap
-    var canvas = shadowCanvas
-    var canvasDrawScope = shadowDrawScope
+    var bitmap = p5.a_2.g_2
+    var canvas = p5.a_2.h
+    var canvasDrawScope = p5.a_2.i
     // The cached bitmap is reused while it is large enough.
-    if (bitmap == null || canvas == null || size > bitmap.width || size > bitmap.height) {
-        bitmap = ImageBitmap(size, size, ImageBitmapConfig.Alpha8)
-        shadowBitmap = bitmap
-        canvas = Canvas(bitmap)
-        shadowCanvas = canvas
+    if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
+        bitmap = l0.K_2.e(size, size, 1)
+        p5.a_2.g_2 = bitmap
+        canvas = l0.K_2.a(bitmap)
+        p5.a_2.h = canvas
     }
     if (canvasDrawScope == null) {
-        canvasDrawScope = CanvasDrawScope()
-        shadowDrawScope = canvasDrawScope
+        canvasDrawScope = n0.b_2()
+        p5.a_2.i = canvasDrawScope
     }
-    val layoutDirection = drawScope.layoutDirection
-    val bitmapSize = Size(bitmap.width.toFloat(), bitmap.height.toFloat())
+    val layoutDirection = drawScope.w.layoutDirection
+    val bitmapSize = j4.r_2.a(bitmap.a.width, bitmap.a.height)
+    val drawParams = canvasDrawScope.w
+    val previousDensity = drawParams.a
+    val previousLayoutDirection = drawParams.b
+    val previousCanvas = drawParams.c
+    val previousSize = drawParams.d
     // The shared draw scope is pointed at this bitmap for the drawing and restored afterwards,
     // leaving it as it was found.
-    canvas.save()
-    canvasDrawScope.draw(drawScope, layoutDirection, canvas, bitmapSize) {
-        drawRect(Color.Black, size = this.size, blendMode = BlendMode.Clear)
-        drawRect(Color(4278190080L), size = Size(radius, radius))
-        drawCircle(Color(4278190080L), radius, Offset(radius, radius))
-    }
-    canvas.restore()
+    drawParams.a = drawScope
+    drawParams.b = layoutDirection
+    drawParams.c = canvas
+    drawParams.d = bitmapSize
+    canvas.j()
+    n0.d_2.s0(canvasDrawScope, l0.u_2.b, canvasDrawScope.c(), 0.0f, null, 58)
+    n0.d_2.s0(canvasDrawScope, l0.K_2.d(4278190080L), j4.r_2.a(radius, radius), 0.0f, null, 120)
+    n0.d_2.q0(canvasDrawScope, l0.K_2.d(4278190080L), radius, j2.b_2.a(radius, radius), null, 120)
+    canvas.h()
+    drawParams.a = previousDensity
+    drawParams.b = previousLayoutDirection
+    drawParams.c = previousCanvas
+    drawParams.d = previousSize
     return bitmap
 }
 
-// The bitmap, canvas and draw scope renderShadowBitmap draws with, kept between calls.
-private var shadowBitmap: ImageBitmap? = null
-private var shadowCanvas: Canvas? = null
-private var shadowDrawScope: CanvasDrawScope? = null
-
-fun classIdOf(klass: Class<*>): ClassLiteralValue {
+fun classIdOf(klass: Class<*>): y8.f_2 {
     var currentClass = klass
     var dimensions = 0
     while (currentClass.isArray) {
@@ -1130,67 +1095,26 @@ fun classIdOf(klass: Class<*>): ClassLiteralValue {
     }
     if (currentClass.isPrimitive) {
         if (currentClass == Void.TYPE) {
-            return ClassLiteralValue(ClassId.topLevel(StandardNames.FqNames.unit.toSafe()), dimensions)
+            return y8.f_2(t8.b_2.j(S7.n_2.d.g()), dimensions)
         }
-        val primitiveType = JvmPrimitiveType.get(currentClass.name).primitiveType
+        val primitiveType = B8.c_2.d(currentClass.name).n()
         // A primitive array uses up one dimension: int[][] counts 2 here and is recorded as 1 with
         // the z id.
         if (dimensions > 0) {
-            return ClassLiteralValue(ClassId.topLevel(primitiveType.arrayTypeFqName), dimensions - 1)
+            return y8.f_2(t8.b_2.j((primitiveType.z as r7.h_2).value as t8.c_2), dimensions - 1)
         }
-        return ClassLiteralValue(ClassId.topLevel(primitiveType.typeFqName), dimensions)
+        return y8.f_2(t8.b_2.j((primitiveType.y as r7.h_2).value as t8.c_2), dimensions)
     }
-    val classId = ReflectClassUtilKt.getClassId(currentClass)
+    val classId = b8.c_2.a(currentClass)
     // A mapped class id replaces the class's own id when one is present.
-    val mappedClassId = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(classId.asSingleFqName())
-    return ClassLiteralValue(mappedClassId ?: classId, dimensions)
+    val mappedClassId = U7.d_2.h.get(classId.b().i()) as t8.b_2?
+    return y8.f_2(mappedClassId ?: classId, dimensions)
 }
 
-fun plusSearchPath(first: Annotations, second: Annotations): Annotations =
+fun plusSearchPath(first: W7.h_2, second: W7.h_2): W7.h_2 =
     when {
         // An empty side is dropped instead of wrapping both.
         first.isEmpty() -> second
         second.isEmpty() -> first
-        else -> CompositeAnnotations(first, second)
+        else -> W7.i_2(arrayOf(first, second))
     }
-
-// Value types ReflectKotlinClass visits as plain annotation arguments.
-private val annotationSimpleValueTypes: Set<Class<*>> = setOf(
-    java.lang.Integer::class.java, java.lang.Character::class.java, java.lang.Byte::class.java,
-    java.lang.Long::class.java, java.lang.Short::class.java, java.lang.Boolean::class.java,
-    java.lang.Double::class.java, java.lang.Float::class.java,
-    IntArray::class.java, CharArray::class.java, ByteArray::class.java, LongArray::class.java,
-    ShortArray::class.java, BooleanArray::class.java, DoubleArray::class.java, FloatArray::class.java,
-    Class::class.java, String::class.java,
-)
-
-/** [value] in [sourceUnit] expressed in [targetUnit]; TimeUnit's conversion, without rounding. */
-fun convertDurationUnit(value: Double, sourceUnit: DurationUnit, targetUnit: DurationUnit): Double {
-    val sourceInTargets = targetUnit.toTimeUnit().convert(1, sourceUnit.toTimeUnit())
-    return if (sourceInTargets > 0) value * sourceInTargets else value / sourceUnit.toTimeUnit().convert(1, targetUnit.toTimeUnit())
-}
-
-/** [value] in [sourceUnit] expressed in [targetUnit], saturating at the Long bounds. */
-fun convertDurationUnit(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
-    targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
-
-/** The sum of two raw durations (see [toRawDuration]), in the same encoding. */
-fun rawDurationPlus(first: Long, second: Long): Long {
-    val sum = rawToDuration(first) + rawToDuration(second)
-    val nanos = sum.inWholeNanoseconds
-    return if (nanos in -4611686018426999999L..4611686018426999999L) toRawDuration(nanos) else durationFromLongMillis(sum.inWholeMilliseconds)
-}
-
-/**
- * ClassId.fromString: "pkg/name/Outer.Inner" to its package and relative class name (the
- * companion's form, which the shrunk kotlin-reflect does not show to Kotlin callers).
- */
-private fun classIdFromString(string: String, isLocal: Boolean): ClassId =
-    ClassId(
-        kotlin.reflect.jvm.internal.impl.name.FqName(string.substringBeforeLast('/', "").replace('/', '.')),
-        kotlin.reflect.jvm.internal.impl.name.FqName(string.substringAfterLast('/')),
-        isLocal,
-    )
-
-private fun rawToDuration(raw: Long): kotlin.time.Duration =
-    if (raw and 1L == 0L) (raw shr 1).toDuration(DurationUnit.NANOSECONDS) else (raw shr 1).toDuration(DurationUnit.MILLISECONDS)

@@ -11,24 +11,25 @@ import app.audio2.ChallengeManager;
 import app.category.DeferredTask;
 import app.category.ServiceLocator;
 import app.collections.CollectionUtils;
-import org.jw.jwlanguage.data.model.publication.EntityType;
+import app.content2.EntityType;
 import app.content2.ScenePairView;
 import app.content3.ContentRepository;
 import app.content3.ContentRepository3;
 import app.content3.DeckFieldGetter;
 import app.content3.FlashcardRepository;
+import app.content3.FlashcardRepositoryImpl;
 import app.core.AppConfig;
 import app.core.AppSettings;
 import app.core.SpotlightHelper;
 import app.deck.Deck;
 import app.deck.DeckPreview;
 import app.downloads.ContentType;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 import app.downloads2.ActivityMode;
 import app.downloads2.LearningActivityCriteriaStage1;
 import app.lazy.LazyValue;
 import app.pipeline.WorkKey;
-import kotlin.jvm.internal.Intrinsics;
+import app.reflect.Intrinsics;
 import app.rx.ResultObserver;
 import app.rx.TaskScheduler;
 import app.rx.android.MainThreadSchedulers;
@@ -116,7 +117,7 @@ public final class DispatchTask implements Runnable {
                 CleanupHandle disposable = (CleanupHandle) this.fourth;
                 Intrinsics.checkNotNullParameter(disposable, "$disposable");
                 Object repositoryLazy = ServiceLocator.pageRepository;
-                FlashcardRepository repository = (FlashcardRepository) (FlashcardRepository) ((LazyValue) repositoryLazy).getValue();
+                FlashcardRepositoryImpl repository = (FlashcardRepositoryImpl) (FlashcardRepository) ((LazyValue) repositoryLazy).getValue();
                 Object contentKeyCompanion = ContentKey.Companion;
                 ContentType contentType = ContentType.Scene;
                 String sceneId = scenePair.sceneId;
@@ -138,7 +139,7 @@ public final class DispatchTask implements Runnable {
                     repository.addCardsToDeck(cards, newDeckId);
                     // The new deck is read back from the store so that its summary includes the
                     // cards just added. checkNotNull fails if it cannot be read.
-                    deckPreview = repository.buildDeckSummary(FlashcardRepository.deckStore().getDeck(newDeckId));
+                    deckPreview = repository.buildDeckSummary(FlashcardRepositoryImpl.deckStore().getDeck(newDeckId));
                     Intrinsics.checkNotNull(deckPreview);
                 }
                 boolean isPictureBook = deckPreview.isPictureBook;
@@ -151,14 +152,14 @@ public final class DispatchTask implements Runnable {
                 // complete.
                 if (isPictureBook) {
                     FlashcardRepository completionRepository = (FlashcardRepository) ((LazyValue) repositoryLazy).getValue();
-                    deckComplete = ((FlashcardRepository) completionRepository).isDeckComplete(deckId);
+                    deckComplete = ((FlashcardRepositoryImpl) completionRepository).isDeckComplete(deckId);
                 } else {
                     deckComplete = false;
                 }
                 FlashcardRepository readyRepository = (FlashcardRepository) ((LazyValue) repositoryLazy).getValue();
                 ActivityMode galdaRa = ActivityMode.AUDIO_LESSON;
                 // The second argument tells isDeckReady whether the activity is the audio lesson.
-                boolean deckReady = ((FlashcardRepository) readyRepository).isDeckReady(deckId, learningActivity == galdaRa);
+                boolean deckReady = ((FlashcardRepositoryImpl) readyRepository).isDeckReady(deckId, learningActivity == galdaRa);
                 String entityId = scenePair.sceneId;
                 LearningActivityCriteriaStage1 criteria;
                 // The audio lesson passes a null challenge session. Every other activity creates
@@ -278,22 +279,22 @@ public final class DispatchTask implements Runnable {
                     // library.
                     SpotlightSequence.getInstance(activity,
                             helper.createSpotlightConfig(activity, ((AppConfig) (AppSettings) ((LazyValue) helper.settingsLazy).getValue()).isTablet()))
-                            .addSpotlight(shuffleIcon, helper.getPrefs().getString(AppStringKey.AUDIO_LESSON_HELP_SHUFFLE_HEADER),
-                            helper.getPrefs().getString(AppStringKey.AUDIO_LESSON_HELP_SHUFFLE_DESCRIPTION), "galdaRaShuffle")
-                            .addSpotlight(editZentaBex, helper.getPrefs().getString(AppStringKey.AUDIO_LESSON_HELP_CHANGE_SEQUENCE_HEADER),
-                            helper.getPrefs().getString(AppStringKey.AUDIO_LESSON_HELP_CHANGE_SEQUENCE_DESCRIPTION),
+                            .addSpotlight(shuffleIcon, helper.getPrefs().getString(StringKey.AUDIO_LESSON_HELP_SHUFFLE_HEADER),
+                            helper.getPrefs().getString(StringKey.AUDIO_LESSON_HELP_SHUFFLE_DESCRIPTION), "galdaRaShuffle")
+                            .addSpotlight(editZentaBex, helper.getPrefs().getString(StringKey.AUDIO_LESSON_HELP_CHANGE_SEQUENCE_HEADER),
+                            helper.getPrefs().getString(StringKey.AUDIO_LESSON_HELP_CHANGE_SEQUENCE_DESCRIPTION),
                             "galdaRaZentaBex").startSequence();
                 }
                 return;
             }
             case 4: {
-                // Case 4 expects the activity, the helper, the target view and the AppStringKey used
+                // Case 4 expects the activity, the helper, the target view and the StringKey used
                 // for the sub-heading. The heading text is null.
                 CompatActivity activity = (CompatActivity) this.first;
                 SpotlightHelper helper = (SpotlightHelper) this.second;
                 Intrinsics.checkNotNullParameter(helper, "this$0");
                 View targetView = (View) this.third;
-                AppStringKey textKey = (AppStringKey) this.fourth;
+                StringKey textKey = (StringKey) this.fourth;
                 new SpotlightView.Builder(activity)
                         .setConfiguration(helper.createSpotlightConfig(activity, ((AppConfig) (AppSettings) ((LazyValue) helper.settingsLazy).getValue()).isTablet())).target(targetView)
                         .headingTvText(null).subHeadingTvText(helper.getPrefs().getString(textKey))

@@ -9,8 +9,8 @@ import app.elbenix.ContentUpdateManager;
 import app.elbenix.InsufficientDiskSpaceAbort;
 import app.content3.LanguageRepository;
 import app.downloads.LocalizedStringDictionary;
-import org.jw.jwlanguage.data.model.AppStringKey;
-import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
+import app.downloads.StringKey;
+import app.downloads2.ContentUpdateState;
 import app.messages.AlertModalMessage;
 import app.messages.ConfirmationModalMessage;
 import app.ui.HomeScreenCallbacks;
@@ -53,7 +53,7 @@ import w.y0_2;
 /**
  * Single-argument function whose behaviour is selected by {@code kind}.
  */
-public final class ActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class ActionHandler extends F7.n_2 implements E7.k {
 
     /**
      * Selects the branch taken in a. Values 0 to 28 have their own case; every other value reaches
@@ -73,8 +73,8 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object invoke(Object arg) {
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+    public final Object a(Object arg) {
+        r7.A_2 unit = r7.A_2.a;
         Object target = this.target;
         switch (this.kind) {
             case 0:
@@ -135,10 +135,10 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
             case 1:
                 {
                     CatalogItem item = (CatalogItem) arg;
-                    kotlin.jvm.internal.Lambda callback = ((HomeScreenCallbacks) target).onContentKeySelected;
+                    F7.n_2 callback = ((HomeScreenCallbacks) target).onContentKeySelected;
                     ContentKey key = item.getContentKey();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(key);
-                    ((kotlin.jvm.functions.Function1) callback).invoke(key);
+                    F7.l_2.b(key);
+                    ((E7.k) callback).a(key);
                     return unit;
                 }
             case 2:
@@ -154,10 +154,10 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     if (updateState == ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL
                             && !state.updatePromptDismissed) {
                         LocalizedStringDictionary strings = state.strings;
-                        String message = strings.getLocalizedString(AppStringKey.UPDATES_READY);
-                        String title = strings.getLocalizedString(AppStringKey.UPDATE_AVAILABLE);
-                        String confirmLabel = strings.getLocalizedString(AppStringKey.COMMON_UPDATE);
-                        String dismissLabel = strings.getLocalizedString(AppStringKey.COMMON_LATER);
+                        String message = strings.get(StringKey.UPDATES_READY);
+                        String title = strings.get(StringKey.UPDATE_AVAILABLE);
+                        String confirmLabel = strings.get(StringKey.COMMON_UPDATE);
+                        String dismissLabel = strings.get(StringKey.COMMON_LATER);
                         updated = updated.showModal(new ConfirmationModalMessage(title, "ConfirmInstallContentUpdates",
                                 null, message, confirmLabel, dismissLabel));
                     } else {
@@ -176,12 +176,12 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     ReadyState state = (ReadyState) arg;
                     long requiredSpace = ((InsufficientDiskSpaceAbort) target).requiredSpace;
                     LocalizedStringDictionary strings = state.strings;
-                    String format = W8.q_2.v0(strings.getLocalizedString(AppStringKey.NO_SPACE), "{0}", "%d", false);
+                    String format = W8.q_2.v0(strings.get(StringKey.NO_SPACE), "{0}", "%d", false);
                     // requiredSpace, a long, is the only format argument. A conversion in the
                     // format that rejects a long makes String.format throw.
                     String message = String.format(format, requiredSpace);
-                    String title = strings.getLocalizedString(AppStringKey.COMMON_ERROR);
-                    String okLabel = strings.getLocalizedString(AppStringKey.COMMON_OK);
+                    String title = strings.get(StringKey.COMMON_ERROR);
+                    String okLabel = strings.get(StringKey.COMMON_OK);
                     return state.showModal(new AlertModalMessage(message, message, title, okLabel));
                 }
             case 4:
@@ -216,8 +216,8 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                                             // scrollDelta stays in [0, measuredItems.g). For
                                             // example, b 10 and scrollDelta 4 gives 6.
                                             if (newFirstOffset >= 0 && newFirstOffset < measuredItems.g) {
-                                                B.r_2 firstItem = (B.r_2) kotlin.collections.CollectionsKt.first(items);
-                                                B.r_2 lastItem = (B.r_2) kotlin.collections.CollectionsKt.last(items);
+                                                B.r_2 firstItem = (B.r_2) s7.n_2.S(items);
+                                                B.r_2 lastItem = (B.r_2) s7.n_2.a0(items);
                                                 // An item with x set at either end blocks the inline
                                                 // path. Items with x set are also skipped when
                                                 // offsets are moved below.
@@ -353,8 +353,8 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                                         // After the shift, the fraction must stay strictly within
                                         // -0.5 and 0.5, and k must be non-null.
                                         if (layoutInfo.k != null && !(newFraction >= 0.5F) && !(newFraction <= -0.5F)) {
-                                            D.k firstPage = (D.k) kotlin.collections.CollectionsKt.first(pages);
-                                            D.k lastPage = (D.k) kotlin.collections.CollectionsKt.last(pages);
+                                            D.k firstPage = (D.k) s7.n_2.S(pages);
+                                            D.k lastPage = (D.k) s7.n_2.a0(pages);
                                             int viewportEnd = layoutInfo.g;
                                             int viewportStart = layoutInfo.f;
                                             if (scrollDelta < 0
@@ -437,7 +437,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                                     ((Number) entry.getValue()).intValue(), child.o());
                         }
                         e0_2 coordinator = child.o().J;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
+                        F7.l_2.b(coordinator);
                         // The walk ends at alignmentLines.a's o(), and every coordinator before it
                         // contributes its lines.
                         while (!coordinator.equals(((D0.a_2) alignmentLines.a).o())) {
@@ -445,7 +445,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                                 D0.G_2.a(alignmentLines, line, alignmentLines.c(coordinator, line), coordinator);
                             }
                             coordinator = coordinator.J;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
+                            F7.l_2.b(coordinator);
                         }
                         return unit;
                     }
@@ -496,7 +496,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                         if (count > 0) {
                             Object[] content = references.w;
                             do {
-                                if (kotlin.jvm.internal.Intrinsics.areEqual((WeakReference) content[index], holder)) {
+                                if (F7.l_2.a((WeakReference) content[index], holder)) {
                                     break found;
                                 }
                             } while (++index < count);
@@ -645,12 +645,12 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     // Each emission of the two combined state flows runs the load continuation.
                     // Collection happens in the view model's scope.
                     g9.e_2 combined = g9.c0_2.v(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
-                            ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow());
+                            ((ContentUpdateManager) viewModel.getContentUpdateManager()).stateFlow());
                     RunLoadContinuation action = new RunLoadContinuation(viewModel, null);
-                    kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, action);
+                    g9.v_2 onEach = new g9.v_2(combined, action);
                     // The return value is discarded.
                     viewModel.getDispatchers();
-                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, d9.I_2.a), b0_2.j(viewModel));
+                    g9.c0_2.u(g9.c0_2.s(onEach, d9.I_2.a), b0_2.j(viewModel));
                     PageViewTimer timer = (PageViewTimer) ((AnalyticsEventQueue) viewModel.analyticsQueue.getValue())
                             .pageViewTimer.getValue();
                     // elapsed is reset together with startedAt, so time from an earlier view is

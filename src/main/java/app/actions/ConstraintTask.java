@@ -56,6 +56,7 @@ import E0.W0_2;
 import P7.s0_2;
 import P7.z0_2;
 
+import S.X_2;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -64,6 +65,8 @@ import android.view.View;
 
 import com.google.android.gms.internal.measurement.P;
 
+import g9.V_2;
+import g9.m0_2;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Type;
@@ -83,7 +86,7 @@ import w.e1_2;
  * built with a given id must carry field values of the types that branch casts to, or c() throws
  * ClassCastException.
  */
-public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
 
     /**
      * Branch selector for c(). Values 0 to 27 have their own cases. Any other value, negative ones
@@ -95,15 +98,15 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
     public final Object extra;
 
     /**
-     * Always builds an id 6 task. The provider is stored through a cast to kotlin.jvm.internal.Lambda, so a provider
+     * Always builds an id 6 task. The provider is stored through a cast to F7.n_2, so a provider
      * of another type fails here rather than later in c().
      */
-    public ConstraintTask(E.i_2 node, e0_2 coordinates, kotlin.jvm.functions.Function0 provider) {
+    public ConstraintTask(E.i_2 node, e0_2 coordinates, E7.a_2 provider) {
         super(0);
         this.$id$ = 6;
         this.source = node;
         this.context = coordinates;
-        this.extra = (kotlin.jvm.internal.Lambda) provider;
+        this.extra = (F7.n_2) provider;
     }
 
     /**
@@ -118,12 +121,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             // The size is read once, so the measurables list must not change while this loop runs.
             int size = measurables.size();
             int index = 0;
-            androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet;
+            e1.j_2 constraintSet;
             while (true) {
                 i1.f_2 existing = null;
                 // Re-read on every pass so that constraintSet is already assigned when the loop
                 // breaks; the second phase uses that value.
-                constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) this.context;
+                constraintSet = (e1.j_2) this.context;
                 if (index >= size) {
                     break;
                 }
@@ -137,8 +140,8 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     layoutReference = null;
                 }
                 if (layoutReference != null) {
-                    androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference reference = layoutReference.w;
+                    e1.h_2 json = constraintSet.w;
+                    e1.c_2 reference = layoutReference.w;
                     // The root entry is keyed by the text form of the reference id, so two ids
                     // with the same text share one declaration object.
                     String key = reference.b.toString();
@@ -160,7 +163,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                 .append("] : ").append(found).toString(), root);
                     }
                     i1.f_2 declaration = (i1.f_2) found;
-                    androidx.constraintlayout.compose.ConstrainScope scope = new androidx.constraintlayout.compose.ConstrainScope(reference.b, declaration);
+                    e1.b_2 scope = new e1.b_2(reference.b, declaration);
                     layoutReference.x.a(scope);
                 }
                 // Appended whether or not layoutReference is null, so B grows by exactly one entry
@@ -168,7 +171,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 constraintSet.B.add(layoutReference);
                 index++;
             }
-            androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
+            e1.h_2 json = constraintSet.w;
             // Scratch tables for the second phase: x maps variable names to numbers, y maps names
             // to generator objects, and z maps names to id lists. They live only for this call.
             b0.k variables = new b0.k(12, false);
@@ -418,17 +421,17 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                             // whatever was attached to this name, so redeclaring a
                                             // name with another helper type swaps its builder.
                                             j1.b_2 reference = state.b(name);
-                                            Object facade = reference.getTop();
+                                            Object facade = reference.c;
                                             if (facade == null || !(facade instanceof k1.f_2)) {
                                                 // Chosen by first letter: "row" gives 10, "column"
                                                 // gives 11, anything else (here only "grid") gives
                                                 // 9.
                                                 int gridType = type.charAt(0) == 'r' ? 10 : type.charAt(0) == 'c' ? 11 : 9;
                                                 j1.h_2 helper = new k1.f_2(state, gridType);
-                                                reference.getTop() = helper;
+                                                reference.c = helper;
                                                 reference.b(helper.c());
                                             }
-                                            k1.f_2 gridBuilder = (k1.f_2) reference.getTop();
+                                            k1.f_2 gridBuilder = (k1.f_2) reference.c;
                                             // The grid's attributes are applied in key order, so a
                                             // later key overrides an earlier one that sets the
                                             // same field.
@@ -1205,7 +1208,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             }
             // The shared unit value. The result only matters for the side effects on state.
-            return kotlin.Unit.INSTANCE;
+            return r7.A_2.a;
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1216,23 +1219,23 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
      * return what they compute, and id 6 may return null.
      */
     @Override
-    public final Object invoke() {
+    public final Object c() {
         Object result = null;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        r7.A_2 unit = r7.A_2.a;
         switch (this.$id$) {
             case 0:
                 {
-                    androidx.compose.foundation.lazy.LazyListScope value = (androidx.compose.foundation.lazy.LazyListScope) ((S.C_2) source).getValue();
+                    A.i_2 value = (A.i_2) ((S.C_2) source).getValue();
                     A.G_2 owner;
                     B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (A.G_2) context).d.f.getValue(), value);
-                    return new A.l_2(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
+                    return new A.l_2(owner, value, (A.c_2) extra, wrapped);
                 }
             case 1:
                 {
                     // The scope is read from source and the list from context before the scope
                     // call is made.
                     android.support.v4.media.session.b_2 scope = ((w9.e_2) source).b;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(scope);
+                    F7.l_2.b(scope);
                     List list = ((w9.j_2) context).a();
                     return scope.t(((w9.a_2) extra).h.d, list);
                 }
@@ -1241,12 +1244,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 // continuation is launched in the scope held in context.
                 if (!((HomeViewModel) source).isLoaded()) {
                     RequestRetrier retrier = new RequestRetrier((RetryCallback) extra, null);
-                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, retrier);
+                    d9.B_2.v((i9.e_2) context, null, null, retrier, 3);
                 }
                 return unit;
             case 3:
-                return new D.u_2((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (kotlin.jvm.functions.Function1) ((androidx.compose.runtime.MutableState) context).getValue(),
-                        ((Number) ((kotlin.jvm.functions.Function0) extra).invoke()).intValue());
+                return new D.u_2((E7.p_2) ((X_2) source).getValue(), (E7.k) ((X_2) context).getValue(),
+                        ((Number) ((E7.a_2) extra).c()).intValue());
             case 4:
                 {
                     // The steps below must run in this order. Each child's D is moved into C and
@@ -1262,7 +1265,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         int i = 0;
                         do {
                             K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
+                            F7.l_2.b(child);
                             child.C = child.D;
                             child.D = Integer.MAX_VALUE;
                             // Only the value 2 is moved to 3. Other values of E are left alone.
@@ -1279,7 +1282,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         int i = 0;
                         do {
                             K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
+                            F7.l_2.b(child);
                             child.N.d = false;
                         } while (++i < childCount);
                     }
@@ -1320,7 +1323,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         int i = 0;
                         do {
                             K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
+                            F7.l_2.b(child);
                             int previousIndex = child.C;
                             int currentIndex = child.D;
                             // p0() runs only for children left at MAX_VALUE by this pass that held
@@ -1337,7 +1340,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         int i = 0;
                         do {
                             K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
+                            F7.l_2.b(child);
                             D0.G_2 alignmentLines = child.N;
                             // Runs last so that e records the d flag as it stood after n(). The
                             // second loop cleared d before the call.
@@ -1356,11 +1359,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             case 6:
                 {
                     e0_2 coordinate = (e0_2) context;
-                    kotlin.jvm.internal.Lambda rectProvider = (kotlin.jvm.internal.Lambda) extra;
+                    F7.n_2 rectProvider = (F7.n_2) extra;
                     E.i_2 node = (E.i_2) source;
                     // A null rectangle from J0 makes this branch return null without touching the
                     // requester.
-                    k0.c_2 rect = E.i_2.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
+                    k0.c_2 rect = E.i_2.J0(node, coordinate, (E7.a_2) rectProvider);
                     if (rect != null) {
                         w.k bringIntoViewRequester = node.J;
                         // The requester's R is checked before N0 uses it, and a failing check
@@ -1394,7 +1397,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             RequestToken token = content.token;
                             // Replace the state with a copy holding a refreshed token
                             SearchContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
+                            m0_2 mutableStateFlow;
                             Object currentState;
                             // refreshed is computed once, before this loop. The loop only retries
                             // the write, so a state set by another thread in between is
@@ -1406,7 +1409,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         SearchRetryContinuation continuation = new SearchRetryContinuation((RetryCallback) extra, null);
-                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1419,7 +1422,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         PhraseDocumentContent content = phraseDocumentViewModel.getLoadedState();
                         if (content != null) {
                             PhraseDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
+                            m0_2 mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = phraseDocumentViewModel.uiStateFlow;
@@ -1428,7 +1431,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         WordsPhrasesContinuation continuation = new WordsPhrasesContinuation((RetryCallback) extra, null);
-                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1441,7 +1444,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         ContentSnapshot content = contentRepository.getLoadedState();
                         if (content != null) {
                             ContentSnapshot refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
+                            m0_2 mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = contentRepository.uiStateFlow;
@@ -1450,14 +1453,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ConceptContinuation continuation = new ConceptContinuation((RetryCallback) extra, null);
-                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
             case 11:
                 // Returns whatever p5.a_2.u gives for the class in source. Context and extra are
                 // passed through.
-                return p5.a_2.u((Class) source, (Ab.a_2) context, (kotlin.jvm.functions.Function0) extra);
+                return p5.a_2.u((Class) source, (Ab.a_2) context, (E7.a_2) extra);
             case 12:
                 {
                     PicturesViewModel picturesViewModel = (PicturesViewModel) source;
@@ -1468,7 +1471,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         if (content != null) {
                             RequestToken token = content.token;
                             PicturesContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
+                            m0_2 mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = picturesViewModel.uiStateFlow;
@@ -1477,7 +1480,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ResumeSessionSuspend continuation = new ResumeSessionSuspend((RetryCallback) extra, null);
-                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1491,7 +1494,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         if (content != null) {
                             RequestToken token = content.token;
                             PictureDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
+                            m0_2 mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = pictureDocumentViewModel.uiStateFlow;
@@ -1501,7 +1504,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     } else {
                         PictureDocumentRetryContinuation continuation =
                                 new PictureDocumentRetryContinuation((RetryCallback) extra, null);
-                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1509,7 +1512,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 // Mirrors id 2: a retry is launched only while the elements are not loaded.
                 if (!((ElementsViewModel) source).isLoaded()) {
                     ElementsRetryContinuation continuation = new ElementsRetryContinuation((RetryCallback) extra, null);
-                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
+                    d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
                 }
                 return unit;
             case 15:
@@ -1540,7 +1543,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             case 17:
                 {
-                    androidx.compose.runtime.MutableState visible = (androidx.compose.runtime.MutableState) extra;
+                    X_2 visible = (X_2) extra;
                     W0_2 controller = (W0_2) source;
                     // The controller may be null. The visible flag is cleared in either case,
                     // before the callback in context runs.
@@ -1548,7 +1551,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         ((E0.t0_2) controller).a();
                     }
                     visible.setValue(Boolean.FALSE);
-                    ((kotlin.jvm.functions.Function0) context).invoke();
+                    ((E7.a_2) context).c();
                     return unit;
                 }
             case 18:
@@ -1562,18 +1565,18 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             // This branch writes through the flow from getMutableUiState, not
                             // through a uiStateFlow field. The final-write rule of the other
                             // branches still holds.
-                            kotlinx.coroutines.flow.MutableStateFlow dataStore = languageViewModel.getMutableUiState();
-                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
+                            V_2 dataStore = languageViewModel.getMutableUiState();
+                            m0_2 mutableStateFlow;
                             Object currentState;
                             do {
-                                mutableStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) dataStore;
+                                mutableStateFlow = (m0_2) dataStore;
                                 currentState = mutableStateFlow.getValue();
                             } while (!mutableStateFlow.j(currentState, refreshed));
                         }
                     } else {
                         ProcessPendingRequestContinuation continuation =
                                 new ProcessPendingRequestContinuation((RetryCallback) extra, null);
-                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1584,7 +1587,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     Iterator iterator = ((TargetLanguageSelectionUiState) source).languages.iterator();
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(((LanguageItem) item).code, (String) ((androidx.compose.runtime.MutableState) context).getValue())) {
+                        if (F7.l_2.a(((LanguageItem) item).code, (String) ((X_2) context).getValue())) {
                             result = item;
                             break;
                         }
@@ -1610,7 +1613,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                         if (result != null) {
                             UserCollectionsContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
+                            m0_2 mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = userCollectionsViewModel.uiStateFlow;
@@ -1619,7 +1622,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ReleaseCoroutine continuation = new ReleaseCoroutine((RetryCallback) extra, null);
-                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1637,7 +1640,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         throw new s0_2("Unsupported superclass of " + type + ": " + descriptor);
                     }
                     P7.z_2 owner = (P7.z_2) extra;
-                    boolean isDirectSuperclass = kotlin.jvm.internal.Intrinsics.areEqual(owner.x.getSuperclass(), superclass);
+                    boolean isDirectSuperclass = F7.l_2.a(owner.x.getSuperclass(), superclass);
                     Class javaClass = owner.x;
                     Type genericSuperclass;
                     // A direct superclass match uses the generic superclass. Otherwise the class
@@ -1645,7 +1648,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // order as getInterfaces, so the found index points at the same type.
                     if (isDirectSuperclass) {
                         genericSuperclass = javaClass.getGenericSuperclass();
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
+                        F7.l_2.b(genericSuperclass);
                     } else {
                         Class[] interfaces = javaClass.getInterfaces();
                         int interfaceIndex = s7.m_2.M(superclass, interfaces);
@@ -1655,21 +1658,21 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             throw new s0_2("No superclass of " + type + " in Java reflection for " + descriptor);
                         }
                         genericSuperclass = javaClass.getGenericInterfaces()[interfaceIndex];
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
+                        F7.l_2.b(genericSuperclass);
                     }
                     return genericSuperclass;
                 }
             case 22:
                 {
-                    kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) context;
+                    E7.a_2 task = (E7.a_2) context;
                     Z0.k density = (Z0.k) extra;
                     ((Q.i_2) source).h(task, density);
                     return unit;
                 }
             case 23:
                 {
-                    ((androidx.compose.runtime.MutableState) extra).setValue(Boolean.FALSE);
-                    ((kotlin.jvm.functions.Function1) source).invoke(context);
+                    ((X_2) extra).setValue(Boolean.FALSE);
+                    ((E7.k) source).a(context);
                     return unit;
                 }
             case 24:
@@ -1680,7 +1683,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // storage is read from the owner's b.x chain before the compute object wraps
                     // owner, context and extra.
                     J8.l_2 storage = ((h8.a_2) owner.b.x).a;
-                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
+                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (F7.y_2) extra);
                     return new J8.h_2(storage, compute);
                 }
             case 26:
@@ -1690,7 +1693,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.
                     l0.I_2 outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
-                    ((kotlin.jvm.internal.Ref.ObjectRef) source).element = outline;
+                    ((F7.y_2) source).w = outline;
                     return unit;
                 }
             case 27:
@@ -1742,7 +1745,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                         if (result != null) {
                             OverviewContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
+                            m0_2 mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = overviewViewModel.uiStateFlow;
@@ -1751,7 +1754,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         OverviewRetryContinuation continuation = new OverviewRetryContinuation((RetryCallback) extra, null);
-                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1761,7 +1764,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
     /**
      * Always builds an id 22 task. The key argument is not stored.
      */
-    public ConstraintTask(Q.i_2 store, kotlin.jvm.functions.Function0 task, String key, Z0.k density) {
+    public ConstraintTask(Q.i_2 store, E7.a_2 task, String key, Z0.k density) {
         super(0);
         this.$id$ = 22;
         this.source = store;

@@ -1,6 +1,6 @@
 package app.audio2
 
-import kotlinx.coroutines.Dispatchers
+import d9.I_2
 import kotlinx.coroutines.withContext
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ManifestInitCoroutine(database: ElementMetricDao)  {
     // Forces the lazily created value to initialize before switching context
-    (database.injectedServiceLazy as Lazy<*>).value
-    withContext(Dispatchers.Default) { BootstrapContinuation(database, null).invokeSuspend(Unit) }
+    database.dispatchLazy.value
+    withContext(I_2.a, BootstrapContinuation(database, null))
     return
 }

@@ -53,15 +53,15 @@ import app.collections.TaskResults;
 import app.common.CommonUtil;
 import app.consumer.ValueConsumer;
 import app.content2.ContentTypeLookup;
-import org.jw.jwlanguage.data.model.publication.CrudType;
+import app.content2.CrudType;
 import app.content2.Element;
-import org.jw.jwlanguage.data.model.publication.ElementType;
+import app.content2.ElementType;
 import app.content2.ElementTypeCompanion;
-import org.jw.jwlanguage.data.model.publication.EntityType;
+import app.content2.EntityType;
 import app.content2.FileInfo;
-import org.jw.jwlanguage.data.model.publication.FilePurpose;
-import org.jw.jwlanguage.data.model.publication.FileStatus;
-import org.jw.jwlanguage.data.model.publication.FileType;
+import app.content2.FilePurpose;
+import app.content2.FileStatus;
+import app.content2.FileType;
 import app.content2.SceneTypeLookup;
 import app.crash.ReportController;
 import app.data.lesson.CmsFileDao;
@@ -86,7 +86,7 @@ import app.inject.ValueProvider;
 import app.keys.CacheKey;
 import app.welbetor.CmsCommonElementTransformation;
 import app.welbetor.ElementChangeTransformer;
-import androidx.compose.ui.layout.MeasurePolicy;
+import app.layout.MeasurePolicy;
 import app.lazy.Initializer;
 import app.lesson.LessonHost;
 import app.lesson.LessonState;
@@ -108,7 +108,7 @@ import app.metadata.ValueParameterProto;
 import app.modelload.LoadData;
 import app.nameres.NameResolver;
 import app.node.NodeOwner;
-import org.apache.commons.lang3.StringUtils;
+import app.numeric.StringUtils;
 import app.observe.ObserveFlagsAction;
 import app.playback.PlaybackRunnable;
 import app.pools.Pools;
@@ -123,7 +123,7 @@ import app.protolite.MessageLite;
 import app.protowire.CardPagerAdapter;
 import app.provide.ComponentProvider;
 import app.recycler.Language;
-import kotlin.jvm.internal.Intrinsics;
+import app.reflect.Intrinsics;
 import app.runnables.ResultRunnable;
 import app.runtime.RuntimeComponents;
 import app.runtime.RuntimeDefaults;
@@ -150,7 +150,7 @@ import app.trace.MiddleTrimmer;
 import app.transform.Change;
 import app.transform.ChangeCompanion;
 import app.transform.ChangeFactory;
-import org.jw.jwlanguage.data.json.cms.transformer.CmsFileJsonTransformation;
+import app.transform.CmsFileJsonTransformation;
 import app.transform.FileChangeTransformer;
 import app.types.KotlinType;
 import app.types.StringBuilderUtil;
@@ -475,7 +475,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
             // whatever its URLs.
             if (requestedCrudType == delete) {
                 for (FileInfo fileInfo : (ArrayList<FileInfo>) fileDao.findByKeys(CommonUtil.singletonList(key))) {
-                    Intrinsics.checkNotNull(fileInfo);
+                    Intrinsics.requireNonNull(fileInfo);
                     linkedHashSet.add(FileInfo.copy(fileInfo, null, FileStatus.PENDING_DELETE, delete, 65527));
                 }
             } else {
@@ -491,7 +491,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                 // An empty key or URL skips the lookup, so the file is treated as
                                 // new.
                                 if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(url)) {
-                                    existing = fileDao.querySingle(CmsFileDao.SELECT_BY_KEY_AND_URL, new String[]{key, url});
+                                    existing = fileDao.findOne(CmsFileDao.SELECT_BY_KEY_AND_URL, new String[]{key, url});
                                 } else {
                                     existing = null;
                                 }
@@ -529,13 +529,13 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                 // from a guess based on the URL ending. The assignment inside the
                                 // condition picks up the stored purpose when there is one.
                                 if (filePurpose == unknownPurpose && (existing == null || (filePurpose = existing.purpose) == null)) {
-                                    Intrinsics.checkNotNullParameter(url, "url");
+                                    Intrinsics.requireParameter(url, "url");
                                     FilePurpose guessedPurpose;
                                     if (!SearchHelper.isBlank(url)) {
                                         Locale locale = Locale.ENGLISH;
-                                        Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
+                                        Intrinsics.requireValue(locale, "ENGLISH");
                                         String lowerCase = url.toLowerCase(locale);
-                                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                                        Intrinsics.requireValue(lowerCase, "toLowerCase(...)");
                                         SceneTypeLookup unusedTypeLookup = FileType.Companion;
                                         if (SearchHelper.endsWith(lowerCase, "mp3", false) || SearchHelper.endsWith(lowerCase, "aac", false)) {
                                             guessedPurpose = FilePurpose.AUDIO;
@@ -556,12 +556,12 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                 typeLookup.getClass();
                                 FileType fileType = SceneTypeLookup.fromName(typeName);
                                 if (fileType == FileType.UNKNOWN && (existing == null || (fileType = existing.type) == null)) {
-                                    Intrinsics.checkNotNullParameter(url, "url");
+                                    Intrinsics.requireParameter(url, "url");
                                     if (!SearchHelper.isBlank(url)) {
                                         Locale locale2 = Locale.ENGLISH;
-                                        Intrinsics.checkNotNullExpressionValue(locale2, "ENGLISH");
+                                        Intrinsics.requireValue(locale2, "ENGLISH");
                                         String lowerCase2 = url.toLowerCase(locale2);
-                                        Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                                        Intrinsics.requireValue(lowerCase2, "toLowerCase(...)");
                                         // The first entry of KNOWN_TYPES whose extension ends the
                                         // URL wins, so their order matters. mp4 is tested only
                                         // when none matched, and anything else falls back to
@@ -627,9 +627,9 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                     title = existing != null ? existing.title : null;
                                 }
                                 CmsCommonFileIdJson.Companion.getClass();
-                                Intrinsics.checkNotNullParameter(url, "remoteUrl");
+                                Intrinsics.requireParameter(url, "remoteUrl");
                                 String separator = File.separator;
-                                Intrinsics.checkNotNullExpressionValue(separator, "separator");
+                                Intrinsics.requireValue(separator, "separator");
                                 String path;
                                 // A URL starting with the file separator is treated as a local
                                 // path, with everything from the first '#' cut off. Example:
@@ -638,7 +638,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                 if (SearchHelper.startsWith(url, separator, false)) {
                                     if (SearchIndexHelper.contains(url, "#", false)) {
                                         path = url.substring(0, SearchIndexHelper.indexOf(url, "#", 0, false, 6));
-                                        Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
+                                        Intrinsics.requireValue(path, "substring(...)");
                                     } else {
                                         path = url;
                                     }
@@ -652,11 +652,11 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                         path = "";
                                     }
                                 }
-                                Intrinsics.checkNotNull(path);
+                                Intrinsics.requireNonNull(path);
                                 String separator1 = File.separator;
-                                Intrinsics.checkNotNullExpressionValue(separator1, "separator");
+                                Intrinsics.requireValue(separator1, "separator");
                                 String fileName = path.substring(SearchIndexHelper.lastIndexOf(6, path, separator1) + 1);
-                                Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
+                                Intrinsics.requireValue(fileName, "substring(...)");
                                 // this.second is written into every record. Rows are gathered in a
                                 // LinkedHashSet, so equal records collapse and first-seen order is
                                 // kept.
@@ -716,7 +716,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                     // copied unchanged apart from the DELETE crud type.
                     if (existing != null) {
                         String elementId = existing.elementId;
-                        Intrinsics.checkNotNullParameter(elementId, "elementId");
+                        Intrinsics.requireParameter(elementId, "elementId");
                         String firstTag = existing.firstTag;
                         String secondTag = existing.secondTag;
                         String text = existing.text;
@@ -731,7 +731,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                 String key = ((Change) (ChangeCompanion) entry2.getValue()).key;
                 Object value = ((Change) (ChangeCompanion) entry2.getValue()).value;
                 // Non-delete changes must carry a value; a null value throws here.
-                Intrinsics.checkNotNull(value);
+                Intrinsics.requireNonNull(value);
                 CmsCommonElementJson elementJson = (CmsCommonElementJson) value;
                 // Each field below takes the JSON value first, then the stored row's value, then
                 // null (0 for level and sequence).
@@ -840,7 +840,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                             ConcurrentSkipListMap concurrentSkipListMap = new ConcurrentSkipListMap<>();
                             if (!StringUtils.isEmpty(oldPictureFile)) {
                                 String[] args = {oldPictureFile, "ElementPicture"};
-                                for (FileInfo fileInfo : (ArrayList<FileInfo>) fileDao.queryList(CmsFileDao.SELECT_BY_NAME_AND_PURPOSE, args)) {
+                                for (FileInfo fileInfo : (ArrayList<FileInfo>) fileDao.findAll(CmsFileDao.SELECT_BY_NAME_AND_PURPOSE, args)) {
                                     if (StringUtils.isNotEmpty(fileInfo.remoteUrl)) {
                                         concurrentSkipListMap.put(fileInfo.remoteUrl, fileInfo);
                                     }
@@ -1152,7 +1152,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
             }
             for (View view : (List<View>) views) {
                 int animationFlags = FadeAnimator.animationFlags;
-                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.requireParameter(view, "view");
                 // Scales to 115% around the view's centre (type 1 is RELATIVE_TO_SELF and 0.5 is
                 // the middle). One repeat in mode 2 (REVERSE) grows for 250 ms and shrinks back
                 // for 250 ms, 500 ms in all.

@@ -64,7 +64,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.jw.jwlanguage.data.model.publication.EntityType;
+import app.content2.EntityType;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;
 
@@ -92,7 +92,7 @@ import app.audio.AudioFileAvailability;
 import app.audio.AudioListenerConfig;
 import app.audio.AudioListenerFactory;
 import app.audio.AudioStateListener;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 import app.network.CellularMonitor;
 import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
@@ -442,18 +442,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     // Types with no parameters or no classifier keep their arguments.
                     if (!lowerBound.G().t().isEmpty() && lowerBound.G().r() != null) {
                         List parameters = lowerBound.G().t();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
+                        F7.l_2.d(parameters, "getParameters(...)");
                         Iterable iterable = (Iterable) parameters;
-                        ArrayList arguments = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                        ArrayList arguments = new ArrayList<>(s7.p_2.z(iterable, 10));
                         for (V_2 parameter : (Iterable<V_2>) iterable) {
-                            K8.P argument = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter.getIndex());
+                            K8.P argument = (K8.P) s7.n_2.V(next.C(), parameter.getIndex());
                             boolean excluded = visited != null && visited.contains(parameter);
                             if (argument == null || excluded) {
                                 argument = new K8.F_2(parameter);
                             } else {
                                 T_2 substitution = typeContext.f();
                                 w_2 argumentType = argument.b();
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType, "getType(...)");
+                                F7.l_2.d(argumentType, "getType(...)");
                                 if (substitution.d(argumentType) == null) {
                                     argument = new K8.F_2(parameter);
                                 }
@@ -465,18 +465,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     A_2 upperBound = flexibleType.y;
                     if (!upperBound.G().t().isEmpty() && upperBound.G().r() != null) {
                         List parameters2 = upperBound.G().t();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters2, "getParameters(...)");
+                        F7.l_2.d(parameters2, "getParameters(...)");
                         Iterable iterable2 = (Iterable) parameters2;
-                        ArrayList arguments2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+                        ArrayList arguments2 = new ArrayList<>(s7.p_2.z(iterable2, 10));
                         for (V_2 parameter2 : (Iterable<V_2>) iterable2) {
-                            K8.P argument2 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter2.getIndex());
+                            K8.P argument2 = (K8.P) s7.n_2.V(next.C(), parameter2.getIndex());
                             boolean excluded2 = visited != null && visited.contains(parameter2);
                             if (argument2 == null || excluded2) {
                                 argument2 = new K8.F_2(parameter2);
                             } else {
                                 T_2 substitution2 = typeContext.f();
                                 w_2 argumentType2 = argument2.b();
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType2, "getType(...)");
+                                F7.l_2.d(argumentType2, "getType(...)");
                                 if (substitution2.d(argumentType2) == null) {
                                     argument2 = new K8.F_2(parameter2);
                                 }
@@ -494,18 +494,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     A_2 simpleType = (A_2) unwrapped;
                     if (!simpleType.G().t().isEmpty() && simpleType.G().r() != null) {
                         List parameters3 = simpleType.G().t();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters3, "getParameters(...)");
+                        F7.l_2.d(parameters3, "getParameters(...)");
                         Iterable iterable3 = (Iterable) parameters3;
-                        ArrayList arguments3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable3, 10));
+                        ArrayList arguments3 = new ArrayList<>(s7.p_2.z(iterable3, 10));
                         for (V_2 parameter3 : (Iterable<V_2>) iterable3) {
-                            K8.P argument3 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter3.getIndex());
+                            K8.P argument3 = (K8.P) s7.n_2.V(next.C(), parameter3.getIndex());
                             boolean excluded3 = visited != null && visited.contains(parameter3);
                             if (argument3 == null || excluded3) {
                                 argument3 = new K8.F_2(parameter3);
                             } else {
                                 T_2 substitution3 = typeContext.f();
                                 w_2 argumentType3 = argument3.b();
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType3, "getType(...)");
+                                F7.l_2.d(argumentType3, "getType(...)");
                                 if (substitution3.d(argumentType3) == null) {
                                     argument3 = new K8.F_2(parameter3);
                                 }
@@ -525,7 +525,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     typeSet.add(defaultUpperBound(typeAttributes));
                 } else {
                     List upperBounds = ((V_2) classifier).getUpperBounds();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
+                    F7.l_2.d(upperBounds, "getUpperBounds(...)");
                     typeSet.addAll(expandUpperBounds(typeContext, upperBounds, typeAttributes));
                 }
             }
@@ -551,7 +551,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         SceneElementPairView sceneElementPairView = (SceneElementPairView) this.secondary;
         LessonElement lessonElement = sceneElementPairView.x;
         String middleText = lessonElement.P;
-        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).isRomanizationEnabled();
+        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((r7.h_2) ServiceRegistry.g).getValue()).i();
         String firstText = lessonElement.O;
         StringBuilder builder = H_2.m(com.google.android.gms.internal.measurement.P.j(showMiddleText
                 ? com.google.android.gms.internal.measurement.P.j(com.google.android.gms.internal.measurement.P.j(firstText, "\n"), middleText)
@@ -592,8 +592,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         // by connectivity, a task runs after 2 seconds, and a missing-audio error is logged only
         // when connected.
         if (audioFileAvailability != installed && audioFileAvailability != AudioFileAvailability.STREAMABLE) {
-            boolean isConnected = ((CellularMonitor) (CatalogService) ((kotlin.Lazy) sceneActivity.b0).getValue()).d().b;
-            Toast.makeText(sceneActivity, sceneActivity.x().a(!isConnected ? AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE : AppStringKey.ERROR_AUDIO_NOT_AVAILABLE), 0).show();
+            boolean isConnected = ((CellularMonitor) (CatalogService) ((r7.h_2) sceneActivity.b0).getValue()).d().b;
+            Toast.makeText(sceneActivity, sceneActivity.x().a(!isConnected ? StringKey.CONNECT_INTERNET_AUDIO_MESSAGE : StringKey.ERROR_AUDIO_NOT_AVAILABLE), 0).show();
             U6.b_2.a().c(new SceneDelayedTask(sceneActivity, 0), 2L, TimeUnit.SECONDS);
             if (isConnected) {
                 Hb.a_2 errorLogger = Hb.b_2.a;
@@ -609,7 +609,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 throw null;
             }
             String sceneId = sceneViewModel.R;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneId, "sceneId");
+            F7.l_2.e(sceneId, "sceneId");
             ElementPlayedAnalytics elementPlayedAnalytics;
             // No analytics event is recorded without an element id.
             if (elementId == null) {
@@ -628,14 +628,14 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 ((AnalyticsEventQueue) sceneViewModel2.Y.getValue()).a(elementPlayedAnalytics);
             }
             String dataName = sceneElementPairView.w.y;
-            if (dataName != null && !kotlin.text.StringsKt.isBlank(dataName)) {
+            if (dataName != null && !W8.q_2.s0(dataName)) {
                 sceneActivity.A(false);
                 SceneRenderData sceneRenderData = sceneActivity.m0;
                 if (sceneRenderData != null) {
                     SceneHtmlData sceneHtmlData = sceneRenderData.b;
                     if (sceneHtmlData != null && (SceneJavascriptFunctions) sceneHtmlData.f.getValue() != null) {
                         String script;
-                        if (kotlin.text.StringsKt.isBlank(dataName)) {
+                        if (W8.q_2.s0(dataName)) {
                             script = null;
                         } else {
                             // JSONObject.quote turns dataName into a quoted, escaped string
@@ -740,7 +740,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     @Override
     public Object g(b0.b_2 key, Object obj) {
-        return ((kotlin.jvm.functions.Function2) this.primary).m(key, obj);
+        return ((E7.n_2) this.primary).m(key, obj);
     }
 
     /**
@@ -889,9 +889,9 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     @Override
     public G8.d_2 q(t8.b_2 classId) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classId, "classId");
+        F7.l_2.e(classId, "classId");
         m8.e_2 classDataFinder = (m8.e_2) this.secondary;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classDataFinder.c().c, "<this>");
+        F7.l_2.e(classDataFinder.c().c, "<this>");
         s8.f_2 kind = s8.f_2.g;
         a8.b_2 found = j8.b_2.d((C2.a_2) this.primary, classId, kind);
         if (found == null) {
@@ -982,18 +982,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * parentheses and the return type. A return type longer than one character goes through
      * j2.a_2.g with ';' and "L". A second call with the same key replaces the earlier entry.
      */
-    public void recordMethodDescriptor(kotlin.jvm.functions.Function1 configure, String name) {
+    public void recordMethodDescriptor(E7.k configure, String name) {
         Map map = ((l8.n_2) this.secondary).a;
         l8.m_2 state = new l8.m_2(this, name);
         configure.a(state);
         ArrayList parameters = state.b;
-        ArrayList parameterTypes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
+        ArrayList parameterTypes = new ArrayList<>(s7.p_2.z(parameters, 10));
         for (r7.k parameter : (ArrayList<r7.k>) parameters) {
             parameterTypes.add((String) parameter.w);
         }
         String returnType = (String) state.c.w;
         String methodName = state.a;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnType, "ret");
+        F7.l_2.e(returnType, "ret");
         StringBuilder sb = new StringBuilder();
         sb.append(methodName);
         sb.append('(');
@@ -1006,11 +1006,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         }
         String jvmDescriptor = sb.toString();
         String internalName = (String) this.primary;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(internalName, "internalName");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
+        F7.l_2.e(internalName, "internalName");
+        F7.l_2.e(jvmDescriptor, "jvmDescriptor");
         String key = internalName + "." + jvmDescriptor;
         l8.q_2 returnInfo = (l8.q_2) state.c.x;
-        ArrayList parameterInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
+        ArrayList parameterInfos = new ArrayList<>(s7.p_2.z(parameters, 10));
         for (r7.k parameter2 : (ArrayList<r7.k>) parameters) {
             parameterInfos.add((l8.q_2) parameter2.x);
         }
@@ -1026,7 +1026,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 return result;
             }
         }
-        result = (M8.i_2) ((kotlin.Lazy) this.primary).getValue();
+        result = (M8.i_2) ((r7.p_2) this.primary).getValue();
         return result;
     }
 
@@ -1034,8 +1034,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * Results are memoized in secondary per pair of type parameter and attributes.
      */
     public w_2 getErasedUpperBound(V_2 typeParameter, j8.a_2 typeAttr) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
+        F7.l_2.e(typeParameter, "typeParameter");
+        F7.l_2.e(typeAttr, "typeAttr");
         O key = new O(typeParameter, typeAttr);
         return (w_2) ((J8.e_2) this.secondary).a(key);
     }
@@ -1094,7 +1094,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     public SharedHolder(j8.e_2 options) {
         J8.l_2 storageManager = new J8.l_2("Type parameter upper bound erasure results");
-        this.primary = kotlin.LazyKt.lazy(new I8.j_2(10, this));
+        this.primary = r7.a_2.d(new I8.j_2(10, this));
         this.secondary = storageManager.b(new K8.g(2, this));
     }
 
@@ -1128,7 +1128,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     }
 
     public SharedHolder(l8.n_2 functionRegistry, String className) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");
+        F7.l_2.e(className, "className");
         this.secondary = functionRegistry;
         this.primary = className;
     }

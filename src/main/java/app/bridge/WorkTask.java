@@ -8,8 +8,8 @@ import app.core.SettingsKeysHost;
 import app.core.CmsFileStorage;
 
 import app.content2.ContentTypeLookup;
-import org.jw.jwlanguage.data.model.publication.FilePurpose;
-import org.jw.jwlanguage.data.model.publication.FileStatus;
+import app.content2.FilePurpose;
+import app.content2.FileStatus;
 import app.content2.FileInfo;
 
 import app.util.ResultFactory;
@@ -34,7 +34,7 @@ import app.lessons.CmsFileSource;
 import app.cms.ContentItemComparator;
 import app.cms.CmsFileUtils;
 
-import org.apache.commons.lang3.StringUtils;
+import app.numeric.StringUtils;
 
 import app.checks.Guards;
 

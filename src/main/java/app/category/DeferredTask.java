@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.work.impl.WorkDatabase;
 
+import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +33,7 @@ import app.core.ViewModelState;
 import app.data.lesson.BaseDao;
 import app.database.queries.ZentaBexItemDao;
 import app.database.queries.FlashcardSql;
-import org.jw.jwlanguage.data.model.user.AppSettingType;
+import app.deck.AppSettingKey;
 import app.deck.ZentaBex;
 import app.deck.Card;
 import app.deck.PlaybackSegment;
@@ -40,8 +41,8 @@ import app.downloads2.LearningActivityCriteriaStage1;
 import app.downloads2.LearningActivityCriteriaStage2;
 import app.downloads2.LearningActivityCriteriaStage2Factory;
 import app.grammar.GrammarViewModel2;
-import timber.log.Timber;
-import timber.log.Timber;
+import app.logging.LogTree;
+import app.logging.Logger3;
 import app.media.AudioSpeed;
 import app.media.AudioSpeedLookup;
 import app.media.AudioSpeedPreset;
@@ -116,7 +117,7 @@ public final class DeferredTask implements Callable {
                 LessonViewModel this$0 = (LessonViewModel) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 OptionalValue emptyOptional = OptionalValue.EMPTY;
-                ElementRepositoryBase elementRepositoryBase = (ElementRepositoryBase) ((kotlin.Lazy) this$0.repositoryLazy).getValue();
+                ElementRepositoryBase elementRepositoryBase = (ElementRepositoryBase) ((r7.h_2) this$0.repositoryLazy).getValue();
                 int lessonId = this$0.lesson.lessonId;
                 ElementRepository elementRepository = (ElementRepository) elementRepositoryBase;
                 elementRepository.getClass();
@@ -133,7 +134,7 @@ public final class DeferredTask implements Callable {
                         flashcard = FlashcardSql.readFlashcard(cursor);
                     }
                 } catch (Exception e) {
-                    Timber.e(e);
+                    Logger3.reportException(e);
                 } finally {
                     if (cursor != null) {
                         cursor.close();
@@ -145,13 +146,13 @@ public final class DeferredTask implements Callable {
             case 4: {
                 ZentaBexViewModel this$02 = (ZentaBexViewModel) this.target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                SequenceRepositoryBase sequenceRepositoryBase = (SequenceRepositoryBase) ((kotlin.Lazy) AudioInjections.collectionDefinition).getValue();
+                SequenceRepositoryBase sequenceRepositoryBase = (SequenceRepositoryBase) ((r7.h_2) AudioInjections.collectionDefinition).getValue();
                 int sequenceId = this$02.metaData.sequenceId;
                 // If the sequence exists and there are no segments, the sequence is pruned. If
                 // there is no sequence (id below 1) and there are segments, a new sequence is
                 // created and selected; with no segments nothing happens. Otherwise the segments
                 // replace the stored items.
-                List segments = kotlin.collections.CollectionsKt.toList(this$02.adapter.currentList);
+                List segments = s7.n_2.u0(this$02.adapter.currentList);
                 ZentaBexRepository zentaBexRepository = (ZentaBexRepository) sequenceRepositoryBase;
                 zentaBexRepository.getClass();
                 boolean empty = segments.isEmpty();
@@ -178,7 +179,7 @@ public final class DeferredTask implements Callable {
                         sortOrder++;
                     }
                     ZentaBexItemDao itemDao = ZentaBexRepository.itemDb();
-                    itemDao.deleteBySequenceIds(kotlin.collections.CollectionsKt.listOf(sequenceId));
+                    itemDao.deleteBySequenceIds(j6.q_2.j(sequenceId));
                     itemDao.insertItems(arrayList);
                     zentaBex = zentaBexRepository.loadSequence(sequenceId);
                     if (zentaBex != null) {
@@ -189,10 +190,10 @@ public final class DeferredTask implements Callable {
                 // When no sequence results (pruned, nothing created, or the reload returned null),
                 // the metadata is empty with id 0 and count -1.
                 if (zentaBex == null) {
-                    zentaBexItemsMetaData = new ZentaBexItemsMetaData(kotlin.collections.CollectionsKt.emptyList(), 0, -1);
+                    zentaBexItemsMetaData = new ZentaBexItemsMetaData(s7.v_2.w, 0, -1);
                 } else {
                     List items = zentaBex.items;
-                    int itemCount = ((ZentaBexRepository) (SequenceRepositoryBase) ((kotlin.Lazy) AudioInjections.collectionDefinition).getValue()).countItems();
+                    int itemCount = ((ZentaBexRepository) (SequenceRepositoryBase) ((r7.h_2) AudioInjections.collectionDefinition).getValue()).countItems();
                     int id = zentaBex.id;
                     zentaBexItemsMetaData = new ZentaBexItemsMetaData(items, id, itemCount);
                 }
@@ -203,17 +204,17 @@ public final class DeferredTask implements Callable {
                 AudioPlayerControls this$03 = (AudioPlayerControls) this.target;
                 AudioPlayerControls.Companion.getClass();
                 Object settingsProvider = AudioPlayerControls.settingsProvider;
-                ViewModelState viewModelState = (ViewModelState) (ContentLoader) ((kotlin.Lazy) settingsProvider).getValue();
+                ViewModelState viewModelState = (ViewModelState) (ContentLoader) ((r7.h_2) settingsProvider).getValue();
                 viewModelState.getClass();
                 // Reads the lesson audio speed setting and finds its preset or the default. It
                 // shows the matching AudioSpeed, then returns loadSpeedSettings().
-                int speedId = viewModelState.getIntSetting(AppSettingType.AUDIO_SPEED_LESSON);
+                int speedId = viewModelState.getIntSetting(AppSettingKey.AUDIO_SPEED_LESSON);
                 AudioSpeedPreset preset = ((DataSpeedRepository) viewModelState.getSpeedRepository()).findSpeedOrDefault(speedId);
                 AudioSpeedLookup lookup = AudioSpeed.Companion;
                 String naturalKey = preset.naturalKey;
                 lookup.getClass();
                 this$03.setDisplayMode(AudioSpeedLookup.findByNaturalKey(naturalKey));
-                return ((ViewModelState) (ContentLoader) ((kotlin.Lazy) settingsProvider).getValue()).loadSpeedSettings();
+                return ((ViewModelState) (ContentLoader) ((r7.h_2) settingsProvider).getValue()).loadSpeedSettings();
             }
             default: {
                 GrammarViewModel2 this$04 = (GrammarViewModel2) this.target;
@@ -222,11 +223,11 @@ public final class DeferredTask implements Callable {
                 // Any Throwable becomes a Failure and is recorded wrapped in a RuntimeException,
                 // so call() itself does not throw here.
                 try {
-                    GrammarContent content = ((TutorialRepository) (ObserveContentAction) ((kotlin.Lazy) this$04.userSettings).getValue()).loadTutorial();
+                    GrammarContent content = ((TutorialRepository) (ObserveContentAction) ((r7.h_2) this$04.userSettings).getValue()).loadTutorial();
                     result = new Success(content);
                 } catch (Throwable th) {
                     LogTree log = Logger3.log;
-                    String message = "Exception when getting GrammarContent: " + th.getMessage();
+                    String message = P.v("Exception when getting GrammarContent: ", th.getMessage());
                     log.record(new RuntimeException(message));
                     result = new Failure(th);
                 }

@@ -1,18 +1,20 @@
 package app.cms;
 
-import kotlinx.serialization.SerializationException;
+import app.errors.MappingException;
 import app.insets.JsonConfigKt;
-import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.JsonDecoder;
-import kotlinx.serialization.json.JsonElement;
-import kotlinx.serialization.json.JsonEncoder;
-import kotlinx.serialization.json.JsonObject;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlinx.serialization.internal.IntSerializer;
-import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import app.json.Json;
+import app.json.JsonDecoder;
+import app.json.JsonElement;
+import app.json.JsonEncoder;
+import app.json.JsonObject;
+import app.reflect.Intrinsics;
+import app.reflect.ReflectionFactoryHolder;
+import app.serialization.CrudType;
+import app.serialization.MapSerializer;
+import app.serialization.StringSerializer;
+import app.stdlib.SerializersKt;
+import app.support.Descriptors;
+import app.text.StringBuilderUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,17 +47,18 @@ public final class CmsSerializer implements KSerializer {
                 Json json = jsonDecoder.getJson();
 
                 // Values are nullable, so a map entry may hold null in place of a file.
-                KSerializer serializer = BuiltinSerializersKt.getNullable(CmsCommonFileJson.Companion.serializer());
+                KSerializer serializer = SerializersKt.nullable(CmsCommonFileJson.Companion.serializer());
 
                 // Decodes the whole element as the nullable map named in the error message below.
                 // A JSON null yields a null map.
-                Map map2 = (Map) json.decodeFromJsonElement(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, serializer)), jsonDecoder.decodeJsonElement());
+                Map map2 = (Map) json.decodeFromJsonElement(SerializersKt.nullable(new MapSerializer(serializer)), jsonDecoder.decodeJsonElement());
 
                 // A null map is rejected, so a decoded CmsCommonFileIdJson always has a non-null
                 // filesByRemoteUrl.
                 if (map2 == null) {
-                    String message = ("Deserialization failed for " + Reflection.getOrCreateKotlinClass(CmsCommonFileIdJson.class).getSimpleName() + " because the JSON object type doesn't match the expected type: Map<String, CmsCommonFileJson?>?");
-                    throw new SerializationException(message);
+                    String message = StringBuilderUtil.concat("Deserialization failed for ", ReflectionFactoryHolder.factory.createKClass(CmsCommonFileIdJson.class).simpleName(),
+                            " because the JSON object type doesn't match the expected type: Map<String, CmsCommonFileJson?>?");
+                    throw new MappingException(message);
                 }
                 return new CmsCommonFileIdJson(map2);
             }
@@ -65,7 +68,7 @@ public final class CmsSerializer implements KSerializer {
                 JsonElement jsonE = jsonDecoder.decodeJsonElement();
                 JsonObject jsonO;
                 // Anything other than a JSON object, including an array, a primitive or null,
-                // fails with SerializationException.
+                // fails with MappingException.
                 if (jsonE instanceof JsonObject) {
                     jsonO = (JsonObject) jsonE;
                 } else {
@@ -73,47 +76,48 @@ public final class CmsSerializer implements KSerializer {
                 }
 
                 if (jsonO == null) {
-                    String message = ("Deserialization failed for " + Reflection.getOrCreateKotlinClass(CmsCommonFileJson.class).getSimpleName() + " because the JSON object type is not JsonObject");
-                    throw new SerializationException(message);
+                    String message = StringBuilderUtil.concat("Deserialization failed for ", ReflectionFactoryHolder.factory.createKClass(CmsCommonFileJson.class).simpleName(),
+                            " because the JSON object type is not JsonObject");
+                    throw new MappingException(message);
                 }
 
                 // Every key is optional: a missing key and an explicit JSON null both give null.
                 // Keys not listed here are ignored.
                 JsonElement typeElement = (JsonElement) jsonO.get("type");
                 String type = typeElement != null
-                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), typeElement)
+                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(StringSerializer.INSTANCE), typeElement)
                         : null;
 
                 JsonElement purposeElement = (JsonElement) jsonO.get("purpose");
                 String purpose = purposeElement != null
-                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), purposeElement)
+                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(StringSerializer.INSTANCE), purposeElement)
                         : null;
 
                 JsonElement widthElement = (JsonElement) jsonO.get("width");
                 // Numeric fields are read through the nullable CrudType serializer and cast to
                 // Integer.
                 Integer width = widthElement != null
-                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), widthElement)
+                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(CrudType.INSTANCE), widthElement)
                         : null;
 
                 JsonElement heightElement = (JsonElement) jsonO.get("height");
                 Integer height = heightElement != null
-                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), heightElement)
+                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(CrudType.INSTANCE), heightElement)
                         : null;
 
                 JsonElement sizeElement = (JsonElement) jsonO.get("size");
                 Integer size = sizeElement != null
-                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), sizeElement)
+                        ? (Integer) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(CrudType.INSTANCE), sizeElement)
                         : null;
 
                 JsonElement labelElement = (JsonElement) jsonO.get("label");
                 String label = labelElement != null
-                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), labelElement)
+                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(StringSerializer.INSTANCE), labelElement)
                         : null;
 
                 JsonElement modifiedElement = (JsonElement) jsonO.get("modifiedDatetime");
                 String modifiedDatetime = modifiedElement != null
-                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), modifiedElement)
+                        ? (String) jsonDecoder.getJson().decodeFromJsonElement(SerializersKt.nullable(StringSerializer.INSTANCE), modifiedElement)
                         : null;
 
                 // Arguments follow the constructor's order (width, height, size, then type,
@@ -130,9 +134,9 @@ public final class CmsSerializer implements KSerializer {
             case 0:
                 // The descriptor has no type parameters. Its elements come from
                 // CmsDescriptorBuilder.
-                return SerialDescriptorsKt.buildClassSerialDescriptor(CmsCommonFileIdJson.class.getName(), new SerialDescriptor[0], CmsDescriptorBuilder.fileIdDescriptor);
+                return Descriptors.buildClassDescriptor(StringBuilderUtil.serialNameOf(ReflectionFactoryHolder.factory, CmsCommonFileIdJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.fileIdDescriptor);
             default:
-                return SerialDescriptorsKt.buildClassSerialDescriptor(CmsCommonFileJson.class.getName(), new SerialDescriptor[0], CmsDescriptorBuilder.fileDescriptor);
+                return Descriptors.buildClassDescriptor(StringBuilderUtil.serialNameOf(ReflectionFactoryHolder.factory, CmsCommonFileJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.fileDescriptor);
         }
     }
 
@@ -145,10 +149,10 @@ public final class CmsSerializer implements KSerializer {
                 JsonEncoder jsonEncoder2 = JsonConfigKt.asJsonEncoder(encoder);
                 Json json = jsonEncoder2.getJson();
 
-                KSerializer serializer = BuiltinSerializersKt.getNullable(CmsCommonFileJson.Companion.serializer());
+                KSerializer serializer = SerializersKt.nullable(CmsCommonFileJson.Companion.serializer());
 
                 // The map itself becomes the JSON value, with no wrapping object.
-                JsonElement je = json.encodeToJsonElement(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, serializer)), value.filesByRemoteUrl);
+                JsonElement je = json.encodeToJsonElement(SerializersKt.nullable(new MapSerializer(serializer)), value.filesByRemoteUrl);
                 jsonEncoder2.encodeJsonElement(je);
                 return;
             }
@@ -164,21 +168,21 @@ public final class CmsSerializer implements KSerializer {
 
                 // All seven keys are always written, and null fields become JSON null. A key that
                 // was missing on input therefore comes back out as an explicit null.
-                map2.put("type", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(stringSerializer), value.type));
+                map2.put("type", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(stringSerializer), value.type));
 
-                map2.put("purpose", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(stringSerializer), value.purpose));
+                map2.put("purpose", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(stringSerializer), value.purpose));
 
-                KSerializer crudTypeSerializer = IntSerializer.INSTANCE;
+                KSerializer crudTypeSerializer = CrudType.INSTANCE;
 
-                map2.put("width", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(crudTypeSerializer), value.width));
+                map2.put("width", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(crudTypeSerializer), value.width));
 
-                map2.put("height", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(crudTypeSerializer), value.height));
+                map2.put("height", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(crudTypeSerializer), value.height));
 
-                map2.put("size", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(crudTypeSerializer), value.size));
+                map2.put("size", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(crudTypeSerializer), value.size));
 
-                map2.put("label", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(stringSerializer), value.label));
+                map2.put("label", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(stringSerializer), value.label));
 
-                map2.put("modifiedDatetime", jsonEncoder.getJson().encodeToJsonElement(BuiltinSerializersKt.getNullable(stringSerializer), value.modifiedDatetime));
+                map2.put("modifiedDatetime", jsonEncoder.getJson().encodeToJsonElement(SerializersKt.nullable(stringSerializer), value.modifiedDatetime));
 
                 JsonObject jsonO = new JsonObject(map2);
                 jsonEncoder.encodeJsonElement(jsonO);

@@ -7,20 +7,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import r6.u0_2;
 
 public final class ActionComposable extends Lambda implements Function2 {
     public final int $kind;
-    public final androidx.compose.ui.Modifier $modifier;
+    public final e0.p_2 $modifier;
     public final LocalizedStringDictionary $label;
     public final Function0 $onClick;
     public final long $color;
     public final int $$changed;
 
     /**
-     * kind is the last parameter. The app builds only kind 2, the restart of UiHelpers.DeleteButton,
-     * which every kind re-runs. No $$default is captured, unlike CardComposable.
+     * kind is the last parameter. Values 0 to 3 pick an explicit case and any other value goes to
+     * default. No $$default is captured, unlike CardComposable.
      */
-    public ActionComposable(androidx.compose.ui.Modifier modifier, LocalizedStringDictionary label, Function0 onClick, long j2, int i2, int kind) {
+    public ActionComposable(e0.p_2 modifier, LocalizedStringDictionary label, Function0 onClick, long j2, int i2, int kind) {
         super(2);
         this.$kind = kind;
         this.$modifier = modifier;
@@ -34,12 +35,47 @@ public final class ActionComposable extends Lambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // One class backs several lambdas; the kind selects the composable to call.
         switch (this.$kind) {
+            case 0:
+                {
+                    S.p_2 composer = (S.p_2) p1;
+                    ((Number) p2).intValue();
+                    // Bit 0 is forced on before V, so 8 becomes 9. Every case passes the same
+                    // argument order.
+                    int changed = S.d_2.V(this.$$changed | 1);
+                    p5.a_2.d(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    S.p_2 composer = (S.p_2) p1;
+                    ((Number) p2).intValue();
+                    int changed = S.d_2.V(this.$$changed | 1);
+                    H7.a_2.g(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    S.p_2 composer = (S.p_2) p1;
+                    ((Number) p2).intValue();
+                    int changed = S.d_2.V(this.$$changed | 1);
+                    a.a_2.c(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    S.p_2 composer = (S.p_2) p1;
+                    ((Number) p2).intValue();
+                    int changed = S.d_2.V(this.$$changed | 1);
+                    u0_2.c(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            // Catches every kind outside 0 to 3, including negative values.
             default:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    S.p_2 composer = (S.p_2) p1;
                     ((Number) p2).intValue();
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    app.ui.common.UiHelpers.DeleteButton(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
+                    int changed = S.d_2.V(this.$$changed | 1);
+                    v0.c_2.d(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }
         }

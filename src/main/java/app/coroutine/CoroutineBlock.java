@@ -37,6 +37,7 @@ import app.compose.runtime.ProviderKey;
 import app.concurrent.TaskHolder;
 import app.concurrent.TaskRef;
 import app.coroutines.CompletedExceptionally;
+import app.coroutines.CoroutineDispatchers;
 import app.coroutines.Deferred;
 import app.coroutines.Incomplete;
 import app.coroutines.StartMode;
@@ -53,7 +54,7 @@ import app.deck.Deck;
 import app.deck.DeckPreview;
 import app.geometry.OffsetMath;
 import app.gestures.FlingState;
-import androidx.compose.foundation.gestures.Orientation;
+import app.gestures.Orientation;
 import app.gestures.PendingRequest;
 import app.gestures.ScrollAnimation;
 import app.gestures.ScrollConfig;
@@ -131,7 +132,7 @@ import app.rx.single.SourceTask;
 import app.rx.subjects.EventSubject;
 import app.snapshot.SnapshotList;
 import app.category.DeferredTask;
-import org.apache.commons.lang3.StringUtils;
+import app.numeric.StringUtils;
 import app.ui.SettingsScreenContent;
 import app.category2.CategoryConstants;
 import app.category2.CategoryScreenCallbacks;
@@ -139,6 +140,7 @@ import app.category2.ReadyState;
 import app.messages.ConfirmationMessageFactory;
 import app.messages.ConfirmationModalMessage;
 import app.pictures.ListItemLookup;
+import app.ui.util.ComposeUiUtilKt;
 import app.ui2.LazyGridScope;
 import app.ui4.UiHelpers;
 import app.unit.Velocity;
@@ -293,7 +295,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                                 // Builds the JVM binary name, with nested classes joined by '$'.
                                 // For example, package a.b with relative name Outer.Inner gives
                                 // "a.b.Outer$Inner", and a root package gives just "Outer$Inner".
-                                String relativeName = StringUtils.replaceChars(classId.getRelativeClassName().asString(), '.', '$');
+                                String relativeName = StringUtils.replace(classId.getRelativeClassName().asString(), '.', '$');
                                 String binaryName = !packageName2.isRoot() ? packageName2.asString() + "." + relativeName : relativeName;
                                 Class foundClass2 = KoinContext.findClass((ClassLoader) loaderSource.classLoader, binaryName);
                                 if (foundClass2 != null) {
@@ -358,7 +360,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                         if (state instanceof CompletedExceptionally) {
                             throw ((CompletedExceptionally) state).cause;
                         }
-                        Object unwrapped = ((Deferred) extraValue).getCompleted();
+                        Object unwrapped = CoroutineDispatchers.unboxState(state);
                         holder.attemptedSetting = true;
                         TaskRef taskRef = holder.future;
                         if (taskRef != null && taskRef.delegate.set(unwrapped)) {
@@ -510,7 +512,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                                         deck.frontLanguage = newFront;
                                         deck.backLanguage = newBack;
                                         FlashcardRepository.getDao().updateDecks(Collections.singletonList(deck));
-                                        kotlinx.coroutines.BuildersKt.launch(repository.getDispatchers().io(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageWarmupCoroutine(repository, null));
+                                        CoroutineDispatchers.launch(repository.getDispatchers().io(), null, null, new LanguageWarmupCoroutine(repository, null), 3);
                                         repository.loadDeck(deck.id);
                                     }
                                 }
@@ -568,7 +570,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                     ScopeBlock block = new ScopeBlock(scopeNode, null);
                     // Starts the block with UNDISPATCHED mode in the given scope. The empty result
                     // carries no handle to the launched job.
-                    kotlinx.coroutines.BuildersKt.launch((ContextScope) outerValue, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, mode, block);
+                    CoroutineDispatchers.launch((ContextScope) outerValue, null, mode, block, 1);
                     return new EmptyResult();
                 }
                 case 9: {
@@ -631,7 +633,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                     // The maximum fling velocity must be positive on both axes, otherwise this
                     // throws. The following "throw null" is never reached.
                     if (!(Velocity.getX(maximum) > 0.0F) || !(Velocity.getY(maximum) > 0.0F)) {
-                        throw new IllegalArgumentException("maximumVelocity should be a positive value. You specified=" + Velocity.format(maximum));
+                        ComposeUiUtilKt.throwIllegalArgument("maximumVelocity should be a positive value. You specified=" + Velocity.format(maximum));
                         throw null;
                     }
                     float maxX = Velocity.getX(maximum);

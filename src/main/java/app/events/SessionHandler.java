@@ -33,7 +33,7 @@ import app.content2.SentenceTagPair;
 import app.grammar.GrammarAdapter;
 import app.grammar.GrammarViewModel2;
 import app.grammar.Panel;
-import kotlin.jvm.internal.Intrinsics;
+import app.reflect.Intrinsics;
 import app.util.OptionalValue;
 import callbacks.ChallengeRunnable;
 import challenge.Challenge;
@@ -41,9 +41,9 @@ import challenge.ChallengeAnswerViewItem;
 import challenge.ChallengeQuestionViewItem;
 import challenge.ChallengeSession;
 import challenge.ElementDisplayType;
-import kotlin.collections.CollectionsKt;
-
-import kotlin.Lazy;
+import collections.CollectionUtils;
+import collections.EmptyList;
+import core.LazyValue;
 import core.Unit;
 import functions.Action;
 import logging.LogLevel;
@@ -100,7 +100,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                 List<QuizState> newSentenceItemsCopy = null;
                 if (optional.present) {
                     final ChapterState chapterState = (ChapterState) optional.value;
-                    Intrinsics.checkNotNull(chapterState);
+                    Intrinsics.b(chapterState);
                     SentenceTagPair tagPair = chapterState.content;
                     if (tagPair != null) {
                         String tagId = tagPair.tagId;
@@ -109,7 +109,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                             if (gc != null) {
                                 List<QuizState> sentenceItems = (List<QuizState>) gc.sentenceViewItemsByTagId.get(tagId);
                                 if (sentenceItems != null) {
-                                    List<QuizState> newSentenceItems = CollectionsKt.toMutableList(sentenceItems);
+                                    List<QuizState> newSentenceItems = CollectionUtils.toMutableList(sentenceItems);
                                     // keep only the items whose content is set
                                     List<QuizState> filteredList = new ArrayList<>();
                                     Iterator<QuizState> filterNestedIter = newSentenceItems.iterator();
@@ -122,13 +122,13 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
 
                                     // Sorting runs after filtering, and the copy is mutable so the
                                     // tutorial entry can be appended last.
-                                    List<QuizState> sortedCopy = CollectionsKt.toMutableList(CollectionsKt.sortedWith(filteredList, new AnalyticsSortComparator(19)));
+                                    List<QuizState> sortedCopy = CollectionUtils.toMutableList(CollectionUtils.sortedWith(filteredList, new AnalyticsSortComparator(19)));
                                     if (gc.hasTutorialSentenceViewItem) {
                                         // This placeholder has null content, so it must be added
                                         // after the filter; adding it earlier would drop it again.
                                         sortedCopy.add(new QuizState(null, true, false));
                                     }
-                                    newSentenceItemsCopy = CollectionsKt.toList(sortedCopy);
+                                    newSentenceItemsCopy = CollectionUtils.toList(sortedCopy);
                                 }
                             }
                         }
@@ -136,13 +136,13 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                 }
 
                 // An empty result still goes through the clear below, so stale rows are removed.
-                List resultList = newSentenceItemsCopy == null ? CollectionsKt.emptyList() : newSentenceItemsCopy;
+                List resultList = newSentenceItemsCopy == null ? EmptyList.INSTANCE : newSentenceItemsCopy;
                 GrammarAdapter tagSelection = viewModel.tagSelection;
                 List sentenceItems = tagSelection.items;
                 // The adapter's own list is cleared and refilled in place, and it is notified even
                 // when nothing was added.
                 sentenceItems.clear();
-                if (CollectionsKt.any(resultList)) {
+                if (CollectionUtils.any(resultList)) {
                     sentenceItems.addAll(resultList);
                 }
                 tagSelection.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
 
             case 8: {
                 final ChallengeViewModel newViewModel = (ChallengeViewModel)o;
-                Intrinsics.checkNotNull(newViewModel);
+                Intrinsics.b(newViewModel);
                 final ChallengeScoreboardFragment fragment = (ChallengeScoreboardFragment)target;
                 // Stored before the switch; each branch re-reads fragment.session and quietly does
                 // nothing if it is null.
@@ -227,7 +227,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                                 transition.invoke();
                             }
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
+                            Intrinsics.h("challengeSessionChallengeContainer");
                             throw null;
                         }
                         break;
@@ -256,7 +256,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                                 inserter.invoke();
                             }
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
+                            Intrinsics.h("challengeSessionChallengeContainer");
                             throw null;
                         }
                         break;
@@ -316,7 +316,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                                 challengeRunnable.invoke();
                             }
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
+                            Intrinsics.h("challengeSessionChallengeContainer");
                             throw null;
                         }
                         break;
@@ -343,7 +343,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                                 inserter2.invoke();
                             }
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
+                            Intrinsics.h("challengeSessionChallengeContainer");
                             throw null;
                         }
                         break;
@@ -356,7 +356,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
             }
 
             case 9: {
-                Intrinsics.checkNotNullParameter((Unit)o, "it");
+                Intrinsics.e((Unit)o, "it");
 
                 ChallengeSessionViewModel challengeSessionViewModel = (ChallengeSessionViewModel)target;
                 androidx.lifecycle.D_2 al = challengeSessionViewModel.currentSession;
@@ -368,7 +368,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                         // A used-up session is refilled first, so the check below sees the
                         // refilled state.
                         if (session.isComplete()) {
-                            ChallengeCreator manager = (ChallengeCreator) (ChallengeManager) ((Lazy) AudioInjections.sequenceDefinition).getValue();
+                            ChallengeCreator manager = (ChallengeCreator) (ChallengeManager) ((LazyValue) AudioInjections.sequenceDefinition).getValue();
                             manager.populateSession(session, 1);
                         }
 
@@ -435,7 +435,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
 
     public void logDebug(String msg)
     {
-        Intrinsics.checkNotNullParameter((Object)msg, "msg");
+        Intrinsics.e((Object)msg, "msg");
         this.isLoggable(LogLevel.DEBUG);
     }
 

@@ -1,5 +1,4 @@
 package app.grammar;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
 import android.os.Parcel;
@@ -30,12 +29,12 @@ public final class MutableForegroundColorSpan extends ForegroundColorSpan {
     }
 
     public final void updateDrawState(TextPaint textPaint) {
-        Intrinsics.checkNotNullParameter(textPaint, "ds");
+        F7.l_2.e(textPaint, "ds");
         textPaint.setColor(getForegroundColor());
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter(parcel, "out");
+        F7.l_2.e(parcel, "out");
         // Writes color, then alpha; the creator must read them back in that same order.
         parcel.writeInt(this.color);
         parcel.writeInt(this.alpha);

@@ -68,6 +68,7 @@ import app.resolution.ScopeProvider;
 import app.resolvers.NameHolder;
 import app.resolvers.TypeResolver;
 import app.results.ResultSink;
+import app.shape.MultiRoleHelper;
 import app.scheduling.DelayedTask;
 import app.scopes.ScopeHolder;
 import app.selection.ContentSelection;
@@ -195,7 +196,7 @@ public final class DispatchLambda extends Lambda implements Function0 {
             TypeResolver typeResolver = components.typeResolver;
             ProjectionCache projectionCache = components.projectionCache;
             TypeResolver secondaryTypeResolver = components.secondaryTypeResolver;
-            Object multiRoleHelper = components.multiRoleHelper;
+            MultiRoleHelper multiRoleHelper = components.multiRoleHelper;
             ProjectionCache secondaryProjectionCache = components.secondaryProjectionCache;
             CompositeAdapter compositeAdapter = components.compositeAdapter;
             Registry registry = components.registry;

@@ -31,7 +31,7 @@ import app.analytics2.ChallengeAnalytics;
 import app.analytics2.ChallengeSessionAnalytics;
 import app.analytics2.ElementPlayedAnalytics;
 import app.analytics2.GrammarSessionAnalytics;
-import org.jw.jwlanguage.data.model.publication.EntityType;
+import app.content2.EntityType;
 import app.downloads.ContentType;
 import app.keyvalue.KeyValueMap;
 import app.rpc.RequestParcel;

@@ -38,7 +38,7 @@ import app.options.OptionSet;
 import app.options.OptionsRegistry;
 import app.pipeline.PipelineOptions;
 import app.playback.ChunkIterator;
-import kotlin.jvm.internal.Intrinsics;
+import app.reflect.Intrinsics;
 import app.scheduling.ScheduleFlag;
 import app.scheduling.ScheduleValue;
 import app.scheduling.SchedulerSettings;

@@ -12,14 +12,15 @@ import app.collections.util.ArrayUtils;
 import app.collections.util.CollectionUtils;
 import app.compose.UserCollectionsBottomSheetUiModel;
 import app.compose.material.TextKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.MutableState;
+import app.compose.runtime.Composer;
+import app.compose.runtime.ComposerKt;
+import app.compose.runtime.MutableState;
 import app.compose.runtime.PlaybackState;
 import app.compose.runtime.Snapshots;
 import app.compose.ui.ComposeSupport;
 import app.content2.LessonElement;
-import kotlinx.coroutines.Job;
+import app.coroutines.CoroutineDispatchers;
+import app.coroutines.Job;
 import app.coroutines.JobHandle;
 import app.coroutines.context.ContextElement;
 import app.coroutines.context.ContextKey;
@@ -28,21 +29,21 @@ import app.definitions.DefinitionParams;
 import app.definitions.DefinitionScope;
 import app.descriptors.Descriptors;
 import app.download.ContentDocument;
-import org.jw.jwlanguage.data.model.AppStringKey;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import app.downloads.StringKey;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.functions.Function3;
 import app.input.ConsumerLambda;
-import kotlin.Lazy;
-import kotlin.Unit;
+import app.lang.LazyValue;
+import app.lang.Unit;
 import app.layout.ViewHost;
-import kotlin.text.StringsKt;
+import app.numeric.StringUtils;
 import app.player.PlayerHandle;
-import kotlin.jvm.internal.TypeIntrinsics;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import app.reflect.CrudType;
+import app.reflect.Intrinsics;
+import app.reflect.Lambda;
 import app.rx.CleanupHandle;
-import io.reactivex.rxjava3.core.ObservableSource;
+import app.rx.base.ObservableSource;
 import app.rx.internal.LambdaObserver;
 import app.rx.operators.ObservableDelay;
 import app.rx.operators.ObservableInterval;
@@ -61,20 +62,20 @@ import app.ui.CallbackWrapperLambda;
 import app.ui.SlotMeasurePolicy;
 import app.ui.ToggleLambda;
 import app.ui.compose.ComposeHelpers;
-import app.ui2.DeckPreviewRowKt;
+import app.ui2.ComposeLambda;
 import app.ui.constraint.ConstraintDebug;
 import app.ui.measure.LayoutOptions;
 import app.ui.measure.MeasureHelper;
 import app.ui.measure.MeasureState;
-import androidx.compose.ui.CombinedModifier;
+import app.ui.modifier.CombinedModifier;
 import app.ui.modifier.ComposedModifier;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.modifier.ModifierLocal;
-import androidx.compose.ui.Alignment;
+import app.ui.modifier.Modifier;
+import app.ui.modifier.ModifierLocal;
+import app.ui.unit.Alignment;
 import app.ui.unit.Constraints;
-import androidx.compose.ui.unit.Density;
+import app.ui.unit.Density;
 import app.ui.unit.IntOffset;
-import androidx.compose.ui.unit.LayoutDirection;
+import app.ui.unit.LayoutDirection;
 import app.util.CmsFileUtils;
 import app.widgets.ValueChangeTask;
 import app.widgets.ViewHolder;
@@ -82,6 +83,7 @@ import app.widgets.ViewHolder;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.compose.foundation.layout.FillElement;
 
 import java.util.Collection;
 import java.util.List;
@@ -158,15 +160,15 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                 // is exactly 2. For example, 2 & 11 = 2 may skip if the composer allows it, while
                 // 3 & 11 = 3 always recomposes.
                 int intValue = ((Number) secondArg).intValue() & 11;
-                if ((intValue ^ 2) == 0 && composer.getSkipping()) {
+                if ((intValue ^ 2) == 0 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.Modifier element = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
-                    Modifier padded = app.compose.ComposeInterop.padding(element, AppTheme.currentPadding(composer).padding);
+                    FillElement element = androidx.compose.foundation.layout.c_2.a;
+                    Modifier padded = androidx.compose.foundation.layout.a_2.g(element, AppTheme.currentPadding(composer).padding);
                     composer.startReplaceableGroup(-2033384074);
                     ComposeSupport.traceGroup(0, 0, null, 7);
                     composer.startReplaceableGroup(-270254335);
-                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup(false);
                     Density density = (Density) composer.consume(LocalDensity.DENSITY);
                     // Each rememberedValue call reads the next slot in order, so these groups must
                     // run in the same order on every composition. Empty marks a slot with nothing
@@ -177,14 +179,14 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                     if (nextSlot == Empty) {
                         nextSlot = ConstraintDebug.createMeasureHelper(density, composer);
                     }
-                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup(false);
                     MeasureHelper measureHelper = (MeasureHelper) nextSlot;
                     composer.startReplaceableGroup(-492369756);
                     Object nextSlot2 = composer.rememberedValue();
                     if (nextSlot2 == Empty) {
                         nextSlot2 = ConstraintDebug.createMeasureState(composer);
                     }
-                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup(false);
                     MeasureState measureState = (MeasureState) nextSlot2;
                     composer.startReplaceableGroup(-492369756);
                     Object nextSlot3 = composer.rememberedValue();
@@ -194,14 +196,14 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                         nextSlot3 = Snapshots.mutableStateOf(Boolean.FALSE, PlaybackState.STRUCTURAL_EQUALITY);
                         composer.updateRememberedValue(nextSlot3);
                     }
-                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup(false);
                     MutableState mutableState = (MutableState) nextSlot3;
                     composer.startReplaceableGroup(-492369756);
                     Object nextSlot4 = composer.rememberedValue();
                     if (nextSlot4 == Empty) {
                         nextSlot4 = ConstraintDebug.createLayoutOptions(measureState, composer);
                     }
-                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup(false);
                     LayoutOptions layoutOptions = (LayoutOptions) nextSlot4;
                     composer.startReplaceableGroup(-492369756);
                     Object nextSlot5 = composer.rememberedValue();
@@ -211,22 +213,22 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                         nextSlot5 = Snapshots.mutableStateOf(unit, PlaybackState.NEVER_EQUAL);
                         composer.updateRememberedValue(nextSlot5);
                     }
-                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup(false);
                     MutableState mutableState2 = (MutableState) nextSlot5;
                     SlotMeasurePolicy slotMeasurePolicy = new SlotMeasurePolicy(mutableState2, measureHelper, layoutOptions, mutableState, 25);
                     ToggleLambda toggleLambda = new ToggleLambda(mutableState, layoutOptions, 25);
                     Modifier semanticsModifier = Semantics.semantics(padded, false, new ActionConsumer(measureHelper, 25));
-                    ViewHost.layout(semanticsModifier, ComposeHelpers.composableLambda(composer, DeckPreviewRowKt.deckPreviewRowContent(mutableState2, measureState, (DeckPreview) ctx)), slotMeasurePolicy, composer, 48);
-                    composer.endReplaceableGroup();
+                    ViewHost.layout(semanticsModifier, ComposeHelpers.composableLambda(composer, new ComposeLambda(mutableState2, measureState, toggleLambda, (DeckPreview) ctx)), slotMeasurePolicy, composer, 48);
+                    composer.endReplaceableGroup(false);
                 }
                 return unit;
             case 2:
                 Composer composer2 = (Composer) firstArg;
                 int intValue2 = ((Number) secondArg).intValue() & 11;
-                if ((intValue2 ^ 2) == 0 && composer2.getSkipping()) {
+                if ((intValue2 ^ 2) == 0 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    TextKt.text(((UserCollectionsBottomSheetUiModel) ctx).strings.get(AppStringKey.COLLECTION_NAME_YOURS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    TextKt.text(((UserCollectionsBottomSheetUiModel) ctx).strings.get(StringKey.COLLECTION_NAME_YOURS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return unit;
             case 3:
@@ -236,7 +238,7 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                     Lambda lambda = ((CombinedModifier) element2).factory;
                     // The factory must accept exactly three arguments before it is cast to
                     // Function3 and invoked.
-                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(lambda, 3);
+                    CrudType.checkArity(3, lambda);
                     ModifierLocal emptyDelegate = ModifierLocal.EMPTY;
                     Integer num = 0;
                     // A composed element is expanded now, using the payload composer and 0, so the
@@ -288,14 +290,14 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                 float previous = ((Number) firstArg).floatValue();
                 float current = ((Number) secondArg).floatValue();
                 ViewHolder viewHolder = (ViewHolder) ctx;
-                kotlinx.coroutines.BuildersKt.launch(viewHolder.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ValueChangeTask(viewHolder, previous, current, null));
+                CoroutineDispatchers.launch(viewHolder.getCoroutineScope(), null, null, new ValueChangeTask(viewHolder, previous, current, null), 3);
                 // Always returns TRUE. The work runs asynchronously in the holder's coroutine
                 // scope.
                 return Boolean.TRUE;
             case 7:
                 Composer composer3 = (Composer) firstArg;
                 int intValue4 = ((Number) secondArg).intValue() & 11;
-                if ((intValue4 ^ 2) == 0 && composer3.getSkipping()) {
+                if ((intValue4 ^ 2) == 0 && composer3.isSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
                     Descriptors.renderCategory((CategoryViewModel) ((CategoryActivity) ctx).getViewModel(), composer3, 8);
@@ -314,13 +316,13 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                     if (str == null) {
                         str = "";
                     }
-                    if (!StringsKt.isBlank(str)) {
+                    if (!StringUtils.isBlank(str)) {
                         TaskScheduler scheduler = AppSchedulers.background;
                         ChallengeSessionViewModel viewModel = (ChallengeSessionViewModel) ctx;
                         // The audio task is scheduled before polling begins, on the same
                         // background scheduler the polling uses.
                         scheduler.schedule(new AudioTaskRunnable(element3, 8, viewModel));
-                        PlayerHandle value = (PlayerHandle) ((Lazy) viewModel.playerLazy).getValue();
+                        PlayerHandle value = (PlayerHandle) ((LazyValue) viewModel.playerLazy).getValue();
                         CallbackWrapperLambda callback = new CallbackWrapperLambda(6, onAudioFinished);
                         Intrinsics.checkNotNullParameter(value, "<this>");
                         CleanupHandle disposeWith = viewModel.disposables;

@@ -32,6 +32,7 @@ import app.content3.VideoContentDao;
 import app.core.CompanionHolder;
 import app.core.LazyHolder;
 import app.core.ProgressFactory;
+import app.coroutines.CoroutineDispatchers;
 import app.coroutines.Resumable;
 import app.di.DefinitionScope;
 import app.di.params.DefinitionParams;
@@ -93,7 +94,7 @@ import app.ui3.PhraseScreens;
 import app.ui4.SearchScreens;
 import app.unit.DensityConverter;
 import app.util.Logger3;
-import org.jw.jwlanguage.data.json.cms.transformer.language.CmsLanguageJsonTransformer;
+import app.wrapper.ResourceWrapper;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -172,12 +173,12 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return !list.isEmpty() ? new ArrayList(list) : null;
             }
             case 0: {
-                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                final S.p_2 composer = (S.p_2) arg1;
                 // The same gate appears in every composable case. M() runs only when (flags & 11)
                 // == 2 and z() is true; otherwise the screen is rendered. Example: flags 6 gives 6
                 // & 11 = 2.
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     com.bumptech.glide.c_2.d((HomeViewModel) ((HomeActivity) this.target).getViewModel(), composer, 8);
                 }
@@ -212,139 +213,139 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     com.bumptech.glide.c_2.a((InstallOrUpgradeAppViewModel) ((AppInstallActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     com.bumptech.glide.d_2.c((ChooseTargetLanguageViewModel) ((OnboardingActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     p5.a_2.b((String) ((ChoosePrimaryLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     p5.a_2.b((String) ((ChooseTargetLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                S.p_2 composer = (S.p_2) arg1;
                 // This case masks with 3 rather than 11. Flags 10 passes here (10 & 3 = 2) but
                 // would fail the 11 mask (10 & 11 = 10).
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     ((SettingsEventSender) this.target).send(0, composer);
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     // Row holding the upper-cased category name
-                    final androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+                    final e0.m_2 modifier = e0.m_2.w;
                     RootKey rowKey = Rememberer.rowPolicy(Keys.start, Alignments.rowAlignment, composer, 0);
-                    int groupBoundary = composer.getCompoundKeyHash();
-                    LocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    final androidx.compose.ui.Modifier materialized = LayoutHelpers.materialize(composer, modifier);
+                    int groupBoundary = composer.P_2;
+                    LocalMap localMap = composer.m();
+                    final e0.p_2 materialized = LayoutHelpers.materialize(composer, modifier);
                     final NodeUpdater nodeFactory = NodeFactories.constructor;
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(nodeFactory);
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(nodeFactory);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
-                    app.compose.ComposeInterop.set(composer, rowKey, NodeFactories.setMeasurePolicy);
-                    app.compose.ComposeInterop.set(composer, localMap, NodeFactories.setLocalMap);
+                    S.d_2.R(NodeFactories.setMeasurePolicy, composer, rowKey);
+                    S.d_2.R(NodeFactories.setLocalMap, composer, localMap);
                     final NodeCallback keyHashSetter = NodeFactories.setKeyHash;
                     // The key hash is written when O is set or I() differs from groupBoundary, so
                     // an unchanged hash is not rewritten.
-                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(groupBoundary))) {
+                    if (composer.O || !Intrinsics.areEqual(composer.I(), Integer.valueOf(groupBoundary))) {
                         Rotations.setCompositeKeyHash(groupBoundary, composer, groupBoundary, keyHashSetter);
                     }
-                    app.compose.ComposeInterop.set(composer, materialized, NodeFactories.setModifier);
+                    S.d_2.R(NodeFactories.setModifier, composer, materialized);
                     String category = ((CategoryTranslation) this.target).primaryCategoryName;
                     // Locale.ROOT keeps the upper-casing independent of the device locale.
                     String upperCase = category.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                    JwlTheme theme = JwlTheme.INSTANCE;
-                    TextComposables.renderText(upperCase, androidx.compose.foundation.layout.a_2.h(modifier, app.theme.AppTheme.currentPadding(composer).horizontal, app.theme.AppTheme.currentPadding(composer).vertical), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleFactory.create(((ThemeConfig) composer.consume(LocalKeys.typography)).contentColor, FontFamilies.Normal, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214), composer, 0, 0, 65532);
+                    JwlTheme theme = JwlTheme.instance;
+                    TextComposables.renderText(upperCase, androidx.compose.foundation.layout.a_2.h(modifier, JwlTheme.currentPadding(composer).horizontal, JwlTheme.currentPadding(composer).vertical), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleFactory.create(((ThemeConfig) composer.k(LocalKeys.typography)).contentColor, FontFamilies.Normal, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214), composer, 0, 0, 65532);
                     // Closes the node opened above; every path that opens it must reach this call.
-                    composer.endNode();
+                    composer.q(true);
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
-                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                final S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     AppSupportKt.PhraseCollectionScreen((SearchViewModel) ((PhraseCollectionActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
-                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                final S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     UiHelpers.PhraseDocumentRoute((PhraseDocumentViewModel) ((PhraseDocumentActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                final S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     PhraseScreens.WordsPhrasesRoute((WordsPhrasesViewModel) ((PhrasesActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 13: {
-                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                final S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     AppSupportKt.PictureCollectionScreen((ElementsViewModel) ((PictureCollectionActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 14: {
-                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                final S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     UiHelpers.PictureDocumentRoute((PictureDocumentViewModel) ((PictureDocumentActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 15: {
-                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                final S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     com.bumptech.glide.c_2.l((PicturesViewModel) ((PicturesActivity) this.target).getViewModel(), composer, 8);
                 }
@@ -366,9 +367,9 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 18: {
-                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                final S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     SearchScreens.drawSearchScreen((SearchViewModel2) ((SearchResultsActivity) this.target).getViewModel(), composer, 8);
                 }
@@ -419,9 +420,9 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return new Pair(sheetAnchors, sheetValue3);
             }
             case 20: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     TextComposables.renderText(((TextHolder) this.target).text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
@@ -442,18 +443,18 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 }
             }
             case 22: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     UiHelpers.SettingsRoute((LanguageViewModel) ((SettingsActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 23: {
-                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                final S.p_2 composer = (S.p_2) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     ComposeUiUtilKt.renderUserCollectionsScreen((UserCollectionsViewModel) ((UserCollectionsActivity) this.target).getViewModel(), composer, 8);
                 }
@@ -595,11 +596,11 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 ContentManager contentManager = (ContentManager) videoContentDao;
                 contentManager.getClass();
                 Intrinsics.checkNotNullParameter(contentKey, "contentKey");
-                if (contentKey.isVideoAvailable()) {
+                if (contentKey.isValid()) {
                     contentManager.downloadStates.put(contentKey, ProgressFactory.create(progress, 100));
                     // After the state is stored, a ContentKeyRetryJob is launched on the content
                     // manager's scope.
-                    kotlinx.coroutines.BuildersKt.launch(((LazyHolder) ((Lazy) contentManager.scope).getValue()).getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentKeyRetryJob(contentManager, contentKey, null));
+                    CoroutineDispatchers.launch(((LazyHolder) ((Lazy) contentManager.scope).getValue()).getViewModel(), null, null, new ContentKeyRetryJob(contentManager, contentKey, null), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -653,22 +654,22 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 factory.getClass();
                 Intrinsics.checkNotNullParameter(db, "database");
                 InstallOptions options = (InstallOptions) task.settings;
-                CmsLanguageJsonTransformer wrapper = CmsLanguageJsonTransformer.Companion.createInstance(db, cmsContentVersion, null);
+                ResourceWrapper wrapper = new ResourceWrapper(db, options, false, cmsContentVersion);
                 // Any exception stops the remaining steps, is logged, and makes the result false.
                 // Steps that already ran are not reverted here.
                 boolean success = true;
                 try {
-                    CmsLanguageJsonTransformation json = wrapper.transformJson(jsonPayload);
+                    CmsLanguageJsonTransformation json = wrapper.loadContent(jsonPayload);
                     // The file transformation runs before the per-record changes, in this fixed
                     // order.
                     UiHelpers.applyFileTransformation(json.cmsFileTransformation, task.getDatabase(), options);
                     task.applyFileRecordChanges(json.categoryTransformation);
-                    task.applyDocumentLanguageChanges(json.documentTransformation);
-                    task.applyVideoLanguageChanges(json.videoTransformation);
+                    task.applyLanguageElementChanges(json.documentTransformation);
+                    task.applyVideoFileChanges(json.videoTransformation);
                     task.applySentenceTagLanguageChanges(json.sentenceTagTransformation);
-                    task.applySceneLanguageChanges(json.sceneTransformation);
-                    task.applyLanguageElementChanges(json.elementTransformation);
-                    task.applySentenceChanges(json.sentenceTransformation);
+                    task.applySentenceChanges(json.sceneTransformation);
+                    task.applyElementLanguageChanges(json.elementTransformation);
+                    task.applyVideoLanguageChanges(json.sentenceTransformation);
                 } catch (Exception e2) {
                     Logger3 logger32 = Logger3.instance;
                     logger32.error(e2);

@@ -25,28 +25,28 @@ import java.io.IOException;
  * differently for each kind, so the kind must match what was stored. The typed constructors fix
  * kinds 0, 1, 2, 5 and 19.
  */
-public final class DispatchFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
     public final int kind;
     public final Object argument;
     public final Object captured;
-    public DispatchFunction(kotlin.jvm.functions.Function1 callback, ContentFeature contentFeature) {
+    public DispatchFunction(E7.k callback, ContentFeature contentFeature) {
         super(0);
         this.kind = 0;
-        this.captured = (kotlin.jvm.internal.Lambda) callback;
+        this.captured = (F7.n_2) callback;
         this.argument = contentFeature;
     }
 
-    public DispatchFunction(kotlin.jvm.functions.Function1 callback, SuggestedLearningActivity suggestedLearningActivity) {
+    public DispatchFunction(E7.k callback, SuggestedLearningActivity suggestedLearningActivity) {
         super(0);
         this.kind = 1;
-        this.captured = (kotlin.jvm.internal.Lambda) callback;
+        this.captured = (F7.n_2) callback;
         this.argument = suggestedLearningActivity;
     }
 
-    public DispatchFunction(kotlin.jvm.functions.Function1 callback, ScenesFeature scenesFeature) {
+    public DispatchFunction(E7.k callback, ScenesFeature scenesFeature) {
         super(0);
         this.kind = 2;
-        this.captured = (kotlin.jvm.internal.Lambda) callback;
+        this.captured = (F7.n_2) callback;
         this.argument = scenesFeature;
     }
 
@@ -61,54 +61,54 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
         this.argument = argument;
     }
 
-    public DispatchFunction(kotlin.jvm.functions.Function1 callback, CategoryTranslation categoryTranslation) {
+    public DispatchFunction(E7.k callback, CategoryTranslation categoryTranslation) {
         super(0);
         this.kind = 19;
-        this.captured = (kotlin.jvm.internal.Lambda) callback;
+        this.captured = (F7.n_2) callback;
         this.argument = categoryTranslation;
     }
 
-    public DispatchFunction(kotlin.jvm.functions.Function1 callback, WebLinkViewItem webLinkViewItem) {
+    public DispatchFunction(E7.k callback, WebLinkViewItem webLinkViewItem) {
         super(0);
         this.kind = 5;
-        this.captured = (kotlin.jvm.internal.Lambda) callback;
+        this.captured = (F7.n_2) callback;
         this.argument = webLinkViewItem;
     }
 
     @Override
-    public final Object invoke() {
-        // Cases that return kotlin.Unit.INSTANCE pass the argument to a callback and then return unit.
+    public final Object c() {
+        // Cases that return r7.A_2.a pass the argument to a callback and then return unit.
         switch (this.kind) {
             case 0:
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((ContentFeature) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((F7.n_2) this.captured)).a((ContentFeature) this.argument);
+                return r7.A_2.a;
             case 1:
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((SuggestedLearningActivity) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((F7.n_2) this.captured)).a((SuggestedLearningActivity) this.argument);
+                return r7.A_2.a;
             case 2:
 
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((ScenesFeature) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((F7.n_2) this.captured)).a((ScenesFeature) this.argument);
+                return r7.A_2.a;
             case 3:
-                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).invoke((SortableItem) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).a((SortableItem) this.argument);
+                return r7.A_2.a;
             case 4:
 
-                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).invoke((DownloadStatus) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).a((DownloadStatus) this.argument);
+                return r7.A_2.a;
             case 5:
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((WebLinkViewItem) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((F7.n_2) this.captured)).a((WebLinkViewItem) this.argument);
+                return r7.A_2.a;
             case 6:
 
                 // The value is read once, so the pair and the result hold the same value.
-                androidx.compose.foundation.lazy.grid.LazyGridScope textValue = (androidx.compose.foundation.lazy.grid.LazyGridScope) ((S.C_2) this.captured).getValue();
+                B.i_2 textValue = (B.i_2) ((S.C_2) this.captured).getValue();
                 B.A_2 textOwner = (B.A_2) this.argument;
                 B9.i_2 textPair = new B9.i_2((L7.g) textOwner.b.f.getValue(), textValue);
                 return new B.j_2(textOwner, textValue, textPair);
             case 7:
-                ((ModalMessageCallbacks) this.captured).onDismissAlert.invoke((AlertModalMessage) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((ModalMessageCallbacks) this.captured).onDismissAlert.a((AlertModalMessage) this.argument);
+                return r7.A_2.a;
             case 8:
                 D.u_2 layoutValue = (D.u_2) ((S.C_2) this.captured).getValue();
                 D.e_2 layoutOwner = (D.e_2) this.argument;
@@ -130,13 +130,13 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                                         // When f0 is true, a fresh configuration replaces the
                                         // shared one, and later nodes merge into it.
                                         K0.j_2 configuration = new K0.j_2();
-                                        ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element = configuration;
+                                        ((F7.y_2) this.argument).w = configuration;
                                         configuration.y = true;
                                     }
                                     if (matchingNode.j0()) {
-                                        ((K0.j_2) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element).x = true;
+                                        ((K0.j_2) ((F7.y_2) this.argument).w).x = true;
                                     }
-                                    matchingNode.m0((K0.j_2) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element);
+                                    matchingNode.m0((K0.j_2) ((F7.y_2) this.argument).w);
                                 } else if ((current.y & 8) != 0 && (current instanceof D0.m_2)) {
                                     // Visits a delegating node's children that carry bit 8. A
                                     // single match continues directly without the stack. With
@@ -175,7 +175,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         }
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             case 10:
                 D0.N coordinatorHolder = (D0.N) this.captured;
                 D0.Q_2 ownLayer = coordinatorHolder.a().J;
@@ -186,7 +186,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                     placementScope = ((E0.y_2) D0.I_2.a(coordinatorHolder.a)).getPlacementScope();
                 }
                 D0.L_2 placement = (D0.L_2) this.argument;
-                kotlin.jvm.functions.Function1 layerBlock = placement.X;
+                E7.k layerBlock = placement.X;
                 o0.b_2 graphicsLayer = placement.Y;
                 // A graphics layer takes precedence and goes through j0. Otherwise h0 runs with
                 // the layer block, or with null when there is none. The position is first passed
@@ -214,21 +214,21 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                     B0.T_2.a(placementScope, placeable);
                     placeable.h0(Z0.h_2.d(position, placeable.A), zIndex, layerBlock);
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             case 11:
-                kotlin.jvm.functions.Function1 layerCallback = ((D0.o0_2) this.captured).w.o();
+                E7.k layerCallback = ((D0.o0_2) this.captured).w.o();
                 // The layer is only wrapped and reported when a callback is set.
                 if (layerCallback != null) {
                     D0.Q_2 layer = (D0.Q_2) this.argument;
                     layer.getClass();
                     layerCallback.a(new D0.P(layer));
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             case 12:
                 D9.q_2 connection = (D9.q_2) this.captured;
                 // Hands the merged settings to the connection listener. Case 14 posts this.
-                connection.w.a(connection, (D9.E_2) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element);
-                return kotlin.Unit.INSTANCE;
+                connection.w.a(connection, (D9.E_2) ((F7.y_2) this.argument).w);
+                return r7.A_2.a;
             case 13:
                 // Notifies the listener of a new stream. An IOException is logged at level 4 and
                 // the stream is closed with PROTOCOL_ERROR, and a failure while closing is
@@ -243,13 +243,13 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                     } catch (IOException ignored) {
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             case 14:
                 // Merges the new peer settings and grows every open stream's window by the size change
                 D9.l_2 reader = (D9.l_2) this.captured;
                 D9.E_2 settings = (D9.E_2) this.argument;
                 reader.getClass();
-                kotlin.jvm.internal.Ref.ObjectRef mergedRef = new kotlin.jvm.internal.Ref.ObjectRef();
+                F7.y_2 mergedRef = new F7.y_2();
                 D9.q_2 owningConnection = (D9.q_2) reader.y;
                 D9.z_2[] streamsToUpdate = null;
                 long delta;
@@ -263,7 +263,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         // are kept.
                         merged.b(previous);
                         merged.b(settings);
-                        mergedRef.element = merged;
+                        mergedRef.w = merged;
                         // Change in window size. For example, 65535 to 131072 gives 65537, and a
                         // shrink gives a negative delta.
                         delta = (long) merged.a() - previous.a();
@@ -272,14 +272,14 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                             // does not iterate the live map.
                             streamsToUpdate = (D9.z_2[]) owningConnection.x.values().toArray(new D9.z_2[0]);
                         }
-                        owningConnection.N = (D9.E_2) mergedRef.element;
+                        owningConnection.N = (D9.E_2) mergedRef.w;
                         // The listener is notified on queue F, not on this thread.
                         z9.b_2.c(owningConnection.F, owningConnection.y + " onSettings", new DispatchFunction(owningConnection, 12, mergedRef));
                     }
                     try {
                         // Settings are written while S is still held. A write failure is passed to
                         // d.
-                        owningConnection.S.b((D9.E_2) mergedRef.element);
+                        owningConnection.S.b((D9.E_2) mergedRef.w);
                     } catch (IOException e) {
                         owningConnection.d(e);
                     }
@@ -297,7 +297,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         }
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             case 15:
                 k0.c_2 bounds = (k0.c_2) this.captured;
                 // With no bounds given, uses the attached coordinator's size at the origin. A
@@ -323,9 +323,9 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 float verticalDelta = 0.0f;
                 // A delta is zero when either the current source or the previous value is missing.
                 // For example, 10 then 25 gives 15.
-                float horizontalDelta = (horizontal == null || previousHorizontal == null) ? 0.0f : ((Number) ((kotlin.jvm.functions.Function0) horizontal.a).invoke()).floatValue() - previousHorizontal.floatValue();
+                float horizontalDelta = (horizontal == null || previousHorizontal == null) ? 0.0f : ((Number) ((E7.a_2) horizontal.a).c()).floatValue() - previousHorizontal.floatValue();
                 if (vertical != null && previousVertical != null) {
-                    verticalDelta = ((Number) ((kotlin.jvm.functions.Function0) vertical.a).invoke()).floatValue() - previousVertical.floatValue();
+                    verticalDelta = ((Number) ((E7.a_2) vertical.a).c()).floatValue() - previousVertical.floatValue();
                 }
                 if (horizontalDelta != 0.0f || verticalDelta != 0.0f) {
                     int virtualId = scrollState.w;
@@ -365,24 +365,24 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 // Previous values are stored even when nothing moved, so the next run measures
                 // from this one.
                 if (horizontal != null) {
-                    scrollState.y = (Float) ((kotlin.jvm.functions.Function0) horizontal.a).invoke();
+                    scrollState.y = (Float) ((E7.a_2) horizontal.a).c();
                 }
                 if (vertical != null) {
-                    scrollState.z = (Float) ((kotlin.jvm.functions.Function0) vertical.a).invoke();
+                    scrollState.z = (Float) ((E7.a_2) vertical.a).c();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             case 18:
                 ((F2.a_2) ((E2.b_2) this.captured).c).b((a2.A_2) this.argument);
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             case 19:
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((CategoryTranslation) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((F7.n_2) this.captured)).a((CategoryTranslation) this.argument);
+                return r7.A_2.a;
             case 20:
-                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return r7.A_2.a;
             case 21:
-                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).invoke((String) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                return r7.A_2.a;
             case 22:
                 E0.W0_2 controller = (E0.W0_2) this.captured;
                 // Dismisses the controller, when present, before leaving selection mode with
@@ -390,14 +390,14 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 if (controller != null) {
                     ((E0.t0_2) controller).a();
                 }
-                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).invoke(Boolean.FALSE);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                return r7.A_2.a;
             case 23:
-                ((kotlin.jvm.functions.Function1) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return r7.A_2.a;
             case 24:
-                ((kotlin.jvm.functions.Function1) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).invoke((PhrasesTab) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).a((PhrasesTab) this.argument);
+                return r7.A_2.a;
             case 25:
                 E0.W0_2 pictureController = (E0.W0_2) this.captured;
                 // Dismisses the controller, when present, before leaving selection mode with
@@ -405,20 +405,20 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 if (pictureController != null) {
                     ((E0.t0_2) pictureController).a();
                 }
-                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).invoke(Boolean.FALSE);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                return r7.A_2.a;
             case 26:
-                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return r7.A_2.a;
             case 27:
-                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).invoke((String) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                return r7.A_2.a;
             case 28:
-                ((kotlin.jvm.functions.Function1) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return r7.A_2.a;
             default:
-                ((kotlin.jvm.functions.Function1) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).invoke((PicturesTab) this.argument);
-                return kotlin.Unit.INSTANCE;
+                ((E7.k) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).a((PicturesTab) this.argument);
+                return r7.A_2.a;
         }
     }
 }

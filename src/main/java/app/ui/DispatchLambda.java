@@ -24,7 +24,7 @@ import app.constraints.ConstraintScope;
 import app.constraints.Dimension;
 import app.constraints.HorizontalAnchor;
 import app.context.ErrorSink;
-import kotlin.Unit;
+import app.core.Unit;
 import app.draganddrop.DragAndDropNode;
 import app.drawing.CanvasDrawUtils;
 import app.drawing.DrawStyle;
@@ -36,11 +36,11 @@ import app.events.ExpandedEvent;
 import app.events.OtherEvent;
 import app.events.SelectedEvent;
 import app.focus.FocusDirection;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import app.functions.Function0;
+import app.functions.Function1;
 import app.geometry.Rect2;
 import app.gestures.DraggableState;
-import androidx.compose.foundation.gestures.Orientation;
+import app.gestures.Orientation;
 import app.gestures.ScrollAnimationState;
 import app.gestures.ScrollLayoutInfo;
 import app.graphics.Brush;
@@ -63,8 +63,9 @@ import app.lazygrid.LazyGridScope;
 import app.lazylist.LazyListScope;
 import app.material.DrawerContext;
 import app.material.DrawerValue;
-import androidx.compose.material3.DrawerState;
+import app.material.NavDrawerState;
 import app.material.ScrollingState;
+import app.ui.util.ComposeUiUtilKt;
 import app.measure.MeasureScope;
 import app.measure.Placeable;
 import app.measure.PlacementScope;
@@ -76,17 +77,17 @@ import app.painting.Tag;
 import app.platform.DragAndDropManager;
 import app.platform.DragAndDropOwner;
 import app.popup.ComposeDialog;
-import kotlin.jvm.internal.Ref.FloatRef;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref.LongRef;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import app.reflect.FloatRef;
+import app.reflect.Intrinsics;
+import app.reflect.Lambda;
+import app.reflect.LongRef;
+import app.reflect.ObjectRef;
 import app.ui.screens.PropertyReference;
 import app.ui.screens.UiHelpers;
 import app.resources.LocalResource;
 import app.resources.ResourceRef;
 import app.runtime.CompositionEvent;
-import androidx.compose.runtime.MutableState;
+import app.runtime.MutableState;
 import app.saveable.DisposableKeyRegistry;
 import app.saveable.ObserverHandle;
 import app.saveable.ObserverRegistration;
@@ -208,8 +209,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 1:
                 SortableItem navDrawerItem2 = (SortableItem) arg;
                 Intrinsics.checkNotNullParameter(navDrawerItem2, "navDrawerItem");
-                RefreshLoopTask refreshLoopTask = new RefreshLoopTask((HomeScreenCallbacks) this.captured1, navDrawerItem2, (DrawerState) this.captured3);
-                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.captured2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, TaskBlocks.block(refreshLoopTask));
+                RefreshLoopTask refreshLoopTask = new RefreshLoopTask((HomeScreenCallbacks) this.captured1, navDrawerItem2, (NavDrawerState) this.captured3, null);
+                CoroutineBuilders.launch((CoroutineScope) this.captured2, null, null, refreshLoopTask, 3);
                 return Unit.INSTANCE;
             // Fills the column with one item per list entry. The card width is 264 when the
             // size-class mapping gives 1 or 2, otherwise 248.
@@ -394,7 +395,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 Orientation orientation = scrollingState.orientation;
                 float f2 = orientation == Orientation.Horizontal ? offset : 0.0f;
                 float f3 = orientation == Orientation.Vertical ? offset : 0.0f;
-                Placeable.placeRelative(layout, (PlacementScope) this.captured3, kotlin.math.MathKt.roundToInt(f2), kotlin.math.MathKt.roundToInt(f3));
+                Placeable.placeRelative(layout, (PlacementScope) this.captured3, ComposeUiUtilKt.roundToIntValue(f2), ComposeUiUtilKt.roundToIntValue(f3));
                 return Unit.INSTANCE;
             case 9:
                 FunctionBuilder semantics = (FunctionBuilder) arg;
@@ -429,9 +430,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 ConstraintHelper.linkTo(constrainAs.top, constrainedLayoutReference.top, 4, 4);
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 HorizontalAnchor parentStart = parent.start;
-                app.compose.ComposeInterop.linkTo(constrainAs.start, parentStart, 0.0F);
+                N1_2.J0(constrainAs.start, parentStart, 0.0F, 6);
                 HorizontalAnchor parentEnd = parent.end;
-                app.compose.ComposeInterop.linkTo(constrainAs.end, parentEnd, 0.0F);
+                N1_2.J0(constrainAs.end, parentEnd, 0.0F, 6);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 TargetLanguageSelectionUiState targetLanguageSelectionUiState = (TargetLanguageSelectionUiState) this.captured2;
                 targetLanguageSelectionUiState.getClass();
@@ -685,7 +686,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
         }
     }
 
-    public DispatchLambda(CoroutineScope coroutineScope, HomeScreenCallbacks homeScreenCallbacks, DrawerState navDrawerState) {
+    public DispatchLambda(CoroutineScope coroutineScope, HomeScreenCallbacks homeScreenCallbacks, NavDrawerState navDrawerState) {
         super(1);
         this.caseIndex = 1;
         this.captured2 = coroutineScope;

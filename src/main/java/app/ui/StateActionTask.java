@@ -52,6 +52,7 @@ import app.pictures.ReadyCollectionState;
 import app.settings.events.SearchInputView;
 import app.support.work.AppSupportKt;
 import coroutines.AppDependencies;
+import coroutines.CoroutineDispatchers;
 import flow.AtomicStateRef;
 import flow.EmptyFlows;
 import flow.TransformFlow;
@@ -89,7 +90,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 // Launches only while no request is held, so a call made while one is pending does
                 // nothing.
                 if (homeViewModel.pendingRequest == null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartVideoTask(homeViewModel, null));
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(homeViewModel), null, null, new StartVideoTask(homeViewModel, null), 3);
                 }
                 return unit;
             case 1:
@@ -144,7 +145,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 ChoosePrimaryLanguageState choosePrimaryLanguageState = currentValue instanceof ChoosePrimaryLanguageState ? (ChoosePrimaryLanguageState) currentValue : null;
                 LanguageItem languageItem = choosePrimaryLanguageState != null ? choosePrimaryLanguageState.selectedPrimaryLanguageItem : null;
                 if (languageItem != null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageSelectCoroutine(chooseTargetLanguageViewModel, languageItem, null));
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel), null, null, new LanguageSelectCoroutine(chooseTargetLanguageViewModel, languageItem, null), 3);
                 }
                 return unit;
             case 7:
@@ -155,7 +156,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 // case 6 reads the selected item from the primary state.
                 LanguageItem languageItem2 = chooseTargetLanguageState != null ? chooseTargetLanguageState.primaryLanguageItem : null;
                 if (languageItem2 != null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageSaveCoroutine(chooseTargetLanguageViewModel2, languageItem2, null));
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel2), null, null, new LanguageSaveCoroutine(chooseTargetLanguageViewModel2, languageItem2, null), 3);
                 }
                 return unit;
             case 8:
@@ -235,7 +236,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                     OnboardingStateUpdateCoroutine onboardingStateUpdateCoroutine = new OnboardingStateUpdateCoroutine(chooseTargetLanguageViewModel3, chooseTargetLanguageState2, null);
                     TransformFlow transformFlow = new TransformFlow(workInfoFlow, onboardingStateUpdateCoroutine);
                     chooseTargetLanguageViewModel3.getDispatchers().getClass();
-                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(transformFlow, AppDependencies.ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel3));
+                    g9.c0_2.u(g9.c0_2.s(transformFlow, AppDependencies.ioDispatcher), androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel3));
                 }
                 return unit;
             case 9:
@@ -373,7 +374,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 // Launches only while there is no current selection, so repeated calls do not
                 // start a second load.
                 if (wordsPhrasesViewModel3.currentSelection == null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(wordsPhrasesViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAssetsCoroutine(wordsPhrasesViewModel3, null));
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(wordsPhrasesViewModel3), null, null, new LoadAssetsCoroutine(wordsPhrasesViewModel3, null), 3);
                 }
                 return unit;
             case 21:
@@ -468,7 +469,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 PicturesViewModel picturesViewModel2 = (PicturesViewModel) obj;
                 // Same guard pattern as case 0, keyed on pendingLoad.
                 if (picturesViewModel2.pendingLoad == null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProductLoad(picturesViewModel2, null));
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(picturesViewModel2), null, null, new ProductLoad(picturesViewModel2, null), 3);
                 }
                 return unit;
             default:

@@ -20,14 +20,14 @@ import app.pictures.PictureCollectionScreenCallbacks;
 import app.pictures.PictureContentNotAvailable;
 import app.category.SceneHtmlData;
 import app.category.SceneJavascriptFunctions;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 
 /**
  * Runs one of 29 small actions on target, chosen by caseIndex. Each case casts target to the type
  * it expects, so a target of the wrong type fails with ClassCastException. Any index outside 0 to
  * 28 falls to the default branch, not an error.
  */
-public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
     public final int caseIndex;
     public final Object target;
 
@@ -38,15 +38,15 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
     }
 
     /**
-     * Cases that only have side effects return kotlin.Unit.INSTANCE. The others return the computed value, or
+     * Cases that only have side effects return r7.A_2.a. The others return the computed value, or
      * target itself in case 25.
      */
     @Override
-    public final Object invoke() {
+    public final Object c() {
         try {
             switch (this.caseIndex) {
                 case 0:
-                    return Integer.valueOf(((kotlinx.collections.immutable.ImmutableList) this.target).size());
+                    return Integer.valueOf(((Y8.b_2) this.target).size());
                 case 1: {
                     B0.G_2 measureState = ((B0.d0_2) this.target).a();
                     D0.F_2 root = measureState.w;
@@ -64,17 +64,17 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             D0.F_2.U(root, false, 7);
                         }
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 }
                 case 2: {
                     C.D_2 pending = ((androidx.compose.foundation.lazy.layout.a_2) this.target).j;
                     if (pending != null) {
                         D0.f_2.m(pending);
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 }
                 case 3: {
-                    s7.w_2 emptyValues = kotlin.collections.MapsKt.emptyMap();
+                    s7.w_2 emptyValues = s7.w_2.w;
                     b0.j_2 handle = (b0.j_2) this.target;
                     return new C.j0_2(handle, emptyValues);
                 }
@@ -126,18 +126,18 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     while (iterator.hasNext()) {
                         ((D0.c_2) iterator.next()).L0();
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 }
                 case 5: {
                     C2.a_2 provider = (C2.a_2) this.target;
                     ClassLoader classLoader = provider.a;
                     Class<?> providerClass = classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(providerClass, "loader.loadClass(WindowE\u2026XTENSIONS_PROVIDER_CLASS)");
+                    F7.l_2.d(providerClass, "loader.loadClass(WindowE\u2026XTENSIONS_PROVIDER_CLASS)");
                     // A null parameter-types argument means the no-argument overload.
                     Method declaredMethod = providerClass.getDeclaredMethod("getWindowExtensions", null);
                     Class<?> extensionsClass = classLoader.loadClass("androidx.window.extensions.WindowExtensions");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extensionsClass, "loader.loadClass(WindowE\u2026.WINDOW_EXTENSIONS_CLASS)");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(declaredMethod, "getWindowExtensionsMethod");
+                    F7.l_2.d(extensionsClass, "loader.loadClass(WindowE\u2026.WINDOW_EXTENSIONS_CLASS)");
+                    F7.l_2.d(declaredMethod, "getWindowExtensionsMethod");
                     // True only when the method returns exactly the WindowExtensions class and is
                     // public. A missing class or method throws instead of returning false.
                     return Boolean.valueOf(declaredMethod.getReturnType().equals(extensionsClass) && Modifier.isPublic(declaredMethod.getModifiers()));
@@ -154,7 +154,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     if (lookaheadDelegate != null) {
                         lookaheadDelegate.P = true;
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 }
                 case 8: {
                     D0.L_2 measureDelegate = (D0.L_2) this.target;
@@ -226,19 +226,19 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             finalIndex++;
                         } while (finalIndex < finalCount);
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 }
                 case 9: {
                     D0.N layoutDelegate = (D0.N) this.target;
                     layoutDelegate.a().b(layoutDelegate.t);
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 }
                 case 10: {
                     D0.e0_2 wrapped = ((D0.e0_2) this.target).J;
                     if (wrapped != null) {
                         wrapped.X0();
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 }
                 case 11: {
                     D2.i_2 version = (D2.i_2) this.target;
@@ -256,10 +256,10 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     ArrayList overrides = new ArrayList(3);
                     Y7.b_2 owner = scope.b;
                     Collection supertypes = owner.H().s();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
+                    F7.l_2.d(supertypes, "getSupertypes(...)");
                     ArrayList inheritedDescriptors = new ArrayList();
                     for (K8.w_2 supertype : (Iterable<K8.w_2>) supertypes) {
-                        kotlin.collections.CollectionsKt.addAll(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
+                        s7.t_2.D(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
                     }
                     ArrayList callables = new ArrayList();
                     for (Object descriptor : inheritedDescriptors) {
@@ -302,20 +302,20 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             if (properties) {
                                 ArrayList matching = new ArrayList();
                                 for (Object declared : (Iterable) declaredMembers) {
-                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Y7.o_2) (V7.u_2) declared).getName(), memberName)) {
+                                    if (F7.l_2.a(((Y7.o_2) (V7.u_2) declared).getName(), memberName)) {
                                         matching.add(declared);
                                     }
                                 }
                                 currentMembers = matching;
                             } else {
                                 // Non-property groups are passed no current members.
-                                currentMembers = kotlin.collections.CollectionsKt.emptyList();
+                                currentMembers = s7.v_2.w;
                             }
                             overridingUtil.h(memberName, (Collection) inherited, (Collection) currentMembers, owner, new D8.g(overrides, scope));
                         }
                     }
                     // The result is the declared members followed by the processed overrides.
-                    return kotlin.collections.CollectionsKt.plus(declaredCollection, (Iterable) T8.k.d(overrides));
+                    return s7.n_2.g0(declaredCollection, (Iterable) T8.k.d(overrides));
                 }
                 case 13: {
                     D8.s_2 scope = (D8.s_2) this.target;
@@ -329,38 +329,38 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     D9.q_2 connection = (D9.q_2) this.target;
                     try {
                         connection.S.n(2, 0, false);
-                        return kotlin.Unit.INSTANCE;
+                        return r7.A_2.a;
                     } catch (IOException e) {
                         connection.d(e);
-                        return kotlin.Unit.INSTANCE;
+                        return r7.A_2.a;
                     }
                 }
                 case 16: {
                     InstallOrUpgradeAppViewModel installOrUpgradeAppViewModel = (InstallOrUpgradeAppViewModel) this.target;
-                    return kotlinx.coroutines.flow.FlowKt.asStateFlow(installOrUpgradeAppViewModel.uiState);
+                    return new g9.X_2(installOrUpgradeAppViewModel.uiState);
                 }
                 case 17:
                     d9.B_2.e(((E0.a0_2) this.target).y, null);
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 case 18:
                     ((E0.b0_2) this.target).b = null;
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 case 19: {
                     ContentNotAvailableInThisLanguage contentNotAvailableInThisLanguage = (ContentNotAvailableInThisLanguage) this.target;
-                    return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(AppStringKey.COMMON_WORDS_AND_PHRASES);
+                    return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(StringKey.COMMON_WORDS_AND_PHRASES);
                 }
                 case 20: {
                     F.d_2 toggle = (F.d_2) this.target;
                     // Passes the opposite of d0, so each call flips the value.
                     toggle.e0.a(toggle.d0 ^ true);
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 }
                 case 21:
-                    ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).invoke(Boolean.FALSE);
-                    return kotlin.Unit.INSTANCE;
+                    ((E7.k) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).a(Boolean.FALSE);
+                    return r7.A_2.a;
                 case 22: {
                     PictureContentNotAvailable pictureContentNotAvailable = (PictureContentNotAvailable) this.target;
-                    return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(AppStringKey.COMMON_PICTURES);
+                    return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(StringKey.COMMON_PICTURES);
                 }
                 case 23: {
                     Iterable classIds = (Iterable) (Collection) ((LinkedHashMap) ((H8.c_2) this.target).E.z).keySet();
@@ -373,7 +373,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             filtered.add(candidate);
                         }
                     }
-                    ArrayList names = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
+                    ArrayList names = new ArrayList(s7.p_2.z(filtered, 10));
                     for (t8.b_2 classId : (ArrayList<t8.b_2>) filtered) {
                         names.add(classId.i());
                     }
@@ -388,7 +388,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 26: {
                     v.j_2 idle = v.j_2.a;
                     ((v.m_2) this.target).a.setValue(idle);
-                    return kotlin.Unit.INSTANCE;
+                    return r7.A_2.a;
                 }
                 case 27:
                     return ((H.a0_2) this.target).d();

@@ -44,8 +44,9 @@ import app.content.uninstall.BaseActivity;
 import app.content2.Document2;
 import app.context.ContextHolder;
 import app.context.ServiceBinding;
+import app.coroutines.CoroutineDispatchers;
 import app.coroutines.Scope;
-import kotlinx.collections.immutable.ImmutableList;
+import app.dates.DateRange;
 import app.deckbuilder.DeckSaveResult;
 import app.deckbuilder.ElementsAdded;
 import app.deckbuilder.NoElementsAddedBecauseAllAreDuplicates;
@@ -69,7 +70,7 @@ import app.menu.MenuScope;
 import app.messages.SnackbarModalMessage;
 import app.messages.SnackbarModalMessageFactory;
 import app.naming.NameKey;
-import org.apache.commons.lang3.StringUtils;
+import app.numeric.StringUtils;
 import app.parcelable.SearchResultsScreenNavArgs;
 import app.pictures.AllTab;
 import app.pictures.ComposableCache;
@@ -114,7 +115,7 @@ import app.ui2.SpanLayout;
 import app.ui2.SpanSizeProvider;
 import app.units.PackedOffset;
 import app.units.PackedSize;
-import app.util2.AppHelpers;
+import app.util2.CommonHelpers;
 import app.util2.KeyEventHolder;
 import app.weakrefs.WeakCallbackList;
 import ui.overlay.OverlayController;
@@ -177,33 +178,33 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 1: {
-                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
+                B.i_2 LazyVerticalGrid = (B.i_2) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 DownloadedTab downloadedTab = (DownloadedTab) this.receiver;
                 List nonEmptyGroups = (List) downloadedTab.nonEmptyGroups.getValue();
                 for (Iterator iterator = nonEmptyGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1812797143, true, new LazyItemContent(group, 0));
-                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
+                    a0.b_2 headerItem = new a0.b_2(new LazyItemContent(group, 0), 1812797143, true);
+                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
-                    ImmutableList groupItems = group.downloadedItems;
+                    DateRange groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 11);
                     Function1 typeMapper = new IndexedMapper(groupItems, 12);
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (HomeScreenCallbacks) this.captured));
+                    a0.b_2 itemContent = new a0.b_2(new SettingsScreenContent(groupItems, downloadedTab, (HomeScreenCallbacks) this.captured), 699646206, true);
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A group equal to the last group gets no spacer, so spacers appear only
                     // between groups. The spacer key is groupId plus "Spacer", so it stays
                     // distinct from the header key, which is the group id.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, SpacerComposables.spacer);
+                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, SpacerComposables.spacer, 6);
                     }
                 }
                 // The bottom inset is added even when there are no groups, and its key is null.
-                LazyVerticalGrid.item(null, null, null, SpacerComposables.bottomInset);
+                B.i_2.n(LazyVerticalGrid, null, null, SpacerComposables.bottomInset, 7);
                 return Unit.INSTANCE;
             }
 
@@ -339,14 +340,14 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 if (!_this$0.disposed) {
                     E8.a_2 lifecycleNew = owner.owner.getLifecycle();
                     // The pending content is stored first, even when it cannot be set right away.
-                    androidx.compose.runtime.internal.ComposableLambda composable = _this$0.pendingContent = (androidx.compose.runtime.internal.ComposableLambda) this.captured;
+                    a0.b_2 composable = _this$0.pendingContent = (a0.b_2) this.captured;
                     // The first lifecycle seen is stored and observed. On later calls the content
                     // is set only when the new lifecycle's state is at least CREATED.
                     if (_this$0.lifecycle == null) {
                         _this$0.lifecycle = lifecycleNew;
                         lifecycleNew.O0(_this$0);
                     } else if (lifecycleNew.P0().compareTo(androidx.lifecycle.o_2.CREATED) >= 0) {
-                        androidx.compose.runtime.internal.ComposableLambda setContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2000640158, true, new ContentSetAction(_this$0, composable, 1));
+                        a0.b_2 setContentLambda = new a0.b_2(new ContentSetAction(_this$0, composable, 1), -2000640158, true);
                         _this$0.composition.setContent(setContentLambda);
                     }
                 }
@@ -388,31 +389,31 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 12: {
-                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
+                B.i_2 LazyVerticalGrid = (B.i_2) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 app.content.DownloadedTab downloadedTab = (app.content.DownloadedTab) this.receiver;
                 List nonEmptyGroups = (List) downloadedTab.nonEmptyGroups.getValue();
                 for (Iterator iterator = nonEmptyGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(128624199, true, new LazyItemContent(group, 1));
-                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
+                    a0.b_2 headerItem = new a0.b_2(new LazyItemContent(group, 1), 128624199, true);
+                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
-                    ImmutableList groupItems = group.downloadedItems;
+                    DateRange groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 23);
                     Function1 typeMapper = new IndexedMapper(groupItems, 24);
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PhrasesScreenCallbacks) this.captured, 2));
+                    a0.b_2 itemContent = new a0.b_2(new SettingsScreenContent(groupItems, downloadedTab, (PhrasesScreenCallbacks) this.captured, 2), 699646206, true);
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. Its key is
                     // groupId plus "Spacer", which is kept apart from the header key.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, ComposableSingletons.lambda2);
+                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableSingletons.lambda2, 6);
                     }
                 }
-                LazyVerticalGrid.item(null, null, null, ComposableSingletons.lambda3);
+                B.i_2.n(LazyVerticalGrid, null, null, ComposableSingletons.lambda3, 7);
                 return Unit.INSTANCE;
             }
 
@@ -468,17 +469,17 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 15: {
-                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
+                B.i_2 LazyVerticalGrid = (B.i_2) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
 
-                ImmutableList dateRange = (ImmutableList) this.receiver;
+                DateRange dateRange = (DateRange) this.receiver;
                 int listSize = dateRange.size();
 
                 Function1 keySelector = new ListItemMapper(dateRange, 18);
                 Function1 typeMapper = new ListItemMapper(dateRange, 19);
 
                 ReorderableItemLambda lambda = new ReorderableItemLambda(dateRange, 1, this.captured);
-                androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, lambda);
+                a0.b_2 itemContent = new a0.b_2(lambda, 699646206, true);
 
                 LazyVerticalGrid.o(listSize, keySelector, typeMapper, itemContent);
                 return Unit.INSTANCE;
@@ -539,7 +540,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                         ContentInstaller installer = new ContentInstaller(view, contentKey, null);
                         // The installer runs in the view model's coroutine scope, so the launch is
                         // tied to that scope, not to this callback.
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(view), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, installer);
+                        CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(view), null, null, installer, 3);
                     }
                 } else {
                     BaseActivity activity = (BaseActivity) this.captured;
@@ -553,13 +554,13 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 18: {
-                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
+                B.i_2 LazyVerticalGrid = (B.i_2) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 AllTab allTab = (AllTab) this.receiver;
 
 
                 // Scenes
-                ImmutableList allSceneCardModels = allTab.allSceneCardModels;
+                DateRange allSceneCardModels = allTab.allSceneCardModels;
                 boolean hasScenes = CollectionUtils.isNotEmpty(allSceneCardModels);
                 PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.captured;
                 // The heading and cards are emitted only for a non-empty list. The heading key is
@@ -568,8 +569,8 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     ItemKeySelector headerSelector = ItemKeySelector.SCENES_HEADING_SELECTOR;
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 0);
 
-                    androidx.compose.runtime.internal.ComposableLambda scenesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1522835671, true, headerTemplate);
-                    LazyVerticalGrid.item("scenesHeading", null, null, scenesHeader);
+                    a0.b_2 scenesHeader = new a0.b_2(headerTemplate, 1522835671, true);
+                    B.i_2.n(LazyVerticalGrid, "scenesHeading", headerSelector, scenesHeader, 4);
 
 
                     int scenesCount = allSceneCardModels.size();
@@ -579,18 +580,18 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
                     PictureCardItem cardItemBlock = new PictureCardItem(allSceneCardModels, allTab, callbacks, 1);
 
-                    androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, cardItemBlock);
+                    a0.b_2 content = new a0.b_2(cardItemBlock, 699646206, true);
                     LazyVerticalGrid.o(scenesCount, keyMapper, typeMapper, content);
                 }
 
 
                 // Pictures
-                ImmutableList allPictureDocumentCards = allTab.allPictureDocumentCards;
+                DateRange allPictureDocumentCards = allTab.allPictureDocumentCards;
                 if (CollectionUtils.isNotEmpty(allPictureDocumentCards)) {
                     ListItemSelector headerSelector = ListItemSelector.PICTURES_HEADING_SELECTOR;
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 1);
-                    androidx.compose.runtime.internal.ComposableLambda picturesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1026618304, true, headerTemplate);
-                    LazyVerticalGrid.item("picturesHeading", null, null, picturesHeader);
+                    a0.b_2 picturesHeader = new a0.b_2(headerTemplate, 1026618304, true);
+                    B.i_2.n(LazyVerticalGrid, "picturesHeading", headerSelector, picturesHeader, 4);
 
                     int pictureCount = allPictureDocumentCards.size();
 
@@ -598,43 +599,43 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     Function1 typeMapper2 = new IndexedMapper(allPictureDocumentCards, 29);
 
                     PictureCardItem pictureLambda = new PictureCardItem(allPictureDocumentCards, allTab, callbacks, 0);
-                    androidx.compose.runtime.internal.ComposableLambda pictureContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, pictureLambda);
+                    a0.b_2 pictureContent = new a0.b_2(pictureLambda, 699646206, true);
                     LazyVerticalGrid.o(pictureCount, keyMapper2, typeMapper2, pictureContent);
                 }
 
                 // Bottom inset
-                LazyVerticalGrid.item("picturesBottomInset", null, null, ComposableCache.itemComposable);
+                B.i_2.n(LazyVerticalGrid, "picturesBottomInset", ListItemSelector.BOTTOM_INSET_SELECTOR, ComposableCache.itemComposable, 4);
 
 
                 return Unit.INSTANCE;
             }
 
             case 19: {
-                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
+                B.i_2 LazyVerticalGrid = (B.i_2) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 app.pictures.DownloadedTab downloadedTab = (app.pictures.DownloadedTab) this.receiver;
                 Iterable downloadedItemsGroups = (Iterable) downloadedTab.downloadedItemsGroups;
                 for (Iterator iterator = downloadedItemsGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1153961651, true, new LazyItemContent(group, 2));
-                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
+                    a0.b_2 headerItem = new a0.b_2(new LazyItemContent(group, 2), 1153961651, true);
+                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
-                    ImmutableList groupItems = group.downloadedItems;
+                    DateRange groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new ListItemLookup(groupItems, 0);
                     Function1 typeMapper = new ListItemLookup(groupItems, 1);
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PicturesScreenCallbacks) this.captured, 4));
+                    a0.b_2 itemContent = new a0.b_2(new SettingsScreenContent(groupItems, downloadedTab, (PicturesScreenCallbacks) this.captured, 4), 699646206, true);
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. This is
                     // tested against the same list that is being iterated.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.downloadedItemsGroups))) {
-                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, ComposableCache.paddedComposable);
+                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableCache.paddedComposable, 6);
                     }
                 }
-                LazyVerticalGrid.item(null, null, null, ComposableCache.emptyComposable);
+                B.i_2.n(LazyVerticalGrid, null, null, ComposableCache.emptyComposable, 7);
                 return Unit.INSTANCE;
             }
 
@@ -661,7 +662,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 if (selection.getMode() != SelectionMode.Selection || event.getKeyCode() != 4) {
                     result = false;
                 } else {
-                    int typeFlag = AppHelpers.toKeyActionType(event);
+                    int typeFlag = CommonHelpers.toKeyActionType(event);
                     result = true;
                     if (CmsFileUtils.hasFlag(typeFlag, 1)) {
                         ((L.L_2) this.captured).e(null);
@@ -697,7 +698,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
                 boolean result = false;
                 // Only physical D-pad devices on key down
-                if (device != null && device.supportsSource(513) && !device.isVirtual() && (CmsFileUtils.hasFlag(AppHelpers.toKeyActionType(event), 2)) && event.getSource() != 257) {
+                if (device != null && device.supportsSource(513) && !device.isVirtual() && (CmsFileUtils.hasFlag(CommonHelpers.toKeyActionType(event), 2)) && event.getSource() != 257) {
                     boolean isUp = KeyUtils.isKeyMatch(19, event);
                     j0.g parent = (j0.g) this.receiver;
                     if (isUp) { // D-pad up
@@ -721,7 +722,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
             case 24: {
                 S.F_2 effectScope = (S.F_2) arg;
-                androidx.compose.runtime.MutableState _this$0 = (androidx.compose.runtime.MutableState) this.receiver;
+                S.X_2 _this$0 = (S.X_2) this.receiver;
                 return new ListenerRemover(_this$0, 3, (EffectScope) this.captured);
             }
 

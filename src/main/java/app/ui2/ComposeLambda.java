@@ -37,12 +37,14 @@ import M0.I_2;
 import app.settings.ReadySettingsState;
 import app.settings.SettingsScreenCallbacks;
 
+import S.X_2;
+import S.k0_2;
 
 import app.compose.StartLearningBottomSheetKt;
 import app.compose.IconProvider;
 import app.compose.ConstraintLambdas;
 
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 import app.downloads.LocalizedStringDictionary;
 
 import app.theme.AppTheme;
@@ -67,6 +69,7 @@ import z.V_2;
 
 import w.A0;
 
+import androidx.compose.foundation.layout.FillElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,7 +79,7 @@ import java.util.Arrays;
  * different set of typed values for each case, and m casts them back. A field stored with the
  * wrong type for its case fails with ClassCastException only when m runs, not at construction.
  */
-public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
     /**
      * Cases 0 to 18 have their own branch. Every other value, negative or above 18, falls into the
      * default branch.
@@ -85,18 +88,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
     /**
      * The types of payload, context and content depend on caseIndex. For example, case 0 expects
      * padding values, a grid count holder and an arrangement. The title-bar cases expect a ready
-     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
+     * state, a callbacks object and an X_2 holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
      */
     public final Object payload;
     public final Object context;
     public final Object content;
 
     /**
-     * Always builds case 16. payload receives the androidx.compose.runtime.MutableState that the branch writes to on every pass,
-     * context receives the androidx.constraintlayout.compose.ConstraintLayoutScope layout helper, and content receives the deck shown by the row.
+     * Always builds case 16. payload receives the X_2 that the branch writes to on every pass,
+     * context receives the e1.h_2 layout helper, and content receives the deck shown by the row.
      * helpersChanged is not stored.
      */
-    public ComposeLambda(androidx.compose.runtime.MutableState contentTracker, androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
+    public ComposeLambda(X_2 contentTracker, e1.h_2 layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
         super(2);
         this.caseIndex = 16;
         this.payload = contentTracker;
@@ -109,7 +112,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
      * generic constructor's order. Cases 7 and 9 read them that way round, so those cases must be
      * built through this constructor or with the arguments swapped to match.
      */
-    public ComposeLambda(androidx.compose.runtime.MutableState colorState, O paddingValues, kotlin.jvm.functions.Function2 scaffoldContent, int index) {
+    public ComposeLambda(X_2 colorState, O paddingValues, E7.n_2 scaffoldContent, int index) {
         super(2);
         this.caseIndex = index;
         this.context = colorState;
@@ -131,16 +134,16 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
     /**
      * Both parameters shadow the fields of the same names. Inside m, a bare context or content
      * means the argument, and this.context or this.content means the field. For every case except
-     * 0 and 18, the first argument is the androidx.compose.runtime.Composer composer and the second is a Number of flags.
-     * Every case returns kotlin.Unit.INSTANCE.
+     * 0 and 18, the first argument is the S.p_2 composer and the second is a Number of flags.
+     * Every case returns r7.A_2.a.
      */
     @Override
-    public final Object invoke(Object context, Object content) {
+    public final Object m(Object context, Object content) {
         // Each case reads the fields in a fixed role. Adding a case means choosing a new index
         // below the default and building it with matching field types.
         switch (caseIndex) {
             case 0: {
-                androidx.compose.ui.unit.Density receiver = (androidx.compose.ui.unit.Density) context;
+                Z0.b_2 receiver = (Z0.b_2) context;
                 long constraints = ((Z0.a_2) content).a;
                 // A maximum width of Integer.MAX_VALUE means the parent gave no bound. Dividing an
                 // unbounded width among columns has no meaning, so this throws instead of
@@ -187,37 +190,37 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 }
             }
             case 1: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                // The body is skipped and only composer.skipToGroupEnd() runs when the flags masked with 3
-                // equal 2 and composer.getSkipping() is true. Any other flag value emits the content.
-                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                // The body is skipped and only composer.M() runs when the flags masked with 3
+                // equal 2 and composer.z() is true. Any other flag value emits the content.
+                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     s0_2.a(
                         (E0.y_2) payload,
                         (h0_2) this.context,
-                        (androidx.compose.runtime.internal.ComposableLambda) this.content,
+                        (a0.b_2) this.content,
                         composer,
                         0
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 2: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                S.p_2 composer = (S.p_2) context;
                 // This case masks with 11 rather than 3, so bit 3 must also be clear for the skip.
                 // For example, flags 2 give 2 & 11 = 2 and allow the skip, while flags 10 give 10
                 // & 11 = 10 and always emit.
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     app.content.ReadyState readyState = (app.content.ReadyState) payload;
                     String title = readyState.screenTitle;
-                    // The back label is looked up under AppStringKey.COMMON_BACK in the ready state's
+                    // The back label is looked up under StringKey.COMMON_BACK in the ready state's
                     // primary language strings, the same key every title-bar case uses.
-                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(AppStringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
                     ContentScreenCallbacks callbacks = (ContentScreenCallbacks) this.context;
-                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
+                    X_2 menuExpanded = (X_2) this.content;
                     // The last MenuContent argument selects its variant and must match the state
                     // and callbacks types passed with it. The title-bar cases use 1, 2, 4, 5, 8, 9
                     // and 11.
@@ -238,20 +241,20 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         98
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 3: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     ReadyDownloadedScreenState readyState = (ReadyDownloadedScreenState) payload;
                     // The title comes from getValue() cast to String. A holder that yields any
                     // other type throws here during composition.
                     String screenTitle = (String) readyState.commonWordsAvailable.getValue();
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.context;
-                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
+                    X_2 menuExpanded = (X_2) this.content;
                     p5.a_2.b(
                         screenTitle,
                         null,
@@ -269,18 +272,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         98
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 4: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     PictureDocumentState readyState = (PictureDocumentState) payload;
                     String title = readyState.documentTitle;
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PictureDocumentScreenCallbacks callbacks = (PictureDocumentScreenCallbacks) this.context;
-                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
+                    X_2 menuExpanded = (X_2) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -298,18 +301,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         98
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 5: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     app.pictures.ReadyState readyState = (app.pictures.ReadyState) payload;
                     String screenTitle = (String) readyState.pictureTitle.getValue();
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.context;
-                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
+                    X_2 menuExpanded = (X_2) this.content;
                     p5.a_2.b(
                         screenTitle,
                         null,
@@ -327,12 +330,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         98
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 6: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     z.w_2 rowMeasurePolicy = z.v_2.a(
                         z.l_2.c,
@@ -341,88 +344,88 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         0
                     );
                     // Every node block in this method follows the same order: read the hash and
-                    // scope, W(), then l(applier) or f0() depending on composer.getInserting(), then the
+                    // scope, W(), then l(applier) or f0() depending on composer.O, then the
                     // measure policy, scope, hash and modifier setters, then the content, and
                     // q(true) after the content. Keep new blocks in this shape.
-                    int compositeKeyHash = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(applier);
+                    int compositeKeyHash = composer.P_2;
+                    S.h0_2 currentRowScope = composer.m();
+                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
+                    D0.j_2.a.getClass();
+                    D0.n_2 applier = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(applier);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
 
-                    app.compose.ComposeInterop.set(composer, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, currentRowScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    // The hash setter runs when composer.getInserting() is true or when composer.rememberedValue() differs
+                    S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
+                    S.d_2.R(D0.i_2.e, composer, currentRowScope);
+                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    // The hash setter runs when composer.O is true or when composer.I() differs
                     // from compositeKeyHash, so an unchanged hash is not written again.
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, modifier);
                     // Column content:
-                    androidx.compose.runtime.internal.ComposableLambda navigationIconComposable;
+                    a0.b_2 navigationIconComposable;
                     // The navigation icon is built only when payload is non-null. Otherwise
                     // M.h_2.a receives null. Each branch uses its own key in S, so the two shapes
                     // are not confused across passes.
-                    if (((kotlin.jvm.functions.Function2) this.payload) == null) {
-                        composer.startReplaceableGroup(-373537744);
-                        composer.endReplaceableGroup();
+                    if (((E7.n_2) this.payload) == null) {
+                        composer.S(-373537744);
+                        composer.q(false);
                         navigationIconComposable = null;
                     } else {
-                        composer.startReplaceableGroup(-373537743);
+                        composer.S(-373537743);
                         navigationIconComposable = a0.c_2.c(
                             620104160,
-                            new M.c_2(1, (kotlin.jvm.functions.Function2) this.payload),
+                            new M.c_2(1, (E7.n_2) this.payload),
                             composer
                         );
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     }
 
-                    androidx.compose.runtime.internal.ComposableLambda actionsComposable = null;
+                    a0.b_2 actionsComposable = null;
                     // Actions are built only when context is non-null. Unlike the block above, the
                     // closing q(false) is shared after the if.
-                    if (((kotlin.jvm.functions.Function2) this.context) == null) {
-                        composer.startReplaceableGroup(-373164163);
+                    if (((E7.n_2) this.context) == null) {
+                        composer.S(-373164163);
                     } else {
-                        composer.startReplaceableGroup(-373164162);
+                        composer.S(-373164162);
                         actionsComposable = a0.c_2.c(
                             1965858367,
-                            new M.c_2(3, (kotlin.jvm.functions.Function2) this.context),
+                            new M.c_2(3, (E7.n_2) this.context),
                             composer
                         );
                     }
 
                     // This single q(false) balances whichever S call ran just above. Moving it
                     // into one branch leaves the other branch unbalanced.
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                     M.h_2.a(navigationIconComposable, actionsComposable, composer, 6);
                     Integer n1 = 0;
-                    ((androidx.compose.runtime.internal.ComposableLambda) this.content).m(
+                    ((a0.b_2) this.content).m(
                         composer,
                         n1
                     );
                     // Closes the row opened by W() above. Content invoked after this line would be
                     // placed outside the row.
-                    composer.endNode();
+                    composer.q(true);
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 7: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
+                    composer.M();
                 } else {
-                    // The colour is read from the androidx.compose.runtime.MutableState holder in context on every pass, so a change
+                    // The colour is read from the X_2 holder in context on every pass, so a change
                     // to that holder produces a new colour scheme the next time this body runs.
-                    androidx.compose.runtime.ProvidedValue colorScheme = g0_2.a.a(l0.u_2.d(((l0.u_2) ((androidx.compose.runtime.MutableState) this.context).getValue()).a));
-                    androidx.compose.runtime.internal.ComposableLambda scaffoldContent = (androidx.compose.runtime.internal.ComposableLambda) this.content;
+                    k0_2 colorScheme = g0_2.a.a(l0.u_2.d(((l0.u_2) ((X_2) this.context).getValue()).a));
+                    a0.b_2 scaffoldContent = (a0.b_2) this.content;
                     // payload holds the padding here because the colour-holder constructor swaps
                     // the order.
                     O scaffoldPadding = (O) payload;
@@ -437,21 +440,21 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         56
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 8: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     float extraVerticalPadding = l1_2.d;
                     // Vertical padding is applied first, then a_2.m wraps it, then F_2.t wraps the
                     // result with the D0_2 from context. Changing the order changes which wrapper
                     // sees the padding.
-                    androidx.compose.ui.Modifier paddingWithScroll = F_2.t(
+                    e0.p_2 paddingWithScroll = F_2.t(
                         androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.a_2.i(
-                                (androidx.compose.ui.Modifier) payload,
+                                (e0.p_2) payload,
                                 0.0f,
                                 extraVerticalPadding,
                                 1
@@ -465,51 +468,51 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddingWithScroll);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(applier);
+                    int compositeKeyHash = composer.P_2;
+                    S.h0_2 currentColumnScope = composer.m();
+                    e0.p_2 modifier = e0.a_2.d(composer, paddingWithScroll);
+                    D0.j_2.a.getClass();
+                    D0.n_2 applier = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(applier);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
 
-                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
+                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
+                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, modifier);
                     // Column content:
                     z.x_2 columnScope = z.x_2.a;
                     // The column content receives the column scope and the fixed flag value 6.
                     Integer n2 = 6;
-                    ((androidx.compose.runtime.internal.ComposableLambda) this.content).l(
+                    ((a0.b_2) this.content).l(
                         columnScope,
                         composer,
                         n2
                     );
-                    composer.endNode();
+                    composer.q(true);
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 9: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
+                    composer.M();
                 } else {
-                    androidx.compose.ui.Modifier borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(androidx.compose.ui.Modifier.Companion, "border");
-                    // The border colour is read from the androidx.compose.runtime.MutableState in context on every pass and passed
+                    e0.p_2 borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(e0.m_2.w, "border");
+                    // The border colour is read from the X_2 in context on every pass and passed
                     // into the draw block together with the padding from payload.
-                    long borderColor = ((k0.e_2) ((androidx.compose.runtime.MutableState) this.context).getValue()).a;
+                    long borderColor = ((k0.e_2) ((X_2) this.context).getValue()).a;
                     float strokeWidth = K1_2.a;
                     O paddingValues = (O) payload;
-                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.a_2.c(
+                    e0.p_2 modifier = androidx.compose.ui.draw.a_2.c(
                         borderModifierWithScroll,
                         new C.v_2(3, borderColor, paddingValues)
                     );
@@ -517,54 +520,54 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         e0.b_2.w,
                         true
                     );
-                    int compositeKeyHash = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier finalModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(applier);
+                    int compositeKeyHash = composer.P_2;
+                    S.h0_2 currentBoxScope = composer.m();
+                    e0.p_2 finalModifier = e0.a_2.d(composer, modifier);
+                    D0.j_2.a.getClass();
+                    D0.n_2 applier = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(applier);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
 
-                    app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, currentBoxScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
+                    S.d_2.R(D0.i_2.e, composer, currentBoxScope);
+                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, finalModifier);
                     // Box content:
-                    kotlin.jvm.functions.Function2 boxContent = (kotlin.jvm.functions.Function2) this.content;
+                    E7.n_2 boxContent = (E7.n_2) this.content;
                     // The box content in this.content is optional. The two branches use different
                     // S keys, and the single q(false) below closes either one.
                     if (boxContent == null) {
-                        composer.startReplaceableGroup(719996434);
+                        composer.S(719996434);
                     } else {
-                        composer.startReplaceableGroup(-392416305);
-                        boxContent.invoke(composer, 0);
+                        composer.S(-392416305);
+                        boxContent.m(composer, 0);
                     }
 
                     // The group from S closes before the box node, matching the reverse order in
                     // which they were opened.
-                    composer.endReplaceableGroup();
-                    composer.endNode();
+                    composer.q(false);
+                    composer.q(true);
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 10: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     ReadySettingsState readyState = (ReadySettingsState) payload;
                     String title = (String) readyState.lazyValue.getValue();
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) this.context;
-                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
+                    X_2 menuExpanded = (X_2) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -582,18 +585,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         98
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 11: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     app.player.coroutines.ReadyState readyState = (app.player.coroutines.ReadyState) payload;
                     String title = (String) readyState.lazyLabel.getValue();
-                    String backTitle = readyState.strings.getLocalizedString(AppStringKey.COMMON_BACK);
+                    String backTitle = readyState.strings.getLocalizedString(StringKey.COMMON_BACK);
                     UserCollectionsScreenCallbacks callbacks = (UserCollectionsScreenCallbacks) this.context;
-                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
+                    X_2 menuExpanded = (X_2) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -611,12 +614,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         98
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 12: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     // copyOf with length 0 always yields an empty array of the same runtime type,
                     // so no element of content reaches Y0.a_2.c. content must still be a non-null
@@ -629,19 +632,19 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         emptyArgs
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 13: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     String title = (String) payload;
                     LocalizedStringDictionary dictionary = (LocalizedStringDictionary) this.context;
                     // The top section and the body both receive the same dictionary from context.
                     // The title goes only to the top section, and the icon provider only to the
                     // body.
-                    androidx.compose.runtime.internal.ComposableLambda topSectionContent = a0.c_2.c(
+                    a0.b_2 topSectionContent = a0.c_2.c(
                         242284891,
                         new ToggleLambda(title, 29, dictionary),
                         composer
@@ -675,16 +678,16 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         65534
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 14: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     AppTheme theme = AppTheme.instance;
-                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(
-                        androidx.compose.ui.Modifier.Companion,
+                    e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.g(
+                        e0.m_2.w,
                         AppTheme.currentPadding(composer).contentPadding
                     );
                     z.w_2 columnMeasurePolicy = z.v_2.a(
@@ -693,30 +696,30 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(applier);
+                    int compositeKeyHash = composer.P_2;
+                    S.h0_2 currentColumnScope = composer.m();
+                    e0.p_2 modifier = e0.a_2.d(composer, paddedModifier);
+                    D0.j_2.a.getClass();
+                    D0.n_2 applier = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(applier);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
 
-                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
+                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
+                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, modifier);
                     // Column content:
                     I_2 titleStyle = I_2.a(
-                        ((z3) composer.consume(A3_2.b)).f,
-                        ((Y_2) composer.consume(a0_2.a)).d(),
+                        ((z3) composer.k(A3_2.b)).f,
+                        ((Y_2) composer.k(a0_2.a)).d(),
                         0L,
                         R0.k.B,
                         null,
@@ -759,12 +762,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     // This S is paired with the q(false) below, which runs whether or not the
                     // subtitle is drawn.
-                    composer.startReplaceableGroup(739631783);
+                    composer.S(739631783);
                     String subtitle = (String) this.context;
                     // The subtitle is drawn only when context is non-null and W8.q_2.s0 returns
                     // false for it. A null context skips it without throwing.
-                    if (subtitle != null && !kotlin.text.StringsKt.isBlank(subtitle)) {
-                        I_2 subtitleStyle = ((z3) composer.consume(A3_2.b)).j;
+                    if (subtitle != null && !W8.q_2.s0(subtitle)) {
+                        I_2 subtitleStyle = ((z3) composer.k(A3_2.b)).j;
                         String _subtitle = subtitle;
                         y3_2.b(
                             _subtitle,
@@ -791,9 +794,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         );
                     }
 
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                     I_2 bodyStyle = I_2.a(
-                        ((z3) composer.consume(A3_2.b)).j,
+                        ((z3) composer.k(A3_2.b)).j,
                         AppTheme.currentColors(composer).secondaryText,
                         0L,
                         null,
@@ -834,52 +837,52 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         0,
                         65534
                     );
-                    composer.endNode();
+                    composer.q(true);
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 15: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                } else if ((String) this.payload == null || kotlin.text.StringsKt.isBlank((String) this.payload)) {
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
+                } else if ((String) this.payload == null || W8.q_2.s0((String) this.payload)) {
                     // This branch runs when payload is null or W8.q_2.s0 holds for it. Only the
                     // label from context is shown, in a row. A null payload never reaches the
                     // column branch, which draws payload as text.
-                    composer.startReplaceableGroup(34013418);
+                    composer.S(34013418);
                     V_2 rowMeasurePolicy = U_2.a(
                         z.l_2.a,
                         e0.b_2.F,
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(applier);
+                    int compositeKeyHash = composer.P_2;
+                    S.h0_2 currentRowScope = composer.m();
+                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
+                    D0.j_2.a.getClass();
+                    D0.n_2 applier = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(applier);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
 
-                    app.compose.ComposeInterop.set(composer, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, currentRowScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
+                    S.d_2.R(D0.i_2.e, composer, currentRowScope);
+                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, modifier);
                     // Row content:
-                    I_2 bodyStyle = ((z3) composer.consume(A3_2.b)).f;
+                    I_2 bodyStyle = ((z3) composer.k(A3_2.b)).f;
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
-                    androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                    FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
                     String _payload = (String) this.context;
-                    androidx.compose.ui.text.TextStyle textAlign = (androidx.compose.ui.text.TextStyle) this.content;
+                    X0.i_2 textAlign = (X0.i_2) this.content;
                     y3_2.b(
                         _payload,
                         rowModifier,
@@ -905,43 +908,43 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     // The row node closes before the S group, in the reverse order of opening. The
                     // column branch closes in the same order.
-                    composer.endNode();
-                    composer.endReplaceableGroup();
+                    composer.q(true);
+                    composer.q(false);
                 } else {
                     // A different S key from the row branch keeps the two layouts apart when
                     // payload switches between blank and non-blank.
-                    composer.startReplaceableGroup(33458983);
+                    composer.S(33458983);
                     z.w_2 columnMeasurePolicy = z.v_2.a(
                         z.l_2.c,
                         e0.b_2.H,
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0 outerApplier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(outerApplier);
+                    int compositeKeyHash = composer.P_2;
+                    S.h0_2 currentColumnScope = composer.m();
+                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
+                    D0.j_2.a.getClass();
+                    D0.n_2 outerApplier = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(outerApplier);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
 
-                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
+                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
+                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, modifier);
                     // Column content:
-                    I_2 titleStyle = ((z3) composer.consume(A3_2.b)).f;
-                    androidx.compose.ui.Modifier matchParent = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                    I_2 titleStyle = ((z3) composer.k(A3_2.b)).f;
+                    FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
                     String label = (String) this.context;
-                    androidx.compose.ui.text.TextStyle textAlign = (androidx.compose.ui.text.TextStyle) this.content;
+                    X0.i_2 textAlign = (X0.i_2) this.content;
                     y3_2.b(
                         label,
                         matchParent,
@@ -967,7 +970,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     // Both texts share matchParent and textAlign. The label uses z3.f and the main
                     // text uses z3.l.
-                    I_2 mainTextStyle = ((z3) composer.consume(A3_2.b)).l;
+                    I_2 mainTextStyle = ((z3) composer.k(A3_2.b)).l;
                     String mainText = (String) this.payload;
                     y3_2.b(
                         mainText,
@@ -992,44 +995,44 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         0,
                         65020
                     );
-                    composer.endNode();
-                    composer.endReplaceableGroup();
+                    composer.q(true);
+                    composer.q(false);
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 16: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
-                    ((androidx.compose.runtime.MutableState) payload).setValue(kotlin.Unit.INSTANCE);
+                    ((X_2) payload).setValue(r7.A_2.a);
                     // The write to the payload holder just above happens on every pass through
                     // this branch, before helper.d() and before any reference is created.
-                    androidx.constraintlayout.compose.ConstraintLayoutScope helper = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.context;
+                    e1.h_2 helper = (e1.h_2) this.context;
                     helper.d();
 
-                    composer.startReplaceableGroup(1362668914);
-                    androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) helper.c().x;
+                    composer.S(1362668914);
+                    e1.h_2 scope = (e1.h_2) helper.c().x;
                     // The first reference is for the icon box and the second for the text column.
                     // The text constraints below are built from iconRef, so both must come from
                     // the same scope in this order.
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = scope.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = scope.b();
-                    androidx.compose.ui.Modifier.Companion containerModifier = androidx.compose.ui.Modifier.Companion;
+                    e1.c_2 iconRef = scope.b();
+                    e1.c_2 textRef = scope.b();
+                    e0.m_2 containerModifier = e0.m_2.w;
                     AppTheme theme = AppTheme.instance;
-                    androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(
+                    e0.p_2 rowModifier = com.bumptech.glide.d_2.q(
                         androidx.compose.foundation.layout.c_2.g(
                             containerModifier,
                             BottomSheetKt.iconSize
                         ),
                         G.f_2.a
                     );
-                    androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
+                    e0.p_2 backgroundModifier = androidx.compose.foundation.a_2.a(
                         rowModifier,
                         AppTheme.currentColors(composer).iconBackground,
                         l0.K_2.a
                     );
-                    androidx.compose.ui.Modifier iconModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
+                    e0.p_2 iconModifier = e1.h_2.a(
                         backgroundModifier,
                         iconRef,
                         ConstraintLambdas.wrapCenterStartConstraints
@@ -1038,37 +1041,37 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         e0.b_2.A,
                         false
                     );
-                    int compositeKeyHash = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier finalModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, iconModifier);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(applier);
+                    int compositeKeyHash = composer.P_2;
+                    S.h0_2 currentBoxScope = composer.m();
+                    e0.p_2 finalModifier = e0.a_2.d(composer, iconModifier);
+                    D0.j_2.a.getClass();
+                    D0.n_2 applier = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(applier);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
 
-                    app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, currentBoxScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
+                    S.d_2.R(D0.i_2.e, composer, currentBoxScope);
+                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, finalModifier);
                     // Box content:
                     float iconPadding = BottomSheetKt.iconPadding;
-                    androidx.compose.ui.Modifier iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
-                        androidx.compose.ui.Modifier.Companion,
+                    e0.p_2 iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
+                        e0.m_2.w,
                         iconPadding,
                         iconPadding
                     );
                     DeckPreview deck = (DeckPreview) this.content;
                     // Picture books get their own icon. The deck label is used both as the icon's
                     // content description and as the title text.
-                    androidx.compose.ui.graphics.vector.ImageVector iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
+                    r0.f_2 iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
                     String iconContentDescription = deck.label;
                     long iconTint = l0.u_2.d;
                     c1_2.a(
@@ -1080,25 +1083,25 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         3456,
                         0
                     );
-                    composer.endNode();
-                    composer.startReplaceableGroup(-648740571);
-                    // A new ConstrainAsBlock is built only when composer.changed(iconRef) is true or
-                    // composer.rememberedValue() returns androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise, the object from I() is reused as
+                    composer.q(true);
+                    composer.S(-648740571);
+                    // A new ConstrainAsBlock is built only when composer.f(iconRef) is true or
+                    // composer.I() returns S.l_2.a. Otherwise, the object from I() is reused as
                     // is. The new object is passed to c0 before use.
-                    boolean hasIconRefChanged = composer.changed(iconRef);
-                    Object modifier = composer.rememberedValue();
-                    if (hasIconRefChanged || modifier == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    boolean hasIconRefChanged = composer.f(iconRef);
+                    Object modifier = composer.I();
+                    if (hasIconRefChanged || modifier == S.l_2.a) {
                         modifier = new ConstrainAsBlock(
                             iconRef,
                             24
                         );
-                        composer.updateRememberedValue(modifier);
+                        composer.c0(modifier);
                     }
 
-                    kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) modifier;
-                    composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier finalContainerModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
-                        androidx.compose.ui.Modifier.Companion,
+                    E7.k iconConstraints = (E7.k) modifier;
+                    composer.q(false);
+                    e0.p_2 finalContainerModifier = e1.h_2.a(
+                        e0.m_2.w,
                         textRef,
                         iconConstraints
                     );
@@ -1110,23 +1113,23 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     // The applier and the hash setter fetched for the icon box are reused for the
                     // text column, which follows the same node order as the box.
-                    int textCompositeKeyHash = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap textColumnScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier textColumnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, finalContainerModifier);
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(applier);
+                    int textCompositeKeyHash = composer.P_2;
+                    S.h0_2 textColumnScope = composer.m();
+                    e0.p_2 textColumnModifier = e0.a_2.d(composer, finalContainerModifier);
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(applier);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
 
-                    app.compose.ComposeInterop.set(composer, textColumnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, textColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), textCompositeKeyHash)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, textCompositeKeyHash, setComposableNodeCompositeKeyHash);
+                    S.d_2.R(D0.i_2.f, composer, textColumnMeasurePolicy);
+                    S.d_2.R(D0.i_2.e, composer, textColumnScope);
+                    if (composer.O || !F7.l_2.a(composer.I(), textCompositeKeyHash)) {
+                        p3.b_2.p(textCompositeKeyHash, composer, textCompositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    app.compose.ComposeInterop.set(composer, textColumnModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, textColumnModifier);
                     // Text Column content:
                     I_2 titleTextStyle = TypographyKt.titleMedium(composer);
                     // The deck label is the title, using the titleMedium style.
@@ -1153,8 +1156,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         3120,
                         55294
                     );
-                    composer.startReplaceableGroup(395528124);
-                    I_2 subtitleStyle = ((z3) composer.consume(A3_2.b)).j;
+                    composer.S(395528124);
+                    I_2 subtitleStyle = ((z3) composer.k(A3_2.b)).j;
                     long subtitleLetterSpacing = p5.a_2.E(12);
                     I_2 subtitleTextStyle = I_2.a(
                         subtitleStyle,
@@ -1173,7 +1176,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         null,
                         16646140
                     );
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                     // The phrase count is shown under the title, in the theme's captionText
                     // colour.
                     y3_2.b(
@@ -1199,32 +1202,32 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         3072,
                         57342
                     );
-                    composer.endNode();
-                    composer.endReplaceableGroup();
+                    composer.q(true);
+                    composer.q(false);
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 17: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     SwitchLambda2 switchContent = (SwitchLambda2) this.content;
                     v.b_2 switchState = (v.b_2) payload;
-                    androidx.compose.runtime.internal.ComposableLambda thumbSelectedComposable = a0.c_2.c(
+                    a0.b_2 thumbSelectedComposable = a0.c_2.c(
                         1156688164,
                         new ContentLambda2(switchContent, 12, switchState),
                         composer
                     );
                     v.n_2.a(
                         switchState,
-                        (androidx.compose.ui.Modifier) this.context,
+                        (e0.p_2) this.context,
                         thumbSelectedComposable,
                         composer,
                         384
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 18: {
                 // This is not a composable case. Both arguments are Numbers, and only the first,
@@ -1245,20 +1248,20 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // delta is 15. If 12 is consumed, state.w becomes 22, and a second call with 25
                 // gives a delta of 3.
                 state.w += consumed;
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             // Reached for every caseIndex without a branch above, not only 19. Here, payload must
             // be an app.category2.ReadyState, and MenuContent gets variant 11.
             default: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                S.p_2 composer = (S.p_2) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
                 } else {
                     app.category2.ReadyState readyState = (app.category2.ReadyState) payload;
                     String title = readyState.screenTitle;
-                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(AppStringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
                     CategoryScreenCallbacks callbacks = (CategoryScreenCallbacks) this.context;
-                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
+                    X_2 menuExpanded = (X_2) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -1276,7 +1279,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         98
                     );
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
         }
     }

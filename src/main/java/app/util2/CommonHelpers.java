@@ -15,7 +15,7 @@ import app.ui2.ListRestart;
 
 import app.settings.events.LocalValues;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.reflect.Intrinsics;
 
 import app.work.ContentUriTrigger;
 import app.work.LanguageSelectionHandlers;
@@ -197,7 +197,7 @@ import app.modifier.VerticalAlign;
 
 import app.downloads.ContentState;
 import app.localization.LocalizedStrings;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 
 import app.lambdas.UiLambda;
 import app.lambdas.UiLambdas;
@@ -1126,7 +1126,7 @@ public abstract class CommonHelpers {
                 flags = dirty & ~0x1c00;
             }
             composer.endDefaults();
-            com.bumptech.glide.c_2.i(modifier, AppIcons.selectIcon, color, primaryLanguageLocalizedStrings.get(AppStringKey.COMMON_SELECT), onClick, composer,
+            com.bumptech.glide.c_2.i(modifier, AppIcons.selectIcon, color, primaryLanguageLocalizedStrings.get(StringKey.COMMON_SELECT), onClick, composer,
                     flags & 0xe | 0x30 | flags << 6 & 0xe000, 0);
         }
         final RestartScope scope = composer.endRestartGroup();

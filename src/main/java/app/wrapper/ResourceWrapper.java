@@ -12,7 +12,7 @@ import cache.ConcurrentCache;
 import checks.Preconditions;
 
 import cmsfile.CmsFileJsonFactory;
-import org.jw.jwlanguage.data.json.cms.transformer.CmsFileJsonTransformation;
+import app.transform.CmsFileJsonTransformation;
 import cmsfile.KeyedCmsFileJson;
 
 import app.cms.language.LanguageCategoriesJson;
@@ -34,10 +34,10 @@ import app.insets.JsonConfigKt;
 import app.content2.CategoryLanguage;
 import content.CmsFileInfo;
 import content.CrudType;
-import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
+import app.content2.DocumentLanguage;
 import app.content2.ElementLanguage;
 import content.EntityType;
-import org.jw.jwlanguage.data.model.publication.FilePurpose;
+import app.content2.FilePurpose;
 import app.content2.SceneLanguage;
 import app.content2.SentenceTagLanguage;
 import app.content2.VideoLanguage;

@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import kotlin.jvm.internal.Lambda;
+import F7.n_2;
 
 import L9.D_2;
 import L9.J_2;
@@ -17,14 +17,16 @@ import java.util.Map;
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceControlJson;
 
 import s7.B_2;
+import s7.v_2;
+import s7.w_2;
 
-import kotlinx.serialization.json.JsonObject;
+import t9.z_2;
 
 /**
  * Computes one derived value of a LanguageSentence, chosen by mode. Mode 0 parses controlsJson,
  * mode 1 parses the mode-2 result, and any other mode decodes sentencesJson.
  */
-public final class CoroutineCallable extends n_2 implements kotlin.jvm.functions.Function0 {
+public final class CoroutineCallable extends n_2 implements E7.a_2 {
    public final int mode;
    public final LanguageSentence sentence;
 
@@ -42,36 +44,36 @@ public final class CoroutineCallable extends n_2 implements kotlin.jvm.functions
             String controlsJson = sentence.controlsJson;
             List controls = null;
             if (controlsJson != null) {
-               // A string for which q_2.s0 holds is treated like null and falls back to kotlin.collections.CollectionsKt.emptyList().
+               // A string for which q_2.s0 holds is treated like null and falls back to v_2.w.
                if (q_2.s0(controlsJson)) {
                   controlsJson = null;
                }
 
                if (controlsJson != null) {
-                  kotlinx.serialization.json.Json json = JsonConfigKt.jsonFormat;
+                  t9.c_2 json = JsonConfigKt.jsonFormat;
                   // Parse errors are not caught here and reach the caller of c().
-                  controls = (List)json.b(controlsJson, new kotlinx.serialization.internal.ArrayListSerializer(CmsLanguageSentenceControlJson.Companion.serializer()));
+                  controls = (List)json.b(controlsJson, new s9.c_2(CmsLanguageSentenceControlJson.Companion.serializer()));
                }
             }
 
             List result = controls;
             if (controls == null) {
-               result = kotlin.collections.CollectionsKt.emptyList();
+               result = v_2.w;
             }
 
             return (List)result;
          }
          case 1: {
             // Reads the sentence's mode-2 value, which must be a String or null; null falls back
-            // to kotlin.collections.MapsKt.emptyMap().
+            // to w_2.w.
             String sentencesData = (String)sentence.sentencesData.getValue();
             Map sentencesById;
             if (sentencesData != null) {
                t9.s_2 jsonFormat = JsonConfigKt.jsonFormat;
-               kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.d;
+               t9.c_2 json = t9.c_2.d;
                sentencesById = B_2.w((Map)json.b(sentencesData, z_2.Companion.serializer()));
             } else {
-               sentencesById = kotlin.collections.MapsKt.emptyMap();
+               sentencesById = w_2.w;
             }
 
             return sentencesById;
@@ -99,7 +101,7 @@ public final class CoroutineCallable extends n_2 implements kotlin.jvm.functions
                      decoded = buffer.B();
                   }
                } catch (Exception e) {
-                  timber.log.Timber.Forest.e(e);
+                  Hb.b_2.a.c(e);
                } finally {
                   if (source != null) {
                      try {

@@ -1,12 +1,13 @@
 package app.cms.language;
 
-import kotlin.jvm.internal.Lambda;
+import F7.n_2;
 
 import app.cms.CmsCommonFileIdJson;
 
+import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson$Companion;
 
 // Merges two values: each non-null field of the second wins over the first.
-public final class ElementMerger extends n_2 implements kotlin.jvm.functions.Function2 {
+public final class ElementMerger extends n_2 implements E7.n_2 {
     /**
      * The kind picks the model: 0 elements, 1 file ids, 2 sentences, and 3 or any other value
      * videos. The first constructor argument is always 2 here.
@@ -63,7 +64,7 @@ public final class ElementMerger extends n_2 implements kotlin.jvm.functions.Fun
                 CmsCommonFileIdJson.Companion.getClass();
                 // File ids go to the companion's merge with both arguments passed through
                 // unchanged, nulls included.
-                return org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson.Companion.merge(oldelement, newelement);
+                return CmsCommonFileIdJson$Companion.merge(oldelement, newelement);
             }
             case 2: {
                 LanguageSentence oldelement = (LanguageSentence) obj;

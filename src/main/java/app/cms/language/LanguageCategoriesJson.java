@@ -1,17 +1,19 @@
 package app.cms.language;
 
-import kotlin.jvm.internal.Intrinsics;
+import F7.l_2;
 
+import j4.q_2;
 
 import java.util.Map;
 
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageCategoriesJson$Companion;
 
 /**
  * Wraps localized names keyed by string id. The map may be null, and equality and hashing follow
  * the map.
  */
 public final class LanguageCategoriesJson implements Comparable {
-    public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageCategoriesJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageCategoriesJson.Companion;
+    public static final CmsLanguageCategoriesJson$Companion Companion = new CmsLanguageCategoriesJson$Companion();
 
     public final Map<String, String> namesByCategoryId;
 
@@ -24,7 +26,7 @@ public final class LanguageCategoriesJson implements Comparable {
         if (this == o) return true;
         if (!(o instanceof LanguageCategoriesJson)) return false;
         LanguageCategoriesJson that = (LanguageCategoriesJson) o;
-        if (!Intrinsics.areEqual(this.namesByCategoryId, that.namesByCategoryId)) return false;
+        if (!l_2.a(this.namesByCategoryId, that.namesByCategoryId)) return false;
         return true;
     }
 
@@ -32,10 +34,10 @@ public final class LanguageCategoriesJson implements Comparable {
     @Override
     public int compareTo(Object o) {
         LanguageCategoriesJson other = (LanguageCategoriesJson) o;
-        Intrinsics.checkNotNullParameter(other, "other");
+        l_2.e(other, "other");
         Integer thisSize = (namesByCategoryId != null) ? Integer.valueOf(namesByCategoryId.size()) : null;
         Integer otherSize = (other.namesByCategoryId != null) ? Integer.valueOf(other.namesByCategoryId.size()) : null;
-        return kotlin.comparisons.ComparisonsKt.compareValues(thisSize, otherSize);
+        return q_2.f(thisSize, otherSize);
     }
 
     @Override

@@ -1,17 +1,19 @@
 package app.cms.language;
 
-import kotlin.jvm.internal.Intrinsics;
+import F7.l_2;
 
+import j4.q_2;
 
 import java.util.Map;
 
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageDocumentsJson$Companion;
 
 /**
  * Wraps localized names keyed by string id. The map may be null, and equality and hashing follow
  * the map.
  */
 public final class LanguageDocumentsJson implements Comparable {
-    public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageDocumentsJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageDocumentsJson.Companion;
+    public static final CmsLanguageDocumentsJson$Companion Companion = new CmsLanguageDocumentsJson$Companion();
 
     public final Map<String, String> namesByDocumentId;
 
@@ -24,7 +26,7 @@ public final class LanguageDocumentsJson implements Comparable {
         if (this == o) return true;
         if (!(o instanceof LanguageDocumentsJson)) return false;
         LanguageDocumentsJson that = (LanguageDocumentsJson) o;
-        if (!Intrinsics.areEqual(this.namesByDocumentId, that.namesByDocumentId)) return false;
+        if (!l_2.a(this.namesByDocumentId, that.namesByDocumentId)) return false;
         return true;
     }
 
@@ -32,10 +34,10 @@ public final class LanguageDocumentsJson implements Comparable {
     @Override
     public int compareTo(Object o) {
         LanguageDocumentsJson other = (LanguageDocumentsJson) o;
-        Intrinsics.checkNotNullParameter(other, "other");
+        l_2.e(other, "other");
         Integer thisSize = (namesByDocumentId != null) ? Integer.valueOf(namesByDocumentId.size()) : null;
         Integer otherSize = (other.namesByDocumentId != null) ? Integer.valueOf(other.namesByDocumentId.size()) : null;
-        return kotlin.comparisons.ComparisonsKt.compareValues(thisSize, otherSize);
+        return q_2.f(thisSize, otherSize);
     }
 
     @Override

@@ -1,15 +1,17 @@
 package app.cms.language;
 
-import kotlin.jvm.internal.Intrinsics;
+import F7.l_2;
 
+import j4.q_2;
 
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson$Companion;
 
 /**
  * Six optional text fields for one element; any of them may be null. ElementMerger fills the gaps
  * from an older copy.
  */
 public final class LanguageElementJson implements Comparable {
-    public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson.Companion;
+    public static final CmsLanguageElementJson$Companion Companion = new CmsLanguageElementJson$Companion();
 
     public final String textContent;
     public final String secondaryTextContent;
@@ -40,12 +42,12 @@ public final class LanguageElementJson implements Comparable {
         if (this == o) return true;
         if (!(o instanceof LanguageElementJson)) return false;
         LanguageElementJson that = (LanguageElementJson) o;
-        if (!Intrinsics.areEqual(this.textContent, that.textContent)) return false;
-        if (!Intrinsics.areEqual(this.secondaryTextContent, that.secondaryTextContent)) return false;
-        if (!Intrinsics.areEqual(this.romanizedTextContent, that.romanizedTextContent)) return false;
-        if (!Intrinsics.areEqual(this.audioId, that.audioId)) return false;
-        if (!Intrinsics.areEqual(this.auxiliaryTextContent, that.auxiliaryTextContent)) return false;
-        if (!Intrinsics.areEqual(this.romanizedAuxiliaryTextContent, that.romanizedAuxiliaryTextContent)) return false;
+        if (!l_2.a(this.textContent, that.textContent)) return false;
+        if (!l_2.a(this.secondaryTextContent, that.secondaryTextContent)) return false;
+        if (!l_2.a(this.romanizedTextContent, that.romanizedTextContent)) return false;
+        if (!l_2.a(this.audioId, that.audioId)) return false;
+        if (!l_2.a(this.auxiliaryTextContent, that.auxiliaryTextContent)) return false;
+        if (!l_2.a(this.romanizedAuxiliaryTextContent, that.romanizedAuxiliaryTextContent)) return false;
         return true;
     }
 
@@ -53,8 +55,8 @@ public final class LanguageElementJson implements Comparable {
     public int compareTo(Object o) {
         // Orders by textContent alone; the other five fields play no part in ordering.
         LanguageElementJson other = (LanguageElementJson) o;
-        Intrinsics.checkNotNullParameter(other, "other");
-        return kotlin.comparisons.ComparisonsKt.compareValues(this.textContent, other.textContent);
+        l_2.e(other, "other");
+        return q_2.f(this.textContent, other.textContent);
     }
 
     @Override

@@ -1,19 +1,21 @@
 package app.cms.language;
 
-import kotlin.jvm.internal.Intrinsics;
+import F7.l_2;
 
 import K8.H_2;
 
+import j4.q_2;
 
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson$Companion;
 
-import kotlin.Lazy;
+import r7.p_2;
 
 /**
  * Holds three source strings. The p_2 fields derive values from them and take no part in equals,
  * hashCode or ordering.
  */
 public final class LanguageSentence implements Comparable<LanguageSentence> {
-   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson.Companion;
+   public static final CmsLanguageSentenceJson$Companion Companion = new CmsLanguageSentenceJson$Companion();
    public final p_2 controlsList;
    public final String controlsJson;
    public final p_2 lookupMap;
@@ -27,9 +29,9 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
       this.controlsJson = controlsJson;
       this.sentencesJson = sentencesJson;
       // The mode-1 callable reads this.sentencesData, so this field is assigned before lookupMap.
-      this.sentencesData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoroutineCallable(this, 2)));
-      this.lookupMap = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoroutineCallable(this, 1)));
-      this.controlsList = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoroutineCallable(this, 0)));
+      this.sentencesData = r7.a_2.d((E7.a_2)(new CoroutineCallable(this, 2)));
+      this.lookupMap = r7.a_2.d((E7.a_2)(new CoroutineCallable(this, 1)));
+      this.controlsList = r7.a_2.d((E7.a_2)(new CoroutineCallable(this, 0)));
    }
 
    /**
@@ -40,10 +42,10 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
    }
 
    public int compareTo(LanguageSentence other) {
-      Intrinsics.checkNotNullParameter(other, "other");
+      l_2.e(other, "other");
       // Orders by sentenceName alone, so sentences differing only in their JSON compare as 0 yet
       // are not equal.
-      return kotlin.comparisons.ComparisonsKt.compareValues(this.sentenceName, other.sentenceName);
+      return q_2.f(this.sentenceName, other.sentenceName);
    }
 
    public boolean equals(Object other) {
@@ -54,13 +56,13 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
          return false;
       }
       LanguageSentence sentence = (LanguageSentence)other;
-      if (!Intrinsics.areEqual(this.sentenceName, sentence.sentenceName)) {
+      if (!l_2.a(this.sentenceName, sentence.sentenceName)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.controlsJson, sentence.controlsJson)) {
+      if (!l_2.a(this.controlsJson, sentence.controlsJson)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.sentencesJson, sentence.sentencesJson)) {
+      if (!l_2.a(this.sentencesJson, sentence.sentencesJson)) {
          return false;
       }
       return true;

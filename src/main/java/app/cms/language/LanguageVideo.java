@@ -1,16 +1,18 @@
 package app.cms.language;
 
-import kotlin.jvm.internal.Intrinsics;
+import F7.l_2;
 
 import K8.H_2;
 
+import j4.q_2;
 
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson$Companion;
 
 /**
  * Equality and hash use both fields, but ordering uses caption only.
  */
 public final class LanguageVideo implements Comparable<LanguageVideo> {
-   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson.Companion;
+   public static final CmsLanguageVideoJson$Companion Companion = new CmsLanguageVideoJson$Companion();
    public final String caption;
    public final String videoFileId;
 
@@ -25,8 +27,8 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
     * equal.
     */
    public int compareTo(LanguageVideo other) {
-      Intrinsics.checkNotNullParameter(other, "other");
-      return kotlin.comparisons.ComparisonsKt.compareValues(this.caption, other.caption);
+      l_2.e(other, "other");
+      return q_2.f(this.caption, other.caption);
    }
 
    public boolean equals(Object other) {
@@ -37,10 +39,10 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
          return false;
       }
       LanguageVideo video = (LanguageVideo)other;
-      if (!Intrinsics.areEqual(this.caption, video.caption)) {
+      if (!l_2.a(this.caption, video.caption)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.videoFileId, video.videoFileId)) {
+      if (!l_2.a(this.videoFileId, video.videoFileId)) {
          return false;
       }
       return true;

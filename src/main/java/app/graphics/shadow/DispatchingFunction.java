@@ -73,7 +73,7 @@ import drawscope.DrawStyle;
 import drawscope.FillStyle;
 import drawscope.Stroke;
 import elements.ElementRepository;
-import elements.ElementRepository;
+import elements.ElementRepositoryImpl;
 import enhancement.TypeArgument;
 import enhancement.TypeArgumentContext;
 import errors.UnexpectedCaseException;
@@ -179,7 +179,7 @@ import serial.DescriptorHolder;
 import serial.SerialBuilder;
 import app.serialization.ScopeRunner;
 import app.settings.SwitchableFlow;
-import app.shape.LessonFilesMissingCheck;
+import app.shape.MultiRoleHelper;
 import shared.DrawTransform;
 import shared.RefreshAction;
 import app.state.SwitchingLambda;
@@ -189,7 +189,7 @@ import app.content3.EvictPictureCacheAction;
 import app.content3.LanguageRepository;
 import sync.SyncViewModel;
 import app.content3.UpdateStatesAction;
-import org.apache.commons.lang3.StringUtils;
+import app.numeric.StringUtils;
 import typecheck.ClassicTypeContext;
 import typecheck.ProjectionOps;
 import typecheck.TypeRefiner;
@@ -865,13 +865,13 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                 FlowOps.launchIn(FlowOps.flowOn(phraseCacheFlow, dispatcher), viewModel.getDispatchers().getScope());
 
                 FlowModel pictureFlow = FlowOps.combine(((LanguageRepository) viewModel.getLanguageRepository()).languages(),
-                        ((ContentUpdateManager) (ContentInstaller) ((Lazy) viewModel.contentManager).getValue()).getUpdateStateFlow());
+                        ((ContentUpdateManager) (ContentInstaller) ((Lazy) viewModel.contentManager).getValue()).updates());
                 EvictPictureCacheAction evictPictures = new EvictPictureCacheAction(viewModel, null);
                 OnEachFlow pictureCacheFlow = new OnEachFlow(pictureFlow, evictPictures);
                 viewModel.getDispatchers().getClass();
                 FlowOps.launchIn(FlowOps.flowOn(pictureCacheFlow, dispatcher), viewModel.getDispatchers().getScope());
 
-                StateModel lessonElementStates = (StateModel) ((ElementRepository) (ElementRepository)
+                StateModel lessonElementStates = (StateModel) ((ElementRepositoryImpl) (ElementRepository)
                         ((Lazy) viewModel.elementRepository).getValue()).elementStates.getValue();
                 StateFlowWrapper stateFlow = new StateFlowWrapper(lessonElementStates);
                 SwitchableFlow switchableFlowState = new SwitchableFlow(stateFlow, viewModel, 6);
@@ -990,7 +990,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     TextView primaryView = fragment.audioFlashcardTextPrimary;
                     if (primaryView == null) {
                         // A view that hasn't been set throws UninitializedPropertyAccessException.
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextPrimary");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextPrimary");
                         throw null;
                     }
                     String nativeText = element.nativeText;
@@ -1001,7 +1001,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     TextView secondaryView = fragment.audioFlashcardTextSecondary;
                     if (secondaryView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
                         throw null;
                     }
                     String nativeTranscription = element.nativeTranscription;
@@ -1018,7 +1018,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                         } else {
                             TextView view = fragment.audioFlashcardTextSecondary;
                             if (view == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
+                                Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
                                 throw null;
                             }
                             CharSequence text = view.getText();
@@ -1032,7 +1032,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     } else {
                         TextView view = fragment.audioFlashcardTextSecondary;
                         if (view == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
+                            Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
                             throw null;
                         }
                         CharSequence text = view.getText();
@@ -1045,7 +1045,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     }
                     View secondaryRow = fragment.audioFlashcardTextSecondary;
                     if (secondaryRow == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
                         throw null;
                     }
                     // 8 is View.GONE and 0 is View.VISIBLE.
@@ -1053,14 +1053,14 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     TextView targetView = fragment.audioFlashcardTextTarget;
                     if (targetView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextTarget");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextTarget");
                         throw null;
                     }
                     targetView.setText(!reversed ? targetText : nativeText);
 
                     TextView romanizedView = fragment.audioFlashcardTextRomanized;
                     if (romanizedView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
                         throw null;
                     }
                     romanizedView.setText(!reversed ? targetTranscription : nativeTranscription);
@@ -1069,7 +1069,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     if (reversed) {
                         TextView view = fragment.audioFlashcardTextRomanized;
                         if (view == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
+                            Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
                             throw null;
                         }
                         CharSequence text = view.getText();
@@ -1084,7 +1084,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     } else {
                         TextView view = fragment.audioFlashcardTextRomanized;
                         if (view == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
+                            Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
                             throw null;
                         }
                         CharSequence text = view.getText();
@@ -1097,14 +1097,14 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     }
                     View romanizedRow = fragment.audioFlashcardTextRomanized;
                     if (romanizedRow == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
                         throw null;
                     }
                     romanizedRow.setVisibility(romanizedVisible != 0 ? 0 : 8);
 
                     TextView contentValue = fragment.audioFlashcardTextPrimary;
                     if (contentValue == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextPrimary");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextPrimary");
                         throw null;
                     }
                     int padding = fragment.dimensionPx;
@@ -1114,7 +1114,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     contentValue = fragment.audioFlashcardTextSecondary;
                     if (contentValue == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
                         throw null;
                     }
                     padding = fragment.dimensionPx;
@@ -1122,7 +1122,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     contentValue = fragment.audioFlashcardTextTarget;
                     if (contentValue == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextTarget");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextTarget");
                         throw null;
                     }
                     padding = fragment.dimensionPx;
@@ -1130,7 +1130,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     contentValue = fragment.audioFlashcardTextRomanized;
                     if (contentValue == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
+                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
                         throw null;
                     }
                     padding = fragment.dimensionPx;
@@ -1157,7 +1157,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                 Subject refreshSubject = viewModel.refreshSubject;
                 refreshSubject.getClass();
                 ObservableBase[] sources = {settingsSource, new ObservableOp(refreshSubject, 0)};
-                LessonFilesMissingCheck combiner = new LessonFilesMissingCheck();
+                MultiRoleHelper combiner = new MultiRoleHelper(19);
                 int bufferSize = BufferConfig.BUFFER_SIZE;
                 Validation.verifyPositive("bufferSize", bufferSize);
                 // The combine buffer is twice the configured size (128 would give 256). The size

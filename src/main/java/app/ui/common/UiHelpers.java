@@ -1,6 +1,6 @@
 package app.ui.common;
 
-import app.actions.UiActions;
+import app.actions.ActionHandler;
 
 import app.audio.AudioServiceState;
 import app.audio.AudioStateUtilsKt;
@@ -28,7 +28,7 @@ import app.coroutines.WindowSettings;
 
 import app.downloads.ContentType;
 import app.downloads.LocalizedStringDictionary;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 
 import app.pictures.App;
 import app.pictures.PictureScreenLambda;
@@ -58,6 +58,8 @@ import D0.e0_2;
 
 import E0.F0;
 
+import E7.k;
+import E7.n_2;
 
 import H.n0_2;
 
@@ -87,6 +89,12 @@ import Q7.s_2;
 import Q7.t_2;
 import Q7.y_2;
 
+import S.N0_2;
+import S.Q_2;
+import S.X_2;
+import S.h0_2;
+import S.l0_2;
+import S.p_2;
 
 import U.d_2;
 
@@ -110,10 +118,12 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.util.Xml;
 
+import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import e0.b_2;
+import e0.m_2;
 
 import e5.A_2;
 
@@ -138,6 +148,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
+import r0.f_2;
 
 import s7.z_2;
 
@@ -154,12 +165,12 @@ public abstract class UiHelpers {
     * it to false.
     */
    public static volatile boolean useFrameworkVectors = true;
-   public static androidx.compose.ui.graphics.vector.ImageVector cachedIcon;
+   public static f_2 cachedIcon;
    /**
     * Filled lazily by getRemoveRedEyeIcon.
     */
-   public static androidx.compose.ui.graphics.vector.ImageVector cachedRemoveRedEyeIcon;
-   public static androidx.compose.ui.graphics.vector.ImageVector cachedIconAlt;
+   public static f_2 cachedRemoveRedEyeIcon;
+   public static f_2 cachedIconAlt;
 
    public static int resolveAttributeResourceId(Context context, int attrColorKey) {
       TypedArray attrs = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attrColorKey});
@@ -214,7 +225,7 @@ public abstract class UiHelpers {
                      if (action == null) {
                         action = null;
                      }
-                     kotlin.jvm.functions.Function2 actionFunction = (kotlin.jvm.functions.Function2) action;
+                     n_2 actionFunction = (n_2) action;
                      Object rangeValue = properties.get(r_2.p);
                      if (rangeValue != null) {
                         range = rangeValue;
@@ -223,7 +234,7 @@ public abstract class UiHelpers {
                      // A node is reported only if it has the action under K0.i_2.e, a range under
                      // r_2.p, and a current range value above zero. Its children are then searched
                      // by recursion with the raised indentation, not through this stack.
-                     if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).invoke()).floatValue() > 0.0F) {
+                     if (actionFunction != null && scrollRange != null && ((Number) ((E7.a_2) scrollRange.b).c()).floatValue() > 0.0F) {
                         int childIndentation = indentation + 1;
                         appender.a(new l_2(node, childIndentation, boundsInRoot, coordinator));
                         collectFocusableNodes(node, childIndentation, appender);
@@ -250,102 +261,104 @@ public abstract class UiHelpers {
       return Float.floatToRawIntBits(val2) & 0xffffffffL | high << 32;
    }
 
-   public static final void EmptyState(LocalizedStringDictionary primaryLanguageLocalizedStrings, IconProvider emptyStateTopic, androidx.compose.runtime.Composer composer, int changed) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyStateTopic, "emptyStateTopic");
-      composer.startRestartGroup(-1138996911);
+   public static final void EmptyState(LocalizedStringDictionary primaryLanguageLocalizedStrings, IconProvider emptyStateTopic, p_2 composer, int changed) {
+      F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+      F7.l_2.e(emptyStateTopic, "emptyStateTopic");
+      composer.U(-1138996911);
       int dirty;
       // Each parameter owns a 3-bit field of changed: 0xe holds the first, 0x70 the second, 0x380
       // the third, and so on. A field that arrives as zero is filled here with 4 when
-      // composer.changed(arg) is true, or with 2 otherwise.
+      // composer.f(arg) is true, or with 2 otherwise.
       if ((changed & 0xe) == 0) {
-         dirty = (composer.changed(primaryLanguageLocalizedStrings) ? 4 : 2) | changed;
+         dirty = (composer.f(primaryLanguageLocalizedStrings) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       // 0x5b keeps bits 0, 1, 3, 4 and 6 of dirty, and 18 is 2 | 16. So the body is skipped only
-      // when both parameter fields hold their "false" value and composer.getSkipping() also returns true.
+      // when both parameter fields hold their "false" value and composer.z() also returns true.
       // Any 4 in either field runs the body again.
-      if ((((changed & 0x70) == 0 ? dirty | (composer.changed(emptyStateTopic) ? 32 : 16) : dirty) & 0x5b) == 18 && composer.getSkipping()) {
-         composer.skipToGroupEnd();
+      if ((((changed & 0x70) == 0 ? dirty | (composer.f(emptyStateTopic) ? 32 : 16) : dirty) & 0x5b) == 18 && composer.z()) {
+         composer.M();
       } else {
-         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
+         m_2 modifier = m_2.w;
+         FillElement fillMaxSize = c_2.c;
          w_2 columnMeasurePolicy = v_2.a(z.l_2.d, b_2.I, composer, 54);
-         int compositeKeyHash = composer.getCompoundKeyHash();
-         androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
-         androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
-         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-         kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-         composer.startReusableNode();
-         if (composer.getInserting()) {
-            composer.createNode(nodeConstructor);
+         int compositeKeyHash = composer.P_2;
+         h0_2 compositionLocalMap = composer.m();
+         e0.p_2 materializedModifier = e0.a_2.d(composer, fillMaxSize);
+         D0.j_2.a.getClass();
+         D0.n_2 nodeConstructor = D0.i_2.b;
+         composer.W();
+         if (composer.O) {
+            composer.l(nodeConstructor);
          } else {
-            composer.useNode();
+            composer.f0();
          }
 
-         app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-         app.compose.ComposeInterop.set(composer, compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-         kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-         if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-            app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setCompositeKeyHash);
+         S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
+         S.d_2.R(D0.i_2.e, composer, compositionLocalMap);
+         D0.h_2 setCompositeKeyHash = D0.i_2.i;
+         if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+            p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
          }
 
-         app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-         androidx.compose.ui.graphics.vector.ImageVector iconPainter = emptyStateTopic.getIcon();
-         composer.startReplaceableGroup(-2028323926);
+         S.d_2.R(D0.i_2.c, composer, materializedModifier);
+         f_2 iconPainter = emptyStateTopic.getIcon();
+         composer.S(-2028323926);
          if (iconPainter != null) {
-            androidx.compose.ui.Modifier iconModifier = androidx.compose.ui.draw.AlphaKt.alpha(c_2.g(modifier, Dimensions.a), 0.54F);
+            e0.p_2 iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
             // The icon's description uses the same string as the title below.
             c1_2.a(iconPainter, primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), iconModifier, 0L, composer, 384, 8);
          }
 
-         composer.endReplaceableGroup();
+         composer.q(false);
          AppTheme theme = AppTheme.a;
-         androidx.compose.ui.Modifier titleModifier = androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+         e0.p_2 titleModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
+               AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
          long titleFontSize = PlaybackComposables.E(20);
-         y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.TextStyle(3), 0L, 0, false, 0, 0, null, null,
+         y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
                composer, 3072, 0, 130548);
-         AppStringKey keyText = emptyStateTopic.a();
-         composer.startReplaceableGroup(-2028293064);
+         StringKey keyText = emptyStateTopic.a();
+         composer.S(-2028293064);
          // A subtitle appears only when the topic supplies a second key. A null key leaves just
          // the title.
          if (keyText != null) {
-            androidx.compose.ui.Modifier textModifier = androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+            e0.p_2 textModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
+                  AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
             long textFontSize = PlaybackComposables.E(14);
-            y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.TextStyle(3), 0L, 0, false, 0, 0, null,
+            y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
                   null, composer, 3072, 0, 130548);
          }
 
-         composer.endReplaceableGroup();
-         composer.endNode();
+         composer.q(false);
+         composer.q(true);
       }
 
-      androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
+      l0_2 scope = composer.s();
       if (scope != null) {
          // The stored lambda captures the original changed value, not dirty.
-         scope.updateScope(new RestartGroupLambda(changed, 27, primaryLanguageLocalizedStrings, emptyStateTopic));
+         scope.d = new RestartGroupLambda(changed, 27, primaryLanguageLocalizedStrings, emptyStateTopic);
       }
 
    }
 
-   public static final void DeleteButton(androidx.compose.ui.Modifier modifier, LocalizedStringDictionary primaryLanguageLocalizedStrings, kotlin.jvm.functions.Function0 onClick, long tint, androidx.compose.runtime.Composer composer, int changed) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-      composer.startRestartGroup(-1774495534);
+   public static final void DeleteButton(e0.p_2 modifier, LocalizedStringDictionary primaryLanguageLocalizedStrings, E7.a_2 onClick, long tint, p_2 composer, int changed) {
+      F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+      composer.U(-1774495534);
       int dirty;
       if ((changed & 0xe) == 0) {
-         dirty = (composer.changed(modifier) ? 4 : 2) | changed;
+         dirty = (composer.f(modifier) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       if ((changed & 0x70) == 0) {
-         dirty |= composer.changed(primaryLanguageLocalizedStrings) ? 32 : 16;
+         dirty |= composer.f(primaryLanguageLocalizedStrings) ? 32 : 16;
       }
 
       if ((changed & 0x380) == 0) {
-         dirty |= composer.changedInstance(onClick) ? 256 : 128;
+         dirty |= composer.h(onClick) ? 256 : 128;
       }
 
       // The tint field is always set to 0x400 without consulting composer. Either branch below
@@ -356,105 +369,105 @@ public abstract class UiHelpers {
 
       // 0x16db masks the four parameter fields plus bit 0. 1170 is 2 | 16 | 128 | 1024, so the
       // body is skipped only when all four fields hold the "false" value.
-      if ((dirty & 0x16db) == 1170 && composer.getSkipping()) {
-         composer.skipToGroupEnd();
+      if ((dirty & 0x16db) == 1170 && composer.z()) {
+         composer.M();
       } else {
-         composer.startDefaults();
+         composer.O();
          int effectiveDirty;
-         if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
-            composer.skipToGroupEnd();
+         if ((changed & 1) != 0 && !composer.y()) {
+            composer.M();
             effectiveDirty = dirty & ~0x1c00;
          } else {
             // Outside the branch at 335, the caller's tint is discarded. Theme color e is used
             // when onClick is present, and color f when onClick is null. The passed tint survives
             // only on the 335 path.
             if (onClick != null) {
-               composer.startReplaceableGroup(-2043278639);
+               composer.S(-2043278639);
                AppTheme theme = AppTheme.a;
                tint = AppTheme.b(composer).e;
-               composer.endReplaceableGroup();
+               composer.q(false);
             } else {
-               composer.startReplaceableGroup(-2043217104);
+               composer.S(-2043217104);
                AppTheme theme = AppTheme.a;
                tint = AppTheme.b(composer).f;
-               composer.endReplaceableGroup();
+               composer.q(false);
             }
             effectiveDirty = dirty & ~0x1c00;
          }
 
-         composer.endDefaults();
+         composer.r();
          // effectiveDirty & 0xe forwards the modifier field unchanged. << 6 & 0xe000 moves the
          // onClick field from bits 7-9 to bits 13-15, the slot onClick occupies in this call. 0x30
          // is a fixed value for the icon argument.
-         com.bumptech.glide.c_2.i(modifier, AppIcons.c, tint, primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_DELETE), onClick, composer,
+         com.bumptech.glide.c_2.i(modifier, AppIcons.c, tint, primaryLanguageLocalizedStrings.a(StringKey.COMMON_DELETE), onClick, composer,
                effectiveDirty & 0xe | 0x30 | effectiveDirty << 6 & 0xe000, 0);
       }
 
-      androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
+      l0_2 scope = composer.s();
       if (scope != null) {
-         scope.updateScope(new ActionComposable(modifier, primaryLanguageLocalizedStrings, onClick, tint, changed, 2));
+         scope.d = new ActionComposable(modifier, primaryLanguageLocalizedStrings, onClick, tint, changed, 2);
       }
 
    }
 
-   public static final void DocumentPreview(androidx.compose.ui.Modifier parentModifier, WindowSettings windowSize, Uri fileUri, String fallbackFileName, Float size, androidx.compose.runtime.Composer composer, int changed) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowSize, "windowSize");
-      composer.startRestartGroup(-158134414);
-      androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-      androidx.compose.runtime.ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
-      Resources resources = ((Context) composer.consume(localContext)).getResources();
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+   public static final void DocumentPreview(e0.p_2 parentModifier, WindowSettings windowSize, Uri fileUri, String fallbackFileName, Float size, p_2 composer, int changed) {
+      F7.l_2.e(windowSize, "windowSize");
+      composer.U(-158134414);
+      m_2 modifier = m_2.w;
+      N0_2 localContext = AndroidCompositionLocals_androidKt.b;
+      Resources resources = ((Context) composer.k(localContext)).getResources();
+      F7.l_2.d(resources, "getResources(...)");
       DisplayMetrics displayMetrics = resources.getDisplayMetrics();
       float windowWidthDp = windowSize.a;
       // Unit 1 is COMPLEX_UNIT_DIP, so dp becomes pixels. For example, 400 dp at density 2.75
       // gives 1100 px, and the int cast truncates any fraction.
       int windowWidth = (int) TypedValue.applyDimension(1, windowWidthDp, displayMetrics);
-      Resources heightResources = ((Context) composer.consume(localContext)).getResources();
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(heightResources, "getResources(...)");
+      Resources heightResources = ((Context) composer.k(localContext)).getResources();
+      F7.l_2.d(heightResources, "getResources(...)");
       DisplayMetrics heightDisplayMetrics = heightResources.getDisplayMetrics();
       float windowHeightDp = windowSize.c;
       int windowHeight = (int) TypedValue.applyDimension(1, windowHeightDp, heightDisplayMetrics);
-      androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
-      composer.startReplaceableGroup(1657080694);
+      FillElement fillMaxSize = c_2.a;
+      composer.S(1657080694);
       // Bits 13-15 (0xe000) are the size field. The stored ActionHandler is replaced when that
-      // field equals 0x4000, or, if the field leaves it open, when composer.changed(size) is true. It is
+      // field equals 0x4000, or, if the field leaves it open, when composer.f(size) is true. It is
       // also created on first use, when the slot is empty.
-      int sizeChanged = (0xe000 & changed ^ 0x6000) > 16384 && composer.changed(size) || (changed & 0x6000) == 16384 ? 1 : 0;
-      Object layerSlot = composer.rememberedValue();
-      if (sizeChanged != 0 || layerSlot == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-         layerSlot = new UiActions(16, size);
-         composer.updateRememberedValue(layerSlot);
+      int sizeChanged = (0xe000 & changed ^ 0x6000) > 16384 && composer.f(size) || (changed & 0x6000) == 16384 ? 1 : 0;
+      Object layerSlot = composer.I();
+      if (sizeChanged != 0 || layerSlot == S.l_2.a) {
+         layerSlot = new ActionHandler(16, size);
+         composer.c0(layerSlot);
       }
 
-      kotlin.jvm.functions.Function1 layerBlock = (kotlin.jvm.functions.Function1) layerSlot;
-      composer.endReplaceableGroup();
-      androidx.compose.ui.Modifier layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
+      k layerBlock = (k) layerSlot;
+      composer.q(false);
+      e0.p_2 layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
       K_2 boxMeasurePolicy = q_2.e(b_2.w, false);
-      int compositeKeyHash = composer.getCompoundKeyHash();
-      androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
-      androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, layerModifier);
-      androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-      kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-      composer.startReusableNode();
-      if (composer.getInserting()) {
-         composer.createNode(nodeConstructor);
+      int compositeKeyHash = composer.P_2;
+      h0_2 compositionLocalMap = composer.m();
+      e0.p_2 materializedModifier = e0.a_2.d(composer, layerModifier);
+      D0.j_2.a.getClass();
+      D0.n_2 nodeConstructor = D0.i_2.b;
+      composer.W();
+      if (composer.O) {
+         composer.l(nodeConstructor);
       } else {
-         composer.useNode();
+         composer.f0();
       }
 
-      app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-      app.compose.ComposeInterop.set(composer, compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-      kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-      if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-         app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setCompositeKeyHash);
+      S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
+      S.d_2.R(D0.i_2.e, composer, compositionLocalMap);
+      D0.h_2 setCompositeKeyHash = D0.i_2.i;
+      if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
       }
 
-      app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+      S.d_2.R(D0.i_2.c, composer, materializedModifier);
       // Only windows wider than tall (in dp) load the file as an image. Otherwise it is shown
       // through ContentComposables.d as a PhraseDocument.
       if (windowWidthDp > windowHeightDp) {
-         composer.startReplaceableGroup(-74718330);
-         Context context = (Context) composer.consume(localContext);
+         composer.S(-74718330);
+         Context context = (Context) composer.k(localContext);
          j3.h_2 requestBuilder = new j3.h_2(context);
          requestBuilder.c = fileUri;
          k3.a_2 imageWidth = new k3.a_2(windowWidth);
@@ -469,7 +482,7 @@ public abstract class UiHelpers {
          requestBuilder.b();
          j3.i_2 imageRequest = requestBuilder.a();
          AppTheme theme = AppTheme.a;
-         androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.a_2.a(modifier, AppTheme.b(composer).d,
+         e0.p_2 imageModifier = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.a_2.a(modifier, AppTheme.b(composer).d,
                l0.K_2.a), 2.0F);
          long placeholderColor = AppTheme.b(composer).d;
          q0.b_2 placeholder = new q0.b_2(placeholderColor);
@@ -479,145 +492,146 @@ public abstract class UiHelpers {
          // changed >> 6 & 0x70 moves the fallbackFileName field from bits 10-12 to bits 4-6,
          // matching its position as the second argument here.
          Z2.q_2.b(imageRequest, fallbackFileName, imageModifier, null, placeholder, error, new ImageStateLambda(fileUri, fallbackFileName, 1), contentScale, composer, changed >> 6 & 0x70 | 0x48008, 6, 64200);
-         composer.endReplaceableGroup();
+         composer.q(false);
       } else {
-         composer.startReplaceableGroup(-73475726);
+         composer.S(-73475726);
          // changed << 9 & 0x380000 moves the fileUri field from bits 7-9 to bits 16-18, matching
          // fileUri's position as the sixth argument.
          ContentComposables.d(null, null, 0L, null, ContentType.PhraseDocument, fileUri, fallbackFileName, null, composer, changed << 9 & 0x380000 | 0x46000, 143);
-         composer.endReplaceableGroup();
+         composer.q(false);
       }
 
-      composer.endNode();
-      androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
+      composer.q(true);
+      l0_2 scope = composer.s();
       if (scope != null) {
-         scope.updateScope(new RecomposeLambda(modifier, windowSize, fileUri, fallbackFileName, size, changed));
+         scope.d = new RecomposeLambda(modifier, windowSize, fileUri, fallbackFileName, size, changed);
       }
 
    }
 
-   public static final void PictureElementItem(WindowSettings windowSize, ElementItem pictureElementItem, kotlin.jvm.functions.Function1 toggleSelection, kotlin.jvm.functions.Function1 playAudio, kotlin.jvm.functions.Function1 openBrowserUrl, kotlin.jvm.functions.Function2 toggleTagCheckboxOnClick, androidx.compose.runtime.Composer composer, int changed) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pictureElementItem, "pictureElementItem");
-      composer.startRestartGroup(880127741);
+   public static final void PictureElementItem(WindowSettings windowSize, ElementItem pictureElementItem, k toggleSelection, k playAudio, k openBrowserUrl, n_2 toggleTagCheckboxOnClick, p_2 composer, int changed) {
+      F7.l_2.e(pictureElementItem, "pictureElementItem");
+      composer.U(880127741);
       int dirty;
       if ((changed & 0xe) == 0) {
-         dirty = (composer.changed(windowSize) ? 4 : 2) | changed;
+         dirty = (composer.f(windowSize) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       if ((changed & 0x70) == 0) {
-         dirty |= composer.changed(pictureElementItem) ? 32 : 16;
+         dirty |= composer.f(pictureElementItem) ? 32 : 16;
       }
 
       if ((changed & 0x380) == 0) {
-         dirty |= composer.changedInstance(toggleSelection) ? 256 : 128;
+         dirty |= composer.h(toggleSelection) ? 256 : 128;
       }
 
       if ((changed & 0x1c00) == 0) {
-         dirty |= composer.changedInstance(playAudio) ? 2048 : 1024;
+         dirty |= composer.h(playAudio) ? 2048 : 1024;
       }
 
       if ((changed & 0xe000) == 0) {
-         dirty |= composer.changedInstance(openBrowserUrl) ? 16384 : 8192;
+         dirty |= composer.h(openBrowserUrl) ? 16384 : 8192;
       }
 
       if ((changed & 0x70000) == 0) {
-         dirty |= composer.changedInstance(toggleTagCheckboxOnClick) ? 131072 : 65536;
+         dirty |= composer.h(toggleTagCheckboxOnClick) ? 131072 : 65536;
       }
 
       // 0x5b6db covers all six parameter fields plus bit 0. 74898 is 2 + 16 + 128 + 1024 + 8192 +
       // 65536, meaning every field holds its "false" value.
-      if ((dirty & 0x5b6db) == 74898 && composer.getSkipping()) {
-         composer.skipToGroupEnd();
+      if ((dirty & 0x5b6db) == 74898 && composer.z()) {
+         composer.M();
       } else {
-         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+         m_2 modifier = m_2.w;
+         FillElement fillMaxWidth = c_2.a;
          AudioServiceState.Companion.getClass();
          AudioServiceState audioServiceState = pictureElementItem.t;
          long backgroundColor = AudioStateUtilsKt.a(audioServiceState, composer);
          j4.k rectangleShape = l0.K_2.a;
-         androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(fillMaxWidth, backgroundColor, rectangleShape);
-         composer.startReplaceableGroup(-1467334680);
+         e0.p_2 backgroundModifier = androidx.compose.foundation.a_2.a(fillMaxWidth, backgroundColor, rectangleShape);
+         composer.S(-1467334680);
          int itemDirty = dirty & 0x70;
          int toggleDirty = 0x70000 & dirty;
          // The click callback is rebuilt when the item field reads 32, the
          // toggleTagCheckboxOnClick field reads 131072, or the toggleSelection field reads 256.
          // Otherwise the stored instance is reused.
          int clickInvalid = (itemDirty == 32 ? 1 : 0) | (toggleDirty == 131072 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
-         Object clickSlot = composer.rememberedValue();
-         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+         Object clickSlot = composer.I();
+         Q_2 empty = S.l_2.a;
          if (clickInvalid != 0 || clickSlot == empty) {
             clickSlot = new ItemClickLambda(pictureElementItem, toggleTagCheckboxOnClick, toggleSelection, 3);
-            composer.updateRememberedValue(clickSlot);
+            composer.c0(clickSlot);
          }
 
-         kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) clickSlot;
-         composer.endReplaceableGroup();
-         androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
+         E7.a_2 onItemClick = (E7.a_2) clickSlot;
+         composer.q(false);
+         e0.p_2 clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
          V_2 rowMeasurePolicy = U_2.a(z.l_2.f, b_2.G, composer, 54);
-         int rowKeyHash = composer.getCompoundKeyHash();
-         androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-         androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableModifier);
-         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-         kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-         composer.startReusableNode();
-         if (composer.getInserting()) {
-            composer.createNode(nodeConstructor);
+         int rowKeyHash = composer.P_2;
+         h0_2 rowLocalMap = composer.m();
+         e0.p_2 rowModifier = e0.a_2.d(composer, clickableModifier);
+         D0.j_2.a.getClass();
+         D0.n_2 nodeConstructor = D0.i_2.b;
+         composer.W();
+         if (composer.O) {
+            composer.l(nodeConstructor);
          } else {
-            composer.useNode();
+            composer.f0();
          }
 
-         kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-         app.compose.ComposeInterop.set(composer, rowMeasurePolicy, setMeasurePolicy);
-         kotlin.jvm.functions.Function2 setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-         app.compose.ComposeInterop.set(composer, rowLocalMap, setCompositionLocalMap);
-         kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
-         if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-            app.compose.ComposeInterop.setKeyHash(composer, rowKeyHash, setCompositeKeyHash);
+         D0.h_2 setMeasurePolicy = D0.i_2.f;
+         S.d_2.R(setMeasurePolicy, composer, rowMeasurePolicy);
+         D0.h_2 setCompositionLocalMap = D0.i_2.e;
+         S.d_2.R(setCompositionLocalMap, composer, rowLocalMap);
+         D0.h_2 setCompositeKeyHash = D0.i_2.i;
+         if (composer.O || !F7.l_2.a(composer.I(), rowKeyHash)) {
+            p3.b_2.p(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash);
          }
 
-         kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-         app.compose.ComposeInterop.set(composer, rowModifier, setModifier);
+         D0.h_2 setModifier = D0.i_2.c;
+         S.d_2.R(setModifier, composer, rowModifier);
          W_2 rowScope = W_2.a;
          // When the value read from F0.a is true, a plain box of the same size and color is drawn
          // instead of loading the image.
-         if ((Boolean) composer.consume(F0.a)) {
-            composer.startReplaceableGroup(565938838);
+         if ((Boolean) composer.k(F0.a)) {
+            composer.S(565938838);
             AppTheme theme = AppTheme.a;
-            androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
-                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape), composer, 0);
-            composer.endReplaceableGroup();
+            z.e_2.b(composer,
+                  androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
+                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape));
+            composer.q(false);
          } else {
-            composer.startReplaceableGroup(566319983);
-            j3.h_2 requestBuilder = new j3.h_2((Context) composer.consume(AndroidCompositionLocals_androidKt.b));
+            composer.S(566319983);
+            j3.h_2 requestBuilder = new j3.h_2((Context) composer.k(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = pictureElementItem.b;
             requestBuilder.f = new Q9.l_2();
             requestBuilder.b();
             j3.i_2 imageRequest = requestBuilder.a();
             AppTheme theme = AppTheme.a;
-            androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
+            e0.p_2 imageModifier = androidx.compose.foundation.layout.a_2.b(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
                   AppTheme.c(composer).d), Dimensions.l(windowSize)), 1.0F);
             q0.b_2 placeholder = new q0.b_2(AppTheme.b(composer).d);
             q0.b_2 error = new q0.b_2(AppTheme.b(composer).d);
             N contentScale = B0.i_2.d;
-            composer.startReplaceableGroup(572487047);
+            composer.S(572487047);
             // The image-state callback depends only on the item field, so it is rebuilt only when
             // the item is reported changed.
             int imageInvalid = itemDirty == 32 ? 1 : 0;
-            Object imageSlot = composer.rememberedValue();
+            Object imageSlot = composer.I();
             if (imageInvalid != 0 || imageSlot == empty) {
                imageSlot = new App(pictureElementItem, 1);
-               composer.updateRememberedValue(imageSlot);
+               composer.c0(imageSlot);
             }
 
-            kotlin.jvm.functions.Function1 onImageState = (kotlin.jvm.functions.Function1) imageSlot;
-            composer.endReplaceableGroup();
+            k onImageState = (k) imageSlot;
+            composer.q(false);
             Z2.q_2.b(imageRequest, pictureElementItem.d, imageModifier, null, placeholder, error, onImageState, contentScale, composer, 294920, 6, 64200);
-            composer.endReplaceableGroup();
+            composer.q(false);
          }
 
-         androidx.compose.ui.Modifier weightedModifier = W_2.a(rowScope, modifier).f(fillMaxWidth);
+         e0.p_2 weightedModifier = W_2.a(rowScope, modifier).f(fillMaxWidth);
          AppTheme theme = AppTheme.a;
          H7.a_2.c(androidx.compose.foundation.layout.a_2.j(weightedModifier, 0, AppTheme.c(composer).d, AppTheme.c(composer).a, AppTheme.c(composer).d),
                pictureElementItem, false, null, false, null, null, false, null, false, null, null, composer, itemDirty | 0x180, 0, 4088);
@@ -626,38 +640,38 @@ public abstract class UiHelpers {
          boolean selectionMode = pictureElementItem.p;
          float endPadding;
          if (selectionMode) {
-            composer.startReplaceableGroup(568296419);
+            composer.S(568296419);
             endPadding = AppTheme.c(composer).b;
-            composer.endReplaceableGroup();
+            composer.q(false);
          } else {
-            composer.startReplaceableGroup(568378848);
+            composer.S(568378848);
             endPadding = AppTheme.c(composer).a;
-            composer.endReplaceableGroup();
+            composer.q(false);
          }
 
-         androidx.compose.ui.Modifier paddedModifier = app.compose.ComposeInterop.padding(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
+         e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
          e0.e_2 horizontalAlignment = b_2.I;
          w_2 columnMeasurePolicy = v_2.a(z.l_2.c, horizontalAlignment, composer, 48);
-         int columnKeyHash = composer.getCompoundKeyHash();
-         androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-         androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
-         composer.startReusableNode();
-         if (composer.getInserting()) {
-            composer.createNode(nodeConstructor);
+         int columnKeyHash = composer.P_2;
+         h0_2 columnLocalMap = composer.m();
+         e0.p_2 columnModifier = e0.a_2.d(composer, paddedModifier);
+         composer.W();
+         if (composer.O) {
+            composer.l(nodeConstructor);
          } else {
-            composer.useNode();
+            composer.f0();
          }
 
-         app.compose.ComposeInterop.set(composer, columnMeasurePolicy, setMeasurePolicy);
-         app.compose.ComposeInterop.set(composer, columnLocalMap, setCompositionLocalMap);
-         if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-            app.compose.ComposeInterop.setKeyHash(composer, columnKeyHash, setCompositeKeyHash);
+         S.d_2.R(setMeasurePolicy, composer, columnMeasurePolicy);
+         S.d_2.R(setCompositionLocalMap, composer, columnLocalMap);
+         if (composer.O || !F7.l_2.a(composer.I(), columnKeyHash)) {
+            p3.b_2.p(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash);
          }
 
-         app.compose.ComposeInterop.set(composer, columnModifier, setModifier);
+         S.d_2.R(setModifier, composer, columnModifier);
          if (selectionMode) {
-            composer.startReplaceableGroup(-1686357201);
-            composer.startReplaceableGroup(-1716962422);
+            composer.S(-1686357201);
+            composer.S(-1716962422);
             int toggleChanged;
             if (toggleDirty == 131072) {
                toggleChanged = 1;
@@ -666,118 +680,118 @@ public abstract class UiHelpers {
             }
 
             int checkInvalid = toggleChanged | (itemDirty == 32 ? 1 : 0);
-            Object checkSlot = composer.rememberedValue();
+            Object checkSlot = composer.I();
             if (checkInvalid != 0 || checkSlot == empty) {
                checkSlot = new CheckedChangeLambda(toggleTagCheckboxOnClick, pictureElementItem, 3);
-               composer.updateRememberedValue(checkSlot);
+               composer.c0(checkSlot);
             }
 
-            kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) checkSlot;
-            composer.endReplaceableGroup();
+            k onCheckedChange = (k) checkSlot;
+            composer.q(false);
             ContentComposables.e(null, pictureElementItem.q, onCheckedChange, composer, 0, 1);
-            composer.endReplaceableGroup();
+            composer.q(false);
          } else {
-            composer.startReplaceableGroup(-1685933431);
+            composer.S(-1685933431);
             // Field o chooses PlaybackComposables.d or AudioButton.b. Both take the same callback,
             // built from playAudio and the item, with tag 9 or 10.
             if (pictureElementItem.o) {
-               composer.startReplaceableGroup(-1685899052);
-               composer.startReplaceableGroup(-1716944625);
+               composer.S(-1685899052);
+               composer.S(-1716944625);
                int audioInvalid = ((dirty & 0x1c00) == 2048 ? 1 : 0) | (itemDirty == 32 ? 1 : 0);
-               Object audioSlot = composer.rememberedValue();
+               Object audioSlot = composer.I();
                if (audioInvalid != 0 || audioSlot == empty) {
                   audioSlot = new SettingCallbackAction(playAudio, pictureElementItem, 9);
-                  composer.updateRememberedValue(audioSlot);
+                  composer.c0(audioSlot);
                }
 
-               kotlin.jvm.functions.Function0 onPlayAudio = (kotlin.jvm.functions.Function0) audioSlot;
-               composer.endReplaceableGroup();
+               E7.a_2 onPlayAudio = (E7.a_2) audioSlot;
+               composer.q(false);
                long tint = AudioStateUtilsKt.c(audioServiceState, composer);
                PlaybackComposables.d(null, pictureElementItem.a, onPlayAudio, tint, composer, 0);
-               composer.endReplaceableGroup();
+               composer.q(false);
             } else {
-               composer.startReplaceableGroup(-1685388296);
-               composer.startReplaceableGroup(-1716928273);
+               composer.S(-1685388296);
+               composer.S(-1716928273);
                int audioInvalid = ((dirty & 0x1c00) == 2048 ? 1 : 0) | (itemDirty == 32 ? 1 : 0);
-               Object audioSlot = composer.rememberedValue();
+               Object audioSlot = composer.I();
                if (audioInvalid != 0 || audioSlot == empty) {
                   audioSlot = new SettingCallbackAction(playAudio, pictureElementItem, 10);
-                  composer.updateRememberedValue(audioSlot);
+                  composer.c0(audioSlot);
                }
 
-               kotlin.jvm.functions.Function0 onPlayAudio = (kotlin.jvm.functions.Function0) audioSlot;
-               composer.endReplaceableGroup();
+               E7.a_2 onPlayAudio = (E7.a_2) audioSlot;
+               composer.q(false);
                long tint = AudioStateUtilsKt.c(audioServiceState, composer);
                AudioButton.b(null, pictureElementItem.a, onPlayAudio, tint, composer, 0, 1);
-               composer.endReplaceableGroup();
+               composer.q(false);
             }
 
-            composer.startReplaceableGroup(-1716913536);
+            composer.S(-1716913536);
             // Outside selection mode the browser button is always shown. Its callback is rebuilt
             // when the item or openBrowserUrl field reads changed.
             int browserInvalid = (itemDirty == 32 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
-            Object browserSlot = composer.rememberedValue();
+            Object browserSlot = composer.I();
             if (browserInvalid != 0 || browserSlot == empty) {
                browserSlot = new SettingCallbackAction(openBrowserUrl, pictureElementItem, 11);
-               composer.updateRememberedValue(browserSlot);
+               composer.c0(browserSlot);
             }
 
-            kotlin.jvm.functions.Function0 onOpenBrowser = (kotlin.jvm.functions.Function0) browserSlot;
-            composer.endReplaceableGroup();
+            E7.a_2 onOpenBrowser = (E7.a_2) browserSlot;
+            composer.q(false);
             long tint = AudioStateUtilsKt.c(audioServiceState, composer);
             BrowserButton.d(null, pictureElementItem.a, onOpenBrowser, tint, composer, 0, 1);
-            composer.endReplaceableGroup();
+            composer.q(false);
          }
 
-         composer.endNode();
-         composer.endNode();
+         composer.q(true);
+         composer.q(true);
       }
 
-      androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
+      l0_2 scope = composer.s();
       if (scope != null) {
-         scope.updateScope(new PictureScreenLambda(windowSize, pictureElementItem, toggleSelection, playAudio, openBrowserUrl, toggleTagCheckboxOnClick, changed));
+         scope.d = new PictureScreenLambda(windowSize, pictureElementItem, toggleSelection, playAudio, openBrowserUrl, toggleTagCheckboxOnClick, changed);
       }
 
    }
 
-   public static final void CollectionNameField(WindowSettings windowSize, LocalizedStringDictionary primaryLanguageLocalizedStrings, String currentUserCollectionName, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function1 onConfirm, androidx.compose.runtime.Composer composer, int changed) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentUserCollectionName, "currentUserCollectionName");
-      composer.startRestartGroup(1888458130);
+   public static final void CollectionNameField(WindowSettings windowSize, LocalizedStringDictionary primaryLanguageLocalizedStrings, String currentUserCollectionName, E7.a_2 onCancel, k onConfirm, p_2 composer, int changed) {
+      F7.l_2.e(currentUserCollectionName, "currentUserCollectionName");
+      composer.U(1888458130);
       int dirty;
       if ((changed & 0xe) == 0) {
-         dirty = (composer.changed(windowSize) ? 4 : 2) | changed;
+         dirty = (composer.f(windowSize) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       if ((changed & 0x70) == 0) {
-         dirty |= composer.changed(primaryLanguageLocalizedStrings) ? 32 : 16;
+         dirty |= composer.f(primaryLanguageLocalizedStrings) ? 32 : 16;
       }
 
       if ((changed & 0x380) == 0) {
-         dirty |= composer.changed(currentUserCollectionName) ? 256 : 128;
+         dirty |= composer.f(currentUserCollectionName) ? 256 : 128;
       }
 
       if ((changed & 0x1c00) == 0) {
-         dirty |= composer.changedInstance(onCancel) ? 2048 : 1024;
+         dirty |= composer.h(onCancel) ? 2048 : 1024;
       }
 
       if ((changed & 0xe000) == 0) {
-         dirty |= composer.changedInstance(onConfirm) ? 16384 : 8192;
+         dirty |= composer.h(onConfirm) ? 16384 : 8192;
       }
 
       // 9362 is 2 | 16 | 128 | 1024 | 8192: all five parameter fields must hold the "false" value
       // for the skip path.
-      if ((0xb6db & dirty) == 9362 && composer.getSkipping()) {
-         composer.skipToGroupEnd();
+      if ((0xb6db & dirty) == 9362 && composer.z()) {
+         composer.M();
       } else {
-         composer.startReplaceableGroup(-1243263450);
-         Object focusSlot = composer.rememberedValue();
-         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+         composer.S(-1243263450);
+         Object focusSlot = composer.I();
+         Q_2 empty = S.l_2.a;
          // The focus requester is created on the first pass only and kept afterwards.
          if (focusSlot == empty) {
             focusSlot = new j0.n_2();
-            composer.updateRememberedValue(focusSlot);
+            composer.c0(focusSlot);
          }
 
          j0.n_2 focusRequester = (j0.n_2) focusSlot;
@@ -785,95 +799,95 @@ public abstract class UiHelpers {
          if (nameSlot == empty) {
             // The name state is seeded from currentUserCollectionName only while the slot is
             // empty. A later change to that argument does not replace the held text.
-            nameSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentUserCollectionName, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-            composer.updateRememberedValue(nameSlot);
+            nameSlot = S.d_2.K(currentUserCollectionName, Q_2.B);
+            composer.c0(nameSlot);
          }
 
-         androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) nameSlot;
-         composer.endReplaceableGroup();
+         X_2 nameState = (X_2) nameSlot;
+         composer.q(false);
          String trimmedName = W8.i_2.g1((String) nameState.getValue()).toString();
          int length = trimmedName.length();
          // Valid means the trimmed text is 1 to 50 characters inclusive. An empty result or 51
          // characters gives false.
          boolean isValid = 1 <= length && length <= 50;
-         composer.startReplaceableGroup(-1243251874);
+         composer.S(-1243251874);
          boolean confirmChanged = (dirty & 0xe000) == 16384;
          // The confirm callback captures trimmedName, so onConfirm receives the same string the
          // length rule checked. It is rebuilt whenever that string or onConfirm changes.
-         boolean confirmInvalid = composer.changed(trimmedName) | confirmChanged;
-         Object confirmSlot = composer.rememberedValue();
+         boolean confirmInvalid = composer.f(trimmedName) | confirmChanged;
+         Object confirmSlot = composer.I();
          if (confirmInvalid || confirmSlot == empty) {
             confirmSlot = new ConfirmNameLambda(onConfirm, trimmedName);
-            composer.updateRememberedValue(confirmSlot);
+            composer.c0(confirmSlot);
          }
 
-         kotlin.jvm.functions.Function0 onConfirmClick = (kotlin.jvm.functions.Function0) confirmSlot;
-         composer.endReplaceableGroup();
-         com.bumptech.glide.c_2.o(null, app.compose.ComposeInterop.lambda(1004606743, new CollectionNameDialogContent(windowSize, primaryLanguageLocalizedStrings, onCancel, isValid, onConfirmClick, focusRequester, nameState), composer), composer, 54);
+         E7.a_2 onConfirmClick = (E7.a_2) confirmSlot;
+         composer.q(false);
+         com.bumptech.glide.c_2.o(null, a0.c_2.c(1004606743, new CollectionNameDialogContent(windowSize, primaryLanguageLocalizedStrings, onCancel, isValid, onConfirmClick, focusRequester, nameState), composer), composer, 54);
       }
 
-      androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
+      l0_2 scope = composer.s();
       if (scope != null) {
-         scope.updateScope(new RecomposeLambda(windowSize, primaryLanguageLocalizedStrings, currentUserCollectionName, onCancel, onConfirm, changed));
+         scope.d = new RecomposeLambda(windowSize, primaryLanguageLocalizedStrings, currentUserCollectionName, onCancel, onConfirm, changed);
       }
 
    }
 
-   public static final void TargetLanguageSelection(TargetLanguageSelectionUiState targetLanguageSelectionUiState, LanguageItemLaunchHandler onCloseLanguageSelection, LanguageItemLaunchHandler onSaveTargetLanguageSelection, PhraseScopeTask onDeselectTargetLanguage, LanguageItemLaunchHandler onShowAllLanguages, androidx.compose.runtime.Composer composer, int changed) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetLanguageSelectionUiState, "targetLanguageSelectionUiState");
-      composer.startRestartGroup(-618314018);
+   public static final void TargetLanguageSelection(TargetLanguageSelectionUiState targetLanguageSelectionUiState, LanguageItemLaunchHandler onCloseLanguageSelection, LanguageItemLaunchHandler onSaveTargetLanguageSelection, PhraseScopeTask onDeselectTargetLanguage, LanguageItemLaunchHandler onShowAllLanguages, p_2 composer, int changed) {
+      F7.l_2.e(targetLanguageSelectionUiState, "targetLanguageSelectionUiState");
+      composer.U(-618314018);
       int dirty;
       if ((changed & 0xe) == 0) {
-         dirty = (composer.changed(targetLanguageSelectionUiState) ? 4 : 2) | changed;
+         dirty = (composer.f(targetLanguageSelectionUiState) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       if ((changed & 0x70) == 0) {
-         dirty |= composer.changedInstance(onCloseLanguageSelection) ? 32 : 16;
+         dirty |= composer.h(onCloseLanguageSelection) ? 32 : 16;
       }
 
       if ((changed & 0x380) == 0) {
-         dirty |= composer.changedInstance(onSaveTargetLanguageSelection) ? 256 : 128;
+         dirty |= composer.h(onSaveTargetLanguageSelection) ? 256 : 128;
       }
 
       if ((changed & 0x1c00) == 0) {
-         dirty |= composer.changedInstance(onDeselectTargetLanguage) ? 2048 : 1024;
+         dirty |= composer.h(onDeselectTargetLanguage) ? 2048 : 1024;
       }
 
       // 0xb6db covers five fields plus bit 0. 9362 is 2 + 16 + 128 + 1024 + 8192, so the body is
-      // skipped only when all five fields are "false" and composer.getSkipping() holds.
-      if ((((0xe000 & changed) == 0 ? dirty | (composer.changedInstance(onShowAllLanguages) ? 16384 : 8192) : dirty) & 0xb6db) == 9362 && composer.getSkipping()) {
-         composer.skipToGroupEnd();
+      // skipped only when all five fields are "false" and composer.z() holds.
+      if ((((0xe000 & changed) == 0 ? dirty | (composer.h(onShowAllLanguages) ? 16384 : 8192) : dirty) & 0xb6db) == 9362 && composer.z()) {
+         composer.M();
       } else {
-         composer.startReplaceableGroup(380487932);
-         Object selectionSlot = composer.rememberedValue();
-         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+         composer.S(380487932);
+         Object selectionSlot = composer.I();
+         Q_2 empty = S.l_2.a;
          // The selection state is seeded once from the selected language's y, or null when d is
          // null. Later changes to d do not reseed it.
          if (selectionSlot == empty) {
             LanguageEntry selectedLanguage = targetLanguageSelectionUiState.d;
-            selectionSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(selectedLanguage != null ? selectedLanguage.y : null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-            composer.updateRememberedValue(selectionSlot);
+            selectionSlot = S.d_2.K(selectedLanguage != null ? selectedLanguage.y : null, Q_2.B);
+            composer.c0(selectionSlot);
          }
 
-         androidx.compose.runtime.MutableState selectionState = (androidx.compose.runtime.MutableState) selectionSlot;
+         X_2 selectionState = (X_2) selectionSlot;
          Object setterSlot = p3.b_2.j(composer, false, 380493145);
          if (setterSlot == empty) {
             // The setter is bound to that same state object and is created only once.
             setterSlot = new StateSetterLambda(selectionState, 15);
-            composer.updateRememberedValue(setterSlot);
+            composer.c0(setterSlot);
          }
 
-         kotlin.jvm.functions.Function1 setSelection = (kotlin.jvm.functions.Function1) setterSlot;
-         composer.endReplaceableGroup();
-         androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(299441251, new ContentLambda(targetLanguageSelectionUiState, onDeselectTargetLanguage, onShowAllLanguages, selectionState, setSelection, onCloseLanguageSelection, onSaveTargetLanguageSelection), composer);
+         k setSelection = (k) setterSlot;
+         composer.q(false);
+         a0.b_2 content = a0.c_2.c(299441251, new ContentLambda(targetLanguageSelectionUiState, onDeselectTargetLanguage, onShowAllLanguages, selectionState, setSelection, onCloseLanguageSelection, onSaveTargetLanguageSelection), composer);
          com.bumptech.glide.c_2.o(targetLanguageSelectionUiState.b, content, composer, 48);
       }
 
-      androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
+      l0_2 scope = composer.s();
       if (scope != null) {
-         scope.updateScope(new RecomposeLambda(targetLanguageSelectionUiState, onCloseLanguageSelection, onSaveTargetLanguageSelection, onDeselectTargetLanguage, onShowAllLanguages, changed, 10));
+         scope.d = new RecomposeLambda(targetLanguageSelectionUiState, onCloseLanguageSelection, onSaveTargetLanguageSelection, onDeselectTargetLanguage, onShowAllLanguages, changed, 10);
       }
 
    }
@@ -916,7 +930,7 @@ public abstract class UiHelpers {
             // With no accessor method, inline-class underlying properties go through their unbox
             // method. Every other property needs a backing field, or s0_2 is thrown.
             if (accessorMethod == null) {
-               if (w8.h_2.d(accessor.u().n()) && kotlin.jvm.internal.Intrinsics.areEqual(accessor.u().n().f(), V7.p_2.d)) {
+               if (w8.h_2.d(accessor.u().n()) && F7.l_2.a(accessor.u().n().f(), V7.p_2.d)) {
                   Class inlineClass = G9.d_2.g0(accessor.u().n().r_3());
                   if (inlineClass == null) {
                      throw new s0_2("Underlying property of inline class " + accessor.u() + " should have a field");
@@ -926,7 +940,7 @@ public abstract class UiHelpers {
                   method = accessor.s() ? new Q7.x_2(unboxMethod, getBoundReceiver(accessor))
                         : new y_2(unboxMethod, j6.q_2.j(unboxMethod.getDeclaringClass()));
                } else {
-                  Field field = (Field) ((kotlin.Lazy) accessor.u().C).getValue();
+                  Field field = (Field) ((r7.h_2) accessor.u().C).getValue();
                   if (field == null) {
                      throw new s0_2("No accessors or field is found for property " + accessor.u());
                   }
@@ -947,7 +961,7 @@ public abstract class UiHelpers {
          } else {
             if (!(signature instanceof P7.l_2)) {
                if (!(signature instanceof P7.n_2)) {
-                  // Signature kinds other than androidx.compose.ui.Modifier.Companion, kotlin.jvm.functions.Function1, l_2 and kotlin.jvm.functions.Function2 are rejected.
+                  // Signature kinds other than m_2, k, l_2 and n_2 are rejected.
                   throw new I0.e_2(10);
                }
 
@@ -998,7 +1012,7 @@ public abstract class UiHelpers {
    public static final Q7.w_2 createFieldAccessor(g0_2 accessor, boolean isGetter, Field field) {
       V7.k descriptor = accessor.u().n();
       V7.k container = descriptor.r_3();
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
+      F7.l_2.d(container, "getContainingDeclaration(...)");
       staticCheck: {
          // Containers passing w8.d_2.l whose outer class is neither INTERFACE nor
          // ANNOTATION_CLASS, or descriptors whose W passes s8.h_2.d, skip the static handling and
@@ -1043,7 +1057,7 @@ public abstract class UiHelpers {
             Object receiver = getBoundReceiver(accessor);
             fieldCaller = new Q7.j_2(field, receiver);
          } else {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
+            F7.l_2.e(field, "field");
             fieldCaller = new Q7.l_2(field, true, 0);
          }
       } else if (accessor.s()) {
@@ -1052,7 +1066,7 @@ public abstract class UiHelpers {
          fieldCaller = new Q7.n_2(field, nonNull, receiver);
       } else {
          boolean nonNull = isNonNullType(accessor);
-         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
+         F7.l_2.e(field, "field");
          fieldCaller = new Q7.p_2(field, nonNull, true, 0);
       }
 
@@ -1068,13 +1082,13 @@ public abstract class UiHelpers {
     * true. Updates that match nothing are dropped, not appended, so the size and order of items
     * never change. Each update rescans the whole list.
     */
-   public static final List mergeUpdatedItems(kotlinx.collections.immutable.ImmutableList items, List updatedItems, kotlin.jvm.functions.Function2 matcher) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedItems, "updatedItems");
-      ArrayList list = kotlin.collections.CollectionsKt.toMutableList(items);
+   public static final List mergeUpdatedItems(Y8.b_2 items, List updatedItems, n_2 matcher) {
+      F7.l_2.e(updatedItems, "updatedItems");
+      ArrayList list = s7.n_2.v0(items);
       for (Object updated : updatedItems) {
          // The scan runs over the list as already modified by earlier updates, so a later update
          // can match an element that an earlier one put there.
-         Iterator iterator = kotlin.collections.CollectionsKt.withIndex(list).iterator();
+         Iterator iterator = s7.n_2.z0(list).iterator();
          Object found;
          do {
             V8.b_2 indexedIterator = (V8.b_2) iterator;
@@ -1092,11 +1106,11 @@ public abstract class UiHelpers {
          }
       }
 
-      return kotlin.collections.CollectionsKt.toList(list);
+      return s7.n_2.u0(list);
    }
 
-   public static final Object runSuspendAction(androidx.datastore.core.DataStore dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
-      return androidx.datastore.preferences.core.PreferencesKt.edit(dataStore, block, continuation);
+   public static final Object runSuspendAction(Q1.i_2 dataStore, n_2 block, v7.d_2 continuation) {
+      return dataStore.a(new U1.g(block, null), continuation);
    }
 
    public static final boolean areIntsEqual(int int1, int int2) {
@@ -1104,7 +1118,7 @@ public abstract class UiHelpers {
    }
 
    public static final Object getBoundReceiver(g0_2 accessor) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessor, "<this>");
+      F7.l_2.e(accessor, "<this>");
       m0_2 property = accessor.u();
       O descriptor = property.n();
       return G9.d_2.x(property.B, descriptor);
@@ -1159,8 +1173,8 @@ public abstract class UiHelpers {
       return v1.i_2.a(resources, id, resolvedTheme);
    }
 
-   public static final androidx.compose.ui.graphics.vector.ImageVector getRemoveRedEyeIcon() {
-      androidx.compose.ui.graphics.vector.ImageVector icon = cachedRemoveRedEyeIcon;
+   public static final f_2 getRemoveRedEyeIcon() {
+      f_2 icon = cachedRemoveRedEyeIcon;
       // The vector is built once and cached. Later calls return the same instance.
       if (icon != null) {
          return icon;
@@ -1221,7 +1235,7 @@ public abstract class UiHelpers {
    }
 
    public static B9.i_2 parseStatusLine(String statusLine) throws ProtocolException {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusLine, "statusLine");
+      F7.l_2.e(statusLine, "statusLine");
       boolean isHttp1 = W8.q_2.y0(statusLine, "HTTP/1.", false);
       w9.r_2 protocol = w9.r_2.HTTP_1_0;
       w9.r_2 http11 = w9.r_2.HTTP_1_1;
@@ -1265,7 +1279,7 @@ public abstract class UiHelpers {
       }
 
       String codeText = statusLine.substring(codeStart, codeEnd);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(codeText, "substring(...)");
+      F7.l_2.d(codeText, "substring(...)");
       Integer code = W8.p_2.o0(codeText);
       if (code == null) {
          throw new ProtocolException("Unexpected status line: ".concat(statusLine));
@@ -1281,7 +1295,7 @@ public abstract class UiHelpers {
          }
 
          message = statusLine.substring(codeStart + 4);
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "substring(...)");
+         F7.l_2.d(message, "substring(...)");
       } else {
          message = "";
       }
@@ -1381,18 +1395,18 @@ public abstract class UiHelpers {
       return appLocales;
    }
 
-   public static final d.h_2 rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, kotlin.jvm.functions.Function1 onResult, androidx.compose.runtime.Composer composer) {
-      composer.startReplaceableGroup(-1408504823);
+   public static final d.h_2 rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, p_2 composer) {
+      composer.T(-1408504823);
       S.d_2.N(contract, composer);
-      androidx.compose.runtime.MutableState currentOnResult = S.d_2.N(onResult, composer);
+      X_2 currentOnResult = S.d_2.N(onResult, composer);
       String key = (String) G9.l_2.W(new Object[0], null, d.b_2.y, composer, 3072, 6);
       S.x_2 localRegistryOwner = d.f_2.a;
-      composer.startReplaceableGroup(1418020823);
-      f.i_2 registryOwner = (f.i_2) composer.consume(d.f_2.a);
+      composer.T(1418020823);
+      f.i_2 registryOwner = (f.i_2) composer.k(d.f_2.a);
       // When the composition local holds no owner, the context chain is searched. A context that
       // is not a ContextWrapper ends the search with null, which leads to the exception below.
       if (registryOwner == null) {
-         Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+         Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
          // Unwrap the context chain until a registry owner is found.
          while (true) {
             if (context instanceof ContextWrapper) {
@@ -1409,59 +1423,59 @@ public abstract class UiHelpers {
          }
       }
 
-      composer.endReplaceableGroup();
+      composer.q(false);
       if (registryOwner == null) {
          throw new IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
       }
 
       c.k registry = registryOwner.g();
-      composer.startReplaceableGroup(-1672765924);
-      Object holderSlot = composer.rememberedValue();
-      Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+      composer.T(-1672765924);
+      Object holderSlot = composer.I();
+      Q_2 empty = S.l_2.a;
       // The holder and the launcher are created once. The returned launcher is the same object on
       // every call.
       if (holderSlot == empty) {
          holderSlot = new d.a_2();
-         composer.updateRememberedValue(holderSlot);
+         composer.c0(holderSlot);
       }
 
       d.a_2 launcherHolder = (d.a_2) holderSlot;
-      composer.endReplaceableGroup();
-      composer.startReplaceableGroup(-1672765850);
-      Object launcherSlot = composer.rememberedValue();
+      composer.q(false);
+      composer.T(-1672765850);
+      Object launcherSlot = composer.I();
       if (launcherSlot == empty) {
          launcherSlot = new d.h_2(launcherHolder);
-         composer.updateRememberedValue(launcherSlot);
+         composer.c0(launcherSlot);
       }
 
       d.h_2 launcher = (d.h_2) launcherSlot;
-      composer.endReplaceableGroup();
-      composer.startReplaceableGroup(-1672765582);
+      composer.q(false);
+      composer.T(-1672765582);
       // The registration lambda is rebuilt when any of holder, registry, key, contract or
       // currentOnResult differs.
-      boolean registerInvalid = composer.changed(launcherHolder) | composer.changed(registry) | composer.changed(key) | composer.changed(contract) | composer.changed(currentOnResult);
-      Object registerSlot = composer.rememberedValue();
+      boolean registerInvalid = composer.f(launcherHolder) | composer.f(registry) | composer.f(key) | composer.f(contract) | composer.f(currentOnResult);
+      Object registerSlot = composer.I();
       if (registerInvalid || registerSlot == empty) {
          n0_2 register = new n0_2(launcherHolder, registry, key, contract, currentOnResult, 5);
          composer.c0(register);
          registerSlot = register;
       }
 
-      kotlin.jvm.functions.Function1 registerEffect = (kotlin.jvm.functions.Function1) registerSlot;
-      composer.endReplaceableGroup();
-      boolean registryChanged = composer.changed(registry);
-      boolean keyChanged = composer.changed(key) | registryChanged;
-      boolean effectInvalid = composer.changed(contract) | keyChanged;
-      Object effectSlot = composer.rememberedValue();
+      k registerEffect = (k) registerSlot;
+      composer.q(false);
+      boolean registryChanged = composer.f(registry);
+      boolean keyChanged = composer.f(key) | registryChanged;
+      boolean effectInvalid = composer.f(contract) | keyChanged;
+      Object effectSlot = composer.I();
       // The effect is rebuilt only for a new registry, key or contract. A new onResult alone does
       // not rebuild it.
       if (effectInvalid || effectSlot == empty) {
          effectSlot = new S.D_2(registerEffect);
-         composer.updateRememberedValue(effectSlot);
+         composer.c0(effectSlot);
       }
 
       S.D_2 disposableEffect = (S.D_2) effectSlot;
-      composer.endReplaceableGroup();
+      composer.q(false);
       return launcher;
    }
 

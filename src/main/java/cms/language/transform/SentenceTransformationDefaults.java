@@ -4,5 +4,5 @@ package cms.language.transform;
  * Exposes the shared ContentEntityMetricComparisonKeys instance under the constant name Companion.
  */
 public interface SentenceTransformationDefaults {
-    public static final Object Companion = new Object();
+    public static final ContentEntityMetricComparisonKeys Companion = ContentEntityMetricComparisonKeys.INSTANCE;
 }

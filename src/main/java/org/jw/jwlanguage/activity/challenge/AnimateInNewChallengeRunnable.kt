@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 import org.jw.jwlanguage.App
-import org.jw.jwlanguage.isChallengeFirstTimeEver
 import org.jw.jwlanguage.data.model.ui.challenge.Challenge
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeElementItem
 import org.jw.jwlanguage.service.audio.AudioServiceState
@@ -45,9 +44,9 @@ internal class AnimateInNewChallengeRunnable(
                         // Audio starts 500 ms after the fade ends and is skipped if the question
                         // is no longer on screen by then.
                         if (fragment.challengeQuestionContainer.isShown) {
-                            if (fragment.challengeViewModel.challenge.isListen) {
+                            if (fragment.challengeViewModel.isListen) {
                                 fragment.playAudioForListenQuestion(false)
-                            } else if (fragment.challengeViewModel.challenge.isFlashcards) {
+                            } else if (fragment.challengeViewModel.isFlashcards) {
                                 fragment.playAudioForFlashcardQuestion(false)
                             }
                         }
@@ -55,8 +54,8 @@ internal class AnimateInNewChallengeRunnable(
                 }
                 val challenge: Challenge = fragment.challengeViewModel.challenge
                 // The first time ever a challenge type is shown, hint the correct answer every 8 seconds while no audio is playing
-                if (challenge.isFirst() && challenge.challengeType.isChallengeFirstTimeEver()) {
-                    val correctAnswer = fragment.challengeViewModel.getCorrectAnswer()
+                if (challenge.isFirst && AppUtils.isChallengeFirstTimeEver(challenge.challengeType)) {
+                    val correctAnswer = fragment.challengeViewModel.correctAnswer
                     if (correctAnswer != null) {
                         // First tick after 8 s, then every 8 s until the fragment detaches. Ticks
                         // are dropped once the challenge is finished, and also when
@@ -66,9 +65,9 @@ internal class AnimateInNewChallengeRunnable(
                                 Pair(challenge, correctAnswer)
                             }
                             .filter{ pair: Pair<Challenge, ChallengeElementItem> ->
-                                return@filter !pair.first.isFinished()
+                                return@filter !pair.first.isFinished
                                         &&
-                                        App.getAudioServiceController()?.isAudioServiceState(AudioServiceState.PLAYING) == false
+                                        App.audioServiceController?.isAudioServiceState(AudioServiceState.PLAYING) == false
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -165,7 +165,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
 
   init {
     // The tablet check is made once, when the fragment is constructed.
-    isTablet = DeviceUtil.isDeviceSizeTablet
+    isTablet = DeviceUtil.isDeviceSizeTablet()
   }
 
   override fun onCreateView(
@@ -275,9 +275,9 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
             resources.getDimension(R.dimen.picture_element_image_height).toInt(),
             resources
               .getDimension(R.dimen.challenge_answers_extra_picture_height_to_remove).toInt(),
-            DeviceUtil.standardScreenWidth,
+            DeviceUtil.getStandardScreenWidth(),
             challengeSessionChallengeContainer.measuredHeight,
-            DeviceUtil.isDeviceSizeTablet,
+            DeviceUtil.isDeviceSizeTablet(),
             DeviceUtil.isOrientationPortrait(resources)
           )
         }
@@ -287,7 +287,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
       MessageMediatorFactory.forChallengeListeners().registerListener(this)
 
       // Without an audio controller, no handler is created or registered here.
-      audioServiceController?.let { audioServiceController ->
+      getAudioServiceController()?.let { audioServiceController ->
         audioServiceHandler = AudioServiceHandler(this)
         audioServiceController.registerHandler(audioServiceHandler)
         audioServiceHandlerRegistered = true
@@ -319,7 +319,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
    * away.
    */
   override fun onDestroyView() {
-    audioServiceController?.let{ audioServiceController ->
+    getAudioServiceController()?.let{ audioServiceController ->
       audioServiceController.stopAudio()
       audioServiceController.unregisterHandler(audioServiceHandler)
     }
@@ -348,7 +348,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
   }
 
   private fun exitSessionEarly() {
-    audioServiceController?.let{ audioServiceController -> audioServiceController.stopAudio() }
+    getAudioServiceController()?.let{ audioServiceController -> audioServiceController.stopAudio() }
     // Audio stops on the calling thread; exiting the session runs on an io thread.
     Schedulers.io().scheduleDirect { viewModel.exit(true) }
   }
@@ -420,7 +420,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
 
       // Register the audio service handler as needed (if this is the initial challenge)
       if (!audioServiceHandlerRegistered) {
-        audioServiceController?.registerHandler(audioServiceHandler)
+        getAudioServiceController()?.registerHandler(audioServiceHandler)
         audioServiceHandlerRegistered = true
       }
 
@@ -862,7 +862,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
     challengeAnswerRecyclerView.addItemDecoration(challengeAnswerRecyclerViewItemDecoration!!)
 
     // Hydrate the recycler adapter
-    val adapter = challengeViewModel.challengeElementsAdapter
+    val adapter = challengeViewModel.getChallengeElementsAdapter()
     adapter?.let {
       challengeAnswerRecyclerView.adapter = it
       // Subscription and callback both run on io, and the subscription is tied to the fragment's
@@ -981,7 +981,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
       audioFilePlaybackMetaData: AudioFilePlaybackMetaData,
       promptUserToConnect: Boolean) {
     if (audioFilePlaybackMetaData.canPlayOrStreamAudio()) {
-      audioServiceController?.let{ audioServiceController -> audioServiceController.playOrStreamPhrase(audioFilePlaybackMetaData) }
+      getAudioServiceController()?.let{ audioServiceController -> audioServiceController.playOrStreamPhrase(audioFilePlaybackMetaData) }
     } else if (promptUserToConnect && audioFilePlaybackMetaData.canShowDisconnectedMessage() && getSnackbarAnchorView() != null) {
       // This method runs on an io thread, so the Toast is created and shown on the main thread.
       AndroidSchedulers.mainThread().scheduleDirect(object : Runnable {
@@ -1009,7 +1009,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
     }
 
     // Determine the current audio state
-    val audioServiceState = audioServiceController?.getAudioServiceState(audibleElement as AudioFile?, false)
+    val audioServiceState = getAudioServiceController()?.getAudioServiceState(audibleElement as AudioFile?, false)
       ?: AudioServiceState.STOPPED
 
     val newColor = AppUtils.getColor(context, audioServiceState.colorID)
@@ -1142,8 +1142,8 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
     // neither to the single question nor to the flashcard answer (the answer grid items) go to the
     // view model instead.
     if (elementId == elementIdOfThisView) {
-      elementChallengeItemView!!.imageView = imageView
-      elementChallengeItemView.imageViewLayoutParams = imageViewLayoutParams
+      elementChallengeItemView!!.setImageView(imageView)
+      elementChallengeItemView.setImageViewLayoutParams(imageViewLayoutParams)
       // The image is attached to the item right away, but the container update is posted to the
       // main thread 100 ms later rather than run inline.
       AndroidSchedulers.mainThread().scheduleDirect(

@@ -8,10 +8,9 @@ import android.os.Bundle;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
-import org.jw.jwlanguage.data.model.AppStringKey;
-import org.jw.jwlanguage.data.model.ui.LanguageState;
+import org.jw.jwlanguage.data.publication.database.table.LocalizationTableKey;
 import org.jw.jwlanguage.util.AlertDialogBuilder;
-import org.jw.jwlanguage.view.dialog.AbstractDialogFragment;
+import org.jw.jwlanguage.util.AppUtils;
 
 /**
  * Shows a message whose only button exits the whole app.
@@ -60,13 +59,13 @@ public class ExitAppDialogFragment extends AbstractDialogFragment {
         // A null or empty message becomes the translated reinstall prompt. The fallback is stored
         // in the field, so it is also the value saved on recreation.
         if (StringUtils.isEmpty(message)) {
-            message = LanguageState.INSTANCE.getTranslatedString(AppStringKey.REINSTALL_APP);
+            message = AppUtils.getTranslatedString(LocalizationTableKey.REINSTALL_APP);
         }
         Context activityContext = getActivity();
         return AlertDialogBuilder.create(activityContext)
                 .withTitle(activityContext.getString(R.string.app_name))
                 .withMessage(message)
-                .withNegativeButton(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_OK), new DialogInterface.OnClickListener() {
+                .withNegativeButton(AppUtils.getTranslatedString(LocalizationTableKey.COMMON_OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         App.exitApp();

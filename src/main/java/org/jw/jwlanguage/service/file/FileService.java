@@ -165,7 +165,7 @@ public class FileService extends Service {
         // the directory on first use. An empty field means the path has not been computed yet.
         if (StringUtils.isEmpty(databaseDirectory)) {
             // Get the database path and use its parent dir
-            databaseDirectory = App.getAppContext().getDatabasePath("JwlData.sqlite").getParentFile().getAbsolutePath();
+            databaseDirectory = App.AppContext.getDatabasePath("JwlData.sqlite").getParentFile().getAbsolutePath();
             ensureDirectoryExists("databaseDirectory", databaseDirectory);
         }
 

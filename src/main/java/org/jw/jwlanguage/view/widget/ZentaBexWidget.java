@@ -1,9 +1,8 @@
 package org.jw.jwlanguage.view.widget;
 
-import org.jw.jwlanguage.data.model.ui.LanguageState;
 import android.content.Context;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -96,7 +95,7 @@ public class ZentaBexWidget implements GaldaRaListener
         editButton.setId(300);
         editButton.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
         editButton.setBackgroundColor(AppUtils.getColor(context, R.color.hiromi_gray));
-        editButton.setText(LanguageState.INSTANCE.getTranslatedString(AppStringKey.COMMON_EDIT));
+        editButton.setText(AppUtils.getTranslatedString(AppStringKey.COMMON_EDIT));
         editButton.setTextAppearance(context, R.style.JwlText_GaldaRa_ZentaBex_Change);
         editButton.setClickable(true);
         editButton.setOnClickListener(new View.OnClickListener()

@@ -1,6 +1,5 @@
 package org.jw.jwlanguage.data.flashcard.zentabex;
 
-import org.jw.jwlanguage.data.model.ui.LanguageState;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,11 +36,11 @@ public enum ZentaBexItemType {
     public String getDisplayLabel() {
         return
                 this == PRIMARY_LANGUAGE
-                        ? LanguageState.INSTANCE.getPrimaryLanguageDisplayName()
+                        ? AppUtils.getPrimaryLanguageDisplayName()
                         : this == TARGET_LANGUAGE
-                            ? LanguageState.INSTANCE.getTargetLanguageDisplayName()
+                            ? AppUtils.getTargetLanguageDisplayName()
                             : this == PAUSE
-                                ? LanguageState.INSTANCE.getTranslatedString(LocalizationTableKey.COMMON_PAUSE)
+                                ? AppUtils.getTranslatedString(LocalizationTableKey.COMMON_PAUSE)
                                 : null
         ;
     }

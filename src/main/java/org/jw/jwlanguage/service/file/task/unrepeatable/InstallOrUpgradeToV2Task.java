@@ -81,7 +81,7 @@ public class InstallOrUpgradeToV2Task extends AbstractUnrepeatableTask {
         try {
             v2ZipFile = FileService.getReadyDirectory() + File.separator + "v2.zip";
             JWLLogger.logInfo("Attempting to copy asset file v2.zip to " + v2ZipFile + "...");
-            AppUtils.writeFile(App.getAppContext().getAssets().open("v2.zip"), v2ZipFile);
+            AppUtils.writeFile(App.AppContext.getAssets().open("v2.zip"), v2ZipFile);
             JWLLogger.logInfo("Successfully copied asset file v2.zip to " + v2ZipFile);
         } catch (Exception e) {
             JWLLogger.logError(getClass().getSimpleName() + " failed!");

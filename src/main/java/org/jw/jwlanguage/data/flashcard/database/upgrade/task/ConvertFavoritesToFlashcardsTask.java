@@ -1,6 +1,5 @@
 package org.jw.jwlanguage.data.flashcard.database.upgrade.task;
 
-import org.jw.jwlanguage.data.model.ui.LanguageState;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public class ConvertFavoritesToFlashcardsTask extends AbstractUpgradeTask
 						String targetLanguageCode = languagePair.substring(languagePair.indexOf("|") + 1);
 						JWLLogger.logInfo("Parsed language pair " + languagePair + " into '" + primaryLanguageCode + "' and '" + targetLanguageCode + "'");
 
-						String newDeckLabel = LanguageState.INSTANCE.getTranslatedString(LocalizationTableKey.COMMON_FAVORITES);
+						String newDeckLabel = AppUtils.getTranslatedString(LocalizationTableKey.COMMON_FAVORITES);
 						JWLLogger.logInfo("Attempting to create deck '" + newDeckLabel + "' with " + primaryLanguageCode + " and " + targetLanguageCode);
 						// One deck is created per language pair, and every deck gets the same
 						// translated label.

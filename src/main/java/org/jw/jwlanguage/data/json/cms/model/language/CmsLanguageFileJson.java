@@ -1,8 +1,8 @@
 package org.jw.jwlanguage.data.json.cms.model.language;
 
-import kotlin.jvm.internal.Intrinsics;
+import F7.l_2;
 
-import kotlin.comparisons.ComparisonsKt;
+import j4.q_2;
 
 public final class CmsLanguageFileJson implements Comparable<CmsLanguageFileJson> {
     public static final CmsLanguageFileJson$Companion Companion = new CmsLanguageFileJson$Companion();
@@ -10,17 +10,17 @@ public final class CmsLanguageFileJson implements Comparable<CmsLanguageFileJson
     public final String languageCode;
 
     public CmsLanguageFileJson(String languageCode, CmsLanguageJson cmsLanguage) {
-        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        l_2.e(languageCode, "languageCode");
         this.languageCode = languageCode;
         this.cmsLanguage = cmsLanguage;
     }
 
     @Override
     public final int compareTo(CmsLanguageFileJson other) {
-        Intrinsics.checkNotNullParameter(other, "other");
+        l_2.e(other, "other");
         // Ordering uses languageCode only. Two entries with the same code but different
         // cmsLanguage compare as 0 yet are not equal.
-        return ComparisonsKt.compareValues(this.languageCode, other.languageCode);
+        return q_2.f(this.languageCode, other.languageCode);
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class CmsLanguageFileJson implements Comparable<CmsLanguageFileJson
         }
         CmsLanguageFileJson other = (CmsLanguageFileJson) obj;
         String otherLanguageCode = other.languageCode;
-        if (!Intrinsics.areEqual(this.languageCode, otherLanguageCode)) {
+        if (!l_2.a(this.languageCode, otherLanguageCode)) {
             return false;
         }
-        return Intrinsics.areEqual(this.cmsLanguage, other.cmsLanguage);
+        return l_2.a(this.cmsLanguage, other.cmsLanguage);
     }
 
     @Override
