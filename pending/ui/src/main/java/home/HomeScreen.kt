@@ -3,6 +3,6 @@ package home
 import androidx.compose.runtime.Composable
 import org.jw.jwlanguage.feature.home.HomeActivity
 
-/** The home screen of [activity]: the screen over its view model's state (com.bumptech.glide.c_2.d). */
+/** The home screen of [activity]: app.ui.HomeRoute over its view model (pending/uiscreens). */
 @Composable
-fun HomeScreen(activity: HomeActivity) = com.bumptech.glide.d(activity.viewModel)
+fun HomeScreen(activity: HomeActivity) = app.ui.HomeRoute(activity.viewModel)
