@@ -31,6 +31,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.NavigationDrawerItem
@@ -58,6 +59,23 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.category.SceneLauncher
+import app.content.PhraseCollectionLauncherKt
+import app.content.PhraseDocumentLauncher
+import app.content2.VideoCardItem
+import app.content2.WebLinkViewItem
+import app.deck.DeckPreview
+import app.downloads.ContentType
+import app.pictures.PictureCollectionLauncherKt
+import app.settings.SettingsLauncherKt
+import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.feature.phrases.PhrasesActivity
+import org.jw.jwlanguage.feature.pictures.PicturesActivity
+import org.jw.jwlanguage.feature.usercollections.UserCollectionsActivity
+import app.actions.UiActions
 import app.compose.SimpleMenuItem
 import app.coroutines.WindowSettings
 import app.downloads.LocalizedStringDictionary
@@ -66,7 +84,6 @@ import app.messages.ModalMessageCallbacks
 import app.messages.ModalMessageUiState
 import app.search2.DefaultSearchBarUiState
 import app.search2.SearchState
-import app.search2.SuggestedDocument
 import app.theme.AppTheme
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -105,24 +122,46 @@ fun HomeRoute(viewModel: HomeViewModel) {
         }
         return
     }
-    val callbacks = remember(viewModel) { homeScreenCallbacks(viewModel) }
+    val context = LocalContext.current
+    val callbacks = remember(viewModel, context) { homeScreenCallbacks(viewModel, context) }
     val windowSettings = WindowSettings.from(LocalConfiguration.current, false)
     HomeScreen(ready, callbacks, windowSettings)
 }
 
+/** Opens the screen of [key]'s content: a phrase document, a scene, or a user's phrase or picture collection. */
+private fun openContent(context: Context, key: Any?) {
+    val contentKey = key as? ContentKey ?: return
+    when (contentKey.contentType) {
+        ContentType.PhraseDocument -> PhraseDocumentLauncher.launch(context, contentKey.contentId, null)
+        ContentType.Scene -> SceneLauncher.launch(context, contentKey.contentId)
+        ContentType.PhraseCollection -> contentKey.contentId.toIntOrNull()?.let { PhraseCollectionLauncherKt.openPhraseCollection(context, it) }
+        ContentType.PictureCollection -> contentKey.contentId.toIntOrNull()?.let { PictureCollectionLauncherKt.openPictureCollection(context, it) }
+        else -> {}
+    }
+}
+
+private fun startScreen(context: Context, activity: Class<*>) {
+    context.startActivity(Intent(context, activity).setPackage(context.packageName))
+}
+
 /**
- * The callbacks of the home screen over [viewModel]: tab changes, the search bar, downloads,
- * videos and the modal messages change the view model's state; the rest keep the defaults of
- * HomeScreenCallbacks (HomeDestination kind 11), which do nothing.
+ * The callbacks of the home screen over [viewModel], opening other screens from [context]: the
+ * tabs, the search bar, downloads, the video resolution prompt, the modal messages and the
+ * notification answer change the view model's state; settings, the pictures and phrases screens,
+ * the user's collections, content and web links open their screens. The rest (help, the drawer
+ * items, the carousel, search, download all, deletion and selection, playing a video) do nothing
+ * yet: the view model has no action for them.
  */
-fun homeScreenCallbacks(viewModel: HomeViewModel): HomeScreenCallbacks {
-    val d = HomeDestination(0, 11).invoke() as HomeScreenCallbacks
+fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenCallbacks {
+    val none0: () -> Unit = {}
+    val none1: (Any?) -> Unit = {}
+    val none2: (Any?, Any?) -> Unit = { _, _ -> }
     val clearMessage: (Any?) -> Unit = { viewModel.updateState { it.clearModalMessage() } }
     val modal = ModalMessageCallbacks(clearMessage, clearMessage, clearMessage, clearMessage, clearMessage)
     return HomeScreenCallbacks(
-        d.onNavigateToSettings as () -> Unit,
-        d.onNavigateToHelp as () -> Unit,
-        d.onNavDrawerItemClicked as (Any?) -> Unit,
+        { SettingsLauncherKt.startSettings(context) },
+        none0,
+        none1,
         { viewModel.updateState { it.copy(searchBarUiState = SearchState()) } },
         { query: Any? ->
             viewModel.updateState { s ->
@@ -131,26 +170,37 @@ fun homeScreenCallbacks(viewModel: HomeViewModel): HomeScreenCallbacks {
             }
         },
         { viewModel.dismissBanner() },
-        d.onExecuteSearch as (Any?) -> Unit,
+        none1,
         { viewModel.updateState { it.withModalMessage(app.messages.SnackbarModalMessageFactory.createNoInternetMessage(it.primaryLanguageLocalizedStrings)) } },
         { tab: Any? -> viewModel.updateState { it.copy(selectedTab = tab as DownloadStatus) } },
-        d.onCarouselContentItemClicked as (Any?) -> Unit,
-        d.onNavigateToUserCollectionsScreen as () -> Unit,
-        d.onNavigateToUserCollection as (Any?) -> Unit,
-        d.onNavigateToContent as (Any?) -> Unit,
-        d.onNavigateToPictures as () -> Unit,
-        d.onNavigateToWordsAndPhrases as () -> Unit,
-        { video: Any? -> viewModel.openVideo(video as app.content2.VideoCardItem?) },
-        d.onNavigateToWebLink as (Any?) -> Unit,
-        d.onDownloadAll as () -> Unit,
-        { key: Any? -> viewModel.downloadContent(setOf(key as org.jw.jwlanguage.data.model.ContentKey)) },
-        d.toggleVideoResolutionPrompt as (Any?) -> Unit,
-        d.onDownloadVideoRequested as (Any?, Any?) -> Unit,
-        d.onDeleteContent as (Any?) -> Unit,
-        d.toggleSelectionMode as (Any?) -> Unit,
-        d.onSelectAll as () -> Unit,
-        d.onContentSelectionChanged as (Any?, Any?) -> Unit,
-        d.onDeleteSelectedContent as () -> Unit,
+        none1,
+        { startScreen(context, UserCollectionsActivity::class.java) },
+        { deck: Any? ->
+            val preview = deck as DeckPreview
+            if (preview.isPictureBook) PictureCollectionLauncherKt.openPictureCollection(context, preview.deckId)
+            else PhraseCollectionLauncherKt.openPhraseCollection(context, preview.deckId)
+        },
+        { key: Any? -> openContent(context, key) },
+        { startScreen(context, PicturesActivity::class.java) },
+        { startScreen(context, PhrasesActivity::class.java) },
+        none1,
+        { link: Any? ->
+            val url = (link as WebLinkViewItem).url
+            if (url != null) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        },
+        none0,
+        { key: Any? -> viewModel.downloadContent(setOf(key as ContentKey)) },
+        { video: Any? ->
+            // The prompt closes when it is open, and opens for [video] otherwise.
+            val open = viewModel.getHomeState()?.allTab?.chooseVideoResolutionToDownload != null
+            viewModel.openVideo(if (open) null else video as VideoCardItem?)
+        },
+        none2,
+        none1,
+        none1,
+        none0,
+        none2,
+        none0,
         { granted: Any? -> viewModel.updateState { it.withPermissionRequest(granted as Boolean) } },
         modal,
     )
@@ -184,9 +234,26 @@ fun HomeScreen(state: ReadyState, callbacks: HomeScreenCallbacks, windowSettings
             }
         }
     }
+    VideoResolutionSheet(state, callbacks)
     HomeModalMessage(state.modalMessageUiState, callbacks.modalMessageCallbacks)
     if (state.launchNotificationPermissionRequest) {
         NotificationPermissionStep(callbacks.onUserResponseToNotificationPermissionRequest)
+    }
+}
+
+/**
+ * The choice of a video's resolution before its download (SettingsScreenContent case 0 drew it in
+ * the home screen's sheet): the resolutions of the video the All tab asks about; a choice goes to
+ * onDownloadVideoRequested with the video (ResolutionHandler mode 0), dismissing toggles the prompt off.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun VideoResolutionSheet(state: ReadyState, callbacks: HomeScreenCallbacks) {
+    val video = state.allTab.chooseVideoResolutionToDownload ?: return
+    ModalBottomSheet(onDismissRequest = { callbacks.toggleVideoResolutionPrompt.call1(video) }) {
+        com.bumptech.glide.q(state.primaryLanguageLocalizedStrings, video.videoName ?: "", video.videoResolutionItems) { resolution ->
+            callbacks.onDownloadVideoRequested.call2(video, resolution)
+        }
     }
 }
 
@@ -286,17 +353,15 @@ private fun HomeBody(state: ReadyState, callbacks: HomeScreenCallbacks, windowSe
         }
         val suggestions = (state.searchBarUiState as? SearchState)?.searchSuggestions
         if (suggestions != null && !suggestions.isEmpty()) {
+            val openSuggestion = remember(callbacks) { UiActions(UiActions.OPEN_SUGGESTION, callbacks) }
             com.bumptech.glide.a(Modifier.matchParentSize(), false, 0.0f, 0L, { callbacks.onSearchBarClosed.call0() }, false)
             val listModifier = if (windowSettings.isCompactLayout) Modifier.fillMaxWidth() else Modifier.width(480.dp).align(Alignment.TopEnd)
             com.bumptech.glide.g(
                 listModifier,
                 suggestions,
                 { suggestion -> callbacks.onExecuteSearch.call1(suggestion) },
-                { suggestion ->
-                    // A suggested document opens its content (ActionHandler case 1).
-                    val key = (suggestion as? SuggestedDocument)?.documentPairView?.contentKey
-                    if (key != null) callbacks.onNavigateToContent.call1(key)
-                },
+                // A suggested document opens its content.
+                { suggestion -> openSuggestion.invoke(suggestion) },
             )
         }
         if (state.derivedStateSecond.value as Boolean) {
