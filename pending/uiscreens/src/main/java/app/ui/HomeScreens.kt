@@ -31,6 +31,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
@@ -72,6 +73,7 @@ import app.downloads.ContentType
 import app.pictures.PictureCollectionLauncherKt
 import app.settings.SettingsLauncherKt
 import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.data.model.publication.WebLinkType
 import org.jw.jwlanguage.feature.phrases.PhrasesActivity
 import org.jw.jwlanguage.feature.pictures.PicturesActivity
 import org.jw.jwlanguage.feature.usercollections.UserCollectionsActivity
@@ -79,6 +81,7 @@ import app.actions.UiActions
 import app.compose.SimpleMenuItem
 import app.coroutines.WindowSettings
 import app.downloads.LocalizedStringDictionary
+import app.downloads2.DocumentCard
 import app.downloads2.DownloadedItemsGroup
 import app.messages.ModalMessageCallbacks
 import app.messages.ModalMessageUiState
@@ -89,12 +92,11 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import org.jw.jwlanguage.data.model.AppStringKey
 
-// The home screen. The compiled code drew it through R8-merged lambda classes: ComposeLambda3
-// (case 0 the top bar, case 1 the navigation drawer, case 2 the body and the notification
-// permission step), ContentSlotLambda (case 0 the body's layout: tabs, tab content, search
-// suggestions, updating indicator) and ComposeLambda (cases 0 and 1 the tab row). The route that
-// built the screen's callbacks from its view model was not kept; [HomeRoute] wires the ones the
-// view model supports.
+// The home screen. The compiled code drew it through bodies of the R8-merged Compose lambda
+// classes of this package (the app bar, the navigation drawer, the body with its tabs, search
+// suggestions and updating indicator, the notification permission step). The route that
+// built the screen's callbacks from its view model was not kept; [homeScreenCallbacks] wires
+// them to the view model and to the launchers of the other screens.
 
 @Suppress("UNCHECKED_CAST")
 private fun Any?.call0() {
@@ -148,7 +150,7 @@ private fun startScreen(context: Context, activity: Class<*>) {
  * The callbacks of the home screen over [viewModel], opening other screens from [context]: the
  * tabs, the search bar, downloads, the video resolution prompt, the modal messages and the
  * notification answer change the view model's state; settings, the pictures and phrases screens,
- * the user's collections, content and web links open their screens. The rest (help, the drawer
+ * the user's collections, content, help and web links open their screens. The rest (the drawer
  * items, the carousel, search, download all, deletion and selection, playing a video) do nothing
  * yet: the view model has no action for them.
  */
@@ -158,9 +160,18 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
     val none2: (Any?, Any?) -> Unit = { _, _ -> }
     val clearMessage: (Any?) -> Unit = { viewModel.updateState { it.clearModalMessage() } }
     val modal = ModalMessageCallbacks(clearMessage, clearMessage, clearMessage, clearMessage, clearMessage)
+    val openWebLink: (Any?) -> Unit = { link ->
+        val url = (link as WebLinkViewItem).url
+        if (url != null) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
     return HomeScreenCallbacks(
         { SettingsLauncherKt.startSettings(context) },
-        none0,
+        {
+            // Help is the help web link of the All tab.
+            viewModel.getHomeState()?.allTab?.webLinks
+                ?.firstOrNull { (it as? WebLinkViewItem)?.webLinkType == WebLinkType.HELP }
+                ?.let(openWebLink)
+        },
         none1,
         { viewModel.updateState { it.copy(searchBarUiState = SearchState()) } },
         { query: Any? ->
@@ -184,10 +195,7 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
         { startScreen(context, PicturesActivity::class.java) },
         { startScreen(context, PhrasesActivity::class.java) },
         none1,
-        { link: Any? ->
-            val url = (link as WebLinkViewItem).url
-            if (url != null) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        },
+        openWebLink,
         none0,
         { key: Any? -> viewModel.downloadContent(setOf(key as ContentKey)) },
         { video: Any? ->
@@ -242,9 +250,9 @@ fun HomeScreen(state: ReadyState, callbacks: HomeScreenCallbacks, windowSettings
 }
 
 /**
- * The choice of a video's resolution before its download (SettingsScreenContent case 0 drew it in
- * the home screen's sheet): the resolutions of the video the All tab asks about; a choice goes to
- * onDownloadVideoRequested with the video (ResolutionHandler mode 0), dismissing toggles the prompt off.
+ * The choice of a video's resolution before its download, in a sheet: the resolutions of the
+ * video the All tab asks about; a choice goes to onDownloadVideoRequested with the video;
+ * dismissing toggles the prompt off.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -257,7 +265,7 @@ private fun VideoResolutionSheet(state: ReadyState, callbacks: HomeScreenCallbac
     }
 }
 
-/** The app bar (ComposeLambda3 case 0): the search bar when full-text search is supported, then the menu. */
+/** The app bar: the search bar when full-text search is supported, then the menu. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun HomeTopBar(state: ReadyState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings, onOpenDrawer: () -> Unit) {
@@ -318,7 +326,7 @@ fun OverflowMenu(label: String, items: List<SimpleMenuItem>) {
     }
 }
 
-/** The navigation drawer (ComposeLambda3 case 1): a tap closes the drawer, then goes to onNavDrawerItemClicked. */
+/** The navigation drawer: a tap closes the drawer, then goes to onNavDrawerItemClicked. */
 @Composable
 private fun HomeNavigationDrawer(state: ReadyState, callbacks: HomeScreenCallbacks, drawerState: DrawerState) {
     val scope = rememberCoroutineScope()
@@ -336,7 +344,7 @@ private fun HomeNavigationDrawer(state: ReadyState, callbacks: HomeScreenCallbac
 }
 
 /**
- * The body (ComposeLambda3 case 2 and ContentSlotLambda case 0): the tab row and the selected
+ * The body: the tab row and the selected
  * tab; over them the search suggestions with their scrim while a search has suggestions, and the
  * updating indicator while the home state asks for it.
  */
@@ -371,7 +379,7 @@ private fun HomeBody(state: ReadyState, callbacks: HomeScreenCallbacks, windowSe
     }
 }
 
-/** The tab row (ComposeLambda cases 0 and 1): one tab per DownloadStatus, its label upper-cased. */
+/** The tab row: one tab per DownloadStatus, its label upper-cased. */
 @Composable
 private fun HomeTabRow(state: ReadyState, callbacks: HomeScreenCallbacks) {
     val strings = state.primaryLanguageLocalizedStrings
@@ -387,19 +395,76 @@ private fun HomeTabRow(state: ReadyState, callbacks: HomeScreenCallbacks) {
     }
 }
 
-/** The All tab: the carousel, the user's collections, recent and suggested documents, videos, web links. */
+/**
+ * The All tab: the carousel, then its sections, each under its title: the user's collections,
+ * recent documents, suggested picture and phrase documents (each with a way to all of them),
+ * videos and web links.
+ */
 @Composable
 private fun HomeAllTab(tab: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) {
+    val strings = tab.primaryLanguageLocalizedStrings
+    fun label(key: AppStringKey): String = strings?.getLocalizedString(key) ?: ""
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         com.bumptech.glide.x(tab, callbacks, windowSettings)
-        tab.primaryLanguageLocalizedStrings?.let { strings ->
-            com.bumptech.glide.u(tab.userCollections, callbacks, strings, windowSettings)
+        HomeSection(label(AppStringKey.COMMON_COLLECTIONS), tab.userCollections, label(AppStringKey.COMMON_EXPLORE_ALL), { callbacks.onNavigateToUserCollectionsScreen.call0() }) { item ->
+            val deck = item as DeckPreview
+            HomeRow(deck.label ?: "", deck.formattedPhraseCount) { callbacks.onNavigateToUserCollection.call1(deck) }
         }
-        com.bumptech.glide.r(tab, callbacks, windowSettings)
-        com.bumptech.glide.t(tab, callbacks, windowSettings)
-        com.bumptech.glide.s(tab, callbacks, windowSettings)
-        com.bumptech.glide.v(tab, callbacks, windowSettings)
-        com.bumptech.glide.w(tab, callbacks, windowSettings)
+        HomeSection(label(AppStringKey.COMMON_RECENT), tab.recentDocumentCardModels, null, null) { item ->
+            DocumentRow(item as DocumentCard, callbacks)
+        }
+        HomeSection(label(AppStringKey.COMMON_PICTURES), tab.suggestedPictureDocumentCardModels, label(AppStringKey.COMMON_EXPLORE_ALL), { callbacks.onNavigateToPictures.call0() }) { item ->
+            DocumentRow(item as DocumentCard, callbacks)
+        }
+        HomeSection(label(AppStringKey.NAVIGATION_PHRASES), tab.suggestedPhraseDocumentCardModels, label(AppStringKey.COMMON_EXPLORE_ALL), { callbacks.onNavigateToWordsAndPhrases.call0() }) { item ->
+            DocumentRow(item as DocumentCard, callbacks)
+        }
+        HomeSection(label(AppStringKey.COMMON_VIDEOS), tab.videoCardItems, null, null) { item ->
+            val video = item as VideoCardItem
+            // A video on the device plays; otherwise its resolution is asked for before the download.
+            HomeRow(video.videoName ?: "", null) {
+                if (video.isSelectedFileOnDisk()) callbacks.onNavigateToVideo.call1(video)
+                else callbacks.toggleVideoResolutionPrompt.call1(video)
+            }
+        }
+        HomeSection(null, tab.webLinks, null, null) { item ->
+            val link = item as WebLinkViewItem
+            HomeRow(label(link.webLinkType.appStringKey), null) { callbacks.onNavigateToWebLink.call1(link) }
+        }
+    }
+}
+
+/** A section of the All tab: [title] and, when given, a button to all of its kind; then a row per item. Nothing while [items] is empty. */
+@Composable
+private fun HomeSection(title: String?, items: List<*>, allLabel: String?, onAll: (() -> Unit)?, row: @Composable (Any?) -> Unit) {
+    if (items.isEmpty()) return
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        if (title != null || onAll != null) {
+            Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(text = title ?: "", style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
+                if (onAll != null) {
+                    TextButton(onClick = onAll) { Text(text = allLabel ?: "") }
+                }
+            }
+        }
+        for (item in items) row(item)
+    }
+}
+
+/** A row of the All tab: [title], [subtitle] under it when there is one; a tap calls [onClick]. */
+@Composable
+private fun HomeRow(title: String, subtitle: String?, onClick: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text(text = title, style = MaterialTheme.typography.bodyLarge)
+        if (!subtitle.isNullOrEmpty()) Text(text = subtitle, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** A document of the All tab: its name and description; a tap opens its content. */
+@Composable
+private fun DocumentRow(card: DocumentCard, callbacks: HomeScreenCallbacks) {
+    HomeRow(card.documentPair.documentName ?: "", card.documentPair.description) {
+        callbacks.onNavigateToContent.call1(card.getContentKey())
     }
 }
 
@@ -496,7 +561,7 @@ fun HomeModalMessage(uiState: ModalMessageUiState?, callbacks: ModalMessageCallb
 }
 
 /**
- * The notification permission step (ComposeLambda3 case 2): a permission already granted is
+ * The notification permission step: a permission already granted is
  * reported as true and one the user should see a rationale for as false; otherwise the system
  * request is launched once and its answer reported.
  */
