@@ -5,7 +5,9 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -470,8 +472,10 @@ private fun DocumentRow(card: DocumentCard, callbacks: HomeScreenCallbacks) {
 
 /**
  * The Downloaded tab: its groups and their items. In selection mode each item has a check box and
- * the tab offers select all and delete; a long press on an item starts selection mode.
+ * the tab offers select all and delete; a long press on an item starts selection mode, a tap
+ * opens it.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun HomeDownloadedTab(tab: DownloadedTab, callbacks: HomeScreenCallbacks, bulkDeleteInFlight: Boolean) {
     if (bulkDeleteInFlight) {
@@ -502,15 +506,18 @@ private fun HomeDownloadedTab(tab: DownloadedTab, callbacks: HomeScreenCallbacks
                 }
                 items((group.sortedItems.value as List<*>)) { item ->
                     Row(
-                        modifier = Modifier.fillMaxWidth().clickable {
-                            if (tab.inSelectionMode) {
-                                val now = item !in selected
-                                selected = if (now) selected + item else selected - item
-                                callbacks.onContentSelectionChanged.call2(item, now)
-                            } else {
-                                callbacks.toggleSelectionMode.call1(item)
-                            }
-                        }.padding(horizontal = 16.dp, vertical = 8.dp),
+                        modifier = Modifier.fillMaxWidth().combinedClickable(
+                            onLongClick = { if (!tab.inSelectionMode) callbacks.toggleSelectionMode.call1(item) },
+                            onClick = {
+                                if (tab.inSelectionMode) {
+                                    val now = item !in selected
+                                    selected = if (now) selected + item else selected - item
+                                    callbacks.onContentSelectionChanged.call2(item, now)
+                                } else {
+                                    openDownloadedItem(item, callbacks)
+                                }
+                            },
+                        ).padding(horizontal = 16.dp, vertical = 8.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         if (tab.inSelectionMode) {
@@ -519,11 +526,28 @@ private fun HomeDownloadedTab(tab: DownloadedTab, callbacks: HomeScreenCallbacks
                                 callbacks.onContentSelectionChanged.call2(item, now)
                             })
                         }
-                        Text(text = item.toString())
+                        Text(text = downloadedItemTitle(item))
                     }
                 }
             }
         }
+    }
+}
+
+/** The title of a downloaded item: a document's name, a video's name. */
+private fun downloadedItemTitle(item: Any?): String = when (item) {
+    is DocumentCard -> item.documentPair.documentName ?: ""
+    is app.content2.Document2 -> item.documentName ?: ""
+    is VideoCardItem -> item.videoName ?: ""
+    else -> item?.toString() ?: ""
+}
+
+/** Opens a downloaded item: a document's content, a video. */
+private fun openDownloadedItem(item: Any?, callbacks: HomeScreenCallbacks) {
+    when (item) {
+        is DocumentCard -> callbacks.onNavigateToContent.call1(item.getContentKey())
+        is app.content2.Document2 -> callbacks.onNavigateToContent.call1(item.getContentKey())
+        is VideoCardItem -> callbacks.onNavigateToVideo.call1(item)
     }
 }
 
