@@ -332,6 +332,7 @@ fun OverflowMenu(label: String, items: List<SimpleMenuItem>) {
 @Composable
 private fun HomeNavigationDrawer(state: ReadyState, callbacks: HomeScreenCallbacks, drawerState: DrawerState) {
     val scope = rememberCoroutineScope()
+    val onItemClick = remember(scope, callbacks, drawerState) { DrawerItemClickHandler(scope, callbacks, drawerState) }
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         items(state.navigationDrawerItems.toList()) { entry ->
             val item = entry as SortableItem
@@ -339,7 +340,7 @@ private fun HomeNavigationDrawer(state: ReadyState, callbacks: HomeScreenCallbac
                 label = { Text(text = item.title ?: "") },
                 icon = { Icon(imageVector = item.getIcon(currentComposer), contentDescription = null) },
                 selected = false,
-                onClick = { scope.launch { RefreshLoopTask(callbacks, item, drawerState).invoke() } },
+                onClick = { onItemClick.invoke(item) },
             )
         }
     }
