@@ -198,9 +198,9 @@ public final class ControlAdapter extends RecyclerView.Adapter<RecyclerView.View
 
          // Listeners are notified even for an empty list, and viaBindingListener is passed through
          // unchanged.
-         LifecycleDispatcher listeners = LifecycleRegistry.instance;
+         LifecycleDispatcher listeners = LifecycleRegistry.listeners;
          Intrinsics.checkNotNullExpressionValue(listeners, "getInstance(...)");
-         listeners.dispatch(controlItem, viaBindingListener);
+         listeners.onSentenceControlChanged(controlItem, viaBindingListener);
       }
 
    }

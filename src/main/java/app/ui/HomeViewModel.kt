@@ -92,12 +92,18 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     // --- Repositories via service locator ---
 
     val settingsRepository: SettingsRepository by inject(SettingsRepository::class.java)
-    val contentRepository: ContentRepository by inject(ContentRepository::class.java)
-    private val languageRepository: LanguageRepository by inject(LanguageRepository::class.java)
+    @JvmField val contentRepository: Lazy<ContentRepository> = inject(ContentRepository::class.java)
+    val languageRepository: LanguageRepository by inject(LanguageRepository::class.java)
     private val stringResolver: StringResolver by inject(StringResolver::class.java)
 
     /** Kept by StartVideoTask before it observes the downloads. */
-    var downloadRepository: app.data.DownloadRepository? = null
+    var downloadRepository: app.content.uninstall.DownloadViewModel? = null
+
+    /** The coroutine dispatchers the tasks of this package run on. */
+    val dispatchers: app.core.LazyHolder by inject(app.core.LazyHolder::class.java)
+
+    /** The content collector SubscribeKeysTask registered; ApplyStateTask clears it. */
+    var contentCollector: Any? = null
 
     /** The stores RegisterContentTask observes, by content. */
     val documentStores = LinkedHashMap<ContentKey, Any>()
@@ -249,6 +255,9 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
         val elapsedMs = roundValue((System.nanoTime() - start) / 1E06)
         Timber.d("Took ${elapsedMs.toInt()}[ms] to refresh Home screen")
     }
+
+    /** Reloads the home state (after a content update was installed). */
+    suspend fun refreshIfNeeded() = refreshHome()
 
     private suspend fun refreshDownloadedTab() {
         val downloadedTab = loadDownloadedTab()
@@ -464,7 +473,7 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     fun downloadContent(keys: Set<ContentKey>) {
         // Nothing is downloaded for an empty set or while a pendingAction is set.
         if (keys.isNotEmpty() && pendingAction == null) {
-            viewModelScope.launch { (contentRepository as ContentRepository3).queueDownloads(keys) }
+            viewModelScope.launch { (contentRepository.value as ContentRepository3).queueDownloads(keys) }
         }
     }
 
