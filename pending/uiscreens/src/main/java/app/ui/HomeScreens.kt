@@ -157,50 +157,50 @@ private fun startScreen(context: Context, activity: Class<*>) {
  * yet: the view model has no action for them.
  */
 fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenCallbacks {
-    val none0: () -> Unit = {}
-    val none1: (Any?) -> Unit = {}
-    val none2: (Any?, Any?) -> Unit = { _, _ -> }
-    val clearMessage: (Any?) -> Unit = { viewModel.updateState { it.clearModalMessage() } }
+    val none0 = fn0 {}
+    val none1 = fn1 {}
+    val none2 = fn2 { _, _ -> }
+    val clearMessage = fn1 { viewModel.updateState { it.clearModalMessage() } }
     val modal = ModalMessageCallbacks(clearMessage, clearMessage, clearMessage, clearMessage, clearMessage)
-    val openWebLink: (Any?) -> Unit = { link ->
+    val openWebLink = fn1 { link ->
         val url = (link as WebLinkViewItem).url
         if (url != null) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
     return HomeScreenCallbacks(
-        { SettingsLauncherKt.startSettings(context) },
-        {
+        fn0 { SettingsLauncherKt.startSettings(context) },
+        fn0 {
             // Help is the help web link of the All tab.
             viewModel.getHomeState()?.allTab?.webLinks
                 ?.firstOrNull { (it as? WebLinkViewItem)?.webLinkType == WebLinkType.HELP }
-                ?.let(openWebLink)
+                ?.let { openWebLink(it) }
         },
         none1,
-        { viewModel.updateState { it.copy(searchBarUiState = SearchState()) } },
-        { query: Any? ->
+        fn0 { viewModel.updateState { it.copy(searchBarUiState = SearchState()) } },
+        fn1 { query ->
             viewModel.updateState { s ->
                 val search = s.searchBarUiState as? SearchState ?: SearchState()
                 s.copy(searchBarUiState = SearchState.copy(search, query as String, null, 8))
             }
         },
-        { viewModel.dismissBanner() },
+        fn0 { viewModel.dismissBanner() },
         none1,
-        { viewModel.updateState { it.withModalMessage(app.messages.SnackbarModalMessageFactory.createNoInternetMessage(it.primaryLanguageLocalizedStrings)) } },
-        { tab: Any? -> viewModel.updateState { it.copy(selectedTab = tab as DownloadStatus) } },
+        fn0 { viewModel.updateState { it.withModalMessage(app.messages.SnackbarModalMessageFactory.createNoInternetMessage(it.primaryLanguageLocalizedStrings)) } },
+        fn1 { tab -> viewModel.updateState { it.copy(selectedTab = tab as DownloadStatus) } },
         none1,
-        { startScreen(context, UserCollectionsActivity::class.java) },
-        { deck: Any? ->
+        fn0 { startScreen(context, UserCollectionsActivity::class.java) },
+        fn1 { deck ->
             val preview = deck as DeckPreview
             if (preview.isPictureBook) PictureCollectionLauncherKt.openPictureCollection(context, preview.deckId)
             else PhraseCollectionLauncherKt.openPhraseCollection(context, preview.deckId)
         },
-        { key: Any? -> openContent(context, key) },
-        { startScreen(context, PicturesActivity::class.java) },
-        { startScreen(context, PhrasesActivity::class.java) },
+        fn1 { key -> openContent(context, key) },
+        fn0 { startScreen(context, PicturesActivity::class.java) },
+        fn0 { startScreen(context, PhrasesActivity::class.java) },
         none1,
         openWebLink,
         none0,
-        { key: Any? -> viewModel.downloadContent(setOf(key as ContentKey)) },
-        { video: Any? ->
+        fn1 { key -> viewModel.downloadContent(setOf(key as ContentKey)) },
+        fn1 { video ->
             // The prompt closes when it is open, and opens for [video] otherwise.
             val open = viewModel.getHomeState()?.allTab?.chooseVideoResolutionToDownload != null
             viewModel.openVideo(if (open) null else video as VideoCardItem?)
@@ -211,10 +211,16 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
         none0,
         none2,
         none0,
-        { granted: Any? -> viewModel.updateState { it.withPermissionRequest(granted as Boolean) } },
+        fn1 { granted -> viewModel.updateState { it.withPermissionRequest(granted as Boolean) } },
         modal,
     )
 }
+
+// HomeScreenCallbacks keeps most callbacks as kotlin.jvm.internal.Lambda (its constructor casts
+// them), so they are compiled as classes rather than invokedynamic lambdas.
+private fun fn0(block: () -> Unit): () -> Unit = @JvmSerializableLambda { block() }
+private fun fn1(block: (Any?) -> Unit): (Any?) -> Unit = @JvmSerializableLambda { arg: Any? -> block(arg) }
+private fun fn2(block: (Any?, Any?) -> Unit): (Any?, Any?) -> Unit = @JvmSerializableLambda { arg: Any?, arg2: Any? -> block(arg, arg2) }
 
 /**
  * The home screen in its ready state: the navigation drawer around a scaffold with the app bar
