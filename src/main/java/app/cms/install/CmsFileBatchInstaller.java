@@ -210,4 +210,8 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
             return installed;
         }
     }
+
+    /** The (empty) companion object of CmsFileBatchInstaller. */
+    public static final class Companion {
+    }
 }

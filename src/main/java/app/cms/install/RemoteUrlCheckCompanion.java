@@ -1,0 +1,7 @@
+package app.cms.install;
+
+/**
+ * The (empty) companion object of RemoteUrlCheck.
+ */
+public final class RemoteUrlCheckCompanion {
+}
