@@ -4,7 +4,7 @@ import app.content2.FileInfo;
 import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
-import app.storage.StorageServices;
+import app.database.AppDatabase;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -45,7 +45,7 @@ public final class DeleteCmsFileCoroutine extends SuspendLambda implements Funct
       // The record is deleted only after the file is gone. If file deletion fails, the record
       // stays and the failure names the file label.
       if (cmsFile.deleteFile()) {
-        StorageServices.wrapDatabase(null, true).delete(CollectionsKt.listOf(cmsFile));
+        AppDatabase.wrapDatabase(null, true).delete(CollectionsKt.listOf(cmsFile));
         outcome = new Success(Boolean.TRUE);
       } else {
         outcome = new Failure(new Exception("Could not delete file from file system: " + cmsFile.getLabel()));

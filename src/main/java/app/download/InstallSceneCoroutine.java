@@ -3,7 +3,7 @@ package app.download;
 import app.content2.FileInfo;
 import app.cms.install.CmsFileRequestKt;
 import app.core.LazyHolder;
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.result.Failure;
 import app.result.Success;
 import app.content3.CheckInstalledContent;
@@ -74,7 +74,7 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
           // model and not awaited, so success can be returned before the check ends.
           if (contentKey.isScene()) {
             LazyHolder holder = (LazyHolder) ((Lazy) repository.scopeProvider).getValue();
-            CoroutineBuilders.launch(holder.getViewModel(), null, null, new CheckInstalledContent(repository, contentKey, null), 3);
+            BuildersKt.launch$default(holder.getViewModel(), null, null, new CheckInstalledContent(repository, contentKey, null), 3, null);
           }
           return new Success(Boolean.TRUE);
         }

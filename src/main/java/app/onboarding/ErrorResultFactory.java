@@ -13,7 +13,7 @@ public final class ErrorResultFactory {
     public static final androidx.work.ListenableWorker.Result createErrorResult(ErrorResultFactory factory) {
         factory.getClass();
         HashMap errorMap = new HashMap<>();
-        AppStringIdLookup lookup = AppStringKey.Companion;
+        AppStringIdLookup lookup = new AppStringIdLookup();
         errorMap.put("errorMessage", "Please delete this app, restart your device, and try again.");
         androidx.work.Data errorData = new androidx.work.Data.Builder().putAll(errorMap).build();
         return androidx.work.ListenableWorker.Result.failure(errorData);

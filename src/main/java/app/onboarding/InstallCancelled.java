@@ -11,7 +11,7 @@ public final class InstallCancelled implements InstallResult {
     public static final String defaultErrorMessage;
 
     static {
-        AppStringIdLookup stringLookup = AppStringKey.Companion;
+        AppStringIdLookup stringLookup = new AppStringIdLookup();
         // InstallStateCollector uses this when failed work reports no errorMessage.
         defaultErrorMessage = "Please delete this app, restart your device, and try again.";
     }

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.work.WorkState;
+import androidx.work.WorkInfo;
 
 /**
  * Maps WorkState ordinals to the case numbers used by InstallStateCollector.
@@ -11,7 +11,7 @@ public abstract class InstallResultSwitchMap {
 
     // Maps WorkState ordinals to the case numbers used by InstallStateCollector.
     static {
-        int[] array = new int[WorkState.values().length];
+        int[] array = new int[WorkInfo.State.values().length];
         try {
             // An ordinal left at 0 has no mapped case and makes the collector throw. Example:
             // ordinal 2 maps to case 4, which becomes InstallSucceeded.

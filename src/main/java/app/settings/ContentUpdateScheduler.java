@@ -20,7 +20,7 @@ public final class ContentUpdateScheduler extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ContentUpdateScheduler contentUpdateScheduler = (ContentUpdateScheduler) create(obj, (Continuation) obj2);
+        ContentUpdateScheduler contentUpdateScheduler = (ContentUpdateScheduler) (Continuation) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         contentUpdateScheduler.invokeSuspend(unit);
         return unit;
@@ -28,7 +28,7 @@ public final class ContentUpdateScheduler extends SuspendLambda implements Funct
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ContentUpdateScheduler(2, continuation);
+        return (Continuation) new ContentUpdateScheduler(2, continuation);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class JsonFileMerger implements Callable<Object> {
     public JsonFileMerger(String lastVersionStagingDirectory, String fileName, List jsonFileOccurrences) {
         this.fileName = fileName;
         this.jsonFileOccurrences = jsonFileOccurrences;
-        this.dao = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
+        this.dao = org.koin.java.KoinJavaComponent.inject(CmsFileStorage.class);
         this.filePurpose = ((FileInfo) kotlin.collections.CollectionsKt.first(jsonFileOccurrences)).filePurpose;
         // For example, directory /stage and name a.json give /stage/a.json.merged.
         this.mergedFilePath = lastVersionStagingDirectory + File.separator + fileName + ".merged";
@@ -132,7 +132,7 @@ public final class JsonFileMerger implements Callable<Object> {
 
             List localFiles = new ArrayList();
             for (FileInfo occurrence : (List<FileInfo>) filteredOccurrences) {
-                String cachePath = ((CmsFileStorage) ((SettingsKeysHost) ((kotlin.Lazy) this.dao).getValue())).buildCachePath(occurrence);
+                String cachePath = ((CmsFileStorage) ((kotlin.Lazy) this.dao).getValue()).buildCachePath(occurrence);
                 File localFile;
                 kotlin.Pair fileData;
                 // Only occurrences whose cache file exists are merged.

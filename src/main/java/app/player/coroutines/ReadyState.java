@@ -61,7 +61,7 @@ public final class ReadyState implements UiState {
         this.modalMessageUiState.getClass();
         // Mask 7 keeps strings, collections and the overlay flag, so the false passed here is
         // ignored. Only the message is reset.
-        return copy(this, null, null, false, ModalMessageUiState.none(), 7);
+        return copy(this, null, null, false, ModalMessageUiState.empty(), 7);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ReadyState implements UiState {
         Intrinsics.checkNotNullParameter(modalMessage, "message");
         this.modalMessageUiState.getClass();
         // As in clearMessage, only the message changes, and the false is ignored.
-        return copy(this, null, null, false, ModalMessageUiState.of(modalMessage), 7);
+        return copy(this, null, null, false, ModalMessageUiState.fromMessage(modalMessage), 7);
     }
 
     public final String toString() {
