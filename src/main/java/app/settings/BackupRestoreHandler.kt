@@ -10,7 +10,7 @@ import app.challenge.ChallengeEvent
 import app.messages.SnackbarModalMessage
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import org.jw.jwlanguage.feature.backup.BackupFeature
+import org.jw.jwlanguage.feature.backup.BackupManager as BackupFeature
 import org.koin.java.KoinJavaComponent
 
 /*
@@ -30,35 +30,35 @@ class BackupRestoreHandler(private val viewModel: LanguageViewModel) {
 
         // Backup creation runs on the feature's I/O dispatcher, and this call suspends until the
         // result is ready.
-        val location = withContext(backupFeature.dispatchers.io) {
-            BackupCreator(backupFeature).create()
+        val location = withContext(kotlinx.coroutines.Dispatchers.IO) {
+            BackupCreator(backupFeature, null).invokeSuspend(Unit)
         }
 
         // Only these three results are handled. Any other result changes nothing.
         if (location is BackupEmpty) {
             // Without a ready settings state, the empty-collection message is dropped.
-            val currentAppState = viewModel.currentReadyState()
+            val currentAppState = viewModel.cachedState
             if (currentAppState != null) {
                 val modalMessage = SnackbarModalMessage(
-                    message = currentAppState.localizedStrings.getLocalizedString(AppStringKey.COLLECTION_EMPTY)
+                    currentAppState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COLLECTION_EMPTY), null, null, null, null, null, 62
                 )
                 val nextAppState = currentAppState.withModalMessage(modalMessage)
                 // The state becomes the copy built from the snapshot read above.
-                viewModel._eventFlow.update { nextAppState }
+                viewModel.getEventFlow().update { nextAppState }
             }
         } else if (location is BackupFileCreated) {
             // Wrapped as a one-time event so the file is delivered as a single occurrence.
             viewModel._backupFileEvent.update { ChallengeEvent(location.backupJsonFile) }
         } else if (location is BackupFileCreationError) {
             // Without a ready settings state, the error message is dropped.
-            val currentAppState = viewModel.currentReadyState()
+            val currentAppState = viewModel.cachedState
             if (currentAppState != null) {
                 val modalMessage = SnackbarModalMessage(
-                    message = currentAppState.localizedStrings.getLocalizedString(AppStringKey.COMMON_ERROR)
+                    currentAppState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_ERROR), null, null, null, null, null, 62
                 )
                 val nextAppState = currentAppState.withModalMessage(modalMessage)
                 // Same replacement as for the empty case, with the common error text.
-                viewModel._eventFlow.update { nextAppState }
+                viewModel.getEventFlow().update { nextAppState }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.content.uninstall.ContentUninstaller2
-import app.content.uninstall.ContentUninstallerImpl
+import app.content.uninstall.ContentUninstaller2 as ContentUninstallerImpl
 import app.content.uninstall.WaitingOnUserConfirmation2
 import app.content2.LanguageItem
 import app.content3.LanguageRepository
@@ -36,23 +36,23 @@ class LanguageSyncStarter(
         val uninstallerImpl = uninstaller as ContentUninstallerImpl
         // Scope, language, timeout and pair are all set before the confirmation is posted, so that
         // step sees them.
-        uninstallerImpl.scope = scope
+        uninstallerImpl.coroutineScope = scope
         uninstallerImpl.targetLanguageCode = uninstalledString
         uninstallerImpl.timeout = timeout
         val languageContentCollection: LanguageRepository = uninstallerImpl.languageContentStore
         // The pair is the repository's current language code first, then the language being
         // uninstalled.
         uninstallerImpl.languagePair = LanguagePair(
-            languageContentCollection.getLanguageCode(),
+            languageContentCollection.languageCode,
             uninstalledString,
         )
 
         // Waiting for user confirmation is the first event sent.
-        uninstallerImpl.post(WaitingOnUserConfirmation2)
+        uninstallerImpl.postEvent(WaitingOnUserConfirmation2.INSTANCE)
 
         // Suspends until the channel closes or the scope is cancelled. receiveAsFlow hands each
         // event to only one collector.
-        uninstallerImpl._eventBus
+        uninstallerImpl.eventBus
             .receiveAsFlow()
             .collect(ContentActionHandler(viewModel, 4, languageItem))
     }

@@ -68,6 +68,9 @@ class LanguageViewModel : ExtensionHolder() {
 
     val installProgress: StateFlow<WorkInfo?> by lazy { installProgressState.asStateFlow() }
 
+    /** The backup file just created, as a one-time event the settings screen shares (null: none yet). */
+    val _backupFileEvent = MutableStateFlow<app.challenge.ChallengeEvent?>(null)
+
     /** The current state, or null while no ready state is shown. */
     val cachedState: ReadySettingsState? get() = uiState.value as? ReadySettingsState
 

@@ -156,6 +156,16 @@ public final class ReadySettingsState implements SettingsUiState {
         return copy(this, null, null, null, false, null, null, null, null, null, null, null, false, false, false, null, show, null, 3145727);
     }
 
+    /** showModalMessage under the name the settings steps (restore outcomes, confirmation lambdas) call. */
+    public final ReadySettingsState withModalMessage(ModalMessage message) {
+        return showModalMessage(message);
+    }
+
+    /** withBlockingOverlayOverContent under the name the settings steps call. */
+    public final ReadySettingsState withBlockingOverlay(boolean show) {
+        return withBlockingOverlayOverContent(show);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
