@@ -25,7 +25,7 @@ public final class OnboardingErrorLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                Intrinsics.checkParameter((AlertModalMessage) obj, "it");
+                Intrinsics.checkNotNullParameter((AlertModalMessage) obj, "it");
                 ChooseTargetLanguageViewModel chooseTargetLanguageViewModel = this.viewModel;
                 MutableStateFlow stateRef;
                 Object current;

@@ -1,12 +1,11 @@
 package app.onboarding;
 
-import app.audio2.AudioDependency;
+import app.audio2.DetailsBinding;
 import app.audio2.DatabaseHelperA;
 import app.elbenix.ContentInstaller;
 import app.content3.ItemsViewModel;
-import app.core.AccountRepository;
-import app.di.KoinPlatform;
-import app.di.scope.ScopeHolder;
+import app.core.AppEnvironmentContract;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.messages.LazyMessageAccessor;
@@ -58,20 +57,20 @@ public final class OnboardingNoArgLambda extends Lambda implements Function0 {
                 // Argument order follows the six-argument constructor. First the messages, then
                 // the navigation callbacks B and C, the install callback D, and finally the
                 // selection callbacks OnboardingConstraintLambda A and B.
-                return new OnboardingScreenCallbacks(LazyMessageAccessor.get(), B, C, D, OnboardingConstraintLambda.A, OnboardingConstraintLambda.B);
+                return new OnboardingScreenCallbacks(LazyMessageAccessor.get(), B, C, D, LanguageItemCallbacks.A, LanguageItemCallbacks.B);
             case 7:
                 // Variants 7 and above resolve a dependency from the Koin root scope with no
                 // qualifier and no parameters. The singletons cover only variants 0 to 6, so these
                 // are reached through the second constructor.
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return KoinJavaComponent.get(ContentInstaller.class);
             case 8:
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(AccountRepository.class));
+                return KoinJavaComponent.get(AppEnvironmentContract.class);
             case 9:
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(DatabaseHelperA.class));
+                return KoinJavaComponent.get(DatabaseHelperA.class);
             case 10:
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(AudioDependency.class));
+                return KoinJavaComponent.get(DetailsBinding.class);
             default:
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ItemsViewModel.class));
+                return KoinJavaComponent.get(ItemsViewModel.class);
         }
     }
 

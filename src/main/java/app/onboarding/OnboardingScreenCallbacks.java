@@ -21,7 +21,7 @@ public final class OnboardingScreenCallbacks {
     static {
         // Hands a lazy factory for a default instance (variant 6) to LazyFactory.create. The
         // returned value is not kept here.
-        LazyFactory.create(OnboardingNoArgLambda.E);
+        kotlin.LazyKt.lazy(OnboardingNoArgLambda.E);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class OnboardingScreenCallbacks {
      * defaulted.
      */
     public OnboardingScreenCallbacks(Function1 actionHandler, Function0 stateActionTask, Function0 stateActionTask2, Function1 actionHandler2, Function0 stateActionTask3, ModalMessageCallbacks modalMessageCallbacks, int defaultMask) {
-        this(modalMessageCallbacks, (defaultMask & 2) != 0 ? OnboardingNoArgLambda.y : stateActionTask, (4 & defaultMask) != 0 ? OnboardingNoArgLambda.z : stateActionTask2, (16 & defaultMask) != 0 ? OnboardingNoArgLambda.A : stateActionTask3, (1 & defaultMask) != 0 ? OnboardingConstraintLambda.y : actionHandler, (defaultMask & 8) != 0 ? OnboardingConstraintLambda.z : actionHandler2);
+        this(modalMessageCallbacks, (defaultMask & 2) != 0 ? OnboardingNoArgLambda.y : stateActionTask, (4 & defaultMask) != 0 ? OnboardingNoArgLambda.z : stateActionTask2, (16 & defaultMask) != 0 ? OnboardingNoArgLambda.A : stateActionTask3, (1 & defaultMask) != 0 ? LanguageItemCallbacks.y : actionHandler, (defaultMask & 8) != 0 ? LanguageItemCallbacks.z : actionHandler2);
     }
 
     /**
@@ -45,12 +45,12 @@ public final class OnboardingScreenCallbacks {
             Function0 installPrimaryAndTargetLanguage,
             Function1 onPrimaryLanguageSelected,
             Function1 onTargetLanguageSelected) {
-        Intrinsics.checkParameter(onPrimaryLanguageSelected, "onPrimaryLanguageSelected");
-        Intrinsics.checkParameter(onNavigateToTargetLanguageSelection, "onNavigateToTargetLanguageSelection");
-        Intrinsics.checkParameter(onNavigateToPrimaryLanguageSelection, "onNavigateToPrimaryLanguageSelection");
-        Intrinsics.checkParameter(onTargetLanguageSelected, "onTargetLanguageSelected");
-        Intrinsics.checkParameter(installPrimaryAndTargetLanguage, "installPrimaryAndTargetLanguage");
-        Intrinsics.checkParameter(modalMessageCallbacks, "modalMessageCallbacks");
+        Intrinsics.checkNotNullParameter(onPrimaryLanguageSelected, "onPrimaryLanguageSelected");
+        Intrinsics.checkNotNullParameter(onNavigateToTargetLanguageSelection, "onNavigateToTargetLanguageSelection");
+        Intrinsics.checkNotNullParameter(onNavigateToPrimaryLanguageSelection, "onNavigateToPrimaryLanguageSelection");
+        Intrinsics.checkNotNullParameter(onTargetLanguageSelected, "onTargetLanguageSelected");
+        Intrinsics.checkNotNullParameter(installPrimaryAndTargetLanguage, "installPrimaryAndTargetLanguage");
+        Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
         this.onPrimaryLanguageSelected = onPrimaryLanguageSelected;
         this.onNavigateToTargetLanguageSelection = onNavigateToTargetLanguageSelection;
         this.onNavigateToPrimaryLanguageSelection = onNavigateToPrimaryLanguageSelection;
