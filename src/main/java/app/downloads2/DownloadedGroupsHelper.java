@@ -2,10 +2,10 @@ package app.downloads2;
 
 import app.parcelable.ToggleLayoutLambda;
 
-import app.graphics.shadow.DispatchingFunction;
+import app.downloads2.ItemKeyMatch;
 
 
-import app.util2.CommonHelpers;
+import app.downloads2.ListReplacements;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,13 +67,13 @@ public final class DownloadedGroupsHelper {
         }
         // The matched item is replaced using these two functions, and a new group is built from
         // the resulting list.
-        DispatchingFunction dispatchingFunction = new DispatchingFunction(13, contentKey);
+        ItemKeyMatch dispatchingFunction = new ItemKeyMatch(contentKey);
         ToggleLayoutLambda toggleLayoutLambda = new ToggleLayoutLambda(2, selected);
-        DownloadedItemsGroup withItems = DownloadedItemsGroup.withItems(matchedGroup, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceFirstWhere(matchedGroup.downloadedItems, dispatchingFunction, toggleLayoutLambda)));
+        DownloadedItemsGroup withItems = DownloadedItemsGroup.withItems(matchedGroup, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ListReplacements.replaceFirstWhere(matchedGroup.downloadedItems, dispatchingFunction, toggleLayoutLambda)));
         // The rebuilt group replaces the entry in the outer list found by groupId.
         KeyMatchFunction groupMatcher = new KeyMatchFunction(withItems, 0);
         KeyMatchFunction groupReplacer = new KeyMatchFunction(withItems, 1);
-        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceFirstWhere(groups, groupMatcher, groupReplacer));
+        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ListReplacements.replaceFirstWhere(groups, groupMatcher, groupReplacer));
     }
 
     /**

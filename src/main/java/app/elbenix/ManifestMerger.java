@@ -1,7 +1,7 @@
 package app.elbenix;
 
 import app.audio2.ManifestRepository;
-import app.bridge.WorkTask;
+import app.elbenix.DuplicateCommonFilesCleaner;
 import app.cms.install.JsonFileMerger;
 import app.cms.sync.ManifestSearchOrReconcileTask;
 import app.concurrent.ExecutionResult;
@@ -146,7 +146,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 timber.log.Timber.Forest.w("No manifest exists yet!");
                 return true;
             }
-            new WorkTask().removeDuplicateCommonFiles();
+            new DuplicateCommonFilesCleaner().removeDuplicateCommonFiles();
             ArrayList candidates = new ArrayList<>();
             CmsManifestVersion currentVersion = loadManifest.getCurrentVersion();
             if (currentVersion != null) {

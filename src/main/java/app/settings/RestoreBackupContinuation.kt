@@ -26,7 +26,7 @@ internal suspend fun RestoreBackupContinuation(viewModel: LanguageViewModel, fil
         viewModel.getEventFlow().update { overlayState }
     }
     viewModel.preferences = null
-    val restorer = KoinJavaComponent.get(BackupRestorer::class.java)
+    val restorer = KoinJavaComponent.get<BackupRestorer>(BackupRestorer::class.java)
     // Make sure the task runner is initialized before the restore starts
     restorer.metricsStore
     // The restore runs on the IO dispatcher, and this call suspends until it returns a result.

@@ -65,7 +65,7 @@ import app.cache.InstallOptions;
 import db.schema.SentencePermutationTable;
 import db.schema.SentencePermutationTableCompanion;
 
-import app.bridge.WorkTask;
+import app.cms.install.LocalFilesReset;
 
 import app.audio2.ContentService;
 
@@ -236,7 +236,7 @@ public final class DatabaseWriteTask implements Callable {
                             ArrayList orderIds = new ArrayList(orphanedOrders);
                             ArrayList found = ((ContentRepository4) fileStore).findItemsByCmsIds(orderIds);
 
-                            new WorkTask(found).markReadyAvailable();
+                            new LocalFilesReset(found).markReadyAvailable();
 
                             // The count is the number of items findItemsByCmsIds returned. It is
                             // not a count of rows removed by markReadyAvailable.

@@ -23,7 +23,7 @@ import app.content3.ElementRepository;
 import app.content3.ElementRepositoryProvider;
 import app.content3.VideoContentDao;
 
-import app.bridge.WorkTask;
+import app.cms.install.LocalFilesReset;
 
 
 import app.result.Failure;
@@ -157,7 +157,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                     ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
                     ArrayList installState = kotlin.collections.CollectionsKt.toMutableList(linkedHashSet);
                     ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
-                    WorkTask task = new WorkTask(elementIds);
+                    LocalFilesReset task = new LocalFilesReset(elementIds);
                     task.markReadyAvailable();
                 }
 
@@ -245,7 +245,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                         ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
                         ArrayList installState = kotlin.collections.CollectionsKt.toMutableList(linkedHashSet);
                         ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
-                        WorkTask task = new WorkTask(elementIds);
+                        LocalFilesReset task = new LocalFilesReset(elementIds);
                         task.markReadyAvailable();
                     }
 

@@ -8,7 +8,6 @@ import app.downloads.LanguagePairProvider
 import app.insets.JsonConfigKt.jsonFormat
 import timber.log.Timber
 import kotlin.math.round
-import app.util2.CommonHelpers
 import app.network.CatalogService
 import androidx.work.WorkManager
 import okhttp3.OkHttpClient
