@@ -1182,7 +1182,7 @@ public final class DatabaseWriteTask implements Callable {
         // exception from either one leaves this method, while the phases before it have already
         // committed.
         permutationDao.replaceAll(kotlin.collections.CollectionsKt.toList((Iterable) sentenceTrans.sentencePermutationsToInsert));
-        dao.updateSentenceLanguages(oldUpdates);
+        SentenceLanguageUpdates.updateSentenceLanguages(dao, oldUpdates);
     }
 
     /**

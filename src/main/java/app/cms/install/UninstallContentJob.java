@@ -155,7 +155,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                 // value was collected.
                 if (!linkedHashSet.isEmpty()) {
                     ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
-                    ArrayList installState = kotlin.collections.CollectionsKt.toMutableList(linkedHashSet);
+                    ArrayList installState = new ArrayList(linkedHashSet);
                     ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
                     LocalFilesReset task = new LocalFilesReset(elementIds);
                     task.markReadyAvailable();
@@ -243,7 +243,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
 
                     if (!linkedHashSet.isEmpty()) {
                         ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
-                        ArrayList installState = kotlin.collections.CollectionsKt.toMutableList(linkedHashSet);
+                        ArrayList installState = new ArrayList(linkedHashSet);
                         ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
                         LocalFilesReset task = new LocalFilesReset(elementIds);
                         task.markReadyAvailable();

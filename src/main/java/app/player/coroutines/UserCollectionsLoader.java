@@ -61,7 +61,7 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
                 // retry until the state swap succeeds
                 do {
                     value2 = atomicStateRef.getValue();
-                } while (!atomicStateRef.j(value2, readyStateCopy));
+                } while (!atomicStateRef.compareAndSet(value2, readyStateCopy));
             }
         }
         EventBus eventBus = (EventBus) ((Lazy) userCollectionsViewModel.lazyEventBus).getValue();
@@ -76,12 +76,12 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
             Object current;
             do {
                 current = atomicStateRef.getValue();
-            } while (!atomicStateRef.j(current, new NoUserCollectionsExist(AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizationSource()))));
+            } while (!atomicStateRef.compareAndSet(current, new NoUserCollectionsExist(AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizedStringsSource()))));
         } else if (z2) {
             Object current;
             do {
                 current = atomicStateRef.getValue();
-            } while (!atomicStateRef.j(current, new ReadyState(AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizationSource()), userCollections, false, new ModalMessageUiState(null, null, null))));
+            } while (!atomicStateRef.compareAndSet(current, new ReadyState(AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizedStringsSource()), userCollections, false, new ModalMessageUiState(null, null, null))));
         } else {
             Object value3 = userCollectionsViewModel.getState().getValue();
             if (value3 instanceof ReadyState) {
@@ -91,11 +91,11 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
             if (readyState != null) {
                 // Mask 8 keeps only the message. Strings and collections are refreshed, and the
                 // overlay flag is cleared.
-                ReadyState readyStateCopy2 = ReadyState.copy(readyState, AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizationSource()), userCollections, false, null, 8);
+                ReadyState readyStateCopy2 = ReadyState.copy(readyState, AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizedStringsSource()), userCollections, false, null, 8);
                 Object value4;
                 do {
                     value4 = atomicStateRef.getValue();
-                } while (!atomicStateRef.j(value4, readyStateCopy2));
+                } while (!atomicStateRef.compareAndSet(value4, readyStateCopy2));
             }
         }
         return Unit.INSTANCE;
