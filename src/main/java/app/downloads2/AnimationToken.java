@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * agrees with equality.
  */
 public final class AnimationToken implements Comparable, Parcelable {
-    public static final Parcelable.Creator<AnimationToken> CREATOR = new l5.t_2(1);
+    public static final Parcelable.Creator<AnimationToken> CREATOR = new AnimationTokenCreator();
     public final TokenType tokenType;
     public final long tokenValue;
 
@@ -58,7 +58,7 @@ public final class AnimationToken implements Comparable, Parcelable {
         StringBuilder builder = new StringBuilder("AnimationToken(tokenType=");
         builder.append(this.tokenType);
         builder.append(", tokenValue=");
-        return K8.H_2.i(builder, this.tokenValue, ")");
+        return builder.append(this.tokenValue).append(")").toString();
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {

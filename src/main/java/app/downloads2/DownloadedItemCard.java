@@ -122,7 +122,7 @@ public final class DownloadedItemCard implements Comparable {
         int sizeHash = (((this.contentSizeMBs.hashCode() + titleHash) * 31) + this.formattedContentSizeMBs.hashCode()) * 31;
         // Fields are mixed in the order equals checks them. A field added to one method must be
         // added to the other so that equal cards hash equally.
-        return Boolean.hashCode(this.isSelectedInSelectionMode) + t.h_2.b(this.relativeSortOrder, sizeHash, 31);
+        return Boolean.hashCode(this.isSelectedInSelectionMode) + ((sizeHash) + Integer.hashCode(this.relativeSortOrder)) * 31;
     }
 
     public final String toString() {

@@ -3,7 +3,6 @@ package app.downloads2;
 import challenge.ChallengeSession;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.deck.DeckPreview;
-import app.hash.ConstraintDebug;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,7 +60,7 @@ public final class LearningActivityCriteriaStage1 {
      * All nine fields are included, matching equals. A null challengeSession contributes 0.
      */
     public final int hashCode() {
-        int hashCombine = ConstraintDebug.hashCombine(this.entityType.hashCode() * 31, 31, this.entityId);
+        int hashCombine = ((this.entityType.hashCode() * 31) + this.entityId.hashCode()) * 31;
         int withDeck = (this.deckPreview.hashCode() + hashCombine) * 31;
         int combineBoolean = (((((((((this.learningActivity.hashCode() + withDeck) * 31) + Boolean.hashCode(this.pictureFilesAreInstalled)) * 31) + Boolean.hashCode(this.pictureFilesMustBeInstalledForPictureContent)) * 31) + Boolean.hashCode(this.audioFilesMustBeInstalled)) * 31) + Boolean.hashCode(this.allAudioFilesAreInstalled)) * 31;
         ChallengeSession challengeSession = this.challengeSession;

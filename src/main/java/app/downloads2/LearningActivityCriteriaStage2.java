@@ -2,7 +2,6 @@ package app.downloads2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.P;
 
 /**
  * Stage1 plus two audio flags. As the factory builds it, someAudioInstalled is always true when
@@ -47,6 +46,6 @@ public final class LearningActivityCriteriaStage2 {
         sb.append(", someAudioInstalled=");
         sb.append(this.someAudioInstalled);
         sb.append(", allAudioInstalled=");
-        return P.l(sb, this.allAudioInstalled, ")");
+        return sb.append(this.allAudioInstalled).append(")").toString();
     }
 }

@@ -1,11 +1,9 @@
 package app.downloads2;
 
 import app.downloads.ContentState;
-import app.hash.ConstraintDebug;
-import app.time.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.P;
 
 /**
  * Collection row. Its two lazy values derive from elementItems and are rebuilt for each instance,
@@ -15,7 +13,7 @@ public final class PhraseCollectionItem {
 
     public final int deckId;
     public final String userCollectionName;
-    public final DateRange elementItems;
+    public final ImmutableList elementItems;
     public final ContentState contentStatus;
     public final kotlin.Lazy availableItems;
     public final kotlin.Lazy availableCount;
@@ -24,7 +22,7 @@ public final class PhraseCollectionItem {
      * contentStatus is not null-checked, but hashCode dereferences it, so it must be non-null for
      * hashing.
      */
-    public PhraseCollectionItem(int deckId, String userCollectionName, DateRange elementItems, ContentState contentStatus) {
+    public PhraseCollectionItem(int deckId, String userCollectionName, ImmutableList elementItems, ContentState contentStatus) {
         Intrinsics.checkNotNullParameter(userCollectionName, "userCollectionName");
         Intrinsics.checkNotNullParameter(elementItems, "elementItems");
         this.deckId = deckId;
@@ -41,7 +39,7 @@ public final class PhraseCollectionItem {
      * Only elementItems is replaced. deckId, userCollectionName and contentStatus come from the
      * source.
      */
-    public static PhraseCollectionItem copy$default(PhraseCollectionItem phraseCollectionItem, DateRange elementItems) {
+    public static PhraseCollectionItem copy$default(PhraseCollectionItem phraseCollectionItem, ImmutableList elementItems) {
         int deckId = phraseCollectionItem.deckId;
         String userCollectionName = phraseCollectionItem.userCollectionName;
         ContentState contentStatus = phraseCollectionItem.contentStatus;
@@ -69,7 +67,7 @@ public final class PhraseCollectionItem {
     }
 
     public final int hashCode() {
-        return this.contentStatus.hashCode() + P.e(this.elementItems, ConstraintDebug.hashCombine(Integer.hashCode(this.deckId) * 31, 31, this.userCollectionName), 31);
+        return this.contentStatus.hashCode() + ((((Integer.hashCode(this.deckId) * 31) + this.userCollectionName.hashCode()) * 31) + this.elementItems.hashCode()) * 31;
     }
 
     public final String toString() {

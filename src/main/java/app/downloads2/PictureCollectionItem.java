@@ -1,6 +1,5 @@
 package app.downloads2;
 
-import com.google.android.gms.internal.measurement.P;
 
 import app.downloads.ContentState;
 
@@ -71,7 +70,7 @@ public final class PictureCollectionItem {
     public final int hashCode() {
         // Fields are mixed in the same order equals compares them, with multiplier 31, so equal
         // items hash equally.
-        return this.contentStatus.hashCode() + P.e(this.pictureElements, ((Integer.hashCode(this.deckId) * 31) + this.userCollectionName.hashCode()) * 31, 31);
+        return this.contentStatus.hashCode() + ((((Integer.hashCode(this.deckId) * 31) + this.userCollectionName.hashCode()) * 31) + this.pictureElements.hashCode()) * 31;
     }
 
     public final String toString() {
