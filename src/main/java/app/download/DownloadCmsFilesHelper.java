@@ -7,8 +7,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.time.Durations;
-import app.timing.TimeSpans;
 import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
@@ -16,7 +14,7 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import app.insets.WorkManagerInputDataChunked;
-import app.workdata.WorkManagerInputDataChunkedKt;
+import app.insets.WorkChunker;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.time.DurationUnit;
@@ -34,7 +32,7 @@ public final class DownloadCmsFilesHelper {
   public static void downloadCmsFiles(DownloadCmsFilesHelper helper, Set<Integer> paramSet, boolean paramBoolean) {
     // The timeout is 60 seconds per id over the whole set, so 5 ids give 300 seconds. Each chunk
     // carries the full 300.
-    long l = TimeSpans.toDuration(paramSet.size() * 60L, DurationUnit.SECONDS);
+    long l = paramSet.size() * 60L;
     // One tag per call, made unique by the current instant and shared by all of that call's
     // chunks.
     String str = "DownloadCmsFilesWork-" + Instant.now();
@@ -42,9 +40,9 @@ public final class DownloadCmsFilesHelper {
     if (paramSet.isEmpty()) {
       arrayList1 = null;
     } else {
-      ArrayList chunks = WorkManagerInputDataChunkedKt.toChunkedLists(WorkManagerInputDataChunked.Companion, paramSet);
+      ArrayList chunks = WorkChunker.toChunkedLists(WorkManagerInputDataChunked.Companion, paramSet);
       arrayList1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
-      for (int[] cmsFileIds : (ArrayList<int[]>) chunks) {
+      for (Object chunk : chunks) { int[] cmsFileIds = CollectionsKt.toIntArray((java.util.Collection<Integer>) chunk);
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadCmsFilesWorker.class).addTag(str);
         Set set = CollectionsKt.toSet(new LinkedHashSet<>());
         // The same constraints and one-minute backoff start as the video install requests.
@@ -55,7 +53,7 @@ public final class DownloadCmsFilesHelper {
         hashMap.put("cmsFileIds", cmsFileIds);
         // The same refreshLanguageSize flag is copied into every chunk.
         hashMap.put("refreshLanguageSize", paramBoolean);
-        hashMap.put("timeoutSeconds", Durations.toLong(l, DurationUnit.SECONDS));
+        hashMap.put("timeoutSeconds", l);
         Data outputData = new Data.Builder().putAll(hashMap).build();
         Data.toByteArrayInternalV1(outputData);
         d.setInputData(outputData);

@@ -88,7 +88,7 @@ public final class SceneInstaller {
             jsonFormat.getClass();
             contentKeySerialized = jsonFormat.d(ContentKey.Companion.serializer(), contentKey);
         } catch (Throwable th) {
-            Logger3.INSTANCE.logThrowable(th);
+            timber.log.Timber.e(th);
             contentKeySerialized = null;
         }
         if (contentKeySerialized != null && !kotlin.text.StringsKt.isBlank(contentKeySerialized)) {
@@ -107,7 +107,7 @@ public final class SceneInstaller {
             retryBuilder.setInputData(inputData);
             return (androidx.work.OneTimeWorkRequest) retryBuilder.build();
         }
-        Logger3.INSTANCE.logError("Serialized ContentKey was null or blank: " + contentKey);
+        timber.log.Timber.e("Serialized ContentKey was null or blank: " + contentKey);
         return null;
     }
 
@@ -125,7 +125,7 @@ public final class SceneInstaller {
             if (((ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue()).getUnfinishedSceneFiles(contentKey).isEmpty()) {
                 ContentRepository3 repository = (ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue();
                 repository.getClass();
-                kotlinx.coroutines.BuildersKt.launch$default(((LazyHolder) ((kotlin.Lazy) repository.scopeHolderLazy).getValue()).getScope(), null, null,
+                kotlinx.coroutines.BuildersKt.launch$default(((LazyHolder) ((kotlin.Lazy) repository.scopeHolderLazy).getValue()).getViewModel(), null, null,
                         new MarkContentState(repository, contentKey, null), 3, null);
             } else {
                 androidx.work.OneTimeWorkRequest request = enqueueSceneInstall(kotlin.collections.CollectionsKt.listOf("InstallSceneWork"), contentKey, timeout);
