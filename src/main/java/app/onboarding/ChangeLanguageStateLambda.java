@@ -26,18 +26,18 @@ public final class ChangeLanguageStateLambda extends Lambda implements Function0
     public final Object invoke() {
         switch (caseIndex) {
             case 0:
-                return this.state.localizedStrings.getLocalizedString(AppStringKey.COMMON_CHANGE);
+                return this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_CHANGE);
             case 1:
                 // True only when a target language is selected and it is not locked.
-                return (this.state.selectedTargetLanguage == null || this.state.isTargetLanguageLocked) ? false : true;
+                return (this.state.selectedTargetLanguageItem == null || this.state.showBlockingOverlayOverContent) ? false : true;
             case 2:
-                return this.state.localizedStrings.getLocalizedString(AppStringKey.COMMON_SAVE);
+                return this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_SAVE);
             case 3:
-                return this.state.localizedStrings.getLocalizedString(AppStringKey.CHOOSE_TARGET_LANGUAGE);
+                return this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.CHOOSE_TARGET_LANGUAGE);
             default:
                 // Substitutes primaryLanguage.languageNativeName for "{0}" in the description
                 // text.
-                return kotlin.text.StringsKt.replace(this.state.localizedStrings.getLocalizedString(AppStringKey.PRIMARY_LANGUAGE_DESCRIPTION), "{0}", this.state.primaryLanguage.languageNativeName, false);
+                return kotlin.text.StringsKt.replace(this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.PRIMARY_LANGUAGE_DESCRIPTION), "{0}", this.state.selectedPrimaryLanguageItem.languageNativeName, false);
         }
     }
 

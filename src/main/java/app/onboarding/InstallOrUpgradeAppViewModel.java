@@ -3,7 +3,7 @@ package app.onboarding;
 import androidx.lifecycle.ViewModelKt;
 
 import app.content.uninstall.ExtensionHolder;
-import app.coroutines.AppDependencies;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.Flow;
@@ -14,11 +14,10 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.DelegatingFlow;
 import app.ui.LazyStateValue;
-import app.work.ContentUpdateWorkerDependencyKey;
+import androidx.work.WorkManager;
 import androidx.work.Data;
 import androidx.work.WorkRequest;
-import app.work.WorkRequestBuilder2;
-import app.work.WorkRequestBuilderBase;
+import androidx.work.OneTimeWorkRequest;
 
 import java.time.Instant;
 import java.util.HashMap;
@@ -38,22 +37,22 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
         this.isUpgrade = isUpgrade;
         this.workInfoSource = kotlin.LazyKt.lazy(new LazyStateValue(16, this));
         // Must exist before collection starts, because the collector writes to it.
-        this.installState = FlowCollector.createStateFlow(InstallIdle.INSTANCE);
+        this.installState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(InstallIdle.INSTANCE);
 
 
         InstallOrUpgradeAppWorker.Companion.getClass();
         // The time stamp makes the tag unique per view model. The later flow therefore observes
         // only work with this tag.
         String workName = "InstallOrUpgradeAppWork-" + Instant.now();
-        Object lazyWorkManagerValue = InstallOrUpgradeAppWorker.workManagerLazy;
+        Object lazyWorkManagerValue = InstallOrUpgradeAppWorker.Companion.getWorkManager();
 
 
-        ContentUpdateWorkerDependencyKey contentUpdateWorkerDependencyKey = (ContentUpdateWorkerDependencyKey) ((Lazy) lazyWorkManagerValue).getValue();
-        WorkRequestBuilder2 builder = new WorkRequestBuilder2(InstallOrUpgradeAppWorker.class);
-        WorkRequestBuilder2 taggedBuilder = (WorkRequestBuilder2) builder.addTag(workName);
+        WorkManager contentUpdateWorkerDependencyKey = (WorkManager) ((Lazy) lazyWorkManagerValue).getValue();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(InstallOrUpgradeAppWorker.class);
+        OneTimeWorkRequest.Builder taggedBuilder = builder.addTag(workName);
 
 
-        WorkRequestBuilderBase builder2 = (WorkRequestBuilder2) taggedBuilder.getBuilder();
+        OneTimeWorkRequest.Builder builder2 = taggedBuilder;
         String key2 = "isUpgrade";
         boolean value2 = isUpgrade;
 
@@ -62,12 +61,12 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
         // The worker reads the upgrade flag from input data under the key "isUpgrade".
         linkedHashMap.put(key2, value2);
         Data build = new Data(linkedHashMap);
-        Data.validate(build);
-        builder2.workSpec.input = build;
+        Data.toByteArrayInternalV1(build);
+        builder2.setInputData(build);
 
         // The request is enqueued before the flow is built, and it is observed by the same tag.
         contentUpdateWorkerDependencyKey.enqueue((WorkRequest) builder2.build());
-        Flow workInfosByTagFlow = ((ContentUpdateWorkerDependencyKey) ((Lazy) lazyWorkManagerValue).getValue()).getWorkInfosByTagFlow(workName);
+        Flow workInfosByTagFlow = ((WorkManager) ((Lazy) lazyWorkManagerValue).getValue()).getWorkInfosByTagFlow(workName);
 
 
         Intrinsics.checkNotNullExpressionValue(workInfosByTagFlow, "getWorkInfosByTagFlow(...)");
@@ -78,13 +77,13 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
         InstallStateCollector stateCollector = new InstallStateCollector(this, null);
 
 
-        Flow collectingFlow = new Flow(delegatingFlow, stateCollector);
-        getSettingsStore().getClass();
+        Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(delegatingFlow, stateCollector);
+        getDispatchers().getClass();
 
         // Collection runs on the AppDependencies context and is bound to the view model scope, so
         // it stops when the view model is cleared.
-        Flow onBackground = FlowCollector.flowOn(collectingFlow, AppDependencies.INSTANCE);
+        Flow onBackground = kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, Dispatchers.getIO());
 
-        FlowCollector.launchIn(onBackground, ViewModelKt.getViewModelScope(this));
+        kotlinx.coroutines.flow.FlowKt.launchIn(onBackground, ViewModelKt.getViewModelScope(this));
     }
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.errors.UnexpectedValueException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
-import app.work.WorkState;
+import androidx.work.WorkInfo.State;
 
 import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker;
 
@@ -58,10 +58,10 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
         boolean isUpgrade = viewModel.isUpgrade;
 
 
-        WorkState state = null;
+        State state = null;
         // A null WorkInfo gives a null state, which maps to -1 and so to idle.
         if (workinfo2 != null) {
-            state = workinfo2.state;
+            state = workinfo2.getState();
         }
         // Cases 1 to 3 count as still idle. 4 means succeeded, 5 failed and 6 cancelled. Any
         // unmapped ordinal throws below.
@@ -81,7 +81,7 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
                 ErrorResultFactory companion = InstallOrUpgradeAppWorker.Companion;
 
                 companion.getClass();
-                Data output = workinfo2.outputData;
+                Data output = workinfo2.getOutputData();
 
                 String errorMessage = null;
                 if (output != null) {
@@ -100,7 +100,7 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
                 obj2 = InstallCancelled.INSTANCE;
                 break;
             default:
-                throw new UnexpectedValueException(10);
+                throw new NoWhenBranchMatchedException();
         }
 
         // Success starts the next screen coroutine before the state is published.
