@@ -18,7 +18,7 @@ public final class DocumentDownloadStarter {
     public static Object startDownload(DocumentDownloadStarter documentDownloadStarter, LessonElement lessonElement, LocalizedStringDictionary localizedStringDictionary, boolean firstOption, boolean secondOption, boolean thirdOption, boolean fourthOption, boolean fifthOption, ContinuationImpl continuation) {
         AudioServiceState audioServiceState = AudioServiceState.STOPPED;
         documentDownloadStarter.getClass();
-        ((LazyHolder) ((kotlin.Lazy) ElementItem.LAZY_HOLDER).getValue()).getClass();
+        ((LazyHolder) ((kotlin.Lazy) ElementItem.audioService).getValue()).getClass();
         // LAZY_HOLDER has already been resolved just above, before the coroutine is started; its
         // value is not used.
         return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getDefault(), new ImageLoadCoroutine(null, lessonElement, localizedStringDictionary, thirdOption, firstOption, secondOption, fifthOption, fourthOption, audioServiceState, null), continuation);
