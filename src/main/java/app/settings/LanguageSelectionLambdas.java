@@ -7,7 +7,6 @@ import app.media.DownloadOverCellularLimit;
 import app.deck.ThemeOption;
 import app.content2.LanguageItem;
 import app.messages.ConfirmationModalMessage;
-import constraints.ConstraintDebug;
 
 /**
  * One-argument lambdas selected by variant. The constant names and case numbers are the only link
@@ -131,8 +130,7 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
                 app.compose.ComposeInterop.linkTo(obj2.getBottom(), btnRef.getBottom(), c);
                 app.compose.ComposeInterop.linkTo(obj2.getStart(), btnRef.getStart(), c);
 
-                obj2.b(
-                        new e1.k(null, "spread") );
+                obj2.setHeight(androidx.constraintlayout.compose.Dimension.Companion.getFillToConstraints());
                 return unit;
 
             // Unlike 12, binds f, e and g, and sets both dimensions to "wrap" through
@@ -151,7 +149,7 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
                 app.compose.ComposeInterop.linkTo(obj3.getStart(), ref.getStart(), c3);
                 app.compose.ComposeInterop.linkTo(obj3.getEnd(), ref.getEnd(), c3);
 
-                ConstraintDebug.setDimensions(null, "wrap", obj3, null, "wrap");
+                app.compose.ComposeInterop.setSize(obj3, "wrap", "wrap");
 
                 return unit;
 
@@ -198,7 +196,7 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
                 app.compose.ComposeInterop.linkTo(obj4.getStart(), Ref.getStart(), c4);
                 app.compose.ComposeInterop.linkTo(obj4.getEnd(), Ref.getEnd(), c4);
 
-                obj4.b(new e1.k(null,"wrap"));
+                obj4.setHeight(androidx.constraintlayout.compose.Dimension.Companion.getWrapContent());
 
                 return unit;
 
@@ -217,7 +215,7 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
                 app.compose.ComposeInterop.linkTo(extra.getStart(), Ref1.getStart(), c5);
                 app.compose.ComposeInterop.linkTo(extra.getEnd(), Ref1.getEnd(), c5);
 
-                extra.b(new e1.k(null,"wrap"));
+                extra.setHeight(androidx.constraintlayout.compose.Dimension.Companion.getWrapContent());
 
                 return unit;
 
