@@ -74,7 +74,7 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
           // model and not awaited, so success can be returned before the check ends.
           if (contentKey.isScene()) {
             LazyHolder holder = (LazyHolder) ((Lazy) repository.scopeProvider).getValue();
-            BuildersKt.launch$default(holder.getViewModel(), null, null, new CheckInstalledContent(repository, contentKey, null), 3, null);
+            BuildersKt.launch(holder.getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckInstalledContent(repository, contentKey, null));
           }
           return new Success(Boolean.TRUE);
         }

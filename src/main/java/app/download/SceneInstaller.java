@@ -125,8 +125,8 @@ public final class SceneInstaller {
             if (((ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue()).getUnfinishedSceneFiles(contentKey).isEmpty()) {
                 ContentRepository3 repository = (ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue();
                 repository.getClass();
-                kotlinx.coroutines.BuildersKt.launch$default(((LazyHolder) ((kotlin.Lazy) repository.scopeHolderLazy).getValue()).getViewModel(), null, null,
-                        new MarkContentState(repository, contentKey, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(((LazyHolder) ((kotlin.Lazy) repository.scopeHolderLazy).getValue()).getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new MarkContentState(repository, contentKey, null));
             } else {
                 androidx.work.OneTimeWorkRequest request = enqueueSceneInstall(kotlin.collections.CollectionsKt.listOf("InstallSceneWork"), contentKey, timeout);
                 if (request != null) {

@@ -185,7 +185,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
                         callable = new DatabaseWriteTask(fileList, transactionMode, installOptions);
                         break;
                     default:
-                        throw new IllegalArgumentException("Coding mistake! The only CmsFiles which can be installed from the staging directory must have a FilePurpose of " + kotlin.collections.CollectionsKt.joinToString$default((Iterable) kotlin.collections.ArraysKt.asList(new FilePurpose[]{FilePurpose.COMPLETE_ARCHIVE, FilePurpose.UPDATE_ARCHIVE, FilePurpose.COMMON_CONTENT, FilePurpose.LANGUAGE_CONTENT}), ", ", null, null, 0, null, null, 62, null) + " but this CmsFile has a FilePurpose of " + filePurpose + ": " + fileInfo.getLabel());
+                        throw new IllegalArgumentException("Coding mistake! The only CmsFiles which can be installed from the staging directory must have a FilePurpose of " + kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.ArraysKt.asList(new FilePurpose[]{FilePurpose.COMPLETE_ARCHIVE, FilePurpose.UPDATE_ARCHIVE, FilePurpose.COMMON_CONTENT, FilePurpose.LANGUAGE_CONTENT}), ", ", "", "", -1, "...", null) + " but this CmsFile has a FilePurpose of " + filePurpose + ": " + fileInfo.getLabel());
                 }
                 installed = (Boolean) callable.call();
             } catch (Exception e2) {
