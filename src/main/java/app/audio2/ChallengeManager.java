@@ -25,7 +25,7 @@ import app.content2.ElementMetric;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
 import app.content3.ElementRepository2;
-import app.content3.LocaleValueSource;
+import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
 import app.data.lesson.CmsFileDao;
@@ -419,10 +419,10 @@ public final class ChallengeManager implements ChallengeCreator {
                                 unrankedCandidates.add(candidate);
                             }
                         }
-                        ArrayList unranked = CollectionsKt.toMutableList(unrankedCandidates);
+                        ArrayList unranked = (ArrayList) CollectionsKt.toMutableList(unrankedCandidates);
                         // Every element that has a metric is ranked. The sort order comes entirely
                         // from the comparator.
-                        ArrayList rankedMetrics = CollectionsKt.toMutableList(latestMetrics.values());
+                        ArrayList rankedMetrics = (ArrayList) CollectionsKt.toMutableList(latestMetrics.values());
                         if (rankedMetrics.size() > 1) {
                             CollectionsKt.sortWith(rankedMetrics, new AnalyticsSortComparator(12));
                         }
@@ -493,7 +493,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             // Recycled words come first, then fresh ones.
-            ArrayList questions = CollectionsKt.toMutableList(CollectionsKt.plus((Collection) recycled, (Iterable) freshQuestions));
+            ArrayList questions = (ArrayList) CollectionsKt.toMutableList(CollectionsKt.plus((Collection) recycled, (Iterable) freshQuestions));
             int stillNeeded = numQuestions - questions.size();
             // Any shortfall is filled with similar elements. The context is the other elements of
             // the questions' documents, minus the questions themselves.
@@ -608,7 +608,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 int numIncorrect = challengeSession.getChallengeType().numAnswers - 1;
                 // The region code serves both as the distractor query language and as the language
                 // that decides which answer files are downloaded.
-                String languageCode = ((LocaleValueSource) (ValueSource) ((Lazy) this.localeProvider).getValue())
+                String languageCode = ((LanguageRepository) (ValueSource) ((Lazy) this.localeProvider).getValue())
                         .getRegionCode();
                 ArrayList answers = new ArrayList<>();
                 LessonElement pair = new ElementPairDao(null, true, 1).findOne(elementPair.elementId,
@@ -631,7 +631,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // example, 3 incorrect answers ask for 6.
                     int candidateCount = numIncorrect * 2;
                     boolean pictureAnswers = answerDisplay == picture;
-                    ArrayList incorrect = resolveDistractors(((ElementRepository) repository).findMatchingElements(poolIds,
+                    ArrayList incorrect = resolveDistractors(repository.findMatchingElements(poolIds,
                             correctId, candidateCount, languageCode, pictureAnswers, null), excluded, numIncorrect,
                             languageCode);
                     // Distractors still missing are looked for among the correct answer's document
@@ -747,7 +747,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             resolved.add(element);
         }
-        ArrayList elementPairs = CollectionsKt.toMutableList(resolved);
+        ArrayList elementPairs = (ArrayList) CollectionsKt.toMutableList(resolved);
         ChallengeSessionAnalytics sessionAnalytics = challengeSession.sessionAnalytics;
         int nbrCompleted;
         if (sessionAnalytics != null) {
@@ -807,7 +807,7 @@ public final class ChallengeManager implements ChallengeCreator {
             for (Number number : (List<Number>) ((ArrayList) indices).subList(0, replaceCount)) {
                 int index = number.intValue();
                 LessonElement element = (LessonElement) elementPairs.get(index);
-                ((ElementRepository) getElementRepository()).getClass();
+                getElementRepository().getClass();
                 if (element == null) {
                     element = null;
                 } else if (!element.isLocked) {
@@ -829,7 +829,7 @@ public final class ChallengeManager implements ChallengeCreator {
      * rankings.
      */
     public final ArrayList resolveDistractors(List candidates, ArrayList excluded, int count, String languageCode) {
-        ArrayList distractors = CollectionsKt.toMutableList((Collection) candidates);
+        ArrayList distractors = (ArrayList) CollectionsKt.toMutableList((Collection) candidates);
         if (!excluded.isEmpty()) {
             LinkedHashMap conflicts = new LinkedHashMap<>();
             for (LessonElement used : (ArrayList<LessonElement>) excluded) {
@@ -1181,7 +1181,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             boxTokens.put(key, queue);
         }
-        LinkedHashMap tokens = MapsKt.toMutableMap(boxTokens);
+        LinkedHashMap tokens = (LinkedHashMap) MapsKt.toMutableMap(boxTokens);
         challengeContent.contentSelector = new ChallengeContentSelector(customDistribution, tokens);
         ChallengeSessionConfig config = new ChallengeSessionConfig(challengeContent, challengeCount, hourglass);
         UUID uuid = UUID.randomUUID();
@@ -1205,7 +1205,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final List findSimilarElements(Set contextIds, Set wordIds, int count, String languageCode, boolean pictures,
             Set excludedIds) {
         boolean empty = wordIds.isEmpty();
-        EmptyList emptyList = CollectionsKt.emptyList();
+        List emptyList = CollectionsKt.emptyList();
         if (!empty && count >= 1) {
             int similarCount;
             int randomCount;
@@ -1234,7 +1234,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     break;
                 }
                 String wordId = (String) wordIterator.next();
-                ((ElementRepository) getElementRepository()).getClass();
+                getElementRepository().getClass();
                 if (wordId != null && !StringsKt.isBlank(wordId)) {
                     element = new ElementDao(null, true, 1).findById(wordId);
                 }
@@ -1249,7 +1249,7 @@ public final class ChallengeManager implements ChallengeCreator {
             if (word == null) {
                 return emptyList;
             }
-            List similar = ((ElementRepository) getElementRepository()).findMatchingElements(contextIds, word.elementId,
+            List similar = getElementRepository().findMatchingElements(contextIds, word.elementId,
                     similarCount, languageCode, pictures, excludedIds);
             timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             logger.d("Found " + similar.size() + " visually similar elements");
