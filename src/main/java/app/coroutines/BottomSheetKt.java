@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.content.ActionLambda;
+import app.content.SheetBackPressAction;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -189,7 +189,7 @@ public abstract class BottomSheetKt {
             // S.d_2.y(p_).
             // The scope is cancelled when SheetHost leaves the composition.
             androidx.activity.OnBackPressedDispatcherOwner f_ = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(p_, 6);
-            // e_ is null when d.g.a returns null. ActionLambda receives it as is.
+            // e_ is null when d.g.a returns null. SheetBackPressAction receives it as is.
             OnBackPressedDispatcher e_ = f_ != null ? f_.getOnBackPressedDispatcher() : null;
             p_.startReplaceableGroup(21212811);
             Object o1 = p_.rememberedValue();
@@ -201,7 +201,7 @@ public abstract class BottomSheetKt {
             }
             androidx.compose.runtime.MutableState x_ = (androidx.compose.runtime.MutableState) o1;
             p_.endReplaceableGroup();
-            androidx.activity.compose.BackHandlerKt.BackHandler(!(Boolean) x_.getValue(), new ActionLambda(a_, w1, x_, e_), p_, 0, 0);
+            androidx.activity.compose.BackHandlerKt.BackHandler(!(Boolean) x_.getValue(), new SheetBackPressAction(a_, w1, x_, e_), p_, 0, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
