@@ -38,7 +38,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 11: run onClick, mark clickedState, then launch LauncherJob on scope.
      */
-    public ActionLambda(Function0 onClick, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState clickedState, c.E_2 launcher) {
+    public ActionLambda(Function0 onClick, i9.e_2 scope, S.X_2 clickedState, c.E_2 launcher) {
         super(0);
         this.caseId = 11;
         this.target = onClick;
@@ -51,7 +51,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0: {
-                androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) this.state;
+                S.X_2 nameState = (S.X_2) this.state;
                 String newName = (String) nameState.getValue();
                 PhraseCollectionScreenCallbacks screenCallbacks = (PhraseCollectionScreenCallbacks) this.target;
                 String text = (String) this.extra;
@@ -76,14 +76,14 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 1: {
                 PhraseDocumentScreenCallbacks documentCallbacks = (PhraseDocumentScreenCallbacks) this.argument;
-                androidx.compose.material3.SheetState navigator = (androidx.compose.material3.SheetState) this.extra;
-                androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
+                M.z1 navigator = (M.z1) this.extra;
+                S.X_2 dialogState = (S.X_2) this.state;
                 PhraseDocumentLaunch launch = new PhraseDocumentLaunch(documentCallbacks, navigator, dialogState, null);
-                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, launch);
+                d9.B_2.v((i9.e_2) this.target, null, null, launch, 3);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) this.state;
+                S.X_2 nameState = (S.X_2) this.state;
                 String newName = (String) nameState.getValue();
                 PhraseDocumentScreenCallbacks documentCallbacks = (PhraseDocumentScreenCallbacks) this.target;
                 String text = (String) this.extra;
@@ -100,7 +100,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) this.state;
+                S.X_2 nameState = (S.X_2) this.state;
                 String newName = (String) nameState.getValue();
                 PictureCollectionScreenCallbacks pictureCallbacks = (PictureCollectionScreenCallbacks) this.target;
                 String text = (String) this.extra;
@@ -118,14 +118,14 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 4: {
                 PictureDocumentScreenCallbacks pictureDocumentScreenCallbacks = (PictureDocumentScreenCallbacks) this.argument;
-                androidx.compose.material3.SheetState navigator = (androidx.compose.material3.SheetState) this.extra;
-                androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
+                M.z1 navigator = (M.z1) this.extra;
+                S.X_2 dialogState = (S.X_2) this.state;
                 PictureDocumentLaunch pictureDocumentLaunch = new PictureDocumentLaunch(pictureDocumentScreenCallbacks, navigator, dialogState, null);
-                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, pictureDocumentLaunch);
+                d9.B_2.v((i9.e_2) this.target, null, null, pictureDocumentLaunch, 3);
                 return Unit.INSTANCE;
             }
             case 5: {
-                androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) this.state;
+                S.X_2 nameState = (S.X_2) this.state;
                 String newName = (String) nameState.getValue();
                 PictureDocumentScreenCallbacks pictureDocumentScreenCallbacks = (PictureDocumentScreenCallbacks) this.target;
                 String text = (String) this.extra;
@@ -144,22 +144,22 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 6: {
                 // argument.b() runs only when target.b() returns false.
                 if (!((H.a0_2) this.target).b()) {
-                    ((androidx.compose.ui.focus.FocusRequester) this.argument).requestFocus();
+                    ((j0.n_2) this.argument).b();
                 }
                 int imeAction = ((S0.m_2) this.extra).d;
                 // Events are emitted only when imeAction is neither 7 nor 8. The case returns TRUE
                 // either way.
                 if (!S0.o_2.a(imeAction, 7) && !S0.o_2.a(imeAction, 8)) {
-                    kotlinx.coroutines.flow.MutableSharedFlow events = ((J.f_2) this.state).i();
+                    g9.U_2 events = ((J.f_2) this.state).i();
                     if (events != null) {
                         Unit unit = Unit.INSTANCE;
-                        ((kotlinx.coroutines.flow.MutableSharedFlow) events).p(unit);
+                        ((g9.b0_2) events).p(unit);
                     }
                 }
                 return Boolean.TRUE;
             }
             case 7: {
-                List list = kotlin.collections.CollectionsKt.listOf((K2.C_2) this.target);
+                List list = j6.q_2.j((K2.C_2) this.target);
                 String name = (String) this.extra;
                 L2.o_2 workManager = (L2.o_2) this.argument;
                 L2.k continuation = new L2.k(workManager, name, 2, list);
@@ -174,7 +174,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     ScreenUiState currentState = viewModel.getState();
                     SnackbarModalMessage.Companion.getClass();
                     ScreenUiState updatedState = currentState.withModalMessage(SnackbarModalMessageCompanion.fromDictionary(currentState.dictionary));
-                    kotlinx.coroutines.flow.MutableStateFlow stateFlow;
+                    g9.m0_2 stateFlow;
                     Object expected;
                     // Retries until j swaps expected for updatedState. updatedState is computed
                     // once, before the loop, so changes made to the flow in between are
@@ -182,7 +182,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     do {
                         stateFlow = viewModel.stateFlow;
                         expected = stateFlow.getValue();
-                    } while (!stateFlow.compareAndSet(expected, updatedState));
+                    } while (!stateFlow.j(expected, updatedState));
                 } else {
                     ScreenViewModel launchingViewModel = (ScreenViewModel) this.argument;
                     // prepareLaunch runs before clearState, and both run before the launch is
@@ -191,12 +191,12 @@ public final class ActionLambda extends Lambda implements Function0 {
                     launchingViewModel.clearState();
                     ActivityRequest request = (ActivityRequest) this.state;
                     ScreenStartLaunch launch = new ScreenStartLaunch(request, null);
-                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.extra, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, launch);
+                    d9.B_2.v((i9.e_2) this.extra, null, null, launch, 3);
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                androidx.compose.runtime.MutableState pendingState = (androidx.compose.runtime.MutableState) this.state;
+                S.X_2 pendingState = (S.X_2) this.state;
                 PendingElement pendingElement = (PendingElement) pendingState.getValue();
                 // Does nothing when no element is pending. The state is cleared only after the
                 // callback returns.
@@ -215,10 +215,10 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 11: {
                 ((Function0) this.target).invoke();
-                ((androidx.compose.runtime.MutableState) this.state).setValue(Boolean.TRUE);
+                ((S.X_2) this.state).setValue(Boolean.TRUE);
                 c.E_2 launcher = (c.E_2) this.extra;
                 LauncherJob launcherJob = new LauncherJob(launcher, null);
-                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.argument, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, launcherJob);
+                d9.B_2.v((i9.e_2) this.argument, null, null, launcherJob, 3);
                 return Unit.INSTANCE;
             }
             default: {
@@ -233,7 +233,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     animation.w = initialValue;
                     animation.x = targetValue;
                     t.D_2 spec = (t.D_2) this.state;
-                    t.kotlinx.coroutines.flow.MutableStateFlow converter = animation.y;
+                    t.m0_2 converter = animation.y;
                     animation.A = new t.Z_2(spec, converter, initialValue, targetValue, null);
                     t.H_2 holder = animation.E;
                     // B and C are reset together with the new A. Change them as a group.
@@ -249,7 +249,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 9: add the pending element, then clear it.
      */
-    public ActionLambda(androidx.compose.runtime.MutableState pendingState, ScreenCallbacks screenCallbacks, DeckPreview deck, String text) {
+    public ActionLambda(S.X_2 pendingState, ScreenCallbacks screenCallbacks, DeckPreview deck, String text) {
         super(0);
         this.caseId = 9;
         this.state = pendingState;

@@ -1,5 +1,6 @@
 package app.content;
 
+import androidx.compose.foundation.layout.FillElement;
 
 import app.collections.CollectionContent;
 import app.compose.ElementType;
@@ -7,7 +8,7 @@ import app.compose.EmptyState;
 import app.compose.SimpleMenuItem;
 import app.downloads.ContentState;
 import app.downloads.LocalizedStringDictionary;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 import app.pictures.PictureCollectionScreenCallbacks;
 import app.pictures.ReadyCollectionState;
 import app.theme.AppTheme;
@@ -33,15 +34,15 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
     public final int caseId;
     public final Object model;
     public final Object callbacks;
-    public final kotlinx.coroutines.CoroutineScope scope;
-    public final androidx.compose.material3.SheetState navigator;
-    public final androidx.compose.runtime.MutableState dialogState;
-    public final androidx.compose.runtime.MutableState expandedState;
+    public final i9.e_2 scope;
+    public final M.z1 navigator;
+    public final S.X_2 dialogState;
+    public final S.X_2 expandedState;
 
     /**
      * Arity 3 matches invoke: receiver scope, composer and the changed flags.
      */
-    public CollectionMenuLambda(Object model, Object callbacks, kotlinx.coroutines.CoroutineScope scope, androidx.compose.material3.SheetState navigator, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState expandedState, int caseId) {
+    public CollectionMenuLambda(Object model, Object callbacks, i9.e_2 scope, M.z1 navigator, S.X_2 dialogState, S.X_2 expandedState, int caseId) {
         super(3);
         this.caseId = caseId;
         this.model = model;
@@ -54,31 +55,31 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        androidx.compose.runtime.MutableState expanded = this.expandedState;
-        androidx.compose.material3.SheetState navigator = this.navigator;
-        kotlinx.coroutines.CoroutineScope scope = this.scope;
-        androidx.compose.runtime.MutableState dialog = this.dialogState;
+        S.X_2 expanded = this.expandedState;
+        M.z1 navigator = this.navigator;
+        i9.e_2 scope = this.scope;
+        S.X_2 dialog = this.dialogState;
         Unit unit = Unit.INSTANCE;
-        Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
+        S.Q_2 emptyMarker = S.l_2.a;
         Object callbacks = this.callbacks;
         Object model = this.model;
         switch (this.caseId) {
             case 0: {
                 z.W_2 rowScope = (z.W_2) receiver;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$AutoHidingTopAppBar");
                 // 81 is binary 1010001. The test holds only when bit 4 is set and bits 0 and 6 are
-                // clear, and the body is skipped only if composer.getSkipping() also agrees.
-                if ((changed & 81) == 16 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                // clear, and the body is skipped only if composer.z() also agrees.
+                if ((changed & 81) == 16 && composer.z()) {
+                    composer.M();
                 } else {
                     // The array index fixes the order of the list passed on: rename, delete,
                     // settings, help.
                     SimpleMenuItem[] menuItems = new SimpleMenuItem[4];
                     ContentRepository repository = (ContentRepository) model;
-                    String menuTitle = repository.dictionary.getLocalizedString(AppStringKey.COMMON_MENU);
-                    AppStringKey renameKey = AppStringKey.COLLECTION_RENAME;
+                    String menuTitle = repository.dictionary.get(StringKey.COMMON_MENU);
+                    StringKey renameKey = StringKey.COLLECTION_RENAME;
                     LocalizedStringDictionary dictionary = repository.dictionary;
                     // Label and description come from the same key, so both hold identical text.
                     String renameLabel = dictionary.get(renameKey);
@@ -87,7 +88,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     // variant 7 for the same slot.
                     GaldaRaViewModel onRename = new GaldaRaViewModel(scope, navigator, dialog, 0);
                     menuItems[0] = new SimpleMenuItem(null, renameLabel, renameDescription, onRename);
-                    AppStringKey deleteKey = AppStringKey.COLLECTION_DELETE;
+                    StringKey deleteKey = StringKey.COLLECTION_DELETE;
                     String deleteLabel = dictionary.get(deleteKey);
                     String deleteDescription = dictionary.get(deleteKey);
                     PhraseCollectionScreenCallbacks screenCallbacks = (PhraseCollectionScreenCallbacks) callbacks;
@@ -95,83 +96,83 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     // onDelete is held as Object. The cast to Function0 throws if the callback has
                     // another type.
                     menuItems[1] = new SimpleMenuItem(null, deleteLabel, deleteDescription, (Function0) onDelete);
-                    AppStringKey settingsKey = AppStringKey.COMMON_SETTINGS;
+                    StringKey settingsKey = StringKey.COMMON_SETTINGS;
                     String settingsLabel = dictionary.get(settingsKey);
                     String settingsDescription = dictionary.get(settingsKey);
                     Lambda onSettings = screenCallbacks.onSettings;
                     menuItems[2] = new SimpleMenuItem(null, settingsLabel, settingsDescription, (Function0) onSettings);
-                    AppStringKey helpKey = AppStringKey.COMMON_HELP;
+                    StringKey helpKey = StringKey.COMMON_HELP;
                     String helpLabel = dictionary.get(helpKey);
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = screenCallbacks.onHelp;
                     menuItems[3] = new SimpleMenuItem(null, helpLabel, helpDescription, (Function0) onHelp);
-                    List list = kotlin.collections.CollectionsKt.listOf(menuItems);
+                    List list = s7.o_2.s(menuItems);
                     // Each S(key) in this method is followed by a matching q(false) before the
                     // next sibling step. Keep that pairing when adding or removing steps.
-                    composer.startReplaceableGroup(1623241598);
-                    Object rememberedClick = composer.rememberedValue();
+                    composer.S(1623241598);
+                    Object rememberedClick = composer.I();
                     // Built only when the fetched value is emptyMarker, then stored with c0. Later
                     // passes reuse the stored instance, so the captured expanded state is fixed
                     // from the first pass.
                     if (rememberedClick == emptyMarker) {
                         rememberedClick = new A.n_2(expanded, 7);
-                        composer.updateRememberedValue(rememberedClick);
+                        composer.c0(rememberedClick);
                     }
                     Function0 onMenuClick = (Function0) rememberedClick;
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                     AppTheme theme = AppTheme.INSTANCE;
                     long barColor = AppTheme.colors(composer).appBarBackground;
                     // Read on every pass, so the menu's open flag always reflects expandedState.
                     boolean isExpanded = (Boolean) expanded.getValue();
-                    composer.startReplaceableGroup(1623248639);
-                    Object rememberedDismiss = composer.rememberedValue();
+                    composer.S(1623248639);
+                    Object rememberedDismiss = composer.I();
                     if (rememberedDismiss == emptyMarker) {
                         rememberedDismiss = new A.n_2(expanded, 8);
-                        composer.updateRememberedValue(rememberedDismiss);
+                        composer.c0(rememberedDismiss);
                     }
                     Function0 onDismiss = (Function0) rememberedDismiss;
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                     p5.a_2.e(null, menuTitle, list, onMenuClick, barColor, isExpanded, onDismiss, composer, 1575936, 1);
                 }
                 return unit;
             }
             case 1: {
                 z.O unusedParameter = (z.O) receiver;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(unusedParameter, "$anonymous$parameter$0$");
-                if ((changed & 81) == 16 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((changed & 81) == 16 && composer.z()) {
+                    composer.M();
                 } else {
                     // Case 1: a full-size column holding either the element list or EmptyState.
                     // The modal message and an optional loading indicator follow after the column.
-                    androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
+                    FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                     z.w_2 columnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
-                    int keyHash = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(nodeConstructor);
+                    int keyHash = composer.P_2;
+                    S.h0_2 localMap = composer.m();
+                    e0.p_2 columnModifier = e0.a_2.d(composer, fillMaxSize);
+                    D0.j_2.a.getClass();
+                    D0.n_2 nodeConstructor = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(nodeConstructor);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
                     // The setters run in a fixed order: measure policy, local map, key hash,
                     // modifier. The row below repeats the same order with the same setters.
-                    kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-                    app.compose.ComposeInterop.set(composer, columnPolicy, setMeasurePolicy);
-                    kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    app.compose.ComposeInterop.set(composer, localMap, setLocalMap);
-                    kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    D0.h_2 setMeasurePolicy = D0.i_2.f;
+                    S.d_2.R(setMeasurePolicy, composer, columnPolicy);
+                    D0.h_2 setLocalMap = D0.i_2.e;
+                    S.d_2.R(setLocalMap, composer, localMap);
+                    D0.h_2 setKeyHash = D0.i_2.i;
                     // The key hash is written only on a fresh node or when the stored value
                     // differs from keyHash.
-                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, keyHash, setKeyHash);
+                    if (composer.O || !Intrinsics.areEqual(composer.I(), keyHash)) {
+                        p3.b_2.p(keyHash, composer, keyHash, setKeyHash);
                     }
-                    kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-                    app.compose.ComposeInterop.set(composer, columnModifier, setModifier);
+                    D0.h_2 setModifier = D0.i_2.c;
+                    S.d_2.R(setModifier, composer, columnModifier);
                     ContentRepository repository = (ContentRepository) model;
                     // Emptiness is decided once per pass. The modal message and loading indicator
                     // below are drawn in both branches.
@@ -179,7 +180,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     PhraseCollectionScreenCallbacks screenCallbacks = (PhraseCollectionScreenCallbacks) callbacks;
                     LocalizedStringDictionary dictionary = repository.dictionary;
                     if (!isEmpty) {
-                        composer.startReplaceableGroup(-1214091920);
+                        composer.S(-1214091920);
                         ElementType elementType = ElementType.UserCollectionPhraseElements;
                         CollectionContent collection = repository.collection;
                         ContentState contentState = collection.contentState;
@@ -194,117 +195,117 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                         Object onSelectAll = screenCallbacks.onSelectAll;
                         Object onClearSelection = screenCallbacks.onClearSelection;
                         r6.u0_2.a(dictionary, elementType, contentState, (Function1) onElementClick, size, selectionCount, repository.showCheckBoxes, (Function1) onElementChecked, onEdit, (Function0) onSelectAll, (Function0) onClearSelection, (Function0) onDeleteSelected, composer, 48, 0, 0);
-                        composer.startReplaceableGroup(1623445712);
+                        composer.S(1623445712);
                         boolean showCheckBoxes = repository.showCheckBoxes;
                         // The start-activity bar appears only while showCheckBoxes is false.
                         if (!showCheckBoxes) {
-                            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                             AppTheme theme = AppTheme.INSTANCE;
-                            androidx.compose.ui.Modifier barModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.a_2.a(fillMaxWidth, AppTheme.colors(composer).panelBackground, l0.K_2.a), AppTheme.dimensions(composer).contentPadding);
+                            e0.p_2 barModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.a_2.a(fillMaxWidth, AppTheme.colors(composer).panelBackground, l0.K_2.a), AppTheme.dimensions(composer).contentPadding);
                             z.V_2 rowPolicy = z.U_2.a(z.l_2.a, e0.b_2.F, composer, 0);
-                            int rowKeyHash = composer.getCompoundKeyHash();
-                            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                            androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, barModifier);
-                            composer.startReusableNode();
-                            if (composer.getInserting()) {
-                                composer.createNode(nodeConstructor);
+                            int rowKeyHash = composer.P_2;
+                            S.h0_2 rowLocalMap = composer.m();
+                            e0.p_2 rowModifier = e0.a_2.d(composer, barModifier);
+                            composer.W();
+                            if (composer.O) {
+                                composer.l(nodeConstructor);
                             } else {
-                                composer.useNode();
+                                composer.f0();
                             }
-                            app.compose.ComposeInterop.set(composer, rowPolicy, setMeasurePolicy);
-                            app.compose.ComposeInterop.set(composer, rowLocalMap, setLocalMap);
-                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                                app.compose.ComposeInterop.setKeyHash(composer, rowKeyHash, setKeyHash);
+                            S.d_2.R(setMeasurePolicy, composer, rowPolicy);
+                            S.d_2.R(setLocalMap, composer, rowLocalMap);
+                            if (composer.O || !Intrinsics.areEqual(composer.I(), rowKeyHash)) {
+                                p3.b_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
                             }
-                            app.compose.ComposeInterop.set(composer, rowModifier, setModifier);
-                            com.bumptech.glide.d_2.h(null, dictionary.getLocalizedString(AppStringKey.COMMON_START_ACTIVITY), new GaldaRaViewModel(scope, navigator, dialog, 2), false, composer, 0, 9);
+                            S.d_2.R(setModifier, composer, rowModifier);
+                            com.bumptech.glide.d_2.h(null, dictionary.get(StringKey.COMMON_START_ACTIVITY), new GaldaRaViewModel(scope, navigator, dialog, 2), false, composer, 0, 9);
                             // q(true) closes the row node opened by W() above, matching the
                             // q(true) that closes the column.
-                            composer.endNode();
+                            composer.q(true);
                         }
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                         // Uses the local copy read above, so the bar and the list branch agree
                         // within one pass.
                         if (showCheckBoxes) {
-                            composer.startReplaceableGroup(-1211557670);
+                            composer.S(-1211557670);
                             // Checkbox mode uses a plain list with TaskCallback and creates no
                             // reorder state.
                             G9.d_2.h(fillMaxSize, null, null, false, null, null, null, false, new TaskCallback(repository, screenCallbacks, scope, expanded, navigator, dialog), composer, 6, 254);
-                            composer.endReplaceableGroup();
+                            composer.q(false);
                         } else {
-                            composer.startReplaceableGroup(-1209530735);
+                            composer.S(-1209530735);
                             Object onMove = screenCallbacks.onMove;
-                            composer.startReplaceableGroup(-818037716);
-                            androidx.compose.foundation.lazy.LazyListState listState = A.J_2.a(composer);
+                            composer.T(-818037716);
+                            A.G_2 listState = A.J_2.a(composer);
                             P9.B_2 dragCancelledAnimation = new P9.B_2();
-                            float maxScroll = ((androidx.compose.ui.unit.Density) composer.consume(E0.s0_2.f)).v(20);
-                            composer.startReplaceableGroup(773894976);
-                            composer.startReplaceableGroup(-492369756);
-                            Object rememberedScope = composer.rememberedValue();
+                            float maxScroll = ((Z0.b_2) composer.k(E0.s0_2.f)).v(20);
+                            composer.T(773894976);
+                            composer.T(-492369756);
+                            Object rememberedScope = composer.I();
                             // The scope holder is created only when the fetched value is
                             // emptyMarker. Its coroutine scope is then reused on later passes.
                             Object scopeHolder = rememberedScope == emptyMarker ? t.h_2.c(S.d_2.y(composer), composer) : rememberedScope;
-                            composer.endReplaceableGroup();
-                            kotlinx.coroutines.CoroutineScope coroutineScope = ((S.w_2) scopeHolder).w;
-                            composer.endReplaceableGroup();
-                            composer.startReplaceableGroup(1157296644);
-                            boolean listStateChanged = composer.changed(listState);
-                            Object rememberedState = composer.rememberedValue();
+                            composer.q(false);
+                            i9.e_2 coroutineScope = ((S.w_2) scopeHolder).w;
+                            composer.q(false);
+                            composer.T(1157296644);
+                            boolean listStateChanged = composer.f(listState);
+                            Object rememberedState = composer.I();
                             // The reorder state is rebuilt only when listState changes or nothing
                             // is stored yet. It captures onMove, coroutineScope and maxScroll from
                             // that pass, so a new onMove alone does not rebuild it.
                             if (listStateChanged || rememberedState == emptyMarker) {
                                 rememberedState = new P9.s_2(listState, coroutineScope, maxScroll, (Function2) onMove, null, null, dragCancelledAnimation);
-                                composer.updateRememberedValue(rememberedState);
+                                composer.c0(rememberedState);
                             }
-                            composer.endReplaceableGroup();
+                            composer.q(false);
                             P9.s_2 reorderState = (P9.s_2) rememberedState;
                             boolean isRtl;
                             // isRtl is true only for the Rtl layout direction. It is boxed below
                             // so it can be compared as an input.
-                            if (composer.consume(E0.s0_2.l) == Z0.k.Rtl) {
+                            if (composer.k(E0.s0_2.l) == Z0.k.Rtl) {
                                 isRtl = true;
                             } else {
                                 isRtl = false;
                             }
-                            composer.startReplaceableGroup(1157296644);
-                            boolean reorderStateChanged = composer.changed(reorderState);
-                            Object rememberedEffect = composer.rememberedValue();
+                            composer.T(1157296644);
+                            boolean reorderStateChanged = composer.f(reorderState);
+                            Object rememberedEffect = composer.I();
                             // The effect is recreated only when reorderState changes.
                             if (reorderStateChanged || rememberedEffect == emptyMarker) {
                                 rememberedEffect = new P9.t_2(reorderState, null);
-                                composer.updateRememberedValue(rememberedEffect);
+                                composer.c0(rememberedEffect);
                             }
-                            composer.endReplaceableGroup();
+                            composer.q(false);
                             S.d_2.f((Function2) rememberedEffect, composer, reorderState);
                             Boolean rtl = isRtl;
-                            composer.startReplaceableGroup(1618982084);
-                            boolean listChanged = composer.changed(listState);
+                            composer.T(1618982084);
+                            boolean listChanged = composer.f(listState);
                             // Non-short-circuit | makes f run for all three inputs on every pass.
                             // Switching to || would skip the later calls whenever an earlier one
                             // is true.
-                            boolean inputsChanged = composer.changed(rtl) | listChanged | composer.changed(reorderState);
-                            Object rememberedScrollEffect = composer.rememberedValue();
+                            boolean inputsChanged = composer.f(rtl) | listChanged | composer.f(reorderState);
+                            Object rememberedScrollEffect = composer.I();
                             if (inputsChanged || rememberedScrollEffect == emptyMarker) {
                                 rememberedScrollEffect = new P9.u_2(listState, isRtl, reorderState, null);
-                                composer.updateRememberedValue(rememberedScrollEffect);
+                                composer.c0(rememberedScrollEffect);
                             }
-                            composer.endReplaceableGroup();
+                            composer.q(false);
                             S.d_2.f((Function2) rememberedScrollEffect, composer, reorderState);
-                            composer.endReplaceableGroup();
-                            androidx.compose.foundation.lazy.LazyListState reorderListState = reorderState.o;
+                            composer.q(false);
+                            A.G_2 reorderListState = reorderState.o;
                             // The reorderable list uses reorderState.o as its list state, not
                             // listState directly.
                             G9.d_2.h(e6.b_2.x(r6.u0_2.I(reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);
-                            composer.endReplaceableGroup();
+                            composer.q(false);
                         }
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     } else {
-                        composer.startReplaceableGroup(-1206008484);
+                        composer.S(-1206008484);
                         a.a_2.b(dictionary, EmptyState.INSTANCE, composer, 48);
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     }
-                    composer.endNode();
+                    composer.q(true);
                     r5.f_2.k(repository.modalMessage, screenCallbacks.modalMessageCallbacks, composer, 0);
                     // The loading indicator is drawn last, after the modal message.
                     if (repository.loading) {
@@ -318,57 +319,57 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
             // codes 15 and 16.
             default: {
                 z.W_2 rowScope = (z.W_2) receiver;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$AutoHidingTopAppBar");
-                if ((changed & 81) == 16 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((changed & 81) == 16 && composer.z()) {
+                    composer.M();
                 } else {
                     SimpleMenuItem[] menuItems = new SimpleMenuItem[4];
                     ReadyCollectionState readyCollectionState = (ReadyCollectionState) model;
-                    String menuTitle = readyCollectionState.dictionary.getLocalizedString(AppStringKey.COMMON_MENU);
-                    AppStringKey renameKey = AppStringKey.COLLECTION_RENAME;
+                    String menuTitle = readyCollectionState.dictionary.get(StringKey.COMMON_MENU);
+                    StringKey renameKey = StringKey.COLLECTION_RENAME;
                     LocalizedStringDictionary dictionary = readyCollectionState.dictionary;
                     String renameLabel = dictionary.get(renameKey);
                     String renameDescription = dictionary.get(renameKey);
                     GaldaRaViewModel onRename = new GaldaRaViewModel(scope, navigator, dialog, 7);
                     menuItems[0] = new SimpleMenuItem(null, renameLabel, renameDescription, onRename);
-                    AppStringKey deleteKey = AppStringKey.COLLECTION_DELETE;
+                    StringKey deleteKey = StringKey.COLLECTION_DELETE;
                     String deleteLabel = dictionary.get(deleteKey);
                     String deleteDescription = dictionary.get(deleteKey);
                     PictureCollectionScreenCallbacks pictureCollectionScreenCallbacks = (PictureCollectionScreenCallbacks) callbacks;
                     Object onDelete = pictureCollectionScreenCallbacks.onDelete;
                     menuItems[1] = new SimpleMenuItem(null, deleteLabel, deleteDescription, (Function0) onDelete);
-                    AppStringKey settingsKey = AppStringKey.COMMON_SETTINGS;
+                    StringKey settingsKey = StringKey.COMMON_SETTINGS;
                     String settingsLabel = dictionary.get(settingsKey);
                     String settingsDescription = dictionary.get(settingsKey);
                     Lambda onSettings = pictureCollectionScreenCallbacks.onSettings;
                     menuItems[2] = new SimpleMenuItem(null, settingsLabel, settingsDescription, (Function0) onSettings);
-                    AppStringKey helpKey = AppStringKey.COMMON_HELP;
+                    StringKey helpKey = StringKey.COMMON_HELP;
                     String helpLabel = dictionary.get(helpKey);
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = pictureCollectionScreenCallbacks.onHelp;
                     menuItems[3] = new SimpleMenuItem(null, helpLabel, helpDescription, (Function0) onHelp);
-                    List list = kotlin.collections.CollectionsKt.listOf(menuItems);
-                    composer.startReplaceableGroup(1353003878);
-                    Object rememberedClick = composer.rememberedValue();
+                    List list = s7.o_2.s(menuItems);
+                    composer.S(1353003878);
+                    Object rememberedClick = composer.I();
                     if (rememberedClick == emptyMarker) {
                         rememberedClick = new A.n_2(expanded, 15);
-                        composer.updateRememberedValue(rememberedClick);
+                        composer.c0(rememberedClick);
                     }
                     Function0 onMenuClick = (Function0) rememberedClick;
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                     AppTheme theme = AppTheme.INSTANCE;
                     long barColor = AppTheme.colors(composer).appBarBackground;
                     boolean isExpanded = (Boolean) expanded.getValue();
-                    composer.startReplaceableGroup(1353010919);
-                    Object rememberedDismiss = composer.rememberedValue();
+                    composer.S(1353010919);
+                    Object rememberedDismiss = composer.I();
                     if (rememberedDismiss == emptyMarker) {
                         rememberedDismiss = new A.n_2(expanded, 16);
-                        composer.updateRememberedValue(rememberedDismiss);
+                        composer.c0(rememberedDismiss);
                     }
                     Function0 onDismiss = (Function0) rememberedDismiss;
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                     p5.a_2.e(null, menuTitle, list, onMenuClick, barColor, isExpanded, onDismiss, composer, 1575936, 1);
                 }
                 return unit;

@@ -1,14 +1,16 @@
 package app.content;
 
 import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
 import app.actions.ActionsLocal;
 import app.actions.ActionsScope;
-import app.actions.SelectionConfirmTask;
+import app.actions.ConstraintTask;
 import app.animation.AnimationSpecs;
 import app.collections.CollectionRepository;
+import app.compat.BoolHashCombiner;
 import app.compose.ComposeDefaults;
 import app.compose.ElementType;
 import app.constraintlayout.LayoutHolder;
@@ -16,23 +18,23 @@ import app.constraintlayout.LayoutOptions;
 import app.constraintlayout.MeasureHelper;
 import app.constraints.ConstraintDebug;
 import app.content2.LanguageItem;
-import kotlin.Unit;
+import app.core.Unit;
 import app.coroutines.WindowMetrics;
 import app.coroutines.WindowSettings;
 import app.downloads.LocalizedStringDictionary;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 import app.downloads2.CollectionEntry;
 import app.downloads2.PictureCollectionItem;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import app.functions.Function0;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.functions.Function3;
 import app.graphics.ColorValue;
 import app.graphics.Graphics;
-import kotlinx.collections.immutable.ImmutableList;
+import app.immutable.ItemList;
 import app.layout.Arrangements;
 import app.layout.ColumnMeasurePolicy;
-import androidx.compose.foundation.layout.ColumnScope;
+import app.layout.ColumnScope;
 import app.layout.Columns;
 import app.layout.HorizontalArrangement;
 import app.layout.LayoutScope;
@@ -40,12 +42,12 @@ import app.layout.RowMeasurePolicy;
 import app.layout.Rows;
 import app.layout.Spacers;
 import app.lessons.GaldaRaCallback;
-import androidx.compose.material3.ColorScheme;
+import app.material.ColorScheme;
 import app.material.ColorSchemes;
 import app.material.ContentAlphas;
 import app.material.ContentColors;
 import app.material.ExposedMenuScope;
-import androidx.compose.material3.SheetState;
+import app.material.StateEmitter;
 import app.material.TextComposables;
 import app.material.TextFieldColors;
 import app.material.TextFields;
@@ -59,13 +61,16 @@ import app.pictures.ReadyCollectionState;
 import app.pictures.ScreenStateFactory;
 import app.pictures.SelectionCallback;
 import app.pictures.UserCollectionState;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
+import app.reflect.Intrinsics;
+import app.reflect.Lambda;
+import app.runtime.ComposeUpdater;
+import app.runtime.Composer;
+import app.runtime.Composers;
+import app.runtime.CompositionLocalMap;
 import app.runtime.DynamicCompositionLocal;
-import androidx.compose.runtime.MutableState;
+import app.runtime.MutableState;
 import app.runtime.State;
+import app.runtime.StatePolicy;
 import app.runtime.StaticCompositionLocal;
 import app.screens.ScreenScaffold;
 import app.semantics.SemanticsKt;
@@ -74,7 +79,7 @@ import app.settings.LanguageItemSelectedHandler;
 import app.settings.LanguageRadioLambdaAlt;
 import app.settings.LanguageSelectionLambdas;
 import app.settings.LanguageSelectionState;
-import androidx.compose.ui.graphics.Shape;
+import app.shapes.Shape;
 import app.support.work.AppSupportKt;
 import app.theme.AppTheme;
 import app.ui.ActionConsumer;
@@ -88,12 +93,17 @@ import app.ui.compose.ComposableLambda;
 import app.ui.compose.ComposeLambdas;
 import app.ui.layout.ComposableLambdaFactory;
 import app.ui.modifier.Alignments;
+import app.ui.modifier.ComposedModifiers;
 import app.ui.modifier.EmptyModifier;
-import androidx.compose.ui.Modifier;
+import app.ui.modifier.Modifier;
 import app.ui.modifier.VerticalAlignment;
+import app.ui.node.ComposeNodeCompanion;
+import app.ui.node.ComposeNodeStatics;
+import app.ui.node.ConstructorFunction;
+import app.ui.node.SetterFunction;
 import app.ui.platform.CompositionLocals;
 import app.ui.screens.ScreenComponents;
-import androidx.compose.ui.unit.Density;
+import app.ui.unit.Density;
 import app.ui4.UiHelpers;
 
 import com.bumptech.glide.ActionButtons;
@@ -137,7 +147,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
     // branch 0
     public ContentLambda(UiState uiState, ContentCallbacks callbacks0,
-                         CollectionRepository repository, SheetState stateEmitter,
+                         CollectionRepository repository, StateEmitter stateEmitter,
                          MutableState flagState, WindowSettings windowSettings, MutableState extra0) {
         super(3);
         branch = 0;
@@ -153,7 +163,7 @@ public final class ContentLambda extends Lambda implements Function3 {
     // branch 1
     public ContentLambda(UserCollectionState userCollectionState, ReadyCollectionState collectionCallbacks,
                          WindowSettings windowSettings, SelectionCallback selectionCallback,
-                         CollectionRepository repository, SheetState stateEmitter, MutableState flagState) {
+                         CollectionRepository repository, StateEmitter stateEmitter, MutableState flagState) {
         super(3);
         branch = 1;
         state = userCollectionState;
@@ -168,7 +178,7 @@ public final class ContentLambda extends Lambda implements Function3 {
     // branch 2
     public ContentLambda(PictureUiState pictureUiState, PictureDocumentScreenCallbacks pictureCallbacks,
                          WindowSettings windowSettings, CollectionRepository repository,
-                         SheetState stateEmitter, MutableState flagState, MutableState extraState) {
+                         StateEmitter stateEmitter, MutableState flagState, MutableState extraState) {
         super(3);
         branch = 2;
         state = pictureUiState;
@@ -182,7 +192,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
     // branch 3
     public ContentLambda(SearchResultsCallbacks searchCallbacks, SearchReadyState searchState,
-                         SheetState stateEmitter, MutableState flagState,
+                         StateEmitter stateEmitter, MutableState flagState,
                          MutableState extraState, WindowSettings windowSettings, CollectionRepository repository) {
         super(3);
         branch = 3;
@@ -220,9 +230,9 @@ public final class ContentLambda extends Lambda implements Function3 {
         // The constructors only ever set branch to 0 through 5, so the default case always runs
         // with the field layout of the branch 5 constructor.
         int branch = this.branch;
-        Shape op = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
+        Shape op = Graphics.rectangleShape;
         MutableState flagState4 = this.flag;
-        java.lang.Object emptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
+        StatePolicy emptySlot = Composers.EMPTY;
         java.lang.Object _unit2 = Unit.INSTANCE;
         java.lang.Object obj = this.callbacks;
         java.lang.Object obj0 = this.extra;
@@ -239,57 +249,58 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // masked flags equal exactly 16 and the composer also reports it may skip. Any
                 // other combination re-runs the whole case, so every step below must give the same
                 // result when repeated.
-                if ((((int) ((Number) o2).intValue()) & 81) == 16 && composer2.getSkipping()) {
+                if ((((int) ((Number) o2).intValue()) & 81) == 16 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                     return _unit2;
                 }
 
-                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, composer2, 0);
 
                 // The compound key hash is read before the node starts so it can be written to the
                 // node below. It is pushed again only on insertion or when it differs from the
                 // remembered value.
-                int startRestartGroup = composer2.getCompoundKeyHash();
+                int startRestartGroup = composer2.compoundKeyHash;
 
-                CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                CompositionLocalMap localMap = composer2.currentCompositionLocalMap();
 
-                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, fillMaxSize);
+                Modifier materialized = ComposedModifiers.materialize(composer2, fillMaxSize);
 
-                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                ComposeNodeCompanion.INSTANCE.getClass();
 
-                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                ConstructorFunction constructor = ComposeNodeStatics.constructor;
 
                 // startNode either creates a fresh node on first insertion or reuses the existing
-                // one. The setters that follow run in both cases, and the ComposeInterop.set ones
+                // one. The setters that follow run in both cases, and the ComposeUpdater ones
                 // apply only when a value differs.
                 composer2.startNode();
 
-                if (composer2.getInserting()) {
+                if (composer2.inserting) {
                     composer2.createNode(constructor);
                 }
                 else {
                     composer2.useNode();
                 }
 
-                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-                app.compose.ComposeInterop.set(composer2, measurePolicy, setMeasurePolicy);
+                SetterFunction setMeasurePolicy = ComposeNodeStatics.setMeasurePolicy;
+                ComposeUpdater.set(setMeasurePolicy, composer2, measurePolicy);
 
-                kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                app.compose.ComposeInterop.set(composer2, localMap, setLocalMap);
+                SetterFunction setLocalMap = ComposeNodeStatics.setLocalMap;
+                ComposeUpdater.set(setLocalMap, composer2, localMap);
 
-                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
 
                 // The key hash is rewritten only when inserting or when the stored hash differs.
                 // This avoids a node update on every recomposition.
-                if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(),
+                if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(),
                                 startRestartGroup)) {
-                    app.compose.ComposeInterop.setKeyHash(composer2, startRestartGroup, setCompositeKeyHash);
+                    BoolHashCombiner.reconcile(startRestartGroup, composer2, startRestartGroup,
+                            setCompositeKeyHash);
                 }
 
-                kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-                app.compose.ComposeInterop.set(composer2, materialized, setModifier);
+                SetterFunction setModifier = ComposeNodeStatics.setModifier;
+                ComposeUpdater.set(setModifier, composer2, materialized);
 
                 UiState uiState = (UiState) obj5;
 
@@ -305,7 +316,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         (Integer) ((Number) uiState.selectedCount.getValue()).intValue(), uiState.selectionMode,
                         (Function1) contentCallbacks.onToggleSelection,
                         new GaldaRaViewModel((CollectionRepository) obj4,
-                                (SheetState) obj2, flagState4, 4),
+                                (StateEmitter) obj2, flagState4, 4),
                         (Function0) contentCallbacks.onDelete, LazyScreenFactory.Variant20,
                         (Function0) contentCallbacks.onSelectAll, composer2, 48, 6, 0);
 
@@ -315,7 +326,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 // The header row with its empty-state action appears only outside selection mode.
                 if (!uiState.selectionMode) {
-                    Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                    FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
 
                     AppTheme theme = AppTheme.INSTANCE;
 
@@ -325,46 +336,47 @@ public final class ContentLambda extends Lambda implements Function3 {
                     RowMeasurePolicy measurePolicy0 = Rows.rowMeasurePolicy(
                             Arrangements.start, Alignments.top, composer2, 0);
 
-                    int startRestartGroup0 = composer2.getCompoundKeyHash();
+                    int startRestartGroup0 = composer2.compoundKeyHash;
 
-                    CompositionLocalMap localMap0 = composer2.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap0 = composer2.currentCompositionLocalMap();
 
-                    Modifier materialized0 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2,
+                    Modifier materialized0 = ComposedModifiers.materialize(composer2,
                             background);
 
                     composer2.startNode();
 
-                    if (composer2.getInserting()) {
+                    if (composer2.inserting) {
                         composer2.createNode(constructor);
                     }
                     else {
                         composer2.useNode();
                     }
 
-                    app.compose.ComposeInterop.set(composer2, measurePolicy0, setMeasurePolicy);
+                    ComposeUpdater.set(setMeasurePolicy, composer2, measurePolicy0);
 
-                    app.compose.ComposeInterop.set(composer2, localMap0, setLocalMap);
+                    ComposeUpdater.set(setLocalMap, composer2, localMap0);
 
-                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(),
+                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(),
                                     startRestartGroup0)) {
-                        app.compose.ComposeInterop.setKeyHash(composer2, startRestartGroup0, setCompositeKeyHash);
+                        BoolHashCombiner.reconcile(startRestartGroup0, composer2,
+                                startRestartGroup0, setCompositeKeyHash);
                     }
 
-                    app.compose.ComposeInterop.set(composer2, materialized0, setModifier);
+                    ComposeUpdater.set(setModifier, composer2, materialized0);
 
-                    String emptyStateText = uiState.strings.getLocalizedString(AppStringKey.COMMON_START_ACTIVITY);
+                    String emptyStateText = uiState.strings.get(StringKey.COMMON_START_ACTIVITY);
 
                     ActionButtons.EmptyState(null, emptyStateText,
                             new GaldaRaViewModel((CollectionRepository) obj4,
-                                    (SheetState) obj2, flagState4, 5),
+                                    (StateEmitter) obj2, flagState4, 5),
                             false, composer2, 0, 9);
 
                     // endGroup(true) closes the row node started inside the condition. The false
                     // variant just below closes the replaceable group around it.
-                    composer2.endNode();
+                    composer2.endGroup(true);
                 }
 
-                composer2.endReplaceableGroup();
+                composer2.endGroup(false);
 
                 ActionsScope actionsScope = ActionsLocal.remember(composer2);
 
@@ -375,14 +387,14 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // The derived state is created only on the first composition and captures the
                 // actions scope from that pass. Later passes reuse it as-is.
                 if (object01 == emptySlot) {
-                    object01 = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new ScreenHelper(actionsScope, 0));
+                    object01 = ComposeUpdater.derivedStateOf(new ScreenHelper(actionsScope, 0));
 
                     composer2.updateRememberedValue(object01);
                 }
 
                 State scrollOffset = (State) object01;
 
-                composer2.endReplaceableGroup();
+                composer2.endGroup(false);
 
                 // Fades out as the list scrolls, fully transparent after 900 px
                 float alpha = Math.min(1.0f,
@@ -394,7 +406,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 CollectionRepository collectionRepository2 = (CollectionRepository) obj4;
 
-                SheetState stateEmitter2 = (SheetState) obj2;
+                StateEmitter stateEmitter2 = (StateEmitter) obj2;
 
                 MutableState selectedItems3 = flagState4;
 
@@ -441,17 +453,17 @@ public final class ContentLambda extends Lambda implements Function3 {
                     if (indexOf > -1) {
                         // The effect is keyed by the highlighted id. It restarts only when that id
                         // changes, not when the collection list changes under the same id.
-                        androidx.compose.runtime.EffectsKt.LaunchedEffect(highlightCollection, new CollectionLaunchLambda(
+                        ComposeUpdater.launchedEffect(new CollectionLaunchLambda(
                                 collectionRepository2, actionsScope, indexOf, null), composer2,
-                                0);
+                                highlightCollection);
                     }
                 }
 
-                composer2.endReplaceableGroup();
+                composer2.endGroup(false);
                 // This closes the column node opened by startNode at the top of the case. The
                 // modal message and loading overlay that follow are therefore siblings of the
                 // column, not children of it.
-                composer2.endNode();
+                composer2.endGroup(true);
 
                 // The modal message is drawn on every pass. Whether it shows depends on the
                 // message value in the state.
@@ -472,49 +484,51 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Composer localizedStringDictionary = (Composer) o1;
 
                 if ((((int) ((Number) o2).intValue()) & 81) == 16 &&
-                        localizedStringDictionary.getSkipping()) {
+                        localizedStringDictionary.isSkipping()) {
                     localizedStringDictionary.skipToGroupEnd();
                     return _unit2;
                 }
 
-                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
 
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, localizedStringDictionary, 0);
 
-                int startRestartGroup = localizedStringDictionary.getCompoundKeyHash();
+                int startRestartGroup = localizedStringDictionary.compoundKeyHash;
 
-                CompositionLocalMap localMap = localizedStringDictionary.getCurrentCompositionLocalMap();
+                CompositionLocalMap localMap = localizedStringDictionary.currentCompositionLocalMap();
 
-                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary,
+                Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary,
                         fillMaxSize);
 
-                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                ComposeNodeCompanion.INSTANCE.getClass();
 
-                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                ConstructorFunction constructor = ComposeNodeStatics.constructor;
 
                 localizedStringDictionary.startNode();
 
-                if (localizedStringDictionary.getInserting()) {
+                if (localizedStringDictionary.inserting) {
                     localizedStringDictionary.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary.useNode();
                 }
 
-                app.compose.ComposeInterop.set(localizedStringDictionary, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeUpdater.set(ComposeNodeStatics.setMeasurePolicy, localizedStringDictionary, measurePolicy);
 
-                app.compose.ComposeInterop.set(localizedStringDictionary, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposeUpdater.set(ComposeNodeStatics.setLocalMap, localizedStringDictionary, localMap);
 
-                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
 
-                if (localizedStringDictionary.getInserting() ||
+                if (localizedStringDictionary.inserting ||
                         !Intrinsics.areEqual(localizedStringDictionary.rememberedValue(),
                                 startRestartGroup)) {
-                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary, startRestartGroup, setCompositeKeyHash);
+                    BoolHashCombiner.reconcile(startRestartGroup, localizedStringDictionary,
+                            startRestartGroup, setCompositeKeyHash);
                 }
 
-                app.compose.ComposeInterop.set(localizedStringDictionary, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                ComposeUpdater.set(ComposeNodeStatics.setModifier, localizedStringDictionary,
+                        materialized);
 
                 UserCollectionState userCollectionState0 = (UserCollectionState) obj5;
 
@@ -539,7 +553,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                             userCollectionState0.selectionMode,
                             (Function1) readyCollectionState.onToggleSelection,
                             new GaldaRaViewModel((CollectionRepository) obj4,
-                                    (SheetState) obj2, flagState4, 10),
+                                    (StateEmitter) obj2, flagState4, 10),
                             (Function0) readyCollectionState.onDelete,
                             (Function0) readyCollectionState.onShare,
                             (Function0) readyCollectionState.onSelectAll, localizedStringDictionary, 48, 0, 0);
@@ -550,14 +564,14 @@ public final class ContentLambda extends Lambda implements Function3 {
                     // grid's slots stable when it toggles.
                     if (!userCollectionState0.selectionMode) {
                         GaldaRaViewModel menu0 = new GaldaRaViewModel((CollectionRepository) obj4,
-                                (SheetState) obj2, flagState4, 11);
+                                (StateEmitter) obj2, flagState4, 11);
 
                         ActionButtons.viewModeBar(userCollectionState0.strings, menu0,
                                 userCollectionState0.listView, (Function1) readyCollectionState.onListViewChange,
                                 localizedStringDictionary, 0);
                     }
 
-                    localizedStringDictionary.endReplaceableGroup();
+                    localizedStringDictionary.endGroup(false);
 
                     WindowSettings windowSettings = (WindowSettings) obj;
 
@@ -570,7 +584,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                                 (Function1) readyCollectionState.onOpen,
                                 (Function2) readyCollectionState.onReorder, localizedStringDictionary, 0);
 
-                        localizedStringDictionary.endReplaceableGroup();
+                        localizedStringDictionary.endGroup(false);
                     }
                     else {
                         localizedStringDictionary.startReplaceableGroup(-997924572);
@@ -600,7 +614,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                                     (SelectionCallback) obj0, onUnselectPicture0,
                                     (Function2) readyCollectionState.onMove, localizedStringDictionary, 0);
 
-                            localizedStringDictionary.endReplaceableGroup();
+                            localizedStringDictionary.endGroup(false);
                         }
                         else {
                             localizedStringDictionary.startReplaceableGroup(-996984559);
@@ -616,16 +630,16 @@ public final class ContentLambda extends Lambda implements Function3 {
                                     onUnselectPicture0, onReorderPictures,
                                     localizedStringDictionary, 0);
 
-                            localizedStringDictionary.endReplaceableGroup();
+                            localizedStringDictionary.endGroup(false);
                         }
 
                         // This closes the grid group. The group just below closes the non-empty
                         // branch. Both must stay paired with their starts, or every later group is
                         // read out of place.
-                        localizedStringDictionary.endReplaceableGroup();
+                        localizedStringDictionary.endGroup(false);
                     }
 
-                    localizedStringDictionary.endReplaceableGroup();
+                    localizedStringDictionary.endGroup(false);
                 }
                 else {
                     // The empty state uses its own group key, so switching between empty and
@@ -637,12 +651,12 @@ public final class ContentLambda extends Lambda implements Function3 {
                             ComposeDefaults.DEFAULT,
                             localizedStringDictionary, 48);
 
-                    localizedStringDictionary.endReplaceableGroup();
+                    localizedStringDictionary.endGroup(false);
                 }
 
                 // This closes the column node from the top of the case, so the message and overlay
                 // sit beside the column.
-                localizedStringDictionary.endNode();
+                localizedStringDictionary.endGroup(true);
 
                 UiHelpers.drawModalMessage(
                         userCollectionState0.message,
@@ -662,48 +676,50 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Composer localizedStringDictionary0 = (Composer) o1;
 
                 if ((((int) ((Number) o2).intValue()) & 81) == 16 &&
-                        localizedStringDictionary0.getSkipping()) {
+                        localizedStringDictionary0.isSkipping()) {
                     localizedStringDictionary0.skipToGroupEnd();
                     return _unit2;
                 }
 
-                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
 
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, localizedStringDictionary0, 0);
 
-                int startRestartGroup = localizedStringDictionary0.getCompoundKeyHash();
+                int startRestartGroup = localizedStringDictionary0.compoundKeyHash;
 
-                CompositionLocalMap localMap = localizedStringDictionary0.getCurrentCompositionLocalMap();
+                CompositionLocalMap localMap = localizedStringDictionary0.currentCompositionLocalMap();
 
-                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary0, fillMaxSize);
+                Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary0, fillMaxSize);
 
-                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                ComposeNodeCompanion.INSTANCE.getClass();
 
-                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                ConstructorFunction constructor = ComposeNodeStatics.constructor;
 
                 localizedStringDictionary0.startNode();
 
-                if (localizedStringDictionary0.getInserting()) {
+                if (localizedStringDictionary0.inserting) {
                     localizedStringDictionary0.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary0.useNode();
                 }
 
-                app.compose.ComposeInterop.set(localizedStringDictionary0, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeUpdater.set(ComposeNodeStatics.setMeasurePolicy, localizedStringDictionary0, measurePolicy);
 
-                app.compose.ComposeInterop.set(localizedStringDictionary0, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposeUpdater.set(ComposeNodeStatics.setLocalMap, localizedStringDictionary0, localMap);
 
-                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
 
-                if (localizedStringDictionary0.getInserting() ||
+                if (localizedStringDictionary0.inserting ||
                         !Intrinsics.areEqual(localizedStringDictionary0.rememberedValue(),
                                 startRestartGroup)) {
-                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary0, startRestartGroup, setCompositeKeyHash);
+                    BoolHashCombiner.reconcile(startRestartGroup, localizedStringDictionary0,
+                            startRestartGroup, setCompositeKeyHash);
                 }
 
-                app.compose.ComposeInterop.set(localizedStringDictionary0, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                ComposeUpdater.set(ComposeNodeStatics.setModifier, localizedStringDictionary0,
+                        materialized);
 
                 PictureUiState pictureUiState = (PictureUiState) obj5;
 
@@ -717,7 +733,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         (Integer) ((Number) pictureUiState.selectedCount.getValue()).intValue(),
                         pictureUiState.selectionMode, (Function1) pictureDocumentScreenCallbacks.onToggleSelection,
                         new GaldaRaViewModel((CollectionRepository) obj4,
-                                (SheetState) obj2, flagState4, 13),
+                                (StateEmitter) obj2, flagState4, 13),
                         (Function0) pictureDocumentScreenCallbacks.onDelete,
                         ScreenStateFactory.factory21,
                         (Function0) pictureDocumentScreenCallbacks.onSelectAll, localizedStringDictionary0, 48, 6, 0);
@@ -726,14 +742,14 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 if (!pictureUiState.selectionMode) {
                     GaldaRaViewModel menu1 = new GaldaRaViewModel((CollectionRepository) obj4,
-                            (SheetState) obj2, flagState4, 14);
+                            (StateEmitter) obj2, flagState4, 14);
 
                     ActionButtons.viewModeBar(pictureUiState.strings, menu1,
                             pictureUiState.listView, (Function1) pictureDocumentScreenCallbacks.onListViewChange,
                             localizedStringDictionary0, 0);
                 }
 
-                localizedStringDictionary0.endReplaceableGroup();
+                localizedStringDictionary0.endGroup(false);
 
                 WindowSettings windowSettings = (WindowSettings) obj;
 
@@ -748,7 +764,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                             pictureUiState.selection,
                             (Function1) pictureDocumentScreenCallbacks.onOpen, localizedStringDictionary0, 0);
 
-                    localizedStringDictionary0.endReplaceableGroup();
+                    localizedStringDictionary0.endGroup(false);
                 }
                 else {
                     localizedStringDictionary0.startReplaceableGroup(-955498495);
@@ -758,7 +774,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                     SelectionCallback selectionCallback = new SelectionCallback(
                             (CollectionRepository) obj4,
                             (MutableState) obj0,
-                            (SheetState) obj2, flagState4, 1);
+                            (StateEmitter) obj2, flagState4, 1);
 
                     ScreenComponents.pictureGrid(
                             windowSettings,
@@ -769,12 +785,12 @@ public final class ContentLambda extends Lambda implements Function3 {
                             (Function1) pictureDocumentScreenCallbacks.onLongClick,
                             (Function2) pictureDocumentScreenCallbacks.onReorder, localizedStringDictionary0, 0);
 
-                    localizedStringDictionary0.endReplaceableGroup();
+                    localizedStringDictionary0.endGroup(false);
                 }
 
                 // This closes the column node. Case 2 has no empty-state branch, so an empty
                 // picture list still renders the scaffold and an empty list or grid.
-                localizedStringDictionary0.endNode();
+                localizedStringDictionary0.endGroup(true);
 
                 UiHelpers.drawModalMessage(
                         pictureUiState.message,
@@ -792,11 +808,11 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Composer localizedStringDictionary1 = (Composer) o1;
                 if ((((int) ((Number) o2).intValue()) & 81) == 16 &&
-                        localizedStringDictionary1.getSkipping()) {
+                        localizedStringDictionary1.isSkipping()) {
                     localizedStringDictionary1.skipToGroupEnd();
                     return _unit2;
                 }
-                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
 
                 // This movable group stays open until after the layout call and is closed just
                 // before the modal message. That places the message outside the group.
@@ -806,7 +822,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 localizedStringDictionary1.startMovableGroup(-270254335);
 
-                localizedStringDictionary1.endReplaceableGroup();
+                localizedStringDictionary1.endGroup(false);
 
                 // Density comes from the composition local, and the measure helper is built from
                 // the value seen on the pass where no helper is remembered yet.
@@ -825,7 +841,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         ? ConstraintDebug.newMeasureHelper(density0, localizedStringDictionary1)
                         : rememberedMeasurer;
 
-                localizedStringDictionary1.endReplaceableGroup();
+                localizedStringDictionary1.endGroup(false);
 
                 MeasureHelper measureHelper = (MeasureHelper) measurerSlot;
 
@@ -837,7 +853,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         ? ConstraintDebug.newLayoutHolder(localizedStringDictionary1)
                         : rememberedHolder;
 
-                localizedStringDictionary1.endReplaceableGroup();
+                localizedStringDictionary1.endGroup(false);
 
                 LayoutHolder layoutHolder = (LayoutHolder) holderSlot;
 
@@ -848,12 +864,12 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // The flag starts as false under structural equality, so writing the same Boolean
                 // again does not invalidate.
                 if (rememberedFlag == emptySlot) {
-                    rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                    rememberedFlag = ComposeUpdater.mutableStateOf(Boolean.FALSE, StatePolicy.structural);
 
                     localizedStringDictionary1.updateRememberedValue(rememberedFlag);
                 }
 
-                localizedStringDictionary1.endReplaceableGroup();
+                localizedStringDictionary1.endGroup(false);
 
                 MutableState flagState = (MutableState) rememberedFlag;
 
@@ -867,7 +883,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         ? ConstraintDebug.newLayoutOptions(layoutHolder, localizedStringDictionary1)
                         : rememberedOptions;
 
-                localizedStringDictionary1.endReplaceableGroup();
+                localizedStringDictionary1.endGroup(false);
 
                 LayoutOptions layoutOptions = (LayoutOptions) optionsSlot;
 
@@ -879,13 +895,13 @@ public final class ContentLambda extends Lambda implements Function3 {
                     // The policy treats every write as a change, so writing Unit again still
                     // invalidates readers. That is the only way this state can signal a remeasure,
                     // since it never holds any value other than Unit.
-                    rememberedRemeasure = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
-                            _unit2, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
+                    rememberedRemeasure = ComposeUpdater.mutableStateOf(
+                            _unit2, StatePolicy.neverEqual);
 
                     localizedStringDictionary1.updateRememberedValue(rememberedRemeasure);
                 }
 
-                localizedStringDictionary1.endReplaceableGroup();
+                localizedStringDictionary1.endGroup(false);
 
                 MutableState remeasureState = (MutableState) rememberedRemeasure;
 
@@ -909,13 +925,13 @@ public final class ContentLambda extends Lambda implements Function3 {
                                 layoutHolder, layoutScope, (SearchReadyState) obj5,
                                 (WindowSettings) obj, searchResultsCallbacks,
                                 (CollectionRepository) obj4, flagState4,
-                                (SheetState) obj2,
+                                (StateEmitter) obj2,
                                 (MutableState) obj0)),
                         flowMeasurePolicy, localizedStringDictionary1, 48);
 
                 // This closes the group opened at the start of the case. The remember groups in
                 // between are each closed individually.
-                localizedStringDictionary1.endReplaceableGroup();
+                localizedStringDictionary1.endGroup(false);
 
                 // Unlike cases 0 to 2, the search case never shows a loading overlay.
                 UiHelpers.drawModalMessage(((SearchReadyState) obj5).message,
@@ -934,14 +950,14 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // Case 4 runs inside a column scope, not a layout scope, and only that argument is
                 // checked here.
                 Intrinsics.checkNotNullParameter(columnScope, "$this$StandardBottomSheet");
-                if ((length & 81) == 16 && localizedStringDictionary2.getSkipping()) {
+                if ((length & 81) == 16 && localizedStringDictionary2.isSkipping()) {
                     localizedStringDictionary2.skipToGroupEnd();
                     return _unit2;
                 }
 
                 EmptyModifier modifier = EmptyModifier.INSTANCE;
 
-                Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
 
                 AppTheme theme = AppTheme.INSTANCE;
 
@@ -955,55 +971,56 @@ public final class ContentLambda extends Lambda implements Function3 {
                 RowMeasurePolicy measurePolicy = Rows.rowMeasurePolicy(arrangement, start,
                         localizedStringDictionary2, 0);
 
-                int startRestartGroup = localizedStringDictionary2.getCompoundKeyHash();
+                int startRestartGroup = localizedStringDictionary2.compoundKeyHash;
 
-                CompositionLocalMap localMap = localizedStringDictionary2.getCurrentCompositionLocalMap();
+                CompositionLocalMap localMap = localizedStringDictionary2.currentCompositionLocalMap();
 
-                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary2, padding0);
+                Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary2, padding0);
 
-                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                ComposeNodeCompanion.INSTANCE.getClass();
 
-                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                ConstructorFunction constructor = ComposeNodeStatics.constructor;
 
                 localizedStringDictionary2.startNode();
 
-                if (localizedStringDictionary2.getInserting()) {
+                if (localizedStringDictionary2.inserting) {
                     localizedStringDictionary2.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary2.useNode();
                 }
 
-                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-                app.compose.ComposeInterop.set(localizedStringDictionary2, measurePolicy, setMeasurePolicy);
+                SetterFunction setMeasurePolicy = ComposeNodeStatics.setMeasurePolicy;
+                ComposeUpdater.set(setMeasurePolicy, localizedStringDictionary2, measurePolicy);
 
-                kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                app.compose.ComposeInterop.set(localizedStringDictionary2, localMap, setLocalMap);
+                SetterFunction setLocalMap = ComposeNodeStatics.setLocalMap;
+                ComposeUpdater.set(setLocalMap, localizedStringDictionary2, localMap);
 
-                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
 
-                if (localizedStringDictionary2.getInserting() ||
+                if (localizedStringDictionary2.inserting ||
                         !Intrinsics.areEqual(localizedStringDictionary2.rememberedValue(),
                                 startRestartGroup)) {
-                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary2, startRestartGroup, setCompositeKeyHash);
+                    BoolHashCombiner.reconcile(startRestartGroup, localizedStringDictionary2,
+                            startRestartGroup, setCompositeKeyHash);
                 }
 
-                kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-                app.compose.ComposeInterop.set(localizedStringDictionary2, materialized, setModifier);
+                SetterFunction setModifier = ComposeNodeStatics.setModifier;
+                ComposeUpdater.set(setModifier, localizedStringDictionary2, materialized);
 
                 LanguageSelectionState languageSelectionState = (LanguageSelectionState) obj5;
 
                 // The heading text is emitted inside the row node opened above. The endGroup(true)
                 // that follows closes that row.
-                TextComposables.text(languageSelectionState.strings.getLocalizedString(AppStringKey.LANGUAGES_I_AM_LEARNING),
+                TextComposables.text(languageSelectionState.strings.get(StringKey.LANGUAGES_I_AM_LEARNING),
                         PaddingKt.padding(modifier, AppTheme.spacing(localizedStringDictionary2).medium),
                         0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0,
                         null, null, localizedStringDictionary2, 0, 0, 131068);
 
-                localizedStringDictionary2.endNode();
+                localizedStringDictionary2.endGroup(true);
 
-                ImmutableList learningLanguages = (ImmutableList) languageSelectionState.learningLanguages.getValue();
+                ItemList learningLanguages = (ItemList) languageSelectionState.learningLanguages.getValue();
 
                 // Both sections look up their selected item from the same code. Picking a language
                 // in either list moves the selection shown in both.
@@ -1030,7 +1047,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Function1 onSelectCallback = (Function1) obj7;
 
-                localizedStringDictionary2.endReplaceableGroup();
+                localizedStringDictionary2.endGroup(false);
 
                 LanguageSelectionLambdas languageSelectionLambdas = LanguageSelectionLambdas.forLearning;
 
@@ -1052,40 +1069,41 @@ public final class ContentLambda extends Lambda implements Function3 {
                 RowMeasurePolicy measurePolicy0 = Rows.rowMeasurePolicy(arrangement,
                         start, localizedStringDictionary2, 0);
 
-                int startRestartGroup0 = localizedStringDictionary2.getCompoundKeyHash();
+                int startRestartGroup0 = localizedStringDictionary2.compoundKeyHash;
 
-                CompositionLocalMap localMap0 = localizedStringDictionary2.getCurrentCompositionLocalMap();
+                CompositionLocalMap localMap0 = localizedStringDictionary2.currentCompositionLocalMap();
 
-                Modifier materialized0 = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary2, padding);
+                Modifier materialized0 = ComposedModifiers.materialize(localizedStringDictionary2, padding);
 
                 localizedStringDictionary2.startNode();
 
-                if (localizedStringDictionary2.getInserting()) {
+                if (localizedStringDictionary2.inserting) {
                     localizedStringDictionary2.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary2.useNode();
                 }
 
-                app.compose.ComposeInterop.set(localizedStringDictionary2, measurePolicy0, setMeasurePolicy);
-                app.compose.ComposeInterop.set(localizedStringDictionary2, localMap0, setLocalMap);
+                ComposeUpdater.set(setMeasurePolicy, localizedStringDictionary2, measurePolicy0);
+                ComposeUpdater.set(setLocalMap, localizedStringDictionary2, localMap0);
 
-                if (localizedStringDictionary2.getInserting() ||
+                if (localizedStringDictionary2.inserting ||
                         !Intrinsics.areEqual(localizedStringDictionary2.rememberedValue(),
                                 startRestartGroup0)) {
-                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary2, startRestartGroup0, setCompositeKeyHash);
+                    BoolHashCombiner.reconcile(startRestartGroup0, localizedStringDictionary2,
+                            startRestartGroup0, setCompositeKeyHash);
                 }
 
-                app.compose.ComposeInterop.set(localizedStringDictionary2, materialized0, setModifier);
+                ComposeUpdater.set(setModifier, localizedStringDictionary2, materialized0);
 
-                AppStringKey allLanguages = AppStringKey.ALL_LANGUAGES;
+                StringKey allLanguages = StringKey.ALL_LANGUAGES;
 
                 LocalizedStringDictionary localizedStringDictionary = languageSelectionState.strings;
 
                 TextComposables.text(localizedStringDictionary.get(allLanguages), PaddingKt.padding(modifier, AppTheme.spacing(localizedStringDictionary2).medium), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, localizedStringDictionary2, 0, 0, 131068);
-                localizedStringDictionary2.endNode();
+                localizedStringDictionary2.endGroup(true);
 
-                ImmutableList list3 = (ImmutableList) languageSelectionState.allLanguages.getValue();
+                ItemList list3 = (ItemList) languageSelectionState.allLanguages.getValue();
 
                 LanguageItem selectedItem = languageSelectionState.itemFor((String) searchText.getValue());
 
@@ -1103,7 +1121,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Function1 onSelectCallback0 = (Function1) obj8;
 
-                localizedStringDictionary2.endReplaceableGroup();
+                localizedStringDictionary2.endGroup(false);
 
                 ScreenComponents.languageSection(
                         fillMaxWidth, list3, selectedItem, onSelectCallback0,
@@ -1112,9 +1130,9 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Spacers.spacer(localizedStringDictionary2,
                         SizeKt.height(modifier, AppTheme.spacing(localizedStringDictionary2).small));
 
-                String cancel = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_CANCEL);
+                String cancel = localizedStringDictionary.get(StringKey.COMMON_CANCEL);
 
-                String save = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_SAVE);
+                String save = localizedStringDictionary.get(StringKey.COMMON_SAVE);
 
                 // Save is enabled whenever any code is stored. Only null disables it, so an empty
                 // string still counts as a selection.
@@ -1137,7 +1155,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // on every pass, in the same order. The handler is rebuilt when either the
                 // selection state or the save handler changes, and on first composition.
                 if (isNew0 | isNew1 || obj9 == emptySlot) {
-                    obj9 = new SelectionConfirmTask(languageSelectionState, searchText,
+                    obj9 = new ConstraintTask(languageSelectionState, searchText,
                             onSaveHandler, 19);
 
                     localizedStringDictionary2.updateRememberedValue(obj9);
@@ -1145,7 +1163,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Function0 onConfirm = (Function0) obj9;
 
-                localizedStringDictionary2.endReplaceableGroup();
+                localizedStringDictionary2.endGroup(false);
 
                 // Cancel goes straight to the dialog callbacks object. Confirm goes through the
                 // remembered handler, which reads the selected code when invoked.
@@ -1167,7 +1185,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 }
                 // The skip test here uses mask 91 and target 18, not 81 and 16, because the scope
                 // bits were merged in just above.
-                if ((changedFlags & 91) == 18 && composer4.getSkipping()) {
+                if ((changedFlags & 91) == 18 && composer4.isSkipping()) {
                     composer4.skipToGroupEnd();
                     return _unit2;
                 }
@@ -1306,7 +1324,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                     composer4.updateRememberedValue(next);
                 }
                 Function0 onDismiss = (Function0) next;
-                composer4.endReplaceableGroup();
+                composer4.endGroup(false);
                 List editable = (List) obj0;
                 Function1 onOptionSelected = (Function1) obj;
                 // The shifted flags forward the scope-change bits computed at the top, so the menu

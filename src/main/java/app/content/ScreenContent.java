@@ -29,7 +29,7 @@ import ui.ScreenComposables;
 import app.coroutines.WindowSettings;
 
 // Case 0 is the screen body chosen by the current action, cases 1 and 2 are lazy-list item content.
-public final class ScreenContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
+public final class ScreenContent extends F7.n_2 implements E7.p_2 {
     /**
      * The constructor fixes caseIndex: 0 for the action screen, 1 for downloaded items, 2 for
      * search sections. The fields mean different things in each case, so read them through the
@@ -38,10 +38,10 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
     public final int caseIndex;
     public final Object scope;
     public final Object items;
-    public final androidx.compose.runtime.MutableState screenState;
+    public final S.X_2 screenState;
     public final Navigator navigator;
-    public final androidx.compose.material3.SheetState snackbarStateEmitter;
-    public final androidx.compose.runtime.MutableState pendingState;
+    public final M.z1 snackbarStateEmitter;
+    public final S.X_2 pendingState;
     public final Object viewModel;
     public final Object state;
 
@@ -49,7 +49,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * For case 0, scope is the WindowSettings and items the ContentRepository. viewModel is the
      * E0.W0_2 handed to phrase actions, and state is the ProgressHolder.
      */
-    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, E0.W0_2 viewModel, ProgressHolder state, androidx.compose.material3.SheetState snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(WindowSettings scope, ContentRepository items, S.X_2 screenState, Navigator navigator, E0.W0_2 viewModel, ProgressHolder state, M.z1 snackbarState, S.X_2 pendingState) {
         super(4);
         this.caseIndex = 0;
         this.scope = scope;
@@ -67,7 +67,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * SearchState, and scope is the WindowSettings passed to the document, picture and scene
      * sections.
      */
-    public ScreenContent(List list, SearchCallbacks callbacks, WindowSettings scope, SearchState searchState, Navigator navigator, androidx.compose.runtime.MutableState screenState, androidx.compose.material3.SheetState snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(List list, SearchCallbacks callbacks, WindowSettings scope, SearchState searchState, Navigator navigator, S.X_2 screenState, M.z1 snackbarState, S.X_2 pendingState) {
         super(4);
         this.caseIndex = 2;
         this.items = list;
@@ -84,7 +84,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * For case 1, scope holds the list of DownloadedItemContent indexed by position, and items
      * holds the ContentRepository used for the last-item check.
      */
-    public ScreenContent(List list, P9.s_2 s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, androidx.compose.material3.SheetState snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(List list, P9.s_2 s, ContentRepository repository, ProgressHolder progress, Navigator navigator, S.X_2 screenState, M.z1 snackbarState, S.X_2 pendingState) {
         super(4);
         this.caseIndex = 1;
         this.scope = list;
@@ -102,18 +102,18 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
         switch (this.caseIndex) {
             case 0: {
                 z.x_2 s = (z.x_2) obj;
-                androidx.compose.material3.SheetState snackbar = (androidx.compose.material3.SheetState) obj2;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
+                M.z1 snackbar = (M.z1) obj2;
+                S.p_2 composer = (S.p_2) obj3;
                 int changed = ((Number) obj4).intValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "$this$Screen");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snackbar, "it");
+                F7.l_2.e(s, "$this$Screen");
+                F7.l_2.e(snackbar, "it");
                 // Only the flags in changed are tested here, not the receiver or snackbar
                 // arguments. Bit 0x80 must be set and bits 0x01 and 0x200 clear, and z() must
                 // hold, for M to run instead of the body.
-                if ((changed & 0x281) == 128 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((changed & 0x281) == 128 && composer.z()) {
+                    composer.M();
                 } else {
-                    androidx.compose.runtime.MutableState screenStateState = screenState;
+                    S.X_2 screenStateState = screenState;
                     // This is read on every run of the body, so the screen always follows the
                     // action screenState holds at that moment.
                     ContentActionValue value = (ContentActionValue) screenStateState.getValue();
@@ -125,7 +125,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     } else {
                         actionIndex = ContentActionSwitchMap.$SwitchMap$content$ContentActionValue[value.ordinal()];
                     }
-                    androidx.compose.material3.SheetState snackbarStateEmitter = this.snackbarStateEmitter;
+                    M.z1 snackbarStateEmitter = this.snackbarStateEmitter;
                     ProgressHolder progressState = (ProgressHolder) state;
                     Navigator navigatorLocal = navigator;
                     ContentRepository repository = (ContentRepository) items;
@@ -136,10 +136,10 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                             if (actionIndex != 3) {
                                 // Unhandled actions draw nothing but still make one S and one
                                 // q(false) call, as the other branches do.
-                                composer.startReplaceableGroup(-538204775);
-                                composer.endReplaceableGroup();
+                                composer.S(-538204775);
+                                composer.q(false);
                             } else {
-                                composer.startReplaceableGroup(-539216708);
+                                composer.S(-539216708);
                                 ScreenComposables.screenHeader(null, composer, 0);
                                 ContentStatusState statusState = repository.statusState;
                                 ElementItem elementItem = repository.elementItem;
@@ -151,249 +151,249 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                 PhraseActionLambda phraseAction = new PhraseActionLambda(navigatorLocal, viewModelLocal, progressState, snackbarStateEmitter, screenStateState, 2);
                                 ScreenActionLambda screenAction = new ScreenActionLambda(navigatorLocal, progressState, snackbarStateEmitter, screenStateState, 1);
                                 ElementScreen.content((WindowSettings) scope, statusState, elementItem.details, phraseAction, screenAction, composer, 0);
-                                composer.endReplaceableGroup();
+                                composer.q(false);
                             }
                         } else {
-                            composer.startReplaceableGroup(-540011021);
+                            composer.S(-540011021);
                             ScreenComposables.screenHeader(null, composer, 0);
                             ScreenComposables.addToShelfPanel(repository.addToShelf, new ScreenActionLambda(navigatorLocal, progressState, snackbarStateEmitter, screenStateState, 0), composer, 0);
-                            composer.endReplaceableGroup();
+                            composer.q(false);
                         }
                     } else {
-                        composer.startReplaceableGroup(-542121904);
+                        composer.S(-542121904);
                         ScreenComposables.screenHeader(null, composer, 0);
                         ShelfState shelf = repository.shelf;
                         E0.W0_2 viewModelLocal = (E0.W0_2) viewModel;
                         PhraseActionLambda phraseAction = new PhraseActionLambda(navigatorLocal, viewModelLocal, progressState, snackbarStateEmitter, screenStateState, 1);
-                        androidx.compose.runtime.MutableState pendingLocal = pendingState;
+                        S.X_2 pendingLocal = pendingState;
                         // Only the shelf branch receives pendingState, and it does so through this
                         // slot.
                         ContentSlotLambda slot = new ContentSlotLambda(navigatorLocal, progressState, pendingLocal, snackbarStateEmitter, screenStateState, 1);
                         H7.a_2.n((WindowSettings) scope, shelf, phraseAction, slot, composer, 0);
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 1: {
-                androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                A.c_2 scope = (A.c_2) obj;
                 int index = ((Number) obj2).intValue();
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
+                S.p_2 composer = (S.p_2) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 // The scope flag gets 4 when the composer reports a change and 2 when not. The
                 // index flag gets 32 or 16 the same way. Bits the caller already set are kept.
                 if ((changed & 6) == 0) {
-                    dirty = (composer.changed(scope) ? 4 : 2) | changed;
+                    dirty = (composer.f(scope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changed(index) ? 32 : 16;
+                    dirty |= composer.d(index) ? 32 : 16;
                 }
                 // The masked flags must read 0x92 (146): both arguments unchanged, 0x80 set and
                 // 0x01 clear. z() must also hold before M replaces the body.
-                if ((dirty & 0x93) == 146 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((dirty & 0x93) == 146 && composer.z()) {
+                    composer.M();
                 } else {
                     // In this case the item list lives in the scope field. An index past its end
                     // throws.
                     DownloadedItemContent item = (DownloadedItemContent) ((List) this.scope).get(index);
-                    composer.startReplaceableGroup(-769685632);
+                    composer.S(-769685632);
                     Navigator navigatorLocal = navigator;
                     ProgressHolder progressState = (ProgressHolder) state;
-                    androidx.compose.material3.SheetState snackbarStateEmitter = this.snackbarStateEmitter;
-                    androidx.compose.runtime.MutableState pendingLocal = pendingState;
-                    androidx.compose.runtime.MutableState screenStateLocal = screenState;
-                    androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(-739125583, new ItemContentLambda(item, progressState, navigatorLocal, screenStateLocal, snackbarStateEmitter, pendingLocal), composer);
+                    M.z1 snackbarStateEmitter = this.snackbarStateEmitter;
+                    S.X_2 pendingLocal = pendingState;
+                    S.X_2 screenStateLocal = screenState;
+                    a0.b_2 content = a0.c_2.c(-739125583, new ItemContentLambda(item, progressState, navigatorLocal, screenStateLocal, snackbarStateEmitter, pendingLocal), composer);
                     // Only the scope flags (dirty & 0xe) are forwarded, combined with the fixed
                     // 0x180000.
                     ScreenComposables.downloadedItemRow(scope, (P9.s_2) viewModel, item, null, null, false, content, composer, dirty & 0xe | 0x180000);
-                    composer.startReplaceableGroup(-163303516);
+                    composer.S(-163303516);
                     // no divider after the last item
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(item, kotlin.collections.CollectionsKt.last(((ContentRepository) items).elementItem.items))) {
+                    if (!F7.l_2.a(item, s7.n_2.a0(((ContentRepository) items).elementItem.items))) {
                         M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
                     }
-                    composer.endReplaceableGroup();
-                    composer.endReplaceableGroup();
+                    composer.q(false);
+                    composer.q(false);
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             default: {
-                androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                A.c_2 scope = (A.c_2) obj;
                 int index = ((Number) obj2).intValue();
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
+                S.p_2 composer = (S.p_2) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.changed(scope) ? 4 : 2) | changed;
+                    dirty = (composer.f(scope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
-                if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : 16) : dirty) & 0x93) == 146 && composer.z()) {
+                    composer.M();
                 } else {
                     // Each section is drawn by its concrete type. A type matched by none of the
                     // branches opens an empty group and gets only the divider below.
                     Section section = (Section) ((List) items).get(index);
-                    composer.startReplaceableGroup(-205861120);
+                    composer.S(-205861120);
                     if (section instanceof TextSection) {
-                        composer.startReplaceableGroup(-206058901);
+                        composer.S(-206058901);
                         ScreenComposables.textSection((TextSection) section, composer, 0);
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     } else {
                         boolean isViewAll = section instanceof ViewAllSection;
                         SearchCallbacks callbacks = (SearchCallbacks) state;
                         if (isViewAll) {
-                            composer.startReplaceableGroup(-205858393);
-                            ScreenComposables.viewAllSection((ViewAllSection) section, (kotlin.jvm.functions.Function1) callbacks.onViewAll, composer, 0);
-                            composer.endReplaceableGroup();
+                            composer.S(-205858393);
+                            ScreenComposables.viewAllSection((ViewAllSection) section, (E7.k) callbacks.onViewAll, composer, 0);
+                            composer.q(false);
                         } else {
                             boolean isHeading = section instanceof HeadingSection;
-                            // androidx.compose.runtime.Composer.Companion.getEmpty() marks a slot with nothing stored yet. Each lambda below is
+                            // S.l_2.a marks a slot with nothing stored yet. Each lambda below is
                             // built on first use and rebuilt whenever one of its keys reports a
                             // change.
-                            Object emptyState = androidx.compose.runtime.Composer.Companion.getEmpty();
+                            S.Q_2 emptyState = S.l_2.a;
                             if (isHeading) {
-                                composer.startReplaceableGroup(-205420425);
+                                composer.S(-205420425);
                                 HeadingSection heading = (HeadingSection) section;
-                                composer.startReplaceableGroup(409021588);
+                                composer.S(409021588);
                                 // The heading lambda captures only callbacks, so callbacks is its
                                 // only key.
-                                boolean changedCallbacks = composer.changed(callbacks);
-                                Object remembered = composer.rememberedValue();
+                                boolean changedCallbacks = composer.f(callbacks);
+                                Object remembered = composer.I();
                                 if (changedCallbacks || remembered == emptyState) {
                                     remembered = new SearchCallbackLambda(6, callbacks);
-                                    composer.updateRememberedValue(remembered);
+                                    composer.c0(remembered);
                                 }
-                                kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
-                                composer.endReplaceableGroup();
+                                E7.k onClick = (E7.k) remembered;
+                                composer.q(false);
                                 ScreenComposables.headingSection(heading, onClick, composer, 0);
-                                composer.endReplaceableGroup();
+                                composer.q(false);
                             } else if (section instanceof DocumentSection) {
-                                composer.startReplaceableGroup(-203497588);
+                                composer.S(-203497588);
                                 DocumentSection doc = (DocumentSection) section;
-                                composer.startReplaceableGroup(409086219);
+                                composer.S(409086219);
                                 // This lambda is keyed on both callbacks and section because it
                                 // captures both. Without section as a key, a click could stay
                                 // bound to an earlier section.
-                                boolean changedSection = composer.changed(callbacks) | composer.changed((Object) section);
-                                Object remembered = composer.rememberedValue();
+                                boolean changedSection = composer.f(callbacks) | composer.f((Object) section);
+                                Object remembered = composer.I();
                                 if (changedSection || remembered == emptyState) {
                                     DocumentSection doc2 = (DocumentSection) section;
                                     remembered = new DocumentSectionLambda(callbacks, 0, doc2);
-                                    composer.updateRememberedValue(remembered);
+                                    composer.c0(remembered);
                                 }
-                                kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
-                                composer.endReplaceableGroup();
+                                E7.k onClick = (E7.k) remembered;
+                                composer.q(false);
                                 ScreenComposables.documentSection((WindowSettings) this.scope, doc, onClick, composer, 0);
-                                composer.endReplaceableGroup();
+                                composer.q(false);
                             } else {
                                 boolean isPicture = section instanceof PictureSection;
-                                androidx.compose.runtime.MutableState pendingLocal = pendingState;
+                                S.X_2 pendingLocal = pendingState;
                                 Navigator navigatorLocal = navigator;
                                 Object onItemClickLocal = callbacks.onItemClick;
-                                androidx.compose.material3.SheetState snackbarLocal = snackbarStateEmitter;
-                                androidx.compose.runtime.MutableState screenStateLocal = screenState;
+                                M.z1 snackbarLocal = snackbarStateEmitter;
+                                S.X_2 screenStateLocal = screenState;
                                 SearchState searchState = (SearchState) viewModel;
                                 if (isPicture) {
-                                    composer.startReplaceableGroup(-202739576);
+                                    composer.S(-202739576);
                                     // The status state comes from SearchState here, not from a
                                     // ContentRepository as in cases 0 and 1.
                                     final ContentStatusState statusState = searchState.statusState;
                                     PictureSection picture = (PictureSection) section;
-                                    composer.startReplaceableGroup(409116777);
+                                    composer.S(409116777);
                                     // Picture and scene each remember two lambdas of one class:
                                     // variant 0 goes first and variant 1 second.
-                                    boolean changedPicture = composer.changed(callbacks) | composer.changed((Object) section);
-                                    Object rememberedFirst = composer.rememberedValue();
+                                    boolean changedPicture = composer.f(callbacks) | composer.f((Object) section);
+                                    Object rememberedFirst = composer.I();
                                     if (changedPicture || rememberedFirst == emptyState) {
                                         PictureSection picture2 = (PictureSection) section;
                                         rememberedFirst = new PictureSectionLambda(callbacks, picture2, 0);
-                                        composer.updateRememberedValue(rememberedFirst);
+                                        composer.c0(rememberedFirst);
                                     }
-                                    kotlin.jvm.functions.Function1 firstAction = (kotlin.jvm.functions.Function1) rememberedFirst;
-                                    composer.endReplaceableGroup();
-                                    composer.startReplaceableGroup(409127022);
-                                    boolean changedPicture2 = composer.changed(callbacks) | composer.changed((Object) section);
-                                    Object rememberedSecond = composer.rememberedValue();
+                                    E7.k firstAction = (E7.k) rememberedFirst;
+                                    composer.q(false);
+                                    composer.S(409127022);
+                                    boolean changedPicture2 = composer.f(callbacks) | composer.f((Object) section);
+                                    Object rememberedSecond = composer.I();
                                     if (changedPicture2 || rememberedSecond == emptyState) {
                                         PictureSection picture3 = (PictureSection) section;
                                         rememberedSecond = new PictureSectionLambda(callbacks, picture3, 1);
-                                        composer.updateRememberedValue(rememberedSecond);
+                                        composer.c0(rememberedSecond);
                                     }
-                                    kotlin.jvm.functions.Function1 secondAction = (kotlin.jvm.functions.Function1) rememberedSecond;
-                                    composer.endReplaceableGroup();
+                                    E7.k secondAction = (E7.k) rememberedSecond;
+                                    composer.q(false);
                                     // A new SelectionCallback is built on every run. Its trailing
                                     // number is 3 for pictures, 4 for scenes and 2 for elements.
                                     SelectionCallback selection = new SelectionCallback(navigatorLocal, screenStateLocal, snackbarLocal, pendingLocal, 3);
-                                    ScreenComposables.pictureSection((WindowSettings) this.scope, statusState, picture, (kotlin.jvm.functions.Function1) onItemClickLocal, firstAction, secondAction, selection, composer, 0);
-                                    composer.endReplaceableGroup();
+                                    ScreenComposables.pictureSection((WindowSettings) this.scope, statusState, picture, (E7.k) onItemClickLocal, firstAction, secondAction, selection, composer, 0);
+                                    composer.q(false);
                                 } else if (section instanceof SceneSection) {
-                                    composer.startReplaceableGroup(-200719337);
+                                    composer.S(-200719337);
                                     final ContentStatusState statusState = searchState.statusState;
                                     SceneSection scene = (SceneSection) section;
-                                    composer.startReplaceableGroup(409181729);
-                                    boolean changedScene = composer.changed(callbacks) | composer.changed((Object) section);
-                                    Object rememberedFirst = composer.rememberedValue();
+                                    composer.S(409181729);
+                                    boolean changedScene = composer.f(callbacks) | composer.f((Object) section);
+                                    Object rememberedFirst = composer.I();
                                     if (changedScene || rememberedFirst == emptyState) {
                                         SceneSection scene2 = (SceneSection) section;
                                         rememberedFirst = new SceneSectionLambda(callbacks, scene2, 0);
-                                        composer.updateRememberedValue(rememberedFirst);
+                                        composer.c0(rememberedFirst);
                                     }
-                                    kotlin.jvm.functions.Function1 firstAction = (kotlin.jvm.functions.Function1) rememberedFirst;
-                                    composer.endReplaceableGroup();
-                                    composer.startReplaceableGroup(409191726);
-                                    boolean changedScene2 = composer.changed(callbacks) | composer.changed((Object) section);
-                                    Object rememberedSecond = composer.rememberedValue();
+                                    E7.k firstAction = (E7.k) rememberedFirst;
+                                    composer.q(false);
+                                    composer.S(409191726);
+                                    boolean changedScene2 = composer.f(callbacks) | composer.f((Object) section);
+                                    Object rememberedSecond = composer.I();
                                     if (changedScene2 || rememberedSecond == emptyState) {
                                         SceneSection scene3 = (SceneSection) section;
                                         rememberedSecond = new SceneSectionLambda(callbacks, scene3, 1);
-                                        composer.updateRememberedValue(rememberedSecond);
+                                        composer.c0(rememberedSecond);
                                     }
-                                    kotlin.jvm.functions.Function1 secondAction = (kotlin.jvm.functions.Function1) rememberedSecond;
-                                    composer.endReplaceableGroup();
+                                    E7.k secondAction = (E7.k) rememberedSecond;
+                                    composer.q(false);
                                     SelectionCallback selection = new SelectionCallback(navigatorLocal, screenStateLocal, snackbarLocal, pendingLocal, 4);
-                                    ScreenComposables.sceneSection((WindowSettings) this.scope, statusState, scene, (kotlin.jvm.functions.Function1) onItemClickLocal, firstAction, secondAction, selection, composer, 0);
-                                    composer.endReplaceableGroup();
+                                    ScreenComposables.sceneSection((WindowSettings) this.scope, statusState, scene, (E7.k) onItemClickLocal, firstAction, secondAction, selection, composer, 0);
+                                    composer.q(false);
                                 } else if (section instanceof ElementSection) {
-                                    composer.startReplaceableGroup(-198714288);
+                                    composer.S(-198714288);
                                     final ContentStatusState statusState = searchState.statusState;
                                     ElementSection element = (ElementSection) section;
-                                    composer.startReplaceableGroup(409244425);
-                                    boolean changedElement = composer.changed(callbacks) | composer.changed((Object) section);
-                                    Object rememberedFirst = composer.rememberedValue();
+                                    composer.S(409244425);
+                                    boolean changedElement = composer.f(callbacks) | composer.f((Object) section);
+                                    Object rememberedFirst = composer.I();
                                     if (changedElement || rememberedFirst == emptyState) {
                                         ElementSection element2 = (ElementSection) section;
                                         // Element sections pass variant 1 first and 0 second, the
                                         // reverse of pictures and scenes. The argument positions
                                         // of elementSection decide which is which.
                                         rememberedFirst = new ElementSectionLambda(callbacks, element2, 1);
-                                        composer.updateRememberedValue(rememberedFirst);
+                                        composer.c0(rememberedFirst);
                                     }
-                                    kotlin.jvm.functions.Function1 firstAction = (kotlin.jvm.functions.Function1) rememberedFirst;
-                                    composer.endReplaceableGroup();
-                                    composer.startReplaceableGroup(409254670);
-                                    boolean changedElement2 = composer.changed(callbacks) | composer.changed((Object) section);
-                                    Object rememberedSecond = composer.rememberedValue();
+                                    E7.k firstAction = (E7.k) rememberedFirst;
+                                    composer.q(false);
+                                    composer.S(409254670);
+                                    boolean changedElement2 = composer.f(callbacks) | composer.f((Object) section);
+                                    Object rememberedSecond = composer.I();
                                     if (changedElement2 || rememberedSecond == emptyState) {
                                         ElementSection element3 = (ElementSection) section;
                                         rememberedSecond = new ElementSectionLambda(callbacks, element3, 0);
-                                        composer.updateRememberedValue(rememberedSecond);
+                                        composer.c0(rememberedSecond);
                                     }
-                                    kotlin.jvm.functions.Function1 secondAction = (kotlin.jvm.functions.Function1) rememberedSecond;
-                                    composer.endReplaceableGroup();
+                                    E7.k secondAction = (E7.k) rememberedSecond;
+                                    composer.q(false);
                                     // Unlike the document, picture and scene sections,
                                     // elementSection takes no WindowSettings.
-                                    ScreenComposables.elementSection(statusState, element, (kotlin.jvm.functions.Function1) onItemClickLocal, firstAction, secondAction, new SelectionCallback(navigatorLocal, screenStateLocal, snackbarLocal, pendingLocal, 2), composer, 0);
-                                    composer.endReplaceableGroup();
+                                    ScreenComposables.elementSection(statusState, element, (E7.k) onItemClickLocal, firstAction, secondAction, new SelectionCallback(navigatorLocal, screenStateLocal, snackbarLocal, pendingLocal, 2), composer, 0);
+                                    composer.q(false);
                                 } else if (section instanceof ActionSection) {
-                                    composer.startReplaceableGroup(-196812810);
-                                    ScreenComposables.actionSection((ActionSection) section, (kotlin.jvm.functions.Function1) callbacks.onAction, composer, 0);
-                                    composer.endReplaceableGroup();
+                                    composer.S(-196812810);
+                                    ScreenComposables.actionSection((ActionSection) section, (E7.k) callbacks.onAction, composer, 0);
+                                    composer.q(false);
                                 } else {
-                                    composer.startReplaceableGroup(-196436005);
-                                    composer.endReplaceableGroup();
+                                    composer.S(-196436005);
+                                    composer.q(false);
                                 }
                             }
                         }
@@ -401,9 +401,9 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     // This call runs after every section, including text, unmatched and last ones.
                     // Case 1 instead skips it for its last item.
                     M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
         }
     }

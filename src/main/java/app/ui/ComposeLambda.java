@@ -1,13 +1,17 @@
 package app.ui;
 
+import M.A3_2;
+import M.y3_2;
+import M.z3;
 
+import androidx.compose.foundation.layout.FillElement;
 
 import app.components.ScreenScaffold;
 import app.messages.AlertModalMessage;
 import app.messages.LegacyUserConfirmationMessage;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageCallbacks;
-import app.messages.ConfirmationMessageFactory;
+import app.messages.ModalMessageFactories;
 import app.onboarding.ChoosePrimaryLanguageState;
 import app.onboarding.ChooseTargetLanguageState;
 import app.onboarding.OnboardingContentLambda;
@@ -27,7 +31,7 @@ import app.pictures.PicturesReadyState;
 import app.pictures.PicturesScreenCallbacks;
 import app.pictures.ReadyCollectionState;
 import app.downloads.LocalizedStringDictionary;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 import app.theme.AppTheme;
 
 import java.util.ArrayList;
@@ -39,7 +43,7 @@ import java.util.Locale;
  * secondary must hold. Any index other than 0 to 28 runs the default body, which expects a
  * nullable String in secondary and a LocalizedStringDictionary in primary.
  */
-public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
     public final int caseIndex;
     public final Object primary;
     public final Object secondary;
@@ -68,66 +72,66 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object invoke(Object arg, Object extra) {
+    public final Object m(Object arg, Object extra) {
         int intValue;
         boolean changed;
         // the case index selects which captured lambda body runs
         switch (this.caseIndex) {
             case 0: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 int flags = ((Number) extra).intValue();
                 // The mask keeps bits 0, 1 and 3. The body runs unless that result is exactly 2
                 // and z() returns true. Example: flags 2 or 6 mask to 2 and may skip, while flags
                 // 10 mask to 10 and always run the body.
-                if ((flags & 11) != 2 || !composer.getSkipping()) {
+                if ((flags & 11) != 2 || !composer.z()) {
                     ReadyState state = (ReadyState) this.secondary;
                     DownloadStatus tab = (DownloadStatus) this.primary;
                     // Locale.ROOT keeps the upper-casing the same whatever the device language.
                     // Under a Turkish default locale, "i" would become a dotted capital I.
                     Locale locale = Locale.ROOT;
                     String label = state.strings.get(tab.titleKey).toUpperCase(locale);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    app.compose.ComposeInterop.text(label, null, null, 0, 0, null, composer, 0);
+                    F7.l_2.d(label, "toUpperCase(...)");
+                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 1: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 int flags = ((Number) extra).intValue();
-                if ((flags & 11) != 2 || !composer.getSkipping()) {
+                if ((flags & 11) != 2 || !composer.z()) {
                     // Adds one selectable item per DownloadStatus entry, in the order p0 returns
                     // for the ContentEntityMetricComparisonKeys(1) argument. An entry is selected
                     // only when it is the same object as selectedStatus.
-                    for (DownloadStatus status : (List<DownloadStatus>) kotlin.collections.CollectionsKt.sortedWith(DownloadStatus.entries, new ContentEntityMetricComparisonKeys(1))) {
+                    for (DownloadStatus status : (List<DownloadStatus>) s7.n_2.p0(DownloadStatus.entries, new ContentEntityMetricComparisonKeys(1))) {
                         ReadyState state = (ReadyState) this.secondary;
                         boolean selected = state.selectedStatus == status;
-                        composer.startReplaceableGroup(-1112066534);
+                        composer.S(-1112066534);
                         HomeScreenCallbacks callbacks = (HomeScreenCallbacks) this.primary;
                         // The click callback from I() is reused unless callbacks or status
-                        // changed, or I() returned the androidx.compose.runtime.Composer.Companion.getEmpty() marker. Only then is a new
+                        // changed, or I() returned the S.l_2.a marker. Only then is a new
                         // DispatchFunction built and stored with c0.
-                        boolean changed2 = composer.changed(callbacks) | composer.changed(status);
-                        Object next = composer.rememberedValue();
-                        if (changed2 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            next = new BoundScreenCallback(callbacks, 4, status);
-                            composer.updateRememberedValue(next);
+                        boolean changed2 = composer.f(callbacks) | composer.f(status);
+                        Object next = composer.I();
+                        if (changed2 || next == S.l_2.a) {
+                            next = new DispatchFunction(callbacks, 4, status);
+                            composer.c0(next);
                         }
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                         // The label is a case 0 instance, so the state goes first and the status
                         // last.
-                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, (kotlin.jvm.functions.Function2) app.compose.ComposeInterop.lambda(-1504532105, new ComposeLambda(state, 0, status), composer), composer, 0);
+                        M.P2_2.a(selected, (E7.a_2) next, null, false, a0.c_2.c(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 2: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
+                F7.l_2.e(message, "<anonymous parameter 0>");
                 HomeViewModel viewModel = (HomeViewModel) this.primary;
                 // retryCount takes the second argument even when there is no current state to
                 // update.
@@ -136,50 +140,50 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if (currentState != null) {
                     // The message text comes from the strings of the captured state. The change
                     // itself is applied to whatever state the view model holds now.
-                    ReadyState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyState) this.secondary).strings));
-                    kotlinx.coroutines.flow.MutableStateFlow flow;
+                    ReadyState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyState) this.secondary).strings));
+                    g9.m0_2 flow;
                     // retry until the state flow accepts the new state
                     do {
                         // updated is built once before the loop and is not rebuilt from the value
                         // re-read on each pass.
                         flow = viewModel.homeState;
                         arg = flow.getValue();
-                    } while (!flow.compareAndSet(arg, updated));
+                    } while (!flow.j(arg, updated));
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 3: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
                 // This mask keeps only bits 0 and 1. Flags 6 mask to 2 and may skip; flags 5 mask
                 // to 1 and always run the body.
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                if ((intValue & 3) != 2 || !composer.z()) {
                     B0.y_2 rememberIntValue = (B0.y_2) this.secondary;
                     boolean isVisible = ((Boolean) rememberIntValue.f.getValue()).booleanValue();
-                    composer.startReusableGroup(207, Boolean.valueOf(isVisible));
-                    changed = composer.changed(isVisible);
-                    composer.startReplaceableGroup(-869707859);
+                    composer.V(Boolean.valueOf(isVisible));
+                    changed = composer.g(isVisible);
+                    composer.S(-869707859);
                     // function2 is invoked with 0 only while the flag read from f is true. Both
                     // branches then reach q(false) and t(), so the calls after V and S are the
                     // same whichever branch ran.
                     if (!isVisible) {
-                        composer.deactivateToEndGroup(changed);
+                        composer.n(changed);
                     } else {
-                        kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.primary;
+                        E7.n_2 function2 = (E7.n_2) this.primary;
                         Integer num = 0;
-                        function2.invoke(composer, num);
+                        function2.m(composer, num);
                     }
-                    composer.endReplaceableGroup();
-                    composer.endReusableGroup();
+                    composer.q(false);
+                    composer.t();
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 4: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                if ((intValue & 3) != 2 || !composer.z()) {
                     C.K_2 pagerState = (C.K_2) this.secondary;
                     C.M_2 pageProvider = (C.M_2) pagerState.b.c();
                     C.J_2 state = (C.J_2) this.primary;
@@ -199,31 +203,31 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     }
                     boolean validCurrentPage = currentPage != -1;
                     Boolean visible = validCurrentPage;
-                    composer.startReusableGroup(207, visible);
-                    changed = composer.changed(validCurrentPage);
-                    composer.startReplaceableGroup(-869707859);
+                    composer.V(visible);
+                    changed = composer.g(validCurrentPage);
+                    composer.S(-869707859);
                     if (!validCurrentPage) {
-                        composer.deactivateToEndGroup(changed);
+                        composer.n(changed);
                     } else {
-                        composer.startReplaceableGroup(-2120139493);
+                        composer.S(-2120139493);
                         C.H_2.d(pageProvider, pagerState.a, currentPage, state.a, composer, 0);
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     }
-                    composer.endReplaceableGroup();
-                    composer.endReusableGroup();
+                    composer.q(false);
+                    composer.t();
                     // This call to S.d_2.c, keyed on the item key, runs even when the page was not
                     // found.
-                    changed = composer.changedInstance(state);
-                    Object next = composer.rememberedValue();
-                    if (changed || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    changed = composer.h(state);
+                    Object next = composer.I();
+                    if (changed || next == S.l_2.a) {
                         next = new A.D_2(5, state);
-                        composer.updateRememberedValue(next);
+                        composer.c0(next);
                     }
-                    S.d_2.c(key, (kotlin.jvm.functions.Function1) next, composer);
+                    S.d_2.c(key, (E7.k) next, composer);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 5: {
                 B0.e0_2 measureScope = (B0.e0_2) arg;
@@ -233,48 +237,48 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // state.
                 C.Q_2 wrappedScope = new C.Q_2((C.K_2) this.secondary, measureScope);
                 Z0.a_2 wrappedConstraints = new Z0.a_2(constraints);
-                return (B0.L_2) ((kotlin.jvm.functions.Function2) this.primary).invoke(wrappedScope, wrappedConstraints);
+                return (B0.L_2) ((E7.n_2) this.primary).m(wrappedScope, wrappedConstraints);
             }
             case 6: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    composer.startReplaceableGroup(-796080049);
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    composer.S(-796080049);
                     Object[] keys = new Object[0];
                     b0.h_2 referenceHolder = (b0.h_2) G9.l_2.W(keys, b0.h_2.d, b0.i_2.y, composer, 3072, 4);
-                    // c is refreshed from composer.consume(b0.m_2.a) on every run. The holder is stored
+                    // c is refreshed from composer.k(b0.m_2.a) on every run. The holder is stored
                     // into actions.b before primary runs, so the content sees this run's holder.
-                    referenceHolder.c = (b0.j_2) composer.consume(b0.m_2.a);
-                    composer.endReplaceableGroup();
+                    referenceHolder.c = (b0.j_2) composer.k(b0.m_2.a);
+                    composer.q(false);
                     C.j0_2 actions = (C.j0_2) this.secondary;
                     actions.b.setValue(referenceHolder);
-                    ((androidx.compose.runtime.internal.ComposableLambda) this.primary).l(actions, composer, 0);
+                    ((a0.b_2) this.primary).l(actions, composer, 0);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 7: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 11) != 2 || !composer.getSkipping()) {
-                    composer.startReplaceableGroup(-4875558);
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    composer.S(-4875558);
                     ModalMessageCallbacks callbacks = (ModalMessageCallbacks) this.secondary;
                     AlertModalMessage message = (AlertModalMessage) this.primary;
                     // The callback is rebuilt only when callbacks or message changed, or when I()
-                    // held the androidx.compose.runtime.Composer.Companion.getEmpty() marker.
-                    boolean changed3 = composer.changed(callbacks) | composer.changed(message);
-                    Object next = composer.rememberedValue();
-                    if (changed3 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        next = new BoundScreenCallback(callbacks, 7, message);
-                        composer.updateRememberedValue(next);
+                    // held the S.l_2.a marker.
+                    boolean changed3 = composer.f(callbacks) | composer.f(message);
+                    Object next = composer.I();
+                    if (changed3 || next == S.l_2.a) {
+                        next = new DispatchFunction(callbacks, 7, message);
+                        composer.c0(next);
                     }
-                    composer.endReplaceableGroup();
-                    M.p0_2.o((kotlin.jvm.functions.Function0) next, null, false, null, app.compose.ComposeInterop.lambda(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
+                    composer.q(false);
+                    M.p0_2.o((E7.a_2) next, null, false, null, a0.c_2.c(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 8: {
                 float delta = ((Number) arg).floatValue();
@@ -286,53 +290,53 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 float x = delta - state.w;
                 float y = ((w.e0_2) this.primary).a(x);
                 state.w += y;
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 9: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 11) != 2 || !composer.getSkipping()) {
+                if ((intValue & 11) != 2 || !composer.z()) {
                     ChoosePrimaryLanguageState state = (ChoosePrimaryLanguageState) this.secondary;
                     // StateLambda 6 and OnboardingContentLambda 0 go with
                     // ChoosePrimaryLanguageState; case 10 uses 7 and 1 for the target language.
-                    ScreenScaffold.show(app.compose.ComposeInterop.lambda(-1769552023, new StateLambda(6, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), app.compose.ComposeInterop.lambda(-1945002013, new OnboardingContentLambda(state, 0, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
+                    ScreenScaffold.show(a0.c_2.c(-1769552023, new StateLambda(6, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), a0.c_2.c(-1945002013, new OnboardingContentLambda(state, 0, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 10: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 11) != 2 || !composer.getSkipping()) {
+                if ((intValue & 11) != 2 || !composer.z()) {
                     ChooseTargetLanguageState state = (ChooseTargetLanguageState) this.secondary;
-                    ScreenScaffold.show(app.compose.ComposeInterop.lambda(-1893761889, new StateLambda(7, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), app.compose.ComposeInterop.lambda(-124114023, new OnboardingContentLambda(state, 1, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
+                    ScreenScaffold.show(a0.c_2.c(-1893761889, new StateLambda(7, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), a0.c_2.c(-124114023, new OnboardingContentLambda(state, 1, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 11: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
+                F7.l_2.e(message, "<anonymous parameter 0>");
                 SearchViewModel viewModel = (SearchViewModel) this.secondary;
                 ReadyUiState currentState = (ReadyUiState) viewModel.getCurrentState();
                 if (currentState != null) {
-                    ReadyUiState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyUiState) this.primary).strings));
-                    kotlinx.coroutines.flow.MutableStateFlow flow;
+                    ReadyUiState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyUiState) this.primary).strings));
+                    g9.m0_2 flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.uiState;
                         arg = flow.getValue();
-                    } while (!flow.compareAndSet(arg, updated));
+                    } while (!flow.j(arg, updated));
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 12: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
+                F7.l_2.e(message, "<anonymous parameter 0>");
                 PhraseDocumentViewModel viewModel = (PhraseDocumentViewModel) this.secondary;
                 // pageIndex is set before the null check, so it changes even when no document is
                 // present.
@@ -341,136 +345,136 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if (currentState != null) {
                     // The message strings come from the captured state, but showModal is applied
                     // to the current document.
-                    PhraseDocumentReadyState updated = currentState.showModal(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PhraseDocumentReadyState) this.primary).strings));
-                    kotlinx.coroutines.flow.MutableStateFlow flow;
+                    PhraseDocumentReadyState updated = currentState.showModal(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PhraseDocumentReadyState) this.primary).strings));
+                    g9.m0_2 flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.documentStateFlow;
                         arg = flow.getValue();
                     } while (!flow.j(arg, updated));
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 13: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 11) != 2 || !composer.getSkipping()) {
+                if ((intValue & 11) != 2 || !composer.z()) {
                     ReadyDownloadedScreenState state = (ReadyDownloadedScreenState) this.secondary;
                     DownloadedTabType tab = (DownloadedTabType) this.primary;
                     Locale locale = Locale.ROOT;
                     // This uses the same Locale.ROOT upper-casing as case 0, so labels do not
                     // change with the device language.
                     String label = state.strings.get(tab.titleKey).toUpperCase(locale);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    app.compose.ComposeInterop.text(label, null, null, 0, 0, null, composer, 0);
+                    F7.l_2.d(label, "toUpperCase(...)");
+                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 14: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 11) != 2 || !composer.getSkipping()) {
+                if ((intValue & 11) != 2 || !composer.z()) {
                     // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(4). A
                     // tab is selected only when it is the same object as selectedTab.
-                    for (DownloadedTabType tab : (List<DownloadedTabType>) kotlin.collections.CollectionsKt.sortedWith(DownloadedTabType.entries, new ContentEntityMetricComparisonKeys(4))) {
+                    for (DownloadedTabType tab : (List<DownloadedTabType>) s7.n_2.p0(DownloadedTabType.entries, new ContentEntityMetricComparisonKeys(4))) {
                         ReadyDownloadedScreenState state = (ReadyDownloadedScreenState) this.secondary;
                         boolean selected = state.selectedTab == tab;
-                        composer.startReplaceableGroup(-763276765);
+                        composer.S(-763276765);
                         PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.primary;
-                        boolean changed4 = composer.changed(callbacks) | composer.changed(tab);
-                        Object next = composer.rememberedValue();
-                        if (changed4 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            next = new BoundScreenCallback(callbacks, 24, tab);
-                            composer.updateRememberedValue(next);
+                        boolean changed4 = composer.f(callbacks) | composer.f(tab);
+                        Object next = composer.I();
+                        if (changed4 || next == S.l_2.a) {
+                            next = new DispatchFunction(callbacks, 24, tab);
+                            composer.c0(next);
                         }
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                         // This is a case 13 label, so the state goes first and the tab last.
-                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, (kotlin.jvm.functions.Function2) app.compose.ComposeInterop.lambda(480268, new ComposeLambda(state, 13, tab), composer), composer, 0);
+                        M.P2_2.a(selected, (E7.a_2) next, null, false, a0.c_2.c(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 15: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
+                F7.l_2.e(message, "<anonymous parameter 0>");
                 ElementsViewModel viewModel = (ElementsViewModel) this.secondary;
                 ReadyCollectionState currentState = (ReadyCollectionState) viewModel.getCurrentState();
                 if (currentState != null) {
-                    ReadyCollectionState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyCollectionState) this.primary).strings));
-                    kotlinx.coroutines.flow.MutableStateFlow flow;
+                    ReadyCollectionState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyCollectionState) this.primary).strings));
+                    g9.m0_2 flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.stateFlow;
                         arg = flow.getValue();
-                    } while (!flow.compareAndSet(arg, updated));
+                    } while (!flow.j(arg, updated));
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 16: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
+                F7.l_2.e(message, "<anonymous parameter 0>");
                 PictureDocumentViewModel viewModel = (PictureDocumentViewModel) this.secondary;
                 // pageIndex is set before the null check, so it changes even when there is no
                 // current state.
                 viewModel.pageIndex = intValue;
                 PictureDocumentState currentState = (PictureDocumentState) viewModel.getDocumentState();
                 if (currentState != null) {
-                    PictureDocumentState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PictureDocumentState) this.primary).strings));
-                    kotlinx.coroutines.flow.MutableStateFlow flow;
+                    PictureDocumentState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PictureDocumentState) this.primary).strings));
+                    g9.m0_2 flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.uiState;
                         arg = flow.getValue();
                     } while (!flow.j(arg, updated));
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 17: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 11) != 2 || !composer.getSkipping()) {
+                if ((intValue & 11) != 2 || !composer.z()) {
                     PicturesReadyState state = (PicturesReadyState) this.secondary;
                     PictureTab tab = (PictureTab) this.primary;
                     Locale locale = Locale.ROOT;
                     String label = state.strings.get(tab.titleKey).toUpperCase(locale);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
-                    app.compose.ComposeInterop.text(label, null, null, 0, 0, null, composer, 0);
+                    F7.l_2.d(label, "toUpperCase(...)");
+                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 18: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 11) != 2 || !composer.getSkipping()) {
+                if ((intValue & 11) != 2 || !composer.z()) {
                     // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(7).
                     // The callback is rebuilt only when callbacks or tab changed.
-                    for (PictureTab tab : (List<PictureTab>) kotlin.collections.CollectionsKt.sortedWith(PictureTab.entries, new ContentEntityMetricComparisonKeys(7))) {
+                    for (PictureTab tab : (List<PictureTab>) s7.n_2.p0(PictureTab.entries, new ContentEntityMetricComparisonKeys(7))) {
                         PicturesReadyState state = (PicturesReadyState) this.secondary;
                         boolean selected = state.selectedTab == tab;
-                        composer.startReplaceableGroup(-768286213);
+                        composer.S(-768286213);
                         PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.primary;
-                        boolean changed5 = composer.changed(callbacks) | composer.changed(tab);
-                        Object next = composer.rememberedValue();
-                        if (changed5 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            next = new BoundScreenCallback(callbacks, 29, tab);
-                            composer.updateRememberedValue(next);
+                        boolean changed5 = composer.f(callbacks) | composer.f(tab);
+                        Object next = composer.I();
+                        if (changed5 || next == S.l_2.a) {
+                            next = new DispatchFunction(callbacks, 29, tab);
+                            composer.c0(next);
                         }
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                         // This is a case 17 label, so the state goes first and the tab last.
-                        app.compose.ComposeInterop.tab(selected, (kotlin.jvm.functions.Function0) next, (kotlin.jvm.functions.Function2) app.compose.ComposeInterop.lambda(2112865865, new ComposeLambda(state, 17, tab), composer), composer, 0);
+                        M.P2_2.a(selected, (E7.a_2) next, null, false, a0.c_2.c(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 19: {
                 float startX = ((Number) arg).floatValue();
@@ -479,197 +483,197 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 state.j.f(startX);
                 state.k.f(startY);
                 ((F7.v_2) this.primary).w = startX;
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 20: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    androidx.compose.material3.Typography colors = (androidx.compose.material3.Typography) this.secondary;
-                    androidx.compose.material3.TextKt.ProvideTextStyle(colors.getBodyLarge(), app.compose.ComposeInterop.lambda(181426554, new M.M_2((androidx.compose.runtime.internal.ComposableLambda) this.primary, 1), composer), composer, 48);
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    M.z3 colors = (M.z3) this.secondary;
+                    M.y3_2.a(colors.i, a0.c_2.c(181426554, new M.M_2((a0.b_2) this.primary, 1), composer), composer, 48);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 21: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                if ((intValue & 3) != 2 || !composer.z()) {
                     M.q2_2 icon2 = ((M.g2_2) this.primary).b;
                     Integer num = 0;
-                    ((kotlin.jvm.functions.Function3) this.secondary).invoke(icon2, composer, num);
+                    ((E7.o_2) this.secondary).l(icon2, composer, num);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 22: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    S.d_2.a(M.e2_2.a.a((E1.p_2) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    S.d_2.a(M.e2_2.a.a((E1.p_2) this.secondary), (E7.n_2) this.primary, composer, 8);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 23: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                if ((intValue & 3) != 2 || !composer.z()) {
                     M.o2_2 icon2 = (M.o2_2) this.primary;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(icon2);
+                    F7.l_2.b(icon2);
                     Integer num = 0;
-                    ((kotlin.jvm.functions.Function3) this.secondary).invoke(icon2, composer, num);
+                    ((E7.o_2) this.secondary).l(icon2, composer, num);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 24: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                if ((intValue & 3) != 2 || !composer.z()) {
                     Integer num = 0;
-                    ((kotlin.jvm.functions.Function3) this.secondary).invoke((ArrayList) this.primary, composer, num);
+                    ((E7.o_2) this.secondary).l((ArrayList) this.primary, composer, num);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 25: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    androidx.compose.ui.Modifier modifier = K0.l_2.a(androidx.compose.ui.Modifier.Companion, false, Q.e_2.z);
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    e0.p_2 modifier = K0.l_2.a(e0.m_2.w, false, Q.e_2.z);
                     Q.i_2 intensity = (Q.i_2) this.secondary;
-                    changed = composer.changedInstance(intensity);
-                    Object next2 = composer.rememberedValue();
-                    if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    changed = composer.h(intensity);
+                    Object next2 = composer.I();
+                    if (changed || next2 == S.l_2.a) {
                         next2 = new Q.d_2(intensity, 1);
-                        composer.updateRememberedValue(next2);
+                        composer.c0(next2);
                     }
-                    androidx.compose.ui.Modifier shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (kotlin.jvm.functions.Function1) next2);
+                    e0.p_2 shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
                     // Alpha is 1 while M holds true and 0 otherwise. The node is emitted either
                     // way; only the value passed to D changes.
                     float eyeAlpha = ((Boolean) intensity.M.getValue()).booleanValue() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
-                    androidx.compose.ui.Modifier alphaModifier = androidx.compose.ui.draw.AlphaKt.alpha(shadowHostModifier, alpha);
-                    androidx.compose.runtime.internal.ComposableLambda dropShadow = app.compose.ComposeInterop.lambda(1347607057, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 2), composer);
+                    e0.p_2 alphaModifier = com.bumptech.glide.c_2.D(shadowHostModifier, alpha);
+                    a0.b_2 dropShadow = a0.c_2.c(1347607057, new M.H_2((S.X_2) this.primary, 2), composer);
                     Q.g shadowElement = Q.g.a;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
-                    int compoundKey = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, alphaModifier);
-                    kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(factory);
+                    int compoundKey = composer.P_2;
+                    S.h0_2 locals = composer.m();
+                    e0.p_2 materialized = e0.a_2.d(composer, alphaModifier);
+                    D0.n_2 factory = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(factory);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
-                    app.compose.ComposeInterop.set(composer, shadowElement, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    kotlin.jvm.functions.Function2 setKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    S.d_2.R(D0.i_2.f, composer, shadowElement);
+                    S.d_2.R(D0.i_2.e, composer, locals);
+                    D0.h_2 setKey = D0.i_2.i;
                     // The key is written only when O is true or when I() holds a value different
                     // from compoundKey, so an unchanged key is not rewritten.
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, compoundKey, setKey);
+                    if (composer.O || !F7.l_2.a(composer.I(), compoundKey)) {
+                        p3.b_2.p(compoundKey, composer, compoundKey, setKey);
                     }
-                    app.compose.ComposeInterop.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, materialized);
                     dropShadow.m(composer, 6);
-                    composer.endNode();
+                    composer.q(true);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 26: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                if ((intValue & 3) != 2 || !composer.z()) {
                     Object[] args = new Object[0];
                     Y0.a_2.c((String) this.secondary, (String) this.primary, composer, args);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 27: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    androidx.compose.ui.Modifier modifier = K0.l_2.a(androidx.compose.ui.Modifier.Companion, false, c1.b_2.B);
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    e0.p_2 modifier = K0.l_2.a(e0.m_2.w, false, c1.b_2.B);
                     c1.s_2 measurePolicy = (c1.s_2) this.secondary;
-                    changed = composer.changedInstance(measurePolicy);
-                    Object next2 = composer.rememberedValue();
-                    if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    changed = composer.h(measurePolicy);
+                    Object next2 = composer.I();
+                    if (changed || next2 == S.l_2.a) {
                         next2 = new c1.h_2(measurePolicy, 1);
-                        composer.updateRememberedValue(next2);
+                        composer.c0(next2);
                     }
-                    androidx.compose.ui.Modifier measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (kotlin.jvm.functions.Function1) next2);
+                    e0.p_2 measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
                     // This follows the same scheme as case 25, with the alpha tied to
                     // getCanCalculatePosition() instead of M.
                     float eyeAlpha = measurePolicy.getCanCalculatePosition() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
-                    androidx.compose.ui.Modifier alphaModifier = androidx.compose.ui.draw.AlphaKt.alpha(measureModifier, alpha);
-                    androidx.compose.runtime.internal.ComposableLambda dropShadow = app.compose.ComposeInterop.lambda(606497925, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 5), composer);
+                    e0.p_2 alphaModifier = com.bumptech.glide.c_2.D(measureModifier, alpha);
+                    a0.b_2 dropShadow = a0.c_2.c(606497925, new M.H_2((S.X_2) this.primary, 5), composer);
                     c1.d_2 measureBlocks = c1.d_2.c;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
-                    int compoundKey = composer.getCompoundKeyHash();
-                    androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, alphaModifier);
-                    kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(factory);
+                    int compoundKey = composer.P_2;
+                    S.h0_2 locals = composer.m();
+                    e0.p_2 materialized = e0.a_2.d(composer, alphaModifier);
+                    D0.n_2 factory = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(factory);
                     } else {
-                        composer.useNode();
+                        composer.f0();
                     }
-                    app.compose.ComposeInterop.set(composer, measureBlocks, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                    app.compose.ComposeInterop.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    kotlin.jvm.functions.Function2 setKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    S.d_2.R(D0.i_2.f, composer, measureBlocks);
+                    S.d_2.R(D0.i_2.e, composer, locals);
+                    D0.h_2 setKey = D0.i_2.i;
                     // The key is written only when O is true or when I() differs from compoundKey.
-                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
-                        app.compose.ComposeInterop.setKeyHash(composer, compoundKey, setKey);
+                    if (composer.O || !F7.l_2.a(composer.I(), compoundKey)) {
+                        p3.b_2.p(compoundKey, composer, compoundKey, setKey);
                     }
-                    app.compose.ComposeInterop.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                    S.d_2.R(D0.i_2.c, composer, materialized);
                     dropShadow.m(composer, 6);
-                    composer.endNode();
+                    composer.q(true);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             case 28: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 11) != 2 || !composer.getSkipping()) {
-                    // Typography is read from titleLarge of the value provided for LocalTypography, not from
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    // Typography is read from field f of the value provided for A3_2.b, not from
                     // the captured fields.
-                    androidx.compose.ui.text.TextStyle typography = ((androidx.compose.material3.Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge();
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
-                    app.compose.ComposeInterop.text((String) this.secondary, modifier, (androidx.compose.ui.text.style.TextAlign) this.primary, 2, 2, typography, composer, 48);
+                    M0.I_2 typography = ((z3) composer.k(A3_2.b)).f;
+                    FillElement modifier = androidx.compose.foundation.layout.c_2.a;
+                    y3_2.b((String) this.secondary, modifier, 0L, 0L, null, null, null, 0L, null, (X0.i_2) this.primary, 0L, 2, false, 2, 0, null, typography, composer, 48, 3120, 54780);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
             default: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
+                S.p_2 composer = (S.p_2) arg;
                 intValue = ((Number) extra).intValue();
-                if ((intValue & 11) != 2 || !composer.getSkipping()) {
+                if ((intValue & 11) != 2 || !composer.z()) {
                     String str2 = (String) this.secondary;
                     // With a null string nothing is drawn. The back label always comes from
                     // COMMON_BACK in the dictionary held in primary.
                     if (str2 != null) {
-                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).getLocalizedString(AppStringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
+                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).get(StringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
                     }
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.M();
                 }
-                return kotlin.Unit.INSTANCE;
+                return r7.A_2.a;
             }
         }
     }

@@ -5,16 +5,16 @@ import permissions.PermissionDenied;
 import permissions.PermissionGranted;
 import permissions.PermissionStatus;
 import runtime.ComposerCompanion;
-import androidx.compose.runtime.Composer;
+import runtime.Composer;
 import runtime.CompositionLocalScope;
-import androidx.compose.runtime.MutableState;
+import runtime.MutableState;
 import runtime.ReadableState;
 import runtime.RuntimeHelpers;
 import runtime.SnapshotPolicies;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+import functions.Function3;
 import errors.UnexpectedStatusException;
 import material.ActionCallback;
 import material.AnimationTarget;
@@ -27,19 +27,19 @@ import input.PositionSnapshot;
 import input.PositionTracker;
 import navigation.DateRange;
 import density.Density;
-import app.actions.SelectionConfirmTask;
+import app.actions.ConstraintTask;
 import app.actions.ToggleStateAction;
 import app.collections.CollectionsState;
 import app.compose.SimpleMenuItem;
 import app.coroutines.WindowSettings;
 import app.downloads.LocalizedStringDictionary;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 import app.flow.VisibilityScope;
 import app.onboarding.ContentLambda2;
 import app.parcelable.SearchReadyState;
 import app.parcelable.SearchResultsCallbacks;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import app.reflect.Intrinsics;
+import app.reflect.Lambda;
 import app.semantics.SemanticsModifiers;
 import app.settings.events.AppLocals;
 import app.settings.events.ContentFilter;
@@ -61,7 +61,7 @@ import clicks.ClickHandler;
 import values.PackedValue;
 import ui.overlay.OverlayState;
 import modifier.Alignments;
-import androidx.compose.ui.Modifier;
+import modifier.Modifier;
 import modifier.ModifierCompanion;
 import modifier.ModifierMaterializer;
 import constraints.ConstraintSet;
@@ -87,6 +87,7 @@ import modal.ModalMessages;
 import drawer.ComposeUiHelpers;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.foundation.layout.FillElement;
 
 /**
  * Composable lambda bodies taking three arguments; {@code caseIndex} selects which body runs.
@@ -175,7 +176,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(topAppBarScope, "$this$TopAppBarWithNavDrawer");
                 // Runs the body unless the arguments are unchanged and the composer may skip.
-                if ((intValue & 81) != 16 || !composer.getSkipping()) {
+                if ((intValue & 81) != 16 || !composer.isSkipping()) {
                     // The group is opened whether or not the search bar is shown, so the
                     // conditional content always has its own slot group.
                     composer.startReplaceGroup(464636054);
@@ -193,14 +194,14 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         Function0 function03 = (Function0) ((HomeScreenCallbacks) this.capturedSecond).notifyUserSearchIndexIsRebuilding;
                         com.bumptech.glide.c_2.n(windowSettings, localizedStringDictionary2, ((ReadyState) this.capturedFirst).searchBarUiState, function0, function1, function02, function12, z, function03, composer, 0);
                     }
-                    composer.endReplaceableGroup();
-                    String localizedString = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_MENU);
+                    composer.endGroup(false);
+                    String localizedString = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_MENU);
                     LocalizedStringDictionary localizedStringDictionary3 = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings;
-                    AppStringKey stringKey = AppStringKey.COMMON_DOWNLOAD_ALL;
+                    StringKey stringKey = StringKey.COMMON_DOWNLOAD_ALL;
                     String localizedString2 = localizedStringDictionary3.getLocalizedString(stringKey);
-                    AppStringKey stringKey2 = AppStringKey.COMMON_SETTINGS;
+                    StringKey stringKey2 = StringKey.COMMON_SETTINGS;
                     String localizedString3 = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey2);
-                    AppStringKey stringKey3 = AppStringKey.COMMON_HELP;
+                    StringKey stringKey3 = StringKey.COMMON_HELP;
                     // Menu order is download all, settings, help. The help item uses the same
                     // localized string for both text arguments.
                     List asList = ArrayUtils.asList(new SimpleMenuItem[]{new SimpleMenuItem(null, localizedString2, ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey), (Function0) ((HomeScreenCallbacks) this.capturedSecond).onDownloadAll), new SimpleMenuItem(null, localizedString3, ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey2), (Function0) ((HomeScreenCallbacks) this.capturedSecond).onNavigateToSettings), new SimpleMenuItem(null, ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey3), ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey3), (Function0) ((HomeScreenCallbacks) this.capturedSecond).onNavigateToHelp)});
@@ -213,7 +214,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 function04 = (Function0) rememberedValue;
-                    composer.endReplaceableGroup();
+                    composer.endGroup(false);
                     AppTheme appTheme = AppTheme.instance;
                     long j = AppTheme.colors(composer).appBarColor;
                     // Reading the state here makes this body recompose whenever the flag changes.
@@ -224,7 +225,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         rememberedValue2 = new ToggleStateAction((MutableState) this.capturedFourth, 2);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    composer.endReplaceableGroup();
+                    composer.endGroup(false);
                     TopAppBars.topAppBar(null, localizedString, asList, function04, j, booleanValue, (Function0) rememberedValue2, composer, 1575936, 1);
                     return unit;
                 }
@@ -235,13 +236,13 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 Composer composer2 = (Composer) obj2;
                 intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(screenScope, "$this$Screen");
-                if ((intValue & 81) != 16 || !composer2.getSkipping()) {
+                if ((intValue & 81) != 16 || !composer2.isSkipping()) {
                     DateRange dateRange = ((ReadyState) this.capturedFirst).navigationDrawerItems;
                     ContentActions contentActions = (ContentActions) this.capturedFourth;
                     CollectionsState collectionsState = (CollectionsState) this.capturedThird;
                     HomeScreenCallbacks homeScreenCallbacks2 = (HomeScreenCallbacks) this.capturedSecond;
                     // A new dispatch lambda is built on every run of this body.
-                    ComposeUiHelpers.NavigationDrawerContent(dateRange, new DrawerItemClickHandler((kotlinx.coroutines.CoroutineScope) this.capturedThird, homeScreenCallbacks2, (androidx.compose.material3.DrawerState) this.capturedFourth), composer2, 0);
+                    ComposeUiHelpers.NavigationDrawerContent(dateRange, new DispatchLambda(collectionsState, homeScreenCallbacks2, contentActions), composer2, 0);
                     return unit;
                 }
                 composer2.skipToGroupEnd();
@@ -251,14 +252,14 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 Composer composer3 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(layoutScope, "$anonymous$parameter$0$");
-                if ((intValue2 & 81) != 16 || !composer3.getSkipping()) {
-                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
+                if ((intValue2 & 81) != 16 || !composer3.isSkipping()) {
+                    FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
                     // This group stays open across the whole constrained layout and is closed just
                     // before the modal message is drawn.
                     composer3.startReplaceableGroup(-2033384074);
                     AnimatableFactory.create(0, 0, null, 7);
                     composer3.startReplaceableGroup(-270254335);
-                    composer3.endReplaceableGroup();
+                    composer3.endGroup(false);
                     Density density = (Density) composer3.consume(AppLocals.localDensity);
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue3 = composer3.rememberedValue();
@@ -266,14 +267,14 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         // A new measure helper is obtained whenever the slot is empty.
                         rememberedValue3 = ConstraintDebug.rememberMeasureHelper(density, composer3);
                     }
-                    composer3.endReplaceableGroup();
+                    composer3.endGroup(false);
                     MeasureHelper measureHelper = (MeasureHelper) rememberedValue3;
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue4 = composer3.rememberedValue();
                     if (rememberedValue4 == empty) {
                         rememberedValue4 = ConstraintDebug.rememberConstraintSet(composer3);
                     }
-                    composer3.endReplaceableGroup();
+                    composer3.endGroup(false);
                     ConstraintSet constraintSet = (ConstraintSet) rememberedValue4;
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue5 = composer3.rememberedValue();
@@ -283,14 +284,14 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         rememberedValue5 = RuntimeHelpers.mutableStateOf(Boolean.FALSE, SnapshotPolicies.structuralEqualityPolicy);
                         composer3.updateRememberedValue(rememberedValue5);
                     }
-                    composer3.endReplaceableGroup();
+                    composer3.endGroup(false);
                     MutableState mutableState = (MutableState) rememberedValue5;
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue6 = composer3.rememberedValue();
                     if (rememberedValue6 == empty) {
                         rememberedValue6 = ConstraintDebug.rememberLayoutOptions(constraintSet, composer3);
                     }
-                    composer3.endReplaceableGroup();
+                    composer3.endGroup(false);
                     LayoutOptions layoutOptions = (LayoutOptions) rememberedValue6;
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue7 = composer3.rememberedValue();
@@ -301,7 +302,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         rememberedValue7 = RuntimeHelpers.mutableStateOf(unit, SnapshotPolicies.neverEqualPolicy);
                         composer3.updateRememberedValue(rememberedValue7);
                     }
-                    composer3.endReplaceableGroup();
+                    composer3.endGroup(false);
                     MutableState mutableState2 = (MutableState) rememberedValue7;
                     // The measure policy and the content both share the invalidation state and the
                     // measure helper, so a write from one side re-runs the other.
@@ -314,7 +315,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     LayoutKt.layout(semantics, ComposeLambdaFactory.remember(composer3, new ContentSlotLambda(mutableState2, constraintSet, toggleLambda, readyState, homeScreenCallbacks3, windowSettings2)), constraintMeasurePolicy, composer3, 48);
                     // The modal message and the permission handling below sit outside the layout
                     // group and always run when the body runs.
-                    composer3.endReplaceableGroup();
+                    composer3.endGroup(false);
                     ModalMessages.drawModalMessage(readyState.modalMessageUiState, homeScreenCallbacks3.modalMessageCallbacks, composer3, 0);
                     if (readyState.launchNotificationPermissionRequest) {
                         NotificationPermissionState notificationPermissionState = (NotificationPermissionState) this.capturedFourth;
@@ -360,7 +361,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                                         composer3.updateRememberedValue(rememberedValue8);
                                     }
                                     Function2 function2 = (Function2) rememberedValue8;
-                                    composer3.endReplaceableGroup();
+                                    composer3.endGroup(false);
                                     // The effect is keyed on the fixed permission name, so it is
                                     // not restarted on recomposition while it stays in this
                                     // branch.
@@ -417,10 +418,10 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                             composer4.updateRememberedValue(rememberedValue11);
                         }
                         modifier = androidx.compose.ui.draw.a_2.c(modifier, (Function1) rememberedValue11);
-                        composer4.endReplaceableGroup();
+                        composer4.endGroup(false);
                         // Both exits close the inner group and the group opened at the start of
                         // this case, keeping the group nesting balanced.
-                        composer4.endReplaceableGroup();
+                        composer4.endGroup(false);
                         return modifier;
                     }
                 }
@@ -428,8 +429,8 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 // the overlay and no overlay therefore replaces the group rather than reusing its
                 // slots.
                 composer4.startReplaceGroup(809534830);
-                composer4.endReplaceableGroup();
-                composer4.endReplaceableGroup();
+                composer4.endGroup(false);
+                composer4.endGroup(false);
                 // The modifier passed in is not returned here. The companion modifier adds
                 // nothing.
                 return ModifierCompanion.instance;
@@ -445,11 +446,11 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 boolean changed4 = composer5.changed(contentFilter) | composer5.changed((MutableState) this.capturedFourth) | composer5.changed(this.capturedThird);
                 Object rememberedValue12 = composer5.rememberedValue();
                 if (changed4 || rememberedValue12 == empty) {
-                    rememberedValue12 = new SelectionConfirmTask(contentFilter, this.capturedThird, (MutableState) this.capturedFourth, 17);
+                    rememberedValue12 = new ConstraintTask(contentFilter, this.capturedThird, (MutableState) this.capturedFourth, 17);
                     composer5.updateRememberedValue(rememberedValue12);
                 }
                 Function0 function05 = (Function0) rememberedValue12;
-                composer5.endReplaceableGroup();
+                composer5.endGroup(false);
                 MaterialButtons.iconButton(function05, null, false, null, ComposeLambdaFactory.composableLambda(-188016807, new CollectionComposables((LocalizedStringDictionary) this.capturedSecond, 1), composer5), composer5, 24576, 14);
                 return unit;
             case 5:
@@ -457,7 +458,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 Composer composer6 = (Composer) obj2;
                 intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(topAppBarScope2, "$this$AutoHidingTopAppBar");
-                if ((intValue & 81) != 16 || !composer6.getSkipping()) {
+                if ((intValue & 81) != 16 || !composer6.isSkipping()) {
                     // Unlike case 0, the search bar here is always shown. The menu has only
                     // settings and help, with no download-all item.
                     WindowSettings windowSettings3 = (WindowSettings) this.capturedThird;
@@ -470,10 +471,10 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     boolean z3 = ((SearchReadyState) this.capturedFirst).searchIndexIsRebuilding;
                     Function0 function08 = (Function0) ((SearchResultsCallbacks) this.capturedSecond).notifyUserSearchIndexIsRebuilding;
                     com.bumptech.glide.c_2.n(windowSettings3, localizedStringDictionary4, ((SearchReadyState) this.capturedFirst).searchBarUiState, function06, function13, function07, function14, z3, function08, composer6, 0);
-                    String localizedString4 = ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(AppStringKey.COMMON_MENU);
-                    AppStringKey stringKey4 = AppStringKey.COMMON_SETTINGS;
+                    String localizedString4 = ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(StringKey.COMMON_MENU);
+                    StringKey stringKey4 = StringKey.COMMON_SETTINGS;
                     LocalizedStringDictionary localizedStringDictionary5 = ((SearchReadyState) this.capturedFirst).primaryLanguageStrings;
-                    AppStringKey stringKey5 = AppStringKey.COMMON_HELP;
+                    StringKey stringKey5 = StringKey.COMMON_HELP;
                     List asList2 = ArrayUtils.asList(new SimpleMenuItem[]{new SimpleMenuItem(null, localizedStringDictionary5.getLocalizedString(stringKey4), ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(stringKey4), (Function0) ((SearchResultsCallbacks) this.capturedSecond).onNavigateToSettings), new SimpleMenuItem(null, ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(stringKey5), ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(stringKey5), (Function0) ((SearchResultsCallbacks) this.capturedSecond).onNavigateToHelp)});
                     composer6.startReplaceGroup(-425759423);
                     Object rememberedValue13 = composer6.rememberedValue();
@@ -483,7 +484,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         composer6.updateRememberedValue(rememberedValue13);
                     }
                     Function0 function09 = (Function0) rememberedValue13;
-                    composer6.endReplaceableGroup();
+                    composer6.endGroup(false);
                     AppTheme appTheme2 = AppTheme.instance;
                     long j3 = AppTheme.colors(composer6).appBarColor;
                     boolean booleanValue2 = ((Boolean) ((MutableState) this.capturedFourth).getValue()).booleanValue();
@@ -493,7 +494,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         rememberedValue14 = new ToggleStateAction((MutableState) this.capturedFourth, 26);
                         composer6.updateRememberedValue(rememberedValue14);
                     }
-                    composer6.endReplaceableGroup();
+                    composer6.endGroup(false);
                     TopAppBars.topAppBar(null, localizedString4, asList2, function09, j3, booleanValue2, (Function0) rememberedValue14, composer6, 1575936, 1);
                     return unit;
                 }
@@ -512,7 +513,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 // Only bits 1, 2 and 16 are tested. The composer may skip only when they read
                 // exactly 18, meaning the function is unchanged and bit 16 was passed in. With
                 // flags 2 the result is 2 & 19 = 2, which is not 18, so the body runs.
-                if ((intValue3 & 19) != 18 || !composer7.getSkipping()) {
+                if ((intValue3 & 19) != 18 || !composer7.isSkipping()) {
                     AnimationTarget animationTarget = (AnimationTarget) this.capturedThird;
                     AnimationTarget animationTarget2 = (AnimationTarget) this.capturedFirst;
                     boolean areEqual = Intrinsics.areEqual(animationTarget2, animationTarget);
@@ -622,7 +623,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     // For example, 18 & 14 = 2. The call sits between setting the node's modifier
                     // and endGroup(true), so whatever it emits becomes a child of this box node.
                     function23.invoke(composer7, Integer.valueOf(intValue3 & 14));
-                    composer7.endNode();
+                    composer7.endGroup(true);
                     return unit;
                 }
                 composer7.skipToGroupEnd();
@@ -632,13 +633,13 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 Composer composer8 = (Composer) obj2;
                 intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(screenScope2, "$this$ExposedDropdownMenu");
-                if ((intValue & 81) != 16 || !composer8.getSkipping()) {
+                if ((intValue & 81) != 16 || !composer8.isSkipping()) {
                     // Items are emitted in list order, and an empty list emits no menu items. Each
                     // item gets its own task bound to that element.
                     for (Object next : (List) this.capturedFirst) {
                         MutableState mutableState3 = (MutableState) this.capturedFourth;
                         Function1 function15 = (Function1) this.capturedThird;
-                        SelectionConfirmTask constraintTask = new SelectionConfirmTask(function15, next, mutableState3, 23);
+                        ConstraintTask constraintTask = new ConstraintTask(function15, next, mutableState3, 23);
                         Function1 function16 = (Function1) this.capturedSecond;
                         ExposedMenuItems.item(constraintTask, null, false, null, null, ComposeLambdaFactory.composableLambda(-1798544453, new ContentLambda2(function16, 9, next), composer8), composer8, 196608);
                     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts the POST_NOTIFICATIONS permission request through the host's
  * launcher.
  */
-public final class NotificationPermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class NotificationPermissionRequester extends SuspendLambda implements Function2 {
 
     public final NotificationPermissionHost $host;
 

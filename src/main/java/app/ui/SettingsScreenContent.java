@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.FillElement;
 
 import app.downloads2.DocumentCard;
 import app.downloads2.DownloadedItemCard;
@@ -32,7 +33,7 @@ import app.theme.GrammarIcons;
 import java.util.List;
 
 /** Composable content lambdas shared by several screens; the variant selects which one runs. */
-public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
+public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
     /**
      * Picks the branch in r. Values 0 to 6 have their own cases. Any other value, including a
      * negative one, falls to the default lesson-card branch.
@@ -54,7 +55,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
      * Always builds variant 1, whose branch casts state to DownloadedTabState and holder to
      * HomeScreenCallbacks.
      */
-    public SettingsScreenContent(kotlinx.collections.immutable.ImmutableList items, DownloadedTabState downloadedTabState, HomeScreenCallbacks callbacks) {
+    public SettingsScreenContent(Y8.b_2 items, DownloadedTabState downloadedTabState, HomeScreenCallbacks callbacks) {
         super(4);
         this.variant = 1;
         this.captured = items;
@@ -63,37 +64,37 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
     }
 
     /**
-     * Every branch returns kotlin.Unit.INSTANCE, and each one casts its four arguments to different types. A
+     * Every branch returns r7.A_2.a, and each one casts its four arguments to different types. A
      * mismatch between variant and arguments fails with ClassCastException at the first cast.
      */
-    @Override // kotlin.jvm.functions.Function4
+    @Override // E7.p_2
     public final Object r(Object receiver, Object argument, Object composerArg, Object changedArg) {
         // Marker compared against each value read back from the composer. Matching it means
         // nothing has been stored yet.
-        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
-        // Bit ORed into dirty when composer.changed(itemScope) returns false. When f returns true, 4 is
+        S.Q_2 empty = S.l_2.a;
+        // Bit ORed into dirty when composer.f(itemScope) returns false. When f returns true, 4 is
         // used instead.
         int sameFirst = 2;
         // Bit ORed into dirty when the index or languageItem check returns false. When it returns
         // true, 32 is used instead.
         int sameSecond = 16;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        r7.A_2 unit = r7.A_2.a;
         Object state = this.state;
         Object holder = this.holder;
         Object captured = this.captured;
         switch (this.variant) {
             case 0: {
                 z.x_2 screenScope = (z.x_2) receiver;
-                androidx.compose.material3.SheetState contentPadding = (androidx.compose.material3.SheetState) argument;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                M.z1 contentPadding = (M.z1) argument;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenScope, "$this$Screen");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentPadding, "it");
+                F7.l_2.e(screenScope, "$this$Screen");
+                F7.l_2.e(contentPadding, "it");
                 // 641 is 512 + 128 + 1. The skip is possible only when 128 is set and 512 and 1
                 // are clear. For example, changed 128 can skip, but 129 cannot.
-                if ((changed & 641) == 128 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                } else if (((SettingsDialogState) ((androidx.compose.runtime.MutableState) state).getValue()) == SettingsDialogState.ChooseVideoResolution) {
+                if ((changed & 641) == 128 && composer.z()) {
+                    composer.M();
+                } else if (((SettingsDialogState) ((S.X_2) state).getValue()) == SettingsDialogState.ChooseVideoResolution) {
                     // Reached only while the dialog state is ChooseVideoResolution. Any other
                     // value draws nothing.
                     ScreenState screenState = (ScreenState) captured;
@@ -101,19 +102,19 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // If the selection has no video item, no picker is drawn and no S group is
                     // opened.
                     if (videoCardItem != null) {
-                        composer.startReplaceableGroup(-1233438875);
+                        composer.S(-1233438875);
                         HomeScreenCallbacks homeScreenCallbacks = (HomeScreenCallbacks) holder;
                         // The handler is built again only when the callbacks or the video item
                         // report a change, or when nothing is stored yet. Otherwise the instance
                         // read back is reused.
-                        boolean inputsChanged = composer.changed(homeScreenCallbacks) | composer.changed(videoCardItem);
-                        Object remembered = composer.rememberedValue();
+                        boolean inputsChanged = composer.f(homeScreenCallbacks) | composer.f(videoCardItem);
+                        Object remembered = composer.I();
                         if (inputsChanged || remembered == empty) {
                             remembered = new ResolutionHandler(homeScreenCallbacks, videoCardItem);
-                            composer.updateRememberedValue(remembered);
+                            composer.c0(remembered);
                         }
-                        kotlin.jvm.functions.Function1 resolutionHandler = (kotlin.jvm.functions.Function1) remembered;
-                        composer.endReplaceableGroup();
+                        E7.k resolutionHandler = (E7.k) remembered;
+                        composer.q(false);
                         String videoName = videoCardItem.videoName;
                         com.bumptech.glide.c_2.q(screenState.dictionary, videoName, videoCardItem.videoResolutionItems, resolutionHandler, composer, 0);
                     }
@@ -123,281 +124,281 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
             case 1: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 // A set bit 2 or 4 in changed is used as given. Only a clear pair makes
-                // composer.changed(itemScope) decide between 4 and 2.
+                // composer.f(itemScope) decide between 4 and 2.
                 if ((changed & 6) == 0) {
-                    dirty = (composer.changed(itemScope) ? 4 : sameFirst) | changed;
+                    dirty = (composer.f(itemScope) ? 4 : sameFirst) | changed;
                 } else {
                     dirty = changed;
                 }
                 // 147 is 128 + 16 + 2 + 1, and 146 leaves out the 1. With changed 128, two false
                 // checks give 146, so the branch can skip. If the scope check returns true, dirty
                 // is 148, 148 & 147 is 144, and the card is drawn.
-                if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((changed & 48) == 0 ? dirty | (composer.d(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.z()) {
+                    composer.M();
                 } else {
                     // index must lie within captured. An out-of-range index throws before any S
                     // group is opened.
-                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
-                    composer.startReplaceableGroup(1210349376);
-                    androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
+                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((Y8.b_2) captured).get(index);
+                    composer.S(1210349376);
+                    e0.p_2 modifier = B.k.a(itemScope);
                     DownloadedTabState downloadedTabState = (DownloadedTabState) state;
                     LocalizedStringDictionary dictionary = downloadedTabState.dictionary;
                     HomeScreenCallbacks homeScreenCallbacks = (HomeScreenCallbacks) holder;
-                    kotlin.jvm.internal.Lambda onItemClick = homeScreenCallbacks.onItemClick;
-                    kotlin.jvm.internal.Lambda onItemLongClick = homeScreenCallbacks.onItemLongClick;
+                    F7.n_2 onItemClick = homeScreenCallbacks.onItemClick;
+                    F7.n_2 onItemLongClick = homeScreenCallbacks.onItemLongClick;
                     Object onItemMenuAction = homeScreenCallbacks.onItemMenuAction;
-                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (kotlin.jvm.functions.Function1) onItemClick, (kotlin.jvm.functions.Function1) onItemLongClick, downloadedTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
-                    composer.endReplaceableGroup();
+                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, downloadedTabState.cardState, (E7.n_2) onItemMenuAction, composer, 0);
+                    composer.q(false);
                 }
                 return unit;
             }
             case 2: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.changed(itemScope) ? 4 : sameFirst) | changed;
+                    dirty = (composer.f(itemScope) ? 4 : sameFirst) | changed;
                 } else {
                     dirty = changed;
                 }
-                if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((changed & 48) == 0 ? dirty | (composer.d(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.z()) {
+                    composer.M();
                 } else {
-                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
-                    composer.startReplaceableGroup(1463805592);
-                    androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
+                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((Y8.b_2) captured).get(index);
+                    composer.S(1463805592);
+                    e0.p_2 modifier = B.k.a(itemScope);
                     // Here holder is the tab state and state holds the callbacks, which is the
                     // reverse of case 1.
                     PhrasesTabState phrasesTabState = (PhrasesTabState) holder;
                     LocalizedStringDictionary dictionary = phrasesTabState.dictionary;
                     PhrasesScreenCallbacks phrasesScreenCallbacks = (PhrasesScreenCallbacks) state;
-                    kotlin.jvm.internal.Lambda onItemClick = phrasesScreenCallbacks.onItemClick;
-                    kotlin.jvm.internal.Lambda onItemLongClick = phrasesScreenCallbacks.onItemLongClick;
+                    F7.n_2 onItemClick = phrasesScreenCallbacks.onItemClick;
+                    F7.n_2 onItemLongClick = phrasesScreenCallbacks.onItemLongClick;
                     Object onItemMenuAction = phrasesScreenCallbacks.onItemMenuAction;
-                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (kotlin.jvm.functions.Function1) onItemClick, (kotlin.jvm.functions.Function1) onItemLongClick, phrasesTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
-                    composer.endReplaceableGroup();
+                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, phrasesTabState.cardState, (E7.n_2) onItemMenuAction, composer, 0);
+                    composer.q(false);
                 }
                 return unit;
             }
             case 3: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.changed(itemScope) ? 4 : sameFirst) | changed;
+                    dirty = (composer.f(itemScope) ? 4 : sameFirst) | changed;
                 } else {
                     dirty = changed;
                 }
                 // Same test as the other item cases, split into two statements. dirty ends with
                 // the same bits.
                 if ((changed & 48) == 0) {
-                    dirty |= composer.changed(index) ? 32 : sameSecond;
+                    dirty |= composer.d(index) ? 32 : sameSecond;
                 }
-                if ((dirty & 147) == 146 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((dirty & 147) == 146 && composer.z()) {
+                    composer.M();
                 } else {
-                    // captured is a plain List here, not a kotlinx.collections.immutable.ImmutableList.
+                    // captured is a plain List here, not a Y8.b_2.
                     ElementItem elementItem = (ElementItem) ((List) captured).get(index);
-                    composer.startReplaceableGroup(-797357039);
-                    kotlin.jvm.functions.Function1 onElementClick = (kotlin.jvm.functions.Function1) state;
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = app.compose.ComposeInterop.lambda(-680948876, new ReorderableItemLambda(elementItem, 0, onElementClick), composer);
+                    composer.S(-797357039);
+                    E7.k onElementClick = (E7.k) state;
+                    a0.b_2 itemContent = a0.c_2.c(-680948876, new ReorderableItemLambda(elementItem, 0, onElementClick), composer);
                     // (dirty & 14) forwards only the bits computed for itemScope. 196608 is ORed
                     // in unchanged.
                     r5.f_2.m(itemScope, (P9.p_2) holder, elementItem, null, null, itemContent, composer, (dirty & 14) | 196608);
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                 }
                 return unit;
             }
             case 4: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.changed(itemScope) ? 4 : sameFirst) | changed;
+                    dirty = (composer.f(itemScope) ? 4 : sameFirst) | changed;
                 } else {
                     dirty = changed;
                 }
-                if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((changed & 48) == 0 ? dirty | (composer.d(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.z()) {
+                    composer.M();
                 } else {
-                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
-                    composer.startReplaceableGroup(-564647424);
-                    androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
+                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((Y8.b_2) captured).get(index);
+                    composer.S(-564647424);
+                    e0.p_2 modifier = B.k.a(itemScope);
                     PicturesTabState picturesTabState = (PicturesTabState) holder;
                     LocalizedStringDictionary dictionary = picturesTabState.dictionary;
                     PicturesScreenCallbacks picturesScreenCallbacks = (PicturesScreenCallbacks) state;
-                    kotlin.jvm.internal.Lambda onItemClick = picturesScreenCallbacks.onItemClick;
-                    kotlin.jvm.internal.Lambda onItemLongClick = picturesScreenCallbacks.onItemLongClick;
+                    F7.n_2 onItemClick = picturesScreenCallbacks.onItemClick;
+                    F7.n_2 onItemLongClick = picturesScreenCallbacks.onItemLongClick;
                     Object onItemMenuAction = picturesScreenCallbacks.onItemMenuAction;
-                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (kotlin.jvm.functions.Function1) onItemClick, (kotlin.jvm.functions.Function1) onItemLongClick, picturesTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
-                    composer.endReplaceableGroup();
+                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, picturesTabState.cardState, (E7.n_2) onItemMenuAction, composer, 0);
+                    composer.q(false);
                 }
                 return unit;
             }
             case 5: {
-                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
+                A.c_2 itemScope = (A.c_2) receiver;
                 int index = ((Number) argument).intValue();
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = changed | (composer.changed(itemScope) ? 4 : sameFirst);
+                    dirty = changed | (composer.f(itemScope) ? 4 : sameFirst);
                 } else {
                     dirty = changed;
                 }
-                if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((changed & 48) == 0 ? dirty | (composer.d(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.z()) {
+                    composer.M();
                 } else {
                     Suggestion suggestion = (Suggestion) ((List) captured).get(index);
-                    composer.startReplaceableGroup(-398964764);
+                    composer.S(-398964764);
                     // Each suggestion kind opens its own S group. An unrecognized kind opens and
                     // closes an empty one, so each S still has a matching q(false).
                     if (suggestion instanceof SuggestionHeading) {
-                        composer.startReplaceableGroup(-398931223);
+                        composer.S(-398931223);
                         com.bumptech.glide.d_2.j(((SuggestionHeading) suggestion).headingTitle, composer, 0);
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     } else if (suggestion instanceof SuggestedDocument) {
-                        composer.startReplaceableGroup(-398765528);
+                        composer.S(-398765528);
                         Document2 document2 = ((SuggestedDocument) suggestion).documentPairView;
                         // A picture-book document gets the picture-book icon, and every other
                         // document gets the document icon.
-                        androidx.compose.ui.graphics.vector.ImageVector icon = document2.pictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.documentIcon;
+                        r0.f_2 icon = document2.pictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.documentIcon;
                         String documentName = document2.documentName;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(documentName);
-                        composer.startReplaceableGroup(-1952511967);
-                        kotlin.jvm.functions.Function1 onDocumentClick = (kotlin.jvm.functions.Function1) holder;
+                        F7.l_2.b(documentName);
+                        composer.S(-1952511967);
+                        E7.k onDocumentClick = (E7.k) holder;
                         // The click handler is built again when either the document callback or
                         // this suggestion reports a change.
-                        boolean inputsChanged = composer.changed(onDocumentClick) | composer.changed(suggestion);
-                        Object remembered = composer.rememberedValue();
+                        boolean inputsChanged = composer.f(onDocumentClick) | composer.f(suggestion);
+                        Object remembered = composer.I();
                         if (inputsChanged || remembered == empty) {
                             SuggestedDocument suggestedDocument = (SuggestedDocument) suggestion;
-                            remembered = new SuggestedDocumentClick(onDocumentClick, suggestedDocument);
-                            composer.updateRememberedValue(remembered);
+                            remembered = new SwitchLambda2(onDocumentClick, 27, suggestedDocument);
+                            composer.c0(remembered);
                         }
-                        kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
-                        composer.endReplaceableGroup();
+                        E7.k onClick = (E7.k) remembered;
+                        composer.q(false);
                         com.bumptech.glide.d_2.k(icon, documentName, onClick, composer, 0);
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     } else if (suggestion instanceof SuggestedRecentQuery) {
-                        composer.startReplaceableGroup(-398022458);
-                        androidx.compose.ui.graphics.vector.ImageVector icon = GrammarIcons.recentQueryIcon;
+                        composer.S(-398022458);
+                        r0.f_2 icon = GrammarIcons.recentQueryIcon;
                         String searchTerm = ((SuggestedRecentQuery) suggestion).searchTerm;
-                        composer.startReplaceableGroup(-1952495530);
+                        composer.S(-1952495530);
                         // Only state decides when this handler is built again. The suggestion is
                         // not an input.
-                        boolean inputsChanged = composer.changed(state);
-                        Object remembered = composer.rememberedValue();
+                        boolean inputsChanged = composer.f(state);
+                        Object remembered = composer.I();
                         if (inputsChanged || remembered == empty) {
                             remembered = new A.g(4, state);
-                            composer.updateRememberedValue(remembered);
+                            composer.c0(remembered);
                         }
-                        kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
-                        composer.endReplaceableGroup();
+                        E7.k onClick = (E7.k) remembered;
+                        composer.q(false);
                         com.bumptech.glide.d_2.k(icon, searchTerm, onClick, composer, 6);
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     } else if (suggestion instanceof SuggestedSearchTerm) {
-                        composer.startReplaceableGroup(-397616916);
-                        androidx.compose.ui.graphics.vector.ImageVector icon = GrammarIcons.searchTermIcon;
+                        composer.S(-397616916);
+                        r0.f_2 icon = GrammarIcons.searchTermIcon;
                         String searchTerm = ((SuggestedSearchTerm) suggestion).searchTerm;
-                        composer.startReplaceableGroup(-1952482634);
-                        boolean inputsChanged = composer.changed(state);
-                        Object remembered = composer.rememberedValue();
+                        composer.S(-1952482634);
+                        boolean inputsChanged = composer.f(state);
+                        Object remembered = composer.I();
                         if (inputsChanged || remembered == empty) {
                             remembered = new A.g(5, state);
-                            composer.updateRememberedValue(remembered);
+                            composer.c0(remembered);
                         }
-                        kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
-                        composer.endReplaceableGroup();
+                        E7.k onClick = (E7.k) remembered;
+                        composer.q(false);
                         com.bumptech.glide.d_2.k(icon, searchTerm, onClick, composer, 6);
-                        composer.endReplaceableGroup();
+                        composer.q(false);
                     } else {
-                        composer.startReplaceableGroup(-397273281);
-                        composer.endReplaceableGroup();
+                        composer.S(-397273281);
+                        composer.q(false);
                     }
                     // Runs after every suggestion, including unrecognized kinds and headings.
                     M.p0_2.e(null, 0L, 0.0f, 0.0f, composer, 0, 15);
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                 }
                 return unit;
             }
             case 6: {
                 z.x_2 listScope = (z.x_2) receiver;
                 LanguageItem languageItem = (LanguageItem) argument;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listScope, "$this$RadioButtonList");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageItem, "languageItem");
-                // Bit 16 is set when composer.changed(languageItem) is false, and bit 32 when it is
+                F7.l_2.e(listScope, "$this$RadioButtonList");
+                F7.l_2.e(languageItem, "languageItem");
+                // Bit 16 is set when composer.f(languageItem) is false, and bit 32 when it is
                 // true. The row therefore always redraws for a changed item.
                 if ((changed & 112) == 0) {
-                    changed |= composer.changed(languageItem) ? 32 : sameSecond;
+                    changed |= composer.f(languageItem) ? 32 : sameSecond;
                 }
                 // 721 is 512 + 128 + 64 + 16 + 1. For example, changed 144 (128 + 16) can skip,
                 // but changed 160 (128 + 32) always draws.
-                if ((changed & 721) == 144 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((changed & 721) == 144 && composer.z()) {
+                    composer.M();
                 } else {
-                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
+                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
                     AppTheme theme = AppTheme.INSTANCE;
                     // The first padding argument is 0, and the other three use the theme's
                     // standard padding.
-                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.j(fillElement, 0.0f, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard);
-                    composer.startReplaceableGroup(-2033384074);
+                    e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.j(fillElement, 0.0f, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard);
+                    composer.T(-2033384074);
                     t.c_2.p(0, 0, null, 7);
-                    composer.startReplaceableGroup(-270254335);
-                    composer.endReplaceableGroup();
-                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(E0.s0_2.f);
+                    composer.T(-270254335);
+                    composer.q(false);
+                    Z0.b_2 density = (Z0.b_2) composer.k(E0.s0_2.f);
                     // Layout helpers are remembered so they survive recomposition
-                    composer.startReplaceableGroup(-492369756);
-                    Object rememberedMeasurer = composer.rememberedValue();
+                    composer.T(-492369756);
+                    Object rememberedMeasurer = composer.I();
                     Object measurerValue = rememberedMeasurer == empty ? j2.a_2.f(density, composer) : rememberedMeasurer;
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                     e1.l_2 measurer = (e1.l_2) measurerValue;
-                    composer.startReplaceableGroup(-492369756);
-                    Object rememberedScope = composer.rememberedValue();
+                    composer.T(-492369756);
+                    Object rememberedScope = composer.I();
                     Object scopeValue = rememberedScope == empty ? j2.a_2.d(composer) : rememberedScope;
-                    composer.endReplaceableGroup();
-                    androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) scopeValue;
-                    composer.startReplaceableGroup(-492369756);
-                    Object rememberedFlag = composer.rememberedValue();
+                    composer.q(false);
+                    e1.h_2 layoutScope = (e1.h_2) scopeValue;
+                    composer.T(-492369756);
+                    Object rememberedFlag = composer.I();
                     // The flag starts as FALSE and is created only when nothing is stored yet.
                     if (rememberedFlag == empty) {
-                        rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-                        composer.updateRememberedValue(rememberedFlag);
+                        rememberedFlag = S.d_2.K(Boolean.FALSE, S.Q_2.B);
+                        composer.c0(rememberedFlag);
                     }
-                    composer.endReplaceableGroup();
-                    androidx.compose.runtime.MutableState helpersChangedState = (androidx.compose.runtime.MutableState) rememberedFlag;
-                    composer.startReplaceableGroup(-492369756);
-                    Object rememberedConstraints = composer.rememberedValue();
+                    composer.q(false);
+                    S.X_2 helpersChangedState = (S.X_2) rememberedFlag;
+                    composer.T(-492369756);
+                    Object rememberedConstraints = composer.I();
                     Object constraintsValue = rememberedConstraints == empty ? j2.a_2.e(layoutScope, composer) : rememberedConstraints;
-                    composer.endReplaceableGroup();
-                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) constraintsValue;
-                    composer.startReplaceableGroup(-492369756);
-                    Object rememberedTrigger = composer.rememberedValue();
+                    composer.q(false);
+                    e1.j_2 constraintSet = (e1.j_2) constraintsValue;
+                    composer.T(-492369756);
+                    Object rememberedTrigger = composer.I();
                     // The trigger holds the unit value and is created only when nothing is stored
                     // yet.
                     if (rememberedTrigger == empty) {
-                        rememberedTrigger = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
-                        composer.updateRememberedValue(rememberedTrigger);
+                        rememberedTrigger = S.d_2.K(unit, S.Q_2.y);
+                        composer.c0(rememberedTrigger);
                     }
-                    composer.endReplaceableGroup();
-                    androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedTrigger;
+                    composer.q(false);
+                    S.X_2 remeasureState = (S.X_2) rememberedTrigger;
                     // The measure policy and toggleLambda share helpersChangedState and
                     // constraintSet, so both act on the same instances.
                     SlotMeasurePolicy slotMeasurePolicy = new SlotMeasurePolicy(remeasureState, measurer, constraintSet, helpersChangedState, 13);
                     ToggleLambda toggleLambda = new ToggleLambda(helpersChangedState, constraintSet, 13);
-                    androidx.compose.ui.Modifier semanticsModifier = K0.l_2.a(paddedModifier, false, new ActionConsumer(measurer, 13));
+                    e0.p_2 semanticsModifier = K0.l_2.a(paddedModifier, false, new ActionConsumer(measurer, 13));
                     // holder supplies the first handler and state the second. Swapping them in the
                     // constructor swaps the handlers.
                     LanguageSelectionHandler firstHandler = (LanguageSelectionHandler) holder;
@@ -405,39 +406,39 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     LanguageListState languageListState = (LanguageListState) captured;
                     // Receives changed after the languageItem bits have been merged in.
                     B0.a0_2.a(semanticsModifier, a0.c_2.b(composer, new LanguageRowContent(remeasureState, layoutScope, toggleLambda, composer, languageListState, changed, languageItem, firstHandler, secondHandler)), slotMeasurePolicy, composer, 48);
-                    composer.endReplaceableGroup();
+                    composer.q(false);
                 }
                 return unit;
             }
             default: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                S.p_2 composer = (S.p_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = changed | (composer.changed(itemScope) ? 4 : sameFirst);
+                    dirty = changed | (composer.f(itemScope) ? 4 : sameFirst);
                 } else {
                     dirty = changed;
                 }
-                if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((changed & 48) == 0 ? dirty | (composer.d(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.z()) {
+                    composer.M();
                 } else {
-                    DocumentCard documentCard = (DocumentCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
-                    composer.startReplaceableGroup(-1287768301);
+                    DocumentCard documentCard = (DocumentCard) ((Y8.b_2) captured).get(index);
+                    composer.S(-1287768301);
                     // Statuses are looked up by content id. If no entry is found, the card is not
                     // drawn, but both S groups are still closed.
                     ContentState contentState = (ContentState) ((ReadyState) holder).contentStatusesByContentId.get(documentCard.getContentKey().id);
-                    composer.startReplaceableGroup(1066841743);
+                    composer.S(1066841743);
                     if (contentState != null) {
-                        androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
+                        e0.p_2 modifier = B.k.a(itemScope);
                         CategoryScreenCallbacks categoryScreenCallbacks = (CategoryScreenCallbacks) state;
-                        CategoryScreen.renderLessonCard(modifier, documentCard, contentState, (kotlin.jvm.functions.Function1) categoryScreenCallbacks.onItemClick, (kotlin.jvm.functions.Function1) categoryScreenCallbacks.onItemLongClick, composer, 0, 0);
+                        CategoryScreen.renderLessonCard(modifier, documentCard, contentState, (E7.k) categoryScreenCallbacks.onItemClick, (E7.k) categoryScreenCallbacks.onItemLongClick, composer, 0, 0);
                     }
                     // Closes the S group opened for the status check, and the next line closes the
                     // card group.
-                    composer.endReplaceableGroup();
-                    composer.endReplaceableGroup();
+                    composer.q(false);
+                    composer.q(false);
                 }
                 return unit;
             }
