@@ -1,5 +1,6 @@
 package app.onboarding
 
+import app.settings.getAvailableLanguages
 import kotlinx.coroutines.withContext
 
 /**

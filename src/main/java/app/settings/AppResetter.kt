@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.edit
-import app.core.PreferencesRepositoryImpl
+import app.core.LanguageSettingsMigrator
 import timber.log.Timber
 import org.koin.core.context.GlobalContext
 
@@ -16,13 +16,13 @@ class AppResetter(private val viewModel: LanguageViewModel) {
      * Erase all app preferences and send the restart broadcast to the app itself.
      */
     suspend fun reset() {
-        // The repository must be a PreferencesRepositoryImpl. Otherwise this cast throws.
-        val preferencesRepository = viewModel.preferencesRepository as PreferencesRepositoryImpl
+        // The app's preferences DataStore belongs to the Koin single LanguageSettingsMigrator.
+        val preferencesRepository = GlobalContext.get().get<LanguageSettingsMigrator>()
 
         Timber.i("Erasing all app preferences...")
         // Every key is removed. edit suspends until the write finishes, so the restart broadcast
         // below goes out only after the erase.
-        preferencesRepository.preferencesDataStore(preferencesRepository.context).edit { preferences ->
+        with(preferencesRepository) { preferencesRepository.context.dataStore }.edit { preferences ->
             preferences.clear()
         }
 

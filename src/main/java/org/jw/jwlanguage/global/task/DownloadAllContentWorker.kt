@@ -147,3 +147,13 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
         }
     }
 }
+
+/**
+ * Combined status of a scene pair's two files, as the older model's ScenePairView.getStatus() gives it:
+ * INSTALLED when both are, AVAILABLE when either is, otherwise the status declared earlier.
+ */
+private fun app.content2.ScenePairView.getStatus(): DownloadStatus = when {
+    primaryFileStatus == DownloadStatus.INSTALLED && targetFileStatus == DownloadStatus.INSTALLED -> DownloadStatus.INSTALLED
+    primaryFileStatus == DownloadStatus.AVAILABLE || targetFileStatus == DownloadStatus.AVAILABLE -> DownloadStatus.AVAILABLE
+    else -> minOf(primaryFileStatus, targetFileStatus)
+}
