@@ -39,7 +39,7 @@ public final class OnboardingErrorLambda extends Lambda implements Function1 {
                     // Any state other than ChooseTargetLanguageState is written back unchanged.
                     if (chooseTargetLanguageUiState instanceof ChooseTargetLanguageState) {
                         ChooseTargetLanguageState chooseTargetLanguageState = (ChooseTargetLanguageState) chooseTargetLanguageUiState;
-                        chooseTargetLanguageState.modalMessage.getClass();
+                        chooseTargetLanguageState.modalMessageUiState.getClass();
                         // Sets an empty modal message. The mask 47 tells copy which fields to keep
                         // from the current state.
                         chooseTargetLanguageUiState = ChooseTargetLanguageState.copy(chooseTargetLanguageState, null, ModalMessageUiState.empty(), false, 47);

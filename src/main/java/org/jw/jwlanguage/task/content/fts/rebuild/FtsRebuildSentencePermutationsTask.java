@@ -2,6 +2,7 @@ package org.jw.jwlanguage.task.content.fts.rebuild;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.collections4.multimap.ArrayListValuedHashMap;
@@ -54,7 +55,7 @@ class FtsRebuildSentencePermutationsTask extends AbstractFtsTableTask {
                 sentencePermutations = RepositoryFactory.INSTANCE.getSentenceRepository().getAllSentencePermutations(entityIds, languageCode);
             }
             // Get map sentenceId -> sentenceTagAssociation
-            ArrayListValuedHashMap<String, SentenceTagAssociation> allSentenceTagAssociationMap = RepositoryFactory.INSTANCE.getSentenceRepository().getAllSentenceTagAssociationsBySentenceId();
+            Map<String, List<SentenceTagAssociation>> allSentenceTagAssociationMap = RepositoryFactory.INSTANCE.getSentenceRepository().getAllSentenceTagAssociationsBySentenceId();
             // The tag map covers all sentences whichever branch was taken, and replace receives it
             // together with the permutations.
             ftsSentencePermutationDAO.replace(sentencePermutations, allSentenceTagAssociationMap);
