@@ -41,6 +41,9 @@ import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import app.support.work.getAppVersionName
 import app.core.CmsFileStorage
 import app.core.LanguageSettingsMigrator
+import app.core.ContentRepository
+import androidx.datastore.preferences.core.edit
+import org.jw.jwlanguage.App
 import java.io.File
 import java.io.IOException
 import kotlin.time.DurationUnit
@@ -278,4 +281,14 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             throw e
         }
     }
+}
+
+/**
+ * Stores the running app's version code in the preferences DataStore once the install or upgrade
+ * has finished; at launch LiveDataLoadJob reads it back to choose install, upgrade or home. This is
+ * the DataStore edit app/core/SetLongSuspend holds in compiled form.
+ */
+private suspend fun ContentRepository.finishSetup() {
+    val migrator = this as LanguageSettingsMigrator
+    with(migrator) { migrator.context.dataStore }.edit { it[migrator.appVersionCodeKey] = App.versionCode.toLong() }
 }
