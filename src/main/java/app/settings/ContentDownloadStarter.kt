@@ -2,7 +2,7 @@ package app.settings
 
 import app.content.uninstall.DownloadEvent
 import app.content2.LanguageItem
-import app.core.LoadPicturesAction
+import app.content.uninstall.DownloadViewModel
 import kotlinx.coroutines.CoroutineScope
 import org.koin.mp.KoinPlatform
 
@@ -24,9 +24,9 @@ class ContentDownloadStarter(
         // Kept on the view model so it can reach this download event source later.
         viewModel.eventSender = downloadEvent
         // Suspends until the event flow completes or the scope is cancelled.
-        downloadEvent.eventFlow(
+        (downloadEvent as DownloadViewModel).observe(
             scope,
-            languageItem.languageCode
-        ).collect(LoadPicturesAction(7, viewModel))
+            // DownloadViewModel downloads the current language pair's content, whatever languageItem is
+        ).collect(SettingsDownloadCollector(viewModel))
     }
 }
