@@ -123,7 +123,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                             // below is built through pathResolver, so both must yield the same
                             // path.
                             String localDirectory = ((CmsFileStorage) FileSupport
-                                    .getService(FileInfo.Companion))
+                                    .getSettingsKeysHost(FileInfo.Companion))
                                     .buildCachePath(cmsFile);
 
                             ContentUtils.ensureParentDirectory(
@@ -133,7 +133,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                             );
                         } else {
                             String localDirectory = ((CmsFileStorage) FileSupport
-                                    .getService(FileInfo.Companion))
+                                    .getSettingsKeysHost(FileInfo.Companion))
                                     .buildDataPath(cmsFile);
 
                             ContentUtils.ensureParentDirectory(
