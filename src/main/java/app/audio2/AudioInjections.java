@@ -16,6 +16,8 @@ public abstract class AudioInjections {
     public static final Object preferencesDefinition;
     public static final Object challengeDefinition;
     public static final Object itemDefinition;
+    /** The audio-sequence repository by its Koin-bound interface (the same ZentaBexRepository singleton). */
+    public static final Object collectionDefinition;
 
     public static ElementMetricDao getDatabase() {
         return (ElementMetricDao) ((Lazy) databaseDefinition).getValue();
@@ -36,5 +38,6 @@ public abstract class AudioInjections {
         preferencesDefinition = KoinJavaComponent.inject(ElementMetricStore.class);
         challengeDefinition = KoinJavaComponent.inject(ChallengeManager.class);
         itemDefinition = KoinJavaComponent.inject(DatabaseProvider.class);
+        collectionDefinition = KoinJavaComponent.inject(DetailsBinding.class);
     }
 }

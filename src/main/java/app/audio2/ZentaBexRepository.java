@@ -28,7 +28,7 @@ import app.deck.SortedSection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ZentaBexRepository implements DetailsBinding {
+public final class ZentaBexRepository implements DetailsBinding, ZentaBexStore, ZentaBexSource {
     public final BehaviorSubject queue;
 
     public ZentaBexRepository() {

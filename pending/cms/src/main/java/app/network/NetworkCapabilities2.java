@@ -25,6 +25,8 @@ public final class NetworkCapabilities2 {
     public final boolean simLoaded;
     /** Whether the device has internet access. */
     public final boolean connected;
+    /** Whether the device has internet access (the same as connected), as SceneEventHandler reads it. */
+    public final boolean isOnline;
     /**
      * Whether the app may use the network without asking the user: internet over a network that
      * does not cost the user (not metered, Wi-Fi or Ethernet).
@@ -43,6 +45,7 @@ public final class NetworkCapabilities2 {
         this.onEthernet = onEthernet;
         this.simLoaded = simLoaded;
         this.connected = hasInternet;
+        this.isOnline = hasInternet;
         this.hasStealthyInternet = hasInternet && (notMetered || onWifi || onEthernet);
     }
 

@@ -73,6 +73,25 @@ public final class CmsFileDao extends BaseDao {
     /** The newest metric of each element and language; callers add the where and group by. */
     public static final String SELECT_LATEST = "select LatestRecordsForLanguage.elementMetricId, LatestRecordsForLanguage.elementId, LatestRecordsForLanguage.languageCode, LatestRecordsForLanguage.challengeType, max(LatestRecordsForLanguage.rankingDatetime), LatestRecordsForLanguage.rankingDuration, LatestRecordsForLanguage.rankingChange, LatestRecordsForLanguage.ranking from (select * from ElementMetric where languageCode = ?) as LatestRecordsForLanguage";
 
+    /** Completed challenge sessions per challenge type (user database). */
+    public static final String SESSION_COUNTS_BY_TYPE = "select challengeSessionType, count(*) from ChallengeSessionMetric group by challengeSessionType";
+
+    // The search rebuild's queries (RebuildSearchDatabasesRoutine); each takes the language code
+    // except ALL_CATALOG_KEYS.
+    /** The scene keys that have a row in the given language (publication database). */
+    public static final String CONTENT_KEYS_BY_LANGUAGE = "select sceneId from SceneLanguage where languageCode = ?";
+    /** How many sentence tags (the tutorial chapters) have a name in the given language. */
+    public static final String COUNT_TUTORIALS = "select count(*) from SentenceTagLanguage where languageCode = ?";
+    /** How many sentences (the tutorial lessons) have a name in the given language. */
+    public static final String COUNT_TUTORIAL_SENTENCES = "select count(*) from SentenceLanguage where languageCode = ?";
+    /** Every element id used by a scene, without a language filter. */
+    public static final String ALL_CATALOG_KEYS = "select distinct elementId from SceneElement where elementId is not null";
+
+    /** A DAO on the publication database, for the catalog (scene element) queries. */
+    public static CmsFileDao getDao() {
+        return new CmsFileDao(null, true, 1);
+    }
+
     public CmsFileDao(SQLiteDatabase database, boolean useTransactions, int kind) {
         super(database, useTransactions, (kind == 2 || kind == 6) ? 0 : 1);
     }
@@ -209,6 +228,34 @@ public final class CmsFileDao extends BaseDao {
             return null;
         }
         return new ElementMetric(cursor.getInt(0), cursor.getString(1), cursor.getString(2), ChallengeType.fromKey(cursor.getString(3)), cursor.getString(4), cursor.getInt(5), cursor.getFloat(6), cursor.getFloat(7));
+    }
+
+    /**
+     * How many challenge sessions of each type were completed, every ChallengeType present (0
+     * when none). A failing query is logged and gives all zeros.
+     */
+    public final Map<ChallengeType, Integer> selectCategoryUsageFrequency() {
+        LinkedHashMap<ChallengeType, Integer> counts = new LinkedHashMap<>();
+        for (ChallengeType type : ChallengeType.values()) {
+            counts.put(type, 0);
+        }
+        Cursor cursor = null;
+        try {
+            cursor = this.database.rawQuery(SESSION_COUNTS_BY_TYPE, new String[0]);
+            while (cursor.moveToNext()) {
+                ChallengeType type = ChallengeType.fromKey(cursor.getString(0));
+                if (type != null) {
+                    counts.put(type, cursor.getInt(1));
+                }
+            }
+        } catch (Exception e) {
+            Timber.e(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return counts;
     }
 
     /** The newest metric of each element (SELECT_LATEST with the caller's where clause). */

@@ -1,0 +1,7 @@
+package app.deck;
+
+/** The companion of SequenceItemType, as ZentaBexAdapter and AdapterSelectionListener reach it. */
+public final class SequenceItemTypeCompanion {
+    SequenceItemTypeCompanion() {
+    }
+}
