@@ -15,20 +15,18 @@ import java.util.Set;
 
 import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker;
 
-import catalog.CatalogDatabase;
-import catalog.CatalogQueries;
+import app.data.lesson.BaseDao;
+import app.database.ContentDao;
 
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
-import lang.LanguageCodes;
 
 import kotlin.Lazy;
 import kotlin.Lazy;
 import timber.log.Timber;
 import app.content2.Language;
-import storage.Databases;
 
 import androidx.work.Data;
 
@@ -37,6 +35,8 @@ import androidx.work.Data;
  */
 public final class SearchIndexer implements DatabaseProvider {
     public static final SearchIndexCompanion Companion = new SearchIndexCompanion();
+    /** The language's ICU-tokenizer flag (publication database); bound: languageCode. */
+    public static final String LANGUAGE_FLAG = "select useIcuTokenizer from Language where languageCode = ?";
     public final Lazy appContext;
     public final Object languageRepository;
     public final Object pathProvider;
@@ -50,7 +50,7 @@ public final class SearchIndexer implements DatabaseProvider {
         Lazy lazy;
         this.appContext = kotlin.LazyKt.lazy(DependencyProvider.contextProvider);
         this.languageRepository = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
-        this.pathProvider = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
+        this.pathProvider = org.koin.java.KoinJavaComponent.inject(app.core.ServiceConnectionOwner.class);
         this.databaseHelpers = new LinkedHashMap();
         lazy = kotlin.LazyKt.lazy(DependencyProvider.flagProvider);
         this.searchEnabled = lazy;
@@ -64,13 +64,13 @@ public final class SearchIndexer implements DatabaseProvider {
         ((LanguageRepository) (ValueSource) ((Lazy) this.languageRepository).getValue()).getClass();
         String locale = null;
         Cursor cursor = null;
-        CatalogDatabase catalogDatabase = Databases.open(null, true);
+        BaseDao catalogDatabase = new ContentDao(null, true);
         // The ICU tokenizer is only used when the catalog marks the language with 1
         boolean icuEnabled = false;
         // Codes that isValidCode accepts skip the catalog query and always get "unicode61".
-        if (!LanguageCodes.isValidCode(languageCode)) {
+        if (!org.apache.commons.lang3.StringUtils.isBlank(languageCode)) {
             try {
-                cursor = catalogDatabase.database.rawQuery(CatalogQueries.LANGUAGE_FLAG, new String[]{languageCode});
+                cursor = catalogDatabase.database.rawQuery(LANGUAGE_FLAG, new String[]{languageCode});
                 if (cursor.moveToNext()) {
                     icuEnabled = cursor.getInt(0) == 1;
                 }
@@ -86,9 +86,9 @@ public final class SearchIndexer implements DatabaseProvider {
             }
         }
         if (icuEnabled) {
-            Language language = Databases.open(null, true).findLanguage(languageCode);
+            Language language = new ContentDao(null, true).findLanguage(languageCode);
             if (language != null) {
-                Set locales = language.locales;
+                Set locales = language.bcp47Locales;
                 if (locales != null) {
                     // Only the first locale in the set's iteration order is used.
                     locale = (String) kotlin.collections.CollectionsKt.firstOrNull((Iterable) locales);
@@ -108,7 +108,7 @@ public final class SearchIndexer implements DatabaseProvider {
     public final SQLiteDatabase getDatabase(String str, boolean z) {
         String str2;
         if (str != null && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
-            str2 = ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.pathProvider).getValue()).getCacheDirectory() + File.separator + "AppSearch_" + str + ".sqlite";
+            str2 = ((CmsFileStorage) ((Lazy) this.pathProvider).getValue()).getCacheDirectory() + File.separator + "AppSearch_" + str + ".sqlite";
         } else {
             str2 = null;
         }

@@ -7,8 +7,8 @@ import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.material.ColorSet;
-import app.material.ViewHost;
+import app.theme.CustomColors;
+import app.theme.JwlTheme;
 import kotlinx.collections.immutable.ExtensionsKt;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,16 +33,16 @@ public final class AudioStateUtilsKt {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 composer.startReplaceGroup(1915317205);
-                backgroundColor = ((ColorSet) composer.consume(ViewHost.localColors)).neutralBackground();
+                backgroundColor = ((CustomColors) composer.consume(JwlTheme.localColors)).elementTextHeadingBackground;
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1915315230);
-                backgroundColor = ((ColorSet) composer.consume(ViewHost.localColors)).secondaryBackground();
+                backgroundColor = ((CustomColors) composer.consume(JwlTheme.localColors)).headingBackground;
                 composer.endReplaceGroup();
             }
         } else {
             composer.startReplaceGroup(1915313399);
-            backgroundColor = ((ColorSet) composer.consume(ViewHost.localColors)).accentBackground();
+            backgroundColor = ((CustomColors) composer.consume(JwlTheme.localColors)).greenAccent;
             composer.endReplaceGroup();
         }
         composer.endReplaceGroup();
@@ -77,14 +77,14 @@ public final class AudioStateUtilsKt {
             composer.startReplaceGroup(-523755550);
             composer.startReplaceGroup(943462698);
             AppTheme theme = AppTheme.INSTANCE;
-            iconTint = AppTheme.currentColors(composer).secondaryIconColor;
+            iconTint = AppTheme.currentColors(composer).f;
             composer.endReplaceGroup();
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-523764180);
             composer.startReplaceGroup(943195013);
             AppTheme theme = AppTheme.INSTANCE;
-            iconTint = AppTheme.currentColors(composer).primaryIconColor;
+            iconTint = AppTheme.currentColors(composer).e;
             composer.endReplaceGroup();
             composer.endReplaceGroup();
         }

@@ -2,18 +2,16 @@ package app.audio2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionMapper;
+import kotlin.collections.CollectionsKt;
 
 import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
-import app.content2.ContentEntityMetricFactory;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 
 import app.data.lesson.ContentEntityMetricDao;
 
 import app.content3.ContentRepository;
 
-import flow.AtomicStateRef;
-import flow.StateFlowRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +63,7 @@ public final class AccessRecordTask implements Runnable {
                 ContentEntityMetric.Companion.getClass();
                 // A newly created row gets only the install stamp, and its access fields stay as
                 // the factory leaves them.
-                ContentEntityMetric contentEntityMetricCreateMetric = ContentEntityMetricFactory.createMetric(entityType, str, str2);
+                ContentEntityMetric contentEntityMetricCreateMetric = ContentEntityMetric.Companion.create(entityType, str, str2);
                 contentEntityMetricCreateMetric.setInstalledDatetime(str3);
                 ElementMetricStore.newWriteHelper().insertAll(Collections.singletonList(contentEntityMetricCreateMetric));
                 return;
@@ -89,7 +87,7 @@ public final class AccessRecordTask implements Runnable {
                     ElementMetricStore.newWriteHelper().update(byKey2);
                 } else {
                     ContentEntityMetric.Companion.getClass();
-                    ContentEntityMetric contentEntityMetricCreateMetric2 = ContentEntityMetricFactory.createMetric(entityType2, str4, str5);
+                    ContentEntityMetric contentEntityMetricCreateMetric2 = ContentEntityMetric.Companion.create(entityType2, str4, str5);
                     contentEntityMetricCreateMetric2.setLastAccessedDatetime(str6);
                     // The first recorded access starts the counter at 1, not 0.
                     contentEntityMetricCreateMetric2.setAccessCount(1);
@@ -99,19 +97,19 @@ public final class AccessRecordTask implements Runnable {
                 // untouched.
                 if (entityType2 == EntityType.DOCUMENT) {
                     // Replace the cached document ids until the compare-and-set succeeds.
-                    StateFlowRef stateFlowRef = (StateFlowRef) elementMetricStore.cacheLazy.getValue();
-                    AtomicStateRef atomicStateRef;
+                    MutableStateFlow stateFlowRef = (MutableStateFlow) elementMetricStore.cacheLazy.getValue();
+                    MutableStateFlow atomicStateRef;
                     Object value;
                     ArrayList arrayList;
                     do {
-                        atomicStateRef = (AtomicStateRef) stateFlowRef;
+                        atomicStateRef = stateFlowRef;
                         value = atomicStateRef.getValue();
-                        ContentRepository tapActions = (ContentRepository) elementMetricStore.getDao();
+                        app.content3.LanguageRepository tapActions = (app.content3.LanguageRepository) elementMetricStore.getDao();
                         // A limit of -1 disables the LIMIT query, so the cache holds every
                         // document id for the region code. The query runs inside the loop so each
                         // retry stores freshly read ids.
                         Iterable iterableQueryDocumentsByLanguage = elementMetricStore.queryDocumentsByLanguage(tapActions.getRegionCode(), -1);
-                        arrayList = new ArrayList(CollectionMapper.withCapacity(iterableQueryDocumentsByLanguage, 10));
+                        arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableQueryDocumentsByLanguage, 10));
                         Iterator it = iterableQueryDocumentsByLanguage.iterator();
                         while (it.hasNext()) {
                             arrayList.add(((ContentEntityMetric) it.next()).getEntityId());

@@ -25,13 +25,14 @@ import app.content2.ElementMetric;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
 import app.content3.ElementRepository2;
-import app.content3.LocaleValueSource;
+import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
 import app.data.lesson.CmsFileDao;
 import app.data.lesson.ElementDao;
 import app.data.lesson.ElementPairDao;
 import app.db.sqlite.SqliteHelpers;
+import app.database.ContentDao;
 import app.support.work.AppSupportKt;
 
 import challenge.Challenge;
@@ -86,7 +87,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final void populateSession(ChallengeSession challengeSession, int numBundles) {
         ChallengeSessionAnalytics sessionAnalytics = challengeSession.sessionAnalytics;
         // A session without analytics counts as having 0 completed challenges.
-        int completedCount = sessionAnalytics != null ? sessionAnalytics.nbrCompleted : 0;
+        int completedCount = sessionAnalytics != null ? sessionAnalytics.completedCount : 0;
         ChallengeSessionConfig config = challengeSession.challengeSessionConfig;
         // A session that has reached its challenge limit is left untouched.
         if (completedCount >= config.maxNbrChallenges) {
@@ -99,7 +100,7 @@ public final class ChallengeManager implements ChallengeCreator {
         ChallengeSessionAnalytics currentAnalytics = challengeSession.sessionAnalytics;
         int nbrCompleted;
         if (currentAnalytics != null) {
-            nbrCompleted = currentAnalytics.nbrCompleted;
+            nbrCompleted = currentAnalytics.completedCount;
         } else {
             nbrCompleted = 0;
         }
@@ -419,10 +420,10 @@ public final class ChallengeManager implements ChallengeCreator {
                                 unrankedCandidates.add(candidate);
                             }
                         }
-                        ArrayList unranked = CollectionsKt.toMutableList(unrankedCandidates);
+                        ArrayList unranked = (ArrayList) CollectionsKt.toMutableList(unrankedCandidates);
                         // Every element that has a metric is ranked. The sort order comes entirely
                         // from the comparator.
-                        ArrayList rankedMetrics = CollectionsKt.toMutableList(latestMetrics.values());
+                        ArrayList rankedMetrics = (ArrayList) CollectionsKt.toMutableList(latestMetrics.values());
                         if (rankedMetrics.size() > 1) {
                             CollectionsKt.sortWith(rankedMetrics, new AnalyticsSortComparator(12));
                         }
@@ -493,7 +494,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             // Recycled words come first, then fresh ones.
-            ArrayList questions = CollectionsKt.toMutableList(CollectionsKt.plus((Collection) recycled, (Iterable) freshQuestions));
+            ArrayList questions = (ArrayList) CollectionsKt.toMutableList(CollectionsKt.plus((Collection) recycled, (Iterable) freshQuestions));
             int stillNeeded = numQuestions - questions.size();
             // Any shortfall is filled with similar elements. The context is the other elements of
             // the questions' documents, minus the questions themselves.
@@ -513,7 +514,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         String documentId = question.documentId;
                         Set idsForDocument;
                         if (documentId != null && !StringsKt.isBlank(documentId)) {
-                            idsForDocument = ((ElementRepository) getElementRepository())
+                            idsForDocument = org.jw.jwlanguage.data.repository.RepositoryFactory.INSTANCE.getElementRepository()
                                     .getElementIdsForDocument(question.documentId);
                         } else {
                             idsForDocument = null;
@@ -608,7 +609,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 int numIncorrect = challengeSession.getChallengeType().numAnswers - 1;
                 // The region code serves both as the distractor query language and as the language
                 // that decides which answer files are downloaded.
-                String languageCode = ((LocaleValueSource) (ValueSource) ((Lazy) this.localeProvider).getValue())
+                String languageCode = ((LanguageRepository) (ValueSource) ((Lazy) this.localeProvider).getValue())
                         .getRegionCode();
                 ArrayList answers = new ArrayList<>();
                 LessonElement pair = new ElementPairDao(null, true, 1).findOne(elementPair.elementId,
@@ -622,7 +623,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 if (numIncorrect > 0) {
                     ArrayList excluded = new ArrayList<>();
                     excluded.add(correctAnswer);
-                    LinkedHashSet contentIds = challengeContent.getElementIds();
+                    LinkedHashSet contentIds = challengeContent.getTexts();
                     String correctId = correctAnswer.elementId;
                     contentIds.remove(correctId);
                     ElementRepository2 repository = getElementRepository();
@@ -631,7 +632,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // example, 3 incorrect answers ask for 6.
                     int candidateCount = numIncorrect * 2;
                     boolean pictureAnswers = answerDisplay == picture;
-                    ArrayList incorrect = resolveDistractors(((ElementRepository) repository).findMatchingElements(poolIds,
+                    ArrayList incorrect = resolveDistractors(repository.findMatchingElements(poolIds,
                             correctId, candidateCount, languageCode, pictureAnswers, null), excluded, numIncorrect,
                             languageCode);
                     // Distractors still missing are looked for among the correct answer's document
@@ -649,7 +650,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             }
                         }
                         LinkedHashSet allUsed = (LinkedHashSet) SetsKt.plus(CollectionsKt.toSet(incorrectIds), (Iterable) SetsKt.setOf(correctId));
-                        Set documentIds = ((ElementRepository) getElementRepository())
+                        Set documentIds = org.jw.jwlanguage.data.repository.RepositoryFactory.INSTANCE.getElementRepository()
                                 .getElementIdsForDocument(correctAnswer.documentId);
                         documentIds.removeAll(allUsed);
                         List similar = findSimilarElements(documentIds, SetsKt.setOf(correctId), extrasNeeded * 2,
@@ -747,7 +748,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             resolved.add(element);
         }
-        ArrayList elementPairs = CollectionsKt.toMutableList(resolved);
+        ArrayList elementPairs = (ArrayList) CollectionsKt.toMutableList(resolved);
         ChallengeSessionAnalytics sessionAnalytics = challengeSession.sessionAnalytics;
         int nbrCompleted;
         if (sessionAnalytics != null) {
@@ -807,7 +808,7 @@ public final class ChallengeManager implements ChallengeCreator {
             for (Number number : (List<Number>) ((ArrayList) indices).subList(0, replaceCount)) {
                 int index = number.intValue();
                 LessonElement element = (LessonElement) elementPairs.get(index);
-                ((ElementRepository) getElementRepository()).getClass();
+                getElementRepository().getClass();
                 if (element == null) {
                     element = null;
                 } else if (!element.isLocked) {
@@ -829,7 +830,7 @@ public final class ChallengeManager implements ChallengeCreator {
      * rankings.
      */
     public final ArrayList resolveDistractors(List candidates, ArrayList excluded, int count, String languageCode) {
-        ArrayList distractors = CollectionsKt.toMutableList((Collection) candidates);
+        ArrayList distractors = (ArrayList) CollectionsKt.toMutableList((Collection) candidates);
         if (!excluded.isEmpty()) {
             LinkedHashMap conflicts = new LinkedHashMap<>();
             for (LessonElement used : (ArrayList<LessonElement>) excluded) {
@@ -838,7 +839,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // excluded answer, or is itself excluded. Every conflicting candidate is
                     // removed.
                     if (!Intrinsics.areEqual(used.primaryTextContent, candidate.primaryTextContent)
-                            && !Intrinsics.areEqual(used.atomString, candidate.atomString) && !excluded.contains(candidate)) {
+                            && !Intrinsics.areEqual(used.targetTextContent, candidate.targetTextContent) && !excluded.contains(candidate)) {
                         continue;
                     }
                     String text = candidate.primaryTextContent;
@@ -946,7 +947,7 @@ public final class ChallengeManager implements ChallengeCreator {
      */
     public final ChallengeSession createChallenge(ChallengeContent challengeContent) {
         // The count starts at the pool size and is later capped by the target.
-        int challengeCount = ((Set) challengeContent.elementPool.getValue()).size();
+        int challengeCount = ((Set) challengeContent.contents.getValue()).size();
         Integer one = 1;
         Object found = null;
         if (challengeCount < 1) {
@@ -982,7 +983,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                         break noneUnfinished;
                                     }
                                     metric = (ChallengeSessionMetric) metricIterator.next();
-                                } while (metric.nbrCompleted >= metric.maxNbrChallenges);
+                                } while (metric.nbrChallengesCompleted >= metric.nbrChallengesTotal);
                                 hasUnfinished = 1;
                                 break unfinishedCheck;
                             }
@@ -997,7 +998,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 int counted = 0;
                 int totalCompleted = 0;
                 for (; recentIterator.hasNext() && counted < 2; counted++) {
-                    totalCompleted += ((ChallengeSessionMetric) recentIterator.next()).nbrCompleted;
+                    totalCompleted += ((ChallengeSessionMetric) recentIterator.next()).nbrChallengesCompleted;
                 }
                 int averageCompleted;
                 if (totalCompleted >= 1 && counted >= 1) {
@@ -1017,13 +1018,13 @@ public final class ChallengeManager implements ChallengeCreator {
                     Iterable lastThree = (Iterable) recentMetrics.subList(0, 3);
                     if (!(lastThree instanceof Collection) || !((Collection) lastThree).isEmpty()) {
                         for (ChallengeSessionMetric metric : (Iterable<ChallengeSessionMetric>) lastThree) {
-                            if (metric.nbrCompleted == metric.maxNbrChallenges) {
+                            if (metric.nbrChallengesCompleted == metric.nbrChallengesTotal) {
                                 continue;
                             }
                             break sizing;
                         }
                     }
-                    targetChallenges = ((ChallengeSessionMetric) recentMetrics.get(0)).maxNbrChallenges + 1;
+                    targetChallenges = ((ChallengeSessionMetric) recentMetrics.get(0)).nbrChallengesTotal + 1;
                     int maxChallenges = challengeType.maxChallenges;
                     if (targetChallenges > maxChallenges) {
                         targetChallenges = maxChallenges;
@@ -1047,7 +1048,7 @@ public final class ChallengeManager implements ChallengeCreator {
         int scaledHourglass = new BigDecimal(totalQuestions).multiply(new BigDecimal("0.33"))
                 .setScale(2, RoundingMode.HALF_UP).intValue();
         int hourglass = 2 < scaledHourglass ? scaledHourglass : 2;
-        Map boxSizes = MapsKt.toMap((Map) challengeContent.boxSizes.getValue());
+        Map boxSizes = MapsKt.toMap((Map) challengeContent.sizesByKey.getValue());
         Iterator distributionIterator = ChallengeDistribution.DISTRIBUTIONS.iterator();
         while (distributionIterator.hasNext()) {
             Object next = distributionIterator.next();
@@ -1167,7 +1168,7 @@ public final class ChallengeManager implements ChallengeCreator {
             int box = ((Number) key).intValue();
             ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue<>();
             Integer boxKey = box;
-            Integer count = (Integer) customDistribution.tokenCounts.get(boxKey);
+            Integer count = (Integer) customDistribution.counts.get(boxKey);
             int tokenCount;
             if (count != null) {
                 tokenCount = count;
@@ -1181,7 +1182,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             boxTokens.put(key, queue);
         }
-        LinkedHashMap tokens = MapsKt.toMutableMap(boxTokens);
+        LinkedHashMap tokens = (LinkedHashMap) MapsKt.toMutableMap(boxTokens);
         challengeContent.contentSelector = new ChallengeContentSelector(customDistribution, tokens);
         ChallengeSessionConfig config = new ChallengeSessionConfig(challengeContent, challengeCount, hourglass);
         UUID uuid = UUID.randomUUID();
@@ -1205,7 +1206,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final List findSimilarElements(Set contextIds, Set wordIds, int count, String languageCode, boolean pictures,
             Set excludedIds) {
         boolean empty = wordIds.isEmpty();
-        EmptyList emptyList = CollectionsKt.emptyList();
+        List emptyList = CollectionsKt.emptyList();
         if (!empty && count >= 1) {
             int similarCount;
             int randomCount;
@@ -1234,7 +1235,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     break;
                 }
                 String wordId = (String) wordIterator.next();
-                ((ElementRepository) getElementRepository()).getClass();
+                getElementRepository().getClass();
                 if (wordId != null && !StringsKt.isBlank(wordId)) {
                     element = new ElementDao(null, true, 1).findById(wordId);
                 }
@@ -1249,7 +1250,7 @@ public final class ChallengeManager implements ChallengeCreator {
             if (word == null) {
                 return emptyList;
             }
-            List similar = ((ElementRepository) getElementRepository()).findMatchingElements(contextIds, word.elementId,
+            List similar = getElementRepository().findMatchingElements(contextIds, word.elementId,
                     similarCount, languageCode, pictures, excludedIds);
             timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             logger.d("Found " + similar.size() + " visually similar elements");
@@ -1278,17 +1279,17 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 // Ids already chosen join the exclusions so random picks never repeat them.
                 LinkedHashSet usedIds = (LinkedHashSet) SetsKt.plus(excludedIds, (Iterable) CollectionsKt.toSet(resultIds));
-                int perDocument = word.groupSize;
+                int perDocument = word.wordCount;
                 // Each document contributes up to the seed's groupSize elements, and at least 1.
                 if (perDocument < 1) {
                     perDocument = 1;
                 }
-                ElementRepository repository = (ElementRepository) getElementRepository();
+                ElementRepository2 repository = getElementRepository();
                 Set exclusions = CollectionsKt.toMutableSet(usedIds);
                 ArrayList randomElements = new ArrayList<>();
-                ConcurrentSkipListSet documentIds = AppSupportKt.documentDao(null, true).findDocumentIds(pictures);
-                ((Lazy) repository.languageRepository).getValue();
-                ContentDao contentDao = AppSupportKt.contentDao(null, true);
+                ConcurrentSkipListSet documentIds = ContentDao.findDocumentIds(pictures);
+                ((Lazy) repository.settingsLazy).getValue();
+                ContentDao contentDao = new ContentDao(null, true);
                 ArrayList documents = new ArrayList<>();
                 if (!documentIds.isEmpty() && !org.apache.commons.lang3.StringUtils.isEmpty(languageCode)) {
                     // Query in chunks to stay below SQLite's bound parameter limit
@@ -1308,7 +1309,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 ArrayList documentList = (ArrayList) shuffledDocuments;
                 Iterator documentIterator = documentList.iterator();
                 while (randomElements.size() < randomCount && documentIterator.hasNext()) {
-                    List picked = repository.pickElements((DocumentLanguage) documentIterator.next(), exclusions,
+                    List picked = repository.findRandomElementPairs((DocumentLanguage) documentIterator.next(), exclusions,
                             perDocument);
                     Collection pickedCollection = (Collection) picked;
                     if (!pickedCollection.isEmpty()) {
@@ -1329,7 +1330,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 if (stillMissing > 0) {
                     Iterator secondPass = documentList.iterator();
                     while (randomElements.size() < stillMissing && secondPass.hasNext()) {
-                        List picked = repository.pickElements((DocumentLanguage) secondPass.next(), exclusions,
+                        List picked = repository.findRandomElementPairs((DocumentLanguage) secondPass.next(), exclusions,
                                 perDocument);
                         Collection pickedCollection = (Collection) picked;
                         if (!pickedCollection.isEmpty()) {

@@ -27,7 +27,6 @@ import app.data.lesson.CmsFileDao;
 import app.data.lesson.ContentEntityMetricDao;
 import app.data.lesson.SceneDao;
 
-import data.ContentSource;
 
 import app.content3.ContentRepository;
 import app.content3.ContentRepository3;
@@ -77,7 +76,6 @@ public final class ElementMetricStore implements DatabaseHelperB {
     public final Lazy cacheLazy;
 
     public ElementMetricStore() {
-        KoinJavaComponent.inject(ContentSource.class);
         this.documentDao = KoinJavaComponent.inject(ContentRepository2.class);
         this.metricDao = KoinJavaComponent.inject(FlashcardRepository.class);
         this.sceneDao = KoinJavaComponent.inject(ContentRepository.class);

@@ -28,7 +28,7 @@ public final class ModuleFactory extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 // Path built from the cache directory, File.separator and the file name.
-                return ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.injectedComponentLazy).getValue()).getCacheDirectory() + File.separator + "JwlData.sqlite";
+                return ((CmsFileStorage) ((Lazy) this.module.injectedComponentLazy).getValue()).getCacheDirectory() + File.separator + "JwlData.sqlite";
             case 1: {
                 ElementMetricDao manager = this.module;
                 Context context = (Context) manager.lazyHelper.getValue();
@@ -39,7 +39,7 @@ public final class ModuleFactory extends Lambda implements Function0 {
                 return new PublicationDatabaseHelper(version, context, path);
             }
             case 2:
-                return ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.injectedComponentLazy).getValue()).getCacheDirectory() + File.separator + "JwlUserData.sqlite";
+                return ((CmsFileStorage) ((Lazy) this.module.injectedComponentLazy).getValue()).getCacheDirectory() + File.separator + "JwlUserData.sqlite";
             default: {
                 ElementMetricDao manager = this.module;
                 Context context = (Context) manager.lazyHelper.getValue();

@@ -49,7 +49,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
             case 2:
                 return KoinJavaComponent.get(LazyHolder.class);
             case 3:
-                return KoinJavaComponent.get(SettingsKeysHost.class);
+                return KoinJavaComponent.get(app.core.ServiceConnectionOwner.class);
             case 4:
                 return KoinJavaComponent.get(ContentUpdateManager.class);
             default:

@@ -8,7 +8,6 @@ import app.signal.SignalUtils;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
-import g9.S_2;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -39,7 +38,11 @@ public final class CellularMonitor implements CatalogService, org.koin.core.comp
       // The state flow comes from CONFIG_DEFAULTS: MutableSharedFlow(1, 0, DROP_OLDEST).
       this.stateFlowLazy = kotlin.LazyKt.lazy(DefaultsFactory.CONFIG_DEFAULTS);
       this.signalFlowLazy = kotlin.LazyKt.lazy(new StateLambda(this, 1));
-      kotlinx.coroutines.BuildersKt.runBlocking$default(null, new CellularSetup(this, null), 1, null);
+      try {
+         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new CellularSetup(this, null));
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+      }
       Flow signalFlow = SignalUtils.observeSignal(this);
       NetworkCapabilitiesLogger logger = new NetworkCapabilitiesLogger(2, null);
       Flow loggedFlow = FlowKt.onEach(signalFlow, logger);
@@ -51,7 +54,7 @@ public final class CellularMonitor implements CatalogService, org.koin.core.comp
       if ("cellular_language".equals(org.jw.jwlanguage.BuildConfig.FLAVOR)) {
          MutableStateFlow downloadState = (MutableStateFlow) ((ViewModelState) contentLoaderLazy.getValue()).globalSettingsFlow.getValue();
          StateFlow stateSource = FlowKt.asStateFlow(downloadState);
-         Ta.Y_2 mappedState = new Ta.Y_2(stateSource, 1);
+         Flow mappedState = stateSource;
          SignalObserver observer = new SignalObserver(this, null);
          Flow observedFlow = FlowKt.onEach(mappedState, observer);
          FlowKt.launchIn(FlowKt.flowOn(observedFlow, io), this.getScope().getViewModel());
@@ -81,12 +84,8 @@ public final class CellularMonitor implements CatalogService, org.koin.core.comp
     */
    public final Flow observeStateDelayed(long stableDurationMs) {
       MutableSharedFlow stateFlow = this.getStateFlow();
-      S_2 stateSnapshot = new S_2(stateFlow, 0);
-      H.c_2 durationSource = new H.c_2(stableDurationMs, 2);
-      e8.d_2 durationLambda = new e8.d_2(3, durationSource);
-      g9.p_2 delayedFlow = new g9.p_2(durationLambda, stateSnapshot, null);
-      P2.g firstStage = new P2.g(8, delayedFlow);
-      P2.g secondStage = new P2.g(1, firstStage);
-      return FlowKt.distinctUntilChanged(secondStage, SignalStateComparator.INSTANCE);
+      // A state is passed on once it has stayed unchanged for stableDurationMs.
+      Flow delayedFlow = FlowKt.debounce(stateFlow, stableDurationMs);
+      return FlowKt.distinctUntilChanged(delayedFlow, SignalStateComparator.INSTANCE);
    }
 }

@@ -26,7 +26,7 @@ public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCal
     */
    public final void publishState(NetworkCapabilities2 state) {
       CellularMonitor monitor = this.monitor;
-      kotlinx.coroutines.BuildersKt.launch(monitor.getScope().getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GaldaRaFragment(monitor, state, null));
+      kotlinx.coroutines.BuildersKt.launch(monitor.getScope().getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StatePublisher(monitor, state, null));
    }
 
    @Override
