@@ -28,11 +28,9 @@ import app.analytics.PageViewTimer;
 import app.content2.ChallengeSessionMetric;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.deck.Deck;
-import metrics.MetricsLocator;
-import metrics.MetricsService;
+import app.metrics.MetricsStoreImpl;
+import app.content3.EventBus;
 import app.parcel.ParcelCreator;
-import services.DeckService;
-import services.DeckServiceImpl;
 import app.content3.ServiceRegistry;
 import app.analytics2.ChallengeSessionAnalytics;
 
@@ -168,7 +166,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
         metricUpload: {
             // The metric is sent only once at least one challenge is completed; the analytics
             // event below is tracked either way.
-            if(currentAnalytics != null && currentAnalytics.nbrCompleted >= 1) {
+            if(currentAnalytics != null && currentAnalytics.completedCount >= 1) {
                 ChallengeSessionConfig config = this.challengeSessionConfig;
                 ChallengeContent challengeContent = config.challengeContent;
                 long duration = currentAnalytics.duration;
@@ -181,8 +179,8 @@ public final class ChallengeSession implements Comparable, Parcelable {
                         break metricUpload;
                     }
 
-                    ((DeckServiceImpl)(DeckService)((Lazy)ServiceRegistry.deckService).getValue()).getClass();
-                    Deck deck = DeckServiceImpl.decks().findById(deckId);
+                    EventBus deckRepository = (EventBus) KoinJavaComponent.get(EventBus.class);
+                    Deck deck = deckRepository.getDeck(deckId);
                     String deckEntityId = deck != null ? deck.createdDate : null;
                     if(deckEntityId == null) {
                         break metricUpload;
@@ -196,7 +194,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
                     // Fourteen digits, year down to second, in the device time zone; Locale.US
                     // keeps the digits ASCII.
                     String completedDatetime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
-                    metric = new ChallengeSessionMetric(id, EntityType.COLLECTION, deckEntityId, languageCode, challengeType, completedDatetime, durationValue, currentAnalytics.nbrCorrectResponses, currentAnalytics.nbrIncorrectResponses, currentAnalytics.nbrCompleted, currentAnalytics.nbrViewed, currentAnalytics.challengeCount);
+                    metric = new ChallengeSessionMetric(id, EntityType.COLLECTION, deckEntityId, languageCode, challengeType, completedDatetime, durationValue, currentAnalytics.nbrCorrectResponses, currentAnalytics.nbrIncorrectResponses, currentAnalytics.completedCount, currentAnalytics.viewedCount, currentAnalytics.challengeCount);
                 }
                 else {
                     String entityId = config.challengeContent.entityId;
@@ -212,14 +210,13 @@ public final class ChallengeSession implements Comparable, Parcelable {
                     ChallengeType challengeType = config.challengeContent.challengeType;
                     Integer id = 0;
                     String completedDatetime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
-                    metric = new ChallengeSessionMetric(id, entityType, contentEntityId, languageCode, challengeType, completedDatetime, durationValue, currentAnalytics.nbrCorrectResponses, currentAnalytics.nbrIncorrectResponses, currentAnalytics.nbrCompleted, currentAnalytics.nbrViewed, currentAnalytics.challengeCount);
+                    metric = new ChallengeSessionMetric(id, entityType, contentEntityId, languageCode, challengeType, completedDatetime, durationValue, currentAnalytics.nbrCorrectResponses, currentAnalytics.nbrIncorrectResponses, currentAnalytics.completedCount, currentAnalytics.viewedCount, currentAnalytics.challengeCount);
                 }
 
                 // A failed upload is passed to Hb.b_2.a.c and does not stop the event below from
                 // being tracked.
                 try {
-                    ((MetricsService)MetricsLocator.get()).getClass();
-                    MetricsService.api().submitSessionMetrics(Collections.singletonList(metric));
+                    MetricsStoreImpl.challengeSessionMetricsDatabase().insertChallengeSessionMetrics(Collections.singletonList(metric));
                 }
                 catch(Exception e) {
                     Timber.Forest.e(e);
@@ -232,7 +229,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
             AnalyticsTracker tracker = (AnalyticsTracker)(AnalyticsProvider)((Lazy)this.analyticsService).getValue();
             AnalyticsEventType eventType = AnalyticsEventType.ChallengeSession;
             // Every event value is sent as a string.
-            Map map = MapsKt.mapOf(new Pair[]{new Pair("challengeType", currentAnalytics.challengeType.key), new Pair("nbrChallengesCompleted", String.valueOf(currentAnalytics.nbrCompleted)), new Pair("nbrChallengesViewed", String.valueOf(currentAnalytics.nbrViewed)), new Pair("nbrChallengesTotal", String.valueOf(currentAnalytics.challengeCount)), new Pair("duration", String.valueOf(currentAnalytics.duration)), new Pair("nbrResponsesCorrect", String.valueOf(currentAnalytics.nbrCorrectResponses)), new Pair("nbrResponsesIncorrect", String.valueOf(currentAnalytics.nbrIncorrectResponses))});
+            Map map = MapsKt.mapOf(new Pair[]{new Pair("challengeType", currentAnalytics.challengeType.key), new Pair("nbrChallengesCompleted", String.valueOf(currentAnalytics.completedCount)), new Pair("nbrChallengesViewed", String.valueOf(currentAnalytics.viewedCount)), new Pair("nbrChallengesTotal", String.valueOf(currentAnalytics.challengeCount)), new Pair("duration", String.valueOf(currentAnalytics.duration)), new Pair("nbrResponsesCorrect", String.valueOf(currentAnalytics.nbrCorrectResponses)), new Pair("nbrResponsesIncorrect", String.valueOf(currentAnalytics.nbrIncorrectResponses))});
             tracker.track(new AnalyticsEvent(eventType, map, 4));
         }
     }

@@ -36,6 +36,8 @@ import androidx.work.Data;
 public final class SearchIndexer implements DatabaseProvider {
     public static final SearchIndexCompanion Companion = new SearchIndexCompanion();
     /** The language's ICU-tokenizer flag (publication database); bound: languageCode. */
+    /** The time a rebuild is given, passed to the work as timeoutSeconds: 3 minutes, as the older per-language rebuild task had. */
+    public static final long REBUILD_TIMEOUT_MS = 180_000L;
     public static final String LANGUAGE_FLAG = "select useIcuTokenizer from Language where languageCode = ?";
     public final Lazy appContext;
     public final Object languageRepository;
@@ -139,9 +141,9 @@ public final class SearchIndexer implements DatabaseProvider {
         }
         Object contentEntityMetricComparisonKeys = RebuildSearchDatabasesWorker.Companion;
         List list = kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.distinct((Iterable) set));
-        long timeout = RebuildSearchDatabasesWorker.timeout;
+        long timeout = REBUILD_TIMEOUT_MS;
         contentEntityMetricComparisonKeys.getClass();
-        androidx.work.WorkManager contentUpdateWorkerDependencyKey = (androidx.work.WorkManager) ((Lazy) RebuildSearchDatabasesWorker.workScheduler).getValue();
+        androidx.work.WorkManager contentUpdateWorkerDependencyKey = androidx.work.WorkManager.getInstance((Context) this.appContext.getValue());
         // The tag lets the rebuild work be looked up or cancelled as a group.
         androidx.work.OneTimeWorkRequest.Builder workRequestBuilderBase = new androidx.work.OneTimeWorkRequest.Builder(RebuildSearchDatabasesWorker.class).addTag("RebuildSearchDatabasesWork");
         HashMap hashMap = new HashMap();

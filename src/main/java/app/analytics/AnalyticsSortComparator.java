@@ -11,7 +11,7 @@ import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.ElementLanguage;
 import app.content2.ElementMetric;
 import app.content2.FileInfo;
-import app.content2.HelpCategory;
+import org.jw.jwlanguage.data.model.publication.WebLinkType;
 import app.content2.QuizState;
 import app.content2.SceneLanguage;
 import app.content2.Sentence;
@@ -68,12 +68,12 @@ public final class AnalyticsSortComparator implements Comparator {
             case 10:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((ElementLanguage) obj).textContent, ((ElementLanguage) obj2).textContent);
             case 11:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((FileInfo) obj).fileName, ((FileInfo) obj2).fileName);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FileInfo) obj).displayName, ((FileInfo) obj2).displayName);
             case 12:
                 // The operands are swapped, so the newest rankingDatetime comes first.
                 return kotlin.comparisons.ComparisonsKt.compareValues(((ElementMetric) obj2).rankingDatetime, ((ElementMetric) obj).rankingDatetime);
             case 13:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((HelpCategory) obj).order, ((HelpCategory) obj2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((WebLinkType) obj).getSortOrder(), ((WebLinkType) obj2).getSortOrder());
             case 18:
                 // Unboxing a null Long throws NullPointerException.
                 return Long.compare((Long) obj, (Long) obj2);

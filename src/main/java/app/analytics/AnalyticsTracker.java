@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.content2.FileInfo;
-import app.content2.HelpCategory;
+import org.jw.jwlanguage.data.model.publication.WebLinkType;
 import app.content2.LanguagePairView;
 import app.content2.UpdateType;
 
@@ -288,7 +288,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
         // resolution.
         String videoResolution = "(none)";
         if (fileInfo != null) {
-            String resolution = fileInfo.resolution;
+            String resolution = fileInfo.checksum;
             if (resolution != null) {
                 videoResolution = resolution;
             }
@@ -302,7 +302,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
 
     public final void trackHelpOpened() {
         // Opening help is reported as a LinkOpened event carrying the help category id.
-        track(new AnalyticsEvent(AnalyticsEventType.LinkOpened, kotlin.collections.MapsKt.mapOf(new Pair("id", HelpCategory.HELP.id)), 4));
+        track(new AnalyticsEvent(AnalyticsEventType.LinkOpened, kotlin.collections.MapsKt.mapOf(new Pair("id", WebLinkType.HELP.getNaturalKey())), 4));
     }
 
     public final void trackLanguageInstalled(String languageCode) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.parcelable.ParcelCreator;
+import app.analytics2.ParcelCreator;
 
 /**
  * A startTime of 0 means the timer is not running; duration holds the ms accumulated so far.

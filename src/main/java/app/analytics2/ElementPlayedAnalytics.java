@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import app.parcelable.ParcelCreator;
+import app.analytics2.ParcelCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 

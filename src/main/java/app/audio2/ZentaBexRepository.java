@@ -18,7 +18,6 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.TreeMap;
 
-import app.cms.CmsFileUtils;
 import app.database.queries.ZentaBexItemDao;
 import app.database.queries.FlashcardDeckDao;
 import app.database.schema.ZentaBexItemTable;
@@ -111,7 +110,7 @@ public final class ZentaBexRepository implements DetailsBinding, ZentaBexStore, 
      * every listed id that is not a suggested sequence.
      */
     public final void pruneSequences(int sourceId) {
-        List candidateIds = CmsFileUtils.getIdsFor(sourceId);
+        List candidateIds = CollectionsKt.listOf(Integer.valueOf(sourceId));
         if (candidateIds.isEmpty()) {
             return;
         }
@@ -251,7 +250,7 @@ public final class ZentaBexRepository implements DetailsBinding, ZentaBexStore, 
         int count = 0;
         Cursor cursor = null;
         try {
-            cursor = itemsDbHelper.database.rawQuery(ZentaBexItemDao.SQL_COUNT_ITEMS, new String[0]);
+            cursor = itemsDbHelper.database.rawQuery(ZentaBexItemDao.SQL_LAST_ITEM_ID, new String[0]);
             if (cursor.moveToNext()) {
                 count = cursor.getInt(0);
             }

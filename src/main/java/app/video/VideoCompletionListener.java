@@ -1,20 +1,19 @@
 package app.video;
 
-import actions.ActivityEvent;
 
 import android.media.MediaPlayer;
 
 import app.galdara.AudioPlayer;
-import audio.PlaybackRunnable;
+import app.playback.PlaybackRunnable;
 import app.galdara.PlaybackTimer;
 
-import bus.EventBus;
+import android.os.Handler;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jw.jwlanguage.feature.video.VideoActivity;
 
-import threading.ThreadHolder;
+import android.os.Looper;
 
 /**
  * One class serves two targets. Type 0 expects a VideoActivity and any other type an AudioPlayer;
@@ -37,9 +36,9 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
             VideoActivity.Companion companion = VideoActivity.Companion;
             VideoActivity activity = (VideoActivity) target;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            // Video completion is published on the EventBus as an ActivityEvent of kind 6 carrying
-            // the activity.
-            EventBus.getInstance().post(new ActivityEvent(6, activity));
+            // On completion the activity finishes, as a separate main-thread task posted after this
+            // callback returns.
+            new Handler(Looper.getMainLooper()).post(activity::finish);
             break;
          }
          default: {
@@ -57,7 +56,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
             // PlaybackRunnable is posted to the main thread only when no time is left. Otherwise
             // completion is ignored.
             if (remaining <= 0L) {
-               ThreadHolder.main.post(new PlaybackRunnable(player, 0));
+               new Handler(Looper.getMainLooper()).post(new PlaybackRunnable(player, 0));
             }
             break;
          }
