@@ -107,7 +107,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     ArrayList arrayList = new ArrayList();
                     while (it2.hasNext()) {
                         Object next2 = it2.next();
-                        if (((LessonElement) next2).elementType.enabled) {
+                        if (((LessonElement) next2).elementType.isFlashcard()) {
                             arrayList.add(next2);
                         }
                     }
@@ -119,14 +119,14 @@ public final class LazyContent extends Lambda implements Function0 {
                         linkedHashSet.add((LessonElement) it3.next());
                     }
                 } else if (entityType2 == EntityType.SCENE) {
-                    FileType fileType = (FileType) ((Lazy) ServiceRegistry.statusStoreProvider$delegate).getValue();
+                    Object fileType = ((Lazy) ServiceRegistry.statusStoreProvider$delegate).getValue();
                     ValueSource valueSource2 = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode2 = ((LanguageRepository) valueSource2).getLanguageCode();
                     Iterator it4 = ((Iterable) ((ContentRepository3) fileType).findEntriesByKeys(str2, languageCode2, str)).iterator();
                     ArrayList arrayList2 = new ArrayList();
                     while (it4.hasNext()) {
                         Object next3 = it4.next();
-                        if (((SceneElementPairView) next3).elementPairView.elementType.enabled) {
+                        if (((SceneElementPairView) next3).elementPairView.elementType.isFlashcard()) {
                             arrayList2.add(next3);
                         }
                     }

@@ -29,7 +29,7 @@ public final class LanguageDataLoader {
         // in key order.
         TreeMap<String, AppString> strings = new TreeMap<>();
         ContentRepository contentSource = (ContentRepository) ((kotlin.Lazy) ServiceRegistry.contentRepository).getValue();
-        boolean customCollation = ((LanguageSettingsMigrator) contentSource).isMigrationComplete;
+        boolean customCollation = ((LanguageSettingsMigrator) contentSource).getMigrationComplete();
         if (customCollation && !StringUtils.isEmpty(languageCode)) {
             try {
                 cursor = dao.database.rawQuery(AppStringDao.SELECT_BY_LANGUAGE, new String[]{languageCode});

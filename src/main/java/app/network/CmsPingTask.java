@@ -3,7 +3,7 @@ package app.network;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventType;
 import app.analytics.AnalyticsTracker;
-import app.core.ContentRepository3;
+import app.core.LanguageSettingsMigrator;
 
 import kotlin.jvm.functions.Function2;
 
@@ -45,7 +45,7 @@ public final class CmsPingTask extends SuspendLambda implements Function2<Object
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
       CellularMonitor monitor = this.owner;
-      String host = ((ContentRepository3) ((kotlin.Lazy) monitor.repositoryLazy).getValue()).serverHost;
+      String host = ((LanguageSettingsMigrator) ((kotlin.Lazy) monitor.repositoryLazy).getValue()).getServerHost();
       // isReachable takes an int, so the timeout is narrowed here.
       int timeout = (int) this.timeoutMs;
       long startNanos = System.nanoTime();
@@ -74,7 +74,7 @@ public final class CmsPingTask extends SuspendLambda implements Function2<Object
          if (this.reportUnreachable) {
             AnalyticsTracker tracker = (AnalyticsTracker) ((kotlin.Lazy) monitor.cmsLazy).getValue();
             AnalyticsEventType eventType = AnalyticsEventType.CmsUnreachable;
-            String downloadHost = ((ContentRepository3) ((kotlin.Lazy) monitor.repositoryLazy).getValue()).serverHost;
+            String downloadHost = ((LanguageSettingsMigrator) ((kotlin.Lazy) monitor.repositoryLazy).getValue()).getServerHost();
             Map params = kotlin.collections.MapsKt.mapOf(new Pair("downloadHost", downloadHost));
             tracker.track(new AnalyticsEvent(eventType, params, 4));
          }
