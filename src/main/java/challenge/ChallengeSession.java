@@ -258,7 +258,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
         PageViewTimer timer = currentChallenge.pageViewTimer;
         timer.startTime = System.currentTimeMillis();
         timer.duration = 0L;
-        currentChallenge.challengeAnalytics.started = true;
+        currentChallenge.challengeAnalytics.viewed = true;
         this.currentChallenge = currentChallenge;
     }
 

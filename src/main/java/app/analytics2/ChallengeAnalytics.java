@@ -53,8 +53,8 @@ public final class ChallengeAnalytics implements Comparable, Parcelable {
      */
     public ChallengeAnalytics(ChallengeType theChallengeType) {
         Intrinsics.checkNotNullParameter(theChallengeType, "theChallengeType");
-        int answersPerQuestion = theChallengeType.answersPerQuestion;
-        int questionCount = theChallengeType.questionCount;
+        int answersPerQuestion = theChallengeType.numAnswers;
+        int questionCount = theChallengeType.questionsPerChallenge;
         this.challengeType = theChallengeType;
         this.nbrQuestions = questionCount;
         this.nbrAnswers = questionCount * answersPerQuestion;

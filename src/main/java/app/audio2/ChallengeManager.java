@@ -752,7 +752,7 @@ public final class ChallengeManager implements ChallengeCreator {
         ChallengeSessionAnalytics sessionAnalytics = challengeSession.sessionAnalytics;
         int nbrCompleted;
         if (sessionAnalytics != null) {
-            nbrCompleted = sessionAnalytics.nbrCompleted;
+            nbrCompleted = sessionAnalytics.completedCount;
         } else {
             nbrCompleted = 0;
         }

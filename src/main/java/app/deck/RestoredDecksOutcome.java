@@ -34,7 +34,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
      * Must read the fields in the order writeToParcel writes them: version string, decks restored,
      * phrases skipped. The language sets are not parcelled.
      */
-    public static final Parcelable.Creator<RestoredDecksOutcome> CREATOR = new ParcelableCreator(1);
+    public static final Parcelable.Creator<RestoredDecksOutcome> CREATOR = new ParcelCreator(1);
 
     /**
      * The version information of the backup file that was used for restoration.
@@ -104,7 +104,12 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
      */
     public int compareTo(RestoredDecksOutcome other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonsKt.compareValuesBy(this, other, ContentRefAction.H, ContentRefAction.I, ContentRefAction.J);
+        int byVersion = ComparisonsKt.compareValues(this.backupFileContentVersion, other.backupFileContentVersion);
+        if (byVersion != 0) {
+            return byVersion;
+        }
+        int byDecks = Integer.compare(this.nbrDecksRestored, other.nbrDecksRestored);
+        return byDecks != 0 ? byDecks : Integer.compare(this.nbrPhrasesSkipped, other.nbrPhrasesSkipped);
     }
 
     public int describeContents() {

@@ -4,10 +4,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import app.content2.LanguagePairView;
+
 // Key selectors used to order language pairs and comparison keys by their language codes.
 public final class LanguagePairKeySelector extends Lambda implements Function1 {
     /**
-     * Kinds 0 and 1 read a LanguagePair, and kinds 2 and 3 read ContentEntityMetricComparisonKeys.
+     * Kinds 0 and 1 read a LanguagePair, and kinds 2 and 3 a LanguagePairView.
      * Passing the other type throws ClassCastException.
      */
     public static final LanguagePairKeySelector PRIMARY_LANGUAGE_SELECTOR = new LanguagePairKeySelector(1, 0);
@@ -33,9 +35,9 @@ public final class LanguagePairKeySelector extends Lambda implements Function1 {
             case 1:
                 return LanguagePairKeySelector.targetCodeOf((LanguagePair) p0);
             case 2:
-                return LanguagePairKeySelector.keysPrimaryCodeOf((ContentEntityMetricComparisonKeys) p0);
+                return LanguagePairKeySelector.keysPrimaryCodeOf((LanguagePairView) p0);
             default:
-                return LanguagePairKeySelector.keysTargetCodeOf((ContentEntityMetricComparisonKeys) p0);
+                return LanguagePairKeySelector.keysTargetCodeOf((LanguagePairView) p0);
         }
     }
 
@@ -50,12 +52,12 @@ public final class LanguagePairKeySelector extends Lambda implements Function1 {
         return languagePair.targetLanguageCode;
     }
 
-    private static final String keysPrimaryCodeOf(ContentEntityMetricComparisonKeys contentEntityMetricComparisonKeys) {
+    private static final String keysPrimaryCodeOf(LanguagePairView contentEntityMetricComparisonKeys) {
         Intrinsics.checkNotNullParameter(contentEntityMetricComparisonKeys, "it");
         return contentEntityMetricComparisonKeys.primaryLanguageCode;
     }
 
-    private static final String keysTargetCodeOf(ContentEntityMetricComparisonKeys contentEntityMetricComparisonKeys) {
+    private static final String keysTargetCodeOf(LanguagePairView contentEntityMetricComparisonKeys) {
         Intrinsics.checkNotNullParameter(contentEntityMetricComparisonKeys, "it");
         return contentEntityMetricComparisonKeys.targetLanguageCode;
     }
