@@ -201,7 +201,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
                 AppSettingType key = AppSettingType.AUDIO_SPEED_GLOBAL;
                 int speedId = viewModelState.getIntSetting(key);
                 // Reports the speed value, not the stored speed id.
-                attributes.put("globalPlaybackSpeed", String.valueOf(((DataSpeedRepository) viewModelState.getSpeedRepository()).findSpeedOrDefault(speedId).speed));
+                attributes.put("globalPlaybackSpeed", String.valueOf(((DataSpeedRepository) viewModelState.getSpeedRepository()).findSpeedOrDefault(speedId).speedMultiplier));
 
                 String threshold = String.valueOf(((ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue()).getUserSettings().audio.threshold);
                 attributes.put("cellularThreshold", threshold);
