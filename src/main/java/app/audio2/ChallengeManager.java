@@ -32,6 +32,7 @@ import app.data.lesson.CmsFileDao;
 import app.data.lesson.ElementDao;
 import app.data.lesson.ElementPairDao;
 import app.db.sqlite.SqliteHelpers;
+import app.database.ContentDao;
 import app.support.work.AppSupportKt;
 
 import challenge.Challenge;
@@ -86,7 +87,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final void populateSession(ChallengeSession challengeSession, int numBundles) {
         ChallengeSessionAnalytics sessionAnalytics = challengeSession.sessionAnalytics;
         // A session without analytics counts as having 0 completed challenges.
-        int completedCount = sessionAnalytics != null ? sessionAnalytics.nbrCompleted : 0;
+        int completedCount = sessionAnalytics != null ? sessionAnalytics.completedCount : 0;
         ChallengeSessionConfig config = challengeSession.challengeSessionConfig;
         // A session that has reached its challenge limit is left untouched.
         if (completedCount >= config.maxNbrChallenges) {
@@ -99,7 +100,7 @@ public final class ChallengeManager implements ChallengeCreator {
         ChallengeSessionAnalytics currentAnalytics = challengeSession.sessionAnalytics;
         int nbrCompleted;
         if (currentAnalytics != null) {
-            nbrCompleted = currentAnalytics.nbrCompleted;
+            nbrCompleted = currentAnalytics.completedCount;
         } else {
             nbrCompleted = 0;
         }
@@ -513,7 +514,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         String documentId = question.documentId;
                         Set idsForDocument;
                         if (documentId != null && !StringsKt.isBlank(documentId)) {
-                            idsForDocument = ((ElementRepository) getElementRepository())
+                            idsForDocument = org.jw.jwlanguage.data.repository.RepositoryFactory.INSTANCE.getElementRepository()
                                     .getElementIdsForDocument(question.documentId);
                         } else {
                             idsForDocument = null;
@@ -622,7 +623,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 if (numIncorrect > 0) {
                     ArrayList excluded = new ArrayList<>();
                     excluded.add(correctAnswer);
-                    LinkedHashSet contentIds = challengeContent.getElementIds();
+                    LinkedHashSet contentIds = challengeContent.getTexts();
                     String correctId = correctAnswer.elementId;
                     contentIds.remove(correctId);
                     ElementRepository2 repository = getElementRepository();
@@ -649,7 +650,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             }
                         }
                         LinkedHashSet allUsed = (LinkedHashSet) SetsKt.plus(CollectionsKt.toSet(incorrectIds), (Iterable) SetsKt.setOf(correctId));
-                        Set documentIds = ((ElementRepository) getElementRepository())
+                        Set documentIds = org.jw.jwlanguage.data.repository.RepositoryFactory.INSTANCE.getElementRepository()
                                 .getElementIdsForDocument(correctAnswer.documentId);
                         documentIds.removeAll(allUsed);
                         List similar = findSimilarElements(documentIds, SetsKt.setOf(correctId), extrasNeeded * 2,
@@ -751,7 +752,7 @@ public final class ChallengeManager implements ChallengeCreator {
         ChallengeSessionAnalytics sessionAnalytics = challengeSession.sessionAnalytics;
         int nbrCompleted;
         if (sessionAnalytics != null) {
-            nbrCompleted = sessionAnalytics.nbrCompleted;
+            nbrCompleted = sessionAnalytics.completedCount;
         } else {
             nbrCompleted = 0;
         }
@@ -838,7 +839,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // excluded answer, or is itself excluded. Every conflicting candidate is
                     // removed.
                     if (!Intrinsics.areEqual(used.primaryTextContent, candidate.primaryTextContent)
-                            && !Intrinsics.areEqual(used.atomString, candidate.atomString) && !excluded.contains(candidate)) {
+                            && !Intrinsics.areEqual(used.targetTextContent, candidate.targetTextContent) && !excluded.contains(candidate)) {
                         continue;
                     }
                     String text = candidate.primaryTextContent;
@@ -946,7 +947,7 @@ public final class ChallengeManager implements ChallengeCreator {
      */
     public final ChallengeSession createChallenge(ChallengeContent challengeContent) {
         // The count starts at the pool size and is later capped by the target.
-        int challengeCount = ((Set) challengeContent.elementPool.getValue()).size();
+        int challengeCount = ((Set) challengeContent.contents.getValue()).size();
         Integer one = 1;
         Object found = null;
         if (challengeCount < 1) {
@@ -982,7 +983,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                         break noneUnfinished;
                                     }
                                     metric = (ChallengeSessionMetric) metricIterator.next();
-                                } while (metric.nbrCompleted >= metric.maxNbrChallenges);
+                                } while (metric.nbrChallengesCompleted >= metric.nbrChallengesTotal);
                                 hasUnfinished = 1;
                                 break unfinishedCheck;
                             }
@@ -997,7 +998,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 int counted = 0;
                 int totalCompleted = 0;
                 for (; recentIterator.hasNext() && counted < 2; counted++) {
-                    totalCompleted += ((ChallengeSessionMetric) recentIterator.next()).nbrCompleted;
+                    totalCompleted += ((ChallengeSessionMetric) recentIterator.next()).nbrChallengesCompleted;
                 }
                 int averageCompleted;
                 if (totalCompleted >= 1 && counted >= 1) {
@@ -1017,13 +1018,13 @@ public final class ChallengeManager implements ChallengeCreator {
                     Iterable lastThree = (Iterable) recentMetrics.subList(0, 3);
                     if (!(lastThree instanceof Collection) || !((Collection) lastThree).isEmpty()) {
                         for (ChallengeSessionMetric metric : (Iterable<ChallengeSessionMetric>) lastThree) {
-                            if (metric.nbrCompleted == metric.maxNbrChallenges) {
+                            if (metric.nbrChallengesCompleted == metric.nbrChallengesTotal) {
                                 continue;
                             }
                             break sizing;
                         }
                     }
-                    targetChallenges = ((ChallengeSessionMetric) recentMetrics.get(0)).maxNbrChallenges + 1;
+                    targetChallenges = ((ChallengeSessionMetric) recentMetrics.get(0)).nbrChallengesTotal + 1;
                     int maxChallenges = challengeType.maxChallenges;
                     if (targetChallenges > maxChallenges) {
                         targetChallenges = maxChallenges;
@@ -1047,7 +1048,7 @@ public final class ChallengeManager implements ChallengeCreator {
         int scaledHourglass = new BigDecimal(totalQuestions).multiply(new BigDecimal("0.33"))
                 .setScale(2, RoundingMode.HALF_UP).intValue();
         int hourglass = 2 < scaledHourglass ? scaledHourglass : 2;
-        Map boxSizes = MapsKt.toMap((Map) challengeContent.boxSizes.getValue());
+        Map boxSizes = MapsKt.toMap((Map) challengeContent.sizesByKey.getValue());
         Iterator distributionIterator = ChallengeDistribution.DISTRIBUTIONS.iterator();
         while (distributionIterator.hasNext()) {
             Object next = distributionIterator.next();
@@ -1167,7 +1168,7 @@ public final class ChallengeManager implements ChallengeCreator {
             int box = ((Number) key).intValue();
             ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue<>();
             Integer boxKey = box;
-            Integer count = (Integer) customDistribution.tokenCounts.get(boxKey);
+            Integer count = (Integer) customDistribution.counts.get(boxKey);
             int tokenCount;
             if (count != null) {
                 tokenCount = count;
@@ -1278,17 +1279,17 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 // Ids already chosen join the exclusions so random picks never repeat them.
                 LinkedHashSet usedIds = (LinkedHashSet) SetsKt.plus(excludedIds, (Iterable) CollectionsKt.toSet(resultIds));
-                int perDocument = word.groupSize;
+                int perDocument = word.wordCount;
                 // Each document contributes up to the seed's groupSize elements, and at least 1.
                 if (perDocument < 1) {
                     perDocument = 1;
                 }
-                ElementRepository repository = (ElementRepository) getElementRepository();
+                ElementRepository2 repository = getElementRepository();
                 Set exclusions = CollectionsKt.toMutableSet(usedIds);
                 ArrayList randomElements = new ArrayList<>();
-                ConcurrentSkipListSet documentIds = AppSupportKt.documentDao(null, true).findDocumentIds(pictures);
-                ((Lazy) repository.languageRepository).getValue();
-                ContentDao contentDao = AppSupportKt.contentDao(null, true);
+                ConcurrentSkipListSet documentIds = ContentDao.findDocumentIds(pictures);
+                ((Lazy) repository.settingsLazy).getValue();
+                ContentDao contentDao = new ContentDao(null, true);
                 ArrayList documents = new ArrayList<>();
                 if (!documentIds.isEmpty() && !org.apache.commons.lang3.StringUtils.isEmpty(languageCode)) {
                     // Query in chunks to stay below SQLite's bound parameter limit
@@ -1308,7 +1309,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 ArrayList documentList = (ArrayList) shuffledDocuments;
                 Iterator documentIterator = documentList.iterator();
                 while (randomElements.size() < randomCount && documentIterator.hasNext()) {
-                    List picked = repository.pickElements((DocumentLanguage) documentIterator.next(), exclusions,
+                    List picked = repository.findRandomElementPairs((DocumentLanguage) documentIterator.next(), exclusions,
                             perDocument);
                     Collection pickedCollection = (Collection) picked;
                     if (!pickedCollection.isEmpty()) {
@@ -1329,7 +1330,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 if (stillMissing > 0) {
                     Iterator secondPass = documentList.iterator();
                     while (randomElements.size() < stillMissing && secondPass.hasNext()) {
-                        List picked = repository.pickElements((DocumentLanguage) secondPass.next(), exclusions,
+                        List picked = repository.findRandomElementPairs((DocumentLanguage) secondPass.next(), exclusions,
                                 perDocument);
                         Collection pickedCollection = (Collection) picked;
                         if (!pickedCollection.isEmpty()) {
