@@ -22,7 +22,7 @@ public final class DownloadStateFactory {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
         // A missing progress is only logged, never rejected, even for statuses that do not build a
         // DownloadingContentState.
-        if (fileStatus.tracksProgress && progress == null) {
+        if (fileStatus.ordinal() >= 3 && fileStatus.ordinal() <= 6 && progress == null) {
             timber.log.Timber.Forest logger = timber.log.Timber.Forest;
             StringBuilder message = new StringBuilder("CODING MISTAKE? No progress passed in for FileStatus ");
             message.append(fileStatus);

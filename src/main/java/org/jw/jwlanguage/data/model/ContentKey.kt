@@ -86,6 +86,18 @@ class ContentKey(
     fun isDocumentAvailable() = isDocumentAvailable.value
 
     /**
+     * True for the types an uninstall takes off the device (documents, scenes, videos; see
+     * UninstallContentJob), which ContentUninstaller reports as removed.
+     */
+    fun isRemovable(): Boolean = isDocumentAvailable() || isSceneAvailable() || isVideoAvailable()
+
+    /**
+     * True when the key's language pair is the one the app keeps cached, so after an uninstall
+     * the content returns to its initial state, which ContentUninstaller reports as reset.
+     */
+    fun isResettable(): Boolean = isCached()
+
+    /**
      * The primary code is checked against language codes, and the target code against region
      * codes.
      */

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import app.content.uninstall.ViewModelActivity
 import home.HomeScreen
 import app.ui.HomeViewModel
+import app.ui.HomeScreenNavArgs
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -30,7 +31,7 @@ class HomeActivity : ViewModelActivity<HomeViewModel>() {
         // allowed.
         val notificationsAllowed = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
-        viewModel = getKoinViewModel<HomeViewModel>(parameters = { parametersOf(appLaunch, notificationsAllowed, installContentUpdates) })
+        viewModel = getKoinViewModel<HomeViewModel>(parameters = { parametersOf(HomeScreenNavArgs(appLaunch, notificationsAllowed, installContentUpdates)) })
 
         setContent { HomeScreen(this@HomeActivity) }
     }
