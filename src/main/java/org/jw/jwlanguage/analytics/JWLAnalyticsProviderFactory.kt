@@ -1,6 +1,5 @@
 package org.jw.jwlanguage.analytics
 
-import org.jw.jwlanguage.analytics.impl.microsoft.AppCenterAnalyticsProvider
 
 object JWLAnalyticsProviderFactory {
     /**

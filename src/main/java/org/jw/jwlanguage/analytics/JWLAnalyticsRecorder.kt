@@ -3,7 +3,6 @@ package org.jw.jwlanguage.analytics
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.ReplaySubject
 import java.util.TreeMap
-import org.jw.jwlanguage.analytics.event.PlayVideoAnalyticsEvent
 import org.jw.jwlanguage.util.JWLLogger
 import org.jw.mobile.android.core.model.ConsumableUiEvent
 
@@ -43,7 +42,7 @@ object JWLAnalyticsRecorder {
      * emitted to observers.
      */
     fun recordEvent(analyticsEvent: JWLAnalyticsEvent) {
-        if(analyticsEvent is PlayVideoAnalyticsEvent) {
+        if(analyticsEvent.eventType == EventType.VideoOpened) {
             if (vetoEvent(analyticsEvent)) {
                 return
             }
@@ -53,7 +52,7 @@ object JWLAnalyticsRecorder {
         analyticsEvents.onNext(ConsumableUiEvent(analyticsEvent.toString()))
     }
 
-    private fun vetoEvent(event: PlayVideoAnalyticsEvent): Boolean {
+    private fun vetoEvent(event: JWLAnalyticsEvent): Boolean {
         val contentURI: String? = event.attributes[EventAttribute.VIDEO_ID.key]
         // Bailing out as a precaution
         if (contentURI.isNullOrBlank()) {
