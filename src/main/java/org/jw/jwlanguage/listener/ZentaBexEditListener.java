@@ -1,6 +1,6 @@
 package org.jw.jwlanguage.listener;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Callbacks for editing an audio sequence: saving, cancelling, and starting to drag an item row.

@@ -67,7 +67,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.text.Charsets;
 
-import lombok.SneakyThrows;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -249,7 +248,6 @@ public class AppUtils {
         return getDuration(RepositoryFactory.INSTANCE.getCmsFileRepository().getCmsFile(primaryLanguage ? elementPairView.getPrimaryAudioFileCmsFileId() : elementPairView.getTargetAudioFileCmsFileId()));
     }
 
-    @SneakyThrows
     private static long getDuration(CmsFile cmsFile) {
         // Get the length of the content.
         long duration = 0;
@@ -261,7 +259,7 @@ public class AppUtils {
             // The duration is the length in milliseconds, stored as a string. It stays 0 when the
             // file is missing, not installed or has no duration tag.
             String durationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            mediaMetadataRetriever.release();
+            try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
 
             if (StringUtils.isNotBlank(durationString)) {
                 duration = Long.parseLong(durationString);

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 
 import org.apache.commons.lang3.StringUtils;
-import org.jw.jwlanguage.data.model.DataUtils;
+import org.jw.jwlanguage.data.util.DataUtils;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import org.jw.jwlanguage.util.AppUtils;
 

@@ -1,7 +1,7 @@
 package org.jw.jwlanguage.listener.progress;
 
 import org.apache.commons.lang3.StringUtils;
-import org.jw.jwlanguage.data.model.DataUtils;
+import org.jw.jwlanguage.data.util.DataUtils;
 
 /**
  * Progress of one CMS file in one phase, download or install. Both factories use max 100.
