@@ -16,7 +16,7 @@ import java.util.Set;
 import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.analytics.JWLAnalyticsUtils;
-import org.jw.jwlanguage.analytics.event.PhraseGroupingSessionAnalyticsEvent;
+import org.jw.jwlanguage.analytics.JWLAnalyticsService;
 import org.jw.jwlanguage.analytics.model.ElementPlayedAnalytics;
 import org.jw.jwlanguage.data.DataManagerFactory;
 import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
@@ -183,7 +183,7 @@ public class ScenePresenterFragment extends BaseFragment implements ScenePresent
 
                     @Override
                     public void run() {
-                        final PhraseGroupingSessionAnalyticsEvent.GroupingType groupingType = PhraseGroupingSessionAnalyticsEvent.GroupingType.SCENE;
+                        final JWLAnalyticsService.PhraseGroupingSessionType groupingType = JWLAnalyticsService.PhraseGroupingSessionType.SCENE;
                         final boolean isDownloaded = DataManagerFactory.INSTANCE.getPublicationManager().getSceneLanguageStatus(
                                 scenePairView.getSceneId(), scenePairView.getTargetLanguageCode()) != FileStatus.AVAILABLE;
                         // For example, plays of elements A, A and B give nbrPlays 3 and 2 distinct
@@ -195,7 +195,7 @@ public class ScenePresenterFragment extends BaseFragment implements ScenePresent
                         }
 
                         JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(
-                                PhraseGroupingSessionAnalyticsEvent.create(scenePairView.getSceneId(), groupingType, isDownloaded, pageViewDuration, nbrPlays, elementIds.size())
+                                getAnalyticsService().createEventForPhraseGroupingSession(scenePairView.getSceneId(), groupingType, isDownloaded, pageViewDuration, nbrPlays, elementIds.size())
                         );
                     }
                 });

@@ -34,7 +34,6 @@ import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.activity.AbstractActivity;
 import org.jw.jwlanguage.analytics.JWLAnalyticsUtils;
-import org.jw.jwlanguage.analytics.event.PageViewGrammar;
 import org.jw.jwlanguage.analytics.model.GrammarSessionAnalytics;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
@@ -614,7 +613,7 @@ public class SentencesPresenterFragment extends BaseFragment implements Sentence
         Schedulers.io().scheduleDirect(() -> {
             grammarSessionAnalytics.setDuration(duration);
             JWLAnalyticsUtils.INSTANCE.getAnalyticsRecorder()
-                    .recordEvent(PageViewGrammar.create(grammarSessionAnalytics));
+                    .recordEvent(getAnalyticsService().createEventForPageViewGrammar(grammarSessionAnalytics));
         });
     }
 

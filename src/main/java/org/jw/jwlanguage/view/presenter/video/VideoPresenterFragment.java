@@ -11,7 +11,6 @@ import java.io.File;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.analytics.JWLAnalyticsUtils;
-import org.jw.jwlanguage.analytics.event.PlayVideoAnalyticsEvent;
 import org.jw.jwlanguage.task.PriorityRunnable;
 import org.jw.jwlanguage.task.TaskExecutor;
 import org.jw.jwlanguage.task.TaskPriority;
@@ -124,7 +123,7 @@ public class VideoPresenterFragment extends BaseFragment implements VideoPresent
                     // Waits 3000 ms on a low-priority task before recording. The id fields are
                     // read after the wait.
                     AppUtils.wait(3000);
-                    JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(PlayVideoAnalyticsEvent.create(analyticsVideoId));
+                    JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(getAnalyticsService().createEventForVideoPlayed(analyticsVideoId));
                 }
             });
         }

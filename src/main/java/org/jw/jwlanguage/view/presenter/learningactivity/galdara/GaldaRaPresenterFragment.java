@@ -31,7 +31,6 @@ import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.analytics.JWLAnalyticsUtils;
-import org.jw.jwlanguage.analytics.event.PageViewGaldaRa;
 import org.jw.jwlanguage.analytics.model.GaldaRaAnalyticsModel;
 import org.jw.jwlanguage.data.DataManagerFactory;
 import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
@@ -800,11 +799,20 @@ public class GaldaRaPresenterFragment extends BaseFragment implements GaldaRaPre
         // again.
         if (galdaRaAnalyticsModel != null) {
             galdaRaAnalyticsModel.setCardsPlayed(cardsPlayed);
-            JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(PageViewGaldaRa.create(galdaRaAnalyticsModel, pageViewDuration));
+            JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(getAnalyticsService().createEventForPageViewGaldaRa(galdaRaAnalyticsModel, pageViewDuration));
             galdaRaAnalyticsModel = null;
         }
 
         startPageViewTracking = true;
+    }
+
+    /** A pause keeps the session's model; the duration is reported only when it stops. */
+    @Override
+    public void onPageViewDurationPaused() {
+    }
+
+    @Override
+    public void onPageViewDurationResumed() {
     }
 
     private void recordPageViewStartedData() {
