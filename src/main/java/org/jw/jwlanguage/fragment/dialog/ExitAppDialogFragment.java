@@ -10,7 +10,7 @@ import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.data.model.ui.LanguageState;
-import org.jw.jwlanguage.util.AlertDialogBuilder;
+import org.jw.jwlanguage.view.dialog.AlertDialogBuilder;
 import org.jw.jwlanguage.view.dialog.AbstractDialogFragment;
 
 /**
