@@ -36,6 +36,7 @@ import org.jw.jwlanguage.util.BuildConfigUtil;
 import org.jw.jwlanguage.util.JWLLogger;
 import org.jw.jwlanguage.util.SnackbarUtil;
 import org.jw.jwlanguage.view.BaseFragment;
+import org.jw.jwlanguage.view.MainActivityFragment;
 import org.jw.jwlanguage.view.BundleKey;
 import org.jw.jwlanguage.view.dialog.LearningActivityBottomSheetDialog;
 import org.jw.jwlanguage.view.presenter.PresenterType;
@@ -45,7 +46,7 @@ import org.jw.jwlanguage.view.util.IndeterminateProgressView;
  * Shows one scene chosen by sceneId, which comes from the arguments or saved state. The scene data
  * is reloaded every time the fragment resumes.
  */
-public class ScenePresenterFragment extends BaseFragment implements ScenePresenter, LearningActivitySelectionListener {
+public class ScenePresenterFragment extends MainActivityFragment implements ScenePresenter, LearningActivitySelectionListener {
     private String sceneId;
     private SceneView sceneView;
     private IndeterminateProgressView progressView;

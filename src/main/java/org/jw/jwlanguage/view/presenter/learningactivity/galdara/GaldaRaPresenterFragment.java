@@ -52,6 +52,7 @@ import org.jw.jwlanguage.service.audio.AudioServiceListener;
 import org.jw.jwlanguage.service.audio.AudioServiceState;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.view.BaseFragment;
+import org.jw.jwlanguage.view.MainActivityFragment;
 import org.jw.jwlanguage.view.BundleKey;
 import org.jw.jwlanguage.view.Conductor;
 import org.jw.jwlanguage.view.DeckConsumer;
@@ -62,7 +63,7 @@ import org.jw.jwlanguage.view.util.IndeterminateProgressView;
 import org.jw.jwlanguage.view.util.SpotlightUtil;
 import org.jw.jwlanguage.view.widget.ZentaBexWidget;
 
-public class GaldaRaPresenterFragment extends BaseFragment implements GaldaRaPresenter, DeckConsumer, ZentaBexWidgetListener,
+public class GaldaRaPresenterFragment extends MainActivityFragment implements GaldaRaPresenter, DeckConsumer, ZentaBexWidgetListener,
         LessonSettingListener, AudioServiceListener, GaldaRaListener, PageViewTrackable {
     private ViewPager viewPager;
     private ViewGroup audioToolbar;
@@ -804,6 +805,37 @@ public class GaldaRaPresenterFragment extends BaseFragment implements GaldaRaPre
         }
 
         startPageViewTracking = true;
+    }
+
+    /**
+     * Shows helpOverlay's help text (the animated_gif_help layout, without its video) in this
+     * fragment's root, once; used while there is no deck or no card to play.
+     */
+    private void hydrateHelpLayout(HelpOverlay helpOverlay) {
+        View root = getRootView();
+        if (!(root instanceof ViewGroup) || root.findViewById(R.id.animatedGifHelpScrollView) != null) {
+            return;
+        }
+        View helpView = LayoutInflater.from(root.getContext()).inflate(R.layout.animated_gif_help, (ViewGroup) root, false);
+        TextView title = helpView.findViewById(R.id.animatedGifHelpTitleText);
+        TextView subtitle = helpView.findViewById(R.id.animatedGifHelpSubtitleText);
+        if (title != null) {
+            title.setVisibility(helpOverlay.getTitleText() == null ? View.GONE : View.VISIBLE);
+            if (helpOverlay.getTitleText() != null) {
+                title.setText(org.jw.jwlanguage.data.model.ui.LanguageState.INSTANCE.getTranslatedString(helpOverlay.getTitleText()));
+            }
+        }
+        if (subtitle != null) {
+            subtitle.setVisibility(helpOverlay.getDescriptionText() == null ? View.GONE : View.VISIBLE);
+            if (helpOverlay.getDescriptionText() != null) {
+                subtitle.setText(org.jw.jwlanguage.data.model.ui.LanguageState.INSTANCE.getTranslatedString(helpOverlay.getDescriptionText()));
+            }
+        }
+        View asset = helpView.findViewById(R.id.animatedGifAssetLayout);
+        if (asset != null) {
+            asset.setVisibility(View.GONE);
+        }
+        ((ViewGroup) root).addView(helpView);
     }
 
     /** A pause keeps the session's model; the duration is reported only when it stops. */
