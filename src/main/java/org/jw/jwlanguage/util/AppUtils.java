@@ -1341,4 +1341,74 @@ public class AppUtils {
     public static void runAppStringAudit() {}
 
     public static void showAndroidVersionDeprecatedDialog() {}
+
+    /** Opens the audio lesson (Galda Ra) for deckId from the current screen. */
+    public static void showGaldaRa(int deckId) {
+        android.content.Context context = App.Companion.getCurrentActivity();
+        org.jw.jwlanguage.view.Conductor.INSTANCE.showGaldaRa(context != null ? context : App.getAppContext(), deckId);
+    }
+
+    /**
+     * Inflates the view of one audio-sequence item (a pause icon, or the item's language name with
+     * its speed icon for target-language items) against topLevelViewGroup and, when
+     * addToContainer, adds it to zentaBexItemContainer. Tablets get the full text padding, phones
+     * half of it.
+     */
+    public static View addZentaBexItemToView(Context context, ViewGroup topLevelViewGroup, ViewGroup zentaBexItemContainer,
+            String primaryLanguageName, String targetLanguageName,
+            org.jw.jwlanguage.data.model.user.ZentaBexItem zentaBexItem, boolean addToContainer) {
+        boolean isTablet = DeviceUtil.INSTANCE.isDeviceSizeTablet();
+        int topAndBottomPadding = (int) context.getResources().getDimension(
+                isTablet ? R.dimen.default_text_padding : R.dimen.default_text_padding_half);
+        boolean audioSpeedVisible = isAudioSpeedEnabled() && zentaBexItem.isTargetLanguage();
+        View zentaBexItemView;
+        if (zentaBexItem.isPause()) {
+            zentaBexItemView = android.view.LayoutInflater.from(context).inflate(R.layout.audio_sequence_item_pause, topLevelViewGroup, false);
+            android.widget.ImageView pauseIcon = zentaBexItemView.findViewById(R.id.zentaBexItemPauseIcon);
+            pauseIcon.setImageDrawable(getDrawable(context, R.drawable.ic_pause_circle_outline_black_24dp_54pct));
+            pauseIcon.setPadding(0, topAndBottomPadding, 0, topAndBottomPadding);
+        } else {
+            zentaBexItemView = android.view.LayoutInflater.from(context).inflate(R.layout.audio_sequence_item_language, topLevelViewGroup, false);
+            View languageSpace = zentaBexItemView.findViewById(R.id.zentaBexItemLanguageTextViewSpace);
+            if (languageSpace != null) {
+                languageSpace.setVisibility(isTablet ? View.GONE : View.INVISIBLE);
+            }
+            TextView languageText = zentaBexItemView.findViewById(R.id.zentaBexItemLanguageTextView);
+            languageText.setText(zentaBexItem.isPrimaryLanguage() ? primaryLanguageName : targetLanguageName);
+            TextViewCompat.setTextAppearance(languageText, R.style.JwlText_GaldaRa_ZentaBex_Light);
+            languageText.setPadding(0, topAndBottomPadding, 0, topAndBottomPadding);
+            int speedIconPadding = (int) context.getResources().getDimension(R.dimen.default_text_padding_half);
+            int leftPadding = zentaBexItem.isTargetLanguage()
+                    ? (int) context.getResources().getDimension(R.dimen.default_text_padding_quarter) : 0;
+            android.widget.ImageView speedImageView = zentaBexItemView.findViewById(R.id.zentaBexItemTargetSpeedImageView);
+            speedImageView.setPadding(leftPadding, speedIconPadding, 0, speedIconPadding);
+            if (audioSpeedVisible) {
+                org.jw.jwlanguage.data.model.user.lookup.AudioSpeed audioSpeed = org.jw.jwlanguage.data.model.user.lookup.AudioSpeed.Companion
+                        .valueOfNaturalKey(zentaBexItem.getAudioSpeedLookup().getNaturalKey());
+                speedImageView.setImageDrawable(getDrawable(context, audioSpeed.getIconID()));
+            }
+            speedImageView.setVisibility(audioSpeedVisible ? View.VISIBLE : View.GONE);
+        }
+        if (addToContainer) {
+            zentaBexItemContainer.addView(zentaBexItemView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return zentaBexItemView;
+    }
+
+    /** Adds the chevron that separates two audio-sequence items (when addToContainer). */
+    public static View addZentaBexSpacerItemToView(ViewGroup topLevelViewGroup, ViewGroup zentaBexItemContainer, boolean addToContainer) {
+        Context context = topLevelViewGroup.getContext();
+        int topAndBottomPadding = (int) context.getResources().getDimension(
+                DeviceUtil.INSTANCE.isDeviceSizeTablet() ? R.dimen.default_text_padding : R.dimen.default_text_padding_half);
+        View zentaBexItemView = android.view.LayoutInflater.from(context).inflate(R.layout.audio_sequence_item_spacer, topLevelViewGroup, false);
+        android.widget.ImageView spacerImage = zentaBexItemView.findViewById(R.id.zentaBexItemSpacerImage);
+        spacerImage.setImageDrawable(getDrawable(context, R.drawable.ic_chevron_right_black_24dp_26pct));
+        spacerImage.setPadding(0, topAndBottomPadding, 0, topAndBottomPadding);
+        if (addToContainer) {
+            zentaBexItemContainer.addView(zentaBexItemView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return zentaBexItemView;
+    }
 }
