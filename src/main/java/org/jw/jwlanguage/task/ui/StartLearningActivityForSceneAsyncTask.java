@@ -16,7 +16,7 @@ import org.jw.jwlanguage.data.model.user.DeckPreview;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.SnackbarUtil;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.view.dialog.ModalSpinnerDialogFragment;
 
 /**
  * Finds or creates a temporary deck for the scene, optionally waits for its audio, then starts the
@@ -29,7 +29,7 @@ public class StartLearningActivityForSceneAsyncTask extends AsyncTask<Void, Void
     private int temporaryDeckID;
     private LearningActivity learningActivity;
     private boolean waitForAudioToBeInstalled;
-    private ProgressDialogFragment dialogFragment;
+    private ModalSpinnerDialogFragment dialogFragment;
 
     public StartLearningActivityForSceneAsyncTask(ScenePairView scenePairView, LearningActivity learningActivity, boolean waitForAudioToBeInstalled) {
         this.scenePairView = scenePairView;
@@ -67,8 +67,8 @@ public class StartLearningActivityForSceneAsyncTask extends AsyncTask<Void, Void
                 AppUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dialogFragment = ProgressDialogFragment.create();
-                        dialogFragment.show();
+                        dialogFragment = new ModalSpinnerDialogFragment();
+                        DialogUtils.showDialog(dialogFragment);
                     }
                 });
             }

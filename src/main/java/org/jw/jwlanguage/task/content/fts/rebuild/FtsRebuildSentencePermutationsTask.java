@@ -54,7 +54,7 @@ class FtsRebuildSentencePermutationsTask extends AbstractFtsTableTask {
                 sentencePermutations = RepositoryFactory.INSTANCE.getSentenceRepository().getAllSentencePermutations(entityIds, languageCode);
             }
             // Get map sentenceId -> sentenceTagAssociation
-            ArrayListValuedHashMap<String, SentenceTagAssociation> allSentenceTagAssociationMap = RepositoryFactory.INSTANCE.getSentenceRepository().getAllSentenceTagAssociationsBySentenceId();
+            java.util.Map<String, List<SentenceTagAssociation>> allSentenceTagAssociationMap = RepositoryFactory.INSTANCE.getSentenceRepository().getAllSentenceTagAssociationsBySentenceId();
             // The tag map covers all sentences whichever branch was taken, and replace receives it
             // together with the permutations.
             ftsSentencePermutationDAO.replace(sentencePermutations, allSentenceTagAssociationMap);
