@@ -1,7 +1,7 @@
 package org.jw.jwlanguage.view.dialog;
 
 import org.jw.jwlanguage.App;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import org.apache.commons.lang3.StringUtils;
