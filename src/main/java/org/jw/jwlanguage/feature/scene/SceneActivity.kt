@@ -236,7 +236,7 @@ class SceneActivity : BaseActivity(), EventListener {
         // Both observers are bound to this activity's lifecycle and stop receiving updates once it
         // is destroyed.
         viewModel.contentLiveData.observe(this, ObserverFunctionAdapter(6, SceneEventHandler(this, 0)))
-        viewModel.sceneEvents.observe(this, ObserverFunctionAdapter(6, SceneEventHandler(this, 1)))
+        (viewModel.installState.value as androidx.lifecycle.MutableLiveData<Any?>).observe(this, ObserverFunctionAdapter(6, SceneEventHandler(this, 1)))
 
         onBackPressedDispatcher.addCallback(this, BackCallbackHandler(4, this))
     }
