@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.task.ui;
 
 import android.os.AsyncTask;
+import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import android.widget.Toast;
 
 import org.apache.commons.lang3.StringUtils;
@@ -41,11 +42,11 @@ public class StartLearningActivityForSceneAsyncTask extends AsyncTask<Void, Void
     protected Void doInBackground(Void... params) {
 
         // A temporary deck already made for this scene name is reused rather than created again.
-        temporaryDeckPreview = DataManagerFactory.INSTANCE.getDeckManager().getTemporaryDeckPreview(scenePairView.getSceneName());
+        temporaryDeckPreview = RepositoryFactory.INSTANCE.getDeckRepository().getTemporaryDeckPreview(scenePairView.getSceneName());
         if (temporaryDeckPreview == null) {
-            Deck deck = DataManagerFactory.INSTANCE.getDeckManager().createTemporaryDeckFromScene(scenePairView);
+            DeckPreview deck = RepositoryFactory.INSTANCE.getDeckRepository().getOrCreateTemporaryDeckFromScene(scenePairView);
             // Need to get a fresh copy of the deck preview!
-            temporaryDeckPreview = DataManagerFactory.INSTANCE.getDeckManager().getDeckPreview(deck.getDeckID());
+            temporaryDeckPreview = RepositoryFactory.INSTANCE.getDeckRepository().getDeckPreview(deck.getDeckID());
         }
         // The preview must be non-null here, whether it was found or re-read after creating the
         // deck.
@@ -86,7 +87,7 @@ public class StartLearningActivityForSceneAsyncTask extends AsyncTask<Void, Void
     }
 
     private boolean isAudioInstalled() {
-        return DataManagerFactory.INSTANCE.getDeckManager().hasAllAudioInstalled(temporaryDeckID, false, true);
+        return RepositoryFactory.INSTANCE.getDeckRepository().hasAllAudioInstalled(temporaryDeckID, false, true);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.view.recyclerview;
 
 import org.jw.jwlanguage.data.model.ui.LanguageState;
+import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import android.graphics.Color;
 import androidx.core.view.MotionEventCompat;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -261,7 +262,7 @@ public class ZentaBexItemsAdapter extends RecyclerView.Adapter<ZentaBexItemsAdap
     }
 
     private void populateAudioSpeedSpinner(ZentaBexItemViewHolder viewHolder){
-        List<AudioSpeedLookup> lookupValues = DataManagerFactory.INSTANCE.getLookupManager().getAllAudioSpeeds();
+        List<AudioSpeedLookup> lookupValues = RepositoryFactory.INSTANCE.getLookupRepository().getAllAudioSpeeds();
 
         ArrayAdapter<AudioSpeedLookup> adapter = new ArrayAdapter<>(viewHolder.zentaBexItemAudioSpeedSpinner.getContext(), android.R.layout.simple_spinner_item, lookupValues);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -308,7 +309,7 @@ public class ZentaBexItemsAdapter extends RecyclerView.Adapter<ZentaBexItemsAdap
                 AudioSpeedLookup selectedLookupValue = (AudioSpeedLookup)parent.getItemAtPosition(position);
                 // A null entry is replaced by the default speed rather than left unset.
                 if(selectedLookupValue == null){
-                    selectedLookupValue = DataManagerFactory.INSTANCE.getLookupManager().getDefaultAudioSpeed();
+                    selectedLookupValue = RepositoryFactory.INSTANCE.getLookupRepository().getDefaultAudioSpeed();
                 }
 
                 // setSelection during binding fires this callback. Acting only when the ID really
@@ -366,7 +367,7 @@ public class ZentaBexItemsAdapter extends RecyclerView.Adapter<ZentaBexItemsAdap
                                 zentaBexItem.setPause(true);
 
                                 // when the item type is changed to pause, the audio speed is reset to full
-                                zentaBexItem.setAudioSpeedLookup(DataManagerFactory.INSTANCE.getLookupManager()
+                                zentaBexItem.setAudioSpeedLookup(RepositoryFactory.INSTANCE.getLookupRepository()
                                                                                                .getAllAudioSpeedsByNaturalKey().get
                                                                                                        (AudioSpeed.FULL.getNaturalKey()));
                                 break;

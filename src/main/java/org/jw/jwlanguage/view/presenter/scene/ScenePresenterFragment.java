@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.view.presenter.scene;
 
 import org.jw.jwlanguage.util.DeviceUtil;
+import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -185,7 +186,7 @@ public class ScenePresenterFragment extends MainActivityFragment implements Scen
                     @Override
                     public void run() {
                         final JWLAnalyticsService.PhraseGroupingSessionType groupingType = JWLAnalyticsService.PhraseGroupingSessionType.SCENE;
-                        final boolean isDownloaded = DataManagerFactory.INSTANCE.getPublicationManager().getSceneLanguageStatus(
+                        final boolean isDownloaded = RepositoryFactory.INSTANCE.getSceneRepository().getSceneLanguageStatus(
                                 scenePairView.getSceneId(), scenePairView.getTargetLanguageCode()) != FileStatus.AVAILABLE;
                         // For example, plays of elements A, A and B give nbrPlays 3 and 2 distinct
                         // elements.
@@ -218,8 +219,8 @@ public class ScenePresenterFragment extends MainActivityFragment implements Scen
             // Any failure is only logged. The fields stay null, and onPostExecute still builds the
             // view with them.
             try {
-                scenePairView = DataManagerFactory.INSTANCE.getPublicationManager().getScenePair(sceneId, LanguageState.INSTANCE.getPrimaryLanguageCode(), LanguageState.INSTANCE.getTargetLanguageCode());
-                sceneElementPairViewsByElementKey = DataManagerFactory.INSTANCE.getPublicationManager().getSceneElementPairsByElementKey(sceneId, LanguageState.INSTANCE.getPrimaryLanguageCode(), LanguageState.INSTANCE.getTargetLanguageCode());
+                scenePairView = RepositoryFactory.INSTANCE.getSceneRepository().getScenePair(sceneId, LanguageState.INSTANCE.getPrimaryLanguageCode(), LanguageState.INSTANCE.getTargetLanguageCode());
+                sceneElementPairViewsByElementKey = RepositoryFactory.INSTANCE.getSceneRepository().getSceneElementPairsByElementKey(sceneId, LanguageState.INSTANCE.getPrimaryLanguageCode(), LanguageState.INSTANCE.getTargetLanguageCode());
             } catch (Exception e) {
                 JWLLogger.logException(e);
             }

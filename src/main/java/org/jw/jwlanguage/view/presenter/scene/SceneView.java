@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.view.presenter.scene;
 
 import org.jw.jwlanguage.data.model.ui.LanguageState;
+import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import org.jw.jwlanguage.util.DeviceUtil;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -158,7 +159,7 @@ public class SceneView extends View implements AudioServiceListener {
 
             // The button starts visible only once the user has tapped a scene element at least
             // once; onSceneElementTapped saves that preference.
-            sceneStartNewActivityButton.setVisibility(DataManagerFactory.INSTANCE.getUserPreferenceManager().getUserPreferenceAsBoolean(UserPreference.FEATURE_ACKNOWLEDGED_SCENES) ? View.VISIBLE : View.GONE);
+            sceneStartNewActivityButton.setVisibility(RepositoryFactory.INSTANCE.getUserPreferenceRepository().getUserPreferenceAsBoolean(UserPreference.FEATURE_ACKNOWLEDGED_SCENES) ? View.VISIBLE : View.GONE);
 
             // fade the scene in
             sceneContainer.setAlpha(0);
@@ -264,14 +265,14 @@ public class SceneView extends View implements AudioServiceListener {
     private boolean createHtmlFileSkeleton() {
         // Any earlier copy is deleted first, so when a later step fails no stale page is left to
         // load.
-        String htmlFileName = DataManagerFactory.INSTANCE.getPublicationManager().getSceneHtmlFileName(sceneViewModel.getScenePairView().getSceneId());
+        String htmlFileName = RepositoryFactory.INSTANCE.getSceneRepository().getSceneHtmlFileName(sceneViewModel.getScenePairView().getSceneId());
         this.htmlFile = new File(htmlFileName);
         if (htmlFile.isFile()) {
             FileUtils.deleteQuietly(htmlFile);
         }
 
         // grab the scene image file info
-        sceneImageFile = DataManagerFactory.INSTANCE.getCmsFileManager().getCmsFile(sceneViewModel.getScenePairView().getSceneCmsFileId());
+        sceneImageFile = RepositoryFactory.INSTANCE.getCmsFileRepository().getCmsFile(sceneViewModel.getScenePairView().getSceneCmsFileId());
 
         // if the scene image file isn't installed, download it
         if (sceneImageFile == null || !sceneImageFile.isInstalled()) {
@@ -282,7 +283,7 @@ public class SceneView extends View implements AudioServiceListener {
                     DownloadSceneImagesTask.create(10).call();
                     // The record is fetched again so the installed state written by the download
                     // is seen.
-                    sceneImageFile = DataManagerFactory.INSTANCE.getCmsFileManager().getCmsFile(sceneViewModel.getScenePairView().getSceneCmsFileId());
+                    sceneImageFile = RepositoryFactory.INSTANCE.getCmsFileRepository().getCmsFile(sceneViewModel.getScenePairView().getSceneCmsFileId());
                 } catch (Exception e) {
                     JWLLogger.logException(e);
                 }
@@ -351,7 +352,7 @@ public class SceneView extends View implements AudioServiceListener {
     public void onSceneElementTapped(String elementKey) {
         if (StringUtils.isNotBlank(elementKey)) {
             // remember that the user has tapped a scene element
-            DataManagerFactory.INSTANCE.getUserPreferenceManager().saveUserPreference(UserPreference.FEATURE_ACKNOWLEDGED_SCENES, true);
+            RepositoryFactory.INSTANCE.getUserPreferenceRepository().saveUserPreference(UserPreference.FEATURE_ACKNOWLEDGED_SCENES, true);
 
             // Taps that arrive while one is in flight or audio is playing are dropped, not queued.
             if (!ignoreTapEvents && App.getAudioService().getAudioServiceState() != AudioServiceState.PLAYING && App.getAudioService().getAudioServiceState() != AudioServiceState.RESUMED) {

@@ -91,7 +91,7 @@ public class SentencesPresenterFragment extends BaseFragment implements Sentence
         super.onViewCreated(view, savedInstanceState);
 
         useSplitView = DeviceUtil.INSTANCE.isDeviceSizeTabletXLarge()
-                && !DeviceUtil.INSTANCE.isOrientationPortrait(getResources());
+                && getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_PORTRAIT;
         sentencesPresenterContainerLeft = view.findViewById(R.id.sentencesPresenterContainerLeft);
         sentencesPresenterContainerRight = view.findViewById(R.id.sentencesPresenterContainerRight);
         adjustSplitView();

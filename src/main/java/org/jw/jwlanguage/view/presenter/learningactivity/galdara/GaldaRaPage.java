@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.view.presenter.learningactivity.galdara;
 
 import org.jw.jwlanguage.util.DeviceUtil;
+import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -144,7 +145,7 @@ public class GaldaRaPage extends BaseFragment
 		}
 
 		Context context = getRootView().getContext();
-		boolean showRomanizationAppSetting = DataManagerFactory.INSTANCE.getAppSettingManager().isRomanizationVisible();
+		boolean showRomanizationAppSetting = RepositoryFactory.INSTANCE.getAppSettingRepository().isRomanizationVisible();
 
 		int defaultPadding = (int) context.getResources().getDimension(R.dimen.default_text_padding);
 
@@ -349,7 +350,7 @@ public class GaldaRaPage extends BaseFragment
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			card = DataManagerFactory.INSTANCE.getCardManager().getCard(cardId);
+			card = RepositoryFactory.INSTANCE.getCardRepository().getCard(cardId);
 			return null;
 		}
 

@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.view.presenter.learningactivity.galdara;
 
 import org.jw.jwlanguage.util.DeviceUtil;
+import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -382,7 +383,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
 
             // Read on the background thread before sorting, so a changed setting takes effect on
             // every reload.
-            currentPlaybackOrder = DataManagerFactory.INSTANCE.getAppSettingManager().getAppSettingValue(AppSettingType.PLAYBACK_ORDER);
+            currentPlaybackOrder = RepositoryFactory.INSTANCE.getAppSettingRepository().getAppSettingValue(AppSettingType.PLAYBACK_ORDER);
 
             zentaBex = DataManagerFactory.INSTANCE.getZentaBexManager().getSelectedZentaBex();
             // Without a selected sequence, the item list stays empty.
@@ -391,11 +392,11 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
             }
 
             if (deckID > 0) {
-                deck = DataManagerFactory.INSTANCE.getDeckManager().getDeck(deckID);
+                deck = RepositoryFactory.INSTANCE.getDeckRepository().getDeck(deckID);
                 // hasCards is counted through the card manager for the whole deck, not from the
                 // primary cards. A deck can therefore pass this check and still show an empty
                 // pager.
-                hasCards = DataManagerFactory.INSTANCE.getCardManager().getCardCountForDeck(deckID) > 0;
+                hasCards = RepositoryFactory.INSTANCE.getCardRepository().getCardCountForDeck(deckID) > 0;
 
                 List<Card> primaryCards;
                 if (deck != null) {
@@ -486,7 +487,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
         // Any failure keeps the previous currentPageIndex: a missing property, a null value or a
         // non-numeric value. This covers a deck opened for the first time.
         try {
-            Map<DeckPropertyKey, DeckProperty> deckProperties = DataManagerFactory.INSTANCE.getDeckManager().getDeckProperties(deckID);
+            Map<DeckPropertyKey, DeckProperty> deckProperties = RepositoryFactory.INSTANCE.getDeckRepository().getDeckProperties(deckID);
             DeckProperty deckProperty = deckProperties.get(DeckPropertyKey.AUDIO_LESSON_LAST_CARD_ID);
             int lastCardID = Integer.parseInt(deckProperty.getPropertyValue());
             realPageIndex = cardPagerAdapter.getPositionOfCard(lastCardID);
@@ -558,7 +559,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
                 int cardID = card.getCardID();
                 currentPageIndex = cardPagerAdapter.getPositionOfCard(cardID);
                 getArguments().putInt(BundleKey.CURRENT_PAGE_INDEX.name(), currentPageIndex);
-                DataManagerFactory.INSTANCE.getDeckManager().updateDeckProperty(deckID, DeckPropertyKey.AUDIO_LESSON_LAST_CARD_ID, Integer.toString(cardID));
+                RepositoryFactory.INSTANCE.getDeckRepository().updateDeckProperty(deckID, DeckPropertyKey.AUDIO_LESSON_LAST_CARD_ID, Integer.toString(cardID));
             }
         }
     }
@@ -621,10 +622,10 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
         // Order 0 and 1 alternate, and 1 means shuffle. The deck is shuffled before the reload so
         // the sort picks up the new shuffle order.
         currentPlaybackOrder = currentPlaybackOrder == 0 ? 1 : 0;
-        DataManagerFactory.INSTANCE.getAppSettingManager().saveAppSetting(AppSettingType.PLAYBACK_ORDER, currentPlaybackOrder);
+        RepositoryFactory.INSTANCE.getAppSettingRepository().saveAppSetting(AppSettingType.PLAYBACK_ORDER, currentPlaybackOrder);
 
         if (currentPlaybackOrder == 1) {
-            DataManagerFactory.INSTANCE.getDeckManager().shuffle(deckID);
+            RepositoryFactory.INSTANCE.getDeckRepository().shuffle(deckID);
         }
 
         App.toast(currentPlaybackOrder == 1 ? AppStringKey.COMMON_SHUFFLE_ON : AppStringKey.COMMON_SHUFFLE_OFF, Toast.LENGTH_SHORT);
