@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.analytics
 
 object JWLAnalyticsUtils {
+    @JvmStatic
     val analyticsRecorder: JWLAnalyticsRecorder = JWLAnalyticsRecorder.instance()
 
     /**

@@ -78,6 +78,7 @@ object FileSystemUtil {
         )
     }
 
+    @JvmStatic
     val shippedWebAssetsDirectory: String by lazy {
         ensureDirectoryExists(
             "shippedWebAssetsDirectory",

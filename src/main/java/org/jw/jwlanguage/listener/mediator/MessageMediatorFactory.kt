@@ -83,6 +83,7 @@ object MessageMediatorFactory {
     @JvmStatic
     val intentTaskListenerProxy: IntentTaskListenerProxy = IntentTaskMessageMediator.intentTaskListenerProxySingleton
 
+    @JvmStatic
     fun forAppInstallationListeners(): MessageMediator<AppInstallationListener> {
         return AppInstallationMessageMediator.getInstance()
     }
@@ -95,6 +96,17 @@ object MessageMediatorFactory {
         return addToDeckMediator
     }
 
+    @JvmStatic
+    fun forInternetConnectivityListeners(): MessageMediator<org.jw.jwlanguage.listener.InternetConnectivityListener> {
+        return InternetConnectivityMessageMediator.getInstance()
+    }
+
+    @JvmStatic
+    fun forLessonSettingListeners(): MessageMediator<org.jw.jwlanguage.listener.LessonSettingListener> {
+        return LessonSettingMessageMediator.getInstance()
+    }
+
+    @JvmStatic
     fun forGaldaRaListeners(): MessageMediator<GaldaRaListener> {
         return GaldaRaMessageMediator
     }
@@ -109,10 +121,12 @@ object MessageMediatorFactory {
         return ElementUiMessageMediator.getInstance()
     }
 
+    @JvmStatic
     fun forSentenceUiListeners(): MessageMediator<SentenceUiListener> {
         return SentenceUiMessageMediator.getInstance()
     }
 
+    @JvmStatic
     fun forFlashcardLessonListeners(): MessageMediator<FlashcardLessonListener> {
         return FlashcardLessonMessageMediator.getInstance()
     }
@@ -127,6 +141,7 @@ object MessageMediatorFactory {
         return LearningActivitySelectionMessageMediator.getInstance()
     }
 
+    @JvmStatic
     fun forUserPreferenceListeners(): MessageMediator<UserPreferenceListener> {
         return UserPreferenceMessageMediator.getInstance()
     }
@@ -141,6 +156,7 @@ object MessageMediatorFactory {
         return DeckEventMessageMediator.getInstance()
     }
 
+    @JvmStatic
     fun forContentUpdateListeners(): MessageMediator<ContentUpdateListener> {
         return ContentUpdateMessageMediator.getInstance()
     }
@@ -155,6 +171,7 @@ object MessageMediatorFactory {
         return AnimationTokenMessageMediator.getInstance()
     }
 
+    @JvmStatic
     fun forLowMemoryListeners(): MessageMediator<LowMemoryListener> {
         return LowMemoryMessageMediator.getInstance()
     }
@@ -164,6 +181,7 @@ object MessageMediatorFactory {
         return LanguageContentSizeMessageMediator.getInstance()
     }
 
+    @JvmStatic
     fun forCardEventListeners(): MessageMediator<CardEventListener> {
         return CardEventMessageMediator.getInstance()
     }

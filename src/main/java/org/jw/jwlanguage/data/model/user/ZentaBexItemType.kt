@@ -28,6 +28,7 @@ enum class ZentaBexItemType(val analyticsToken: String) {
 
     companion object {
 
+        @JvmStatic
         fun getDisplayLabels(): List<String> {
             return ZentaBexItemType.values().filter{it != SPACER}.map{it.displayLabel}
         }
@@ -36,6 +37,7 @@ enum class ZentaBexItemType(val analyticsToken: String) {
          * Returns the first type whose current label equals the input. Null or unknown input gives
          * null, and an empty string matches SPACER.
          */
+        @JvmStatic
         fun valueOfDisplayLabel(displayLabel: String?): ZentaBexItemType? {
             for (itemType in ZentaBexItemType.values()) {
                 if (itemType.displayLabel == displayLabel) {

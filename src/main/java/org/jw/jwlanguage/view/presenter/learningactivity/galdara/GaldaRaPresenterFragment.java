@@ -800,7 +800,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
         // Records the event once and then drops the model, so a second stop does not report it
         // again.
         if (galdaRaAnalyticsModel != null) {
-            galdaRaAnalyticsModel.setCardsPlayed(cardsPlayed);
+            galdaRaAnalyticsModel = galdaRaAnalyticsModel.copy(galdaRaAnalyticsModel.getSequence(), galdaRaAnalyticsModel.getTotalCards(), galdaRaAnalyticsModel.getLessonCards(), cardsPlayed);
             JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(getAnalyticsService().createEventForPageViewGaldaRa(galdaRaAnalyticsModel, pageViewDuration));
             galdaRaAnalyticsModel = null;
         }
@@ -868,7 +868,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
             // Integer division: 21 cards give 10.
             nbrTotalCards = deck.getCards().size() / 2;
         }
-        galdaRaAnalyticsModel = GaldaRaAnalyticsModel.newInstance(sequence, nbrTotalCards, lessonCards != null ? lessonCards.size() : 0);
+        galdaRaAnalyticsModel = new GaldaRaAnalyticsModel(sequence, nbrTotalCards, lessonCards != null ? lessonCards.size() : 0, 0);
     }
 
     //endregion
