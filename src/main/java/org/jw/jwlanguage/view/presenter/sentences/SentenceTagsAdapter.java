@@ -80,9 +80,9 @@ public class SentenceTagsAdapter extends RecyclerView.Adapter<SentenceTagsAdapte
         // falls back to TAG.
         SentenceTagViewItem sentenceTagViewItem = getSentenceTagViewItemAt(position);
         if (sentenceTagViewItem != null) {
-            if (sentenceTagViewItem.getHeader()) {
+            if (sentenceTagViewItem.isHeader()) {
                 return ItemViewType.HEADER.ordinal();
-            } else if (sentenceTagViewItem.getHelp()) {
+            } else if (sentenceTagViewItem.isHelp()) {
                 return ItemViewType.HELP.ordinal();
             } else {
                 return ItemViewType.TAG.ordinal();
@@ -114,7 +114,7 @@ public class SentenceTagsAdapter extends RecyclerView.Adapter<SentenceTagsAdapte
      */
     public boolean hasHeaderItem() {
         SentenceTagViewItem sentenceTagViewItem = getSentenceTagViewItemAt(0);
-        return sentenceTagViewItem != null && sentenceTagViewItem.getHeader();
+        return sentenceTagViewItem != null && sentenceTagViewItem.isHeader();
     }
 
     @NonNull

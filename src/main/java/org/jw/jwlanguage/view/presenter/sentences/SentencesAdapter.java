@@ -77,7 +77,7 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.Sent
         SentenceViewItem sentenceViewItem = getSentenceViewItemAt(position);
         // Any item without the help flag, including the null returned for an empty list, is shown
         // as a sentence.
-        if (sentenceViewItem != null && sentenceViewItem.getHelp()) {
+        if (sentenceViewItem != null && sentenceViewItem.isHelp()) {
             return ItemViewType.HELP.ordinal();
         } else {
             return ItemViewType.SENTENCE.ordinal();
