@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.view.presenter.scene;
 
 import org.jw.jwlanguage.util.DeviceUtil;
+import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +17,7 @@ import java.util.Set;
 import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.analytics.JWLAnalyticsUtils;
-import org.jw.jwlanguage.analytics.event.PhraseGroupingSessionAnalyticsEvent;
+import org.jw.jwlanguage.analytics.JWLAnalyticsService;
 import org.jw.jwlanguage.analytics.model.ElementPlayedAnalytics;
 import org.jw.jwlanguage.data.DataManagerFactory;
 import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
@@ -36,6 +37,7 @@ import org.jw.jwlanguage.util.BuildConfigUtil;
 import org.jw.jwlanguage.util.JWLLogger;
 import org.jw.jwlanguage.util.SnackbarUtil;
 import org.jw.jwlanguage.view.BaseFragment;
+import org.jw.jwlanguage.view.MainActivityFragment;
 import org.jw.jwlanguage.view.BundleKey;
 import org.jw.jwlanguage.view.dialog.LearningActivityBottomSheetDialog;
 import org.jw.jwlanguage.view.presenter.PresenterType;
@@ -45,7 +47,7 @@ import org.jw.jwlanguage.view.util.IndeterminateProgressView;
  * Shows one scene chosen by sceneId, which comes from the arguments or saved state. The scene data
  * is reloaded every time the fragment resumes.
  */
-public class ScenePresenterFragment extends BaseFragment implements ScenePresenter, LearningActivitySelectionListener {
+public class ScenePresenterFragment extends MainActivityFragment implements ScenePresenter, LearningActivitySelectionListener {
     private String sceneId;
     private SceneView sceneView;
     private IndeterminateProgressView progressView;
@@ -183,8 +185,8 @@ public class ScenePresenterFragment extends BaseFragment implements ScenePresent
 
                     @Override
                     public void run() {
-                        final PhraseGroupingSessionAnalyticsEvent.GroupingType groupingType = PhraseGroupingSessionAnalyticsEvent.GroupingType.SCENE;
-                        final boolean isDownloaded = DataManagerFactory.INSTANCE.getPublicationManager().getSceneLanguageStatus(
+                        final JWLAnalyticsService.PhraseGroupingSessionType groupingType = JWLAnalyticsService.PhraseGroupingSessionType.SCENE;
+                        final boolean isDownloaded = RepositoryFactory.INSTANCE.getSceneRepository().getSceneLanguageStatus(
                                 scenePairView.getSceneId(), scenePairView.getTargetLanguageCode()) != FileStatus.AVAILABLE;
                         // For example, plays of elements A, A and B give nbrPlays 3 and 2 distinct
                         // elements.
@@ -195,7 +197,7 @@ public class ScenePresenterFragment extends BaseFragment implements ScenePresent
                         }
 
                         JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(
-                                PhraseGroupingSessionAnalyticsEvent.create(scenePairView.getSceneId(), groupingType, isDownloaded, pageViewDuration, nbrPlays, elementIds.size())
+                                getAnalyticsService().createEventForPhraseGroupingSession(scenePairView.getSceneId(), groupingType, isDownloaded, pageViewDuration, nbrPlays, elementIds.size())
                         );
                     }
                 });
@@ -217,8 +219,8 @@ public class ScenePresenterFragment extends BaseFragment implements ScenePresent
             // Any failure is only logged. The fields stay null, and onPostExecute still builds the
             // view with them.
             try {
-                scenePairView = DataManagerFactory.INSTANCE.getPublicationManager().getScenePair(sceneId, LanguageState.INSTANCE.getPrimaryLanguageCode(), LanguageState.INSTANCE.getTargetLanguageCode());
-                sceneElementPairViewsByElementKey = DataManagerFactory.INSTANCE.getPublicationManager().getSceneElementPairsByElementKey(sceneId, LanguageState.INSTANCE.getPrimaryLanguageCode(), LanguageState.INSTANCE.getTargetLanguageCode());
+                scenePairView = RepositoryFactory.INSTANCE.getSceneRepository().getScenePair(sceneId, LanguageState.INSTANCE.getPrimaryLanguageCode(), LanguageState.INSTANCE.getTargetLanguageCode());
+                sceneElementPairViewsByElementKey = RepositoryFactory.INSTANCE.getSceneRepository().getSceneElementPairsByElementKey(sceneId, LanguageState.INSTANCE.getPrimaryLanguageCode(), LanguageState.INSTANCE.getTargetLanguageCode());
             } catch (Exception e) {
                 JWLLogger.logException(e);
             }
