@@ -16,7 +16,7 @@ import org.jw.jwlanguage.util.BuildConfigUtil
 abstract class AbstractJWLAnalyticsEvent protected constructor(
     final override val eventType: EventType,
     final override val attributes: Map<String, String> = mapOf()
-): JWLAnalyticsEvent {
+): JWLAnalyticsEvent(eventType, attributes) {
 
     /**
      * Computed once per event at construction, so every event snapshots language, location and QA
@@ -69,11 +69,11 @@ abstract class AbstractJWLAnalyticsEvent protected constructor(
          */
         private fun buildCommonAttributes(): Map<String, String> = mutableMapOf<String, String>().apply {
             // Languages
-            this[EventAttribute.COMMON_PRIMARY_LANGUAGE.getKey()] = LanguageState.getPrimaryLanguageCode().ifBlank { NULL_VALUE }
-            this[EventAttribute.COMMON_TARGET_LANGUAGE.getKey()] = LanguageState.getTargetLanguageCode().ifBlank { NULL_VALUE }
+            this[EventAttribute.COMMON_PRIMARY_LANGUAGE.key] = LanguageState.getPrimaryLanguageCode().ifBlank { NULL_VALUE }
+            this[EventAttribute.COMMON_TARGET_LANGUAGE.key] = LanguageState.getTargetLanguageCode().ifBlank { NULL_VALUE }
 
             // Location Values
-            val deviceLocationString = RepositoryFactory.getUserPreferenceRepository().getUserPreferenceAsString(UserPreference.DEVICE_LOCATION)
+            val deviceLocationString = RepositoryFactory.userPreferenceRepository.getUserPreferenceAsString(UserPreference.DEVICE_LOCATION)
             val deviceLocation = if (deviceLocationString.isNullOrBlank()) {
                 null
             } else {
@@ -88,19 +88,19 @@ abstract class AbstractJWLAnalyticsEvent protected constructor(
             }
             // With no stored location, or a missing field, each location attribute falls back to
             // NULL_VALUE.
-            this[EventAttribute.LATITUDE.getKey()] = deviceLocation?.latitude?.toString() ?: NULL_VALUE
-            this[EventAttribute.LONGITUDE.getKey()] = deviceLocation?.longitude?.toString() ?: NULL_VALUE
-            this[EventAttribute.COUNTRY_CODE.getKey()] = deviceLocation?.countryCode ?: NULL_VALUE
-            this[EventAttribute.COUNTRY_NAME.getKey()] = deviceLocation?.countryName ?: NULL_VALUE
-            this[EventAttribute.ADMIN_AREA.getKey()] = deviceLocation?.adminArea ?: NULL_VALUE
-            this[EventAttribute.SUB_ADMIN_AREA.getKey()] = deviceLocation?.subAdminArea ?: NULL_VALUE
-            this[EventAttribute.LOCALITY.getKey()] = deviceLocation?.locality ?: NULL_VALUE
+            this[EventAttribute.LATITUDE.key] = deviceLocation?.latitude?.toString() ?: NULL_VALUE
+            this[EventAttribute.LONGITUDE.key] = deviceLocation?.longitude?.toString() ?: NULL_VALUE
+            this[EventAttribute.COUNTRY_CODE.key] = deviceLocation?.countryCode ?: NULL_VALUE
+            this[EventAttribute.COUNTRY_NAME.key] = deviceLocation?.countryName ?: NULL_VALUE
+            this[EventAttribute.ADMIN_AREA.key] = deviceLocation?.adminArea ?: NULL_VALUE
+            this[EventAttribute.SUB_ADMIN_AREA.key] = deviceLocation?.subAdminArea ?: NULL_VALUE
+            this[EventAttribute.LOCALITY.key] = deviceLocation?.locality ?: NULL_VALUE
 
             // QA Tester
             if (BuildConfigUtil.hasQATester) {
                 // Only the presence of this key matters; it is absent in builds without a QA
                 // tester.
-                this[EventAttribute.COMMON_QA_TESTER.getKey()] = ""
+                this[EventAttribute.COMMON_QA_TESTER.key] = ""
             }
         }
     }

@@ -23,7 +23,7 @@ object AppCenterAnalyticsProvider : JWLAnalyticsProvider {
     override fun recordEvent(analyticsEvent: JWLAnalyticsEvent) {
         // Only an explicit false stops the event; any other value from the preference lets it be
         // sent.
-        if (RepositoryFactory.getUserPreferenceRepository()
+        if (RepositoryFactory.userPreferenceRepository
                 .getUserPreferenceAsBoolean(UserPreference.AZURE_CUSTOM_EVENTS_ENABLED) == false
         ) return
 
