@@ -89,6 +89,11 @@ public final class AudioPlayer implements ViewStateSource, KoinComponent {
         this.countDownTimer = null;
     }
 
+    /** Same as stopPlayback (SessionAudioController's name for it). */
+    public final void stop() {
+        stopPlayback();
+    }
+
     @Override
     public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.category.DeferredTask;
+import app.content3.ElementRepository;
 import app.content.uninstall.InjectedViewModel;
-import app.content3.ContentSource;
+import app.galdara.LessonFlashcardLoader;
 import app.core.MarkerInterface;
 import app.graphics.shadow.ContentMatchFunction;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -36,7 +36,7 @@ public final class LessonViewModel extends InjectedViewModel {
     public final BehaviorSubject eventSubject = BehaviorSubject.createDefault(OptionalValue.EMPTY);
     public final GaldaRaPageNavArgs navArgs;
     public final Object analyticsLazy = KoinJavaComponent.inject(MarkerInterface.class);
-    public final Object repositoryLazy = KoinJavaComponent.inject(ContentSource.class);
+    public final Object repositoryLazy = KoinJavaComponent.inject(ElementRepository.class);
     public final Lazy scopedLazyB = LazyKt.lazy(new LessonDependencyFactory(this, 1));
 
     /** The lesson element last loaded into eventSubject, or null before it is loaded. */
@@ -69,7 +69,7 @@ public final class LessonViewModel extends InjectedViewModel {
      */
     public final void subscribeToLessonEvents() {
 
-        DeferredTask action = new DeferredTask(3, this);
+        LessonFlashcardLoader action = new LessonFlashcardLoader(this);
         // A failed load gives EMPTY. The load runs on the compute scheduler and its result goes to
         // eventSubject.
         Single task = Single.fromCallable(action).onErrorReturnItem(OptionalValue.EMPTY);

@@ -1,6 +1,6 @@
 package app.galdara;
 
-import app.tasks.PlaybackRunnable;
+import app.playback.PlaybackRunnable;
 
 /**
  * Overwrites player.countDownTimer; stopPlayback cancels whichever timer is stored there.
