@@ -20,7 +20,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import executors.BackgroundExecutor;
 import app.media.AudioSpeedPreset;
 import app.ui.screens.UiHelpers;
-import repository.StoragePaths;
+import app.content3.StoragePaths;
 
 /**
  * Holds the views of the audio controls. The view fields are assigned after construction, and

@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.downloads2.DownloadedItemCard;
 import app.search.SearchCriteria;
-import com.google.android.gms.internal.measurement.N1_2;
 
 /**
  * One-argument lambda carrying a flag. Index 0 sets the flag in searchCriteria, 1 places a scope
@@ -37,26 +36,10 @@ public final class ToggleLayoutLambda extends Lambda implements Function1 {
                         null, null, null, null, null, null, 32511);
             }
             case 1: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                e1.c_2 parent = scope.c;
-                e1.e_2 parentEnd = parent.e;
-                float margin = 12;
-                J.u_2.I(scope.f, parentEnd, margin, 4);
-                e1.d_2 parentTop = parent.d;
-                N1_2.J0(scope.e, parentTop, 32, 4);
-                j2.a_2.o(null, "wrap", scope, null, "wrap");
-                e1.o_2 visibility;
-                // enabled picks e1.o_2.b, and otherwise e1.o_2.c is written through the property
-                // at index 2 of e1.b_2.k.
-                if (this.enabled) {
-                    visibility = e1.o_2.b;
-                } else {
-                    visibility = e1.o_2.c;
-                }
-
-                M7.w_2 property = e1.b_2.k[2];
-                scope.j.b(property, visibility);
+                // End 12dp from the parent's end, top 32dp below its top, wrapped, visible only while enabled.
+                ToggleConstraintsKt.placeToggle(scope, this.enabled);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,0 +1,5 @@
+package app.challenge;
+
+/** AudioPlayerControls.Companion (callers only read it). */
+public final class AudioPlayerControlsCompanion {
+}

@@ -1,0 +1,5 @@
+package app.deck;
+
+/** SequenceItemType.Companion (callers only read it). */
+public final class SequenceItemTypeCompanion {
+}
