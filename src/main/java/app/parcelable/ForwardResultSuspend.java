@@ -44,7 +44,7 @@ public final class ForwardResultSuspend extends SuspendLambda implements Functio
         Result searchResult = (Result) this.result;
         SearchViewModel viewModel = this.viewModel;
         //обновка данных
-        viewModel.updateUiStateWith(new SwitchingLambda(viewModel, 2, searchResult));
+        viewModel.updateUiStateWith(new SearchStatusUpdate(viewModel, searchResult));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.pictures;
 
-import app.catalog.CatalogEntry;
 import app.coroutines.BottomSheetKt;
 import app.theme.JwlTheme;
 
@@ -15,6 +14,9 @@ public final class ItemComposables extends kotlin.jvm.internal.Lambda implements
     public static final ItemComposables emptyItem = new ItemComposables(3, 2);
     public static final ItemComposables noOpListener = new ItemComposables(3, 3);
     public static final ItemComposables noOpCallback = new ItemComposables(3, 4);
+    /** The do-nothing three-argument callbacks the screen callback factories pass (ScreenStateFactory). */
+    public static final ItemComposables noopDocumentAction = noOpListener;
+    public static final ItemComposables noopPictureDocumentAction = noOpCallback;
 
     public final int variant;
 
@@ -28,7 +30,7 @@ public final class ItemComposables extends kotlin.jvm.internal.Lambda implements
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
-                B.k lazyItemScope = (B.k) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
@@ -42,22 +44,22 @@ public final class ItemComposables extends kotlin.jvm.internal.Lambda implements
                 return unit;
             }
             case 1: {
-                B.k lazyItemScope2 = (B.k) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope2 = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
                 int changed2 = ((Number) obj3).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope2, "$this$item");
                 if ((changed2 & 81) != 16 || !composer2.getSkipping()) {
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-                    JwlTheme theme = JwlTheme.instance;
+                    JwlTheme theme = JwlTheme.INSTANCE;
                     // Vertical gap sized from the theme's spacing dimension.
-                    z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier, JwlTheme.getDimensions(composer2).spacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, BottomSheetKt.getSpacing(composer2)), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
-                B.k lazyItemScope3 = (B.k) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope3 = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj2;
                 int changed3 = ((Number) obj3).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope3, "$this$item");
@@ -70,7 +72,7 @@ public final class ItemComposables extends kotlin.jvm.internal.Lambda implements
             }
             case 3: {
                 String first = (String) obj;
-                CatalogEntry entry = (CatalogEntry) obj2;
+                Object entry = obj2;
                 String third = (String) obj3;
                 // Only the first two arguments are null-checked. The third may be null and is
                 // never read.
@@ -81,7 +83,7 @@ public final class ItemComposables extends kotlin.jvm.internal.Lambda implements
             // Covers variant 4 and any other value beyond 3.
             default: {
                 String first2 = (String) obj;
-                CatalogEntry entry2 = (CatalogEntry) obj2;
+                Object entry2 = obj2;
                 String third2 = (String) obj3;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(first2, "<anonymous parameter 0>");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry2, "<anonymous parameter 1>");

@@ -1,9 +1,7 @@
 package app.pictures;
 
-import app.animation.AnimationState;
 
 import app.downloads2.ElementItem;
-import app.navigation.NavigationTarget;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,6 +30,8 @@ public final class PictureCollectionLambda extends Lambda implements Function2 {
      */
     public static final PictureCollectionLambda ITEM_CHANGED_COMPARATOR = new PictureCollectionLambda(2, 7);
     public static final PictureCollectionLambda IGNORE_CONTENT_KEY_CALLBACK = new PictureCollectionLambda(2, 8);
+    /** Do-nothing (target, name) callback for the picture document screen's add-selected slot (same shape as id 1). */
+    public static final PictureCollectionLambda IGNORE_ITEM_CALLBACK = new PictureCollectionLambda(2, 1);
     public final int id;
 
     /**
@@ -54,7 +54,7 @@ public final class PictureCollectionLambda extends Lambda implements Function2 {
                 }
             case 1:
                 {
-                    NavigationTarget target = (NavigationTarget) o;
+                    Object target = o;
                     // The String argument is cast but not null-checked, so null is accepted here.
                     String string = (String) o1;
                     Intrinsics.checkNotNullParameter(target, "<anonymous parameter 0>");
@@ -62,8 +62,8 @@ public final class PictureCollectionLambda extends Lambda implements Function2 {
                 }
             case 2:
                 {
-                    AnimationState first = (AnimationState) o;
-                    AnimationState second = (AnimationState) o1;
+                    Object first = o;
+                    Object second = o1;
                     Intrinsics.checkNotNullParameter(first, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(second, "<anonymous parameter 1>");
                     return Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class PictureCollectionLambda extends Lambda implements Function2 {
                 }
             case 4:
                 {
-                    NavigationTarget target = (NavigationTarget) o;
+                    Object target = o;
                     String string = (String) o1;
                     Intrinsics.checkNotNullParameter(target, "<anonymous parameter 0>");
                     return Unit.INSTANCE;
@@ -92,10 +92,10 @@ public final class PictureCollectionLambda extends Lambda implements Function2 {
             case 6:
                 {
                     ElementItem item = (ElementItem) o;
-                    org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState = (org.jw.jwlanguage.service.audio.AudioServiceState) o1;
+                    app.audio.AudioServiceState audioServiceState = (app.audio.AudioServiceState) o1;
                     Intrinsics.checkNotNullParameter(item, "item");
                     Intrinsics.checkNotNullParameter(audioServiceState, "audioServiceState");
-                    return ElementItem.copy(item, false, false, audioServiceState, 524287);
+                    return ElementItem.copy$default(item, false, false, audioServiceState, 524287);
                 }
             case 7:
                 {

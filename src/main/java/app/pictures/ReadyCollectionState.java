@@ -105,7 +105,7 @@ public final class ReadyCollectionState implements CollectionUiState {
             if (Intrinsics.areEqual(elementItem.elementId, elementId)) {
                 // A null flag toggles the element's current selection, and a non-null flag sets
                 // it.
-                elementItem = ElementItem.copy(elementItem, false, z != null ? z.booleanValue() : !elementItem.isSelected, null, 983039);
+                elementItem = ElementItem.copy$default(elementItem, false, z != null ? z.booleanValue() : !elementItem.isSelected, null, 983039);
             }
             arrayList.add(elementItem);
         }
@@ -142,7 +142,7 @@ public final class ReadyCollectionState implements CollectionUiState {
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ElementItem elementItem : iterable) {
             // Every element is copied, even when the mode is unchanged.
-            arrayList.add(ElementItem.copy(elementItem, z, false, null, 950271));
+            arrayList.add(ElementItem.copy$default(elementItem, z, false, null, 950271));
         }
         // 483 is 0x1E3, which leaves bits 4, 8, 16 and 512 clear. Those four fields take the
         // passed values: the new list, false, z and false.

@@ -12,7 +12,7 @@ import app.backup.RestoreSuccess
 import app.di.KoinContext
 import org.jw.jwlanguage.data.model.AppStringKey
 import app.messages.SnackbarModalMessage
-import app.parcelable.SwitchingLambda
+import app.parcelable.RestoreOutcomeUpdate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ internal suspend fun RestoreBackupContinuation(viewModel: LanguageViewModel, fil
     // The restore runs on the IO dispatcher, and this call suspends until it returns a result.
     val result = withContext(Dispatchers.IO, RestoreBackupTask(file, restorer))
     when (result) {
-        is RestoreSuccess -> viewModel.updateState(SwitchingLambda(result, 7, viewModel))
+        is RestoreSuccess -> viewModel.updateState(RestoreOutcomeUpdate(result, viewModel))
         is RestoreErrorInaccessibleFile -> {
             // Each error branch re-reads the cached state after the restore, shows a localized
             // snackbar and clears the overlay. If no state is cached, nothing is shown and the
