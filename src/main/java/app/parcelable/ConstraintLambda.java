@@ -10,7 +10,6 @@ import app.search.ElementResult;
 import app.search.SearchSection;
 import app.search2.SearchBarUiState;
 import app.search2.SearchState;
-import com.google.android.gms.internal.measurement.N1_2;
 
 /**
  * One-argument lambdas keyed by switchIndex. Cases 0 to 9 and 11 only pass the argument to
@@ -76,7 +75,7 @@ public final class ConstraintLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(final Object arg) {
+    public final Object invoke(final Object arg) {
         switch(this.switchIndex) {
             case 0:
                 Intrinsics.checkNotNullParameter(arg, "it");
@@ -121,70 +120,37 @@ public final class ConstraintLambda extends Lambda implements Function1 {
             // Anchors three sides of the scope to parent.c, parent.d and parent.f, each with
             // margin 16, and passes "wrap" for both dimension strings.
             case 12: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                e1.c_2 parent = scope.c;
-                e1.e_2 parentStart = parent.c;
-                float margin = 16;
-                J.u_2.I(scope.d, parentStart, margin, 4);
-                e1.d_2 parentTop = parent.d;
-                N1_2.J0(scope.e, parentTop, margin, 4);
-                e1.d_2 parentBottom = parent.f;
-                N1_2.J0(scope.g, parentBottom, margin, 4);
-                j2.a_2.o(null, "wrap", scope, null, "wrap");
+                ToggleConstraintsKt.constrainStartTopBottom(scope);
                 return Unit.INSTANCE;
             }
             // Cases 13, 14 and 15 have identical bodies: margin 4 to parent.e, margin 0 to
             // parent.d. Editing one leaves the other two unchanged.
             case 13: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                e1.c_2 parent = scope.c;
-                e1.e_2 parentEnd = parent.e;
-                float margin = 4;
-                J.u_2.I(scope.f, parentEnd, margin, 4);
-                e1.d_2 parentTop = parent.d;
-                N1_2.J0(scope.e, parentTop, 0, 6);
-                j2.a_2.o(null, "wrap", scope, null, "wrap");
+                ToggleConstraintsKt.constrainTopEnd(scope);
                 return Unit.INSTANCE;
             }
             case 14: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                e1.c_2 parent = scope.c;
-                e1.e_2 parentEnd = parent.e;
-                float margin = 4;
-                J.u_2.I(scope.f, parentEnd, margin, 4);
-                e1.d_2 parentTop = parent.d;
-                N1_2.J0(scope.e, parentTop, 0, 6);
-                j2.a_2.o(null, "wrap", scope, null, "wrap");
+                ToggleConstraintsKt.constrainTopEnd(scope);
                 return Unit.INSTANCE;
             }
             case 15: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                e1.c_2 parent = scope.c;
-                e1.e_2 parentEnd = parent.e;
-                float margin = 4;
-                J.u_2.I(scope.f, parentEnd, margin, 4);
-                e1.d_2 parentTop = parent.d;
-                N1_2.J0(scope.e, parentTop, 0, 6);
-                j2.a_2.o(null, "wrap", scope, null, "wrap");
+                ToggleConstraintsKt.constrainTopEnd(scope);
                 return Unit.INSTANCE;
             }
             // Differs from case 18 only in that 18 also ties scope.g to parent.f and passes
             // "spread" for the last string too.
             case 16: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                e1.c_2 parent = scope.c;
-                e1.e_2 verticalAnchor = parent.c;
-                J.u_2.I(scope.d, verticalAnchor, 0, 6);
-                verticalAnchor = parent.e;
-                J.u_2.I(scope.f, verticalAnchor, 0, 6);
-                e1.d_2 parentTop = parent.d;
-                N1_2.J0(scope.e, parentTop, 0, 6);
-                j2.a_2.o(null, "spread", scope, null, "wrap");
+                ToggleConstraintsKt.constrainSpread(scope, false);
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -194,18 +160,9 @@ public final class ConstraintLambda extends Lambda implements Function1 {
                 return section.key();
             }
             case 18: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                e1.c_2 parent = scope.c;
-                e1.e_2 verticalAnchor = parent.c;
-                J.u_2.I(scope.d, verticalAnchor, 0, 6);
-                verticalAnchor = parent.e;
-                J.u_2.I(scope.f, verticalAnchor, 0, 6);
-                e1.d_2 parentTop = parent.d;
-                N1_2.J0(scope.e, parentTop, 0, 6);
-                e1.d_2 parentBottom = parent.f;
-                N1_2.J0(scope.g, parentBottom, 0, 6);
-                j2.a_2.o(null, "spread", scope, null, "spread");
+                ToggleConstraintsKt.constrainSpread(scope, true);
                 return Unit.INSTANCE;
             }
             // Non-element sections yield a null id, so callers using this as a key must accept
@@ -221,7 +178,7 @@ public final class ConstraintLambda extends Lambda implements Function1 {
                 }
                 Object returnableElement = null;
                 if (elResult != null) {
-                    returnableElement = elResult.getElementItem().id;
+                    returnableElement = elResult.getElementItem().elementId;
                 }
                 return returnableElement;
             }
@@ -238,7 +195,7 @@ public final class ConstraintLambda extends Lambda implements Function1 {
                 // only element rows can show another playback state.
                 Object returnableStatus = AudioServiceState.STOPPED;
                 if (elResult != null) {
-                    returnableStatus = elResult.getElementItem().playbackState;
+                    returnableStatus = elResult.getElementItem().audioServiceState;
                 }
                 return returnableStatus;
             }
