@@ -215,7 +215,7 @@ public final class ChallengeElementRenderer implements KoinComponent {
         }
         AudioStateTracker tracker = (AudioStateTracker) KoinJavaComponent.get(AudioStateTracker.class);
         String currentElementId = tracker.mediaId;
-        String elementId = lessonElement.lessonElementId;
+        String elementId = lessonElement.elementId;
         // Only the element the tracker currently follows shows its audio state. All other elements
         // are treated as STOPPED.
         AudioServiceState audioServiceState = Intrinsics.areEqual(currentElementId, elementId == null ? "" : elementId)
@@ -236,9 +236,9 @@ public final class ChallengeElementRenderer implements KoinComponent {
         ElementDisplayType targetText = ElementDisplayType.TARGET_TEXT;
         String mainText;
         if (elementDisplayType == targetText) {
-            mainText = lessonElement.targetText;
+            mainText = lessonElement.targetTextContent;
         } else {
-            mainText = lessonElement.primaryText;
+            mainText = lessonElement.primaryTextContent;
         }
         mainTextView.setText(mainText);
         // 0 is View.VISIBLE and 8 is View.GONE.
@@ -248,7 +248,7 @@ public final class ChallengeElementRenderer implements KoinComponent {
                 G9.d_2.I(elementDisplayType == targetText
                         ? ((TextMetricsImpl) (TextMetrics) ((Lazy) textMetrics).getValue()).getTargetLineSpacing()
                         : ((TextMetricsImpl) (TextMetrics) ((Lazy) textMetrics).getValue()).getPrimaryLineSpacing()));
-        boolean locked = lessonElement.locked;
+        boolean locked = lessonElement.isLocked;
         int hasSecondary = 1;
         applyTextAppearance(mainTextView, true, lessonElement, locked, styles, audioServiceState);
         String secondaryText;
@@ -256,12 +256,12 @@ public final class ChallengeElementRenderer implements KoinComponent {
         // secondaryText.
         if (elementDisplayType == targetText) {
             if (((ViewModelState) (ContentLoader) ((Lazy) settingsHolder).getValue()).isRomanizationEnabled()) {
-                secondaryText = lessonElement.romanizedText;
+                secondaryText = lessonElement.romanizedTextContent;
             } else {
                 secondaryText = null;
             }
         } else {
-            secondaryText = lessonElement.secondaryText;
+            secondaryText = lessonElement.secondaryTextContent;
         }
         // The secondary line is hidden when its text is null and for display types other than
         // primary and target text.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import challenge.ChallengeItem;
 import challenge.ChallengeType;
 import app.core.MarkerInterface;
-import core.MarkerInterfaceImpl;
+import app.core.ServiceHolder;
 import app.core.SettingsMapper;
 import app.playback.DispatchLambda;
 import app.events.ChallengeSessionConsumer;
@@ -53,13 +53,13 @@ public final class ChallengeElementsAdapter extends RecyclerView.Adapter {
         this.initialized = true;
 
         // The subscription is registered with the given disposables.
-        BehaviorSubject resourceMap = ((MarkerInterfaceImpl) (MarkerInterface) KoinJavaComponent.get(MarkerInterface.class)).resourceMap;
-        f7.l_2 upstream = new f7.l_2(resourceMap, 1);
-        f7.o_2 mapped = new f7.o_2(upstream, SettingsMapper.INSTANCE, 1);
-        f7.l_2 chained = new f7.l_2(mapped, 0);
+        BehaviorSubject resourceMap = ((ServiceHolder) (MarkerInterface) KoinJavaComponent.get(MarkerInterface.class)).subject;
+        Observable upstream = resourceMap.hide();
+        Observable mapped = upstream.map(SettingsMapper.INSTANCE);
+        Observable chained = mapped.distinctUntilChanged();
         // The chain is built and subscribed once, in the constructor, for the adapter's whole
         // life.
-        Observable observable = new f7.l_2(chained, 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = chained.onTerminateDetach().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Disposable observer = observable.subscribe(new ChallengeSessionConsumer(7, this), Functions.ON_ERROR_MISSING);
         // The disposables passed in are the only place that keeps the observer. SessionHandler
         // keeps a reference back to this adapter.
@@ -102,7 +102,7 @@ public final class ChallengeElementsAdapter extends RecyclerView.Adapter {
             if (relativeLayout != null) {
                 // The picture is drawn square at pictureAnswerHeight cut to an int, so 120.7 gives
                 // 120 px for both width and height.
-                ChallengeElementRenderer.addChallengeElement(relativeLayout, division, challengeType == ChallengeType.MATCH, (int) height, (int) height, ImageView.ScaleType.CENTER_INSIDE);
+                ChallengeElementRenderer.renderImage(relativeLayout, division, challengeType == ChallengeType.MATCH, (int) height, (int) height, ImageView.ScaleType.CENTER_INSIDE);
             }
         } else {
             ViewGroup viewGroup = challengeViewHolder.optionsLayout;
@@ -117,7 +117,7 @@ public final class ChallengeElementsAdapter extends RecyclerView.Adapter {
             // The text views are stored on the item, and applyStyle dims them through getItems().
             // This must happen before applyStyle below.
             division.setItems(CollectionsKt.listOf(questionText, answerText));
-            ChallengeElementRenderer.bindTextElement(viewGroup, division, true, questionText, answerText, null);
+            ChallengeElementRenderer.renderText(viewGroup, division, true, questionText, answerText, null);
         }
         // Styling comes last because it reads the item and highlighted values set above.
         challengeViewHolder.applyStyle();

@@ -104,7 +104,7 @@ public final class ChallengePictureView extends ConstraintLayout {
             int picture_size_int = (int) pictureSizePx;
             // The size is applied to both sides, and CENTER_INSIDE keeps the picture within it
             // without cropping.
-            ChallengeElementRenderer.addChallengeElement(pictureContainer, singleQuestionViewItem, false, picture_size_int, picture_size_int, ImageView.ScaleType.CENTER_INSIDE);
+            ChallengeElementRenderer.renderImage(pictureContainer, singleQuestionViewItem, false, picture_size_int, picture_size_int, ImageView.ScaleType.CENTER_INSIDE);
         }
         else {
             Object value = ChallengeElementRenderer.featureFlagsHolder;
@@ -127,7 +127,7 @@ public final class ChallengePictureView extends ConstraintLayout {
             NestedScrollView scroll = this.answerScroll;
             TextView left = this.leftText;
             TextView right = this.rightText;
-            ChallengeElementRenderer.bindTextElement(scroll, singleQuestionViewItem, false, left, right, styles);
+            ChallengeElementRenderer.renderText(scroll, singleQuestionViewItem, false, left, right, styles);
         }
         ElementDisplayType displayType = challenge.getTargetDisplayType();
         // Any target display type other than PICTURE gets the phrase wording.
