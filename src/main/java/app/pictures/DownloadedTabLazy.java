@@ -26,7 +26,7 @@ public final class DownloadedTabLazy extends Lambda implements Function0 {
         switch (this.variant) {
             case 0:
                 // Returns NONE while any group exists and null when there are none.
-                if (!kotlin.collections.CollectionsKt.isEmpty(this.tab.downloadedItemsGroups)) {
+                if (!this.tab.downloadedItemsGroups.isEmpty()) {
                     return ViewStateSource.NONE;
                 }
                 return null;

@@ -125,7 +125,7 @@ public final class ItemKeySelector extends Lambda implements Function1 {
                 boolean selectAll = readyCollectionState.selectAllShouldSelectAll;
                 // The flag is inverted, so the next toggle does the opposite. If it was true,
                 // every element is selected and the flag becomes false.
-                return ReadyCollectionState.copy$default(readyCollectionState, null, null, PictureCollectionItem.withPictureElements(pictureCollectionItem, FileSizeFormatter.toImmutableList(arrayList)), false, false, !selectAll, null, null, false, 987);
+                return ReadyCollectionState.copy(readyCollectionState, null, null, PictureCollectionItem.withPictureElements(pictureCollectionItem, FileSizeFormatter.toImmutableList(arrayList)), false, false, !selectAll, null, null, false, 987);
             }
             case 12:
                 ((Boolean) obj).booleanValue();
@@ -198,10 +198,10 @@ public final class ItemKeySelector extends Lambda implements Function1 {
                 ((Boolean) obj).booleanValue();
                 return Unit.INSTANCE;
             case 28: {
-                Intrinsics.checkNotNullParameter((B.v_2) obj, "$this$item");
-                long span = ContentUtils.toSpanSize(B.v_2.b);
+                Intrinsics.checkNotNullParameter(obj, "$this$item");
+                Object span = GridSpans.fullLineSpan((androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope) obj);
                 // The span value is computed from B.v_2.b alone, so every item gets the same span.
-                return new B.b_2(span);
+                return span;
             }
             default: {
                 SceneCardModel sceneCardModel = (SceneCardModel) obj;

@@ -32,15 +32,15 @@ public final class ListItemSelector extends kotlin.jvm.internal.Lambda implement
         switch (this.index) {
             // Cases 0 and 2 return the same value. The argument is only null-checked.
             case 0:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((B.v_2) p1, "$this$item");
-                return new B.b_2(G9.l_2.e(B.v_2.b));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "$this$item");
+                return GridSpans.fullLineSpan((androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope) p1);
             case 1:
                 DocumentCard it = (DocumentCard) p1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 return it.getContentKey().contentId;
             case 2:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((B.v_2) p1, "$this$item");
-                return new B.b_2(G9.l_2.e(B.v_2.b));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "$this$item");
+                return GridSpans.fullLineSpan((androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope) p1);
             case 3:
                 DownloadedItemCard it2 = (DownloadedItemCard) p1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "it");
