@@ -112,25 +112,8 @@ public final class AudioTaskRunnable implements Runnable {
                     adapter.notifyDataSetChanged();
                     return;
                 }
-            case 1:
-                ((v1.b_2) obj2).i((Typeface) obj);
-                return;
-            case 2:
-                {
-                    v6.c_2 reporter = (v6.c_2) obj2;
-                    reporter.getClass();
-                    // Any exception here is swallowed, so countDown() is always reached and a
-                    // thread waiting on the latch is released.
-                    try {
-                        B1.d_2 transport = reporter.h;
-                        Q3.c_2 priority = Q3.c_2.HIGHEST;
-                        T3.j_2 transportContext = ((T3.j_2) transport.y).b(priority);
-                        T3.r_2.a().d.a(transportContext, 1);
-                    } catch (Exception unused) {
-                    }
-                    ((CountDownLatch) obj).countDown();
-                    return;
-                }
+            // Kinds 1, 2 and 4 were library tasks R8 had merged here (a typeface callback, the datatransport
+            // upload kick, an item-list callback); the libraries keep their own and the app creates none.
             case 3:
                 {
                     // Here the owner is the content and the payload is the view model. This is the
@@ -151,11 +134,6 @@ public final class AudioTaskRunnable implements Runnable {
                     if (unit == null) {
                         Timber.Forest.e(new RuntimeException("Challenge session could not be created for: " + challengeContent));
                     }
-                    return;
-                }
-            case 4:
-                {
-                    ((i8.v_2) obj2).a((ArrayList) obj);
                     return;
                 }
             case 5:

@@ -26,10 +26,7 @@ import app.content3.ServiceRegistry;
 import app.coroutine.dispatch.LambdaDispatcher;
 import app.core.CmsFileStorage;
 import app.core.ContentLoader;
-import app.data.FileStorage;
 import app.core.LanguageSettingsMigrator;
-import app.data.PlaybackSettings;
-import app.data.ServerSettings;
 import app.deck.PlaybackSegment;
 import app.graphics.CanvasTransform;
 import app.mapping.MapperLambda;
@@ -268,7 +265,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
             boolean primary = poll.primary;
             AudioServiceHandler audioServiceHandler = (AudioServiceHandler) lazyCoroutineHandler.getValue();
             factory.getClass();
-            AudioFilePlaybackMetaData audioFilePlaybackMetaData = new AudioFilePlaybackMetaData(currentElement, primary, false, false, ((ContentLoader) (PlaybackSettings) ((Lazy) AudioFilePlaybackMetaData.audioSpeedProvider).getValue()).getPlaybackOption(), audioSpeedLookup2, audioServiceHandler);
+            AudioFilePlaybackMetaData audioFilePlaybackMetaData = new AudioFilePlaybackMetaData(currentElement, primary, false, false, ((ContentLoader) ((Lazy) AudioFilePlaybackMetaData.audioSpeedProvider).getValue()).getPlaybackOption(), audioSpeedLookup2, audioServiceHandler);
             // When this is false nothing is played. durationSeconds below is still recomputed from
             // whatever track the player already holds.
             if (audioFilePlaybackMetaData.isStreamingAllowed()) {
@@ -329,7 +326,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                                 }
                                 // The relative URL is appended directly to serverUrl, with no
                                 // separator inserted.
-                                str = ((LanguageSettingsMigrator) (ServerSettings) ((Lazy) audioPlayer3.playerLazyA).getValue()).serverUrl + str2;
+                                str = ((LanguageSettingsMigrator) ((Lazy) audioPlayer3.playerLazyA).getValue()).getServerUrl() + str2;
                             } else {
                                 String str3 = (String) audioFilePlaybackMetaData.localUrl.getValue();
                                 if (str3 == null || StringsKt.isBlank(str3)) {
@@ -338,7 +335,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                                 }
                                 // The data directory and localUrl are concatenated directly. The
                                 // result must be an existing regular file.
-                                File file = new File(((CmsFileStorage) (FileStorage) ((Lazy) audioPlayer3.playerLazyB).getValue()).getDataDirectory() + str3);
+                                File file = new File(((CmsFileStorage) ((Lazy) audioPlayer3.playerLazyB).getValue()).getDataDirectory() + str3);
                                 if (!file.isFile()) {
                                     Timber.Forest.e(new RuntimeException("No file on the file system for elementId: " + currentElement.elementId + " at '" + file.getAbsolutePath() + "'"));
                                     break failed;
