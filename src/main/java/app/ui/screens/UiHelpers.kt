@@ -1257,8 +1257,8 @@ abstract class UiHelpers {
                 // The view model's handlers, as the function references the app's compiled code
                 // keeps them: each case number selects one handler.
                 val vmClass = LanguageViewModel::class.java
-                fun handler(name: String, case: Int) = app.pictures.EventDispatchFunction(1, viewModel, vmClass, name, "$name(Ljava/lang/Object;)V", 0, case)
-                fun action(name: String, case: Int) = app.parcelable.FocusActionTask(0, viewModel, vmClass, name, "$name()V", 0, case)
+                fun handler(name: String, case: Int) = app.parcelable.SettingsHandler(viewModel, case)
+                fun action(name: String, case: Int) = app.parcelable.SettingsAction(viewModel, case)
                 val dismissModal: (Any?) -> Any? = { _ -> viewModel.updateState { it.withModalMessage(null) } }
                 val callbacks = SettingsScreenCallbacks(
                     // The settings screen has no help page; the app's default callbacks put the
