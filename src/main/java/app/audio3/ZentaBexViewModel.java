@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.audio2.AudioInjections;
 import app.audio2.ZentaBexRepository;
-import app.audio2.ZentaBexStore;
+
 
 import app.deck.PlaybackSegment;
 import app.deck.SortedSection;
@@ -47,14 +47,14 @@ public final class ZentaBexViewModel extends InjectedViewModel {
         this.adapter = new ZentaBexAdapter(i10);
         ArrayList arrayList = new ArrayList();
         if (z10) {
-            SortedSection loadSequence = ((ZentaBexRepository) ((ZentaBexStore) ((Lazy) AudioInjections.collectionDefinition).getValue())).loadSequence(i10);
+            SortedSection loadSequence = ((ZentaBexRepository) ((Lazy) AudioInjections.sequenceDefinition).getValue()).loadSequence(i10);
             if (loadSequence != null) {
                 arrayList = new ArrayList((Collection) loadSequence.items);
             }
         }
         // countItems() takes no sequence id, so this is the store's count, not this sequence's;
         // addItem numbers new items upward from it.
-        int highestItemId = ((ZentaBexRepository) ((ZentaBexStore) ((Lazy) AudioInjections.collectionDefinition).getValue())).countItems();
+        int highestItemId = ((ZentaBexRepository) ((Lazy) AudioInjections.sequenceDefinition).getValue()).countItems();
         this.metaData = new ZentaBexItemsMetaData(arrayList, i10, highestItemId);
         this.adapter.setItems(highestItemId, arrayList);
         // Registered after setItems, so the refresh that setItems raises happens before this

@@ -77,7 +77,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                             // Offline gets the no-internet text and online gets the generic error,
                             // since the same not-ready state covers both.
                             String errorMessage = activity.getSettings().translate(
-                                ((CellularMonitor) ((Lazy) activity.networkMonitorLazy).getValue()).getCurrentState().isOnline
+                                ((CellularMonitor) ((Lazy) activity.networkMonitorLazy).getValue()).getCurrentState().hasInternet
                                     ? AppStringKey.COMMON_ERROR : AppStringKey.NO_INTERNET);
                             LinearLayout sceneContainer = activity.sceneContainer;
                             if (sceneContainer == null) {

@@ -69,7 +69,7 @@ public final class ChallengeSessionViewModel {
     public final Lazy progressEvents;
 
     public ChallengeSessionViewModel(UUID uuid) {
-        ChallengeManager challengeManager = (ChallengeManager) ((Lazy) AudioInjections.challengeManager).getValue();
+        ChallengeManager challengeManager = (ChallengeManager) ((Lazy) AudioInjections.challengeDefinition).getValue();
         challengeManager.getClass();
         // The UUID must name a session that the challenge manager already holds.
         ChallengeSession challengeSession = (ChallengeSession) challengeManager.sessions.get(uuid);

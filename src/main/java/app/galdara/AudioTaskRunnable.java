@@ -123,7 +123,7 @@ public final class AudioTaskRunnable implements Runnable {
                     ChallengeViewModel2 challengeViewModel2 = (ChallengeViewModel2) obj;
                     Intrinsics.checkNotNullParameter(challengeViewModel2, "this$0");
                     OptionalValue empty = OptionalValue.EMPTY;
-                    ChallengeSession challengeSession = (ChallengeSession) H7.a_2.z(((ChallengeCreator) (ChallengeManager) ((Lazy) AudioInjections.sequenceDefinition).getValue()).createChallenge(challengeContent)).a;
+                    ChallengeSession challengeSession = ((ChallengeCreator) (ChallengeManager) ((Lazy) AudioInjections.challengeDefinition).getValue()).createChallenge(challengeContent);
                     if (challengeSession != null) {
                         challengeViewModel2.answers.postValue(challengeSession);
                     } else {

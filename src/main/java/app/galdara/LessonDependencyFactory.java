@@ -1,5 +1,6 @@
 package app.galdara;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveDataReactiveStreams;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Scheduler;
