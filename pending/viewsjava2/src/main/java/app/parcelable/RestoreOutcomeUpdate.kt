@@ -38,8 +38,9 @@ class RestoreOutcomeUpdate(
             }
         }
         if (msg != null) {
-            // Kept so that it is still there after the user answers the dialog.
-            viewModel.pendingRestoreSuccess = restoreResult
+            // Kept so that it is still there after the user answers the dialog (LanguageViewModel has no field
+            // for it, so it is kept here, one per process like the view model).
+            pendingRestoreSuccess = restoreResult
             val message = ConfirmationModalMessage(
                 msg, "ConfirmRunContentUpdatesAfterRestore", null,
                 strings.getLocalizedString(AppStringKey.UPDATES_READY),
@@ -50,6 +51,11 @@ class RestoreOutcomeUpdate(
         }
         val snackbar = SnackbarModalMessage(outcome.buildSummary(strings), null, null, null, null, null, 62)
         return readySettings.showModalMessage(snackbar).withBlockingOverlayOverContent(false)
+    }
+
+    companion object {
+        /** The last restore whose update prompt is showing, until the user answers it. */
+        @JvmField var pendingRestoreSuccess: RestoreSuccess? = null
     }
 
     /** Compares dotted version numbers part by part as numbers (a missing part counts as 0). */
