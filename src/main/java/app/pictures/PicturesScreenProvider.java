@@ -65,9 +65,9 @@ public final class PicturesScreenProvider extends Lambda implements Function0 {
             case 5:
                 // Cases 5 and 6 differ only in the undelivered handler they pass to createChannel;
                 // the capacity and the other arguments are the same.
-                return ComposeUiUtilKt.createChannel(Integer.MAX_VALUE, null, ObserveSearchAction.PrimaryUndeliveredHandler, 2);
+                return ComposeUiUtilKt.createChannel(Integer.MAX_VALUE, null, ListItemSelector.downloadedItemKey, 2);
             case 6:
-                return ComposeUiUtilKt.createChannel(Integer.MAX_VALUE, null, ObserveSearchAction.SecondaryUndeliveredHandler, 2);
+                return ComposeUiUtilKt.createChannel(Integer.MAX_VALUE, null, ListItemSelector.undeliveredKey, 2);
             case 7:
                 return new MutableLiveData();
             // Instance Eight has switchId 8 and lands here, with the same result as case 7.
