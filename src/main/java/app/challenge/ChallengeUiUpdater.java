@@ -77,7 +77,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                         // true shows COMMON_CORRECT and false shows COMMON_PLEASE_TRY_AGAIN.
                         AppStringKey stringKey = booleanValue ? AppStringKey.COMMON_CORRECT : AppStringKey.COMMON_PLEASE_TRY_AGAIN;
                         FragmentRef fragmentRef = new FragmentRef(challengeScoreboardFragment);
-                        String translate = ((StringResolver) ((Lazy) Services.stringResolver).getValue()).translate(stringKey);
+                        String translate = ((StringResolver) ((Lazy) Services.downloadStatus).getValue()).translate(stringKey);
                         Intrinsics.checkNotNull(translate);
                         com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(contentView, translate, 1000);
                         snackbar.addCallback(fragmentRef);
@@ -118,7 +118,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                         Context context = challengeView.getContext();
                         AudioServiceState.Companion.getClass();
                         int color = ContextCompat.getColor(context, AudioStateUtilsKt.getIconRes(audioServiceState));
-                        challengeView.questionContainer.setBackgroundColor(color);
+                        challengeView.contentContainer.setBackgroundColor(color);
                         TextView textView = challengeView.questionTextView;
                         textView.setBackgroundColor(color);
                         ElementStylePackage elementStylePackage = challengeView.audioPlayer;
@@ -167,14 +167,14 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                     Context context3 = challengeAudioView.getContext();
                     AudioServiceState.Companion.getClass();
                     int color3 = ContextCompat.getColor(context3, AudioStateUtilsKt.getIconRes(audioServiceState3));
-                    challengeAudioView.container.setBackgroundColor(color3);
+                    challengeAudioView.layout.setBackgroundColor(color3);
                     // Only ordinals 0 and 1 have their own icon, and every later state shares the
                     // third one. Reordering AudioServiceState changes which icon shows.
                     int ordinal = audioServiceState3.ordinal();
                     // Drawable resource for the current playback state
                     int drawableRes = ordinal != 0 ? ordinal != 1 ? 2131230985 : 2131230984 : 2131230978;
                     Drawable drawable = ContextCompat.getDrawable(challengeAudioView.getContext(), drawableRes);
-                    challengeAudioView.stateIcon.setImageDrawable(drawable);
+                    challengeAudioView.playIcon.setImageDrawable(drawable);
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. The text shows only when STOPPED
                     // and otherwise keeps its layout space.
                     challengeAudioView.primaryText.setVisibility(audioServiceState3 == AudioServiceState.STOPPED ? 0 : 4);

@@ -252,14 +252,14 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
             // Primary segments always use the repository's "FULL" speed and ignore their own. If
             // the lookup yields null, findFullSpeed() is used instead.
             if (poll.primary) {
-                LinkedHashMap speedsByName = ((DataSpeedRepository) ServiceRegistry.getRepository()).getSpeedsByName();
+                LinkedHashMap speedsByName = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).getSpeedsByName();
                 AudioSpeedLookup strategy = AudioSpeedPreset.Companion;
                 audioSpeedLookup2 = (AudioSpeed) speedsByName.get("FULL");
             } else {
                 audioSpeedLookup2 = poll.audioSpeedLookup;
             }
             if (audioSpeedLookup2 == null) {
-                audioSpeedLookup2 = ((DataSpeedRepository) ServiceRegistry.getRepository()).findFullSpeed();
+                audioSpeedLookup2 = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).findFullSpeed();
             }
             AudioFilePlaybackMetaDataFactory factory = AudioFilePlaybackMetaData.Companion;
             boolean primary = poll.primary;
@@ -379,7 +379,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                             audioPlayer3.mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speedMultiplier));
                         } catch (Exception e3) {
                             // Streaming failures without a connection are expected and not logged
-                            if (isRemoteFile && !((CatalogService) (CellularMonitor) ((Lazy) audioPlayer3.playerLazyC).getValue()).getConnection().connected) {
+                            if (isRemoteFile && !((CellularMonitor) ((Lazy) audioPlayer3.playerLazyC).getValue()).getCurrentState().hasInternet) {
                                 break failed;
                             }
                             Timber.Forest.e(e3, "Exception when attempting to " + (isRemoteFile ? "stream" : "play") + " audio for data source: '" + str + "'");
