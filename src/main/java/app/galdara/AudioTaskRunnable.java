@@ -163,7 +163,7 @@ public final class AudioTaskRunnable implements Runnable {
                             int questionMatched;
                             if (challengeItem.isQuestion()) {
                                 ChallengeQuestion question = challengeItem.getChallengeQuestion();
-                                if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedQuestions, question)) {
+                                if (CollectionsKt.contains((Iterable) challengeSnapshot.questions, question)) {
                                     questionMatched = 1;
                                 } else {
                                     questionMatched = 0;
@@ -174,7 +174,7 @@ public final class AudioTaskRunnable implements Runnable {
                             int answerMatched;
                             if (!challengeItem.isQuestion()) {
                                 ChallengeAnswer answer = challengeItem.getCurrentAnswer();
-                                if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedAnswers, answer)) {
+                                if (CollectionsKt.contains((Iterable) challengeSnapshot.answers, answer)) {
                                     answerMatched = 1;
                                 } else {
                                     answerMatched = 0;
@@ -219,7 +219,7 @@ public final class AudioTaskRunnable implements Runnable {
                                 if (!it.hasNext()) {
                                     break noneResolved;
                                 }
-                            } while (!((ChallengeItem) it.next()).isResolved());
+                            } while (!((ChallengeItem) it.next()).isAnswered());
                             // At least one collected item is resolved, so further taps are blocked
                             // while the response is handled.
                             if (challengeElementsAdapter != null) {
@@ -308,7 +308,7 @@ public final class AudioTaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(challengeStateViewModel, "this$0");
                     ChallengeType newChallengeType = (ChallengeType) obj;
                     Intrinsics.checkNotNullParameter(newChallengeType, "$newChallengeType");
-                    challengeStateViewModel.challengeType.k(newChallengeType);
+                    challengeStateViewModel.resultData.setValue(newChallengeType);
                     return;
                 }
             case 10:
@@ -318,17 +318,17 @@ public final class AudioTaskRunnable implements Runnable {
                     ChallengeStateViewModel challengeStateViewModel2 = (ChallengeStateViewModel) obj;
                     Intrinsics.checkNotNullParameter(challengeStateViewModel2, "this$0");
                     if (answerScore == AnswerScore.CORRECT) {
-                        LiveData correctCount = challengeStateViewModel2.correctCount;
-                        Object value = correctCount.d();
+                        androidx.lifecycle.MutableLiveData correctCount = challengeStateViewModel2.firstCountData;
+                        Object value = correctCount.getValue();
                         // The counter must already hold a value; a null fails before the
                         // increment.
                         Intrinsics.checkNotNull(value);
-                        correctCount.k(((Number) value).intValue() + 1);
+                        correctCount.setValue(((Number) value).intValue() + 1);
                     } else if (answerScore == AnswerScore.INCORRECT) {
-                        LiveData incorrectCount = challengeStateViewModel2.incorrectCount;
-                        Object value = incorrectCount.d();
+                        androidx.lifecycle.MutableLiveData incorrectCount = challengeStateViewModel2.secondCountData;
+                        Object value = incorrectCount.getValue();
                         Intrinsics.checkNotNull(value);
-                        incorrectCount.k(((Number) value).intValue() + 1);
+                        incorrectCount.setValue(((Number) value).intValue() + 1);
                     }
                     return;
                 }
@@ -338,13 +338,13 @@ public final class AudioTaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(audioPlayerControls, "this$0");
                     AudioSpeedPreset newAudioSpeed = (AudioSpeedPreset) obj;
                     Intrinsics.checkNotNullParameter(newAudioSpeed, "$newAudioSpeed");
-                    ImageView imageView = audioPlayerControls.audioSpeedImageView;
+                    ImageView imageView = audioPlayerControls.actionImageView;
                     // Throws if the view has not been bound yet.
                     if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("audioSpeedImageView");
                         throw null;
                     }
-                    imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), newAudioSpeed.iconResId));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), newAudioSpeed.drawableRes));
                     return;
                 }
             case 12:
@@ -352,7 +352,7 @@ public final class AudioTaskRunnable implements Runnable {
                     GrammarActivity grammarActivity = (GrammarActivity) obj2;
                     Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
                     QuizState quizState = (QuizState) obj;
-                    ((DispatchLambda) grammarActivity.getViewModel().quizController.stateCallback).dispatch(quizState);
+                    ((DispatchLambda) grammarActivity.getViewModel().quizController.stateCallback).invoke(quizState);
                     return;
                 }
             case 13:
