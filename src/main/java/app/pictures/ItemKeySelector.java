@@ -208,7 +208,7 @@ public final class ItemKeySelector extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(sceneCardModel, "it");
                 // The key is the scene card's content key id; a null content key value fails on
                 // this cast.
-                return ((ContentKey) sceneCardModel.contentKey.getValue()).id;
+                return ((ContentKey) sceneCardModel.pairLazy.getValue()).id;
             }
         }
     }

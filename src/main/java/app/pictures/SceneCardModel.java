@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import app.content2.ScenePairView;
 import app.content3.ContentRepository;
-import app.content3.PictureService;
-import app.documents.PictureDocumentService;
+import app.content3.ExcludedContentRepository;
+import app.core.StringResolver;
 import app.downloads.LocalizedStringDictionary;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -21,8 +21,8 @@ public final class SceneCardModel implements Comparable {
     /**
      * These static calls run once, when the class is first loaded.
      */
-    public static final Object pictureDocumentServiceType = org.koin.java.KoinJavaComponent.inject(PictureDocumentService.class);
-    public static final Object pictureServiceType = org.koin.java.KoinJavaComponent.inject(PictureService.class);
+    public static final Object pictureDocumentServiceType = org.koin.java.KoinJavaComponent.inject(StringResolver.class);
+    public static final Object pictureServiceType = org.koin.java.KoinJavaComponent.inject(ExcludedContentRepository.class);
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final ScenePairView scenePairView;
     public final Uri logoFileUri;
