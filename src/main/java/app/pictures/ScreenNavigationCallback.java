@@ -1,7 +1,6 @@
 package app.pictures;
 
 import app.category.SceneLauncher;
-import app.category2.ContentTypeSwitchMap;
 import app.content.PhraseCollectionLauncherKt;
 import app.content.PhraseDocumentLauncher;
 import app.content.uninstall.BaseActivity;
@@ -140,7 +139,7 @@ public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda i
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "contentKey");
                 // Only content types that ContentTypeSwitchMap maps to 1 open a phrase document;
                 // every other type is ignored.
-                switch (ContentTypeSwitchMap.$SwitchMap$ContentType[key.type.ordinal()]) {
+                switch (key.getContentType() == app.downloads.ContentType.PhraseDocument ? 1 : 0) {
                     case 1: {
                         BaseActivity activity = this.activityRef;
                         if (activity != null) {
