@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import o2.V_2;
+
 
 import app.content.uninstall.InjectedViewModel;
 
@@ -59,7 +59,7 @@ public final class ZentaBexViewModel extends InjectedViewModel {
         this.adapter.setItems(highestItemId, arrayList);
         // Registered after setItems, so the refresh that setItems raises happens before this
         // observer exists.
-        this.adapter.registerAdapterDataObserver(new V_2(1, this));
+        this.adapter.registerAdapterDataObserver(new SequenceChangeObserver(this));
     }
 
     // True when at least one item of the sequence is not a pause.
