@@ -189,7 +189,7 @@ public final class ItemKeySelector extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((ContentKey) obj, "it");
                 return Unit.INSTANCE;
             case 25:
-                Intrinsics.checkNotNullParameter((PictureMenuOption) obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 return Unit.INSTANCE;
             case 26:
                 Intrinsics.checkNotNullParameter((ContentKey) obj, "it");
