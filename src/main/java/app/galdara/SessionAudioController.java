@@ -26,10 +26,7 @@ import app.content3.ServiceRegistry;
 import app.coroutine.dispatch.LambdaDispatcher;
 import app.core.CmsFileStorage;
 import app.core.ContentLoader;
-import app.data.FileStorage;
 import app.core.LanguageSettingsMigrator;
-import app.data.PlaybackSettings;
-import app.data.ServerSettings;
 import app.deck.PlaybackSegment;
 import app.graphics.CanvasTransform;
 import app.mapping.MapperLambda;
@@ -255,20 +252,20 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
             // Primary segments always use the repository's "FULL" speed and ignore their own. If
             // the lookup yields null, findFullSpeed() is used instead.
             if (poll.primary) {
-                LinkedHashMap speedsByName = ((DataSpeedRepository) ServiceRegistry.getRepository()).getSpeedsByName();
+                LinkedHashMap speedsByName = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).getSpeedsByName();
                 AudioSpeedLookup strategy = AudioSpeedPreset.Companion;
                 audioSpeedLookup2 = (AudioSpeed) speedsByName.get("FULL");
             } else {
                 audioSpeedLookup2 = poll.audioSpeedLookup;
             }
             if (audioSpeedLookup2 == null) {
-                audioSpeedLookup2 = ((DataSpeedRepository) ServiceRegistry.getRepository()).findFullSpeed();
+                audioSpeedLookup2 = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).findFullSpeed();
             }
             AudioFilePlaybackMetaDataFactory factory = AudioFilePlaybackMetaData.Companion;
             boolean primary = poll.primary;
             AudioServiceHandler audioServiceHandler = (AudioServiceHandler) lazyCoroutineHandler.getValue();
             factory.getClass();
-            AudioFilePlaybackMetaData audioFilePlaybackMetaData = new AudioFilePlaybackMetaData(currentElement, primary, false, false, ((ContentLoader) (PlaybackSettings) ((Lazy) AudioFilePlaybackMetaData.audioSpeedProvider).getValue()).getPlaybackOption(), audioSpeedLookup2, audioServiceHandler);
+            AudioFilePlaybackMetaData audioFilePlaybackMetaData = new AudioFilePlaybackMetaData(currentElement, primary, false, false, ((ContentLoader) ((Lazy) AudioFilePlaybackMetaData.audioSpeedProvider).getValue()).getPlaybackOption(), audioSpeedLookup2, audioServiceHandler);
             // When this is false nothing is played. durationSeconds below is still recomputed from
             // whatever track the player already holds.
             if (audioFilePlaybackMetaData.isStreamingAllowed()) {
@@ -329,7 +326,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                                 }
                                 // The relative URL is appended directly to serverUrl, with no
                                 // separator inserted.
-                                str = ((LanguageSettingsMigrator) (ServerSettings) ((Lazy) audioPlayer3.playerLazyA).getValue()).serverUrl + str2;
+                                str = ((LanguageSettingsMigrator) ((Lazy) audioPlayer3.playerLazyA).getValue()).getServerUrl() + str2;
                             } else {
                                 String str3 = (String) audioFilePlaybackMetaData.localUrl.getValue();
                                 if (str3 == null || StringsKt.isBlank(str3)) {
@@ -338,7 +335,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                                 }
                                 // The data directory and localUrl are concatenated directly. The
                                 // result must be an existing regular file.
-                                File file = new File(((CmsFileStorage) (FileStorage) ((Lazy) audioPlayer3.playerLazyB).getValue()).getDataDirectory() + str3);
+                                File file = new File(((CmsFileStorage) ((Lazy) audioPlayer3.playerLazyB).getValue()).getDataDirectory() + str3);
                                 if (!file.isFile()) {
                                     Timber.Forest.e(new RuntimeException("No file on the file system for elementId: " + currentElement.elementId + " at '" + file.getAbsolutePath() + "'"));
                                     break failed;
@@ -382,7 +379,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                             audioPlayer3.mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speedMultiplier));
                         } catch (Exception e3) {
                             // Streaming failures without a connection are expected and not logged
-                            if (isRemoteFile && !((CatalogService) (CellularMonitor) ((Lazy) audioPlayer3.playerLazyC).getValue()).getConnection().connected) {
+                            if (isRemoteFile && !((CellularMonitor) ((Lazy) audioPlayer3.playerLazyC).getValue()).getCurrentState().hasInternet) {
                                 break failed;
                             }
                             Timber.Forest.e(e3, "Exception when attempting to " + (isRemoteFile ? "stream" : "play") + " audio for data source: '" + str + "'");

@@ -984,10 +984,10 @@ abstract class UiHelpers {
                 dao.updateStatus("PENDING_DELETE", distinctIds)
             }
             if (inserts.isNotEmpty()) {
-                org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory.getCmsFileDAO(publicationDatabase, false).insertCmsFiles(inserts as List<CmsFile>)
+                dao.insertAll(inserts)
             }
             if (updates.isNotEmpty()) {
-                org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory.getCmsFileDAO(publicationDatabase, false).updateCmsFiles(updates as List<CmsFile>)
+                dao.updateAll(updates)
             }
         }
 
@@ -1233,7 +1233,7 @@ abstract class UiHelpers {
             // A share event yields a file once through consume(). A null result skips sharing, so
             // recomposition does not open the chooser again.
             if (shareEvent != null) {
-                val file = shareEvent.getContentIfNotHandled() as File?
+                val file = shareEvent.consume() as File?
                 if (file != null) {
                     val chooserTitle = viewModel.cachedState?.primaryLanguageLocalizedStrings?.getLocalizedString(StringKey.BACKUP_TO)
                     val intent = Intent()
@@ -1257,9 +1257,9 @@ abstract class UiHelpers {
                 // The view model's handlers, as the function references the app's compiled code
                 // keeps them: each case number selects one handler.
                 val vmClass = LanguageViewModel::class.java
-                fun handler(name: String, case: Int) = app.pictures.EventDispatchFunction(1, viewModel, vmClass, name, "$name(Ljava/lang/Object;)V", 0, case)
-                fun action(name: String, case: Int) = app.parcelable.FocusActionTask(0, viewModel, vmClass, name, "$name()V", 0, case)
-                val dismissModal: (Any?) -> Any? = { _ -> viewModel.updateState { it.hideModalMessage() } }
+                fun handler(name: String, case: Int) = app.parcelable.SettingsHandler(viewModel, case)
+                fun action(name: String, case: Int) = app.parcelable.SettingsAction(viewModel, case)
+                val dismissModal: (Any?) -> Any? = { _ -> viewModel.updateState { it.withModalMessage(null) } }
                 val callbacks = SettingsScreenCallbacks(
                     // The settings screen has no help page; the app's default callbacks put the
                     // no-op FIFTH destination here.
