@@ -3,7 +3,6 @@ package app.content;
 import androidx.lifecycle.Observer;
 import kotlin.Function;
 import app.parcelable.LaunchNavigationHandler;
-import app.parcelable.SwitchingLambda;
 import app.pictures.ScreenNavigationCallback;
 import app.playback.DispatchLambda;
 import kotlin.jvm.internal.Lambda;
@@ -35,7 +34,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
             case 0:
                 return (ActivityNavigator) this.function;
             case 1:
-                return (SwitchingLambda) this.function;
+                return (Function) this.function;
             case 2:
                 return (LaunchNavigationHandler) this.function;
             case 3:
@@ -55,7 +54,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
                 ((ActivityNavigator) this.function).invoke(obj);
                 return;
             case 1:
-                ((SwitchingLambda) this.function).invoke(obj);
+                ((kotlin.jvm.functions.Function1) this.function).invoke(obj);
                 return;
             case 2:
                 ((LaunchNavigationHandler) this.function).invoke(obj);
@@ -92,7 +91,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
                 return false;
             case 1:
                 if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                    if (((SwitchingLambda) this.function).equals(((FunctionAdapter) obj).getFunctionDelegate())) {
+                    if (this.function.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         areEqual = true;
                     }
                     return areEqual;
@@ -143,7 +142,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
             case 0:
                 return ((ActivityNavigator) this.function).hashCode();
             case 1:
-                return ((SwitchingLambda) this.function).hashCode();
+                return this.function.hashCode();
             case 2:
                 return ((LaunchNavigationHandler) this.function).hashCode();
             case 3:

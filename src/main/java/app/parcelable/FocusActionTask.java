@@ -86,7 +86,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                 {
                     LanguageViewModel languageViewModel = (LanguageViewModel) this.x;
                     languageViewModel.getClass();
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackupRestoreHandler(languageViewModel, null));
+                    d9.B_2.v(androidx.lifecycle.b0_2.j(languageViewModel), null, null, new BackupRestoreHandler(languageViewModel, null), 3);
                     return Unit.INSTANCE;
                 }
             case 6:
@@ -95,9 +95,9 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     // InjectedViewModel; any other receiver throws ClassCastException.
                     InjectedViewModel injectedViewModel = (LanguageViewModel) this.x;
                     injectedViewModel.getClass();
-                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(injectedViewModel);
+                    g2.a_2 scope = androidx.lifecycle.b0_2.j(injectedViewModel);
                     injectedViewModel.getDownloads().getClass();
-                    kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentUpdateScheduler(2, null));
+                    d9.B_2.v(scope, d9.I_2.b, null, new ContentUpdateScheduler(2, null), 2);
                     return Unit.INSTANCE;
                 }
             case 7:
@@ -502,7 +502,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     CategoryViewModel categoryViewModel = (CategoryViewModel) this.x;
                     // While loadJob is set, further calls start no second loader.
                     if (categoryViewModel.loadJob == null) {
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoryLoader(categoryViewModel, null));
+                        d9.B_2.v(androidx.lifecycle.b0_2.j(categoryViewModel), null, null, new CategoryLoader(categoryViewModel, null), 3);
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,10 +1,5 @@
 package app.parcelable;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-import org.koin.java.KoinJavaComponent;
-
-import kotlin.jvm.internal.Reflection;
-
 import M.A1_2;
 import M.B1_2;
 import M.N0_2;
@@ -23,8 +18,8 @@ import app.compose.UserCollectionsBottomSheetUiModel;
 import app.deck.DeckPreview;
 import app.deck.RestoredDecksOutcome;
 import app.downloads.LocalizedStringDictionary;
-import org.jw.jwlanguage.data.model.AppStringKey;
-import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
+import app.downloads.StringKey;
+import app.downloads2.ContentUpdateState;
 import app.downloads2.DownloadedItemCard;
 import app.downloads2.LearningActivity;
 import app.lambdas.SearchFilterLambda;
@@ -49,6 +44,7 @@ import app.version.VersionComparator;
 
 import com.google.android.gms.internal.measurement.N1_2;
 
+import g9.m0_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -111,7 +107,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(dateRange2, "phraseUserCollections");
                 // The last argument is the default mask. Set bits keep the current field, so only
                 // the two bottom-sheet models are replaced.
-                return SearchReadyState.copyWith(readyState, null, null, null, false, false, null, false, null, null, new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange), new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange2), null, null, null, 29695);
+                return SearchReadyState.copyWith$default(readyState, null, null, null, false, false, null, false, null, null, new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange), new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange2), null, null, null, 29695);
             case 2:
                 SearchReadyState readyState2 = (SearchReadyState) obj;
                 Intrinsics.checkNotNullParameter(readyState2, "it");
@@ -120,7 +116,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 if (startLearningSheetState == null) {
                     // The start-learning sheet is built only on the first run. An existing sheet
                     // is kept, including its current state.
-                    readyState2 = SearchReadyState.copyWith(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) s7.n_2.p0(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
+                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) s7.n_2.p0(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
                 }
                 Result result = (Result) this.argument;
                 Intrinsics.checkNotNullParameter(result, "newSearchResultsStatus");
@@ -133,7 +129,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     SearchCriteria criteria = searchOutcome.criteria;
                     // On success the criteria come from the outcome itself, and the state moves to
                     // the summary view.
-                    readyState2 = SearchReadyState.copyWith(readyState2.resetSearchBar(), null, null, null, false, false, null, false, criteria, searchOutcome, null, null, null, null, null, 31999).switchToSummary();
+                    readyState2 = SearchReadyState.copyWith$default(readyState2.resetSearchBar(), null, null, null, false, false, null, false, criteria, searchOutcome, null, null, null, null, null, 31999).switchToSummary();
                 } else {
                     // Result is expected to be Pending, Success or Failure; any other subtype
                     // throws.
@@ -149,11 +145,11 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     Z8.g defaultEntries;
                     // On failure the previous criteria are kept, with an empty outcome whose count
                     // is 0, so the screen shows no results and does not keep stale ones.
-                    readyState2 = SearchReadyState.copyWith(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, s7.w_2.w, defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
+                    readyState2 = SearchReadyState.copyWith$default(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, s7.w_2.w, defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
                 }
                 // This runs for every result. 32766 is 0x7FFE, which clears only bit 0, so only
                 // the first field is refreshed from the navigator.
-                return SearchReadyState.copyWith(readyState2, L2.q_2.T(navigatorOwner.getNavigator()), null, null, false, false, null, false, null, null, null, null, null, null, null, 32766);
+                return SearchReadyState.copyWith$default(readyState2, L2.q_2.T(navigatorOwner.getNavigator()), null, null, false, false, null, false, null, null, null, null, null, null, null, 32766);
             case 3:
                 K0.j_2 functionBuilder = (K0.j_2) obj;
                 z1 confirmClose = (z1) this.target;
@@ -217,17 +213,17 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // version is known and passes s0, the backup's version is newer than the installed
                 // one, and an update is waiting for the user.
                 if (skippedCount > 0) {
-                    ContentUpdateServiceImpl contentUpdateService = (ContentUpdateServiceImpl) (ContentUpdateService) KoinJavaComponent.get(ContentUpdateService.class);
+                    ContentUpdateServiceImpl contentUpdateService = (ContentUpdateServiceImpl) (ContentUpdateService) p5.a_2.v(ContentUpdateService.class, null, null, 6);
                     String versionNbr = restoredDecksOutcome.versionNbr;
                     Intrinsics.checkNotNullParameter(versionNbr, "versionNbr");
                     String installedVersion = contentUpdateService.getInstalledVersion();
-                    if (installedVersion != null && !kotlin.text.StringsKt.isBlank(installedVersion) && VersionComparator.compare(versionNbr, installedVersion) > 0
+                    if (installedVersion != null && !W8.q_2.s0(installedVersion) && VersionComparator.compare(versionNbr, installedVersion) > 0
                             && ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL == contentUpdateService.getUpdateState()) {
                         // Exactly one skipped phrase uses the singular string. Otherwise "{0}" in
                         // the plural string is replaced case-sensitively with the count, e.g. 3
                         // gives "3".
-                        msg = restoredDecksOutcome.skippedPhraseCount == 1 ? localizedStrings.getString(AppStringKey.BACKUP_RESTORE_PHRASES_SKIPPED_SINGULAR)
-                                : W8.q_2.v0(localizedStrings.getString(AppStringKey.BACKUP_RESTORE_PHRASES_SKIPPED_PLURAL), "{0}",
+                        msg = restoredDecksOutcome.skippedPhraseCount == 1 ? localizedStrings.getString(StringKey.BACKUP_RESTORE_PHRASES_SKIPPED_SINGULAR)
+                                : W8.q_2.v0(localizedStrings.getString(StringKey.BACKUP_RESTORE_PHRASES_SKIPPED_PLURAL), "{0}",
                                 String.valueOf(restoredDecksOutcome.skippedPhraseCount), false);
                     }
                 }
@@ -237,9 +233,9 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // the user answers the dialog.
                     languageViewModel.pendingRestoreSuccess = restoreResult;
                     ConfirmationModalMessage.Companion.getClass();
-                    final String title = localizedStrings.getString(AppStringKey.UPDATES_READY);
-                    final String positiveButtonText = localizedStrings.getString(AppStringKey.COMMON_UPDATE);
-                    final String negativeButtonText = localizedStrings.getString(AppStringKey.COMMON_LATER);
+                    final String title = localizedStrings.getString(StringKey.UPDATES_READY);
+                    final String positiveButtonText = localizedStrings.getString(StringKey.COMMON_UPDATE);
+                    final String negativeButtonText = localizedStrings.getString(StringKey.COMMON_LATER);
                     return readySettings.withModalMessage(new ConfirmationModalMessage(msg, "ConfirmRunContentUpdatesAfterRestore", null, title, positiveButtonText, negativeButtonText)).withLoading(false);
                 }
                 // When no prompt is needed, a snackbar reports the restore outcome instead. Both
@@ -362,7 +358,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // The cause is stored before the state becomes ShutDown, all inside the lock,
                     // so a reader that sees ShutDown also sees the cause.
                     holder2.d = closeCause;
-                    final MutableStateFlow atomicState = holder2.r;
+                    final m0_2 atomicState = holder2.r;
                     final S.m0_2 status = S.m0_2.ShutDown;
                     atomicState.getClass();
                     atomicState.k(null, status);
@@ -408,7 +404,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // A command type not listed here is shown by its simple class name, or
                     // "{anonymous EditCommand}" when there is none.
                     Class commandClass = element.getClass();
-                    String simpleName = Reflection.getOrCreateKotlinClass(commandClass).c();
+                    String simpleName = F7.z_2.a.b(commandClass).c();
                     description = "Unknown EditCommand: ".concat(simpleName == null ? "{anonymous EditCommand}" : simpleName);
                 }
                 return itemBuilder.append(description).toString();

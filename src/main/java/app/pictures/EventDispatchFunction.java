@@ -12,9 +12,9 @@ import app.parcelable.ProcessPendingResult;
 import app.parcelable.SearchViewModel;
 import app.parcelable.SearchReadyState;
 import app.parcelable.ToggleLayoutLambda;
-import kotlin.jvm.internal.Ref.BooleanRef;
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Intrinsics;
+import app.reflect.BooleanRef;
+import app.reflect.FunctionReference;
+import app.reflect.Intrinsics;
 import app.search.ElementResult;
 import app.search.ViewAllResults;
 import app.ui.SearchQueryUpdater;
@@ -41,11 +41,10 @@ import app.media.DownloadOverCellularLimit;
 import app.category2.CategoryViewModel;
 import app.category2.CategoryContentKeyLoad;
 import app.core.AccountRepository;
-import app.util2.AppHelpers;
-import app.core.AppEnvironmentContract;
+import app.util2.CommonHelpers;
 import app.util2.KeyEventHolder;
 import app.ui.util.ComposeUiUtilKt;
-
+import app.numeric.StringUtils;
 import app.content.uninstall.ContentUninstallerApi;
 import app.content.uninstall.ContentUninstaller;
 import app.content.uninstall.ContentUninstaller2;
@@ -56,20 +55,21 @@ import app.content.uninstall.DownloadEvent;
 import app.content.uninstall.DownloadViewModel;
 import app.content.uninstall.DocumentStore;
 import app.content.uninstall.ContentInstaller;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import app.state.AtomicStateRef;
+import app.state.StateFlowRef;
 import coroutine.scope.CloseableCoroutineScope;
-
-import kotlinx.coroutines.CoroutineScope;
+import app.coroutines.CoroutineDispatchers;
+import app.coroutines.CoroutineScope;
 import app.coroutines.AppDependencies;
 import app.coroutines.FailureHandler;
-import app.challenge.ChallengeEvent;
-import kotlin.Lazy;
-import kotlin.Unit;
-
+import app.events.ChallengeEvent;
+import app.lang.LazyValue;
+import app.lang.Unit;
+import app.collections.CollectionUtils;
 import app.cms.CmsFileUtils;
-import kotlin.jvm.functions.Function1;
+import app.functions.Function1;
 import app.transforms.StateTransform;
+import app.di.ServiceLocator;
 import app.textinput.KeyInputHandler;
 import app.textinput.DeadKeyTracker;
 import app.textinput.KeyCommandAction;
@@ -91,7 +91,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  * Function reference that forwards its argument to one of several handlers,
  * chosen by {@link #$case}.
  */
-public final class EventDispatchFunction extends FunctionReferenceImpl implements Function1 {
+public final class EventDispatchFunction extends FunctionReference implements Function1 {
     public final int $case;
 
     /**
@@ -100,7 +100,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
      * ClassCastException.
      */
     public EventDispatchFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, obj, cls, str, str2, i2);
+        super(i, i2, cls, obj, str, str2);
         this.$case = i3;
     }
 
@@ -122,7 +122,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 // confirmation below still runs.
                 if (readyStateCurrentState != null) {
                     ReadyState readyStateDismissModalMessage = readyStateCurrentState.dismissModalMessage();
-                    MutableStateFlow atomicStateRef = picturesViewModel.uiState;
+                    AtomicStateRef atomicStateRef = picturesViewModel.uiState;
                     // The loop retries until the swap succeeds. The new state was computed once
                     // above, so it replaces whatever value is current when the swap goes through.
                     do {
@@ -175,12 +175,12 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                     // A key that already has a pending entry is skipped, so a repeated tap starts
                     // no second load.
                     if (picturesViewModel2.pendingItems.get(contentKey) == null) {
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentKeyLoad(picturesViewModel2, contentKey, null));
+                        CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(picturesViewModel2), null, null, new ContentKeyLoad(picturesViewModel2, contentKey, null), 3);
                     }
                 }
                 return Unit.INSTANCE;
             case 2:
-                PicturesTab flowMapper = (PicturesTab) obj;
+                FlowMapper flowMapper = (FlowMapper) obj;
                 Intrinsics.checkNotNullParameter(flowMapper, "p0");
                 PicturesViewModel picturesViewModel3 = (PicturesViewModel) this.receiver;
                 picturesViewModel3.getClass();
@@ -190,7 +190,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                     // fourth argument, flowMapper, replaces the current value and the other fields
                     // keep theirs. Select-all is then cleared.
                     ReadyState readyStateCopy$default = ReadyState.copy$default(readyStateCurrentState2, null, null, null, flowMapper, false, false, null, 119).withSelectAll(false);
-                    MutableStateFlow atomicStateRef2 = picturesViewModel3.uiState;
+                    AtomicStateRef atomicStateRef2 = picturesViewModel3.uiState;
                     do {
                         Object value2 = atomicStateRef2.getValue();
                     } while (!atomicStateRef2.compareAndSet(value2, readyStateCopy$default));
@@ -202,7 +202,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 ReadyState readyStateCurrentState3 = picturesViewModel4.currentState();
                 if (readyStateCurrentState3 != null) {
                     ReadyState readyStateWithSelectAll = readyStateCurrentState3.withSelectAll(zBooleanValue);
-                    MutableStateFlow atomicStateRef3 = picturesViewModel4.uiState;
+                    AtomicStateRef atomicStateRef3 = picturesViewModel4.uiState;
                     do {
                         Object value3 = atomicStateRef3.getValue();
                     } while (!atomicStateRef3.compareAndSet(value3, readyStateWithSelectAll));
@@ -262,7 +262,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 }
                 // Only events whose type is 2 are mapped to commands. Every other event returns
                 // false.
-                if (CmsFileUtils.equalsInt(AppHelpers.toKeyActionType(keyEvent), 2)) {
+                if (CmsFileUtils.equalsInt(CommonHelpers.eventType(keyEvent), 2)) {
                     int iN0 = keyInput.commandMapper.commandFor(keyEvent);
                     // 0 means the mapper has no command for this key.
                     if (iN0 != 0) {
@@ -359,14 +359,14 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(elementResult, "p0");
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
                 searchViewModel.getClass();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessPendingResult(searchViewModel, elementResult, null));
+                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new ProcessPendingResult(searchViewModel, elementResult, null), 3);
                 return Unit.INSTANCE;
             case 6:
                 LessonElement lessonElement = (LessonElement) obj;
                 Intrinsics.checkNotNullParameter(lessonElement, "p0");
                 SearchViewModel searchViewModel2 = (SearchViewModel) this.receiver;
                 searchViewModel2.getClass();
-                Iterable iterable = (Iterable) kotlin.collections.CollectionsKt.listOf(lessonElement);
+                Iterable iterable = (Iterable) CmsFileUtils.listOf(lessonElement);
                 ArrayList<String> arrayList = new ArrayList();
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
@@ -377,10 +377,10 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 }
                 // The list here holds at most one entry, so the result is that entry's text or
                 // null. Several entries would be joined with a blank line between them.
-                String strY = arrayList.size() > 1 ? kotlin.collections.CollectionsKt.joinToString(arrayList, "\n\n", "", "", -1, "...", null) : (String) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
+                String strY = arrayList.size() > 1 ? CollectionUtils.joinToString(arrayList, "\n\n", null, null, null, 62) : (String) CollectionUtils.firstOrNull(arrayList);
                 // Null or blank text leaves the clipboard unchanged.
-                if (strY != null && !org.apache.commons.lang3.StringUtils.isBlank(strY)) {
-                    ComposeUiUtilKt.copyToClipboard((AppEnvironmentContract) org.koin.java.KoinJavaComponent.get(AppEnvironmentContract.class), strY);
+                if (strY != null && !StringUtils.isBlank(strY)) {
+                    ComposeUiUtilKt.copyToClipboard((AccountRepository) ServiceLocator.get(AccountRepository.class, null, null, 6), strY);
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -390,7 +390,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 searchViewModel3.getClass();
                 // The modal is cleared first, for every message id, before any navigation.
                 SearchReadyState searchReadyStateClearModalMessage = searchViewModel3.getReadyState().clearModalMessage();
-                MutableStateFlow atomicStateRef4 = searchViewModel3.uiStateFlow;
+                AtomicStateRef atomicStateRef4 = searchViewModel3.uiStateFlow;
                 do {
                     Object value4 = atomicStateRef4.getValue();
                 } while (!atomicStateRef4.compareAndSet(value4, searchReadyStateClearModalMessage));
@@ -401,13 +401,13 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                         // parseInt throws NumberFormatException if the argument is not a decimal
                         // integer. A null argument skips navigation.
                         int i3 = Integer.parseInt(str4);
-                        ((androidx.lifecycle.MutableLiveData) searchViewModel3.readyStateLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i3)));
+                        ((androidx.lifecycle.G_2) searchViewModel3.readyStateLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i3)));
                     }
                 } else if (Intrinsics.areEqual(str3, "NavigateToUserCollectionPictures")) {
                     String str5 = snackbarModalMessage.argument;
                     if (str5 != null) {
                         int i4 = Integer.parseInt(str5);
-                        ((androidx.lifecycle.MutableLiveData) searchViewModel3.picturesNavigationLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i4)));
+                        ((androidx.lifecycle.G_2) searchViewModel3.picturesNavigationLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i4)));
                     }
                 }
                 return Unit.INSTANCE;
@@ -452,7 +452,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 // The download starts only while navigator3 is null, so a tap while one is held
                 // does nothing.
                 if (languageViewModel.navigator3 == null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentDownloadStarter(languageViewModel, languageItem, null));
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel), null, null, new ContentDownloadStarter(languageViewModel, languageItem, null), 3);
                 }
                 return Unit.INSTANCE;
             case 13:
@@ -462,14 +462,14 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 languageViewModel2.getClass();
                 // The sync starts only while eventSender is null.
                 if (languageViewModel2.eventSender == null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageSyncStarter(languageViewModel2, languageItem2, null));
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel2), null, null, new LanguageSyncStarter(languageViewModel2, languageItem2, null), 3);
                 }
                 return Unit.INSTANCE;
             case 14:
                 boolean zBooleanValue3 = ((Boolean) obj).booleanValue();
                 LanguageViewModel languageViewModel3 = (LanguageViewModel) this.receiver;
                 languageViewModel3.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel3);
+                CloseableCoroutineScope closeableCoroutineScopeJ = androidx.lifecycle.b0_2.j(languageViewModel3);
                 languageViewModel3.dispatchers().getClass();
                 // This and the other setting writes below run on the IO dispatcher, off the
                 // caller's thread.
@@ -479,7 +479,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 boolean zBooleanValue4 = ((Boolean) obj).booleanValue();
                 LanguageViewModel languageViewModel4 = (LanguageViewModel) this.receiver;
                 languageViewModel4.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ2 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel4);
+                CloseableCoroutineScope closeableCoroutineScopeJ2 = androidx.lifecycle.b0_2.j(languageViewModel4);
                 languageViewModel4.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ2, AppDependencies.ioDispatcher, null, new ShowAnalyticsContinuation(languageViewModel4, zBooleanValue4, null), 2);
                 return Unit.INSTANCE;
@@ -491,8 +491,8 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 ReadySettingsState readySettingsStateI = languageViewModel5.readyState();
                 if (readySettingsStateI != null) {
                     ReadySettingsState readySettingsStateClearModalMessage = readySettingsStateI.clearModalMessage();
-                    MutableStateFlow stateFlowRefJ = languageViewModel5.mutableState();
-                    MutableStateFlow atomicStateRef5 = (MutableStateFlow) stateFlowRefJ;
+                    StateFlowRef stateFlowRefJ = languageViewModel5.mutableState();
+                    AtomicStateRef atomicStateRef5 = (AtomicStateRef) stateFlowRefJ;
                     do {
                         Object value5 = atomicStateRef5.getValue();
                     } while (!atomicStateRef5.compareAndSet(value5, readySettingsStateClearModalMessage));
@@ -516,20 +516,20 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                                     Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                                     throw null;
                                 }
-                                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UninstallAllStarter(contentUninstaller2, null));
+                                CoroutineDispatchers.launch(coroutineScope, null, null, new UninstallAllStarter(contentUninstaller2, null), 3);
                             }
                         }
                         break;
                     case -1180604867:
                         if (str8.equals("ConfirmEraseContentAndReinstallApp")) {
-                            CloseableCoroutineScope closeableCoroutineScopeJ3 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel5);
+                            CloseableCoroutineScope closeableCoroutineScopeJ3 = androidx.lifecycle.b0_2.j(languageViewModel5);
                             languageViewModel5.dispatchers().getClass();
                             CoroutineDispatchers.launch(closeableCoroutineScopeJ3, AppDependencies.ioDispatcher, null, new AppResetter(languageViewModel5, null), 2);
                         }
                         break;
                     case 942673812:
                         if (str8.equals("ConfirmUpdateToLatestAppVersionInGooglePlay")) {
-                            Context context = (Context) ((Lazy) languageViewModel5.lazyContext).getValue();
+                            Context context = (Context) ((LazyValue) languageViewModel5.lazyContext).getValue();
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
                             Intent intent = new Intent("android.intent.action.VIEW", uri);
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start
@@ -544,7 +544,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                         if (str8.equals("ConfirmDownloadAllContentOverCellular")) {
                             DownloadEvent downloadEvent2 = languageViewModel5.navigator3;
                             if (downloadEvent2 != null) {
-                                ((DownloadViewModel) downloadEvent2).startDownloadAll();
+                                ((DownloadViewModel) downloadEvent2).proceed();
                             }
                         }
                         break;
@@ -560,8 +560,8 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 ReadySettingsState readySettingsState2 = languageViewModel13.readyState();
                 if (readySettingsState2 != null) {
                     ReadySettingsState readySettingsStateClearModalMessage2 = readySettingsState2.clearModalMessage();
-                    MutableStateFlow stateFlowRefJ2 = languageViewModel13.mutableState();
-                    MutableStateFlow atomicStateRef9 = (MutableStateFlow) stateFlowRefJ2;
+                    StateFlowRef stateFlowRefJ2 = languageViewModel13.mutableState();
+                    AtomicStateRef atomicStateRef9 = (AtomicStateRef) stateFlowRefJ2;
                     do {
                         Object value12 = atomicStateRef9.getValue();
                     } while (!atomicStateRef9.compareAndSet(value12, readySettingsStateClearModalMessage2));
@@ -588,7 +588,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                                 Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                                 throw null;
                             }
-                            kotlinx.coroutines.BuildersKt.launch(coroutineScope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UninstallAllCanceller(contentUninstaller3, null));
+                            CoroutineDispatchers.launch(coroutineScope2, null, null, new UninstallAllCanceller(contentUninstaller3, null), 3);
                         }
                     }
                 } else if (str11.equals("ConfirmRunContentUpdatesAfterRestore")) {
@@ -600,7 +600,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(downloadOverCellularLimit, "p0");
                 LanguageViewModel languageViewModel6 = (LanguageViewModel) this.receiver;
                 languageViewModel6.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ4 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel6);
+                CloseableCoroutineScope closeableCoroutineScopeJ4 = androidx.lifecycle.b0_2.j(languageViewModel6);
                 languageViewModel6.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ4, AppDependencies.ioDispatcher, null, new CellularThresholdSaver(languageViewModel6, downloadOverCellularLimit, null), 2);
                 return Unit.INSTANCE;
@@ -609,7 +609,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(themeOption, "p0");
                 LanguageViewModel languageViewModel7 = (LanguageViewModel) this.receiver;
                 languageViewModel7.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ5 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel7);
+                CloseableCoroutineScope closeableCoroutineScopeJ5 = androidx.lifecycle.b0_2.j(languageViewModel7);
                 languageViewModel7.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ5, AppDependencies.ioDispatcher, null, new UserThemeContinuation(languageViewModel7, themeOption, null), 2);
                 return Unit.INSTANCE;
@@ -618,7 +618,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(audioSpeed, "p0");
                 LanguageViewModel languageViewModel8 = (LanguageViewModel) this.receiver;
                 languageViewModel8.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ6 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel8);
+                CloseableCoroutineScope closeableCoroutineScopeJ6 = androidx.lifecycle.b0_2.j(languageViewModel8);
                 languageViewModel8.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ6, AppDependencies.ioDispatcher, null, new AudioSpeedGlobalContinuation(languageViewModel8, audioSpeed, null), 2);
                 return Unit.INSTANCE;
@@ -627,7 +627,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(audioSpeed2, "p0");
                 LanguageViewModel languageViewModel9 = (LanguageViewModel) this.receiver;
                 languageViewModel9.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ7 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel9);
+                CloseableCoroutineScope closeableCoroutineScopeJ7 = androidx.lifecycle.b0_2.j(languageViewModel9);
                 languageViewModel9.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ7, AppDependencies.ioDispatcher, null, new AudioSpeedGrammarContinuation(languageViewModel9, audioSpeed2, null), 2);
                 return Unit.INSTANCE;
@@ -635,7 +635,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 boolean zBooleanValue5 = ((Boolean) obj).booleanValue();
                 LanguageViewModel languageViewModel10 = (LanguageViewModel) this.receiver;
                 languageViewModel10.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ8 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel10);
+                CloseableCoroutineScope closeableCoroutineScopeJ8 = androidx.lifecycle.b0_2.j(languageViewModel10);
                 languageViewModel10.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ8, AppDependencies.ioDispatcher, null, new ShowRomanizationContinuation(languageViewModel10, zBooleanValue5, null), 2);
                 return Unit.INSTANCE;
@@ -644,14 +644,14 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(languageItem3, "p0");
                 LanguageViewModel languageViewModel11 = (LanguageViewModel) this.receiver;
                 languageViewModel11.getClass();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel11), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyLanguageContinuation(languageViewModel11, languageItem3, null));
+                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel11), null, null, new ApplyLanguageContinuation(languageViewModel11, languageItem3, null), 3);
                 return Unit.INSTANCE;
             case 24:
                 LanguageItem languageItem4 = (LanguageItem) obj;
                 Intrinsics.checkNotNullParameter(languageItem4, "p0");
                 LanguageViewModel languageViewModel12 = (LanguageViewModel) this.receiver;
                 languageViewModel12.getClass();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel12), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveLanguageContinuation(languageViewModel12, languageItem4, null));
+                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel12), null, null, new RemoveLanguageContinuation(languageViewModel12, languageItem4, null), 3);
                 return Unit.INSTANCE;
             case 25:
                 // The failure is passed straight to the receiver without a null check.
@@ -666,7 +666,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 // Unlike case 1, only downloadable content is loaded here. Content that can only
                 // be updated is ignored.
                 if (contentKey2.canDownload() && categoryViewModel.pendingDownloads.get(contentKey2) == null) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoryContentKeyLoad(categoryViewModel, contentKey2, null));
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(categoryViewModel), null, null, new CategoryContentKeyLoad(categoryViewModel, contentKey2, null), 3);
                 }
                 return Unit.INSTANCE;
             case 27:
@@ -674,19 +674,19 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(snackbarModalMessage2, "p0");
                 CategoryViewModel categoryViewModel2 = (CategoryViewModel) this.receiver;
                 categoryViewModel2.getClass();
-                Object value6 = categoryViewModel2.getUiState().getValue();
+                Object value6 = categoryViewModel2.currentUiState().getValue();
                 // The state may be something other than a ReadyState. In that case no modal is
                 // cleared, but the navigation below still happens.
                 app.category2.ReadyState readyState = value6 instanceof app.category2.ReadyState ? (app.category2.ReadyState) value6 : null;
                 if (readyState != null) {
                     app.category2.ReadyState readyStateClearModalMessage = readyState.clearModalMessage();
-                    MutableStateFlow atomicStateRef6 = categoryViewModel2.uiState;
+                    AtomicStateRef atomicStateRef6 = categoryViewModel2.uiState;
                     do {
                         Object value7 = atomicStateRef6.getValue();
                     } while (!atomicStateRef6.compareAndSet(value7, readyStateClearModalMessage));
                 }
                 if (Intrinsics.areEqual(snackbarModalMessage2.messageId, "NavigateToSettings")) {
-                    ((androidx.lifecycle.MutableLiveData) categoryViewModel2.navigateToSettingsLazy.getValue()).k(new ChallengeEvent(Unit.INSTANCE));
+                    ((androidx.lifecycle.G_2) categoryViewModel2.navigateToSettingsLazy.getValue()).k(new ChallengeEvent(Unit.INSTANCE));
                 }
                 return Unit.INSTANCE;
             case 28:
@@ -694,11 +694,11 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(confirmationModalMessage4, "p0");
                 CategoryViewModel categoryViewModel3 = (CategoryViewModel) this.receiver;
                 categoryViewModel3.getClass();
-                Object value8 = categoryViewModel3.getUiState().getValue();
+                Object value8 = categoryViewModel3.currentUiState().getValue();
                 app.category2.ReadyState readyState2 = value8 instanceof app.category2.ReadyState ? (app.category2.ReadyState) value8 : null;
                 if (readyState2 != null) {
                     app.category2.ReadyState readyStateClearModalMessage2 = readyState2.clearModalMessage();
-                    MutableStateFlow atomicStateRef7 = categoryViewModel3.uiState;
+                    AtomicStateRef atomicStateRef7 = categoryViewModel3.uiState;
                     do {
                         Object value9 = atomicStateRef7.getValue();
                     } while (!atomicStateRef7.compareAndSet(value9, readyStateClearModalMessage2));
@@ -707,7 +707,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 if (Intrinsics.areEqual(str9, "ConfirmDownloadAllContentOverCellular")) {
                     DownloadEvent downloadEvent3 = categoryViewModel3.pendingDownloadAll;
                     if (downloadEvent3 != null) {
-                        ((DownloadViewModel) downloadEvent3).startDownloadAll();
+                        ((DownloadViewModel) downloadEvent3).proceed();
                     }
                 } else if (Intrinsics.areEqual(str9, "ConfirmDownloadOverCellular")) {
                     Iterator it3 = categoryViewModel3.pendingDownloads.entrySet().iterator();
@@ -733,11 +733,11 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(confirmationModalMessage5, "p0");
                 CategoryViewModel categoryViewModel4 = (CategoryViewModel) this.receiver;
                 categoryViewModel4.getClass();
-                Object value10 = categoryViewModel4.getUiState().getValue();
+                Object value10 = categoryViewModel4.currentUiState().getValue();
                 app.category2.ReadyState readyState3 = value10 instanceof app.category2.ReadyState ? (app.category2.ReadyState) value10 : null;
                 if (readyState3 != null) {
                     app.category2.ReadyState readyStateClearModalMessage3 = readyState3.clearModalMessage();
-                    MutableStateFlow atomicStateRef8 = categoryViewModel4.uiState;
+                    AtomicStateRef atomicStateRef8 = categoryViewModel4.uiState;
                     do {
                         Object value11 = atomicStateRef8.getValue();
                     } while (!atomicStateRef8.compareAndSet(value11, readyStateClearModalMessage3));
