@@ -16,6 +16,9 @@ class ContentKey(
     val targetLanguageCode: String,
     val videoCmsFileId: Int? = null
 ) : Parcelable {
+    /** The content id under the name the Java callers read. */
+    @Transient @JvmField
+    val id: String = contentId
     /**
      * These flags are derived from contentType and kept out of serialization. Audio counts as
      * available for every type except Video.
