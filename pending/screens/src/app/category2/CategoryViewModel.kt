@@ -6,7 +6,7 @@ import app.challenge.ChallengeEvent
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.DownloadEvent
 import app.content.uninstall.ExtensionHolder
-import app.content3.CategoryRepository
+import app.content3.CategorySource as CategoryRepository
 import app.content3.MediaRepository
 import app.downloads.ContentState
 import app.messages.AlertModalMessage

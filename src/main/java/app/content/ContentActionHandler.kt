@@ -28,7 +28,7 @@ import app.messages.SnackbarModalMessageFactory
 import app.content2.LanguageItem
 import app.content3.ContentRepository2
 import app.preferences.PreferenceKeys
-import app.preferences.PreferencesRepository
+import app.core.ContentRepository as PreferencesRepository
 import app.preferences.StoredPreference
 import app.core.BuildConstants
 import app.core.ViewModelState
@@ -260,7 +260,7 @@ class ContentActionHandler : FlowCollector<Any?> {
                 argument as PreferencesRepository
                 // A missing key gives null, which is still wrapped and emitted. A stored value
                 // that is not a String throws here.
-                val stored = preferences.c(PreferenceKeys.stringKey) as String?
+                val stored = preferences[PreferenceKeys.stringKey] as String?
                 val preference = StoredPreference(stored)
                 (target as FlowCollector<Any?>).emit(preference)
             }

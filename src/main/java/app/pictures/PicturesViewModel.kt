@@ -11,6 +11,10 @@ import app.content3.ContentRepository
 import app.content3.ContentRepository2
 import app.content3.ContentRepository3
 import app.content3.MediaRepository
+import app.content3.getSceneDocumentCards
+import app.content3.getPictureDocumentCards
+import app.content3.getDownloadedScenesGroup
+import app.content3.getDownloadedPictureDocumentsGroup
 import app.downloads.ContentState
 import app.downloads2.DocumentCard
 import app.downloads2.DownloadedItemsGroup

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.edit
-import app.core.PreferencesRepositoryImpl
+import app.core.LanguageSettingsMigrator as PreferencesRepositoryImpl
 import timber.log.Timber
 import org.koin.core.context.GlobalContext
 
@@ -17,12 +17,12 @@ class AppResetter(private val viewModel: LanguageViewModel) {
      */
     suspend fun reset() {
         // The repository must be a PreferencesRepositoryImpl. Otherwise this cast throws.
-        val preferencesRepository = viewModel.preferencesRepository as PreferencesRepositoryImpl
+        val preferencesRepository = GlobalContext.get().get<app.core.ContentRepository>() as PreferencesRepositoryImpl
 
         Timber.i("Erasing all app preferences...")
         // Every key is removed. edit suspends until the write finishes, so the restart broadcast
         // below goes out only after the erase.
-        preferencesRepository.preferencesDataStore(preferencesRepository.context).edit { preferences ->
+        with(preferencesRepository) { context.dataStore }.edit { preferences ->
             preferences.clear()
         }
 

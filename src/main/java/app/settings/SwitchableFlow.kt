@@ -5,7 +5,7 @@ package app.settings
 import kotlin.jvm.internal.Ref
 import app.content.ContentActionHandler
 import androidx.appcompat.app.AppCompatActivity
-import app.preferences.PreferencesRepository
+import app.core.ContentRepository as PreferencesRepository
 import app.content.uninstall.ExtensionHolder
 import app.content3.ContentRepository2
 import kotlinx.coroutines.flow.Flow

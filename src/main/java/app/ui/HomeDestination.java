@@ -2,10 +2,9 @@ package app.ui;
 
 import app.content3.ContentCache;
 import app.content3.ContentRepository;
-import app.content3.DocumentSource;
+import app.content3.ElementRepositoryProvider;
 import app.content3.MediaRepository;
-import app.content3.ProgressRepository;
-import app.content3.SettingsRepository;
+import app.content3.ItemsViewModel;
 import app.content3.ValueSource;
 import app.core.StringResolver;
 import app.messages.ModalMessageCallbacks;
@@ -163,10 +162,10 @@ public final class HomeDestination extends Lambda implements Function0 {
                 return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
 
             case 23:
-                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressRepository.class), null, null);
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.core.ContentRepository.class), null, null);
 
             case 24:
-                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ItemsViewModel.class), null, null);
 
             case 25:
                 return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null);
@@ -179,7 +178,7 @@ public final class HomeDestination extends Lambda implements Function0 {
 
             default:
                 // Any kind outside 0 to 27, including a negative one, ends up here.
-                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DocumentSource.class), null, null);
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ElementRepositoryProvider.class), null, null);
         }
     }
 

@@ -8,12 +8,12 @@ import app.content.uninstall.DocumentStore
 import app.content.uninstall.DownloadEvent
 import app.content.uninstall.ExtensionHolder
 import app.content3.ContentRepository2
-import app.content3.HistoryProvider
+import app.content3.CategorySource as HistoryProvider
 import app.content3.LanguageRepository
 import app.downloads.ContentState
 import app.downloads2.DocumentCard
 import app.messages.ModalMessageUiState
-import app.repository.DocumentRepository
+import app.content3.MediaRepository as DocumentRepository
 import app.result.Success
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
