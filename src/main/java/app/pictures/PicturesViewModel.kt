@@ -15,6 +15,7 @@ import app.content3.getSceneDocumentCards
 import app.content3.getPictureDocumentCards
 import app.content3.getDownloadedScenesGroup
 import app.content3.getDownloadedPictureDocumentsGroup
+import app.content3.toContentState
 import app.downloads.ContentState
 import app.downloads2.DocumentCard
 import app.downloads2.DownloadedItemsGroup

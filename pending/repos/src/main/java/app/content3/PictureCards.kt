@@ -21,9 +21,9 @@ import org.koin.java.KoinJavaComponent
  * (DocumentCardsLoader) used: 0 "ScenesCategory", 1 "PictureDocumentsCategory".
  */
 
-private fun languages(): LanguageRepository = KoinJavaComponent.get(LanguageRepository::class.java)
+private fun languages(): LanguageRepository = KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java)
 
-private fun strings(): StringResolver = KoinJavaComponent.get(StringResolver::class.java)
+private fun strings(): StringResolver = KoinJavaComponent.get<StringResolver>(StringResolver::class.java)
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> sortedCards(cards: List<T>): List<T> = cards.sortedWith { a, b -> (a as Comparable<Any?>).compareTo(b) }
@@ -31,8 +31,8 @@ private fun <T> sortedCards(cards: List<T>): List<T> = cards.sortedWith { a, b -
 /** The scene cards of the pair: scenes with a content key that are not excluded, with their logo. */
 fun ContentRepository.getSceneDocumentCards(): List<SceneCardModel> {
     val languages = languages()
-    val excluded = KoinJavaComponent.get(ContentCache::class.java).getExcludedScenes()
-    val logos = KoinJavaComponent.get(ContentRepository4::class.java).sceneFiles
+    val excluded = KoinJavaComponent.get<ContentCache>(ContentCache::class.java).getExcludedScenes()
+    val logos = KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).sceneFiles
     val localizedStrings = resolveDataStore(strings())
     val cards = (this as ContentRepository3).getScenePairs(languages.languageCode, languages.regionCode)
         .filter { it.getContentKey() != null && it.sceneId !in excluded }
@@ -49,7 +49,7 @@ fun MediaRepository.getPictureDocumentCards(): List<Any?> {
     val documents = (this as ContentRepository2).getSortedDocumentPairs(languages.languageCode, languages.regionCode)
         .filter { it.pictureBook }
         .map { it.toDocument2() }
-    return DocumentCardMapper.buildDocumentCards(documents, KoinJavaComponent.get(ContentRepository4::class.java).documentFiles)
+    return DocumentCardMapper.buildDocumentCards(documents, KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).documentFiles)
 }
 
 /** The installed scenes of the pair as one group. */
@@ -66,3 +66,12 @@ fun MediaRepository.getDownloadedPictureDocumentsGroup(): DownloadedItemsGroup =
 fun DocumentPairView.toDocument2(): Document2 = Document2(categoryId, documentId, documentOrder, documentName,
     primaryLanguageCode, primaryFileStatus, primaryFileSize, targetLanguageCode, targetDocumentName,
     targetFileStatus, targetFileSize, logoFileId, pictureBook, transientId)
+
+/** The document pair a card holds, in the form the repositories take (the fields in the same order). */
+fun Document2.toDocumentPairView(): DocumentPairView = DocumentPairView(uniqueId, documentId, order, documentName,
+    description, primaryFileStatus, primaryRevision, primaryFileName, primaryFilePath, targetFileStatus,
+    targetRevision, targetFileName, pictureBook, lastModified)
+
+/** The download state of a card's document (PicturesViewModel reads it for each picture-document card). */
+fun ContentRepository2.toContentState(document: Document2): app.downloads.ContentState? =
+    toContentState(document.toDocumentPairView())
