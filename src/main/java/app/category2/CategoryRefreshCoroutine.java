@@ -1,9 +1,9 @@
 package app.category2;
 
-import app.catalog.Category;
+import app.content2.CategoryTranslation;
 import app.content2.Document2;
-import app.content3.CategoryRepository;
-import app.content3.CategoryRepositoryImpl;
+import app.content3.CategorySource;
+import app.content3.TranslationRepository;
 import app.content3.ContentRepository2;
 import app.content3.ContentRepository4;
 import app.content3.LanguageRepository;
@@ -60,10 +60,10 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
             // Read before any data is fetched. It decides whether to build a new Ready state or to
             // copy into the existing one.
             boolean isLoading = categoryViewModel.uiState.getValue() instanceof LoadingState;
-            CategoryRepository categoryRepository = (CategoryRepository) ((kotlin.Lazy) categoryViewModel.categoryRepositoryLazy).getValue();
+            CategorySource categoryRepository = (CategorySource) ((kotlin.Lazy) categoryViewModel.categoryRepositoryLazy).getValue();
             String primaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
             String secondaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
-            Category category = ((CategoryRepositoryImpl) categoryRepository).getCategory(categoryId, primaryLanguageCode, secondaryLanguageCode);
+            CategoryTranslation category = ((TranslationRepository) categoryRepository).findSentence(categoryId, primaryLanguageCode, secondaryLanguageCode);
             Map contentMetadata = ((ContentRepository4) categoryViewModel.getContentRepository()).getContentMetadata();
             DocumentCardCompanion documentCardCompanion = DocumentCard.Companion;
             Object contentRepositoryLazy = categoryViewModel.contentRepositoryLazy;
@@ -108,7 +108,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     // Retry until the state is replaced atomically
                     do {
                         current = uiState.getValue();
-                        title = category.title;
+                        title = category.primaryCategoryName;
                         modalMessageUiState = new ModalMessageUiState(null, null, null);
                     } while (!uiState.compareAndSet(current, new ReadyState(localizedStrings, title, documentCardModels, contentStatusesByContentId, modalMessageUiState, false)));
                 } else {
@@ -124,7 +124,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     if (readyState != null) {
                         // Mask 16 keeps the shown modal message and replaces every other field, so
                         // the overlay flag is reset to false.
-                        ReadyState updated = ReadyState.copy$default(readyState, localizedStrings, category.title, documentCardModels, contentStatusesByContentId, null, false, 16);
+                        ReadyState updated = ReadyState.copy$default(readyState, localizedStrings, category.primaryCategoryName, documentCardModels, contentStatusesByContentId, null, false, 16);
                         Object current;
                         do {
                             current = uiState.getValue();
@@ -138,7 +138,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     current = uiState.getValue();
                     // The title falls back to a localized phrase when the category is missing or
                     // has no title.
-                    if (category == null || (title = category.title) == null) {
+                    if (category == null || (title = category.primaryCategoryName) == null) {
                         title = localizedStrings.getLocalizedString(AppStringKey.COMMON_WORDS_AND_PHRASES);
                     }
                 } while (!uiState.compareAndSet(current, new ContentNotAvailableState(localizedStrings, title)));

@@ -1,18 +1,18 @@
 package app.content;
 
-import app.coroutine.CategoryListing;
+import app.categories.CategoriesKt;
 import app.downloads2.DocumentCard;
 import app.downloads2.DocumentCardMapper;
-import app.model.Category;
+import app.content2.CategoryTranslation;
 import app.content2.CategoryNode;
-import app.model.CategoryNodeCompanion;
-import app.repository.DisplayOptionsProvider;
-import app.repository.DisplayOptionsProviderImpl;
-import app.repository.DocumentRepository;
-import app.repository.DocumentRepositoryImpl;
-import app.repository.FilterSetProvider;
-import app.content3.HistoryProvider;
-import app.repository.HistoryProviderImpl;
+import app.content2.CategoryTreeUtils;
+import app.content3.ContentRepository4;
+import app.content3.RepositoryCards;
+import app.content3.MediaRepository;
+import app.content3.ContentRepository2;
+import app.content3.ContentCache;
+import app.content3.CategorySource;
+import app.content3.TranslationRepository;
 import app.result.Success;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,40 +60,40 @@ public final class CategoryLoader extends SuspendLambda implements Function1<Obj
          case 0: {
             // A failure delivered as the resume result is rethrown before any work starts.
             kotlin.ResultKt.throwOnFailure(result);
-            List categories = CategoryListing.sortedCategories((HistoryProvider) ((kotlin.Lazy) this.owner.contentRepository).getValue());
+            List categories = CategoriesKt.listCategories((TranslationRepository) (CategorySource) ((kotlin.Lazy) this.owner.contentRepository).getValue());
             Success success = new Success(categories);
             return new Pair("sortedCategories", success);
          }
          default: {
             kotlin.ResultKt.throwOnFailure(result);
-            DocumentRepositoryImpl repository = (DocumentRepositoryImpl) (DocumentRepository) ((kotlin.Lazy) this.owner.documentRepository).getValue();
+            ContentRepository2 repository = (ContentRepository2) (MediaRepository) ((kotlin.Lazy) this.owner.documentRepository).getValue();
             repository.getClass();
             kotlinx.collections.immutable.ImmutableList documentsByCategory;
             try {
                // Groups the documents by category, in the order of the sorted categories.
                LinkedHashMap documentMap = new LinkedHashMap<>();
-               CategoryNodeCompanion nodeCompanion = CategoryNode.Companion;
-               Object historyProvider = repository.historyProvider;
-               CategoryNode root = ((HistoryProviderImpl) (HistoryProvider) ((kotlin.Lazy) historyProvider).getValue()).getRootCategory();
-               Set filterSet = ((FilterSetProvider) repository.getFilterSetProvider()).getFilterSet();
+               CategoryTreeUtils nodeCompanion = CategoryNode.Companion;
+               Object historyProvider = repository.getCategoryRepository();
+               CategoryNode root = ((TranslationRepository) historyProvider).getLanguageTree();
+               Set filterSet = ((ContentCache) repository.getExcludedContentRepository()).getExcludedDocuments();
                nodeCompanion.getClass();
-               CategoryNodeCompanion.collectDocuments(root, documentMap, null, -1, filterSet);
+               CategoryTreeUtils.collectFilteredDocuments(root, documentMap, null, -1, filterSet);
                Map documents = kotlin.collections.MapsKt.toMap(documentMap);
                // Each category is paired with its position in the sorted list. Groups keep that
                // index even when earlier categories are skipped. With A, B and C sorted and no
                // documents under B, the groups carry indexes 0 and 2.
-               Iterable indexedCategories = kotlin.collections.CollectionsKt.withIndex(CategoryListing.sortedCategories((HistoryProvider) ((kotlin.Lazy) historyProvider).getValue()));
+               Iterable indexedCategories = kotlin.collections.CollectionsKt.withIndex(CategoriesKt.listCategories((TranslationRepository) historyProvider));
                ArrayList groups = new ArrayList<>();
                Iterator iterator = indexedCategories.iterator();
                while (iterator.hasNext()) {
                   kotlin.collections.IndexedValue indexed = (kotlin.collections.IndexedValue) iterator.next();
-                  Category category = (Category) indexed.getValue();
+                  CategoryTranslation category = (CategoryTranslation) indexed.getValue();
                   List categoryDocuments = (List) documents.get(category);
                   CategoryDocuments group;
                   // A category with no entry in the document map yields no group.
                   if (categoryDocuments != null) {
                      DocumentCard.Companion.getClass();
-                     kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.toCards(categoryDocuments, ((DisplayOptionsProviderImpl) (DisplayOptionsProvider) ((kotlin.Lazy) DocumentCard.displayOptionsProvider).getValue()).getDisplayOptions());
+                     kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.buildDocumentCards(RepositoryCards.toDocument2List(categoryDocuments), ((ContentRepository4) org.koin.java.KoinJavaComponent.get(ContentRepository4.class)).getDocumentFiles());
                      int index = indexed.getIndex();
                      group = new CategoryDocuments(index, category, cards);
                   } else {

@@ -2,8 +2,8 @@ package app.content;
 
 import app.data.CategoryLoaderHelper;
 import app.downloads.LocalizedStringDictionary;
-import app.repository.DocumentRepository;
-import app.repository.DocumentRepositoryImpl;
+import app.content3.MediaRepository;
+import app.content3.ContentRepository2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,7 +36,7 @@ public final class ScreenStateLoader extends SuspendLambda implements Function2<
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
       WordsPhrasesViewModel viewModel = this.owner;
-      kotlinx.collections.immutable.ImmutableList dateRange = ((DocumentRepositoryImpl) (DocumentRepository) ((kotlin.Lazy) viewModel.documentRepository).getValue()).getDateRange();
+      kotlinx.collections.immutable.ImmutableList dateRange = ((ContentRepository2) (MediaRepository) ((kotlin.Lazy) viewModel.documentRepository).getValue()).getDownloadedGroups();
       LocalizedStringDictionary dictionary = CategoryLoaderHelper.resolveDataStore(viewModel.getContext());
       ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
       // An existing tab is copied with the new dictionary and date range. The trailing arguments

@@ -2,9 +2,9 @@ package app.search;
 
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository;
-import app.content3.DetailsBinding;
+import app.audio2.DetailsBinding;
 import org.jw.jwlanguage.data.model.publication.FileType;
-import app.content3.HistoryProvider;
+import app.content3.CategorySource;
 import app.content3.MediaRepository;
 import app.content3.ObserveContentAction;
 import app.content3.ValueSource;
@@ -27,7 +27,7 @@ public final class SearchResultsHolder {
      * instance. A change here affects all holders.
      */
     public static final Object valueSource = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
-    public static final Object historyProvider = org.koin.java.KoinJavaComponent.inject(HistoryProvider.class);
+    public static final Object historyProvider = org.koin.java.KoinJavaComponent.inject(CategorySource.class);
     public static final Object mediaRepository = org.koin.java.KoinJavaComponent.inject(MediaRepository.class);
     public static final Object fileType = org.koin.java.KoinJavaComponent.inject(FileType.class);
     public static final Object detailsBinding = org.koin.java.KoinJavaComponent.inject(DetailsBinding.class);

@@ -6,19 +6,19 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.content2.VideoCardItem;
-import app.content3.CollectionRepository;
-import app.content3.CollectionRepositoryImpl;
+import app.content3.EventBus;
+import app.content3.FlashcardRepository;
 import app.content3.ContentRepository;
 import app.content3.ContentRepository3;
-import app.content3.DocumentRepository;
+import app.content3.ContentRepository2;
 import app.content3.LanguageRepository;
-import app.content3.VideoRepository;
-import app.content3.VideoRepositoryImpl;
-import app.content3.WebLinkRepository;
-import app.content3.WebLinkRepositoryImpl;
+import app.content3.VideoContentDao;
+import app.content3.ContentManager;
+import app.content3.Cacheable;
+import app.content3.PublicationLinkProvider;
 import app.downloads.LanguagePair;
 import app.downloads.LanguagePairProvider;
-import app.downloads.MediaItem;
+import app.insets.FileSizeKt;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DownloadedItemCard;
 import app.downloads2.DownloadedItemsGroup;
@@ -100,10 +100,10 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 viewModel.getClass();
                 kotlinx.collections.immutable.ImmutableList items;
                 try {
-                    CollectionRepository repository = (CollectionRepository) ((Lazy) viewModel.collectionRepository).getValue();
-                    String primaryLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getPrimaryLanguage();
-                    String targetLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getTargetLanguage();
-                    items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ((CollectionRepositoryImpl) repository).getUserCollections(primaryLanguage, targetLanguage));
+                    EventBus repository = (EventBus) ((Lazy) viewModel.collectionRepository).getValue();
+                    String primaryLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageCode();
+                    String targetLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getRegionCode();
+                    items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ((FlashcardRepository) repository).getDecksForLanguages(primaryLanguage, targetLanguage));
                 } catch (Throwable e) {
                     Timber.e(e, "Could not fetch user collections!");
                     items = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();
@@ -116,10 +116,10 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 ResultKt.throwOnFailure(obj);
                 // Kinds 2, 4, 5 and 6 have no try block, so a failing repository call escapes from
                 // invokeSuspend.
-                VideoRepository repository = (VideoRepository) ((Lazy) viewModel.videoRepository).getValue();
+                VideoContentDao repository = (VideoContentDao) ((Lazy) viewModel.videoRepository).getValue();
                 LanguagePair.Companion.getClass();
-                LanguagePair pair = LanguagePairProvider.defaultPair();
-                kotlinx.collections.immutable.ImmutableList items = ((VideoRepositoryImpl) repository).getVideos(pair);
+                LanguagePair pair = LanguagePairProvider.currentLanguagePair();
+                kotlinx.collections.immutable.ImmutableList items = ((ContentManager) repository).getContentList(pair);
                 Success success = new Success(items);
                 return new Pair("videos", success);
             }
@@ -129,7 +129,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 viewModel.getClass();
                 kotlinx.collections.immutable.ImmutableList items;
                 try {
-                    items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ((WebLinkRepositoryImpl) (WebLinkRepository) ((Lazy) viewModel.webLinkRepository).getValue()).getWebLinks());
+                    items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ((PublicationLinkProvider) (Cacheable) ((Lazy) viewModel.webLinkRepository).getValue()).getPublicationLinks());
                 } catch (Throwable e) {
                     Timber.e(e, "Could not fetch web links!");
                     items = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();
@@ -140,7 +140,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
 
             case 4: {
                 ResultKt.throwOnFailure(obj);
-                kotlinx.collections.immutable.ImmutableList items = ((DocumentRepository) viewModel.getDocumentSource()).getPhraseDocuments();
+                kotlinx.collections.immutable.ImmutableList items = ((ContentRepository2) viewModel.getDocumentSource()).getDownloadedGroups();
                 Success success = new Success(items);
                 return new Pair("phraseDocuments", success);
             }
@@ -149,7 +149,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
                 String title = viewModel.getStrings().getString(AppStringKey.COMMON_SCENES);
-                kotlinx.collections.immutable.ImmutableList items = ((ContentRepository3) (ContentRepository) ((Lazy) viewModel.contentRepository).getValue()).getScenes();
+                kotlinx.collections.immutable.ImmutableList items = ((ContentRepository3) (ContentRepository) ((Lazy) viewModel.contentRepository).getValue()).getInstalledItems();
                 // Each group id (1000 scenes, 2000 pictures, 3000 videos) goes with a fixed
                 // category name. Keep both unique across sections.
                 groups[0] = new DownloadedItemsGroup(1000, "ScenesCategory", title, items);
@@ -162,7 +162,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
                 String title = viewModel.getStrings().getString(AppStringKey.COMMON_PICTURES);
-                kotlinx.collections.immutable.ImmutableList items = ((DocumentRepository) viewModel.getDocumentSource()).getPictureDocuments();
+                kotlinx.collections.immutable.ImmutableList items = ((ContentRepository2) viewModel.getDocumentSource()).getPictureItemCards();
                 groups[0] = new DownloadedItemsGroup(2000, "PictureDocumentsCategory", title, items);
                 kotlinx.collections.immutable.ImmutableList list = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(groups);
                 Success success = new Success(list);
@@ -172,16 +172,16 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
             default: {
                 ResultKt.throwOnFailure(obj);
                 String title = viewModel.getStrings().getString(AppStringKey.COMMON_VIDEOS);
-                VideoRepositoryImpl repository = (VideoRepositoryImpl) (VideoRepository) ((Lazy) viewModel.videoRepository).getValue();
+                ContentManager repository = (ContentManager) (VideoContentDao) ((Lazy) viewModel.videoRepository).getValue();
                 repository.getClass();
                 kotlinx.collections.immutable.ImmutableList items;
                 try {
                     LanguagePair.Companion.getClass();
-                    Iterable videos = repository.getVideos(LanguagePairProvider.defaultPair());
+                    Iterable videos = repository.getContentList(LanguagePairProvider.currentLanguagePair());
                     // Only downloaded videos are kept.
                     ArrayList downloaded = new ArrayList<>();
                     for (Object video : videos) {
-                        if (((VideoCardItem) video).media.isDownloaded()) {
+                        if (((VideoCardItem) video).isSelectedFileOnDisk()) {
                             downloaded.add(video);
                         }
                     }
@@ -191,7 +191,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                     int capacity = CollectionsKt.collectionSizeOrDefault(filtered, 10);
                     ArrayList keys = new ArrayList<>(capacity);
                     for (VideoCardItem video : (Iterable<VideoCardItem>) filtered) {
-                        keys.add(video.media.getContentKey());
+                        keys.add(video.contentStatus.getContentKey());
                     }
                     ArrayList cards = new ArrayList<>();
                     for (ContentKey key : (ArrayList<ContentKey>) keys) {
@@ -200,14 +200,14 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                         // Each key is looked up again. A key that is not a video key, or that findVideo
                         // cannot resolve, is dropped silently. An empty input gives an empty
                         // group, not a failure.
-                        if (key.isVideoAvailable() && (video = repository.findVideo(key)) != null) {
-                            MediaItem media = video.media;
-                            ContentKey contentKey = media.getContentKey();
-                            BigDecimal fileSize = media.getFileSize();
-                            String mediaTitle = media.getTitle();
-                            int resolution = video.resolution.value;
-                            Uri uri = video.uri;
-                            String label = video.label;
+                        if (key.isVideoAvailable() && (video = repository.getVideoInfo(key)) != null) {
+                            VideoCardItem media = video;
+                            ContentKey contentKey = media.contentStatus.getContentKey();
+                            BigDecimal fileSize = FileSizeKt.bytesToMegabytes(media.selectedFile.fileSize);
+                            String mediaTitle = FileSizeKt.toMegabyteString(fileSize);
+                            int resolution = video.video.videoOrder;
+                            Uri uri = video.logoFileUri;
+                            String label = video.videoName;
                             card = new DownloadedItemCard(null, contentKey, uri, label, fileSize, mediaTitle, resolution, false);
                         } else {
                             card = null;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.content3.DocumentKind;
-import app.content3.DocumentRepository;
+import app.content3.ContentRepository2;
 import app.downloads2.DocumentCard;
 import app.downloads2.DocumentCardMapper;
 import app.result.Success;
@@ -67,7 +67,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
                 HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 viewModel.getClass();
                 DocumentCardMapper mapper = DocumentCard.Companion;
-                ArrayList documents = ((DocumentRepository) viewModel.getDocumentSource()).getRecentDocuments();
+                ArrayList documents = app.content3.RepositoryCards.toDocument2List(((ContentRepository2) viewModel.getDocumentSource()).getRecentDocuments(-1));
                 mapper.getClass();
                 // The Map argument is passed with every document, so all cards in the batch are
                 // built against the same map.
@@ -81,11 +81,11 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
                 HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 viewModel.getClass();
                 DocumentCardMapper mapper = DocumentCard.Companion;
-                DocumentRepository repository = (DocumentRepository) viewModel.getDocumentSource();
+                ContentRepository2 repository = (ContentRepository2) viewModel.getDocumentSource();
                 repository.getClass();
                 // Kinds 1 and 2 differ only in the DocumentKind they request and in their result
                 // key.
-                ArrayList documents = repository.getSuggestedDocuments(DocumentKind.PICTURE_DOCUMENTS);
+                ArrayList documents = app.content3.RepositoryCards.toDocument2List(repository.getRecommendedDocuments(DocumentKind.PICTURE_DOCUMENTS));
                 mapper.getClass();
                 kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.buildDocumentCards(documents, (Map) this.argument);
                 Success success = new Success(cards);
@@ -97,9 +97,9 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
                 HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 viewModel.getClass();
                 DocumentCardMapper mapper = DocumentCard.Companion;
-                DocumentRepository repository = (DocumentRepository) viewModel.getDocumentSource();
+                ContentRepository2 repository = (ContentRepository2) viewModel.getDocumentSource();
                 repository.getClass();
-                ArrayList documents = repository.getSuggestedDocuments(DocumentKind.PHRASE_DOCUMENTS);
+                ArrayList documents = app.content3.RepositoryCards.toDocument2List(repository.getRecommendedDocuments(DocumentKind.PHRASE_DOCUMENTS));
                 mapper.getClass();
                 kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.buildDocumentCards(documents, (Map) this.argument);
                 Success success = new Success(cards);

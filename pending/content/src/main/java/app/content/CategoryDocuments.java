@@ -1,6 +1,6 @@
 package app.content;
 
-import app.model.Category;
+import app.content2.CategoryTranslation;
 import kotlinx.collections.immutable.ImmutableList;
 
 /**
@@ -9,10 +9,10 @@ import kotlinx.collections.immutable.ImmutableList;
  */
 public final class CategoryDocuments {
     public final int index;
-    public final Category category;
+    public final CategoryTranslation category;
     public final ImmutableList documentCards;
 
-    public CategoryDocuments(int index, Category category, ImmutableList documentCards) {
+    public CategoryDocuments(int index, CategoryTranslation category, ImmutableList documentCards) {
         this.index = index;
         this.category = category;
         this.documentCards = documentCards;

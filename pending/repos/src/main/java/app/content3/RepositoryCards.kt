@@ -1,4 +1,4 @@
-@file:JvmName("PictureCards")
+@file:JvmName("RepositoryCards")
 
 package app.content3
 
@@ -75,3 +75,6 @@ fun Document2.toDocumentPairView(): DocumentPairView = DocumentPairView(uniqueId
 /** The download state of a card's document (PicturesViewModel reads it for each picture-document card). */
 fun ContentRepository2.toContentState(document: Document2): app.downloads.ContentState? =
     toContentState(document.toDocumentPairView())
+
+/** Document pairs as the card builder (DocumentCardMapper.buildDocumentCards) takes them; Java callers use this. */
+fun toDocument2List(pairs: List<DocumentPairView>): ArrayList<Document2> = pairs.mapTo(ArrayList()) { it.toDocument2() }
