@@ -7,12 +7,12 @@ import app.content3.TranslationRepository;
 import app.content3.ContentRepository2;
 import app.content3.ContentRepository4;
 import app.content3.LanguageRepository;
-import app.content3.LanguageStateProvider;
+import app.content3.MediaRepository;
 import app.downloads.ContentState;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DocumentCard;
-import app.downloads2.DocumentCardCompanion;
+import app.downloads2.DocumentCardMapper;
 import app.messages.ModalMessageUiState;
 import app.strings.LocalizedStringsKt;
 
@@ -64,22 +64,22 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
             String primaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
             String secondaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
             CategoryTranslation category = ((TranslationRepository) categoryRepository).findSentence(categoryId, primaryLanguageCode, secondaryLanguageCode);
-            Map contentMetadata = ((ContentRepository4) categoryViewModel.getContentRepository()).getContentMetadata();
-            DocumentCardCompanion documentCardCompanion = DocumentCard.Companion;
+            Map contentMetadata = ((ContentRepository4) categoryViewModel.getContentRepository()).getDocumentFiles();
+            DocumentCardMapper documentCardCompanion = DocumentCard.Companion;
             Object contentRepositoryLazy = categoryViewModel.contentRepositoryLazy;
-            LanguageStateProvider contentRepository = (LanguageStateProvider) ((kotlin.Lazy) contentRepositoryLazy).getValue();
+            MediaRepository contentRepository = (MediaRepository) ((kotlin.Lazy) contentRepositoryLazy).getValue();
             String primaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
             String secondaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
-            ArrayList documents = ((ContentRepository2) contentRepository).getDocuments(categoryId, primaryCode, secondaryCode);
+            ArrayList documents = ((ContentRepository2) contentRepository).findDocumentPairs(categoryId, primaryCode, secondaryCode);
             documentCardCompanion.getClass();
-            kotlinx.collections.immutable.ImmutableList documentCardModels = DocumentCardCompanion.createAll(documents, contentMetadata);
+            kotlinx.collections.immutable.ImmutableList documentCardModels = DocumentCardMapper.buildDocumentCards(app.content3.RepositoryCards.toDocument2List(documents), contentMetadata);
             ArrayList contentStatuses = new ArrayList<>();
             // Cards whose content status is null are skipped, so the status map can hold fewer
             // entries than there are cards.
             for (DocumentCard documentCard : (Iterable<DocumentCard>) documentCardModels) {
-                LanguageStateProvider repository = (LanguageStateProvider) ((kotlin.Lazy) contentRepositoryLazy).getValue();
-                Document2 documentKey = documentCard.documentKey;
-                ContentState contentState = ((ContentRepository2) repository).getContentStatus(documentKey);
+                MediaRepository repository = (MediaRepository) ((kotlin.Lazy) contentRepositoryLazy).getValue();
+                Document2 documentKey = documentCard.documentPair;
+                ContentState contentState = ((ContentRepository2) repository).getContentState(documentCard.getContentKey());
                 if (contentState != null) {
                     contentStatuses.add(contentState);
                 }

@@ -32,7 +32,7 @@ private fun <T> sortedCards(cards: List<T>): List<T> = cards.sortedWith { a, b -
 fun ContentRepository.getSceneDocumentCards(): List<SceneCardModel> {
     val languages = languages()
     val excluded = KoinJavaComponent.get<ContentCache>(ContentCache::class.java).getExcludedScenes()
-    val logos = KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).sceneFiles
+    val logos = KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).getSceneFiles()
     val localizedStrings = resolveDataStore(strings())
     val cards = (this as ContentRepository3).getScenePairs(languages.languageCode, languages.regionCode)
         .filter { it.getContentKey() != null && it.sceneId !in excluded }
@@ -49,7 +49,7 @@ fun MediaRepository.getPictureDocumentCards(): List<Any?> {
     val documents = (this as ContentRepository2).getSortedDocumentPairs(languages.languageCode, languages.regionCode)
         .filter { it.pictureBook }
         .map { it.toDocument2() }
-    return DocumentCardMapper.buildDocumentCards(documents, KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).documentFiles)
+    return DocumentCardMapper.buildDocumentCards(documents, KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).getDocumentFiles())
 }
 
 /** The installed scenes of the pair as one group. */
