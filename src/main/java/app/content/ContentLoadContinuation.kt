@@ -2,7 +2,7 @@ package app.content
 
 import app.deckbuilder.ServiceLocator
 import app.downloads2.ActivityMode
-import app.ui.ComposeLambda as CompositeStrategy
+import app.shared.CompositeStrategy
 
 internal class ContentLoadContinuation(private val uiState: ReadyState, private val document: ActivityMode, private val viewModel: PhraseDocumentViewModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {

@@ -40,37 +40,6 @@ public final class Category implements Comparable {
     }
 
     /**
-     * The form the category DAO (DefaultCategoryDAO) builds rows with: crudType is UNKNOWN.
-     */
-    public Category(String categoryId, String parentId, int categoryOrder, String logoFileId, String iconFileId) {
-        this(categoryOrder, categoryId, parentId, logoFileId, iconFileId, CrudType.UNKNOWN);
-    }
-
-    public final String getCategoryId() {
-        return this.categoryId;
-    }
-
-    public final CrudType getCrudType() {
-        return this.crudType;
-    }
-
-    public final String getParentId() {
-        return this.parentId;
-    }
-
-    public final int getCategoryOrder() {
-        return this.categoryOrder;
-    }
-
-    public final String getLogoFileId() {
-        return this.logoFileId;
-    }
-
-    public final String getIconFileId() {
-        return this.iconFileId;
-    }
-
-    /**
      * Orders by categoryOrder only, so categories sharing an order compare as 0 even when
      * otherwise different; a sorted set would keep only one of them.
      */

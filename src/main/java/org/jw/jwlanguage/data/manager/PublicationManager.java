@@ -7,7 +7,7 @@ import java.util.Set;
 
 import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
 import org.jw.jwlanguage.data.model.publication.CarouselItem;
-import app.content2.Category;
+import org.jw.jwlanguage.data.model.publication.Category;
 import org.jw.jwlanguage.data.model.publication.CategoryLanguage;
 import org.jw.jwlanguage.data.model.publication.CategoryNode;
 import org.jw.jwlanguage.data.model.publication.CategoryPairView;

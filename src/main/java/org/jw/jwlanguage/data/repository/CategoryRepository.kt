@@ -1,6 +1,6 @@
 package org.jw.jwlanguage.data.repository
 
-import app.content2.Category
+import org.jw.jwlanguage.data.model.publication.Category
 import org.jw.jwlanguage.data.model.publication.CategoryLanguage
 import org.jw.jwlanguage.data.model.publication.CategoryNode
 import org.jw.jwlanguage.data.model.publication.CategoryPairView

@@ -3,7 +3,7 @@ package org.jw.jwlanguage.data.dao.publication;
 import java.util.List;
 import java.util.Map;
 
-import app.content2.Category;
+import org.jw.jwlanguage.data.model.publication.Category;
 
 /**
  * Access to categories. getParentCategories returns the roots, and getChildCategories returns the

@@ -8,7 +8,7 @@ import org.jw.jwlanguage.data.dao.publication.CategoryDAO
 import org.jw.jwlanguage.data.dao.publication.CategoryLanguageDAO
 import org.jw.jwlanguage.data.dao.publication.CategoryPairViewDAO
 import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
-import app.content2.Category
+import org.jw.jwlanguage.data.model.publication.Category
 import org.jw.jwlanguage.data.model.publication.CategoryLanguage
 import org.jw.jwlanguage.data.model.publication.CategoryNode
 import org.jw.jwlanguage.data.model.publication.CategoryPairView

@@ -13,7 +13,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.dao.publication.CategoryDAO;
 import org.jw.jwlanguage.data.database.DatabaseUtil;
 import org.jw.jwlanguage.data.database.publication.table.CategoryTableAttribute;
-import app.content2.Category;
+import org.jw.jwlanguage.data.model.publication.Category;
 
 import timber.log.Timber;
 
