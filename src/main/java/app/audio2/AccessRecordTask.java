@@ -9,7 +9,7 @@ import org.jw.jwlanguage.data.model.publication.EntityType;
 
 import app.data.lesson.ContentEntityMetricDao;
 
-import app.content3.LanguageRepository;
+import app.content3.ContentRepository;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -104,7 +104,7 @@ public final class AccessRecordTask implements Runnable {
                     do {
                         atomicStateRef = stateFlowRef;
                         value = atomicStateRef.getValue();
-                        LanguageRepository tapActions = (LanguageRepository) elementMetricStore.getDao();
+                        app.content3.LanguageRepository tapActions = (app.content3.LanguageRepository) elementMetricStore.getDao();
                         // A limit of -1 disables the LIMIT query, so the cache holds every
                         // document id for the region code. The query runs inside the loop so each
                         // retry stores freshly read ids.

@@ -1,18 +1,18 @@
 package app.category2;
 
-import app.catalog.Category;
+import app.content2.CategoryTranslation;
 import app.content2.Document2;
-import app.content3.CategoryRepository;
-import app.content3.CategoryRepositoryImpl;
+import app.content3.CategorySource;
+import app.content3.TranslationRepository;
 import app.content3.ContentRepository2;
 import app.content3.ContentRepository4;
 import app.content3.LanguageRepository;
-import app.content3.LanguageStateProvider;
+import app.content3.MediaRepository;
 import app.downloads.ContentState;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DocumentCard;
-import app.downloads2.DocumentCardCompanion;
+import app.downloads2.DocumentCardMapper;
 import app.messages.ModalMessageUiState;
 import app.strings.LocalizedStringsKt;
 
@@ -60,26 +60,26 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
             // Read before any data is fetched. It decides whether to build a new Ready state or to
             // copy into the existing one.
             boolean isLoading = categoryViewModel.uiState.getValue() instanceof LoadingState;
-            CategoryRepository categoryRepository = (CategoryRepository) ((kotlin.Lazy) categoryViewModel.categoryRepositoryLazy).getValue();
+            CategorySource categoryRepository = (CategorySource) ((kotlin.Lazy) categoryViewModel.categoryRepositoryLazy).getValue();
             String primaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
             String secondaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
-            Category category = ((CategoryRepositoryImpl) categoryRepository).getCategory(categoryId, primaryLanguageCode, secondaryLanguageCode);
-            Map contentMetadata = ((ContentRepository4) categoryViewModel.getContentRepository()).getContentMetadata();
-            DocumentCardCompanion documentCardCompanion = DocumentCard.Companion;
+            CategoryTranslation category = ((TranslationRepository) categoryRepository).findSentence(categoryId, primaryLanguageCode, secondaryLanguageCode);
+            Map contentMetadata = ((ContentRepository4) categoryViewModel.getContentRepository()).getDocumentFiles();
+            DocumentCardMapper documentCardCompanion = DocumentCard.Companion;
             Object contentRepositoryLazy = categoryViewModel.contentRepositoryLazy;
-            LanguageStateProvider contentRepository = (LanguageStateProvider) ((kotlin.Lazy) contentRepositoryLazy).getValue();
+            MediaRepository contentRepository = (MediaRepository) ((kotlin.Lazy) contentRepositoryLazy).getValue();
             String primaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
             String secondaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
-            ArrayList documents = ((ContentRepository2) contentRepository).getDocuments(categoryId, primaryCode, secondaryCode);
+            ArrayList documents = ((ContentRepository2) contentRepository).findDocumentPairs(categoryId, primaryCode, secondaryCode);
             documentCardCompanion.getClass();
-            kotlinx.collections.immutable.ImmutableList documentCardModels = DocumentCardCompanion.createAll(documents, contentMetadata);
+            kotlinx.collections.immutable.ImmutableList documentCardModels = DocumentCardMapper.buildDocumentCards(app.content3.RepositoryCards.toDocument2List(documents), contentMetadata);
             ArrayList contentStatuses = new ArrayList<>();
             // Cards whose content status is null are skipped, so the status map can hold fewer
             // entries than there are cards.
             for (DocumentCard documentCard : (Iterable<DocumentCard>) documentCardModels) {
-                LanguageStateProvider repository = (LanguageStateProvider) ((kotlin.Lazy) contentRepositoryLazy).getValue();
-                Document2 documentKey = documentCard.documentKey;
-                ContentState contentState = ((ContentRepository2) repository).getContentStatus(documentKey);
+                MediaRepository repository = (MediaRepository) ((kotlin.Lazy) contentRepositoryLazy).getValue();
+                Document2 documentKey = documentCard.documentPair;
+                ContentState contentState = ((ContentRepository2) repository).getContentState(documentCard.getContentKey());
                 if (contentState != null) {
                     contentStatuses.add(contentState);
                 }
@@ -108,7 +108,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     // Retry until the state is replaced atomically
                     do {
                         current = uiState.getValue();
-                        title = category.title;
+                        title = category.primaryCategoryName;
                         modalMessageUiState = new ModalMessageUiState(null, null, null);
                     } while (!uiState.compareAndSet(current, new ReadyState(localizedStrings, title, documentCardModels, contentStatusesByContentId, modalMessageUiState, false)));
                 } else {
@@ -124,7 +124,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     if (readyState != null) {
                         // Mask 16 keeps the shown modal message and replaces every other field, so
                         // the overlay flag is reset to false.
-                        ReadyState updated = ReadyState.copy$default(readyState, localizedStrings, category.title, documentCardModels, contentStatusesByContentId, null, false, 16);
+                        ReadyState updated = ReadyState.copy$default(readyState, localizedStrings, category.primaryCategoryName, documentCardModels, contentStatusesByContentId, null, false, 16);
                         Object current;
                         do {
                             current = uiState.getValue();
@@ -138,7 +138,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     current = uiState.getValue();
                     // The title falls back to a localized phrase when the category is missing or
                     // has no title.
-                    if (category == null || (title = category.title) == null) {
+                    if (category == null || (title = category.primaryCategoryName) == null) {
                         title = localizedStrings.getLocalizedString(AppStringKey.COMMON_WORDS_AND_PHRASES);
                     }
                 } while (!uiState.compareAndSet(current, new ContentNotAvailableState(localizedStrings, title)));

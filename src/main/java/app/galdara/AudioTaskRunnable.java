@@ -112,25 +112,8 @@ public final class AudioTaskRunnable implements Runnable {
                     adapter.notifyDataSetChanged();
                     return;
                 }
-            case 1:
-                ((v1.b_2) obj2).i((Typeface) obj);
-                return;
-            case 2:
-                {
-                    v6.c_2 reporter = (v6.c_2) obj2;
-                    reporter.getClass();
-                    // Any exception here is swallowed, so countDown() is always reached and a
-                    // thread waiting on the latch is released.
-                    try {
-                        B1.d_2 transport = reporter.h;
-                        Q3.c_2 priority = Q3.c_2.HIGHEST;
-                        T3.j_2 transportContext = ((T3.j_2) transport.y).b(priority);
-                        T3.r_2.a().d.a(transportContext, 1);
-                    } catch (Exception unused) {
-                    }
-                    ((CountDownLatch) obj).countDown();
-                    return;
-                }
+            // Kinds 1, 2 and 4 were library tasks R8 had merged here (a typeface callback, the datatransport
+            // upload kick, an item-list callback); the libraries keep their own and the app creates none.
             case 3:
                 {
                     // Here the owner is the content and the payload is the view model. This is the
@@ -140,7 +123,7 @@ public final class AudioTaskRunnable implements Runnable {
                     ChallengeViewModel2 challengeViewModel2 = (ChallengeViewModel2) obj;
                     Intrinsics.checkNotNullParameter(challengeViewModel2, "this$0");
                     OptionalValue empty = OptionalValue.EMPTY;
-                    ChallengeSession challengeSession = (ChallengeSession) H7.a_2.z(((ChallengeCreator) (ChallengeManager) ((Lazy) AudioInjections.sequenceDefinition).getValue()).createChallenge(challengeContent)).a;
+                    ChallengeSession challengeSession = ((ChallengeCreator) (ChallengeManager) ((Lazy) AudioInjections.challengeDefinition).getValue()).createChallenge(challengeContent);
                     if (challengeSession != null) {
                         challengeViewModel2.answers.postValue(challengeSession);
                     } else {
@@ -151,11 +134,6 @@ public final class AudioTaskRunnable implements Runnable {
                     if (unit == null) {
                         Timber.Forest.e(new RuntimeException("Challenge session could not be created for: " + challengeContent));
                     }
-                    return;
-                }
-            case 4:
-                {
-                    ((i8.v_2) obj2).a((ArrayList) obj);
                     return;
                 }
             case 5:
@@ -185,7 +163,7 @@ public final class AudioTaskRunnable implements Runnable {
                             int questionMatched;
                             if (challengeItem.isQuestion()) {
                                 ChallengeQuestion question = challengeItem.getChallengeQuestion();
-                                if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedQuestions, question)) {
+                                if (CollectionsKt.contains((Iterable) challengeSnapshot.questions, question)) {
                                     questionMatched = 1;
                                 } else {
                                     questionMatched = 0;
@@ -196,7 +174,7 @@ public final class AudioTaskRunnable implements Runnable {
                             int answerMatched;
                             if (!challengeItem.isQuestion()) {
                                 ChallengeAnswer answer = challengeItem.getCurrentAnswer();
-                                if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedAnswers, answer)) {
+                                if (CollectionsKt.contains((Iterable) challengeSnapshot.answers, answer)) {
                                     answerMatched = 1;
                                 } else {
                                     answerMatched = 0;
@@ -241,7 +219,7 @@ public final class AudioTaskRunnable implements Runnable {
                                 if (!it.hasNext()) {
                                     break noneResolved;
                                 }
-                            } while (!((ChallengeItem) it.next()).isResolved());
+                            } while (!((ChallengeItem) it.next()).isAnswered());
                             // At least one collected item is resolved, so further taps are blocked
                             // while the response is handled.
                             if (challengeElementsAdapter != null) {
@@ -330,7 +308,7 @@ public final class AudioTaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(challengeStateViewModel, "this$0");
                     ChallengeType newChallengeType = (ChallengeType) obj;
                     Intrinsics.checkNotNullParameter(newChallengeType, "$newChallengeType");
-                    challengeStateViewModel.challengeType.k(newChallengeType);
+                    challengeStateViewModel.resultData.setValue(newChallengeType);
                     return;
                 }
             case 10:
@@ -340,17 +318,17 @@ public final class AudioTaskRunnable implements Runnable {
                     ChallengeStateViewModel challengeStateViewModel2 = (ChallengeStateViewModel) obj;
                     Intrinsics.checkNotNullParameter(challengeStateViewModel2, "this$0");
                     if (answerScore == AnswerScore.CORRECT) {
-                        LiveData correctCount = challengeStateViewModel2.correctCount;
-                        Object value = correctCount.d();
+                        androidx.lifecycle.MutableLiveData correctCount = challengeStateViewModel2.firstCountData;
+                        Object value = correctCount.getValue();
                         // The counter must already hold a value; a null fails before the
                         // increment.
                         Intrinsics.checkNotNull(value);
-                        correctCount.k(((Number) value).intValue() + 1);
+                        correctCount.setValue(((Number) value).intValue() + 1);
                     } else if (answerScore == AnswerScore.INCORRECT) {
-                        LiveData incorrectCount = challengeStateViewModel2.incorrectCount;
-                        Object value = incorrectCount.d();
+                        androidx.lifecycle.MutableLiveData incorrectCount = challengeStateViewModel2.secondCountData;
+                        Object value = incorrectCount.getValue();
                         Intrinsics.checkNotNull(value);
-                        incorrectCount.k(((Number) value).intValue() + 1);
+                        incorrectCount.setValue(((Number) value).intValue() + 1);
                     }
                     return;
                 }
@@ -360,13 +338,13 @@ public final class AudioTaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(audioPlayerControls, "this$0");
                     AudioSpeedPreset newAudioSpeed = (AudioSpeedPreset) obj;
                     Intrinsics.checkNotNullParameter(newAudioSpeed, "$newAudioSpeed");
-                    ImageView imageView = audioPlayerControls.audioSpeedImageView;
+                    ImageView imageView = audioPlayerControls.actionImageView;
                     // Throws if the view has not been bound yet.
                     if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("audioSpeedImageView");
                         throw null;
                     }
-                    imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), newAudioSpeed.iconResId));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), newAudioSpeed.drawableRes));
                     return;
                 }
             case 12:
@@ -374,7 +352,7 @@ public final class AudioTaskRunnable implements Runnable {
                     GrammarActivity grammarActivity = (GrammarActivity) obj2;
                     Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
                     QuizState quizState = (QuizState) obj;
-                    ((DispatchLambda) grammarActivity.getViewModel().quizController.stateCallback).dispatch(quizState);
+                    ((DispatchLambda) grammarActivity.getViewModel().quizController.stateCallback).invoke(quizState);
                     return;
                 }
             case 13:

@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.task.ui;
 
 import android.os.AsyncTask;
+import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import android.widget.Toast;
 
 import org.apache.commons.lang3.StringUtils;
@@ -16,7 +17,7 @@ import org.jw.jwlanguage.data.model.user.DeckPreview;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.SnackbarUtil;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.view.dialog.ModalSpinnerDialogFragment;
 
 /**
  * Finds or creates a temporary deck for the scene, optionally waits for its audio, then starts the
@@ -29,7 +30,7 @@ public class StartLearningActivityForSceneAsyncTask extends AsyncTask<Void, Void
     private int temporaryDeckID;
     private LearningActivity learningActivity;
     private boolean waitForAudioToBeInstalled;
-    private ProgressDialogFragment dialogFragment;
+    private ModalSpinnerDialogFragment dialogFragment;
 
     public StartLearningActivityForSceneAsyncTask(ScenePairView scenePairView, LearningActivity learningActivity, boolean waitForAudioToBeInstalled) {
         this.scenePairView = scenePairView;
@@ -41,11 +42,11 @@ public class StartLearningActivityForSceneAsyncTask extends AsyncTask<Void, Void
     protected Void doInBackground(Void... params) {
 
         // A temporary deck already made for this scene name is reused rather than created again.
-        temporaryDeckPreview = DataManagerFactory.INSTANCE.getDeckManager().getTemporaryDeckPreview(scenePairView.getSceneName());
+        temporaryDeckPreview = RepositoryFactory.INSTANCE.getDeckRepository().getTemporaryDeckPreview(scenePairView.getSceneName());
         if (temporaryDeckPreview == null) {
-            Deck deck = DataManagerFactory.INSTANCE.getDeckManager().createTemporaryDeckFromScene(scenePairView);
+            DeckPreview deck = RepositoryFactory.INSTANCE.getDeckRepository().getOrCreateTemporaryDeckFromScene(scenePairView);
             // Need to get a fresh copy of the deck preview!
-            temporaryDeckPreview = DataManagerFactory.INSTANCE.getDeckManager().getDeckPreview(deck.getDeckID());
+            temporaryDeckPreview = RepositoryFactory.INSTANCE.getDeckRepository().getDeckPreview(deck.getDeckID());
         }
         // The preview must be non-null here, whether it was found or re-read after creating the
         // deck.
@@ -67,8 +68,8 @@ public class StartLearningActivityForSceneAsyncTask extends AsyncTask<Void, Void
                 AppUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dialogFragment = ProgressDialogFragment.create();
-                        dialogFragment.show();
+                        dialogFragment = new ModalSpinnerDialogFragment();
+                        DialogUtils.showDialog(dialogFragment);
                     }
                 });
             }
@@ -86,7 +87,7 @@ public class StartLearningActivityForSceneAsyncTask extends AsyncTask<Void, Void
     }
 
     private boolean isAudioInstalled() {
-        return DataManagerFactory.INSTANCE.getDeckManager().hasAllAudioInstalled(temporaryDeckID, false, true);
+        return RepositoryFactory.INSTANCE.getDeckRepository().hasAllAudioInstalled(temporaryDeckID, false, true);
     }
 
     @Override

@@ -2,7 +2,6 @@ package org.jw.jwlanguage.task.content.fts.rebuild;
 
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.collections4.multimap.ArrayListValuedHashMap;
@@ -55,7 +54,7 @@ class FtsRebuildSentencePermutationsTask extends AbstractFtsTableTask {
                 sentencePermutations = RepositoryFactory.INSTANCE.getSentenceRepository().getAllSentencePermutations(entityIds, languageCode);
             }
             // Get map sentenceId -> sentenceTagAssociation
-            Map<String, List<SentenceTagAssociation>> allSentenceTagAssociationMap = RepositoryFactory.INSTANCE.getSentenceRepository().getAllSentenceTagAssociationsBySentenceId();
+            java.util.Map<String, List<SentenceTagAssociation>> allSentenceTagAssociationMap = RepositoryFactory.INSTANCE.getSentenceRepository().getAllSentenceTagAssociationsBySentenceId();
             // The tag map covers all sentences whichever branch was taken, and replace receives it
             // together with the permutations.
             ftsSentencePermutationDAO.replace(sentencePermutations, allSentenceTagAssociationMap);
