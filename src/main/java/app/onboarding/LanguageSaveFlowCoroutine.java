@@ -51,7 +51,7 @@ public final class LanguageSaveFlowCoroutine extends SuspendLambda implements Fu
         kotlin.ResultKt.throwOnFailure(obj);
         ChooseTargetLanguageViewModel viewModel = this.viewModel;
         LanguageRepository repo = (LanguageRepository) viewModel.getLanguageRepository();
-        Iterable languages = (Iterable) repo.getAvailableLanguages();
+        Iterable languages = (Iterable) app.settings.AvailableLanguagesKt.getAvailableLanguages(repo);
         Collection<Object> filtered = new ArrayList();
         Iterator<Object> iterator = languages.iterator();
         // Keeps a language only if it is not fully downloaded and its code is neither a language
