@@ -9,7 +9,7 @@ import org.jw.jwlanguage.data.model.publication.EntityType;
 
 import app.data.lesson.ContentEntityMetricDao;
 
-import app.content3.ContentRepository;
+import app.content3.LanguageRepository;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

@@ -984,10 +984,10 @@ abstract class UiHelpers {
                 dao.updateStatus("PENDING_DELETE", distinctIds)
             }
             if (inserts.isNotEmpty()) {
-                dao.insertAll(inserts)
+                org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory.getCmsFileDAO(publicationDatabase, false).insertCmsFiles(inserts as List<CmsFile>)
             }
             if (updates.isNotEmpty()) {
-                dao.updateAll(updates)
+                org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory.getCmsFileDAO(publicationDatabase, false).updateCmsFiles(updates as List<CmsFile>)
             }
         }
 
@@ -1233,7 +1233,7 @@ abstract class UiHelpers {
             // A share event yields a file once through consume(). A null result skips sharing, so
             // recomposition does not open the chooser again.
             if (shareEvent != null) {
-                val file = shareEvent.consume() as File?
+                val file = shareEvent.getContentIfNotHandled() as File?
                 if (file != null) {
                     val chooserTitle = viewModel.cachedState?.primaryLanguageLocalizedStrings?.getLocalizedString(StringKey.BACKUP_TO)
                     val intent = Intent()
