@@ -1,6 +1,15 @@
 package app.content
 
 import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import app.audio.AudioServiceState
+import app.content3.ContentRepository4
+import app.downloads2.imageLoadCoroutine
+import app.network.CellularMonitor
+import app.ui.screens.UiHelpers
+import org.jw.jwlanguage.data.manager.impl.DefaultMetricsManager
+import java.io.File
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -50,6 +59,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     val repository: FlashcardRepository by inject(FlashcardRepository::class.java)
     private val logoRepository: ContentRepository2 by inject(ContentRepository2::class.java)
     private val phraseRepository: ElementRepository2 by inject(ElementRepository2::class.java)
+    private val elementRepository: app.content3.ElementRepository by inject(app.content3.ElementRepository::class.java)
     internal val translationRepository: LanguageRepository by inject(LanguageRepository::class.java)
 
     /** [translationRepository] for the Java loaders (DocumentLoader). */
@@ -101,7 +111,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
             }
         } else {
             withContext(dispatchers.default) {
-                phraseRepository.addToUserCollection(deckData, currentLocale, prev)
+                repository.addCardsToDeck(prev.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deckData.deckId)
             }
         }
     }
@@ -151,7 +161,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                             .toImmutableList()
                     )
 
-                    val docImage = fileRepository.getLocalFile(documentResponse.logoFileId).first
+                    val docImage = (getContentRepository() as ContentRepository4).getFileByCmsId(documentResponse.logoFileId).value as File?
                     // With no local logo file, logoUri is null.
                     val thumbLocal = if (docImage != null) Uri.fromFile(docImage) else null
 
@@ -159,7 +169,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                     // field. Later refreshes keep the entry point, dialog and selection fields and
                     // always close the collections sheet.
                     if (shouldInitialize) {
-                        phraseRepository.addRecentDocument(documentResponse.contentKey!!, documentResponse.title!!)
+                        DefaultMetricsManager.getInstance().documentAccessed(documentResponse.documentId)
                         mutableDocumentFlow.update {
                             ReadyState(
                                 currentLocale,
@@ -206,22 +216,22 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
      * same snapshot.
      */
     suspend fun buildDocumentItems(currentLocale: LocalizedStringDictionary): ImmutableList<ElementItem> {
-        val transliterationEnabled = appSettings.isTransliterationEnabled
-        val phoneticsEnabled = appSettings.isPhoneticsEnabled
-        val slowAudioEnabled = audioSettings.isSlowAudioEnabled
-        val subscriptionActive = subscriptionRepository.currentSubscription.isActive
-        val collectedKeys = translationRepository.getCollectedElementKeys(
+        val transliterationEnabled = getViewModelState().isRomanizationEnabled()
+        val phoneticsEnabled = isRightToLeft(translationRepository.languageCode)
+        val slowAudioEnabled = isRightToLeft(translationRepository.regionCode)
+        val subscriptionActive = (getNetworkStatus() as CellularMonitor).currentState.connected
+        val collectedKeys = elementRepository.getSetForKeys(
             translationRepository.languageCode,
             translationRepository.regionCode
         )
 
         val sourceLanguageCode = translationRepository.languageCode
         val targetLanguageCode = translationRepository.regionCode
-        val fetched = logoRepository.getDocumentElements(
+        val fetched = phraseRepository.getElementPairList(
             navArgs.documentId,
             sourceLanguageCode,
             targetLanguageCode
-        )
+        ).map { it as LessonElement }.also { documentElements = it }
 
         // The document logo is shown as an extra element in front of the document's own elements
         val collected = ArrayList<LessonElement>().apply {
@@ -230,10 +240,10 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
             fetched.firstOrNull()?.let { firstDoc ->
                 add(
                     LessonElement(
-                        firstDoc.documentKey,
-                        firstDoc.documentTitle,
-                        firstDoc.documentVersion,
-                        firstDoc.documentCategory,
+                        firstDoc.lessonId,
+                        firstDoc.documentId,
+                        firstDoc.documentOrder,
+                        firstDoc.documentName,
                         "DocumentLogo",
                         -1,
                         ElementType.DocumentLogo,
@@ -274,18 +284,40 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
 
         // Elements with a null or blank key are dropped. An item counts as collected when its key
         // is in collectedKeys.
-        return collected.filter { !it.key.isNullOrBlank() }.map { contentItem ->
-            ElementItem.create(
+        return collected.filter { !it.elementId.isNullOrBlank() }.map { contentItem ->
+            createElementItem(
                 contentItem,
                 currentLocale,
                 transliterationEnabled,
                 phoneticsEnabled,
                 slowAudioEnabled,
-                contentItem.key in collectedKeys,
+                contentItem.elementId in collectedKeys,
                 subscriptionActive
             )
         }.toImmutableList()
     }
+
+    /** The document's elements as last loaded; applyLanguageChange adds the selected ones as cards. */
+    private var documentElements: List<LessonElement> = emptyList()
+
+    private fun isRightToLeft(languageCode: String): Boolean {
+        val locale = translationRepository.toLocale(languageCode) ?: return false
+        return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL
+    }
+
+    /**
+     * The item of [element]: romanized text shown, primary and target text right to left,
+     * collected, and the network connected (files then count as reachable).
+     */
+    private suspend fun createElementItem(
+        element: LessonElement,
+        strings: LocalizedStringDictionary,
+        showRomanized: Boolean,
+        primaryRtl: Boolean,
+        targetRtl: Boolean,
+        collected: Boolean,
+        connected: Boolean
+    ): ElementItem = imageLoadCoroutine(null, element, strings, showRomanized, primaryRtl, targetRtl, connected, collected, AudioServiceState.STOPPED)
 
     fun currentDocument(): ReadyState? {
         return documentFlow.value as? ReadyState
@@ -313,7 +345,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
 
     override fun onCleared() {
         // Background work is cancelled before the base class clears.
-        backgroundScope.cancelSafely()
+        UiHelpers.processQueueOperations(getPlayer())
         super.onCleared()
     }
 }
