@@ -6,6 +6,9 @@ import app.compose.UserCollectionsBottomSheetUiModel
 import app.core.AppEnvironmentContract
 import app.content3.ElementRepository
 import app.content3.EventBus
+import app.content3.ElementRepository2
+import app.content3.FlashcardRepository
+import app.content3.PhraseCollectionLoader
 import app.deck.DeckPreview
 import app.deck.DeckPreviewCompanion
 import app.downloads2.ActivityMode
@@ -29,6 +32,7 @@ class SearchViewModel(
 ) : ExtensionHolder() {
     val elementRepository: ElementRepository by inject(ElementRepository::class.java)
     internal val contentRepo: EventBus by inject(EventBus::class.java)
+    private val phraseRepository: ElementRepository2 by inject(ElementRepository2::class.java)
     private val accountRepo: AppEnvironmentContract by inject(AppEnvironmentContract::class.java)
     private var query: String? = null
     private var elementIds: Set<String>? = null
@@ -69,14 +73,14 @@ class SearchViewModel(
      * An empty list only clears select-all; a non-empty list is added to the deck on the IO
      * dispatcher.
      */
-    internal suspend fun applyResults(list: List<DeckPreview>, deck: DeckPreview, str: String) {
+    internal suspend fun applyResults(list: List<String>, deck: DeckPreview, str: String) {
         if (list.isEmpty()) {
             getCurrentState()?.withSelectAll(false)?.let { newState ->
                 uiState.update { newState }
             }
         } else {
             withContext(getDispatchers().io) {
-                getContentRepo().addPhrasesToDeck(deck, str, list)
+                (getContentRepo() as FlashcardRepository).addCardsToDeck(phraseRepository.getElementPairMap(getLanguageRepo().languageCode, getLanguageRepo().regionCode, list).values.toList(), deck.deckId)
             }
         }
     }
@@ -91,14 +95,14 @@ class SearchViewModel(
         var pair: PhraseCollectionItem?
         val isLoading = uiState.value is CollectionLoading
         val decks = getContentRepo().getDecksForLanguages(getLanguageRepo().languageCode, getLanguageRepo().regionCode) as List<DeckPreview>
-        val phraseCollection = getContentRepo().getPhraseCollection(deckId, getLanguageRepo().languageCode, getLanguageRepo().regionCode)
+        val phraseCollection = PhraseCollectionLoader(getContentRepo() as FlashcardRepository, deckId, getLanguageRepo().languageCode, getLanguageRepo().regionCode).load()
         // deckId is reassigned on fallback, so later loads use the matched deck.
         if (phraseCollection == null) {
             // Fall back to the first non-picture-book deck whose label matches the query.
             pair = decks.firstOrNull { it.label == query && !it.isPictureBook }
                 ?.let { deck ->
                     deckId = deck.deckId
-                    getContentRepo().getPhraseCollection(deckId, getLanguageRepo().languageCode, getLanguageRepo().regionCode)
+                    PhraseCollectionLoader(getContentRepo() as FlashcardRepository, deckId, getLanguageRepo().languageCode, getLanguageRepo().regionCode).load()
                 }
         } else {
             pair = phraseCollection

@@ -5,9 +5,18 @@ import app.downloads.ContentType
 import app.downloads.DownloadStateFactory
 import app.downloads2.ElementItem
 import app.downloads2.PhraseCollectionItem
-import app.insets.bytesToMegabytes
-import app.insets.toMegabyteString
-import app.support.work.resolveDataStore
+import app.insets.FileSizeKt
+import android.text.TextUtils
+import android.view.View
+import app.audio.AudioServiceState
+import app.core.ContentLoader
+import app.core.StringResolver
+import app.core.ViewModelState
+import app.deck.Card
+import app.downloads2.imageLoadCoroutine
+import app.network.CatalogService
+import app.network.CellularMonitor
+import org.koin.java.KoinJavaComponent
 import kotlinx.collections.immutable.toImmutableList
 import org.jw.jwlanguage.data.model.ContentKey
 
@@ -20,35 +29,36 @@ class PhraseCollectionLoader(
     suspend fun load(): PhraseCollectionItem? {
         val deck = owner.getDeck(itemId) ?: return null
 
-        val existing = owner.flashcardDao.getSetForKeys(primaryLanguageCode, targetLanguageCode)
+        val existing = (KoinJavaComponent.get<ElementRepository>(ElementRepository::class.java)).getSetForKeys(primaryLanguageCode, targetLanguageCode)
 
-        val stringResources = owner.stringResources.value.resolveDataStore()
+        val stringResources = ((owner.stringResources as Lazy<*>).value as StringResolver).getTranslations(primaryLanguageCode)
 
-        val isPrimaryDownloaded = owner.languageSettings.isDownloaded()
-        val isTargetDownloaded = owner.languageSettings.isFlagged()
-        val hasSubtitlesEnabled = owner.viewModelState.value.isSubtitlesEnabled()
-        val autoDownloadEnabled = owner.catalogService.value.currentNetworkCapabilities().isConnected
+        val isPrimaryRtl = isRightToLeft(primaryLanguageCode)
+        val isTargetRtl = isRightToLeft(targetLanguageCode)
+        val showRomanized = (KoinJavaComponent.get<ContentLoader>(ContentLoader::class.java) as ViewModelState).isRomanizationEnabled()
+        val connected = (KoinJavaComponent.get<CatalogService>(CatalogService::class.java) as CellularMonitor).currentState.connected
 
         val phraseList = deck.getNonInverseCards()
-            .mapNotNull { it.element }
+            .mapNotNull { (it as Card).element }
             .filter { !it.elementId.isNullOrBlank() }
             .map { element ->
                 val hasContent = existing.contains(element.elementId)
-                ElementItem.startDownload(
+                imageLoadCoroutine(
+                    null,
                     element,
-                    languageStrings = stringResources,
-                    isPrimaryDownloaded = isPrimaryDownloaded,
-                    isTargetDownloaded = isTargetDownloaded,
-                    hasSubtitlesEnabled = hasSubtitlesEnabled,
-                    hasLocalContent = hasContent,
-                    autoDownloadEnabled = autoDownloadEnabled
+                    stringResources,
+                    showRomanized,
+                    isPrimaryRtl,
+                    isTargetRtl,
+                    connected,
+                    hasContent, AudioServiceState.STOPPED
                 )
             }
             .toImmutableList()
 
-        val networkCapabilities = owner.catalogService.value.currentNetworkCapabilities()
-        val totalAudioSize = phraseList.sumOf { it.audioFileSize }
-        val totalAudioSizeMb = totalAudioSize.bytesToMegabytes()
+        val networkCapabilities = (KoinJavaComponent.get<CatalogService>(CatalogService::class.java) as CellularMonitor).currentState
+        val totalAudioSize = deck.getNonInverseCards().mapNotNull { (it as Card).element }.sumOf { it.getDownloadSize(true) }
+        val totalAudioSizeMb = FileSizeKt.bytesToMegabytes(totalAudioSize)
 
         val phraseCollectionState = DownloadStateFactory.create(
             ContentKey(
@@ -59,17 +69,23 @@ class PhraseCollectionLoader(
                 null
             ),
             totalAudioSizeMb,
-            totalAudioSizeMb.toMegabyteString(),
+            FileSizeKt.toMegabyteString(totalAudioSizeMb),
             FileStatus.INSTALLED,
             networkCapabilities,
             null
         )
 
         return PhraseCollectionItem(
-            id = deck.deckId,
-            label = deck.label!!,
-            phrases = phraseList,
-            downloadState = phraseCollectionState
+            deck.deckId,
+            deck.label!!,
+            phraseList,
+            phraseCollectionState
         )
+    }
+
+    /** Whether [languageCode]'s text runs right to left. */
+    private fun isRightToLeft(languageCode: String): Boolean {
+        val locale = KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java).toLocale(languageCode) ?: return false
+        return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL
     }
 }
