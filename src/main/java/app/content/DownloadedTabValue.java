@@ -39,7 +39,7 @@ public final class DownloadedTabValue extends Lambda implements Function0 {
             case 1:
                 // Gives ToolbarAction.INSTANCE only when s7.n_2.J returns false for the non-empty
                 // groups, and null otherwise.
-                return !kotlin.collections.CollectionsKt.firstOrNull((List) this.tab.nonEmptyGroups.getValue()) ? ToolbarAction.INSTANCE : null;
+                return !kotlin.collections.CollectionsKt.any((List) this.tab.nonEmptyGroups.getValue()) ? ToolbarAction.INSTANCE : null;
             case 2:
                 {
                     int count = 0;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class AudioSpeedQuery extends ComputingLruCache {
 
     public static final AudioSpeedQuery INSTANCE =
-        new AudioSpeedQuery(AudioSpeedPreset.DEFAULT.getMaxSize());
+        new AudioSpeedQuery(AudioSettingKind.values().length);
 
     @Override
     public final Object compute(Object value) {

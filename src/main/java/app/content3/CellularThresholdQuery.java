@@ -11,7 +11,6 @@ import app.audio2.ElementMetricDao;
 import app.cache.ComputingLruCache;
 import app.database.queries.LookupSql;
 import app.media.DownloadOverCellularLimit;
-import app.media.DownloadOverCellularValue;
 
 import java.util.ArrayList;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 public final class CellularThresholdQuery extends ComputingLruCache {
 
     public static final CellularThresholdQuery INSTANCE =
-        new CellularThresholdQuery(DownloadOverCellularValue.DEFAULT.getMaxSize());
+        new CellularThresholdQuery(AudioSettingKind.values().length);
 
     @Override
     public final Object compute(Object value) {
