@@ -15,7 +15,6 @@ import kotlin.LazyKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cms.files.CmsFileUtils;
 import app.cms.install.CmsFilesInstalledCheck;
 
 import app.content3.ContentRepository4;
@@ -366,7 +365,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
         // Returns false when no item has that id. Otherwise the answer depends entirely on the
         // install check of that item's files.
         if (fileInfo != null) {
-            result = new CmsFilesInstalledCheck(CmsFileUtils.cmsFilesOf(fileInfo)).call();
+            result = new CmsFilesInstalledCheck(java.util.Collections.singletonList(fileInfo)).call();
         }
         return result;
     }

@@ -494,10 +494,10 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             ArrayList arrayList3 = new ArrayList();
             for (LessonElement lessonElement : (Iterable<LessonElement>) iterableFilterCardsNotInDeck) {
                 Card card;
-                if (lessonElement.pictureType.isPicture) {
+                if (lessonElement.elementType.isFlashcard()) {
                     String elementId = lessonElement.elementId;
-                    String languageCode = lessonElement.languageCode;
-                    String displayText = lessonElement.displayText;
+                    String languageCode = lessonElement.primaryLanguageCode;
+                    String displayText = lessonElement.targetLanguageCode;
                     card = new Card(i, 0, 0, elementId, languageCode, displayText, lessonElement, 29);
                 } else {
                     card = null;
@@ -521,13 +521,13 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     for (Card card : (LinkedList<Card>) deck2.cards) {
                         String str = deck2.languageCodePrimary;
                         LessonElement lessonElement2 = card.element;
-                        if (Intrinsics.areEqual(str, lessonElement2 != null ? lessonElement2.languageCode : null)) {
+                        if (!card.inverse && Intrinsics.areEqual(str, lessonElement2 != null ? lessonElement2.primaryLanguageCode : null)) {
                             arrayList5.add(card);
                             continue;
                         }
                         String str3 = deck2.languageCodeTarget;
                         LessonElement lessonElement3 = card.element;
-                        if (Intrinsics.areEqual(str3, lessonElement3 != null ? lessonElement3.languageCode : null)) {
+                        if (card.inverse && Intrinsics.areEqual(str3, lessonElement3 != null ? lessonElement3.targetLanguageCode : null)) {
                             arrayList6.add(card);
                         }
                     }
