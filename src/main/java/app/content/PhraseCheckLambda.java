@@ -60,7 +60,7 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1<
                 // A failed result passed in is rethrown before any lookup.
                 ResultKt.throwOnFailure(obj);
                 PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) this.L$0;
-                ContentRepository contentRepository = phraseDocumentViewModel.getRepository();
+                ContentRepository contentRepository = (ContentRepository) org.koin.java.KoinJavaComponent.get(ContentRepository.class);
                 String documentId = phraseDocumentViewModel.navArgs.documentId;
                 String regionCode = ((LanguageRepository) phraseDocumentViewModel.getLanguageRepository()).getRegionCode();
                 ((ContentRepository3) contentRepository).getClass();
