@@ -107,7 +107,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     ArrayList arrayList = new ArrayList();
                     while (it2.hasNext()) {
                         Object next2 = it2.next();
-                        if (((LessonElement) next2).elementType.enabled) {
+                        if (((LessonElement) next2).elementType.isFlashcard()) {
                             arrayList.add(next2);
                         }
                     }
@@ -126,7 +126,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     ArrayList arrayList2 = new ArrayList();
                     while (it4.hasNext()) {
                         Object next3 = it4.next();
-                        if (((SceneElementPairView) next3).elementPairView.elementType.enabled) {
+                        if (((SceneElementPairView) next3).elementPairView.elementType.isFlashcard()) {
                             arrayList2.add(next3);
                         }
                     }

@@ -132,7 +132,7 @@ public final class PropertySelector extends Lambda implements Function1 {
 				Intrinsics.checkNotNullParameter(card, "it");
 				LessonElement element = card.element;
 				// A card with no element yields false instead of throwing.
-				return element != null && element.elementType.enabled;
+				return element != null && element.elementType.isFlashcard();
 			}
 			case 14: {
 				ChallengeItem item = (ChallengeItem) o;

@@ -182,17 +182,17 @@ public final class ChangeHandler extends Lambda implements Function1 {
          case 25: {
             ContentRow row = (ContentRow) value;
             Intrinsics.checkNotNullParameter(row, "it");
-            return row.contentKey.value;
+            return row.contentKey.toString();
          }
          case 26: {
             DocumentCard card = (DocumentCard) value;
             Intrinsics.checkNotNullParameter(card, "it");
-            return card.getContentKey().value;
+            return card.getContentKey().toString();
          }
          case 27: {
             DownloadedItemCard card = (DownloadedItemCard) value;
             Intrinsics.checkNotNullParameter(card, "it");
-            return card.contentKey.value;
+            return card.contentKey.toString();
          }
          // Only logs the status that was not delivered to the All tab refresh channel.
          case 28: {

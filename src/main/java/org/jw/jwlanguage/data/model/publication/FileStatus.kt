@@ -24,6 +24,13 @@ enum class FileStatus(val naturalKey: String, val isActive: Boolean, val isDownl
     ERROR("ERROR", false, true, false),
     UNKNOWN("UNKNOWN", false, false, false);
 
+    /**
+     * The statuses a download is shown in progress for (DOWNLOADING through INSTALLING), whose
+     * content state carries a download progress.
+     */
+    @JvmField
+    val tracksProgress: Boolean = name in setOf("DOWNLOADING", "DOWNLOADED", "READY_FOR_INSTALL", "INSTALLING")
+
     companion object {
 
         /**
