@@ -72,7 +72,7 @@ public class InstallContentUpdatesProducer extends AbstractIntentTaskProducer {
             return cmsFileIds;
         }
 
-        CmsManifestVersion cmsManifestVersion = manifest.getManifestVersionForContentUpdates();
+        CmsManifestVersion cmsManifestVersion = manifest.getMergedVersion();
         if (cmsManifestVersion == null) {
             Timber.e(new RuntimeException("No manifest version record for content updates exists!"));
             return cmsFileIds;
