@@ -22,11 +22,11 @@ import androidx.room.Index
                        parentColumns = ["CategoryId"],
                        childColumns = ["ParentId"],
                        onDelete = ForeignKey.CASCADE),
-            ForeignKey(entity = CmsFile::class,
+            ForeignKey(entity = File::class,
                        parentColumns = ["FileId"],
                        childColumns = ["LogoFileId"],
                        onDelete = ForeignKey.SET_NULL),
-            ForeignKey(entity = CmsFile::class,
+            ForeignKey(entity = File::class,
                        parentColumns = ["FileId"],
                        childColumns = ["IconFileId"],
                        onDelete = ForeignKey.SET_NULL)])
