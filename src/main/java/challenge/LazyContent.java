@@ -119,7 +119,7 @@ public final class LazyContent extends Lambda implements Function0 {
                         linkedHashSet.add((LessonElement) it3.next());
                     }
                 } else if (entityType2 == EntityType.SCENE) {
-                    FileType fileType = (FileType) ((Lazy) ServiceRegistry.statusStoreProvider$delegate).getValue();
+                    Object fileType = ((Lazy) ServiceRegistry.statusStoreProvider$delegate).getValue();
                     ValueSource valueSource2 = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode2 = ((LanguageRepository) valueSource2).getLanguageCode();
                     Iterator it4 = ((Iterable) ((ContentRepository3) fileType).findEntriesByKeys(str2, languageCode2, str)).iterator();

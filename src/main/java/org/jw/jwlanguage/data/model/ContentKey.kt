@@ -16,6 +16,9 @@ class ContentKey(
     val targetLanguageCode: String,
     val videoCmsFileId: Int? = null
 ) : Parcelable {
+    /** The content id under the name the Java callers read. */
+    @Transient @JvmField
+    val id: String = contentId
     /**
      * These flags are derived from contentType and kept out of serialization. Audio counts as
      * available for every type except Video.
@@ -84,6 +87,18 @@ class ContentKey(
     fun isPictureAvailable() = isPictureAvailable.value
 
     fun isDocumentAvailable() = isDocumentAvailable.value
+
+    /**
+     * True for the types an uninstall takes off the device (documents, scenes, videos; see
+     * UninstallContentJob), which ContentUninstaller reports as removed.
+     */
+    fun isRemovable(): Boolean = isDocumentAvailable() || isSceneAvailable() || isVideoAvailable()
+
+    /**
+     * True when the key's language pair is the one the app keeps cached, so after an uninstall
+     * the content returns to its initial state, which ContentUninstaller reports as reset.
+     */
+    fun isResettable(): Boolean = isCached()
 
     /**
      * The primary code is checked against language codes, and the target code against region
