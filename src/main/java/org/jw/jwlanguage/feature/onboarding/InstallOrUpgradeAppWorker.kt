@@ -42,6 +42,8 @@ import app.support.work.getAppVersionName
 import app.core.CmsFileStorage
 import app.core.LanguageSettingsMigrator
 import app.core.ContentRepository
+import app.audio2.AudioInjections
+import app.audio2.ElementMetricDao
 import androidx.datastore.preferences.core.edit
 import org.jw.jwlanguage.App
 import java.io.File
@@ -291,4 +293,24 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
 private suspend fun ContentRepository.finishSetup() {
     val migrator = this as LanguageSettingsMigrator
     with(migrator) { migrator.context.dataStore }.edit { it[migrator.appVersionCodeKey] = App.versionCode.toLong() }
+}
+
+/** The app's database manager; its user database holds the decks and audio sequences. */
+private val userDataRepository: ElementMetricDao
+    get() = AudioInjections.getDatabase()
+
+/**
+ * Opens the user database writable, which creates or upgrades its schema on first use (as the older install task's
+ * user-schema step did), before the suggested audio sequences are written to it.
+ */
+private fun ElementMetricDao.prepare() {
+    getElementDatabase(true)
+}
+
+/**
+ * Records that the user data is set up (the migrationComplete setting, which gates counting the user's decks), now
+ * that the user database exists.
+ */
+private suspend fun ContentRepository.initialize() {
+    (this as LanguageSettingsMigrator).setMigrationComplete()
 }
