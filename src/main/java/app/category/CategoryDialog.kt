@@ -20,6 +20,7 @@ import listeners.EventBusHolder
  * event bus.
  */
 class CategoryDialog : BaseBottomSheetDialogFragment() {
+    @get:JvmName("resolvedStrings")
     private val strings: StringResolver by org.koin.java.KoinJavaComponent.inject(StringResolver::class.java)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

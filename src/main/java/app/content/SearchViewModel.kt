@@ -33,6 +33,7 @@ class SearchViewModel(
     val elementRepository: ElementRepository by inject(ElementRepository::class.java)
     internal val contentRepo: EventBus by inject(EventBus::class.java)
     private val phraseRepository: ElementRepository2 by inject(ElementRepository2::class.java)
+    @get:JvmName("environment")
     private val accountRepo: AppEnvironmentContract by inject(AppEnvironmentContract::class.java)
     private var query: String? = null
     private var elementIds: Set<String>? = null

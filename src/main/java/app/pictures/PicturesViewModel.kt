@@ -54,6 +54,7 @@ import timber.log.Timber
 class PicturesViewModel(
     private val downloadedOnly: Boolean) : ExtensionHolder() {
 
+    @get:JvmName("pictureRepositoryValue")
     private val pictureRepository: ContentRepository by inject(ContentRepository::class.java)
 
     private val documentRepository: MediaRepository by inject(MediaRepository::class.java)

@@ -57,6 +57,7 @@ class LanguageViewModel : ExtensionHolder() {
     private val storagePaths: StoragePaths by inject(StoragePaths::class.java)
     private val subscriptionState: ObserveContentAction by inject(ObserveContentAction::class.java)
 
+    @get:JvmName("eventFlowValue")
     private val eventFlow by lazy {
         // Starts as a ready state, so updateState works before loadState has finished.
         MutableStateFlow<SettingsUiState>(defaultReadyState())

@@ -503,4 +503,4 @@ fun Long.formatKBsAsFileSize(useMBs: Boolean = true): String {
 }
 
 /** The same path as [getPathAfterAppPackageName], as a property. */
-val File.pathAfterAppPackageName: String get() = getPathAfterAppPackageName()
+val File.pathAfterAppPackageName: String @JvmName("pathAfterAppPackageNameValue") get() = getPathAfterAppPackageName()

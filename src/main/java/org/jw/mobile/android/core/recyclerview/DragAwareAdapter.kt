@@ -6,8 +6,7 @@ import java.util.Collections
 
 interface DragAwareAdapter {
     val items: List<*>
-    val itemCount: Int
-        get() = items.size
+    fun getItemCount(): Int = items.size
 
     val isLongPressDragEnabled: Boolean
         get() = true

@@ -32,7 +32,7 @@ open class SimpleItemTouchHelperCallback(private val dragAwareAdapter: DragAware
                     if (dragAwareAdapter.canFirstItemBeSwiped())
                         swipeFlags = ItemTouchHelper.START
                 }
-                dragAwareAdapter.itemCount - 1 -> {
+                dragAwareAdapter.getItemCount() - 1 -> {
                     if (dragAwareAdapter.canLastItemBeMoved())
                         dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN
                     if (dragAwareAdapter.canLastItemBeSwiped())
@@ -66,7 +66,7 @@ open class SimpleItemTouchHelperCallback(private val dragAwareAdapter: DragAware
             return false
         }
         val fromPosition = viewHolder.adapterPosition
-        val itemCount = dragAwareAdapter.itemCount
+        val itemCount = dragAwareAdapter.getItemCount()
         if (fromPosition == 0 && !dragAwareAdapter.canFirstItemBeMoved()) return false
         if (fromPosition == itemCount - 1 && !dragAwareAdapter.canLastItemBeMoved()) return false
 
@@ -98,7 +98,7 @@ open class SimpleItemTouchHelperCallback(private val dragAwareAdapter: DragAware
         val position = viewHolder.adapterPosition
         // Same first and last item rules as getMovementFlags.
         if (position == 0 && !dragAwareAdapter.canFirstItemBeSwiped()) return
-        if (position == dragAwareAdapter.itemCount - 1 && !dragAwareAdapter.canLastItemBeSwiped()) return
+        if (position == dragAwareAdapter.getItemCount() - 1 && !dragAwareAdapter.canLastItemBeSwiped()) return
         dragAwareAdapter.onItemSwiped(position)
     }
 
