@@ -4,7 +4,7 @@ package app.category2;
 import app.content3.ContentRepository2;
 import app.content3.ContentRepository4;
 import app.content3.LanguageRepository;
-import app.language.LanguageStream;
+import kotlinx.coroutines.flow.Flow;
 import app.messages.AlertModalMessage;
 import app.messages.SnackbarModalMessage;
 import app.network.FlowAdapter;
@@ -109,8 +109,8 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(contentRefUpdates, ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel));
                 // Language, content-update state, repository readiness and network status are
                 // combined, and each combined value is handled by PlaybackState.
-                LanguageStream languageFlow = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getLanguageStream();
-                UpdateStateFlow contentUpdateFlow = ((ContentUpdateManager) categoryViewModel.getContentUpdateManager()).getUpdateStateFlow();
+                Flow languageFlow = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getLanguageStream();
+                ContentUpdateStateFlow contentUpdateFlow = ((ContentUpdateManager) categoryViewModel.getContentUpdateManager()).getUpdateStateFlow();
                 MutableStateFlow readyValue = (MutableStateFlow) ((ContentRepository4) categoryViewModel.getContentRepository()).readyState.getValue();
                 kotlinx.coroutines.flow.Flow readyFlow = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(readyValue), 1);
                 kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageFlow, contentUpdateFlow, new FlowDelegate(readyFlow, 9), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(categoryViewModel.getNetworkStatus()), 1)));

@@ -14,7 +14,7 @@ import app.content3.CatalogRepositoryImpl;
 import app.content3.ContentRepository3;
 import app.content3.ElementRepository;
 import app.content3.ExcludedContentRepository;
-import app.content3.LanguageLookup;
+import app.content3.LanguageRepository;
 import app.content3.TutorialRepository;
 import app.data.lesson.BaseDao;
 import app.data.lesson.CmsFileDao;
@@ -66,7 +66,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         // Resuming with a failed result rethrows it before any table is touched.
         ResultKt.throwOnFailure(obj);
         RebuildSearchDatabasesWorker rebuildSearchDatabasesWorker = this.worker;
-        ((LanguageLookup) rebuildSearchDatabasesWorker.getLanguageLookup()).getClass();
+        ((LanguageRepository) rebuildSearchDatabasesWorker.getLanguageLookup()).getClass();
         String str = this.languageCode;
         Language language;
         boolean isRomanized;

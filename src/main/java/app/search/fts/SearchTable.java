@@ -278,7 +278,7 @@ public abstract class SearchTable implements SearchableTable
         // Blank terms return an empty list before any query.
         if (org.apache.commons.lang3.StringUtils.isBlank(term)) return suggestions;
 
-        LanguageRepository valueSource = (LanguageRepository) (ValueSource) ((Lazy) ServiceRegistry.languageRepository).getValue();
+        LanguageRepository valueSource = (LanguageRepository) (ValueSource) ((Lazy) ServiceRegistry.valueSource).getValue();
 
         // Friendly name for the language of this table
         String languageFriendlyName = "";
