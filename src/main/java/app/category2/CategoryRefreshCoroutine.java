@@ -14,7 +14,7 @@ import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DocumentCard;
 import app.downloads2.DocumentCardMapper;
 import app.messages.ModalMessageUiState;
-import app.strings.LocalizedStringsKt;
+import app.support.work.AppSupportKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -94,7 +94,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                 statusesById.put(((ContentState) status).getContentKey().contentId, status);
             }
             kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(statusesById);
-            LocalizedStringDictionary localizedStrings = LocalizedStringsKt.toLocalizedStrings(categoryViewModel.getLocalizedStringsSource());
+            LocalizedStringDictionary localizedStrings = AppSupportKt.resolveDataStore(categoryViewModel.getLocalizedStringsSource());
             MutableStateFlow uiState = categoryViewModel.uiState;
             // Ready requires a category, at least one card and at least one status; anything else
             // becomes the not-available state.

@@ -31,6 +31,6 @@ public final class SuggestionsFetchLambda extends SuspendLambda implements Funct
         // Rethrows if the resumed value is a failure.
         kotlin.ResultKt.throwOnFailure(value);
         // The display query is read when the body runs, not when the lambda was created.
-        return new TrimQueryTask((String) this.$searchState.displayQuery.getValue()).call();
+        return new SearchTask((String) this.$searchState.displayQuery.getValue(), this.$searchState.suggestionsLimit).call();
     }
 }
