@@ -178,8 +178,8 @@ public final class SessionConsumer implements Consumer {
                }
 
                List sortedItems = (List) new ArrayList((Collection) CollectionsKt.sortedWith((List) withContent, new AnalyticsSortComparator(20)));
-               AudioServiceManager audioManager = viewModel.audioManager;
-               if (audioManager.showHeader) {
+               GrammarScreenNavArgs audioManager = viewModel.audioManager;
+               if (audioManager.showGrammarOverviewHeaderWithTags) {
                   // The header is added after sorting so it stays at index 0. The tutorial entry
                   // always goes last.
                   sortedItems.add(0, new ChapterState(null, true, false, false));
