@@ -29,10 +29,10 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
     public static final Object historyProvider;
 
     static {
-        bookmarksProvider = KoinJavaComponent.inject(LanguageStateProvider.class);
+        bookmarksProvider = KoinJavaComponent.inject(ContentRepository2.class);
         highlightsProvider = KoinJavaComponent.inject(ExcludedContentRepository.class);
         tagsProvider = KoinJavaComponent.inject(ObserveContentAction.class);
-        historyProvider = KoinJavaComponent.inject(AllTabState.class);
+        historyProvider = KoinJavaComponent.inject(ContentRepository.class);
     }
 
     public FeaturedItemsFilter(int i10) {
@@ -45,12 +45,12 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
         ContentFilter contentFilter = (ContentFilter) obj;
         // Settings sit behind lazies, so each set or flag is fetched only when an item of a
         // matching type is met.
-        SynchronizedLazyImpl lazyInstance = LazyKt.lazy(OverlayHolder.EXCLUDED_ENTITY_IDS);
-        SynchronizedLazyImpl lazyInstance2 = LazyKt.lazy(OverlayHolder.EXCLUDED_FEATURE_IDS);
-        SynchronizedLazyImpl lazyInstance3 = LazyKt.lazy(OverlayHolder.THIRD_TYPE_ENABLED);
-        SynchronizedLazyImpl lazyInstance4 = LazyKt.lazy(OverlayHolder.FIRST_TYPE_ENABLED);
-        SynchronizedLazyImpl lazyInstance5 = LazyKt.lazy(OverlayHolder.SECOND_TYPE_ENABLED);
-        Iterable iterable = (Iterable) ((FeaturedItemDao) (FeaturedItemDaoContract) p5.a_2.v(FeaturedItemDaoContract.class, null, OverlayHolder.FEATURED_DAO_PARAMETERS, 2)).getFeaturedItems(5);
+        Lazy lazyInstance = LazyKt.lazy(ProviderFactory.FEATURED_DOCUMENTS);
+        Lazy lazyInstance2 = LazyKt.lazy(ProviderFactory.FEATURED_SCENES);
+        Lazy lazyInstance3 = LazyKt.lazy(ProviderFactory.OBSERVE_CONTENT_ACTION);
+        Lazy lazyInstance4 = LazyKt.lazy(ProviderFactory.BOOKMARKS_FLOW);
+        Lazy lazyInstance5 = LazyKt.lazy(ProviderFactory.ALL_AVAILABLE_CHECK);
+        Iterable iterable = (Iterable) ((FeaturedItemDao) (FeaturedItemDaoContract) KoinJavaComponent.get(FeaturedItemDaoContract.class, null, ProviderFactory.OFFSET_TRUE_FLOW)).getFeaturedItems(5);
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {
             boolean z10 = false;

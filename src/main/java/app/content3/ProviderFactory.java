@@ -106,21 +106,21 @@ public final class ProviderFactory extends Lambda implements Function0 {
             case 9:
                 return StateFlowKt.MutableStateFlow(new ExcludedContent());
             case 10:
-                return j4.r_2.n(Boolean.TRUE);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(Boolean.TRUE);
             case 11:
                 FeaturedItemsFilter.instance.getClass();
                 // Cases 11 and 12 read the same delegate. A value that is not an
                 // ExcludedContentRepository throws ClassCastException.
-                return ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedDocuments();
+                return ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider).getValue()).getExcludedDocuments();
             case 12:
                 FeaturedItemsFilter.instance.getClass();
-                return ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedScenes();
+                return ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider).getValue()).getExcludedScenes();
             case 13:
                 FeaturedItemsFilter.instance.getClass();
-                return j.a_2.U((ContentRepository2) ((Lazy) FeaturedItemsFilter.bookmarksProvider$delegate).getValue());
+                return j.a_2.U((ContentRepository2) ((Lazy) FeaturedItemsFilter.bookmarksProvider).getValue());
             case 14: {
                 FeaturedItemsFilter.instance.getClass();
-                ContentRepository value = (ContentRepository) ((Lazy) FeaturedItemsFilter.historyProvider$delegate).getValue();
+                ContentRepository value = (ContentRepository) ((Lazy) FeaturedItemsFilter.historyProvider).getValue();
                 LanguagePair.Companion.getClass();
                 LanguagePair languagePairCurrentLanguagePair = LanguagePairProvider.currentLanguagePair();
                 ContentRepository3 contentRepositoryImpl = (ContentRepository3) value;
@@ -149,7 +149,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
             }
             case 15:
                 FeaturedItemsFilter.instance.getClass();
-                return j1.f_2.q((ObserveContentAction) ((Lazy) FeaturedItemsFilter.tagsProvider$delegate).getValue());
+                return j1.f_2.q((ObserveContentAction) ((Lazy) FeaturedItemsFilter.tagsProvider).getValue());
             case 16:
                 return FeaturedItemsFilter.instance;
             case 17:

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.koin.java.KoinJavaComponent;
 
-import app.audio2.ContentPersistence;
-import app.audio2.SearchRepository;
+import app.audio2.ElementMetricStore;
 import app.cache.ComputingLruCache;
 import app.content2.CategoryNode;
 import app.content2.CategoryTranslation;
@@ -42,11 +41,11 @@ public final class RecommendationProvider extends ComputingLruCache {
     public static final Object phraseDataLazy =
         KoinJavaComponent.inject(ExcludedContentRepository.class);
     public static final Object settingsLazy =
-        KoinJavaComponent.inject(SettingsRepository.class);
+        KoinJavaComponent.inject(LanguageRepository.class);
     public static final Object historyLazy =
-        KoinJavaComponent.inject(HistoryRepository.class);
+        KoinJavaComponent.inject(TranslationRepository.class);
     public static final Object searchLazy =
-        KoinJavaComponent.inject(SearchRepository.class);
+        KoinJavaComponent.inject(ElementMetricStore.class);
 
     @Override
     public final Object compute(Object value) {
@@ -68,9 +67,9 @@ public final class RecommendationProvider extends ComputingLruCache {
         // categories it holds at most 2 × N ids, so 3 categories give up to 6.
         ArrayList result = new ArrayList();
 
-        LanguageRepository settings = (LanguageRepository) (SettingsRepository) ((Lazy) settingsLazy).getValue();
+        LanguageRepository settings = (LanguageRepository) ((Lazy) settingsLazy).getValue();
         String region = settings.getRegionCode();
-        ContentPersistence analytics = (ContentPersistence) (SearchRepository) ((Lazy) searchLazy).getValue();
+        ElementMetricStore analytics = (ElementMetricStore) ((Lazy) searchLazy).getValue();
         List metrics = analytics.queryDocumentsByLanguage(region, -1);
         // The usage order from this sort decides the fallback order in steps 3 and 4.
         List sortedUsage = CollectionsKt.sortedWith(metrics, new SimpleStringComparator(15));
@@ -94,7 +93,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         LinkedHashMap usedAvailable = new LinkedHashMap();
         LinkedHashMap usedUnavailable = new LinkedHashMap();
 
-        HistoryRepository historyRepo = (HistoryRepository) ((Lazy) historyLazy).getValue();
+        TranslationRepository historyRepo = (TranslationRepository) ((Lazy) historyLazy).getValue();
         CategoryNode root = ((TranslationRepository) historyRepo).getLanguageTree();
         CategoryTreeUtils utils = CategoryNode.Companion;
         LinkedHashMap initialMap = new LinkedHashMap();
@@ -220,9 +219,9 @@ public final class RecommendationProvider extends ComputingLruCache {
         // then used available and used unavailable in usage order.
         ArrayList rawList = new ArrayList();
 
-        LanguageRepository settings = (LanguageRepository) (SettingsRepository) ((Lazy) settingsLazy).getValue();
+        LanguageRepository settings = (LanguageRepository) ((Lazy) settingsLazy).getValue();
         String region = settings.getRegionCode();
-        ContentPersistence analytics = (ContentPersistence) (SearchRepository) ((Lazy) searchLazy).getValue();
+        ElementMetricStore analytics = (ElementMetricStore) ((Lazy) searchLazy).getValue();
         List docs = analytics.queryDocumentsByLanguage(region, -1);
         List idsSorted = CollectionsKt.sortedWith(docs, new SimpleStringComparator(16));
 
@@ -245,8 +244,8 @@ public final class RecommendationProvider extends ComputingLruCache {
         // Documents are fetched by the current language and region codes, not from the category
         // tree used for phrases.
         Iterable initial = CmsFileDao.getInstance().findDocuments(
-                ((LanguageRepository) (SettingsRepository) ((Lazy) settingsLazy).getValue()).getLanguageCode(),
-                ((LanguageRepository) (SettingsRepository) ((Lazy) settingsLazy).getValue()).getRegionCode());
+                ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageCode(),
+                ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getRegionCode());
 
         ArrayList tmp = new ArrayList();
         for (Object o : initial) {
