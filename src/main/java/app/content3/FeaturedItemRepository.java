@@ -54,12 +54,12 @@ public final class FeaturedItemRepository implements ItemsViewModel, KoinCompone
    public final Object featuredStore;
 
    public FeaturedItemRepository() {
-      this.scope = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 6));
-      Lazy installerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 7));
-      this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 8));
-      this.contentRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 9));
-      this.elementRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 10));
-      this.featuredStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 11));
+      this.scope = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLookup(app.core.LazyHolder.class));
+      Lazy installerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLookup(app.elbenix.ContentUpdateManager.class));
+      this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLookup(ValueSource.class));
+      this.contentRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLookup(ContentRepository2.class));
+      this.elementRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLookup(ElementRepository2.class));
+      this.featuredStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLookup(ExcludedContentRepository.class));
       this.cache = LazyKt.lazy(ProviderFactory.FEATURED_FILTER);
       BuildersKt.launch(((LazyHolder)((Lazy)this.scope).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCoroutine(this, null));
       // Any change to the language or the update state runs ResetCoroutine. flowOn moves that work

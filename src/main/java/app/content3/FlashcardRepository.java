@@ -118,18 +118,18 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      */
     public FlashcardRepository() {
         LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.flashcardDao = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 10));
-        this.contentRepository = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 11));
+        this.flashcardDao = LazyKt.lazy(lazyThreadMode, new KoinLookup(ElementRepository.class));
+        this.contentRepository = LazyKt.lazy(lazyThreadMode, new KoinLookup(ElementRepository2.class));
         this.userSettings = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 12));
-        this.languageSettings = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 13));
-        this.scheduleChecker = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 14));
-        this.statisticsRepository = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 15));
-        this.propertyStore = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 16));
-        this.stringResources = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 17));
-        this.dispatchers = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 18));
-        this.cache = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 7));
-        Lazy lazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 8));
-        this.audioSettings = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 9));
+        this.languageSettings = LazyKt.lazy(lazyThreadMode, new KoinLookup(ValueSource.class));
+        this.scheduleChecker = LazyKt.lazy(lazyThreadMode, new KoinLookup(ArchiveFileStore.class));
+        this.statisticsRepository = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.audio2.ElementMetricStore.class));
+        this.propertyStore = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.analytics.AnalyticsProvider.class));
+        this.stringResources = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.core.StringResolver.class));
+        this.dispatchers = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.core.LazyHolder.class));
+        this.cache = LazyKt.lazy(lazyThreadMode, new KoinLookup(SceneIdsLoader.class));
+        Lazy lazy = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.elbenix.ContentUpdateManager.class));
+        this.audioSettings = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.network.CatalogService.class));
         // The flow starts out holding the deck previews for the current language pair. These are
         // read from the database right away, on the thread that constructs the repository.
         this.flashcardFlow = StateFlowKt.MutableStateFlow(FileSizeFormatter.toStateFlow((Iterable) getDecksForLanguages(((LanguageRepository) getLanguageSettings()).getLanguageCode(), ((LanguageRepository) getLanguageSettings()).getRegionCode())));

@@ -23,12 +23,12 @@ import java.util.concurrent.ConcurrentSkipListSet;
  */
 public final class SceneIdsLoader extends ComputingLruCache {
     public static final SceneIdsLoader INSTANCE = new SceneIdsLoader(100);
-    public static final Object dbProvider$delegate = KoinJavaComponent.inject(GrammarViewModel.class);
+    public static final Object dbProvider$delegate = KoinJavaComponent.inject(FlashcardRepository.class);
 
     @Override
     public final Object compute(Object obj) {
         DeckElementIdsCacheKey key = (DeckElementIdsCacheKey) obj;
-        FlashcardRepository flashcardRepository = (FlashcardRepository) (GrammarViewModel) ((Lazy) dbProvider$delegate).getValue();
+        FlashcardRepository flashcardRepository = (FlashcardRepository) ((Lazy) dbProvider$delegate).getValue();
         flashcardRepository.getClass();
         String primaryLanguageCode = key.primaryLanguageCode;
         // A missing code, or one for which W8.q_2.s0 holds, returns SetsKt.emptySet() before any database
@@ -64,7 +64,7 @@ public final class SceneIdsLoader extends ComputingLruCache {
         }
         // Collect the element ids of every deck found for the language pair
         for (Number number : (Iterable<Number>) CollectionsKt.filterNotNull(concurrentSkipListSet)) {
-            linkedHashSet.addAll(((FlashcardDaoImpl) flashcardRepository.getFlashcardDao()).getIdSet(Integer.valueOf(number.intValue())));
+            linkedHashSet.addAll(((ElementRepository) flashcardRepository.getFlashcardDao()).getIdSet(Integer.valueOf(number.intValue())));
         }
         return CollectionsKt.toSet(linkedHashSet);
     }

@@ -5,7 +5,7 @@ import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
 
 import app.core.ContentLoader;
-import app.core.DetailsBinding;
+import app.audio2.DetailsBinding;
 
 /**
  * Each field keeps the value p5.a_2.G returned for one class. The getters cast that value to
@@ -30,8 +30,8 @@ public abstract class ServiceRegistry {
         statusStoreProvider$delegate = KoinJavaComponent.inject(ContentRepository.class);
         deckDaoProvider$delegate = KoinJavaComponent.inject(ContentRepository4.class);
         cacheProvider$delegate = KoinJavaComponent.inject(StoragePaths.class);
-        historyProvider$delegate = KoinJavaComponent.inject(GrammarViewModel.class);
-        KoinJavaComponent.inject(FlashcardDao.class);
+        historyProvider$delegate = KoinJavaComponent.inject(FlashcardRepository.class);
+        KoinJavaComponent.inject(ElementRepository.class);
         KoinJavaComponent.inject(ContentLoader.class);
         lessonBindingProvider$delegate = KoinJavaComponent.inject(DetailsBinding.class);
     }

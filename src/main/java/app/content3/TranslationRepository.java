@@ -46,10 +46,10 @@ public final class TranslationRepository implements CategorySource, KoinComponen
     public TranslationRepository() {
         // SYNCHRONIZED makes each dependency resolve only once across threads.
         LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 3));
-        Lazy contentInstallerLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 0));
-        Lazy appStateLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 1));
-        this.settingsLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 2));
+        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.core.LazyHolder.class));
+        Lazy contentInstallerLazy = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.elbenix.ContentUpdateManager.class));
+        Lazy appStateLazy = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.core.AppStateHolder.class));
+        this.settingsLazy = LazyKt.lazy(lazyThreadMode, new KoinLookup(ValueSource.class));
         this.sentenceCacheLazy = LazyKt.lazy(ProviderFactory.SEARCH_TASK);
 
         // The language, update and app-state dependencies resolve here, during construction.

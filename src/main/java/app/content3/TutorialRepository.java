@@ -55,7 +55,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
      * Index 25 of DependencyProvider resolves ValueSource, which is what getSettings casts the
      * value to.
      */
-    public final Object stateLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 25));
+    public final Object stateLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLookup(ValueSource.class));
 
     /**
      * Returns one ChapterState per valid tag row, with all three flags false. The list is empty
