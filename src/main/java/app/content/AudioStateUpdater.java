@@ -77,8 +77,8 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 AudioStateEvent audioStateEvent3 = this.$audioStateEvent;
                 Intrinsics.checkNotNullParameter(audioStateEvent3, "audioStateEvent");
                 org.jw.jwlanguage.service.audio.AudioServiceState.Companion companion3 = org.jw.jwlanguage.service.audio.AudioServiceState.Companion;
-                ConstraintLambda getDownloadId = ConstraintLambda.DOWNLOAD_ID;
-                ConstraintLambda getDownloadStatus = ConstraintLambda.DOWNLOAD_STATUS;
+                ConstraintLambda getDownloadId = ConstraintLambda.ExtractElementField;
+                ConstraintLambda getDownloadStatus = ConstraintLambda.ExtractItemStatus;
                 ItemStateCombiner setDownloadStatus = ItemStateCombiner.INSTANCE;
                 companion3.getClass();
                 // Only searchResultsToDisplay is updated here, using the download id and status

@@ -6,15 +6,15 @@ import app.audio.AudioStateEvent;
 import kotlin.Unit;
 import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
-import app.coroutines.AppDependencies;
-import app.dispatch.DefaultScheduler;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.challenge.ChallengeEvent;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.flow.MergedFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
-import app.flow.ReadOnlyFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function1;
 import app.messages.AlertModalMessage;
 import app.messages.LegacyUserSnackbarMessage;
@@ -84,24 +84,24 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 FlashcardRepository flashcardRepository = (FlashcardRepository) searchViewModel3.getContentRepo();
                 // Both sources skip their first emission, so only later flashcard or settings
                 // changes start a reload.
-                MergedFlow merged = FlowCollector.merge(FlowCollector.drop(new ReadOnlyFlow(flashcardRepository.flashcardFlow), 1), FlowCollector.drop(ConnectivityHelpers.networkStateChanges(searchViewModel3.getSettings()), 1));
+                Flow merged = FlowKt.merge(FlowKt.drop(FlowKt.asStateFlow(flashcardRepository.flashcardFlow), 1), FlowKt.drop(ConnectivityHelpers.networkStateChanges(searchViewModel3.getSettings()), 1));
                 ReloadJob reloadJob = new ReloadJob(searchViewModel3, null);
-                Flow reloadFlow = new Flow(merged, reloadJob);
+                Flow reloadFlow = FlowKt.onEach(merged, reloadJob);
                 searchViewModel3.getDispatchers().getClass();
                 // All three collectors run on this dispatcher within the view model's scope, so
                 // they stop when that scope ends.
-                DefaultScheduler dispatcher = AppDependencies.dispatcher;
-                FlowCollector.launchIn(FlowCollector.flowOn(reloadFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                FlowKt.launchIn(FlowKt.flowOn(reloadFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
                 kotlinx.coroutines.flow.Flow languageStream = ((LanguageRepository) searchViewModel3.getLanguageRepo()).getLanguageStream();
                 RefreshLambda refreshLambda = new RefreshLambda(searchViewModel3, null);
-                Flow languageFlow = new Flow(languageStream, refreshLambda);
+                Flow languageFlow = FlowKt.onEach(languageStream, refreshLambda);
                 searchViewModel3.getDispatchers().getClass();
-                FlowCollector.launchIn(FlowCollector.flowOn(languageFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
+                FlowKt.launchIn(FlowKt.flowOn(languageFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
                 Flow events = searchViewModel3.getEventFlow();
                 EventHandlerLambda eventHandlerLambda = new EventHandlerLambda(searchViewModel3, null);
-                Flow eventFlow = new Flow(events, eventHandlerLambda);
+                Flow eventFlow = FlowKt.onEach(events, eventHandlerLambda);
                 searchViewModel3.getDispatchers().getClass();
-                FlowCollector.launchIn(FlowCollector.flowOn(eventFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
+                FlowKt.launchIn(FlowKt.flowOn(eventFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
                 PageViewTimer pageViewTimer = (PageViewTimer) ((AnalyticsEventQueue) searchViewModel3.preferences.getValue()).pageTimer.getValue();
                 pageViewTimer.getClass();
                 // The page timer restarts from now with zero accumulated duration.
