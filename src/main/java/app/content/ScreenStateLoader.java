@@ -1,6 +1,6 @@
 package app.content;
 
-import app.data.CategoryLoaderHelper;
+import app.support.work.AppSupportKt;
 import app.downloads.LocalizedStringDictionary;
 import app.content3.MediaRepository;
 import app.content3.ContentRepository2;
@@ -37,7 +37,7 @@ public final class ScreenStateLoader extends SuspendLambda implements Function2<
       kotlin.ResultKt.throwOnFailure(result);
       WordsPhrasesViewModel viewModel = this.owner;
       kotlinx.collections.immutable.ImmutableList dateRange = ((ContentRepository2) (MediaRepository) ((kotlin.Lazy) viewModel.documentRepository).getValue()).getDownloadedGroups();
-      LocalizedStringDictionary dictionary = CategoryLoaderHelper.resolveDataStore(viewModel.getContext());
+      LocalizedStringDictionary dictionary = AppSupportKt.resolveDataStore(viewModel.getLocalizedStringsSource());
       ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
       // An existing tab is copied with the new dictionary and date range. The trailing arguments
       // are handled by copy$default.
