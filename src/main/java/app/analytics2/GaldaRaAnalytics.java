@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import app.parcelable.ParcelCreator;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import android.os.Parcelable;
  * shared ParcelCreator held in CREATOR.
  */
 public final class GaldaRaAnalytics implements Parcelable {
-    public static final Creator<GaldaRaAnalytics> CREATOR = new ParcelCreator(2);
+    public static final Creator<GaldaRaAnalytics> CREATOR = new GaldaRaParcelCreator();
 
     public final String sequence;
     public final int totalCards;

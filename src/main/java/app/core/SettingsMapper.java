@@ -8,6 +8,6 @@ public final class SettingsMapper implements io.reactivex.rxjava3.functions.Func
    @Override
    public final Object apply(Object value) {
       NetworkCapabilities2 it = (NetworkCapabilities2)value;
-      return it.settings;
+      return it.hasStealthyInternet;
    }
 }

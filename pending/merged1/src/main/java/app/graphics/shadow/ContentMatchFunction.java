@@ -63,12 +63,12 @@ public final class ContentMatchFunction extends Lambda implements Function1 {
                 // The element must be non-null, or NullPointerException is thrown.
                 Intrinsics.checkNotNull(element);
                 Deck deck = (Deck) this.captured;
-                // True when any card in the deck holds the same element in the same language. A
+                // True when any card in the deck holds the same element with the same audio file. A
                 // card that is itself in the deck matches itself.
                 for (Card other : (LinkedList<Card>) deck.cards) {
                     LessonElement otherElement = other.element;
                     if (otherElement != null && Intrinsics.areEqual(otherElement.elementId, element.elementId)
-                            && Intrinsics.areEqual(otherElement.languageCode, element.languageCode)) {
+                            && Intrinsics.areEqual(otherElement.audioFileId, element.audioFileId)) {
                         return true;
                     }
                 }
