@@ -2,18 +2,18 @@ package app.ui;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.content.uninstall.ClearDownloadedFilterEvent;
-import app.content.uninstall.ClearPendingDownloadState;
-import app.content.uninstall.DeleteContentEvent;
-import app.content.uninstall.DismissAllDownloadState;
-import app.content.uninstall.DismissModalEvent;
+import app.content.uninstall.UninstallIdle;
+import app.content.uninstall.DownloadFinished;
+import app.content.uninstall.UninstallRequested;
+import app.content.uninstall.DownloadConfirmed;
+import app.content.uninstall.UninstallCancelled;
 import app.content.uninstall.DownloadState;
-import app.content.uninstall.NoInternetDownloadState;
-import app.content.uninstall.NoOpDownloadState;
-import app.content.uninstall.OpenSettingsDownloadState;
-import app.content.uninstall.ReloadEvent;
-import app.content.uninstall.ServerUnreachableDownloadState;
-import app.content.uninstall.UninstallEvent;
+import app.content.uninstall.DownloadUnavailableOffline;
+import app.content.uninstall.DownloadIdle;
+import app.content.uninstall.DownloadNeedsSettings;
+import app.content.uninstall.UninstallConfirmed;
+import app.content.uninstall.DownloadServerUnreachable;
+import app.content.uninstall.UninstallState;
 import app.content.uninstall.WaitingOnUserConfirmation;
 import app.downloads.LocalizedStringDictionary;
 import app.messages.ConfirmationMessageFactory;
@@ -47,8 +47,8 @@ public final class UiEventHandler implements FlowCollector {
         // throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                UninstallEvent eventType = (UninstallEvent) event;
-                if (eventType instanceof DeleteContentEvent) {
+                UninstallState eventType = (UninstallState) event;
+                if (eventType instanceof UninstallRequested) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     // With no ReadyState, the event changes nothing.
                     if (currentState != null) {
@@ -64,7 +64,7 @@ public final class UiEventHandler implements FlowCollector {
                             itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
                     }
-                } else if (eventType instanceof DismissModalEvent) {
+                } else if (eventType instanceof UninstallCancelled) {
                     ReadyState currentState2 = this.viewModel.getHomeState();
                     if (currentState2 != null) {
                         ReadyState cleared = currentState2.clearModalMessage();
@@ -76,7 +76,7 @@ public final class UiEventHandler implements FlowCollector {
                     // pendingAction is cleared even when there is no ReadyState, because this is
                     // outside the null check.
                     this.viewModel.pendingAction = null;
-                } else if (eventType instanceof ClearDownloadedFilterEvent) {
+                } else if (eventType instanceof UninstallIdle) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
                         // The copy and the tab filter change are published together in one swap,
@@ -91,7 +91,7 @@ public final class UiEventHandler implements FlowCollector {
                             itemMarker3 = (ItemMarker) this.viewModel.homeState.getValue();
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker3, modified));
                     }
-                } else if (eventType instanceof ReloadEvent) {
+                } else if (eventType instanceof UninstallConfirmed) {
                     // Reload does not touch homeState here. It starts LaunchStateTask in
                     // viewModelScope, which is cancelled when the ViewModel is cleared, and emit
                     // returns without waiting for it.
@@ -102,9 +102,9 @@ public final class UiEventHandler implements FlowCollector {
             default: {
                 DownloadState downloadState = (DownloadState) event;
                 // This leaves both homeState and pendingRequest untouched.
-                if (downloadState instanceof NoOpDownloadState) {
+                if (downloadState instanceof DownloadIdle) {
                     // Nothing to do for this state.
-                } else if (downloadState instanceof NoInternetDownloadState) {
+                } else if (downloadState instanceof DownloadUnavailableOffline) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
                         LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
@@ -118,7 +118,7 @@ public final class UiEventHandler implements FlowCollector {
                     // pendingRequest is cleared even without a ReadyState, because this is outside
                     // the null check.
                     this.viewModel.pendingRequest = null;
-                } else if (downloadState instanceof ServerUnreachableDownloadState) {
+                } else if (downloadState instanceof DownloadServerUnreachable) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
                         LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
@@ -146,7 +146,7 @@ public final class UiEventHandler implements FlowCollector {
                             itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
                     }
-                } else if (downloadState instanceof OpenSettingsDownloadState) {
+                } else if (downloadState instanceof DownloadNeedsSettings) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
                         LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
@@ -159,7 +159,7 @@ public final class UiEventHandler implements FlowCollector {
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
                     }
                     this.viewModel.pendingRequest = null;
-                } else if (downloadState instanceof DismissAllDownloadState) {
+                } else if (downloadState instanceof DownloadConfirmed) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
                         // Three changes (copy, filter off, modal cleared) are chained before the
@@ -177,7 +177,7 @@ public final class UiEventHandler implements FlowCollector {
                             itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, finalState));
                     }
-                } else if (downloadState instanceof ClearPendingDownloadState) {
+                } else if (downloadState instanceof DownloadFinished) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
                         // Unlike the other two copy branches, this does not call
