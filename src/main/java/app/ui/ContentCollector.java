@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.content.uninstall.ContentEvent;
+import app.content.uninstall.OnboardingViewModel;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**
@@ -25,11 +25,11 @@ public final class ContentCollector implements kotlinx.coroutines.flow.FlowColle
         // not a ContentEvent throws ClassCastException.
         switch (this.variant) {
             case 0:
-                ContentEvent event = (ContentEvent) value;
+                OnboardingViewModel event = (OnboardingViewModel) value;
                 HomeViewModel.handleEvent(this.this$0, this.contentKey, event);
                 return kotlin.Unit.INSTANCE;
             default:
-                ContentEvent event2 = (ContentEvent) value;
+                OnboardingViewModel event2 = (OnboardingViewModel) value;
                 HomeViewModel.handleEvent(this.this$0, this.contentKey, event2);
 
                 return kotlin.Unit.INSTANCE;
