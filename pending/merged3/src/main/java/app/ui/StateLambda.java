@@ -33,7 +33,7 @@ public final class StateLambda extends Lambda implements Function2 {
             String title = this.kind == CHOOSE_PRIMARY_LANGUAGE
                     ? (String) ((ChoosePrimaryLanguageState) this.state).chooseTitle$delegate.getValue()
                     : (String) ((ChooseTargetLanguageState) this.state).targetLanguageLazy.getValue();
-            p5.a_2.b(title, null, false, null, null, 0.0f, null, composer, 384, 122);
+            AppTopBarKt.AppTopBar(title, null, false, null, null, 0.0f, null, composer, 384, 122);
         }
         return Unit.INSTANCE;
     }
