@@ -93,7 +93,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         // A playable element with a null elementId compares as an empty string.
                         // With no playable element, only a null mediaId matches.
                         if (Intrinsics.areEqual(lessonElementOrNull, audioStateEvent.mediaId)) {
-                            challengeViewModel.playbackEvents.post(new Pair(lessonElement, audioServiceState));
+                            challengeViewModel.results.postValue(new Pair(lessonElement, audioServiceState));
                         }
                     }
                 }
