@@ -1,19 +1,8 @@
 package app.content3;
 
-import org.koin.core.Koin;
-import app.elbenix.ContentUpdateManager;
-
-import org.koin.core.component.KoinComponent;
-import org.koin.core.context.GlobalContext;
-
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-
 import app.analytics.AnalyticsProvider;
 import app.network.CatalogService;
-
+import app.elbenix.ContentInstaller;
 import app.core.LazyHolder;
 import app.services.ProgressService;
 import app.services.ReviewService;
@@ -23,14 +12,14 @@ import app.services.SyncService;
 /**
  * Resolves one dependency from the registry, selected by the index fixed at construction. The
  * component argument is not stored. Several indices give the same type: for example, 4, 8, 23 and
- * 25 all give ValueSource, and 0, 6, 12, 18, 26 and 27 give LazyHolder. A caller must pass the
+ * 25 all give SettingsState, and 0, 6, 12, 18, 26 and 27 give LazyHolder. A caller must pass the
  * index whose case yields the type it casts to. Renumbering or reordering cases changes what
  * existing callers receive.
  */
-public final class DependencyProvider extends Lambda implements Function0 {
+public final class DependencyProvider extends F7.n_2 implements E7.a_2 {
     public final int index;
 
-    public DependencyProvider(KoinComponent component, int i) {
+    public DependencyProvider(sb.a_2 component, int i) {
         super(0);
         this.index = i;
     }
@@ -40,70 +29,70 @@ public final class DependencyProvider extends Lambda implements Function0 {
      * SyncService.
      */
     @Override
-    public final Object invoke() {
+    public final Object c() {
         int i = this.index;
-        Koin registry = GlobalContext.INSTANCE.get();
+        Bb.a_2 registry = (Bb.a_2) j.a_2.Q().x;
         switch (i) {
             case 0:
-                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
             case 1:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
             case 2:
-                return registry.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SessionService.class));
             case 3:
-                return registry.get(Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
             case 4:
-                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
             case 5:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentRepository2.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(MediaRepository.class));
             case 6:
-                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
             case 7:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
             case 8:
-                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
             case 9:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentRepository2.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(MediaRepository.class));
             case 10:
-                return registry.get(Reflection.getOrCreateKotlinClass(ElementRepository2.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(FileType.class));
             case 11:
-                return registry.get(Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
             case 12:
-                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
             case 13:
-                return registry.get(Reflection.getOrCreateKotlinClass(ProgressService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ProgressService.class));
             case 14:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
             case 15:
-                return registry.get(Reflection.getOrCreateKotlinClass(ReviewService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ReviewService.class));
             case 16:
-                return registry.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(AnalyticsProvider.class));
             case 17:
-                return registry.get(Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
             case 18:
-                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
             case 19:
-                return registry.get(Reflection.getOrCreateKotlinClass(SyncService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SyncService.class));
             case 20:
-                return registry.get(Reflection.getOrCreateKotlinClass(ProgressService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ProgressService.class));
             case 21:
-                return registry.get(Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
             case 22:
-                return registry.get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(PlaybackState.class));
             case 23:
-                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
             case 24:
-                return registry.get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(CatalogService.class));
             case 25:
-                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
             case 26:
-                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
             case 27:
-                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
             case 28:
-                return registry.get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(CatalogService.class));
             default:
-                return registry.get(Reflection.getOrCreateKotlinClass(SyncService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SyncService.class));
         }
     }
 }

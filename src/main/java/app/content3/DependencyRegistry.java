@@ -1,110 +1,99 @@
 package app.content3;
 
-import org.koin.core.Koin;
-import app.elbenix.ContentUpdateManager;
-
-import org.koin.core.component.KoinComponent;
-import org.koin.core.context.GlobalContext;
-
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-
 import app.analytics.AnalyticsProvider;
 import app.network.CatalogService;
 import app.database.ContentDatabase;
-import app.core.AppStateHolder;
-
+import app.database.UserDatabase;
+import app.elbenix.ContentInstaller;
 import app.services.AccountService;
 import app.core.LazyHolder;
 import app.services.ProgressService;
-import app.core.StringResolver;
+import app.services.ReviewService;
 import app.services.SessionService;
 
 /**
  * Same scheme as DependencyProvider, but with its own index table, so equal indices resolve
- * different types in the two classes. Several indices repeat a type, such as ValueSource at 2,
- * 13 and the default. ContentUpdateManager appears at 0, 8 and 23, and LazyHolder at 3, 18 and 21. The
+ * different types in the two classes. Several indices repeat a type, such as SettingsState at 2,
+ * 13 and the default. ContentInstaller appears at 0, 8 and 23, and LazyHolder at 3, 18 and 21. The
  * component argument is not stored. Callers depend on each index's position, so cases must not be
  * renumbered.
  */
-public final class DependencyRegistry extends Lambda implements Function0 {
+public final class DependencyRegistry extends F7.n_2 implements E7.a_2 {
     public final int index;
 
-    public DependencyRegistry(KoinComponent component, int i) {
+    public DependencyRegistry(sb.a_2 component, int i) {
         super(0);
         this.index = i;
     }
 
     /**
-     * The registry is read on every call. Any index outside 0 to 28 resolves ValueSource.
+     * The registry is read on every call. Any index outside 0 to 28 resolves SettingsState.
      */
     @Override
-    public final Object invoke() {
+    public final Object c() {
         int i = this.index;
-        Koin registry = GlobalContext.INSTANCE.get();
+        Bb.a_2 registry = (Bb.a_2) j.a_2.Q().x;
         switch (i) {
             case 0:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
             case 1:
-                return registry.get(Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SessionService.class));
             case 2:
-                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
             case 3:
-                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
             case 4:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentDatabase.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentDatabase.class));
             case 5:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentRepository2.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(MediaRepository.class));
             case 6:
-                return registry.get(Reflection.getOrCreateKotlinClass(ElementDatabase.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ElementDatabase.class));
             case 7:
-                return registry.get(Reflection.getOrCreateKotlinClass(AccountService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(AccountService.class));
             case 8:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
             case 9:
-                return registry.get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(CatalogService.class));
             case 10:
-                return registry.get(Reflection.getOrCreateKotlinClass(ElementRepository.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentRegistry.class));
             case 11:
-                return registry.get(Reflection.getOrCreateKotlinClass(ElementRepository2.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(FileType.class));
             case 12:
-                return registry.get(Reflection.getOrCreateKotlinClass(ElementDatabase.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ElementDatabase.class));
             case 13:
-                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
             case 14:
-                return registry.get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(PlaybackState.class));
             case 15:
-                return registry.get(Reflection.getOrCreateKotlinClass(app.audio2.ElementMetricStore.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(UserDatabase.class));
             case 16:
-                return registry.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(AnalyticsProvider.class));
             case 17:
-                return registry.get(Reflection.getOrCreateKotlinClass(StringResolver.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ReviewService.class));
             case 18:
-                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
             case 19:
-                return registry.get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(CatalogService.class));
             case 20:
-                return registry.get(Reflection.getOrCreateKotlinClass(app.audio2.ElementMetricStore.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(UserDatabase.class));
             case 21:
-                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
             case 22:
-                return registry.get(Reflection.getOrCreateKotlinClass(ProgressService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ProgressService.class));
             case 23:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
             case 24:
-                return registry.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SessionService.class));
             case 25:
-                return registry.get(Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
             case 26:
-                return registry.get(Reflection.getOrCreateKotlinClass(ContentLoader.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(ContentLoader.class));
             case 27:
-                return registry.get(Reflection.getOrCreateKotlinClass(ElementRepository2.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(FileType.class));
             case 28:
-                return registry.get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(PlaybackState.class));
             default:
-                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
+                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
         }
     }
 }
