@@ -268,6 +268,27 @@ object Conductor {
         }
     }
 
+    fun showAudioSequences() {
+        val fragmentManager = fragmentManagerOfCurrentMainActivity ?: return
+
+        unlockOrientation()
+
+        showPresenterFragment(fragmentManager, MainActivityFragmentContainer, PresenterType.AUDIO_SEQUENCES)
+    }
+
+    /**
+     * An id of 0 opens the editor for a new sequence.
+     */
+    fun showZentaBexEditor(zentaBexId: Int) {
+        val fragmentManager = fragmentManagerOfCurrentMainActivity ?: return
+
+        unlockOrientation()
+        val args = Bundle()
+        args.putInt(BundleKey.AUDIO_SEQUENCE_ID.name, zentaBexId)
+
+        showPresenterFragment(fragmentManager, MainActivityFragmentContainer, PresenterType.AUDIO_SEQUENCE_EDITOR, args)
+    }
+
     fun showSettings() {
         val fragmentManager = fragmentManagerOfCurrentMainActivity ?: return
 

@@ -43,7 +43,7 @@ class BuildPendingFileUpdatesTask extends AbstractContentUpdatePipelineTask {
         if (!Thread.currentThread().isInterrupted()) {
             try {
                 long startTime = System.currentTimeMillis();
-                cmsManifestVersion = DataManagerFactory.INSTANCE.getManifestManager().getManifest().getManifestVersionForContentUpdates();
+                cmsManifestVersion = DataManagerFactory.INSTANCE.getManifestManager().getManifest().getMergedVersion();
                 if (cmsManifestVersion != null) {
                     JWLLogger.logInfo("Starting to build pending file updates for version: " + cmsManifestVersion.getVersionNumber());
                     buildPendingFileUpdates();
