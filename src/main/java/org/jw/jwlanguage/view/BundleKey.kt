@@ -40,5 +40,29 @@ enum class BundleKey {
     /**
      * Unique identifier for a challenge session
      */
-    CHALLENGE_SESSION_ID
+    CHALLENGE_SESSION_ID,
+
+    /**
+     * Keys of the older presenter screens (audio lesson, audio sequence editor, scene, sentences,
+     * video).
+     */
+    AUDIO_LESSON_ANALYTICS,
+    AUDIO_LESSON_ANALYTICS_CARDS_PLAYED,
+    AUDIO_SEQUENCE_ID,
+    CARD_ID,
+    CURRENT_PAGE_HEADER_TEXT,
+    CURRENT_PAGE_INDEX,
+    CURRENT_PLAYBACK_ORDER,
+    GRAMMAR_SESSION_ANALYTICS,
+    INVERSE_CARD,
+    LANGUAGE_CODE,
+    SCENE_ID,
+    SENTENCES_VIEW_MODE,
+    SENTENCE_COORDINATES,
+    SENTENCE_ID,
+    TAG_ID,
+    USER_PAUSED_VIDEO,
+    VIDEO_ID,
+    VIDEO_PATH,
+    VIDEO_POSITION
 }
