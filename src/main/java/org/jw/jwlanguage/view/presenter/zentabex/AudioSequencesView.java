@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.jw.jwlanguage.R;
-import org.jw.jwlanguage.view.decoration.ZentaBexLineDivider;
+import org.jw.jwlanguage.activity.galdara.zentabex.ZentaBexLineDivider;
 
 /**
  * Inflates the list layout into the given container and wires its RecyclerView. This object only

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.jw.jwlanguage.R;
-import org.jw.jwlanguage.view.decoration.ZentaBexLineDivider;
+import org.jw.jwlanguage.activity.galdara.zentabex.ZentaBexLineDivider;
 import org.jw.jwlanguage.view.recyclerview.dragdrop.SimpleItemTouchHelperCallback;
 
 /**
