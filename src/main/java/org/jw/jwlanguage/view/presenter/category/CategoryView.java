@@ -64,6 +64,6 @@ public class CategoryView extends View  {
     }
 
     void refreshMasonryLayout() {
-        AppUtils.refreshMasonryLayout(recyclerView, CardLayoutMetricsFactory.getMetricsForDocumentCards(this.recyclerView));
+        AppUtils.refreshMasonryLayout(recyclerView, CardLayoutMetricsFactory.getMetricsForDocumentCards(this.recyclerView.getContext(), this.recyclerView));
     }
 }
