@@ -270,19 +270,19 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
     public final void trackDeleteDocument(ContentKey contentKey) {
         Intrinsics.checkNotNullParameter(contentKey, "contentKey");
         // Keys that are not documents are ignored without sending anything.
-        if (contentKey.isDocument()) {
+        if (contentKey.isDocumentAvailable()) {
             track(new AnalyticsEvent(AnalyticsEventType.DeleteDocument, kotlin.collections.MapsKt.mapOf(new Pair("documentId", contentKey.id)), 4));
         }
     }
 
     public final void trackDeleteVideo(ContentKey contentKey) {
         Intrinsics.checkNotNullParameter(contentKey, "contentKey");
-        if (!contentKey.isVideo()) {
+        if (!contentKey.isVideoAvailable()) {
             return;
         }
 
         ContentRepository4 repository = (ContentRepository4) (ArchiveFileStore) ((Lazy) videoRepository).getValue();
-        FileInfo fileInfo = repository.findItemById(contentKey.fileId);
+        FileInfo fileInfo = repository.findItemById(contentKey.getVideoCmsFileId());
 
         // Reported as "(none)" when no file record is found for the key or the record has no
         // resolution.

@@ -57,7 +57,7 @@ public final class CategoryContentFactory extends Lambda implements Function1 {
                 DocumentCard documentCard = (DocumentCard) obj;
                 Intrinsics.checkNotNullParameter(documentCard, "it");
                 // Returns the card's content id, so the card must carry a content key.
-                return documentCard.getContentKey().contentId;
+                return documentCard.getContentKey().id;
             default:
                 // Only variant 3 reaches here. The undelivered status is logged and then dropped,
                 // with no retry.

@@ -61,15 +61,15 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
             // copy into the existing one.
             boolean isLoading = categoryViewModel.uiState.getValue() instanceof LoadingState;
             CategorySource categoryRepository = (CategorySource) ((kotlin.Lazy) categoryViewModel.categoryRepositoryLazy).getValue();
-            String primaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
-            String secondaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
+            String primaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getLanguageCode();
+            String secondaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getRegionCode();
             CategoryTranslation category = ((TranslationRepository) categoryRepository).findSentence(categoryId, primaryLanguageCode, secondaryLanguageCode);
             Map contentMetadata = ((ContentRepository4) categoryViewModel.getContentRepository()).getDocumentFiles();
             DocumentCardMapper documentCardCompanion = DocumentCard.Companion;
             Object contentRepositoryLazy = categoryViewModel.contentRepositoryLazy;
             MediaRepository contentRepository = (MediaRepository) ((kotlin.Lazy) contentRepositoryLazy).getValue();
-            String primaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
-            String secondaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
+            String primaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getLanguageCode();
+            String secondaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getRegionCode();
             ArrayList documents = ((ContentRepository2) contentRepository).findDocumentPairs(categoryId, primaryCode, secondaryCode);
             documentCardCompanion.getClass();
             kotlinx.collections.immutable.ImmutableList documentCardModels = DocumentCardMapper.buildDocumentCards(app.content3.RepositoryCards.toDocument2List(documents), contentMetadata);
@@ -91,7 +91,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
             for (Object status : contentStatuses) {
                 // When content ids repeat, the later status wins but keeps the first one's
                 // insertion position.
-                statusesById.put(((ContentState) status).getContentKey().contentId, status);
+                statusesById.put(((ContentState) status).getContentKey().id, status);
             }
             kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(statusesById);
             LocalizedStringDictionary localizedStrings = AppSupportKt.resolveDataStore(categoryViewModel.getLocalizedStringsSource());

@@ -71,7 +71,7 @@ public final class ActivityNavigator extends Lambda implements Function1 {
                 ChallengeEvent challengeEvent2 = (ChallengeEvent) p0;
                 ContentKey key = (ContentKey) challengeEvent2.getContentIfNotHandled();
                 if (key != null) {
-                    SceneLauncher.launchScene(baseActivity, key.id);
+                    SceneLauncher.launch(baseActivity, key.id);
                 }
                 return unit;
             case 2:
@@ -237,8 +237,8 @@ public final class ActivityNavigator extends Lambda implements Function1 {
                 ContentKey contentKey = (ContentKey) p0;
                 // Only PHRASE_DOCUMENT keys navigate; every other type is ignored and the branch
                 // returns Unit. The third launch argument is always null here.
-                switch (contentKey.type) {
-                    case PHRASE_DOCUMENT:
+                switch (contentKey.getContentType()) {
+                    case PhraseDocument:
                         BaseActivity activity3 = baseActivity;
                         if (activity3 != null) {
                             PhraseDocumentLauncher.launch(activity3, contentKey.id, null);

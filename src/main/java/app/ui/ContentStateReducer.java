@@ -72,7 +72,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                     // For video content, the cards in videoCards that match this id are also
                     // rebuilt by case 0 of this class, so each card's status agrees with its map
                     // entry.
-                    if (contentState.getContentKey().isVideo()) {
+                    if (contentState.getContentKey().isVideoAvailable()) {
                         VideoCardMatcher videoCardMatcher = new VideoCardMatcher(contentId, 0);
                         ContentStateReducer contentStateReducer = new ContentStateReducer(contentState, 0);
                         allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) VideoCardMatcher.replaceIf(allTabState.videoCardItems, videoCardMatcher, contentStateReducer)), null, null, updatedStatuses, 447);

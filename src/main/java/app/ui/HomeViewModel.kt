@@ -83,9 +83,9 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
 
     var syncSession: Job? = null
 
-    var pendingRequest: Any? = null
+    @JvmField var pendingRequest: Any? = null
 
-    var pendingAction: Any? = null
+    @JvmField var pendingAction: Any? = null
 
     var savedPosition: Int? = null
 

@@ -175,7 +175,7 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Maps a card to its content key value. Cases 18 to 23 likewise reduce an item to
                 // one identifying value: a content key value, a deck id or a web link type id.
-                return it.getContentKey().value;
+                return it.getContentKey().toString();
             }
             case 15: {
                 androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
@@ -228,12 +228,12 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
             case 18: {
                 DocumentCard it = (DocumentCard) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.getContentKey().value;
+                return it.getContentKey().toString();
             }
             case 19: {
                 DocumentCard it = (DocumentCard) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.getContentKey().value;
+                return it.getContentKey().toString();
             }
             case 20: {
                 DeckPreview it = (DeckPreview) arg;
@@ -243,17 +243,17 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
             case 21: {
                 VideoCardItem it = (VideoCardItem) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.contentStatus.getContentKey().value;
+                return it.contentStatus.getContentKey().toString();
             }
             case 22: {
                 WebLinkViewItem it = (WebLinkViewItem) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.webLinkType.id;
+                return it.webLinkType.getNaturalKey();
             }
             case 23: {
                 DownloadedItemCard it = (DownloadedItemCard) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.contentKey.value;
+                return it.contentKey.toString();
             }
             case 24: {
                 ContentState contentStatus = (ContentState) arg;

@@ -11,7 +11,7 @@ import javax.validation.constraints.NotNull;
 
 import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
-import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.JWLLogger;
 

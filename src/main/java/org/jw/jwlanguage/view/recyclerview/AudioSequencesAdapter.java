@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.data.DataManagerFactory;
-import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.data.model.user.ZentaBex;
 import org.jw.jwlanguage.listener.ZentaBexListener;
 import org.jw.jwlanguage.listener.RadioButtonListener;

@@ -24,7 +24,7 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.data.DataManagerFactory;
-import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.data.model.user.ZentaBexItem;
 import org.jw.jwlanguage.data.model.user.ZentaBexItemType;
 import org.jw.jwlanguage.data.model.user.lookup.AudioSpeed;

@@ -20,7 +20,7 @@ import org.jw.jwlanguage.analytics.JWLAnalyticsUtils;
 import org.jw.jwlanguage.analytics.JWLAnalyticsService;
 import org.jw.jwlanguage.analytics.model.ElementPlayedAnalytics;
 import org.jw.jwlanguage.data.DataManagerFactory;
-import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import org.jw.jwlanguage.data.model.publication.SceneElementPairView;
 import org.jw.jwlanguage.data.model.publication.ScenePairView;

@@ -32,7 +32,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.data.DataManagerFactory;
-import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.data.model.publication.CmsFile;
 import org.jw.jwlanguage.data.model.publication.FileType;
 import org.jw.jwlanguage.data.model.publication.SceneElement;

@@ -34,7 +34,7 @@ import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.analytics.JWLAnalyticsUtils;
 import org.jw.jwlanguage.analytics.model.GaldaRaAnalyticsModel;
 import org.jw.jwlanguage.data.DataManagerFactory;
-import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.data.model.ui.HelpOverlay;
 import org.jw.jwlanguage.data.model.user.AppSettingType;
 import org.jw.jwlanguage.data.model.user.ZentaBex;
