@@ -122,7 +122,7 @@ public final class VideoClickListener implements View.OnClickListener {
                                         StringResolver.class
                                 )).translate(AppStringKey.AUDIO_LESSON_SEQUENCES)
                         );
-                        int containerId = lessonActivity.containerId;
+                        int containerId = lessonActivity.getContainerId();
                         ZentaBexFragment sequencesFragment = new ZentaBexFragment();
                         sequencesFragment.setArguments(arguments);
                         // The back stack entry is named by the tag, like the fragment.

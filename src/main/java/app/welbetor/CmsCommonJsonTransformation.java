@@ -95,7 +95,7 @@ public final class CmsCommonJsonTransformation {
         // document, element, video and sentence-tag wrappers, the inner set's hash equals the
         // wrapper's own hashCode. The language, scene and sentence wrappers hold two sets, so they
         // are hashed whole. Adding a field here or to any wrapper means updating this line.
-        return (((((((((((((((((this.languageTransformation.hashCode() * 31) + this.appStringTransformation.appStrings.hashCode()) * 31) + this.categoryTransformation.categories.hashCode()) * 31) + this.documentTransformation.documents.hashCode()) * 31) + this.elementTransformation.elements.hashCode()) * 31) + this.videoTransformation.videos.hashCode()) * 31) + this.sceneTransformation.hashCode()) * 31) + this.sentenceTransformation.hashCode()) * 31) + this.sentenceTagTransformation.sentenceTags.hashCode()) * 31) + this.cmsFileTransformation.cmsFiles.hashCode();
+        return (((((((((((((((((this.languageTransformation.hashCode() * 31) + this.appStringTransformation.appStrings.hashCode()) * 31) + this.categoryTransformation.categories.hashCode()) * 31) + this.documentTransformation.documents.hashCode()) * 31) + this.elementTransformation.elements.hashCode()) * 31) + this.videoTransformation.videos.hashCode()) * 31) + this.sceneTransformation.hashCode()) * 31) + this.sentenceTransformation.hashCode()) * 31) + this.sentenceTagTransformation.sentenceTags.hashCode()) * 31) + this.cmsFileTransformation.getCmsFiles().hashCode();
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class CmsLanguageJsonTransformation {
         // permutations but not the derived name and value lists.
         result = result * 31 + this.sentenceTransformation.hashCode();
         result = result * 31 + this.sentenceTagTransformation.sentenceTagLanguages.hashCode();
-        return result * 31 + this.cmsFileTransformation.cmsFiles.hashCode();
+        return result * 31 + this.cmsFileTransformation.getCmsFiles().hashCode();
     }
 
     @Override

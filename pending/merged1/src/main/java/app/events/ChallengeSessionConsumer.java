@@ -113,7 +113,7 @@ public final class ChallengeSessionConsumer implements Consumer {
             }
         }
         List resultList = newSentenceItemsCopy == null ? CollectionsKt.emptyList() : newSentenceItemsCopy;
-        GrammarAdapter tagSelection = viewModel.tagSelection;
+        GrammarAdapter tagSelection = viewModel.getTagSelection();
         List sentenceItems = tagSelection.items;
         // The adapter's own list is cleared and refilled in place, and it is notified even when
         // nothing was added.
@@ -123,7 +123,7 @@ public final class ChallengeSessionConsumer implements Consumer {
         // The panel switches whenever a chapter was present, even if its sentence list came out
         // empty.
         if (optional.present) {
-            viewModel.grammarStateSubject.onNext(Panel.Sentences);
+            viewModel.getGrammarStateSubject().onNext(Panel.Sentences);
         }
     }
 
@@ -134,12 +134,12 @@ public final class ChallengeSessionConsumer implements Consumer {
         ConstraintLayout container = fragment.challengeSessionChallengeContainer;
         // Each branch fades out the matching existing view over 250 ms and builds the new one
         // when the fade ends, or builds at once if no such view is present.
-        switch (viewModel.challenge.challengeType.ordinal()) {
+        switch (viewModel.getChallenge().challengeType.ordinal()) {
             case 0: {
-                ChallengePresentation presentation = viewModel.challengePresentation;
+                ChallengePresentation presentation = viewModel.getChallengePresentation();
                 ChallengeQuestionViewItem question = presentation.singleQuestionViewItem;
                 ChallengeAnswerViewItem answer = presentation.singleAnswerViewItem;
-                Challenge challenge = viewModel.challenge;
+                Challenge challenge = viewModel.getChallenge();
                 ElementDisplayType primaryDisplayType = challenge.getPrimaryDisplayType();
                 ElementDisplayType secondaryDisplayType = challenge.getTargetDisplayType();
                 if (question == null || answer == null || primaryDisplayType == null || secondaryDisplayType == null) {
@@ -158,14 +158,14 @@ public final class ChallengeSessionConsumer implements Consumer {
                 return;
             case 2: {
                 float padding = fragment.getResources().getDimension(R.dimen.challenge_padding);
-                ChallengeViewDimensions dimensions = viewModel.challengeViewDimensions;
-                Challenge challenge = viewModel.challenge;
+                ChallengeViewDimensions dimensions = viewModel.getChallengeViewDimensions();
+                Challenge challenge = viewModel.getChallenge();
                 float height = dimensions.computeBottomMarginRatio(challenge) * (float) dimensions.totalMeasuredViewHeightPx;
                 if (challenge.getPrimaryDisplayType() == ElementDisplayType.PICTURE) {
                     float fraction;
                     // A compact window overrides the width class; otherwise width ordinal 1 gives
                     // 0.5, ordinal 4 gives 0.8 and any other 0.85.
-                    if (dimensions.windowSize.isCompact) {
+                    if (dimensions.jwlWindowSize.isCompactLayout) {
                         fraction = 0.75f;
                     } else {
                         switch (dimensions.standardScreenWidth.ordinal()) {
@@ -221,25 +221,25 @@ public final class ChallengeSessionConsumer implements Consumer {
         ChallengeSessionViewModel sessionViewModel = (ChallengeSessionViewModel) target;
         ChallengeViewModel current = (ChallengeViewModel) sessionViewModel.currentSession.getValue();
         // Nothing happens until the current challenge is completed.
-        if (current == null || !current.challenge.isCompleted()) {
+        if (current == null || !current.getChallenge().isCompleted()) {
             return;
         }
-        ChallengeSession session = sessionViewModel.userData;
+        ChallengeSession session = sessionViewModel.session;
         // A used-up session is refilled first, so the check below sees the refilled state.
         if (session.isComplete()) {
             ChallengeManager manager = KoinJavaComponent.get(ChallengeManager.class);
             manager.populateSession(session, 1);
         }
         if (!session.isComplete()) {
-            Challenge next = session.nextChallenge(current.challenge);
+            Challenge next = session.nextChallenge(current.getChallenge());
             if (next != null) {
-                ChallengeViewModel opened = sessionViewModel.openSession(next, current.challengeViewDimensions);
+                ChallengeViewModel opened = sessionViewModel.createChallengeViewModel(next, current.getChallengeViewDimensions());
                 // A true result skips saveProgress; every other path saves with false.
-                if (sessionViewModel.finishSession(opened)) {
+                if (sessionViewModel.showChallenge(opened)) {
                     return;
                 }
             }
         }
-        sessionViewModel.saveProgress(false);
+        sessionViewModel.completeChallenge(false);
     }
 }
