@@ -74,9 +74,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // Events are dropped while the store holds no view model. Listen challenges
                 // forward every state, flashcards only events for their own audio, and other
                 // challenge types ignore the event.
-                ChallengeViewModel challengeViewModel2 = (ChallengeViewModel) ((LiveData) challengeViewModel.store.state.getValue()).getValue();
+                ChallengeViewModel challengeViewModel2 = (ChallengeViewModel) ((LiveData) challengeViewModel.store.currentSessionData.getValue()).getValue();
                 if (challengeViewModel2 != null) {
-                    Challenge challenge = challengeViewModel2.challenge;
+                    Challenge challenge = challengeViewModel2.getChallenge();
                     AudioServiceState audioServiceState = audioStateEvent.audioServiceState;
                     if (challenge.isListen) {
                         challengeViewModel.errors.postValue(audioServiceState);

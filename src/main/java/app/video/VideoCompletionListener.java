@@ -56,7 +56,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
             // PlaybackRunnable is posted to the main thread only when no time is left. Otherwise
             // completion is ignored.
             if (remaining <= 0L) {
-               new Handler(Looper.getMainLooper()).post(new PlaybackRunnable(player, 0));
+               new Handler(Looper.getMainLooper()).post(new PlaybackRunnable(0, player));
             }
             break;
          }

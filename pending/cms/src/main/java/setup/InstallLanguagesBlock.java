@@ -43,7 +43,7 @@ public final class InstallLanguagesBlock extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ContentRepository4 files = (ContentRepository4) InstallPrimaryAndTargetLanguagesWorker.Companion.getCmsFileRepository().getValue();
+        ContentRepository4 files = (ContentRepository4) org.koin.java.KoinJavaComponent.get(ContentRepository4.class);
         String primaryLanguageCode = (String) this.worker.getPrimaryLanguage().getValue();
         String targetLanguageCode = (String) this.worker.getTargetLanguage().getValue();
         List<FileInfo> languageFiles = new ArrayList<>();

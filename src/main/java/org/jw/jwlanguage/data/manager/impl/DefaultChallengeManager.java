@@ -352,7 +352,7 @@ public class DefaultChallengeManager implements ChallengeManager {
             List<Challenge> priorChallenges = session.getChallenges(previousSortOrders);
             Set<String> elementIdsToExclude = new ConcurrentSkipListSet<>();
             for (Challenge challenge : priorChallenges) {
-                Set<String> toAdd = challenge.getQuestionElementIds();
+                java.util.Collection<String> toAdd = challenge.getQuestionElementIds();
                 elementIdsToExclude.addAll(toAdd);
             }
             for (int i = 0; i < cleared; i++) {

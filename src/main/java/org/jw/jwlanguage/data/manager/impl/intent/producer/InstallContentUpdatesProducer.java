@@ -108,7 +108,7 @@ public class InstallContentUpdatesProducer extends AbstractIntentTaskProducer {
         }
 
         // Add the installed language files after the common file
-        List<String> languageCodes = RepositoryFactory.INSTANCE.getCmsFileRepository().getInstalledLanguageCodes();
+        java.util.Collection<String> languageCodes = RepositoryFactory.INSTANCE.getCmsFileRepository().getInstalledLanguageCodes();
         // Languages with no latest file are skipped without logging.
         for (String languageCode : languageCodes) {
             CmsFile targetCmsFile = RepositoryFactory.INSTANCE.getCmsFileRepository().getLatestLanguageContent(languageCode);
