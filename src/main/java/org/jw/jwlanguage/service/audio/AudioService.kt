@@ -56,6 +56,7 @@ class AudioService : Service() {
     fun getAudioServiceState(audioFile: AudioFile, primaryAudioFile: Boolean): AudioServiceState {
         return audioPlaybackDelegate.getAudioServiceState(audioFile, primaryAudioFile)
     }
+    fun getAudioServiceState(): AudioServiceState = audioPlaybackDelegate.audioServiceState
 
     fun playOrStream(audioFilePlaybackMetaData: AudioFilePlaybackMetaData) {
         audioPlaybackDelegate.playOrStream(audioFilePlaybackMetaData)

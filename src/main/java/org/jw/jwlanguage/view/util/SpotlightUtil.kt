@@ -138,7 +138,7 @@ object SpotlightUtil {
      * @param activity The [Activity] on which to lookup for a shown [SpotlightView].
      * @return `true` if a spotlight has been dismissed, `false` otherwise.
      */
-    fun dismissCurrentSpotlight(activity: Activity? = null): Boolean {
+    @JvmOverloads fun dismissCurrentSpotlight(activity: Activity? = null): Boolean {
         getCurrentSpotlight(activity)?.let {
             // The spotlight is dismissed by sending it a back key event, not by removing it from
             // the hierarchy.

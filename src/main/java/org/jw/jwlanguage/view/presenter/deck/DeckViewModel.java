@@ -98,7 +98,7 @@ class DeckViewModel extends AbstractElementsViewModel {
             return;
         }
 
-        List<ElementViewItem> reorderedElements = getElements();
+        List<ElementPairView> reorderedElements = getElements();
         if (reorderedElements == null || reorderedElements.isEmpty()) {
             return;
         }

@@ -436,7 +436,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
             showHideProgress(false);
 
             // Highlights
-            SpotlightUtil.INSTANCE.showForGaldaRa(audioPlaybackOrderToggle, zentaBexWidget.getEditButtonView());
+            SpotlightUtil.INSTANCE.showForGaldaRa(getActivity(), audioPlaybackOrderToggle, zentaBexWidget.getEditButtonView());
         }
     }
 

@@ -1,6 +1,6 @@
 package org.jw.jwlanguage.view.presenter.zentabex.edit;
 
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
@@ -216,7 +216,7 @@ public class ZentaBexEditorPresenterFragment extends BaseFragment implements Zen
                 if (!zentaBexHasNoAudio)
                 {
                     // save the audio sequence items to the database
-                    ZentaBex savedZentaBex = DataManagerFactory.INSTANCE.getZentaBexManager().saveZentaBexItems(zentaBexId, zentaBexItems);
+                    ZentaBex savedZentaBex = DataManagerFactory.INSTANCE.getZentaBexManager().saveZentaBexItems(zentaBexId, zentaBexItems, true);
 
                     // On failure the id goes back to 0 and the items are cleared, so the refresh
                     // below shows an empty list.
