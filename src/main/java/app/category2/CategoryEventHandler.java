@@ -100,7 +100,7 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                 kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(statusUpdates, ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel));
                 // Changes in the repository's content statuses are handled by ContentRefAction.
-                MutableSharedFlow contentStatuses = (MutableSharedFlow) ((ContentRepository2) ((kotlin.Lazy) categoryViewModel.contentRepositoryLazy).getValue()).contentStatuses.getValue();
+                MutableSharedFlow contentStatuses = (MutableSharedFlow) ((ContentRepository2) ((kotlin.Lazy) categoryViewModel.contentRepositoryLazy).getValue()).getStateEmitter();
                 kotlinx.coroutines.flow.SharedFlow statusChanges = kotlinx.coroutines.flow.FlowKt.asSharedFlow(contentStatuses);
                 FlowAdapter adaptedChanges = new FlowAdapter(statusChanges, 2);
                 ContentRefAction contentRefAction = new ContentRefAction(categoryViewModel, null);

@@ -95,3 +95,6 @@ suspend fun android.app.Activity?.openUriAndNotify() {
 /** [openUriAndNotify] for callers that pass the activity as an argument. */
 @JvmName("openUriAndNotifyWith")
 suspend fun openUriAndNotify(activity: android.app.Activity?) = activity.openUriAndNotify()
+
+/** [current] as a whole percentage of [total], rounded down; 0 when [total] is 0. */
+fun percentOf(current: Int, total: Int): Int = if (total == 0) 0 else (current.toLong() * 100 / total).toInt()
