@@ -93,6 +93,10 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
 
     val settingsRepository: SettingsRepository by inject(SettingsRepository::class.java)
     @JvmField val contentRepository: Lazy<ContentRepository> = inject(ContentRepository::class.java)
+    @JvmField val collectionRepository: Lazy<app.content3.EventBus> = inject(app.content3.EventBus::class.java)
+    @JvmField val videoRepository: Lazy<app.content3.VideoContentDao> = inject(app.content3.VideoContentDao::class.java)
+    @JvmField val webLinkRepository: Lazy<app.content3.Cacheable> = inject(app.content3.Cacheable::class.java)
+    val documentSource: app.content3.ContentRepository2 by inject(app.content3.ContentRepository2::class.java)
     val languageRepository: LanguageRepository by inject(LanguageRepository::class.java)
     private val stringResolver: StringResolver by inject(StringResolver::class.java)
 
