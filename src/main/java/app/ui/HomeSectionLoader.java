@@ -148,7 +148,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
             case 5: {
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
-                String title = viewModel.getStrings().getString(AppStringKey.COMMON_SCENES);
+                String title = viewModel.getStrings().getLocalizedString(AppStringKey.COMMON_SCENES);
                 kotlinx.collections.immutable.ImmutableList items = ((ContentRepository3) (ContentRepository) ((Lazy) viewModel.contentRepository).getValue()).getInstalledItems();
                 // Each group id (1000 scenes, 2000 pictures, 3000 videos) goes with a fixed
                 // category name. Keep both unique across sections.
@@ -161,7 +161,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
             case 6: {
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
-                String title = viewModel.getStrings().getString(AppStringKey.COMMON_PICTURES);
+                String title = viewModel.getStrings().getLocalizedString(AppStringKey.COMMON_PICTURES);
                 kotlinx.collections.immutable.ImmutableList items = ((ContentRepository2) viewModel.getDocumentSource()).getPictureItemCards();
                 groups[0] = new DownloadedItemsGroup(2000, "PictureDocumentsCategory", title, items);
                 kotlinx.collections.immutable.ImmutableList list = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(groups);
@@ -171,7 +171,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
 
             default: {
                 ResultKt.throwOnFailure(obj);
-                String title = viewModel.getStrings().getString(AppStringKey.COMMON_VIDEOS);
+                String title = viewModel.getStrings().getLocalizedString(AppStringKey.COMMON_VIDEOS);
                 ContentManager repository = (ContentManager) (VideoContentDao) ((Lazy) viewModel.videoRepository).getValue();
                 repository.getClass();
                 kotlinx.collections.immutable.ImmutableList items;

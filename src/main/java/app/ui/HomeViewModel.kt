@@ -454,6 +454,7 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
 
     /** The primary language's strings. */
     private fun currentLanguage(): LocalizedStringDictionary = stringResolver.getTranslations(languageRepository.languageCode)
+    val strings: LocalizedStringDictionary get() = currentLanguage()
 
     /** Full-text search needs ICU in the platform's SQLite. */
     private fun isFtsSupported(): Boolean = DatabaseUtil.isIcuSupported()
