@@ -249,8 +249,8 @@ public class GaldaRaPage extends BaseFragment
 	}
 
 	private void toggleColor() {
-		AudioServiceState primaryState = AppUtils.getAudioServiceState(card.getElementPairView(), true);
-		AudioServiceState targetState = AppUtils.getAudioServiceState(card.getElementPairView(), false);
+		AudioServiceState primaryState = App.Companion.getAudioServiceController() != null ? App.Companion.getAudioServiceController().getAudioServiceState(card.getElementPairView(), true) : AudioServiceState.STOPPED;
+		AudioServiceState targetState = App.Companion.getAudioServiceController() != null ? App.Companion.getAudioServiceController().getAudioServiceState(card.getElementPairView(), false) : AudioServiceState.STOPPED;
 		boolean primaryFinished = (primaryState == AudioServiceState.STOPPED);
 		boolean targetFinished = (targetState == AudioServiceState.STOPPED);
 		boolean stealthyInternet = App.hasStealthyInternet();
