@@ -119,7 +119,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             if (kotlin.collections.CollectionsKt.any(failedVersions)) {
                 ArrayList versionNumbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(failedVersions, 10));
                 for (CmsManifestVersion failedVersion : (ArrayList<CmsManifestVersion>) failedVersions) {
-                    versionNumbers.add(failedVersion.versionNumber);
+                    versionNumbers.add(failedVersion.getVersionNumber());
                 }
                 String message = "Reconciling manifest versions failed for versions: " + kotlin.collections.CollectionsKt.joinToString(versionNumbers, null, null, null, ManifestMergerTransforms.VERSION_LINE, 31);
                 throw new RuntimeException(message);
@@ -160,12 +160,12 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             while (it.hasNext()) {
                 CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) it.next();
                 timber.log.Timber.Forest.i("Examining future manifest version: " + cmsManifestVersion);
-                ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.cmsManifestVersionStatus;
+                ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.getCmsManifestVersionStatus();
                 if (cmsManifestVersionStatus == ManifestMergeState.READY_TO_MERGE || cmsManifestVersionStatus == ManifestMergeState.MERGED) {
                     candidates.add(cmsManifestVersion);
                     i++;
                 } else {
-                    timber.log.Timber.Forest.i("Skipping manifest version " + cmsManifestVersion.versionNumber + " because its status is " + cmsManifestVersionStatus.name());
+                    timber.log.Timber.Forest.i("Skipping manifest version " + cmsManifestVersion.getVersionNumber() + " because its status is " + cmsManifestVersionStatus.name());
                 }
             }
             // i counts only future versions, so a current version alone never starts a merge.
@@ -176,12 +176,12 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             List versions = kotlin.collections.CollectionsKt.toList(candidates);
             // With no current version and a single eligible future version, a MERGED status does
             // not stop the merge.
-            if (versions.size() > 1 && ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).cmsManifestVersionStatus == ManifestMergeState.MERGED) {
+            if (versions.size() > 1 && ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).getCmsManifestVersionStatus() == ManifestMergeState.MERGED) {
                 timber.log.Timber.Forest.i("Aborting because the latest future manifest version has already been merged");
                 return true;
             }
             Logger2 logger2 = Logger3.INSTANCE;
-            logger2.info("Starting to merge " + versions.size() + " updates from " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.first(versions)).versionNumber + " to " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).versionNumber + "...");
+            logger2.info("Starting to merge " + versions.size() + " updates from " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.first(versions)).getVersionNumber() + " to " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).getVersionNumber() + "...");
             LinkedHashMap groupFilesByPath = groupFilesByPath(versions);
             if (groupFilesByPath.isEmpty()) {
                 // Returning here also keeps mergeJsonFiles from being called with an empty map.
@@ -217,7 +217,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
         for (CmsManifestVersion manifestVersion : (List<CmsManifestVersion>) manifestVersions) {
             CmsFileStore fileStore = (CmsFileStore) ((SynchronizedLazyImpl) cmsFileStore).getValue();
             CmsFileCompanion.Companion companion = CmsFileCompanion.Companion;
-            String versionNumber = manifestVersion.versionNumber;
+            String versionNumber = manifestVersion.getVersionNumber();
             Iterable findJsonItems = ((ArchiveFileStore) fileStore).findJsonItems(versionNumber);
             ArrayList eligibleFiles = new ArrayList<>();
             for (Object item : findJsonItems) {
@@ -281,18 +281,18 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 : EmptyList.INSTANCE);
         ArrayList checkedVersions = new ArrayList<>();
         for (Object version : versions) {
-            if (((CmsManifestVersion) version).cmsManifestVersionStatus == ManifestMergeState.ERROR) {
+            if (((CmsManifestVersion) version).getCmsManifestVersionStatus() == ManifestMergeState.ERROR) {
                 continue;
             }
             checkedVersions.add(version);
         }
         for (CmsManifestVersion cmsManifestVersion : (ArrayList<CmsManifestVersion>) checkedVersions) {
-            ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.cmsManifestVersionStatus;
+            ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.getCmsManifestVersionStatus();
             Object lazyFileStore = cmsFileStore;
             CmsFileStore fileStore = (CmsFileStore) ((SynchronizedLazyImpl) lazyFileStore).getValue();
             CmsFileCompanion.Companion companion = CmsFileCompanion.Companion;
             ArchiveFileStore archiveFileStore = (ArchiveFileStore) fileStore;
-            String versionNumber = cmsManifestVersion.versionNumber;
+            String versionNumber = cmsManifestVersion.getVersionNumber();
             for (FileInfo fileInfo : (ArrayList<FileInfo>) archiveFileStore.findJsonItems(versionNumber)) {
                 if (cmsManifestVersionStatus == ManifestMergeState.MERGED_FORWARD) {
                     FileStatus status = fileInfo.status;

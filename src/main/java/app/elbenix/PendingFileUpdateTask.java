@@ -177,7 +177,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
      * the file is blank. run() treats all three as nothing to do.
      */
     public final CmsCommonJsonTransformation loadContentDatabase() throws FileNotFoundException {
-        String versionNumber = this.manifestVersion.versionNumber;
+        String versionNumber = this.manifestVersion.getVersionNumber();
         ((ArchiveFileStore) ServiceRegistry.getDeckDao()).getClass();
         FileInfo file = AppSupportKt.wrapDatabase(null, true).findByPurposeAndVersion(FilePurpose.COMMON_CONTENT, versionNumber);
         if (file == null) {

@@ -218,7 +218,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
     * cached file is missing or blank.
     */
    public final KoinNavigator loadContentManifest() throws FileNotFoundException {
-      String contentVersion = this.cmsManifestVersion.versionNumber;
+      String contentVersion = this.cmsManifestVersion.getVersionNumber();
       // resolves the injected archive store
       ((Lazy)this.archiveStoreHolder).getValue();
       CmsFileDao cmsFileDao = DaoProvider.cmsFileDao(null, true);

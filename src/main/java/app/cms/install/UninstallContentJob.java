@@ -74,7 +74,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
         ContentKey contentKey = (ContentKey) key.key;
         // Dispatch depends on enum declaration order, so reordering the content type constants
         // changes which branch runs.
-        int typeId = contentKey.contentType.ordinal();
+        int typeId = contentKey.getContentType().ordinal();
         // Fallback set for elements with no entry in the per-language grouping below.
         Set downloadedMedia = kotlin.collections.SetsKt.emptySet();
 
@@ -86,7 +86,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             // This guard returns before the try, so no UninstallFinalizer is scheduled for a
             // mismatched key.
             if (!isDocument) {
-                String message = "Coding mistake: uninstallDocument() was invoked for contentType=" + contentKey.contentType;
+                String message = "Coding mistake: uninstallDocument() was invoked for contentType=" + contentKey.getContentType();
                 Exception error = new Exception(message);
                 return new Failure(error);
             }
@@ -180,7 +180,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             String story = contentKey.documentName;
             String lang = contentKey.languageCode;
             if (!isScene) {
-                String message = "Coding mistake: uninstallScene() was invoked for contentType=" + contentKey.contentType;
+                String message = "Coding mistake: uninstallScene() was invoked for contentType=" + contentKey.getContentType();
                 Exception error = new Exception(message);
                 return new Failure(error);
             }
@@ -264,7 +264,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             return result2;
         } else if (typeId == 7) {
             if (!contentKey.isVideoAvailable()) {
-                String message = "Coding mistake: uninstallVideo() was invoked for contentType=" + contentKey.contentType;
+                String message = "Coding mistake: uninstallVideo() was invoked for contentType=" + contentKey.getContentType();
                 Exception error = new Exception(message);
                 return new Failure(error);
             }
@@ -303,7 +303,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             }
         } else {
             // Content types with no uninstall branch fail here without touching any repository.
-            String message4 = "Coding mistake: missing code for contentType=" + contentKey.contentType;
+            String message4 = "Coding mistake: missing code for contentType=" + contentKey.getContentType();
             Exception error = new Exception(message4);
             return new Failure(error);
         }

@@ -64,7 +64,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
     /** Marks the version's files as merged forward and deletes its staging directory. */
     public void mergeForward() {
         CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
-        String str = cmsManifestVersion.versionNumber;
+        String str = cmsManifestVersion.getVersionNumber();
         DeckDao deckDao = ServiceRegistry.getDeckDao();
         CmsFileCompanion cmsFileCompanion = SceneTypeLookup.Companion;
         Iterable<FileInfo> jsonItems = ((DeckDaoImpl) deckDao).findJsonItems(str);
@@ -97,7 +97,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
      */
     public void mergeStagedFiles() {
         CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
-        String str = cmsManifestVersion.versionNumber;
+        String str = cmsManifestVersion.getVersionNumber();
         DeckDao deckDao = ServiceRegistry.getDeckDao();
         CmsFileCompanion cmsFileCompanion = SceneTypeLookup.Companion;
         Iterable<FileInfo> jsonItems = ((DeckDaoImpl) deckDao).findJsonItems(str);
@@ -342,7 +342,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 Exception e;
                 try {
                     boolean zI = cmsManifestVersion.isCurrentVersion();
-                    String str17 = cmsManifestVersion.versionNumber;
+                    String str17 = cmsManifestVersion.getVersionNumber();
                     try {
                         if (zI) {
                             timber.log.Timber.Forest logger29 = timber.log.Timber.Forest;
