@@ -20,6 +20,7 @@ import kotlin.time.toDuration
 class InstallPrimaryAndTargetLanguagesWorker(appContext: Context, workerParams: WorkerParameters): JwlAbstractCoroutineWorker(appContext, workerParams) {
     companion object {
         val defaultInstallTimeout = 2.toDuration(DurationUnit.MINUTES)
+        @JvmField val DEFAULT_TIMEOUT: Long = defaultInstallTimeout.inWholeMilliseconds
         val cmsFileRepository: Lazy<CmsFileRepository> = KoinJavaComponent.inject(CmsFileRepository::class.java)
         val workManager: Lazy<WorkManager> = KoinJavaComponent.inject(WorkManager::class.java)
     }

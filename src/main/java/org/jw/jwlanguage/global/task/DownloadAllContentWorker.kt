@@ -118,6 +118,7 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
     companion object {
 
         val downloadTimeout = 20.toDuration(DurationUnit.MINUTES)
+        @JvmField val DEFAULT_TIMEOUT: Long = downloadTimeout.inWholeMilliseconds
         const val PROGRESS_MAX = 100
 
         val workScheduler: Lazy<WorkScheduler> = KoinJavaComponent.inject(WorkScheduler::class.java)

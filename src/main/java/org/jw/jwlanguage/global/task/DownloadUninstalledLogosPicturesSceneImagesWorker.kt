@@ -89,6 +89,7 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
 
     companion object {
         val TIMEOUT: Duration = 10.toDuration(DurationUnit.MINUTES)
+        @JvmField val DEFAULT_TIMEOUT: Long = TIMEOUT.inWholeMilliseconds
 
         /**
          * Enqueues this worker and suspends until it has finished (or [TIMEOUT] has passed), so

@@ -90,6 +90,7 @@ class InstallDocumentWorker(
 
     companion object {
         val TIMEOUT: Duration = 3.toDuration(DurationUnit.MINUTES)
+        @JvmField val DEFAULT_TIMEOUT: Long = TIMEOUT.inWholeMilliseconds
 
         /** Installs the documents of [keys] (one request each) and waits; see installBlocking. */
         suspend fun installDocumentsBlocking(keys: Set<ContentKey>): List<Boolean>? =

@@ -86,6 +86,7 @@ class InstallLanguageWorker(
 
     companion object {
         val TIMEOUT: Duration = 3.toDuration(DurationUnit.MINUTES)
+        @JvmField val DEFAULT_TIMEOUT: Long = TIMEOUT.inWholeMilliseconds
 
         private val repository: ContentRepository by KoinJavaComponent.inject(ContentRepository::class.java)
 

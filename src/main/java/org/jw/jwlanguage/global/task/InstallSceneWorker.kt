@@ -24,6 +24,7 @@ import app.content3.ContentRepository3
 class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
     companion object {
         val TIMEOUT = 3.toDuration(DurationUnit.MINUTES)
+        @JvmField val DEFAULT_TIMEOUT: Long = TIMEOUT.inWholeMilliseconds
         val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
         val sceneDaoKey: Lazy<ContentRepository3> = inject(ContentRepository3::class.java)
 

@@ -24,6 +24,7 @@ import app.content3.ContentManager as VideoDao
 class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
     companion object {
         val TIMEOUT = 60.toDuration(DurationUnit.MINUTES)
+        @JvmField val DEFAULT_TIMEOUT: Long = TIMEOUT.inWholeMilliseconds
         val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
         val videoDaoKey: Lazy<app.content3.VideoContentDao> = inject(app.content3.VideoContentDao::class.java)
         val cmsRepositoryKey: Lazy<CmsFileRepository> = inject(CmsFileRepository::class.java)

@@ -40,7 +40,7 @@ public class UninstallPhrasesControllerTask implements ContentTask<Boolean> {
 				return true;
 			}
 
-			Set<String> fileIds = new HashSet<>();
+			Set<Integer> fileIds = new HashSet<>();
 			if(forceDelete) {
 				for(ElementPairView elementPairView : elementPairViews) {
 					fileIds.add(elementPairView.getPrimaryAudioFileCmsFileId());

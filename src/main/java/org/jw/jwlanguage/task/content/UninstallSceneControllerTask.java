@@ -43,7 +43,7 @@ public class UninstallSceneControllerTask implements ContentTask<Boolean> {
 			}
 
 			long startTime = System.currentTimeMillis();
-			Set<String> fileList = new HashSet<>();
+			Set<Integer> fileList = new HashSet<>();
 			// Every view is taken to share the first view's language pair; the language codes of
 			// later views are never read.
 			String primaryLanguageCode = scenePairViews.get(0).getPrimaryLanguageCode();
@@ -87,7 +87,7 @@ public class UninstallSceneControllerTask implements ContentTask<Boolean> {
 				}
 
 				if(!fileList.isEmpty()) {
-					List<String> cmsFileIds = new ArrayList<>(fileList);
+					List<Integer> cmsFileIds = new ArrayList<>(fileList);
 					List<CmsFile> cmsFiles = RepositoryFactory.INSTANCE.getCmsFileRepository().getCmsFiles(cmsFileIds);
 					// The returned Boolean is not checked, so the statuses below become AVAILABLE
 					// either way. A thrown exception ends the whole batch in the outer catch.
