@@ -25,7 +25,7 @@ public final class DownloadCmsFilesContinuation extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, CollectionsKt.toSet(this.files), true);
+        DownloadCmsFilesHelper.downloadCmsFiles(new DownloadCmsFilesHelper(), CollectionsKt.toSet(this.files), true);
         return Unit.INSTANCE;
     }
 

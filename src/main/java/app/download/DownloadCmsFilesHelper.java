@@ -61,7 +61,7 @@ public final class DownloadCmsFilesHelper {
       }
     }
     if (arrayList1 != null) {
-      ((WorkManager) ((Lazy) DownloadCmsFilesWorker.workerService).getValue()).beginWith(arrayList1).enqueue();
+      ((WorkManager) ((Lazy) DownloadCmsFilesWorker.Companion.getWorkManager()).getValue()).beginWith(arrayList1).enqueue();
     }
   }
 }

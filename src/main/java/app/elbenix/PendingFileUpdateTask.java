@@ -72,7 +72,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
         Lazy cachedOne;
         Lazy cachedTwo;
         Lazy cachedThree;
-        Set<FileInfo> cmsFiles = jsonTransformation.cmsFileTransformation.cmsFiles;
+        Set<FileInfo> cmsFiles = jsonTransformation.cmsFileTransformation.getCmsFiles();
         for (FileInfo fileInfo : cmsFiles) {
             CrudType crudType = fileInfo.crudType;
             CrudType insertType = CrudType.INSERT;

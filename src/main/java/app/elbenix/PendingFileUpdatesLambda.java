@@ -25,7 +25,7 @@ public final class PendingFileUpdatesLambda extends SuspendLambda implements Fun
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       String languageContent = (String)this.list;
-      return new PendingFileUpdatesTask(this.owner.manifestVersion, languageContent).call().booleanValue() ? new Success(Boolean.TRUE) : new Failure(new Exception("Pending file updates task failed for language content '" + languageContent + "'"));
+      return new PendingFileUpdatesTask(this.owner.getManifestVersion(), languageContent).call().booleanValue() ? new Success(Boolean.TRUE) : new Failure(new Exception("Pending file updates task failed for language content '" + languageContent + "'"));
    }
 
    @Override

@@ -78,7 +78,7 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
                 break;
             case 5: {
 
-                ErrorResultFactory companion = InstallOrUpgradeAppWorker.Companion;
+                Object companion = InstallOrUpgradeAppWorker.Companion;
 
                 companion.getClass();
                 Data output = workinfo2.getOutputData();

@@ -41,7 +41,7 @@ class CheckForContentUpdatesWorker(
 ) : JwlAbstractCoroutineWorker(appContext, workerParams) {
 
     companion object {
-        private val workManager: Lazy<WorkManager> = KoinJavaComponent.inject(WorkManager::class.java)
+        @JvmField val workManager: Lazy<WorkManager> = KoinJavaComponent.inject(WorkManager::class.java)
     }
 
     private val manifestState: Lazy<ManifestRepository> = inject()
