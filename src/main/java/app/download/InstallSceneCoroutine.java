@@ -72,7 +72,7 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
           ContentRepository3 repository = (ContentRepository3) sceneDao;
           // Only scene keys start the installed-content check. It is launched on the holder's view
           // model and not awaited, so success can be returned before the check ends.
-          if (contentKey.isScene()) {
+          if (contentKey.isSceneAvailable()) {
             LazyHolder holder = (LazyHolder) ((Lazy) repository.scopeProvider).getValue();
             BuildersKt.launch(holder.getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckInstalledContent(repository, contentKey, null));
           }

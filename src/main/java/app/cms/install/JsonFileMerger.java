@@ -68,7 +68,7 @@ public final class JsonFileMerger implements Callable<Object> {
             Object obj2 = (FileInfo) it.next();
             String str = (String) map.get(obj2);
             try {
-                CmsCommonJson parsed = str != null ? (CmsCommonJson) JsonConfigKt.jsonFormat.b(str, CmsCommonJson.Companion.serializer()) : null;
+                CmsCommonJson parsed = str != null ? (CmsCommonJson) JsonConfigKt.jsonFormat.decodeFromString(CmsCommonJson.Companion.serializer(), str) : null;
 
                 obj = CmsCommonJson.Companion.merge(obj, parsed);
                 obj2 = obj;
@@ -92,7 +92,7 @@ public final class JsonFileMerger implements Callable<Object> {
             timber.log.Timber.Forest.i("Starting to merge deserialize and merge language file " + next.languageCode);
             try {
                 System.currentTimeMillis();
-                CmsLanguageFileJson parsed = str != null ? (CmsLanguageFileJson) JsonConfigKt.jsonFormat.b(str, CmsLanguageFileJson.Companion.serializer()) : null;
+                CmsLanguageFileJson parsed = str != null ? (CmsLanguageFileJson) JsonConfigKt.jsonFormat.decodeFromString(CmsLanguageFileJson.Companion.serializer(), str) : null;
                 System.currentTimeMillis();
                 System.currentTimeMillis();
                 if (obj == null) {
@@ -225,7 +225,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 long mergeFinishTime = System.currentTimeMillis();
                 String mergedJson;
                 try {
-                    mergedJson = JsonConfigKt.jsonFormat.d(CmsCommonJson.Companion.serializer(), mergedContent);
+                    mergedJson = JsonConfigKt.jsonFormat.encodeToString(CmsCommonJson.Companion.serializer(), mergedContent);
                 } catch (Throwable t) {
                     timber.log.Timber.Forest.e(t);
                     mergedJson = null;
@@ -241,7 +241,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 long langMergeFinish = System.currentTimeMillis();
                 String langJson;
                 try {
-                    langJson = JsonConfigKt.jsonFormat.d(CmsLanguageFileJson.Companion.serializer(), mergedLanguage);
+                    langJson = JsonConfigKt.jsonFormat.encodeToString(CmsLanguageFileJson.Companion.serializer(), mergedLanguage);
                 } catch (Throwable t) {
                     timber.log.Timber.Forest.e(t);
                     langJson = null;
