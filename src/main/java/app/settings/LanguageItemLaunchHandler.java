@@ -38,20 +38,20 @@ public final class LanguageItemLaunchHandler extends Lambda implements Function1
             case 0:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 FirstStepCollector firstStep = new FirstStepCollector(
-                        callbacks, languageItem, emitter, state_ref, null);
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, firstStep);
+                        callbacks, languageItem, emitter, state_ref);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> firstStep.invoke(s, c));
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 SecondStepCollector secondStep = new SecondStepCollector(
-                        callbacks, languageItem, emitter, state_ref, null);
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, secondStep);
+                        callbacks, languageItem, emitter, state_ref);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> secondStep.invoke(s, c));
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 ThirdStepCollector thirdStep = new ThirdStepCollector(
-                        callbacks, languageItem, emitter, state_ref, null);
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, thirdStep);
+                        callbacks, languageItem, emitter, state_ref);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> thirdStep.invoke(s, c));
                 break;
             default:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
