@@ -77,7 +77,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 failedFiles.add((String) ((Pair) future.get()).getFirst());
             }
             if (kotlin.collections.CollectionsKt.any(failedFiles)) {
-                throw new RuntimeException("Merging JSON files failed for files: " + kotlin.collections.CollectionsKt.joinToString(failedFiles, ", ", null, null, null, 62));
+                throw new RuntimeException("Merging JSON files failed for files: " + String.join(", ", failedFiles));
             }
             timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to merge all " + size + " JSON files using " + min + " threads");
             return true;

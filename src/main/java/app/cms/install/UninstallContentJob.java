@@ -79,7 +79,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
         Set downloadedMedia = kotlin.collections.SetsKt.emptySet();
 
         if (typeId == 1 || typeId == 4) {
-            boolean isDocument = contentKey.isDocument();
+            boolean isDocument = contentKey.isDocumentAvailable();
             String documentId = contentKey.sceneName;
             String story = contentKey.documentName;
             String lang = contentKey.languageCode;
