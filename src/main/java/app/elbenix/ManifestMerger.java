@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import kotlin.Pair;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -215,7 +215,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
     public final LinkedHashMap groupFilesByPath(List manifestVersions) {
         LinkedHashMap linkedHashMap = new LinkedHashMap<>();
         for (CmsManifestVersion manifestVersion : (List<CmsManifestVersion>) manifestVersions) {
-            CmsFileStore fileStore = (CmsFileStore) ((SynchronizedLazyImpl) cmsFileStore).getValue();
+            CmsFileStore fileStore = (CmsFileStore) ((Lazy) cmsFileStore).getValue();
             CmsFileCompanion.Companion companion = CmsFileCompanion.Companion;
             String versionNumber = manifestVersion.getVersionNumber();
             Iterable findJsonItems = ((ArchiveFileStore) fileStore).findJsonItems(versionNumber);
@@ -289,7 +289,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
         for (CmsManifestVersion cmsManifestVersion : (ArrayList<CmsManifestVersion>) checkedVersions) {
             ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.getCmsManifestVersionStatus();
             Object lazyFileStore = cmsFileStore;
-            CmsFileStore fileStore = (CmsFileStore) ((SynchronizedLazyImpl) lazyFileStore).getValue();
+            CmsFileStore fileStore = (CmsFileStore) ((Lazy) lazyFileStore).getValue();
             CmsFileCompanion.Companion companion = CmsFileCompanion.Companion;
             ArchiveFileStore archiveFileStore = (ArchiveFileStore) fileStore;
             String versionNumber = cmsManifestVersion.getVersionNumber();
@@ -322,7 +322,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 if (listFiles != null) {
                     for (File file2 : listFiles) {
                         String localUrl = ((CmsFileStorage) getFileStorage()).toLocalUrl(file2);
-                        FileInfo findItemByCmsId = ((ArchiveFileStore) (CmsFileStore) ((SynchronizedLazyImpl) lazyFileStore).getValue()).findItemByCmsId(localUrl);
+                        FileInfo findItemByCmsId = ((ArchiveFileStore) (CmsFileStore) ((Lazy) lazyFileStore).getValue()).findItemByCmsId(localUrl);
                         if (findItemByCmsId == null) {
                             errors.add("File on disk '" + file2.getAbsolutePath() + "' doesn't have a CmsFile record in the database");
                         } else {
