@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the onboarding screen callbacks. equals and hashCode cover all six fields.
  */
 public final class OnboardingScreenCallbacks {
-    public static final CrudType Companion = new CrudType();
+    public static final Object Companion = new Object();
     public final Function1 onPrimaryLanguageSelected;
     public final Function0 onNavigateToTargetLanguageSelection;
     public final Function0 onNavigateToPrimaryLanguageSelection;
