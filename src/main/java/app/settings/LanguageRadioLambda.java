@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.ui.compose.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class LanguageRadioLambda
 {
@@ -8,7 +8,7 @@ public abstract class LanguageRadioLambda
     /**
      * Item content for the primary radio list in LanguageSelectionContent; wraps PRIMARY.
      */
-    public static final b_2 COMPOSABLE =  new b_2(RadioButtonListContent.PRIMARY, -250867620, false);
+    public static final ComposableLambda COMPOSABLE = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-250867620, false, RadioButtonListContent.PRIMARY);
 
 
 }
