@@ -72,7 +72,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
         Lazy cachedOne;
         Lazy cachedTwo;
         Lazy cachedThree;
-        Set<FileInfo> cmsFiles = jsonTransformation.cmsFileTransformation.cmsFiles;
+        Set<FileInfo> cmsFiles = jsonTransformation.cmsFileTransformation.getCmsFiles();
         for (FileInfo fileInfo : cmsFiles) {
             CrudType crudType = fileInfo.crudType;
             CrudType insertType = CrudType.INSERT;
@@ -177,7 +177,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
      * the file is blank. run() treats all three as nothing to do.
      */
     public final CmsCommonJsonTransformation loadContentDatabase() throws FileNotFoundException {
-        String versionNumber = this.manifestVersion.versionNumber;
+        String versionNumber = this.manifestVersion.getVersionNumber();
         ((ArchiveFileStore) ServiceRegistry.getDeckDao()).getClass();
         FileInfo file = AppSupportKt.wrapDatabase(null, true).findByPurposeAndVersion(FilePurpose.COMMON_CONTENT, versionNumber);
         if (file == null) {
