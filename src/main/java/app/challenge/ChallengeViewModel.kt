@@ -32,23 +32,30 @@ import java.util.concurrent.TimeUnit
  * challenge, so compareTo can return 0 for two models that equals tells apart.
  */
 data class ChallengeViewModel(
+    @JvmField
     val challengeViewDimensions: ChallengeViewDimensions,
+    @JvmField
     val challenge: Challenge,
+    @JvmField
     val challengePresentation: ChallengePresentation,
     val onPlayAudio: Function2<*, *, *>
 ) : Comparable<ChallengeViewModel> {
     val audioService = KoinJavaComponent.inject<ContentLoader>(ContentLoader::class.java);
 
+    @JvmField
     val pendingAnimations = CompositeDisposable();
 
     /**
      * Motion is reduced if either the settings or the challenge asks for it. The cast throws if
      * the challenge's value is not a Boolean.
      */
+    @JvmField
     val reducedMotion: Boolean = challengeViewDimensions.jwlWindowSize.isTablet || challenge.isPicture.value as Boolean;
 
+    @JvmField
     val gridSize = challengeViewDimensions.computeAnswerStage(challenge);
 
+    @JvmField
     val hasAudio = challengePresentation.hasChallengeItems && challenge.challengeQuestions.isNotEmpty();
 
     /**

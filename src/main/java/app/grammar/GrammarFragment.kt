@@ -791,8 +791,9 @@ class GrammarFragment : BaseFragment(), SentenceListener {
      * Non-null only between onCreateView and onDestroyView. Every binding!! outside that window
      * throws.
      */
-    private var binding: GrammarBinding? = null
+    @JvmField var binding: GrammarBinding? = null
 
+    @JvmField
     var presenter: GrammarViewModel? = null
 
     var hintContainer: LinearLayout? = null

@@ -42,26 +42,37 @@ import app.util.OptionalValue
  * onCleared, and every Rx subscription goes into disposables.
  */
 class GrammarViewModel2(
+    @JvmField
     val audioManager: GrammarScreenNavArgs
 ) : InjectedViewModel(), LifecycleListener {
 
     /**
      * Set when play is requested for a sentence item and cleared when tags are requested.
      */
+    @JvmField
     var playbackPending = false
     val userSettings by KoinJavaComponent.inject<ObserveContentAction>(ObserveContentAction::class.java)
+    @JvmField
     var canLoadSentences = true
+    @JvmField
     var canLoadTags = true
     val sentenceSource by lazy(StateFlowProvider(this, 0))
+    @JvmField
     val sentenceLiveData = MutableLiveData<ChallengeEvent>()
+    @JvmField
     val sentenceSelection = GrammarAdapter(1, ArrayList<Any>())
+    @JvmField
     val tagSelection = GrammarAdapter(0, ArrayList<Any>())
+    @JvmField
     val tagSubject = BehaviorSubject.createDefault(OptionalValue.EMPTY)
     val tagSource by lazy(StateFlowProvider(this, 3))
+    @JvmField
     val sentenceSubject = BehaviorSubject.createDefault(OptionalValue.EMPTY)
     val sentenceControlSource by lazy(StateFlowProvider(this, 2))
     val sentenceItemSource by lazy(StateFlowProvider(this, 1))
+    @JvmField
     val sentenceStateLiveData = MutableLiveData(OptionalValue.EMPTY)
+    @JvmField
     val grammarStateSubject: BehaviorSubject<Panel> = BehaviorSubject.createDefault(Panel.None)
 
     // Only forwards a state when it differs from the previous one
@@ -69,6 +80,7 @@ class GrammarViewModel2(
     /**
      * Collects selected sentence and tag ids, plus counts of control toggles and pair selections.
      */
+    @JvmField
     val selectionState = GrammarSessionAnalytics(0L, ArrayList<Any>(), ArrayList<Any>(), 0, 0)
     val timer by lazy { PageViewTimer() }
 

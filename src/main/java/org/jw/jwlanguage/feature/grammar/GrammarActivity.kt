@@ -173,6 +173,7 @@ class GrammarActivity : BaseActivity() {
 
     lateinit var binding: ActivityGrammarBinding
 
+    @JvmField
     var isSearchEnabled = true
 
     var isHighlightEnabled = true
