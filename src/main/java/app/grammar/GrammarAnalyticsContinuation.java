@@ -49,10 +49,10 @@ public final class GrammarAnalyticsContinuation extends SuspendLambda implements
       GrammarViewModel2 viewModel = this.viewModel;
       // The duration is written onto the shared selectionState, so the model still holds it after
       // the event is sent.
-      long duration = ((PageViewTimer) viewModel.timer.getValue()).getDurationSeconds();
+      long duration = viewModel.getTimer().getDurationSeconds();
       GrammarSessionAnalytics grammarSessionAnalyticsModel = viewModel.selectionState;
       grammarSessionAnalyticsModel.duration = duration;
-      AnalyticsTracker analyticsTracker = (AnalyticsTracker) viewModel.getAnalyticsTracker();
+      AnalyticsTracker analyticsTracker = (AnalyticsTracker) viewModel.getProgress();
       Intrinsics.checkNotNullParameter(grammarSessionAnalyticsModel, "grammarSessionAnalyticsModel");
       duration = grammarSessionAnalyticsModel.duration;
       int controlCount = grammarSessionAnalyticsModel.nbrSentenceControls;

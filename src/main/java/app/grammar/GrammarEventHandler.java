@@ -129,11 +129,11 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                         // This re-runs the tutorial check in mode 0 after every non-pending
                         // result.
                         Schedulers.io().scheduleDirect(new GrammarActivityRunnable(grammarActivity, 0));
-                        String targetSentenceId = grammarActivity.getViewModel().navArgs.sentenceId;
+                        String targetSentenceId = grammarActivity.getViewModel().audioManager.initialSentenceId;
                         // The search jump runs only when isSearchEnabled is set and both the
                         // sentence id and the tag id are non-null and pass the s0 check.
                         if (grammarActivity.isSearchEnabled && targetSentenceId != null && !StringsKt.isBlank(targetSentenceId)) {
-                            String targetTag = grammarActivity.getViewModel().navArgs.tagId;
+                            String targetTag = grammarActivity.getViewModel().audioManager.initialTagId;
                             if (targetTag != null && !StringsKt.isBlank(targetTag)) {
                                 if (!(result instanceof Success)) {
                                     result = null;

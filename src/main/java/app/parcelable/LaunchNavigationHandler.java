@@ -58,16 +58,16 @@ public final class LaunchNavigationHandler extends Lambda implements Function1 {
                 LocalizedStringDictionary strings = state.primaryLanguageStrings;
                 if (result instanceof ElementsAdded) {
                     ElementsAdded elementsAdded = (ElementsAdded) result;
-                    String name = elementsAdded.userCollection.name;
+                    String name = elementsAdded.userCollection.label;
                     // No snackbar is shown for a null name, or for one on which s0 returns true.
                     if (name != null && !kotlin.text.StringsKt.isBlank(name)) {
-                        state = state.showModalMessage(SnackbarModalMessageFactory.createUserCollectionAddedMessage(SnackbarModalMessage.Companion, strings, elementsAdded.userCollection.id, name, flag));
+                        state = state.showModalMessage(SnackbarModalMessageFactory.createUserCollectionAddedMessage(SnackbarModalMessage.Companion, strings, elementsAdded.userCollection.deckId, name, flag));
                     }
                 } else if (result instanceof NoElementsAddedBecauseAllAreDuplicates) {
                     NoElementsAddedBecauseAllAreDuplicates duplicates = (NoElementsAddedBecauseAllAreDuplicates) result;
-                    String name = duplicates.userCollection.name;
+                    String name = duplicates.userCollection.label;
                     if (name != null && !kotlin.text.StringsKt.isBlank(name)) {
-                        state = state.showModalMessage(SnackbarModalMessageFactory.createUserCollectionAlreadyAddedMessage(SnackbarModalMessage.Companion, strings, duplicates.userCollection.id, name, flag));
+                        state = state.showModalMessage(SnackbarModalMessageFactory.createUserCollectionAlreadyAddedMessage(SnackbarModalMessage.Companion, strings, duplicates.userCollection.deckId, name, flag));
                     }
                 }
                 return state;

@@ -56,7 +56,7 @@ public final class ObserveSearchSuspend extends SuspendLambda implements Functio
         kotlinx.coroutines.flow.Flow searchFlow = kotlinx.coroutines.flow.FlowKt.flow(loader);
         ForwardResultSuspend forward = new ForwardResultSuspend(viewModel, null);
         kotlinx.coroutines.flow.Flow forwardFlow = kotlinx.coroutines.flow.FlowKt.onEach(searchFlow, forward);
-        viewModel.getViewModelScope();
+        androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
         // Collection is launched into the scope this body received, not into one taken from the
         // view model.
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(forwardFlow, kotlinx.coroutines.Dispatchers.getDefault()), coroutineScope);

@@ -54,7 +54,7 @@ public final class SearchFlowSuspend extends SuspendLambda implements Function2<
         kotlinx.coroutines.flow.StateFlow flashcardFlow = FlowKt.asStateFlow(flow);
         FlashcardRefresher refresher = new FlashcardRefresher(viewModel, null);
         kotlinx.coroutines.flow.Flow refreshFlow = FlowKt.onEach(flashcardFlow, refresher);
-        viewModel.getViewModelScope();
+        androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
         //запускаем поток в scope корутины
         FlowKt.launchIn(FlowKt.flowOn(refreshFlow, kotlinx.coroutines.Dispatchers.getDefault()), coroutineScope);
         return Unit.INSTANCE;

@@ -26,7 +26,7 @@ public final class MetaDataUpdateHandler implements Consumer, Predicate {
         Objects.requireNonNull(adapter);
         // The state is replaced before refresh so the redraw reads the new selection.
         adapter.sequenceState = it;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -29,11 +29,13 @@ import androidx.recyclerview.widget.RecyclerView
  * sequences, row s+1 the custom heading, rows s+2..n+1 custom sequences, row n+2 the create row;
  * n+3 rows in all.
  */
-class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ZentaBexAdapter(@JvmField val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val strings: Lazy<StringResolver> = KoinJavaComponent.inject(
         StringResolver::class.java
     )
+    @JvmField
     var sequenceState = AudioSequencesMetaData()
+    @JvmField
     val radioButtons = ArrayList<AppCompatRadioButton>()
     private val compactLayout: Lazy<Boolean> = lazy { DependencyLookup.instance.invoke() as Boolean }
 
