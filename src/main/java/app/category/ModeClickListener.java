@@ -28,31 +28,31 @@ public final class ModeClickListener implements View.OnClickListener {
             case 0: {
                 CategoryDialog this$0 = this.dialog;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.selectMode(ActivityMode.LOOK);
+                this$0.openMode(ActivityMode.LOOK);
                 return;
             }
             case 1: {
                 CategoryDialog this$0 = this.dialog;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.selectMode(ActivityMode.MATCH);
+                this$0.openMode(ActivityMode.MATCH);
                 return;
             }
             case 2: {
                 CategoryDialog this$0 = this.dialog;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.selectMode(ActivityMode.LISTEN);
+                this$0.openMode(ActivityMode.LISTEN);
                 return;
             }
             case 3: {
                 CategoryDialog this$0 = this.dialog;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.selectMode(ActivityMode.FLASHCARDS);
+                this$0.openMode(ActivityMode.FLASHCARDS);
                 return;
             }
             default: {
                 CategoryDialog this$0 = this.dialog;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.selectMode(ActivityMode.AUDIO_LESSON);
+                this$0.openMode(ActivityMode.AUDIO_LESSON);
                 return;
             }
         }

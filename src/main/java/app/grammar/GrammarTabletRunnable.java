@@ -52,10 +52,10 @@ public final class GrammarTabletRunnable implements Runnable {
                     int ordinal = panel.ordinal();
                     if (ordinal != 2 && ordinal != 3) {
                         // Every other panel gets the generic grammar title and the tag list.
-                        grammarFragment.setScreenTitle(grammarFragment.getUiBinding().translate(AppStringKey.COMMON_GRAMMAR));
+                        grammarFragment.setActivityTitle(grammarFragment.getUiBinding().translate(AppStringKey.COMMON_GRAMMAR));
                         GrammarBinding grammarBinding2 = grammarFragment.binding;
                         Intrinsics.checkNotNull(grammarBinding2);
-                        grammarBinding2.contentList.setAdapter(grammarFragment.getViewModel().tagSelection);
+                        grammarBinding2.viewList.setAdapter(grammarFragment.getViewModel().tagSelection);
                     } else {
                         Object o = grammarFragment.getViewModel().tagSubject.getValue();
                         Intrinsics.checkNotNull(o);
@@ -84,11 +84,11 @@ public final class GrammarTabletRunnable implements Runnable {
                                     primarySentenceName = grammarFragment.getUiBinding().translate(AppStringKey.COMMON_GRAMMAR);
                                 }
                             }
-                            grammarFragment.setScreenTitle(primarySentenceName);
+                            grammarFragment.setActivityTitle(primarySentenceName);
                         }
                         GrammarBinding grammarBinding = grammarFragment.binding;
                         Intrinsics.checkNotNull(grammarBinding);
-                        grammarBinding.contentList.setAdapter(grammarFragment.getViewModel().sentenceSelection);
+                        grammarBinding.viewList.setAdapter(grammarFragment.getViewModel().sentenceSelection);
                     }
                 }
                 break;

@@ -87,7 +87,7 @@ public final class ReadyCollectionState implements CollectionUiState {
         FieldSelector fieldSelector = FieldSelector.ALT_NAME_SELECTOR;
         FieldSelector fieldSelector2 = FieldSelector.ALT_TITLE_SELECTOR;
         ElementItemStateUpdater elementItemStateUpdater = ElementItemStateUpdater.SECOND_UPDATER;
-        org.jw.jwlanguage.service.audio.AudioServiceState.Companion.getClass();
+        org.jw.jwlanguage.service.audio.AudioServiceState.values();
         // 1019 is 0x3FB, which clears only bit 4, so only the picture item changes and the other
         // arguments are ignored.
         return copy(this, null, null, PictureCollectionItem.withPictureElements(pictureCollectionItem, AudioStateUtilsKt.updateMediaItems(pictureCollectionItem.pictureElements, audioStateEvent, fieldSelector, fieldSelector2, elementItemStateUpdater)), false, false, false, null, null, false, 1019);
