@@ -224,14 +224,14 @@ public final class ChallengeElementRenderer implements KoinComponent {
         // which overrides the highlight colour set above.
         if (elementDisplayType != primaryText) {
             Context context = container.getContext();
-            AudioServiceState.Companion.getClass();
+            AudioServiceState.class.getClass();
             int color = ContextCompat.getColor(context, AudioServiceState.colorFor(audioServiceState));
             if (parentView != null) {
                 parentView.setBackgroundColor(color);
             }
             container.setBackgroundColor(color);
         } else {
-            AudioStateUtilsKt companion = AudioServiceState.Companion;
+            Object companion = AudioServiceState.class;
         }
         ElementDisplayType targetText = ElementDisplayType.TARGET_TEXT;
         String mainText;

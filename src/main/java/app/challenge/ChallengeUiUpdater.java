@@ -65,7 +65,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                 Boolean bool = (Boolean) ((ChallengeEvent) value).getContentIfNotHandled();
                 if (bool != null) {
                     boolean booleanValue = bool;
-                    AppCompatActivity currentActivity = challengeScoreboardFragment.s();
+                    AppCompatActivity currentActivity = (AppCompatActivity) challengeScoreboardFragment.getActivity();
                     BaseActivity baseActivity = currentActivity instanceof BaseActivity ? (BaseActivity) currentActivity : null;
                     View contentView = null;
                     // The message needs a content view. If the current activity is not a
@@ -87,11 +87,11 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                 }
                 break;
             case 2:
-                challengeScoreboardFragment.disposeSubject.e((ChallengeViewModel) value);
+                challengeScoreboardFragment.disposeSubject.onNext((ChallengeViewModel) value);
                 break;
             case 3:
                 Pair pair = (Pair) value;
-                ConstraintLayout constraintLayout = challengeScoreboardFragment.challengeContainer;
+                ConstraintLayout constraintLayout = challengeScoreboardFragment.challengeSessionChallengeContainer;
                 // An unset container ends in a throw rather than a skipped update.
                 if (constraintLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
@@ -116,7 +116,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                         AudioServiceState audioServiceState = (AudioServiceState) stateValue;
                         LessonElement lessonElement2 = (LessonElement) elementValue;
                         Context context = challengeView.getContext();
-                        AudioServiceState.Companion.getClass();
+                        AudioServiceState.class.getClass();
                         int color = ContextCompat.getColor(context, AudioStateUtilsKt.getIconRes(audioServiceState));
                         challengeView.contentContainer.setBackgroundColor(color);
                         TextView textView = challengeView.questionTextView;
@@ -135,7 +135,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                             AudioServiceState audioServiceState2 = (AudioServiceState) stateValue;
                             LessonElement lessonElement3 = (LessonElement) elementValue;
                             Context context2 = challengeView.getContext();
-                            AudioServiceState.Companion.getClass();
+                            AudioServiceState.class.getClass();
                             int color2 = ContextCompat.getColor(context2, AudioStateUtilsKt.getIconRes(audioServiceState2));
                             challengeView.promptContainer.setBackgroundColor(color2);
                             TextView textView3 = challengeView.rankingQuestionText;
@@ -155,7 +155,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                 break;
             default:
                 AudioServiceState audioServiceState3 = (AudioServiceState) value;
-                ConstraintLayout constraintLayout2 = challengeScoreboardFragment.challengeContainer;
+                ConstraintLayout constraintLayout2 = challengeScoreboardFragment.challengeSessionChallengeContainer;
                 if (constraintLayout2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                     throw null;
@@ -165,7 +165,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                 if (challengeAudioView != null) {
                     Intrinsics.checkNotNull(audioServiceState3);
                     Context context3 = challengeAudioView.getContext();
-                    AudioServiceState.Companion.getClass();
+                    AudioServiceState.class.getClass();
                     int color3 = ContextCompat.getColor(context3, AudioStateUtilsKt.getIconRes(audioServiceState3));
                     challengeAudioView.layout.setBackgroundColor(color3);
                     // Only ordinals 0 and 1 have their own icon, and every later state shares the

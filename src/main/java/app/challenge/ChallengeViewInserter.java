@@ -52,7 +52,7 @@ public final class ChallengeViewInserter extends Lambda implements Function0 {
                     // animator starts.
                     challengeAudioView.setAlpha(0.0f);
                     challengeAudioView.setOnQuestionClicked$jwlanguage_release(new SessionActionLambda(fragment, 3));
-                    ViewGroup viewGroup = fragment.challengeContainer;
+                    ViewGroup viewGroup = fragment.challengeSessionChallengeContainer;
                     // challengeContainer must be assigned before this runs; reading it earlier
                     // throws.
                     if (viewGroup == null) {
@@ -62,14 +62,14 @@ public final class ChallengeViewInserter extends Lambda implements Function0 {
                     // The container holds only one challenge view at a time, so the previous one
                     // is removed first.
                     viewGroup.removeAllViews();
-                    ViewGroup viewGroup2 = fragment.challengeContainer;
+                    ViewGroup viewGroup2 = fragment.challengeSessionChallengeContainer;
                     if (viewGroup2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;
                     }
                     viewGroup2.addView(challengeAudioView, 0);
                     ConstraintSet constraintSet = new ConstraintSet();
-                    ConstraintLayout constraintLayout = fragment.challengeContainer;
+                    ConstraintLayout constraintLayout = fragment.challengeSessionChallengeContainer;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;
@@ -83,7 +83,7 @@ public final class ChallengeViewInserter extends Lambda implements Function0 {
                     constraintSet.connect(challengeAudioView.getId(), 7, 0, 7, 0);
                     constraintSet.connect(challengeAudioView.getId(), 3, 0, 3, 0);
                     constraintSet.connect(challengeAudioView.getId(), 4, 0, 4, 0);
-                    ConstraintLayout constraintLayout2 = fragment.challengeContainer;
+                    ConstraintLayout constraintLayout2 = fragment.challengeSessionChallengeContainer;
                     if (constraintLayout2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;
@@ -106,20 +106,20 @@ public final class ChallengeViewInserter extends Lambda implements Function0 {
                     final ChallengeMatchingView challengeMatchingView = new ChallengeMatchingView(context2);
                     challengeMatchingView.setId(View.generateViewId());
                     challengeMatchingView.setAlpha(0.0f);
-                    ViewGroup viewGroup3 = fragment.challengeContainer;
+                    ViewGroup viewGroup3 = fragment.challengeSessionChallengeContainer;
                     if (viewGroup3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;
                     }
                     viewGroup3.removeAllViews();
-                    ViewGroup viewGroup4 = fragment.challengeContainer;
+                    ViewGroup viewGroup4 = fragment.challengeSessionChallengeContainer;
                     if (viewGroup4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;
                     }
                     viewGroup4.addView(challengeMatchingView, 0);
                     ConstraintSet constraintSet2 = new ConstraintSet();
-                    ConstraintLayout constraintLayout3 = fragment.challengeContainer;
+                    ConstraintLayout constraintLayout3 = fragment.challengeSessionChallengeContainer;
                     if (constraintLayout3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;
@@ -131,7 +131,7 @@ public final class ChallengeViewInserter extends Lambda implements Function0 {
                     constraintSet2.connect(challengeMatchingView.getId(), 7, 0, 7, 0);
                     constraintSet2.connect(challengeMatchingView.getId(), 3, 0, 3, 0);
                     constraintSet2.connect(challengeMatchingView.getId(), 4, 0, 4, 0);
-                    ConstraintLayout constraintLayout4 = fragment.challengeContainer;
+                    ConstraintLayout constraintLayout4 = fragment.challengeSessionChallengeContainer;
                     if (constraintLayout4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                         throw null;

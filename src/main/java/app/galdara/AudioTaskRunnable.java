@@ -401,7 +401,7 @@ public final class AudioTaskRunnable implements Runnable {
             default:
                 {
                     GrammarFragment grammarFragment2 = (GrammarFragment) obj2;
-                    AppCompatActivity activity = grammarFragment2.s();
+                    AppCompatActivity activity = (AppCompatActivity) grammarFragment2.getActivity();
                     // Skipped when the fragment has no activity or the target text view is not
                     // shown; otherwise the work is posted rather than run here.
                     if (activity != null) {
