@@ -73,7 +73,7 @@ public final class ChallengeViewModel2 extends BaseViewModel {
             challengeViewModel.timer.a();
         }
         challengeSessionViewModel.disposable.a();
-        this.disposables2.b();
+        this.disposables2.onComplete();
         super.onCleared();
     }
 }
