@@ -39,7 +39,7 @@ public final class ChallengeEventHandler extends Lambda implements Function1 {
                     Bundle bundle = new Bundle();
                     // The session id travels to the fragment as a Serializable under
                     // CHALLENGE_SESSION_ID.
-                    bundle.putSerializable("CHALLENGE_SESSION_ID", challengeActivity.getViewModel().challengeSessionId);
+                    bundle.putSerializable("CHALLENGE_SESSION_ID", challengeActivity.getViewModel().challengeId);
                     FragmentNavigationKt.showFragment(challengeActivity, 2131361973, ChallengeSummaryFragment.class, ChallengeSummaryFragment.class.getName(), bundle);
                 }
                 return unit;

@@ -129,7 +129,7 @@ public final class ChallengeSessionViewModel {
             ChallengePresentationFactory challengePresentationFactory = ChallengePresentation.Companion;
             ChallengeViewDimensions challengeViewDimensions2 = challengeViewModel.challengeViewDimensions;
             challengePresentationFactory.getClass();
-            result = ChallengeViewModel.copy(challengeViewModel, null, challenge, ChallengePresentationFactory.createPresentation(challenge, challengeViewDimensions2, disposables), 9);
+            result = challengeViewModel.copy(challengeViewDimensions2, challenge, ChallengePresentationFactory.createPresentation(challenge, challengeViewDimensions2, disposables), challengeViewModel.getOnPlayAudio());
         }
         return result;
     }

@@ -272,7 +272,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                 AudioPlayer audioPlayer3 = (AudioPlayer) getAudioPlayer();
                 audioPlayer3.getClass();
                 AudioFilePlaybackMetaData currentTrack = audioPlayer3.currentTrack;
-                Lazy remoteUrlLazy = audioFilePlaybackMetaData.remoteUrl;
+                Lazy remoteUrlLazy = audioFilePlaybackMetaData.downloadUrl;
                 handled:
                 {
                     // Same track as before: only toggle between playing and paused
@@ -280,7 +280,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                     {
                         if (currentTrack != null) {
                             String currentTrackId = currentTrack.audioFile.elementId;
-                            if (Intrinsics.areEqual(currentElement.elementId, currentTrackId) && Intrinsics.areEqual((String) remoteUrlLazy.getValue(), (String) currentTrack.remoteUrl.getValue())) {
+                            if (Intrinsics.areEqual(currentElement.elementId, currentTrackId) && Intrinsics.areEqual((String) remoteUrlLazy.getValue(), (String) currentTrack.downloadUrl.getValue())) {
                                 AudioServiceState state = audioPlayer3.state;
                                 AudioServiceState state2 = AudioServiceState.PLAYING;
                                 if (state == state2) {
@@ -328,7 +328,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                                 // separator inserted.
                                 str = ((LanguageSettingsMigrator) ((Lazy) audioPlayer3.playerLazyA).getValue()).getServerUrl() + str2;
                             } else {
-                                String str3 = (String) audioFilePlaybackMetaData.localUrl.getValue();
+                                String str3 = (String) audioFilePlaybackMetaData.streamUrl.getValue();
                                 if (str3 == null || StringsKt.isBlank(str3)) {
                                     Timber.Forest.e(new RuntimeException("No localUrl for elementId: " + currentElement.elementId));
                                     break failed;

@@ -45,7 +45,7 @@ public final class ToggleSearchCriteriaJob extends SuspendLambda implements Func
         // flipped one.
         boolean includePrimaryLanguage = criteria.includePrimaryLanguage;
         // Publish the flipped criteria first, then the original value again
-        SearchReadyState toggled = SearchReadyState.copyWith(state, null, null, null, false, false, null, false, SearchCriteria.copy(state.searchCriteria, null, false, !includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
+        SearchReadyState toggled = SearchReadyState.copyWith(state, null, null, null, false, false, null, false, SearchCriteria.copy$default(state.searchCriteria, null, false, !includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
         MutableStateFlow stateFlow;
         Object current;
         do {
@@ -55,7 +55,7 @@ public final class ToggleSearchCriteriaJob extends SuspendLambda implements Func
         SearchReadyState latest = viewModel.snapshot();
         // Built from a fresh snapshot, so any other field that changed after the first publish is
         // kept. Mask 32511 = 32767 - 256 replaces only the criteria.
-        SearchReadyState restored = SearchReadyState.copyWith(latest, null, null, null, false, false, null, false, SearchCriteria.copy(latest.searchCriteria, null, false, includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
+        SearchReadyState restored = SearchReadyState.copyWith(latest, null, null, null, false, false, null, false, SearchCriteria.copy$default(latest.searchCriteria, null, false, includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
         do {
             current = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(current, restored));
