@@ -7,7 +7,7 @@ import app.messages.ModalMessageCallbacks;
  * in the same order, so a new field must go into all three.
  */
 public final class PictureDocumentScreenCallbacks {
-    public static final Language Companion;
+    public static final Object Companion;
     public final kotlin.jvm.internal.Lambda onNavigateToSettings;
     public final kotlin.jvm.internal.Lambda onNavigateToHelp;
     public final Object onDownloadContent;
@@ -24,7 +24,7 @@ public final class PictureDocumentScreenCallbacks {
     public final ModalMessageCallbacks modalMessageCallbacks;
 
     static {
-        Companion = new Language();
+        Companion = new Object();
         // This runs once when the class loads, and the result of r7.a_2.d is discarded.
         kotlin.LazyKt.lazy(ScreenStateFactory.factory20);
     }

@@ -43,7 +43,7 @@ public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda i
                 Object event = ((ChallengeEvent) p).getContent();
                 if (event != null) {
 
-                    SettingsLauncherKt launcher = SettingsActivity.Companion;
+                    Object launcher = SettingsActivity.Companion;
                     BaseActivity activity = this.activityRef;
 
                     // getClass() only forces a null check on the companion before the static call,
@@ -62,7 +62,7 @@ public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda i
                     BaseActivity activity = this.activityRef;
 
                     launcher.getClass();
-                    SceneLauncher.launchScene(activity, key.id);
+                    SceneLauncher.launch(activity, key.id);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -73,7 +73,7 @@ public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda i
                     BaseActivity activity = this.activityRef;
 
                     launcher.getClass();
-                    SceneLauncher.launchScene(activity, key.id);
+                    SceneLauncher.launch(activity, key.id);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -84,7 +84,7 @@ public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda i
                     // Unboxing happens only after the null check, so a null id never reaches
                     // intValue.
                     int intId = id;
-                    PhraseCollectionLauncherKt launcher = PhraseCollectionActivity.Companion;
+                    Object launcher = PhraseCollectionActivity.Companion;
                     BaseActivity activity = this.activityRef;
 
                     launcher.getClass();
@@ -96,7 +96,7 @@ public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda i
                 Integer id = (Integer) ((ChallengeEvent) p).getContent();
                 if (id != null) {
                     int intId = id;
-                    PictureCollectionLauncherKt launcher = PictureCollectionActivity.Companion;
+                    Object launcher = PictureCollectionActivity.Companion;
                     BaseActivity activity = this.activityRef;
                     launcher.getClass();
                     PictureCollectionLauncherKt.openPictureCollection(activity, intId);
@@ -127,7 +127,7 @@ public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda i
             case 7: {
                 Object event = ((ChallengeEvent) p).getContent();
                 if (event != null) {
-                    SettingsLauncherKt launcher = SettingsActivity.Companion;
+                    Object launcher = SettingsActivity.Companion;
                     BaseActivity activity = this.activityRef;
                     launcher.getClass();
                     SettingsLauncherKt.startSettings(activity);
