@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.events.Result;
+import app.result.Result;
 
 /**
  * Per-item body for the search flow: each Result is stored and applied to UI state through a
