@@ -301,10 +301,10 @@ public final class ChallengeElementRenderer implements KoinComponent {
             boolean restricted = ((AppStateRepository) (AppStateSource) ((Lazy) featureFlagsHolder).getValue())
                     .getCurrentState().restricted;
             boolean hasResource = !restricted ? lessonElement.hasResource(locked) : false;
-            appearance = main ? !restricted && !hasResource ? elementStylePackage.mainTextUnavailable
-                    : elementStylePackage.mainText : elementStylePackage.secondaryText;
+            appearance = main ? !restricted && !hasResource ? elementStylePackage.disconnectedStyle
+                    : elementStylePackage.connectedStyle : elementStylePackage.secondaryStyle;
         } else {
-            appearance = main ? elementStylePackage.mainTextPlaying : elementStylePackage.secondaryTextPlaying;
+            appearance = main ? elementStylePackage.audibleStyle : elementStylePackage.secondaryAudibleStyle;
         }
         textView.setTextAppearance(appearance);
     }

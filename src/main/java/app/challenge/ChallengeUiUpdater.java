@@ -104,7 +104,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                     ChallengeQuestionViewItem challengeQuestionViewItem = challengeView.challenge;
                     // With no question item, lessonElement is null, so a pair holding a null
                     // element takes the question branch.
-                    LessonElement lessonElement = challengeQuestionViewItem != null ? challengeQuestionViewItem.challengeQuestion.element : null;
+                    LessonElement lessonElement = challengeQuestionViewItem != null ? challengeQuestionViewItem.challengeQuestion.elementPair : null;
                     Object stateValue = pair.getSecond();
                     Object elementValue = pair.getFirst();
                     // The element is matched by identity, first against the question element and
@@ -131,7 +131,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                         ConnectivityHelpers.setAudioTextStyle(textView2, audioServiceState, lessonElement2, false, elementStylePackage2);
                     } else {
                         ChallengeAnswerViewItem challengeAnswerViewItem = challengeView.questionFormatter;
-                        if (elementValue == (challengeAnswerViewItem != null ? challengeAnswerViewItem.challengeAnswer.element : null)) {
+                        if (elementValue == (challengeAnswerViewItem != null ? challengeAnswerViewItem.challengeAnswer.elementPair : null)) {
                             AudioServiceState audioServiceState2 = (AudioServiceState) stateValue;
                             LessonElement lessonElement3 = (LessonElement) elementValue;
                             Context context2 = challengeView.getContext();
