@@ -32,7 +32,7 @@ import callbacks.ElementViewCallback;
 import challenge.ChallengeItem;
 import challenge.ElementDisplayType;
 import app.content2.FileInfo;
-import content.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content2.LessonElement;
 import app.core.ContentLoader;
 import app.core.ViewModelState;
