@@ -37,14 +37,14 @@ public final class ListItemSelector extends kotlin.jvm.internal.Lambda implement
             case 1:
                 DocumentCard it = (DocumentCard) p1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-                return it.getContentKey().contentId;
+                return it.getContentKey().getContentId();
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "$this$item");
                 return GridSpans.fullLineSpan((androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope) p1);
             case 3:
                 DownloadedItemCard it2 = (DownloadedItemCard) p1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "it");
-                return it2.contentKey.contentId;
+                return it2.contentKey.getContentId();
             // Cases 4 and 5 only log an undelivered message and return unit. The content status is
             // used only in the log text.
             case 4:

@@ -66,7 +66,7 @@ public final class RadioSelectionListener implements CompoundButton.OnCheckedCha
                 // Both the adapter state and the view model metadata must differ from this id, so
                 // re-checking the current sequence queues no task.
                 if (adapter.sequenceState.zentaBexId != it.id) {
-                    ZentaBexFragment listener = (ZentaBexFragment) adapter.host;
+                    ZentaBexFragment listener = (ZentaBexFragment) adapter.getHost();
                     Objects.requireNonNull(listener);
                     AudioSequencesViewModel viewModel = listener.viewModel;
                     if (viewModel == null) {

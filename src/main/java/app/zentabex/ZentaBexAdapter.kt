@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
  * sequences, row s+1 the custom heading, rows s+2..n+1 custom sequences, row n+2 the create row;
  * n+3 rows in all.
  */
-class ZentaBexAdapter(@JvmField val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val strings: Lazy<StringResolver> = KoinJavaComponent.inject(
         StringResolver::class.java
     )

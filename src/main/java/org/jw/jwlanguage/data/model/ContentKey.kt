@@ -10,7 +10,6 @@ import org.koin.java.KoinJavaComponent
 
 @Serializable
 class ContentKey(
-    @JvmField
     val contentId: String,
     val contentType: ContentType,
     val primaryLanguageCode: String,
