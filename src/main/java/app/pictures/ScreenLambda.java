@@ -69,7 +69,7 @@ public final class ScreenLambda extends kotlin.jvm.internal.Lambda implements ko
                     return kotlin.Unit.INSTANCE;
                 }
                 // The inner lambda shares this instance's collection state and callbacks.
-                SnackbarHostKt.SnackbarHost(((ScaffoldState) mComposer.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).snackbarHostState, null, app.compose.ComposeInterop.lambda(-456279440, new ScreenLambda(this.readyCollectionState, this.callbacks, 0), mComposer), mComposer, 384, 2);
+                SnackbarHostKt.SnackbarHost(((ScaffoldState) mComposer.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).snackbarHostState, null, (kotlin.jvm.functions.Function3) app.compose.ComposeInterop.lambda(-456279440, new ScreenLambda(this.readyCollectionState, this.callbacks, 0), mComposer), mComposer, 384, 2);
                 return kotlin.Unit.INSTANCE;
             }
         }
