@@ -272,7 +272,7 @@ public final class AudioTaskRunnable implements Runnable {
                             Timber.Forest.w("Could not create the first challenge!");
                             return;
                         }
-                        nextViewModel = challengeSessionViewModel.createViewModel(preparedChallenge, challengeViewDimensions);
+                        nextViewModel = challengeSessionViewModel.createChallengeViewModel(preparedChallenge, challengeViewDimensions);
                     } else {
                         ChallengePresentation presentation = challengeViewModel3.presentation;
                         Challenge challenge = challengeViewModel3.challenge;
