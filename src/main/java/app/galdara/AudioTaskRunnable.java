@@ -154,7 +154,7 @@ public final class AudioTaskRunnable implements Runnable {
                     Challenge challenge = challengeViewModel.challenge;
                     boolean multiSelect = challenge.isMultiSelect();
                     ArrayList arrayList2 = new ArrayList<>();
-                    ChallengePresentation challengePresentation = challengeViewModel.presentation;
+                    ChallengePresentation challengePresentation = challengeViewModel.challengePresentation;
                     for (ChallengeItem challengeItem : (List<ChallengeItem>) challengePresentation.items) {
                         // In multi-select, only items whose question or answer is among the
                         // snapshot's selections are collected. All of them get the same mark,
@@ -274,7 +274,7 @@ public final class AudioTaskRunnable implements Runnable {
                         }
                         nextViewModel = challengeSessionViewModel.createChallengeViewModel(preparedChallenge, challengeViewDimensions);
                     } else {
-                        ChallengePresentation presentation = challengeViewModel3.presentation;
+                        ChallengePresentation presentation = challengeViewModel3.challengePresentation;
                         Challenge challenge = challengeViewModel3.challenge;
                         // For example, a used fraction of 0.25 and an available height of 800
                         // leave 600 for the items.
