@@ -32,7 +32,7 @@ import callbacks.ElementViewCallback;
 import challenge.ChallengeItem;
 import challenge.ElementDisplayType;
 import app.content2.FileInfo;
-import content.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content2.LessonElement;
 import app.core.ContentLoader;
 import app.core.ViewModelState;
@@ -224,14 +224,14 @@ public final class ChallengeElementRenderer implements KoinComponent {
         // which overrides the highlight colour set above.
         if (elementDisplayType != primaryText) {
             Context context = container.getContext();
-            AudioServiceState.Companion.getClass();
+            AudioServiceState.class.getClass();
             int color = ContextCompat.getColor(context, AudioServiceState.colorFor(audioServiceState));
             if (parentView != null) {
                 parentView.setBackgroundColor(color);
             }
             container.setBackgroundColor(color);
         } else {
-            AudioStateUtilsKt companion = AudioServiceState.Companion;
+            Object companion = AudioServiceState.class;
         }
         ElementDisplayType targetText = ElementDisplayType.TARGET_TEXT;
         String mainText;
@@ -301,10 +301,10 @@ public final class ChallengeElementRenderer implements KoinComponent {
             boolean restricted = ((AppStateRepository) (AppStateSource) ((Lazy) featureFlagsHolder).getValue())
                     .getCurrentState().restricted;
             boolean hasResource = !restricted ? lessonElement.hasResource(locked) : false;
-            appearance = main ? !restricted && !hasResource ? elementStylePackage.mainTextUnavailable
-                    : elementStylePackage.mainText : elementStylePackage.secondaryText;
+            appearance = main ? !restricted && !hasResource ? elementStylePackage.disconnectedStyle
+                    : elementStylePackage.connectedStyle : elementStylePackage.secondaryStyle;
         } else {
-            appearance = main ? elementStylePackage.mainTextPlaying : elementStylePackage.secondaryTextPlaying;
+            appearance = main ? elementStylePackage.audibleStyle : elementStylePackage.secondaryAudibleStyle;
         }
         textView.setTextAppearance(appearance);
     }

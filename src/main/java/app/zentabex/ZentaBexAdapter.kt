@@ -33,7 +33,9 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
     private val strings: Lazy<StringResolver> = KoinJavaComponent.inject(
         StringResolver::class.java
     )
+    @JvmField
     var sequenceState = AudioSequencesMetaData()
+    @JvmField
     val radioButtons = ArrayList<AppCompatRadioButton>()
     private val compactLayout: Lazy<Boolean> = lazy { DependencyLookup.instance.invoke() as Boolean }
 
