@@ -120,7 +120,7 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                 GaldaRaActivity galdaRaActivity = (GaldaRaActivity) obj;
                 // Only a BaseFragment in the container is told to bind navigation; with any other
                 // fragment or none, the press does nothing here.
-                Fragment fragment = galdaRaActivity.getSupportFragmentManager().findFragmentById(galdaRaActivity.containerId);
+                Fragment fragment = galdaRaActivity.getSupportFragmentManager().findFragmentById(galdaRaActivity.getContainerId());
                 if (fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).bindNavigation();
                     return;
@@ -134,17 +134,17 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                 GrammarActivity grammarActivity = (GrammarActivity) obj;
                 // While playback is pending, back only dismisses the spotlight, or the overlay if
                 // no spotlight was dismissed.
-                if (!grammarActivity.getViewModel().playbackPending) {
-                    Panel panel = (Panel) grammarActivity.getViewModel().grammarStateLiveData.getValue();
+                if (!grammarActivity.getViewModel().getPlaybackPending()) {
+                    Panel panel = (Panel) grammarActivity.getViewModel().getGrammarStateLiveData().getValue();
                     boolean isDelayedFeedbackEnabled = grammarActivity.isDelayedFeedbackEnabled();
                     Panel panel2 = Panel.Tags;
                     // With delayed feedback on, back from Permutations or Sentences returns to
                     // Tags instead of leaving the screen.
                     if (isDelayedFeedbackEnabled && (panel == Panel.Permutations || panel == Panel.Sentences)) {
-                        grammarActivity.getViewModel().grammarStateSubject.emit(panel2);
+                        grammarActivity.getViewModel().getGrammarStateSubject().onNext(panel2);
                         String str = grammarActivity.getViewModel().highlight.tagId;
                         // A null or blank tag id skips the highlight, and the flag then stays set.
-                        if (grammarActivity.isHighlightEnabled && str != null && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
+                        if (grammarActivity.isHighlightEnabled() && str != null && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
                             Object obj2 = null;
                             GrammarContent grammarContent = grammarActivity.getViewModel().getContent();
                             if (grammarContent != null) {
@@ -171,7 +171,7 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                             }
                             // Cleared even when there is no content or no match, so the highlight
                             // is attempted at most once.
-                            grammarActivity.isHighlightEnabled = false;
+                            grammarActivity.setHighlightEnabled(false);
                         }
                     } else if (grammarActivity.getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                         GrammarViewModel2 viewModel = grammarActivity.getViewModel();
@@ -180,12 +180,12 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                         // Branch numbers come from the enum switch table generated for Panel.
                         int branch = panel == Panel.Permutations ? 1 : panel == Panel.Sentences ? 2 : -1;
                         if (branch == 1) {
-                            grammarActivity.getViewModel().grammarStateSubject.emit(Panel.Sentences);
+                            grammarActivity.getViewModel().getGrammarStateSubject().onNext(Panel.Sentences);
                         } else if (branch == 2) {
                             // Sentences are reset before the panel moves to Tags; a null panel or
                             // any other branch leaves the state unchanged.
                             grammarActivity.getViewModel().resetSentences();
-                            grammarActivity.getViewModel().grammarStateSubject.emit(panel2);
+                            grammarActivity.getViewModel().getGrammarStateSubject().onNext(panel2);
                         }
                     }
                 } else {

@@ -61,7 +61,7 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1<
                 ResultKt.throwOnFailure(obj);
                 PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) this.L$0;
                 ContentRepository contentRepository = (ContentRepository) org.koin.java.KoinJavaComponent.get(ContentRepository.class);
-                String documentId = phraseDocumentViewModel.navArgs.documentId;
+                String documentId = phraseDocumentViewModel.getNavArgs().documentId;
                 String regionCode = ((LanguageRepository) phraseDocumentViewModel.getLanguageRepository()).getRegionCode();
                 ((ContentRepository3) contentRepository).getClass();
                 // True for every status other than AVAILABLE.

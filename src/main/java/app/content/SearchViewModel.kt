@@ -41,15 +41,15 @@ class SearchViewModel(
     /**
      * Starts as CollectionLoading; loadEntries treats that state as the first load.
      */
-    internal val uiState = MutableStateFlow<CollectionUiState>(CollectionLoading)
+    @JvmField internal val uiState = MutableStateFlow<CollectionUiState>(CollectionLoading)
 
     /**
      * getCurrentState reads this holder, not uiState.
      */
     private val pendingItems = lazy(FlowStateProvider(this, 5))
-    private val bookmarks = lazy(LazyScreenFactory.Variant13)
+    @JvmField val bookmarks = lazy(LazyScreenFactory.Variant13)
     private val history = lazy(FlowStateProvider(this, 4))
-    private val favorites = lazy(LazyScreenFactory.Variant12)
+    @JvmField val favorites = lazy(LazyScreenFactory.Variant12)
     private val downloads2 = lazy(FlowStateProvider(this, 3))
     private val offlineSets = lazy(LazyScreenFactory.Variant10)
     private val recentQueries = lazy(FlowStateProvider(this, 2))
@@ -59,12 +59,12 @@ class SearchViewModel(
     private val layout = lazy(FlowStateProvider(this, 6))
     private val theme = lazy(LazyScreenFactory.Variant8)
     private val locale = lazy(FlowStateProvider(this, 0))
-    private val preferences = lazy(LazyScreenFactory.Variant11)
+    @JvmField val preferences = lazy(LazyScreenFactory.Variant11)
 
     /**
      * Closes state on viewModelScope; a null state makes this a no-op.
      */
-    private fun launchRefresh() {
+    fun launchRefresh() {
         viewModelScope.launch {
             state?.close()
         }
@@ -175,7 +175,7 @@ class SearchViewModel(
     /**
      * The transform is skipped entirely until the state is ReadyUiState.
      */
-    private fun updateState(transform: (ReadyUiState) -> ReadyUiState) {
+    fun updateState(transform: (ReadyUiState) -> ReadyUiState) {
         getCurrentState()?.let(transform)?.let { newState -> uiState.update { newState } }
     }
 

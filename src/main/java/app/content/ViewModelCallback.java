@@ -140,7 +140,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
 
                         // Restarts the page timer: the start time becomes now and the duration
                         // resets to zero.
-                        AnalyticsEventQueue analyticsEventQueue = (AnalyticsEventQueue) viewModel.settingsState.getValue();
+                        AnalyticsEventQueue analyticsEventQueue = (AnalyticsEventQueue) viewModel.getSettingsState().getValue();
                         PageViewTimer pageViewTimer = (PageViewTimer) analyticsEventQueue.pageTimer.getValue();
                         pageViewTimer.startTime = System.currentTimeMillis();
                         pageViewTimer.duration = 0L;

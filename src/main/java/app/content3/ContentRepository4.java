@@ -130,7 +130,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
             }
         }
         if (cmsManifestVersion != null) {
-            str2 = cmsManifestVersion.remoteDirectory;
+            str2 = cmsManifestVersion.getRemoteDirectory();
         }
         // z10 selects the remote subfolder: "updates" when true, "complete" otherwise.
         String directoryName = z10 ? "updates" : "complete";
