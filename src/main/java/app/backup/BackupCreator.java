@@ -174,11 +174,11 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             if (sessionMetric != null) {
                 // Types are stored by their key strings, so a null entityType or sessionType
                 // throws here.
-                String entityType = sessionMetric.entityType.key;
-                String sessionType = sessionMetric.sessionType.key;
+                String entityType = sessionMetric.entityType.getNaturalKey();
+                String sessionType = sessionMetric.challengeType.key;
                 int nbrIncorrect = sessionMetric.nbrIncorrect;
                 int nbrChallengesCompleted = sessionMetric.nbrChallengesCompleted;
-                sessionJson = new ChallengeSessionMetricJson(entityType, sessionMetric.entityId, sessionMetric.languageCode, sessionType, sessionMetric.completed, sessionMetric.nbrChallenges, sessionMetric.nbrCorrect, nbrIncorrect, nbrChallengesCompleted, sessionMetric.score, sessionMetric.elapsedTime);
+                sessionJson = new ChallengeSessionMetricJson(entityType, sessionMetric.entityId, sessionMetric.languageCode, sessionType, sessionMetric.completedDatetime, sessionMetric.duration, sessionMetric.nbrCorrect, nbrIncorrect, nbrChallengesCompleted, sessionMetric.nbrChallengesViewed, sessionMetric.nbrChallengesTotal);
             }
             if (sessionJson != null) {
                 challengeSessionMetricJsons.add(sessionJson);
@@ -197,8 +197,8 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             ContentEntityMetricJson.Companion.getClass();
             ContentEntityMetricJson contentJson = null;
             if (contentMetric != null) {
-                String entityType = contentMetric.getEntityType().key;
-                contentJson = new ContentEntityMetricJson(entityType, contentMetric.getEntityId(), contentMetric.getLanguageCode(), contentMetric.installed, contentMetric.deleted, contentMetric.lastAccessed, contentMetric.getAccessCount());
+                String entityType = contentMetric.getEntityType().getNaturalKey();
+                contentJson = new ContentEntityMetricJson(entityType, contentMetric.getEntityId(), contentMetric.getLanguageCode(), contentMetric.getInstalledDatetime(), contentMetric.getDeletedDatetime(), contentMetric.getLastAccessedDatetime(), contentMetric.getAccessCount());
             }
             if (contentJson != null) {
                 contentEntityMetricJsons.add(contentJson);
@@ -217,10 +217,10 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             ElementMetricJson elementJson = null;
             if (elementMetric != null) {
                 String challengeType = elementMetric.challengeType.key;
-                int nbrIncorrect = elementMetric.nbrIncorrect;
-                float score = elementMetric.score;
+                int nbrIncorrect = elementMetric.rankingDuration;
+                float score = elementMetric.rankingChange;
                 float ranking = elementMetric.ranking;
-                elementJson = new ElementMetricJson(elementMetric.elementId, elementMetric.languageCode, challengeType, elementMetric.ranked, nbrIncorrect, score, ranking);
+                elementJson = new ElementMetricJson(elementMetric.elementId, elementMetric.languageCode, challengeType, elementMetric.rankingDatetime, nbrIncorrect, score, ranking);
             }
             if (elementJson != null) {
                 elementMetricJsons.add(elementJson);
@@ -302,7 +302,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             String formattedDate = dateFormat.format(currentDate);
             Lazy stringResolverLazy = (Lazy) backupSource.stringResolverLazy;
             StringResolver stringResolver = (StringResolver) stringResolverLazy.getValue();
-            String backupTitleString = stringResolver.getString(AppStringKey.BACKUP_CREATE_BACKUP_FILE_NAME);
+            String backupTitleString = stringResolver.translate(AppStringKey.BACKUP_CREATE_BACKUP_FILE_NAME);
 
             StringBuilder fileNameBuilder = new StringBuilder();
             fileNameBuilder.append(backupTitleString);

@@ -37,20 +37,20 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 AudioStateEvent audioStateEvent = this.$audioStateEvent;
                 Intrinsics.checkNotNullParameter(audioStateEvent, "audioStateEvent");
                 PhraseCollectionItem phraseCollectionItem = updateActiveState.phraseCollectionItem;
-                org.jw.jwlanguage.service.audio.AudioServiceState.Companion companion = org.jw.jwlanguage.service.audio.AudioServiceState.Companion;
+                Object companion = app.audio.AudioStateUtilsKt.class;
                 FieldSelector itemNameSelector = FieldSelector.ITEM_NAME_SELECTOR;
                 FieldSelector itemTitleSelector = FieldSelector.ITEM_TITLE_SELECTOR;
                 ElementItemStateUpdater firstUpdater = ElementItemStateUpdater.FIRST_UPDATER;
                 companion.getClass();
                 // The audio event is applied only to the element items of phraseCollectionItem;
                 // the result is a copy of the ReadyUiState with that collection replaced.
-                return ReadyUiState.copy$default(updateActiveState, null, null, PhraseCollectionItem.withElementItems(phraseCollectionItem, org.jw.jwlanguage.service.audio.AudioServiceState.Companion.updateMediaItems(phraseCollectionItem.elementItems, audioStateEvent, itemNameSelector, itemTitleSelector, firstUpdater)), false, false, null, null, false, 507);
+                return ReadyUiState.copy$default(updateActiveState, null, null, PhraseCollectionItem.withElementItems(phraseCollectionItem, app.audio.AudioStateUtilsKt.updateMediaItems(phraseCollectionItem.elementItems, audioStateEvent, itemNameSelector, itemTitleSelector, firstUpdater)), false, false, null, null, false, 507);
             case 1:
                 ReadyState updateActiveState2 = (ReadyState) obj;
                 Intrinsics.checkNotNullParameter(updateActiveState2, "it");
                 AudioStateEvent audioStateEvent2 = this.$audioStateEvent;
                 Intrinsics.checkNotNullParameter(audioStateEvent2, "audioStateEvent");
-                org.jw.jwlanguage.service.audio.AudioServiceState.Companion companion2 = org.jw.jwlanguage.service.audio.AudioServiceState.Companion;
+                Object companion2 = app.audio.AudioStateUtilsKt.class;
                 ChangeHandler property = ChangeHandler.ITEM_KEY;
                 ChangeHandler action = ChangeHandler.ITEM_CONTENT_TYPE;
                 CallbackLambdas callback = CallbackLambdas.Callback6;
@@ -58,7 +58,7 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 companion2.getClass();
                 // Same audio update as kind 0, but on ReadyState's elementItems, using
                 // ChangeHandler and CallbackLambdas values to read and write each item.
-                return ReadyState.copy$default(updateActiveState2, null, null, null, null, org.jw.jwlanguage.service.audio.AudioServiceState.Companion.updateMediaItems(elementItems, audioStateEvent2, property, action, callback), false, false, null, null, false, 8159);
+                return ReadyState.copy$default(updateActiveState2, null, null, null, null, app.audio.AudioStateUtilsKt.updateMediaItems(elementItems, audioStateEvent2, property, action, callback), false, false, null, null, false, 8159);
             case 2:
                 ReadyCollectionState updateState = (ReadyCollectionState) obj;
                 Intrinsics.checkNotNullParameter(updateState, "it");
@@ -76,14 +76,14 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(updateActiveState3, "it");
                 AudioStateEvent audioStateEvent3 = this.$audioStateEvent;
                 Intrinsics.checkNotNullParameter(audioStateEvent3, "audioStateEvent");
-                org.jw.jwlanguage.service.audio.AudioServiceState.Companion companion3 = org.jw.jwlanguage.service.audio.AudioServiceState.Companion;
+                Object companion3 = app.audio.AudioStateUtilsKt.class;
                 ConstraintLambda getDownloadId = ConstraintLambda.ExtractElementField;
                 ConstraintLambda getDownloadStatus = ConstraintLambda.ExtractItemStatus;
                 ItemStateCombiner setDownloadStatus = ItemStateCombiner.INSTANCE;
                 companion3.getClass();
                 // Only searchResultsToDisplay is updated here, using the download id and status
                 // readers and the combiner to write each item's new status.
-                return SearchReadyState.copyWith$default(updateActiveState3, null, null, null, false, false, null, false, null, null, null, null, null, org.jw.jwlanguage.service.audio.AudioServiceState.Companion.updateMediaItems(updateActiveState3.searchResultsToDisplay, audioStateEvent3, getDownloadId, getDownloadStatus, setDownloadStatus), null, 24575);
+                return SearchReadyState.copyWith$default(updateActiveState3, null, null, null, false, false, null, false, null, null, null, null, null, app.audio.AudioStateUtilsKt.updateMediaItems(updateActiveState3.searchResultsToDisplay, audioStateEvent3, getDownloadId, getDownloadStatus, setDownloadStatus), null, 24575);
         }
     }
 }
