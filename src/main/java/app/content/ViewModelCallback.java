@@ -94,7 +94,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                     // Subscribes the view model to the document's data flows.
                     ReadyState currentReadyState3 = viewModel.getCurrentDocument();
                     if (currentReadyState3 != null) {
-                        ContentKey phraseContentKey = currentReadyState3.contentStatus.getKey();
+                        ContentKey phraseContentKey = currentReadyState3.contentStatus.getContentKey();
                         // The download is observed twice for the same key. One copy is combined
                         // with the language, update-state and access flows; the other feeds
                         // content status on its own.

@@ -124,7 +124,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         CmsManifestVersion cmsManifestVersion = null;
         String str2 = null;
         if (manifest != null) {
-            Map map = manifest.versions;
+            Map map = manifest.getManifestVersionsByVersionNumber();
             if (map != null) {
                 cmsManifestVersion = (CmsManifestVersion) map.get(str);
             }
