@@ -44,7 +44,7 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 companion.getClass();
                 // The audio event is applied only to the element items of phraseCollectionItem;
                 // the result is a copy of the ReadyUiState with that collection replaced.
-                return ReadyUiState.copy$default(updateActiveState, null, null, PhraseCollectionItem.withElementItems(phraseCollectionItem, app.audio.AudioStateUtilsKt.updateMediaItems(phraseCollectionItem.elementItems, audioStateEvent, itemNameSelector, itemTitleSelector, firstUpdater)), false, false, null, null, false, 507);
+                return ReadyUiState.copy$default(updateActiveState, null, null, PhraseCollectionItem.copy$default(phraseCollectionItem, app.audio.AudioStateUtilsKt.updateMediaItems(phraseCollectionItem.elementItems, audioStateEvent, itemNameSelector, itemTitleSelector, firstUpdater)), false, false, null, null, false, 507);
             case 1:
                 ReadyState updateActiveState2 = (ReadyState) obj;
                 Intrinsics.checkNotNullParameter(updateActiveState2, "it");
@@ -58,7 +58,7 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 companion2.getClass();
                 // Same audio update as kind 0, but on ReadyState's elementItems, using
                 // ChangeHandler and CallbackLambdas values to read and write each item.
-                return ReadyState.copy$default(updateActiveState2, null, null, null, null, app.audio.AudioStateUtilsKt.updateMediaItems(elementItems, audioStateEvent2, property, action, callback), false, false, null, null, false, 8159);
+                return ReadyState.copy(updateActiveState2, null, null, null, null, app.audio.AudioStateUtilsKt.updateMediaItems(elementItems, audioStateEvent2, property, action, callback), false, false, null, null, false, 8159);
             case 2:
                 ReadyCollectionState updateState = (ReadyCollectionState) obj;
                 Intrinsics.checkNotNullParameter(updateState, "it");
@@ -83,7 +83,7 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 companion3.getClass();
                 // Only searchResultsToDisplay is updated here, using the download id and status
                 // readers and the combiner to write each item's new status.
-                return SearchReadyState.copyWith$default(updateActiveState3, null, null, null, false, false, null, false, null, null, null, null, null, app.audio.AudioStateUtilsKt.updateMediaItems(updateActiveState3.searchResultsToDisplay, audioStateEvent3, getDownloadId, getDownloadStatus, setDownloadStatus), null, 24575);
+                return SearchReadyState.copyWith(updateActiveState3, null, null, null, false, false, null, false, null, null, null, null, null, app.audio.AudioStateUtilsKt.updateMediaItems(updateActiveState3.searchResultsToDisplay, audioStateEvent3, getDownloadId, getDownloadStatus, setDownloadStatus), null, 24575);
         }
     }
 }
