@@ -54,7 +54,7 @@ public final class ContentStatusUpdater extends SuspendLambda implements Functio
             // The replacement is built once before the loop; a retry only repeats the swap and
             // never rebuilds it.
             do {
-                stateFlow = phraseDocumentViewModel.stateFlow;
+                stateFlow = phraseDocumentViewModel.documentStateFlow;
                 previous = stateFlow.getValue();
             } while (!stateFlow.compareAndSet(previous, readyState));
         }

@@ -48,7 +48,7 @@ public final class ItemStatusUpdater extends SuspendLambda implements Function2<
             MutableStateFlow stateFlow;
             Object previous;
             do {
-                stateFlow = phraseDocumentViewModel.stateFlow;
+                stateFlow = phraseDocumentViewModel.documentStateFlow;
                 previous = stateFlow.getValue();
             } while (!stateFlow.compareAndSet(previous, readyStateShowModal));
         }

@@ -46,7 +46,7 @@ public final class LiveDataProvider extends Lambda implements Function0 {
             // before the queue exists.
             app.analytics.AnalyticsEventQueueFactory companion = AnalyticsEventQueue.Companion;
             PhraseDocumentViewModel viewModel = this.owner;
-            String documentId = viewModel.documentRef.documentId;
+            String documentId = viewModel.getNavArgs().documentId;
             PhraseCheckLambda check = new PhraseCheckLambda(viewModel, null, 0);
             companion.getClass();
             Intrinsics.checkNotNullParameter(documentId, "documentId");
