@@ -47,7 +47,7 @@ public final class FileLazyValue extends Lambda implements Function0 {
                 return sizeInKb;
             }
             case 2:
-                return FileSizeFormatter.format(this.owner.fileSize);
+                return FileSizeFormatter.toMegabytes(this.owner.fileSize);
             case 3: {
                 FileInfo archive = this.owner;
                 // This reads the owner's isCompleteArchive and isUpdateArchive fields, so both
