@@ -57,7 +57,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     var pageIndex: Int? = null
 
     val repository: FlashcardRepository by inject(FlashcardRepository::class.java)
-    private val logoRepository: ContentRepository2 by inject(ContentRepository2::class.java)
+    val logoRepository: ContentRepository2 by inject(ContentRepository2::class.java)
     private val phraseRepository: ElementRepository2 by inject(ElementRepository2::class.java)
     private val elementRepository: app.content3.ElementRepository by inject(app.content3.ElementRepository::class.java)
     internal val translationRepository: LanguageRepository by inject(LanguageRepository::class.java)

@@ -98,7 +98,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         // The download is observed twice for the same key. One copy is combined
                         // with the language, update-state and access flows; the other feeds
                         // content status on its own.
-                        kotlinx.coroutines.flow.Flow downloadProgress = kotlinx.coroutines.flow.FlowKt.drop(((ContentRepository2) viewModel.getRepository()).observeContentState(phraseContentKey), 1);
+                        kotlinx.coroutines.flow.Flow downloadProgress = kotlinx.coroutines.flow.FlowKt.drop(viewModel.getLogoRepository().observeContentState(phraseContentKey), 1);
                         FlowDelegate flowDelegate = new FlowDelegate(downloadProgress, 2);
                         LanguageRepository languageRepository = (LanguageRepository) viewModel.getLanguageRepository();
                         kotlinx.coroutines.flow.Flow languageStream = languageRepository.getLanguageStream();
@@ -117,7 +117,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                        kotlinx.coroutines.flow.Flow downloadProgress2 = kotlinx.coroutines.flow.FlowKt.drop(((ContentRepository2) viewModel.getRepository()).observeContentState(phraseContentKey), 1);
+                        kotlinx.coroutines.flow.Flow downloadProgress2 = kotlinx.coroutines.flow.FlowKt.drop(viewModel.getLogoRepository().observeContentState(phraseContentKey), 1);
                         FlowDelegate flowDelegate2 = new FlowDelegate(downloadProgress2, 3);
                         ContentStatusUpdater contentStatusUpdater = new ContentStatusUpdater(viewModel, null);
                         kotlinx.coroutines.flow.Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(flowDelegate2, contentStatusUpdater);

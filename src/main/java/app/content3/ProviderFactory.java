@@ -125,7 +125,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 LanguagePair languagePairCurrentLanguagePair = LanguagePairProvider.currentLanguagePair();
                 ContentRepository3 contentRepositoryImpl = (ContentRepository3) value;
                 contentRepositoryImpl.getClass();
-                Iterator it = contentRepositoryImpl.getLanguageEntries(languagePairCurrentLanguagePair.primaryLanguageCode, languagePairCurrentLanguagePair.targetLanguageCode).iterator();
+                Iterator it = contentRepositoryImpl.getScenePairs(languagePairCurrentLanguagePair.primaryLanguageCode, languagePairCurrentLanguagePair.targetLanguageCode).iterator();
                 // True as soon as one scene of the current language pair is available; a scene without a stored status counts as available
                 while (it.hasNext()) {
                     ScenePairView scenePairView = (ScenePairView) it.next();
