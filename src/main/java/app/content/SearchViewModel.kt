@@ -153,7 +153,7 @@ class SearchViewModel(
 
     fun getContentRepo(): EventBus = contentRepo
 
-    internal fun getLanguageRepo(): LanguageRepository = getLanguageRepository() as LanguageRepository
+    fun getLanguageRepo(): LanguageRepository = getLanguageRepository() as LanguageRepository
 
     /**
      * The ids are kept even when the state is not ready, but the removal prompt, which shows their
