@@ -94,11 +94,11 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                     // Subscribes the view model to the document's data flows.
                     ReadyState currentReadyState3 = viewModel.getCurrentDocument();
                     if (currentReadyState3 != null) {
-                        ContentKey phraseContentKey = currentReadyState3.contentStatus.getKey();
+                        ContentKey phraseContentKey = currentReadyState3.contentStatus.getContentKey();
                         // The download is observed twice for the same key. One copy is combined
                         // with the language, update-state and access flows; the other feeds
                         // content status on its own.
-                        kotlinx.coroutines.flow.Flow downloadProgress = kotlinx.coroutines.flow.FlowKt.drop(((ContentRepository2) viewModel.getRepository()).observeContentState(phraseContentKey), 1);
+                        kotlinx.coroutines.flow.Flow downloadProgress = kotlinx.coroutines.flow.FlowKt.drop(viewModel.getLogoRepository().observeContentState(phraseContentKey), 1);
                         FlowDelegate flowDelegate = new FlowDelegate(downloadProgress, 2);
                         LanguageRepository languageRepository = (LanguageRepository) viewModel.getLanguageRepository();
                         kotlinx.coroutines.flow.Flow languageStream = languageRepository.getLanguageStream();
@@ -117,7 +117,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                        kotlinx.coroutines.flow.Flow downloadProgress2 = kotlinx.coroutines.flow.FlowKt.drop(((ContentRepository2) viewModel.getRepository()).observeContentState(phraseContentKey), 1);
+                        kotlinx.coroutines.flow.Flow downloadProgress2 = kotlinx.coroutines.flow.FlowKt.drop(viewModel.getLogoRepository().observeContentState(phraseContentKey), 1);
                         FlowDelegate flowDelegate2 = new FlowDelegate(downloadProgress2, 3);
                         ContentStatusUpdater contentStatusUpdater = new ContentStatusUpdater(viewModel, null);
                         kotlinx.coroutines.flow.Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(flowDelegate2, contentStatusUpdater);
@@ -140,7 +140,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
 
                         // Restarts the page timer: the start time becomes now and the duration
                         // resets to zero.
-                        AnalyticsEventQueue analyticsEventQueue = (AnalyticsEventQueue) viewModel.settingsState.getValue();
+                        AnalyticsEventQueue analyticsEventQueue = (AnalyticsEventQueue) viewModel.getSettingsState().getValue();
                         PageViewTimer pageViewTimer = (PageViewTimer) analyticsEventQueue.pageTimer.getValue();
                         pageViewTimer.startTime = System.currentTimeMillis();
                         pageViewTimer.duration = 0L;

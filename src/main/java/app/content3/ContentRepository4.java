@@ -124,13 +124,13 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         CmsManifestVersion cmsManifestVersion = null;
         String str2 = null;
         if (manifest != null) {
-            Map map = manifest.versions;
+            Map map = manifest.getManifestVersionsByVersionNumber();
             if (map != null) {
                 cmsManifestVersion = (CmsManifestVersion) map.get(str);
             }
         }
         if (cmsManifestVersion != null) {
-            str2 = cmsManifestVersion.remoteDirectory;
+            str2 = cmsManifestVersion.getRemoteDirectory();
         }
         // z10 selects the remote subfolder: "updates" when true, "complete" otherwise.
         String directoryName = z10 ? "updates" : "complete";
