@@ -76,7 +76,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // challenge types ignore the event.
                 ChallengeViewModel challengeViewModel2 = (ChallengeViewModel) ((LiveData) challengeViewModel.store.currentSessionData.getValue()).getValue();
                 if (challengeViewModel2 != null) {
-                    Challenge challenge = challengeViewModel2.getChallenge();
+                    Challenge challenge = challengeViewModel2.challenge;
                     AudioServiceState audioServiceState = audioStateEvent.audioServiceState;
                     if (challenge.isListen) {
                         challengeViewModel.errors.postValue(audioServiceState);

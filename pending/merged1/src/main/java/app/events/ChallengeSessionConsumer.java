@@ -113,7 +113,7 @@ public final class ChallengeSessionConsumer implements Consumer {
             }
         }
         List resultList = newSentenceItemsCopy == null ? CollectionsKt.emptyList() : newSentenceItemsCopy;
-        GrammarAdapter tagSelection = viewModel.getTagSelection();
+        GrammarAdapter tagSelection = viewModel.tagSelection;
         List sentenceItems = tagSelection.items;
         // The adapter's own list is cleared and refilled in place, and it is notified even when
         // nothing was added.
@@ -123,7 +123,7 @@ public final class ChallengeSessionConsumer implements Consumer {
         // The panel switches whenever a chapter was present, even if its sentence list came out
         // empty.
         if (optional.present) {
-            viewModel.getGrammarStateSubject().onNext(Panel.Sentences);
+            viewModel.grammarStateSubject.onNext(Panel.Sentences);
         }
     }
 
@@ -134,12 +134,12 @@ public final class ChallengeSessionConsumer implements Consumer {
         ConstraintLayout container = fragment.challengeSessionChallengeContainer;
         // Each branch fades out the matching existing view over 250 ms and builds the new one
         // when the fade ends, or builds at once if no such view is present.
-        switch (viewModel.getChallenge().challengeType.ordinal()) {
+        switch (viewModel.challenge.challengeType.ordinal()) {
             case 0: {
-                ChallengePresentation presentation = viewModel.getChallengePresentation();
+                ChallengePresentation presentation = viewModel.challengePresentation;
                 ChallengeQuestionViewItem question = presentation.singleQuestionViewItem;
                 ChallengeAnswerViewItem answer = presentation.singleAnswerViewItem;
-                Challenge challenge = viewModel.getChallenge();
+                Challenge challenge = viewModel.challenge;
                 ElementDisplayType primaryDisplayType = challenge.getPrimaryDisplayType();
                 ElementDisplayType secondaryDisplayType = challenge.getTargetDisplayType();
                 if (question == null || answer == null || primaryDisplayType == null || secondaryDisplayType == null) {
@@ -158,8 +158,8 @@ public final class ChallengeSessionConsumer implements Consumer {
                 return;
             case 2: {
                 float padding = fragment.getResources().getDimension(R.dimen.challenge_padding);
-                ChallengeViewDimensions dimensions = viewModel.getChallengeViewDimensions();
-                Challenge challenge = viewModel.getChallenge();
+                ChallengeViewDimensions dimensions = viewModel.challengeViewDimensions;
+                Challenge challenge = viewModel.challenge;
                 float height = dimensions.computeBottomMarginRatio(challenge) * (float) dimensions.totalMeasuredViewHeightPx;
                 if (challenge.getPrimaryDisplayType() == ElementDisplayType.PICTURE) {
                     float fraction;
@@ -221,7 +221,7 @@ public final class ChallengeSessionConsumer implements Consumer {
         ChallengeSessionViewModel sessionViewModel = (ChallengeSessionViewModel) target;
         ChallengeViewModel current = (ChallengeViewModel) sessionViewModel.currentSession.getValue();
         // Nothing happens until the current challenge is completed.
-        if (current == null || !current.getChallenge().isCompleted()) {
+        if (current == null || !current.challenge.isCompleted()) {
             return;
         }
         ChallengeSession session = sessionViewModel.session;
@@ -231,9 +231,9 @@ public final class ChallengeSessionConsumer implements Consumer {
             manager.populateSession(session, 1);
         }
         if (!session.isComplete()) {
-            Challenge next = session.nextChallenge(current.getChallenge());
+            Challenge next = session.nextChallenge(current.challenge);
             if (next != null) {
-                ChallengeViewModel opened = sessionViewModel.createChallengeViewModel(next, current.getChallengeViewDimensions());
+                ChallengeViewModel opened = sessionViewModel.createChallengeViewModel(next, current.challengeViewDimensions);
                 // A true result skips saveProgress; every other path saves with false.
                 if (sessionViewModel.showChallenge(opened)) {
                     return;
