@@ -59,7 +59,7 @@ import org.jw.jwlanguage.view.Conductor;
 import org.jw.jwlanguage.view.DeckConsumer;
 import org.jw.jwlanguage.view.PageViewTrackable;
 import org.jw.jwlanguage.view.presenter.PresenterType;
-import org.jw.jwlanguage.util.GaldaRaPlayback;
+import org.jw.jwlanguage.view.util.GaldaRaPlayback;
 import org.jw.jwlanguage.view.util.IndeterminateProgressView;
 import org.jw.jwlanguage.view.util.SpotlightUtil;
 import org.jw.jwlanguage.view.widget.ZentaBexWidget;
