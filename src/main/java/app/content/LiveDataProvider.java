@@ -58,7 +58,7 @@ public final class LiveDataProvider extends Lambda implements Function0 {
             return value;
          }
          case 5: {
-            androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) this.owner.documentFlow.getValue();
+            androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) this.owner.documentState.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
