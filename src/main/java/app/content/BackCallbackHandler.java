@@ -134,14 +134,14 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                 GrammarActivity grammarActivity = (GrammarActivity) obj;
                 // While playback is pending, back only dismisses the spotlight, or the overlay if
                 // no spotlight was dismissed.
-                if (!grammarActivity.getViewModel().getPlaybackPending()) {
+                if (!grammarActivity.getViewModel().playbackPending) {
                     Panel panel = (Panel) grammarActivity.getViewModel().getGrammarStateLiveData().getValue();
                     boolean isDelayedFeedbackEnabled = grammarActivity.isDelayedFeedbackEnabled();
                     Panel panel2 = Panel.Tags;
                     // With delayed feedback on, back from Permutations or Sentences returns to
                     // Tags instead of leaving the screen.
                     if (isDelayedFeedbackEnabled && (panel == Panel.Permutations || panel == Panel.Sentences)) {
-                        grammarActivity.getViewModel().getGrammarStateSubject().onNext(panel2);
+                        grammarActivity.getViewModel().grammarStateSubject.onNext(panel2);
                         String str = grammarActivity.getViewModel().highlight.tagId;
                         // A null or blank tag id skips the highlight, and the flag then stays set.
                         if (grammarActivity.isHighlightEnabled() && str != null && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
@@ -180,12 +180,12 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                         // Branch numbers come from the enum switch table generated for Panel.
                         int branch = panel == Panel.Permutations ? 1 : panel == Panel.Sentences ? 2 : -1;
                         if (branch == 1) {
-                            grammarActivity.getViewModel().getGrammarStateSubject().onNext(Panel.Sentences);
+                            grammarActivity.getViewModel().grammarStateSubject.onNext(Panel.Sentences);
                         } else if (branch == 2) {
                             // Sentences are reset before the panel moves to Tags; a null panel or
                             // any other branch leaves the state unchanged.
                             grammarActivity.getViewModel().resetSentences();
-                            grammarActivity.getViewModel().getGrammarStateSubject().onNext(panel2);
+                            grammarActivity.getViewModel().grammarStateSubject.onNext(panel2);
                         }
                     }
                 } else {
