@@ -134,7 +134,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
             boolean isInProgress = ((Boolean) fileInfo.isInProgress.getValue()).booleanValue();
             // A download is attempted only when the file is neither in progress nor queued and its
             // status asks for one.
-            boolean needsDownload = !isInProgress && !((Boolean) fileInfo.isQueued.getValue()).booleanValue() ? fileInfo.fileStatus.needsDownload : false;
+            boolean needsDownload = !isInProgress && !((Boolean) fileInfo.isQueued.getValue()).booleanValue() ? fileInfo.fileStatus.isDownloadable() : false;
             boolean allFilesPending = this.allFilesPending;
             if (needsDownload) {
                 boolean downloaded;
@@ -157,7 +157,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
                 return true;
             }
 
-            if (!fileInfo.fileStatus.installable) {
+            if (!fileInfo.fileStatus.isInstallable()) {
                 timber.log.Timber.Forest.e(new RuntimeException("CmsFile could not be installed from the staging directory because its FileStatus is " + fileInfo.fileStatus + " which is not an installable status: " + fileInfo.getLabel()));
                 return false;
             }

@@ -47,7 +47,7 @@ public final class UserCollectionsViewModel extends ExtensionHolder {
         // constructor.
         FlowKt.launchIn(FlowKt.flowOn(transform, dispatcher), ViewModelKt.getViewModelScope(this));
 
-        Flow validatedFlow = getModalMessages();
+        Flow validatedFlow = buildStateFlow();
         MessageCollector validatorCoroutine = new MessageCollector(this, null);
         Flow validatedTransform = FlowKt.onEach(validatedFlow, validatorCoroutine);
 
