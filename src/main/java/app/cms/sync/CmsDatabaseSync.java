@@ -182,11 +182,11 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase database = dao.getDatabase();
+        SQLiteDatabase database = dao.database;
         // When this is false, no transaction is opened here. The writes then join any transaction
         // already open on this connection and thread, such as the single one call() opens for all
         // files.
-        boolean store = dao.getUseTransactions();
+        boolean store = dao.useTransactions;
 
         // Deletes run first, so an id that is deleted and inserted in the same change set ends up
         // present.
@@ -366,8 +366,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase database = dao.getDatabase();
-        boolean store = dao.getUseTransactions();
+        SQLiteDatabase database = dao.database;
+        boolean store = dao.useTransactions;
 
         if (!deletes.isEmpty()) {
             SQLiteStatement statement = null;
@@ -521,8 +521,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase database = dao.getDatabase();
-        boolean store = dao.getUseTransactions();
+        SQLiteDatabase database = dao.database;
+        boolean store = dao.useTransactions;
 
         if (!deletes.isEmpty()) {
             SQLiteStatement statement = null;
@@ -696,8 +696,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase database = dao.getDatabase();
-        boolean store = dao.getUseTransactions();
+        SQLiteDatabase database = dao.database;
+        boolean store = dao.useTransactions;
 
         if (!deletes.isEmpty()) {
             SQLiteStatement statement = null;
@@ -712,7 +712,7 @@ public final class CmsDatabaseSync implements Callable {
                         continue;
                     }
                     statement.clearBindings();
-                    statement.bindString(1, item.getElementId());
+                    statement.bindString(1, item.elementId);
                     // executeUpdateDelete returns the rows affected. The count is therefore rows
                     // actually deleted, which can be lower than the number of delete entries.
                     count += statement.executeUpdateDelete();
@@ -733,7 +733,7 @@ public final class CmsDatabaseSync implements Callable {
         ContentInstaller cache = this.getCache();
         List<String> deletedIds = new ArrayList<>(deletes.size());
         for (Element item : deletes) {
-            deletedIds.add(item.getElementId());
+            deletedIds.add(item.elementId);
         }
         ((ContentUpdateManager) cache).getDeletedElementIds().addAll(new LinkedHashSet<>(deletedIds));
 
@@ -753,7 +753,7 @@ public final class CmsDatabaseSync implements Callable {
                 statement = database.compileStatement(ElementDao.INSERT_OR_REPLACE);
                 for (Element record : inserts) {
                     statement.clearBindings();
-                    String elementId = record.getElementId();
+                    String elementId = record.elementId;
                     String fileId = record.getFileId();
                     statement.bindString(1, elementId);
                     // The document id is required here. A null value throws and ends the insert
@@ -801,14 +801,14 @@ public final class CmsDatabaseSync implements Callable {
         if (!inserts.isEmpty() && (Boolean) this.featureEnabled.getValue()) {
             List<Element> withIds = new ArrayList<>();
             for (Element item : inserts) {
-                if (!StringChecks.isBlank(item.getElementId())) {
+                if (!StringChecks.isBlank(item.elementId)) {
                     withIds.add(item);
                 }
             }
             Collection<FeaturedItem> collection = new LinkedHashSet<>();
             for (Element item : withIds) {
                 collection.add(FeaturedItemFactory.create(FeatureType.NEW_CONTENT_ELEMENT, EntityType.ELEMENT,
-                        item.getElementId()));
+                        item.elementId));
             }
             List<FeaturedItem> featuredItems = new ArrayList<>(collection);
             if (!featuredItems.isEmpty()) {
@@ -863,7 +863,7 @@ public final class CmsDatabaseSync implements Callable {
                     } else {
                         statement.bindString(7, translation);
                     }
-                    statement.bindString(8, record.getElementId());
+                    statement.bindString(8, record.elementId);
                     count += statement.executeUpdateDelete();
                 }
                 if (store) {
@@ -905,8 +905,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase nameDatabase = languageNameDao.getDatabase();
-        boolean nameStore = languageNameDao.getUseTransactions();
+        SQLiteDatabase nameDatabase = languageNameDao.database;
+        boolean nameStore = languageNameDao.useTransactions;
 
         if (!nameDeletes.isEmpty()) {
             SQLiteStatement statement = null;
@@ -1219,8 +1219,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase elementDatabase = sceneElementDao.getDatabase();
-        boolean elementStore = sceneElementDao.getUseTransactions();
+        SQLiteDatabase elementDatabase = sceneElementDao.database;
+        boolean elementStore = sceneElementDao.useTransactions;
 
         if (!elementDeletes.isEmpty()) {
             // Scene elements are deleted by integer id in IN-lists, not with one statement per
@@ -1260,8 +1260,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase database = sceneDao.getDatabase();
-        boolean store = sceneDao.getUseTransactions();
+        SQLiteDatabase database = sceneDao.database;
+        boolean store = sceneDao.useTransactions;
 
         if (!deletes.isEmpty()) {
             SQLiteStatement statement = null;
@@ -1355,7 +1355,7 @@ public final class CmsDatabaseSync implements Callable {
                 for (SceneElement record : elementInserts) {
                     statement.clearBindings();
                     statement.bindString(1, record.getSceneId());
-                    statement.bindString(2, record.getElementId());
+                    statement.bindString(2, record.elementId);
                     statement.bindString(3, record.getContent());
                     statement.executeInsert();
                 }
@@ -1484,8 +1484,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase database = dao.getDatabase();
-        boolean store = dao.getUseTransactions();
+        SQLiteDatabase database = dao.database;
+        boolean store = dao.useTransactions;
 
         if (!deletes.isEmpty()) {
             SQLiteStatement statement = null;
@@ -1499,7 +1499,7 @@ public final class CmsDatabaseSync implements Callable {
                         continue;
                     }
                     statement.clearBindings();
-                    statement.bindString(1, item.getTagId());
+                    statement.bindString(1, item.tagId);
                     statement.executeUpdateDelete();
                 }
                 if (store) {
@@ -1530,7 +1530,7 @@ public final class CmsDatabaseSync implements Callable {
                 statement = database.compileStatement(ContentTableDao.SENTENCE_TAG_INSERT);
                 for (SentenceTag record : inserts) {
                     statement.clearBindings();
-                    statement.bindString(1, record.getTagId());
+                    statement.bindString(1, record.tagId);
                     statement.bindLong(2, record.getSortOrder());
                     statement.executeInsert();
                 }
@@ -1563,12 +1563,12 @@ public final class CmsDatabaseSync implements Callable {
                 int count = 0;
                 for (SentenceTag record : updates) {
                     // A blank tag id is skipped because it is the key bound at 2.
-                    if (StringUtils.isBlank(record.getTagId())) {
+                    if (StringUtils.isBlank(record.tagId)) {
                         continue;
                     }
                     statement.clearBindings();
                     statement.bindLong(1, record.getSortOrder());
-                    statement.bindString(2, record.getTagId());
+                    statement.bindString(2, record.tagId);
                     count += statement.executeUpdateDelete();
                 }
                 if (store) {
@@ -1606,8 +1606,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase associationDatabase = associationDao.getDatabase();
-        boolean associationStore = associationDao.getUseTransactions();
+        SQLiteDatabase associationDatabase = associationDao.database;
+        boolean associationStore = associationDao.useTransactions;
 
         if (!associationDeletes.isEmpty()) {
             SQLiteStatement statement = null;
@@ -1621,7 +1621,7 @@ public final class CmsDatabaseSync implements Callable {
                     // An association is identified by sentence id plus tag id, and both are
                     // required.
                     statement.bindString(1, item.getSentenceId());
-                    statement.bindString(2, item.getTagId());
+                    statement.bindString(2, item.tagId);
                     statement.executeUpdateDelete();
                 }
                 if (associationStore) {
@@ -1643,8 +1643,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase database = sentenceDao.getDatabase();
-        boolean store = sentenceDao.getUseTransactions();
+        SQLiteDatabase database = sentenceDao.database;
+        boolean store = sentenceDao.useTransactions;
 
         if (!deletes.isEmpty()) {
             SQLiteStatement statement = null;
@@ -1723,7 +1723,7 @@ public final class CmsDatabaseSync implements Callable {
                 for (SentenceTagAssociation record : associationInserts) {
                     statement.clearBindings();
                     statement.bindString(1, record.getSentenceId());
-                    statement.bindString(2, record.getTagId());
+                    statement.bindString(2, record.tagId);
                     statement.executeInsert();
                 }
                 if (associationStore) {
@@ -1792,8 +1792,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        SQLiteDatabase database = dao.getDatabase();
-        boolean store = dao.getUseTransactions();
+        SQLiteDatabase database = dao.database;
+        boolean store = dao.useTransactions;
 
         if (!deletes.isEmpty()) {
             SQLiteStatement statement = null;
