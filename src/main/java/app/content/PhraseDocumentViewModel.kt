@@ -53,7 +53,7 @@ import org.koin.java.KoinJavaComponent.inject
  */
 class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedViewModel() {
 
-    var navigator2: DocumentStore? = null
+    @JvmField var navigator2: DocumentStore? = null
     var pageIndex: Int? = null
 
     val repository: FlashcardRepository by inject(FlashcardRepository::class.java)

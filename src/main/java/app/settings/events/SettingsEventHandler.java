@@ -558,7 +558,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         if (readyState9 != null) {
                             SnackbarModalMessage.Companion.getClass();
                             ReadyCategoryState readyState10 = readyState9.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(readyState9.primaryLanguageStrings));
-                            MutableStateFlow atomicStateRef23 = categoryViewModel.mutableUiState;
+                            MutableStateFlow atomicStateRef23 = categoryViewModel.uiState;
                             Object value24;
                             do {
                                 value24 = atomicStateRef23.getValue();
@@ -571,7 +571,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         if (readyState11 != null) {
                             SnackbarModalMessage.Companion.getClass();
                             ReadyCategoryState readyStateShowModal5 = readyState11.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(readyState11.primaryLanguageStrings));
-                            MutableStateFlow atomicStateRef24 = categoryViewModel.mutableUiState;
+                            MutableStateFlow atomicStateRef24 = categoryViewModel.uiState;
                             Object value26;
                             do {
                                 value26 = atomicStateRef24.getValue();
@@ -588,7 +588,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             BigDecimal bigDecimal6 = ((WaitingOnUserConfirmation) downloadState2).downloadSizeMBs;
                             confirmationMessageFactory6.getClass();
                             ReadyCategoryState readyStateShowModal6 = cachedCategoryState.withModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(cachedCategoryState.primaryLanguageStrings, bigDecimal6, "ConfirmDownloadAllContentOverCellular"));
-                            MutableStateFlow atomicStateRef25 = categoryViewModel.mutableUiState;
+                            MutableStateFlow atomicStateRef25 = categoryViewModel.uiState;
                             Object value28;
                             do {
                                 value28 = atomicStateRef25.getValue();
@@ -602,7 +602,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             // createNavigateToSettingsMessage and the companion, where the other
                             // handlers use createSettingsMessage with "NavigateToSettings".
                             ReadyCategoryState readyStateShowModal7 = readyState13.withModalMessage(SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, readyState13.primaryLanguageStrings));
-                            MutableStateFlow atomicStateRef26 = categoryViewModel.mutableUiState;
+                            MutableStateFlow atomicStateRef26 = categoryViewModel.uiState;
                             Object value30;
                             do {
                                 value30 = atomicStateRef26.getValue();
@@ -621,7 +621,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             // drops any modal message, while the finished branch below leaves it
                             // in place.
                             ReadyCategoryState readyStateShowModal8 = ReadyCategoryState.copy$default(readyState14, null, null, null, null, null, true, 31).clearModalMessage();
-                            MutableStateFlow atomicStateRef27 = categoryViewModel.mutableUiState;
+                            MutableStateFlow atomicStateRef27 = categoryViewModel.uiState;
                             Object value32;
                             do {
                                 value32 = atomicStateRef27.getValue();
@@ -634,7 +634,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             // This uses the same mask as the started branch, so only the sixth
                             // field changes, here to false. The modal message is not cleared.
                             ReadyCategoryState readyStateShowModal9 = ReadyCategoryState.copy$default(readyState15, null, null, null, null, null, false, 31);
-                            MutableStateFlow atomicStateRef28 = categoryViewModel.mutableUiState;
+                            MutableStateFlow atomicStateRef28 = categoryViewModel.uiState;
                             Object value34;
                             do {
                                 value34 = atomicStateRef28.getValue();
