@@ -98,6 +98,3 @@ suspend fun openUriAndNotify(activity: android.app.Activity?) = activity.openUri
 
 /** [current] as a whole percentage of [total], rounded down; 0 when [total] is 0. */
 fun percentOf(current: Int, total: Int): Int = if (total == 0) 0 else (current.toLong() * 100 / total).toInt()
-
-/** The app's strings in the user's primary language, as PicturesViewModel reads them. */
-fun resolveDataStore(resolver: app.core.StringResolver): app.downloads.LocalizedStringDictionary = resolver.getTranslations((org.koin.java.KoinJavaComponent.get<app.content3.ValueSource>(app.content3.ValueSource::class.java) as app.content3.LanguageRepository).languageCode)

@@ -1,0 +1,12 @@
+// Move this function into src/main/java/app/support/work/AppSupportKt.kt (Java callers call
+// AppSupportKt.resolveDataStore) once app.core.StringResolver and app.downloads.LocalizedStringDictionary
+// are in the build.
+
+package app.support.work
+
+/**
+ * The current language's strings from [resolver]: the dictionary its translate() reads, for the
+ * language code that the ValueSource binding (the LanguageRepository) holds.
+ */
+fun resolveDataStore(resolver: app.core.StringResolver): app.downloads.LocalizedStringDictionary =
+    resolver.getTranslations((org.koin.java.KoinJavaComponent.get<Any>(app.content3.ValueSource::class.java) as app.content3.LanguageRepository).languageCode)
