@@ -155,7 +155,7 @@ public final class ChallengeSessionViewModel {
             int completed = challengeSessionAnalytics.completedCount;
             // All challenges of the session are done: hand over the progress report
             if (completed > 0 && completed == challengeSessionAnalytics.challengeCount) {
-                this.pending.postValue(challengeSession.progressReportId);
+                this.pending.postValue(challengeSession.id);
                 return;
             }
         }

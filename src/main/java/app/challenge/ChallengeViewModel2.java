@@ -47,7 +47,7 @@ public final class ChallengeViewModel2 extends BaseViewModel {
         this.disposables2 = PublishSubject.create();
         this.completionHolder = LazyKt.lazy(new ChallengeStateSupplier2(this, 2));
         this.completion = new MutableLiveData();
-        Object value = this.store.completionSignal.getValue();
+        Object value = this.store.progressEvents.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         Observable source = Observable.merge((Observable) value, this.disposables2);
         // The observer wraps a kind 0 handler, so each emitted signal posts a ChallengeEvent to
@@ -65,14 +65,14 @@ public final class ChallengeViewModel2 extends BaseViewModel {
 
     @Override
     public final void onCleared() {
-        UiHelpers.processQueueOperations(this.getPlayer());
+        UiHelpers.processQueueOperations((androidx.media3.common.Player) ((Lazy) this.store.oneShotPlayer).getValue());
         ChallengeSessionViewModel challengeSessionViewModel = this.store;
-        challengeSessionViewModel.subscriptions.b();
-        ChallengeViewModel challengeViewModel = (ChallengeViewModel) challengeSessionViewModel.viewModelState.d();
+        challengeSessionViewModel.disposables.clear();
+        ChallengeViewModel challengeViewModel = (ChallengeViewModel) challengeSessionViewModel.currentSession.getValue();
         if (challengeViewModel != null) {
-            challengeViewModel.timer.a();
+            challengeViewModel.pendingAnimations.dispose();
         }
-        challengeSessionViewModel.disposable.a();
+        challengeSessionViewModel.disposables.dispose();
         this.disposables2.onComplete();
         super.onCleared();
     }
