@@ -31,7 +31,7 @@ public final class SessionActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 ChallengeScoreboardFragment fragment = this.owner;
-                ChallengeViewModel challengeViewModel = (ChallengeViewModel) ((LiveData) fragment.getViewModel().state.liveData.getValue()).getValue();
+                ChallengeViewModel challengeViewModel = (ChallengeViewModel) ((LiveData) fragment.getViewModel().store.currentSessionData.getValue()).getValue();
                 // Mode 2 does nothing while no current view model is available.
                 if (challengeViewModel != null) {
                     ChallengeScoreboardFragment.handleTextAnswer(fragment, challengeViewModel, false);

@@ -74,7 +74,7 @@ public final class SessionTransitionListener implements Animator.AnimatorListene
         switch (this.kind) {
             case 0: {
                 ChallengeScoreboardFragment challengeScoreboardFragment = this.fragment;
-                challengeScoreboardFragment.getViewModel().store.session.setChallenge(this.challengeViewModel.challenge);
+                challengeScoreboardFragment.getViewModel().store.session.setCurrentChallenge(this.challengeViewModel.challenge);
                 // Run the follow-up step on the main thread after the transition delay
                 Scheduler scheduler = AndroidSchedulers.mainThread();
                 ScoreboardAction scoreboardAction = new ScoreboardAction(challengeScoreboardFragment, 1);
@@ -88,13 +88,13 @@ public final class SessionTransitionListener implements Animator.AnimatorListene
             }
             case 1: {
                 ChallengeScoreboardFragment challengeScoreboardFragment = this.fragment;
-                challengeScoreboardFragment.getViewModel().store.session.setChallenge(this.challengeViewModel.challenge);
+                challengeScoreboardFragment.getViewModel().store.session.setCurrentChallenge(this.challengeViewModel.challenge);
                 ChallengeScoreboardFragment.playPendingAnimation(challengeScoreboardFragment);
                 return;
             }
             default: {
                 ChallengeScoreboardFragment challengeScoreboardFragment = this.fragment;
-                challengeScoreboardFragment.getViewModel().store.session.setChallenge(this.challengeViewModel.challenge);
+                challengeScoreboardFragment.getViewModel().store.session.setCurrentChallenge(this.challengeViewModel.challenge);
                 ChallengeScoreboardFragment.playPendingAnimation(challengeScoreboardFragment);
                 return;
             }
