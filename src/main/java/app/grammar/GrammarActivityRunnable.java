@@ -29,7 +29,7 @@ public final class GrammarActivityRunnable implements Runnable {
             case 0:
                 Object obj = GrammarActivity.Companion;
                 Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
-                GrammarStartCoroutine coroutine = new GrammarStartCoroutine(grammarActivity, null);
+                kotlin.jvm.functions.Function2 coroutine = (scope, continuation) -> GrammarStartCoroutineKt.startGrammarCoroutine(grammarActivity, (kotlin.coroutines.Continuation) continuation);
                 // The dialog is scheduled only when the start coroutine yields true. False leaves
                 // the screen as it is.
                 if (((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine)).booleanValue()) {
