@@ -90,7 +90,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                         // Nothing is copied when there is no second sentence control or its text
                         // is null; the click still counts as handled.
                         if (str != null && !StringsKt.isBlank(str)) {
-                            ComposeUiUtilKt.copyToClipboard((AppEnvironmentContract) ((Lazy) grammarFragment.settingsLazy).getValue(), str);
+                            org.jw.jwlanguage.util.AppUtils.copyToClipboard(grammarFragment.requireContext(), "", str);
                         }
                     }
                     // True whenever this menu id matched, whether or not anything was copied.
