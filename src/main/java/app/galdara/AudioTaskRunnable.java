@@ -155,7 +155,7 @@ public final class AudioTaskRunnable implements Runnable {
                     boolean multiSelect = challenge.isMultiSelect();
                     ArrayList arrayList2 = new ArrayList<>();
                     ChallengePresentation challengePresentation = challengeViewModel.challengePresentation;
-                    for (ChallengeItem challengeItem : (List<ChallengeItem>) challengePresentation.items) {
+                    for (ChallengeItem challengeItem : (List<ChallengeItem>) challengePresentation.challengeElementItems) {
                         // In multi-select, only items whose question or answer is among the
                         // snapshot's selections are collected. All of them get the same mark,
                         // taken from the snapshot's overall correctness.
@@ -208,7 +208,7 @@ public final class AudioTaskRunnable implements Runnable {
                         }
                     }
                     boolean empty = arrayList2.isEmpty();
-                    ChallengeElementsAdapter challengeElementsAdapter = challengePresentation.elementsAdapter;
+                    ChallengeElementsAdapter challengeElementsAdapter = challengePresentation.challengeElementsAdapter;
                     noneResolved:
                     {
                         if (!empty && !arrayList2.isEmpty()) {
@@ -241,7 +241,7 @@ public final class AudioTaskRunnable implements Runnable {
                                 }
                                 return;
                             }
-                            challengeViewModel.submitResponse(challengeSnapshot, arrayList2);
+                            challengeViewModel.playFeedbackAnimations(challengeSnapshot, arrayList2);
                             return;
                         }
                     }
