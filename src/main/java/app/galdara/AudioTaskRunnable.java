@@ -289,7 +289,7 @@ public final class AudioTaskRunnable implements Runnable {
                         // The same items and adapter are kept, and only the scale changes.
                         nextViewModel = ChallengeViewModel.copy(challengeViewModel3, challengeViewDimensions, null, new ChallengePresentation(items, elementsAdapter, itemScale, presentation.layoutConfig, presentation.tag), 10);
                     }
-                    challengeSessionViewModel.setChallenge(nextViewModel);
+                    challengeSessionViewModel.showChallenge(nextViewModel);
                     return;
                 }
             case 8:
@@ -299,7 +299,7 @@ public final class AudioTaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(challengeSessionViewModel2, "this$0");
                     AudioFilePlaybackMetaData.Companion.getClass();
                     AudioFilePlaybackMetaData metaData = AudioFilePlaybackMetaDataFactory.createSpeedLessonMetaData(element);
-                    challengeSessionViewModel2.audioEvents.i(new ChallengeEvent(metaData));
+                    challengeSessionViewModel2.sessionEvents.postValue(new ChallengeEvent(metaData));
                     return;
                 }
             case 9:
@@ -385,7 +385,7 @@ public final class AudioTaskRunnable implements Runnable {
                     BaseFragment grammarFragment = (GrammarFragment) obj;
                     Intrinsics.checkNotNullParameter(grammarFragment, "this$0");
                     MessageDialogFactory dialogFactory = MessageDialogFragment.Companion;
-                    String s = grammarFragment.getStringProvider().getString(AppStringKey.ERROR_CONTENT);
+                    String s = grammarFragment.getUiBinding().translate(AppStringKey.ERROR_CONTENT);
                     dialogFactory.getClass();
                     Intrinsics.checkNotNullParameter(s, "message");
                     Bundle bundle = new Bundle();
