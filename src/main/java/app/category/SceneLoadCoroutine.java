@@ -70,7 +70,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         File file = null;
         SceneHtmlData sceneHtmlData = null;
         // No key means no pair view, which leaves SceneCmsData incomplete.
-        ScenePairView scenePairView = contentKey == null ? null : repository.findPairView(contentKey);
+        ScenePairView scenePairView = contentKey == null ? null : repository.findScenePair(contentKey);
         ArrayList findEntriesByKeys = ((ContentRepository3) (ContentRepository) ((Lazy) repositoryLazy).getValue()).findEntriesByKeys(sceneId, langKey, regionKey);
         ArrayList arrayList = new ArrayList();
         // Elements without an element key are dropped because the map below is keyed by it.
