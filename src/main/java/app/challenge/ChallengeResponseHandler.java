@@ -22,7 +22,7 @@ import challenge.Challenge;
 import challenge.ChallengeAnswer;
 import challenge.ChallengeItem;
 import challenge.ChallengeQuestion;
-import challenge.ChallengeResponse;
+import challenge.ChallengeSnapshot;
 import challenge.ChallengeUpdateJob;
 import challenge.ResponseRecorder;
 import app.content2.AnswerScore;
@@ -113,7 +113,7 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                             ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.first(questions);
                             ChallengeAnswer answer = (ChallengeAnswer) CollectionsKt.first(answers);
                             if (question != null && answer != null) {
-                                responseRef.element = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
+                                responseRef.element = new ChallengeSnapshot(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
                             }
                             session.item = null;
                         } else {
@@ -128,9 +128,9 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                             if (answer == null) {
                                 return;
                             }
-                            responseRef.element = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
+                            responseRef.element = new ChallengeSnapshot(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
                         }
-                        ChallengeResponse response = (ChallengeResponse) responseRef.element;
+                        ChallengeSnapshot response = (ChallengeSnapshot) responseRef.element;
                         // Only responses that carry a question go on to recording, reporting and
                         // events.
                         if ((response != null ? response.question : null) != null) {
@@ -185,12 +185,12 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                             // The ranking score is reported only for first-time answers.
                             if (recorded != 0) {
                                 ChallengeReporter reporter = (ChallengeReporter) reporterHolder.getValue();
-                                AnswerScore score = ((ChallengeResponse) responseRef.element).rankingScore;
+                                AnswerScore score = ((ChallengeSnapshot) responseRef.element).result;
                                 reporter.getClass();
                                 Intrinsics.checkNotNullParameter(score, "rankingScore");
                                 BackgroundExecutor.getInstance().execute(new DispatchLambda(score, 10, reporter));
                             }
-                            boolean correct = ((ChallengeResponse) responseRef.element).isCorrect();
+                            boolean correct = ((ChallengeSnapshot) responseRef.element).isCorrect();
                             boolean isFinal = challenge.isFinal;
                             // The reporter task runs for every correct answer and for any answer
                             // on a final challenge, repeated answers included.
