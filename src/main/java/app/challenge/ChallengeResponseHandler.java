@@ -145,7 +145,7 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                             } else {
                                 LazyHolder holder = (LazyHolder) KoinJavaComponent.get(LazyHolder.class);
                                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChallengeUpdateJob(responseChallenge, null));
-                                ChallengeQuestion question = response.question;
+                                ChallengeQuestion question = response.firstQuestion;
                                 if (question != null) {
                                     int correct = response.isCorrect() ? 1 : 0;
                                     // Only the first answer to a question is recorded.
