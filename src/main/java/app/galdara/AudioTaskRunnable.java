@@ -152,7 +152,7 @@ public final class AudioTaskRunnable implements Runnable {
                     ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((Ref.ObjectRef) obj).element;
                     Intrinsics.checkNotNullParameter(challengeSnapshot, "challengeResponse");
                     Challenge challenge = challengeViewModel.challenge;
-                    boolean multiSelect = challenge.isMultiSelect();
+                    boolean multiSelect = challenge.hasMultipleQuestions();
                     ArrayList arrayList2 = new ArrayList<>();
                     ChallengePresentation challengePresentation = challengeViewModel.challengePresentation;
                     for (ChallengeItem challengeItem : (List<ChallengeItem>) challengePresentation.challengeElementItems) {
@@ -279,9 +279,9 @@ public final class AudioTaskRunnable implements Runnable {
                         // For example, a used fraction of 0.25 and an available height of 800
                         // leave 600 for the items.
                         float availableSpace = (1.0F - challengeViewDimensions.getUsedFraction(challenge)) * challengeViewDimensions.availableHeight;
-                        List items = presentation.items;
+                        List items = presentation.challengeElementItems;
                         float itemScale = challengeViewDimensions.computeItemScale(challenge, ((Collection) items).size(), availableSpace);
-                        ChallengeElementsAdapter elementsAdapter = presentation.elementsAdapter;
+                        ChallengeElementsAdapter elementsAdapter = presentation.challengeElementsAdapter;
                         if (elementsAdapter != null) {
                             elementsAdapter.itemScale = itemScale;
                         }
