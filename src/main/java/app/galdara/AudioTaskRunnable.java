@@ -283,11 +283,11 @@ public final class AudioTaskRunnable implements Runnable {
                         float itemScale = challengeViewDimensions.computeItemScale(challenge, ((Collection) items).size(), availableSpace);
                         ChallengeElementsAdapter elementsAdapter = presentation.challengeElementsAdapter;
                         if (elementsAdapter != null) {
-                            elementsAdapter.itemScale = itemScale;
+                            elementsAdapter.pictureAnswerHeight = itemScale;
                         }
                         Intrinsics.checkNotNullParameter(items, "challengeElementItems");
                         // The same items and adapter are kept, and only the scale changes.
-                        nextViewModel = ChallengeViewModel.copy(challengeViewModel3, challengeViewDimensions, null, new ChallengePresentation(items, elementsAdapter, itemScale, presentation.layoutConfig, presentation.tag), 10);
+                        nextViewModel = ChallengeViewModel.copy(challengeViewModel3, challengeViewDimensions, null, new ChallengePresentation(items, elementsAdapter, itemScale, presentation.singleQuestionViewItem, presentation.singleAnswerViewItem), 10);
                     }
                     challengeSessionViewModel.showChallenge(nextViewModel);
                     return;
