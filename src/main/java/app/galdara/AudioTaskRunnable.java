@@ -152,10 +152,10 @@ public final class AudioTaskRunnable implements Runnable {
                     ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((Ref.ObjectRef) obj).element;
                     Intrinsics.checkNotNullParameter(challengeSnapshot, "challengeResponse");
                     Challenge challenge = challengeViewModel.challenge;
-                    boolean multiSelect = challenge.isMultiSelect();
+                    boolean multiSelect = challenge.hasMultipleQuestions();
                     ArrayList arrayList2 = new ArrayList<>();
                     ChallengePresentation challengePresentation = challengeViewModel.challengePresentation;
-                    for (ChallengeItem challengeItem : (List<ChallengeItem>) challengePresentation.items) {
+                    for (ChallengeItem challengeItem : (List<ChallengeItem>) challengePresentation.challengeElementItems) {
                         // In multi-select, only items whose question or answer is among the
                         // snapshot's selections are collected. All of them get the same mark,
                         // taken from the snapshot's overall correctness.
@@ -208,7 +208,7 @@ public final class AudioTaskRunnable implements Runnable {
                         }
                     }
                     boolean empty = arrayList2.isEmpty();
-                    ChallengeElementsAdapter challengeElementsAdapter = challengePresentation.elementsAdapter;
+                    ChallengeElementsAdapter challengeElementsAdapter = challengePresentation.challengeElementsAdapter;
                     noneResolved:
                     {
                         if (!empty && !arrayList2.isEmpty()) {
@@ -241,7 +241,7 @@ public final class AudioTaskRunnable implements Runnable {
                                 }
                                 return;
                             }
-                            challengeViewModel.submitResponse(challengeSnapshot, arrayList2);
+                            challengeViewModel.playFeedbackAnimations(challengeSnapshot, arrayList2);
                             return;
                         }
                     }
@@ -279,17 +279,17 @@ public final class AudioTaskRunnable implements Runnable {
                         // For example, a used fraction of 0.25 and an available height of 800
                         // leave 600 for the items.
                         float availableSpace = (1.0F - challengeViewDimensions.getUsedFraction(challenge)) * challengeViewDimensions.availableHeight;
-                        List items = presentation.items;
+                        List items = presentation.challengeElementItems;
                         float itemScale = challengeViewDimensions.computeItemScale(challenge, ((Collection) items).size(), availableSpace);
-                        ChallengeElementsAdapter elementsAdapter = presentation.elementsAdapter;
+                        ChallengeElementsAdapter elementsAdapter = presentation.challengeElementsAdapter;
                         if (elementsAdapter != null) {
-                            elementsAdapter.itemScale = itemScale;
+                            elementsAdapter.pictureAnswerHeight = itemScale;
                         }
                         Intrinsics.checkNotNullParameter(items, "challengeElementItems");
                         // The same items and adapter are kept, and only the scale changes.
-                        nextViewModel = ChallengeViewModel.copy(challengeViewModel3, challengeViewDimensions, null, new ChallengePresentation(items, elementsAdapter, itemScale, presentation.layoutConfig, presentation.tag), 10);
+                        nextViewModel = ChallengeViewModel.copy(challengeViewModel3, challengeViewDimensions, null, new ChallengePresentation(items, elementsAdapter, itemScale, presentation.singleQuestionViewItem, presentation.singleAnswerViewItem), 10);
                     }
-                    challengeSessionViewModel.setChallenge(nextViewModel);
+                    challengeSessionViewModel.showChallenge(nextViewModel);
                     return;
                 }
             case 8:
@@ -299,7 +299,7 @@ public final class AudioTaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(challengeSessionViewModel2, "this$0");
                     AudioFilePlaybackMetaData.Companion.getClass();
                     AudioFilePlaybackMetaData metaData = AudioFilePlaybackMetaDataFactory.createSpeedLessonMetaData(element);
-                    challengeSessionViewModel2.audioEvents.i(new ChallengeEvent(metaData));
+                    challengeSessionViewModel2.sessionEvents.postValue(new ChallengeEvent(metaData));
                     return;
                 }
             case 9:
@@ -385,7 +385,7 @@ public final class AudioTaskRunnable implements Runnable {
                     BaseFragment grammarFragment = (GrammarFragment) obj;
                     Intrinsics.checkNotNullParameter(grammarFragment, "this$0");
                     MessageDialogFactory dialogFactory = MessageDialogFragment.Companion;
-                    String s = grammarFragment.getStringProvider().getString(AppStringKey.ERROR_CONTENT);
+                    String s = grammarFragment.getUiBinding().translate(AppStringKey.ERROR_CONTENT);
                     dialogFactory.getClass();
                     Intrinsics.checkNotNullParameter(s, "message");
                     Bundle bundle = new Bundle();
