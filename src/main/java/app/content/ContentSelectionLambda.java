@@ -121,7 +121,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 // update state flow to trigger a refresh.
                 kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageStream, stateFlow, new FlowDelegate(sharedDeletedContent, 4), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(viewModel.getContext()), 1)));
 
-                RefreshJob refreshJob = new RefreshJob(viewModel, null);
+                ObserveEventJob refreshJob = new ObserveEventJob(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow3 = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, refreshJob);
                 viewModel.getCoroutineScope().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), ViewModelKt.getViewModelScope(viewModel));

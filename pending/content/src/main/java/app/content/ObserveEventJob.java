@@ -8,7 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs for each value of statusUpdateFlow (a download finished or failed) and rebuilds the screen state.
+ * Rebuilds the screen state on each value it collects: a download that finished or failed
+ * (statusUpdateFlow), or a change of language, content update state, installed content or network.
  */
 public final class ObserveEventJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
