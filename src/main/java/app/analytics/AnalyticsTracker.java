@@ -33,6 +33,8 @@ import app.content3.ContentRepository4;
 import app.content3.DataSpeedRepository;
 import app.content3.EventBus;
 import app.content3.FlashcardRepository;
+import app.content3.InstalledLanguagesKt;
+import app.content3.LanguagePairs;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 
@@ -165,7 +167,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
             }
 
             try {
-                attributes.put("installedLanguageCount", String.valueOf(((LanguageRepository) (ValueSource) ((Lazy) languageRepository).getValue()).getInstalledLanguages().size()));
+                attributes.put("installedLanguageCount", String.valueOf(InstalledLanguagesKt.installedLanguageCodes((LanguageRepository) (ValueSource) ((Lazy) languageRepository).getValue()).size()));
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
                 return Unit.INSTANCE;
@@ -184,7 +186,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
             }
 
             try {
-                LanguagePairView currentLanguagePair = ((LanguageRepository) (ValueSource) ((Lazy) languageRepository).getValue()).getCurrentLanguagePair();
+                LanguagePairView currentLanguagePair = LanguagePairs.getCurrentLanguagePair((LanguageRepository) (ValueSource) ((Lazy) languageRepository).getValue());
                 boolean romanized = currentLanguagePair != null && currentLanguagePair.isTargetRomanized;
                 // -1 means there is no current pair or its target is not romanized. Otherwise 1 or
                 // 0 follows the playback setting.
@@ -203,7 +205,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
                 // Reports the speed value, not the stored speed id.
                 attributes.put("globalPlaybackSpeed", String.valueOf(((DataSpeedRepository) viewModelState.getSpeedRepository()).findSpeedOrDefault(speedId).speedMultiplier));
 
-                String threshold = String.valueOf(((ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue()).getUserSettings().audio.threshold);
+                String threshold = String.valueOf(((ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue()).getIntSetting(AppSettingType.CELLULAR_DATA_THRESHOLD));
                 attributes.put("cellularThreshold", threshold);
 
                 DeviceType dt = (DeviceType) ((DeviceTypeChecker) (AppConfig) ((Lazy) deviceInfo).getValue()).deviceTypeLazy.getValue();

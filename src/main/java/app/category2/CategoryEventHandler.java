@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.Flow;
 import app.messages.AlertModalMessage;
 import app.messages.SnackbarModalMessage;
 import app.network.FlowAdapter;
-import app.ui.FlowDelegate;
+import app.network.CellularMonitor;
+import app.signal.SignalUtils;
 
 import app.elbenix.ContentUpdateManager;
 import app.elbenix.ContentUpdateStateFlow;
@@ -113,7 +114,7 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                 ContentUpdateStateFlow contentUpdateFlow = ((ContentUpdateManager) categoryViewModel.getContentUpdateManager()).getUpdateStateFlow();
                 MutableStateFlow readyValue = (MutableStateFlow) ((ContentRepository4) categoryViewModel.getContentRepository()).readyState.getValue();
                 kotlinx.coroutines.flow.Flow readyFlow = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(readyValue), 1);
-                kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageFlow, contentUpdateFlow, new FlowDelegate(readyFlow, 9), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(categoryViewModel.getNetworkStatus()), 1)));
+                kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageFlow, contentUpdateFlow, kotlinx.coroutines.flow.FlowKt.filter(readyFlow, (ready, continuation) -> ready), kotlinx.coroutines.flow.FlowKt.drop(SignalUtils.observeSignal((CellularMonitor) categoryViewModel.getCatalog()), 1)));
                 PlaybackState playbackState = new PlaybackState(categoryViewModel, null);
                 kotlinx.coroutines.flow.Flow combinedUpdates = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, playbackState);
                 categoryViewModel.getDispatchers().getClass();

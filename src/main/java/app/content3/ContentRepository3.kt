@@ -7,6 +7,9 @@ import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.LessonElement
 import app.content2.Scene
 import app.content2.ScenePairView
+import app.content2.SceneElementPairView
+import app.data.lesson.ElementPairDao
+import app.data.lesson.SceneElementRepository
 import app.core.LazyHolder
 import app.core.LanguageSettingsMigrator
 import app.util.OptionalValue
@@ -250,6 +253,23 @@ class ContentRepository3 : ContentRepository, KoinComponent {
       return ContentLanguageDao.findSceneElements(id, primaryLanguage, targetLanguage).toMutableList()
     }
     return ArrayList()
+  }
+
+  /**
+   * The elements placed on scene [sceneId], each with its element in the two languages, in
+   * SceneElement order; a blank argument gives an empty list, and an element with no pair row is left out.
+   */
+  fun findEntriesByKeys(sceneId: String?, primaryLanguage: String?, targetLanguage: String?): ArrayList<SceneElementPairView> {
+    val entries = ArrayList<SceneElementPairView>()
+    if (sceneId.isNullOrBlank() || primaryLanguage.isNullOrBlank() || targetLanguage.isNullOrBlank()) return entries
+    val sceneElements = SceneElementRepository.getInstance().listByScene(sceneId)
+    val elementIds = sceneElements.mapNotNull { it.elementId }.distinct()
+    val pairsById = ElementPairDao(null, true, 1).listByElementIds(primaryLanguage, targetLanguage, elementIds).associateBy { it.elementId }
+    for (sceneElement in sceneElements) {
+      val pair = pairsById[sceneElement.elementId] ?: continue
+      entries.add(SceneElementPairView(sceneElement, pair))
+    }
+    return entries
   }
 
   fun getInstalledContent(): Map<String, Set<String>> {

@@ -18,6 +18,7 @@ import app.content2.LanguagePairView;
 
 import app.content3.ValueSource;
 import app.content3.LanguageRepository;
+import app.content3.LanguagePairs;
 
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
@@ -145,7 +146,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
                 ValueSource repository = (ValueSource)((Lazy)this.lazyResources).getValue();
                 String languageCode = ((LanguageRepository)((Lazy)this.lazyResources).getValue()).getLanguageCode();
                 String onlyLanguage = (String)CollectionsKt.first((Iterable)this.getLanguages());
-                LanguagePairView languagePair = ((LanguageRepository)repository).findLanguagePair(languageCode, onlyLanguage);
+                LanguagePairView languagePair = LanguagePairs.findLanguagePair((LanguageRepository)repository, languageCode, onlyLanguage);
                 if (languagePair != null) {
                     String targetName = languagePair.targetLanguageName;
                     if (targetName != null && targetName.length() != 0) {

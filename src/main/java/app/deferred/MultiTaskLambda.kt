@@ -23,7 +23,6 @@ import app.core.CmsFileStorage
 import app.core.ProgressBody
 import app.core.ProgressSource
 import app.insets.FileSizeKt
-import app.insets.SvgDecoder
 import app.downloads.LanguagePair
 import app.audio2.ManifestRepository
 import org.koin.core.parameter.parametersOf

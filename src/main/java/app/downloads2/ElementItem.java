@@ -1,16 +1,15 @@
 package app.downloads2;
 
-import M.A3_2;
-import M.z3;
-import M0.I_2;
-import S.p_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
+import app.compose.ComposeInterop;
 import android.net.Uri;
 import app.audio.AudioServiceState;
 import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content3.ArchiveFileStore;
 import app.core.LazyHolder;
 import app.downloads.LocalizedStringDictionary;
-import app.hash.ConstraintDebug;
 import app.theme.AppTheme;
 import app.theme.typography.TypographyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,11 +86,11 @@ public final class ElementItem {
         this.audioServiceState = audioServiceState;
         // The lazy values are built per instance and are not part of equals or hashCode. Two equal
         // items can therefore hold separately computed derived values.
-        this.primaryStyle = kotlin.LazyKt.lazy(new ProgressHolder(this, 4));
-        this.secondaryAudioActive = kotlin.LazyKt.lazy(new ProgressHolder(this, 1));
-        this.audioAvailable = kotlin.LazyKt.lazy(new ProgressHolder(this, 3));
-        kotlin.LazyKt.lazy(new ProgressHolder(this, 2));
-        this.audioStyle = kotlin.LazyKt.lazy(new ProgressHolder(this, 0));
+        this.primaryStyle = kotlin.LazyKt.lazy(new ItemStateProvider(this, 4));
+        this.secondaryAudioActive = kotlin.LazyKt.lazy(new ItemStateProvider(this, 1));
+        this.audioAvailable = kotlin.LazyKt.lazy(new ItemStateProvider(this, 3));
+        kotlin.LazyKt.lazy(new ItemStateProvider(this, 2));
+        this.audioStyle = kotlin.LazyKt.lazy(new ItemStateProvider(this, 0));
     }
 
     /**
@@ -143,103 +142,103 @@ public final class ElementItem {
      * The branch is chosen by ElementType.ordinal(), so reordering that enum's constants changes
      * which style an element gets.
      */
-    public final I_2 textStyleFor(boolean emphasized, p_2 composer) {
-        I_2 textStyle;
-        // Every S call here is closed by a matching q(false) on the same path, including the last
+    public final TextStyle textStyleFor(boolean emphasized, Composer composer) {
+        TextStyle textStyle;
+        // Every startReplaceableGroup here is closed by an endReplaceableGroup on the same path, including the last
         // one before return. Adding or removing a branch must keep them balanced.
-        composer.S(1312508629);
+        composer.startReplaceableGroup(1312508629);
         int ordinal = this.elementType.ordinal();
         // Ordinals 1 and 3 are the only cases where emphasized matters, giving four size and
         // colour combinations.
         if (ordinal == 1 || ordinal == 3) {
-            composer.S(2099761270);
+            composer.startReplaceableGroup(2099761270);
             if (isSecondaryAudioActive()) {
-                composer.S(668110950);
+                composer.startReplaceableGroup(668110950);
                 if (emphasized) {
-                    composer.S(668149638);
+                    composer.startReplaceableGroup(668149638);
                     int unspecified = TypographyKt.Unspecified;
-                    composer.S(-4730166);
-                    I_2 displayLarge = TypographyKt.displayLarge(composer, 0);
-                    textStyle = I_2.a(displayLarge, AppTheme.currentColors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
-                    composer.q(false);
-                    composer.q(false);
+                    composer.startReplaceableGroup(-4730166);
+                    TextStyle displayLarge = TypographyKt.displayLarge(composer, 0);
+                    textStyle = ComposeInterop.copyStyle(displayLarge, AppTheme.currentColors(composer).onSurfaceVariant, Float.NaN, null, null, Float.NaN);
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                 } else {
-                    composer.S(668224875);
+                    composer.startReplaceableGroup(668224875);
                     textStyle = TypographyKt.displaySmall(composer, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                 }
-                composer.q(false);
+                composer.endReplaceableGroup();
             } else {
-                composer.S(668312884);
+                composer.startReplaceableGroup(668312884);
                 if (emphasized) {
-                    composer.S(668351789);
+                    composer.startReplaceableGroup(668351789);
                     textStyle = TypographyKt.displayLarge(composer, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                 } else {
-                    composer.S(668420082);
+                    composer.startReplaceableGroup(668420082);
                     textStyle = TypographyKt.displayMedium(composer, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                 }
-                composer.q(false);
+                composer.endReplaceableGroup();
             }
-            composer.q(false);
+            composer.endReplaceableGroup();
         } else if (ordinal != 4) {
             // All other ordinals except 4 ignore emphasized and vary only with secondary audio.
-            composer.S(2099778339);
+            composer.startReplaceableGroup(2099778339);
             if (isSecondaryAudioActive()) {
-                composer.S(668644243);
+                composer.startReplaceableGroup(668644243);
                 textStyle = TypographyKt.displaySmall(composer, 0);
-                composer.q(false);
+                composer.endReplaceableGroup();
             } else {
-                composer.S(668706522);
+                composer.startReplaceableGroup(668706522);
                 textStyle = TypographyKt.displayMedium(composer, 0);
-                composer.q(false);
+                composer.endReplaceableGroup();
             }
-            composer.q(false);
+            composer.endReplaceableGroup();
         } else {
             // Ordinal 4 always gets an 18 sp style in the onSurface colour, whatever emphasized or
             // secondary audio say.
-            composer.S(2099775945);
+            composer.startReplaceableGroup(2099775945);
             int unspecified = TypographyKt.Unspecified;
-            composer.S(-1172081230);
-            I_2 typographyStyle = ((z3) composer.k(A3_2.b)).i;
-            textStyle = I_2.a(typographyStyle, AppTheme.currentColors(composer).onSurface, KoinContext.sp(18), null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777212);
-            composer.q(false);
-            composer.q(false);
+            composer.startReplaceableGroup(-1172081230);
+            TextStyle typographyStyle = ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyLarge();
+            textStyle = ComposeInterop.copyStyle(typographyStyle, AppTheme.currentColors(composer).onSurface, 18f, null, null, Float.NaN);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
         // The RTL step runs after the branch choice, so it applies to every element type.
-        I_2 unstyled = this.isPrimaryLanguageRtl ? TypographyKt.unstyled(textStyle) : textStyle;
-        composer.q(false);
+        TextStyle unstyled = this.isPrimaryLanguageRtl ? TypographyKt.unstyled(textStyle) : textStyle;
+        composer.endReplaceableGroup();
         return unstyled;
     }
 
     /**
      * Both branches give the same style, except for the onSurfaceVariant colour while secondary
-     * audio is active. The closing I_2.a call applies to both.
+     * audio is active. The closing leftToRight call applies to both.
      */
-    public final I_2 secondaryTextStyle(p_2 composer) {
-        I_2 textStyle;
-        composer.S(-1403821164);
+    public final TextStyle secondaryTextStyle(Composer composer) {
+        TextStyle textStyle;
+        composer.startReplaceableGroup(-1403821164);
         if (isSecondaryAudioActive()) {
-            composer.S(870008636);
+            composer.startReplaceableGroup(870008636);
             int unspecified = TypographyKt.Unspecified;
-            composer.S(-1404554840);
-            composer.S(-1514176150);
-            I_2 titleSmall = TypographyKt.titleSmall(composer, 0);
-            composer.q(false);
-            textStyle = I_2.a(titleSmall, AppTheme.currentColors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
-            composer.q(false);
-            composer.q(false);
+            composer.startReplaceableGroup(-1404554840);
+            composer.startReplaceableGroup(-1514176150);
+            TextStyle titleSmall = TypographyKt.titleSmall(composer, 0);
+            composer.endReplaceableGroup();
+            textStyle = ComposeInterop.copyStyle(titleSmall, AppTheme.currentColors(composer).onSurfaceVariant, Float.NaN, null, null, Float.NaN);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         } else {
-            composer.S(870072899);
+            composer.startReplaceableGroup(870072899);
             int unspecified = TypographyKt.Unspecified;
-            composer.S(-1514176150);
+            composer.startReplaceableGroup(-1514176150);
             textStyle = TypographyKt.titleSmall(composer, 0);
-            composer.q(false);
-            composer.q(false);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
-        I_2 adjusted = I_2.a(textStyle, 0L, 0L, null, null, null, 0L, null, 0, 1, 0L, null, null, null, 16711679);
-        composer.q(false);
+        TextStyle adjusted = TypographyKt.leftToRight(textStyle);
+        composer.endReplaceableGroup();
         return adjusted;
     }
 
@@ -248,32 +247,32 @@ public final class ElementItem {
      * connected gets the disabledContent colour, and the rest get the plain headline style. The
      * RTL step applies to all three.
      */
-    public final I_2 targetTextStyle(p_2 composer) {
-        I_2 textStyle;
-        composer.S(2108767848);
+    public final TextStyle targetTextStyle(Composer composer) {
+        TextStyle textStyle;
+        composer.startReplaceableGroup(2108767848);
         if (isSecondaryAudioActive()) {
-            composer.S(2019164531);
+            composer.startReplaceableGroup(2019164531);
             int unspecified = TypographyKt.Unspecified;
-            composer.S(1726111530);
-            I_2 headlineLarge = TypographyKt.headlineLarge(composer, 0);
-            textStyle = I_2.a(headlineLarge, AppTheme.currentColors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
-            composer.q(false);
-            composer.q(false);
+            composer.startReplaceableGroup(1726111530);
+            TextStyle headlineLarge = TypographyKt.headlineLarge(composer, 0);
+            textStyle = ComposeInterop.copyStyle(headlineLarge, AppTheme.currentColors(composer).onSurfaceVariant, Float.NaN, null, null, Float.NaN);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         } else if (!this.isInstalledOrConnected) {
-            composer.S(2019247022);
+            composer.startReplaceableGroup(2019247022);
             int unspecified = TypographyKt.Unspecified;
-            composer.S(-1985255158);
-            I_2 headlineLarge = TypographyKt.headlineLarge(composer, 0);
-            textStyle = I_2.a(headlineLarge, AppTheme.currentColors(composer).disabledContent, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
-            composer.q(false);
-            composer.q(false);
+            composer.startReplaceableGroup(-1985255158);
+            TextStyle headlineLarge = TypographyKt.headlineLarge(composer, 0);
+            textStyle = ComposeInterop.copyStyle(headlineLarge, AppTheme.currentColors(composer).disabledContent, Float.NaN, null, null, Float.NaN);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         } else {
-            composer.S(2019305178);
+            composer.startReplaceableGroup(2019305178);
             textStyle = TypographyKt.headlineLarge(composer, 0);
-            composer.q(false);
+            composer.endReplaceableGroup();
         }
-        I_2 unstyled = this.isTargetLanguageRtl ? TypographyKt.unstyled(textStyle) : textStyle;
-        composer.q(false);
+        TextStyle unstyled = this.isTargetLanguageRtl ? TypographyKt.unstyled(textStyle) : textStyle;
+        composer.endReplaceableGroup();
         return unstyled;
     }
 
@@ -314,9 +313,9 @@ public final class ElementItem {
     public final int hashCode() {
         int hashCode = this.primaryLanguageStrings.hashCode() * 31;
         Uri uri = this.pictureFileUri;
-        int hashCombine = ConstraintDebug.hashCombine(ConstraintDebug.hashCombine((hashCode + (uri == null ? 0 : uri.hashCode())) * 31, 31, this.elementId), 31, this.primaryText);
+        int hashCombine = (((((hashCode + (uri == null ? 0 : uri.hashCode())) * 31) + this.elementId.hashCode()) * 31) + this.primaryText.hashCode()) * 31;
         String secondary = this.secondaryText;
-        int withTarget = ConstraintDebug.hashCombine((hashCombine + (secondary == null ? 0 : secondary.hashCode())) * 31, 31, this.targetText);
+        int withTarget = ((((hashCombine + (secondary == null ? 0 : secondary.hashCode())) * 31) + this.targetText.hashCode()) * 31);
         String romanized = this.romanizedText;
         int withRomanized = (withTarget + (romanized == null ? 0 : romanized.hashCode())) * 31;
         String auxiliary = this.auxiliaryText;

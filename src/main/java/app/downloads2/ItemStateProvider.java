@@ -4,8 +4,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.google.android.gms.internal.measurement.P;
-
 import app.core.ContentLoader;
 
 import app.core.ViewModelState;
@@ -34,21 +32,19 @@ public final class ItemStateProvider extends Lambda implements Function0 {
             // go on separate lines, with romanized text possibly added as a third line.
             case 0: {
                 ElementItem elementItem = this.item;
-                boolean hasSecondaryText = elementItem.elementType.hasSecondaryText;
+                boolean hasSecondaryText = elementItem.elementType.isFlashcard();
                 String text = null;
                 if (hasSecondaryText) {
                     String combined = elementItem.primaryText + "\n" + elementItem.targetText;
                     String romanizedText = elementItem.romanizedText;
                     // Romanized text is appended only when present and enabled in settings
                     text = romanizedText != null && !kotlin.text.StringsKt.isBlank(romanizedText) && ((ViewModelState) (ContentLoader) org.koin.java.KoinJavaComponent.get(ContentLoader.class)).isRomanizationEnabled()
-                            ? P.k(combined, "\n", romanizedText) : combined;
+                            ? combined + "\n" + romanizedText : combined;
                 }
                 return text;
             }
             case 1: {
-                AudioStateUtilsKt audioStateUtilsKt = AudioServiceState.Companion;
                 AudioServiceState audioServiceState = this.item.audioServiceState;
-                audioStateUtilsKt.getClass();
                 Intrinsics.checkNotNullParameter(audioServiceState, "<this>");
                 int ordinal = audioServiceState.ordinal();
                 // True for ordinals 0 and 1 of AudioServiceState, so reordering that enum changes
@@ -62,10 +58,10 @@ public final class ItemStateProvider extends Lambda implements Function0 {
                 // True only when selection mode is on and the item is also selected.
                 return Boolean.valueOf(elementItem.isSelectionMode && elementItem.isSelected);
             }
-            // Any kind other than 0 to 3 reports whether the element type is in SUPPORTED_TYPES.
+            // Any kind other than 0 to 3 reports whether the element type is one of flashcardTypes.
             default:
                 ElementType.Companion.getClass();
-                return Boolean.valueOf(ElementType.SUPPORTED_TYPES.contains(this.item.elementType));
+                return Boolean.valueOf(ElementType.Companion.getFlashcardTypes().contains(this.item.elementType));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.downloads2;
 
-import app.collections.SequenceIterator;
-import app.collections.ViewFinder;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.LessonElement;
 import app.content3.DeckFieldGetter;
@@ -12,7 +12,7 @@ import app.content3.ServiceRegistry;
 import app.deck.Card;
 import app.network.CatalogService;
 import app.network.CellularMonitor;
-import app.storage.FileStatusStore;
+import app.data.lesson.CmsFileDao;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -40,13 +40,13 @@ public final class LearningActivityCriteriaStage2Factory {
         boolean isDeckReady = ((FlashcardRepository) eventBus).isDeckReady(deckKey, requireAudio);
         if (!isDeckReady && !((CellularMonitor) ((CatalogService) catalogLazy.getValue())).getCurrentState().connected) {
             // The loop breaks once attempt exceeds maxRetries, so it sleeps at most maxRetries + 1
-            // times: 11 seconds with extendedRetry, 6 without.
-            int maxRetries = param.learningActivity.extendedRetry ? 10 : 5;
+            // times: 11 seconds for graded (audio) activities, 6 for the rest.
+            int maxRetries = param.learningActivity.isGraded ? 10 : 5;
             kotlin.Lazy catalogLazy2 = org.koin.java.KoinJavaComponent.inject(CatalogService.class);
             int attempt = 0;
             // Re-check once per second while the state flag holds, up to the retry limit
             while (true) {
-                isDeckReady = ((FlashcardRepository) ((EventBus) ((kotlin.Lazy) ServiceRegistry.historyProvider).getValue())).isDeckReady(Integer.valueOf(deckId), requireAudio);
+                isDeckReady = ((FlashcardRepository) ((EventBus) ((kotlin.Lazy) ServiceRegistry.historyProvider$delegate).getValue())).isDeckReady(Integer.valueOf(deckId), requireAudio);
                 if (isDeckReady || !((CellularMonitor) ((CatalogService) catalogLazy2.getValue())).getCurrentState().connected || attempt > maxRetries) {
                     break;
                 }
@@ -64,13 +64,13 @@ public final class LearningActivityCriteriaStage2Factory {
         if (!isDeckReady) {
             EventBus eventBus2 = (EventBus) eventBusLazy.getValue();
             Integer deckKey2 = Integer.valueOf(deckId);
-            ElementRepository flashcardDao = ((FlashcardRepository) eventBus2).getFlashcardDao();
+            ElementRepository flashcardDao = (ElementRepository) ((FlashcardRepository) eventBus2).getFlashcardDao();
             if (flashcardDao.getRowCount(deckKey2) >= 1) {
                 // LinkedHashSet drops duplicate text orders and keeps first-seen order for the
                 // status query.
                 Set iteratedKeys = new LinkedHashSet();
-                V8.g imageCards = ViewFinder.mapSequence(kotlin.collections.CollectionsKt.asSequence(((FlashcardRepository) eventBus2).getFlashcardDao().getListForId(deckKey2)), DeckFieldGetter.HAS_IMAGE);
-                SequenceIterator iterator = new SequenceIterator(imageCards);
+                Sequence imageCards = SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(((ElementRepository) ((FlashcardRepository) eventBus2).getFlashcardDao()).getListForId(deckKey2)), DeckFieldGetter.CARD_HAS_ELEMENT);
+                Iterator iterator = imageCards.iterator();
                 while (iterator.hasNext()) {
                     Card card = (Card) iterator.next();
                     if (requireAudio) {
@@ -85,7 +85,7 @@ public final class LearningActivityCriteriaStage2Factory {
                 }
                 ((kotlin.Lazy) ((FlashcardRepository) eventBus2).scheduleChecker).getValue();
                 List keys = kotlin.collections.CollectionsKt.toList(iteratedKeys);
-                Iterable iterable = (Iterable) FileStatusStore.obtain(null, true).queryStatuses(keys).values();
+                Iterable iterable = (Iterable) new CmsFileDao(null, true, 0).getStatuses(keys).values();
                 // It becomes true only if at least one returned status is INSTALLED. An empty
                 // result leaves it false.
                 someAudioInstalled = false;

@@ -1,9 +1,9 @@
 package app.insets;
 
 import app.deferred.MultiTaskLambda;
-import kotlinx.coroutines.BuildersKt;
+import app.dispatch.CoroutineDispatchers;
 import app.dispatch.InterruptibleBlockLambda;
-import kotlin.jvm.internal.Intrinsics;
+import app.reflect.Intrinsics;
 
 import coil.decode.Decoder;
 import coil.decode.ImageSource;
@@ -34,6 +34,6 @@ public final class SvgDecoder implements Decoder {
         // EmptyCoroutineContext adds no dispatcher, so the wrapped decode block runs in the
         // caller's context.
         MultiTaskLambda decodeBlock = new MultiTaskLambda(6, this);
-        return BuildersKt.withContext(EmptyCoroutineContext.INSTANCE, new InterruptibleBlockLambda(decodeBlock, null), (ContinuationImpl) continuation);
+        return CoroutineDispatchers.withContext(EmptyCoroutineContext.INSTANCE, new InterruptibleBlockLambda(decodeBlock, null), (ContinuationImpl) continuation);
     }
 }

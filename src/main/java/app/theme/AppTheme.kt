@@ -39,7 +39,9 @@ class AppColors(dark: Boolean) {
     @JvmField val buttonTextColor: Long = if (dark) c(0xFF8FB0E6) else ThemeTokens.primary
     @JvmField val iconBackground: Long = c(if (dark) 0xFF2C2C2C else 0xFFEEEEEE)
     @JvmField val onBackground: Long = text
+    @JvmField val onSurface: Long = text
     @JvmField val onSurfaceVariant: Long = secondary
+    @JvmField val disabledContent: Long = muted
     @JvmField val secondaryText: Long = secondary
     @JvmField val captionText: Long = secondary
     @JvmField val caption: Long = secondary

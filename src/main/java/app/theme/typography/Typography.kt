@@ -24,6 +24,9 @@ const val Unspecified: Int = 0
 /** The style laid out right to left, for a right-to-left language. */
 fun unstyled(style: TextStyle): TextStyle = style.copy(textDirection = TextDirection.Rtl)
 
+/** The style laid out left to right, whatever the surrounding direction (romanized and secondary text). */
+fun leftToRight(style: TextStyle): TextStyle = style.copy(textDirection = TextDirection.Ltr)
+
 /** Body text at 14 sp on a 16 sp line, in the body colour. */
 @Composable
 @ReadOnlyComposable
