@@ -27,6 +27,14 @@ public enum ChallengeType {
         this.numAnswers = numAnswers;
     }
 
+    /**
+     * Whether a correct response first plays the chosen answer's audio: every type but LISTEN,
+     * whose question already is the audio.
+     */
+    public boolean playsAudioOnCorrect() {
+        return this != LISTEN;
+    }
+
     /** The type whose key matches, ignoring case; null for an unknown key. */
     public static ChallengeType fromKey(String key) {
         for (ChallengeType type : values()) {

@@ -247,7 +247,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
     public final ArrayList queryDocuments(String languageCode, int i) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         ContentRepository2 mediaRepository = (ContentRepository2) (MediaRepository) ((Lazy) this.documentDao).getValue();
-        return queryLatestElements(EntityType.DOCUMENT, CollectionsKt.toSet(mediaRepository.getDocumentIds()), languageCode, i);
+        return queryLatestElements(EntityType.DOCUMENT, CollectionsKt.toSet(mediaRepository.getStoredIds()), languageCode, i);
     }
 
     public final ArrayList queryScenes(String languageCode, int i) {

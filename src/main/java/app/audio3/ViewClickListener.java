@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 
 
-import Ga.B_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.Unit;
+import app.galdara.SwitchRunnable;
 
 
 import android.view.View;
@@ -64,44 +67,25 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                g7.a_2 option = new g7.a_2(1, new B_2(4, zentaBexViewModel));
-                g7.a_2 a_2Var = new g7.a_2(0, new g7.b_2(option, new n.l_2(18, zentaBexViewModel)));
-                f5.b_2 onClick2 = new f5.b_2(21);
-                g7.c_2 loadTasks = new g7.c_2(a_2Var, onClick2, null);
-                Scheduler reportError2 = Schedulers.io();
-                // Fails at once with a clear message if the scheduler field has not been set yet.
-                Objects.requireNonNull(reportError2, "scheduler is null");
-                Scheduler beginGeneration = AndroidSchedulers.mainThread();
-                n3.c_2 onSubscribe2 = new n3.c_2(17, zentaBexFragment3);
-                c7.c_2 callbackObserver = new c7.c_2(onSubscribe2);
-                try {
-                    V6.j_2 c_2Var = new e7.c_2(callbackObserver, beginGeneration);
-                    try {
-                        g7.d_2 d_2Var = new g7.d_2(c_2Var, loadTasks);
-                        c_2Var.c(d_2Var);
-                        W6.b_2 e10 = reportError2.b(d_2Var);
-                        W6.c_2 c_2Var2 = d_2Var.x;
-                        c_2Var2.getClass();
-                        Z6.a_2.h(c_2Var2, e10);
-                    } catch (NullPointerException e11) {
-                        throw e11;
-                    } catch (Throwable th) {
-                        com.bumptech.glide.d_2.k0(th);
-                        NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
-                        nullPointerException.initCause(th);
-                        throw nullPointerException;
-                    }
-                } catch (NullPointerException e12) {
-                    throw e12;
-                } catch (Throwable th2) {
-                    com.bumptech.glide.d_2.k0(th2);
-                    NullPointerException nullPointerException2 = new NullPointerException("subscribeActual failed");
-                    nullPointerException2.initCause(th2);
-                    throw nullPointerException2;
-                }
-                // The observer is recorded only after subscription set up without throwing; a
-                // failure above leaves pendingEvents untouched.
-                zentaBexFragment3.pendingEvents.b(callbackObserver);
+                ZentaBexViewModel savedViewModel = zentaBexViewModel;
+                // The save runs on io. Once it has succeeded the list is refreshed on the main
+                // thread from the saved sequence; a failure is logged and ends like a success, and
+                // either way the editor is closed on the main thread.
+                Disposable callbackObserver = Single.fromCallable(new SequenceSaveTask(zentaBexViewModel))
+                        .doOnSuccess(saved -> AndroidSchedulers.mainThread().scheduleDirect(new SwitchRunnable(5, savedViewModel)))
+                        .doOnError(SaveErrorLogger.INSTANCE)
+                        .onErrorReturn(error -> Unit.INSTANCE)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(saved -> {
+                            AppCompatActivity activity = (AppCompatActivity) zentaBexFragment3.getActivity();
+                            if (activity != null) {
+                                activity.getSupportFragmentManager().popBackStack();
+                            }
+                        });
+                // The observer is kept with the fragment's view disposables, so leaving the view
+                // before the save ends drops the refresh and the exit.
+                zentaBexFragment3.getViewDisposables().add(callbackObserver);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.content3
 
+import android.text.TextUtils
+import android.view.View
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -57,6 +59,13 @@ class LanguageRepository : ValueSource {
         val locale = Locale.forLanguageTag(code.replace('_', '-'))
         return if (locale.language.isNullOrEmpty()) null else locale
     }
+
+    /**
+     * True when the primary language is written right to left (its locale's layout direction);
+     * lists of primary-language items flow in that direction.
+     */
+    fun isPrimaryRightToLeft(): Boolean =
+        TextUtils.getLayoutDirectionFromLocale(toLocale(languageCode)) == View.LAYOUT_DIRECTION_RTL
 
     private fun displayName(code: String): String =
         toLocale(code)?.getDisplayName(Locale.getDefault())?.takeIf { it.isNotEmpty() } ?: code

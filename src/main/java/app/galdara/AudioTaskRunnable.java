@@ -31,22 +31,23 @@ import app.challenge.ChallengeViewModel;
 import app.challenge.ChallengeViewModel2;
 import app.content.uninstall.BaseActivity;
 import app.content.uninstall.BaseFragment;
-import app.content.uninstall.ScopedViewModel;
 import app.content2.AnswerScore;
 import app.content2.ChapterState;
 import app.content2.LessonElement;
 import app.content2.QuizState;
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.core.SpotlightHelper;
-import app.dialogs.ClientBridge;
+import org.jw.mobile.android.core.JwCoreActivityExtensionsKt;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.challenge.ChallengeEvent;
 import app.grammar.GrammarFragment;
-import app.grammar.MessageDialogFactory;
-import app.grammar.MessageDialogFragment;
+import org.jw.jwlanguage.view.dialog.SimpleMessageDialogFragment;
 import app.media.AudioSpeedPreset;
 import app.playback.DispatchLambda;
-import app.tasks.ViewTaskLambda;
+import tasks.SceneSpotlightTask;
+import app.core.ObserveFlagsAction;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.functions.Function2;
 import app.ui.ResponseLambda;
 import app.util.OptionalValue;
 
@@ -141,9 +142,9 @@ public final class AudioTaskRunnable implements Runnable {
                     ChallengeScoreboardFragment challengeScoreboardFragment = (ChallengeScoreboardFragment) obj2;
                     Intrinsics.checkNotNullParameter(challengeScoreboardFragment, "this$0");
                     AudioFilePlaybackMetaData audioFilePlaybackMetaData = (AudioFilePlaybackMetaData) obj;
-                    ScopedViewModel viewModel = challengeScoreboardFragment.getViewModel();
-                    M7.G_2.j0(viewModel.getScope());
-                    audioFilePlaybackMetaData.submit(audioFilePlaybackMetaData.withCallback(new DispatchLambda(11, viewModel)));
+                    ChallengeViewModel2 viewModel = challengeScoreboardFragment.getViewModel();
+                    challengeScoreboardFragment.getExoPlayer().stop();
+                    audioFilePlaybackMetaData.loadMedia(audioFilePlaybackMetaData.createPlayer(new DispatchLambda(11, viewModel)));
                     return;
                 }
             case 6:
@@ -223,11 +224,11 @@ public final class AudioTaskRunnable implements Runnable {
                             // At least one collected item is resolved, so further taps are blocked
                             // while the response is handled.
                             if (challengeElementsAdapter != null) {
-                                challengeElementsAdapter.interactive = false;
+                                challengeElementsAdapter.initialized = false;
                             }
-                            if (challengeSnapshot.isCorrect() && challenge.config.playAudioOnCorrect) {
+                            if (challengeSnapshot.isCorrect() && challenge.challengeType.playsAudioOnCorrect()) {
                                 for (Object candidate : arrayList2) {
-                                    if (((ChallengeItem) candidate).hasAudio()) {
+                                    if (((ChallengeItem) candidate).isCorrect()) {
                                         found = candidate;
                                         break;
                                     }
@@ -237,7 +238,7 @@ public final class AudioTaskRunnable implements Runnable {
                                     // With audio on correct, the response is submitted from the
                                     // completion callback, using the same snapshot and items.
                                     ResponseLambda onComplete = new ResponseLambda(challengeViewModel, challengeSnapshot, arrayList2, 24);
-                                    challengeViewModel.answerAudio.playAudio(challengeItem2, onComplete);
+                                    ((Function2) challengeViewModel.getOnPlayAudio()).invoke(challengeItem2, onComplete);
                                 }
                                 return;
                             }
@@ -248,7 +249,7 @@ public final class AudioTaskRunnable implements Runnable {
                     // Nothing collected or nothing resolved: interaction is re-enabled and a
                     // no-selection event is emitted.
                     if (challengeElementsAdapter != null) {
-                        challengeElementsAdapter.interactive = true;
+                        challengeElementsAdapter.initialized = true;
                     }
                     ChallengeEvent event = new ChallengeEvent(unit);
                     ChallengeStreams.selectionEvents.onNext(event);
@@ -259,7 +260,7 @@ public final class AudioTaskRunnable implements Runnable {
                     ChallengeSessionViewModel challengeSessionViewModel = (ChallengeSessionViewModel) obj2;
                     Intrinsics.checkNotNullParameter(challengeSessionViewModel, "this$0");
                     ChallengeViewDimensions challengeViewDimensions = (ChallengeViewDimensions) obj;
-                    ChallengeViewModel challengeViewModel3 = (ChallengeViewModel) challengeSessionViewModel.currentChallenge.d();
+                    ChallengeViewModel challengeViewModel3 = (ChallengeViewModel) challengeSessionViewModel.currentSession.getValue();
                     ChallengeViewModel nextViewModel;
                     // With no challenge showing yet, a FLASHCARD challenge is prepared as the
                     // first one. If prepare() returns null, the error is logged and no challenge
@@ -267,7 +268,7 @@ public final class AudioTaskRunnable implements Runnable {
                     if (challengeViewModel3 == null) {
                         ChallengeType challengeType;
                         Challenge firstChallenge = new Challenge(challengeType = ChallengeType.FLASHCARD, CollectionsKt.emptyList(), 0, new ChallengeAnalytics(challengeType), new PageViewTimer());
-                        Challenge preparedChallenge = challengeSessionViewModel.challengeRepository.prepare(firstChallenge);
+                        Challenge preparedChallenge = challengeSessionViewModel.session.nextChallenge(firstChallenge);
                         if (preparedChallenge == null) {
                             Timber.Forest.w("Could not create the first challenge!");
                             return;
@@ -278,16 +279,16 @@ public final class AudioTaskRunnable implements Runnable {
                         Challenge challenge = challengeViewModel3.challenge;
                         // For example, a used fraction of 0.25 and an available height of 800
                         // leave 600 for the items.
-                        float availableSpace = (1.0F - challengeViewDimensions.getUsedFraction(challenge)) * challengeViewDimensions.availableHeight;
+                        float availableSpace = (1.0F - challengeViewDimensions.computeBottomMarginRatio(challenge)) * challengeViewDimensions.totalMeasuredViewHeightPx;
                         List items = presentation.challengeElementItems;
-                        float itemScale = challengeViewDimensions.computeItemScale(challenge, ((Collection) items).size(), availableSpace);
+                        float itemScale = challengeViewDimensions.computeAnswerSpacing(challenge, ((Collection) items).size(), availableSpace);
                         ChallengeElementsAdapter elementsAdapter = presentation.challengeElementsAdapter;
                         if (elementsAdapter != null) {
                             elementsAdapter.pictureAnswerHeight = itemScale;
                         }
                         Intrinsics.checkNotNullParameter(items, "challengeElementItems");
                         // The same items and adapter are kept, and only the scale changes.
-                        nextViewModel = ChallengeViewModel.copy(challengeViewModel3, challengeViewDimensions, null, new ChallengePresentation(items, elementsAdapter, itemScale, presentation.singleQuestionViewItem, presentation.singleAnswerViewItem), 10);
+                        nextViewModel = challengeViewModel3.copy(challengeViewDimensions, challenge, new ChallengePresentation(items, elementsAdapter, itemScale, presentation.singleQuestionViewItem, presentation.singleAnswerViewItem), challengeViewModel3.getOnPlayAudio());
                     }
                     challengeSessionViewModel.showChallenge(nextViewModel);
                     return;
@@ -352,7 +353,7 @@ public final class AudioTaskRunnable implements Runnable {
                     GrammarActivity grammarActivity = (GrammarActivity) obj2;
                     Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
                     QuizState quizState = (QuizState) obj;
-                    ((DispatchLambda) grammarActivity.getViewModel().quizController.stateCallback).invoke(quizState);
+                    ((DispatchLambda) grammarActivity.getViewModel().tagSelection.clickListener).invoke(quizState);
                     return;
                 }
             case 13:
@@ -361,7 +362,7 @@ public final class AudioTaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(grammarActivity2, "this$0");
                     ChapterState theTag = (ChapterState) obj;
                     Intrinsics.checkNotNullParameter(theTag, "$theTag");
-                    grammarActivity2.getViewModel().tagSelector.onTagSelected(theTag);
+                    ((DispatchLambda) grammarActivity2.getViewModel().sentenceSelection.clickListener).invoke(theTag);
                     return;
                 }
             case 14:
@@ -384,18 +385,16 @@ public final class AudioTaskRunnable implements Runnable {
                     BaseActivity baseActivity = (BaseActivity) obj2;
                     BaseFragment grammarFragment = (GrammarFragment) obj;
                     Intrinsics.checkNotNullParameter(grammarFragment, "this$0");
-                    MessageDialogFactory dialogFactory = MessageDialogFragment.Companion;
                     String s = grammarFragment.getUiBinding().translate(AppStringKey.ERROR_CONTENT);
-                    dialogFactory.getClass();
                     Intrinsics.checkNotNullParameter(s, "message");
                     Bundle bundle = new Bundle();
                     bundle.putString("dialogTitle", "");
                     bundle.putString("dialogMessage", s);
-                    MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
-                    messageDialogFragment.b0(bundle);
+                    SimpleMessageDialogFragment messageDialogFragment = new SimpleMessageDialogFragment();
+                    messageDialogFragment.setArguments(bundle);
                     // The dialog shows the ERROR_CONTENT string as its message and is added under
                     // the tag "SimpleMessageDialogFragment".
-                    ClientBridge.showDialog(baseActivity, messageDialogFragment, "SimpleMessageDialogFragment");
+                    JwCoreActivityExtensionsKt.showDialogFragment(baseActivity, messageDialogFragment, "SimpleMessageDialogFragment");
                     return;
                 }
             default:
@@ -405,11 +404,11 @@ public final class AudioTaskRunnable implements Runnable {
                     // Skipped when the fragment has no activity or the target text view is not
                     // shown; otherwise the work is posted rather than run here.
                     if (activity != null) {
-                        SpotlightHelper spotlightHelper = (SpotlightHelper) grammarFragment2.getSpotlightHelper();
+                        SpotlightHelper spotlightHelper = (SpotlightHelper) KoinJavaComponent.get(ObserveFlagsAction.class);
                         spotlightHelper.getClass();
                         View targetView = (TextView) obj;
                         if (targetView.isShown()) {
-                            AndroidSchedulers.mainThread().scheduleDirect(new ViewTaskLambda(activity, spotlightHelper, targetView, 4));
+                            AndroidSchedulers.mainThread().scheduleDirect(new SceneSpotlightTask(activity, spotlightHelper, targetView, AppStringKey.GRAMMAR_HELP_AUDIO, 4));
                         }
                     }
                     return;

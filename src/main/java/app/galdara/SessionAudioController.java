@@ -28,14 +28,13 @@ import app.core.CmsFileStorage;
 import app.core.ContentLoader;
 import app.core.LanguageSettingsMigrator;
 import app.deck.PlaybackSegment;
-import app.graphics.CanvasTransform;
-import app.mapping.MapperLambda;
 import app.media.AudioSpeed;
 import app.media.AudioSpeedLookup;
 import app.media.AudioSpeedPreset;
 import app.network.CatalogService;
 import app.network.CellularMonitor;
-import app.tasks.TaskLambda;
+import app.core.ViewModelState;
+import kotlin.ranges.RangesKt;
 import listeners.ConnectionObserver;
 import app.util.OptionalValue;
 
@@ -57,7 +56,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
 
     /**
      * Despite the name, this holds the player's duration in milliseconds scaled by 1.2 and then
-     * passed through b_2.u with 4000. A pause segment later reuses it as its start position.
+     * raised to at least 4000. A pause segment later reuses it as its start position.
      */
     public int durationSeconds;
 
@@ -121,11 +120,11 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
         queueLimiter = new CompositeDisposable();
         AndroidSchedulers.mainThread().scheduleDirect(new SwitchRunnable(1, this));
 
-        f7.l_2 l2Var = new f7.l_2(sessionStateFlow, 2);
-        f7.l_2 l2Var2 = new f7.l_2(l2Var, 0);
-        MapperLambda mapper = new MapperLambda(11, this);
-        Observable observable = new f7.o_2(l2Var2, mapper, 0).observeOn(Schedulers.io());
-        CanvasTransform canvasTransform = new CanvasTransform(13, this);
+        Observable l2Var = sessionStateFlow.onTerminateDetach();
+        Observable l2Var2 = l2Var.distinctUntilChanged();
+        SegmentEndFilter mapper = new SegmentEndFilter(this);
+        Observable observable = l2Var2.filter(mapper).observeOn(Schedulers.io());
+        NextSegmentConsumer canvasTransform = new NextSegmentConsumer(this);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Disposable observer = observable.subscribe(canvasTransform, onError);
         // The observer is also handed to queueLimiter, which keeps it beyond this constructor.
@@ -265,7 +264,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
             boolean primary = poll.primary;
             AudioServiceHandler audioServiceHandler = (AudioServiceHandler) lazyCoroutineHandler.getValue();
             factory.getClass();
-            AudioFilePlaybackMetaData audioFilePlaybackMetaData = new AudioFilePlaybackMetaData(currentElement, primary, false, false, ((ContentLoader) ((Lazy) AudioFilePlaybackMetaData.audioSpeedProvider).getValue()).getPlaybackOption(), audioSpeedLookup2, audioServiceHandler);
+            AudioFilePlaybackMetaData audioFilePlaybackMetaData = new AudioFilePlaybackMetaData(currentElement, primary, false, false, ((ViewModelState) (ContentLoader) ((Lazy) AudioFilePlaybackMetaData.audioSpeedProvider).getValue()).isAudioEnabled(), audioSpeedLookup2, audioServiceHandler);
             // When this is false nothing is played. durationSeconds below is still recomputed from
             // whatever track the player already holds.
             if (audioFilePlaybackMetaData.isStreamingAllowed()) {
@@ -403,14 +402,14 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                 // Reached after every outcome above: toggle, successful start or PLAY_FAILED.
                 String str4 = audioFilePlaybackMetaData.audioFile.elementId;
                 if (str4 != null) {
-                    Schedulers.io().scheduleDirect(new TaskLambda(this, 29, str4));
+                    Schedulers.io().scheduleDirect(new ElementAccessTask(this, str4));
                 }
             }
             AudioPlayer audioPlayer4 = (AudioPlayer) getAudioPlayer();
             AudioFilePlaybackMetaData audioFilePlaybackMetaData2 = audioPlayer4.currentTrack;
             // The value is -1 without a current track. For example, a 5000 ms track gives 5000 *
-            // 1.2 = 6000 before b_2.u with 4000 is applied.
-            durationSeconds = (int) android.support.v4.media.session.b_2.u(((audioFilePlaybackMetaData2 != null ? audioFilePlaybackMetaData2.audioFile : null) == null ? -1
+            // 1.2 = 6000 before it is raised to at least 4000.
+            durationSeconds = (int) RangesKt.coerceAtLeast(((audioFilePlaybackMetaData2 != null ? audioFilePlaybackMetaData2.audioFile : null) == null ? -1
                     : audioPlayer4.mediaPlayer.getDuration()) * 1.2F, 4000.0F);
         }
     }

@@ -18,7 +18,6 @@ import app.audio2.ZentaBexRepository;
 import kotlin.jvm.internal.Intrinsics;
 import app.audio3.ZentaBexViewModel;
 import app.zentabex.AudioSequencesViewModel;
-import v4.CountLatch;
 
 /**
  * Runs one of several actions chosen by switching_field. The target is cast to the type that case
@@ -95,29 +94,8 @@ public final class SwitchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(zentaBexViewModel, "this$0");
                 zentaBexViewModel.adapter.setItems(zentaBexViewModel.metaData.highestZentaBexItemId, new ArrayList((Collection) zentaBexViewModel.metaData.zentaBexItems));
                 return;
-            case 6:
-                CountLatch countLatch = (CountLatch) this.target;
-                // All reads and writes happen under syncLock, and a latch that is done ignores
-                // further runs. A count that reaches exactly 0 completes the latch. A count that
-                // drops below 0 stores an IllegalStateException in error instead. For example,
-                // from 1 it completes; from 0 it records the error. The inner lock is the same
-                // monitor, which Java lets the same thread enter again.
-                synchronized (countLatch.syncLock) {
-                    if (!countLatch.done) {
-                        countLatch.count--;
-                        if (countLatch.count <= 0) {
-                            if (countLatch.count >= 0) {
-                                countLatch.complete();
-                            } else {
-                                IllegalStateException illegalStateException = new IllegalStateException();
-                                synchronized (countLatch.syncLock) {
-                                    countLatch.error = illegalStateException;
-                                }
-                            }
-                        }
-                    }
-                }
-                return;
+            // Kind 6 was a library task R8 had merged here (a count-down latch that completes at
+            // zero); the library keeps its own and the app creates none.
             case 7:
                 ChallengeAnswerViewItem challengeAnswerViewItem = (ChallengeAnswerViewItem) this.target;
                 Intrinsics.checkNotNullParameter(challengeAnswerViewItem, "$singleAnswerViewItem");

@@ -65,9 +65,9 @@ public final class ZentaBexViewHolder extends RecyclerView.ViewHolder {
             this.subtitleView = (TextView) findViewById2;
         } else if (2 == viewType) {
             this.flowLayout = (FlowLayout) view.findViewById(R.id.flow_layout);
-            // A true result from isDownloaded() makes the flow layout right-to-left, and false
+            // A true result from isPrimaryRightToLeft() makes the flow layout right-to-left, and false
             // makes it left-to-right.
-            boolean rightToLeft = ((LanguageRepository) KoinJavaComponent.get(ValueSource.class)).isDownloaded();
+            boolean rightToLeft = ((LanguageRepository) KoinJavaComponent.get(ValueSource.class)).isPrimaryRightToLeft();
 
             // The flow_layout and radio_button views are null-checked, while play_3d, text_view
             // and button are cast without a null check.

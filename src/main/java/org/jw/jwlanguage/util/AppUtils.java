@@ -1338,6 +1338,43 @@ public class AppUtils {
         TextViewCompat.setTextAppearance(textView, style);
     }
 
+    /** Locks the activity in landscape (the scene presenter in landscape mode). */
+    public static void lockOrientationToLandscape(androidx.appcompat.app.AppCompatActivity activity) {
+        JwCoreActivityExtensionsKt.lockOrientationToLandscape(activity);
+    }
+
+    /** Locks the activity in portrait. */
+    public static void lockOrientationToPortrait(androidx.appcompat.app.AppCompatActivity activity) {
+        JwCoreActivityExtensionsKt.lockOrientationToPortrait(activity);
+    }
+
+    /** Lets the activity rotate with the device again. */
+    public static void unlockOrientation(androidx.appcompat.app.AppCompatActivity activity) {
+        JwCoreActivityExtensionsKt.unlockOrientation(activity);
+    }
+
+    /**
+     * Plays the target audio of a tapped scene element through audioServiceHandler (off the main
+     * thread, at the global audio speed) and shows the element's text in an urgent snackbar, which
+     * is returned (null without a current activity or text).
+     */
+    public static Snackbar playAudioAndShowTextSnackbarForSceneElement(org.jw.jwlanguage.data.model.publication.SceneElementPairView sceneElementPairView,
+            org.jw.jwlanguage.service.audio.AudioServiceHandler audioServiceHandler) {
+        ElementPairView elementPairView = sceneElementPairView.getElementPairView();
+        Schedulers.io().scheduleDirect(() -> {
+            org.jw.jwlanguage.service.audio.AudioService audioService = App.getAudioService();
+            if (audioService != null) {
+                audioService.playOrStream(org.jw.jwlanguage.service.audio.AudioFilePlaybackMetaData.Companion.createForAudioSpeedGlobal(elementPairView, false, false, audioServiceHandler));
+            }
+        });
+        return showElementTextSnackbar(App.Companion.getCurrentActivity(), elementPairView, true);
+    }
+
+    /** Creates a challenge session for challengeContent off the UI thread and shows it. */
+    public static void startChallengeSession(org.jw.jwlanguage.data.model.ui.challenge.ChallengeContent challengeContent) {
+        org.jw.jwlanguage.task.ui.StartChallengeSessionAsyncTask.create(challengeContent).execute();
+    }
+
     public static void runAppStringAudit() {}
 
     public static void showAndroidVersionDeprecatedDialog() {}

@@ -2,6 +2,7 @@ package org.jw.jwlanguage.task.ui;
 
 import android.os.AsyncTask;
 
+import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.data.DataManagerFactory;
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeContent;
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeSession;
@@ -33,7 +34,7 @@ public class StartChallengeSessionAsyncTask extends AsyncTask<Void, Void, Void> 
     protected void onPostExecute(Void aVoid) {
         // A null session shows nothing, and the user gets no message.
         if (challengeSession != null) {
-            Conductor.INSTANCE.showChallengeSession(challengeSession);
+            Conductor.INSTANCE.showChallengeSession(App.getCurrentContext(), challengeSession.getId());
         }
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.jw.mobile.android.core.JwCoreActivityExtensionsKt;
 import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.analytics.JWLAnalyticsUtils;
@@ -83,7 +84,7 @@ public class ScenePresenterFragment extends MainActivityFragment implements Scen
     public void onResume() {
         super.onResume();
 
-        App.Companion.getCurrentMainActivity().turnFullScreenModeOn();
+        JwCoreActivityExtensionsKt.turnFullScreenModeOn(App.Companion.getCurrentMainActivity());
         if (useLandscape) {
             AppUtils.lockOrientationToLandscape(App.Companion.getCurrentMainActivity());
         } else {
@@ -111,7 +112,7 @@ public class ScenePresenterFragment extends MainActivityFragment implements Scen
         // Undoes the orientation lock and full-screen mode that onResume set, before leaving the
         // scene.
         AppUtils.unlockOrientation(App.Companion.getCurrentMainActivity());
-        App.Companion.getCurrentMainActivity().turnFullScreenModeOff();
+        JwCoreActivityExtensionsKt.turnFullScreenModeOff(App.Companion.getCurrentMainActivity());
 
         getActivity().getFragmentManager().popBackStack();
 

@@ -1,12 +1,10 @@
 package org.jw.jwlanguage.view.presenter.learningactivity.galdara;
 
-import org.jw.jwlanguage.util.DeviceUtil;
-import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,9 +30,10 @@ import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.App;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.analytics.JWLAnalyticsUtils;
+import org.jw.jwlanguage.analytics.event.PageViewGaldaRa;
 import org.jw.jwlanguage.analytics.model.GaldaRaAnalyticsModel;
 import org.jw.jwlanguage.data.DataManagerFactory;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import org.jw.jwlanguage.data.database.publication.table.AppStringKey;
 import org.jw.jwlanguage.data.model.ui.HelpOverlay;
 import org.jw.jwlanguage.data.model.user.AppSettingType;
 import org.jw.jwlanguage.data.model.user.ZentaBex;
@@ -53,7 +52,6 @@ import org.jw.jwlanguage.service.audio.AudioServiceListener;
 import org.jw.jwlanguage.service.audio.AudioServiceState;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.view.BaseFragment;
-import org.jw.jwlanguage.view.MainActivityFragment;
 import org.jw.jwlanguage.view.BundleKey;
 import org.jw.jwlanguage.view.Conductor;
 import org.jw.jwlanguage.view.DeckConsumer;
@@ -64,7 +62,7 @@ import org.jw.jwlanguage.view.util.IndeterminateProgressView;
 import org.jw.jwlanguage.view.util.SpotlightUtil;
 import org.jw.jwlanguage.view.widget.ZentaBexWidget;
 
-public class GaldaRaPresenterFragment extends MainActivityFragment implements GaldaRaPresenter, DeckConsumer, ZentaBexWidgetListener,
+public class GaldaRaPresenterFragment extends BaseFragment implements GaldaRaPresenter, DeckConsumer, ZentaBexWidgetListener,
         LessonSettingListener, AudioServiceListener, GaldaRaListener, PageViewTrackable {
     private ViewPager viewPager;
     private ViewGroup audioToolbar;
@@ -122,7 +120,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
         }
         galdaRaPresenterContainer = (ViewGroup) getRootView();
 
-        isTablet = DeviceUtil.INSTANCE.isDeviceSizeTablet();
+        isTablet = AppUtils.isDeviceSizeTablet();
         progressView = new IndeterminateProgressView(galdaRaPresenterContainer.getContext(), galdaRaPresenterContainer);
 
         galdaRaContainer = (ViewGroup) galdaRaPresenterContainer.findViewById(R.id.galdaRaContainer);
@@ -349,7 +347,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
     @Override
     public void onResume() {
         super.onResume();
-        App.Companion.getCurrentMainActivity().turnFullScreenModeOn();
+        AppUtils.getCurrentMainActivity().turnFullScreenModeOn();
     }
 
     @Override
@@ -359,7 +357,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
         if (!SpotlightUtil.INSTANCE.dismissCurrentSpotlight()) {
             GaldaRaPlayback.getInstance().reset();
 
-            App.Companion.getCurrentMainActivity().turnFullScreenModeOff();
+            AppUtils.getCurrentMainActivity().turnFullScreenModeOff();
             getActivity().getFragmentManager().popBackStack(); // Just resume the last fragment, the top one in our case
         }
 
@@ -383,7 +381,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
 
             // Read on the background thread before sorting, so a changed setting takes effect on
             // every reload.
-            currentPlaybackOrder = RepositoryFactory.INSTANCE.getAppSettingRepository().getAppSettingValue(AppSettingType.PLAYBACK_ORDER);
+            currentPlaybackOrder = DataManagerFactory.INSTANCE.getAppSettingManager().getAppSettingValue(AppSettingType.PLAYBACK_ORDER);
 
             zentaBex = DataManagerFactory.INSTANCE.getZentaBexManager().getSelectedZentaBex();
             // Without a selected sequence, the item list stays empty.
@@ -392,11 +390,11 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
             }
 
             if (deckID > 0) {
-                deck = RepositoryFactory.INSTANCE.getDeckRepository().getDeck(deckID);
+                deck = DataManagerFactory.INSTANCE.getDeckManager().getDeck(deckID);
                 // hasCards is counted through the card manager for the whole deck, not from the
                 // primary cards. A deck can therefore pass this check and still show an empty
                 // pager.
-                hasCards = RepositoryFactory.INSTANCE.getCardRepository().getCardCountForDeck(deckID) > 0;
+                hasCards = DataManagerFactory.INSTANCE.getCardManager().getCardCountForDeck(deckID) > 0;
 
                 List<Card> primaryCards;
                 if (deck != null) {
@@ -436,7 +434,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
             showHideProgress(false);
 
             // Highlights
-            SpotlightUtil.INSTANCE.showForGaldaRa(getActivity(), audioPlaybackOrderToggle, zentaBexWidget.getEditButtonView());
+            SpotlightUtil.INSTANCE.showForGaldaRa(audioPlaybackOrderToggle, zentaBexWidget.getEditButtonView());
         }
     }
 
@@ -487,7 +485,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
         // Any failure keeps the previous currentPageIndex: a missing property, a null value or a
         // non-numeric value. This covers a deck opened for the first time.
         try {
-            Map<DeckPropertyKey, DeckProperty> deckProperties = RepositoryFactory.INSTANCE.getDeckRepository().getDeckProperties(deckID);
+            Map<DeckPropertyKey, DeckProperty> deckProperties = DataManagerFactory.INSTANCE.getDeckManager().getDeckProperties(deckID);
             DeckProperty deckProperty = deckProperties.get(DeckPropertyKey.AUDIO_LESSON_LAST_CARD_ID);
             int lastCardID = Integer.parseInt(deckProperty.getPropertyValue());
             realPageIndex = cardPagerAdapter.getPositionOfCard(lastCardID);
@@ -559,7 +557,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
                 int cardID = card.getCardID();
                 currentPageIndex = cardPagerAdapter.getPositionOfCard(cardID);
                 getArguments().putInt(BundleKey.CURRENT_PAGE_INDEX.name(), currentPageIndex);
-                RepositoryFactory.INSTANCE.getDeckRepository().updateDeckProperty(deckID, DeckPropertyKey.AUDIO_LESSON_LAST_CARD_ID, Integer.toString(cardID));
+                DataManagerFactory.INSTANCE.getDeckManager().updateDeckProperty(deckID, DeckPropertyKey.AUDIO_LESSON_LAST_CARD_ID, Integer.toString(cardID));
             }
         }
     }
@@ -622,10 +620,10 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
         // Order 0 and 1 alternate, and 1 means shuffle. The deck is shuffled before the reload so
         // the sort picks up the new shuffle order.
         currentPlaybackOrder = currentPlaybackOrder == 0 ? 1 : 0;
-        RepositoryFactory.INSTANCE.getAppSettingRepository().saveAppSetting(AppSettingType.PLAYBACK_ORDER, currentPlaybackOrder);
+        DataManagerFactory.INSTANCE.getAppSettingManager().saveAppSetting(AppSettingType.PLAYBACK_ORDER, currentPlaybackOrder);
 
         if (currentPlaybackOrder == 1) {
-            RepositoryFactory.INSTANCE.getDeckRepository().shuffle(deckID);
+            DataManagerFactory.INSTANCE.getDeckManager().shuffle(deckID);
         }
 
         App.toast(currentPlaybackOrder == 1 ? AppStringKey.COMMON_SHUFFLE_ON : AppStringKey.COMMON_SHUFFLE_OFF, Toast.LENGTH_SHORT);
@@ -800,52 +798,12 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
         // Records the event once and then drops the model, so a second stop does not report it
         // again.
         if (galdaRaAnalyticsModel != null) {
-            galdaRaAnalyticsModel = galdaRaAnalyticsModel.copy(galdaRaAnalyticsModel.getSequence(), galdaRaAnalyticsModel.getTotalCards(), galdaRaAnalyticsModel.getLessonCards(), cardsPlayed);
-            JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(getAnalyticsService().createEventForPageViewGaldaRa(galdaRaAnalyticsModel, pageViewDuration));
+            galdaRaAnalyticsModel.setCardsPlayed(cardsPlayed);
+            JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(PageViewGaldaRa.create(galdaRaAnalyticsModel, pageViewDuration));
             galdaRaAnalyticsModel = null;
         }
 
         startPageViewTracking = true;
-    }
-
-    /**
-     * Shows helpOverlay's help text (the animated_gif_help layout, without its video) in this
-     * fragment's root, once; used while there is no deck or no card to play.
-     */
-    private void hydrateHelpLayout(HelpOverlay helpOverlay) {
-        View root = getRootView();
-        if (!(root instanceof ViewGroup) || root.findViewById(R.id.animatedGifHelpScrollView) != null) {
-            return;
-        }
-        View helpView = LayoutInflater.from(root.getContext()).inflate(R.layout.animated_gif_help, (ViewGroup) root, false);
-        TextView title = helpView.findViewById(R.id.animatedGifHelpTitleText);
-        TextView subtitle = helpView.findViewById(R.id.animatedGifHelpSubtitleText);
-        if (title != null) {
-            title.setVisibility(helpOverlay.getTitleText() == null ? View.GONE : View.VISIBLE);
-            if (helpOverlay.getTitleText() != null) {
-                title.setText(org.jw.jwlanguage.data.model.ui.LanguageState.INSTANCE.getTranslatedString(helpOverlay.getTitleText()));
-            }
-        }
-        if (subtitle != null) {
-            subtitle.setVisibility(helpOverlay.getDescriptionText() == null ? View.GONE : View.VISIBLE);
-            if (helpOverlay.getDescriptionText() != null) {
-                subtitle.setText(org.jw.jwlanguage.data.model.ui.LanguageState.INSTANCE.getTranslatedString(helpOverlay.getDescriptionText()));
-            }
-        }
-        View asset = helpView.findViewById(R.id.animatedGifAssetLayout);
-        if (asset != null) {
-            asset.setVisibility(View.GONE);
-        }
-        ((ViewGroup) root).addView(helpView);
-    }
-
-    /** A pause keeps the session's model; the duration is reported only when it stops. */
-    @Override
-    public void onPageViewDurationPaused() {
-    }
-
-    @Override
-    public void onPageViewDurationResumed() {
     }
 
     private void recordPageViewStartedData() {
@@ -868,7 +826,7 @@ public class GaldaRaPresenterFragment extends MainActivityFragment implements Ga
             // Integer division: 21 cards give 10.
             nbrTotalCards = deck.getCards().size() / 2;
         }
-        galdaRaAnalyticsModel = new GaldaRaAnalyticsModel(sequence, nbrTotalCards, lessonCards != null ? lessonCards.size() : 0, 0);
+        galdaRaAnalyticsModel = GaldaRaAnalyticsModel.newInstance(sequence, nbrTotalCards, lessonCards != null ? lessonCards.size() : 0);
     }
 
     //endregion
