@@ -30,6 +30,22 @@ public final class AppString implements Parcelable, Comparable {
         this.crudType = crudType;
     }
 
+    public final CrudType getCrudType() {
+        return this.crudType;
+    }
+
+    public final String getAppStringId() {
+        return this.appStringId;
+    }
+
+    public final String getLanguageCode() {
+        return this.languageCode;
+    }
+
+    public final String getTextContent() {
+        return this.textContent;
+    }
+
     @Override
     public final int compareTo(Object o) {
         AppString appString = (AppString) o;

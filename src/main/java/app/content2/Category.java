@@ -43,6 +43,30 @@ public final class Category implements Comparable {
      * Orders by categoryOrder only, so categories sharing an order compare as 0 even when
      * otherwise different; a sorted set would keep only one of them.
      */
+    public final CrudType getCrudType() {
+        return this.crudType;
+    }
+
+    public final String getCategoryId() {
+        return this.categoryId;
+    }
+
+    public final String getIconFileId() {
+        return this.iconFileId;
+    }
+
+    public final String getLogoFileId() {
+        return this.logoFileId;
+    }
+
+    public final String getParentId() {
+        return this.parentId;
+    }
+
+    public final int getCategoryOrder() {
+        return this.categoryOrder;
+    }
+
     @Override
     public final int compareTo(Object category) {
         Category other = (Category) category;

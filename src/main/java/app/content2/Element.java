@@ -39,6 +39,14 @@ public final class Element implements Comparable<Element> {
      * Uses the two SortKey keys. equals compares all nine fields, so a result of 0 does not imply
      * equality.
      */
+    public final CrudType getCrudType() {
+        return this.crudType;
+    }
+
+    public final String getDocumentId() {
+        return this.documentId;
+    }
+
     @Override
     public final int compareTo(Element other) {
         Intrinsics.checkNotNullParameter(other, "other");

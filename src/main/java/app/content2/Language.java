@@ -38,6 +38,14 @@ public final class Language implements Comparable {
         this.crudType = crudType;
     }
 
+    public final CrudType getCrudType() {
+        return this.crudType;
+    }
+
+    public final String getLanguageCode() {
+        return this.languageCode;
+    }
+
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
         Language other = (Language) obj;

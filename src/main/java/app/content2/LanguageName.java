@@ -39,6 +39,10 @@ public final class LanguageName implements Comparable {
      * Orders by targetLanguageName alone, null names first. Entries with the same name but
      * different codes compare as 0, so a sorted set or map keeps only one of them.
      */
+    public final CrudType getCrudType() {
+        return this.crudType;
+    }
+
     @Override
     public final int compareTo(Object languageName) {
         LanguageName other = (LanguageName) languageName;

@@ -31,6 +31,14 @@ public final class Scene implements java.lang.Comparable {
         this.crudType = crudType;
     }
 
+    public final org.jw.jwlanguage.data.model.publication.CrudType getCrudType() {
+        return this.crudType;
+    }
+
+    public final java.lang.String getSceneId() {
+        return this.sceneId;
+    }
+
     @Override
     public final java.lang.String toString() {
         return "Scene(sceneId=" + this.sceneId + ", sceneOrder=" + this.sceneOrder + ", logoFileId=" + this.logoFileId + ", sceneFileId=" + this.sceneFileId + ", sceneElements=" + this.sceneElements + ", crudType=" + this.crudType + ")";

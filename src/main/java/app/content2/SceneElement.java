@@ -43,6 +43,18 @@ public final class SceneElement implements java.lang.Comparable {
         return new app.content2.SceneElement(sceneElementId, sceneId, elementKey, elementId, crudType);
     }
 
+    public final org.jw.jwlanguage.data.model.publication.CrudType getCrudType() {
+        return this.crudType;
+    }
+
+    public final int getSceneElementId() {
+        return this.sceneElementId;
+    }
+
+    public final java.lang.String getSceneId() {
+        return this.sceneId;
+    }
+
     @Override
     public final boolean equals(java.lang.Object obj) {
         if (this == obj) {

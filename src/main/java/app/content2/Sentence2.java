@@ -33,6 +33,14 @@ public final class Sentence2 implements Comparable<Sentence2>, Parcelable {
         this.crudType = crudType;
     }
 
+    public final CrudType getCrudType() {
+        return this.crudType;
+    }
+
+    public final String getSentenceId() {
+        return this.sentenceId;
+    }
+
     @Override
     public final int compareTo(Sentence2 other) {
         Intrinsics.checkNotNullParameter(other, "other");

@@ -27,6 +27,10 @@ public final class SentenceTag implements Comparable, Parcelable {
         this.crudType = crudType;
     }
 
+    public final CrudType getCrudType() {
+        return this.crudType;
+    }
+
     @Override
     public final int compareTo(Object other) {
         // A wrong type throws ClassCastException. A null passes the cast and fails the check on

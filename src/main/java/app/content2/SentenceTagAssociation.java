@@ -28,6 +28,14 @@ public final class SentenceTagAssociation implements Comparable, Parcelable {
         this.crudType = crudType;
     }
 
+    public final CrudType getCrudType() {
+        return this.crudType;
+    }
+
+    public final String getSentenceId() {
+        return this.sentenceId;
+    }
+
     @Override
     public final int compareTo(Object other) {
         // A wrong type throws ClassCastException; a null fails the following check.

@@ -32,6 +32,14 @@ public final class VideoItem
         this.crudType = crudType;
     }
 
+    public final CrudType getCrudType() {
+        return this.crudType;
+    }
+
+    public final String getVideoId() {
+        return this.videoId;
+    }
+
     @Override
     public int compareTo(VideoItem other) {
         // Orders by videoOrder alone, so different videos sharing an order compare as 0 while

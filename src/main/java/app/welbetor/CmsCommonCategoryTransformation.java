@@ -14,6 +14,10 @@ public final class CmsCommonCategoryTransformation {
         this.categories = categories;
     }
 
+    public final Set<app.content2.Category> getCategories() {
+        return this.categories;
+    }
+
     @Override
     public final boolean equals(Object that) {
         if (this == that) {

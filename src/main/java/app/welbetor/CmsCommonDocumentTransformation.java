@@ -14,6 +14,10 @@ public final class CmsCommonDocumentTransformation {
         this.documents = documents;
     }
 
+    public final Set<org.jw.jwlanguage.data.model.publication.Document> getDocuments() {
+        return this.documents;
+    }
+
     @Override
     public final boolean equals(Object that) {
         if (this == that) {

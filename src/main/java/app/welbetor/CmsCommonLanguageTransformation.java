@@ -17,6 +17,14 @@ public final class CmsCommonLanguageTransformation {
         this.languageNames = languageNames;
     }
 
+    public final Set<app.content2.Language> getLanguages() {
+        return this.languages;
+    }
+
+    public final Set<app.content2.LanguageName> getLanguageNames() {
+        return this.languageNames;
+    }
+
     @Override
     public final boolean equals(Object that) {
         if (this == that) {

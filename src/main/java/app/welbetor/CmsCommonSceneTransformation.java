@@ -17,6 +17,10 @@ public final class CmsCommonSceneTransformation {
         this.sceneElements = sceneElements;
     }
 
+    public final Set<app.content2.Scene> getScenes() {
+        return this.scenes;
+    }
+
     @Override
     public final boolean equals(Object that) {
         if (this == that) {

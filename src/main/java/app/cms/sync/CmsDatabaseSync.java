@@ -9,7 +9,7 @@ import app.audio2.ContentService;
 
 import app.cache.InstallOptions;
 
-import app.cms.install.FeaturedItemParameters;
+import app.onboarding.BooleanResultFunction;
 import app.cms.install.LazySettingsProvider;
 
 import app.elbenix.ContentInstaller;
@@ -29,7 +29,7 @@ import app.content2.Language;
 import app.content2.LanguageName;
 import app.content2.Scene;
 import app.content2.SceneElement;
-import app.content2.Sentence;
+import app.content2.Sentence2;
 import app.content2.SentenceTag;
 import app.content2.SentenceTagAssociation;
 import app.content2.VideoItem;
@@ -40,7 +40,7 @@ import app.core.ContentRepository;
 import app.core.StringResolver;
 
 import app.coroutines.CoroutineDispatchers;
-import app.coroutines.context.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import app.data.factory.DaoFactory;
 
@@ -51,7 +51,7 @@ import app.data.lesson.ContentTableDao;
 import app.data.lesson.ElementDao;
 import app.data.lesson.LanguageNameDao;
 import app.data.lesson.SceneDao;
-import app.data.lesson.SentenceTagAssociationDao;
+import app.data.lesson.SentenceTagDao;
 import app.data.lesson.VideoDao;
 
 import app.db.sqlite.SqliteHelpers;
@@ -70,9 +70,9 @@ import app.welbetor.CmsCommonVideoTransformation;
 
 
 import app.search.SearchCriteria;
-import app.search.SearchOutcome;
+import app.search.SearchResultsHolder;
 
-import app.strings.StringChecks;
+
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -176,7 +176,7 @@ public final class CmsDatabaseSync implements Callable {
             dao = new AppStringDao(db, false, 0);
         }
         List<AppString> deletes = new ArrayList<>();
-        for (AppString item : changes.getAppStrings()) {
+        for (AppString item : (Set<AppString>) changes.appStrings) {
             if (item.getCrudType() == CrudType.DELETE) {
                 deletes.add(item);
             }
@@ -222,7 +222,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<AppString> inserts = new ArrayList<>();
-        for (AppString item : changes.getAppStrings()) {
+        for (AppString item : (Set<AppString>) changes.appStrings) {
             if (item.getCrudType() == CrudType.INSERT) {
                 inserts.add(item);
             }
@@ -257,7 +257,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<AppString> updates = new ArrayList<>();
-        for (AppString item : changes.getAppStrings()) {
+        for (AppString item : (Set<AppString>) changes.appStrings) {
             if (item.getCrudType() == CrudType.UPDATE) {
                 updates.add(item);
             }
@@ -301,7 +301,7 @@ public final class CmsDatabaseSync implements Callable {
             // cast to SearchOutcome.
             case 0: {
                 PhraseSearchCoroutine coroutine = new PhraseSearchCoroutine(this, null);
-                return (SearchOutcome) CoroutineDispatchers.withDispatcher(DispatcherHolder.dispatcher, coroutine);
+                return (SearchResultsHolder) CoroutineDispatchers.withDispatcher(Dispatchers.getIO(), coroutine);
             }
             default: {
                 TransactionMode requestedMode = (TransactionMode) this.txMode;
@@ -335,7 +335,7 @@ public final class CmsDatabaseSync implements Callable {
                 } catch (Exception e) {
                     // Any exception from installation is logged and reported as FALSE, so callers
                     // never see it propagate from call().
-                    Logger3.logger.logError(e);
+                    timber.log.Timber.Forest.e(e);
                     return Boolean.FALSE;
                 } finally {
                     if (storeTrans) {
@@ -578,7 +578,7 @@ public final class CmsDatabaseSync implements Callable {
                 for (Document record : inserts) {
                     statement.clearBindings();
                     String documentId = record.getDocumentId();
-                    String fileId = record.getFileId();
+                    String fileId = record.getLogoFileId();
                     String categoryId = record.getCategoryId();
                     statement.bindString(1, documentId);
                     if (StringUtils.isNotBlank(categoryId)) {
@@ -586,14 +586,14 @@ public final class CmsDatabaseSync implements Callable {
                     } else {
                         statement.bindNull(2);
                     }
-                    statement.bindLong(3, record.getSortOrder());
+                    statement.bindLong(3, record.getDocumentOrder());
                     if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(4, fileId);
                     } else {
                         statement.bindNull(4);
                     }
                     // The enabled flag is stored as the integer 1 or 0.
-                    statement.bindLong(5, record.isEnabled() ? 1L : 0L);
+                    statement.bindLong(5, record.getPictureBook() ? 1L : 0L);
                     statement.executeInsert();
                 }
                 if (store) {
@@ -616,21 +616,21 @@ public final class CmsDatabaseSync implements Callable {
             List<Document> withIds = new ArrayList<>();
             for (Document item : inserts) {
                 // Documents with a blank id get no featured item.
-                if (!StringChecks.isBlank(item.getDocumentId())) {
+                if (!StringUtils.isBlank(item.getDocumentId())) {
                     withIds.add(item);
                 }
             }
             // Featured items that compare equal are kept once, in insertion order.
             Collection<FeaturedItem> collection = new LinkedHashSet<>();
             for (Document item : withIds) {
-                collection.add(FeaturedItemFactory.create(FeatureType.NEW_CONTENT_DOCUMENT, EntityType.DOCUMENT,
+                collection.add(FeaturedItemFactory.createFeaturedItem(FeatureType.NEW_CONTENT_DOCUMENT, EntityType.DOCUMENT,
                         item.getDocumentId()));
             }
             List<FeaturedItem> featuredItems = new ArrayList<>(collection);
             if (!featuredItems.isEmpty()) {
-                FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) DependencyResolver.get(
-                        FeaturedItemDaoContract.class, null, FeaturedItemParameters.FOR_DOCUMENTS, 2);
-                ((FeaturedItemDao) featuredItemDao).insertAll(featuredItems);
+                FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) org.koin.java.KoinJavaComponent.get(
+                        FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false));
+                ((FeaturedItemDao) featuredItemDao).replaceAll(featuredItems);
                 timber.log.Timber.Forest.d("Created " + featuredItems.size() + " featured items for new documents");
             }
         }
@@ -652,19 +652,19 @@ public final class CmsDatabaseSync implements Callable {
                 for (Document record : updates) {
                     statement.clearBindings();
                     String categoryId = record.getCategoryId();
-                    String fileId = record.getFileId();
+                    String fileId = record.getLogoFileId();
                     if (StringUtils.isNotBlank(categoryId)) {
                         statement.bindString(1, record.getCategoryId());
                     } else {
                         statement.bindNull(1);
                     }
-                    statement.bindLong(2, record.getSortOrder());
+                    statement.bindLong(2, record.getDocumentOrder());
                     if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(3, fileId);
                     } else {
                         statement.bindNull(3);
                     }
-                    statement.bindLong(4, record.isEnabled() ? 1L : 0L);
+                    statement.bindLong(4, record.getPictureBook() ? 1L : 0L);
                     // The document id is bound last, at 5, after the four values being set.
                     statement.bindString(5, record.getDocumentId());
                     statement.executeUpdateDelete();
@@ -690,7 +690,7 @@ public final class CmsDatabaseSync implements Callable {
         ((ContentUpdateManager) this.getCache()).getDeletedElementIds().clear();
         BaseDao dao = DaoFactory.elementDao(this.getDatabase(), false);
         List<Element> deletes = new ArrayList<>();
-        for (Element item : changes.getElements()) {
+        for (Element item : (Set<Element>) changes.elements) {
             if (item.getCrudType() == CrudType.DELETE) {
                 deletes.add(item);
             }
@@ -738,7 +738,7 @@ public final class CmsDatabaseSync implements Callable {
         ((ContentUpdateManager) cache).getDeletedElementIds().addAll(new LinkedHashSet<>(deletedIds));
 
         List<Element> inserts = new ArrayList<>();
-        for (Element item : changes.getElements()) {
+        for (Element item : (Set<Element>) changes.elements) {
             if (item.getCrudType() == CrudType.INSERT) {
                 inserts.add(item);
             }
@@ -754,31 +754,31 @@ public final class CmsDatabaseSync implements Callable {
                 for (Element record : inserts) {
                     statement.clearBindings();
                     String elementId = record.elementId;
-                    String fileId = record.getFileId();
+                    String fileId = record.pictureId;
                     statement.bindString(1, elementId);
                     // The document id is required here. A null value throws and ends the insert
                     // phase.
                     statement.bindString(2, record.getDocumentId());
-                    Integer width = record.getWidth();
+                    Integer width = record.elementOrder;
                     // A missing width or height is stored as 0, not NULL.
                     statement.bindLong(3, width != null ? width.intValue() : 0L);
-                    Integer height = record.getHeight();
+                    Integer height = record.elementType;
                     statement.bindLong(4, height != null ? height.intValue() : 0L);
                     if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(5, fileId);
                     } else {
                         statement.bindNull(5);
                     }
-                    statement.bindLong(6, record.getSortOrder());
+                    statement.bindLong(6, record.wordCount);
                     // Unlike the file id, text and translation keep empty strings; only null is
                     // stored as NULL.
-                    String text = record.getText();
+                    String text = record.caps;
                     if (text == null) {
                         statement.bindNull(7);
                     } else {
                         statement.bindString(7, text);
                     }
-                    String translation = record.getTranslation();
+                    String translation = record.punctuation;
                     if (translation == null) {
                         statement.bindNull(8);
                     } else {
@@ -801,26 +801,26 @@ public final class CmsDatabaseSync implements Callable {
         if (!inserts.isEmpty() && (Boolean) this.featureEnabled.getValue()) {
             List<Element> withIds = new ArrayList<>();
             for (Element item : inserts) {
-                if (!StringChecks.isBlank(item.elementId)) {
+                if (!StringUtils.isBlank(item.elementId)) {
                     withIds.add(item);
                 }
             }
             Collection<FeaturedItem> collection = new LinkedHashSet<>();
             for (Element item : withIds) {
-                collection.add(FeaturedItemFactory.create(FeatureType.NEW_CONTENT_ELEMENT, EntityType.ELEMENT,
+                collection.add(FeaturedItemFactory.createFeaturedItem(FeatureType.NEW_CONTENT_ELEMENT, EntityType.ELEMENT,
                         item.elementId));
             }
             List<FeaturedItem> featuredItems = new ArrayList<>(collection);
             if (!featuredItems.isEmpty()) {
-                FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) DependencyResolver.get(
-                        FeaturedItemDaoContract.class, null, FeaturedItemParameters.FOR_ELEMENTS, 2);
-                ((FeaturedItemDao) featuredItemDao).insertAll(featuredItems);
+                FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) org.koin.java.KoinJavaComponent.get(
+                        FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false));
+                ((FeaturedItemDao) featuredItemDao).replaceAll(featuredItems);
                 timber.log.Timber.Forest.d("Created " + featuredItems.size() + " featured items for new elements");
             }
         }
 
         List<Element> updates = new ArrayList<>();
-        for (Element item : changes.getElements()) {
+        for (Element item : (Set<Element>) changes.elements) {
             if (item.getCrudType() == CrudType.UPDATE) {
                 updates.add(item);
             }
@@ -837,27 +837,27 @@ public final class CmsDatabaseSync implements Callable {
                 for (Element record : updates) {
                     statement.clearBindings();
                     String documentId = record.getDocumentId();
-                    String fileId = record.getFileId();
+                    String fileId = record.pictureId;
                     // The same fields as the insert, shifted down one position because the element
                     // id is bound last, at 8.
                     statement.bindString(1, documentId);
-                    Integer width = record.getWidth();
+                    Integer width = record.elementOrder;
                     statement.bindLong(2, width != null ? width.intValue() : 0L);
-                    Integer height = record.getHeight();
+                    Integer height = record.elementType;
                     statement.bindLong(3, height != null ? height.intValue() : 0L);
                     if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(4, fileId);
                     } else {
                         statement.bindNull(4);
                     }
-                    statement.bindLong(5, record.getSortOrder());
-                    String text = record.getText();
+                    statement.bindLong(5, record.wordCount);
+                    String text = record.caps;
                     if (text == null) {
                         statement.bindNull(6);
                     } else {
                         statement.bindString(6, text);
                     }
-                    String translation = record.getTranslation();
+                    String translation = record.punctuation;
                     if (translation == null) {
                         statement.bindNull(7);
                     } else {
@@ -914,14 +914,14 @@ public final class CmsDatabaseSync implements Callable {
                 if (nameStore) {
                     SqliteHelpers.beginTransaction(nameDatabase);
                 }
-                statement = nameDatabase.compileStatement(LanguageNameDao.DELETE);
+                statement = nameDatabase.compileStatement(LanguageNameDao.deleteQuery);
                 int count = 0;
                 for (LanguageName item : nameDeletes) {
                     if (item == null) {
                         continue;
                     }
-                    String displayLanguageCode = item.getDisplayLanguageCode();
-                    String languageCode = item.getLanguageCode();
+                    String displayLanguageCode = item.targetLanguageCode;
+                    String languageCode = item.primaryLanguageCode;
                     // Both codes form the key bound below. An entry missing either code is
                     // skipped, so no delete runs with an empty key part.
                     if (StringUtils.isEmpty(languageCode) || StringUtils.isEmpty(displayLanguageCode)) {
@@ -1001,11 +1001,11 @@ public final class CmsDatabaseSync implements Callable {
                 for (Language record : inserts) {
                     statement.clearBindings();
                     statement.bindString(1, record.getLanguageCode());
-                    statement.bindString(2, record.getName());
+                    statement.bindString(2, record.mepsCode);
                     // Aliases are stored as one comma-joined text column. A null or empty set
                     // stores NULL. A set of en-GB and en-US stores "en-GB,en-US", in the set's
                     // iteration order.
-                    Set<String> aliases = record.getAliases();
+                    Set<String> aliases = record.bcp47Locales;
                     String aliasText;
                     if (aliases != null) {
                         List<String> aliasList = new ArrayList<>(aliases);
@@ -1022,11 +1022,11 @@ public final class CmsDatabaseSync implements Callable {
                     } else {
                         statement.bindNull(3);
                     }
-                    statement.bindString(4, record.getNativeName());
-                    statement.bindLong(5, record.isEnabled() ? 1L : 0L);
-                    statement.bindLong(6, record.isVisible() ? 1L : 0L);
-                    statement.bindLong(7, record.getSortOrder());
-                    statement.bindLong(8, record.isDefault() ? 1L : 0L);
+                    statement.bindString(4, record.jwOrgCode);
+                    statement.bindLong(5, record.isRomanized ? 1L : 0L);
+                    statement.bindLong(6, record.isRightToLeft ? 1L : 0L);
+                    statement.bindLong(7, record.extraLineHeight);
+                    statement.bindLong(8, record.useIcuTokenizer ? 1L : 0L);
                     statement.executeInsert();
                 }
                 if (store) {
@@ -1054,12 +1054,12 @@ public final class CmsDatabaseSync implements Callable {
                 if (nameStore) {
                     SqliteHelpers.beginTransaction(nameDatabase);
                 }
-                statement = nameDatabase.compileStatement(LanguageNameDao.INSERT_OR_REPLACE);
+                statement = nameDatabase.compileStatement(LanguageNameDao.insertQuery);
                 for (LanguageName record : nameInserts) {
                     statement.clearBindings();
-                    statement.bindString(1, record.getLanguageCode());
-                    statement.bindString(2, record.getDisplayLanguageCode());
-                    statement.bindString(3, record.getName());
+                    statement.bindString(1, record.primaryLanguageCode);
+                    statement.bindString(2, record.targetLanguageCode);
+                    statement.bindString(3, record.targetLanguageName);
                     statement.executeInsert();
                 }
                 if (nameStore) {
@@ -1091,8 +1091,8 @@ public final class CmsDatabaseSync implements Callable {
                 int count = 0;
                 for (Language record : updates) {
                     statement.clearBindings();
-                    statement.bindString(1, record.getName());
-                    Set<String> aliases = record.getAliases();
+                    statement.bindString(1, record.mepsCode);
+                    Set<String> aliases = record.bcp47Locales;
                     String aliasText;
                     if (aliases != null) {
                         List<String> aliasList = new ArrayList<>(aliases);
@@ -1109,11 +1109,11 @@ public final class CmsDatabaseSync implements Callable {
                     } else {
                         statement.bindNull(2);
                     }
-                    statement.bindString(3, record.getNativeName());
-                    statement.bindLong(4, record.isEnabled() ? 1L : 0L);
-                    statement.bindLong(5, record.isVisible() ? 1L : 0L);
-                    statement.bindLong(6, record.getSortOrder());
-                    statement.bindLong(7, record.isDefault() ? 1L : 0L);
+                    statement.bindString(3, record.jwOrgCode);
+                    statement.bindLong(4, record.isRomanized ? 1L : 0L);
+                    statement.bindLong(5, record.isRightToLeft ? 1L : 0L);
+                    statement.bindLong(6, record.extraLineHeight);
+                    statement.bindLong(7, record.useIcuTokenizer ? 1L : 0L);
                     // The language code is bound last, at 8, after the seven new column values.
                     statement.bindString(8, record.getLanguageCode());
                     count += statement.executeUpdateDelete();
@@ -1144,13 +1144,13 @@ public final class CmsDatabaseSync implements Callable {
                 if (nameStore) {
                     SqliteHelpers.beginTransaction(nameDatabase);
                 }
-                statement = nameDatabase.compileStatement(LanguageNameDao.UPDATE);
+                statement = nameDatabase.compileStatement(LanguageNameDao.updateNameQuery);
                 int count = 0;
                 for (LanguageName record : nameUpdates) {
                     statement.clearBindings();
-                    statement.bindString(1, record.getName());
-                    statement.bindString(2, record.getLanguageCode());
-                    statement.bindString(3, record.getDisplayLanguageCode());
+                    statement.bindString(1, record.targetLanguageName);
+                    statement.bindString(2, record.primaryLanguageCode);
+                    statement.bindString(3, record.targetLanguageCode);
                     count += statement.executeUpdateDelete();
                 }
                 if (nameStore) {
@@ -1174,15 +1174,15 @@ public final class CmsDatabaseSync implements Callable {
             Set<String> newCodes = new LinkedHashSet<>(languageDao.getLanguageMap().keySet());
             newCodes.removeAll(existingCodes);
             if (!newCodes.isEmpty()) {
-                FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) DependencyResolver.get(
-                        FeaturedItemDaoContract.class, null, FeaturedItemParameters.FOR_LANGUAGES, 2);
+                FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) org.koin.java.KoinJavaComponent.get(
+                        FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false));
                 List<String> codeList = new ArrayList<>(newCodes);
                 // All new codes share one featured item whose id joins them with "|". For example,
                 // new codes de and fr give "de|fr".
                 List<FeaturedItem> featuredItems = Collections.singletonList(
-                        FeaturedItemFactory.create(FeatureType.NEW_LANGUAGES, EntityType.LANGUAGE,
+                        FeaturedItemFactory.createFeaturedItem(FeatureType.NEW_LANGUAGES, EntityType.LANGUAGE,
                                 !codeList.isEmpty() ? StringUtils.join(codeList, "|") : ""));
-                ((FeaturedItemDao) featuredItemDao).insertAll(featuredItems);
+                ((FeaturedItemDao) featuredItemDao).replaceAll(featuredItems);
                 // The log joins the same codes with ", " instead of "|".
                 timber.log.Timber.Forest.d("Created a featured item for new languages: " + StringUtils.join(newCodes, ", "));
             }
@@ -1213,7 +1213,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<SceneElement> elementDeletes = new ArrayList<>();
-        for (SceneElement item : changes.getSceneElements()) {
+        for (SceneElement item : (Set<SceneElement>) changes.sceneElements) {
             if (item.getCrudType() == CrudType.DELETE) {
                 elementDeletes.add(item);
             }
@@ -1242,8 +1242,8 @@ public final class CmsDatabaseSync implements Callable {
                     List<Integer> batch = ids.subList(start, Math.min(start + 999, ids.size()));
                     // delete returns the rows removed. Summing across batches gives the total for
                     // the log.
-                    count += elementDatabase.delete("SceneElement", SqliteHelpers.whereIn("sceneElementId", batch),
-                            SqliteHelpers.selectionArgs(batch));
+                    count += elementDatabase.delete("SceneElement", SqliteHelpers.buildIntInClause("sceneElementId", batch),
+                            SqliteHelpers.toStringArray(batch));
                 }
                 if (elementStore) {
                     elementDatabase.setTransactionSuccessful();
@@ -1269,7 +1269,7 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     SqliteHelpers.beginTransaction(database);
                 }
-                statement = database.compileStatement(SceneDao.DELETE);
+                statement = database.compileStatement(SceneDao.deleteQuery);
                 for (Scene item : deletes) {
                     if (item == null) {
                         continue;
@@ -1310,18 +1310,18 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     SqliteHelpers.beginTransaction(database);
                 }
-                statement = database.compileStatement(SceneDao.INSERT_OR_REPLACE);
+                statement = database.compileStatement(SceneDao.insertQuery);
                 for (Scene record : inserts) {
                     if (record == null) {
                         continue;
                     }
                     statement.clearBindings();
                     statement.bindString(1, record.getSceneId());
-                    statement.bindLong(2, record.getSortOrder());
+                    statement.bindLong(2, record.sceneOrder);
                     // Title and file id are required on insert, and a null throws. The update
                     // phase instead stores blank ones as NULL.
-                    statement.bindString(3, record.getTitle());
-                    statement.bindString(4, record.getFileId());
+                    statement.bindString(3, record.logoFileId);
+                    statement.bindString(4, record.sceneFileId);
                     statement.executeInsert();
                 }
                 if (store) {
@@ -1337,7 +1337,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<SceneElement> elementInserts = new ArrayList<>();
-        for (SceneElement item : changes.getSceneElements()) {
+        for (SceneElement item : (Set<SceneElement>) changes.sceneElements) {
             if (item.getCrudType() == CrudType.INSERT) {
                 elementInserts.add(item);
             }
@@ -1356,7 +1356,7 @@ public final class CmsDatabaseSync implements Callable {
                     statement.clearBindings();
                     statement.bindString(1, record.getSceneId());
                     statement.bindString(2, record.elementId);
-                    statement.bindString(3, record.getContent());
+                    statement.bindString(3, record.elementKey);
                     statement.executeInsert();
                 }
                 if (elementStore) {
@@ -1384,13 +1384,13 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     SqliteHelpers.beginTransaction(database);
                 }
-                statement = database.compileStatement(SceneDao.UPDATE);
+                statement = database.compileStatement(SceneDao.updateQuery);
                 for (Scene record : updates) {
                     if (record == null) {
                         continue;
                     }
-                    String fileId = record.getFileId();
-                    String title = record.getTitle();
+                    String fileId = record.sceneFileId;
+                    String title = record.logoFileId;
                     String sceneId = record.getSceneId();
                     // A blank scene id is skipped, since the scene id is the only key the update
                     // matches on, bound at 4.
@@ -1398,7 +1398,7 @@ public final class CmsDatabaseSync implements Callable {
                         continue;
                     }
                     statement.clearBindings();
-                    statement.bindLong(1, record.getSortOrder());
+                    statement.bindLong(1, record.sceneOrder);
                     if (StringUtils.isNotBlank(title)) {
                         statement.bindString(2, title);
                     } else {
@@ -1425,7 +1425,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<SceneElement> elementUpdates = new ArrayList<>();
-        for (SceneElement item : changes.getSceneElements()) {
+        for (SceneElement item : (Set<SceneElement>) changes.sceneElements) {
             if (item.getCrudType() == CrudType.UPDATE) {
                 elementUpdates.add(item);
             }
@@ -1448,7 +1448,7 @@ public final class CmsDatabaseSync implements Callable {
                         continue;
                     }
                     statement.clearBindings();
-                    statement.bindString(1, record.getContent());
+                    statement.bindString(1, record.elementKey);
                     statement.bindLong(2, sceneElementId);
                     statement.executeUpdateDelete();
                 }
@@ -1478,7 +1478,7 @@ public final class CmsDatabaseSync implements Callable {
             dao = new ContentTableDao(db, false, 14);
         }
         List<SentenceTag> deletes = new ArrayList<>();
-        for (SentenceTag item : changes.getSentenceTags()) {
+        for (SentenceTag item : (Set<SentenceTag>) changes.sentenceTags) {
             if (item.getCrudType() == CrudType.DELETE) {
                 deletes.add(item);
             }
@@ -1515,7 +1515,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<SentenceTag> inserts = new ArrayList<>();
-        for (SentenceTag item : changes.getSentenceTags()) {
+        for (SentenceTag item : (Set<SentenceTag>) changes.sentenceTags) {
             if (item.getCrudType() == CrudType.INSERT) {
                 inserts.add(item);
             }
@@ -1531,7 +1531,7 @@ public final class CmsDatabaseSync implements Callable {
                 for (SentenceTag record : inserts) {
                     statement.clearBindings();
                     statement.bindString(1, record.tagId);
-                    statement.bindLong(2, record.getSortOrder());
+                    statement.bindLong(2, record.tagOrder);
                     statement.executeInsert();
                 }
                 if (store) {
@@ -1547,7 +1547,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<SentenceTag> updates = new ArrayList<>();
-        for (SentenceTag item : changes.getSentenceTags()) {
+        for (SentenceTag item : (Set<SentenceTag>) changes.sentenceTags) {
             if (item.getCrudType() == CrudType.UPDATE) {
                 updates.add(item);
             }
@@ -1567,7 +1567,7 @@ public final class CmsDatabaseSync implements Callable {
                         continue;
                     }
                     statement.clearBindings();
-                    statement.bindLong(1, record.getSortOrder());
+                    statement.bindLong(1, record.tagOrder);
                     statement.bindString(2, record.tagId);
                     count += statement.executeUpdateDelete();
                 }
@@ -1600,7 +1600,7 @@ public final class CmsDatabaseSync implements Callable {
         BaseDao associationDao = DaoFactory.sentenceTagAssociationDao(this.getDatabase(), false);
 
         List<SentenceTagAssociation> associationDeletes = new ArrayList<>();
-        for (SentenceTagAssociation item : changes.getSentenceTagAssociations()) {
+        for (SentenceTagAssociation item : (Set<SentenceTagAssociation>) changes.sentenceTagAssociations) {
             if (item.getCrudType() == CrudType.DELETE) {
                 associationDeletes.add(item);
             }
@@ -1615,7 +1615,7 @@ public final class CmsDatabaseSync implements Callable {
                 if (associationStore) {
                     SqliteHelpers.beginTransaction(associationDatabase);
                 }
-                statement = associationDatabase.compileStatement(SentenceTagAssociationDao.DELETE);
+                statement = associationDatabase.compileStatement(SentenceTagDao.deleteSql);
                 for (SentenceTagAssociation item : associationDeletes) {
                     statement.clearBindings();
                     // An association is identified by sentence id plus tag id, and both are
@@ -1636,8 +1636,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        List<Sentence> deletes = new ArrayList<>();
-        for (Sentence item : changes.getSentences()) {
+        List<Sentence2> deletes = new ArrayList<>();
+        for (Sentence2 item : (Set<Sentence2>) changes.sentences) {
             if (item.getCrudType() == CrudType.DELETE) {
                 deletes.add(item);
             }
@@ -1653,7 +1653,7 @@ public final class CmsDatabaseSync implements Callable {
                     SqliteHelpers.beginTransaction(database);
                 }
                 statement = database.compileStatement(ContentTableDao.SENTENCE_DELETE);
-                for (Sentence item : deletes) {
+                for (Sentence2 item : deletes) {
                     if (item == null) {
                         continue;
                     }
@@ -1673,8 +1673,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        List<Sentence> inserts = new ArrayList<>();
-        for (Sentence item : changes.getSentences()) {
+        List<Sentence2> inserts = new ArrayList<>();
+        for (Sentence2 item : (Set<Sentence2>) changes.sentences) {
             if (item.getCrudType() == CrudType.INSERT) {
                 inserts.add(item);
             }
@@ -1687,11 +1687,11 @@ public final class CmsDatabaseSync implements Callable {
                     SqliteHelpers.beginTransaction(database);
                 }
                 statement = database.compileStatement(ContentTableDao.SENTENCE_INSERT);
-                for (Sentence record : inserts) {
+                for (Sentence2 record : inserts) {
                     statement.clearBindings();
                     statement.bindString(1, record.getSentenceId());
-                    statement.bindLong(2, record.getSortOrder());
-                    statement.bindLong(3, record.isEnabled() ? 1L : 0L);
+                    statement.bindLong(2, record.sentenceOrder);
+                    statement.bindLong(3, record.gettingStarted ? 1L : 0L);
                     statement.executeInsert();
                 }
                 if (store) {
@@ -1707,7 +1707,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<SentenceTagAssociation> associationInserts = new ArrayList<>();
-        for (SentenceTagAssociation item : changes.getSentenceTagAssociations()) {
+        for (SentenceTagAssociation item : (Set<SentenceTagAssociation>) changes.sentenceTagAssociations) {
             if (item.getCrudType() == CrudType.INSERT) {
                 associationInserts.add(item);
             }
@@ -1719,7 +1719,7 @@ public final class CmsDatabaseSync implements Callable {
                 if (associationStore) {
                     SqliteHelpers.beginTransaction(associationDatabase);
                 }
-                statement = associationDatabase.compileStatement(SentenceTagAssociationDao.INSERT_OR_REPLACE);
+                statement = associationDatabase.compileStatement(SentenceTagDao.replaceSql);
                 for (SentenceTagAssociation record : associationInserts) {
                     statement.clearBindings();
                     statement.bindString(1, record.getSentenceId());
@@ -1738,8 +1738,8 @@ public final class CmsDatabaseSync implements Callable {
             }
         }
 
-        List<Sentence> updates = new ArrayList<>();
-        for (Sentence item : changes.getSentences()) {
+        List<Sentence2> updates = new ArrayList<>();
+        for (Sentence2 item : (Set<Sentence2>) changes.sentences) {
             if (item.getCrudType() == CrudType.UPDATE) {
                 updates.add(item);
             }
@@ -1752,10 +1752,10 @@ public final class CmsDatabaseSync implements Callable {
                     SqliteHelpers.beginTransaction(database);
                 }
                 statement = database.compileStatement(ContentTableDao.SENTENCE_UPDATE);
-                for (Sentence record : updates) {
+                for (Sentence2 record : updates) {
                     statement.clearBindings();
-                    statement.bindLong(1, record.getSortOrder());
-                    statement.bindLong(2, record.isEnabled() ? 1L : 0L);
+                    statement.bindLong(1, record.sentenceOrder);
+                    statement.bindLong(2, record.gettingStarted ? 1L : 0L);
                     // The sentence id is bound last, at 3, after sort order and the enabled flag.
                     statement.bindString(3, record.getSentenceId());
                     statement.executeUpdateDelete();
@@ -1786,7 +1786,7 @@ public final class CmsDatabaseSync implements Callable {
             dao = new VideoDao(db, false, 0);
         }
         List<VideoItem> deletes = new ArrayList<>();
-        for (VideoItem item : changes.getVideos()) {
+        for (VideoItem item : (Set<VideoItem>) changes.videos) {
             if (item.getCrudType() == CrudType.DELETE) {
                 deletes.add(item);
             }
@@ -1801,7 +1801,7 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     SqliteHelpers.beginTransaction(database);
                 }
-                statement = database.compileStatement(VideoDao.DELETE);
+                statement = database.compileStatement(VideoDao.deleteSql);
                 for (VideoItem item : deletes) {
                     if (item == null) {
                         continue;
@@ -1823,7 +1823,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<VideoItem> inserts = new ArrayList<>();
-        for (VideoItem item : changes.getVideos()) {
+        for (VideoItem item : (Set<VideoItem>) changes.videos) {
             if (item.getCrudType() == CrudType.INSERT) {
                 inserts.add(item);
             }
@@ -1835,13 +1835,13 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     SqliteHelpers.beginTransaction(database);
                 }
-                statement = database.compileStatement(VideoDao.INSERT_OR_REPLACE);
+                statement = database.compileStatement(VideoDao.replaceSql);
                 for (VideoItem record : inserts) {
                     statement.clearBindings();
                     String videoId = record.getVideoId();
-                    String fileId = record.getFileId();
+                    String fileId = record.logoFileId;
                     statement.bindString(1, videoId);
-                    statement.bindLong(2, record.getSortOrder());
+                    statement.bindLong(2, record.videoOrder);
                     if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(3, fileId);
                     } else {
@@ -1862,7 +1862,7 @@ public final class CmsDatabaseSync implements Callable {
         }
 
         List<VideoItem> updates = new ArrayList<>();
-        for (VideoItem item : changes.getVideos()) {
+        for (VideoItem item : (Set<VideoItem>) changes.videos) {
             if (item.getCrudType() == CrudType.UPDATE) {
                 updates.add(item);
             }
@@ -1874,11 +1874,11 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     SqliteHelpers.beginTransaction(database);
                 }
-                statement = database.compileStatement(VideoDao.UPDATE);
+                statement = database.compileStatement(VideoDao.updateSql);
                 for (VideoItem record : updates) {
                     statement.clearBindings();
-                    int sortOrder = record.getSortOrder();
-                    String fileId = record.getFileId();
+                    int sortOrder = record.videoOrder;
+                    String fileId = record.logoFileId;
                     statement.bindLong(1, sortOrder);
                     if (StringUtils.isNotBlank(fileId)) {
                         statement.bindString(2, fileId);
