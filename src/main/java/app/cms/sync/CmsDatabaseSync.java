@@ -73,7 +73,6 @@ import app.search.SearchCriteria;
 import app.search.SearchResultsHolder;
 
 
-
 import org.apache.commons.lang3.StringUtils;
 
 import app.ui.CmsContentApplier;

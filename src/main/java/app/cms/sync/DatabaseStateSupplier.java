@@ -3,6 +3,7 @@ package app.cms.sync;
 import app.content2.LanguagePairView;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
+import app.data.lesson.PairQueries;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +30,8 @@ public final class DatabaseStateSupplier extends Lambda implements Function0 {
             case 0:
                 return ((LanguageRepository) ((ValueSource) ((kotlin.Lazy) this.owner.contextService).getValue())).getLanguageCode();
             case 1:
-                LanguagePairView currentLanguagePair = ((LanguageRepository) ((ValueSource) ((kotlin.Lazy) this.owner.contextService).getValue())).getCurrentLanguagePair();
+                LanguageRepository languageRepository = (LanguageRepository) ((ValueSource) ((kotlin.Lazy) this.owner.contextService).getValue());
+                LanguagePairView currentLanguagePair = PairQueries.findLanguagePair(languageRepository.getLanguageCode(), languageRepository.getRegionCode());
                 return Boolean.valueOf(currentLanguagePair != null && currentLanguagePair.isTargetRomanized);
             default:
                 return ((LanguageRepository) ((ValueSource) ((kotlin.Lazy) this.owner.contextService).getValue())).getRegionCode();

@@ -1,6 +1,9 @@
 package app.data.lesson;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.audio2.AudioInjections;
 
 import app.content2.LanguagePairView;
 import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
@@ -85,6 +88,17 @@ public abstract class PairQueries extends BaseDao {
         languagePair.targetExtraLineHeight = targetExtraLineHeight;
         languagePair.targetUseIcuTokenizer = targetUseIcuTokenizer;
         return languagePair;
+    }
+
+    /**
+     * The stored pair of the two language codes (vLanguagePair of the publication database), or
+     * null when no row matches.
+     */
+    public static LanguagePairView findLanguagePair(String primaryLanguageCode, String targetLanguageCode) {
+        SQLiteDatabase database = AudioInjections.getDatabase().getSceneDatabase(false);
+        try (Cursor cursor = database.rawQuery(selectLanguagePair, new String[]{primaryLanguageCode, targetLanguageCode})) {
+            return cursor.moveToNext() ? languagePairFromCursor(cursor) : null;
+        }
     }
 
     /**

@@ -6,9 +6,9 @@ import app.cache.InstallOptions;
 import app.cms.install.DatabaseWriteTask;
 import app.cms.sync.CmsDatabaseSync;
 import app.transform.CmsCommonJsonParser;
+import app.transform.CmsLanguageJsonParser;
 import app.ui.screens.UiHelpers;
 import app.welbetor.CmsCommonJsonTransformation;
-import app.wrapper.ResourceWrapper;
 import cms.language.transform.CmsLanguageJsonTransformation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class CmsContentApplier extends Lambda implements Function2 {
             SQLiteDatabase db = task.getDatabase();
             Intrinsics.checkNotNullParameter(db, "database");
             InstallOptions options = (InstallOptions) task.settings;
-            ResourceWrapper wrapper = new ResourceWrapper(db, options, false, cmsContentVersion);
+            CmsLanguageJsonParser wrapper = new CmsLanguageJsonParser(db, options, false, cmsContentVersion);
             try {
                 CmsLanguageJsonTransformation json = wrapper.loadContent(jsonPayload);
                 // The file transformation runs before the per-record changes, in this fixed order.
