@@ -74,6 +74,11 @@ public final class AnalyticsSortComparator implements Comparator {
                 return kotlin.comparisons.ComparisonsKt.compareValues(((ElementMetric) obj2).rankingDatetime, ((ElementMetric) obj).rankingDatetime);
             case 13:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((WebLinkType) obj).getSortOrder(), ((WebLinkType) obj2).getSortOrder());
+            // Metrics in ascending accessCount order: least used first.
+            case 15:
+                return kotlin.comparisons.ComparisonsKt.compareValues(((org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj).getAccessCount(), ((org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj2).getAccessCount());
+            case 16:
+                return kotlin.comparisons.ComparisonsKt.compareValues(((org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj).getAccessCount(), ((org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj2).getAccessCount());
             case 18:
                 // Unboxing a null Long throws NullPointerException.
                 return Long.compare((Long) obj, (Long) obj2);

@@ -40,7 +40,7 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
         kotlin.Lazy lazyValueC3 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 3));
         kotlin.Lazy lazyValueC4 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 4));
         this.syncFlow = LazyKt.lazy(ProviderFactory.ELEMENT_CACHE);
-        FlowAdapter flowT = ((LanguageRepository) (ValueSource) lazyValueC4.getValue()).observeSettings();
+        Flow flowT = ((LanguageRepository) (ValueSource) lazyValueC4.getValue()).getLanguageStream();
         ContentUpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
         EvictCacheAction2 loadPicturesAction = new EvictCacheAction2(this, null);
 

@@ -77,7 +77,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
         Flow v = FlowKt.merge(((LanguageRepository) ((ValueSource) i4.getValue())).getLanguageStream(),
                 ((ContentUpdateManager) ((ContentUpdateManager) i2.getValue())).getUpdateStateFlow(),
                 new DelegatingFlow(((AppStateHolder) i3.getValue()).asFlow(), 7));
-        Flow f = FlowKt.onEach(v, new PrefetchContinuation(this, null));
+        Flow f = FlowKt.onEach(v, new EvictCacheAction(this, null));
         ((LazyHolder) i1.getValue()).getClass();
         FlowKt.launchIn(FlowKt.flowOn(f, Dispatchers.getDefault()), ((LazyHolder) i1.getValue()).getViewModel());
     }

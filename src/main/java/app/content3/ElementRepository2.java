@@ -315,7 +315,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
             // have targetAuxiliaryText enabled.
             if (!CollectionsKt.contains((Iterable) excludedScenes, lessonElement.elementId)
                     && !CollectionsKt.contains((Iterable) excludedIds, lessonElement.elementId)
-                    && lessonElement.targetAuxiliaryText.enabled) {
+                    && lessonElement.elementType.isFlashcard()) {
                 candidates.add(pair);
             }
         }

@@ -120,7 +120,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.flashcardDao = LazyKt.lazy(lazyThreadMode, new KoinLookup(ElementRepository.class));
         this.contentRepository = LazyKt.lazy(lazyThreadMode, new KoinLookup(ElementRepository2.class));
-        this.userSettings = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 12));
+        this.userSettings = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.core.ContentRepository.class));
         this.languageSettings = LazyKt.lazy(lazyThreadMode, new KoinLookup(ValueSource.class));
         this.scheduleChecker = LazyKt.lazy(lazyThreadMode, new KoinLookup(ArchiveFileStore.class));
         this.statisticsRepository = LazyKt.lazy(lazyThreadMode, new KoinLookup(app.audio2.ElementMetricStore.class));
@@ -176,7 +176,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      */
     public static final Object syncDecks(FlashcardRepository flashcardRepository, kotlin.coroutines.Continuation continuation) {
         flashcardRepository.getDispatchers().getClass();
-        Object objWithContext = BuildersKt.withContext(Dispatchers.getDefault(), new ContentDocument(flashcardRepository, null), continuation);
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getDefault(), new RefreshStateJob(flashcardRepository, null), continuation);
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }
 
@@ -956,7 +956,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         ElementRepository2 elementRepository2 = (ElementRepository2) (ElementRepository2) ((Lazy) this.contentRepository).getValue();
         String str2 = contentKey.getPrimaryLanguageCode();
         String str3 = contentKey.getTargetLanguageCode();
-        List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.getContentId(), str2, str3)), DeckFieldGetter.ELEMENT_MAPPER));
+        List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.getContentId(), str2, str3)), (kotlin.jvm.functions.Function1) element -> Boolean.valueOf(((LessonElement) element).elementType.isFlashcard())));
         int i = deck.deckId;
         addCardsToDeck(listToList, i);
         DeckPreview deckSummary2 = getDeckSummary(openDatabase().findDeck(i));

@@ -13,7 +13,7 @@ public final class LargeCacheHolder extends ComputingLruCache {
     @Override
     public final Object compute(Object key) {
         Unit unused = (Unit) key;
-        return AppSupportKt.wrapDatabaseAdapter(null, true).getAdapter();
+        return new app.data.lesson.ElementDao(null, true, 1).getElementDocumentIds();
     }
 
     public LargeCacheHolder(int maxSize) {

@@ -41,7 +41,7 @@ public final class PublicationLinkProvider extends Object implements Cacheable, 
             String targetMepsCode = null;
             // The language code and the region code are both looked up in this one master table,
             // and a missing key yields null.
-            TreeMap languages = AppSupportKt.wrapDatabaseType7(null, true).masterLanguages();
+            TreeMap languages = new app.database.ContentDao(null, true).masterLanguages();
             Language primaryLanguage = (Language)languages.get(((LanguageRepository)((ValueSource)((Lazy)this.lazyBridge).getValue())).getLanguageCode());
             if(primaryLanguage == null) {
                 primaryMepsCode = null;

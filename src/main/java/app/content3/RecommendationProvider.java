@@ -17,7 +17,6 @@ import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
 import app.content2.Document2;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.data.lesson.CmsFileDao;
-import app.sorting.SimpleStringComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +71,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         ElementMetricStore analytics = (ElementMetricStore) ((Lazy) searchLazy).getValue();
         List metrics = analytics.queryDocumentsByLanguage(region, -1);
         // The usage order from this sort decides the fallback order in steps 3 and 4.
-        List sortedUsage = CollectionsKt.sortedWith(metrics, new SimpleStringComparator(15));
+        List sortedUsage = CollectionsKt.sortedWith(metrics, new app.analytics.AnalyticsSortComparator(15));
 
         Iterable sortedUsageIterable = (Iterable) sortedUsage;
         ArrayList tmp = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedUsageIterable, 10));
@@ -223,7 +222,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         String region = settings.getRegionCode();
         ElementMetricStore analytics = (ElementMetricStore) ((Lazy) searchLazy).getValue();
         List docs = analytics.queryDocumentsByLanguage(region, -1);
-        List idsSorted = CollectionsKt.sortedWith(docs, new SimpleStringComparator(16));
+        List idsSorted = CollectionsKt.sortedWith(docs, new app.analytics.AnalyticsSortComparator(16));
 
         Iterable idsIter = (Iterable) idsSorted;
         // LinkedHashSet drops repeated entity ids and keeps the sorted order.
@@ -243,9 +242,9 @@ public final class RecommendationProvider extends ComputingLruCache {
 
         // Documents are fetched by the current language and region codes, not from the category
         // tree used for phrases.
-        Iterable initial = CmsFileDao.getInstance().findDocuments(
+        Iterable initial = RepositoryCards.toDocument2List(app.database.DocumentDao.getInstance().getDocumentPairs(
                 ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageCode(),
-                ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getRegionCode());
+                ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getRegionCode()));
 
         ArrayList tmp = new ArrayList();
         for (Object o : initial) {

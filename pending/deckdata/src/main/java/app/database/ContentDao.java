@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
@@ -25,6 +26,9 @@ public final class ContentDao extends BaseDao {
 
     /** One Language row, columns in the order findLanguage reads them; bound: languageCode. */
     public static final String LANGUAGE_QUERY = "select languageCode, mepsCode, bcp47Locale, jwOrgCode, romanizedAvailable, rtl, extraLineHeight, useIcuTokenizer from Language where languageCode = ?";
+
+    /** The codes of every Language row; masterLanguages reads each one with LANGUAGE_QUERY. */
+    public static final String LANGUAGE_CODES_QUERY = "select languageCode from Language";
 
     public ContentDao(SQLiteDatabase database, boolean useTransactions) {
         super(database, useTransactions, 1);
@@ -111,5 +115,31 @@ public final class ContentDao extends BaseDao {
             }
         }
         return null;
+    }
+
+    /** Every language of the publication database, by language code (PublicationLinkProvider's MEPS codes). */
+    public final TreeMap<String, Language> masterLanguages() {
+        TreeMap<String, Language> languages = new TreeMap<>();
+        ArrayList<String> codes = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = this.database.rawQuery(LANGUAGE_CODES_QUERY, null);
+            while (cursor.moveToNext()) {
+                codes.add(cursor.getString(0));
+            }
+        } catch (Exception e) {
+            Timber.e(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        for (String code : codes) {
+            Language language = findLanguage(code);
+            if (language != null) {
+                languages.put(code, language);
+            }
+        }
+        return languages;
     }
 }
