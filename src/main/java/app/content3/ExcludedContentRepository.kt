@@ -32,6 +32,9 @@ class ExcludedContentRepository : ContentCache {
 
     override fun getExcludedScenes(): Set<String> = excludedState.value.sceneIds as Set<String>
 
+    /** The excluded elements: those of excluded documents and scenes and those outside the language pair. */
+    fun getExcludedElements(): Set<String> = excludedState.value.elementIds as Set<String>
+
     override suspend fun refresh(languagePair: LanguagePair) {
         val isFiltered = !languagePair.primaryLanguageCode.isNullOrBlank() && !languagePair.targetLanguageCode.isNullOrBlank()
         val startTime = System.nanoTime()

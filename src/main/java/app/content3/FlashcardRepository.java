@@ -133,7 +133,12 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         // The flow starts out holding the deck previews for the current language pair. These are
         // read from the database right away, on the thread that constructs the repository.
         this.flashcardFlow = StateFlowKt.MutableStateFlow(FileSizeFormatter.toStateFlow((Iterable) getDecksForLanguages(((LanguageRepository) getLanguageSettings()).getLanguageCode(), ((LanguageRepository) getLanguageSettings()).getRegionCode())));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PrepareCoroutine(this));
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PrepareCoroutine(this));
+        } catch (InterruptedException e) {
+            // runBlocking declares the interruption; it goes on unchecked, as from Kotlin.
+            throw new RuntimeException(e);
+        }
         // Language changes and content update states are combined here. The collecting flow is
         // launched in the dispatchers' scope, so it lives as long as that scope does.
         Flow flowCombine = FlowKt.merge(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) (ContentUpdateManager) lazy.getValue()).getUpdateStateFlow());

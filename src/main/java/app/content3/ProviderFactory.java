@@ -25,11 +25,11 @@ import app.content2.ExcludedContent;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.ScenePairView;
 
-import app.core.CoreService;
+import app.core.StringBase;
 import app.core.LazyHolder;
 import app.downloads.LanguagePair;
 import app.downloads.LanguagePairProvider;
-import app.support.work.AppSupportKt;
+import app.data.lesson.ScenePairDao;
 
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
@@ -117,7 +117,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 return ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider).getValue()).getExcludedScenes();
             case 13:
                 FeaturedItemsFilter.instance.getClass();
-                return j.a_2.U((ContentRepository2) ((Lazy) FeaturedItemsFilter.bookmarksProvider).getValue());
+                return FeatureChecks.hasAvailablePictureDocuments((ContentRepository2) ((Lazy) FeaturedItemsFilter.bookmarksProvider).getValue());
             case 14: {
                 FeaturedItemsFilter.instance.getClass();
                 ContentRepository value = (ContentRepository) ((Lazy) FeaturedItemsFilter.historyProvider).getValue();
@@ -137,7 +137,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
                     FileStatus fileStatus2;
                     // A blank or missing scene id or code also counts as available, and skips the
                     // lookup. Otherwise each scene costs one findOne query until the first match.
-                    if (str == null || StringsKt.isBlank(str) || (str2 = scenePairView.primaryLanguageCode) == null || StringsKt.isBlank(str2) || (str3 = scenePairView.targetLanguageCode) == null || StringsKt.isBlank(str3) || (sceneEntity = AppSupportKt.emptyDatabaseHandler().findOne(str, str2, str3)) == null || (fileStatus2 = sceneEntity.targetFileStatus) == null) {
+                    if (str == null || StringsKt.isBlank(str) || (str2 = scenePairView.primaryLanguageCode) == null || StringsKt.isBlank(str2) || (str3 = scenePairView.targetLanguageCode) == null || StringsKt.isBlank(str3) || (sceneEntity = new ScenePairDao(null, true, 1).findOne(str, str2, str3)) == null || (fileStatus2 = sceneEntity.targetFileStatus) == null) {
                         fileStatus2 = fileStatus;
                     }
                     if (fileStatus == fileStatus2) {
@@ -149,7 +149,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
             }
             case 15:
                 FeaturedItemsFilter.instance.getClass();
-                return j1.f_2.q((ObserveContentAction) ((Lazy) FeaturedItemsFilter.tagsProvider).getValue());
+                return FeatureChecks.hasSentences((TutorialRepository) (ObserveContentAction) ((Lazy) FeaturedItemsFilter.tagsProvider).getValue());
             case 16:
                 return FeaturedItemsFilter.instance;
             case 17:
@@ -180,7 +180,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 return KoinJavaComponent.get(ContentUpdateManager.class);
             }
             case 27: {
-                return KoinJavaComponent.get(CoreService.class);
+                return KoinJavaComponent.get(StringBase.class);
             }
             case 28: {
                 return KoinJavaComponent.get(ValueSource.class);

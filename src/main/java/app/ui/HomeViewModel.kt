@@ -541,6 +541,55 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
 
     companion object {
 
+        /**
+         * One event of the download RegisterContentTask follows for [key] (ContentCollector hands
+         * it on): a failure or a disabled cellular download shows its message and drops the
+         * pending entry, a size to confirm shows the cellular dialog and keeps it, and the end of
+         * enqueueing drops it.
+         */
+        @JvmStatic
+        fun handleEvent(viewModel: HomeViewModel, key: ContentKey, event: app.content.uninstall.OnboardingViewModel) {
+            val current = viewModel.getHomeState()
+            when (event) {
+                is app.content.uninstall.DownloadFailed -> {
+                    if (current != null) {
+                        val newState = current.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(current.primaryLanguageLocalizedStrings))
+                        viewModel.homeState.update { newState }
+                    }
+                    viewModel.pendingDownloads.remove(key)
+                }
+                is app.content.uninstall.DownloadInterrupted -> {
+                    if (current != null) {
+                        val newState = current.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(current.primaryLanguageLocalizedStrings))
+                        viewModel.homeState.update { newState }
+                    }
+                    viewModel.pendingDownloads.remove(key)
+                }
+                is app.content.uninstall.WaitingOnUserConfirmationWithSize -> {
+                    if (current != null) {
+                        val newState = current.withModalMessage(
+                            ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(current.primaryLanguageLocalizedStrings, event.downloadSizeMBs, "ConfirmDownloadOverCellular"),
+                                key.contentId)
+                        )
+                        viewModel.homeState.update { newState }
+                    }
+                }
+                is app.content.uninstall.FinishedEnqueueing -> {
+                    viewModel.pendingDownloads.remove(key)
+                }
+                is app.content.uninstall.CellularDownloadsDisabled -> {
+                    if (current != null) {
+                        val newState = current.withModalMessage(
+                            SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, current.primaryLanguageLocalizedStrings)
+                        )
+                        viewModel.homeState.update { newState }
+                    }
+                    viewModel.pendingDownloads.remove(key)
+                }
+                else -> Unit
+            }
+        }
+
         fun schedulePeriodicContentCheck() {
             // The check runs once a day, only on a connected network and when the battery isn't
             // low.

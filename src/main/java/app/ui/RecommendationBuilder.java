@@ -2,28 +2,28 @@ package app.ui;
 
 import android.net.Uri;
 
-import activities.LearningActivity;
+import app.downloads2.ActivityMode;
 import challenge.ChallengeType;
 import app.core.StringResolver;
-import data.AppPreferences;
-import data.DocumentRepository;
-import data.DocumentRepositoryImpl;
-import data.ElementRepository;
-import data.FeaturedContentCache;
-import data.FeaturedContentKey;
-import data.FeaturedContentRepositoryImpl;
-import data.LanguageSettingsImpl;
-import data.MediaFileStore;
-import data.MediaFileStoreImpl;
-import data.SceneRepositoryImpl;
-import data.SeenContentStoreImpl;
-import metrics.LearningMetricStore;
-import metrics.LearningMetricStoreImpl;
-import metrics.LearningMetrics;
+import app.audio2.AudioInjections;
+import app.content3.MediaRepository;
+import app.content3.ContentRepository2;
+import app.content3.ElementRepository2;
+import app.content3.FeaturedItemsFilter;
+import app.content3.ContentFilter;
+import app.content3.FeaturedItemRepository;
+import app.content3.LanguageRepository;
+import app.content3.ArchiveFileStore;
+import app.content3.ContentRepository4;
+import app.content3.ContentRepository3;
+import app.content3.ExcludedContentRepository;
+import app.audio2.DatabaseHelperB;
+import app.audio2.ElementMetricStore;
+import app.content3.FeatureChecks;
 import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
 import app.content2.ContentFeature;
-import model.Document;
-import model.DocumentsFeature;
+import org.jw.jwlanguage.data.model.publication.DocumentPairView;
+import app.content2.PicturesFeature;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.FeatureMetric;
 import org.jw.jwlanguage.data.model.publication.FeatureType;
@@ -33,7 +33,7 @@ import app.content2.LessonElement;
 import app.content2.NewDocumentFeature;
 import app.content2.NewElementFeature;
 import app.content2.NewLanguagesFeature;
-import model.OptionalFeature;
+import app.content2.GrammarFeature;
 import app.content2.ScenePairView;
 import app.content2.ScenesFeature;
 import app.content2.SuggestedDocument;
@@ -41,7 +41,7 @@ import app.content2.SuggestedElement;
 import app.content2.SuggestedItem;
 import app.content2.SuggestedLearningActivity;
 import app.content2.UpdatedDocumentFeature;
-import settings.SettingsUtils;
+import app.content3.TutorialRepository;
 import org.jw.jwlanguage.data.model.AppStringKey;
 
 import java.io.File;
@@ -57,7 +57,7 @@ import java.util.Set;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
-public final class RecommendationBuilder implements RecommendationSource, sb.a_2 {
+public final class RecommendationBuilder implements RecommendationSource, org.koin.core.component.KoinComponent {
 
     public final Object progressLazy$delegate;
 
@@ -88,14 +88,14 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
      * that field.
      */
     public RecommendationBuilder() {
-        r7.i_2 mode = r7.i_2.SYNCHRONIZED;
+        kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
         progressLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 22));
         languageLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 23));
         courseLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 24));
         skillLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 25));
         unitLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 26));
         lessonLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 27));
-        elementLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 28));
+        elementLazy$delegate = kotlin.LazyKt.lazy(mode, new app.content3.KoinLookup(app.content3.ElementStore.class));
         fileCacheLazy$delegate = kotlin.LazyKt.lazy(mode, new ServiceLookup(this, 1));
         wordStoreLazy$delegate = kotlin.LazyKt.lazy(mode, new ServiceLookup(this, 0));
         settingsLazy$delegate = kotlin.LazyKt.lazy(mode, new HomeDestination(this, 21));
@@ -106,32 +106,32 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
      * a random element, a document and finally a learning activity.
      */
     public final kotlinx.collections.immutable.ImmutableList buildRecommendations() {
-        String languageCode = ((LanguageSettingsImpl) ((kotlin.Lazy) progressLazy$delegate).getValue()).getLanguageCode();
-        boolean featureEnabled = SettingsUtils.isFeatureEnabled((AppPreferences) ((kotlin.Lazy) languageLazy$delegate).getValue());
-        String primaryLanguageCode = ((LanguageSettingsImpl) ((kotlin.Lazy) progressLazy$delegate).getValue()).getPrimaryLanguageCode();
-        String targetLanguageCode = ((LanguageSettingsImpl) ((kotlin.Lazy) progressLazy$delegate).getValue()).getLanguageCode();
-        boolean featuredEnabled = SettingsUtils.isFeatureEnabled((AppPreferences) ((kotlin.Lazy) languageLazy$delegate).getValue());
-        List featured = (List) ((FeaturedContentCache) ((FeaturedContentRepositoryImpl) ((kotlin.Lazy) courseLazy$delegate).getValue())
-                .featuredContentCache.getValue()).get(FeaturedContentKey.ALL_CONTENT);
-        V8.p_2 indexedItems = kotlin.collections.CollectionsKt.withIndex((Iterable) (featured == null ? new ArrayList<>() : featured));
+        String languageCode = ((LanguageRepository) ((kotlin.Lazy) progressLazy$delegate).getValue()).getRegionCode();
+        boolean featureEnabled = FeatureChecks.hasSentences((TutorialRepository) org.koin.java.KoinJavaComponent.get(app.content3.ObserveContentAction.class));
+        String primaryLanguageCode = ((LanguageRepository) ((kotlin.Lazy) progressLazy$delegate).getValue()).getLanguageCode();
+        String targetLanguageCode = ((LanguageRepository) ((kotlin.Lazy) progressLazy$delegate).getValue()).getRegionCode();
+        boolean featuredEnabled = FeatureChecks.hasSentences((TutorialRepository) org.koin.java.KoinJavaComponent.get(app.content3.ObserveContentAction.class));
+        List featured = (List) ((FeaturedItemsFilter) ((FeaturedItemRepository) ((kotlin.Lazy) courseLazy$delegate).getValue())
+                .cache.getValue()).getOrCompute(ContentFilter.ALL_CONTENT);
+        Iterable indexedItems = kotlin.collections.CollectionsKt.withIndex((Iterable) (featured == null ? new ArrayList<>() : featured));
         ArrayList cards = new ArrayList<>();
         List result = cards;
         Iterator iterator = indexedItems.iterator();
         while (iterator.hasNext()) {
-            s7.z_2 indexed = (s7.z_2) iterator.next();
-            FeaturedItem item = (FeaturedItem) indexed.b;
-            long index = indexed.a;
+            kotlin.collections.IndexedValue indexed = (kotlin.collections.IndexedValue) iterator.next();
+            FeaturedItem item = (FeaturedItem) indexed.getValue();
+            long index = indexed.getIndex();
             // The switch depends on the declaration order of the kind enum. Reordering or
             // inserting a kind changes which card is built, and any ordinal above 6 throws.
-            int ordinal = item.kind.ordinal();
-            String payload = item.payload;
+            int ordinal = item.featureType.ordinal();
+            String payload = item.entityId;
             Object card;
             switch (ordinal) {
                 case 0:
                     // Each featured card stores indexed.a, not its position in cards. A dropped
                     // featured item therefore leaves a gap in the indices, while later stages
                     // number from cards.size().
-                    card = new DocumentsFeature(index);
+                    card = new PicturesFeature(index);
                     break;
                 case 1:
                     {
@@ -145,10 +145,10 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                             card = null;
                             break;
                         }
-                        String fileId = ((SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue()).getMediaFileId(key.id);
+                        String fileId = scene.logoFileId;
                         // A missing media file gives a null Uri, but the card is still built. Only
                         // a missing scene or content key drops it.
-                        File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(fileId).a;
+                        File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(fileId).value;
                         Uri uri = file != null ? Uri.fromFile(file) : null;
                         card = new ScenesFeature(uri, scene.sceneName, key, index);
                         break;
@@ -157,7 +157,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                     // featuredEnabled and featureEnabled come from the same settings check, so
                     // this case and the extra type 2 card are gated alike.
                     if (featuredEnabled) {
-                        card = new OptionalFeature(index);
+                        card = new GrammarFeature(index);
                         break;
                     }
                     card = null;
@@ -167,7 +167,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         // The payload is a "|"-separated list of language codes. Codes that fail
                         // the text check are dropped before each one is looked up as a pair with
                         // the primary language.
-                        ArrayList codes = G9.l_2.O("|", payload);
+                        List codes = kotlin.text.StringsKt.split(payload, new String[]{"|"}, false, 0);
                         ArrayList nonBlankCodes = new ArrayList<>();
                         for (Object code : codes) {
                             String text = (String) code;
@@ -177,7 +177,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         }
                         ArrayList nativeNames = new ArrayList<>();
                         for (String code : (ArrayList<String>) nonBlankCodes) {
-                            LanguagePairView pair = ((LanguageSettingsImpl) ((kotlin.Lazy) progressLazy$delegate).getValue())
+                            LanguagePairView pair = FeatureChecks
                                     .findLanguagePair(primaryLanguageCode, code);
                             String nativeName;
                             if (pair != null) {
@@ -216,25 +216,25 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         // This case and case 6 apply identical checks. The only difference is
                         // whether a NewElementFeature or an UpdatedDocumentFeature is built from
                         // the same element.
-                        LessonElement element = ((ElementRepository) ((kotlin.Lazy) elementLazy$delegate).getValue())
-                                .findElement(payload, primaryLanguageCode, targetLanguageCode);
+                        LessonElement element = ((ElementRepository2) ((kotlin.Lazy) elementLazy$delegate).getValue())
+                                .getElementPair(payload, primaryLanguageCode, targetLanguageCode);
                         if (element == null) {
                             card = null;
                             break;
                         }
-                        ContentKey key = (ContentKey) element.contentKey.getValue();
+                        ContentKey key = (ContentKey) element.lazyPrimary.getValue();
                         if (key == null) {
                             card = null;
                             break;
                         }
-                        File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(element.mediaFileId).a;
+                        File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(element.pictureFileId).value;
                         Uri uri = file != null ? Uri.fromFile(file) : null;
-                        String title = element.title;
+                        String title = element.primaryTextContent;
                         if (kotlin.text.StringsKt.isBlank(title)) {
                             card = null;
                             break;
                         }
-                        String elementId = element.id;
+                        String elementId = element.documentId;
                         if (elementId == null) {
                             card = null;
                             break;
@@ -244,21 +244,21 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                     }
                 case 5:
                     {
-                        Document document = ((DocumentRepositoryImpl) getDocumentRepository())
-                                .findDocument(payload, primaryLanguageCode, targetLanguageCode);
+                        DocumentPairView document = ((ContentRepository2) getDocumentRepository())
+                                .findDocumentPairById(payload, primaryLanguageCode, targetLanguageCode);
                         if (document == null) {
                             card = null;
                             break;
                         }
-                        ContentKey key = document.getContentKey();
+                        ContentKey key = app.content3.ContentRepository2JobsKt.toContentKey(document);
                         if (key == null) {
                             card = null;
                             break;
                         }
-                        String fileId = ((DocumentRepositoryImpl) getDocumentRepository()).getMediaFileId(key.id);
-                        File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(fileId).a;
+                        String fileId = document.getLogoFileId();
+                        File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(fileId).value;
                         Uri uri = file != null ? Uri.fromFile(file) : null;
-                        String name = document.name;
+                        String name = document.getDocumentName();
                         if (name == null) {
                             card = null;
                             break;
@@ -268,25 +268,25 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                     }
                 case 6:
                     {
-                        LessonElement element = ((ElementRepository) ((kotlin.Lazy) elementLazy$delegate).getValue())
-                                .findElement(payload, primaryLanguageCode, targetLanguageCode);
+                        LessonElement element = ((ElementRepository2) ((kotlin.Lazy) elementLazy$delegate).getValue())
+                                .getElementPair(payload, primaryLanguageCode, targetLanguageCode);
                         if (element == null) {
                             card = null;
                             break;
                         }
-                        ContentKey key = (ContentKey) element.contentKey.getValue();
+                        ContentKey key = (ContentKey) element.lazyPrimary.getValue();
                         if (key == null) {
                             card = null;
                             break;
                         }
-                        File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(element.mediaFileId).a;
+                        File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(element.pictureFileId).value;
                         Uri uri = file != null ? Uri.fromFile(file) : null;
-                        String title = element.title;
+                        String title = element.primaryTextContent;
                         if (kotlin.text.StringsKt.isBlank(title)) {
                             card = null;
                             break;
                         }
-                        String elementId = element.id;
+                        String elementId = element.documentId;
                         if (elementId == null) {
                             card = null;
                             break;
@@ -295,7 +295,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         break;
                     }
                 default:
-                    throw new I0.e_2(10);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             if (card != null) {
                 cards.add(card);
@@ -320,7 +320,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         ArrayList missingTypes = new ArrayList<>();
         // Only feature types that no featured card already covers are considered, in
         // FeatureType.ENTRIES order before sorting.
-        for (Object type : FeatureType.ENTRIES) {
+        for (Object type : FeatureType.getEntries()) {
             if (!presentTypeSet.contains((FeatureType) type)) {
                 missingTypes.add(type);
             }
@@ -329,21 +329,21 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         Iterator typeIterator = missingTypes.iterator();
         while (typeIterator.hasNext()) {
             FeatureType featureType = (FeatureType) typeIterator.next();
-            LearningMetricStoreImpl metricStore = (LearningMetricStoreImpl) ((kotlin.Lazy) wordStoreLazy$delegate).getValue();
+            ElementMetricStore metricStore = (ElementMetricStore) ((kotlin.Lazy) wordStoreLazy$delegate).getValue();
             int ordinal = featureType.ordinal();
             int total = 0;
             // Type 0 sums document metrics and type 1 sums scene metrics. Any other type uses a
             // separate source. For example, counts of 3 and 4 give a total of 7.
-            for (ContentEntityMetric metric : (Iterable<ContentEntityMetric>) (ordinal != 0 ? ordinal != 1 ? kotlin.collections.CollectionsKt.emptyList()
-                    : metricStore.getSceneMetrics(languageCode, -1)
-                    : metricStore.getDocumentMetrics(languageCode, -1))) {
+            for (ContentEntityMetric metric : (Iterable<ContentEntityMetric>) (ordinal != 0 ? ordinal != 1 ? (List) kotlin.collections.CollectionsKt.emptyList()
+                    : metricStore.queryScenes(languageCode, -1)
+                    : metricStore.queryDocuments(languageCode, -1))) {
                 // The total is an int sum of counts and can overflow if the stored counts are very
                 // large.
-                total += metric.count;
+                total += metric.getAccessCount();
             }
             featureMetrics.add(new FeatureMetric(featureType, languageCode, total));
         }
-        Iterable sortedMetrics = (Iterable) kotlin.collections.CollectionsKt.sortedWith(featureMetrics, new FeatureMetricComparator(0));
+        Iterable sortedMetrics = (Iterable) kotlin.collections.CollectionsKt.sortedWith(featureMetrics, java.util.Comparator.comparingInt(featureMetric -> ((FeatureMetric) featureMetric).accessCount));
         ArrayList extraCards = new ArrayList<>();
         for (FeatureMetric metric : (Iterable<FeatureMetric>) sortedMetrics) {
             int ordinal = metric.featureType.ordinal();
@@ -355,7 +355,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                     if (ordinal != 2 || !featureEnabled) {
                         card = null;
                     } else {
-                        card = new OptionalFeature(nextIndex);
+                        card = new GrammarFeature(nextIndex);
                         nextIndex++;
                     }
                 } else {
@@ -367,18 +367,18 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         if (key == null) {
                             card = null;
                         } else {
-                            String fileId = ((SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue()).getMediaFileId(key.id);
-                            File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(fileId).a;
+                            String fileId = scene.logoFileId;
+                            File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(fileId).value;
                             Uri uri = file != null ? Uri.fromFile(file) : null;
                             card = new ScenesFeature(uri, scene.sceneName, key, nextIndex);
                             nextIndex++;
                         }
                     }
                 }
-            } else if (!j.a_2.U(getDocumentRepository())) {
+            } else if (!FeatureChecks.hasAvailablePictureDocuments((ContentRepository2) getDocumentRepository())) {
                 card = null;
             } else {
-                card = new DocumentsFeature(nextIndex);
+                card = new PicturesFeature(nextIndex);
                 nextIndex++;
             }
             if (card != null) {
@@ -386,7 +386,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
             }
         }
         if (!extraCards.isEmpty()) {
-            ArrayList combined = kotlin.collections.CollectionsKt.toMutableList(result);
+            List combined = kotlin.collections.CollectionsKt.toMutableList(result);
             combined.add(kotlin.collections.CollectionsKt.first(extraCards));
             result = kotlin.collections.CollectionsKt.toList(combined);
         }
@@ -395,24 +395,24 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
 
         // Elements without metrics first (shuffled), then those with metrics that were not seen
-        ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) elementLazy$delegate).getValue();
-        String elementPrimaryCode = ((LanguageSettingsImpl) elementRepository.getLanguageSettings()).getPrimaryLanguageCode();
-        String elementLanguageCode = ((LanguageSettingsImpl) elementRepository.getLanguageSettings()).getLanguageCode();
-        Set seenElementIds = ((SeenContentStoreImpl) ((kotlin.Lazy) elementRepository.seenContentStoreLazy).getValue()).getSeenElementIds();
-        LearningMetricStoreImpl elementMetricStore = (LearningMetricStoreImpl) LearningMetrics.getStore();
-        Object metricElementRepositoryLazy = elementMetricStore.elementRepositoryLazy;
-        ArrayList elementMetrics = LearningMetricStoreImpl.getMetrics(EntityType.ELEMENT,
-                kotlin.collections.CollectionsKt.toSet(((ElementRepositoryImpl) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds()),
+        ElementRepository2 elementRepository = (ElementRepository2) ((kotlin.Lazy) elementLazy$delegate).getValue();
+        String elementPrimaryCode = ((LanguageRepository) elementRepository.getSettingsStore()).getLanguageCode();
+        String elementLanguageCode = ((LanguageRepository) elementRepository.getSettingsStore()).getRegionCode();
+        Set seenElementIds = ((ExcludedContentRepository) ((kotlin.Lazy) elementRepository.lastValue).getValue()).getExcludedElements();
+        ElementMetricStore elementMetricStore = (ElementMetricStore) AudioInjections.getPreferences();
+        Object metricElementRepositoryLazy = elementLazy$delegate;
+        ArrayList elementMetrics = ElementMetricStore.queryLatestElements(EntityType.ELEMENT,
+                kotlin.collections.CollectionsKt.toSet(((ElementRepository2) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getAllElementIds()),
                 elementLanguageCode, -1);
-        int elementCapacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(elementMetrics, 10));
+        int elementCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(elementMetrics, 10));
         int defaultCapacity = 16;
         // The map capacity is never below 16. When two metrics share an entityId, the later one
         // replaces the earlier.
         Map elementMetricsById = new LinkedHashMap<>(elementCapacity < 16 ? 16 : elementCapacity);
         for (Object metric : elementMetrics) {
-            elementMetricsById.put(((ContentEntityMetric) metric).entityId, metric);
+            elementMetricsById.put(((ContentEntityMetric) metric).getEntityId(), metric);
         }
-        Iterable allElementIds = ((ElementRepository) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds();
+        Iterable allElementIds = ((ElementRepository2) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getAllElementIds();
         ArrayList idsWithoutMetrics = new ArrayList<>();
         // First pool: element ids with no metric under the current language that have not been
         // seen yet. Ids that no longer resolve to an element are dropped.
@@ -430,32 +430,32 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
         ArrayList newElements = new ArrayList<>();
         for (String id : (ArrayList<String>) unseenIds) {
-            LessonElement element = elementRepository.findElement(id, elementPrimaryCode, elementLanguageCode);
+            LessonElement element = elementRepository.getElementPair(id, elementPrimaryCode, elementLanguageCode);
             if (element != null) {
                 newElements.add(element);
             }
         }
-        ArrayList elementCandidates = kotlin.collections.CollectionsKt.toMutableList(newElements);
+        List elementCandidates = kotlin.collections.CollectionsKt.toMutableList(newElements);
         Collections.shuffle(elementCandidates);
-        ElementRepository practisedRepository = (ElementRepository) ((kotlin.Lazy) elementLazy$delegate).getValue();
-        String practisedPrimaryCode = ((LanguageSettingsImpl) practisedRepository.getLanguageSettings()).getPrimaryLanguageCode();
-        String practisedLanguageCode = ((LanguageSettingsImpl) practisedRepository.getLanguageSettings()).getLanguageCode();
-        Set practisedSeenIds = ((SeenContentStoreImpl) ((kotlin.Lazy) practisedRepository.seenContentStoreLazy).getValue()).getSeenElementIds();
-        LearningMetricStoreImpl practisedMetricStore = (LearningMetricStoreImpl) LearningMetrics.getStore();
-        ArrayList practisedMetrics = LearningMetricStoreImpl.getMetrics(EntityType.ELEMENT,
-                kotlin.collections.CollectionsKt.toSet(((ElementRepositoryImpl) ((kotlin.Lazy) practisedMetricStore.elementRepositoryLazy).getValue()).getElementIds()),
+        ElementRepository2 practisedRepository = (ElementRepository2) ((kotlin.Lazy) elementLazy$delegate).getValue();
+        String practisedPrimaryCode = ((LanguageRepository) practisedRepository.getSettingsStore()).getLanguageCode();
+        String practisedLanguageCode = ((LanguageRepository) practisedRepository.getSettingsStore()).getRegionCode();
+        Set practisedSeenIds = ((ExcludedContentRepository) ((kotlin.Lazy) practisedRepository.lastValue).getValue()).getExcludedElements();
+        ElementMetricStore practisedMetricStore = (ElementMetricStore) AudioInjections.getPreferences();
+        ArrayList practisedMetrics = ElementMetricStore.queryLatestElements(EntityType.ELEMENT,
+                kotlin.collections.CollectionsKt.toSet(((ElementRepository2) ((kotlin.Lazy) elementLazy$delegate).getValue()).getAllElementIds()),
                 practisedLanguageCode, -1);
         ArrayList unseenMetrics = new ArrayList<>();
         for (Object metric : practisedMetrics) {
             // Second pool: elements that have metrics but are not in the seen set. Both pools
             // therefore exclude seen elements.
-            if (!practisedSeenIds.contains(((ContentEntityMetric) metric).entityId)) {
+            if (!practisedSeenIds.contains(((ContentEntityMetric) metric).getEntityId())) {
                 unseenMetrics.add(metric);
             }
         }
         ArrayList practisedElements = new ArrayList<>();
         for (ContentEntityMetric metric : (ArrayList<ContentEntityMetric>) unseenMetrics) {
-            LessonElement element = practisedRepository.findElement(metric.entityId, practisedPrimaryCode, practisedLanguageCode);
+            LessonElement element = practisedRepository.getElementPair(metric.getEntityId(), practisedPrimaryCode, practisedLanguageCode);
             if (element != null) {
                 practisedElements.add(element);
             }
@@ -465,19 +465,19 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
             // The pick is random across both pools combined. The list is known to be non-empty
             // here, so nextInt receives a positive bound.
             LessonElement element = (LessonElement) elementCandidates.get(new Random().nextInt(elementCandidates.size()));
-            ContentKey key = (ContentKey) element.contentKey.getValue();
+            ContentKey key = (ContentKey) element.lazyPrimary.getValue();
             // If the chosen element lacks a key, subtitle, title or id, no element suggestion is
             // added and no other candidate is tried.
             if (key != null) {
-                File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(element.mediaFileId).a;
+                File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(element.pictureFileId).value;
                 Uri uri = file != null ? Uri.fromFile(file) : null;
-                String subtitle = element.subtitle;
+                String subtitle = element.targetTextContent;
                 if (!kotlin.text.StringsKt.isBlank(subtitle)) {
-                    String title = element.title;
+                    String title = element.primaryTextContent;
                     if (!kotlin.text.StringsKt.isBlank(title)) {
-                        String elementId = element.id;
+                        String elementId = element.documentId;
                         if (elementId != null) {
-                            ArrayList combined = kotlin.collections.CollectionsKt.toMutableList((Collection) result);
+                            List combined = kotlin.collections.CollectionsKt.toMutableList((Collection) result);
                             // The suggestion's index equals its position in result at the moment
                             // it is appended.
                             combined.add(new SuggestedElement(uri, subtitle, title, elementId, key, result.size()));
@@ -499,7 +499,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
             // Only new and updated document feature cards count as already shown. Other card kinds
             // contribute no document id.
             if (item instanceof NewDocumentFeature) {
-                documentId = ((NewDocumentFeature) item).documentId;
+                documentId = ((NewDocumentFeature) item).contentKey.getContentId();
             } else if (item instanceof UpdatedDocumentFeature) {
                 documentId = ((UpdatedDocumentFeature) item).documentId;
             } else {
@@ -509,62 +509,62 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                 shownDocumentIds.add(documentId);
             }
         }
-        DocumentRepositoryImpl documentRepository = (DocumentRepositoryImpl) getDocumentRepository();
-        Set seenDocumentIds = ((SeenContentStoreImpl) documentRepository.getSeenContentStore()).getSeenDocumentIds();
-        LearningMetricStore documentMetricStore = (LearningMetricStore) ((kotlin.Lazy) documentRepository.metricStoreLazy).getValue();
-        String documentLanguageCode = ((LanguageSettingsImpl) documentRepository.getLanguageSettings()).getLanguageCode();
-        LearningMetricStoreImpl documentMetricStoreImpl = (LearningMetricStoreImpl) documentMetricStore;
-        ArrayList documentMetrics = documentMetricStoreImpl.getDocumentMetrics(documentLanguageCode, -1);
-        int documentCapacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(documentMetrics, 10));
+        ContentRepository2 documentRepository = (ContentRepository2) getDocumentRepository();
+        Set seenDocumentIds = ((ExcludedContentRepository) documentRepository.getExcludedContentRepository()).getExcludedDocuments();
+        DatabaseHelperB documentMetricStore = AudioInjections.getPreferences();
+        String documentLanguageCode = ((LanguageRepository) documentRepository.getLanguageSettings()).getRegionCode();
+        ElementMetricStore documentMetricStoreImpl = (ElementMetricStore) documentMetricStore;
+        ArrayList documentMetrics = documentMetricStoreImpl.queryDocuments(documentLanguageCode, -1);
+        int documentCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(documentMetrics, 10));
         Map documentMetricsById = new LinkedHashMap<>(documentCapacity >= 16 ? documentCapacity : defaultCapacity);
         for (Object metric : documentMetrics) {
-            documentMetricsById.put(((ContentEntityMetric) metric).entityId, metric);
+            documentMetricsById.put(((ContentEntityMetric) metric).getEntityId(), metric);
         }
-        DocumentRepository metricDocumentRepository = (DocumentRepository) ((kotlin.Lazy) documentMetricStoreImpl.documentRepositoryLazy).getValue();
-        String documentPrimaryCode = ((LanguageSettingsImpl) documentMetricStoreImpl.getLanguageSettings()).getPrimaryLanguageCode();
-        ArrayList documents = ((DocumentRepositoryImpl) metricDocumentRepository).getDocuments(documentPrimaryCode, documentLanguageCode);
+        MediaRepository metricDocumentRepository = (MediaRepository) ((kotlin.Lazy) documentMetricStoreImpl.documentDao).getValue();
+        String documentPrimaryCode = ((LanguageRepository) documentMetricStoreImpl.getDao()).getLanguageCode();
+        ArrayList documents = ((ContentRepository2) metricDocumentRepository).listDocumentPairs(documentPrimaryCode, documentLanguageCode);
         ArrayList documentsWithoutMetrics = new ArrayList<>();
         for (Object document : documents) {
             // Documents with no metric entry that are also not in the seen set come first, in
             // shuffled order.
-            if (!documentMetricsById.containsKey(((Document) document).id)) {
+            if (!documentMetricsById.containsKey(((DocumentPairView) document).getDocumentId())) {
                 documentsWithoutMetrics.add(document);
             }
         }
         ArrayList unseenDocuments = new ArrayList<>();
         for (Object document : documentsWithoutMetrics) {
-            if (!kotlin.collections.CollectionsKt.contains((Iterable) seenDocumentIds, ((Document) document).id)) {
+            if (!kotlin.collections.CollectionsKt.contains((Iterable) seenDocumentIds, ((DocumentPairView) document).getDocumentId())) {
                 unseenDocuments.add(document);
             }
         }
-        ArrayList documentCandidates = kotlin.collections.CollectionsKt.toMutableList(unseenDocuments);
+        List documentCandidates = kotlin.collections.CollectionsKt.toMutableList(unseenDocuments);
         Collections.shuffle(documentCandidates);
         // Recent documents are appended after the shuffle, so they stay in the order the
         // repository returns them.
-        documentCandidates.addAll(((DocumentRepositoryImpl) getDocumentRepository()).getRecentDocuments(-1));
-        Set excludedDocumentIds = ((SeenContentStoreImpl) ((kotlin.Lazy) unitLazy$delegate).getValue()).getSeenDocumentIds();
+        documentCandidates.addAll(((ContentRepository2) getDocumentRepository()).getRecentDocuments(-1));
+        Set excludedDocumentIds = ((ExcludedContentRepository) ((kotlin.Lazy) unitLazy$delegate).getValue()).getExcludedDocuments();
         ArrayList remainingDocuments = new ArrayList<>();
         for (Object candidate : documentCandidates) {
-            Document document = (Document) candidate;
-            if (kotlin.collections.CollectionsKt.contains((Iterable) excludedDocumentIds, document.id) && kotlin.collections.CollectionsKt.contains(shownDocumentIds, document.id)) {
+            DocumentPairView document = (DocumentPairView) candidate;
+            if (kotlin.collections.CollectionsKt.contains((Iterable) excludedDocumentIds, document.getDocumentId()) && kotlin.collections.CollectionsKt.contains(shownDocumentIds, document.getDocumentId())) {
                 continue;
             }
             remainingDocuments.add(candidate);
         }
-        Document document = (Document) kotlin.collections.CollectionsKt.first(remainingDocuments);
+        DocumentPairView document = (DocumentPairView) kotlin.collections.CollectionsKt.firstOrNull(remainingDocuments);
         // No document suggestion is added when no candidate remains, or when the chosen one lacks
         // a content key, title or name.
         if (document != null) {
-            ContentKey key = document.getContentKey();
+            ContentKey key = app.content3.ContentRepository2JobsKt.toContentKey(document);
             if (key != null) {
-                String fileId = ((DocumentRepositoryImpl) getDocumentRepository()).getMediaFileId(key.id);
-                File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(fileId).a;
+                String fileId = document.getLogoFileId();
+                File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(fileId).value;
                 Uri uri = file != null ? Uri.fromFile(file) : null;
-                String title = document.title;
+                String title = document.getTargetDocumentName();
                 if (title != null) {
-                    String name = document.name;
+                    String name = document.getDocumentName();
                     if (name != null) {
-                        ArrayList combined = kotlin.collections.CollectionsKt.toMutableList((Collection) result);
+                        List combined = kotlin.collections.CollectionsKt.toMutableList((Collection) result);
                         combined.add(new SuggestedDocument(uri, title, name, key, result.size()));
                         result = kotlin.collections.CollectionsKt.toList(combined);
                     }
@@ -576,10 +576,10 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
 
         // Learning activity matching the current challenge type
-        ChallengeType challengeType = LearningMetricStoreImpl.toChallengeType(LearningMetricStoreImpl.getChallengeSettings().getChallengeKey());
+        ChallengeType challengeType = ElementMetricStore.pickLeastUsed(ElementMetricStore.newQueryHelper().selectCategoryUsageFrequency());
         // Takes the first LearningActivity in ENTRIES order whose challenge type matches the
         // current one. If none matches, no activity is added.
-        Iterator activityIterator = LearningActivity.ENTRIES.iterator();
+        Iterator activityIterator = kotlin.collections.ArraysKt.asList(ActivityMode.values()).iterator();
         Object match;
         Object candidate;
         do {
@@ -589,54 +589,54 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
             }
             // Enum constants are compared by identity, which is sufficient for the match test.
             match = candidate = activityIterator.next();
-        } while (challengeType != ((LearningActivity) candidate).challengeType);
-        LearningActivity activity = (LearningActivity) match;
+        } while (challengeType != FeatureChecks.challengeTypeOf((ActivityMode) candidate));
+        ActivityMode activity = (ActivityMode) match;
         if (activity != null) {
-            ArrayList combined = kotlin.collections.CollectionsKt.toMutableList((Collection) result);
+            List combined = kotlin.collections.CollectionsKt.toMutableList((Collection) result);
             combined.add(new SuggestedLearningActivity(activity, result.size()));
             result = kotlin.collections.CollectionsKt.toList(combined);
         }
         return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) kotlin.collections.CollectionsKt.take((Iterable) result, 5));
     }
 
-    public final MediaFileStore getFileCache() {
-        return (MediaFileStore) ((kotlin.Lazy) fileCacheLazy$delegate).getValue();
+    public final ArchiveFileStore getFileCache() {
+        return (ArchiveFileStore) ((kotlin.Lazy) fileCacheLazy$delegate).getValue();
     }
 
     /**
      * Part of the sb.a_2 contract. It delegates directly to org.koin.core.context.GlobalContext.INSTANCE.get().
      */
     @Override
-    public final b0.k c() {
+    public final org.koin.core.Koin getKoin() {
         return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**
      * The document repository is stored in the field named skillLazy$delegate.
      */
-    public final DocumentRepository getDocumentRepository() {
-        return (DocumentRepository) ((kotlin.Lazy) skillLazy$delegate).getValue();
+    public final MediaRepository getDocumentRepository() {
+        return (MediaRepository) ((kotlin.Lazy) skillLazy$delegate).getValue();
     }
 
     /**
      * Picks an unstarted scene, else one from the scene metrics, else a random scene.
      */
     public final ScenePairView findNextUnit() {
-        SceneRepositoryImpl sceneRepository = (SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue();
-        LearningMetricStore metricStore = LearningMetrics.getStore();
-        String languageCode = ((LanguageSettingsImpl) sceneRepository.getLanguageSettings()).getLanguageCode();
-        LearningMetricStoreImpl metricStoreImpl = (LearningMetricStoreImpl) metricStore;
-        ArrayList sceneMetrics = metricStoreImpl.getSceneMetrics(languageCode, -1);
-        int capacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sceneMetrics, 10));
+        ContentRepository3 sceneRepository = (ContentRepository3) ((kotlin.Lazy) lessonLazy$delegate).getValue();
+        DatabaseHelperB metricStore = AudioInjections.getPreferences();
+        String languageCode = sceneRepository.languageSettings().getRegionCode();
+        ElementMetricStore metricStoreImpl = (ElementMetricStore) metricStore;
+        ArrayList sceneMetrics = metricStoreImpl.queryScenes(languageCode, -1);
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sceneMetrics, 10));
         // The capacity is never below 16. Scene metrics sharing an entityId keep only the last
         // one.
         Map metricsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object metric : sceneMetrics) {
-            metricsById.put(((ContentEntityMetric) metric).entityId, metric);
+            metricsById.put(((ContentEntityMetric) metric).getEntityId(), metric);
         }
-        SceneRepositoryImpl metricSceneRepository = (SceneRepositoryImpl) ((kotlin.Lazy) metricStoreImpl.sceneRepositoryLazy).getValue();
-        String primaryLanguageCode = ((LanguageSettingsImpl) metricStoreImpl.getLanguageSettings()).getPrimaryLanguageCode();
-        ArrayList scenes = metricSceneRepository.getScenes(primaryLanguageCode, languageCode);
+        ContentRepository3 metricSceneRepository = (ContentRepository3) ((kotlin.Lazy) metricStoreImpl.sceneDao).getValue();
+        String primaryLanguageCode = ((LanguageRepository) metricStoreImpl.getDao()).getLanguageCode();
+        List scenes = metricSceneRepository.getScenePairs(primaryLanguageCode, languageCode);
         ArrayList unstartedScenes = new ArrayList<>();
         for (Object scene : scenes) {
             // A scene counts as unstarted when its sceneId has no metric entry under the current
@@ -645,34 +645,34 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                 unstartedScenes.add(scene);
             }
         }
-        ScenePairView nextScene = (ScenePairView) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toMutableList(unstartedScenes));
+        ScenePairView nextScene = (ScenePairView) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.toMutableList(unstartedScenes));
         if (nextScene == null) {
-            SceneRepositoryImpl learningRepository = (SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue();
-            String learningPrimaryCode = ((LanguageSettingsImpl) learningRepository.getLanguageSettings()).getPrimaryLanguageCode();
-            String learningLanguageCode = ((LanguageSettingsImpl) learningRepository.getLanguageSettings()).getLanguageCode();
+            ContentRepository3 learningRepository = (ContentRepository3) ((kotlin.Lazy) lessonLazy$delegate).getValue();
+            String learningPrimaryCode = learningRepository.languageSettings().getLanguageCode();
+            String learningLanguageCode = learningRepository.languageSettings().getRegionCode();
             ArrayList learnedScenes = new ArrayList<>();
             // The fallback reads scene metrics with 1 instead of -1. Each entity id is turned into
             // a content key for the current language pair.
-            Iterator iterator = ((LearningMetricStoreImpl) LearningMetrics.getStore()).getSceneMetrics(learningLanguageCode, 1).iterator();
+            Iterator iterator = ((ElementMetricStore) AudioInjections.getPreferences()).queryScenes(learningLanguageCode, 1).iterator();
             while (iterator.hasNext()) {
-                String entityId = ((ContentEntityMetric) iterator.next()).entityId;
+                String entityId = ((ContentEntityMetric) iterator.next()).getEntityId();
                 ScenePairView scene = null;
-                ContentKey key = ContentKey.Companion.create(entityId, learningPrimaryCode, learningLanguageCode);
+                ContentKey key = ContentKey.Companion.createScene(entityId, learningPrimaryCode, learningLanguageCode);
                 // Key creation can yield null, and such entries are skipped. So are keys whose
                 // scene is not found.
                 if (key != null) {
-                    scene = learningRepository.findScene(key);
+                    scene = learningRepository.findScenePair(key);
                 }
                 if (scene != null) {
                     learnedScenes.add(scene);
                 }
             }
-            nextScene = (ScenePairView) kotlin.collections.CollectionsKt.first(learnedScenes);
+            nextScene = (ScenePairView) kotlin.collections.CollectionsKt.firstOrNull(learnedScenes);
             if (nextScene == null) {
-                SceneRepositoryImpl fallbackRepository = (SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue();
-                ArrayList allScenes = fallbackRepository.getScenes(
-                        ((LanguageSettingsImpl) fallbackRepository.getLanguageSettings()).getPrimaryLanguageCode(),
-                        ((LanguageSettingsImpl) fallbackRepository.getLanguageSettings()).getLanguageCode());
+                ContentRepository3 fallbackRepository = (ContentRepository3) ((kotlin.Lazy) lessonLazy$delegate).getValue();
+                List allScenes = fallbackRepository.getScenePairs(
+                        fallbackRepository.languageSettings().getLanguageCode(),
+                        fallbackRepository.languageSettings().getRegionCode());
                 // Last resort is a random scene of the current language pair. With no scenes at
                 // all, the method returns null and callers drop the scene card.
                 if (!allScenes.isEmpty()) {
