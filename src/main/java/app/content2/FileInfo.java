@@ -256,6 +256,22 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
         parcel.writeString(type.name());
     }
 
+    public final boolean isDownloaded() {
+        return FileStatus.DOWNLOADED == this.fileStatus;
+    }
+
+    /** Deletes the staged copy (under the temp directory); true when none is left. */
+    public final boolean deleteFile() {
+        File file = new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildCachePath(this));
+        return !file.exists() || kotlin.io.FilesKt.deleteRecursively(file);
+    }
+
+    /** Deletes the installed copy (under the data directory); true when none is left. */
+    public final boolean deleteLocalFile() {
+        File file = new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildDataPath(this));
+        return !file.exists() || kotlin.io.FilesKt.deleteRecursively(file);
+    }
+
     public final boolean isReady() {
         // This short-circuits, so storage is consulted only for INSTALLED files. The path must
         // also be a regular file, not a directory.

@@ -213,6 +213,12 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         return !org.apache.commons.lang3.StringUtils.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
     }
 
+    /** The file stored under the local URL, or null (also for an empty one). */
+    public final FileInfo findByLocalUrl(String localUrl) {
+        CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
+        return !org.apache.commons.lang3.StringUtils.isEmpty(localUrl) ? wrapDatabase.querySingle(CmsFileDao.SELECT_WHERE + "localUrl = ?", new String[] { localUrl}) : null;
+    }
+
     /**
      * A null or empty list returns an empty list. Otherwise ids are sent 999 per query and results
      * are joined in chunk order, e.g. 2500 ids make queries of 999, 999 and 502.

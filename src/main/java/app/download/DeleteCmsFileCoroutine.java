@@ -44,7 +44,7 @@ public final class DeleteCmsFileCoroutine extends SuspendLambda implements Funct
     try {
       // The record is deleted only after the file is gone. If file deletion fails, the record
       // stays and the failure names the file label.
-      if (cmsFile.deleteFile()) {
+      if (cmsFile.deleteLocalFile()) {
         AppDatabase.wrapDatabase(null, true).delete(CollectionsKt.listOf(cmsFile));
         outcome = new Success(Boolean.TRUE);
       } else {

@@ -73,7 +73,7 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
           // Only scene keys start the installed-content check. It is launched on the holder's view
           // model and not awaited, so success can be returned before the check ends.
           if (contentKey.isSceneAvailable()) {
-            LazyHolder holder = (LazyHolder) ((Lazy) repository.scopeProvider).getValue();
+            LazyHolder holder = (LazyHolder) org.koin.java.KoinJavaComponent.get(LazyHolder.class);
             BuildersKt.launch(holder.getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckInstalledContent(repository, contentKey, null));
           }
           return new Success(Boolean.TRUE);

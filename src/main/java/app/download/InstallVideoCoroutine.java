@@ -54,7 +54,7 @@ public final class InstallVideoCoroutine extends SuspendLambda implements Functi
       CmsFileBatchInstaller installer;
       // Encrypted files get a progress updater bound to the worker. Unencrypted ones pass null,
       // with a different final argument.
-      if ((Boolean) cmsFile.isEncrypted.getValue()) {
+      if ((Boolean) cmsFile.isVideoMp4.getValue()) {
         List list1 = CollectionsKt.listOf(cmsFile);
         installer = new CmsFileBatchInstaller(list1, false, progressUpdater1, 14);
       } else {

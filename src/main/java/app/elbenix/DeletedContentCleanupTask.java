@@ -57,10 +57,10 @@ public final class DeletedContentCleanupTask implements Callable {
                      // The DAO calls take a list copy of the ids, while deleteFeaturedItems takes
                      // the set itself.
                      List idList = CollectionsKt.toList(results);
-                     CmsFileDao cmsFileDao = DatabaseHelperB.getCmsFileDao();
+                     CmsFileDao cmsFileDao = ElementMetricStore.newQueryHelper();
                      EntityType entityType = EntityType.DOCUMENT;
                      cmsFileDao.deleteByEntityType(entityType, idList);
-                     DatabaseHelperB.getElementMetricDao().deleteByEntityType(entityType, idList);
+                     ElementMetricStore.newWriteHelper().deleteByEntityIds(entityType, idList);
                   }
 
                   ItemsViewModel deleteStore = (ItemsViewModel)((Lazy)this.deleteStoreHolder).getValue();
@@ -89,10 +89,10 @@ public final class DeletedContentCleanupTask implements Callable {
                   ((Lazy)this.contentServiceHolder).getValue();
                   if (!results.isEmpty()) {
                      List idList = CollectionsKt.toList(results);
-                     CmsFileDao cmsFileDao = DatabaseHelperB.getCmsFileDao();
+                     CmsFileDao cmsFileDao = ElementMetricStore.newQueryHelper();
                      EntityType entityType = EntityType.SCENE;
                      cmsFileDao.deleteByEntityType(entityType, idList);
-                     DatabaseHelperB.getElementMetricDao().deleteByEntityType(entityType, idList);
+                     ElementMetricStore.newWriteHelper().deleteByEntityIds(entityType, idList);
                   }
 
                   ItemsViewModel deleteStore = (ItemsViewModel)((Lazy)this.deleteStoreHolder).getValue();

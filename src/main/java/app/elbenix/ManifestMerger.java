@@ -4,12 +4,12 @@ import app.audio2.ManifestRepository;
 import app.bridge.CmsFileCleanup;
 import app.cms.install.JsonFileMerger;
 import app.cms.sync.ManifestSearchOrReconcileTask;
-import app.concurrent.ExecutionResult;
-import app.content2.CmsFileCompanion;
+import org.jw.mobile.android.core.model.ExecutorServiceOutcome;
+import app.content2.FileSupport;
 import app.content2.FileInfo;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ArchiveFileStore;
-import app.content3.CmsFileStore;
+import app.content3.ContentRepository4;
 import app.core.CmsFileStorage;
 import app.deck.ManifestMergeState;
 import app.util.TextAndSizeUtils;
@@ -37,6 +37,9 @@ import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
  * verifies them.
  */
 public final class ManifestMerger extends ContentUpdateTaskBase {
+    /** The CMS file repository the merge reads the versions' JSON files from. */
+    public final Object cmsFileStore = org.koin.java.KoinJavaComponent.inject(ArchiveFileStore.class);
+
     /**
      * Keys are remote URLs and values are that URL's files in version order. One JsonFileMerger
      * per URL writes into the staging directory of the last, latest version.
@@ -57,13 +60,13 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 mergers.add(new JsonFileMerger(stagingDirectoryPath, (String) entry.getKey(), (List) entry.getValue()));
             }
             // Allows three minutes per file
-            ExecutionResult invokeAllWithTimeout = TextAndSizeUtils.invokeAllWithTimeout(newFixedThreadPool, mergers, size * 60L * 3);
+            ExecutorServiceOutcome invokeAllWithTimeout = TextAndSizeUtils.invokeAllWithTimeout(newFixedThreadPool, mergers, size * 60L * 3);
             // This exception is caught below, so the method returns false rather than propagating
             // it.
-            if (invokeAllWithTimeout.timedOut) {
-                throw new RuntimeException("Merging JSON files failed after a timeout of " + invokeAllWithTimeout.timeoutSeconds + " seconds!");
+            if (invokeAllWithTimeout.getTimedOut()) {
+                throw new RuntimeException("Merging JSON files failed after a timeout of " + invokeAllWithTimeout.getTimeoutInSeconds() + " seconds!");
             }
-            Iterable futures = invokeAllWithTimeout.futures;
+            Iterable futures = invokeAllWithTimeout.getTaskFutures();
             ArrayList failedFutures = new ArrayList<>();
             for (Object future : futures) {
                 // Each future yields a Pair whose second element reports success. The first
@@ -101,11 +104,11 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 tasks.add(new ManifestSearchOrReconcileTask(cmsManifestVersion, cmsManifestVersion == latestVersion));
             }
             ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(Math.min(2, tasks.size()));
-            ExecutionResult invokeAllWithTimeout = TextAndSizeUtils.invokeAllWithTimeout(newFixedThreadPool, tasks, tasks.size() * 60L);
-            if (invokeAllWithTimeout.timedOut) {
-                throw new RuntimeException("Reconciling manifest versions failed after a timeout of " + invokeAllWithTimeout.timeoutSeconds + " seconds!");
+            ExecutorServiceOutcome invokeAllWithTimeout = TextAndSizeUtils.invokeAllWithTimeout(newFixedThreadPool, tasks, tasks.size() * 60L);
+            if (invokeAllWithTimeout.getTimedOut()) {
+                throw new RuntimeException("Reconciling manifest versions failed after a timeout of " + invokeAllWithTimeout.getTimeoutInSeconds() + " seconds!");
             }
-            Iterable futures = invokeAllWithTimeout.futures;
+            Iterable futures = invokeAllWithTimeout.getTaskFutures();
             ArrayList failedFutures = new ArrayList<>();
             for (Object future : futures) {
                 if (!((Boolean) ((Pair) ((Future) future).get()).getSecond())) {
@@ -121,7 +124,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 for (CmsManifestVersion failedVersion : (ArrayList<CmsManifestVersion>) failedVersions) {
                     versionNumbers.add(failedVersion.getVersionNumber());
                 }
-                String message = "Reconciling manifest versions failed for versions: " + kotlin.collections.CollectionsKt.joinToString(versionNumbers, null, null, null, ManifestMergerTransforms.VERSION_LINE, 31);
+                String message = "Reconciling manifest versions failed for versions: " + kotlin.collections.CollectionsKt.joinToString(versionNumbers, ", ", "", "", -1, "...", null);
                 throw new RuntimeException(message);
             }
             timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to reconcile all " + list.size() + " manifest versions");
@@ -155,7 +158,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             // Sorted ascending so the last element is treated as the latest. The staging path in
             // mergeJsonFiles and the latest flag in reconcileManifestVersions both rely on this
             // order.
-            Iterator it = ((Iterable) kotlin.collections.CollectionsKt.sorted((Iterable) loadManifest.getFutureVersions())).iterator();
+            Iterator it = ((Iterable) kotlin.collections.CollectionsKt.sorted((Iterable) loadManifest.getPublishedVersions())).iterator();
             int i = 0;
             while (it.hasNext()) {
                 CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) it.next();
@@ -180,12 +183,12 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 timber.log.Timber.Forest.i("Aborting because the latest future manifest version has already been merged");
                 return true;
             }
-            Logger2 logger2 = Logger3.INSTANCE;
-            logger2.info("Starting to merge " + versions.size() + " updates from " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.first(versions)).getVersionNumber() + " to " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).getVersionNumber() + "...");
+            timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
+            logger2.i("Starting to merge " + versions.size() + " updates from " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.first(versions)).getVersionNumber() + " to " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).getVersionNumber() + "...");
             LinkedHashMap groupFilesByPath = groupFilesByPath(versions);
             if (groupFilesByPath.isEmpty()) {
                 // Returning here also keeps mergeJsonFiles from being called with an empty map.
-                logger2.debug("Aborting because no CmsFiles exist which are eligible to be merged; this should be investigated.");
+                logger2.d("Aborting because no CmsFiles exist which are eligible to be merged; this should be investigated.");
                 return true;
             }
             if (!mergeJsonFiles(groupFilesByPath, versions)) {
@@ -198,9 +201,9 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             // reconciliation.
             List findMergeErrors = findMergeErrors();
             if (!findMergeErrors.isEmpty()) {
-                throw new RuntimeException(kotlin.collections.CollectionsKt.joinToString(findMergeErrors, null, null, null, ManifestMergerTransforms.ERROR_LINE, 31));
+                throw new RuntimeException(kotlin.collections.CollectionsKt.joinToString(findMergeErrors, "\n", "", "", -1, "...", null));
             }
-            logger2.info("Task duration: " + (System.currentTimeMillis() - currentTimeMillis) + "[ms]");
+            logger2.i("Task duration: " + (System.currentTimeMillis() - currentTimeMillis) + "[ms]");
             return true;
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e);
@@ -215,17 +218,17 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
     public final LinkedHashMap groupFilesByPath(List manifestVersions) {
         LinkedHashMap linkedHashMap = new LinkedHashMap<>();
         for (CmsManifestVersion manifestVersion : (List<CmsManifestVersion>) manifestVersions) {
-            CmsFileStore fileStore = (CmsFileStore) ((Lazy) cmsFileStore).getValue();
-            CmsFileCompanion.Companion companion = CmsFileCompanion.Companion;
+            ContentRepository4 fileStore = (ContentRepository4) ((Lazy) cmsFileStore).getValue();
+            FileSupport companion = FileInfo.Companion;
             String versionNumber = manifestVersion.getVersionNumber();
             Iterable findJsonItems = ((ArchiveFileStore) fileStore).findJsonItems(versionNumber);
             ArrayList eligibleFiles = new ArrayList<>();
             for (Object item : findJsonItems) {
                 FileInfo fileInfo = (FileInfo) item;
-                if (FileStatus.MERGED_FORWARD == fileInfo.status || fileInfo.isInstalled()) {
+                if (FileStatus.MERGED_FORWARD == fileInfo.fileStatus || fileInfo.isInstalled()) {
                     continue;
                 }
-                FileStatus status = fileInfo.status;
+                FileStatus status = fileInfo.fileStatus;
                 if (FileStatus.IGNORED == status || FileStatus.ERROR == status) {
                     continue;
                 }
@@ -277,7 +280,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
     public final List findMergeErrors() {
         ArrayList errors = new ArrayList<>();
         CmsManifest manifest = ((ManifestRepository) getManifestRepository()).loadManifest();
-        Iterable versions = (Iterable) (manifest != null ? kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList((Iterable) manifest.getFutureVersions()))
+        Iterable versions = (Iterable) (manifest != null ? kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList((Iterable) manifest.getPublishedVersions()))
                 : EmptyList.INSTANCE);
         ArrayList checkedVersions = new ArrayList<>();
         for (Object version : versions) {
@@ -289,20 +292,20 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
         for (CmsManifestVersion cmsManifestVersion : (ArrayList<CmsManifestVersion>) checkedVersions) {
             ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.getCmsManifestVersionStatus();
             Object lazyFileStore = cmsFileStore;
-            CmsFileStore fileStore = (CmsFileStore) ((Lazy) lazyFileStore).getValue();
-            CmsFileCompanion.Companion companion = CmsFileCompanion.Companion;
+            ContentRepository4 fileStore = (ContentRepository4) ((Lazy) lazyFileStore).getValue();
+            FileSupport companion = FileInfo.Companion;
             ArchiveFileStore archiveFileStore = (ArchiveFileStore) fileStore;
             String versionNumber = cmsManifestVersion.getVersionNumber();
             for (FileInfo fileInfo : (ArrayList<FileInfo>) archiveFileStore.findJsonItems(versionNumber)) {
                 if (cmsManifestVersionStatus == ManifestMergeState.MERGED_FORWARD) {
-                    FileStatus status = fileInfo.status;
+                    FileStatus status = fileInfo.fileStatus;
                     if (FileStatus.MERGED_FORWARD != status) {
                         errors.add("CmsFile has status of " + status + " instead of MERGED_FORWARD: " + fileInfo);
                         continue;
                     }
                 }
                 if (cmsManifestVersionStatus == ManifestMergeState.MERGED) {
-                    FileStatus status = fileInfo.status;
+                    FileStatus status = fileInfo.fileStatus;
                     if (FileStatus.READY_FOR_INSTALL == status) {
                         continue;
                     }
@@ -322,7 +325,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 if (listFiles != null) {
                     for (File file2 : listFiles) {
                         String localUrl = ((CmsFileStorage) getFileStorage()).toLocalUrl(file2);
-                        FileInfo findItemByCmsId = ((ArchiveFileStore) (CmsFileStore) ((Lazy) lazyFileStore).getValue()).findItemByCmsId(localUrl);
+                        FileInfo findItemByCmsId = ((ArchiveFileStore) (ContentRepository4) ((Lazy) lazyFileStore).getValue()).findItemByCmsId(localUrl);
                         if (findItemByCmsId == null) {
                             errors.add("File on disk '" + file2.getAbsolutePath() + "' doesn't have a CmsFile record in the database");
                         } else {

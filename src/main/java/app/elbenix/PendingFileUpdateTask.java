@@ -3,7 +3,7 @@ package app.elbenix;
 import app.audio2.AudioInjections;
 import app.audio2.ElementMetricDao;
 import app.cache.InstallOptions;
-import app.cache.InstallOptionsImpl;
+import app.cache.CmsFileIndex;
 import app.compose.content.ContentUtils;
 import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.FileInfo;
@@ -13,11 +13,11 @@ import app.content3.ArchiveFileStore;
 import app.content3.ServiceRegistry;
 import app.core.CmsFileStorage;
 import app.data.lesson.CmsFileDao;
-import app.downloads.PendingFileUpdate;
+import app.downloads.ContentEntityMetricComparisonKeys;
 import app.welbetor.CmsCommonJsonTransformation;
 import app.welbetor.ContentDatabaseCompanion;
 import app.welbetor.ContentDatabaseFactory;
-import app.support.work.AppSupportKt;
+import app.database.AppDatabase;
 import app.transform.CmsCommonJsonParser;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -72,7 +72,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
         Lazy cachedOne;
         Lazy cachedTwo;
         Lazy cachedThree;
-        Set<FileInfo> cmsFiles = jsonTransformation.cmsFileTransformation.getCmsFiles();
+        Set<FileInfo> cmsFiles = (Set) jsonTransformation.cmsFileTransformation.getCmsFiles();
         for (FileInfo fileInfo : cmsFiles) {
             CrudType crudType = fileInfo.crudType;
             CrudType insertType = CrudType.INSERT;
@@ -95,9 +95,9 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
                         // A missing entry triggers a single DAO query per purpose. Later UPDATEs
                         // of the same purpose are answered from memory.
                         if (set == null) {
-                            CmsFileDao dao = AppSupportKt.wrapDatabase(null, true);
+                            CmsFileDao dao = AppDatabase.wrapDatabase(null, true);
                             FileStatus.Companion statusCompanion = FileStatus.Companion;
-                            set = kotlin.collections.CollectionsKt.toMutableSet(dao.findIdsByPurpose(filePurpose));
+                            set = kotlin.collections.CollectionsKt.toMutableSet(dao.getIdsByPurpose(filePurpose));
                             map.put(filePurpose, set);
                         }
                         required = set.contains(cmsFileId);
@@ -109,8 +109,8 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
                     // a cached file's owner id and revision. Every other ordinal is not required.
                     int ordinal = filePurpose.ordinal();
                     if (ordinal != 0 && ordinal != 1) {
-                        int ownerRevision = fileInfo.ownerRevision;
-                        int ownerId = fileInfo.ownerId;
+                        int ownerRevision = fileInfo.maxProgress;
+                        int ownerId = fileInfo.progress;
                         CrudType recordCrudType = fileInfo.crudType;
                         // Ordinal 2 checks cachedFileOne, 3 checks cachedFileTwo and 4 checks
                         // cachedFileThree.
@@ -120,9 +120,9 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
                                 FileInfo cachedFile = (FileInfo) cachedOne.getValue();
                                 // A null cached value means no INSERT of this purpose is marked
                                 // required.
-                                if (cachedFile != null && cachedFile.ownerId == ownerId) {
+                                if (cachedFile != null && cachedFile.progress == ownerId) {
                                     FileInfo cachedFileAgain = (FileInfo) cachedOne.getValue();
-                                    if (cachedFileAgain != null && cachedFileAgain.ownerRevision == ownerRevision) {
+                                    if (cachedFileAgain != null && cachedFileAgain.maxProgress == ownerRevision) {
                                         required = true;
                                     }
                                 }
@@ -131,9 +131,9 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
                             if (recordCrudType == insertType) {
                                 cachedTwo = this.cachedFileTwo;
                                 FileInfo cachedFile = (FileInfo) cachedTwo.getValue();
-                                if (cachedFile != null && cachedFile.ownerId == ownerId) {
+                                if (cachedFile != null && cachedFile.progress == ownerId) {
                                     FileInfo cachedFileAgain = (FileInfo) cachedTwo.getValue();
-                                    if (cachedFileAgain != null && cachedFileAgain.ownerRevision == ownerRevision) {
+                                    if (cachedFileAgain != null && cachedFileAgain.maxProgress == ownerRevision) {
                                         required = true;
                                     }
                                 }
@@ -145,9 +145,9 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
                         } else if (recordCrudType == insertType) {
                             cachedThree = this.cachedFileThree;
                             FileInfo cachedFile = (FileInfo) cachedThree.getValue();
-                            if (cachedFile != null && cachedFile.ownerId == ownerId) {
+                            if (cachedFile != null && cachedFile.progress == ownerId) {
                                 FileInfo cachedFileAgain = (FileInfo) cachedThree.getValue();
-                                if (cachedFileAgain != null && cachedFileAgain.ownerRevision == ownerRevision) {
+                                if (cachedFileAgain != null && cachedFileAgain.maxProgress == ownerRevision) {
                                     required = true;
                                 }
                             }
@@ -159,15 +159,12 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
             if (downloadRequired) {
                 // Only required files are switched to PENDING_DOWNLOAD; the rest keep the status
                 // they arrived with.
-                fileInfo = FileInfo.copy$default(fileInfo, null, FileStatus.PENDING_DOWNLOAD, null, 131063);
+                fileInfo = FileInfo.copy(fileInfo, null, FileStatus.PENDING_DOWNLOAD, null, 131063);
             }
             InstallOptions installOptions = getInstallOptions();
-            PendingFileUpdate.Companion.getClass();
             FileInfo pendingFile = fileInfo;
-            PendingFileUpdate pendingFileUpdate = new PendingFileUpdate();
-            pendingFileUpdate.cmsFile = pendingFile;
-            pendingFileUpdate.downloadRequired = downloadRequired;
-            ((InstallOptionsImpl) installOptions).add(pendingFileUpdate);
+            ContentEntityMetricComparisonKeys pendingFileUpdate = new ContentEntityMetricComparisonKeys(pendingFile, downloadRequired);
+            ((CmsFileIndex) installOptions).add(pendingFileUpdate);
         }
         return cmsFiles.size();
     }
@@ -179,7 +176,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
     public final CmsCommonJsonTransformation loadContentDatabase() throws FileNotFoundException {
         String versionNumber = this.manifestVersion.getVersionNumber();
         ((ArchiveFileStore) ServiceRegistry.getDeckDao()).getClass();
-        FileInfo file = AppSupportKt.wrapDatabase(null, true).findByPurposeAndVersion(FilePurpose.COMMON_CONTENT, versionNumber);
+        FileInfo file = AppDatabase.wrapDatabase(null, true).findFile(FilePurpose.COMMON_CONTENT, versionNumber);
         if (file == null) {
             return null;
         }
@@ -189,7 +186,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
         }
         // Decoding depends on the device default charset.
         Charset defaultCharset = Charset.defaultCharset();
-        String stagedContent = ContentUtils.readFileAsString(contentDatabaseAbsoluteFilePath, defaultCharset);
+        String stagedContent = ContentUtils.readFileAsString(contentDatabaseAbsoluteFilePath.getAbsolutePath(), defaultCharset);
         if (kotlin.text.StringsKt.isBlank(stagedContent)) {
             return null;
         }

@@ -47,7 +47,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
         // true only when every file reports isBlocked
         boolean allBlocked = true;
         for (FileInfo fileInfo : list) {
-            if (!((Boolean) fileInfo.isBlocked.getValue()).booleanValue()) {
+            if (!((Boolean) fileInfo.isExtraContent.getValue()).booleanValue()) {
                 allBlocked = false;
                 break;
             }
@@ -131,10 +131,10 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
             timber.log.Timber.Forest.i("File is already installed: " + fileInfo.getLabel());
             return true;
         } else {
-            boolean isInProgress = ((Boolean) fileInfo.isInProgress.getValue()).booleanValue();
+            boolean isInProgress = ((Boolean) fileInfo.isCommonContent.getValue()).booleanValue();
             // A download is attempted only when the file is neither in progress nor queued and its
             // status asks for one.
-            boolean needsDownload = !isInProgress && !((Boolean) fileInfo.isQueued.getValue()).booleanValue() ? fileInfo.fileStatus.isDownloadable() : false;
+            boolean needsDownload = !isInProgress && !((Boolean) fileInfo.isLanguageContent.getValue()).booleanValue() ? fileInfo.fileStatus.isDownloadable() : false;
             boolean allFilesPending = this.allFilesPending;
             if (needsDownload) {
                 boolean downloaded;
@@ -196,7 +196,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
             // On failure the status goes back to AVAILABLE when the file is neither in progress
             // nor queued, and to READY_FOR_INSTALL otherwise. isQueued is read again here rather
             // than reused.
-            FileStatus updatedStatus = installed ? FileStatus.INSTALLED : !isInProgress && !((Boolean) fileInfo.isQueued.getValue()).booleanValue() ? FileStatus.AVAILABLE : FileStatus.READY_FOR_INSTALL;
+            FileStatus updatedStatus = installed ? FileStatus.INSTALLED : !isInProgress && !((Boolean) fileInfo.isLanguageContent.getValue()).booleanValue() ? FileStatus.AVAILABLE : FileStatus.READY_FOR_INSTALL;
             // The in-memory status is set before the repository write. A failed write is only
             // logged and does not change the returned result.
             try {

@@ -167,7 +167,7 @@ public final class DatabaseWriteTask implements Callable {
                     long startTime = System.nanoTime();
                     MediaRepository mediaRepository = (MediaRepository) ((kotlin.Lazy) this.settings).getValue();
                     FileStatus.Companion fileStatusCompanion = FileStatus.Companion;
-                    Map installedSets = kotlin.collections.MapsKt.toMap(((ContentRepository2) mediaRepository).getInstalledSets());
+                    Map installedSets = kotlin.collections.MapsKt.toMap(((ContentRepository2) mediaRepository).getInstalledDocumentMap());
                     Map languagesByElement = kotlin.collections.MapsKt.toMap(((ElementRepository) ((kotlin.Lazy) this.databaseHolder).getValue()).groupByLanguage());
 
                     // Because this is a LinkedHashSet, duplicate orders collapse while first-seen
@@ -1134,7 +1134,7 @@ public final class DatabaseWriteTask implements Callable {
 
         // A null list of control values is treated the same as an empty one, and the phase is
         // skipped.
-        ArrayList controlValues = sentenceTrans.sentenceControlValuesToInsert;
+        ArrayList controlValues = sentenceTrans.controlValues;
         if (controlValues != null && !controlValues.isEmpty()) {
             long startTimestamp = System.currentTimeMillis();
             SQLiteStatement statement = null;
@@ -1440,8 +1440,8 @@ public final class DatabaseWriteTask implements Callable {
                     statement.bindString(1, documentLanguage.getDocumentId());
                     statement.bindString(2, documentLanguage.getLanguageCode());
                     statement.bindString(3, documentLanguage.getDocumentName());
-                    statement.bindString(4, documentLanguage.documentFileId);
-                    Integer cmsFileId = documentLanguage.selectedCmsFileId;
+                    statement.bindString(4, documentLanguage.getFileStatus());
+                    Integer cmsFileId = documentLanguage.getFileSize();
                     // A missing selectedCmsFileId is stored as 0. Example: null binds 0, and 42
                     // binds 42.
                     statement.bindLong(5, cmsFileId != null ? cmsFileId.intValue() : 0L);
@@ -1480,10 +1480,10 @@ public final class DatabaseWriteTask implements Callable {
                     DocumentLanguage documentLanguage = (DocumentLanguage) item;
                     statement.clearBindings();
                     statement.bindString(1, documentLanguage.getDocumentName());
-                    statement.bindString(2, documentLanguage.documentFileId);
+                    statement.bindString(2, documentLanguage.getFileStatus());
                     // Same null-to-0 rule as the insert phase. The documentId and languageCode
                     // pair is bound last, after the three content values.
-                    Integer cmsFileId = documentLanguage.selectedCmsFileId;
+                    Integer cmsFileId = documentLanguage.getFileSize();
                     statement.bindLong(3, cmsFileId != null ? cmsFileId.intValue() : 0L);
                     statement.bindString(4, documentLanguage.getDocumentId());
                     statement.bindString(5, documentLanguage.getLanguageCode());
@@ -1577,8 +1577,8 @@ public final class DatabaseWriteTask implements Callable {
                     statement.bindString(1, sceneLanguage.sceneId);
                     statement.bindString(2, sceneLanguage.languageCode);
                     statement.bindString(3, sceneLanguage.sceneName);
-                    statement.bindString(4, sceneLanguage.sceneFileId);
-                    Integer cmsFileId = sceneLanguage.selectedCmsFileId;
+                    statement.bindString(4, sceneLanguage.fileStatus);
+                    Integer cmsFileId = sceneLanguage.fileSize;
                     // A missing selectedCmsFileId is stored as 0 here as well.
                     statement.bindLong(5, cmsFileId != null ? cmsFileId.intValue() : 0L);
                     statement.executeInsert();
@@ -1625,8 +1625,8 @@ public final class DatabaseWriteTask implements Callable {
                     }
                     statement.clearBindings();
                     statement.bindString(1, sceneLanguage.sceneName);
-                    statement.bindString(2, sceneLanguage.sceneFileId);
-                    Integer cmsFileId = sceneLanguage.selectedCmsFileId;
+                    statement.bindString(2, sceneLanguage.fileStatus);
+                    Integer cmsFileId = sceneLanguage.fileSize;
                     // The three content values come first, then sceneId and languageCode, matching
                     // the order expected by UPDATE_SCENE_LANGUAGE.
                     statement.bindLong(3, cmsFileId != null ? cmsFileId.intValue() : 0L);

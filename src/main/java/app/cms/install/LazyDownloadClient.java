@@ -35,7 +35,7 @@ public final class LazyDownloadClient extends Lambda implements Function0 {
             default:
                 // Evaluated on first use. With long download enabled, the named client is fetched
                 // or created from mode 0; otherwise the default client is returned.
-                if ((Boolean) owner.cmsFile.longDownloadEnabled.getValue()) {
+                if ((Boolean) owner.cmsFile.isVideoMp4.getValue()) {
                     return (OkHttpClient) org.koin.java.KoinJavaComponent.get(
                             OkHttpClient.class,
                             org.koin.core.qualifier.QualifierKt.named("OkHttpLongDownload"),

@@ -26,7 +26,7 @@ public final class LazySettingsProvider extends Lambda implements Function0 {
                 // returns the repository's settings, read at invocation.
                 return ((ElementMetricDao) ((kotlin.Lazy) owner.contextService).getValue()).getElementDatabase(true);
             default:
-                return ((LanguageSettingsMigrator) ((kotlin.Lazy) owner.contentRepository).getValue()).settings;
+                return ((LanguageSettingsMigrator) ((kotlin.Lazy) owner.settingsService).getValue()).getMigrationComplete();
         }
     }
 }

@@ -132,7 +132,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
             fileInfo.deleteFile();
             // The manifest version is marked READY_TO_MERGE whenever isManifestReady is true and
             // versionNbr is set, independent of the install result.
-            if (((Boolean) fileInfo.isManifestReady.getValue()).booleanValue()) {
+            if (((Boolean) fileInfo.isUpdateArchive.getValue()).booleanValue()) {
                 String fileVersionNbr = fileInfo.versionNbr;
                 if (fileVersionNbr != null) {
                     ManifestRepository repository = (ManifestRepository) ((kotlin.Lazy) this.manifestRepository).getValue();

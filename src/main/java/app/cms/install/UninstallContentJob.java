@@ -15,10 +15,10 @@ import app.content3.ContentManager;
 import app.content3.ContentRepository;
 import app.content3.ContentRepository3;
 import app.content3.ContentRepository4;
-import app.content3.DocumentContentRepository;
-import app.content3.DocumentContentSource;
-import app.content3.DocumentElementRepository;
-import app.content3.DocumentElementSource;
+import app.content3.ContentRepository2;
+import app.content3.MediaRepository;
+import app.content3.ElementRepository2;
+import app.content3.ElementStore;
 import app.content3.ElementRepository;
 import app.content3.ElementRepositoryProvider;
 import app.content3.VideoContentDao;
@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -80,9 +81,9 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
 
         if (typeId == 1 || typeId == 4) {
             boolean isDocument = contentKey.isDocumentAvailable();
-            String documentId = contentKey.sceneName;
-            String story = contentKey.documentName;
-            String lang = contentKey.languageCode;
+            String documentId = contentKey.getTargetLanguageCode();
+            String story = contentKey.getPrimaryLanguageCode();
+            String lang = contentKey.getContentId();
             // This guard returns before the try, so no UninstallFinalizer is scheduled for a
             // mismatched key.
             if (!isDocument) {
@@ -95,14 +96,14 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
 
             try {
                 long callbackInvocationCount = System.nanoTime();
-                ArrayList elementEntries = ((DocumentElementRepository) (DocumentElementSource) ((kotlin.Lazy) state.documentElementsLazy).getValue()).findElementsByKeys(lang, story, documentId);
+                ArrayList elementEntries = ((ElementRepository2) (ElementStore) ((kotlin.Lazy) state.documentElementsLazy).getValue()).getElementPairList(lang, story, documentId);
                 // An empty lookup still counts as success, and the finally block still schedules
                 // the finalizer.
                 if (elementEntries.isEmpty()) {
                     return new Success(true);
                 }
-                DocumentContentSource contentSource = (DocumentContentSource) ((kotlin.Lazy) state.documentContentLazy).getValue();
-                LinkedHashMap installedContent = ((DocumentContentRepository) contentSource).getInstalledByLanguage();
+                MediaRepository contentSource = (MediaRepository) ((kotlin.Lazy) state.documentContentLazy).getValue();
+                Map installedContent = ((ContentRepository2) contentSource).getInstalledDocumentMap();
                 Map populateBrowser = kotlin.collections.MapsKt.toMap(
                         ((ElementRepository) ((ElementRepositoryProvider) ((kotlin.Lazy) state.elementRepoLazy).getValue())).groupByLanguage());
                 Set languageContent = (Set) installedContent.get(lang);
@@ -172,13 +173,13 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             } finally {
                 // Runs after success, after the empty-list return and after a caught exception
                 // alike.
-                kotlinx.coroutines.BuildersKt.runBlocking$default(null, new UninstallFinalizer(state, null), 1, null);
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new UninstallFinalizer(state, null));
             }
         } else if (typeId == 6) {
             boolean isScene = contentKey.isSceneAvailable();
-            String documentId = contentKey.sceneName;
-            String story = contentKey.documentName;
-            String lang = contentKey.languageCode;
+            String documentId = contentKey.getTargetLanguageCode();
+            String story = contentKey.getPrimaryLanguageCode();
+            String lang = contentKey.getContentId();
             if (!isScene) {
                 String message = "Coding mistake: uninstallScene() was invoked for contentType=" + contentKey.getContentType();
                 Exception error = new Exception(message);
@@ -191,12 +192,12 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             Object result2;
             try {
                 long callbackInvocationCount = System.nanoTime();
-                ArrayList audioElementEntries = ((ContentRepository3) state.getContentRepository()).findEntriesByKeys(lang, story, documentId);
+                List audioElementEntries = ((ContentRepository3) state.getContentRepository()).getLessonElements(lang, story, documentId);
                 if (audioElementEntries.isEmpty()) {
                     return new Success(true);
                 } else {
                     ContentRepository contentTypeById = state.getContentRepository();
-                    LinkedHashMap installedContent = ((ContentRepository3) contentTypeById).getInstalledByLanguage();
+                    Map installedContent = ((ContentRepository3) contentTypeById).getInstalledContent();
                     Map populateBrowser = kotlin.collections.MapsKt.toMap(
                             ((ElementRepository) ((ElementRepositoryProvider) ((kotlin.Lazy) state.elementRepoLazy).getValue())).groupByLanguage());
                     Set languageContent = (Set) installedContent.get(lang);
@@ -210,9 +211,9 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                     Iterator mediaIterator = audioElementEntries.iterator();
                     while (mediaIterator.hasNext()) {
                         Object audioKey = mediaIterator.next();
-                        LessonElement element = ((SceneElementPairView) audioKey).elementPairView;
+                        LessonElement element = (LessonElement) audioKey;
                         if (element.elementId != null && !kotlin.text.StringsKt.isBlank(element.elementId)) {
-                            LessonElement e = ((SceneElementPairView) audioKey).elementPairView;
+                            LessonElement e = (LessonElement) audioKey;
                             if (e != null) {
                                 mediaElements12.add(e);
                             }
@@ -277,7 +278,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                 long callbackInvocationCount = System.nanoTime();
 
                 ArchiveFileStore archiveStore = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
-                Integer videoId = contentKey.cmsId;
+                Integer videoId = contentKey.getVideoCmsFileId();
                 FileInfo versionInfo = ((ContentRepository4) archiveStore).findItemById(videoId);
                 // A missing record deletes nothing and still returns Success.
                 if (versionInfo != null) {

@@ -1,22 +1,21 @@
 package app.cms.sync;
 
-import C7.k;
+import kotlin.io.FilesKt;
 
 import app.analytics.AnalyticsSortComparator;
 import app.audio2.AudioInjections;
 import app.audio2.DatabaseHelperA;
 import app.audio2.ManifestRepository;
 import app.compose.content.ContentUtils;
-import app.content2.CmsFileCompanion;
+import app.content2.FileSupport;
 import app.content2.FileInfo;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.SceneTypeLookup;
-import app.content3.DeckDao;
-import app.content3.DeckDaoImpl;
+import app.content3.ContentRepository4;
 import app.content3.ServiceRegistry;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
-import app.database.CmsFileStore;
+import app.database.AppDatabase;
 import app.deck.ManifestMergeState;
 import app.insets.FileSizeKt;
 import app.search.fts.DocumentSearchTable;
@@ -65,9 +64,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
     public void mergeForward() {
         CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
         String str = cmsManifestVersion.getVersionNumber();
-        DeckDao deckDao = ServiceRegistry.getDeckDao();
-        CmsFileCompanion cmsFileCompanion = SceneTypeLookup.Companion;
-        Iterable<FileInfo> jsonItems = ((DeckDaoImpl) deckDao).findJsonItems(str);
+        ContentRepository4 deckDao = ServiceRegistry.getDeckDao();
+        FileSupport cmsFileCompanion = FileInfo.Companion;
+        Iterable<FileInfo> jsonItems = ((ContentRepository4) deckDao).findJsonItems(str);
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jsonItems, 10));
         Iterator it = jsonItems.iterator();
         while (true) {
@@ -78,12 +77,12 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             }
         }
         List list = kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.distinct(arrayList));
-        ((DeckDaoImpl) ServiceRegistry.getDeckDao()).updateStatus(list, FileStatus.MERGED_FORWARD);
-        DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
+        ((ContentRepository4) ServiceRegistry.getDeckDao()).updateStatus(list, FileStatus.MERGED_FORWARD);
+        DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((Lazy) AudioInjections.settingsDefinition).getValue();
         ((ManifestRepository) databaseHelperA).updateVersionState(str, ManifestMergeState.MERGED_FORWARD);
-        String str2 = (String) cmsManifestVersion.fallbackValue.getValue();
+        String str2 = (String) cmsManifestVersion.stagingDirectoryPath.getValue();
         File updatesDir = new File(str2);
-        boolean deleteDirectoryRecursively = k.W(updatesDir);
+        boolean deleteDirectoryRecursively = FilesKt.deleteRecursively(updatesDir);
         if (!deleteDirectoryRecursively) {
             timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
             RuntimeException exception = new RuntimeException("Failed to clean staging (updates) directory: " + updatesDir);
@@ -98,20 +97,20 @@ public final class ManifestSearchOrReconcileTask implements Callable {
     public void mergeStagedFiles() {
         CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
         String str = cmsManifestVersion.getVersionNumber();
-        DeckDao deckDao = ServiceRegistry.getDeckDao();
-        CmsFileCompanion cmsFileCompanion = SceneTypeLookup.Companion;
-        Iterable<FileInfo> jsonItems = ((DeckDaoImpl) deckDao).findJsonItems(str);
+        ContentRepository4 deckDao = ServiceRegistry.getDeckDao();
+        FileSupport cmsFileCompanion = FileInfo.Companion;
+        Iterable<FileInfo> jsonItems = ((ContentRepository4) deckDao).findJsonItems(str);
         Iterator it = jsonItems.iterator();
         while (it.hasNext()) {
-            ((FileInfo) it.next()).deleteLocalFile();
+            ((FileInfo) it.next()).deleteFile();
         }
-        File updatesDir = new File((String) cmsManifestVersion.fallbackValue.getValue());
+        File updatesDir = new File((String) cmsManifestVersion.stagingDirectoryPath.getValue());
         File[] fileArrayListFiles = null;
         if (updatesDir.isDirectory()) {
             fileArrayListFiles = updatesDir.listFiles();
         }
         if (fileArrayListFiles == null) {
-            DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
+            DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((Lazy) AudioInjections.settingsDefinition).getValue();
             ManifestMergeState manifestMergeState = ManifestMergeState.ERROR;
             ((ManifestRepository) databaseHelperA).updateVersionState(str, manifestMergeState);
             timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
@@ -147,11 +146,11 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         if (fileArrayListFiles2 != null) {
             List<File> listFiles = (List<File>) kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.ArraysKt.asList(fileArrayListFiles2), new AnalyticsSortComparator(5));
             for (File file3 : listFiles) {
-                SettingsKeysHost settingsKeysHost = (SettingsKeysHost) ((h_2) this.query).getValue();
+                SettingsKeysHost settingsKeysHost = (SettingsKeysHost) ((Lazy) this.query).getValue();
                 String strLocalUrl = ((CmsFileStorage) settingsKeysHost).toLocalUrl(file3);
-                FileInfo item = ((DeckDaoImpl) ServiceRegistry.getDeckDao()).findItemByCmsId(strLocalUrl);
+                FileInfo item = ((ContentRepository4) ServiceRegistry.getDeckDao()).findItemByCmsId(strLocalUrl);
                 if (item == null) {
-                    FileInfo fileInfoBuildContentItem = ((DeckDaoImpl) ServiceRegistry.getDeckDao()).buildContentItem(file3, str, true);
+                    FileInfo fileInfoBuildContentItem = ((ContentRepository4) ServiceRegistry.getDeckDao()).buildContentItem(file3, str, true);
                     if (fileInfoBuildContentItem != null) {
                         arrayList3.add(fileInfoBuildContentItem);
                     } else {
@@ -168,21 +167,21 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         }
         if (!arrayList3.isEmpty()) {
             ArrayList dbItems = arrayList3;
-            ((DeckDaoImpl) ServiceRegistry.getDeckDao()).getClass();
-            CmsFileStore.open(null, true).insertAll(dbItems);
+            ((ContentRepository4) ServiceRegistry.getDeckDao()).getClass();
+            AppDatabase.wrapDatabase(null, true).insertAll(dbItems);
             timber.log.Timber.Forest logger23 = timber.log.Timber.Forest;
             String str2 = ("Inserted " + arrayList3.size() + " new CmsFile records");
             logger23.d(str2);
         }
         if (!arrayList2.isEmpty()) {
             ArrayList dbItems2 = arrayList2;
-            ((DeckDaoImpl) ServiceRegistry.getDeckDao()).getClass();
-            CmsFileStore.open(null, true).updateAll(dbItems2);
+            ((ContentRepository4) ServiceRegistry.getDeckDao()).getClass();
+            AppDatabase.wrapDatabase(null, true).updateAll(dbItems2);
             timber.log.Timber.Forest logger24 = timber.log.Timber.Forest;
             String str3 = ("Updated " + arrayList2.size() + " existing CmsFile records");
             logger24.d(str3);
         }
-        DatabaseHelperA databaseHelperA2 = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
+        DatabaseHelperA databaseHelperA2 = (DatabaseHelperA) ((Lazy) AudioInjections.settingsDefinition).getValue();
         ManifestMergeState manifestMergeState2 = ManifestMergeState.MERGED;
         ((ManifestRepository) databaseHelperA2).updateVersionState(str, manifestMergeState2);
         timber.log.Timber.Forest logger25 = timber.log.Timber.Forest;
@@ -197,9 +196,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             }
             list = kotlin.collections.CollectionsKt.sorted(arrayList4);
         }
-        DeckDao deckDao2 = ServiceRegistry.getDeckDao();
-        CmsFileCompanion cmsFileCompanion2 = SceneTypeLookup.Companion;
-        Iterable<FileInfo> jsonItems2 = ((DeckDaoImpl) deckDao2).findJsonItems(str);
+        ContentRepository4 deckDao2 = ServiceRegistry.getDeckDao();
+        FileSupport cmsFileCompanion2 = FileInfo.Companion;
+        Iterable<FileInfo> jsonItems2 = ((ContentRepository4) deckDao2).findJsonItems(str);
         ArrayList arrayList5 = new ArrayList();
         Iterator it3 = jsonItems2.iterator();
         while (true) {
@@ -357,9 +356,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                             mergeForward();
                         }
                         long jCurrentTimeMillis2 = System.currentTimeMillis();
-                        CmsManifest cmsManifestLoadManifest = ((ManifestRepository) ((DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue())).loadManifest();
+                        CmsManifest cmsManifestLoadManifest = ((ManifestRepository) ((DatabaseHelperA) ((Lazy) AudioInjections.settingsDefinition).getValue())).loadManifest();
                         Map map;
-                        CmsManifestVersion cmsManifestVersion2 = (cmsManifestLoadManifest == null || (map = cmsManifestLoadManifest.versions) == null) ? null : (CmsManifestVersion) map.get(str17);
+                        CmsManifestVersion cmsManifestVersion2 = (cmsManifestLoadManifest == null || (map = cmsManifestLoadManifest.getManifestVersionsByVersionNumber()) == null) ? null : (CmsManifestVersion) map.get(str17);
                         timber.log.Timber.Forest logger210 = timber.log.Timber.Forest;
                         String str19 = "Took " + (jCurrentTimeMillis2 - jCurrentTimeMillis) + "[ms] to reconcile manifest version: " + cmsManifestVersion2;
                         logger210.d(str19);

@@ -28,6 +28,8 @@ public interface ArchiveFileStore {
 
     FileInfo findItemByCmsId(String str);
 
+    FileInfo findByLocalUrl(String localUrl);
+
     ArrayList findItemsByCmsIds(List list);
 
     ArrayList findJsonItems(String str);

@@ -103,7 +103,7 @@ public final class CmsFileDao extends BaseDao {
                 status != null ? status : FileStatus.UNKNOWN,
                 FilePurpose.Companion.valueOfNaturalKey(cursor.getString(4)),
                 FileType.Companion.valueOfNaturalKey(cursor.getString(5)),
-                cursor.getString(8), cursor.getString(7), cursor.getString(6), cursor.getLong(9),
+                cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getLong(9),
                 cursor.getInt(10), cursor.getInt(11), cursor.getString(12), cursor.getString(13),
                 cursor.getInt(14), cursor.getString(15), null);
     }
@@ -201,6 +201,100 @@ public final class CmsFileDao extends BaseDao {
             this.database.execSQL("update CmsFile set fileStatus = ? where " + SqliteHelpers.buildIntInClause("cmsFileId", cmsFileIds), args.toArray());
         } catch (Exception e) {
             Timber.e(e);
+        }
+    }
+
+    /** A new CmsFile row; the database assigns its cmsFileId (columns as fromCursor reads them). */
+    public static final String INSERT_CMS_FILE = "replace into CmsFile(fileId, versionNbr, fileStatus, filePurpose, fileType, remoteUrl, localUrl, fileName, fileSize, width, height, label, modifiedDatetime, downloadId, languageCode) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+    public static final String UPDATE_CMS_FILE = "update CmsFile set versionNbr = ?, fileStatus = ?, localUrl = ?, modifiedDatetime = ?, downloadId = ? where cmsFileId = ?";
+    public static final String DELETE_CMS_FILE = "delete from CmsFile where cmsFileId = ?";
+    /** The ids of the purpose's files whose status is not the given one. */
+    public static final String SELECT_IDS_BY_PURPOSE_NOT_STATUS = "select cmsFileId from CmsFile where filePurpose = ? and fileStatus != ?";
+
+    /** Inserts the files as new rows, each write in one transaction when useTransactions is set. */
+    public final void insertAll(List<FileInfo> files) {
+        if (files == null || files.isEmpty()) {
+            return;
+        }
+        writeEach(INSERT_CMS_FILE, files, file -> new Object[]{file.fileId, file.versionNbr, file.fileStatus.getNaturalKey(), file.filePurpose.getNaturalKey(), file.fileType.getNaturalKey(), file.displayName, file.localUrl, file.remoteUrl, file.fileSize, file.progress, file.maxProgress, file.checksum, file.md5, file.groupCode, file.languageCode});
+    }
+
+    /** Writes the version, status, local URL, modified time and download id of each file's row. */
+    public final void updateAll(List<FileInfo> files) {
+        if (files == null || files.isEmpty()) {
+            return;
+        }
+        writeEach(UPDATE_CMS_FILE, files, file -> new Object[]{file.versionNbr, file.fileStatus.getNaturalKey(), file.localUrl, file.md5, file.groupCode, file.cmsFileId});
+    }
+
+    /** Deletes the files' rows; files without a stored id (below 1) are logged and skipped. */
+    public final void delete(List<FileInfo> files) {
+        if (files == null || files.isEmpty()) {
+            return;
+        }
+        ArrayList<FileInfo> stored = new ArrayList<>();
+        for (FileInfo file : files) {
+            if (file == null || file.cmsFileId < 1) {
+                Timber.e(new RuntimeException("Skipped deleting CmsFile: " + file));
+            } else {
+                stored.add(file);
+            }
+        }
+        writeEach(DELETE_CMS_FILE, stored, file -> new Object[]{file.cmsFileId});
+    }
+
+    private void writeEach(String sql, List<FileInfo> files, Function<FileInfo, Object[]> args) {
+        try {
+            if (this.useTransactions) {
+                SqliteHelpers.beginTransaction(this.database);
+            }
+            for (FileInfo file : files) {
+                this.database.execSQL(sql, args.apply(file));
+            }
+            if (this.useTransactions) {
+                this.database.setTransactionSuccessful();
+            }
+        } catch (Exception e) {
+            Timber.e(e);
+        } finally {
+            if (this.useTransactions) {
+                this.database.endTransaction();
+            }
+        }
+    }
+
+    /** The ids of the purpose's files that are not AVAILABLE (downloaded or installed at some point). */
+    public final List<Integer> getIdsByPurpose(FilePurpose purpose) {
+        return readRows(SELECT_IDS_BY_PURPOSE_NOT_STATUS, new String[]{purpose.getNaturalKey(), FileStatus.AVAILABLE.getNaturalKey()}, cursor -> cursor.getInt(0));
+    }
+
+    /**
+     * Deletes the challenge-session metrics (user database) of the entities, 998 ids a statement
+     * so that with the entity type no statement binds more than 999 values.
+     */
+    public final void deleteByEntityType(EntityType entityType, List<String> entityIds) {
+        if (entityIds == null || entityIds.isEmpty()) {
+            return;
+        }
+        try {
+            if (this.useTransactions) {
+                SqliteHelpers.beginTransaction(this.database);
+            }
+            for (List<String> chunk : kotlin.collections.CollectionsKt.chunked(entityIds, 998)) {
+                ArrayList<String> args = new ArrayList<>();
+                args.add(entityType.getNaturalKey());
+                args.addAll(chunk);
+                this.database.delete("ChallengeSessionMetric", "entityType = ? and " + SqliteHelpers.buildStringInClause("entityId", chunk), args.toArray(new String[0]));
+            }
+            if (this.useTransactions) {
+                this.database.setTransactionSuccessful();
+            }
+        } catch (Exception e) {
+            Timber.e(e);
+        } finally {
+            if (this.useTransactions) {
+                this.database.endTransaction();
+            }
         }
     }
 

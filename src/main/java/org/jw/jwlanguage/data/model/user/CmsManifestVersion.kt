@@ -5,6 +5,7 @@ import app.core.SettingsKeysHost
 import app.audio2.DatabaseHelperA
 import app.deck.ManifestMergeState
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import app.util.TextAndSizeUtils
 import org.koin.java.KoinJavaComponent
 
@@ -28,6 +29,16 @@ data class CmsManifestVersion(
     private val appVersion by lazy {
         // The running app's version name, as ManifestRepository compares it with "2.6".
         org.jw.jwlanguage.BuildConfig.VERSION_NAME
+    }
+
+    /**
+     * The staging directory of this version's updates: the version's remote directory under the
+     * temp directory (where its archives unzip), then "updates".
+     */
+    @Transient
+    @JvmField
+    val stagingDirectoryPath: Lazy<String> = lazy {
+        (settings as app.core.CmsFileStorage).tempDirectory + remoteDirectory + java.io.File.separator + "updates"
     }
 
     private val fallbackValue by lazy {
