@@ -8,15 +8,15 @@ import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.cache.CmsFileIndex;
 import app.cache.InstallOptions;
 import app.core.CmsFileStorage;
-import app.data.DaoProvider;
+import app.database.AppDatabase;
 import app.data.lesson.CmsFileDao;
 import app.data.lesson.ElementLanguageDao;
-import app.data.lesson.ElementQueries;
+import app.data.lesson.ElementDao;
 import app.audio2.ContentService;
-import app.downloads.DownloadEntry;
-import app.downloads.FileUpdate;
+import org.jw.jwlanguage.data.model.PendingFileReplacement;
+import app.downloads.ContentEntityMetricComparisonKeys;
+import cms.language.transform.CmsLanguageJsonParser;
 import cms.language.transform.CmsLanguageJsonTransformation;
-import cms.language.transform.KoinNavigator;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
@@ -46,6 +46,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
    public final LinkedHashMap purposeIdsCache;
    public final LinkedHashMap cmsIdsByName;
    public final LinkedHashMap documentIdMap;
+   public final Object archiveStoreHolder = org.koin.java.KoinJavaComponent.inject(app.content3.ArchiveFileStore.class);
 
    public PendingFileUpdatesTask(CmsManifestVersion cmsManifestVersion, String languageCode) {
       this.cmsManifestVersion = cmsManifestVersion;
@@ -67,7 +68,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
 
       try {
          long startTimeMillis = System.currentTimeMillis();
-         KoinNavigator manifest = this.loadContentManifest();
+         CmsLanguageJsonTransformation manifest = this.loadContentManifest();
          // A missing manifest row, a missing cached file or a blank file all mean there is nothing
          // to update, and that counts as success.
          if (manifest == null) {
@@ -88,8 +89,8 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
     * Returns the manifest's file count. Files with UNKNOWN purpose, or with no primary key, are
     * still added, with downloadRequired left false.
     */
-   public final int createPendingUpdates(KoinNavigator manifest) {
-      Set files = manifest.cmsFiles.files;
+   public final int createPendingUpdates(CmsLanguageJsonTransformation manifest) {
+      Set files = manifest.cmsFileTransformation.getCmsFiles();
 
       for (Object element : files) {
          FileInfo fileInfo = (FileInfo)element;
@@ -100,13 +101,13 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
          } else {
             CrudType crudType = fileInfo.crudType;
             if (crudType == CrudType.INSERT) {
-               LinkedHashMap entries = ((CmsFileIndex)this.getInstallOptions()).entriesByFileId;
+               LinkedHashMap entries = ((CmsFileIndex)this.getInstallOptions()).otherIndex;
                String fileId = fileInfo.fileId;
-               DownloadEntry entry = (DownloadEntry)entries.get(fileId);
+               PendingFileReplacement entry = (PendingFileReplacement)entries.get(fileId);
                int purposeId;
                // For an INSERT, a download is needed when the index already has an entry whose
                // positive purposeId is among the stored ids for this purpose.
-               if (entry == null || (purposeId = entry.purposeId) <= 0 || !this.containsPurposeId(purposeId, filePurpose)) {
+               if (entry == null || (purposeId = entry.getOldCmsFileId()) <= 0 || !this.containsPurposeId(purposeId, filePurpose)) {
                   // Otherwise only audio inserts get a second chance: their element name leads to
                   // a document, and the document's status decides.
                   if (fileInfo.filePurpose == FilePurpose.AUDIO && crudType == CrudType.INSERT) {
@@ -116,12 +117,12 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
                      // Blank names are dropped. A query error is logged, and the map stays partly
                      // or wholly empty.
                      if (idsByNameCache.isEmpty()) {
-                        ElementLanguageDao elementLanguageDao = DaoProvider.elementLanguageDao(null, true);
+                        ElementLanguageDao elementLanguageDao = new ElementLanguageDao(null, true, 1);
                         ConcurrentHashMap idsByName = new ConcurrentHashMap();
                         if (!StringUtils.isEmpty(language)) {
                            Cursor cursor = null;
                            try {
-                              cursor = elementLanguageDao.database.rawQuery(ElementQueries.SELECT_BY_LANGUAGE, new String[]{language});
+                              cursor = elementLanguageDao.database.rawQuery(ElementLanguageDao.selectAudioIds, new String[]{language});
                               // column 0 is the id, column 1 the name
                               while (cursor.moveToNext()) {
                                  String id = cursor.getString(0);
@@ -147,12 +148,12 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
                      if (cmsId != null && !StringsKt.isBlank(cmsId)) {
                         LinkedHashMap documentIds = this.documentIdMap;
                         if (documentIds.isEmpty()) {
-                           documentIds.putAll(DaoProvider.documentDao(null, true).getIdMap());
+                           documentIds.putAll(new ElementDao(null, true, 1).getElementDocumentIds());
                         }
 
                         String documentId = (String)documentIds.get(cmsId);
                         if (documentId != null) {
-                           FileStatus status = DaoProvider.statusDao(null, true).getStatus(documentId, language);
+                           FileStatus status = AppDatabase.wrapDatabase(null, true).getDocumentStatus(documentId, language);
                            // A document with no status record does not trigger a download; any
                            // status other than AVAILABLE does.
                            if (status != null && status != FileStatus.AVAILABLE) {
@@ -179,13 +180,11 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
 
          if (downloadRequired) {
             // copy with the status set to PENDING_DOWNLOAD
-            fileInfo = FileInfo.copy$default(fileInfo, null, FileStatus.PENDING_DOWNLOAD, null, 131063);
+            fileInfo = FileInfo.copy(fileInfo, null, FileStatus.PENDING_DOWNLOAD, null, 131063);
          }
 
          InstallOptions installOptions = this.getInstallOptions();
-         FileUpdate fileUpdate = new FileUpdate();
-         fileUpdate.fileInfo = fileInfo;
-         fileUpdate.downloadRequired = downloadRequired;
+         ContentEntityMetricComparisonKeys fileUpdate = new ContentEntityMetricComparisonKeys(fileInfo, downloadRequired);
          ((CmsFileIndex)installOptions).add(fileUpdate);
       }
 
@@ -204,7 +203,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
       LinkedHashMap cache = this.purposeIdsCache;
       Set purposeIds = (Set)cache.get(purpose);
       if (purposeIds == null) {
-         CmsFileDao cmsFileDao = DaoProvider.cmsFileDao(null, true);
+         CmsFileDao cmsFileDao = AppDatabase.wrapDatabase(null, true);
          purposeIds = CollectionsKt.toSet(cmsFileDao.getIdsByPurpose(purpose));
          cache.put(purpose, purposeIds);
       }
@@ -217,11 +216,11 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
     * when the language or version is empty or when no row is found. Also returns null when the
     * cached file is missing or blank.
     */
-   public final KoinNavigator loadContentManifest() throws FileNotFoundException {
+   public final CmsLanguageJsonTransformation loadContentManifest() throws FileNotFoundException {
       String contentVersion = this.cmsManifestVersion.getVersionNumber();
       // resolves the injected archive store
       ((Lazy)this.archiveStoreHolder).getValue();
-      CmsFileDao cmsFileDao = DaoProvider.cmsFileDao(null, true);
+      CmsFileDao cmsFileDao = AppDatabase.wrapDatabase(null, true);
       String language = this.languageCode;
       FileInfo fileLocation;
       if (!StringUtils.isEmpty(language) && !StringUtils.isEmpty(contentVersion)) {
@@ -247,8 +246,8 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
          return null;
       }
 
-      SQLiteDatabase database = ((ContentService)((Lazy)this.databaseHolder).getValue()).getElementDatabase(true);
+      SQLiteDatabase database = ((ContentService)((Lazy)this.databaseHolder).getValue()).getDatabase(true);
       InstallOptions installOptions = this.getInstallOptions();
-      return new CmsLanguageJsonTransformation(database, installOptions, true, contentVersion).loadContent(content);
+      return new CmsLanguageJsonParser(database, installOptions, true, contentVersion).loadContent(content);
    }
 }

@@ -268,6 +268,15 @@ public final class CmsFileDao extends BaseDao {
         return readRows(SELECT_IDS_BY_PURPOSE_NOT_STATUS, new String[]{purpose.getNaturalKey(), FileStatus.AVAILABLE.getNaturalKey()}, cursor -> cursor.getInt(0));
     }
 
+    /** The stored status of a document in a language. */
+    public static final String SELECT_DOCUMENT_STATUS = "select fileStatus from DocumentLanguage where documentId = ? and languageCode = ?";
+
+    /** The status of the document in the language, or null when it has no row (publication database). */
+    public final FileStatus getDocumentStatus(String documentId, String languageCode) {
+        List<FileStatus> statuses = readRows(SELECT_DOCUMENT_STATUS, new String[]{documentId, languageCode}, cursor -> ElementTypeLookup.fromValue(cursor.getString(0)));
+        return statuses.isEmpty() ? null : statuses.get(0);
+    }
+
     /**
      * Deletes the challenge-session metrics (user database) of the entities, 998 ids a statement
      * so that with the entity type no statement binds more than 999 values.
