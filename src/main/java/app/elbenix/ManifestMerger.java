@@ -5,7 +5,7 @@ import app.bridge.CmsFileCleanup;
 import app.cms.install.JsonFileMerger;
 import app.cms.sync.ManifestSearchOrReconcileTask;
 import org.jw.mobile.android.core.model.ExecutorServiceOutcome;
-import app.content2.FileSupport;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content2.FileInfo;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ArchiveFileStore;
@@ -219,7 +219,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
         LinkedHashMap linkedHashMap = new LinkedHashMap<>();
         for (CmsManifestVersion manifestVersion : (List<CmsManifestVersion>) manifestVersions) {
             ContentRepository4 fileStore = (ContentRepository4) ((Lazy) cmsFileStore).getValue();
-            FileSupport companion = FileInfo.Companion;
+            FileType.Companion companion = FileType.Companion;
             String versionNumber = manifestVersion.getVersionNumber();
             Iterable findJsonItems = ((ArchiveFileStore) fileStore).findJsonItems(versionNumber);
             ArrayList eligibleFiles = new ArrayList<>();
@@ -293,7 +293,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.getCmsManifestVersionStatus();
             Object lazyFileStore = cmsFileStore;
             ContentRepository4 fileStore = (ContentRepository4) ((Lazy) lazyFileStore).getValue();
-            FileSupport companion = FileInfo.Companion;
+            FileType.Companion companion = FileType.Companion;
             ArchiveFileStore archiveFileStore = (ArchiveFileStore) fileStore;
             String versionNumber = cmsManifestVersion.getVersionNumber();
             for (FileInfo fileInfo : (ArrayList<FileInfo>) archiveFileStore.findJsonItems(versionNumber)) {

@@ -15,7 +15,6 @@ import app.data.lesson.ElementDao;
 import app.audio2.ContentService;
 import org.jw.jwlanguage.data.model.PendingFileReplacement;
 import app.downloads.ContentEntityMetricComparisonKeys;
-import cms.language.transform.CmsLanguageJsonParser;
 import cms.language.transform.CmsLanguageJsonTransformation;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -248,6 +247,6 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
 
       SQLiteDatabase database = ((ContentService)((Lazy)this.databaseHolder).getValue()).getDatabase(true);
       InstallOptions installOptions = this.getInstallOptions();
-      return new CmsLanguageJsonParser(database, installOptions, true, contentVersion).loadContent(content);
+      return new CmsLanguageJsonTransformation(database, installOptions, true, contentVersion).loadContent(content);
    }
 }

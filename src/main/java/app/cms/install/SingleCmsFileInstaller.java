@@ -130,8 +130,8 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
             statusDao.updateStatus(status.getNaturalKey(), updatedIds);
             // The archive is deleted whatever the outcome.
             fileInfo.deleteFile();
-            // The manifest version is marked READY_TO_MERGE whenever isManifestReady is true and
-            // versionNbr is set, independent of the install result.
+            // The manifest version is marked READY_TO_MERGE whenever the file is an update archive
+            // and versionNbr is set, independent of the install result.
             if (((Boolean) fileInfo.isUpdateArchive.getValue()).booleanValue()) {
                 String fileVersionNbr = fileInfo.versionNbr;
                 if (fileVersionNbr != null) {

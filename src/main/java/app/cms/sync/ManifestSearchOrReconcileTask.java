@@ -7,7 +7,7 @@ import app.audio2.AudioInjections;
 import app.audio2.DatabaseHelperA;
 import app.audio2.ManifestRepository;
 import app.compose.content.ContentUtils;
-import app.content2.FileSupport;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content2.FileInfo;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.SceneTypeLookup;
@@ -65,7 +65,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
         String str = cmsManifestVersion.getVersionNumber();
         ContentRepository4 deckDao = ServiceRegistry.getDeckDao();
-        FileSupport cmsFileCompanion = FileInfo.Companion;
+        FileType.Companion cmsFileCompanion = FileType.Companion;
         Iterable<FileInfo> jsonItems = ((ContentRepository4) deckDao).findJsonItems(str);
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jsonItems, 10));
         Iterator it = jsonItems.iterator();
@@ -98,7 +98,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
         String str = cmsManifestVersion.getVersionNumber();
         ContentRepository4 deckDao = ServiceRegistry.getDeckDao();
-        FileSupport cmsFileCompanion = FileInfo.Companion;
+        FileType.Companion cmsFileCompanion = FileType.Companion;
         Iterable<FileInfo> jsonItems = ((ContentRepository4) deckDao).findJsonItems(str);
         Iterator it = jsonItems.iterator();
         while (it.hasNext()) {
@@ -197,7 +197,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             list = kotlin.collections.CollectionsKt.sorted(arrayList4);
         }
         ContentRepository4 deckDao2 = ServiceRegistry.getDeckDao();
-        FileSupport cmsFileCompanion2 = FileInfo.Companion;
+        FileType.Companion cmsFileCompanion2 = FileType.Companion;
         Iterable<FileInfo> jsonItems2 = ((ContentRepository4) deckDao2).findJsonItems(str);
         ArrayList arrayList5 = new ArrayList();
         Iterator it3 = jsonItems2.iterator();
