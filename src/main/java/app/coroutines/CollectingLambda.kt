@@ -1,7 +1,6 @@
 package app.coroutines
 
 import app.download.LazyValueFactory
-import app.settings.events.SettingsEventHandler
 import app.ui.ContinuationWrapper
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ class CollectingLambda(@JvmField val owner: StateEmitter, @JvmField val block: s
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = snapshotFlow(LazyValueFactory(13, this.owner))
-        val handler = SettingsEventHandler(this.block as Function1<*, *>)
+        val handler = SignalCollector(this.block)
         // Each emitted value is passed through the wrapper to the handler around the block.
         flow.collect(ContinuationWrapper(handler, 28))
     }

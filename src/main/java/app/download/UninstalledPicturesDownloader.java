@@ -12,13 +12,13 @@ import org.jw.jwlanguage.global.task.DownloadUninstalledLogosPicturesSceneImages
  * Enqueues one picture download and returns without waiting for it.
  */
 public final class UninstalledPicturesDownloader {
-    public static void enqueue(UninstalledPicturesDownloader downloader) {
-        long timeout = DownloadUninstalledLogosPicturesSceneImagesWorker.TIMEOUT;
+    public static void enqueue(DownloadUninstalledLogosPicturesSceneImagesWorker.Companion downloader) {
+        long timeout = DownloadUninstalledLogosPicturesSceneImagesWorker.DEFAULT_TIMEOUT;
         downloader.getClass();
         // The timestamp suffix gives each call a work name distinct from earlier calls.
         String workName = "DownloadUninstalledLogosPicturesSceneImagesWork-" + Instant.now();
-        androidx.work.WorkManager value = (androidx.work.WorkManager) ((kotlin.Lazy) DownloadUninstalledLogosPicturesSceneImagesWorker.downloadServiceLazy).getValue();
-        androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) ((androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker.class).addTag(workName)).f();
+        androidx.work.WorkManager value = (androidx.work.WorkManager) org.koin.java.KoinJavaComponent.get(androidx.work.WorkManager.class);
+        androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) ((androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker.class).addTag(workName));
         Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
         androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
         builder.setConstraints(constraints);

@@ -1,11 +1,12 @@
 package app.onboarding;
 
 import app.content.uninstall.InjectedViewModel;
-import app.coroutines.AppDependencies;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.coroutines.scheduling.DispatcherProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.messages.AlertModalMessage;
@@ -50,15 +51,15 @@ public final class OnboardingErrorLambda extends Lambda implements Function1 {
                 // The throwable is not inspected; every error triggers the same two tasks.
                 Throwable it = (Throwable) obj;
                 InjectedViewModel injectedViewModel = this.viewModel;
-                CoroutineScope scope = injectedViewModel.getDownloads().scope();
+                CoroutineScope scope = injectedViewModel.getDownloads().getViewModel();
                 injectedViewModel.getDownloads().getClass();
-                DispatcherProvider io = AppDependencies.io;
+                CoroutineDispatcher io = injectedViewModel.getDownloads().getIo();
                 // Cleanup and reload are two separate launches, so nothing here makes the reload
                 // wait for the cleanup.
-                CoroutineDispatchers.launch(scope, io, null, new ErrorCleanupTask(2, null), 2);
-                CoroutineScope scope2 = injectedViewModel.getDownloads().scope();
+                BuildersKt.launch(scope, io, CoroutineStart.DEFAULT, new UpdateRemoteConfigurationFunction(2, null));
+                CoroutineScope scope2 = injectedViewModel.getDownloads().getViewModel();
                 injectedViewModel.getDownloads().getClass();
-                CoroutineDispatchers.launch(scope2, io, null, new ErrorReloadTask(2, null), 2);
+                BuildersKt.launch(scope2, io, CoroutineStart.DEFAULT, new DownloadUninstalledLogosFunction(2, null));
                 return Unit.INSTANCE;
         }
     }

@@ -12,13 +12,13 @@ import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.Language;
 import app.content3.CatalogRepositoryImpl;
 import app.content3.ContentRepository3;
-import app.content3.ElementRepository;
+import app.content3.ElementRepository2;
 import app.content3.ExcludedContentRepository;
 import app.content3.LanguageRepository;
 import app.content3.TutorialRepository;
 import app.data.lesson.BaseDao;
 import app.data.lesson.CmsFileDao;
-import app.locale.LanguageCodes;
+import app.database.ContentDao;
 import app.search.fts.DocumentSearchTable;
 import app.search.fts.ElementVariantTable;
 import app.search.fts.RomanizedPhraseTable;
@@ -73,7 +73,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         // A null code, one rejected by this check, or one with no language entry counts as not
         // romanized. In that case variants 2 and 4 and the romanized phrase table are neither
         // built nor filled.
-        if (str != null && !kotlin.text.StringsKt.isBlank(str) && (language = AppSupportKt.wrapDatabaseType7(null, true).getLanguage(str)) != null) {
+        if (str != null && !kotlin.text.StringsKt.isBlank(str) && (language = new ContentDao(null, true).findLanguage(str)) != null) {
             isRomanized = language.isRomanized;
         } else {
             isRomanized = false;
@@ -81,12 +81,12 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         Object contentRepositoryLazy = rebuildSearchDatabasesWorker.contentRepository;
         ContentRepository3 contentRepository = (ContentRepository3) ((Lazy) contentRepositoryLazy).getValue();
         contentRepository.getClass();
-        Set installedKeys = kotlin.collections.CollectionsKt.toSet(contentRepository.getInstalledKeys());
-        BaseDao wrapDatabaseType4 = AppSupportKt.wrapDatabaseType4(null, true);
+        Set installedKeys = kotlin.collections.CollectionsKt.toSet(contentRepository.getInstalledContent().keySet());
+        BaseDao wrapDatabaseType4 = new ContentDao(null, true);
         HashSet<String> hashSet = new HashSet<>();
         // Excluded codes skip the query. languageKeys then stays empty and isEmpty becomes true,
         // so the type 1 media table is skipped in both the build and the hiding pass.
-        if (!LanguageCodes.isExcluded(str)) {
+        if (!kotlin.text.StringsKt.isBlank(str)) {
             Cursor cursor = null;
             try {
                 cursor = wrapDatabaseType4.database.rawQuery(CmsFileDao.CONTENT_KEYS_BY_LANGUAGE, new String[]{str});
@@ -148,7 +148,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         boolean hasTutorials = tutorialCount > 0 && sentenceCount > 0;
 
         Object elementRepositoryLazy = rebuildSearchDatabasesWorker.elementRepository;
-        ElementRepository elementRepository = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
+        ElementRepository2 elementRepository = (ElementRepository2) ((Lazy) elementRepositoryLazy).getValue();
         ((CatalogRepositoryImpl) ((Lazy) rebuildSearchDatabasesWorker.catalogRepository).getValue()).getClass();
         BaseDao catalogDao = CmsFileDao.getDao();
         HashSet<String> catalogKeySet = new HashSet<>();
@@ -168,7 +168,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             }
         }
         Set catalogKeys = kotlin.collections.CollectionsKt.toSet(kotlin.collections.CollectionsKt.toMutableSet(catalogKeySet));
-        List catalogElements = kotlin.collections.CollectionsKt.toList(((ElementRepository) elementRepository).getElementsById(str, catalogKeys).values());
+        List catalogElements = kotlin.collections.CollectionsKt.toList(((ElementRepository2) elementRepository).getElementsById(str, catalogKeys).values());
 
         boolean documentsIndexed;
         try {
@@ -176,7 +176,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             DocumentSearchTable documentSearchTable = new DocumentSearchTable(str, 0);
             documentSearchTable.createTables(true);
             ((ContentRepository3) ((Lazy) contentRepositoryLazy).getValue()).getClass();
-            documentSearchTable.insertEntries(kotlin.collections.CollectionsKt.toList(kotlin.collections.MapsKt.toMutableMap(AppSupportKt.wrapDatabaseType4(null, true).getDocuments(str)).values()));
+            documentSearchTable.insertEntries(new ContentDao(null, true).queryDocuments(ContentDao.DOCUMENT_LANGUAGE_QUERY + "languageCode = ?", new String[]{str}));
             documentsIndexed = true;
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e);
@@ -196,9 +196,9 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 if (isRomanized) {
                     elementVariantTable2.createTables(true);
                 }
-                ElementRepository elementRepository2 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
-                Set allElementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepository) ((Lazy) elementRepositoryLazy).getValue()).getAllElementIds());
-                List elements = kotlin.collections.CollectionsKt.toList(((ElementRepository) elementRepository2).getElementsById(str, allElementIds).values());
+                ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) elementRepositoryLazy).getValue();
+                Set allElementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepository2) ((Lazy) elementRepositoryLazy).getValue()).getAllElementIds());
+                List elements = kotlin.collections.CollectionsKt.toList(((ElementRepository2) elementRepository2).getElementsById(str, allElementIds).values());
                 elementVariantTable.insertElements(elements);
                 if (isRomanized) {
                     elementVariantTable2.insertElements(elements);
@@ -245,11 +245,11 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             if (isRomanized) {
                 romanizedPhraseTable.createTables(true);
             }
-            ElementRepository elementRepository2 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
-            ElementRepository elementRepository3 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
-            List searchableTypes = ElementType.SEARCHABLE;
-            Set elementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepository) elementRepository3).getElementIdsByIds(searchableTypes));
-            List elements = kotlin.collections.CollectionsKt.toList(((ElementRepository) elementRepository2).getElementsById(str, elementIds).values());
+            ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) elementRepositoryLazy).getValue();
+            ElementRepository2 elementRepository3 = (ElementRepository2) ((Lazy) elementRepositoryLazy).getValue();
+            List searchableTypes = ElementType.Companion.getSearchablePhraseTypes();
+            Set elementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepository2) elementRepository3).getElementIdsByIds(searchableTypes));
+            List elements = kotlin.collections.CollectionsKt.toList(((ElementRepository2) elementRepository2).getElementsById(str, elementIds).values());
             elementVariantTable5.insertElements(elements);
             if (isRomanized) {
                 romanizedPhraseTable.insertElements(elements);

@@ -2,7 +2,7 @@ package app.search;
 
 import app.content3.CatalogRepository;
 import app.content3.ContentRepository;
-import app.content3.ElementRepository;
+import app.content3.ElementStore;
 import app.content3.ExcludedContentRepository;
 import app.content3.TutorialRepository;
 import search.DatabaseProvider;
@@ -37,7 +37,7 @@ public final class SearchDependencyLookup extends Lambda implements Function0 {
             case 2:
                 return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CatalogRepository.class), null, null);
             case 3:
-                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ElementRepository.class), null, null);
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ElementStore.class), null, null);
             case 4:
                 return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TutorialRepository.class), null, null);
             case 5:

@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.compose.material3.SheetState;
+import M.z1;
 
 import androidx.compose.foundation.layout.FillElement;
 
@@ -14,7 +14,7 @@ import hashing.BoolHashCombiner;
 import app.compose.content.FileSizeFormatter;
 import app.ui.screens.UiHelpers;
 import app.ui4.AppTheme;
-import org.jw.jwlanguage.data.model.AppStringKey;
+import app.downloads.StringKey;
 import app.downloads.LocalizedStringDictionary;
 import callbacks.StateActionLambda;
 import modal.ModalMessageRenderer;
@@ -23,10 +23,10 @@ import modal.ModalMessageRenderer;
  * Three-argument content with two layouts chosen by variant: 0 is the language bottom sheet and 1
  * the settings screen body. The fields are held as Object and cast per variant.
  */
-public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
     public final int variant;
-    public final androidx.compose.runtime.MutableState selectedLanguageItem;
+    public final S.X_2 selectedLanguageItem;
     public final Object scaffoldState;
     public final Object state;
     public final Object handlers;
@@ -34,15 +34,15 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
 
     /**
-     * For variant 0, state must be a PrimaryLanguageSelectionUiState and scaffoldState an kotlin.jvm.functions.Function1,
+     * For variant 0, state must be a PrimaryLanguageSelectionUiState and scaffoldState an E7.k,
      * matching the casts in l.
      */
     public LanguageSelectionContent(
             PrimaryLanguageSelectionUiState state,
             PhraseScopeTask handlers,
             LanguageItemLaunchHandler selectionCallbacks,
-            androidx.compose.runtime.MutableState selectedLanguageItem,
-            kotlin.jvm.functions.Function1 scaffoldState)
+            S.X_2 selectedLanguageItem,
+            E7.k scaffoldState)
     {
         super(3);
         this.variant = 0;
@@ -58,8 +58,8 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
      * ReadySettingsState, handlers to SettingsScreenCallbacks and scaffoldState to z1.
      */
     public LanguageSelectionContent(
-            SheetState scaffoldState,
-            SettingsScreenCallbacks handlers, ReadySettingsState state, androidx.compose.runtime.MutableState selectedLanguageItem, kotlinx.coroutines.CoroutineScope selectionCallbacks)
+            z1 scaffoldState,
+            SettingsScreenCallbacks handlers, ReadySettingsState state, S.X_2 selectedLanguageItem, i9.e_2 selectionCallbacks)
     {
         super(3);
         this.variant = 1;
@@ -73,15 +73,15 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
     @Override
     public final Object l(final Object obj, final Object obj2, final Object obj3) {
 
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        androidx.compose.runtime.MutableState selectedLanguageItem = this.selectedLanguageItem;
+        r7.A_2 unit = r7.A_2.a;
+        S.X_2 selectedLanguageItem = this.selectedLanguageItem;
 
         Object scaffoldState = this.scaffoldState;
         Object selectionCallbacks = this.selectionCallbacks;
         Object handlers = this.handlers;
         Object state = this.state;
 
-        androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
+        e0.m_2 Modifier = e0.m_2.w;
 
         switch (variant) {
 
@@ -89,16 +89,16 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
             z.x_2 StandardBottomSheet = (z.x_2) obj;
 
-            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
+            S.p_2 composer = (S.p_2) obj2;
 
             int changed = ((Number) obj3).intValue();
 
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(StandardBottomSheet, "$this$StandardBottomSheet");
+            F7.l_2.e(StandardBottomSheet, "$this$StandardBottomSheet");
 
             // 81 keeps bits 1, 16 and 64, and the first path needs only bit 16 of them. Example:
             // 16 matches; 17 and 80 do not.
-            if ((changed & 81) == 16 && composer.getSkipping())
-                composer.skipToGroupEnd();
+            if ((changed & 81) == 16 && composer.z())
+                composer.M();
 
             else {
 
@@ -116,30 +116,30 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                     if (((LanguageItem) item).includeWithPrimaryLanguages)primaryItems.add(item);
                 }
 
-                kotlinx.collections.immutable.ImmutableList languageItems = FileSizeFormatter.toImmutableList(primaryItems);
+                Y8.b_2 languageItems = FileSizeFormatter.toImmutableList(primaryItems);
 
                 LanguageItem selectedItem = (LanguageItem) selectedLanguageItem.getValue();
 
-                composer.startReplaceableGroup(651362352);
-                Object languageSelectionStep = composer.rememberedValue();
+                composer.S(651362352);
+                Object languageSelectionStep = composer.I();
 
-                Object a = androidx.compose.runtime.Composer.Companion.getEmpty();
+                S.Q_2 a = S.l_2.a;
 
-                // languageSelectionStep is replaced only when it equals androidx.compose.runtime.Composer.Companion.getEmpty(), so the
+                // languageSelectionStep is replaced only when it equals S.l_2.a, so the
                 // CallbackWrapperLambda is built once and later passes reuse it.
                 if (languageSelectionStep == a){
 
-                languageSelectionStep = new CallbackWrapperLambda(3, (kotlin.jvm.functions.Function1)scaffoldState);
+                languageSelectionStep = new CallbackWrapperLambda(3, (E7.k)scaffoldState);
 
-                composer.updateRememberedValue(languageSelectionStep);
+                composer.c0(languageSelectionStep);
 
-                } composer.endReplaceableGroup();
+                } composer.q(false);
 
                 UiHelpers.RadioButtonList(
                         m,
                         languageItems,
                         selectedItem,
-                        (kotlin.jvm.functions.Function1) languageSelectionStep,
+                        (E7.k) languageSelectionStep,
                         LanguageSelectionLambdas.ITEM_VALUE_GETTER,
                         LanguageRadioLambda.COMPOSABLE,
                         composer,
@@ -151,35 +151,35 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
 
-                AppStringKey stringKey = AppStringKey.COMMON_CANCEL;
+                StringKey stringKey = StringKey.COMMON_CANCEL;
                 LocalizedStringDictionary localizedStringDictionary = primaryLanguageSelectionUiState.primaryLanguageLocalizedStrings;
 
                 String localizedString = localizedStringDictionary.getLocalizedString(stringKey);
 
-                String localizedString2 = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_SAVE);
+                String localizedString2 = localizedStringDictionary.getLocalizedString(StringKey.COMMON_SAVE);
 
                 // True only when an item is selected; it is passed beside the save label, while
                 // the cancel side gets a fixed true.
                 boolean selectedLanguageItem2 = (LanguageItem) selectedLanguageItem.getValue() != null;
 
-                composer.startReplaceableGroup(651415625);
+                composer.S(651415625);
 
                 LanguageItemLaunchHandler selectionCallbacks2 = (LanguageItemLaunchHandler) selectionCallbacks;
 
-                    boolean selectedLanguageItem3 = composer.changed(selectionCallbacks2);
-                    Object languageUseCase = composer.rememberedValue();
+                    boolean selectedLanguageItem3 = composer.f(selectionCallbacks2);
+                    Object languageUseCase = composer.I();
 
                     // A new lambda is built when f(selectionCallbacks2) is true or the slot holds
-                    // androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the earlier StateActionLambda is kept, and it still holds
+                    // S.l_2.a. Otherwise the earlier StateActionLambda is kept, and it still holds
                     // the callbacks it was built with.
                     if (selectedLanguageItem3 || languageUseCase == a) {
 
                         languageUseCase = new StateActionLambda(selectedLanguageItem, 19, selectionCallbacks2);
 
-                        composer.updateRememberedValue(languageUseCase);
+                        composer.c0(languageUseCase);
                     }
-                    kotlin.jvm.functions.Function0 phraseHandlers = (kotlin.jvm.functions.Function0) languageUseCase;
-                    composer.endReplaceableGroup();
+                    E7.a_2 phraseHandlers = (E7.a_2) languageUseCase;
+                    composer.q(false);
 
                 FileSizeFormatter.DialogButtonRow(
                     null,
@@ -201,19 +201,19 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
             default:
 
             z.O scaffoldPadding = (z.O) obj;
-            androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
+            S.p_2 composer2 = (S.p_2) obj2;
 
             int changed9 = ((Number) obj3).intValue();
 
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scaffoldPadding, "scaffoldPadding");
+            F7.l_2.e(scaffoldPadding, "scaffoldPadding");
 
             // Bits 2 and 4 are set from f(scaffoldPadding) only when bits 2, 4 and 8 (mask 14) are
             // all clear.
-            if ((changed9 & 14) == 0)changed9 |= (composer2.changed(scaffoldPadding) ? 4 : 2);
+            if ((changed9 & 14) == 0)changed9 |= (composer2.f(scaffoldPadding) ? 4 : 2);
 
             // 91 keeps bits 1, 2, 8, 16 and 64, and the first path needs exactly 2 and 16.
             // Example: incoming 16 with f false gives 16 | 2 = 18, which matches.
-            if ((changed9 & 91) == 18 && composer2.getSkipping())composer2.skipToGroupEnd();
+            if ((changed9 & 91) == 18 && composer2.z())composer2.M();
 
             else {
 
@@ -226,8 +226,8 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 float radius = BottomSheetKt.iconSize;
 
                 // Adds the horizontal content padding to the scaffold padding
-                composer2.startReplaceableGroup(115512965);
-                Z0.k localLayoutDirection = (Z0.k) composer2.consume(E0.s0_2.l);
+                composer2.S(115512965);
+                Z0.k localLayoutDirection = (Z0.k) composer2.k(E0.s0_2.l);
                 float start = androidx.compose.foundation.layout.a_2.d(scaffoldPadding, localLayoutDirection);
                 // Each side is the scaffold value plus d's; for example, scaffold start 8 plus d
                 // start 16 gives 24. Start and end are read with localLayoutDirection; top and
@@ -247,51 +247,51 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 z.P newInsets = new z.P(paddingCut, topCut, endCut, c2);
 
                 // Pairs with S(115512965) above.
-                composer2.endReplaceableGroup();
+                composer2.q(false);
 
-                androidx.compose.ui.Modifier scrollModifier = s7.F_2.t(
+                e0.p_2 scrollModifier = s7.F_2.t(
                                 androidx.compose.foundation.layout.a_2.f(modifier5, newInsets),
                                 s7.F_2.n(composer2));
 
                 z.w_2 measurePolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer2, 0);
 
 
-                int compositeKeyHash = composer2.getCompoundKeyHash();
+                int compositeKeyHash = composer2.P_2;
 
-                androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                S.h0_2 localMap = composer2.m();
 
-                androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, scrollModifier);
+                e0.p_2 materialized = e0.a_2.d(composer2, scrollModifier);
 
 
-                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                D0.j_2.a.getClass();
 
-                kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                D0.n_2 factory = D0.i_2.b;
 
-                composer2.startReusableNode();
+                composer2.W();
 
                 // Calls l(factory) when O is set and f0() otherwise; both paths then run the same
                 // R setters.
-                if (composer2.getInserting()) {
+                if (composer2.O) {
 
-                    composer2.createNode(factory);
+                    composer2.l(factory);
 
-                } else composer2.useNode();
+                } else composer2.f0();
 
-                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                D0.h_2 setMeasurePolicy = D0.i_2.f;
 
-                app.compose.ComposeInterop.set(composer2, measurePolicy, setMeasurePolicy);
-                app.compose.ComposeInterop.set(composer2, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                S.d_2.R(setMeasurePolicy, composer2, measurePolicy);
+                S.d_2.R(D0.i_2.e, composer2, localMap);
+                D0.h_2 setKeyHash = D0.i_2.i;
 
                 // The key hash is written when O is set or when I() no longer equals
                 // compositeKeyHash.
-                if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), compositeKeyHash)) {
+                if (composer2.O || !F7.l_2.a(composer2.I(), compositeKeyHash)) {
 
                     BoolHashCombiner.updateCompositeKeyHash(compositeKeyHash, composer2, compositeKeyHash, setKeyHash);
 
                 }
 
-                app.compose.ComposeInterop.set(composer2, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                S.d_2.R(D0.i_2.c, composer2, materialized);
 
                 z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding));
 
@@ -299,7 +299,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 LocalizedStringDictionary primaryLanguageLocalizedStrings = state1.primaryLanguageLocalizedStrings;
 
-                AppStringKey stringKey1 = AppStringKey.LESSON_AUDIO_SPEED;
+                StringKey stringKey1 = StringKey.LESSON_AUDIO_SPEED;
 
                 String get = primaryLanguageLocalizedStrings.getLocalizedString(stringKey1);
 
@@ -307,39 +307,39 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 UiHelpers.PathSettingRow(
                         get,
                         state1.globalAudioSpeedSetting,
-                        (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onGlobalAudioSpeedSelected,
+                        (E7.k) ((SettingsScreenCallbacks) handlers).onGlobalAudioSpeedSelected,
                         state1.grammarAudioSpeedSetting,
-                        (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onGrammarAudioSpeedSelected,
+                        (E7.k) ((SettingsScreenCallbacks) handlers).onGrammarAudioSpeedSelected,
                         composer2,
 
                         4160);
 
                 UiHelpers.VerticalSpacer(24, AppTheme.currentPadding(composer2).itemSpacing, composer2, 6, 0);
 
-                String localizedString3 = state1.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.SETTINGS_SHOW_ROMANIZATION);
+                String localizedString3 = state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.SETTINGS_SHOW_ROMANIZATION);
 
                 boolean showRomanization = state1.showRomanization;
 
                 UiHelpers.ActionButton(
                         localizedString3,
                         showRomanization,
-                        (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onShowRomanizationChanged,
+                        (E7.k) ((SettingsScreenCallbacks) handlers).onShowRomanizationChanged,
                         composer2, 0);
 
-                composer2.startReplaceableGroup(2029027081);
+                composer2.S(2029027081);
 
                 String primaryLanguageDisplayName = state1.primaryLanguageDisplayName;
 
                     // The primary-language row appears only when s0 returns false for its display
                     // name; the target row below follows the same rule.
-                    if (!kotlin.text.StringsKt.isBlank(primaryLanguageDisplayName)) {
+                    if (!W8.q_2.s0(primaryLanguageDisplayName)) {
 
                         UiHelpers.ActionSettingRow(
-                                state1.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.PRIMARY_LANGUAGE),
+                                state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.PRIMARY_LANGUAGE),
                                 primaryLanguageDisplayName,
                                 new PhraseScopeTask(
-                                        (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
-                                        (SheetState) scaffoldState,
+                                        (i9.e_2) selectionCallbacks,
+                                        (z1) scaffoldState,
                                         selectedLanguageItem,
                                             20),
                                 composer2,
@@ -347,20 +347,20 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                                 0);
                     }
 
-                composer2.endReplaceableGroup();
+                composer2.q(false);
 
-                composer2.startReplaceableGroup(2029054181);
+                composer2.S(2029054181);
 
                 String targetLanguageDisplayName = state1.targetLanguageDisplayName;
 
-                    if (!kotlin.text.StringsKt.isBlank(targetLanguageDisplayName)) {
+                    if (!W8.q_2.s0(targetLanguageDisplayName)) {
 
                         UiHelpers.ActionSettingRow(
-                                state1.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.TARGET_LANGUAGE),
+                                state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.TARGET_LANGUAGE),
                                 targetLanguageDisplayName,
                                 new PhraseScopeTask(
-                                        (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
-                                        (SheetState) scaffoldState,
+                                        (i9.e_2) selectionCallbacks,
+                                        (z1) scaffoldState,
                                         selectedLanguageItem,
                                             21),
                                 composer2,
@@ -368,19 +368,19 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                                 0);
                     }
 
-                composer2.endReplaceableGroup();
+                composer2.q(false);
 
                 float b11;
                 // When both language rows were skipped the gap is itemSpacing, otherwise
                 // contentPadding; each branch opens and closes its own group.
-                if (kotlin.text.StringsKt.isBlank(primaryLanguageDisplayName) && kotlin.text.StringsKt.isBlank(targetLanguageDisplayName)) {
-                    composer2.startReplaceableGroup(-1522804874);
+                if (W8.q_2.s0(primaryLanguageDisplayName) && W8.q_2.s0(targetLanguageDisplayName)) {
+                    composer2.S(-1522804874);
                     b11 = AppTheme.currentPadding(composer2).itemSpacing;
-                    composer2.endReplaceableGroup();
+                    composer2.q(false);
                 } else {
-                    composer2.startReplaceableGroup(-1522898029);
+                    composer2.S(-1522898029);
                     b11 = AppTheme.currentPadding(composer2).contentPadding;
-                    composer2.endReplaceableGroup();
+                    composer2.q(false);
                 }
 
                 UiHelpers.VerticalSpacer(b11,
@@ -388,7 +388,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                         composer2,
                         0, 2);
 
-                composer2.startReplaceableGroup(2029093246);
+                composer2.S(2029093246);
 
                 SettingsDropdown cellularDataSettingUiState = state1.cellularDataSetting;
 
@@ -401,7 +401,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                         UiHelpers.BackupEntryRow(
                                 (ReadySettingsState) state,
                                 cellularDataSettingUiState,
-                                (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onCellularDataThresholdSelected,
+                                (E7.k) ((SettingsScreenCallbacks) handlers).onCellularDataThresholdSelected,
                                 composer2,
                                 64);
 
@@ -409,19 +409,19 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                     }
                 }
 
-                composer2.endReplaceableGroup();
+                composer2.q(false);
 
                 SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) handlers;
 
                 UiHelpers.themeSettingSection(
                        (ReadySettingsState) state,
-                       (kotlin.jvm.functions.Function1) callbacks.onThemeChanged,
+                       (E7.k) callbacks.onThemeChanged,
                        composer2,
                         0);
 
                 UiHelpers.VerticalSpacer(0.0F,0.0F,composer2,0,3);
 
-                UiHelpers.BackupSection(primaryLanguageLocalizedStrings,(kotlin.jvm.functions.Function0)callbacks.onCreateBackupClick, (kotlin.jvm.functions.Function0)callbacks.onRestoreBackupClick,composer2,0);
+                UiHelpers.BackupSection(primaryLanguageLocalizedStrings,(E7.a_2)callbacks.onCreateBackupClick, (E7.a_2)callbacks.onRestoreBackupClick,composer2,0);
 
                 UiHelpers.VerticalSpacer(0.0F,AppTheme.currentPadding(composer2).sectionSpacing,composer2,0,1);
 
@@ -429,11 +429,11 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 // language rows above; each code must stay paired with its row.
                 UiHelpers.ThreeButtonRow(
                         primaryLanguageLocalizedStrings,
-                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (SheetState) scaffoldState, selectedLanguageItem, 22),
+                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 22),
 
-                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (SheetState) scaffoldState, selectedLanguageItem, 23),
+                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 23),
 
-                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (SheetState) scaffoldState, selectedLanguageItem, 24),
+                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 24),
 
                         composer2,
                         0);
@@ -442,27 +442,27 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 UiHelpers.LabeledSectionCard(primaryLanguageLocalizedStrings, state1.appVersion, state1.copyright, composer2, 0);
 
-                composer2.startReplaceableGroup(2029175642);
+                composer2.S(2029175642);
 
                     // The QA section is drawn only when showQaTestingAppSettings is set.
                     if (state1.showQaTestingAppSettings) {
 
                         UiHelpers.QaSettingsSection(
                                 state1,
-                                (kotlin.jvm.functions.Function1) callbacks.onFakeCellularConnectivityChanged,
-                                (kotlin.jvm.functions.Function1) callbacks.onShowAnalyticsEventsChanged,
-                                (kotlin.jvm.functions.Function0) callbacks.onCheckForContentUpdatesClick,
-                                (kotlin.jvm.functions.Function0) callbacks.onEraseAllAppContentClick,
+                                (E7.k) callbacks.onFakeCellularConnectivityChanged,
+                                (E7.k) callbacks.onShowAnalyticsEventsChanged,
+                                (E7.a_2) callbacks.onCheckForContentUpdatesClick,
+                                (E7.a_2) callbacks.onEraseAllAppContentClick,
                                 composer2,
                                 0);
 
                     }
 
-                composer2.endReplaceableGroup();
+                composer2.q(false);
 
                 z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding));
 
-                composer2.endNode();
+                composer2.q(true);
 
                 ModalMessageRenderer.drawModalMessage(
                        state1.modalMessageUiState,

@@ -9,7 +9,7 @@ import app.ui4.AppTypography;
  * Draws one language row for a radio list: the name over the native name, with a spacer above and
  * below. PRIMARY and TARGET differ only in variant, and both branches render the same way.
  */
-public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
+public final class RadioButtonListContent extends F7.n_2 implements E7.p_2 {
 
     /**
      * Variant 0 takes the first branch; any other variant, such as TARGET's 1, falls to default.
@@ -35,7 +35,7 @@ public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object r(Object obj, Object obj2, Object obj3, Object obj4) {
 
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        r7.A_2 unit = r7.A_2.a;
 
         switch (variant) {
 
@@ -43,30 +43,30 @@ public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda imp
 
                 final z.x_2 RadioButtonList = (z.x_2) obj;
                 final LanguageItem it = (LanguageItem) obj2;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
+                S.p_2 composer = (S.p_2) obj3;
                 int intValue = ((Number) obj4).intValue();
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(RadioButtonList, "$this$RadioButtonList");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                F7.l_2.e(RadioButtonList, "$this$RadioButtonList");
+                F7.l_2.e(it, "it");
 
                 // Skips the item when its inputs are unchanged and the composer allows skipping
-                int changed = (intValue & 0x70) == 0 ? intValue | (composer.changed(it) ? 32 : 16) : intValue;
+                int changed = (intValue & 0x70) == 0 ? intValue | (composer.f(it) ? 32 : 16) : intValue;
 
                 // 0x2d1 keeps bits 1, 16, 64, 128 and 512, and the first path needs exactly 16 and
                 // 128 of them. Example: flags 128 with f(it) false give 128 | 16 = 144, which
                 // matches.
-                if ((changed & 0x2d1) == 144 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((changed & 0x2d1) == 144 && composer.z()) {
+                    composer.M();
                 } else {
 
-                    androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
+                    e0.m_2 Modifier = e0.m_2.w;
                     AppTheme theme = AppTheme.INSTANCE;
 
                     // Spacers before and after the two texts put itemSpacing on both sides of each
                     // row.
                     z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
 
-                    androidx.compose.ui.Modifier Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    e0.p_2 Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
                     M0.I_2 m = AppTypography.titleStyle(composer);
 
@@ -75,7 +75,7 @@ public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda imp
                     y3_2.b(it.languageName, Modifier5, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 2, false, 1, 0, null, m, composer, 0, 3120, 55292);
 
-                    androidx.compose.ui.Modifier Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    e0.p_2 Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
                     M0.I_2 m2 = AppTypography.subtitleStyle(composer);
 
@@ -92,33 +92,33 @@ public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda imp
 
                 final z.x_2 RadioButtonList = (z.x_2) obj;
                 final LanguageItem it = (LanguageItem) obj2;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
+                S.p_2 composer = (S.p_2) obj3;
                 int intValue = ((Number) obj4).intValue();
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(RadioButtonList, "$this$RadioButtonList");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                F7.l_2.e(RadioButtonList, "$this$RadioButtonList");
+                F7.l_2.e(it, "it");
 
                 // Bits 16 to 64 are filled from f(it) only when the caller left all of them clear;
                 // otherwise the flags pass through unchanged.
-                int changed = (intValue & 0x70) == 0 ? intValue | (composer.changed(it) ? 32 : 16) : intValue;
+                int changed = (intValue & 0x70) == 0 ? intValue | (composer.f(it) ? 32 : 16) : intValue;
 
-                if ((changed & 0x2d1) == 144 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((changed & 0x2d1) == 144 && composer.z()) {
+                    composer.M();
                 } else {
 
-                    androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
+                    e0.m_2 Modifier = e0.m_2.w;
                     AppTheme theme = AppTheme.INSTANCE;
 
                     z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
 
-                    androidx.compose.ui.Modifier Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    e0.p_2 Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
                     M0.I_2 m = AppTypography.titleStyle(composer);
 
                     y3_2.b(it.languageName, Modifier5, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 2, false, 1, 0, null, m, composer, 0, 3120, 55292);
 
-                    androidx.compose.ui.Modifier Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    e0.p_2 Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
                     M0.I_2 m2 = AppTypography.subtitleStyle(composer);
 

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowImpl;
 import kotlinx.coroutines.flow.internal.AbortFlowException;
 import lists.DelayedTask;
 import lists.ScrollableListState;
@@ -57,6 +57,7 @@ import app.pictures.ReadyCollectionState;
 import pictures.ReadyPictureState;
 import app.settings.LanguageViewModel;
 import app.settings.ReadySettingsState;
+import app.bridge.SharedHolder;
 import app.downloads.LocalizedStringDictionary;
 import ui.UiSignal;
 import app.coroutines.WindowSettings;
@@ -125,7 +126,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         // and ignore the instance.
                         companion.getClass();
                         ReadyUiState readyUiState = readyUiStateInCollectionUiState.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(localizedStringDictionary));
-                        MutableStateFlow atomicStateRef = searchViewModel.uiState;
+                        StateFlowImpl atomicStateRef = searchViewModel.uiState;
                         Object value;
                         // The replacement state is built once, before this loop, from the state
                         // that getCurrentState returned. The loop therefore always installs that
@@ -144,7 +145,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary2 = readyUiStateInCollectionUiState3.primaryLanguageLocalizedStrings;
                         companion2.getClass();
                         ReadyUiState readyUiState2 = readyUiStateInCollectionUiState3.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(localizedStringDictionary2));
-                        MutableStateFlow atomicStateRef2 = searchViewModel.uiState;
+                        StateFlowImpl atomicStateRef2 = searchViewModel.uiState;
                         Object value2;
                         do {
                             value2 = atomicStateRef2.getValue();
@@ -162,7 +163,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         // "ConfirmDownloadOverCellular". The all-content handlers in kind 7 and
                         // the default case pass "ConfirmDownloadAllContentOverCellular" instead.
                         ReadyUiState readyUiState3 = readyUiStateInCollectionUiState5.withModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(localizedStringDictionary3, bigDecimal, "ConfirmDownloadOverCellular"));
-                        MutableStateFlow atomicStateRef3 = searchViewModel.uiState;
+                        StateFlowImpl atomicStateRef3 = searchViewModel.uiState;
                         Object value3;
                         do {
                             value3 = atomicStateRef3.getValue();
@@ -177,7 +178,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary4 = readyUiStateInCollectionUiState7.primaryLanguageLocalizedStrings;
                         companion3.getClass();
                         ReadyUiState readyUiState4 = readyUiStateInCollectionUiState7.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(localizedStringDictionary4, "NavigateToSettings"));
-                        MutableStateFlow atomicStateRef4 = searchViewModel.uiState;
+                        StateFlowImpl atomicStateRef4 = searchViewModel.uiState;
                         Object value4;
                         do {
                             value4 = atomicStateRef4.getValue();
@@ -198,7 +199,7 @@ public final class SettingsEventHandler implements FlowCollector {
                     if (readyState2 != null) {
                         SnackbarModalMessage.Companion.getClass();
                         ReadyState readyStateShowModal = readyState2.showModal(SnackbarModalMessageFactory.createNoInternetMessage(readyState2.primaryLanguageStrings));
-                        MutableStateFlow atomicStateRef5 = phraseDocumentViewModel.documentStateFlow;
+                        StateFlowImpl atomicStateRef5 = phraseDocumentViewModel.documentStateFlow;
                         Object value5;
                         do {
                             value5 = atomicStateRef5.getValue();
@@ -210,7 +211,7 @@ public final class SettingsEventHandler implements FlowCollector {
                     if (readyState3 != null) {
                         SnackbarModalMessage.Companion.getClass();
                         ReadyState readyStateShowModal2 = readyState3.showModal(SnackbarModalMessageFactory.createServerUnreachableMessage(readyState3.primaryLanguageStrings));
-                        MutableStateFlow atomicStateRef6 = phraseDocumentViewModel.documentStateFlow;
+                        StateFlowImpl atomicStateRef6 = phraseDocumentViewModel.documentStateFlow;
                         Object value6;
                         do {
                             value6 = atomicStateRef6.getValue();
@@ -224,7 +225,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         BigDecimal bigDecimal2 = ((WaitingOnUserConfirmationWithSize) itemDownloadState2).downloadSizeMBs;
                         confirmationMessageFactory2.getClass();
                         ReadyState readyStateShowModal3 = readyState4.showModal(ConfirmationMessageFactory.createDownloadOverCellularMessage(readyState4.primaryLanguageStrings, bigDecimal2, "ConfirmDownloadOverCellular"));
-                        MutableStateFlow atomicStateRef7 = phraseDocumentViewModel.documentStateFlow;
+                        StateFlowImpl atomicStateRef7 = phraseDocumentViewModel.documentStateFlow;
                         Object value7;
                         do {
                             value7 = atomicStateRef7.getValue();
@@ -237,7 +238,7 @@ public final class SettingsEventHandler implements FlowCollector {
                     if (readyState5 != null) {
                         SnackbarModalMessage.Companion.getClass();
                         ReadyState readyStateShowModal4 = readyState5.showModal(SnackbarModalMessageFactory.createSettingsMessage(readyState5.primaryLanguageStrings, "NavigateToSettings"));
-                        MutableStateFlow atomicStateRef8 = phraseDocumentViewModel.documentStateFlow;
+                        StateFlowImpl atomicStateRef8 = phraseDocumentViewModel.documentStateFlow;
                         Object value8;
                         do {
                             value8 = atomicStateRef8.getValue();
@@ -259,7 +260,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary5 = readyCollectionState.primaryLanguageLocalizedStrings;
                         companion4.getClass();
                         ReadyCollectionState readyCollectionState3 = readyCollectionState.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(localizedStringDictionary5));
-                        MutableStateFlow atomicStateRef9 = elementsViewModel.stateFlow;
+                        StateFlowImpl atomicStateRef9 = elementsViewModel.stateFlow;
                         Object value9;
                         do {
                             value9 = atomicStateRef9.getValue();
@@ -273,7 +274,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary6 = readyCollectionState4.primaryLanguageLocalizedStrings;
                         companion5.getClass();
                         ReadyCollectionState readyCollectionState6 = readyCollectionState4.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(localizedStringDictionary6));
-                        MutableStateFlow atomicStateRef10 = elementsViewModel.stateFlow;
+                        StateFlowImpl atomicStateRef10 = elementsViewModel.stateFlow;
                         Object value10;
                         do {
                             value10 = atomicStateRef10.getValue();
@@ -288,7 +289,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary7 = readyCollectionState7.primaryLanguageLocalizedStrings;
                         confirmationMessageFactory3.getClass();
                         ReadyCollectionState readyCollectionState9 = readyCollectionState7.withModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(localizedStringDictionary7, bigDecimal3, "ConfirmDownloadOverCellular"));
-                        MutableStateFlow atomicStateRef11 = elementsViewModel.stateFlow;
+                        StateFlowImpl atomicStateRef11 = elementsViewModel.stateFlow;
                         Object value11;
                         do {
                             value11 = atomicStateRef11.getValue();
@@ -303,7 +304,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary8 = readyCollectionState10.primaryLanguageLocalizedStrings;
                         companion6.getClass();
                         ReadyCollectionState readyCollectionState12 = readyCollectionState10.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(localizedStringDictionary8, "NavigateToSettings"));
-                        MutableStateFlow atomicStateRef12 = elementsViewModel.stateFlow;
+                        StateFlowImpl atomicStateRef12 = elementsViewModel.stateFlow;
                         Object value12;
                         do {
                             value12 = atomicStateRef12.getValue();
@@ -325,7 +326,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary9 = readyPictureState.primaryLanguageStrings;
                         companion7.getClass();
                         ReadyPictureState updatedPictureState = readyPictureState.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(localizedStringDictionary9));
-                        MutableStateFlow atomicStateRef13 = pictureDocumentViewModel.uiState;
+                        StateFlowImpl atomicStateRef13 = pictureDocumentViewModel.uiState;
                         Object value13;
                         do {
                             value13 = atomicStateRef13.getValue();
@@ -339,7 +340,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary10 = readyPictureState2.primaryLanguageStrings;
                         companion8.getClass();
                         ReadyPictureState updatedPictureState2 = readyPictureState2.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(localizedStringDictionary10));
-                        MutableStateFlow atomicStateRef14 = pictureDocumentViewModel.uiState;
+                        StateFlowImpl atomicStateRef14 = pictureDocumentViewModel.uiState;
                         Object value14;
                         do {
                             value14 = atomicStateRef14.getValue();
@@ -354,7 +355,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary11 = readyPictureState3.primaryLanguageStrings;
                         confirmationMessageFactory4.getClass();
                         ReadyPictureState updatedPictureState3 = readyPictureState3.withModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(localizedStringDictionary11, bigDecimal4, "ConfirmDownloadOverCellular"));
-                        MutableStateFlow atomicStateRef15 = pictureDocumentViewModel.uiState;
+                        StateFlowImpl atomicStateRef15 = pictureDocumentViewModel.uiState;
                         Object value15;
                         do {
                             value15 = atomicStateRef15.getValue();
@@ -369,7 +370,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         LocalizedStringDictionary localizedStringDictionary12 = readyPictureState4.primaryLanguageStrings;
                         companion9.getClass();
                         ReadyPictureState updatedPictureState4 = readyPictureState4.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(localizedStringDictionary12, "NavigateToSettings"));
-                        MutableStateFlow atomicStateRef16 = pictureDocumentViewModel.uiState;
+                        StateFlowImpl atomicStateRef16 = pictureDocumentViewModel.uiState;
                         Object value16;
                         do {
                             value16 = atomicStateRef16.getValue();
@@ -390,7 +391,7 @@ public final class SettingsEventHandler implements FlowCollector {
             // null, so true and false start the same scroll.
             case 6:
                 ((Boolean) obj).getClass();
-                Object sharedHolder = ScrollableListState.sharedHolder;
+                SharedHolder sharedHolder = ScrollableListState.sharedHolder;
                 ScrollableListState listState = (ScrollableListState) obj2;
                 listState.getClass();
                 DelayedTask delayedTask = new DelayedTask(listState, 0, 0, null);
@@ -414,7 +415,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             // The cast requires getEventFlow to return the StateFlowImpl that the
                             // kotlinx MutableStateFlow factory builds. Any other MutableStateFlow
                             // implementation throws ClassCastException here.
-                            MutableStateFlow atomicStateRef17 = eventFlow;
+                            StateFlowImpl atomicStateRef17 = (StateFlowImpl) eventFlow;
                             Object value17;
                             do {
                                 value17 = atomicStateRef17.getValue();
@@ -427,7 +428,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             SnackbarModalMessage.Companion.getClass();
                             ReadySettingsState readySettingsState4 = readySettingsState3.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(readySettingsState3.primaryLanguageLocalizedStrings));
                             MutableStateFlow eventFlow2 = languageViewModel.getEventFlow();
-                            MutableStateFlow atomicStateRef18 = eventFlow2;
+                            StateFlowImpl atomicStateRef18 = (StateFlowImpl) eventFlow2;
                             Object value18;
                             do {
                                 value18 = atomicStateRef18.getValue();
@@ -442,7 +443,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             confirmationMessageFactory5.getClass();
                             ReadySettingsState readySettingsStateWithModalMessage = readySettingsState5.withModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(readySettingsState5.primaryLanguageLocalizedStrings, bigDecimal5, "ConfirmDownloadAllContentOverCellular"));
                             MutableStateFlow eventFlow3 = languageViewModel.getEventFlow();
-                            MutableStateFlow atomicStateRef19 = eventFlow3;
+                            StateFlowImpl atomicStateRef19 = (StateFlowImpl) eventFlow3;
                             Object value19;
                             do {
                                 value19 = atomicStateRef19.getValue();
@@ -454,7 +455,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             SnackbarModalMessage.Companion.getClass();
                             ReadySettingsState readySettingsState7 = readySettingsState6.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(readySettingsState6.primaryLanguageLocalizedStrings, "NavigateToSettings"));
                             MutableStateFlow eventFlow4 = languageViewModel.getEventFlow();
-                            MutableStateFlow atomicStateRef20 = eventFlow4;
+                            StateFlowImpl atomicStateRef20 = (StateFlowImpl) eventFlow4;
                             Object value20;
                             do {
                                 value20 = atomicStateRef20.getValue();
@@ -466,7 +467,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         if (readySettingsState8 != null) {
                             ReadySettingsState readySettingsStateWithBlockingOverlay = readySettingsState8.withBlockingOverlay(true);
                             MutableStateFlow eventFlow5 = languageViewModel.getEventFlow();
-                            MutableStateFlow atomicStateRef21 = eventFlow5;
+                            StateFlowImpl atomicStateRef21 = (StateFlowImpl) eventFlow5;
                             Object value21;
                             do {
                                 value21 = atomicStateRef21.getValue();
@@ -479,7 +480,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         if (readySettingsState9 != null) {
                             ReadySettingsState readySettingsStateWithBlockingOverlay2 = readySettingsState9.withBlockingOverlay(false);
                             MutableStateFlow eventFlow6 = languageViewModel.getEventFlow();
-                            MutableStateFlow atomicStateRef22 = eventFlow6;
+                            StateFlowImpl atomicStateRef22 = (StateFlowImpl) eventFlow6;
                             Object value22;
                             do {
                                 value22 = atomicStateRef22.getValue();
@@ -558,7 +559,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         if (readyState9 != null) {
                             SnackbarModalMessage.Companion.getClass();
                             ReadyCategoryState readyState10 = readyState9.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(readyState9.primaryLanguageStrings));
-                            MutableStateFlow atomicStateRef23 = categoryViewModel.uiState;
+                            StateFlowImpl atomicStateRef23 = categoryViewModel.mutableUiState;
                             Object value24;
                             do {
                                 value24 = atomicStateRef23.getValue();
@@ -571,7 +572,7 @@ public final class SettingsEventHandler implements FlowCollector {
                         if (readyState11 != null) {
                             SnackbarModalMessage.Companion.getClass();
                             ReadyCategoryState readyStateShowModal5 = readyState11.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(readyState11.primaryLanguageStrings));
-                            MutableStateFlow atomicStateRef24 = categoryViewModel.uiState;
+                            StateFlowImpl atomicStateRef24 = categoryViewModel.mutableUiState;
                             Object value26;
                             do {
                                 value26 = atomicStateRef24.getValue();
@@ -588,7 +589,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             BigDecimal bigDecimal6 = ((WaitingOnUserConfirmation) downloadState2).downloadSizeMBs;
                             confirmationMessageFactory6.getClass();
                             ReadyCategoryState readyStateShowModal6 = cachedCategoryState.withModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(cachedCategoryState.primaryLanguageStrings, bigDecimal6, "ConfirmDownloadAllContentOverCellular"));
-                            MutableStateFlow atomicStateRef25 = categoryViewModel.uiState;
+                            StateFlowImpl atomicStateRef25 = categoryViewModel.mutableUiState;
                             Object value28;
                             do {
                                 value28 = atomicStateRef25.getValue();
@@ -602,7 +603,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             // createNavigateToSettingsMessage and the companion, where the other
                             // handlers use createSettingsMessage with "NavigateToSettings".
                             ReadyCategoryState readyStateShowModal7 = readyState13.withModalMessage(SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, readyState13.primaryLanguageStrings));
-                            MutableStateFlow atomicStateRef26 = categoryViewModel.uiState;
+                            StateFlowImpl atomicStateRef26 = categoryViewModel.mutableUiState;
                             Object value30;
                             do {
                                 value30 = atomicStateRef26.getValue();
@@ -621,7 +622,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             // drops any modal message, while the finished branch below leaves it
                             // in place.
                             ReadyCategoryState readyStateShowModal8 = ReadyCategoryState.copy$default(readyState14, null, null, null, null, null, true, 31).clearModalMessage();
-                            MutableStateFlow atomicStateRef27 = categoryViewModel.uiState;
+                            StateFlowImpl atomicStateRef27 = categoryViewModel.mutableUiState;
                             Object value32;
                             do {
                                 value32 = atomicStateRef27.getValue();
@@ -634,7 +635,7 @@ public final class SettingsEventHandler implements FlowCollector {
                             // This uses the same mask as the started branch, so only the sixth
                             // field changes, here to false. The modal message is not cleared.
                             ReadyCategoryState readyStateShowModal9 = ReadyCategoryState.copy$default(readyState15, null, null, null, null, null, false, 31);
-                            MutableStateFlow atomicStateRef28 = categoryViewModel.uiState;
+                            StateFlowImpl atomicStateRef28 = categoryViewModel.mutableUiState;
                             Object value34;
                             do {
                                 value34 = atomicStateRef28.getValue();

@@ -82,7 +82,7 @@ import app.content2.FileInfo
 import app.coroutines.BottomSheetKt
 import app.deck.ThemeOption
 import app.downloads.LocalizedStringDictionary
-import app.settings.LanguageSelectionContent
+import app.settings.SettingsBody
 import app.settings.LanguageViewModel
 import app.settings.ReadySettingsState
 import app.settings.SettingsDropdown
@@ -1303,10 +1303,7 @@ abstract class UiHelpers {
                 BottomSheetKt.BottomSheet(scope, sheetState, { _: Any? -> sheet.value = null; Unit }, currentComposer, 0)
                 val expanded = remember { mutableStateOf<Any?>(false) }
                 Surface(modifier = Modifier.fillMaxSize()) {
-                    val body = LanguageSelectionContent(sheetState, callbacks, state, expanded, scope) as (Any?, Any?, Any?) -> Any?
-                    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-                        body.invoke(this, currentComposer, 0)
-                    }
+                    SettingsBody(PaddingValues(0.dp), sheetState, callbacks, state, expanded, scope)
                 }
         }
 

@@ -49,5 +49,8 @@ class RebuildSearchDatabasesWorker(appContext: Context, workerParams: WorkerPara
 
     companion object {
         const val KEY_LANGUAGE_CODES = "languageCodes"
+
+        /** The time limit when the input gives no "timeoutSeconds" (WorkerInputReader 7): 3 minutes, in ms, as SearchIndexer schedules it. */
+        @JvmField val DEFAULT_TIMEOUT: Long = 3L * 60 * 1000
     }
 }
