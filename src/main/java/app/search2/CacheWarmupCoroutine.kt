@@ -2,7 +2,7 @@ package app.search2
 
 import kotlinx.coroutines.withContext
 
-internal suspend fun SearchTask.preCacheExpensiveResources(searchText: String): List<SuggestionScore> =
+internal suspend fun SearchTask.preCacheExpensiveResources(searchText: String): List<SearchTermScore> =
     withContext(dispatchers.io) {
         preloadResources(this@preCacheExpensiveResources, searchText)
     }

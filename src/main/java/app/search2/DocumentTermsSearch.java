@@ -45,9 +45,9 @@ public final class DocumentTermsSearch extends kotlin.coroutines.jvm.internal.Su
         try {
             // Both tables get the same query and the same 0 argument. The documentText result
             // always goes first.
-            list = AudioServiceManager.Companion.getSearchEntryId(
-                    new DocumentSearchTable(documentText, 0).search(query),
-                    new DocumentSearchTable(otherText, 0).search(query));
+            list = SuggestionMerger.mergeSuggestions$sortSuggestions(
+                    (java.util.ArrayList) new DocumentSearchTable(documentText, 0).suggest(query),
+                    (java.util.ArrayList) new DocumentSearchTable(otherText, 0).suggest(query));
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e, "Exception when searching document terms");
             list = kotlin.collections.CollectionsKt.emptyList();

@@ -45,9 +45,9 @@ public final class PhraseElementTermsSearch extends kotlin.coroutines.jvm.intern
         try {
             // The argument 0 is passed to both tables. Only the other ElementVariantTable searches
             // differ from this one, in that number and in the log text.
-            list = AudioServiceManager.Companion.getSearchEntryId(
-                    new ElementVariantTable(firstText, 0).search(query),
-                    new ElementVariantTable(secondText, 0).search(query));
+            list = SuggestionMerger.mergeSuggestions$sortSuggestions(
+                    (java.util.ArrayList) new ElementVariantTable(firstText, 0).suggest(query),
+                    (java.util.ArrayList) new ElementVariantTable(secondText, 0).suggest(query));
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e, "Exception when searching phrase element terms");
             list = kotlin.collections.CollectionsKt.emptyList();

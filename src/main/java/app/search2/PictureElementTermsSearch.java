@@ -45,9 +45,9 @@ public final class PictureElementTermsSearch extends kotlin.coroutines.jvm.inter
         try {
             // Both tables must get the same second argument. If one is changed alone, the two
             // result sets are searched differently.
-            list = AudioServiceManager.Companion.getSearchEntryId(
-                    new ElementVariantTable(firstText, 1).search(query),
-                    new ElementVariantTable(secondText, 1).search(query));
+            list = SuggestionMerger.mergeSuggestions$sortSuggestions(
+                    (java.util.ArrayList) new ElementVariantTable(firstText, 1).suggest(query),
+                    (java.util.ArrayList) new ElementVariantTable(secondText, 1).suggest(query));
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e, "Exception when searching picture element terms");
             list = kotlin.collections.CollectionsKt.emptyList();

@@ -3,11 +3,11 @@ package app.search2
 import timber.log.Timber
 import kotlinx.coroutines.withContext
 
-internal suspend fun preloadResources(sync: SearchTask, searchText: String): List<SuggestionScore> {
+internal suspend fun preloadResources(sync: SearchTask, searchText: String): List<SearchTermScore> {
     // Reads the configured languages and runs one finder on the search dispatcher
     suspend fun search(
-        finder: suspend (String, String, String) -> List<SuggestionMatch>
-    ): List<SuggestionMatch> {
+        finder: suspend (String, String, String) -> List<SearchTerm>
+    ): List<SearchTerm> {
         // The languages are read again for every finder call.
         val sourceLanguage = sync.sourceLanguage.value
         val targetLanguage = sync.targetLanguage.value
@@ -18,7 +18,7 @@ internal suspend fun preloadResources(sync: SearchTask, searchText: String): Lis
 
     // Any exception from a finder or from scoring is logged, and the result is then an empty list.
     return try {
-        val results = LinkedHashMap<SuggestionKind, List<SuggestionMatch>>()
+        val results = LinkedHashMap<SuggestionKind, List<SearchTerm>>()
         results[SuggestionKind.PRIMARY_DOCUMENTS] = search(::findDocumentSuggestions)
         results[SuggestionKind.PRIMARY_PICTURE_ELEMENTS] = search(::findPictureElementSuggestions)
         results[SuggestionKind.PRIMARY_SCENE_ELEMENTS] = search(::findSceneElementSuggestions)
@@ -26,11 +26,11 @@ internal suspend fun preloadResources(sync: SearchTask, searchText: String): Lis
         results[SuggestionKind.PRIMARY_SENTENCE_PERMUTATIONS] = search(::findSentencePermutationSuggestions)
 
         // Sum the weights of matches sharing the same text
-        val scores = LinkedHashMap<String, SuggestionScore>()
+        val scores = LinkedHashMap<String, SearchTermScore>()
         // A text matched with weight 2 in documents and 3 in scene elements scores 5.
         for (match in results.toMap().values.flatten()) {
-            val score = scores.getOrPut(match.text) { SuggestionScore(match.text, 0L) }
-            scores[match.text] = SuggestionScore(score.text, score.score + match.weight)
+            val score = scores.getOrPut(match.term) { SearchTermScore(match.term, 0L) }
+            scores[match.term] = SearchTermScore(score.term, score.score + match.nbrOccurrences)
         }
 
         // The sort is stable, so equal scores keep first-seen order: by kind order, then by match

@@ -45,9 +45,9 @@ public final class SceneElementTermsSearch extends kotlin.coroutines.jvm.interna
         try {
             // The argument 3 appears twice and must stay paired. The firstText search result is
             // always the first argument.
-            list = AudioServiceManager.Companion.getSearchEntryId(
-                    new ElementVariantTable(firstText, 3).search(query),
-                    new ElementVariantTable(secondText, 3).search(query));
+            list = SuggestionMerger.mergeSuggestions$sortSuggestions(
+                    (java.util.ArrayList) new ElementVariantTable(firstText, 3).suggest(query),
+                    (java.util.ArrayList) new ElementVariantTable(secondText, 3).suggest(query));
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e, "Exception when searching scene element terms");
             list = kotlin.collections.CollectionsKt.emptyList();

@@ -51,7 +51,7 @@ public final class SearchTask implements Callable {
         }
         try {
             long nanoTime = System.nanoTime();
-            SearchIndexingScheduler searchIndexingScheduler = new SearchIndexingScheduler(this, trimmedQuery, null);
+            kotlin.jvm.functions.Function2 searchIndexingScheduler = (scope, continuation) -> CacheWarmupCoroutineKt.preCacheExpensiveResources(this, trimmedQuery, (kotlin.coroutines.Continuation) continuation);
             List value = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, searchIndexingScheduler);
             long nanoTime2 = System.nanoTime();
             return value;
@@ -64,5 +64,20 @@ public final class SearchTask implements Callable {
     // Helpers
     public final LazyHolder getSearchService() {
         return (LazyHolder) ((kotlin.Lazy) searchService).getValue();
+    }
+
+    /** The dispatchers the search runs on (CacheWarmupCoroutine's withContext). */
+    public final LazyHolder getDispatchers() {
+        return getSearchService();
+    }
+
+    /** The primary language code, read on first use (ResultLoaderCoroutine's finders). */
+    public final kotlin.Lazy<String> getSourceLanguage() {
+        return (kotlin.Lazy<String>) trimmedQuery;
+    }
+
+    /** The target language code, read on first use. */
+    public final kotlin.Lazy<String> getTargetLanguage() {
+        return (kotlin.Lazy<String>) normalizedQuery;
     }
 }

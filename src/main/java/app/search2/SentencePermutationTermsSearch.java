@@ -45,9 +45,9 @@ public final class SentencePermutationTermsSearch extends kotlin.coroutines.jvm.
         try {
             // Both searches use the same query string and the same 1. The result for firstText is
             // passed before the one for secondText.
-            list = AudioServiceManager.Companion.getSearchEntryId(
-                    new DocumentSearchTable(firstText, 1).search(query),
-                    new DocumentSearchTable(secondText, 1).search(query));
+            list = SuggestionMerger.mergeSuggestions$sortSuggestions(
+                    (java.util.ArrayList) new DocumentSearchTable(firstText, 1).suggest(query),
+                    (java.util.ArrayList) new DocumentSearchTable(secondText, 1).suggest(query));
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e, "Exception when searching sentence permutation terms");
             list = kotlin.collections.CollectionsKt.emptyList();
