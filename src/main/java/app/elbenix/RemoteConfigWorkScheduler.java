@@ -1,16 +1,16 @@
 package app.elbenix;
 
-import app.work.BaseWorkRequestBuilder;
-import app.work.PeriodicRequest;
-import app.work.WorkConstraints;
-import app.work.WorkRequestBuilder;
-import app.work.WorkScheduler;
+import androidx.work.BackoffPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkManager;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 import org.jw.jwlanguage.global.content.UpdateRemoteConfigurationWorker;
 
@@ -23,12 +23,12 @@ public final class RemoteConfigWorkScheduler {
     public static void schedule() {
         Class workerClass = UpdateRemoteConfigurationWorker.class;
         TimeUnit unit = TimeUnit.DAYS;
-        BaseWorkRequestBuilder builder = (WorkRequestBuilder) new WorkRequestBuilder(workerClass, unit).addTag("UpdateRemoteConfigurationWork");
+        PeriodicWorkRequest.Builder builder = (PeriodicWorkRequest.Builder) new PeriodicWorkRequest.Builder(workerClass, 1L, unit).addTag("UpdateRemoteConfigurationWork");
         Set triggers = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
-        WorkConstraints constraints = new WorkConstraints(2, false, false, false, false, -1L, -1L, triggers);
-        builder.workSpec.constraints = constraints;
-        BaseWorkRequestBuilder backoffBuilder = (WorkRequestBuilder) builder.setBackoffCriteria(2, 4L, TimeUnit.HOURS);
-        ((WorkScheduler) ((SynchronizedLazyImpl) UpdateRemoteConfigurationWorker.sharedDependency).getValue())
-                .enqueueUniquePeriodicWork("UpdateRemoteConfigurationWork-Periodic", 4, (PeriodicRequest) backoffBuilder.build());
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
+        PeriodicWorkRequest.Builder backoffBuilder = (PeriodicWorkRequest.Builder) builder.setBackoffCriteria(BackoffPolicy.LINEAR, 4L, TimeUnit.HOURS);
+        ((WorkManager) ((Lazy) UpdateRemoteConfigurationWorker.Companion.getSharedDependency()).getValue())
+                .enqueueUniquePeriodicWork("UpdateRemoteConfigurationWork-Periodic", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, (PeriodicWorkRequest) backoffBuilder.build());
     }
 }
