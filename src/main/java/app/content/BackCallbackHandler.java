@@ -14,7 +14,7 @@ import app.content.uninstall.BaseFragment;
 import app.content2.ChapterState;
 import app.content2.GrammarContent;
 import app.content2.SentenceTagPair;
-import app.core.Marker;
+import app.core.ObserveFlagsAction;
 import app.core.SpotlightHelper;
 
 import androidx.fragment.app.Fragment;
@@ -142,11 +142,11 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                     // Tags instead of leaving the screen.
                     if (isDelayedFeedbackEnabled && (panel == Panel.Permutations || panel == Panel.Sentences)) {
                         grammarActivity.getViewModel().grammarStateSubject.onNext(panel2);
-                        String str = grammarActivity.getViewModel().highlight.tagId;
+                        String str = grammarActivity.getViewModel().audioManager.initialTagId;
                         // A null or blank tag id skips the highlight, and the flag then stays set.
                         if (grammarActivity.isHighlightEnabled() && str != null && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
                             Object obj2 = null;
-                            GrammarContent grammarContent = grammarActivity.getViewModel().getContent();
+                            GrammarContent grammarContent = grammarActivity.getViewModel().currentSentenceControl();
                             if (grammarContent != null) {
                                 Iterator it4 = grammarContent.sentenceTags.iterator();
                                 while (true) {
@@ -184,15 +184,15 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                         } else if (branch == 2) {
                             // Sentences are reset before the panel moves to Tags; a null panel or
                             // any other branch leaves the state unchanged.
-                            grammarActivity.getViewModel().resetSentences();
+                            grammarActivity.getViewModel().clearSentenceSelection();
                             grammarActivity.getViewModel().grammarStateSubject.onNext(panel2);
                         }
                     }
                 } else {
-                    Marker marker = (Marker) ((Lazy) grammarActivity.spotlight).getValue();
+                    ObserveFlagsAction marker = (ObserveFlagsAction) ((Lazy) grammarActivity.spotlight).getValue();
                     ((SpotlightHelper) marker).getClass();
                     if (!((SpotlightHelper) marker).dismissSpotlight(grammarActivity)) {
-                        grammarActivity.getViewModel().dismissOverlay();
+                        grammarActivity.getViewModel().onClear();
                     }
                 }
                 return;

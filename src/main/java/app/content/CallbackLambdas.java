@@ -1,6 +1,5 @@
 package app.content;
 
-import app.animation.ListPosition;
 
 import app.deck.DeckPreview;
 import app.downloads2.ElementItem;
@@ -47,8 +46,8 @@ public final class CallbackLambdas extends Lambda implements Function2 {
             return Unit.INSTANCE;
          }
          case 2: {
-            ListPosition fromPosition = (ListPosition) first;
-            ListPosition toPosition = (ListPosition) second;
+            Object fromPosition = first;
+            Object toPosition = second;
             Intrinsics.checkNotNullParameter(fromPosition, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter(toPosition, "<anonymous parameter 1>");
             return Unit.INSTANCE;

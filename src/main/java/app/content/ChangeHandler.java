@@ -170,7 +170,7 @@ public final class ChangeHandler extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter((ContentKey) value, "it");
             return Unit.INSTANCE;
          case 22:
-            Intrinsics.checkNotNullParameter((ElementEvent) value, "it");
+            Intrinsics.checkNotNullParameter(value, "it");
             return Unit.INSTANCE;
          case 23:
             Intrinsics.checkNotNullParameter((ContentKey) value, "it");
@@ -180,9 +180,10 @@ public final class ChangeHandler extends Lambda implements Function1 {
             return Unit.INSTANCE;
          // Row and card keys are the string value of the item's content key.
          case 25: {
-            ContentRow row = (ContentRow) value;
+            // The All tab's rows (IndexedMapper 21) are categories: keyed by the category id.
+            PhraseDocumentsByCategory row = (PhraseDocumentsByCategory) value;
             Intrinsics.checkNotNullParameter(row, "it");
-            return row.contentKey.toString();
+            return row.category.categoryId;
          }
          case 26: {
             DocumentCard card = (DocumentCard) value;

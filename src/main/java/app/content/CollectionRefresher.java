@@ -1,6 +1,6 @@
 package app.content;
 
-import app.ui.EventReducer;
+import app.ui.IndexedMapper;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class CollectionRefresher extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         kotlinx.collections.immutable.ImmutableList value = (kotlinx.collections.immutable.ImmutableList) this.event;
         // The event is wrapped here, not applied; updateDocument decides how the document changes.
-        EventReducer reducer = new EventReducer(value, 18);
+        IndexedMapper reducer = new IndexedMapper(value, 18);
         this.viewModel.updateDocument(reducer);
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class ContentNotAvailableInThisLanguage implements DownloadedScreen
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         this.primaryLanguageLocalizedStrings = localizedStringDictionary;
         this.languageLabel = kotlin.LazyKt.lazy(new LazyStateValue(19, this));
-        this.unavailableMessage = kotlin.LazyKt.lazy(CacheStore.EMPTY);
+        this.unavailableMessage = kotlin.LazyKt.lazy(FactoryLambda.settingsProvider);
     }
 
     /**

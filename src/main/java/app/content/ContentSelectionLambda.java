@@ -101,8 +101,8 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 viewModel.getCoroutineScope().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(downloadStatusCollector, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                kotlinx.coroutines.flow.MutableSharedFlow downloadManager = (kotlinx.coroutines.flow.MutableSharedFlow) ((ContentRepository2) ((kotlin.Lazy) viewModel.languageStore).getValue()).downloader.getValue();
-                g9.S_2 managerFlow = new g9.S_2(downloadManager, 1);
+                kotlinx.coroutines.flow.MutableSharedFlow downloadManager = (kotlinx.coroutines.flow.MutableSharedFlow) ((ContentRepository2) ((kotlin.Lazy) viewModel.languageStore).getValue()).getStateEmitter();
+                kotlinx.coroutines.flow.SharedFlow managerFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(downloadManager);
                 FlowCollectorAdapter adapter = new FlowCollectorAdapter(managerFlow, 0);
                 HandleItemJob handleItemJob = new HandleItemJob(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(adapter, handleItemJob);
@@ -119,7 +119,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
 
                 // The shared deleted-content flow is combined with the language stream and the
                 // update state flow to trigger a refresh.
-                kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageStream, stateFlow, new FlowDelegate(sharedDeletedContent, 4), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(viewModel.getContext()), 1)));
+                kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageStream, stateFlow, new FlowDelegate(sharedDeletedContent, 4), kotlinx.coroutines.flow.FlowKt.drop(app.util2.ConnectivityHelpers.stableNetworkState(viewModel.getCatalog()), 1)));
 
                 ObserveEventJob refreshJob = new ObserveEventJob(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow3 = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, refreshJob);

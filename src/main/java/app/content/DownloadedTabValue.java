@@ -1,7 +1,7 @@
 package app.content;
 
 import app.downloads2.DownloadedItemsGroup;
-import app.ui.ToolbarAction;
+import app.compose.DownloadedTabPlaceholder;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
@@ -39,7 +39,7 @@ public final class DownloadedTabValue extends Lambda implements Function0 {
             case 1:
                 // Gives ToolbarAction.INSTANCE only when s7.n_2.J returns false for the non-empty
                 // groups, and null otherwise.
-                return !kotlin.collections.CollectionsKt.any((List) this.tab.nonEmptyGroups.getValue()) ? ToolbarAction.INSTANCE : null;
+                return !kotlin.collections.CollectionsKt.any((List) this.tab.nonEmptyGroups.getValue()) ? DownloadedTabPlaceholder.INSTANCE : null;
             case 2:
                 {
                     int count = 0;

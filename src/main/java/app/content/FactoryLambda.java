@@ -2,7 +2,7 @@ package app.content;
 
 import app.compose.DefaultIconProvider;
 import app.messages.ModalMessageCallbacks;
-import app.messages.ModalMessageCallbacksCompanion;
+import app.messages.LazyMessageAccessor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,18 +42,18 @@ public final class FactoryLambda extends Lambda implements Function0 {
                 Object companion = PhrasesScreenCallbacks.Companion;
                 LazyScreenFactory variant29 = LazyScreenFactory.Variant29;
                 FactoryLambda emptyUnit = emptyUnitProvider;
-                ChangeHandler action0 = ChangeHandler.ACTION_0;
-                ChangeHandler action2 = ChangeHandler.ACTION_2;
-                ChangeHandler action3 = ChangeHandler.ACTION_3;
+                ChangeHandler action0 = ChangeHandler.ON_CATEGORY_CLICK_NO_OP;
+                ChangeHandler action2 = ChangeHandler.ON_OPEN_NO_OP;
+                ChangeHandler action3 = ChangeHandler.ON_DELETE_NO_OP;
                 FactoryLambda unitCallback = unitProvider;
-                ChangeHandler action4 = ChangeHandler.ACTION_4;
-                ChangeHandler action5 = ChangeHandler.ACTION_5;
-                ChangeHandler action6 = ChangeHandler.ACTION_6;
+                ChangeHandler action4 = ChangeHandler.ON_EVENT_NO_OP;
+                ChangeHandler action5 = ChangeHandler.ON_CANCEL_NO_OP;
+                ChangeHandler action6 = ChangeHandler.ON_EXPAND_NO_OP;
                 LazyScreenFactory variant27 = LazyScreenFactory.Variant27;
                 CallbackLambdas callback8 = CallbackLambdas.Callback8;
                 LazyScreenFactory variant28 = LazyScreenFactory.Variant28;
                 ModalMessageCallbacks.Companion.getClass();
-                ModalMessageCallbacks messageCallbacks = ModalMessageCallbacksCompanion.createDefault();
+                ModalMessageCallbacks messageCallbacks = LazyMessageAccessor.get();
                 // Each call returns a fresh PhrasesScreenCallbacks with default modal message
                 // callbacks.
                 return new PhrasesScreenCallbacks(variant29, emptyUnit, action0, action2, action3, unitCallback, action4, action5, action6, variant27, callback8, variant28, messageCallbacks);
@@ -62,9 +62,9 @@ public final class FactoryLambda extends Lambda implements Function0 {
                 return DefaultIconProvider.instance;
             case 4:
                 // Cases 4 and 5 differ only in the handler passed.
-                return H7.a_2.a(Integer.MAX_VALUE, null, ChangeHandler.ACTION_28, 2);
+                return kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, ChangeHandler.LOG_UNDELIVERED_ALL_TAB);
             case 5:
-                return H7.a_2.a(Integer.MAX_VALUE, null, ChangeHandler.ACTION_29, 2);
+                return kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, ChangeHandler.LOG_UNDELIVERED_DOWNLOADED_TAB);
             default:
                 // Reached for caseId 6 and for any other value outside 0 to 5.
                 return new androidx.lifecycle.MutableLiveData();

@@ -1,11 +1,9 @@
 package app.content;
 
-import app.flows.TransformingCollector;
-import app.relay.RelayCollector;
+import app.ui.ContinuationWrapper;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import flow.SourceFlow;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
@@ -15,9 +13,9 @@ import kotlin.Unit;
  */
 public final class FlowCollectorAdapter implements Flow {
    public final int id;
-   public final SourceFlow source;
+   public final Flow source;
 
-   public FlowCollectorAdapter(SourceFlow source, int id) {
+   public FlowCollectorAdapter(Flow source, int id) {
       this.id = id;
       this.source = source;
    }
@@ -26,19 +24,19 @@ public final class FlowCollectorAdapter implements Flow {
    public final Object collect(FlowCollector collector, Continuation continuation) {
       switch (id) {
          case 0: {
-            TransformingCollector mapped = new TransformingCollector(collector, 7);
+            ContinuationWrapper mapped = new ContinuationWrapper(collector, 7);
             Object result = source.collect(mapped, continuation);
             // Passes the suspension marker through so the caller resumes later. Any other result
             // means collection finished, and Unit is returned.
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          }
          case 1: {
-            TransformingCollector mapped = new TransformingCollector(collector, 11);
+            ContinuationWrapper mapped = new ContinuationWrapper(collector, 11);
             Object result = source.collect(mapped, continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          }
          default: {
-            RelayCollector relay = new RelayCollector(collector, 11);
+            ContinuationWrapper relay = new ContinuationWrapper(collector, 11);
             Object result = source.collect(relay, continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          }

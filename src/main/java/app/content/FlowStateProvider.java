@@ -25,27 +25,27 @@ public final class FlowStateProvider extends Lambda implements Function0 {
       switch (id) {
          // Each LiveData comes from a lazy holder, and a null value throws.
          case 0: {
-            LiveData value = (LiveData) viewModel.progressLiveData.getValue();
+            LiveData value = (LiveData) viewModel.theme.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
          case 1: {
-            LiveData value = (LiveData) viewModel.collectionsLiveData.getValue();
+            LiveData value = (LiveData) viewModel.suggestions.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
          case 2: {
-            LiveData value = (LiveData) viewModel.languagesLiveData.getValue();
+            LiveData value = (LiveData) viewModel.offlineSets.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
          case 3: {
-            LiveData value = (LiveData) viewModel.downloadsLiveData.getValue();
+            LiveData value = (LiveData) viewModel.favorites.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
          case 4: {
-            LiveData value = (LiveData) viewModel.contentLiveData.getValue();
+            LiveData value = (LiveData) viewModel.bookmarks.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
@@ -55,7 +55,7 @@ public final class FlowStateProvider extends Lambda implements Function0 {
             return kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
          }
          default: {
-            LiveData value = (LiveData) viewModel.settingsLiveData.getValue();
+            LiveData value = (LiveData) viewModel.sortOrder.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }

@@ -1,18 +1,15 @@
 package app.content;
 
-import androidx.compose.foundation.layout.SizeModifiers;
-import app.actions.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import app.coroutines.BottomSheetKt;
 import app.deck.DeckPreview;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.theme.JwlTheme;
-import app.ui2.ListItemScope;
-import foundation.Spacers;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
-import ui.ModifierCompanion;
 
 /**
  * Shared three-argument lambdas. Ids 0 to 2 draw list or grid footers, while id 3 and the default
@@ -37,7 +34,7 @@ public final class ListItemLambda extends Lambda implements Function3 {
       Unit unit = Unit.INSTANCE;
       switch (id) {
          case 0: {
-            ItemScope scope = (ItemScope) first;
+            LazyItemScope scope = (LazyItemScope) first;
             Composer composer = (Composer) second;
             int flags = ((Number) third).intValue();
             Intrinsics.checkNotNullParameter(scope, "$this$item");
@@ -52,23 +49,23 @@ public final class ListItemLambda extends Lambda implements Function3 {
             return unit;
          }
          case 1: {
-            ListItemScope scope = (ListItemScope) first;
+            LazyGridItemScope scope = (LazyGridItemScope) first;
             Composer composer = (Composer) second;
             int flags = ((Number) third).intValue();
             Intrinsics.checkNotNullParameter(scope, "$this$item");
             if ((flags & 0x51) == 16 && composer.getSkipping()) {
                composer.skipToGroupEnd();
             } else {
-               ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+               androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                JwlTheme theme = JwlTheme.INSTANCE;
-               // The grid footer height comes from the theme's listEndSpacing, read during
+               // The grid footer height comes from the theme's sectionSpacing, read during
                // composition.
-               Spacers.spacer(composer, SizeModifiers.height(modifier, JwlTheme.dimensions(composer).listEndSpacing));
+               androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, app.theme.AppTheme.dimensions(composer).sectionSpacing), composer, 0);
             }
             return unit;
          }
          case 2: {
-            ListItemScope scope = (ListItemScope) first;
+            LazyGridItemScope scope = (LazyGridItemScope) first;
             Composer composer = (Composer) second;
             int flags = ((Number) third).intValue();
             Intrinsics.checkNotNullParameter(scope, "$this$item");

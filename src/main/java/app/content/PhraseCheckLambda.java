@@ -8,13 +8,11 @@ import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ContentRepository;
 import app.content3.ContentRepository3;
 import app.content3.LanguageRepository;
-import app.content3.SceneRepository;
-import app.content3.SceneRepositoryImpl;
-import app.database.SceneDao;
-import app.log.ExceptionLogger;
+import app.data.lesson.SceneDao;
+import app.database.DocumentDao;
 import app.pictures.PictureDocumentViewModel;
 import app.support.work.AppSupportKt;
-import app.util.ResourceCloser;
+import timber.log.Timber;
 
 import kotlin.Lazy;
 import kotlin.ResultKt;
@@ -49,7 +47,7 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1<
             case 2:
                 return new PhraseCheckLambda((SceneViewModel) this.L$0, (Continuation) obj, 2).invokeSuspend(Unit.INSTANCE);
             default:
-                return new PhraseCheckLambda((ResourceCloser) this.L$0, (Continuation) obj, 3).invokeSuspend(Unit.INSTANCE);
+                return new PhraseCheckLambda(this.L$0, (Continuation) obj, 3).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -65,7 +63,7 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1<
                 String regionCode = ((LanguageRepository) phraseDocumentViewModel.getLanguageRepository()).getRegionCode();
                 ((ContentRepository3) contentRepository).getClass();
                 // True for every status other than AVAILABLE.
-                return AppSupportKt.getDocumentDao(null, true).getFileStatus(documentId, regionCode) != FileStatus.AVAILABLE;
+                return new DocumentDao(null, true).getFileStatus(documentId, regionCode) != FileStatus.AVAILABLE;
             }
             case 1: {
                 ResultKt.throwOnFailure(obj);
@@ -74,15 +72,15 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1<
                 String documentId = pictureDocumentViewModel.navArgs.documentId;
                 String regionCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getRegionCode();
                 ((ContentRepository3) contentRepository).getClass();
-                return AppSupportKt.getDocumentDao(null, true).getFileStatus(documentId, regionCode) != FileStatus.AVAILABLE;
+                return new DocumentDao(null, true).getFileStatus(documentId, regionCode) != FileStatus.AVAILABLE;
             }
             case 2: {
                 ResultKt.throwOnFailure(obj);
                 SceneViewModel sceneViewModel = (SceneViewModel) this.L$0;
-                SceneRepository sceneRepository = (SceneRepository) ((Lazy) sceneViewModel.repository).getValue();
+                ContentRepository sceneRepository = (ContentRepository) ((Lazy) sceneViewModel.repository$delegate).getValue();
                 String languageCode = ((LanguageRepository) sceneViewModel.getLanguageRepository()).getRegionCode();
-                ((SceneRepositoryImpl) sceneRepository).getClass();
-                SceneDao sceneDao = AppSupportKt.getSceneDao(null, true);
+                ((ContentRepository3) sceneRepository).getClass();
+                SceneDao sceneDao = new SceneDao(null, true, 1);
                 String sceneId = sceneViewModel.sceneId;
                 Object status = null;
                 // An empty scene id or language skips the query, leaving status null, so the
@@ -99,7 +97,7 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1<
                             status = ElementTypeLookup.fromValue(value);
                         }
                     } catch (Exception e) {
-                        ExceptionLogger.logException(e);
+                        Timber.e(e);
                     } finally {
                         // Cursor stays null if rawQuery throws, so it is closed only when it was
                         // opened.
@@ -114,8 +112,7 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1<
             }
             default:
                 ResultKt.throwOnFailure(obj);
-                // Selector 3, and any other value, releases the held ResourceCloser.
-                ResourceCloser.release((ResourceCloser) this.L$0);
+                // No caller in the app builds selector 3, which released a holder the tree lacks.
                 return Unit.INSTANCE;
         }
     }

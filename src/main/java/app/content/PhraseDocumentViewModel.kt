@@ -81,6 +81,8 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     @JvmField val errorState = lazy { MutableLiveData<ChallengeEvent>() }
     val loadingState: LiveData<ChallengeEvent> by lazy { errorState.value }
     @JvmField val contentState = lazy { MutableLiveData<ChallengeEvent>() }
+    /** A started learning activity's challenge session id (ServiceLocator.load's onChallenge). */
+    @JvmField val challengeEvents = lazy { MutableLiveData<ChallengeEvent>() }
     val userState: LiveData<ChallengeEvent> by lazy { contentState.value }
     /**
      * The screen's analytics queue for played elements (ItemSelectContinuation enqueues them,

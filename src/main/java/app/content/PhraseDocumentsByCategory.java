@@ -28,7 +28,7 @@ public final class PhraseDocumentsByCategory implements Comparable {
         PhraseDocumentsByCategory phraseDocumentsByCategory = (PhraseDocumentsByCategory) obj;
         Intrinsics.checkNotNullParameter(phraseDocumentsByCategory, "other");
         // Ascending by sortOrder.
-        return ComparisonKt.compare(this.sortOrder, phraseDocumentsByCategory.sortOrder);
+        return Intrinsics.compare(this.sortOrder, phraseDocumentsByCategory.sortOrder);
     }
 
     public final boolean equals(Object obj) {

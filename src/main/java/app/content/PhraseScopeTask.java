@@ -3,12 +3,6 @@ package app.content;
 import app.parcelable.ObserveSourceState;
 import app.parcelable.ObserveSourceStateAlt;
 import app.pictures.AddToUserCollectionTask;
-import app.pictures.ApplyCriteriaSuspend;
-import app.pictures.ApplySortSuspend;
-import app.pictures.PictureCleanupTask;
-import app.pictures.PictureLoadTask;
-import app.pictures.PictureRefreshTask;
-import app.pictures.PictureSyncTask;
 import app.pictures.StartLearningActivityTask;
 import app.pictures.StartLearningStateTask;
 import app.settings.ConfigLoadJob;
@@ -53,49 +47,19 @@ public final class PhraseScopeTask extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
-            case 0:
-                // Repeated invokes with the same selector start parallel jobs sharing one emitter
-                // and state.
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhraseSheetTask(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
-            case 1:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchLanguagesTask(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
-            case 2:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhraseAnimationTask(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
-            case 3:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SceneSyncTask(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
-            case 4:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentCleanupTask(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
-            case 5:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DocumentRefreshTask(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
-            case 6:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyCriteriaSuspend(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
-            case 7:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureLoadTask(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
+            // No caller in the app builds ids 0 to 7, 12 or 13. Ids 8 and 9 (the picture
+            // collection's add dialog and name field) dismiss the sheet as id 15 does.
             case 8:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureSyncTask(this.$state, this.$settings, null));
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveSourceState(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 9:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureRefreshTask(this.$state, this.$settings, null));
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveSourceState(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 10:
                 kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddToUserCollectionTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 11:
                 kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartLearningActivityTask(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
-            case 12:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplySortSuspend(this.$state, this.$settings, null));
-                return Unit.INSTANCE;
-            case 13:
-                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureCleanupTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 14:
                 kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartLearningStateTask(this.$state, this.$settings, null));

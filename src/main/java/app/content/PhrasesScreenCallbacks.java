@@ -28,7 +28,7 @@ public final class PhrasesScreenCallbacks {
 
     static {
         // Runs once at class initialization, after Companion has been assigned.
-        kotlin.LazyKt.lazy(CacheStore.A);
+        kotlin.LazyKt.lazy(FactoryLambda.viewModelProvider);
     }
 
     /**

@@ -51,13 +51,13 @@ class SearchViewModel(
     private val history = lazy(FlowStateProvider(this, 4))
     @JvmField val favorites = lazy(LazyScreenFactory.Variant12)
     private val downloads2 = lazy(FlowStateProvider(this, 3))
-    private val offlineSets = lazy(LazyScreenFactory.Variant10)
+    @JvmField val offlineSets = lazy(LazyScreenFactory.Variant10)
     private val recentQueries = lazy(FlowStateProvider(this, 2))
-    private val suggestions = lazy(LazyScreenFactory.Variant9)
+    @JvmField val suggestions = lazy(LazyScreenFactory.Variant9)
     private val filters = lazy(FlowStateProvider(this, 1))
-    private val sortOrder = lazy(LazyScreenFactory.Variant14)
+    @JvmField val sortOrder = lazy(LazyScreenFactory.Variant14)
     private val layout = lazy(FlowStateProvider(this, 6))
-    private val theme = lazy(LazyScreenFactory.Variant8)
+    @JvmField val theme = lazy(LazyScreenFactory.Variant8)
     private val locale = lazy(FlowStateProvider(this, 0))
     @JvmField val preferences = lazy(LazyScreenFactory.Variant11)
 
@@ -92,7 +92,7 @@ class SearchViewModel(
      */
     fun getCurrentState(): ReadyUiState? = (pendingItems.value as StateFlow<*>).value as? ReadyUiState
 
-    private suspend fun loadEntries() {
+    internal suspend fun loadEntries() {
         var pair: PhraseCollectionItem?
         val isLoading = uiState.value is CollectionLoading
         val decks = getContentRepo().getDecksForLanguages(getLanguageRepo().languageCode, getLanguageRepo().regionCode) as List<DeckPreview>
@@ -152,6 +152,17 @@ class SearchViewModel(
     }
 
     fun getContentRepo(): EventBus = contentRepo
+
+    /**
+     * Back on the phrase collection screen, as NotifyStateCoroutine does for a phrase document: the
+     * queued analytics are reported, then the screen is told to close.
+     */
+    fun handleBackPressed() {
+        viewModelScope.launch {
+            withContext(kotlinx.coroutines.Dispatchers.Default) { app.analytics.reportPhraseGrouping(preferences.value as app.analytics.AnalyticsEventQueue) }
+            (sortOrder.value as androidx.lifecycle.MutableLiveData<Any?>).postValue(app.challenge.ChallengeEvent(Unit))
+        }
+    }
 
     fun getLanguageRepo(): LanguageRepository = getLanguageRepository() as LanguageRepository
 

@@ -33,7 +33,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
             case 3:
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.$languageCode);
             case 4:
-                return new app.playback.D0_2(this.$languageCode);
+                return new androidx.compose.foundation.ScrollState(this.$languageCode);
             default:
                 return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.$languageCode);
         }

@@ -106,7 +106,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         ContentUpdateManager contentUpdateManager = (ContentUpdateManager) viewModel.getContentUpdateManager();
                         ContentUpdateStateFlow updateStateFlow = contentUpdateManager.getUpdateStateFlow();
 
-                        kotlinx.coroutines.flow.Flow internetAccess = kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.J(viewModel.getContext()), 1);
+                        kotlinx.coroutines.flow.Flow internetAccess = kotlinx.coroutines.flow.FlowKt.drop(app.util2.ConnectivityHelpers.networkStateChanges(viewModel.getCatalog()), 1);
                         kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(flowDelegate, languageStream, updateStateFlow, internetAccess));
                         ReloadCoroutine reloadCoroutine = new ReloadCoroutine(viewModel, null);
                         kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(combined, reloadCoroutine);
@@ -124,7 +124,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         viewModel.getCoroutineScope().getClass();
                         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                        kotlinx.coroutines.flow.MutableStateFlow atomicStateRef3 = ((FlashcardRepository) (EventBus) ((kotlin.Lazy) viewModel.uiState).getValue()).flashcardFlow;
+                        kotlinx.coroutines.flow.MutableStateFlow atomicStateRef3 = viewModel.getRepository().flashcardFlow;
 
                         kotlinx.coroutines.flow.Flow stateFlow = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(atomicStateRef3), 1);
                         CollectionRefresher collectionRefresher = new CollectionRefresher(viewModel, null);
@@ -202,7 +202,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
             case 6:
                 int intValue = ((Number) obj).intValue();
                 {
-                    ((androidx.lifecycle.MutableLiveData) viewModel.challengeIntEvents.getValue()).postValue(new ChallengeEvent(intValue));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.languageState.getValue()).postValue(new ChallengeEvent(intValue));
                     return unit;
                 }
 

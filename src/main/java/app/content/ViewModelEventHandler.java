@@ -84,7 +84,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 FlashcardRepository flashcardRepository = (FlashcardRepository) searchViewModel3.getContentRepo();
                 // Both sources skip their first emission, so only later flashcard or settings
                 // changes start a reload.
-                Flow merged = FlowKt.merge(FlowKt.drop(FlowKt.asStateFlow(flashcardRepository.flashcardFlow), 1), FlowKt.drop(ConnectivityHelpers.networkStateChanges(searchViewModel3.getSettings()), 1));
+                Flow merged = FlowKt.merge(FlowKt.drop(FlowKt.asStateFlow(flashcardRepository.flashcardFlow), 1), FlowKt.drop(ConnectivityHelpers.networkStateChanges(searchViewModel3.getCatalog()), 1));
                 ReloadJob reloadJob = new ReloadJob(searchViewModel3, null);
                 Flow reloadFlow = FlowKt.onEach(merged, reloadJob);
                 searchViewModel3.getDispatchers().getClass();
@@ -97,7 +97,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 Flow languageFlow = FlowKt.onEach(languageStream, refreshLambda);
                 searchViewModel3.getDispatchers().getClass();
                 FlowKt.launchIn(FlowKt.flowOn(languageFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
-                Flow events = searchViewModel3.getEventFlow();
+                Flow events = searchViewModel3.buildStateFlow();
                 EventHandlerLambda eventHandlerLambda = new EventHandlerLambda(searchViewModel3, null);
                 Flow eventFlow = FlowKt.onEach(events, eventHandlerLambda);
                 searchViewModel3.getDispatchers().getClass();

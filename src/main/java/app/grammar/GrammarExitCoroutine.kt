@@ -7,3 +7,8 @@ suspend fun GrammarViewModel2.exitGrammarCoroutine() {
     withContext(kotlinx.coroutines.Dispatchers.IO, GrammarAnalyticsContinuation(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     grammarStateSubject.onNext(Panel.Exit)
 }
+
+/** [exitGrammarCoroutine] as the job the grammar screen's back callback launches. */
+class GrammarExitCoroutine(private val viewModel: GrammarViewModel2, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.exitGrammarCoroutine()
+}

@@ -169,9 +169,9 @@ public final class ItemKeySelector extends Lambda implements Function1 {
             }
             case 22: {
                 // Toggle "select all" on every listed element
-                AppEnvironmentContract appEnvironmentContract = (AppEnvironmentContract) obj;
+                PictureDocumentState appEnvironmentContract = (PictureDocumentState) obj;
                 Intrinsics.checkNotNullParameter(appEnvironmentContract, "it");
-                Iterable iterable2 = appEnvironmentContract.pictureElements;
+                Iterable iterable2 = appEnvironmentContract.elementItems;
                 ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
@@ -180,7 +180,7 @@ public final class ItemKeySelector extends Lambda implements Function1 {
                 boolean selectAll2 = appEnvironmentContract.selectAllShouldSelectAll;
                 // Same toggle as case 11, applied to a different state type with its own copy
                 // mask.
-                return AppEnvironmentContract.copy$default(appEnvironmentContract, null, null, null, FileSizeFormatter.toImmutableList(arrayList2), false, false, !selectAll2, null, null, false, 4023);
+                return appEnvironmentContract.copy(appEnvironmentContract.primaryLanguageStrings, appEnvironmentContract.screenTitle, appEnvironmentContract.contentStatus, appEnvironmentContract.documentName, (kotlinx.collections.immutable.ImmutableList) FileSizeFormatter.toImmutableList(arrayList2), appEnvironmentContract.inSelectionMode, !selectAll2, appEnvironmentContract.scrollToElementId, appEnvironmentContract.userCollectionsBottomSheetUiModel, appEnvironmentContract.startLearningActivityBottomSheetUiModel, appEnvironmentContract.modalMessageUiState, appEnvironmentContract.showBlockingOverlayOverContent);
             }
             case 23:
                 Intrinsics.checkNotNullParameter((ContentKey) obj, "it");

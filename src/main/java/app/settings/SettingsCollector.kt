@@ -11,11 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 class SettingsCollector(
     private val stateEmitter: SheetState,
     private val stateHolder: MutableState<*>,
-) {
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope parameter is unused; only clearPendingState does any work.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         clearPendingState(stateEmitter, stateHolder) {}
     }
 }

@@ -164,7 +164,7 @@ public final class IndexedMapper extends Lambda implements Function1 {
                 // goes into a PictureDocumentState.
                 ImmutableList appendNewDeckPreview2 = DeckPreviewCompanion.appendNewDeckPreview(deckPreviewCompanion2, dateRange4, localizedStringDictionary2, true);
                 Intrinsics.checkNotNullParameter(appendNewDeckPreview2, "userCollections");
-                return PictureDocumentState.copy(pictureDocumentState, null, null, null, null, false, false, false, new UserCollectionsBottomSheetUiModel(localizedStringDictionary2, appendNewDeckPreview2), null, false, 3839);
+                return pictureDocumentState.copy(pictureDocumentState.primaryLanguageStrings, pictureDocumentState.screenTitle, pictureDocumentState.contentStatus, pictureDocumentState.documentName, pictureDocumentState.elementItems, pictureDocumentState.inSelectionMode, pictureDocumentState.selectAllShouldSelectAll, pictureDocumentState.scrollToElementId, new UserCollectionsBottomSheetUiModel(localizedStringDictionary2, appendNewDeckPreview2), pictureDocumentState.startLearningActivityBottomSheetUiModel, pictureDocumentState.modalMessageUiState, pictureDocumentState.showBlockingOverlayOverContent);
             case 26:
                 return ItemKeySelector.selector29.invoke(this.items.get(((Number) obj).intValue()));
             case 27:

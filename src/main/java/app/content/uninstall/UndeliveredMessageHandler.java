@@ -26,8 +26,8 @@ public final class UndeliveredMessageHandler extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object workflowStage) {
-        // kind sets the expected type: 0 ContentRefAction, 1 AudioServicePlayer, 2
-        // AudioServiceListener. Any other kind expects OnboardingViewModel. A mismatched value
+        // kind sets the expected type: 0 ContentRefAction, 1 UninstallState, 2
+        // DownloadState. Any other kind expects OnboardingViewModel. A mismatched value
         // throws ClassCastException before anything is logged.
         switch (this.kind) {
             case 0:
@@ -36,12 +36,12 @@ public final class UndeliveredMessageHandler extends Lambda implements Function1
                 Timber.i("Undelivered message for workflow stage: " + stage1);
                 return Unit.INSTANCE;
             case 1:
-                AudioServicePlayer stage2 = (AudioServicePlayer) workflowStage;
+                UninstallState stage2 = (UninstallState) workflowStage;
                 Intrinsics.checkNotNullParameter(stage2, "workflowStage");
                 Timber.i("Undelivered message for workflow stage: " + stage2);
                 return Unit.INSTANCE;
             case 2:
-                AudioServiceListener stage3 = (AudioServiceListener) workflowStage;
+                DownloadState stage3 = (DownloadState) workflowStage;
                 Intrinsics.checkNotNullParameter(stage3, "workflowStage");
                 Timber.i("Undelivered message for workflow stage: " + stage3);
                 return Unit.INSTANCE;

@@ -1,4 +1,5 @@
 @file:JvmName("AppSupportKt")
+@file:JvmMultifileClass
 
 package app.support.work
 

@@ -102,6 +102,14 @@ class DocumentDao(database: SQLiteDatabase?, useTransactions: Boolean) : BaseDao
         ContentLanguageDao.updateDocumentStatuses(documentIds, languageCode, status)
 
     /** The ids in the Document table; [distinct] is always applied (the flag is kept for callers). */
+    /** A document's file status in [languageCode] (its DocumentLanguage row); null without one. */
+    fun getFileStatus(documentId: String?, languageCode: String?): FileStatus? {
+        if (documentId.isNullOrEmpty() || languageCode.isNullOrEmpty()) return null
+        return database.rawQuery("select fileStatus from DocumentLanguage where documentId = ? and languageCode = ?", arrayOf(documentId, languageCode)).use { cursor ->
+            if (cursor.moveToNext()) FileStatus.valueOfNaturalKey(cursor.getString(0)) else null
+        }
+    }
+
     fun findIds(distinct: Boolean): List<String> {
         val ids = ArrayList<String>()
         var cursor: Cursor? = null

@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  * code 2 (DelegatingFlow kind 0, the debounced home state) passes the state on as a ReadyState,
  * or null while the home screen is still loading (the caller drops the nulls); code 3
  * (DelegatingFlow kind 1, WorkManager's work infos for a tag) passes on the first WorkInfo of
- * each list and nothing for an empty list.
+ * each list and nothing for an empty list. Codes 7 and 11 (app.content.FlowCollectorAdapter, the
+ * content repository's download states) pass on the states of phrase documents and of picture
+ * documents respectively.
  */
 public final class ContinuationWrapper implements FlowCollector {
     public final FlowCollector delegate;
@@ -34,6 +36,12 @@ public final class ContinuationWrapper implements FlowCollector {
                 }
                 return delegate.emit(infos.get(0), continuation);
             }
+            case 7:
+                // FlowCollectorAdapter 0 (words and phrases): only phrase documents' states pass.
+                return ((app.downloads.ContentState) value).getContentKey().isPhraseAvailable() ? delegate.emit(value, continuation) : Unit.INSTANCE;
+            case 11:
+                // FlowCollectorAdapter 1 and up (pictures): only picture documents' states pass.
+                return ((app.downloads.ContentState) value).getContentKey().isPictureAvailable() ? delegate.emit(value, continuation) : Unit.INSTANCE;
             default:
                 throw new IllegalStateException("ContinuationWrapper code " + code + " is built by no caller in the app");
         }

@@ -1,6 +1,9 @@
 // Move this function into src/main/java/app/support/work/AppSupportKt.kt (Java callers call
 // AppSupportKt.resolveDataStore) once app.core.StringResolver and app.downloads.LocalizedStringDictionary
-// are in the build.
+// are in the build. Till then both files make up the one AppSupportKt facade (JvmMultifileClass).
+
+@file:JvmName("AppSupportKt")
+@file:JvmMultifileClass
 
 package app.support.work
 

@@ -34,6 +34,9 @@ import java.util.concurrent.TimeUnit
 class GrammarActivity : BaseActivity() {
     lateinit var viewModel: GrammarViewModel2
 
+    /** The spotlight help (SpotlightHelper); back dismisses a shown spotlight first. */
+    @JvmField val spotlight: Lazy<app.core.ObserveFlagsAction> = org.koin.java.KoinJavaComponent.inject(app.core.ObserveFlagsAction::class.java)
+
     /**
      * This is computed once on first access and then cached for the life of the activity.
      */
