@@ -15,9 +15,9 @@ import android.widget.TextSwitcher;
 
 import app.core.ContentLoader;
 import app.core.LazyHolder;
-import app.playback.DispatchLambda;
+import app.galdara.AudioTaskRunnable;
 import androidx.media3.exoplayer.ExoPlayer;
-import executors.BackgroundExecutor;
+import executors.AppExecutors;
 import app.media.AudioSpeedPreset;
 import app.ui.screens.UiHelpers;
 import app.content3.StoragePaths;
@@ -70,7 +70,7 @@ public final class AudioPlayerControls {
     public final void setDisplayMode(AudioSpeedPreset audioSpeedPreset) {
         // The field is updated before the background dispatch and the save task read the preset.
         this.displayMode = audioSpeedPreset;
-        BackgroundExecutor.getInstance().execute(new DispatchLambda(this, 11, audioSpeedPreset));
+        AppExecutors.mainThread.execute(new AudioTaskRunnable(this, 11, audioSpeedPreset));
         BuildersKt.launch(((LazyHolder) ((Lazy) this.sessionHolder).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisplayModeSaveTask(this, audioSpeedPreset, null));
     }
 }

@@ -22,13 +22,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import N3.G0_2;
-import N3.u0_2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGImageView;
 
 import app.audio.AudioServiceState;
 import app.audio.AudioStateTracker;
 import app.audio.AudioStateUtilsKt;
-import callbacks.ElementViewCallback;
+import app.playback.DispatchLambda;
 import challenge.ChallengeItem;
 import challenge.ElementDisplayType;
 import app.content2.FileInfo;
@@ -37,12 +37,14 @@ import app.content2.LessonElement;
 import app.core.ContentLoader;
 import app.core.ViewModelState;
 import app.core.LazyHolder;
-import repository.FileRepository;
-import repository.FileRepositoryImpl;
-import repository.TextMetrics;
-import repository.TextMetricsImpl;
-import state.AppStateRepository;
-import state.AppStateSource;
+import app.content2.Language;
+import app.content3.ArchiveFileStore;
+import app.content3.ContentRepository4;
+import app.content3.LanguageRepository;
+import app.content3.ValueSource;
+import app.database.ContentDao;
+import app.network.CatalogService;
+import app.network.CellularMonitor;
 import app.downloads2.ElementStylePackage;
 
 /**
@@ -91,12 +93,12 @@ public final class ChallengeElementRenderer implements KoinComponent {
         if (bordered) {
             colorRes = challengeElementItem.isShown() ? 2131100474 : 2131099714;
         } else {
-            FileRepository repository = (FileRepository) ((Lazy) imageRepositoryHolder).getValue();
-            Integer fileId = element.imageFileId;
-            FileInfo fileInfo = ((FileRepositoryImpl) repository).findFile(fileId);
-            colorRes = (fileInfo != null ? !fileInfo.isDownloaded() : true)
-                    && !((AppStateRepository) (AppStateSource) ((Lazy) featureFlagsHolder).getValue())
-                            .getCurrentState().restricted ? 2131099805 : 2131099718;
+            ArchiveFileStore repository = (ArchiveFileStore) ((Lazy) imageRepositoryHolder).getValue();
+            String fileId = element.pictureFileId;
+            FileInfo fileInfo = ((ContentRepository4) repository).findItemByCmsId(fileId);
+            colorRes = (fileInfo != null ? !fileInfo.isReady() : true)
+                    && !((CellularMonitor) (CatalogService) ((Lazy) featureFlagsHolder).getValue())
+                            .getCurrentState().connected ? 2131099805 : 2131099718;
         }
         container.setBackgroundColor(ContextCompat.getColor(container.getContext(), colorRes));
         int padding;
@@ -107,17 +109,17 @@ public final class ChallengeElementRenderer implements KoinComponent {
         }
         LessonElement imageElement = challengeElementItem.getElementPair();
         Intrinsics.checkNotNull(imageElement);
-        ElementViewCallback callback = new ElementViewCallback(12, challengeElementItem);
-        ImageElementLoader loader = new ImageElementLoader(container, imageElement, imageWidth, imageHeight, scaleType,
+        DispatchLambda callback = new DispatchLambda(12, challengeElementItem);
+        ChallengeImageFactory loader = new ChallengeImageFactory(container, imageElement, imageWidth, imageHeight, scaleType,
                 padding, padding, padding, padding, callback);
         FileInfo fileInfo;
         Exception error;
         // Lookup failures are logged and end the render. An unknown file leaves the container
         // holding only its background and any progress bar.
         try {
-            FileRepository repository = (FileRepository) ((Lazy) loader.fileRepositoryHolder).getValue();
-            Integer fileId = imageElement.imageFileId;
-            fileInfo = ((FileRepositoryImpl) repository).findFile(fileId);
+            ArchiveFileStore repository = (ArchiveFileStore) ((Lazy) loader.fileCache).getValue();
+            String fileId = imageElement.pictureFileId;
+            fileInfo = ((ContentRepository4) repository).findItemByCmsId(fileId);
             if (fileInfo == null) {
                 return;
             }
@@ -132,18 +134,18 @@ public final class ChallengeElementRenderer implements KoinComponent {
             Timber.Forest.e(error);
             return;
         }
-        Object scopeHolder = loader.scopeHolder;
+        Object scopeHolder = loader.mediaCache;
         try {
-            G0_2 imageView = null;
+            SVGImageView imageView = null;
             if (isPng != 0) {
                 ((LazyHolder) ((Lazy) scopeHolder).getValue()).getClass();
-                FileInfo loaded = (FileInfo) BuildersKt.runBlocking(Dispatchers.getIO(), new PngFileLoadTask(fileInfo, null, loader));
+                FileInfo loaded = (FileInfo) BuildersKt.runBlocking(Dispatchers.getIO(), new CacheClearCoroutine(fileInfo, null, loader));
                 if (loaded != null) {
                     imageView = loader.createImageView(loaded);
                 }
             } else {
                 ((LazyHolder) ((Lazy) scopeHolder).getValue()).getClass();
-                u0_2 svg = (u0_2) BuildersKt.runBlocking(Dispatchers.getIO(), new SvgLoadTask(loader, null));
+                SVG svg = (SVG) BuildersKt.runBlocking(Dispatchers.getIO(), new SvgLoadTask(loader, null));
                 if (svg != null) {
                     imageView = loader.createSvgView(svg);
                 }
@@ -151,7 +153,7 @@ public final class ChallengeElementRenderer implements KoinComponent {
             // A null load result adds no view, and the callback is not invoked.
             if (imageView != null) {
                 container.addView(imageView, loader.createLayoutParams());
-                callback.a(imageView);
+                callback.invoke(imageView);
             }
             return;
         } catch (Exception e) {
@@ -245,9 +247,9 @@ public final class ChallengeElementRenderer implements KoinComponent {
         mainTextView.setVisibility(!StringsKt.isBlank(mainText) ? 0 : 8);
         Object textMetrics = textMetricsHolder;
         mainTextView.setLineSpacing(0.0F,
-                G9.d_2.I(elementDisplayType == targetText
-                        ? ((TextMetricsImpl) (TextMetrics) ((Lazy) textMetrics).getValue()).getTargetLineSpacing()
-                        : ((TextMetricsImpl) (TextMetrics) ((Lazy) textMetrics).getValue()).getPrimaryLineSpacing()));
+                lineSpacing(elementDisplayType == targetText
+                        ? ((LanguageRepository) (ValueSource) ((Lazy) textMetrics).getValue()).getRegionCode()
+                        : ((LanguageRepository) (ValueSource) ((Lazy) textMetrics).getValue()).getLanguageCode()));
         boolean locked = lessonElement.isLocked;
         int hasSecondary = 1;
         applyTextAppearance(mainTextView, true, lessonElement, locked, styles, audioServiceState);
@@ -298,8 +300,8 @@ public final class ChallengeElementRenderer implements KoinComponent {
             ElementStylePackage elementStylePackage, AudioServiceState audioServiceState) {
         int appearance;
         if (audioServiceState == AudioServiceState.STOPPED) {
-            boolean restricted = ((AppStateRepository) (AppStateSource) ((Lazy) featureFlagsHolder).getValue())
-                    .getCurrentState().restricted;
+            boolean restricted = ((CellularMonitor) (CatalogService) ((Lazy) featureFlagsHolder).getValue())
+                    .getCurrentState().connected;
             boolean hasResource = !restricted ? lessonElement.hasResource(locked) : false;
             appearance = main ? !restricted && !hasResource ? elementStylePackage.disconnectedStyle
                     : elementStylePackage.connectedStyle : elementStylePackage.secondaryStyle;
@@ -307,6 +309,24 @@ public final class ChallengeElementRenderer implements KoinComponent {
             appearance = main ? elementStylePackage.audibleStyle : elementStylePackage.secondaryAudibleStyle;
         }
         textView.setTextAppearance(appearance);
+    }
+
+    /**
+     * The line spacing multiplier for text in the language: 1.2, 1.4 or 1.6 for its extra line
+     * height 1, 2 or 3, and 1.0 otherwise (also for an unknown language).
+     */
+    static float lineSpacing(String languageCode) {
+        Language language = new ContentDao(null, true).findLanguage(languageCode);
+        switch (language != null ? language.extraLineHeight : 0) {
+            case 1:
+                return 1.2F;
+            case 2:
+                return 1.4F;
+            case 3:
+                return 1.6F;
+            default:
+                return 1.0F;
+        }
     }
 
     @Override

@@ -13,15 +13,16 @@ import app.content2.FileInfo;
 import app.content2.LessonElement;
 import app.content3.ArchiveFileStore;
 
-import N3.G0_2;
-import N3.u0_2;
+import com.bumptech.glide.Glide;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGImageView;
 
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.io.File;
 
-import app.playback.C0_2;
+import app.playback.DispatchLambda;
 
 /**
  * Builds an image or SVG view for one lesson element. It uses the container, size, scale type and
@@ -52,7 +53,7 @@ public final class ChallengeImageFactory implements KoinComponent {
             int marginTop,
             int marginEnd,
             int marginBottom,
-            C0_2 ignored) {
+            DispatchLambda ignored) {
         this.container = relativeLayout;
         this.imageSource = lessonElement;
         this.width = width;
@@ -89,20 +90,20 @@ public final class ChallengeImageFactory implements KoinComponent {
         return params;
     }
 
-    public final G0_2 createImageView(FileInfo fileInfo) {
-        G0_2 fallback;
+    public final SVGImageView createImageView(FileInfo fileInfo) {
+        SVGImageView fallback;
         File imageFile;
         RelativeLayout container = this.container;
         try {
-            G0_2 imageView = new G0_2(container.getContext());
+            SVGImageView imageView = new SVGImageView(container.getContext());
             int dimension = (int) container.getResources().getDimension(2131165292);
             // There is no end padding, so only start, top and bottom are inset.
             imageView.setPadding(dimension, dimension, 0, dimension);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // If no file is found, the view is still returned, just without an image.
-            imageFile = (File) ((ArchiveFileStore) ((Lazy) this.fileCache).getValue()).getFileByCmsId(fileInfo.fileId).a;
+            imageFile = (File) ((ArchiveFileStore) ((Lazy) this.fileCache).getValue()).getFileByCmsId(fileInfo.fileId).value;
             if (imageFile != null) {
-                v0.c_2.F(imageView, imageFile);
+                Glide.with(imageView).asBitmap().load(imageFile).fitCenter().into(imageView);
             }
             return imageView;
         } catch (Exception e) {
@@ -117,12 +118,11 @@ public final class ChallengeImageFactory implements KoinComponent {
         return GlobalContext.INSTANCE.get();
     }
 
-    public final G0_2 createSvgView(u0_2 svgImage) {
-        G0_2 fallback;
-        N3.W_2 document;
+    public final SVGImageView createSvgView(SVG svgImage) {
+        SVGImageView fallback;
         RelativeLayout container = this.container;
         try {
-            G0_2 view = new G0_2(container.getContext());
+            SVGImageView view = new SVGImageView(container.getContext());
             // Software layer for SVG rendering
             view.setLayerType(1, null);
             view.setPadding(
@@ -133,14 +133,11 @@ public final class ChallengeImageFactory implements KoinComponent {
             // Width and height are copied into the SVG document unchanged, including negative
             // values.
             float svgWidth = (float) this.width;
-            document = svgImage.a;
-            if (document == null) {
-                // This is caught below, so an empty document also ends in a logged null.
-                throw new IllegalArgumentException("SVG document is empty");
-            }
-            document.r = new N3.F_2(svgWidth);
+            // An empty document throws IllegalArgumentException here. This is caught below, so an
+            // empty document also ends in a logged null.
+            svgImage.setDocumentWidth(svgWidth);
             float svgHeight = (float) this.height;
-            document.s = new N3.F_2(svgHeight);
+            svgImage.setDocumentHeight(svgHeight);
             ImageView.ScaleType type = this.scaleType;
             view.setScaleType(type);
             view.setSVG(svgImage);

@@ -22,15 +22,14 @@ import challenge.Challenge;
 import challenge.ChallengeAnswer;
 import challenge.ChallengeItem;
 import challenge.ChallengeQuestion;
+import challenge.ChallengeSession;
 import challenge.ChallengeSnapshot;
 import challenge.ChallengeUpdateJob;
-import challenge.ResponseRecorder;
 import app.content2.AnswerScore;
 import app.core.LazyHolder;
-import app.playback.DispatchLambda;
-import dispatch.DispatchTask;
-import executors.BackgroundExecutor;
-import stats.ChallengeStats;
+import app.analytics2.ChallengeAnalytics;
+import app.galdara.AudioTaskRunnable;
+import executors.AppExecutors;
 import app.galdara.SwitchRunnable;
 
 import java.util.LinkedHashSet;
@@ -133,8 +132,8 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                         ChallengeSnapshot response = (ChallengeSnapshot) responseRef.element;
                         // Only responses that carry a question go on to recording, reporting and
                         // events.
-                        if ((response != null ? response.question : null) != null) {
-                            ResponseRecorder recorder = session.responseRecorder;
+                        if ((response != null ? response.firstQuestion : null) != null) {
+                            ChallengeSession recorder = session.session;
                             recorder.getClass();
                             Intrinsics.checkNotNullParameter(response, "challengeResponse");
                             Challenge responseChallenge = response.challenge;
@@ -149,8 +148,8 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                                 if (question != null) {
                                     int correct = response.isCorrect() ? 1 : 0;
                                     // Only the first answer to a question is recorded.
-                                    if (question.answerState == -1) {
-                                        question.answerState = correct;
+                                    if (question.rank == -1) {
+                                        question.rank = correct;
                                         recorded = 1;
                                     } else {
                                         recorded = 0;
@@ -158,62 +157,62 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                                 } else {
                                     recorded = 0;
                                 }
-                                ChallengeStats stats = responseChallenge.stats;
+                                ChallengeAnalytics stats = responseChallenge.challengeAnalytics;
                                 if (recorded != 0) {
                                     // This is an assignment, not a comparison: lastCorrect is
                                     // stored and then tested. Counters change only for a first
                                     // answer.
-                                    if (stats.lastCorrect = response.isCorrect()) {
-                                        stats.correctCount++;
+                                    if (stats.correct = response.isCorrect()) {
+                                        stats.nbrCorrectResponses++;
                                     } else {
-                                        stats.wrongCount++;
+                                        stats.nbrIncorrectResponses++;
                                     }
                                 }
                                 // Completion is checked on every response, recorded or not, so the
                                 // stored duration is refreshed on each later response.
                                 if (responseChallenge.isCompleted()) {
                                     stats.completed = true;
-                                    stats.duration = responseChallenge.stopwatch.elapsed();
+                                    stats.duration = responseChallenge.pageViewTimer.getDurationSeconds();
                                 }
                                 if (recorded != 0) {
-                                    Schedulers.io().scheduleDirect(new SwitchRunnable(29, response));
+                                    Schedulers.io().scheduleDirect(new RankingUpdateTask(response));
                                 }
                             }
                             // The recorder commits whether or not anything was recorded.
-                            recorder.commit();
-                            Lazy reporterHolder = session.reporterHolder;
+                            recorder.refreshAnalytics();
+                            Lazy reporterHolder = session.stateViewModel;
                             // The ranking score is reported only for first-time answers.
                             if (recorded != 0) {
-                                ChallengeReporter reporter = (ChallengeReporter) reporterHolder.getValue();
+                                ChallengeStateViewModel reporter = (ChallengeStateViewModel) reporterHolder.getValue();
                                 AnswerScore score = ((ChallengeSnapshot) responseRef.element).result;
                                 reporter.getClass();
                                 Intrinsics.checkNotNullParameter(score, "rankingScore");
-                                BackgroundExecutor.getInstance().execute(new DispatchLambda(score, 10, reporter));
+                                AppExecutors.mainThread.execute(new AudioTaskRunnable(score, 10, reporter));
                             }
                             boolean correct = ((ChallengeSnapshot) responseRef.element).isCorrect();
-                            boolean isFinal = challenge.isFinal;
+                            boolean isFinal = challenge.isFlashcard;
                             // The reporter task runs for every correct answer and for any answer
                             // on a final challenge, repeated answers included.
                             if (isFinal || correct) {
-                                ChallengeReporter reporter = (ChallengeReporter) reporterHolder.getValue();
+                                ChallengeStateViewModel reporter = (ChallengeStateViewModel) reporterHolder.getValue();
                                 reporter.getClass();
-                                BackgroundExecutor.getInstance().execute(new DispatchTask(8, reporter));
+                                AppExecutors.mainThread.execute(new SwitchRunnable(8, reporter));
                             }
                             // A final challenge ends the session and broadcasts on the shared
                             // finished stream. Otherwise the result goes to answerResults.
                             if (isFinal) {
-                                session.inProgress = false;
-                                PublishSubject signal = ChallengeEvents.signal;
+                                session.reviewDue = false;
+                                PublishSubject signal = ChallengeStreams.selectionEvents;
                                 ChallengeEvent event = new ChallengeEvent(unit);
-                                ChallengeEvents.finishedEvents.onNext(event);
+                                ChallengeStreams.selectionEvents.onNext(event);
                             } else {
                                 ChallengeEvent event = new ChallengeEvent(correct);
-                                session.answerResults.postValue(event);
+                                session.sessionEvents.postValue(event);
                                 // The view model is read again here because it may have changed
                                 // since the start of this call.
                                 ChallengeViewModel current = (ChallengeViewModel) viewModelState.getValue();
                                 if (current != null) {
-                                    BackgroundExecutor.getInstance().execute(new DispatchLambda(current, 6, responseRef));
+                                    AppExecutors.mainThread.execute(new AudioTaskRunnable(current, 6, responseRef));
                                 }
                             }
                         }

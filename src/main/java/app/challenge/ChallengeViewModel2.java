@@ -52,7 +52,7 @@ public final class ChallengeViewModel2 extends BaseViewModel {
         Observable source = Observable.merge((Observable) value, this.disposables2);
         // The observer wraps a kind 0 handler, so each emitted signal posts a ChallengeEvent to
         // completion.
-        Observable observed = new f7.l_2(source, 3).subscribeOn(Schedulers.io());
+        Observable observed = source.hide().subscribeOn(Schedulers.io());
         ChallengeResponseHandler handler = new ChallengeResponseHandler(0, this);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Disposable observer = observed.subscribe(handler, onError);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
- * Mode 0 activates the view-model state. Any other mode shows a short toast, since duration 0 is
+ * Mode 0 ends the session early (completeChallenge(true)). Any other mode shows a short toast, since duration 0 is
  * Toast.LENGTH_SHORT, with the connect-internet audio message.
  */
 public final class DelayedActionRunnable implements Runnable {
@@ -25,7 +25,7 @@ public final class DelayedActionRunnable implements Runnable {
                 {
                     ChallengeScoreboardFragment fragment = this.owner;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.getViewModel().state.setActive(true);
+                    fragment.getViewModel().store.completeChallenge(true);
                     return;
                 }
             default:

@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Modes 0 and 1 call handleTargetTextChanged with true or false, and 3 calls
- * handleAnswerChanged(true). Modes 4, 5 and above return the session's result instead of Unit.
+ * handleAnswerChanged(true). Modes 4 and above were lambdas of other owners that R8 had merged
+ * here; the app creates none with this owner.
  */
 public final class SessionActionLambda extends Lambda implements Function0 {
     public final int mode;
@@ -37,15 +38,9 @@ public final class SessionActionLambda extends Lambda implements Function0 {
                     ChallengeScoreboardFragment.handleTextAnswer(fragment, challengeViewModel, false);
                 }
                 return Unit.INSTANCE;
-            case 3:
+            default:
                 ChallengeScoreboardFragment.handleAnswerChanged(this.owner, true);
                 return Unit.INSTANCE;
-            case 4:
-                return this.owner.getSession().loadNext();
-            case 5:
-                return this.owner.getSession().refresh();
-            default:
-                return this.owner.getSession().stateFlow.getValue();
         }
     }
 }

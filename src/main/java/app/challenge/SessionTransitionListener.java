@@ -77,11 +77,11 @@ public final class SessionTransitionListener implements Animator.AnimatorListene
                 challengeScoreboardFragment.getViewModel().store.session.setCurrentChallenge(this.challengeViewModel.challenge);
                 // Run the follow-up step on the main thread after the transition delay
                 Scheduler scheduler = AndroidSchedulers.mainThread();
-                ScoreboardAction scoreboardAction = new ScoreboardAction(challengeScoreboardFragment, 1);
-                // transitionDelay is read as milliseconds, so it must be kept in that unit.
+                SessionDelayedRunnable scoreboardAction = new SessionDelayedRunnable(challengeScoreboardFragment, 1);
+                // debounceTimeMs is read as milliseconds, so it must be kept in that unit.
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                scheduler.scheduleDirect(scoreboardAction, challengeScoreboardFragment.transitionDelay, unit);
-                // Kind 0 schedules the delayed ScoreboardAction with kind 1 before the pending
+                scheduler.scheduleDirect(scoreboardAction, challengeScoreboardFragment.getDebounceTimeMs(), unit);
+                // Kind 0 schedules the delayed SessionDelayedRunnable with mode 1 before the pending
                 // animation is played.
                 ChallengeScoreboardFragment.playPendingAnimation(challengeScoreboardFragment);
                 return;

@@ -1,0 +1,7 @@
+package challenge;
+
+/**
+ * ChallengeContent's companion object; it holds no members.
+ */
+public final class ChallengeContentCompanion {
+}

@@ -1,0 +1,7 @@
+package challenge;
+
+/**
+ * ChallengeContentSelector's companion object; it holds no members.
+ */
+public final class ChallengeContentSelectorCompanion {
+}
