@@ -22,6 +22,8 @@ import app.downloads2.DownloadedItemCard
 import app.insets.FileSizeKt
 import app.network.CellularMonitor
 import app.data.lesson.ContentLanguageDao
+import app.data.lesson.SceneElementRepository
+import app.content2.SceneElementPairView
 import timber.log.Timber
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -250,6 +252,23 @@ class ContentRepository3 : ContentRepository, KoinComponent {
       return ContentLanguageDao.findSceneElements(id, primaryLanguage, targetLanguage).toMutableList()
     }
     return ArrayList()
+  }
+
+  /**
+   * The scene's elements, each paired with its element pair in the two languages, in SceneElement
+   * order; elements without a pair are left out. A blank id or language gives an empty list.
+   */
+  fun findEntriesByKeys(sceneId: String?, primaryLanguage: String?, targetLanguage: String?): ArrayList<SceneElementPairView> {
+    val entries = ArrayList<SceneElementPairView>()
+    if (sceneId.isNullOrBlank() || primaryLanguage.isNullOrBlank() || targetLanguage.isNullOrBlank()) {
+      return entries
+    }
+    val pairsById = ContentLanguageDao.findSceneElements(sceneId, primaryLanguage, targetLanguage).associateBy { it.elementId }
+    for (sceneElement in SceneElementRepository.getInstance().listByScene(sceneId)) {
+      val pair = pairsById[sceneElement.elementId] ?: continue
+      entries.add(SceneElementPairView(sceneElement, pair))
+    }
+    return entries
   }
 
   fun getInstalledContent(): Map<String, Set<String>> {

@@ -151,7 +151,7 @@ public final class SceneSpotlightTask implements Runnable {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> SceneActivity.onActionFinished(sceneActivity))
-                .subscribe(new SceneResultHandler(sceneActivity, 5, criteria), Functions.ON_ERROR_MISSING);
+                .subscribe(new SceneResultHandler(sceneActivity, criteria), Functions.ON_ERROR_MISSING);
         // Adding the observer to the caller's handle lets the caller dispose the whole subscription.
         disposable.add(observer);
     }

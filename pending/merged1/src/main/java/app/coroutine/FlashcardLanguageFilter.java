@@ -1,6 +1,11 @@
 package app.coroutine;
 
 import app.challenge.AudioPlayerControls;
+import app.challenge.ChallengeScoreboardFragment;
+import app.galdara.SwitchRunnable;
+import app.ui.screens.UiHelpers;
+import challenge.ChallengeAnswerViewItem;
+import challenge.ResponseState;
 import app.content2.LessonElement;
 import app.content3.FlashcardRepository;
 import app.deck.Card;
@@ -29,8 +34,8 @@ import timber.log.Timber;
 /**
  * The app's lambdas that stood in the merged CoroutineBlock, chosen by {@code switchId}: 6 lets a
  * new card into a deck only when its languages are the deck's (filling the deck's languages first
- * when they are still blank), and 24 shows the stored lesson speed on the scoreboard's audio widget
- * when the challenge type changes.
+ * when they are still blank), 22 takes a flashcard rating, and 24 shows the stored lesson speed on
+ * the scoreboard's audio widget when the challenge type changes.
  */
 public final class FlashcardLanguageFilter extends Lambda implements Function1 {
     public final int switchId;
@@ -49,6 +54,17 @@ public final class FlashcardLanguageFilter extends Lambda implements Function1 {
         switch (this.switchId) {
             case 6:
                 return acceptsCard((Card) value);
+            case 22: {
+                // 22: the one-shot player stops, the rating is stored on the answer item, and the
+                // item is then published as answered on a background thread.
+                ResponseState responseState = (ResponseState) value;
+                Intrinsics.checkNotNullParameter(responseState, "it");
+                UiHelpers.processQueueOperations(((ChallengeScoreboardFragment) this.outer).getExoPlayer());
+                ChallengeAnswerViewItem answerItem = (ChallengeAnswerViewItem) this.extra;
+                answerItem.setResponseState(responseState);
+                Schedulers.io().scheduleDirect(new SwitchRunnable(7, answerItem));
+                return Unit.INSTANCE;
+            }
             default: {
                 // 24: the lesson speed setting is read on a background thread, and the widget
                 // shows the matching speed on the main thread. The challenge type isn't read.
