@@ -88,8 +88,8 @@ public final class ChallengeElementRenderer implements KoinComponent {
         int isPng = 0;
         int colorRes;
         // Bordered images take their colour from the highlight state. Unbordered ones get a
-        // separate colour when the file is unknown or not downloaded and the current state is not
-        // restricted.
+        // separate colour when the file is unknown or not downloaded and the device is not
+        // connected.
         if (bordered) {
             colorRes = challengeElementItem.isShown() ? 2131100474 : 2131099714;
         } else {
@@ -292,18 +292,18 @@ public final class ChallengeElementRenderer implements KoinComponent {
     }
 
     /**
-     * When stopped, main text uses the unavailable appearance only when the state is not
-     * restricted and the element has no resource. When playing or in any other state, the playing
+     * When stopped, main text uses the unavailable appearance only when the device is not
+     * connected and the element has no resource. When playing or in any other state, the playing
      * appearances apply.
      */
     public static void applyTextAppearance(TextView textView, boolean main, LessonElement lessonElement, boolean locked,
             ElementStylePackage elementStylePackage, AudioServiceState audioServiceState) {
         int appearance;
         if (audioServiceState == AudioServiceState.STOPPED) {
-            boolean restricted = ((CellularMonitor) (CatalogService) ((Lazy) featureFlagsHolder).getValue())
+            boolean connected = ((CellularMonitor) (CatalogService) ((Lazy) featureFlagsHolder).getValue())
                     .getCurrentState().connected;
-            boolean hasResource = !restricted ? lessonElement.hasResource(locked) : false;
-            appearance = main ? !restricted && !hasResource ? elementStylePackage.disconnectedStyle
+            boolean hasResource = !connected ? lessonElement.hasResource(locked) : false;
+            appearance = main ? !connected && !hasResource ? elementStylePackage.disconnectedStyle
                     : elementStylePackage.connectedStyle : elementStylePackage.secondaryStyle;
         } else {
             appearance = main ? elementStylePackage.audibleStyle : elementStylePackage.secondaryAudibleStyle;
