@@ -25,8 +25,6 @@ import app.downloads2.DownloadedItemCard
 import app.insets.FileSizeKt
 import app.network.CellularMonitor
 import app.data.lesson.ContentLanguageDao
-import app.data.lesson.SceneElementRepository
-import app.content2.SceneElementPairView
 import timber.log.Timber
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
