@@ -25,7 +25,7 @@ cp=$(tr ':' '\n' < /tmp/trial-cp.txt | grep '\.jar$' | paste -sd:)
 cp="$cp:${LIBS:-/work/main/maven/libs/target/classes}:$base/classes:$(ls ~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/*.jar):$(ls ~/.m2/repository/org/jetbrains/kotlin/kotlin-parcelize-runtime/2.3.21/*.jar)"
 { find $t/maven/app/target/src -name '*.java'; find $base/r -name '*.java'; } > $t/jfiles.txt
 rm -rf $t/jout; mkdir -p $t/jout
-$JAVA_HOME/bin/javac -J-Xmx3g --release 25 -nowarn -Xlint:none -proc:none -Xmaxerrs 100000 -encoding UTF-8 -cp "$cp" -d $t/jout @$t/jfiles.txt > $t/javac.log 2>&1
+$JAVA_HOME/bin/javac -J-Xmx3g --release 25 -nowarn -Xlint:none -proc:none -Xmaxerrs 100000 ${JAVAC_EXTRA:-} -encoding UTF-8 -cp "$cp" -d $t/jout @$t/jfiles.txt > $t/javac.log 2>&1
 echo "javac rc=$?"
 grep -E '^/.*\.java:[0-9]+: error' $t/javac.log | sed -E "s#^$t/maven/app/target/src/##; s#:[0-9]+: error.*##" | sort | uniq -c | sort -rn | awk '{print $1"\t"$2}' > $t/errors.txt
 echo "$(wc -l < $t/errors.txt) files with errors, $(awk '{s+=$1} END {print s+0}' $t/errors.txt) errors; see $t/errors.txt and $t/javac.log"

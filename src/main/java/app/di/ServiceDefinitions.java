@@ -168,7 +168,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
             // '…Integer'".
             if (result == null) {
                 String message = KoinDsl.noValueFoundMessage(Integer.class);
-                throw new DefinitionParameterException(message);
+                throw sneakyThrow(new DefinitionParameterException(message));
             }
             // Going through Number means the value is unboxed with intValue rather than cast to
             // Integer again.
@@ -187,7 +187,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
             );
             if (result == null) {
                 String message = KoinDsl.noValueFoundMessage(Integer.class);
-                throw new DefinitionParameterException(message);
+                throw sneakyThrow(new DefinitionParameterException(message));
             }
             final int chapter = ((Number) result).intValue();
             return new GaldaRaViewModel(chapter);
@@ -205,7 +205,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
 
             if (galdaRaPageNavArgs == null) {
                 String message = KoinDsl.noValueFoundMessage(GaldaRaPageNavArgs.class);
-                throw new DefinitionParameterException(message);
+                throw sneakyThrow(new DefinitionParameterException(message));
             }
 
             final GaldaRaPageNavArgs navArgs = ((GaldaRaPageNavArgs) galdaRaPageNavArgs);
@@ -225,7 +225,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
 
             if (galdaRaPageNavArgs == null) {
                 String message = KoinDsl.noValueFoundMessage(ZentaBexHost.class);
-                throw new DefinitionParameterException(message);
+                throw sneakyThrow(new DefinitionParameterException(message));
             }
 
             // The cast matches the type requested above, so a value found by that lookup is used
@@ -246,7 +246,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
             );
             if (result == null) {
                 String message = KoinDsl.noValueFoundMessage(Integer.class);
-                throw new DefinitionParameterException(message);
+                throw sneakyThrow(new DefinitionParameterException(message));
             }
             final int lessonId = ((Number) result).intValue();
             return new ZentaBexViewModel(lessonId);
@@ -263,7 +263,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
             );
             if (result == null) {
                 String message = KoinDsl.noValueFoundMessage(Boolean.class);
-                throw new DefinitionParameterException(message);
+                throw sneakyThrow(new DefinitionParameterException(message));
             }
             // The value is unboxed only after the null check, so this line never sees null.
             final boolean loadGaldaRa = ((Boolean) result).booleanValue();
@@ -432,7 +432,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
 
             if (audioListenerConfig == null) {
                 String message = KoinDsl.noValueFoundMessage(AudioListenerConfig.class);
-                throw new DefinitionParameterException(message);
+                throw sneakyThrow(new DefinitionParameterException(message));
             }
 
             final app.audio.AudioListenerConfig config = ((app.audio.AudioListenerConfig) audioListenerConfig);
@@ -461,5 +461,11 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
         );
 
         return worker;
+    }
+
+    /** Throws a checked throwable (Koin's DefinitionParameterException) as it is, from a method that declares none. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -247,6 +247,6 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
 
       SQLiteDatabase database = ((ContentService)((Lazy)this.databaseHolder).getValue()).getDatabase(true);
       InstallOptions installOptions = this.getInstallOptions();
-      return new CmsLanguageJsonTransformation(database, installOptions, true, contentVersion).loadContent(content);
+      return new app.transform.CmsLanguageJsonParser(database, installOptions, true, contentVersion).loadContent(content);
    }
 }

@@ -40,7 +40,7 @@ public final class LessonInitCoroutine extends SuspendLambda implements Function
         // getClass throws NullPointerException when getDownloads returns null, which stops the
         // load before any subscription is made.
         lessonViewModel.getDownloads().getClass();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LessonLoadCoroutine(lessonViewModel, null));
+        try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LessonLoadCoroutine(lessonViewModel, null)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
                 // Starts a RefreshCoroutine for the owning row before calling d() on the shared
                 // instance.
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null));
+                try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 LifecycleDispatcher dispatcher = LifecycleRegistry.listeners;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.onRefresh();
@@ -39,7 +39,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 SentenceViewHolder holder = this.owner;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null));
+                try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 LifecycleDispatcher dispatcher = LifecycleRegistry.listeners;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.onRefresh();

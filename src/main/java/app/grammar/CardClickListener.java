@@ -29,7 +29,7 @@ public final class CardClickListener implements View.OnClickListener {
 
                 // This step is identical in the default branch, so changing one kind without the
                 // other makes the two listeners behave differently.
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null));
+                try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 LifecycleDispatcher dispatcher = LifecycleRegistry.listeners;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.onRefresh();
@@ -39,7 +39,7 @@ public final class CardClickListener implements View.OnClickListener {
                 SentenceTagViewHolder holder = this.owner;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null));
+                try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 LifecycleDispatcher dispatcher = LifecycleRegistry.listeners;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.onRefresh();

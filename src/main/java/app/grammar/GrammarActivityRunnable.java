@@ -32,10 +32,10 @@ public final class GrammarActivityRunnable implements Runnable {
                 kotlin.jvm.functions.Function2 coroutine = (scope, continuation) -> GrammarStartCoroutineKt.startGrammarCoroutine(grammarActivity, (kotlin.coroutines.Continuation) continuation);
                 // The dialog is scheduled only when the start coroutine yields true. False leaves
                 // the screen as it is.
-                if (((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine)).booleanValue()) {
+                try { if (((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine)).booleanValue()) {
                     // Show the tutorial dialog one second later
                     AndroidSchedulers.mainThread().scheduleDirect(new GrammarActivityRunnable(grammarActivity, 1), 1, TimeUnit.SECONDS);
-                }
+                } } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 break;
             default:
                 Object obj2 = GrammarActivity.Companion;

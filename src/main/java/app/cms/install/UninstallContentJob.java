@@ -173,7 +173,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             } finally {
                 // Runs after success, after the empty-list return and after a caught exception
                 // alike.
-                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new UninstallFinalizer(state, null));
+                try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new UninstallFinalizer(state, null)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             }
         } else if (typeId == 6) {
             boolean isScene = contentKey.isSceneAvailable();

@@ -157,7 +157,7 @@ public final class GaldaRaViewModel extends InjectedViewModel {
         saveLastCardId(cardId);
         getAudioController().setPlaying(false);
         int newPlaybackOrder = data.playbackOrder == PLAYBACK_ORDER_LIST ? PLAYBACK_ORDER_SHUFFLE : PLAYBACK_ORDER_LIST;
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PlaybackOrderSuspendLambda(this, newPlaybackOrder));
+        try { BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PlaybackOrderSuspendLambda(this, newPlaybackOrder)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         Deck newDeck = null;
         if (newPlaybackOrder == PLAYBACK_ORDER_SHUFFLE) {
             newDeck = getFlashcardRepository().shuffleDeck(getFlashcardRepository().getDeck(data.deckId));
