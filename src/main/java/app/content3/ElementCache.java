@@ -4,7 +4,7 @@ import org.koin.core.context.GlobalContext;
 
 import app.cache.ComputingLruCache;
 import app.content2.LessonElement;
-import app.search.ElementResult;
+import app.downloads2.ElementItem;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -32,7 +32,7 @@ public final class ElementCache extends ComputingLruCache implements KoinCompone
         LessonElement element = (LessonElement) scope;
         ElementLoadTask task = new ElementLoadTask(element, null);
         // The calling thread waits here until loading finishes.
-        return (ElementResult) kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, task);
+        return (ElementItem) kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, task);
     }
 
     @Override

@@ -67,6 +67,14 @@ class LanguageRepository : ValueSource {
     fun isPrimaryRightToLeft(): Boolean =
         TextUtils.getLayoutDirectionFromLocale(toLocale(languageCode)) == View.LAYOUT_DIRECTION_RTL
 
+    /**
+     * After the content databases are written (DatabaseWriteTask's ClearCacheJob) the language details loaded so far
+     * may be out of date: drops them from [primaryFlow] so each loads again; nothing happens when none were loaded.
+     */
+    fun reloadIfNeeded() {
+        if (primaryFlow.value.isNotEmpty()) primaryFlow.value = emptyMap()
+    }
+
     private fun displayName(code: String): String =
         toLocale(code)?.getDisplayName(Locale.getDefault())?.takeIf { it.isNotEmpty() } ?: code
 }
