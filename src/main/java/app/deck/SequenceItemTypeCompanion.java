@@ -1,7 +1,5 @@
 package app.deck;
 
-/** The companion of SequenceItemType, as ZentaBexAdapter and AdapterSelectionListener reach it. */
+/** SequenceItemType.Companion (callers only read it). */
 public final class SequenceItemTypeCompanion {
-    SequenceItemTypeCompanion() {
-    }
 }

@@ -4,28 +4,20 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jw.jwlanguage.global.RemoteConfig
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigBootstrapTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun storedMediaHostWinsOverTheDefaultAndTheOtherHostsKeepTheirDefaults() = runBlocking {
         val context: Context = RuntimeEnvironment.getApplication()
-        startKoin { modules(module { single<Context> { context } }) }
-        val settings = LanguageSettingsMigrator()
+        // the app's one instance (Koin's single): DataStore allows one active instance per file
+        val settings = GlobalContext.get().get<LanguageSettingsMigrator>()
         with(settings) { context.dataStore }.edit { it[settings.serverUrlKey] = "http://localhost:8089/media" }
 
         RemoteConfigBootstrap(settings)()

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import app.core.AppStateHolder;
 import app.core.Constants;
-import app.core.ConstantsImpl;
+import app.core.AnalyticsProvider;
 import app.core.LazyHolder;
 import app.core.ResetStateJob;
 import app.core.StringResolver;
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ((ConstantsImpl)(Constants)((Lazy)this.lazy18).getValue()).getClass();
+        ((AnalyticsProvider)(Constants)((Lazy)this.lazy18).getValue()).getClass();
         // record the current screen as a crash report key
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         String screenName = this.getLocalClassName();

@@ -1,5 +1,0 @@
-package app.deck;
-
-/** SequenceItemType.Companion (callers only read it). */
-public final class SequenceItemTypeCompanion {
-}
