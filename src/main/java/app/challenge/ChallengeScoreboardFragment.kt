@@ -229,7 +229,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         val sessionViewModel = viewModel.store
         // Dimensions are computed on the calling thread; only the session update runs on the
         // computation scheduler.
-        Schedulers.computation().scheduleDirect(AudioTaskRunnable(dimensions, 7, sessionViewModel))
+        Schedulers.computation().scheduleDirect(AudioTaskRunnable(sessionViewModel, 7, dimensions))
     }
 
     override fun onPaused() {
@@ -258,7 +258,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         if (newMetaData.isStreamingAllowed()) {
             // Metadata with audio always takes this branch, regardless of isDraggable; both
             // branches post to the main thread, so callers may run on any thread.
-            AndroidSchedulers.mainThread().scheduleDirect(AudioTaskRunnable(newMetaData, 5, this))
+            AndroidSchedulers.mainThread().scheduleDirect(AudioTaskRunnable(this, 5, newMetaData))
         } else if (isDraggable && newMetaData.isLocalOnly()) {
             // Without audio, something is scheduled only for draggable, local-only metadata;
             // otherwise the call does nothing.
