@@ -4,13 +4,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.time.Durations;
-import app.timing.TimeSpans;
+import app.job.JobDurations;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import app.insets.WorkManagerInputDataChunked;
-import app.workdata.WorkManagerInputDataChunkedKt;
+import app.insets.WorkChunker;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.time.DurationUnit;
@@ -28,19 +27,19 @@ public final class DeleteCmsFilesHelper {
   public static void deleteCmsFiles(DeleteCmsFilesHelper helper, Set<Integer> paramSet) {
     // The timeout is 30 seconds per id over the whole set, so 4 ids give 120 seconds. Every chunk
     // carries that full total.
-    long l = TimeSpans.toDuration(paramSet.size() * 30L, DurationUnit.SECONDS);
+    long l = JobDurations.durationOf(paramSet.size() * 30, DurationUnit.SECONDS);
     ArrayList arrayList;
     if (paramSet.isEmpty()) {
       arrayList = null;
     } else {
-      ArrayList chunks = WorkManagerInputDataChunkedKt.toChunkedLists(WorkManagerInputDataChunked.Companion, paramSet);
+      ArrayList chunks = WorkChunker.toChunkedLists(WorkManagerInputDataChunked.Companion, paramSet);
       arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
-      for (int[] cmsFileIds : (ArrayList<int[]>) chunks) {
+      for (Object chunk : chunks) { int[] cmsFileIds = CollectionsKt.toIntArray((java.util.Collection<Integer>) chunk);
         // A fixed tag, so requests from separate calls all share it.
         OneTimeWorkRequest.Builder d = new OneTimeWorkRequest.Builder(DeleteCmsFilesWorker.class).addTag("DeleteCmsFilesWork");
         HashMap hashMap = new HashMap<>();
         hashMap.put("cmsFileIds", cmsFileIds);
-        hashMap.put("timeoutSeconds", Durations.toLong(l, DurationUnit.SECONDS));
+        hashMap.put("timeoutMillis", l);
         Data outputData = new Data.Builder().putAll(hashMap).build();
         Data.toByteArrayInternalV1(outputData);
         d.setInputData(outputData);
@@ -48,7 +47,7 @@ public final class DeleteCmsFilesHelper {
       }
     }
     if (arrayList != null) {
-      ((WorkManager) ((Lazy) DeleteCmsFilesWorker.workerService).getValue()).beginWith(arrayList).enqueue();
+      ((WorkManager) ((Lazy) DeleteCmsFilesWorker.Companion.getWorkerServiceKey()).getValue()).beginWith(arrayList).enqueue();
     }
   }
 }

@@ -18,12 +18,9 @@ fun DownloadCmsFilesWorker.Companion.startCmsFileDownloads(cmsFileIds: Collectio
     workManager.value.enqueue(request)
 }
 
-fun DeleteCmsFilesWorker.Companion.startCmsFileDeletion(cmsFileIds: Collection<Int>) {
-    val request = OneTimeWorkRequestBuilder<DeleteCmsFilesWorker>()
-        .setInputData(workDataOf("cmsFileIds" to cmsFileIds.toIntArray()))
-        .build()
-    workerServiceKey.value.enqueue(request)
-}
+// Chunked, with a timeout of 30 seconds per file (DeleteCmsFilesHelper).
+fun DeleteCmsFilesWorker.Companion.startCmsFileDeletion(cmsFileIds: Collection<Int>) =
+    DeleteCmsFilesHelper.deleteCmsFiles(DeleteCmsFilesHelper(), cmsFileIds.toSet())
 
 fun DownloadUninstalledLogosPicturesSceneImagesWorker.Companion.startImageDownloads() {
     val request = OneTimeWorkRequestBuilder<DownloadUninstalledLogosPicturesSceneImagesWorker>()

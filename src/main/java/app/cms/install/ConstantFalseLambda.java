@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import j4.OffsetUtils;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Every mode returns the same wrapped FALSE, so the three shared instances differ only by mode.
@@ -27,9 +27,9 @@ public final class ConstantFalseLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.mode) {
-            case 0: return OffsetUtils.wrapValue(Boolean.FALSE);
-            case 1: return OffsetUtils.wrapValue(Boolean.FALSE);
-            default: return OffsetUtils.wrapValue(Boolean.FALSE);
+            case 0: return ParametersHolderKt.parametersOf(Boolean.FALSE);
+            case 1: return ParametersHolderKt.parametersOf(Boolean.FALSE);
+            default: return ParametersHolderKt.parametersOf(Boolean.FALSE);
         }
     }
 }
