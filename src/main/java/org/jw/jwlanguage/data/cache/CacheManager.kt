@@ -6,4 +6,9 @@ package org.jw.jwlanguage.data.cache
 interface CacheManager {
 
     val pendingFileUpdateCache: PendingFileUpdateCache
+
+    /**
+     * The caches in data/cache/impl read this on every get and load straight from the source while it is false.
+     */
+    val isCachingEnabled: Boolean
 }

@@ -6,4 +6,9 @@ object DefaultCacheManager : CacheManager {
      * Built on first access and shared by the whole process, since this is an object.
      */
     override val pendingFileUpdateCache: PendingFileUpdateCache by lazy { DefaultPendingFileUpdateCache() }
+
+    /**
+     * Nothing here turns caching off, so it stays on.
+     */
+    override val isCachingEnabled: Boolean = true
 }
