@@ -71,7 +71,7 @@ class DocumentFileSizeCache extends AbstractLazyCache<DocumentLanguageKey, Integ
 
     @Override
     public Integer getObjectNaturally(DocumentLanguageKey lookupKey) {
-        return AppUtils.convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true)
+        return (int) AppUtils.convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true)
                 .getDocumentLanguageFileSize(lookupKey.getDocumentId(), lookupKey.getLanguageCode()));
     }
 

@@ -248,7 +248,7 @@ public class DefaultManifestFile implements ManifestFile
     @Override
     public int getFileSizeInMBs()
     {
-        return AppUtils.convertBytesToMBs(this.fileSize);
+        return AppUtils.convertBytesToMBs(this.fileSize).intValue();
     }
 
     @Override
