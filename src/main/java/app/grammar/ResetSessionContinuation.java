@@ -1,7 +1,7 @@
 package app.grammar;
 import kotlin.coroutines.Continuation;
 
-import app.base.ByteOrderDecorator;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class ResetSessionContinuation extends SuspendLambda implements Fun
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ByteOrderDecorator.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       viewModel.bindSentenceStreams();
       return Unit.INSTANCE;
    }

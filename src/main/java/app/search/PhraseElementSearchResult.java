@@ -119,7 +119,7 @@ public final class PhraseElementSearchResult implements ElementResult {
 
     @Override
     public final ElementResult copyWith(org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState) {
-        return ContentUtils.withAudioServiceState(this, audioServiceState);
+        return new PhraseElementSearchResult(searchResultType, languageCode, entityType, entityId, textContent, romanized, primaryLanguageSnippet, targetLanguageSnippet, targetRomanizedText, query, visible, extra1, extra2, elementPairView, ElementItem.copy$default(elementItem, false, false, app.audio.AudioServiceState.valueOf(audioServiceState.name()), 98304));
     }
 
     @Override

@@ -129,7 +129,7 @@ public final class PictureElement implements ElementResult {
 
     @Override
     public final ElementResult copyWith(final org.jw.jwlanguage.service.audio.AudioServiceState newAudioServiceState) {
-        return ContentUtils.withAudioServiceState(this, newAudioServiceState);
+        return new PictureElement(searchResultType, languageCode, entityType, entityId, textContent, romanized, primaryLanguageSnippet, targetLanguageSnippet, targetLanguageRomanizedSnippet, query, visible, extra1, extra2, elementPairView, ElementItem.copy$default(elementItem, false, false, app.audio.AudioServiceState.valueOf(newAudioServiceState.name()), 98304), pictureFileUri);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ResetSearchCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object o) {
         kotlin.ResultKt.throwOnFailure(o);
-        repository.b();
+        repository.requestFocus();
         return kotlin.Unit.INSTANCE;
     }
 }

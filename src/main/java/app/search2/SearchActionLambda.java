@@ -53,10 +53,10 @@ public final class SearchActionLambda extends kotlin.jvm.internal.Lambda impleme
                 // With flag set, only callback runs. Otherwise onAction is set to TRUE before
                 // contentOrState runs.
                 if (flag) {
-                    ((kotlin.jvm.functions.Function0) callback).c();
+                    ((kotlin.jvm.functions.Function0) callback).invoke();
                 } else {
                     ((androidx.compose.runtime.MutableState) onAction).setValue(Boolean.TRUE);
-                    ((kotlin.jvm.functions.Function0) contentOrState).c();
+                    ((kotlin.jvm.functions.Function0) contentOrState).invoke();
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
@@ -75,11 +75,11 @@ public final class SearchActionLambda extends kotlin.jvm.internal.Lambda impleme
                     DownloadedItemCard downloadedItem = (DownloadedItemCard) contentOrState;
                     ContentKey contentKey = downloadedItem.contentKey;
                     boolean z2 = !(downloadedItem.isSelectedInSelectionMode);
-                    ((kotlin.jvm.functions.Function2) callback).m(contentKey, z2);
+                    ((kotlin.jvm.functions.Function2) callback).invoke(contentKey, z2);
                 } else {
                     DownloadedItemCard downloadedItem = (DownloadedItemCard) contentOrState;
                     ContentKey contentKey = downloadedItem.contentKey;
-                    ((kotlin.jvm.functions.Function1) onAction).a(contentKey);
+                    ((kotlin.jvm.functions.Function1) onAction).invoke(contentKey);
                 }
                 return kotlin.Unit.INSTANCE;
         }

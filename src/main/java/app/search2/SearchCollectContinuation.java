@@ -9,7 +9,7 @@ public final class SearchCollectContinuation extends ContinuationImpl {
     public Object result;
     public final ContinuationWrapper collector;
 
-    public SearchCollectContinuation(ContinuationWrapper continuationWrapper, Continuation<? super SearchCollectContinuation> continuation) {
+    public SearchCollectContinuation(ContinuationWrapper continuationWrapper, Continuation continuation) {
         super(continuation);
         this.collector = continuationWrapper;
     }

@@ -9,7 +9,7 @@ public final class SearchEmitContinuation extends ContinuationImpl {
     public Object result;
     public final ContinuationWrapper collector;
 
-    public SearchEmitContinuation(ContinuationWrapper continuationWrapper, Continuation<? super SearchEmitContinuation> continuation) {
+    public SearchEmitContinuation(ContinuationWrapper continuationWrapper, Continuation continuation) {
         super(continuation);
         this.collector = continuationWrapper;
     }

@@ -57,7 +57,7 @@ public final class LanguageUpdateLambda extends SuspendLambda implements Functio
                 while (true) {
                     Object oldValue = ((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).getValue();
                     SettingsUiState current = (SettingsUiState) oldValue;
-                    if (((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).j(oldValue, updated)) {
+                    if (((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).compareAndSet(oldValue, updated)) {
                         break;
                     }
                 }
@@ -76,7 +76,7 @@ public final class LanguageUpdateLambda extends SuspendLambda implements Functio
                 while (true) {
                     Object oldValue = ((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).getValue();
                     SettingsUiState current = (SettingsUiState) oldValue;
-                    if (((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).j(oldValue, updated)) {
+                    if (((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).compareAndSet(oldValue, updated)) {
                         break;
                     }
                 }

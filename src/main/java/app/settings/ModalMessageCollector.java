@@ -27,7 +27,7 @@ public final class ModalMessageCollector extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         ModalMessageCollector modalMessageCollector = new ModalMessageCollector(this.viewModel, continuation);
         modalMessageCollector.message = obj;
         return modalMessageCollector;
