@@ -5,7 +5,7 @@ import app.deck.SortedSection;
 /**
  * Accepts only sections with a positive id, which excludes the id 0 placeholder.
  */
-public final class PositiveIdPredicate implements Y6.c_2 {
+public final class PositiveIdPredicate implements io.reactivex.rxjava3.functions.Predicate {
     public static final PositiveIdPredicate INSTANCE = new PositiveIdPredicate();
 
     @Override

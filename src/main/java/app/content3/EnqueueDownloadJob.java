@@ -39,7 +39,7 @@ public final class EnqueueDownloadJob extends SuspendLambda implements Function2
 
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, CollectionsKt.toSet(this.uniqueLanguages), true);
+      DownloadCmsFilesHelper.downloadCmsFiles(new DownloadCmsFilesHelper(), CollectionsKt.toSet(this.uniqueLanguages), true);
       return Unit.INSTANCE;
    }
 }

@@ -45,7 +45,7 @@ public final class FinderUriJob extends SuspendLambda implements Function2<Objec
         // A null or blank language code, or a code with no matching language, leaves mepsCode
         // null.
         if (languageCode != null && !StringsKt.isBlank(languageCode)) {
-            Language language = AppSupportKt.wrapDatabaseType7(null, true).getLanguage(languageCode);
+            Language language = new app.database.ContentDao(null, true).findLanguage(languageCode);
             if (language != null) {
                 mepsCode = language.mepsCode;
             }
