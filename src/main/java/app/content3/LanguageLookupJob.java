@@ -35,7 +35,7 @@ public final class LanguageLookupJob extends SuspendLambda implements Function2<
       Integer languageId = this.languageId;
       // openDatabase is called on every run, and languageId, which may be null, goes to getDeck
       // unchanged.
-      Deck deck = FlashcardRepository.openDatabase().getDeck(languageId);
-      return this.repository.buildDeckSummary(deck);
+      Deck deck = FlashcardRepository.openDatabase().findDeck(languageId);
+      return this.repository.getDeckSummary(deck);
    }
 }
