@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -107,6 +108,6 @@ public class JsonUtil {
     }
 
     private void writeJsonUsingGson(Map jsonObject, File destinationFile) throws Exception {
-        AppUtils.writeFile(new Gson().toJson(jsonObject).getBytes(), destinationFile);
+        FileUtils.writeByteArrayToFile(destinationFile, new Gson().toJson(jsonObject).getBytes());
     }
 }

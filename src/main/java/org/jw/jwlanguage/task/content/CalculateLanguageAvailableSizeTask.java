@@ -70,7 +70,7 @@ public class CalculateLanguageAvailableSizeTask implements ContentTask<Integer> 
             }
         }
 
-        return AppUtils.convertBytesToKBs(sceneSize);
+        return (int) AppUtils.convertBytesToKBs(sceneSize);
     }
 
     private int getDocumentSize() {

@@ -84,7 +84,7 @@ public class CalculateLanguageInstalledSizeTask implements ContentTask<Integer> 
             }
         }
 
-        return AppUtils.convertBytesToKBs(sceneSize);
+        return (int) AppUtils.convertBytesToKBs(sceneSize);
     }
 
     private int getDocumentSize() {
