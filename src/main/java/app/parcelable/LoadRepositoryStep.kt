@@ -1,14 +1,12 @@
 package app.parcelable
 
-import A.C_2
-import A.G_2
-import app.playback.j0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class LoadRepositoryStep(
-    val repository: G_2,
+    val repository: LazyListState,
 ) {
     suspend fun run() {
-        // Passes j0_2.Default and a new C_2 built from the repository with zeros.
-        repository.c(j0_2.Default, C_2(repository, 0, 0, null))
+        // Back to the first item with no offset, at MutatePriority.Default.
+        repository.scrollToItem(0, 0)
     }
 }

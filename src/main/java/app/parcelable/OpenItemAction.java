@@ -93,7 +93,7 @@ public final class OpenItemAction extends Lambda implements Function1 {
                     searchViewModel.refreshState();
                     BaseActivity baseActivity = this.host;
                     if (baseActivity != null) {
-                        GrammarActivity.Companion.getClass();
+                        GrammarActivity.Companion companion = GrammarActivity.Companion;
                         // This passes the tag id with two nulls and true; variant 3 passes
                         // permutation data and false.
                         GrammarLauncher.launch(baseActivity, sentenceTagPair.tagId, null, null, true);
@@ -109,7 +109,7 @@ public final class OpenItemAction extends Lambda implements Function1 {
                     searchViewModel.refreshState();
                     BaseActivity baseActivity = this.host;
                     if (baseActivity != null) {
-                        GrammarLauncher companion = GrammarActivity.Companion;
+                        GrammarActivity.Companion companion = GrammarActivity.Companion;
                         String extra2 = (String) sentencePermutation.extra2NonNull.getValue();
                         SentencePermutationPairView sentencePermutationPairView = sentencePermutation.sentencePermutationPairView;
                         String extra1 = (String) sentencePermutation.extra1NonNull.getValue();

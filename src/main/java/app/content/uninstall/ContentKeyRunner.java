@@ -40,13 +40,13 @@ public final class ContentKeyRunner extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ContentInstaller contentInstaller = this.owner;
-        ContentKey contentKey = contentInstaller.pendingKey;
+        ContentKey contentKey = contentInstaller.getPendingKey();
         // pendingKey must be set before this runs. A null key throws rather than installing.
         if (contentKey == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contentKey");
             throw null;
         } else {
-            ContentInstaller.performContentInstall(contentInstaller, contentKey);
+            contentInstaller.installContent(contentKey);
             return Unit.INSTANCE;
         }
     }
