@@ -93,7 +93,7 @@ public final class OpenItemAction extends Lambda implements Function1 {
                     searchViewModel.refreshState();
                     BaseActivity baseActivity = this.host;
                     if (baseActivity != null) {
-                        GrammarActivity.Companion companion = GrammarActivity.Companion;
+                        GrammarActivity.Companion.getClass();
                         // This passes the tag id with two nulls and true; variant 3 passes
                         // permutation data and false.
                         GrammarLauncher.launch(baseActivity, sentenceTagPair.tagId, null, null, true);
