@@ -109,7 +109,7 @@ public final class OpenItemAction extends Lambda implements Function1 {
                     searchViewModel.refreshState();
                     BaseActivity baseActivity = this.host;
                     if (baseActivity != null) {
-                        GrammarLauncher companion = GrammarActivity.Companion;
+                        GrammarActivity.Companion companion = GrammarActivity.Companion;
                         String extra2 = (String) sentencePermutation.extra2NonNull.getValue();
                         SentencePermutationPairView sentencePermutationPairView = sentencePermutation.sentencePermutationPairView;
                         String extra1 = (String) sentencePermutation.extra1NonNull.getValue();
