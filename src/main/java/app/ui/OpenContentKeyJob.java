@@ -58,14 +58,14 @@ public final class OpenContentKeyJob extends SuspendLambda implements Function2<
         if (keyType == contentType) {
             // With no activity nothing opens, and the job still completes normally.
             if (baseActivity != null) {
-                PictureDocumentLauncher pictureDocumentLauncher = PictureDocumentActivity.Companion;
+                Object pictureDocumentLauncher = PictureDocumentActivity.Companion;
                 String str = newElementFeature.documentId;
                 String str2 = contentKey.getContentId();
                 pictureDocumentLauncher.getClass();
                 PictureDocumentLauncher.openPictureDocument(baseActivity, str, str2);
             }
         } else if (baseActivity != null) {
-            PhraseDocumentLauncher phraseDocumentLauncher = PhraseDocumentActivity.Companion;
+            Object phraseDocumentLauncher = PhraseDocumentActivity.Companion;
             String str3 = newElementFeature.documentId;
             String str4 = contentKey.getContentId();
             phraseDocumentLauncher.getClass();

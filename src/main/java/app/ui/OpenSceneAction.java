@@ -47,9 +47,9 @@ public final class OpenSceneAction extends SuspendLambda implements Function2<Ob
         // ScenesFeature goes unnoticed; otherwise it throws ClassCastException.
         if (baseActivity != null) {
             ScenesFeature sceneFeature = (ScenesFeature) item;
-            String contentId = sceneFeature.contentKey.contentId;
+            String contentId = sceneFeature.contentKey.getContentId();
 
-            SceneLauncher.launchScene(baseActivity, contentId);
+            SceneLauncher.launch(baseActivity, contentId);
         }
         return Unit.INSTANCE;
     }
