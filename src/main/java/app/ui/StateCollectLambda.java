@@ -16,7 +16,7 @@ public final class StateCollectLambda extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        StateCollectLambda lambda = (StateCollectLambda) this.q((ContentState) p1, (kotlin.coroutines.Continuation) p2);
+        StateCollectLambda lambda = (StateCollectLambda) this.create((ContentState) p1, (kotlin.coroutines.Continuation) p2);
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(result);
         return result;
@@ -36,7 +36,7 @@ public final class StateCollectLambda extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure(result);
         ContentState state = (ContentState) this.collectedValue;
         ContentStateReducer reducerResult = new ContentStateReducer(state, 1);
-        this.owner.reduce(reducerResult);
+        this.owner.updateState(reducerResult);
         return kotlin.Unit.INSTANCE;
     }
 }

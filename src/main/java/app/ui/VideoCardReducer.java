@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.content2.VideoCardItem;
-import app.util2.CommonHelpers;
+import app.util2.AppHelpers;
 
 /**
  * caseIndex picks the role: 0 tests whether a card has the same content id as videoCard, 1
@@ -43,7 +43,7 @@ public final class VideoCardReducer extends kotlin.jvm.internal.Lambda implement
                 VideoCardReducer replacement = new VideoCardReducer(videoCard, 1);
                 return ReadyState.copy(readyState, null, null, null, false,
                         AllTabState.copy(allTabState, null, null, null, null, null, null,
-                                kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceIf(allTabState.videoCardItems, sameCard, replacement)), null, null, null, 959),
+                                kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) AppHelpers.replaceIf(allTabState.videoCardItems, sameCard, replacement)), null, null, null, 959),
                         null, null, false, false, false, null, false, false, false, false, null, 131039);
             }
             default: {
