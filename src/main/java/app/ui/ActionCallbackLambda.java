@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.results.Failure;
+import kotlin.Result.Failure;
 
 /**
  * Wraps a no-argument callback. The variant picks the return value and decides whether a null
@@ -36,7 +36,7 @@ public final class ActionCallbackLambda extends Lambda implements Function0 {
                 // A Failure result is unwrapped to its exception. Any other result is returned as
                 // is.
                 if (result instanceof Failure) {
-                    return ((Failure) result).getException();
+                    return ((Failure) result).exception;
                 }
                 return result;
             case 2:
