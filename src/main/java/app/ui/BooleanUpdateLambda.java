@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.flow.AtomicStateRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -47,7 +47,7 @@ public final class BooleanUpdateLambda extends SuspendLambda implements Function
             // goes through copy together with the final mask.
             ReadyState copy = ReadyState.copy(homeState, null, null, null, isEnabled, null, null, null, false, false, false, null, false, false, false, false, null, 131055);
             // Retry until the new state is swapped in
-            AtomicStateRef flow = homeViewModel.homeState;
+            MutableStateFlow flow = homeViewModel.homeState;
             while (true) {
                 // The value read here only serves as the expected value, so the loop always ends
                 // with copy stored.

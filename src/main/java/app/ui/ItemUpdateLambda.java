@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.flow.AtomicStateRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import app.messages.AlertModalMessage;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -44,7 +44,7 @@ public final class ItemUpdateLambda extends SuspendLambda implements Function2<O
         // With no home state yet, the message is not stored and is lost.
         if (homeState != null) {
             ReadyState withModalMessage = homeState.withModalMessage(alertModalMessage);
-            AtomicStateRef flow = homeViewModel.homeState;
+            MutableStateFlow flow = homeViewModel.homeState;
             while (true) {
                 // The value read here is only the expected value, so the loop always ends with
                 // withModalMessage stored, replacing any state set after the earlier read.

@@ -42,7 +42,7 @@ public final class TimeoutAction extends SuspendLambda implements Function2<Obje
         ImmutableList dateRange = (ImmutableList) this.scope;
         // The range is wrapped with the fixed value 13 and handed to the view model.
         IndexedMapper indexedMapper = new IndexedMapper(dateRange, 13);
-        this.viewModel.dispatch(indexedMapper);
+        this.viewModel.updateState(indexedMapper);
         return Unit.INSTANCE;
     }
 }
