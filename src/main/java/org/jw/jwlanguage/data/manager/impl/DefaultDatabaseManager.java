@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import org.koin.java.KoinJavaComponent;
 import org.jw.jwlanguage.ExtensionsKt;
 import org.jw.jwlanguage.data.database.AbstractDatabase;
 import org.jw.jwlanguage.data.database.DatabaseType;
@@ -18,6 +19,8 @@ import org.jw.jwlanguage.data.database.user.UserDatabase;
 import org.jw.jwlanguage.data.manager.DatabaseManager;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.FileSystemUtil;
+
+import app.audio2.ElementMetricDao;
 
 import timber.log.Timber;
 
@@ -61,13 +64,15 @@ public class DefaultDatabaseManager implements DatabaseManager {
                 if (publicationDatabase == null) {
                     publicationDatabase = PublicationDatabase.Companion.create();
                 }
-                return publicationDatabase.getWritableDatabase();
+                // the app's publication database is the one its Koin helper creates from the shipped scripts
+                return KoinJavaComponent.<ElementMetricDao>get(ElementMetricDao.class).getSceneDatabase(true);
 
             case USER:
                 if (userDatabase == null) {
                     userDatabase = UserDatabase.Companion.create();
                 }
-                return userDatabase.getWritableDatabase();
+                // the app's user database is the one its Koin helper creates and upgrades (version 8)
+                return KoinJavaComponent.<ElementMetricDao>get(ElementMetricDao.class).getElementDatabase(true);
 
             default:
                 return null;
