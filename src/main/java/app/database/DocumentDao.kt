@@ -18,7 +18,7 @@ class DocumentDao(database: SQLiteDatabase?, useTransactions: Boolean) : BaseDao
         /** Column order is the order [fromCursor] reads, 0 to 12. */
         const val SELECT_ALL = "select categoryId, documentId, documentOrder, documentName, primaryLanguageCode, " +
             "primaryFileStatus, primaryFileSize, targetLanguageCode, targetDocumentName, targetFileStatus, " +
-            "targetFileSize, logoFileId, pictureBook from vDocumentPair"
+            "targetFileSize, logoFileId, isPictureBook from vDocumentPair"
         const val SELECT_ONE = "$SELECT_ALL where documentId = ? and primaryLanguageCode = ? and targetLanguageCode = ?"
         const val SELECT_BY_LANGUAGE_PAIR = "$SELECT_ALL where primaryLanguageCode = ? and targetLanguageCode = ?"
         const val SELECT_BY_LANGUAGE_PAIR_ORDERED = "$SELECT_BY_LANGUAGE_PAIR order by documentOrder"
@@ -28,13 +28,13 @@ class DocumentDao(database: SQLiteDatabase?, useTransactions: Boolean) : BaseDao
         const val SQL_DOCUMENT_PAIRS_BY_STATUS = "$SELECT_ALL where primaryLanguageCode = ? and targetLanguageCode = ? and targetFileStatus = ? order by documentOrder"
 
         /** The pictureBook flag (1 for a picture document); bound: documentId. */
-        const val SQL_IS_PICTURE_DOCUMENT = "select pictureBook from Document where documentId = ?"
+        const val SQL_IS_PICTURE_DOCUMENT = "select isPictureBook from Document where documentId = ?"
 
         /** (documentId, languageCode) of the document languages whose file has a status; bound: status. */
         const val SQL_DOCUMENTS_BY_STATUS = ContentLanguageDao.SELECT_DOCUMENTS_BY_STATUS
 
         /** Ids of the picture documents (no parameters). */
-        const val SQL_DOCUMENT_IDS_WITH_MEDIA = "select distinct documentId from Document where pictureBook = 1"
+        const val SQL_DOCUMENT_IDS_WITH_MEDIA = "select distinct documentId from Document where isPictureBook = 1"
 
         /** The document's name; bound: documentId. */
         const val SQL_TEXT_LOOKUP = "select documentName from DocumentLanguage where documentId = ?"

@@ -18,7 +18,7 @@ class ContentMetricRepository {
     fun getMostStudied(languageCode: String?, limit: Int): List<ContentEntityMetric> =
         documentMetrics(languageCode).sortedByDescending { it.accessCount }.take(limit)
 
-    /** Up to [limit] documents, the most recently opened first. */
+    /** Up to [limit] documents, the most recently opened first; a negative [limit] (the callers' -1) means all. */
     fun getRecent(languageCode: String?, limit: Int): List<ContentEntityMetric> =
-        documentMetrics(languageCode).take(limit)
+        documentMetrics(languageCode).let { if (limit < 0) it else it.take(limit) }
 }
