@@ -325,9 +325,9 @@ class LanguageViewModel : ExtensionHolder() {
             strings, emptyDropdown, emptyDropdown, false, "", "",
             PrimaryLanguageSelectionUiState(strings, "", noLanguages, null, false, false),
             TargetLanguageSelectionUiState(strings, "", noLanguages, null, false, false),
-            emptyDropdown, null,
+            emptyDropdown, app.deck.SystemThemeOption.instance,
             listOf<ThemeOption>(app.deck.SystemThemeOption.instance, app.deck.LightThemeOption.instance, app.deck.DarkThemeOption.instance).toImmutableList(),
-            "", "", "", "", null,
+            "", "", "", "", "",
             false, false, false, null, false, app.messages.ModalMessageUiState.empty(),
         )
     }

@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector;
  * (DelegatingFlow kind 1, WorkManager's work infos for a tag) passes on the first WorkInfo of
  * each list and nothing for an empty list. Codes 7 and 11 (app.content.FlowCollectorAdapter, the
  * content repository's download states) pass on the states of phrase documents and of picture
- * documents respectively.
+ * documents respectively. Code 28 (app.coroutines.CollectingLambda) passes on the hidden values of
+ * a bottom sheet's state.
  */
 public final class ContinuationWrapper implements FlowCollector {
     public final FlowCollector delegate;
@@ -42,6 +43,9 @@ public final class ContinuationWrapper implements FlowCollector {
             case 11:
                 // FlowCollectorAdapter 1 and up (pictures): only picture documents' states pass.
                 return ((app.downloads.ContentState) value).getContentKey().isPictureAvailable() ? delegate.emit(value, continuation) : Unit.INSTANCE;
+            case 28:
+                // CollectingLambda (a bottom sheet's host): the block runs whenever the sheet is hidden.
+                return value == androidx.compose.material3.SheetValue.Hidden ? delegate.emit(value, continuation) : Unit.INSTANCE;
             default:
                 throw new IllegalStateException("ContinuationWrapper code " + code + " is built by no caller in the app");
         }

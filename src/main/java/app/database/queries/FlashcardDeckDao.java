@@ -53,7 +53,8 @@ public final class FlashcardDeckDao extends BaseDao {
     public static final String SQL_UPDATE_SETTING_VALUE = "update AppSetting set intValue = ? where appSettingID = ?";
 
     public FlashcardDeckDao(SQLiteDatabase database, boolean useTransactions, int version) {
-        super(database, useTransactions, version);
+        // Decks, audio sequences and settings live in the user database (BaseDao's kind 0).
+        super(database, useTransactions, 0);
     }
 
     /**
