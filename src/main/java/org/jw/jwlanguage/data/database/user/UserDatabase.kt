@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.data.database.user
 
 import android.database.sqlite.SQLiteDatabase
+import app.userdb.migration.MigrationVersions
 import org.jw.jwlanguage.data.database.AbstractDatabase
 import org.jw.jwlanguage.data.database.DatabaseType
 import org.jw.jwlanguage.data.database.user.upgrade.impl.DefaultUpgradeManager
@@ -13,7 +14,8 @@ class UserDatabase(databaseFileName: String, version: Int) : AbstractDatabase(da
 
     companion object {
         fun create(): UserDatabase {
-            return UserDatabase(getDatabaseFileName(), UserDatabaseVersion.getCurrentVersion())
+            // App's UserDatabaseHelper owns this file's schema (it adds versions after 6), so this opens it at that version.
+            return UserDatabase(getDatabaseFileName(), maxOf(UserDatabaseVersion.getCurrentVersion(), MigrationVersions.currentVersion()))
         }
 
         fun getDatabaseFileName(): String = AbstractDatabase.getDatabaseFileName(DatabaseType.USER)
