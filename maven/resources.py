@@ -119,3 +119,26 @@ with open(os.path.join(config, "test_config.properties"), "w") as f:
     f.write(f"android_merged_manifest={os.path.join(main, 'AndroidManifest.xml')}\n")
     f.write(f"android_merged_assets={assets}\n")
     f.write("android_custom_package=org.jw.jwlanguage\n")
+
+# androidx.core reads android:lStar (API 31, 0x0101056b) from color state lists; this aapt drops it, so it goes back
+# into the R classes' ColorStateListItem (the sdk Robolectric runs knows the attribute).
+LSTAR = 0x0101056b
+for dirpath, _, files in os.walk(gen):
+    if "R.java" not in files:
+        continue
+    path = os.path.join(dirpath, "R.java")
+    text = open(path, encoding="utf-8").read()
+    array = re.search(r"public static final int\[\] ColorStateListItem = \{([^}]*)\};", text)
+    if not array or "ColorStateListItem_android_lStar" in text:
+        continue
+    attrs = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", array.group(1))]
+    pos = sum(1 for a in attrs if a < LSTAR)
+    attrs.insert(pos, LSTAR)
+    text = (text[:array.start(1)] + "\n            " + ", ".join("0x%08x" % a for a in attrs) + "\n        "
+            + text[array.end(1):])
+    text = re.sub(r"(public static final int ColorStateListItem_\w+ = )(\d+);",
+                  lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ";", text)
+    text = text.replace("public static final int[] ColorStateListItem = {",
+                        f"public static final int ColorStateListItem_android_lStar = {pos};\n"
+                        "        public static final int[] ColorStateListItem = {", 1)
+    open(path, "w", encoding="utf-8").write(text)
