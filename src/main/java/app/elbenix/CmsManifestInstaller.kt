@@ -56,7 +56,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
         }
 
         val manifest = manifestString.takeIf { it.isNotBlank() }?.let {
-            json.decodeFromString<ContentVersionManifest>(it)
+            json.decodeFromString<org.jw.jwlanguage.data.model.user.CmsManifestFile>(it)
         }
 
         if (manifest == null) {
