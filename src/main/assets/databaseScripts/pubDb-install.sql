@@ -29,7 +29,7 @@ CREATE TABLE IF NOT EXISTS AppString (
 
 CREATE TABLE IF NOT EXISTS CmsFile (
     cmsFileId INTEGER PRIMARY KEY AUTOINCREMENT,
-    fileId TEXT NOT NULL,
+    fileId TEXT,
     versionNbr INTEGER,
     fileStatus TEXT,
     filePurpose TEXT,
