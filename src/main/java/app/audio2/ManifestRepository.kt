@@ -130,11 +130,11 @@ class ManifestRepository : DatabaseHelperA, KoinComponent {
          * the last row read.
          */
         fun loadManifestById(manifestId: Int): CmsManifest? {
-            (AudioInjections.getDatabase() as ElementMetricDao).getSceneDatabase(true)
+            (AudioInjections.getDatabase() as ElementMetricDao).getElementDatabase(true)
             var manifest: CmsManifest? = null
             var cursor: Cursor? = null
             try {
-                val sqlRawQuery = (AudioInjections.getDatabase() as ElementMetricDao).getSceneDatabase(false).rawQuery(
+                val sqlRawQuery = (AudioInjections.getDatabase() as ElementMetricDao).getElementDatabase(false).rawQuery(
                     FlashcardDeckDao.SQL_CMS_MANIFEST_BY_ID,
                     arrayOf(manifestId.toString())
                 )

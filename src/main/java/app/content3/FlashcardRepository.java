@@ -653,7 +653,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             arrayList.add(new PropertyValueKey(iIntValue, crudType, null));
         }
         Set properties = CollectionsKt.toMutableSet(arrayList);
-        SQLiteDatabase sceneDatabase = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
+        SQLiteDatabase sceneDatabase = ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true);
         for (PropertyValueKey propertyValueKey : (Set<PropertyValueKey>) properties) {
             try {
                 ContentValues contentValues2 = new ContentValues();

@@ -191,7 +191,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
             return null;
         }
         ContentDatabaseFactory contentDatabaseFactory = ContentDatabaseCompanion.Companion;
-        SQLiteDatabase database = ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true);
+        SQLiteDatabase database = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
         InstallOptions installOptions = getInstallOptions();
         contentDatabaseFactory.getClass();
         return new CmsCommonJsonParser(database, installOptions, versionNumber).parse(stagedContent);

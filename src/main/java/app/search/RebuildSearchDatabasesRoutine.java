@@ -112,7 +112,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
 
         Object tutorialRepositoryLazy = rebuildSearchDatabasesWorker.tutorialRepository;
         ((TutorialRepository) ((Lazy) tutorialRepositoryLazy).getValue()).getClass();
-        SQLiteDatabase database = app.audio2.AudioInjections.getDatabase().getElementDatabase(true);
+        SQLiteDatabase database = app.audio2.AudioInjections.getDatabase().getSceneDatabase(true);
         int tutorialCount = 0;
         Cursor cursor2 = null;
         try {
@@ -129,7 +129,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 cursor2.close();
             }
         }
-        SQLiteDatabase database1 = app.audio2.AudioInjections.getDatabase().getElementDatabase(true);
+        SQLiteDatabase database1 = app.audio2.AudioInjections.getDatabase().getSceneDatabase(true);
         int sentenceCount = 0;
         Cursor cursor3 = null;
         try {

@@ -22,9 +22,9 @@ public final class LazySettingsProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                // Mode 0 returns the owner's element database, requested with true. Any other mode
+                // Mode 0 returns the owner's publication (scene) database, requested with true. Any other mode
                 // returns the repository's settings, read at invocation.
-                return ((ElementMetricDao) ((kotlin.Lazy) owner.contextService).getValue()).getElementDatabase(true);
+                return ((ElementMetricDao) ((kotlin.Lazy) owner.contextService).getValue()).getSceneDatabase(true);
             default:
                 return ((LanguageSettingsMigrator) ((kotlin.Lazy) owner.settingsService).getValue()).getMigrationComplete();
         }

@@ -20,6 +20,6 @@ public final class AppStringDao extends BaseDao {
     public static final String DELETE = "delete from AppString where appStringId = ?";
 
     public AppStringDao(SQLiteDatabase database, boolean useTransactions, int databaseKind) {
-        super(database, useTransactions, databaseKind);
+        super(database, useTransactions, 1);
     }
 }

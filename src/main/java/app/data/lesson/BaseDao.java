@@ -14,8 +14,8 @@ public abstract class BaseDao {
     public final boolean useTransactions;
 
     /**
-     * A non-null database is always used as given; when null, kind 1 opens the scene database and
-     * any other kind opens the element database.
+     * A non-null database is always used as given; when null, kind 1 opens the scene (publication)
+     * database and any other kind opens the element (user) database.
      */
     public BaseDao(SQLiteDatabase database, boolean useTransactions, int databaseKind) {
         switch (databaseKind) {

@@ -18,6 +18,6 @@ public final class CategoryDao extends BaseDao {
     public static final String DELETE = "delete from Category where categoryId = ?";
 
     public CategoryDao(SQLiteDatabase database, boolean useTransactions, int databaseKind) {
-        super(database, useTransactions, databaseKind);
+        super(database, useTransactions, 1);
     }
 }

@@ -18,6 +18,6 @@ public final class CategoryLanguageDao extends BaseDao {
     public static final String DELETE = "delete from CategoryLanguage where categoryId = ? and languageCode = ?";
 
     public CategoryLanguageDao(SQLiteDatabase database, boolean useTransactions, int databaseKind) {
-        super(database, useTransactions, databaseKind);
+        super(database, useTransactions, 1);
     }
 }

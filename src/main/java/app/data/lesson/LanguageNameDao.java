@@ -33,7 +33,7 @@ public final class LanguageNameDao extends BaseDao {
             " where primaryLanguageCode = ? and targetLanguageCode = ?";
 
     public LanguageNameDao(SQLiteDatabase database, boolean debug, int limit) {
-        super(database, debug, limit);
+        super(database, debug, 1);
     }
 
 }

@@ -49,7 +49,7 @@ public abstract class PairQueries extends BaseDao {
         "select tagId, tagOrder, primaryLanguageCode, primaryTagName, targetLanguageCode from vSentenceTagPair where tagId = ? and primaryLanguageCode = ? and targetLanguageCode = ?";
 
     protected PairQueries() {
-        super(null, false, 0);
+        super(null, false, 1);
     }
 
     /**

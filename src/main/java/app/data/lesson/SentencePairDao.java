@@ -43,7 +43,7 @@ public final class SentencePairDao extends BaseDao {
         "where gettingStarted = ? and primaryLanguageCode = ? and targetLanguageCode = ? limit " + Integer.toString(1);
 
     public SentencePairDao(SQLiteDatabase database, boolean useTransactions, int maxSqlVariables) {
-        super(database, useTransactions, maxSqlVariables);
+        super(database, useTransactions, 1);
     }
 
     /**

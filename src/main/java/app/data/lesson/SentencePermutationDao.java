@@ -27,7 +27,7 @@ public final class SentencePermutationDao extends BaseDao {
         "values (?, ?, ?, ?)";
 
     public SentencePermutationDao(SQLiteDatabase database, boolean useTransactions, int maxSqlVariables) {
-        super(database, useTransactions, maxSqlVariables);
+        super(database, useTransactions, 1);
     }
 
     /**

@@ -14,6 +14,6 @@ public final class ValidTagDao extends BaseDao {
         " order by tagOrder";
 
     public ValidTagDao(SQLiteDatabase database, boolean useTransactions, int maxSqlVariables) {
-        super(database, useTransactions, maxSqlVariables);
+        super(database, useTransactions, 1);
     }
 }

@@ -26,7 +26,7 @@ public final class VideoDao extends BaseDao {
         "delete from Video where videoId = ?";
 
     public VideoDao(SQLiteDatabase database, boolean useTransactions, int maxSqlVariables) {
-        super(database, useTransactions, maxSqlVariables);
+        super(database, useTransactions, 1);
     }
 
     /**

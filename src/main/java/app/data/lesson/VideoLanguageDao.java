@@ -39,7 +39,7 @@ public final class VideoLanguageDao extends BaseDao {
         "delete from VideoLanguage where videoId = ? and languageCode = ?";
 
     public VideoLanguageDao(SQLiteDatabase database, boolean useTransactions, int maxSqlVariables) {
-        super(database, useTransactions, maxSqlVariables);
+        super(database, useTransactions, 1);
     }
 
     /**

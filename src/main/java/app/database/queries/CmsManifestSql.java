@@ -27,7 +27,7 @@ public final class CmsManifestSql extends BaseDao {
    public static final String UPDATE_VERSION_STATUS;
 
    public CmsManifestSql(SQLiteDatabase database, boolean writable, int flags) {
-      super(database, writable, flags);
+      super(database, writable, 0);
    }
 
    /**

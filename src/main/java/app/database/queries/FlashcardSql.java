@@ -26,7 +26,7 @@ public final class FlashcardSql extends BaseDao {
    public static final String UPDATE_FLASHCARD;
 
    public FlashcardSql(SQLiteDatabase database, boolean writable, int flags) {
-      super(database, writable, flags);
+      super(database, writable, 0);
    }
 
    /**

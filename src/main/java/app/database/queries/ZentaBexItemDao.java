@@ -51,7 +51,7 @@ public final class ZentaBexItemDao extends BaseDao {
     public static final String SQL_LAST_ITEM_ID = ("select zentaBexItemID from ZentaBexItem order by zentaBexItemID desc " + " limit 1");
 
     public ZentaBexItemDao(SQLiteDatabase database, boolean useTransactions, int version) {
-        super(database, useTransactions, version);
+        super(database, useTransactions, 0);
     }
 
     public static PlaybackSegment readZentaBexItem(Cursor cursor) {
