@@ -12,7 +12,7 @@ import app.database.AppDatabase;
 import app.data.lesson.CmsFileDao;
 import app.data.lesson.ElementLanguageDao;
 import app.data.lesson.ElementDao;
-import app.audio2.ContentService;
+import app.audio2.ElementMetricDao;
 import org.jw.jwlanguage.data.model.PendingFileReplacement;
 import app.downloads.ContentEntityMetricComparisonKeys;
 import cms.language.transform.CmsLanguageJsonTransformation;
@@ -50,7 +50,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
    public PendingFileUpdatesTask(CmsManifestVersion cmsManifestVersion, String languageCode) {
       this.cmsManifestVersion = cmsManifestVersion;
       this.languageCode = languageCode;
-      this.databaseHolder = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+      this.databaseHolder = org.koin.java.KoinJavaComponent.inject(ElementMetricDao.class);
       this.purposeIdsCache = new LinkedHashMap();
       this.cmsIdsByName = new LinkedHashMap();
       this.documentIdMap = new LinkedHashMap();
@@ -245,7 +245,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
          return null;
       }
 
-      SQLiteDatabase database = ((ContentService)((Lazy)this.databaseHolder).getValue()).getDatabase(true);
+      SQLiteDatabase database = ((ElementMetricDao)((Lazy)this.databaseHolder).getValue()).getSceneDatabase(true);
       InstallOptions installOptions = this.getInstallOptions();
       return new app.transform.CmsLanguageJsonParser(database, installOptions, true, contentVersion).loadContent(content);
    }

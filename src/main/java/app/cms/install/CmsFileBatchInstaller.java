@@ -17,7 +17,7 @@ import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.db.sqlite.SqliteHelpers;
 import app.db.sqlite.TransactionMode;
 
-import app.audio2.ContentService;
+import app.audio2.ElementMetricDao;
 
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
@@ -59,9 +59,9 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
         this.allFilesPending = allBlocked;
         this.forceInstall = forceInstallValue;
         this.downloader = downloaderValue;
-        this.contentService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+        this.contentService = org.koin.java.KoinJavaComponent.inject(ElementMetricDao.class);
         this.manifestService = org.koin.java.KoinJavaComponent.inject(ContentRepository4.class);
-        this.database$delegate = kotlin.LazyKt.lazy(() -> ((ContentService) ((kotlin.Lazy) this.contentService).getValue()).getDatabase(true));
+        this.database$delegate = kotlin.LazyKt.lazy(() -> ((ElementMetricDao) ((kotlin.Lazy) this.contentService).getValue()).getSceneDatabase(true));
         ArrayList<Integer> cmsFileIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FileInfo fileInfo : list) {
             cmsFileIds.add(Integer.valueOf(fileInfo.cmsFileId));

@@ -67,7 +67,7 @@ import db.schema.SentencePermutationTableCompanion;
 
 import app.bridge.CmsFileCleanup;
 
-import app.audio2.ContentService;
+import app.audio2.ElementMetricDao;
 
 import app.ui.CmsContentApplier;
 
@@ -1220,8 +1220,8 @@ public final class DatabaseWriteTask implements Callable {
         this.items = files;
         this.dao = transactionMode;
         this.settings = installOptions;
-        this.scope = org.koin.java.KoinJavaComponent.inject(ContentService.class);
-        this.databaseHolder = kotlin.LazyKt.lazy(() -> ((ContentService) ((kotlin.Lazy) this.scope).getValue()).getDatabase(true));
+        this.scope = org.koin.java.KoinJavaComponent.inject(ElementMetricDao.class);
+        this.databaseHolder = kotlin.LazyKt.lazy(() -> ((ElementMetricDao) ((kotlin.Lazy) this.scope).getValue()).getSceneDatabase(true));
     }
 
     /**

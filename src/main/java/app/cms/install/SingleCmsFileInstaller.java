@@ -27,7 +27,7 @@ import app.database.AppDatabase;
 import app.db.sqlite.TransactionMode;
 import app.db.sqlite.SqliteHelpers;
 
-import app.audio2.ContentService;
+import app.audio2.ElementMetricDao;
 import app.audio2.ManifestRepository;
 
 import app.content3.ArchiveFileStore;
@@ -52,10 +52,10 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
         this.transactionMode = transactionMode;
 
         this.cmsFileStorage = org.koin.java.KoinJavaComponent.inject(CmsFileStorage.class);
-        this.contentService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+        this.contentService = org.koin.java.KoinJavaComponent.inject(ElementMetricDao.class);
         this.manifestRepository = org.koin.java.KoinJavaComponent.inject(ManifestRepository.class);
         this.contentRepository = org.koin.java.KoinJavaComponent.inject(ContentRepository4.class);
-        this.database$delegate = kotlin.LazyKt.lazy(() -> ((ContentService) ((kotlin.Lazy) this.contentService).getValue()).getDatabase(true));
+        this.database$delegate = kotlin.LazyKt.lazy(() -> ((ElementMetricDao) ((kotlin.Lazy) this.contentService).getValue()).getSceneDatabase(true));
     }
 
     public final SQLiteDatabase getDatabase() {

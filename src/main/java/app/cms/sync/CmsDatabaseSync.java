@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.analytics.AnalyticsProvider;
 
-import app.audio2.ContentService;
+import app.audio2.ElementMetricDao;
 
 import app.cache.InstallOptions;
 
@@ -1913,7 +1913,7 @@ public final class CmsDatabaseSync implements Callable {
 
         this.extraHelper = options;
 
-        this.contextService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+        this.contextService = org.koin.java.KoinJavaComponent.inject(ElementMetricDao.class);
         this.settingsService = org.koin.java.KoinJavaComponent.inject(ContentRepository.class);
         this.cacheProvider = org.koin.java.KoinJavaComponent.inject(ContentInstaller.class);
 
