@@ -27,8 +27,8 @@ data class CmsManifestVersion(
     private val contentInstaller by KoinJavaComponent.inject<ContentInstaller>(ContentInstaller::class.java)
 
     private val appVersion by lazy {
-        // The running app's version name, as ManifestRepository compares it with "2.6".
-        org.jw.jwlanguage.BuildConfig.VERSION_NAME
+        // The manifest schema this app reads ("2_6" -> "2.6"), which the checks below compare with "2.6".
+        org.jw.jwlanguage.util.FileSystemUtil.MANIFEST_VERSION.replace('_', '.')
     }
 
     /**
