@@ -98,7 +98,7 @@ class ManifestInstallTask(
                 // A row is added only when the version has neither archive, so running this again
                 // creates no duplicates.
                 if (cmsFile == null && cmsFile2 == null) {
-                    val initialCheck = manifestVersion.cmsManifestVersionStatus == ManifestMergeState.INSTALLED
+                    val initialCheck = manifestVersion.isCurrentVersion
                     // Offline, an installed version uses the complete archive; everything else
                     // uses the updates archive
                     val desiredCMSFilePurpose =

@@ -234,7 +234,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
     private fun installCompleteArchive(currentDownloadVersion: String) {
         val completeArchiveFile = CmsFileDao(null, true, 0).findFile(FilePurpose.COMPLETE_ARCHIVE, currentDownloadVersion)
             ?: throw RuntimeException("No CmsFile exists in the database for the complete.zip file for content version $currentDownloadVersion")
-        val completeArchiveFilePath = storagePaths.buildDataPath(completeArchiveFile)
+        val completeArchiveFilePath = storagePaths.buildCachePath(completeArchiveFile)
         // complete.zip is copied from the bundled assets only when no file is at its path.
         // Anything at the file's root path is deleted first.
         if (!File(completeArchiveFilePath).isFile) {
@@ -258,7 +258,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         // already installed.
         CmsFileDao(null, true, 0).findFile(FilePurpose.COMMON_CONTENT, currentDownloadVersion)?.let { commonFile ->
             if (!commonFile.isInstalled()) {
-                val completed = SingleCmsFileInstaller(commonFile, TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES).call() as Boolean
+                val completed = app.cms.sync.CmsDatabaseSync(commonFile, TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null).call() as Boolean
                 if (!completed) {
                     throw RuntimeException("Could not install common.json!")
                 }

@@ -28,7 +28,7 @@ class ShippedContentTest {
     @Test
     fun shippedContentDecodesThroughTheCmsModels() {
         val manifest = jsonFormat.decodeFromString(CmsManifestFile.serializer(), assets.open("cms/manifest_2_6.json").reader().readText())
-        assertEquals(mapOf("v1" to "1"), manifest.contentVersionsByRelativeUrl)
+        assertEquals(mapOf("/v1" to "1"), manifest.contentVersionsByRelativeUrl)
 
         val parsed = jsonFormat.decodeFromString(CmsCommonJson.serializer(), archive.getValue("common.json"))
         val common = CmsCommonJson.merge(CmsCommonJson(), parsed)
