@@ -3,6 +3,6 @@ package R
 /**
  * Animates the holder's animatable to [target] over [spec] and suspends until it is done.
  */
-internal suspend fun AnimatedValueHolder.animateFloat(target: Float, spec: t.l0_2) {
-    (animatable as t.b_2).c(target, spec)
+internal suspend fun AnimatedValueHolder.animateFloat(target: Float, spec: androidx.compose.animation.core.AnimationSpec) {
+    (animatable as androidx.compose.animation.core.Animatable).c(target, spec)
 }

@@ -2,8 +2,8 @@ package R
 
 import app.content.ContentActionHandler
 
-internal suspend fun y.l_2.flowLauncher(
-    scope: d9.z_2,
+internal suspend fun androidx.compose.foundation.interaction.MutableInteractionSource.flowLauncher(
+    scope: kotlinx.coroutines.CoroutineScope,
     block: DetailsBinding,
 ) {
     // Same handler as ObserverLauncher, but with 7 instead of 8.

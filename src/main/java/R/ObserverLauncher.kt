@@ -3,7 +3,7 @@ package R
 import app.content.ContentActionHandler
 
 internal suspend fun GaldaRaViewModel.observerLauncher(
-    scope: d9.z_2,
+    scope: kotlinx.coroutines.CoroutineScope,
 ) {
     // Same handler as FlowLauncher, but with this view model and 8.
     interactions.a.d(ContentActionHandler(this, 8, scope))

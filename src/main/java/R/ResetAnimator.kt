@@ -1,6 +1,6 @@
 package R
 
 /** Animates the holder's animatable back to 0f over [fallback]. */
-internal suspend fun AnimatedValueHolder.resetAnimator(fallback: t.l0_2) {
-    (animatable as t.b_2).c(0f, fallback)
+internal suspend fun AnimatedValueHolder.resetAnimator(fallback: androidx.compose.animation.core.AnimationSpec) {
+    (animatable as androidx.compose.animation.core.Animatable).c(0f, fallback)
 }

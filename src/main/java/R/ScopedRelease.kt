@@ -1,7 +1,7 @@
 package R
 
 /** Runs [SliderState.handlePress], then updates [node] for [interaction], also when it fails. */
-internal suspend fun SliderState.scopedRelease(node: FeedbackNode, interaction: y.n_2) {
+internal suspend fun SliderState.scopedRelease(node: FeedbackNode, interaction: androidx.compose.foundation.interaction.Interaction) {
     try {
         handlePress()
     } finally {

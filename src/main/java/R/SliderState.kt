@@ -20,21 +20,21 @@ public class SliderState(
     /**
      * All three values start at 0f, the same value the reset animation returns to.
      */
-    public val primaryAnim: t.b_2 = t.c_2.a(0f)
-    public val secondaryAnim: t.b_2 = t.c_2.a(0f)
-    public val tertiaryAnim: t.b_2 = t.c_2.a(0f)
+    public val primaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.AnimatableKt.Animatable(0f)
+    public val secondaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.AnimatableKt.Animatable(0f)
+    public val tertiaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.AnimatableKt.Animatable(0f)
 
     public val gestureSignal: d9.o_2<Unit> = d9.o_2<Unit>(true).also { it.X(null) }
 
     /**
      * Both states start false; only draggingState is set in this class.
      */
-    public val draggingState: S.e0_2<Boolean> = S.d_2.K(
-        false, S.Q_2.B,
+    public val draggingState: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
+        false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(),
     )
 
-    public val pressedState: S.e0_2<Boolean> = S.d_2.K(
-        false, S.Q_2.B,
+    public val pressedState: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
+        false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(),
     )
 
     /**

@@ -198,7 +198,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
                 }
                 else {
                     String entityId = config.challengeContent.entityId;
-                    // A null entity id, or one rejected by W8.q_2.s0, skips the upload.
+                    // A null entity id, or one rejected by StringsKt.isBlank, skips the upload.
                     if(entityId == null || StringsKt.isBlank(entityId)) {
                         break metricUpload;
                     }
@@ -213,7 +213,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
                     metric = new ChallengeSessionMetric(id, entityType, contentEntityId, languageCode, challengeType, completedDatetime, durationValue, currentAnalytics.nbrCorrectResponses, currentAnalytics.nbrIncorrectResponses, currentAnalytics.completedCount, currentAnalytics.viewedCount, currentAnalytics.challengeCount);
                 }
 
-                // A failed upload is passed to Hb.b_2.a.c and does not stop the event below from
+                // A failed upload is passed to Timber.Forest.e and does not stop the event below from
                 // being tracked.
                 try {
                     MetricsStoreImpl.challengeSessionMetricsDatabase().insertChallengeSessionMetrics(Collections.singletonList(metric));

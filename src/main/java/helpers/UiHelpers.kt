@@ -107,8 +107,8 @@ import ui.horizontalContentPadding
 // A raw duration keeps the value in the upper bits and the unit flag (0 = nanoseconds) in the lowest bit.
 fun toRawDuration(l: Long): Long = l shl 1
 
-fun getClassIdAt(nameResolver: q8.f_2, index: Int): t8.b_2 =
-    t8.b_2.e(nameResolver.e(index), nameResolver.b(index))
+fun getClassIdAt(nameResolver: q8.f_2, index: Int): kotlin.reflect.jvm.internal.impl.name.ClassId =
+    kotlin.reflect.jvm.internal.impl.name.ClassId.fromString(nameResolver.e(index), nameResolver.b(index))
 
 @Throws(ExecutionException::class)
 fun getUninterruptibly(future: java.util.concurrent.Future<*>) {
@@ -207,7 +207,7 @@ fun classifierToJvmErasure(classifier: KClassifier): KClass<*> {
     return if (bound != null) getJvmErasure(bound) else Any::class
 }
 
-fun getParameterName(nameResolver: q8.f_2, index: Int): t8.f_2 = t8.f_2.n(nameResolver.a(index))
+fun getParameterName(nameResolver: q8.f_2, index: Int): kotlin.reflect.jvm.internal.impl.name.Name = kotlin.reflect.jvm.internal.impl.name.Name.guessByFirstCharacter(nameResolver.a(index))
 
 fun getReceiverValue(lazyValue: J8.m_2, property: KProperty<*>): Any? = lazyValue.c()
 
@@ -333,11 +333,11 @@ fun interleave(s: String, s1: String): String {
  * prefix removed and the leading capitals lowercased. Returns null otherwise.
  */
 fun removePrefixAndDecapitalize(
-    methodName: t8.f_2,
+    methodName: kotlin.reflect.jvm.internal.impl.name.Name,
     prefix: String,
     removePrefix: Boolean = true,
     addPrefix: String? = null,
-): t8.f_2? {
+): kotlin.reflect.jvm.internal.impl.name.Name? {
     if (methodName.x) {
         return null
     }
@@ -354,7 +354,7 @@ fun removePrefixAndDecapitalize(
     }
     // With addPrefix the prefix is swapped, so "getFoo" with addPrefix "set" becomes "setFoo".
     if (addPrefix != null) {
-        return t8.f_2.r(addPrefix + identifier.removePrefix(prefix))
+        return kotlin.reflect.jvm.internal.impl.name.Name.identifier(addPrefix + identifier.removePrefix(prefix))
     }
     if (!removePrefix) {
         return methodName
@@ -379,8 +379,8 @@ fun removePrefixAndDecapitalize(
             }
         }
     }
-    // Returns null when t8.f_2.u rejects the resulting name.
-    return if (t8.f_2.u(name)) t8.f_2.r(name) else null
+    // Returns null when kotlin.reflect.jvm.internal.impl.name.Name.u rejects the resulting name.
+    return if (kotlin.reflect.jvm.internal.impl.name.Name.u(name)) kotlin.reflect.jvm.internal.impl.name.Name.identifier(name) else null
 }
 
 // ---------------------------------------------------------------------------
@@ -593,7 +593,7 @@ fun withStateEffect(modifier: Modifier, state: P9.z_2): Modifier =
 fun shadowIfNeeded(
     p: Modifier,
     elevation: Float,
-    shape: l0.O = l0.K_2.a,
+    shape: l0.O = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape(),
     clip: Boolean = elevation.compareTo(0f) > 0,
 ): Modifier {
     val shadowColor = l0.C_2.a
@@ -666,7 +666,7 @@ fun visitAnnotationArguments(visitor: m8.l_2, annotation: Annotation, annotation
         } catch (_: IllegalAccessException) {
             continue
         }
-        val name = t8.f_2.r(method.name)
+        val name = kotlin.reflect.jvm.internal.impl.name.Name.identifier(method.name)
         val valueClass: Class<*> = value.javaClass
         if (valueClass == Class::class.java) {
             visitor.o(name, classIdOf(value as Class<*>))
@@ -676,12 +676,12 @@ fun visitAnnotationArguments(visitor: m8.l_2, annotation: Annotation, annotation
             // Enum constants with a body have an anonymous subclass that is not itself an enum, so
             // the enclosing class is used.
             val enumClass = if (valueClass.isEnum) valueClass else valueClass.enclosingClass!!
-            visitor.w(name, b8.c_2.a(enumClass), t8.f_2.r((value as Enum<*>).name))
+            visitor.w(name, kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectClassUtilKt.getClassId(enumClass), kotlin.reflect.jvm.internal.impl.name.Name.identifier((value as Enum<*>).name))
         } else if (Annotation::class.java.isAssignableFrom(valueClass)) {
             // The value's own class is an implementation class, so the annotation type comes from
             // its interfaces.
             val nestedClass = s7.m_2.S(valueClass.interfaces) as Class<*>
-            val nestedVisitor = visitor.p(b8.c_2.a(nestedClass), name)
+            val nestedVisitor = visitor.p(kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectClassUtilKt.getClassId(nestedClass), name)
             // A null visitor skips the nested annotation.
             if (nestedVisitor != null) {
                 visitAnnotationArguments(nestedVisitor, value as Annotation, nestedClass)
@@ -695,9 +695,9 @@ fun visitAnnotationArguments(visitor: m8.l_2, annotation: Annotation, annotation
             if (arrayVisitor != null) {
                 val componentType = valueClass.componentType
                 if (componentType.isEnum) {
-                    val enumClassId = b8.c_2.a(componentType)
+                    val enumClassId = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectClassUtilKt.getClassId(componentType)
                     for (element in value as Array<*>) {
-                        arrayVisitor.D0(enumClassId, t8.f_2.r((element as Enum<*>).name))
+                        arrayVisitor.D0(enumClassId, kotlin.reflect.jvm.internal.impl.name.Name.identifier((element as Enum<*>).name))
                     }
                 } else if (componentType == Class::class.java) {
                     for (element in value as Array<*>) {
@@ -705,7 +705,7 @@ fun visitAnnotationArguments(visitor: m8.l_2, annotation: Annotation, annotation
                     }
                 } else if (Annotation::class.java.isAssignableFrom(componentType)) {
                     for (element in value as Array<*>) {
-                        val elementVisitor = arrayVisitor.y(b8.c_2.a(componentType))
+                        val elementVisitor = arrayVisitor.y(kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectClassUtilKt.getClassId(componentType))
                         if (elementVisitor != null) {
                             visitAnnotationArguments(elementVisitor, element as Annotation, componentType)
                         }
@@ -741,11 +741,11 @@ fun parseLongOrSaturate(s: String): Long {
 }
 
 suspend fun requestBringIntoView(node: D0.l_2, bounds: k0.c_2?) {
-    if (!(node as e0.o_2).w_3.I) {
+    if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         return
     }
     val coordinates = D0.f_2.s(node)
-    val parent: E.a_2? = if (!(node as e0.o_2).w_3.I) {
+    val parent: E.a_2? = if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         null
     } else {
         (D0.f_2.j(node, E.i_2.L) as E.a_2?) ?: E.j_2(node)
@@ -762,8 +762,8 @@ fun DownloadedItemsContent(tab: DownloadedItemsTab, callbacks: PhrasesScreenActi
     } else if (enabled) {
         Column(
             modifier = Modifier.fillMaxSize(),
-            verticalArrangement = z.l_2.d,
-            horizontalAlignment = e0.b_2.I,
+            verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(),
+            horizontalAlignment = androidx.compose.ui.Alignment.Companion.I,
         ) {
         }
     } else {
@@ -812,8 +812,8 @@ fun DownloadButton(item: DrawerItem, title: String, onClick: (DrawerItem) -> Uni
             .fillMaxWidth()
             .clickable { onClick(item) }
             .padding(horizontal = AppTheme.dimensions.medium),
-        horizontalArrangement = z.l_2.a,
-        verticalAlignment = e0.b_2.G,
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.a,
+        verticalAlignment = androidx.compose.ui.Alignment.Companion.G,
     ) {
         com.bumptech.glide.c_2.i(Modifier, item.icon(), AppTheme.colors.onBackground, title, { onClick(item) })
         Text(
@@ -828,8 +828,8 @@ fun DownloadButton(item: DrawerItem, title: String, onClick: (DrawerItem) -> Uni
 fun LoadingIndicator() {
     Row(
         modifier = Modifier.fillMaxWidth().padding(AppTheme.dimensions.small),
-        horizontalArrangement = z.l_2.a,
-        verticalAlignment = e0.b_2.F,
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.a,
+        verticalAlignment = androidx.compose.ui.Alignment.Companion.F,
     ) {
         LoadingSpinner(76)
     }
@@ -928,7 +928,7 @@ fun DirectionalRow(
     // The end handle takes the opposite side of the start handle.
     val isLeft = if (isStartHandle) pointsToStart else !pointsToStart
     val alignment: Alignment = if (isLeft) e0.a_2.b else e0.a_2.a
-    val semanticsModifier = K0.l_2.a(modifier, false, L.e_2(offsetProvider, isStartHandle, isLeft))
+    val semanticsModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, false, L.e_2(offsetProvider, isStartHandle, isLeft))
     val viewConfiguration = E0.s0_2.q.current as E0.a1_2
     ContentItemFrame(offsetProvider, alignment) {
         SelectionHandleContent(viewConfiguration, minTouchTargetSize, isLeft, semanticsModifier, offsetProvider)
@@ -953,7 +953,7 @@ fun PhrasesScreenContent(viewModel: PhrasesViewModel) {
     // Starts from the size read at first composition and is updated by the observer below.
     val screenSize = remember { mutableStateOf(initialScreenSize) }
     if (activity != null) {
-        p5.a_2.v(PhrasesRepository::class.java, null, null, 6)
+        org.koin.java.KoinJavaComponent.get(PhrasesRepository::class.java, null, null, 6)
         ScreenSize.ObserveChanges(activity, i9.n_2.a, "PhrasesScreen", false) { screenSize.value = it }
     }
     when (val uiState = viewModel.uiState.collectAsState().value) {
@@ -996,10 +996,10 @@ fun PhrasesScreenContent(viewModel: PhrasesViewModel) {
 }
 
 @Composable
-fun NavigationDrawerContent(navigationDrawerItems: Y8.b_2<DrawerItem>, onItemSelected: (DrawerItem) -> Unit) {
+fun NavigationDrawerContent(navigationDrawerItems: kotlinx.collections.immutable.ImmutableList<DrawerItem>, onItemSelected: (DrawerItem) -> Unit) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        horizontalAlignment = e0.b_2.H,
+        horizontalAlignment = androidx.compose.ui.Alignment.Companion.getStart(),
     ) {
         items(navigationDrawerItems) { item ->
             DownloadButton(item, item.title, onItemSelected)
@@ -1054,7 +1054,7 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
         bitmap = l0.K_2.e(size, size, 1)
         p5.a_2.g_2 = bitmap
-        canvas = l0.K_2.a(bitmap)
+        canvas = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()(bitmap)
         p5.a_2.h = canvas
     }
     if (canvasDrawScope == null) {
@@ -1075,9 +1075,9 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     drawParams.c = canvas
     drawParams.d = bitmapSize
     canvas.j()
-    n0.d_2.s0(canvasDrawScope, l0.u_2.b, canvasDrawScope.c(), 0.0f, null, 58)
-    n0.d_2.s0(canvasDrawScope, l0.K_2.d(4278190080L), j4.r_2.a(radius, radius), 0.0f, null, 120)
-    n0.d_2.q0(canvasDrawScope, l0.K_2.d(4278190080L), radius, j2.b_2.a(radius, radius), null, 120)
+    n0.d_2.s0(canvasDrawScope, androidx.compose.ui.graphics.Color.b, canvasDrawScope.c(), 0.0f, null, 58)
+    n0.d_2.s0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), j4.r_2.a(radius, radius), 0.0f, null, 120)
+    n0.d_2.q0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), radius, j2.b_2.a(radius, radius), null, 120)
     canvas.h()
     drawParams.a = previousDensity
     drawParams.b = previousLayoutDirection
@@ -1086,7 +1086,7 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     return bitmap
 }
 
-fun classIdOf(klass: Class<*>): y8.f_2 {
+fun classIdOf(klass: Class<*>): kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue {
     var currentClass = klass
     var dimensions = 0
     while (currentClass.isArray) {
@@ -1095,20 +1095,20 @@ fun classIdOf(klass: Class<*>): y8.f_2 {
     }
     if (currentClass.isPrimitive) {
         if (currentClass == Void.TYPE) {
-            return y8.f_2(t8.b_2.j(S7.n_2.d.g()), dimensions)
+            return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(kotlin.reflect.jvm.internal.impl.name.ClassId.topLevel(S7.n_2.d.g()), dimensions)
         }
         val primitiveType = B8.c_2.d(currentClass.name).n()
         // A primitive array uses up one dimension: int[][] counts 2 here and is recorded as 1 with
         // the z id.
         if (dimensions > 0) {
-            return y8.f_2(t8.b_2.j((primitiveType.z as r7.h_2).value as t8.c_2), dimensions - 1)
+            return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(kotlin.reflect.jvm.internal.impl.name.ClassId.topLevel((primitiveType.z as kotlin.Lazy).value as kotlin.reflect.jvm.internal.impl.name.FqName), dimensions - 1)
         }
-        return y8.f_2(t8.b_2.j((primitiveType.y as r7.h_2).value as t8.c_2), dimensions)
+        return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(kotlin.reflect.jvm.internal.impl.name.ClassId.topLevel((primitiveType.y as kotlin.Lazy).value as kotlin.reflect.jvm.internal.impl.name.FqName), dimensions)
     }
-    val classId = b8.c_2.a(currentClass)
+    val classId = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectClassUtilKt.getClassId(currentClass)
     // A mapped class id replaces the class's own id when one is present.
-    val mappedClassId = U7.d_2.h.get(classId.b().i()) as t8.b_2?
-    return y8.f_2(mappedClassId ?: classId, dimensions)
+    val mappedClassId = U7.d_2.h.get(classId.b().i()) as kotlin.reflect.jvm.internal.impl.name.ClassId?
+    return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(mappedClassId ?: classId, dimensions)
 }
 
 fun plusSearchPath(first: W7.h_2, second: W7.h_2): W7.h_2 =

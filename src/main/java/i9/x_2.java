@@ -2,7 +2,7 @@ package i9;
 
 import d9.v0_2;
 
-import v7.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 public final class x_2 {
     public final Object[] a;
@@ -11,7 +11,7 @@ public final class x_2 {
     /**
      * Both arrays have length size.
      */
-    public x_2(int size, i_2 options) {
+    public x_2(int size, kotlin.coroutines.CoroutineContext options) {
         this.a = new Object[size];
         this.b = new v0_2[size];
     }

@@ -3,7 +3,7 @@ package metadata;
 import m8.l_2;
 import m8.m_2;
 
-import t8.f_2;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Popolazione dell'header di metadati attuale
@@ -25,19 +25,19 @@ public final class MetadataVisitor implements l_2 {
 
     private void visitConstructorStart() {}
 
-    private void visitPropertyEnd(f_2 name, y8.f_2 flags) {}
+    private void visitPropertyEnd(kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue flags) {}
 
-    private void visitPropertyStart(f_2 name, y8.f_2 flags) {}
+    private void visitPropertyStart(kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue flags) {}
 
-    private void visitFunctionEnd(f_2 name, t8.b_2 desc, f_2 verificationCode) {}
+    private void visitFunctionEnd(kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.reflect.jvm.internal.impl.name.ClassId desc, kotlin.reflect.jvm.internal.impl.name.Name verificationCode) {}
 
-    private void visitFunctionStart(f_2 name, t8.b_2 desc, f_2 verificationCode) {}
-
-    @Override
-    public void w(f_2 name, t8.b_2 id, f_2 descriptor) {}
+    private void visitFunctionStart(kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.reflect.jvm.internal.impl.name.ClassId desc, kotlin.reflect.jvm.internal.impl.name.Name verificationCode) {}
 
     @Override
-    public l_2 p(t8.b_2 desc, f_2 retain) {
+    public void w(kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.reflect.jvm.internal.impl.name.ClassId id, kotlin.reflect.jvm.internal.impl.name.Name descriptor) {}
+
+    @Override
+    public l_2 p(kotlin.reflect.jvm.internal.impl.name.ClassId desc, kotlin.reflect.jvm.internal.impl.name.Name retain) {
         // Both branches are empty, so every nested annotation gets null whatever the kind.
         switch(this.kind) {
             case 0:
@@ -61,10 +61,10 @@ public final class MetadataVisitor implements l_2 {
     }
 
     @Override
-    public void o(f_2 name, y8.f_2 flags) {}
+    public void o(kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue flags) {}
 
     @Override
-    public void A(f_2 name, Object value) {
+    public void A(kotlin.reflect.jvm.internal.impl.name.Name name, Object value) {
         switch(this.kind) {
             case 0:
                 String key0 = name.d();
@@ -117,7 +117,7 @@ public final class MetadataVisitor implements l_2 {
     }
 
     @Override
-    public m_2 x(f_2 name) {
+    public m_2 x(kotlin.reflect.jvm.internal.impl.name.Name name) {
         String key;
         switch(this.kind) {
             case 0:

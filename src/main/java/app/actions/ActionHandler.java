@@ -48,12 +48,12 @@ import o8.X_2;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 import w.Y_2;
-import w.y0_2;
+import androidx.compose.foundation.gestures.ScrollScope;
 
 /**
  * Single-argument function whose behaviour is selected by {@code kind}.
  */
-public final class ActionHandler extends F7.n_2 implements E7.k {
+public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E7.k {
 
     /**
      * Selects the branch taken in a. Values 0 to 28 have their own case; every other value reaches
@@ -74,7 +74,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
 
     @Override
     public final Object a(Object arg) {
-        r7.A_2 unit = r7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object target = this.target;
         switch (this.kind) {
             case 0:
@@ -82,7 +82,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                     // The incoming value is negated here and negated again on return, so the
                     // caller gets consumption in its own sign.
                     float delta = -((Number) arg).floatValue();
-                    A.G_2 listState = (A.G_2) target;
+                    androidx.compose.foundation.lazy.LazyListState listState = (androidx.compose.foundation.lazy.LazyListState) target;
                     float consumed;
                     // A negative delta while d() is false, or a positive one while a() is false,
                     // consumes nothing and leaves g as it was.
@@ -114,7 +114,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                             } else {
                                 // Fallback when the shift is refused: k() runs on the
                                 // remeasurement if there is one.
-                                D0.F_2 remeasurement = listState.j;
+                                androidx.compose.ui.node.LayoutNode remeasurement = listState.j;
                                 if (remeasurement != null) {
                                     remeasurement.k();
                                 }
@@ -135,9 +135,9 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
             case 1:
                 {
                     CatalogItem item = (CatalogItem) arg;
-                    F7.n_2 callback = ((HomeScreenCallbacks) target).onContentKeySelected;
+                    kotlin.jvm.internal.Lambda callback = ((HomeScreenCallbacks) target).onContentKeySelected;
                     ContentKey key = item.getContentKey();
-                    F7.l_2.b(key);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(key);
                     ((E7.k) callback).a(key);
                     return unit;
                 }
@@ -176,7 +176,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                     ReadyState state = (ReadyState) arg;
                     long requiredSpace = ((InsufficientDiskSpaceAbort) target).requiredSpace;
                     LocalizedStringDictionary strings = state.strings;
-                    String format = W8.q_2.v0(strings.get(StringKey.NO_SPACE), "{0}", "%d", false);
+                    String format = kotlin.text.StringsKt.v0(strings.get(StringKey.NO_SPACE), "{0}", "%d", false);
                     // requiredSpace, a long, is the only format argument. A conversion in the
                     // format that rejects a long makes String.format throw.
                     String message = String.format(format, requiredSpace);
@@ -189,7 +189,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                     // Same contract as case 0, applied to the grid state, with the in-place shift
                     // written out inline.
                     float delta = -((Number) arg).floatValue();
-                    B.A_2 gridState = (B.A_2) target;
+                    androidx.compose.foundation.lazy.grid.LazyGridState gridState = (androidx.compose.foundation.lazy.grid.LazyGridState) target;
                     float consumed;
                     if (delta < 0.0F && !gridState.d() || delta > 0.0F && !gridState.a()) {
                         consumed = 0.0F;
@@ -216,8 +216,8 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                                             // scrollDelta stays in [0, measuredItems.g). For
                                             // example, b 10 and scrollDelta 4 gives 6.
                                             if (newFirstOffset >= 0 && newFirstOffset < measuredItems.g) {
-                                                B.r_2 firstItem = (B.r_2) s7.n_2.S(items);
-                                                B.r_2 lastItem = (B.r_2) s7.n_2.a0(items);
+                                                B.r_2 firstItem = (B.r_2) kotlin.collections.CollectionsKt.S(items);
+                                                B.r_2 lastItem = (B.r_2) kotlin.collections.CollectionsKt.last(items);
                                                 // An item with x set at either end blocks the inline
                                                 // path. Items with x set are also skipped when
                                                 // offsets are moved below.
@@ -274,7 +274,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                                         }
                                     }
                                 }
-                                D0.F_2 remeasurement = gridState.h;
+                                androidx.compose.ui.node.LayoutNode remeasurement = gridState.h;
                                 if (remeasurement != null) {
                                     remeasurement.k();
                                 }
@@ -305,9 +305,9 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                     // scaled by n().
                     long currentPosition = (long) pagerState.j() * pagerState.n();
                     D.z_2 scrollPosition = pagerState.c;
-                    long position = H7.a_2.c0(((a0_2) scrollPosition.e).e() * pagerState.n()) + currentPosition;
+                    long position = kotlin.math.MathKt.roundToLong(((a0_2) scrollPosition.e).e() * pagerState.n()) + currentPosition;
                     float accumulated = pagerState.h + delta;
-                    long rounded = H7.a_2.c0(accumulated);
+                    long rounded = kotlin.math.MathKt.roundToLong(accumulated);
                     // h keeps the part of accumulated that c0 did not return, so fractions carry
                     // into the next call.
                     pagerState.h = accumulated - rounded;
@@ -353,8 +353,8 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                                         // After the shift, the fraction must stay strictly within
                                         // -0.5 and 0.5, and k must be non-null.
                                         if (layoutInfo.k != null && !(newFraction >= 0.5F) && !(newFraction <= -0.5F)) {
-                                            D.k firstPage = (D.k) s7.n_2.S(pages);
-                                            D.k lastPage = (D.k) s7.n_2.a0(pages);
+                                            D.k firstPage = (D.k) kotlin.collections.CollectionsKt.S(pages);
+                                            D.k lastPage = (D.k) kotlin.collections.CollectionsKt.last(pages);
                                             int viewportEnd = layoutInfo.g;
                                             int viewportStart = layoutInfo.f;
                                             if (scrollDelta < 0
@@ -397,7 +397,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                             float pageFraction = owner.n() == 0 ? 0.0F : (float) scrolled / owner.n();
                             a0_2 fractionState = (a0_2) scrollPosition.e;
                             fractionState.f(fractionState.e() + pageFraction);
-                            D0.F_2 remeasurement = (D0.F_2) pagerState.w_3.getValue();
+                            androidx.compose.ui.node.LayoutNode remeasurement = (androidx.compose.ui.node.LayoutNode) pagerState.w_3.getValue();
                             if (remeasurement != null) {
                                 remeasurement.k();
                             }
@@ -437,7 +437,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                                     ((Number) entry.getValue()).intValue(), child.o());
                         }
                         e0_2 coordinator = child.o().J;
-                        F7.l_2.b(coordinator);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
                         // The walk ends at alignmentLines.a's o(), and every coordinator before it
                         // contributes its lines.
                         while (!coordinator.equals(((D0.a_2) alignmentLines.a).o())) {
@@ -445,7 +445,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                                 D0.G_2.a(alignmentLines, line, alignmentLines.c(coordinator, line), coordinator);
                             }
                             coordinator = coordinator.J;
-                            F7.l_2.b(coordinator);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
                         }
                         return unit;
                     }
@@ -454,7 +454,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
             case 10:
                 {
                     e0.n_2 element = (e0.n_2) arg;
-                    ((U.d_2) target).b(element);
+                    ((androidx.compose.runtime.collection.MutableVector) target).b(element);
                     return Boolean.TRUE;
                 }
             case 11:
@@ -469,7 +469,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
             case 13:
                 {
                     n0.d_2 drawScope = (n0.d_2) arg;
-                    l0.r_2 canvas = drawScope.C().F();
+                    androidx.compose.ui.graphics.Canvas canvas = drawScope.C().F();
                     LayerDrawBlock drawBlock = ((C0_2) target).z;
                     if (drawBlock != null) {
                         drawBlock.m(canvas, (o0.b_2) drawScope.C().y);
@@ -487,7 +487,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                         holder.b = null;
                     }
                     E0_2 registry = (E0_2) target;
-                    U.d_2 references = registry.d;
+                    androidx.compose.runtime.collection.MutableVector references = registry.d;
                     int count = references.y;
                     int index = 0;
                     // Linear scan over the first y entries for the weak reference matching holder.
@@ -496,14 +496,14 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                         if (count > 0) {
                             Object[] content = references.w;
                             do {
-                                if (F7.l_2.a((WeakReference) content[index], holder)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual((WeakReference) content[index], holder)) {
                                     break found;
                                 }
                             } while (++index < count);
                         }
                         index = -1;
                     }
-                    U.d_2 currentReferences = registry.d;
+                    androidx.compose.runtime.collection.MutableVector currentReferences = registry.d;
                     if (index >= 0) {
                         currentReferences.o(index);
                     }
@@ -515,7 +515,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                 }
             case 15:
                 {
-                    l0.r_2 canvas = (l0.r_2) arg;
+                    androidx.compose.ui.graphics.Canvas canvas = (androidx.compose.ui.graphics.Canvas) arg;
                     ((LayerDrawBlock) target).m(canvas, null);
                     return unit;
                 }
@@ -530,7 +530,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                 }
             case 17:
                 {
-                    t8.c_2 fqName = (t8.c_2) arg;
+                    kotlin.reflect.jvm.internal.impl.name.FqName fqName = (kotlin.reflect.jvm.internal.impl.name.FqName) arg;
                     U7.r_2 provider = (U7.r_2) target;
                     H8.c_2 fragment = provider.e(fqName);
                     if (fragment != null) {
@@ -538,7 +538,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                         // components must be set by the time a fragment is found. Otherwise this
                         // throws.
                         if (components == null) {
-                            F7.l_2.h("components");
+                            kotlin.jvm.internal.Intrinsics.h("components");
                             throw null;
                         }
                         fragment.a1(components);
@@ -551,7 +551,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                     G8.f_2 key = (G8.f_2) arg;
                     G8.g deserializer = (G8.g) target;
                     G8.i_2 components = deserializer.a;
-                    t8.b_2 classId = key.a;
+                    kotlin.reflect.jvm.internal.impl.name.ClassId classId = key.a;
                     // Registered factories get the first chance. The first non-null result is
                     // returned and the lookup stops.
                     Iterator factories = components.k_2.iterator();
@@ -574,7 +574,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                             return null;
                         }
                     }
-                    t8.b_2 outerClassId = classId.f();
+                    kotlin.reflect.jvm.internal.impl.name.ClassId outerClassId = classId.f();
                     q8.a_2 metadataVersion = classData.c;
                     q8.f_2 nameResolver = classData.a;
                     o8.j_2 classProto = classData.b;
@@ -582,7 +582,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                     // A top-level class takes its context from a package fragment. A nested class
                     // takes it from its outer class, which is resolved recursively through a.
                     if (outerClassId == null) {
-                        t8.c_2 packageFqName = classId.g();
+                        kotlin.reflect.jvm.internal.impl.name.FqName packageFqName = classId.g();
                         Iterator fragments = V7.x_2.i(components.f, packageFqName).iterator();
                         Object match = null;
                         while (fragments.hasNext()) {
@@ -593,7 +593,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                                 match = candidate;
                                 break;
                             }
-                            t8.f_2 shortName = classId.i();
+                            kotlin.reflect.jvm.internal.impl.name.Name shortName = classId.i();
                             if (((I8.t_2) ((H8.c_2) candidate).E0()).m().contains(shortName)) {
                                 match = candidate;
                                 break;
@@ -627,7 +627,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                         if (outerDescriptor == null) {
                             return null;
                         }
-                        t8.f_2 shortName = classId.i();
+                        kotlin.reflect.jvm.internal.impl.name.Name shortName = classId.i();
                         // The outer class must list this short name, or the result is null.
                         if (!outerDescriptor.C().m().contains(shortName)) {
                             return null;
@@ -644,13 +644,13 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                     SceneViewModel viewModel = (SceneViewModel) target;
                     // Each emission of the two combined state flows runs the load continuation.
                     // Collection happens in the view model's scope.
-                    g9.e_2 combined = g9.c0_2.v(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
+                    g9.e_2 combined = kotlinx.coroutines.flow.FlowKt.merge(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
                             ((ContentUpdateManager) viewModel.getContentUpdateManager()).stateFlow());
                     RunLoadContinuation action = new RunLoadContinuation(viewModel, null);
                     g9.v_2 onEach = new g9.v_2(combined, action);
                     // The return value is discarded.
                     viewModel.getDispatchers();
-                    g9.c0_2.u(g9.c0_2.s(onEach, d9.I_2.a), b0_2.j(viewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, kotlinx.coroutines.Dispatchers.getDefault()), b0_2.j(viewModel));
                     PageViewTimer timer = (PageViewTimer) ((AnalyticsEventQueue) viewModel.analyticsQueue.getValue())
                             .pageViewTimer.getValue();
                     // elapsed is reset together with startedAt, so time from an earlier view is
@@ -746,7 +746,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
     }
 
     // The second argument is not retained.
-    public ActionHandler(M_2 scrollable, y0_2 options) {
+    public ActionHandler(M_2 scrollable, androidx.compose.foundation.gestures.ScrollScope options) {
         // The kind is always 8, which matches the cast of target in that branch.
         super(1);
         this.kind = 8;

@@ -56,7 +56,7 @@ import E0.W0_2;
 import P7.s0_2;
 import P7.z0_2;
 
-import S.X_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -66,7 +66,7 @@ import android.view.View;
 import com.google.android.gms.internal.measurement.P;
 
 import g9.V_2;
-import g9.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Type;
@@ -86,7 +86,7 @@ import w.e1_2;
  * built with a given id must carry field values of the types that branch casts to, or c() throws
  * ClassCastException.
  */
-public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
+public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
      * Branch selector for c(). Values 0 to 27 have their own cases. Any other value, negative ones
@@ -98,15 +98,15 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
     public final Object extra;
 
     /**
-     * Always builds an id 6 task. The provider is stored through a cast to F7.n_2, so a provider
+     * Always builds an id 6 task. The provider is stored through a cast to kotlin.jvm.internal.Lambda, so a provider
      * of another type fails here rather than later in c().
      */
-    public ConstraintTask(E.i_2 node, e0_2 coordinates, E7.a_2 provider) {
+    public ConstraintTask(E.i_2 node, e0_2 coordinates, kotlin.jvm.functions.Function0 provider) {
         super(0);
         this.$id$ = 6;
         this.source = node;
         this.context = coordinates;
-        this.extra = (F7.n_2) provider;
+        this.extra = (kotlin.jvm.internal.Lambda) provider;
     }
 
     /**
@@ -140,7 +140,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     layoutReference = null;
                 }
                 if (layoutReference != null) {
-                    e1.h_2 json = constraintSet.w;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
                     e1.c_2 reference = layoutReference.w;
                     // The root entry is keyed by the text form of the reference id, so two ids
                     // with the same text share one declaration object.
@@ -163,7 +163,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                 .append("] : ").append(found).toString(), root);
                     }
                     i1.f_2 declaration = (i1.f_2) found;
-                    e1.b_2 scope = new e1.b_2(reference.b, declaration);
+                    androidx.constraintlayout.compose.ConstrainScope scope = new androidx.constraintlayout.compose.ConstrainScope(reference.b, declaration);
                     layoutReference.x.a(scope);
                 }
                 // Appended whether or not layoutReference is null, so B grows by exactly one entry
@@ -171,7 +171,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 constraintSet.B.add(layoutReference);
                 index++;
             }
-            e1.h_2 json = constraintSet.w;
+            androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
             // Scratch tables for the second phase: x maps variable names to numbers, y maps names
             // to generator objects, and z maps names to id lists. They live only for this call.
             b0.k variables = new b0.k(12, false);
@@ -1208,7 +1208,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 }
             }
             // The shared unit value. The result only matters for the side effects on state.
-            return r7.A_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1221,13 +1221,13 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
     @Override
     public final Object c() {
         Object result = null;
-        r7.A_2 unit = r7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.$id$) {
             case 0:
                 {
                     A.i_2 value = (A.i_2) ((S.C_2) source).getValue();
-                    A.G_2 owner;
-                    B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (A.G_2) context).d.f.getValue(), value);
+                    androidx.compose.foundation.lazy.LazyListState owner;
+                    B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
                     return new A.l_2(owner, value, (A.c_2) extra, wrapped);
                 }
             case 1:
@@ -1235,7 +1235,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // The scope is read from source and the list from context before the scope
                     // call is made.
                     android.support.v4.media.session.b_2 scope = ((w9.e_2) source).b;
-                    F7.l_2.b(scope);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(scope);
                     List list = ((w9.j_2) context).a();
                     return scope.t(((w9.a_2) extra).h.d, list);
                 }
@@ -1244,12 +1244,12 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 // continuation is launched in the scope held in context.
                 if (!((HomeViewModel) source).isLoaded()) {
                     RequestRetrier retrier = new RequestRetrier((RetryCallback) extra, null);
-                    d9.B_2.v((i9.e_2) context, null, null, retrier, 3);
+                    kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, retrier, 3);
                 }
                 return unit;
             case 3:
-                return new D.u_2((E7.p_2) ((X_2) source).getValue(), (E7.k) ((X_2) context).getValue(),
-                        ((Number) ((E7.a_2) extra).c()).intValue());
+                return new D.u_2((E7.p_2) ((androidx.compose.runtime.MutableState) source).getValue(), (E7.k) ((androidx.compose.runtime.MutableState) context).getValue(),
+                        ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
             case 4:
                 {
                     // The steps below must run in this order. Each child's D is moved into C and
@@ -1258,14 +1258,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     K_2 lookaheadDelegate = (K_2) source;
                     N nodeState = lookaheadDelegate.U;
                     nodeState.j = 0;
-                    U.d_2 all = nodeState.a.v();
+                    androidx.compose.runtime.collection.MutableVector all = nodeState.a.v();
                     int count = all.y;
                     if (count > 0) {
                         Object[] children = all.w;
                         int i = 0;
                         do {
-                            K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.C = child.D;
                             child.D = Integer.MAX_VALUE;
                             // Only the value 2 is moved to 3. Other values of E are left alone.
@@ -1275,14 +1275,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         } while (++i < count);
                     }
                     N currentState = lookaheadDelegate.U;
-                    U.d_2 childrenVector = currentState.a.v();
+                    androidx.compose.runtime.collection.MutableVector childrenVector = currentState.a.v();
                     int childCount = childrenVector.y;
                     if (childCount > 0) {
                         Object[] children = childrenVector.w;
                         int i = 0;
                         do {
-                            K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.N.d = false;
                         } while (++i < childCount);
                     }
@@ -1296,7 +1296,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((e0_2) ((D0.F_2) nodes.get(i)).R.d).P0();
+                            Q_2 coordinate = ((e0_2) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = placementScope;
                             }
@@ -1309,21 +1309,21 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((e0_2) ((D0.F_2) nodes.get(i)).R.d).P0();
+                            Q_2 coordinate = ((e0_2) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = false;
                             }
                         }
                     }
-                    D0.F_2 layoutNode = currentState.a;
-                    U.d_2 deducedChildren = layoutNode.v();
+                    androidx.compose.ui.node.LayoutNode layoutNode = currentState.a;
+                    androidx.compose.runtime.collection.MutableVector deducedChildren = layoutNode.v();
                     int deducedCount = deducedChildren.y;
                     if (deducedCount > 0) {
                         Object[] children = deducedChildren.w;
                         int i = 0;
                         do {
-                            K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             int previousIndex = child.C;
                             int currentIndex = child.D;
                             // p0() runs only for children left at MAX_VALUE by this pass that held
@@ -1333,14 +1333,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                             }
                         } while (++i < deducedCount);
                     }
-                    U.d_2 lastChildren = layoutNode.v();
+                    androidx.compose.runtime.collection.MutableVector lastChildren = layoutNode.v();
                     int lastCount = lastChildren.y;
                     if (lastCount > 0) {
                         Object[] children = lastChildren.w;
                         int i = 0;
                         do {
-                            K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             D0.G_2 alignmentLines = child.N;
                             // Runs last so that e records the d flag as it stood after n(). The
                             // second loop cleared d before the call.
@@ -1351,7 +1351,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 }
             case 5:
                 {
-                    l0.r_2 canvas = (l0.r_2) context;
+                    androidx.compose.ui.graphics.Canvas canvas = (androidx.compose.ui.graphics.Canvas) context;
                     o0.b_2 layer = (o0.b_2) extra;
                     ((e0_2) source).L0(canvas, layer);
                     return unit;
@@ -1359,11 +1359,11 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
             case 6:
                 {
                     e0_2 coordinate = (e0_2) context;
-                    F7.n_2 rectProvider = (F7.n_2) extra;
+                    kotlin.jvm.internal.Lambda rectProvider = (kotlin.jvm.internal.Lambda) extra;
                     E.i_2 node = (E.i_2) source;
                     // A null rectangle from J0 makes this branch return null without touching the
                     // requester.
-                    k0.c_2 rect = E.i_2.J0(node, coordinate, (E7.a_2) rectProvider);
+                    k0.c_2 rect = E.i_2.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
                     if (rect != null) {
                         w.k bringIntoViewRequester = node.J;
                         // The requester's R is checked before N0 uses it, and a failing check
@@ -1397,7 +1397,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                             RequestToken token = content.token;
                             // Replace the state with a copy holding a refreshed token
                             SearchContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             // refreshed is computed once, before this loop. The loop only retries
                             // the write, so a state set by another thread in between is
@@ -1409,7 +1409,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         SearchRetryContinuation continuation = new SearchRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1422,7 +1422,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         PhraseDocumentContent content = phraseDocumentViewModel.getLoadedState();
                         if (content != null) {
                             PhraseDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = phraseDocumentViewModel.uiStateFlow;
@@ -1431,7 +1431,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         WordsPhrasesContinuation continuation = new WordsPhrasesContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1444,7 +1444,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         ContentSnapshot content = contentRepository.getLoadedState();
                         if (content != null) {
                             ContentSnapshot refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = contentRepository.uiStateFlow;
@@ -1453,14 +1453,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         ConceptContinuation continuation = new ConceptContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
             case 11:
                 // Returns whatever p5.a_2.u gives for the class in source. Context and extra are
                 // passed through.
-                return p5.a_2.u((Class) source, (Ab.a_2) context, (E7.a_2) extra);
+                return p5.a_2.u((Class) source, (org.koin.core.qualifier.Qualifier) context, (kotlin.jvm.functions.Function0) extra);
             case 12:
                 {
                     PicturesViewModel picturesViewModel = (PicturesViewModel) source;
@@ -1471,7 +1471,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         if (content != null) {
                             RequestToken token = content.token;
                             PicturesContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = picturesViewModel.uiStateFlow;
@@ -1480,7 +1480,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         ResumeSessionSuspend continuation = new ResumeSessionSuspend((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1494,7 +1494,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         if (content != null) {
                             RequestToken token = content.token;
                             PictureDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = pictureDocumentViewModel.uiStateFlow;
@@ -1504,7 +1504,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     } else {
                         PictureDocumentRetryContinuation continuation =
                                 new PictureDocumentRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1512,7 +1512,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 // Mirrors id 2: a retry is launched only while the elements are not loaded.
                 if (!((ElementsViewModel) source).isLoaded()) {
                     ElementsRetryContinuation continuation = new ElementsRetryContinuation((RetryCallback) extra, null);
-                    d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                 }
                 return unit;
             case 15:
@@ -1543,7 +1543,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 }
             case 17:
                 {
-                    X_2 visible = (X_2) extra;
+                    androidx.compose.runtime.MutableState visible = (androidx.compose.runtime.MutableState) extra;
                     W0_2 controller = (W0_2) source;
                     // The controller may be null. The visible flag is cleared in either case,
                     // before the callback in context runs.
@@ -1551,7 +1551,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         ((E0.t0_2) controller).a();
                     }
                     visible.setValue(Boolean.FALSE);
-                    ((E7.a_2) context).c();
+                    ((kotlin.jvm.functions.Function0) context).c();
                     return unit;
                 }
             case 18:
@@ -1566,17 +1566,17 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                             // through a uiStateFlow field. The final-write rule of the other
                             // branches still holds.
                             V_2 dataStore = languageViewModel.getMutableUiState();
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
-                                mutableStateFlow = (m0_2) dataStore;
+                                mutableStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) dataStore;
                                 currentState = mutableStateFlow.getValue();
                             } while (!mutableStateFlow.j(currentState, refreshed));
                         }
                     } else {
                         ProcessPendingRequestContinuation continuation =
                                 new ProcessPendingRequestContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1587,7 +1587,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     Iterator iterator = ((TargetLanguageSelectionUiState) source).languages.iterator();
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
-                        if (F7.l_2.a(((LanguageItem) item).code, (String) ((X_2) context).getValue())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((LanguageItem) item).code, (String) ((androidx.compose.runtime.MutableState) context).getValue())) {
                             result = item;
                             break;
                         }
@@ -1613,7 +1613,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                         if (result != null) {
                             UserCollectionsContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = userCollectionsViewModel.uiStateFlow;
@@ -1622,7 +1622,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         ReleaseCoroutine continuation = new ReleaseCoroutine((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1640,7 +1640,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         throw new s0_2("Unsupported superclass of " + type + ": " + descriptor);
                     }
                     P7.z_2 owner = (P7.z_2) extra;
-                    boolean isDirectSuperclass = F7.l_2.a(owner.x.getSuperclass(), superclass);
+                    boolean isDirectSuperclass = kotlin.jvm.internal.Intrinsics.areEqual(owner.x.getSuperclass(), superclass);
                     Class javaClass = owner.x;
                     Type genericSuperclass;
                     // A direct superclass match uses the generic superclass. Otherwise the class
@@ -1648,7 +1648,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // order as getInterfaces, so the found index points at the same type.
                     if (isDirectSuperclass) {
                         genericSuperclass = javaClass.getGenericSuperclass();
-                        F7.l_2.b(genericSuperclass);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
                     } else {
                         Class[] interfaces = javaClass.getInterfaces();
                         int interfaceIndex = s7.m_2.M(superclass, interfaces);
@@ -1658,20 +1658,20 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                             throw new s0_2("No superclass of " + type + " in Java reflection for " + descriptor);
                         }
                         genericSuperclass = javaClass.getGenericInterfaces()[interfaceIndex];
-                        F7.l_2.b(genericSuperclass);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
                     }
                     return genericSuperclass;
                 }
             case 22:
                 {
-                    E7.a_2 task = (E7.a_2) context;
+                    kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) context;
                     Z0.k density = (Z0.k) extra;
                     ((Q.i_2) source).h(task, density);
                     return unit;
                 }
             case 23:
                 {
-                    ((X_2) extra).setValue(Boolean.FALSE);
+                    ((androidx.compose.runtime.MutableState) extra).setValue(Boolean.FALSE);
                     ((E7.k) source).a(context);
                     return unit;
                 }
@@ -1702,7 +1702,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     C.k queue = responder.N;
                     // Complete requests whose rectangles are already fully visible
                     while (queue.a.m()) {
-                        U.d_2 workQueue = queue.a;
+                        androidx.compose.runtime.collection.MutableVector workQueue = queue.a;
                         if (workQueue.l()) {
                             throw new NoSuchElementException("MutableVector is empty.");
                         }
@@ -1745,7 +1745,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                         if (result != null) {
                             OverviewContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = overviewViewModel.uiStateFlow;
@@ -1754,7 +1754,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         OverviewRetryContinuation continuation = new OverviewRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1764,7 +1764,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
     /**
      * Always builds an id 22 task. The key argument is not stored.
      */
-    public ConstraintTask(Q.i_2 store, E7.a_2 task, String key, Z0.k density) {
+    public ConstraintTask(Q.i_2 store, kotlin.jvm.functions.Function0 task, String key, Z0.k density) {
         super(0);
         this.$id$ = 22;
         this.source = store;

@@ -1,13 +1,13 @@
 package app.actions;
 
-import B0.L_2;
+import androidx.compose.ui.layout.MeasureResult;
 
 import java.util.Map;
 
 /**
  * Reports zero for both dimensions and an empty map.
  */
-public final class EmptyState implements L_2 {
+public final class EmptyState implements androidx.compose.ui.layout.MeasureResult {
 
     public final int kind;
 

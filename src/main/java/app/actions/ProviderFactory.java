@@ -17,7 +17,7 @@ public final class ProviderFactory extends kotlin.jvm.internal.Lambda implements
 
     @Override
     public final Object invoke() {
-        // Kind 0 builds A.G_2. Any other kind builds B.A_2.
+        // Kind 0 builds LazyListState. Any other kind builds LazyGridState.
         switch (this.kind) {
             case 0:
                 return new androidx.compose.foundation.lazy.LazyListState(this.first, this.second);

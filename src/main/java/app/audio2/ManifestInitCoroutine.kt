@@ -1,6 +1,6 @@
 package app.audio2
 
-import d9.I_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**

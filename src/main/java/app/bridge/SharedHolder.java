@@ -1,6 +1,6 @@
 package app.bridge;
 
-import D0.F_2;
+import androidx.compose.ui.node.LayoutNode;
 import D0.N;
 
 import E1.B0_2;
@@ -146,17 +146,17 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * state 5 with e, d and Z false and F() true first has u0 called on every D0.p_2 reachable
      * through bit 256 of the chain starting at R.f.
      */
-    public static void resetNodeFlags(F_2 layoutNode) {
+    public static void resetNodeFlags(androidx.compose.ui.node.LayoutNode layoutNode) {
         N nodes = layoutNode.S_3;
         int state = nodes.c;
         if (state == 5 && !nodes.e && !nodes.d && !layoutNode.Z && layoutNode.F()) {
-            e0.o_2 head = (e0.o_2) layoutNode.R.f;
+            androidx.compose.ui.Modifier.Node head = (androidx.compose.ui.Modifier.Node) layoutNode.R.f;
             // If the head's z lacks bit 256, the whole chain walk is skipped.
             if ((head.z & 256) != 0) {
-                for (e0.o_2 node = head; node != null; node = node.B) {
+                for (androidx.compose.ui.Modifier.Node node = head; node != null; node = node.B) {
                     if ((node.y & 256) != 0) {
-                        e0.o_2 current = node;
-                        U.d_2 stack = null;
+                        androidx.compose.ui.Modifier.Node current = node;
+                        androidx.compose.runtime.collection.MutableVector stack = null;
                         // Depth-first walk over matching nodes without recursion. The first
                         // matching child becomes current directly. From the second match on,
                         // current and every later match go onto a stack that is created on first
@@ -166,8 +166,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                             if (current instanceof D0.p_2) {
                                 D0.p_2 target = (D0.p_2) current;
                                 target.u0(D0.f_2.r(target, 256));
-                            } else if ((current.y & 256) != 0 && (current instanceof D0.m_2)) {
-                                e0.o_2 child = ((D0.m_2) current).K;
+                            } else if ((current.y & 256) != 0 && (current instanceof androidx.compose.ui.node.DelegatingNode)) {
+                                androidx.compose.ui.Modifier.Node child = ((androidx.compose.ui.node.DelegatingNode) current).K;
                                 int count = 0;
                                 for (; child != null; child = child.B) {
                                     if ((child.y & 256) != 0) {
@@ -176,7 +176,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                                             current = child;
                                         } else {
                                             if (stack == null) {
-                                                stack = new U.d_2(new e0.o_2[16]);
+                                                stack = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                             }
                                             // Moving the first match onto the stack keeps all
                                             // siblings in one queue. Clearing current lets the pop
@@ -209,13 +209,13 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         }
         // Y is cleared whether or not the walk above ran.
         layoutNode.Y = false;
-        U.d_2 children = layoutNode.v();
+        androidx.compose.runtime.collection.MutableVector children = layoutNode.v();
         int size = children.y;
         if (size > 0) {
             Object[] content = children.w;
             int i = 0;
             do {
-                resetNodeFlags((F_2) content[i]);
+                resetNodeFlags((androidx.compose.ui.node.LayoutNode) content[i]);
                 i++;
             } while (i < size);
         }
@@ -442,18 +442,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     // Types with no parameters or no classifier keep their arguments.
                     if (!lowerBound.G().t().isEmpty() && lowerBound.G().r() != null) {
                         List parameters = lowerBound.G().t();
-                        F7.l_2.d(parameters, "getParameters(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
                         Iterable iterable = (Iterable) parameters;
                         ArrayList arguments = new ArrayList<>(s7.p_2.z(iterable, 10));
                         for (V_2 parameter : (Iterable<V_2>) iterable) {
-                            K8.P argument = (K8.P) s7.n_2.V(next.C(), parameter.getIndex());
+                            K8.P argument = (K8.P) kotlin.collections.CollectionsKt.V(next.C(), parameter.getIndex());
                             boolean excluded = visited != null && visited.contains(parameter);
                             if (argument == null || excluded) {
                                 argument = new K8.F_2(parameter);
                             } else {
                                 T_2 substitution = typeContext.f();
                                 w_2 argumentType = argument.b();
-                                F7.l_2.d(argumentType, "getType(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType, "getType(...)");
                                 if (substitution.d(argumentType) == null) {
                                     argument = new K8.F_2(parameter);
                                 }
@@ -465,18 +465,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     A_2 upperBound = flexibleType.y;
                     if (!upperBound.G().t().isEmpty() && upperBound.G().r() != null) {
                         List parameters2 = upperBound.G().t();
-                        F7.l_2.d(parameters2, "getParameters(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters2, "getParameters(...)");
                         Iterable iterable2 = (Iterable) parameters2;
                         ArrayList arguments2 = new ArrayList<>(s7.p_2.z(iterable2, 10));
                         for (V_2 parameter2 : (Iterable<V_2>) iterable2) {
-                            K8.P argument2 = (K8.P) s7.n_2.V(next.C(), parameter2.getIndex());
+                            K8.P argument2 = (K8.P) kotlin.collections.CollectionsKt.V(next.C(), parameter2.getIndex());
                             boolean excluded2 = visited != null && visited.contains(parameter2);
                             if (argument2 == null || excluded2) {
                                 argument2 = new K8.F_2(parameter2);
                             } else {
                                 T_2 substitution2 = typeContext.f();
                                 w_2 argumentType2 = argument2.b();
-                                F7.l_2.d(argumentType2, "getType(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType2, "getType(...)");
                                 if (substitution2.d(argumentType2) == null) {
                                     argument2 = new K8.F_2(parameter2);
                                 }
@@ -489,23 +489,23 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 } else {
                     if (!(unwrapped instanceof A_2)) {
                         // Any unwrapped form other than K8.r_2 or A_2 throws.
-                        throw new I0.e_2(10);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     A_2 simpleType = (A_2) unwrapped;
                     if (!simpleType.G().t().isEmpty() && simpleType.G().r() != null) {
                         List parameters3 = simpleType.G().t();
-                        F7.l_2.d(parameters3, "getParameters(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters3, "getParameters(...)");
                         Iterable iterable3 = (Iterable) parameters3;
                         ArrayList arguments3 = new ArrayList<>(s7.p_2.z(iterable3, 10));
                         for (V_2 parameter3 : (Iterable<V_2>) iterable3) {
-                            K8.P argument3 = (K8.P) s7.n_2.V(next.C(), parameter3.getIndex());
+                            K8.P argument3 = (K8.P) kotlin.collections.CollectionsKt.V(next.C(), parameter3.getIndex());
                             boolean excluded3 = visited != null && visited.contains(parameter3);
                             if (argument3 == null || excluded3) {
                                 argument3 = new K8.F_2(parameter3);
                             } else {
                                 T_2 substitution3 = typeContext.f();
                                 w_2 argumentType3 = argument3.b();
-                                F7.l_2.d(argumentType3, "getType(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType3, "getType(...)");
                                 if (substitution3.d(argumentType3) == null) {
                                     argument3 = new K8.F_2(parameter3);
                                 }
@@ -525,7 +525,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     typeSet.add(defaultUpperBound(typeAttributes));
                 } else {
                     List upperBounds = ((V_2) classifier).getUpperBounds();
-                    F7.l_2.d(upperBounds, "getUpperBounds(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
                     typeSet.addAll(expandUpperBounds(typeContext, upperBounds, typeAttributes));
                 }
             }
@@ -551,7 +551,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         SceneElementPairView sceneElementPairView = (SceneElementPairView) this.secondary;
         LessonElement lessonElement = sceneElementPairView.x;
         String middleText = lessonElement.P;
-        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((r7.h_2) ServiceRegistry.g).getValue()).i();
+        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).i();
         String firstText = lessonElement.O;
         StringBuilder builder = H_2.m(com.google.android.gms.internal.measurement.P.j(showMiddleText
                 ? com.google.android.gms.internal.measurement.P.j(com.google.android.gms.internal.measurement.P.j(firstText, "\n"), middleText)
@@ -592,11 +592,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         // by connectivity, a task runs after 2 seconds, and a missing-audio error is logged only
         // when connected.
         if (audioFileAvailability != installed && audioFileAvailability != AudioFileAvailability.STREAMABLE) {
-            boolean isConnected = ((CellularMonitor) (CatalogService) ((r7.h_2) sceneActivity.b0).getValue()).d().b;
+            boolean isConnected = ((CellularMonitor) (CatalogService) ((kotlin.Lazy) sceneActivity.b0).getValue()).d().b;
             Toast.makeText(sceneActivity, sceneActivity.x().a(!isConnected ? StringKey.CONNECT_INTERNET_AUDIO_MESSAGE : StringKey.ERROR_AUDIO_NOT_AVAILABLE), 0).show();
             U6.b_2.a().c(new SceneDelayedTask(sceneActivity, 0), 2L, TimeUnit.SECONDS);
             if (isConnected) {
-                Hb.a_2 errorLogger = Hb.b_2.a;
+                timber.log.Timber.Tree errorLogger = timber.log.Timber.Forest;
                 StringBuilder message = new StringBuilder("Audio is missing for scene element '");
                 p3.b_2.r(message, lessonElement.E, "' with elementId '", elementId, "' and URL '");
                 String messageText = H_2.k(message, lessonElement.V, "'");
@@ -605,11 +605,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         } else {
             SceneViewModel sceneViewModel = sceneActivity.i0;
             if (sceneViewModel == null) {
-                F7.l_2.h("viewModel");
+                kotlin.jvm.internal.Intrinsics.h("viewModel");
                 throw null;
             }
             String sceneId = sceneViewModel.R;
-            F7.l_2.e(sceneId, "sceneId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneId, "sceneId");
             ElementPlayedAnalytics elementPlayedAnalytics;
             // No analytics event is recorded without an element id.
             if (elementId == null) {
@@ -622,20 +622,20 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
             if (elementPlayedAnalytics != null) {
                 SceneViewModel sceneViewModel2 = sceneActivity.i0;
                 if (sceneViewModel2 == null) {
-                    F7.l_2.h("viewModel");
+                    kotlin.jvm.internal.Intrinsics.h("viewModel");
                     throw null;
                 }
                 ((AnalyticsEventQueue) sceneViewModel2.Y.getValue()).a(elementPlayedAnalytics);
             }
             String dataName = sceneElementPairView.w.y;
-            if (dataName != null && !W8.q_2.s0(dataName)) {
+            if (dataName != null && !kotlin.text.StringsKt.isBlank(dataName)) {
                 sceneActivity.A(false);
                 SceneRenderData sceneRenderData = sceneActivity.m0;
                 if (sceneRenderData != null) {
                     SceneHtmlData sceneHtmlData = sceneRenderData.b;
                     if (sceneHtmlData != null && (SceneJavascriptFunctions) sceneHtmlData.f.getValue() != null) {
                         String script;
-                        if (W8.q_2.s0(dataName)) {
+                        if (kotlin.text.StringsKt.isBlank(dataName)) {
                             script = null;
                         } else {
                             // JSONObject.quote turns dataName into a quoted, escaped string
@@ -645,7 +645,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         if (script != null) {
                             WebView webView = sceneActivity.l0;
                             if (webView == null) {
-                                F7.l_2.h("sceneWebView");
+                                kotlin.jvm.internal.Intrinsics.h("sceneWebView");
                                 throw null;
                             }
                             webView.evaluateJavascript(script, null);
@@ -740,7 +740,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     @Override
     public Object g(b0.b_2 key, Object obj) {
-        return ((E7.n_2) this.primary).m(key, obj);
+        return ((kotlin.jvm.functions.Function2) this.primary).m(key, obj);
     }
 
     /**
@@ -888,16 +888,16 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     }
 
     @Override
-    public G8.d_2 q(t8.b_2 classId) {
-        F7.l_2.e(classId, "classId");
+    public G8.d_2 q(kotlin.reflect.jvm.internal.impl.name.ClassId classId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classId, "classId");
         m8.e_2 classDataFinder = (m8.e_2) this.secondary;
-        F7.l_2.e(classDataFinder.c().c, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classDataFinder.c().c, "<this>");
         s8.f_2 kind = s8.f_2.g;
         a8.b_2 found = j8.b_2.d((C2.a_2) this.primary, classId, kind);
         if (found == null) {
             return null;
         }
-        b8.c_2.a(found.a).equals(classId);
+        kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectClassUtilKt.getClassId(found.a).equals(classId);
         return classDataFinder.f(found);
     }
 
@@ -993,11 +993,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         }
         String returnType = (String) state.c.w;
         String methodName = state.a;
-        F7.l_2.e(returnType, "ret");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnType, "ret");
         StringBuilder sb = new StringBuilder();
         sb.append(methodName);
         sb.append('(');
-        sb.append(s7.n_2.Y(parameterTypes, "", null, null, m8.p_2.x, 30));
+        sb.append(kotlin.collections.CollectionsKt.Y(parameterTypes, "", null, null, m8.p_2.x, 30));
         sb.append(')');
         if (returnType.length() > 1) {
             sb.append(j2.a_2.g(';', "L", returnType));
@@ -1006,8 +1006,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         }
         String jvmDescriptor = sb.toString();
         String internalName = (String) this.primary;
-        F7.l_2.e(internalName, "internalName");
-        F7.l_2.e(jvmDescriptor, "jvmDescriptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(internalName, "internalName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
         String key = internalName + "." + jvmDescriptor;
         l8.q_2 returnInfo = (l8.q_2) state.c.x;
         ArrayList parameterInfos = new ArrayList<>(s7.p_2.z(parameters, 10));
@@ -1026,7 +1026,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 return result;
             }
         }
-        result = (M8.i_2) ((r7.p_2) this.primary).getValue();
+        result = (M8.i_2) ((kotlin.Lazy) this.primary).getValue();
         return result;
     }
 
@@ -1034,8 +1034,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * Results are memoized in secondary per pair of type parameter and attributes.
      */
     public w_2 getErasedUpperBound(V_2 typeParameter, j8.a_2 typeAttr) {
-        F7.l_2.e(typeParameter, "typeParameter");
-        F7.l_2.e(typeAttr, "typeAttr");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         O key = new O(typeParameter, typeAttr);
         return (w_2) ((J8.e_2) this.secondary).a(key);
     }
@@ -1094,7 +1094,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     public SharedHolder(j8.e_2 options) {
         J8.l_2 storageManager = new J8.l_2("Type parameter upper bound erasure results");
-        this.primary = r7.a_2.d(new I8.j_2(10, this));
+        this.primary = kotlin.LazyKt.lazy(new I8.j_2(10, this));
         this.secondary = storageManager.b(new K8.g(2, this));
     }
 
@@ -1111,7 +1111,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 this.primary = new HashMap<>();
                 return;
             default:
-                this.primary = new U.d_2(new F_2[16]);
+                this.primary = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.node.LayoutNode[16]);
                 return;
         }
     }
@@ -1128,7 +1128,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     }
 
     public SharedHolder(l8.n_2 functionRegistry, String className) {
-        F7.l_2.e(className, "className");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");
         this.secondary = functionRegistry;
         this.primary = className;
     }

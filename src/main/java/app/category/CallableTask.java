@@ -114,8 +114,8 @@ public final class CallableTask implements Callable {
                 return new Pair(metaData, audioFileAvailability);
             }
             case 1: {
-                WorkDatabase workDatabase = ((L2.e_2) first).e;
-                T2.v_2 workSpecDao = workDatabase.w();
+                WorkDatabase workDatabase = ((androidx.work.impl.WorkManagerImpl) first).e;
+                androidx.work.impl.model.WorkSpecDao workSpecDao = workDatabase.w();
                 String name = (String) third;
                 ArrayList ids = workSpecDao.r(name);
                 ((ArrayList) second).addAll(ids);

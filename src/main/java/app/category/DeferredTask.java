@@ -117,7 +117,7 @@ public final class DeferredTask implements Callable {
                 LessonViewModel this$0 = (LessonViewModel) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 OptionalValue emptyOptional = OptionalValue.EMPTY;
-                ElementRepositoryBase elementRepositoryBase = (ElementRepositoryBase) ((r7.h_2) this$0.repositoryLazy).getValue();
+                ElementRepositoryBase elementRepositoryBase = (ElementRepositoryBase) ((kotlin.Lazy) this$0.repositoryLazy).getValue();
                 int lessonId = this$0.lesson.lessonId;
                 ElementRepository elementRepository = (ElementRepository) elementRepositoryBase;
                 elementRepository.getClass();
@@ -146,13 +146,13 @@ public final class DeferredTask implements Callable {
             case 4: {
                 ZentaBexViewModel this$02 = (ZentaBexViewModel) this.target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                SequenceRepositoryBase sequenceRepositoryBase = (SequenceRepositoryBase) ((r7.h_2) AudioInjections.collectionDefinition).getValue();
+                SequenceRepositoryBase sequenceRepositoryBase = (SequenceRepositoryBase) ((kotlin.Lazy) AudioInjections.collectionDefinition).getValue();
                 int sequenceId = this$02.metaData.sequenceId;
                 // If the sequence exists and there are no segments, the sequence is pruned. If
                 // there is no sequence (id below 1) and there are segments, a new sequence is
                 // created and selected; with no segments nothing happens. Otherwise the segments
                 // replace the stored items.
-                List segments = s7.n_2.u0(this$02.adapter.currentList);
+                List segments = kotlin.collections.CollectionsKt.u0(this$02.adapter.currentList);
                 ZentaBexRepository zentaBexRepository = (ZentaBexRepository) sequenceRepositoryBase;
                 zentaBexRepository.getClass();
                 boolean empty = segments.isEmpty();
@@ -193,7 +193,7 @@ public final class DeferredTask implements Callable {
                     zentaBexItemsMetaData = new ZentaBexItemsMetaData(s7.v_2.w, 0, -1);
                 } else {
                     List items = zentaBex.items;
-                    int itemCount = ((ZentaBexRepository) (SequenceRepositoryBase) ((r7.h_2) AudioInjections.collectionDefinition).getValue()).countItems();
+                    int itemCount = ((ZentaBexRepository) (SequenceRepositoryBase) ((kotlin.Lazy) AudioInjections.collectionDefinition).getValue()).countItems();
                     int id = zentaBex.id;
                     zentaBexItemsMetaData = new ZentaBexItemsMetaData(items, id, itemCount);
                 }
@@ -204,7 +204,7 @@ public final class DeferredTask implements Callable {
                 AudioPlayerControls this$03 = (AudioPlayerControls) this.target;
                 AudioPlayerControls.Companion.getClass();
                 Object settingsProvider = AudioPlayerControls.settingsProvider;
-                ViewModelState viewModelState = (ViewModelState) (ContentLoader) ((r7.h_2) settingsProvider).getValue();
+                ViewModelState viewModelState = (ViewModelState) (ContentLoader) ((kotlin.Lazy) settingsProvider).getValue();
                 viewModelState.getClass();
                 // Reads the lesson audio speed setting and finds its preset or the default. It
                 // shows the matching AudioSpeed, then returns loadSpeedSettings().
@@ -214,7 +214,7 @@ public final class DeferredTask implements Callable {
                 String naturalKey = preset.naturalKey;
                 lookup.getClass();
                 this$03.setDisplayMode(AudioSpeedLookup.findByNaturalKey(naturalKey));
-                return ((ViewModelState) (ContentLoader) ((r7.h_2) settingsProvider).getValue()).loadSpeedSettings();
+                return ((ViewModelState) (ContentLoader) ((kotlin.Lazy) settingsProvider).getValue()).loadSpeedSettings();
             }
             default: {
                 GrammarViewModel2 this$04 = (GrammarViewModel2) this.target;
@@ -223,7 +223,7 @@ public final class DeferredTask implements Callable {
                 // Any Throwable becomes a Failure and is recorded wrapped in a RuntimeException,
                 // so call() itself does not throw here.
                 try {
-                    GrammarContent content = ((TutorialRepository) (ObserveContentAction) ((r7.h_2) this$04.userSettings).getValue()).loadTutorial();
+                    GrammarContent content = ((TutorialRepository) (ObserveContentAction) ((kotlin.Lazy) this$04.userSettings).getValue()).loadTutorial();
                     result = new Success(content);
                 } catch (Throwable th) {
                     LogTree log = Logger3.log;

@@ -1,6 +1,6 @@
 package app.cms2;
 
-import F7.z_2;
+import kotlin.jvm.internal.Reflection;
 
 import K8.H_2;
 
@@ -15,7 +15,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import s7.n_2;
+import kotlin.collections.CollectionsKt;
 
 import app.serialization.D_2;
 import app.serialization.F_2;
@@ -74,18 +74,18 @@ public final class ModelSerializer implements KSerializer {
         kotlinx.serialization.json.JsonDecoder asJsonDecoder9;
         int i = this.classId;
         if (i == 0) {
-            asJsonDecoder = Q9.i_2.a(decoder);
+            asJsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
             kotlinx.serialization.json.Json json = asJsonDecoder.c();
             Map map = (Map) json.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), asJsonDecoder.t());
             // For id 0 the whole JSON value is the map, not a field inside an object. A null
             // result is rejected, so this path never constructs the model with a null map.
             if (map == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonAppStringJson.class).a(), " because the JSON object type doesn't match the expected type: Map<String, String?>?"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CmsCommonAppStringJson.class).a(), " because the JSON object type doesn't match the expected type: Map<String, String?>?"));
             }
             return new CmsCommonAppStringJson(map);
         }
         if (i == 1) {
-            asJsonDecoder2 = Q9.i_2.a(decoder);
+            asJsonDecoder2 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
             Object decodeJsonElement2 = asJsonDecoder2.t();
             // The whole value is first read as one element. Anything other than the object type
             // checked here fails with the exception below rather than producing a model full of
@@ -95,7 +95,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject2 = (kotlinx.serialization.json.JsonObject) decodeJsonElement2;
             if (jsonObject2 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonCategoryJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CmsCommonCategoryJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             String parentId;
             // A missing key gives null. Keys not looked up in a branch are ignored, so they are
@@ -138,14 +138,14 @@ public final class ModelSerializer implements KSerializer {
             return new CmsCommonCategoryJson(order, parentId, logoId, iconId);
         }
         if (i == 2) {
-            asJsonDecoder3 = Q9.i_2.a(decoder);
+            asJsonDecoder3 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
             Object decodeJsonElement3 = asJsonDecoder3.t();
             if (!(decodeJsonElement3 instanceof kotlinx.serialization.json.JsonObject)) {
                 decodeJsonElement3 = null;
             }
             kotlinx.serialization.json.JsonObject jsonObject3 = (kotlinx.serialization.json.JsonObject) decodeJsonElement3;
             if (jsonObject3 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonDocumentJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CmsCommonDocumentJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             String categoryId;
             Object obj5 = jsonObject3.get("categoryId");
@@ -184,14 +184,14 @@ public final class ModelSerializer implements KSerializer {
             return new CmsCommonDocumentJson(categoryId, logoId, order, isPictureBook);
         }
         if (i == 3) {
-            asJsonDecoder4 = Q9.i_2.a(decoder);
+            asJsonDecoder4 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
             Object decodeJsonElement4 = asJsonDecoder4.t();
             if (!(decodeJsonElement4 instanceof kotlinx.serialization.json.JsonObject)) {
                 decodeJsonElement4 = null;
             }
             kotlinx.serialization.json.JsonObject jsonObject4 = (kotlinx.serialization.json.JsonObject) decodeJsonElement4;
             if (jsonObject4 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonElementJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CmsCommonElementJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             String documentId;
             Object obj9 = jsonObject4.get("documentId");
@@ -259,14 +259,14 @@ public final class ModelSerializer implements KSerializer {
             return new CmsCommonElementJson(order, type, num, documentId, pictureId, caps, punctuation);
         }
         if (i == 4) {
-            asJsonDecoder5 = Q9.i_2.a(decoder);
+            asJsonDecoder5 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
             Object decodeJsonElement5 = asJsonDecoder5.t();
             if (!(decodeJsonElement5 instanceof kotlinx.serialization.json.JsonObject)) {
                 decodeJsonElement5 = null;
             }
             kotlinx.serialization.json.JsonObject jsonObject5 = (kotlinx.serialization.json.JsonObject) decodeJsonElement5;
             if (jsonObject5 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonLanguageJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonLanguageJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             String bcp47Locale;
             Object obj16 = jsonObject5.get("bcp47Locale");
@@ -352,14 +352,14 @@ public final class ModelSerializer implements KSerializer {
         // CommonVideoJson, which matches the default branches of getDescriptor and serialize.
         if (i != 5) {
             if (i == 6) {
-                asJsonDecoder8 = Q9.i_2.a(decoder);
+                asJsonDecoder8 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Object decodeJsonElement6 = asJsonDecoder8.t();
                 if (!(decodeJsonElement6 instanceof kotlinx.serialization.json.JsonObject)) {
                     decodeJsonElement6 = null;
                 }
                 kotlinx.serialization.json.JsonObject jsonObject6 = (kotlinx.serialization.json.JsonObject) decodeJsonElement6;
                 if (jsonObject6 == null) {
-                    throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonSentenceJson.class).a(), " because the JSON object type is not JsonObject"));
+                    throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonSentenceJson.class).a(), " because the JSON object type is not JsonObject"));
                 }
                 Integer order;
                 Object obj24 = jsonObject6.get("order");
@@ -389,19 +389,19 @@ public final class ModelSerializer implements KSerializer {
                     kotlinx.serialization.json.Json json33 = asJsonDecoder8.c();
                     gettingStarted = (Boolean) json33.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement25);
                 }
-                // Only a non-null list is passed through n_2.u0. A missing or non-array tags value
+                // Only a non-null list is passed through kotlin.collections.CollectionsKt.u0. A missing or non-array tags value
                 // reaches the constructor as null.
                 return new CommonSentenceJson(order, tags != null ? kotlin.collections.CollectionsKt.toList((Iterable) tags) : null, gettingStarted);
             }
             if (i == 7) {
-                asJsonDecoder9 = Q9.i_2.a(decoder);
+                asJsonDecoder9 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Object decodeJsonElement7 = asJsonDecoder9.t();
                 if (!(decodeJsonElement7 instanceof kotlinx.serialization.json.JsonObject)) {
                     decodeJsonElement7 = null;
                 }
                 kotlinx.serialization.json.JsonObject jsonObject7 = (kotlinx.serialization.json.JsonObject) decodeJsonElement7;
                 if (jsonObject7 == null) {
-                    throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonTagJson.class).a(), " because the JSON object type is not JsonObject"));
+                    throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonTagJson.class).a(), " because the JSON object type is not JsonObject"));
                 }
                 // The tag model carries only order. Any other key in the object is ignored.
                 Integer order = null;
@@ -413,14 +413,14 @@ public final class ModelSerializer implements KSerializer {
                 }
                 return new CommonTagJson(order);
             }
-            asJsonDecoder7 = Q9.i_2.a(decoder);
+            asJsonDecoder7 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
             Object decodeJsonElement8 = asJsonDecoder7.t();
             if (!(decodeJsonElement8 instanceof kotlinx.serialization.json.JsonObject)) {
                 decodeJsonElement8 = null;
             }
             kotlinx.serialization.json.JsonObject jsonObject8 = (kotlinx.serialization.json.JsonObject) decodeJsonElement8;
             if (jsonObject8 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonVideoJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonVideoJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             Integer order;
             Object obj28 = jsonObject8.get("order");
@@ -441,14 +441,14 @@ public final class ModelSerializer implements KSerializer {
             return new CommonVideoJson(order, logoId);
         }
         // Reached only when classId is 5.
-        asJsonDecoder6 = Q9.i_2.a(decoder);
+        asJsonDecoder6 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
         Object decodeJsonElement9 = asJsonDecoder6.t();
         if (!(decodeJsonElement9 instanceof kotlinx.serialization.json.JsonObject)) {
             decodeJsonElement9 = null;
         }
         kotlinx.serialization.json.JsonObject jsonObject9 = (kotlinx.serialization.json.JsonObject) decodeJsonElement9;
         if (jsonObject9 == null) {
-            throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonSceneJson.class).a(), " because the JSON object type is not JsonObject"));
+            throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonSceneJson.class).a(), " because the JSON object type is not JsonObject"));
         }
         Integer order;
         Object obj30 = jsonObject9.get("order");
@@ -501,23 +501,23 @@ public final class ModelSerializer implements KSerializer {
     public final SerialDescriptor getDescriptor() {
         switch (this.classId) {
             case 0:
-                return s_2.g(H_2.d(z_2.a, CmsCommonAppStringJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.APP_STRINGS_DESCRIPTOR);
+                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CmsCommonAppStringJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.APP_STRINGS_DESCRIPTOR);
             case 1:
-                return s_2.g(H_2.d(z_2.a, CmsCommonCategoryJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.CATEGORY_DESCRIPTOR);
+                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CmsCommonCategoryJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.CATEGORY_DESCRIPTOR);
             case 2:
-                return s_2.g(H_2.d(z_2.a, CmsCommonDocumentJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.DOCUMENT_DESCRIPTOR);
+                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CmsCommonDocumentJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.DOCUMENT_DESCRIPTOR);
             case 3:
-                return s_2.g(H_2.d(z_2.a, CmsCommonElementJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ELEMENT_DESCRIPTOR);
+                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CmsCommonElementJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ELEMENT_DESCRIPTOR);
             case 4:
-                return s_2.g(H_2.d(z_2.a, CommonLanguageJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LANGUAGE_DESCRIPTOR);
+                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonLanguageJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LANGUAGE_DESCRIPTOR);
             case 5:
-                return s_2.g(H_2.d(z_2.a, CommonSceneJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.SCENE_DESCRIPTOR);
+                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonSceneJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.SCENE_DESCRIPTOR);
             case 6:
-                return s_2.g(H_2.d(z_2.a, CommonSentenceJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.TAG_GROUP_DESCRIPTOR);
+                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonSentenceJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.TAG_GROUP_DESCRIPTOR);
             case 7:
-                return s_2.g(H_2.d(z_2.a, CommonTagJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ORDER_DESCRIPTOR);
+                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonTagJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ORDER_DESCRIPTOR);
             default:
-                return s_2.g(H_2.d(z_2.a, CommonVideoJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LOGO_DESCRIPTOR);
+                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonVideoJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LOGO_DESCRIPTOR);
         }
     }
 
@@ -542,14 +542,14 @@ public final class ModelSerializer implements KSerializer {
                 // Id 0 writes no wrapping object. The map alone is the whole JSON value, which is
                 // the shape the id 0 branch of deserialize expects.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonAppStringJson) obj, "value");
-                asJsonEncoder = Q9.i_2.b(encoder);
+                asJsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 kotlinx.serialization.json.Json json = asJsonEncoder.c();
                 Map map = ((CmsCommonAppStringJson) obj).localizedStringsByLanguageCode;
                 asJsonEncoder.w(json.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), map));
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonCategoryJson) obj, "value");
-                asJsonEncoder2 = Q9.i_2.b(encoder);
+                asJsonEncoder2 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 // LinkedHashMap keeps insertion order, so keys come out in the order of the put
                 // calls below. Every key is added on every call, whatever the field's value, so
                 // the set of keys written never depends on which fields are null.
@@ -572,7 +572,7 @@ public final class ModelSerializer implements KSerializer {
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonDocumentJson) obj, "value");
-                asJsonEncoder3 = Q9.i_2.b(encoder);
+                asJsonEncoder3 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 LinkedHashMap hashMap2 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json6 = asJsonEncoder3.c();
                 String str4 = ((CmsCommonDocumentJson) obj).categoryId;
@@ -592,7 +592,7 @@ public final class ModelSerializer implements KSerializer {
                 return;
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonElementJson) obj, "value");
-                asJsonEncoder4 = Q9.i_2.b(encoder);
+                asJsonEncoder4 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 LinkedHashMap hashMap3 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json10 = asJsonEncoder4.c();
                 String str6 = ((CmsCommonElementJson) obj).documentId;
@@ -621,7 +621,7 @@ public final class ModelSerializer implements KSerializer {
                 return;
             case 4:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonLanguageJson) obj, "value");
-                asJsonEncoder5 = Q9.i_2.b(encoder);
+                asJsonEncoder5 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 LinkedHashMap hashMap4 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json17 = asJsonEncoder5.c();
                 String str10 = ((CommonLanguageJson) obj).bcp47Locale;
@@ -656,7 +656,7 @@ public final class ModelSerializer implements KSerializer {
                 return;
             case 5:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonSceneJson) obj, "value");
-                asJsonEncoder6 = Q9.i_2.b(encoder);
+                asJsonEncoder6 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 LinkedHashMap hashMap5 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json25 = asJsonEncoder6.c();
                 Integer num7 = ((CommonSceneJson) obj).order;
@@ -675,7 +675,7 @@ public final class ModelSerializer implements KSerializer {
                 return;
             case 6:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonSentenceJson) obj, "value");
-                asJsonEncoder7 = Q9.i_2.b(encoder);
+                asJsonEncoder7 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 LinkedHashMap hashMap6 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json29 = asJsonEncoder7.c();
                 Integer num8 = ((CommonSentenceJson) obj).order;
@@ -683,7 +683,7 @@ public final class ModelSerializer implements KSerializer {
                 kotlinx.serialization.json.Json json30 = asJsonEncoder7.c();
                 List list = ((CommonSentenceJson) obj).tags;
                 // This serializer is built the same way as in deserialize. The list read back is
-                // then passed through n_2.u0, so what is stored is not rebuilt by exactly the
+                // then passed through kotlin.collections.CollectionsKt.u0, so what is stored is not rebuilt by exactly the
                 // inverse of this step.
                 hashMap6.put("tags", json30.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer(a0_2.a)), list));
                 kotlinx.serialization.json.Json json31 = asJsonEncoder7.c();
@@ -693,7 +693,7 @@ public final class ModelSerializer implements KSerializer {
                 return;
             case 7:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonTagJson) obj, "value");
-                asJsonEncoder8 = Q9.i_2.b(encoder);
+                asJsonEncoder8 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 LinkedHashMap hashMap7 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json32 = asJsonEncoder8.c();
                 Integer num9 = ((CommonTagJson) obj).order;
@@ -705,7 +705,7 @@ public final class ModelSerializer implements KSerializer {
                 // Every classId outside 0 to 7 lands here. A non-video object passed to such an
                 // instance fails at this cast.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonVideoJson) obj, "value");
-                asJsonEncoder9 = Q9.i_2.b(encoder);
+                asJsonEncoder9 = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 LinkedHashMap hashMap8 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json33 = asJsonEncoder9.c();
                 Integer num10 = ((CommonVideoJson) obj).order;

@@ -11,7 +11,7 @@ import r6.u0_2;
 
 public final class ActionComposable extends Lambda implements Function2 {
     public final int $kind;
-    public final e0.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final LocalizedStringDictionary $label;
     public final Function0 $onClick;
     public final long $color;
@@ -21,7 +21,7 @@ public final class ActionComposable extends Lambda implements Function2 {
      * kind is the last parameter. Values 0 to 3 pick an explicit case and any other value goes to
      * default. No $$default is captured, unlike CardComposable.
      */
-    public ActionComposable(e0.p_2 modifier, LocalizedStringDictionary label, Function0 onClick, long j2, int i2, int kind) {
+    public ActionComposable(androidx.compose.ui.Modifier modifier, LocalizedStringDictionary label, Function0 onClick, long j2, int i2, int kind) {
         super(2);
         this.$kind = kind;
         this.$modifier = modifier;
@@ -37,44 +37,44 @@ public final class ActionComposable extends Lambda implements Function2 {
         switch (this.$kind) {
             case 0:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
                     // Bit 0 is forced on before V, so 8 becomes 9. Every case passes the same
                     // argument order.
-                    int changed = S.d_2.V(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     p5.a_2.d(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
-                    int changed = S.d_2.V(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     H7.a_2.g(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
-                    int changed = S.d_2.V(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     a.a_2.c(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
-                    int changed = S.d_2.V(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     u0_2.c(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }
             // Catches every kind outside 0 to 3, including negative values.
             default:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
-                    int changed = S.d_2.V(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     v0.c_2.d(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }

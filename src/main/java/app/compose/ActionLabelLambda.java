@@ -1,7 +1,7 @@
 package app.compose;
 
 import M.e2_2;
-import M.g2_2;
+import androidx.compose.material3.DrawerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * null and zero.
  */
 public final class ActionLabelLambda extends Lambda implements Function2 {
-   public final g2_2 state;
+   public final androidx.compose.material3.DrawerState state;
    public final Function2 primaryContent;
    public final Function2 secondaryContent;
    public final Function3 leadingContent;
@@ -24,7 +24,7 @@ public final class ActionLabelLambda extends Lambda implements Function2 {
    public final boolean visible;
    public final androidx.compose.runtime.internal.ComposableLambda body;
 
-   public ActionLabelLambda(g2_2 state, Function2 primaryContent, Function2 secondaryContent, Function3 leadingContent, Function2 trailingContent, int position, boolean enabled, Function3 extraContent, boolean visible, androidx.compose.runtime.internal.ComposableLambda body) {
+   public ActionLabelLambda(androidx.compose.material3.DrawerState state, Function2 primaryContent, Function2 secondaryContent, Function3 leadingContent, Function2 trailingContent, int position, boolean enabled, Function3 extraContent, boolean visible, androidx.compose.runtime.internal.ComposableLambda body) {
       super(2);
       this.state = state;
       this.primaryContent = primaryContent;
@@ -46,7 +46,7 @@ public final class ActionLabelLambda extends Lambda implements Function2 {
       if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         // The wrapper is made through a0.c_2.c with a fixed key, on every run that is not
+         // The wrapper is made through androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda with a fixed key, on every run that is not
          // skipped.
          androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(-1548916525, new B0.v_2(8, this.body), composer);
          // The last two ints, 0 and 12582912, are passed as fixed values. The caller's changed

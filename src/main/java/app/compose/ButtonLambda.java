@@ -13,7 +13,7 @@ public final class ButtonLambda extends kotlin.jvm.internal.Lambda implements ko
     public final int variant;
     public final Object model;
     public final Object content;
-    public final r7.e_2 onClick;
+    public final kotlin.Function onClick;
     public final boolean enabled;
     public final int $$changed;
     public final int $$default;
@@ -36,7 +36,7 @@ public final class ButtonLambda extends kotlin.jvm.internal.Lambda implements ko
 
     @Override
     public final Object invoke(Object p1, Object p1Int) {
-        // Every branch sets bit 0 of $$changed before S.d_2.V and passes $$default unchanged.
+        // Every branch sets bit 0 of $$changed before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags and passes $$default unchanged.
         switch (this.variant) {
             case 0:
                 {

@@ -9,10 +9,10 @@ import app.ui.ToggleLambda;
 
 import M.A3_2;
 import M.p3_2;
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import M.z3;
 
-import S.M0_2;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,14 +27,14 @@ import kotlin.jvm.internal.Lambda;
 public final class CharCountTextFieldLambda extends Lambda implements Function2 {
    public final androidx.compose.runtime.MutableState unitState;
    public final androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope;
-   public final j0.n_2 controller;
+   public final androidx.compose.ui.focus.FocusRequester controller;
    public final Function0 onTextChange;
    public final androidx.compose.runtime.MutableState textState;
    public final boolean flag;
    public final float padding;
    public final LocalizedStringDictionary dictionary;
 
-   public CharCountTextFieldLambda(androidx.compose.runtime.MutableState unitState, androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope, ToggleLambda toggle, j0.n_2 controller, Function0 onTextChange, androidx.compose.runtime.MutableState textState, boolean flag, float padding, LocalizedStringDictionary dictionary) {
+   public CharCountTextFieldLambda(androidx.compose.runtime.MutableState unitState, androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope, ToggleLambda toggle, androidx.compose.ui.focus.FocusRequester controller, Function0 onTextChange, androidx.compose.runtime.MutableState textState, boolean flag, float padding, LocalizedStringDictionary dictionary) {
       super(2);
       this.unitState = unitState;
       this.constraintScope = constraintScope;
@@ -73,7 +73,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // cursor placed at the end of the text
          long selection = androidx.compose.ui.text.TextRangeKt.TextRange(length, length);
          // Rebuilt from textState on every run, so the shown text follows the state.
-         S0.z_2 fieldValue = new S0.z_2(4, selection, text);
+         androidx.compose.ui.text.input.TextFieldValue fieldValue = new androidx.compose.ui.text.input.TextFieldValue(4, selection, text);
          composer.startReplaceableGroup(-1393381464);
          Object onValueChange = composer.rememberedValue();
          Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
@@ -109,9 +109,9 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
                : app.compose.ComposeInterop.width(keyModifier, padding);
          LocalizedStringDictionary dictionary = this.dictionary;
          androidx.compose.runtime.internal.ComposableLambda label = app.compose.ComposeInterop.lambda(-1924663413, new LabelLambda(dictionary, 2), composer);
-         Object keyboardDefaults = H.Z_2.g;
+         Object keyboardDefaults = androidx.compose.foundation.text.KeyboardOptions.g;
          Boolean autoCorrect = Boolean.FALSE;
-         H.Z_2 keyboardOptions = new H.Z_2(2, autoCorrect, 1, 7, 112);
+         androidx.compose.foundation.text.KeyboardOptions keyboardOptions = new androidx.compose.foundation.text.KeyboardOptions(2, autoCorrect, 1, 7, 112);
          composer.startReplaceableGroup(-1393329647);
          boolean doneChanged = composer.changed(onTextChange);
          Object doneHandler = composer.rememberedValue();
@@ -123,8 +123,8 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
 
          Function1 doneCallback = (Function1)doneHandler;
          composer.endReplaceableGroup();
-         H.Y_2 keyboardActions = new H.Y_2(doneCallback, null, 62);
-         M0_2 counterState = textState;
+         androidx.compose.foundation.text.KeyboardActions keyboardActions = new androidx.compose.foundation.text.KeyboardActions(doneCallback, null, 62);
+         androidx.compose.runtime.State counterState = textState;
          p3_2.a(fieldValue, onValueChangeCallback, sizedModifier, false, false, null, label, null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, composer, 1572912, 24960);
          // Empty text gives an empty counter. "hello" gives "5 / 50". The 50 is only displayed;
          // nothing in this lambda limits the length.
@@ -142,7 +142,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          Function1 constrainCounter = (Function1)counterConstraints;
          composer.endReplaceableGroup();
          androidx.compose.ui.Modifier counterModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, counterRef, constrainCounter);
-         y3_2.b(counter,
+         androidx.compose.material3.TextKt.b(counter,
                flag ? counterModifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f))
                : app.compose.ComposeInterop.width(counterModifier, padding), 0L, 0L, null, null, null, 0L, null,
                new androidx.compose.ui.text.TextStyle(6), 0L, 0, false, 0, 0, null, ((z3)composer.consume(A3_2.b)).l, composer, 0, 0, 65020);

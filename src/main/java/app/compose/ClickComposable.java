@@ -1,6 +1,6 @@
 package app.compose;
 
-import M.c1_2;
+import androidx.compose.material3.IconKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -70,7 +70,7 @@ public final class ClickComposable extends Lambda implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    c1_2.b((r0.I_2) this.$content, this.$label, this.$modifier, this.$color, composer, changed);
+                    androidx.compose.material3.IconKt.b((r0.I_2) this.$content, this.$label, this.$modifier, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }
         }

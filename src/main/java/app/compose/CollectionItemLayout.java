@@ -5,7 +5,7 @@ import C.ConstraintBlock;
 import D0.ActionLambda;
 import Da.ConstrainAsBlock;
 import L2.LanguageIconKt;
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import app.ui.common.UiHelpers;
 import app.ui3.LocalizedIconButtonKt;
 import app.theme.AppTheme;
@@ -119,7 +119,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             androidx.compose.ui.Modifier counterModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, counterRef, counterConstraints);
             // The counter is a plain concatenation, so position 3 and total 12 give "3/12". Values
             // are shown as given, with no range check.
-            y3_2.b(position + "/" + total, counterModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, TypographyKt.tabLabel(composer),
+            androidx.compose.material3.TextKt.b(position + "/" + total, counterModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, TypographyKt.tabLabel(composer),
                     composer, 0, 3072, 57340);
             float margin;
             // The header margin follows the enum ordinal: 0 gets medium padding, 2 gets small, and
@@ -165,7 +165,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                 default:
                     composer.startReplaceableGroup(-1569957654);
                     composer.endReplaceableGroup();
-                    throw new I0.e_2(10);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             composer.startReplaceableGroup(-1569604197);
             // The WrapContentConstraint is rebuilt only when the margin float compares as changed

@@ -1,6 +1,6 @@
 package app.compose;
 
-import M.g2_2;
+import androidx.compose.material3.DrawerState;
 import M.p0_2;
 import M.q2_2;
 
@@ -24,7 +24,7 @@ public final class ComposableVariantLambda extends kotlin.jvm.internal.Lambda im
         switch (this.variant) {
             case 0:
                 {
-                    z.W_2 content = (z.W_2) receiver;
+                    androidx.compose.foundation.layout.RowScope content = (androidx.compose.foundation.layout.RowScope) receiver;
                     androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                     int intValue = ((Number) changed).intValue();
                     // Variant 0 draws nothing in either branch;
@@ -63,7 +63,7 @@ public final class ComposableVariantLambda extends kotlin.jvm.internal.Lambda im
                         // This reads LocalMaterialTheme. It must run inside the providers set by
                         // LearningSheetContentLambda variant 1; otherwise it gets whatever the
                         // local yields without them.
-                        p0_2.l(((g2_2) composer4.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).b, null, null,
+                        p0_2.l(((androidx.compose.material3.DrawerState) composer4.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).b, null, null,
                                 composer4, 0, 6);
                     }
                     return kotlin.Unit.INSTANCE;

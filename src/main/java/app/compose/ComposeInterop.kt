@@ -54,7 +54,7 @@ object ComposeInterop {
 
     /**
      * Text as compiled code calls material's Text with every other argument at its default
-     * (M.y3_2.b): [overflow] 2 ellipsis, 3 visible, else clip; [maxLines] 0 for no limit; a null
+     * (TextKt.Text): [overflow] 2 ellipsis, 3 visible, else clip; [maxLines] 0 for no limit; a null
      * [style] is the current LocalTextStyle.
      */
     @JvmStatic
@@ -68,13 +68,13 @@ object ComposeInterop {
             style = style ?: androidx.compose.material3.LocalTextStyle.current,
         )
 
-    /** A tab with [text] as its label (material's Tab as compiled code calls it, M.P2_2.a), on material3 Tab. */
+    /** A tab with [text] as its label (material's Tab as compiled code calls it, TabKt.Tab), on material3 Tab. */
     @JvmStatic
     @androidx.compose.runtime.Composable
     fun tab(selected: Boolean, onClick: () -> Unit, text: @androidx.compose.runtime.Composable () -> Unit) =
         androidx.compose.material3.Tab(selected = selected, onClick = onClick, text = text)
 
-    /** The remembered composable lambda that compiled code builds with a key (a0.c_2.c). */
+    /** The remembered composable lambda that compiled code builds with a key (ComposableLambdaKt.composableLambda). */
     @JvmStatic
     fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =
         composableLambda(composer, key, true, block)
@@ -90,7 +90,7 @@ object ComposeInterop {
         composer.apply(hash, block)
     }
 
-    /** HorizontalAnchorable.linkTo with a margin in dp (J.u_2.I). */
+    /** HorizontalAnchorable.linkTo with a margin in dp (HorizontalAnchorable.linkTo). */
     @JvmStatic
     fun linkTo(from: HorizontalAnchorable, to: ConstraintLayoutBaseScope.HorizontalAnchor, margin: Float) {
         from.linkTo(to, margin.dp)

@@ -32,7 +32,7 @@ public final class ContentCardComposable extends kotlin.jvm.internal.Lambda impl
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        // Bit 0 is always set in the changed mask before S.d_2.V, while defaultFlags is passed on
+        // Bit 0 is always set in the changed mask before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, while defaultFlags is passed on
         // unchanged.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         CommonHelpers.renderContentKey(elementModifier, documentCard, contentState, (kotlin.jvm.functions.Function1) wrappedContent, (kotlin.jvm.functions.Function1) extra, composer, flags, defaultFlags);

@@ -48,8 +48,8 @@ public final class ContentSectionComposable extends kotlin.jvm.internal.Lambda i
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        // Bit 0 is always set in the first changed mask before S.d_2.V, whatever was stored. The
-        // second mask passes through S.d_2.V without it, and defaultFlags is passed on as stored.
+        // Bit 0 is always set in the first changed mask before RecomposeScopeImplKt.updateChangedFlags, whatever was stored. The
+        // second mask passes through RecomposeScopeImplKt.updateChangedFlags without it, and defaultFlags is passed on as stored.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         // The argument order here must match renderCollectionItem's parameter order exactly,

@@ -23,7 +23,7 @@ public final class DefaultValueProvider extends kotlin.jvm.internal.Lambda imple
     @Override
     public final Object invoke() {
         // Variants 5 and 6 throw instead of returning, so a caller that reaches them must have
-        // supplied its own value. Variant 4 and any variant above 6 build a new A.G_2 on every
+        // supplied its own value. Variant 4 and any variant above 6 build a new LazyListState on every
         // call.
         switch (this.variant) {
             case 0: return kotlin.Unit.INSTANCE;

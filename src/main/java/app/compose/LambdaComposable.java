@@ -61,13 +61,13 @@ public final class LambdaComposable extends Lambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         z.P contentPadding = M.S_2.a;
-                        M.Y_2 colors = (M.Y_2) composer.consume(M.a0_2.a);
+                        androidx.compose.material3.ColorScheme colors = (androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.a);
                         long contentColor;
                         // The colour source depends on colors.i(). The 0.6F factor applies only on
                         // that branch.
                         if (colors.i()) {
                             long background = colors.d();
-                            contentColor = l0.K_2.l(l0.u_2.b(colors.h(), 0.6F), background);
+                            contentColor = l0.K_2.l(androidx.compose.ui.graphics.Color.b(colors.h(), 0.6F), background);
                         } else {
                             contentColor = colors.e();
                         }
@@ -93,7 +93,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                     long offset = ((k0.b_2) obj2).a;
                     // j6.i_2.b always runs first. If P is null the offset is not sent.
                     j6.i_2.b((y0.c_2) first, change);
-                    f9.w_2 channel = ((w.L_2) second).P;
+                    kotlinx.coroutines.channels.Channel channel = ((w.L_2) second).P;
                     if (channel != null) {
                         channel.p(new w.s_2(offset));
                     }
@@ -116,22 +116,22 @@ public final class LambdaComposable extends Lambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         Integer changed = 0;
-                        ((androidx.compose.runtime.internal.ComposableLambda) first).l((z.u_2) second, composer, changed);
+                        ((androidx.compose.runtime.internal.ComposableLambda) first).l((androidx.compose.foundation.layout.BoxWithConstraintsScope) second, composer, changed);
                     }
                     return unit;
                 }
             default:
                 {
                     B0.e0_2 scope = (B0.e0_2) obj;
-                    long constraints = ((Z0.a_2) obj2).a;
+                    long constraints = ((androidx.compose.ui.unit.Constraints) obj2).a;
                     // The box scope carries the same constraints that are handed to first.i, so
                     // content and measurement see the same bounds.
-                    z.u_2 boxScope = new z.u_2(scope, constraints);
+                    androidx.compose.foundation.layout.BoxWithConstraintsScope boxScope = new androidx.compose.foundation.layout.BoxWithConstraintsScope(scope, constraints);
                     // Wraps second as a kind 5 lambda, so its composed content receives this
                     // boxScope.
                     LambdaComposable content = new LambdaComposable((androidx.compose.runtime.internal.ComposableLambda) second, 5, boxScope);
                     List measurables = scope.l(unit, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1945019079, true, content));
-                    return ((B0.K_2) first).i(scope, measurables, constraints);
+                    return ((androidx.compose.ui.layout.MeasurePolicy) first).i(scope, measurables, constraints);
                 }
         }
     }

@@ -92,7 +92,7 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
                         androidx.compose.runtime.ProvidedValue theme = StartLearningBottomSheetKt.LocalMaterialTheme.provides(materialTheme);
                         androidx.compose.runtime.ProvidableCompositionLocal providerKey = StartLearningBottomSheetKt.LocalCoroutineScope;
                         // If composer.rememberedValue() returns the androidx.compose.runtime.Composer.Companion.getEmpty() marker, the value comes from
-                        // t.h_2.c; otherwise the stored item is reused. Either way its w field
+                        // EffectsKt.rememberCoroutineScope; otherwise the stored item is reused. Either way its scope
                         // supplies the LocalCoroutineScope value.
                         kotlinx.coroutines.CoroutineScope item = androidx.compose.runtime.EffectsKt.rememberCoroutineScope(null, composer, 0, 1);
                         androidx.compose.runtime.ProvidedValue[] arr = {hostContext, theme, providerKey.provides(

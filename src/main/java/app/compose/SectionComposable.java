@@ -37,7 +37,7 @@ public final class SectionComposable extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        // Bit 0 is always set in the mask before S.d_2.V, whatever value was captured. The int
+        // Bit 0 is always set in the mask before RecomposeScopeImplKt.updateChangedFlags, whatever value was captured. The int
         // supplied by the composer is read and not used.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ClientBridge.renderCollectionSection(dictionary, contentKind, position, total, onContentKeySelected, headerAction, iconAction, languageAction, deleteAction, composer, flags);

@@ -11,7 +11,7 @@ public final class SimpleMenuItem {
     public final kotlin.jvm.functions.Function0 onMenuItemClicked;
 
     /**
-     * Only the icon is left out of the F7.l_2.e calls. It may be null, and hashCode maps a null
+     * Only the icon is left out of the Intrinsics.checkNotNullParameter calls. It may be null, and hashCode maps a null
      * icon to 0.
      */
     public SimpleMenuItem(androidx.compose.ui.graphics.vector.ImageVector p0Painter, String str2, String str3, kotlin.jvm.functions.Function0 function04) {

@@ -47,12 +47,12 @@ public final class StandardBottomSheetContent extends Lambda implements Function
    public final Lambda onCancel;
    public final boolean showSave;
    public final Function0 onSave;
-   public final j0.n_2 controller;
+   public final androidx.compose.ui.focus.FocusRequester controller;
    public final androidx.compose.runtime.MutableState pendingState;
    /** 0: the text-field sheet body; 1: the collections sheet body (the second constructor). */
    public final int kind;
 
-   public StandardBottomSheetContent(WindowSettings windowSettings, LocalizedStringDictionary dictionary, Function0 onCancel, boolean showSave, Function0 onSave, j0.n_2 controller, androidx.compose.runtime.MutableState pendingState) {
+   public StandardBottomSheetContent(WindowSettings windowSettings, LocalizedStringDictionary dictionary, Function0 onCancel, boolean showSave, Function0 onSave, androidx.compose.ui.focus.FocusRequester controller, androidx.compose.runtime.MutableState pendingState) {
       super(3);
       this.kind = 0;
       this.$characterCount = null;
@@ -79,7 +79,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
       if (this.kind == 1) {
          return invokeCollections(scopeArg, composerArg, changedArg);
       }
-      z.x_2 sheetScope = (z.x_2)scopeArg;
+      androidx.compose.foundation.layout.ColumnScope sheetScope = (androidx.compose.foundation.layout.ColumnScope)scopeArg;
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       int changed = ((Number)changedArg).intValue();
       // The sheet scope receiver must not be null.
@@ -115,7 +115,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          AppTheme theme = AppTheme.INSTANCE;
          androidx.compose.ui.Modifier bottomSheetPadding = androidx.compose.foundation.layout.a_2.i(fillWidth, AppTheme.dimensions(composer).spacing, 0.0F, 2);
          composer.startReplaceableGroup(-2033384074);
-         t.c_2.p(0, 0, null, 7);
+         androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
          composer.startReplaceableGroup(-270254335);
          composer.endReplaceableGroup();
          androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.consume(s0_2.f);
@@ -124,7 +124,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          Object stateSpec = androidx.compose.runtime.Composer.Companion.getEmpty();
          Object measurer = rememberedMeasurer == stateSpec ? j2.a_2.f(density, composer) : rememberedMeasurer;
          composer.endReplaceableGroup();
-         e1.l_2 layoutMeasurer = (e1.l_2)measurer;
+         androidx.constraintlayout.compose.Measurer layoutMeasurer = (androidx.constraintlayout.compose.Measurer)measurer;
          composer.startReplaceableGroup(-492369756);
          Object rememberedScope = composer.rememberedValue();
          Object scope = rememberedScope == stateSpec ? j2.a_2.d(composer) : rememberedScope;
@@ -158,14 +158,14 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          androidx.compose.runtime.MutableState unitState = (androidx.compose.runtime.MutableState)rememberedUnit;
          ConstraintMeasureLambda measurePolicy = new ConstraintMeasureLambda(unitState, layoutMeasurer, constraintSet, flagState, 23);
          ToggleLambda toggle = new ToggleLambda(flagState, constraintSet, 23);
-         androidx.compose.ui.Modifier layoutModifier = K0.l_2.a(bottomSheetPadding, false, new SemanticsLambda(layoutMeasurer, 23));
+         androidx.compose.ui.Modifier layoutModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(bottomSheetPadding, false, new SemanticsLambda(layoutMeasurer, 23));
          androidx.compose.runtime.MutableState pendingState = this.pendingState;
          LocalizedStringDictionary dictionary = this.dictionary;
-         j0.n_2 controller = this.controller;
+         androidx.compose.ui.focus.FocusRequester controller = this.controller;
          Function0 onSave = this.onSave;
          // onSave is passed as the field's onTextChange, so both key handlers in the field reach
          // onSave. formFitsCompact selects the fill width; otherwise textFieldSidePadding applies.
-         B0.a0_2.a(layoutModifier, a0.c_2.b(composer, new CharCountTextFieldLambda(unitState, constraintScope, toggle, controller, onSave, pendingState, formFitsCompact, textFieldSidePadding, dictionary)), measurePolicy, composer, 48);
+         androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(layoutModifier, a0.c_2.b(composer, new CharCountTextFieldLambda(unitState, constraintScope, toggle, controller, onSave, pendingState, formFitsCompact, textFieldSidePadding, dictionary)), measurePolicy, composer, 48);
          composer.endReplaceableGroup();
          androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, AppTheme.dimensions(composer).spacing), composer, 0);
          // Both labels are looked up on every run that is not skipped.
@@ -179,14 +179,14 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          // Created only once and then cached. It keeps the controller it was first built with,
          // even if this.controller later differs.
          if (rememberedEffect == stateSpec) {
-            j0.n_2 effectController = this.controller;
+            androidx.compose.ui.focus.FocusRequester effectController = this.controller;
             rememberedEffect = new DisposeCoroutine(effectController, null);
             composer.updateRememberedValue(rememberedEffect);
          }
 
          Function2 effect = (Function2)rememberedEffect;
          composer.endReplaceableGroup();
-         S.d_2.f(effect, composer, unit);
+         androidx.compose.runtime.EffectsKt.LaunchedEffect(effect, composer, unit);
       }
 
       return unit;

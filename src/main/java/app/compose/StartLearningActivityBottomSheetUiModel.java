@@ -11,7 +11,7 @@ public final class StartLearningActivityBottomSheetUiModel {
 
     public StartLearningActivityBottomSheetUiModel(LocalizedStringDictionary localizedStringDictionary,
             kotlinx.collections.immutable.ImmutableList dateRange2) {
-        // Both arguments go through F7.l_2.e, and hashCode calls hashCode on both with no null
+        // Both arguments go through Intrinsics.checkNotNullParameter, and hashCode calls hashCode on both with no null
         // check, so neither may be null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateRange2, "learningActivities");

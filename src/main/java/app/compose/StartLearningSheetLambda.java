@@ -63,7 +63,7 @@ public final class StartLearningSheetLambda extends kotlin.jvm.internal.Lambda i
     public final Object invoke(Object p1, Object p1Int) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p1Int).intValue();
-        // Bit 0 is set on the first change mask before S.d_2.V. The sheet checks bit 0 of changed
+        // Bit 0 is set on the first change mask before RecomposeScopeImplKt.updateChangedFlags. The sheet checks bit 0 of changed
         // to keep the passed values instead of resolving defaults again. changed1 and $$default
         // are passed as captured.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);

@@ -2,7 +2,7 @@ package app.compose;
 
 import app.compose.content.FileSizeFormatter;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,8 +32,8 @@ public final class TextLineComposable extends Lambda implements Function2 {
             // The horizontal inset becomes padding on the outer modifier. The vertical inset is
             // only used in the measure policy.
             androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.ui.Modifier.Companion, this.$horizontalInset);
-            z.d_2 arrangement = z.l_2.a;
-            z.w_2 measurePolicy = z.v_2.a(z.l_2.g(this.$verticalInset), e0.b_2.I, composer, 48);
+            androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = androidx.compose.foundation.layout.Arrangement.a;
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.spacedBy(this.$verticalInset), androidx.compose.ui.Alignment.Companion.I, composer, 48);
             int compoundKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -56,7 +56,7 @@ public final class TextLineComposable extends Lambda implements Function2 {
             app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // The decoration is called before the text, so it is emitted first in this node.
             FileSizeFormatter.leadingDecoration(null, 0.0f, 0L, 0.0f, composer, 0, 15);
-            y3_2.b(this.$text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+            androidx.compose.material3.TextKt.b(this.$text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                     131070);
             // Runs after both children. Keep new children between W() and this call.
             composer.endNode();

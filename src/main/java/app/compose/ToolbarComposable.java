@@ -47,7 +47,7 @@ public final class ToolbarComposable extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        // Only the first mask gets bit 0 before S.d_2.V. The second mask goes through S.d_2.V as
+        // Only the first mask gets bit 0 before RecomposeScopeImplKt.updateChangedFlags. The second mask goes through RecomposeScopeImplKt.updateChangedFlags as
         // stored.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);

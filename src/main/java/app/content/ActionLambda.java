@@ -38,7 +38,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 11: run onClick, mark clickedState, then launch LauncherJob on scope.
      */
-    public ActionLambda(Function0 onClick, i9.e_2 scope, S.X_2 clickedState, c.E_2 launcher) {
+    public ActionLambda(Function0 onClick, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState clickedState, c.E_2 launcher) {
         super(0);
         this.caseId = 11;
         this.target = onClick;
@@ -51,7 +51,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0: {
-                S.X_2 nameState = (S.X_2) this.state;
+                androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) this.state;
                 String newName = (String) nameState.getValue();
                 PhraseCollectionScreenCallbacks screenCallbacks = (PhraseCollectionScreenCallbacks) this.target;
                 String text = (String) this.extra;
@@ -77,13 +77,13 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 1: {
                 PhraseDocumentScreenCallbacks documentCallbacks = (PhraseDocumentScreenCallbacks) this.argument;
                 M.z1 navigator = (M.z1) this.extra;
-                S.X_2 dialogState = (S.X_2) this.state;
+                androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
                 PhraseDocumentLaunch launch = new PhraseDocumentLaunch(documentCallbacks, navigator, dialogState, null);
-                d9.B_2.v((i9.e_2) this.target, null, null, launch, 3);
+                kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.target, null, null, launch, 3);
                 return Unit.INSTANCE;
             }
             case 2: {
-                S.X_2 nameState = (S.X_2) this.state;
+                androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) this.state;
                 String newName = (String) nameState.getValue();
                 PhraseDocumentScreenCallbacks documentCallbacks = (PhraseDocumentScreenCallbacks) this.target;
                 String text = (String) this.extra;
@@ -100,7 +100,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                S.X_2 nameState = (S.X_2) this.state;
+                androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) this.state;
                 String newName = (String) nameState.getValue();
                 PictureCollectionScreenCallbacks pictureCallbacks = (PictureCollectionScreenCallbacks) this.target;
                 String text = (String) this.extra;
@@ -119,13 +119,13 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 4: {
                 PictureDocumentScreenCallbacks pictureDocumentScreenCallbacks = (PictureDocumentScreenCallbacks) this.argument;
                 M.z1 navigator = (M.z1) this.extra;
-                S.X_2 dialogState = (S.X_2) this.state;
+                androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
                 PictureDocumentLaunch pictureDocumentLaunch = new PictureDocumentLaunch(pictureDocumentScreenCallbacks, navigator, dialogState, null);
-                d9.B_2.v((i9.e_2) this.target, null, null, pictureDocumentLaunch, 3);
+                kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.target, null, null, pictureDocumentLaunch, 3);
                 return Unit.INSTANCE;
             }
             case 5: {
-                S.X_2 nameState = (S.X_2) this.state;
+                androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) this.state;
                 String newName = (String) nameState.getValue();
                 PictureDocumentScreenCallbacks pictureDocumentScreenCallbacks = (PictureDocumentScreenCallbacks) this.target;
                 String text = (String) this.extra;
@@ -144,13 +144,13 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 6: {
                 // argument.b() runs only when target.b() returns false.
                 if (!((H.a0_2) this.target).b()) {
-                    ((j0.n_2) this.argument).b();
+                    ((androidx.compose.ui.focus.FocusRequester) this.argument).b();
                 }
                 int imeAction = ((S0.m_2) this.extra).d;
                 // Events are emitted only when imeAction is neither 7 nor 8. The case returns TRUE
                 // either way.
                 if (!S0.o_2.a(imeAction, 7) && !S0.o_2.a(imeAction, 8)) {
-                    g9.U_2 events = ((J.f_2) this.state).i();
+                    kotlinx.coroutines.flow.MutableSharedFlow events = ((J.f_2) this.state).i();
                     if (events != null) {
                         Unit unit = Unit.INSTANCE;
                         ((g9.b0_2) events).p(unit);
@@ -174,7 +174,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     ScreenUiState currentState = viewModel.getState();
                     SnackbarModalMessage.Companion.getClass();
                     ScreenUiState updatedState = currentState.withModalMessage(SnackbarModalMessageCompanion.fromDictionary(currentState.dictionary));
-                    g9.m0_2 stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                     Object expected;
                     // Retries until j swaps expected for updatedState. updatedState is computed
                     // once, before the loop, so changes made to the flow in between are
@@ -191,12 +191,12 @@ public final class ActionLambda extends Lambda implements Function0 {
                     launchingViewModel.clearState();
                     ActivityRequest request = (ActivityRequest) this.state;
                     ScreenStartLaunch launch = new ScreenStartLaunch(request, null);
-                    d9.B_2.v((i9.e_2) this.extra, null, null, launch, 3);
+                    kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.extra, null, null, launch, 3);
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                S.X_2 pendingState = (S.X_2) this.state;
+                androidx.compose.runtime.MutableState pendingState = (androidx.compose.runtime.MutableState) this.state;
                 PendingElement pendingElement = (PendingElement) pendingState.getValue();
                 // Does nothing when no element is pending. The state is cleared only after the
                 // callback returns.
@@ -215,10 +215,10 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 11: {
                 ((Function0) this.target).invoke();
-                ((S.X_2) this.state).setValue(Boolean.TRUE);
+                ((androidx.compose.runtime.MutableState) this.state).setValue(Boolean.TRUE);
                 c.E_2 launcher = (c.E_2) this.extra;
                 LauncherJob launcherJob = new LauncherJob(launcher, null);
-                d9.B_2.v((i9.e_2) this.argument, null, null, launcherJob, 3);
+                kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.argument, null, null, launcherJob, 3);
                 return Unit.INSTANCE;
             }
             default: {
@@ -249,7 +249,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 9: add the pending element, then clear it.
      */
-    public ActionLambda(S.X_2 pendingState, ScreenCallbacks screenCallbacks, DeckPreview deck, String text) {
+    public ActionLambda(androidx.compose.runtime.MutableState pendingState, ScreenCallbacks screenCallbacks, DeckPreview deck, String text) {
         super(0);
         this.caseId = 9;
         this.state = pendingState;

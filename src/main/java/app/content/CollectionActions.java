@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 takes an ActivityMode; any other kind takes a new collection name. Both pass the work to
- * d9.B_2.v along with the shared scope, dialogs and messages.
+ * kotlinx.coroutines.BuildersKt.launch$default along with the shared scope, dialogs and messages.
  */
 public final class CollectionActions extends Lambda implements Function1 {
     public final int kind;

@@ -34,15 +34,15 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
     public final int caseId;
     public final Object model;
     public final Object callbacks;
-    public final i9.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final M.z1 navigator;
-    public final S.X_2 dialogState;
-    public final S.X_2 expandedState;
+    public final androidx.compose.runtime.MutableState dialogState;
+    public final androidx.compose.runtime.MutableState expandedState;
 
     /**
      * Arity 3 matches invoke: receiver scope, composer and the changed flags.
      */
-    public CollectionMenuLambda(Object model, Object callbacks, i9.e_2 scope, M.z1 navigator, S.X_2 dialogState, S.X_2 expandedState, int caseId) {
+    public CollectionMenuLambda(Object model, Object callbacks, kotlinx.coroutines.CoroutineScope scope, M.z1 navigator, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState expandedState, int caseId) {
         super(3);
         this.caseId = caseId;
         this.model = model;
@@ -55,18 +55,18 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        S.X_2 expanded = this.expandedState;
+        androidx.compose.runtime.MutableState expanded = this.expandedState;
         M.z1 navigator = this.navigator;
-        i9.e_2 scope = this.scope;
-        S.X_2 dialog = this.dialogState;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
+        androidx.compose.runtime.MutableState dialog = this.dialogState;
         Unit unit = Unit.INSTANCE;
-        S.Q_2 emptyMarker = S.l_2.a;
+        Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         Object callbacks = this.callbacks;
         Object model = this.model;
         switch (this.caseId) {
             case 0: {
-                z.W_2 rowScope = (z.W_2) receiver;
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope) receiver;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$AutoHidingTopAppBar");
                 // 81 is binary 1010001. The test holds only when bit 4 is set and bits 0 and 6 are
@@ -138,7 +138,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
             }
             case 1: {
                 z.O unusedParameter = (z.O) receiver;
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(unusedParameter, "$anonymous$parameter$0$");
                 if ((changed & 81) == 16 && composer.z()) {
@@ -147,12 +147,12 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     // Case 1: a full-size column holding either the element list or EmptyState.
                     // The modal message and an optional loading indicator follow after the column.
                     FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-                    z.w_2 columnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
                     int keyHash = composer.P_2;
-                    S.h0_2 localMap = composer.m();
-                    e0.p_2 columnModifier = e0.a_2.d(composer, fillMaxSize);
-                    D0.j_2.a.getClass();
-                    D0.n_2 nodeConstructor = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.m();
+                    androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(nodeConstructor);
@@ -161,18 +161,18 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     }
                     // The setters run in a fixed order: measure policy, local map, key hash,
                     // modifier. The row below repeats the same order with the same setters.
-                    D0.h_2 setMeasurePolicy = D0.i_2.f;
-                    S.d_2.R(setMeasurePolicy, composer, columnPolicy);
-                    D0.h_2 setLocalMap = D0.i_2.e;
-                    S.d_2.R(setLocalMap, composer, localMap);
-                    D0.h_2 setKeyHash = D0.i_2.i;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                    app.compose.ComposeInterop.set(composer, columnPolicy, setMeasurePolicy);
+                    kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    app.compose.ComposeInterop.set(composer, localMap, setLocalMap);
+                    kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on a fresh node or when the stored value
                     // differs from keyHash.
                     if (composer.O || !Intrinsics.areEqual(composer.I(), keyHash)) {
-                        p3.b_2.p(keyHash, composer, keyHash, setKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, keyHash, setKeyHash);
                     }
-                    D0.h_2 setModifier = D0.i_2.c;
-                    S.d_2.R(setModifier, composer, columnModifier);
+                    kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                    app.compose.ComposeInterop.set(composer, columnModifier, setModifier);
                     ContentRepository repository = (ContentRepository) model;
                     // Emptiness is decided once per pass. The modal message and loading indicator
                     // below are drawn in both branches.
@@ -201,23 +201,23 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                         if (!showCheckBoxes) {
                             FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                             AppTheme theme = AppTheme.INSTANCE;
-                            e0.p_2 barModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.a_2.a(fillMaxWidth, AppTheme.colors(composer).panelBackground, l0.K_2.a), AppTheme.dimensions(composer).contentPadding);
-                            z.V_2 rowPolicy = z.U_2.a(z.l_2.a, e0.b_2.F, composer, 0);
+                            androidx.compose.ui.Modifier barModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.a_2.a(fillMaxWidth, AppTheme.colors(composer).panelBackground, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), AppTheme.dimensions(composer).contentPadding);
+                            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, androidx.compose.ui.Alignment.Companion.F, composer, 0);
                             int rowKeyHash = composer.P_2;
-                            S.h0_2 rowLocalMap = composer.m();
-                            e0.p_2 rowModifier = e0.a_2.d(composer, barModifier);
+                            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.m();
+                            androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, barModifier);
                             composer.W();
                             if (composer.O) {
                                 composer.l(nodeConstructor);
                             } else {
                                 composer.f0();
                             }
-                            S.d_2.R(setMeasurePolicy, composer, rowPolicy);
-                            S.d_2.R(setLocalMap, composer, rowLocalMap);
+                            app.compose.ComposeInterop.set(composer, rowPolicy, setMeasurePolicy);
+                            app.compose.ComposeInterop.set(composer, rowLocalMap, setLocalMap);
                             if (composer.O || !Intrinsics.areEqual(composer.I(), rowKeyHash)) {
-                                p3.b_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                                app.compose.ComposeInterop.setKeyHash(composer, rowKeyHash, setKeyHash);
                             }
-                            S.d_2.R(setModifier, composer, rowModifier);
+                            app.compose.ComposeInterop.set(composer, rowModifier, setModifier);
                             com.bumptech.glide.d_2.h(null, dictionary.get(StringKey.COMMON_START_ACTIVITY), new GaldaRaViewModel(scope, navigator, dialog, 2), false, composer, 0, 9);
                             // q(true) closes the row node opened by W() above, matching the
                             // q(true) that closes the column.
@@ -236,7 +236,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             composer.S(-1209530735);
                             Object onMove = screenCallbacks.onMove;
                             composer.T(-818037716);
-                            A.G_2 listState = A.J_2.a(composer);
+                            androidx.compose.foundation.lazy.LazyListState listState = A.J_2.a(composer);
                             P9.B_2 dragCancelledAnimation = new P9.B_2();
                             float maxScroll = ((Z0.b_2) composer.k(E0.s0_2.f)).v(20);
                             composer.T(773894976);
@@ -246,7 +246,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             // emptyMarker. Its coroutine scope is then reused on later passes.
                             Object scopeHolder = rememberedScope == emptyMarker ? t.h_2.c(S.d_2.y(composer), composer) : rememberedScope;
                             composer.q(false);
-                            i9.e_2 coroutineScope = ((S.w_2) scopeHolder).w;
+                            kotlinx.coroutines.CoroutineScope coroutineScope = ((S.w_2) scopeHolder).w;
                             composer.q(false);
                             composer.T(1157296644);
                             boolean listStateChanged = composer.f(listState);
@@ -277,7 +277,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                                 composer.c0(rememberedEffect);
                             }
                             composer.q(false);
-                            S.d_2.f((Function2) rememberedEffect, composer, reorderState);
+                            androidx.compose.runtime.EffectsKt.LaunchedEffect((Function2) rememberedEffect, composer, reorderState);
                             Boolean rtl = isRtl;
                             composer.T(1618982084);
                             boolean listChanged = composer.f(listState);
@@ -291,9 +291,9 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                                 composer.c0(rememberedScrollEffect);
                             }
                             composer.q(false);
-                            S.d_2.f((Function2) rememberedScrollEffect, composer, reorderState);
+                            androidx.compose.runtime.EffectsKt.LaunchedEffect((Function2) rememberedScrollEffect, composer, reorderState);
                             composer.q(false);
-                            A.G_2 reorderListState = reorderState.o;
+                            androidx.compose.foundation.lazy.LazyListState reorderListState = reorderState.o;
                             // The reorderable list uses reorderState.o as its list state, not
                             // listState directly.
                             G9.d_2.h(e6.b_2.x(r6.u0_2.I(reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);
@@ -318,8 +318,8 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
             // PictureCollectionScreenCallbacks. It uses GaldaRaViewModel variant 7 and A.n_2
             // codes 15 and 16.
             default: {
-                z.W_2 rowScope = (z.W_2) receiver;
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope) receiver;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$AutoHidingTopAppBar");
                 if ((changed & 81) == 16 && composer.z()) {

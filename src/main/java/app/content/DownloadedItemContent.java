@@ -42,7 +42,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
         this.onReorder = k3;
     }
 
-    public DownloadedItemContent(List list, WindowSettings r_, Function1 k1, SelectionCallback f_, Function1 k2, E7.n_2 n_) {
+    public DownloadedItemContent(List list, WindowSettings r_, Function1 k1, SelectionCallback f_, Function1 k2, kotlin.jvm.functions.Function2 n_) {
         super(4);
         this.kind = 2;
         this.data = list;
@@ -57,7 +57,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
      * Stores x_ in stateHolder and x_1 in onSelect. Invoke passes them back to ElementItemAction
      * in that order, so the two must not be swapped.
      */
-    public DownloadedItemContent(ElementItem o_, PhraseCollectionScreenCallbacks n_, ItemActions e_, S.X_2 x_, M.z1 z2, S.X_2 x_1) {
+    public DownloadedItemContent(ElementItem o_, PhraseCollectionScreenCallbacks n_, ItemActions e_, androidx.compose.runtime.MutableState x_, M.z1 z2, androidx.compose.runtime.MutableState x_1) {
         super(4);
         this.kind = 0;
         this.data = o_;
@@ -70,14 +70,14 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
 
     @Override
     public final Object invoke(Object o, Object o1, Object obj2, Object obj3) {
-        e0.m_2 companion = e0.m_2.w;
+        androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 {
-                    z.t_2 itemScope = (z.t_2) o;
+                    androidx.compose.foundation.layout.ColumnScope itemScope = (androidx.compose.foundation.layout.ColumnScope) o;
                     boolean dragging = (Boolean) o1;
-                    S.p_2 composer = (S.p_2) obj2;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                     int changed = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(itemScope, "$this$ReorderableItem");
                     // skip when the inputs are unchanged
@@ -88,33 +88,33 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
                         // the same path. Keep them paired when editing a branch.
                         composer.S(2039924733);
                         // Elevation is raised only while dragging. The value is read back from the
-                        // result of t.f_2.a as Z0.e_2.w.
+                        // result of androidx.compose.animation.core.AnimateAsStateKt.a as Z0.e_2.w.
                         float elevation = dragging ? AppTheme.currentPadding(composer).medium : 0;
                         composer.q(false);
-                        e0.p_2 modifier = androidx.compose.foundation.a_2.a(ModifierExtensions.shadowIfNeeded(companion, ((Z0.e_2) t.f_2.a(elevation, null, "Phrase Element Drag Elevation", composer, 384, 10).getValue()).w, null, 30), ((M.Y_2) composer.k(M.a0_2.a)).h(), l0.K_2.a);
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.a_2.a(ModifierExtensions.shadowIfNeeded(companion, ((Z0.e_2) androidx.compose.animation.core.AnimateAsStateKt.a(elevation, null, "Phrase Element Drag Elevation", composer, 384, 10).getValue()).w, null, 30), ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.a)).h(), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
                         PhraseCollectionScreenCallbacks callbacks = (PhraseCollectionScreenCallbacks) this.scope;
                         ElementItem item = (ElementItem) this.data;
-                        ElementItemAction action = new ElementItemAction(item, (ItemActions) this.onAction, (S.X_2) this.stateHolder, (M.z1) this.onReorder, (S.X_2) this.onSelect, 1);
+                        ElementItemAction action = new ElementItemAction(item, (ItemActions) this.onAction, (androidx.compose.runtime.MutableState) this.stateHolder, (M.z1) this.onReorder, (androidx.compose.runtime.MutableState) this.onSelect, 1);
                         composer.S(2039972979);
                         // The callback is rebuilt only when callbacks changed or the slot still
-                        // holds S.l_2.a. Otherwise the remembered one is reused.
+                        // holds androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the remembered one is reused.
                         boolean callbacksChanged = composer.f(callbacks);
                         Object remembered = composer.I();
-                        if (callbacksChanged || remembered == S.l_2.a) {
+                        if (callbacksChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             remembered = new PhraseElementCallback(callbacks, 1);
                             composer.c0(remembered);
                         }
                         Function1 callback = (Function1) remembered;
                         composer.q(false);
-                        ComposeUiUtilKt.renderContentOptions(modifier, item, (Function1) callbacks.onClick, action, callback, (Function1) callbacks.onSelectionChange, (E7.n_2) callbacks.onMenuAction, composer, 0, 0);
+                        ComposeUiUtilKt.renderContentOptions(modifier, item, (Function1) callbacks.onClick, action, callback, (Function1) callbacks.onSelectionChange, (kotlin.jvm.functions.Function2) callbacks.onMenuAction, composer, 0, 0);
                     }
                     return unit;
                 }
             case 1:
                 {
-                    z.t_2 itemScope = (z.t_2) o;
+                    androidx.compose.foundation.layout.ColumnScope itemScope = (androidx.compose.foundation.layout.ColumnScope) o;
                     boolean dragging = (Boolean) o1;
-                    S.p_2 composer = (S.p_2) obj2;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                     int changed = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(itemScope, "$this$ReorderableItem");
                     // Same skip rule as kind 0, applied to the dragging argument.
@@ -125,7 +125,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
                         float elevation = dragging ? AppTheme.currentPadding(composer).medium : 0;
                         composer.q(false);
                         // Unlike kind 0, no further modifier is chained after the shadow.
-                        e0.p_2 modifier = ModifierExtensions.shadowIfNeeded(companion, ((Z0.e_2) t.f_2.a(elevation, null, "Picture Element With Text Drag Elevation", composer, 384, 10).getValue()).w, null, 30);
+                        androidx.compose.ui.Modifier modifier = ModifierExtensions.shadowIfNeeded(companion, ((Z0.e_2) androidx.compose.animation.core.AnimateAsStateKt.a(elevation, null, "Picture Element With Text Drag Elevation", composer, 384, 10).getValue()).w, null, 30);
                         PictureCollectionLambda i_ = PictureCollectionLambda.INSTANCE;
                         Object obj6 = this.onSelect;
                         Object obj7 = this.onReorder;
@@ -139,7 +139,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
                 {
                     B.k itemScope = (B.k) o;
                     int index = ((Number) o1).intValue();
-                    S.p_2 composer = (S.p_2) obj2;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                     int changed = ((Number) obj3).intValue();
                     // Bits 6 track the item scope (4 changed, 2 same) and bits 0x30 track the
                     // index (32 changed, 16 same). Skipping needs the masked value to be exactly
@@ -152,7 +152,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
                         // throws.
                         ElementItem item = (ElementItem) ((List) this.data).get(index);
                         composer.S(1901288450);
-                        UiHelpers.PictureElementItem((WindowSettings) this.scope, item, (Function1) this.onAction, (SelectionCallback) this.stateHolder, (Function1) this.onSelect, (E7.n_2) this.onReorder, composer, 0);
+                        UiHelpers.PictureElementItem((WindowSettings) this.scope, item, (Function1) this.onAction, (SelectionCallback) this.stateHolder, (Function1) this.onSelect, (kotlin.jvm.functions.Function2) this.onReorder, composer, 0);
                         composer.q(false);
                     }
                     return unit;

@@ -30,7 +30,7 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
      * The kind must not be 0: kind 0 casts source to ReadyUiState, but this constructor stores a
      * kotlinx.collections.immutable.ImmutableList there.
      */
-    public DownloadedListBuilder(kotlinx.collections.immutable.ImmutableList b_, Object o, Object o1, Function1 k1, Function1 k2, Function1 k3, r7.e_2 e_, int i) {
+    public DownloadedListBuilder(kotlinx.collections.immutable.ImmutableList b_, Object o, Object o1, Function1 k1, Function1 k2, Function1 k3, kotlin.Function e_, int i) {
         super(1);
         this.kind = i;
         this.source = b_;
@@ -84,7 +84,7 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
                 }
             case 1:
                 {
-                    B.i_2 gridScope = (B.i_2) obj;
+                    androidx.compose.foundation.lazy.grid.LazyGridScope gridScope = (androidx.compose.foundation.lazy.grid.LazyGridScope) obj;
                     Intrinsics.checkNotNullParameter(gridScope, "$this$LazyVerticalGrid");
                     List items = (kotlinx.collections.immutable.ImmutableList) this.source;
                     int size = items.size();
@@ -100,13 +100,13 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
                     WindowSettings r_ = (WindowSettings) this.context;
                     // Mode 2 of PictureGridItem takes a sort order. The default branch uses mode 3
                     // without one.
-                    PictureGridItem gridItem = new PictureGridItem(items, pictureSortOrder, r_, (Function1) o3, f_, (Function1) o1, (r7.e_2) o2, 2);
+                    PictureGridItem gridItem = new PictureGridItem(items, pictureSortOrder, r_, (Function1) o3, f_, (Function1) o1, (kotlin.Function) o2, 2);
                     gridScope.o(size, keys, contentTypes, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, gridItem));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    B.i_2 gridScope = (B.i_2) obj;
+                    androidx.compose.foundation.lazy.grid.LazyGridScope gridScope = (androidx.compose.foundation.lazy.grid.LazyGridScope) obj;
                     Intrinsics.checkNotNullParameter(gridScope, "$this$LazyVerticalGrid");
                     List items = (kotlinx.collections.immutable.ImmutableList) this.source;
                     int size = items.size();
@@ -120,7 +120,7 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
                     SelectionCallback f_ = (SelectionCallback) this.handlers;
                     Object o4 = this.selection;
                     WindowSettings r_ = (WindowSettings) this.sortOrder;
-                    PictureGridItem gridItem = new PictureGridItem(items, r_, o3, f_, (Function1) o4, (Function1) o1, (r7.e_2) o2, 3);
+                    PictureGridItem gridItem = new PictureGridItem(items, r_, o3, f_, (Function1) o4, (Function1) o1, (kotlin.Function) o2, 3);
                     gridScope.o(size, keys, contentTypes, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, gridItem));
                     return Unit.INSTANCE;
                 }

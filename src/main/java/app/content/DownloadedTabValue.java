@@ -37,7 +37,7 @@ public final class DownloadedTabValue extends Lambda implements Function0 {
                     return list;
                 }
             case 1:
-                // Gives ToolbarAction.INSTANCE only when s7.n_2.J returns false for the non-empty
+                // Gives ToolbarAction.INSTANCE only when CollectionsKt.any returns false for the non-empty
                 // groups, and null otherwise.
                 return !kotlin.collections.CollectionsKt.any((List) this.tab.nonEmptyGroups.getValue()) ? DownloadedTabPlaceholder.INSTANCE : null;
             case 2:

@@ -20,7 +20,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
         this.onUpdate = onUpdate;
     }
 
-    public FloatAnimationLambda(float start, l0.g painter, l0.m_2 colorFilter) {
+    public FloatAnimationLambda(float start, l0.g painter, androidx.compose.ui.graphics.ColorFilter colorFilter) {
         super(1);
         this.caseIndex = 1;
         this.start = start;
@@ -54,7 +54,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                 dS.b();
                 float start = this.start;
                 l0.g painter = (l0.g) this.target;
-                l0.m_2 colorFilter = (l0.m_2) this.onUpdate;
+                androidx.compose.ui.graphics.ColorFilter colorFilter = (androidx.compose.ui.graphics.ColorFilter) this.onUpdate;
                 b0.k canvasScope = dS.w.x;
                 long savedState = canvasScope.Q();
                 canvasScope.F().j();
@@ -63,7 +63,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                 try {
                     n.l_2 canvasTransform = (n.l_2) canvasScope.x;
                     canvasTransform.y(start, 0.0f);
-                    l0.r_2 canvas = ((b0.k) canvasTransform.x_3).F();
+                    androidx.compose.ui.graphics.Canvas canvas = ((b0.k) canvasTransform.x_3).F();
                     canvas.e(k0.b_2.d(0L), k0.b_2.e(0L));
                     canvas.f();
                     canvas.e(-k0.b_2.d(0L), -k0.b_2.e(0L));
@@ -82,27 +82,27 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                     animation.b = longValue;
                 }
                 float current = animation.e;
-                t.l_2 currentVector = new t.l_2(current);
+                androidx.compose.animation.core.AnimationVector1D currentVector = new androidx.compose.animation.core.AnimationVector1D(current);
                 float duration = this.start;
-                t.l_2 baseVector = w.e1_2.f;
+                androidx.compose.animation.core.AnimationVector1D baseVector = w.e1_2.f;
                 long playTime;
                 // A zero start skips the division, and the play time then comes from animation.a
                 // instead.
                 if (duration == 0.0f) {
-                    t.l_2 startVector = new t.l_2(current);
-                    t.l_2 velocity = animation.c;
+                    androidx.compose.animation.core.AnimationVector1D startVector = new androidx.compose.animation.core.AnimationVector1D(current);
+                    androidx.compose.animation.core.AnimationVector1D velocity = animation.c;
                     playTime = animation.a.b(startVector, baseVector, velocity);
                 } else {
                     // This divides the time since the previous frame by start. For example, frames
                     // at 1000 and 1016 with start 2.0 give 8.0 before c0.
-                    playTime = H7.a_2.c0((longValue - animation.b) / duration);
+                    playTime = kotlin.math.MathKt.roundToLong((longValue - animation.b) / duration);
                 }
-                t.l_2 velocity = animation.c;
-                float value = ((t.l_2) animation.a.d(playTime, currentVector, baseVector, velocity)).a;
-                t.l_2 previousVelocity = animation.c;
+                androidx.compose.animation.core.AnimationVector1D velocity = animation.c;
+                float value = ((androidx.compose.animation.core.AnimationVector1D) animation.a.d(playTime, currentVector, baseVector, velocity)).a;
+                androidx.compose.animation.core.AnimationVector1D previousVelocity = animation.c;
                 // The old velocity is read before it is overwritten. b moves to this frame only
                 // after the play time has been computed.
-                animation.c = (t.l_2) animation.a.c(playTime, currentVector, baseVector, previousVelocity);
+                animation.c = (androidx.compose.animation.core.AnimationVector1D) animation.a.c(playTime, currentVector, baseVector, previousVelocity);
                 animation.b = longValue;
                 // This is the old value minus the new one, so it is positive when the value falls.
                 // onUpdate receives this step, not the value itself.

@@ -1,6 +1,6 @@
 package app.content;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import cards.DocumentCardViews;
 import java.util.List;
 import app.ui.LazyContentBlock;
@@ -73,7 +73,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     composer.startReplaceableGroup(-752793046);
                     if (contentStatus != null) {
                         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(A.c_2.a(scope), padding);
-                        B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int compositeKeyHash = composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier modifier2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
@@ -126,10 +126,10 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     float spacing = AppTheme.dimensions(composer).screenPadding;
                     androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.k(companion, spacing, 0.0F, spacing, AppTheme.dimensions(composer).itemSpacing, 2);
-                    y3_2.b(documentsByCategory.category.title, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.sectionTitle(composer), composer, 0, 0, 65532);
+                    app.compose.ComposeInterop.text(documentsByCategory.category.title, modifier, null, 1, 0, AppTypography.sectionTitle(composer), composer, 0);
                     z.P paddingValues = androidx.compose.foundation.layout.a_2.a(2, spacing);
-                    z.d_2 top = z.l_2.a;
-                    z.i_2 alignment = z.l_2.g(AppTheme.dimensions(composer).itemSpacing);
+                    androidx.compose.foundation.layout.Arrangement.Horizontal top = androidx.compose.foundation.layout.Arrangement.a;
+                    androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical alignment = androidx.compose.foundation.layout.Arrangement.INSTANCE.spacedBy(AppTheme.dimensions(composer).itemSpacing);
                     composer.startReplaceableGroup(-1374794122);
                     // The block is rebuilt when any of its four captured inputs reports a change,
                     // or when nothing has been stored yet (androidx.compose.runtime.Composer.Companion.getEmpty()).
@@ -142,7 +142,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     kotlin.jvm.functions.Function1 onUpdate = (kotlin.jvm.functions.Function1) remembered;
                     composer.endReplaceableGroup();
                     G9.d_2.j(null, null, paddingValues, false, alignment, null, null, false, onUpdate, composer, 0, 235);
-                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(companion, AppTheme.dimensions(composer).screenPadding));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(companion, AppTheme.dimensions(composer).screenPadding), composer, 0);
                     composer.endReplaceableGroup();
                 }
                 return unit;

@@ -34,7 +34,7 @@ public final class PhraseCollectionScreenCallbacks {
    public final ModalMessageCallbacks modalMessageCallbacks;
 
    static {
-      // Passes Variant7, the factory that builds the default bundle, to r7.a_2.d.
+      // Passes Variant7, the factory that builds the default bundle, to LazyKt.lazy.
       kotlin.LazyKt.lazy(LazyScreenFactory.Variant7);
    }
 

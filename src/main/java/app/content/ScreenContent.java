@@ -29,7 +29,7 @@ import ui.ScreenComposables;
 import app.coroutines.WindowSettings;
 
 // Case 0 is the screen body chosen by the current action, cases 1 and 2 are lazy-list item content.
-public final class ScreenContent extends F7.n_2 implements E7.p_2 {
+public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E7.p_2 {
     /**
      * The constructor fixes caseIndex: 0 for the action screen, 1 for downloaded items, 2 for
      * search sections. The fields mean different things in each case, so read them through the
@@ -38,10 +38,10 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
     public final int caseIndex;
     public final Object scope;
     public final Object items;
-    public final S.X_2 screenState;
+    public final androidx.compose.runtime.MutableState screenState;
     public final Navigator navigator;
     public final M.z1 snackbarStateEmitter;
-    public final S.X_2 pendingState;
+    public final androidx.compose.runtime.MutableState pendingState;
     public final Object viewModel;
     public final Object state;
 
@@ -49,7 +49,7 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
      * For case 0, scope is the WindowSettings and items the ContentRepository. viewModel is the
      * E0.W0_2 handed to phrase actions, and state is the ProgressHolder.
      */
-    public ScreenContent(WindowSettings scope, ContentRepository items, S.X_2 screenState, Navigator navigator, E0.W0_2 viewModel, ProgressHolder state, M.z1 snackbarState, S.X_2 pendingState) {
+    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, E0.W0_2 viewModel, ProgressHolder state, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 0;
         this.scope = scope;
@@ -67,7 +67,7 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
      * SearchState, and scope is the WindowSettings passed to the document, picture and scene
      * sections.
      */
-    public ScreenContent(List list, SearchCallbacks callbacks, WindowSettings scope, SearchState searchState, Navigator navigator, S.X_2 screenState, M.z1 snackbarState, S.X_2 pendingState) {
+    public ScreenContent(List list, SearchCallbacks callbacks, WindowSettings scope, SearchState searchState, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 2;
         this.items = list;
@@ -84,7 +84,7 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
      * For case 1, scope holds the list of DownloadedItemContent indexed by position, and items
      * holds the ContentRepository used for the last-item check.
      */
-    public ScreenContent(List list, P9.s_2 s, ContentRepository repository, ProgressHolder progress, Navigator navigator, S.X_2 screenState, M.z1 snackbarState, S.X_2 pendingState) {
+    public ScreenContent(List list, P9.s_2 s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 1;
         this.scope = list;
@@ -101,19 +101,19 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
     public final Object r(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.caseIndex) {
             case 0: {
-                z.x_2 s = (z.x_2) obj;
+                androidx.compose.foundation.layout.ColumnScope s = (androidx.compose.foundation.layout.ColumnScope) obj;
                 M.z1 snackbar = (M.z1) obj2;
-                S.p_2 composer = (S.p_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();
-                F7.l_2.e(s, "$this$Screen");
-                F7.l_2.e(snackbar, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "$this$Screen");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snackbar, "it");
                 // Only the flags in changed are tested here, not the receiver or snackbar
                 // arguments. Bit 0x80 must be set and bits 0x01 and 0x200 clear, and z() must
                 // hold, for M to run instead of the body.
                 if ((changed & 0x281) == 128 && composer.z()) {
                     composer.M();
                 } else {
-                    S.X_2 screenStateState = screenState;
+                    androidx.compose.runtime.MutableState screenStateState = screenState;
                     // This is read on every run of the body, so the screen always follows the
                     // action screenState holds at that moment.
                     ContentActionValue value = (ContentActionValue) screenStateState.getValue();
@@ -165,7 +165,7 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
                         ShelfState shelf = repository.shelf;
                         E0.W0_2 viewModelLocal = (E0.W0_2) viewModel;
                         PhraseActionLambda phraseAction = new PhraseActionLambda(navigatorLocal, viewModelLocal, progressState, snackbarStateEmitter, screenStateState, 1);
-                        S.X_2 pendingLocal = pendingState;
+                        androidx.compose.runtime.MutableState pendingLocal = pendingState;
                         // Only the shelf branch receives pendingState, and it does so through this
                         // slot.
                         ContentSlotLambda slot = new ContentSlotLambda(navigatorLocal, progressState, pendingLocal, snackbarStateEmitter, screenStateState, 1);
@@ -173,12 +173,12 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
                         composer.q(false);
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 A.c_2 scope = (A.c_2) obj;
                 int index = ((Number) obj2).intValue();
-                S.p_2 composer = (S.p_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 // The scope flag gets 4 when the composer reports a change and 2 when not. The
@@ -203,26 +203,26 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
                     Navigator navigatorLocal = navigator;
                     ProgressHolder progressState = (ProgressHolder) state;
                     M.z1 snackbarStateEmitter = this.snackbarStateEmitter;
-                    S.X_2 pendingLocal = pendingState;
-                    S.X_2 screenStateLocal = screenState;
-                    a0.b_2 content = a0.c_2.c(-739125583, new ItemContentLambda(item, progressState, navigatorLocal, screenStateLocal, snackbarStateEmitter, pendingLocal), composer);
+                    androidx.compose.runtime.MutableState pendingLocal = pendingState;
+                    androidx.compose.runtime.MutableState screenStateLocal = screenState;
+                    androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-739125583, new ItemContentLambda(item, progressState, navigatorLocal, screenStateLocal, snackbarStateEmitter, pendingLocal), composer);
                     // Only the scope flags (dirty & 0xe) are forwarded, combined with the fixed
                     // 0x180000.
                     ScreenComposables.downloadedItemRow(scope, (P9.s_2) viewModel, item, null, null, false, content, composer, dirty & 0xe | 0x180000);
                     composer.S(-163303516);
                     // no divider after the last item
-                    if (!F7.l_2.a(item, s7.n_2.a0(((ContentRepository) items).elementItem.items))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(item, kotlin.collections.CollectionsKt.last(((ContentRepository) items).elementItem.items))) {
                         M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
                     }
                     composer.q(false);
                     composer.q(false);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 A.c_2 scope = (A.c_2) obj;
                 int index = ((Number) obj2).intValue();
-                S.p_2 composer = (S.p_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
@@ -250,10 +250,10 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
                             composer.q(false);
                         } else {
                             boolean isHeading = section instanceof HeadingSection;
-                            // S.l_2.a marks a slot with nothing stored yet. Each lambda below is
+                            // androidx.compose.runtime.Composer.Companion.getEmpty() marks a slot with nothing stored yet. Each lambda below is
                             // built on first use and rebuilt whenever one of its keys reports a
                             // change.
-                            S.Q_2 emptyState = S.l_2.a;
+                            Object emptyState = androidx.compose.runtime.Composer.Companion.getEmpty();
                             if (isHeading) {
                                 composer.S(-205420425);
                                 HeadingSection heading = (HeadingSection) section;
@@ -290,11 +290,11 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
                                 composer.q(false);
                             } else {
                                 boolean isPicture = section instanceof PictureSection;
-                                S.X_2 pendingLocal = pendingState;
+                                androidx.compose.runtime.MutableState pendingLocal = pendingState;
                                 Navigator navigatorLocal = navigator;
                                 Object onItemClickLocal = callbacks.onItemClick;
                                 M.z1 snackbarLocal = snackbarStateEmitter;
-                                S.X_2 screenStateLocal = screenState;
+                                androidx.compose.runtime.MutableState screenStateLocal = screenState;
                                 SearchState searchState = (SearchState) viewModel;
                                 if (isPicture) {
                                     composer.S(-202739576);
@@ -403,7 +403,7 @@ public final class ScreenContent extends F7.n_2 implements E7.p_2 {
                     M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
                     composer.q(false);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

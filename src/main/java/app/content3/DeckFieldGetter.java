@@ -128,7 +128,7 @@ public final class DeckFieldGetter extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(key10, "it");
                 return key10.targetLanguageCode;
             // Covers index 18 and any out-of-range index. The result is true when entityId is null
-            // or W8.q_2.s0 holds for it. This is the opposite sense of the other boolean cases.
+            // or StringsKt.isBlank holds for it. This is the opposite sense of the other boolean cases.
             default:
                 FeaturedItem featuredItem = (FeaturedItem) obj;
                 Intrinsics.checkNotNullParameter(featuredItem, "it");

@@ -16,10 +16,10 @@ import app.services.SyncService;
  * index whose case yields the type it casts to. Renumbering or reordering cases changes what
  * existing callers receive.
  */
-public final class DependencyProvider extends F7.n_2 implements E7.a_2 {
+public final class DependencyProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
 
-    public DependencyProvider(sb.a_2 component, int i) {
+    public DependencyProvider(org.koin.core.component.KoinComponent component, int i) {
         super(0);
         this.index = i;
     }
@@ -34,65 +34,65 @@ public final class DependencyProvider extends F7.n_2 implements E7.a_2 {
         Bb.a_2 registry = (Bb.a_2) j.a_2.Q().x;
         switch (i) {
             case 0:
-                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
             case 1:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));
             case 2:
-                return registry.b.a(null, null, F7.z_2.a.b(SessionService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SessionService.class));
             case 3:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentCache.class));
             case 4:
-                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
             case 5:
-                return registry.b.a(null, null, F7.z_2.a.b(MediaRepository.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(MediaRepository.class));
             case 6:
-                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
             case 7:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));
             case 8:
-                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
             case 9:
-                return registry.b.a(null, null, F7.z_2.a.b(MediaRepository.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(MediaRepository.class));
             case 10:
-                return registry.b.a(null, null, F7.z_2.a.b(FileType.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(FileType.class));
             case 11:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentCache.class));
             case 12:
-                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
             case 13:
-                return registry.b.a(null, null, F7.z_2.a.b(ProgressService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ProgressService.class));
             case 14:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));
             case 15:
-                return registry.b.a(null, null, F7.z_2.a.b(ReviewService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ReviewService.class));
             case 16:
-                return registry.b.a(null, null, F7.z_2.a.b(AnalyticsProvider.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(AnalyticsProvider.class));
             case 17:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentCache.class));
             case 18:
-                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
             case 19:
-                return registry.b.a(null, null, F7.z_2.a.b(SyncService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SyncService.class));
             case 20:
-                return registry.b.a(null, null, F7.z_2.a.b(ProgressService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ProgressService.class));
             case 21:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentCache.class));
             case 22:
-                return registry.b.a(null, null, F7.z_2.a.b(PlaybackState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(PlaybackState.class));
             case 23:
-                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
             case 24:
-                return registry.b.a(null, null, F7.z_2.a.b(CatalogService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(CatalogService.class));
             case 25:
-                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
             case 26:
-                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
             case 27:
-                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
             case 28:
-                return registry.b.a(null, null, F7.z_2.a.b(CatalogService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(CatalogService.class));
             default:
-                return registry.b.a(null, null, F7.z_2.a.b(SyncService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SyncService.class));
         }
     }
 }

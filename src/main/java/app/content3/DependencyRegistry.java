@@ -18,10 +18,10 @@ import app.services.SessionService;
  * component argument is not stored. Callers depend on each index's position, so cases must not be
  * renumbered.
  */
-public final class DependencyRegistry extends F7.n_2 implements E7.a_2 {
+public final class DependencyRegistry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
 
-    public DependencyRegistry(sb.a_2 component, int i) {
+    public DependencyRegistry(org.koin.core.component.KoinComponent component, int i) {
         super(0);
         this.index = i;
     }
@@ -35,65 +35,65 @@ public final class DependencyRegistry extends F7.n_2 implements E7.a_2 {
         Bb.a_2 registry = (Bb.a_2) j.a_2.Q().x;
         switch (i) {
             case 0:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));
             case 1:
-                return registry.b.a(null, null, F7.z_2.a.b(SessionService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SessionService.class));
             case 2:
-                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
             case 3:
-                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
             case 4:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentDatabase.class));
             case 5:
-                return registry.b.a(null, null, F7.z_2.a.b(MediaRepository.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(MediaRepository.class));
             case 6:
-                return registry.b.a(null, null, F7.z_2.a.b(ElementDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ElementDatabase.class));
             case 7:
-                return registry.b.a(null, null, F7.z_2.a.b(AccountService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(AccountService.class));
             case 8:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));
             case 9:
-                return registry.b.a(null, null, F7.z_2.a.b(CatalogService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(CatalogService.class));
             case 10:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentRegistry.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentRegistry.class));
             case 11:
-                return registry.b.a(null, null, F7.z_2.a.b(FileType.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(FileType.class));
             case 12:
-                return registry.b.a(null, null, F7.z_2.a.b(ElementDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ElementDatabase.class));
             case 13:
-                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
             case 14:
-                return registry.b.a(null, null, F7.z_2.a.b(PlaybackState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(PlaybackState.class));
             case 15:
-                return registry.b.a(null, null, F7.z_2.a.b(UserDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(UserDatabase.class));
             case 16:
-                return registry.b.a(null, null, F7.z_2.a.b(AnalyticsProvider.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(AnalyticsProvider.class));
             case 17:
-                return registry.b.a(null, null, F7.z_2.a.b(ReviewService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ReviewService.class));
             case 18:
-                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
             case 19:
-                return registry.b.a(null, null, F7.z_2.a.b(CatalogService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(CatalogService.class));
             case 20:
-                return registry.b.a(null, null, F7.z_2.a.b(UserDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(UserDatabase.class));
             case 21:
-                return registry.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
             case 22:
-                return registry.b.a(null, null, F7.z_2.a.b(ProgressService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ProgressService.class));
             case 23:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));
             case 24:
-                return registry.b.a(null, null, F7.z_2.a.b(SessionService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SessionService.class));
             case 25:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentCache.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentCache.class));
             case 26:
-                return registry.b.a(null, null, F7.z_2.a.b(ContentLoader.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentLoader.class));
             case 27:
-                return registry.b.a(null, null, F7.z_2.a.b(FileType.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(FileType.class));
             case 28:
-                return registry.b.a(null, null, F7.z_2.a.b(PlaybackState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(PlaybackState.class));
             default:
-                return registry.b.a(null, null, F7.z_2.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
         }
     }
 }

@@ -92,7 +92,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
 
     /**
      * Reads only the cache, never the database. It returns SetsKt.emptySet() when either key is null or
-     * fails W8.q_2.s0, and also when the cache gives null for the key.
+     * fails StringsKt.isBlank, and also when the cache gives null for the key.
      */
     public final Set getSetForKeys(String paramString1, String paramString2)
     {

@@ -156,7 +156,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
     }
 
     /**
-     * The query runs only if N9.a_2.c rejects the code. Otherwise the result is an empty set.
+     * The query runs only if StringUtils.isBlank rejects the code. Otherwise the result is an empty set.
      */
     public final Set getElementIdsByLanguage(String languageCode) {
         Cursor c = null;
@@ -267,7 +267,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
         boolean walrus = org.apache.commons.lang3.StringUtils.isBlank(primaryLanguage);
         Cursor cursor = null;
         String targetLanguage = languagePair.targetLanguageCode;
-        // The pair query is skipped if N9.a_2.c accepts either code. The per-language queries
+        // The pair query is skipped if StringUtils.isBlank accepts either code. The per-language queries
         // below still run.
         if (!walrus && !org.apache.commons.lang3.StringUtils.isBlank(targetLanguage)) {
             try {
@@ -275,7 +275,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
                         new String[]{primaryLanguage, targetLanguage});
                 while (cursor.moveToNext()) {
                     String id = cursor.getString(0);
-                    // Only ids that N9.a_2.e accepts are kept.
+                    // Only ids that StringUtils.isNotBlank accepts are kept.
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(id)) hashSet.add(id);
                 }
             } catch (Exception e) {

@@ -258,7 +258,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         for (Object o : tmp) {
             Document2 cb = (Document2) o;
             String docId = cb.documentId;
-            // Ids that are null, or for which W8.q_2.s0 returns true, are dropped.
+            // Ids that are null, or for which StringsKt.isBlank returns true, are dropped.
             if (docId != null && !StringsKt.isBlank(docId)) {
                 filteredDocs.add(cb);
             }

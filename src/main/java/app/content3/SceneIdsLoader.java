@@ -31,7 +31,7 @@ public final class SceneIdsLoader extends ComputingLruCache {
         FlashcardRepository flashcardRepository = (FlashcardRepository) ((Lazy) dbProvider$delegate).getValue();
         flashcardRepository.getClass();
         String primaryLanguageCode = key.primaryLanguageCode;
-        // A missing code, or one for which W8.q_2.s0 holds, returns SetsKt.emptySet() before any database
+        // A missing code, or one for which StringsKt.isBlank holds, returns SetsKt.emptySet() before any database
         // access.
         if (primaryLanguageCode == null || StringsKt.isBlank(primaryLanguageCode)) {
             return SetsKt.emptySet();

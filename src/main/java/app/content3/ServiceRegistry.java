@@ -8,7 +8,7 @@ import app.core.ContentLoader;
 import app.audio2.DetailsBinding;
 
 /**
- * Each field keeps the value p5.a_2.G returned for one class. The getters cast that value to
+ * Each field keeps the value KoinJavaComponent.inject returned for one class. The getters cast that value to
  * Lazy and read getValue on every call.
  */
 public abstract class ServiceRegistry {

@@ -24,7 +24,7 @@ internal suspend fun SvgFileLoader.svgLoadCoroutine(): N3.u0_2? {
     if (fileInfo == null || !fileInfo.isReady) {
         return null
     }
-    var source: L9.D_2? = null
+    var source: okio.BufferedSource? = null
     try {
         val path = fileStorage.getLocalPath(fileInfo)
         source = com.bumptech.glide.d_2.n(com.bumptech.glide.d_2.h0(File(path)))

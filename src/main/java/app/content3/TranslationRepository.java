@@ -94,7 +94,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
     }
 
     /**
-     * Returns the first matching row, or null when any argument is blank, rejected by N9.a_2.d,
+     * Returns the first matching row, or null when any argument is blank, rejected by StringUtils.isBlank,
      * absent, or when the query fails.
      */
     public final CategoryTranslation findSentence(String document, String target, String language) {

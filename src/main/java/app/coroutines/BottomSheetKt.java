@@ -124,7 +124,7 @@ public abstract class BottomSheetKt {
     }
 
     /**
-     * The darkTheme argument is overwritten whenever the body runs. It comes from j8.b_2.j in
+     * The darkTheme argument is overwritten whenever the body runs. It comes from DarkThemeKt.isSystemInDarkTheme in
      * inspection mode, otherwise from the stored USER_THEME option.
      */
     public static final void ThemedSheet(boolean darkTheme, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.Composer p_, int i) {
@@ -186,7 +186,7 @@ public abstract class BottomSheetKt {
             kotlinx.coroutines.CoroutineScope w1 = androidx.compose.runtime.EffectsKt.rememberCoroutineScope(null, p_, 0, 1);
             Object a1 = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Reuses the remembered holder if there is one. Otherwise it creates one from
-            // S.d_2.y(p_).
+            // EffectsKt.rememberCoroutineScope.
             // The scope is cancelled when SheetHost leaves the composition.
             androidx.activity.OnBackPressedDispatcherOwner f_ = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(p_, 6);
             // e_ is null when d.g.a returns null. SheetBackPressAction receives it as is.

@@ -141,7 +141,7 @@ public final class KoinModules extends Lambda implements Function1 {
         Function2 holderDefinition = ServiceDefinitions2Kt.getLAZY_HOLDER_SINGLE();
         Qualifier scopeHolder = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
-        // Singletons in this class go through P.p, and factories go through j2.a_2.n.
+        // Singletons in this class go through KoinDsl.single, and factories go through KoinDsl.factory.
         InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.LazyHolder.class), null, holderDefinition, kind, CollectionsKt.emptyList()), module);
         // Read once and reused for every singleton below. When it is set, each singleton is also
         // added to module.c. Factories in this method are never added to module.c, whatever this
@@ -371,7 +371,7 @@ public final class KoinModules extends Lambda implements Function1 {
         Qualifier longDownloadQualifier = new StringQualifier("OkHttpLongDownload");
         Function2 definition13 = ServiceDefinitions2Kt.getLONG_HTTP_CLIENT_FACTORY();
         Kind factoryKind = Kind.Factory;
-        // Factory kind, registered through j2.a_2.n. It never goes into module.c, unlike the
+        // Factory kind, registered through KoinDsl.factory. It never goes into module.getEagerInstances(), unlike the
         // singletons.
         InstanceFactory longHttpWrapper = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), longDownloadQualifier, definition13, factoryKind, CollectionsKt.emptyList()), module);
         KClass[] types13 = {Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class)};
@@ -412,7 +412,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, playerWrapper);
         }
-        // From here each singleton binds exactly one extra type through s7.n_2.h0, and that bound
+        // From here each singleton binds exactly one extra type through CollectionsKt.plus, and that bound
         // type differs from the registered class. For example, a lookup by app.core.AppConfig resolves to the
         // app.core.DeviceTypeChecker singleton.
         ServiceDefinitions appEnvironmentDefinition = ServiceDefinitions.deviceTypeCheckerDefinition;
@@ -796,7 +796,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name3, "mapping");
                 mappings.put(name3, factoryDefinition2);
                 ServiceDefinitions definition4 = ServiceDefinitions.galdaRaViewModelHolderDefinition;
-                // Unlike the blocks above, no s7.n_2.h0 binding or module.getMappings() put follows these
+                // Unlike the blocks above, no CollectionsKt.plus binding or module.getMappings() put follows these
                 // calls in this method.
                 KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.galdara.GaldaRaViewModelHolder.class), null, definition4, kind2, CollectionsKt.emptyList()), module);
                 ServiceDefinitions definition5 = ServiceDefinitions.galdaRaViewModelDefinition;
@@ -807,7 +807,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.zentabex.AudioSequencesViewModel.class), null, definition7, kind2, CollectionsKt.emptyList()), module);
                 ServiceDefinitions definition8 = ServiceDefinitions.zentaBexViewModelDefinition;
                 BeanDefinition kDefinition7 = new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.audio3.ZentaBexViewModel.class), null, definition8, kind2, CollectionsKt.emptyList());
-                // Registered directly with module.get_createdAtStart() and a new wb.a_2, with no binding after it.
+                // Registered directly with module.get_createdAtStart() and a new FactoryInstanceFactory, with no binding after it.
                 module.indexPrimaryType(new FactoryInstanceFactory(kDefinition7));
                 return Unit.INSTANCE;
             }
@@ -819,7 +819,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Qualifier scopeHolder = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind = Kind.Factory;
                 // This case wraps the definition itself and registers it before binding. The
-                // binding then updates def.f on that same wb.a_2, since def is
+                // binding then updates def.f on that same FactoryInstanceFactory, since def is
                 // factoryDefinition.a.
                 BeanDefinition kDefinition = new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(featureditem.db.FeaturedItemDao.class), null, definition, kind, CollectionsKt.emptyList());
                 InstanceFactory factoryDefinition = new FactoryInstanceFactory(kDefinition);

@@ -1,6 +1,6 @@
 package app.function;
 
-import F7.z_2;
+import kotlin.jvm.internal.Reflection;
 
 import G8.s_2;
 
@@ -24,7 +24,7 @@ public final class LoadFunctionReference extends FunctionReference implements Fu
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return z_2.a.b(s_2.class);
+        return kotlin.jvm.internal.Reflection.a.b(s_2.class);
     }
 
     @Override

@@ -29,12 +29,12 @@ public final class MutableForegroundColorSpan extends ForegroundColorSpan {
     }
 
     public final void updateDrawState(TextPaint textPaint) {
-        F7.l_2.e(textPaint, "ds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textPaint, "ds");
         textPaint.setColor(getForegroundColor());
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        F7.l_2.e(parcel, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         // Writes color, then alpha; the creator must read them back in that same order.
         parcel.writeInt(this.color);
         parcel.writeInt(this.alpha);

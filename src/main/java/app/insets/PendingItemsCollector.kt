@@ -14,10 +14,10 @@ internal suspend fun pendingItems(owner: WorkInfoProvider, delayMillis: Long): A
         // unchecked.
         val mutable = items as List<LanguageSelectionHandlers>
         if (mutable.isEmpty()) {
-            return s7.n_2.u0(mutable)
+            return kotlin.collections.CollectionsKt.u0(mutable)
         }
         if (mutable.all { it.hasContent() }) {
-            return s7.n_2.u0(mutable)
+            return kotlin.collections.CollectionsKt.u0(mutable)
         }
         // Pauses before each reread; the loop ends only on an empty list, all items ready, or
         // null.

@@ -1,8 +1,8 @@
 package app.messages;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 
-import S.p_2;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.RowScope;
 
@@ -26,7 +26,7 @@ public final class DismissButtonContent extends Lambda implements Function3 {
 
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         RowScope rowScope = (RowScope) obj;
-        p_2 composer = (p_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         // The receiver must be non-null; a null one throws before anything is drawn.
         Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
@@ -35,14 +35,14 @@ public final class DismissButtonContent extends Lambda implements Function3 {
                 // Only flags whose bits under 81 equal exactly 16 can skip, and only when
                 // composer.z() is true. Example: 16 & 81 = 16, but 17 & 81 = 17 always draws.
                 if ((intValue & 81) != 16 || !composer.z()) {
-                    y3_2.b(this.$message.positiveButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    app.compose.ComposeInterop.text(this.$message.positiveButtonText, null, null, 1, 0, null, composer, 0);
                 } else {
                     composer.M();
                 }
                 return Unit.INSTANCE;
             default:
                 if ((intValue & 81) != 16 || !composer.z()) {
-                    y3_2.b(this.$message.negativeButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    app.compose.ComposeInterop.text(this.$message.negativeButtonText, null, null, 1, 0, null, composer, 0);
                 } else {
                     composer.M();
                 }

@@ -2,8 +2,8 @@ package app.messages;
 
 import M.p0_2;
 
-import S.l_2;
-import S.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.ui.compose.c_2;
 
@@ -29,7 +29,7 @@ public final class DismissConfirmationContent extends Lambda implements Function
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.index) {
             case 0: {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
@@ -40,8 +40,8 @@ public final class DismissConfirmationContent extends Lambda implements Function
                     boolean changed = composer.f(modalMessageCallbacks) | composer.f(this.$message);
                     Object rememberedValue = composer.I();
                     // The action is rebuilt only when the callbacks or message changed, or when
-                    // I() returns l_2.a. Otherwise the stored instance is reused.
-                    if (changed || rememberedValue == l_2.a) {
+                    // I() returns androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
+                    if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new DismissAnswerAction(modalMessageCallbacks, this.$message, 0);
                         composer.c0(rememberedValue);
                     }
@@ -62,8 +62,8 @@ public final class DismissConfirmationContent extends Lambda implements Function
                     boolean changed2 = composer.f(modalMessageCallbacks2) | composer.f(this.$message);
                     Object rememberedValue2 = composer.I();
                     // The same rule as the positive branch applies: rebuild on a change or on
-                    // l_2.a, otherwise reuse.
-                    if (changed2 || rememberedValue2 == l_2.a) {
+                    // androidx.compose.runtime.Composer.Companion.getEmpty(), otherwise reuse.
+                    if (changed2 || rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue2 = new DismissAnswerAction(modalMessageCallbacks2, this.$message, 1);
                         composer.c0(rememberedValue2);
                     }

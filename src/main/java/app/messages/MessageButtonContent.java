@@ -1,8 +1,8 @@
 package app.messages;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 
-import S.p_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,12 +22,12 @@ public final class MessageButtonContent extends Lambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.index) {
             case 0:
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
                     // Unlike the alert title, this title is drawn without a null or blank check.
-                    y3_2.b(this.$message.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    app.compose.ComposeInterop.text(this.$message.title, null, null, 1, 0, null, composer, 0);
                 } else {
                     composer.M();
                 }
@@ -36,7 +36,7 @@ public final class MessageButtonContent extends Lambda implements Function2 {
                 // Same skip rule as the title branch: flags & 11 equal to 2 with composer.z() true
                 // calls M() instead.
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
-                    y3_2.b(this.$message.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    app.compose.ComposeInterop.text(this.$message.text, null, null, 1, 0, null, composer, 0);
                 } else {
                     composer.M();
                 }

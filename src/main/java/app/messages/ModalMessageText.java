@@ -1,8 +1,8 @@
 package app.messages;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 
-import S.p_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +23,7 @@ public final class ModalMessageText extends Lambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.index) {
             case 0: {
                 // The M() path is taken only when the flags masked with 11 equal exactly 2 and
@@ -36,7 +36,7 @@ public final class ModalMessageText extends Lambda implements Function2 {
                         // A null or blank title draws nothing at all. The text in the other branch
                         // is drawn without such a check.
                         if (!StringsKt.isBlank(alertMessage.title)) {
-                            y3_2.b(alertMessage.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                            app.compose.ComposeInterop.text(alertMessage.title, null, null, 1, 0, null, composer, 0);
                             return Unit.INSTANCE;
                         }
                     }
@@ -47,7 +47,7 @@ public final class ModalMessageText extends Lambda implements Function2 {
             }
             default: {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
-                    y3_2.b(this.$message.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    app.compose.ComposeInterop.text(this.$message.text, null, null, 1, 0, null, composer, 0);
                 } else {
                     composer.M();
                 }

@@ -11,9 +11,9 @@ import app.content.ReadyDownloadedScreenState;
 import app.pictures.PicturesScreenCallbacks;
 import app.pictures.ReadyState;
 
-import M.c1_2;
+import androidx.compose.material3.IconKt;
 import M.p0_2;
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 
 
 import app.search.DocumentSearchResult;
@@ -67,7 +67,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
      * Always selects case 6. The three holders receive the modified, access and created times in
      * that order, and each is written only when its flag is present.
      */
-    public ContentLambda(L9.D_2 bufferedSource, kotlin.jvm.internal.Ref.ObjectRef modifiedTime, kotlin.jvm.internal.Ref.ObjectRef accessTime, kotlin.jvm.internal.Ref.ObjectRef createdTime) {
+    public ContentLambda(okio.BufferedSource bufferedSource, kotlin.jvm.internal.Ref.ObjectRef modifiedTime, kotlin.jvm.internal.Ref.ObjectRef accessTime, kotlin.jvm.internal.Ref.ObjectRef createdTime) {
         super(2);
         this.switchIndex = 6;
         this.source = bufferedSource;
@@ -154,9 +154,9 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 composer.endReplaceableGroup();
                 androidx.compose.ui.Modifier listModifier = s7.F_2.t(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, listRef, (kotlin.jvm.functions.Function1) listConstraints), s7.F_2.n(composer));
-                z.f_2 top = z.l_2.c;
-                e0.e_2 start = e0.b_2.H;
-                z.w_2 columnPolicy = z.v_2.a(top, start, composer, 0);
+                androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+                androidx.compose.ui.Alignment.Horizontal start = androidx.compose.ui.Alignment.Companion.getStart();
+                androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                 int columnHash = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, listModifier);
@@ -203,7 +203,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // the list column.
                 composer.endNode();
                 androidx.compose.ui.Modifier buttonModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, buttonRef, AudioServicePlayer.primaryButtonConstraints);
-                z.w_2 buttonColumnPolicy = z.v_2.a(top, start, composer, 0);
+                androidx.compose.ui.layout.MeasurePolicy buttonColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                 int buttonColumnHash = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap buttonColumnLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier buttonColumnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, buttonModifier);
@@ -220,8 +220,8 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 app.compose.ComposeInterop.set(composer, buttonColumnMaterialized, setModifier);
                 AppTheme theme = AppTheme.INSTANCE;
-                z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large));
-                z.V_2 rowPolicy = z.U_2.a(z.l_2.d, e0.b_2.F, composer, 6);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large), composer, 0);
+                androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.F, composer, 6);
                 int rowHash = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -245,7 +245,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // These closing calls end, in order, the row, the button column and the group
                 // opened by S(51101681).
                 composer.endNode();
-                z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large));
+                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large), composer, 0);
                 composer.endNode();
                 composer.endReplaceableGroup();
                 return unit;
@@ -273,9 +273,9 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 composer2.endReplaceableGroup();
                 androidx.compose.ui.Modifier listModifier2 = s7.F_2.t(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier2, listRef2, (kotlin.jvm.functions.Function1) listConstraints2), s7.F_2.n(composer2));
-                z.f_2 top2 = z.l_2.c;
-                e0.e_2 start2 = e0.b_2.H;
-                z.w_2 columnPolicy2 = z.v_2.a(top2, start2, composer2, 0);
+                androidx.compose.foundation.layout.Arrangement.Vertical top2 = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+                androidx.compose.ui.Alignment.Horizontal start2 = androidx.compose.ui.Alignment.Companion.getStart();
+                androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top2, start2, composer2, 0);
                 int columnHash2 = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap columnLocals2 = composer2.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier columnMaterialized2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, listModifier2);
@@ -301,8 +301,8 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 AppTheme theme2 = AppTheme.INSTANCE;
                 // The header row fills the width and paints the theme background behind the title
                 // and text button.
-                androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.a_2.a(fillMaxSize2, AppTheme.colors(composer2).background, l0.K_2.a);
-                z.V_2 headerPolicy = z.U_2.a(z.l_2.f, e0.b_2.G, composer2, 54);
+                androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.a_2.a(fillMaxSize2, AppTheme.colors(composer2).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
+                androidx.compose.ui.layout.MeasurePolicy headerPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.f, androidx.compose.ui.Alignment.Companion.G, composer2, 54);
                 int headerHash = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap headerLocals = composer2.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier headerMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, headerModifier);
@@ -319,7 +319,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 app.compose.ComposeInterop.set(composer2, headerMaterialized, setModifier2);
                 AudioServiceListener audioServiceListener = (AudioServiceListener) this.extra;
-                y3_2.b((String) audioServiceListener.titleText.getValue(),
+                androidx.compose.material3.TextKt.b((String) audioServiceListener.titleText.getValue(),
                         androidx.compose.foundation.layout.a_2.j(modifier2, AppTheme.spacing(composer2).small, AppTheme.spacing(composer2).small,
                         AppTheme.spacing(composer2).medium, AppTheme.spacing(composer2).small), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 1, 0, null, null, composer2, 0, 3072, 122876);
@@ -345,7 +345,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 SelectionListKt.SelectionList(fillMaxSize2, audioServiceListener.items, audioServiceListener.selectedItem, (kotlin.jvm.functions.Function1) onSelect2, itemKey2, itemContent2, composer2, 221190);
                 composer2.endNode();
                 androidx.compose.ui.Modifier buttonModifier2 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier2, buttonRef2, AudioServicePlayer.secondaryButtonConstraints);
-                z.w_2 buttonColumnPolicy2 = z.v_2.a(top2, start2, composer2, 0);
+                androidx.compose.ui.layout.MeasurePolicy buttonColumnPolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top2, start2, composer2, 0);
                 int buttonColumnHash2 = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap buttonColumnLocals2 = composer2.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier buttonColumnMaterialized2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, buttonModifier2);
@@ -361,8 +361,8 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.setKeyHash(composer2, buttonColumnHash2, setHash2);
                 }
                 app.compose.ComposeInterop.set(composer2, buttonColumnMaterialized2, setModifier2);
-                z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large));
-                z.V_2 rowPolicy2 = z.U_2.a(z.l_2.d, e0.b_2.F, composer2, 6);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large), composer2, 0);
+                androidx.compose.ui.layout.MeasurePolicy rowPolicy2 = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.F, composer2, 6);
                 int rowHash2 = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap rowLocals2 = composer2.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier rowMaterialized2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, fillMaxSize2);
@@ -385,7 +385,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // secondary item key, content and constraints.
                 com.bumptech.glide.d_2.h(buttonSize2, buttonLabel2, languageSelectionHandlers2.onSecondaryButtonClick, buttonEnabled2, composer2, 6, 0);
                 composer2.endNode();
-                z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large));
+                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large), composer2, 0);
                 // These closing calls end the row, the button column and the group opened by
                 // S(757166530).
                 composer2.endNode();
@@ -464,7 +464,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 composer5.endReplaceableGroup();
                 androidx.compose.ui.Modifier textModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, textRef, (kotlin.jvm.functions.Function1) textConstraints);
-                z.w_2 textColumnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer5, 0);
+                androidx.compose.ui.layout.MeasurePolicy textColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer5, 0);
                 int textColumnHash = composer5.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap textColumnLocals = composer5.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier textColumnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer5, textModifier);
@@ -483,7 +483,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.setKeyHash(composer5, textColumnHash, setHash4);
                 }
                 app.compose.ComposeInterop.set(composer5, textColumnMaterialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-                M0.I_2 titleStyle;
+                androidx.compose.ui.text.TextStyle titleStyle;
                 // Each branch opens its own group key. Toggling titleMatched then swaps groups
                 // instead of reusing the other branch's slots.
                 if (documentSearchResult.titleMatched) {
@@ -503,7 +503,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 if (titleHighlight == null) {
                     titleShown = null;
                 } else {
-                    y3_2.c(MarkupKt.parseMarkup(titleHighlight, composer5, 0), androidx.compose.foundation.layout.c_2.a, 0L, 0L, null,
+                    androidx.compose.material3.TextKt.c(MarkupKt.parseMarkup(titleHighlight, composer5, 0), androidx.compose.foundation.layout.c_2.a, 0L, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer5, 48, 0);
                     titleShown = unit;
                 }
@@ -513,11 +513,11 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 if (titleShown == null) {
                     String title = document.title;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(title);
-                    y3_2.b(title, androidx.compose.foundation.layout.c_2.a, 0L, 0L, null, null, null, 0L, null,
+                    androidx.compose.material3.TextKt.b(title, androidx.compose.foundation.layout.c_2.a, 0L, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, titleStyle, composer5, 48, 0, 65532);
                 }
                 composer5.endReplaceableGroup();
-                M0.I_2 bodyStyle;
+                androidx.compose.ui.text.TextStyle bodyStyle;
                 if (documentSearchResult.bodyMatched) {
                     composer5.startReplaceableGroup(-570747414);
                     bodyStyle = TypographyKt.emphasized(TypographyKt.bodyStyle(composer5));
@@ -530,10 +530,10 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 String bodyHighlight = (String) documentSearchResult.bodyHighlight.getValue();
                 composer5.startReplaceableGroup(-1126784045);
                 if (bodyHighlight != null) {
-                    M0.f_2 bodyText = MarkupKt.parseMarkup(bodyHighlight, composer5, 0);
+                    androidx.compose.ui.text.AnnotatedString bodyText = MarkupKt.parseMarkup(bodyHighlight, composer5, 0);
                     androidx.compose.ui.Modifier fillMaxSize4 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     AppTheme theme4 = AppTheme.INSTANCE;
-                    y3_2.c(bodyText,
+                    androidx.compose.material3.TextKt.c(bodyText,
                             androidx.compose.foundation.layout.a_2.k(fillMaxSize4, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,
                             13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             bodyStyle, composer5, 0, 0);
@@ -548,7 +548,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     kotlin.jvm.internal.Intrinsics.checkNotNull(body);
                     androidx.compose.ui.Modifier fillMaxSize5 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     AppTheme theme5 = AppTheme.INSTANCE;
-                    y3_2.b(body,
+                    androidx.compose.material3.TextKt.b(body,
                             androidx.compose.foundation.layout.a_2.k(fillMaxSize5, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,
                             13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
                             composer5, 0, 0, 65532);
@@ -585,7 +585,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     if (dataSize < 1) {
                         throw sneakyThrow(new IOException("bad zip: extended timestamp extra too short"));
                     }
-                    L9.D_2 bufferedSource = (L9.D_2) this.source;
+                    okio.BufferedSource bufferedSource = (okio.BufferedSource) this.source;
                     // Flag bit 1 marks a modified time, bit 2 an access time and bit 4 a created
                     // time; any other bits are ignored and cost no bytes.
                     int flags = bufferedSource.d();
@@ -653,7 +653,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // The icon box is square at iconBoxSize, and the icon inside is drawn at the
                 // separate iconSize.
                 androidx.compose.ui.Modifier iconBoxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.layout.c_2.h(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
-                B0.K_2 boxPolicy = z.q_2.e(e0.b_2.A, false);
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.A, false);
                 int boxHash = composer8.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap boxLocals = composer8.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer8, iconBoxModifier);
@@ -679,7 +679,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 float iconSize = Dimens.iconSize;
                 androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconSize, iconSize);
                 AppTheme theme8 = AppTheme.INSTANCE;
-                c1_2.a(deleteIcon, deleteLabel, iconModifier, AppTheme.colors(composer8).icon, composer8, 390, 0);
+                androidx.compose.material3.IconKt.a(deleteIcon, deleteLabel, iconModifier, AppTheme.colors(composer8).icon, composer8, 390, 0);
                 composer8.endNode();
                 // The downloaded size label is attached to sizeRef, and labelConstraints positions
                 // it relative to the icon.

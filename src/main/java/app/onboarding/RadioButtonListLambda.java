@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 
 import app.content2.LanguageItem;
 import app.theme.AppTheme;
@@ -26,7 +26,7 @@ public final class RadioButtonListLambda extends kotlin.jvm.internal.Lambda impl
 
     @Override
     public final Object r(Object scopeArg, Object itemArg, Object composerArg, Object changedArg) {
-        z.x_2 scope = (z.x_2) scopeArg;
+        androidx.compose.foundation.layout.ColumnScope scope = (androidx.compose.foundation.layout.ColumnScope) scopeArg;
         LanguageItem item = (LanguageItem) itemArg;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
@@ -42,12 +42,12 @@ public final class RadioButtonListLambda extends kotlin.jvm.internal.Lambda impl
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             AppTheme theme = AppTheme.INSTANCE;
             // Spacing before and after the two texts keeps rows apart by itemSpacing.
-            z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing));
-            y3_2.b(item.languageName, androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, TypographyKt.titleLarge(composer), composer, 0, 3120, 55292);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing), composer, 0);
+            app.compose.ComposeInterop.text(item.languageName, androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), null, 2, 1, TypographyKt.titleLarge(composer), composer, 0);
             // The native name is drawn in headlineMedium, larger than the titleLarge used for
             // languageName above.
-            y3_2.b(item.languageNativeName, androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, TypographyKt.headlineMedium(composer), composer, 0, 3120, 55292);
-            z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing));
+            app.compose.ComposeInterop.text(item.languageNativeName, androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), null, 2, 1, TypographyKt.headlineMedium(composer), composer, 0);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing), composer, 0);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -70,7 +70,7 @@ public final class CallbackFactory extends Lambda implements Function0 {
             // onAddElementToUserCollection, so reordering them rewires callbacks.
             case 7: {
                 Object companion = SearchResultsCallbacks.Companion;
-                // This value must not be null, because the constructor passes it to F7.l_2.e.
+                // This value must not be null, because the constructor passes it to Intrinsics.checkNotNullParameter.
                 ModalMessageCallbacks modalMessageCallbacks = LazyMessageAccessor.get();
                 return new SearchResultsCallbacks(
                                 UnitCallbackTwo,

@@ -13,7 +13,7 @@ import app.search2.SearchState;
 
 /**
  * One-argument lambdas keyed by switchIndex. Cases 0 to 9 and 11 only pass the argument to
- * F7.l_2.e and return unit, 10 only unboxes a Boolean, and 12 to 16 and 18 place an e1.b_2 scope.
+ * Intrinsics.checkNotNullParameter and return unit, 10 only unboxes a Boolean, and 12 to 16 and 18 place a ConstrainScope scope.
  * 17, 19 and 20 read from a SearchSection, and the default rewrites a SearchReadyState.
  */
 public final class ConstraintLambda extends Lambda implements Function1 {

@@ -86,7 +86,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                 {
                     LanguageViewModel languageViewModel = (LanguageViewModel) this.x;
                     languageViewModel.getClass();
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(languageViewModel), null, null, new BackupRestoreHandler(languageViewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(languageViewModel), null, null, new BackupRestoreHandler(languageViewModel, null), 3);
                     return Unit.INSTANCE;
                 }
             case 6:
@@ -97,7 +97,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     injectedViewModel.getClass();
                     g2.a_2 scope = androidx.lifecycle.b0_2.j(injectedViewModel);
                     injectedViewModel.getDownloads().getClass();
-                    d9.B_2.v(scope, d9.I_2.b, null, new ContentUpdateScheduler(2, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new ContentUpdateScheduler(2, null), 2);
                     return Unit.INSTANCE;
                 }
             case 7:
@@ -144,20 +144,20 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                     if ((group & 0xffL) < 128L) {
                                         // Slot index is group * 8 + slot, so group 2, slot 5 reads
                                         // element 21.
-                                        e0.o_2 propertiesNode = (e0.o_2) (j0.l_2) propertiesElements[(groupIndex << 3) + slot];
-                                        e0.o_2 node = propertiesNode.w_3;
+                                        androidx.compose.ui.Modifier.Node propertiesNode = (androidx.compose.ui.Modifier.Node) (j0.l_2) propertiesElements[(groupIndex << 3) + slot];
+                                        androidx.compose.ui.Modifier.Node node = propertiesNode.w_3;
                                         // Unattached entries add nothing to targetNodes.
                                         if (node.I) {
                                             // Collect the focus targets of the node itself and its delegates.
-                                            U.d_2 delegateStack = null;
+                                            androidx.compose.runtime.collection.MutableVector delegateStack = null;
                                             // The walk starts at the entry's own node. For a node
                                             // with bit 0x400 in y, it follows the chain of
                                             // delegates through K and B.
                                             while (node != null) {
-                                                if (node instanceof j0.r_2) {
-                                                    targetNodes.a((j0.r_2) node);
-                                                } else if ((node.y & 0x400) != 0 && node instanceof D0.m_2) {
-                                                    e0.o_2 delegate = ((D0.m_2) node).K;
+                                                if (node instanceof androidx.compose.ui.focus.FocusTargetNode) {
+                                                    targetNodes.a((androidx.compose.ui.focus.FocusTargetNode) node);
+                                                } else if ((node.y & 0x400) != 0 && node instanceof androidx.compose.ui.node.DelegatingNode) {
+                                                    androidx.compose.ui.Modifier.Node delegate = ((androidx.compose.ui.node.DelegatingNode) node).K;
                                                     int matches = 0;
                                                     for (; delegate != null; delegate = delegate.B) {
                                                         if ((delegate.y & 0x400) != 0) {
@@ -167,7 +167,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                                 node = delegate;
                                                             } else {
                                                                 if (delegateStack == null) {
-                                                                    delegateStack = new U.d_2(new e0.o_2[16]);
+                                                                    delegateStack = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                                                 }
                                                                 // On the second match, the pending node is pushed
                                                                 // once and cleared, so it is not pushed again for
@@ -188,17 +188,17 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                 // also reached when no delegate matched.
                                                 node = D0.f_2.f(delegateStack);
                                             }
-                                            e0.o_2 self = propertiesNode.w_3;
+                                            androidx.compose.ui.Modifier.Node self = propertiesNode.w_3;
                                             // This throws if the entry's node is unattached at
                                             // this point.
                                             if (!self.I) {
                                                 throw new IllegalStateException("visitChildren called on an unattached node");
                                             }
                                             // Then collect the focus targets found below it.
-                                            U.d_2 branches = new U.d_2(new e0.o_2[16]);
+                                            androidx.compose.runtime.collection.MutableVector branches = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                             // The search starts from self.B. Without a child,
                                             // D0.f_2.b seeds branches from self.
-                                            e0.o_2 child = self.B;
+                                            androidx.compose.ui.Modifier.Node child = self.B;
                                             if (child == null) {
                                                 D0.f_2.b(branches, self);
                                             } else {
@@ -207,7 +207,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             // The last entry is taken each time, so the walk goes
                                             // depth-first.
                                             while (branches.m()) {
-                                                e0.o_2 current = (e0.o_2) branches.o(branches.y - 1);
+                                                androidx.compose.ui.Modifier.Node current = (androidx.compose.ui.Modifier.Node) branches.o(branches.y - 1);
                                                 // When bit 0x400 is absent from z, the node is not
                                                 // examined further here; D0.f_2.b adds entries from
                                                 // it and the loop goes on.
@@ -220,12 +220,12 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                 // nothing under that chain is added to branches.
                                                 for (; current != null; current = current.B) {
                                                     if ((current.y & 0x400) != 0) {
-                                                        U.d_2 currentStack = null;
+                                                        androidx.compose.runtime.collection.MutableVector currentStack = null;
                                                         while (current != null) {
-                                                            if (current instanceof j0.r_2) {
-                                                                targetNodes.a((j0.r_2) current);
-                                                            } else if ((current.y & 0x400) != 0 && current instanceof D0.m_2) {
-                                                                e0.o_2 currentDelegate = ((D0.m_2) current).K;
+                                                            if (current instanceof androidx.compose.ui.focus.FocusTargetNode) {
+                                                                targetNodes.a((androidx.compose.ui.focus.FocusTargetNode) current);
+                                                            } else if ((current.y & 0x400) != 0 && current instanceof androidx.compose.ui.node.DelegatingNode) {
+                                                                androidx.compose.ui.Modifier.Node currentDelegate = ((androidx.compose.ui.node.DelegatingNode) current).K;
                                                                 int currentMatches = 0;
                                                                 for (; currentDelegate != null; currentDelegate = currentDelegate.B) {
                                                                     if ((currentDelegate.y & 0x400) != 0) {
@@ -233,7 +233,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                                             current = currentDelegate;
                                                                         } else {
                                                                             if (currentStack == null) {
-                                                                                currentStack = new U.d_2(new e0.o_2[16]);
+                                                                                currentStack = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                                                             }
                                                                             if (current != null) {
                                                                                 currentStack.b(current);
@@ -287,8 +287,8 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                 for (int slot = 0; slot < slotCount; slot++) {
                                     if ((group & 0xffL) < 128L) {
                                         j0.c_2 eventNode = (j0.c_2) eventElements[(groupIndex << 3) + slot];
-                                        e0.o_2 eventModifierNode = (e0.o_2) eventNode;
-                                        e0.o_2 node = eventModifierNode.w_3;
+                                        androidx.compose.ui.Modifier.Node eventModifierNode = (androidx.compose.ui.Modifier.Node) eventNode;
+                                        androidx.compose.ui.Modifier.Node node = eventModifierNode.w_3;
                                         // An unattached event node is set to Inactive and collects
                                         // nothing.
                                         boolean attached = node.I;
@@ -301,11 +301,11 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             // requiresUpdate turns to 0 when any target met is in
                                             // targetNodes; the node's own L call is then left out.
                                             int requiresUpdate = 1;
-                                            j0.r_2 focusTarget = null;
-                                            U.d_2 delegateStack = null;
+                                            androidx.compose.ui.focus.FocusTargetNode focusTarget = null;
+                                            androidx.compose.runtime.collection.MutableVector delegateStack = null;
                                             while (node != null) {
-                                                if (node instanceof j0.r_2) {
-                                                    j0.r_2 target = (j0.r_2) node;
+                                                if (node instanceof androidx.compose.ui.focus.FocusTargetNode) {
+                                                    androidx.compose.ui.focus.FocusTargetNode target = (androidx.compose.ui.focus.FocusTargetNode) node;
                                                     if (focusTarget != null) {
                                                         aggregated = 1;
                                                     }
@@ -318,8 +318,8 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                     // This holds the last target met, which is the one
                                                     // used when there is just one.
                                                     focusTarget = target;
-                                                } else if ((node.y & 0x400) != 0 && node instanceof D0.m_2) {
-                                                    e0.o_2 delegate = ((D0.m_2) node).K;
+                                                } else if ((node.y & 0x400) != 0 && node instanceof androidx.compose.ui.node.DelegatingNode) {
+                                                    androidx.compose.ui.Modifier.Node delegate = ((androidx.compose.ui.node.DelegatingNode) node).K;
                                                     int matches = 0;
                                                     for (; delegate != null; delegate = delegate.B) {
                                                         if ((delegate.y & 0x400) != 0) {
@@ -327,7 +327,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                                 node = delegate;
                                                             } else {
                                                                 if (delegateStack == null) {
-                                                                    delegateStack = new U.d_2(new e0.o_2[16]);
+                                                                    delegateStack = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                                                 }
                                                                 if (node != null) {
                                                                     delegateStack.b(node);
@@ -343,12 +343,12 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                 }
                                                 node = D0.f_2.f(delegateStack);
                                             }
-                                            e0.o_2 self = eventModifierNode.w_3;
+                                            androidx.compose.ui.Modifier.Node self = eventModifierNode.w_3;
                                             if (!self.I) {
                                                 throw new IllegalStateException("visitChildren called on an unattached node");
                                             }
-                                            U.d_2 branches = new U.d_2(new e0.o_2[16]);
-                                            e0.o_2 child = self.B;
+                                            androidx.compose.runtime.collection.MutableVector branches = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
+                                            androidx.compose.ui.Modifier.Node child = self.B;
                                             if (child == null) {
                                                 D0.f_2.b(branches, self);
                                             } else {
@@ -358,16 +358,16 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             // properties pass, now tracking targets for this event
                                             // node.
                                             while (branches.m()) {
-                                                e0.o_2 current = (e0.o_2) branches.o(branches.y - 1);
+                                                androidx.compose.ui.Modifier.Node current = (androidx.compose.ui.Modifier.Node) branches.o(branches.y - 1);
                                                 if ((current.z & 0x400) == 0) {
                                                     D0.f_2.b(branches, current);
                                                 } else {
                                                     for (; current != null; current = current.B) {
                                                         if ((current.y & 0x400) != 0) {
-                                                            U.d_2 currentStack = null;
+                                                            androidx.compose.runtime.collection.MutableVector currentStack = null;
                                                             while (current != null) {
-                                                                if (current instanceof j0.r_2) {
-                                                                    j0.r_2 currentTarget = (j0.r_2) current;
+                                                                if (current instanceof androidx.compose.ui.focus.FocusTargetNode) {
+                                                                    androidx.compose.ui.focus.FocusTargetNode currentTarget = (androidx.compose.ui.focus.FocusTargetNode) current;
                                                                     if (focusTarget != null) {
                                                                         aggregated = 1;
                                                                     }
@@ -376,8 +376,8 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                                         requiresUpdate = 0;
                                                                     }
                                                                     focusTarget = currentTarget;
-                                                                } else if ((current.y & 0x400) != 0 && current instanceof D0.m_2) {
-                                                                    e0.o_2 currentDelegate = ((D0.m_2) current).K;
+                                                                } else if ((current.y & 0x400) != 0 && current instanceof androidx.compose.ui.node.DelegatingNode) {
+                                                                    androidx.compose.ui.Modifier.Node currentDelegate = ((androidx.compose.ui.node.DelegatingNode) current).K;
                                                                     int currentMatches = 0;
                                                                     for (; currentDelegate != null; currentDelegate = currentDelegate.B) {
                                                                         if ((currentDelegate.y & 0x400) != 0) {
@@ -385,7 +385,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                                                 current = currentDelegate;
                                                                             } else {
                                                                                 if (currentStack == null) {
-                                                                                    currentStack = new U.d_2(new e0.o_2[16]);
+                                                                                    currentStack = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                                                                 }
                                                                                 if (current != null) {
                                                                                     currentStack.b(current);
@@ -439,7 +439,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                 int slotCount = 8 - (~(groupIndex - lastTargetGroup) >>> 31);
                                 for (int slot = 0; slot < slotCount; slot++) {
                                     if ((group & 0xffL) < 128L) {
-                                        j0.r_2 targetNode = (j0.r_2) targetElements[(groupIndex << 3) + slot];
+                                        androidx.compose.ui.focus.FocusTargetNode targetNode = (androidx.compose.ui.focus.FocusTargetNode) targetElements[(groupIndex << 3) + slot];
                                         if (targetNode.I) {
                                             // The state is read before N0 and again after it, so a
                                             // change is noticed.
@@ -502,7 +502,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     CategoryViewModel categoryViewModel = (CategoryViewModel) this.x;
                     // While loadJob is set, further calls start no second loader.
                     if (categoryViewModel.loadJob == null) {
-                        d9.B_2.v(androidx.lifecycle.b0_2.j(categoryViewModel), null, null, new CategoryLoader(categoryViewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(categoryViewModel), null, null, new CategoryLoader(categoryViewModel, null), 3);
                     }
                     return Unit.INSTANCE;
                 }

@@ -9,7 +9,7 @@ import app.deck.DeckPreview;
 import app.search.ElementResult;
 
 /**
- * Three-argument callback: the first two arguments go to F7.l_2.e, the string is ignored, and unit
+ * Three-argument callback: the first two arguments go to Intrinsics.checkNotNullParameter, the string is ignored, and unit
  * is always returned. It is used through its single shared instance.
  */
 public final class IgnoreAnchorLambda extends Lambda implements Function3 {

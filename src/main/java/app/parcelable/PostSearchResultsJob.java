@@ -23,7 +23,7 @@ public final class PostSearchResultsJob extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object o, Object o2) {
         // The argument is cast on entry, so a value of another type fails before the job exists.
-        PostSearchResultsJob job = (PostSearchResultsJob) create((Y8.b_2) o, (Continuation) o2);
+        PostSearchResultsJob job = (PostSearchResultsJob) create((kotlinx.collections.immutable.ImmutableList) o, (Continuation) o2);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,7 @@ public final class PostSearchResultsJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Y8.b_2 results = (Y8.b_2) searchResults;
+        kotlinx.collections.immutable.ImmutableList results = (kotlinx.collections.immutable.ImmutableList) searchResults;
         // Selector 2 picks how ListItemLookup applies the results. The results are not written
         // into the state directly.
         ListItemLookup lookup = new ListItemLookup(results, 2);

@@ -54,7 +54,7 @@ public final class SearchResultsCallbacks {
             Function1 onNavigateToSentenceTag, Function1 onPlayAudioForElement, Function1 onNavigateToSentencePermutation,
             Function1 onNavigateToElement, Function1 onNavigateToSceneId, Function1 onCopyElementToClipboard,
             Function3 onAddElementToUserCollection, ModalMessageCallbacks modalMessageCallbacks) {
-        // Only modalMessageCallbacks is passed to F7.l_2.e. Every other field is dereferenced in
+        // Only modalMessageCallbacks is passed to Intrinsics.checkNotNullParameter. Every other field is dereferenced in
         // equals and hashCode, so a null callback makes those throw NullPointerException.
         Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
         this.onNavigateToSettings = (Lambda) onNavigateToSettings;
@@ -90,7 +90,7 @@ public final class SearchResultsCallbacks {
         }
         SearchResultsCallbacks callbacks = (SearchResultsCallbacks) other;
         // Fields are compared in declaration order. Only modalMessageCallbacks goes through
-        // F7.l_2.a; the others use their own equals.
+        // Intrinsics.areEqual; the others use their own equals.
         if (!onNavigateToSettings.equals(callbacks.onNavigateToSettings)) {
             return false;
         }
@@ -159,8 +159,8 @@ public final class SearchResultsCallbacks {
 
     @Override
     public final int hashCode() {
-        // Fields are folded in declaration order with factor 31. p3.b_2.h is used for Lambda
-        // fields and p3.b_2.g for Object fields. Any field added to equals must also be added
+        // Fields are folded in declaration order with factor 31. hashStep is used for Lambda
+        // fields and for Object fields. Any field added to equals must also be added
         // here.
         int result = onNavigateToSettings.hashCode() * 31;
         result = hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(

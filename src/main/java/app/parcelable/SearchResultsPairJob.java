@@ -24,7 +24,7 @@ public final class SearchResultsPairJob extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        SearchResultsPairJob job = (SearchResultsPairJob) create((Y8.b_2) o, (Continuation) o2);
+        SearchResultsPairJob job = (SearchResultsPairJob) create((kotlinx.collections.immutable.ImmutableList) o, (Continuation) o2);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -40,13 +40,13 @@ public final class SearchResultsPairJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Y8.b_2 results = (Y8.b_2) searchResults;
+        kotlinx.collections.immutable.ImmutableList results = (kotlinx.collections.immutable.ImmutableList) searchResults;
         DeckPreviewCompanion companion = DeckPreview.Companion;
         SearchViewModel viewModel = this.viewModel;
         // The two lists differ only in the last argument, true here and false below. The navigator
         // is read once for each list.
-        Y8.b_2 switchingResults = DeckPreviewCompanion.appendNewDeckPreview(companion, results, L2.q_2.T(viewModel.getNavigator()), true);
-        Y8.b_2 nonSwitchingResults = DeckPreviewCompanion.appendNewDeckPreview(companion, results, L2.q_2.T(viewModel.getNavigator()), false);
+        kotlinx.collections.immutable.ImmutableList switchingResults = DeckPreviewCompanion.appendNewDeckPreview(companion, results, L2.q_2.T(viewModel.getNavigator()), true);
+        kotlinx.collections.immutable.ImmutableList nonSwitchingResults = DeckPreviewCompanion.appendNewDeckPreview(companion, results, L2.q_2.T(viewModel.getNavigator()), false);
         // Selector 1 picks how SwitchingLambda uses the pair. Both lists are built before the
         // single state update.
         viewModel.updateUiStateWith(new SwitchingLambda(switchingResults, 1, nonSwitchingResults));

@@ -7,7 +7,7 @@ import M.T1_2;
 import M.s1_2;
 import M.z1;
 
-import S.M0_2;
+import androidx.compose.runtime.State;
 import S.s0_2;
 
 import app.backup.RestoreSuccess;
@@ -44,7 +44,7 @@ import app.version.VersionComparator;
 
 import com.google.android.gms.internal.measurement.N1_2;
 
-import g9.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -80,9 +80,9 @@ public final class SwitchingLambda extends Lambda implements Function1 {
     public final Object argument;
     /**
      * This constructor fixes caseIndex at 25, which is the branch that casts target to Function2
-     * and argument to S.X_2.
+     * and argument to androidx.compose.runtime.MutableState.
      */
-    public SwitchingLambda(Function2 function, S.X_2 mutableState) {
+    public SwitchingLambda(Function2 function, androidx.compose.runtime.MutableState mutableState) {
         super(1);
         this.caseIndex = 25;
         this.target = function;
@@ -101,9 +101,9 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 1:
                 SearchReadyState readyState = (SearchReadyState) obj;
                 Intrinsics.checkNotNullParameter(readyState, "it");
-                Y8.b_2 dateRange = (Y8.b_2) this.target;
+                kotlinx.collections.immutable.ImmutableList dateRange = (kotlinx.collections.immutable.ImmutableList) this.target;
                 Intrinsics.checkNotNullParameter(dateRange, "pictureUserCollections");
-                Y8.b_2 dateRange2 = (Y8.b_2) this.argument;
+                kotlinx.collections.immutable.ImmutableList dateRange2 = (kotlinx.collections.immutable.ImmutableList) this.argument;
                 Intrinsics.checkNotNullParameter(dateRange2, "phraseUserCollections");
                 // The last argument is the default mask. Set bits keep the current field, so only
                 // the two bottom-sheet models are replaced.
@@ -116,7 +116,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 if (startLearningSheetState == null) {
                     // The start-learning sheet is built only on the first run. An existing sheet
                     // is kept, including its current state.
-                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) s7.n_2.p0(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
+                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) kotlin.collections.CollectionsKt.p0(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
                 }
                 Result result = (Result) this.argument;
                 Intrinsics.checkNotNullParameter(result, "newSearchResultsStatus");
@@ -134,7 +134,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // Result is expected to be Pending, Success or Failure; any other subtype
                     // throws.
                     if (!(result instanceof Failure)) {
-                        throw new I0.e_2(10);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     SearchReadyState resetSearchBar = readyState2.resetSearchBar();
                     SearchOutcome.Companion companion = SearchOutcome.Companion;
@@ -156,8 +156,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 M.B_2 bottomSheetState = confirmClose.b;
                 // A Hidden sheet registers no actions at all.
                 if (bottomSheetState.g.getValue() != A1_2.Hidden) {
-                    i9.e_2 scope;
-                    K0.t_2.c(functionBuilder, new s1_2(confirmClose, scope = (i9.e_2) this.argument, 1));
+                    kotlinx.coroutines.CoroutineScope scope;
+                    K0.t_2.c(functionBuilder, new s1_2(confirmClose, scope = (kotlinx.coroutines.CoroutineScope) this.argument, 1));
                     Object currentValue = bottomSheetState.g.getValue();
                     A1_2 halfExpanded = A1_2.HalfExpanded;
                     // A half-expanded sheet gets variant 2. Otherwise variant 3 is added only when
@@ -175,17 +175,17 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 4:
                 n0.d_2 offset = (n0.d_2) obj;
                 float offsetEnd = offset.v(T1_2.f);
-                M0_2 inputFlash = (M0_2) this.target;
-                long m2 = ((l0.u_2) inputFlash.getValue()).a;
+                androidx.compose.runtime.State inputFlash = (androidx.compose.runtime.State) this.target;
+                long m2 = ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a;
                 // Half of the first measured width is subtracted from the size passed to both
                 // draws.
                 final float strokeWidth = offsetEnd / 2;
                 n0.d_2.q0(offset, m2, offset.v(T1_2.d) - strokeWidth, 0L, new n0.h_2(offsetEnd, 0.0f, 0, 0, 30), 108);
-                final M0_2 flashWidth = (M0_2) this.argument;
+                final androidx.compose.runtime.State flashWidth = (androidx.compose.runtime.State) this.argument;
                 // The second draw runs only for a strictly positive flash width. A zero width
                 // draws just the first shape.
                 if (Float.compare(((Z0.e_2) flashWidth.getValue()).w, 0) > 0) {
-                    n0.d_2.q0(offset, ((l0.u_2) inputFlash.getValue()).a, offset.v(((Z0.e_2) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
+                    n0.d_2.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((Z0.e_2) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -213,17 +213,17 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // version is known and passes s0, the backup's version is newer than the installed
                 // one, and an update is waiting for the user.
                 if (skippedCount > 0) {
-                    ContentUpdateServiceImpl contentUpdateService = (ContentUpdateServiceImpl) (ContentUpdateService) p5.a_2.v(ContentUpdateService.class, null, null, 6);
+                    ContentUpdateServiceImpl contentUpdateService = (ContentUpdateServiceImpl) (ContentUpdateService) org.koin.java.KoinJavaComponent.get(ContentUpdateService.class, null, null, 6);
                     String versionNbr = restoredDecksOutcome.versionNbr;
                     Intrinsics.checkNotNullParameter(versionNbr, "versionNbr");
                     String installedVersion = contentUpdateService.getInstalledVersion();
-                    if (installedVersion != null && !W8.q_2.s0(installedVersion) && VersionComparator.compare(versionNbr, installedVersion) > 0
+                    if (installedVersion != null && !kotlin.text.StringsKt.isBlank(installedVersion) && VersionComparator.compare(versionNbr, installedVersion) > 0
                             && ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL == contentUpdateService.getUpdateState()) {
                         // Exactly one skipped phrase uses the singular string. Otherwise "{0}" in
                         // the plural string is replaced case-sensitively with the count, e.g. 3
                         // gives "3".
                         msg = restoredDecksOutcome.skippedPhraseCount == 1 ? localizedStrings.getString(StringKey.BACKUP_RESTORE_PHRASES_SKIPPED_SINGULAR)
-                                : W8.q_2.v0(localizedStrings.getString(StringKey.BACKUP_RESTORE_PHRASES_SKIPPED_PLURAL), "{0}",
+                                : kotlin.text.StringsKt.v0(localizedStrings.getString(StringKey.BACKUP_RESTORE_PHRASES_SKIPPED_PLURAL), "{0}",
                                 String.valueOf(restoredDecksOutcome.skippedPhraseCount), false);
                     }
                 }
@@ -242,12 +242,12 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // paths clear the loading flag.
                 return readySettings.withModalMessage(new SnackbarModalMessage(restoreResult.restoredDecksOutcome.createSnackbarMessage(localizedStrings), null, null, null, null, null, 62)).withLoading(false);
             case 8:
-                B.i_2 lazyVerticalGrid = (B.i_2) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridScope lazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) obj;
                 Intrinsics.checkNotNullParameter(lazyVerticalGrid, "$this$LazyVerticalGrid");
                 ReadyState readyState3 = (ReadyState) this.target;
                 // Nothing is added to the grid when J rejects the collection list.
-                if (s7.n_2.J(readyState3.userCollections)) {
-                    final Y8.b_2 userCollections = readyState3.userCollections;
+                if (kotlin.collections.CollectionsKt.any(readyState3.userCollections)) {
+                    final kotlinx.collections.immutable.ImmutableList userCollections = readyState3.userCollections;
                     final int size = userCollections.size();
                     final ListItemLookup listItemLookup = new ListItemLookup(userCollections, 3);
                     final ListItemLookup listItemLookup2 = new ListItemLookup(userCollections, 4);
@@ -255,8 +255,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // One grid item per collection, using the two lookups built over the same list
                     // and the reorderable item content. The trailing item below is added only when
                     // the list passes J.
-                    lazyVerticalGrid.o(size, listItemLookup, listItemLookup2, new a0.b_2(reorderableItemLambda, 699646206, true));
-                    B.i_2.n(lazyVerticalGrid, null, null, ItemComposableHolder.itemComposable, 7);
+                    lazyVerticalGrid.o(size, listItemLookup, listItemLookup2, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, reorderableItemLambda));
+                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(lazyVerticalGrid, null, null, ItemComposableHolder.itemComposable, 7);
                 }
                 return Unit.INSTANCE;
             case 9:
@@ -358,7 +358,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // The cause is stored before the state becomes ShutDown, all inside the lock,
                     // so a reader that sees ShutDown also sees the cause.
                     holder2.d = closeCause;
-                    final m0_2 atomicState = holder2.r;
+                    final kotlinx.coroutines.flow.MutableStateFlow atomicState = holder2.r;
                     final S.m0_2 status = S.m0_2.ShutDown;
                     atomicState.getClass();
                     atomicState.k(null, status);
@@ -404,7 +404,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // A command type not listed here is shown by its simple class name, or
                     // "{anonymous EditCommand}" when there is none.
                     Class commandClass = element.getClass();
-                    String simpleName = F7.z_2.a.b(commandClass).c();
+                    String simpleName = kotlin.jvm.internal.Reflection.a.b(commandClass).c();
                     description = "Unknown EditCommand: ".concat(simpleName == null ? "{anonymous EditCommand}" : simpleName);
                 }
                 return itemBuilder.append(description).toString();
@@ -427,7 +427,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 popup.m();
                 return new c1.f_2();
             case 21:
-                e1.b_2 receiver = (e1.b_2) obj;
+                androidx.constraintlayout.compose.ConstrainScope receiver = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 Intrinsics.checkNotNullParameter(receiver, "$this$constrainAs");
                 final e1.c_2 topRef = (e1.c_2) this.target;
                 J.u_2.I(receiver.d, topRef.e, 16, 4);
@@ -457,13 +457,13 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // isReady value.
                 userCollectionSelected.invoke(userCollectionItem);
                 final Boolean ready = userCollectionItem.isReady();
-                final S.X_2 expandedUserCollectionId = (S.X_2) this.argument;
+                final androidx.compose.runtime.MutableState expandedUserCollectionId = (androidx.compose.runtime.MutableState) this.argument;
                 expandedUserCollectionId.setValue(ready);
                 return Unit.INSTANCE;
             case 25:
                 final DeckPreview userCollectionItem2 = (DeckPreview) obj;
                 Intrinsics.checkNotNullParameter(userCollectionItem2, "it");
-                final String text = W8.i_2.g1((String) ((S.X_2) this.argument).getValue()).toString();
+                final String text = kotlin.text.StringsKt.trim((String) ((androidx.compose.runtime.MutableState) this.argument).getValue()).toString();
                 // A result of length 0 is passed as null, so the callback never receives an empty
                 // string.
                 final String edit = text.length() == 0 ? null : text;
@@ -482,7 +482,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 ((e9.d_2) this.target).y.removeCallbacks((d6.a_2) this.argument);
                 return Unit.INSTANCE;
             case 28:
-                t8.f_2 accessorName = (t8.f_2) obj;
+                kotlin.reflect.jvm.internal.impl.name.Name accessorName = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(accessorName, "accessorName");
                 Y7.o_2 property = (Y7.M_2) this.target;
                 Collection collection;
@@ -492,11 +492,11 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     collection = (Collection) j6.q_2.j(property);
                 } else {
                     i8.n_2 javaScope = (i8.n_2) this.argument;
-                    collection = s7.n_2.g0(i8.n_2.v(javaScope, accessorName), i8.n_2.w(javaScope, accessorName));
+                    collection = kotlin.collections.CollectionsKt.g0(i8.n_2.v(javaScope, accessorName), i8.n_2.w(javaScope, accessorName));
                 }
                 return collection;
             default:
-                t8.f_2 name = (t8.f_2) obj;
+                kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
                 i8.n_2 memberScope = (i8.n_2) this.target;
                 boolean contains = ((Set) memberScope.r.c()).contains(name);
@@ -507,17 +507,17 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // wins, and null is returned when none match.
                 if (contains) {
                     h8.a_2 components = (h8.a_2) context.x;
-                    t8.b_2 ownerClassId = A8.f_2.f(ownerDescriptor);
+                    kotlin.reflect.jvm.internal.impl.name.ClassId ownerClassId = A8.f_2.f(ownerDescriptor);
                     Intrinsics.checkNotNull(ownerClassId);
-                    t8.b_2 classId = ownerClassId.d(name);
+                    kotlin.reflect.jvm.internal.impl.name.ClassId classId = ownerClassId.d(name);
                     S0.C_2 classFinder = components.b;
                     classFinder.getClass();
-                    t8.c_2 packageFqName = classId.g();
+                    kotlin.reflect.jvm.internal.impl.name.FqName packageFqName = classId.g();
                     Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
                     // Nested names use '$' in the binary name. For example, package a.b with
                     // relative name Outer.Inner gives "a.b.Outer$Inner"; when d() is true, the
                     // relative name is used alone.
-                    String relativeName = W8.q_2.w0(classId.h().b(), '.', '$');
+                    String relativeName = kotlin.text.StringsKt.w0(classId.h().b(), '.', '$');
                     String binaryName = !packageFqName.d() ? packageFqName.b() + "." + relativeName : relativeName;
                     Class foundClass = p5.a_2.X((ClassLoader) classFinder.x, binaryName);
                     b8.n_2 javaClass;
@@ -545,7 +545,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                             throw new IllegalStateException(("Multiple classes with same name are generated: " + builtList)
                                     .toString());
                         }
-                        classDescriptor = (V7.e_2) s7.n_2.k0(builtList);
+                        classDescriptor = (V7.e_2) kotlin.collections.CollectionsKt.k0(builtList);
                     }
                 } else {
                     // Only names present in the t map produce a descriptor here; for other names

@@ -4,7 +4,7 @@ import app.downloads2.ActivityMode;
 
 /**
  * Both branches build a task from the same callbacks, stateEmitter and state, and pass it with
- * scope to d9.B_2.v. They return unit at once, without waiting on that task.
+ * scope to kotlinx.coroutines.BuildersKt.launch$default. They return unit at once, without waiting on that task.
  */
 public final class CreateCollectionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 

@@ -200,7 +200,7 @@ public final class ItemKeySelector extends Lambda implements Function1 {
             case 28: {
                 Intrinsics.checkNotNullParameter(obj, "$this$item");
                 Object span = GridSpans.fullLineSpan((androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope) obj);
-                // The span value is computed from B.v_2.b alone, so every item gets the same span.
+                // The span value is computed from the scope's maxLineSpan alone, so every item gets the same span.
                 return span;
             }
             default: {

@@ -41,7 +41,7 @@ public final class PictureCollectionComposable extends Lambda implements Functio
      * default branch. Types are checked only when invoke casts them, so callback must also satisfy
      * its branch's cast.
      */
-    public PictureCollectionComposable(Object primaryArg, Object secondaryArg, boolean selected, r7.e_2 callback, int changedFlags, int mode) {
+    public PictureCollectionComposable(Object primaryArg, Object secondaryArg, boolean selected, kotlin.Function callback, int changedFlags, int mode) {
         super(2);
         this.mode = mode;
         this.primaryArg = primaryArg;
@@ -135,9 +135,9 @@ public final class PictureCollectionComposable extends Lambda implements Functio
                     ((Number) o1).intValue();
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     // In this branch callback supplies the fourth argument and secondaryArg the
-                    // e0.c_2 one, so these fields do not hold what their names suggest.
+                    // androidx.compose.ui.Alignment one, so these fields do not hold what their names suggest.
                     androidx.compose.runtime.internal.ComposableLambda secondary = (androidx.compose.runtime.internal.ComposableLambda) callback;
-                    z.e_2.a((androidx.compose.ui.Modifier) primaryArg, (e0.c_2) secondaryArg, this.selected, secondary, composer, changed);
+                    z.e_2.a((androidx.compose.ui.Modifier) primaryArg, (androidx.compose.ui.Alignment) secondaryArg, this.selected, secondary, composer, changed);
                     return Unit.INSTANCE;
                 }
         }

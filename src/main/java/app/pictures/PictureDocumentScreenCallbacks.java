@@ -25,7 +25,7 @@ public final class PictureDocumentScreenCallbacks {
 
     static {
         Companion = new Object();
-        // This runs once when the class loads, and the result of r7.a_2.d is discarded.
+        // This runs once when the class loads, and the result of LazyKt.lazy is discarded.
         kotlin.LazyKt.lazy(ScreenStateFactory.factory20);
     }
 

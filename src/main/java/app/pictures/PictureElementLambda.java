@@ -16,7 +16,7 @@ public final class PictureElementLambda extends kotlin.jvm.internal.Lambda imple
     public final Object items;
     public final Object k1Value;
     public final Object k2Value;
-    public final r7.e_2 fieldF;
+    public final kotlin.Function fieldF;
     public final Object k3Value;
     public final Object nValue;
     public final int flags;

@@ -24,7 +24,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
     public final Object invoke(Object obj) {
         switch (this.switchId) {
             case 0: {
-                Z2.f_2 errorState = (Z2.f_2) obj;
+                coil.compose.AsyncImagePainter.State.Error errorState = (coil.compose.AsyncImagePainter.State.Error) obj;
                 // A null error throws here, before anything is logged.
                 Intrinsics.checkNotNullParameter(errorState, "error");
                 j3.e_2 errorResult = errorState.b;
@@ -41,7 +41,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
                 return Unit.INSTANCE;
             }
             case 1: {
-                Z2.f_2 errorState2 = (Z2.f_2) obj;
+                coil.compose.AsyncImagePainter.State.Error errorState2 = (coil.compose.AsyncImagePainter.State.Error) obj;
                 Intrinsics.checkNotNullParameter(errorState2, "error");
                 j3.e_2 errorResult2 = errorState2.b;
                 Throwable throwable2 = errorResult2.c;
@@ -52,7 +52,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
                 return Unit.INSTANCE;
             }
             default: {
-                Z2.f_2 errorState3 = (Z2.f_2) obj;
+                coil.compose.AsyncImagePainter.State.Error errorState3 = (coil.compose.AsyncImagePainter.State.Error) obj;
                 Intrinsics.checkNotNullParameter(errorState3, "error");
                 j3.e_2 errorResult3 = errorState3.b;
                 Throwable throwable3 = errorResult3.c;

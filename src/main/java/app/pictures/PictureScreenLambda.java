@@ -1,6 +1,6 @@
 package app.pictures;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import app.animation.AnimatedItemState;
 import app.constraints.ConstraintBlocks;
 import app.coroutines.BottomSheetKt;
@@ -51,7 +51,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
     /**
      * The caller passes caseIndex, and cases 1 and 4 read their fields in this layout.
      */
-    public PictureScreenLambda(Object owner, Object stateB, Object extraA, kotlin.jvm.functions.Function1 stateA, kotlin.jvm.functions.Function1 stateC, r7.e_2 extraB, int flags, int caseIndex) {
+    public PictureScreenLambda(Object owner, Object stateB, Object extraA, kotlin.jvm.functions.Function1 stateA, kotlin.jvm.functions.Function1 stateC, kotlin.Function extraB, int flags, int caseIndex) {
         super(2);
         this.caseIndex = caseIndex;
         this.owner = owner;
@@ -76,7 +76,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
         this.flags = flags;
     }
 
-    public PictureScreenLambda(androidx.compose.runtime.MutableState owner, androidx.constraintlayout.compose.ConstraintLayoutScope stateB, ConstraintLayoutCallback layoutCallback, ActivityMode stateA, LocalizedStringDictionary stateC, M0.I_2 extraA, int flags, M0.I_2 extraB) {
+    public PictureScreenLambda(androidx.compose.runtime.MutableState owner, androidx.constraintlayout.compose.ConstraintLayoutScope stateB, ConstraintLayoutCallback layoutCallback, ActivityMode stateA, LocalizedStringDictionary stateC, androidx.compose.ui.text.TextStyle extraA, int flags, androidx.compose.ui.text.TextStyle extraB) {
         super(2);
         // For case 3, the two text styles go to extraA and extraB, and flags later supplies bits
         // for both text calls.
@@ -181,11 +181,11 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     androidx.compose.ui.Modifier iconBackground = com.bumptech.glide.d_2.q(androidx.compose.foundation.layout.c_2.g(modifier, BottomSheetKt.iconSize),
                             G.f_2.a);
                     JwlTheme theme = JwlTheme.instance;
-                    androidx.compose.ui.Modifier iconBoxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, l0.K_2.a), iconRef,
+                    androidx.compose.ui.Modifier iconBoxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), iconRef,
                             ConstraintBlocks.spreadVertical);
 
                     // Box holding the activity icon
-                    B0.K_2 boxPolicy = z.q_2.e(e0.b_2.A, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.A, false);
                     int boxKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, iconBoxModifier);
@@ -236,15 +236,15 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                             icon = GrammarIcons.iconB;
                             break;
                         default:
-                            throw new I0.e_2(10);
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
 
-                    long tint = l0.u_2.d;
+                    long tint = androidx.compose.ui.graphics.Color.d;
                     AppStringKey titleKey = mode.title;
                     LocalizedStringDictionary strings = (LocalizedStringDictionary) stateC;
                     // The title string serves as the icon's description and, further down, as the
                     // title text.
-                    M.c1_2.a(icon, strings.getLocalizedString(titleKey), iconModifier, tint, composer, 3456, 0);
+                    androidx.compose.material3.IconKt.a(icon, strings.getLocalizedString(titleKey), iconModifier, tint, composer, 3456, 0);
                     composer.endNode();
 
                     composer.startReplaceableGroup(-1910498271);
@@ -261,7 +261,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
 
                     // Column with title and subtitle, constrained relative to the icon
                     androidx.compose.ui.Modifier columnConstrained = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, textRef, textConstraintBlock);
-                    z.w_2 columnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnConstrained);
@@ -280,12 +280,12 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
 
                     // flags << 12 & 0x380000 moves bits 7 to 9 of flags into bits 19 to 21, and
                     // 0xc30 is always added. For flags 0x80 the shifted part is 0x80000.
-                    y3_2.b(strings.getLocalizedString(titleKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
-                            (M0.I_2) extraA, composer, 0, flags << 12 & 0x380000 | 0xc30, 55294);
+                    androidx.compose.material3.TextKt.b(strings.getLocalizedString(titleKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
+                            (androidx.compose.ui.text.TextStyle) extraA, composer, 0, flags << 12 & 0x380000 | 0xc30, 55294);
                     // The subtitle shifts by 9 instead, so bits 10 to 12 of flags land in the same
                     // bits 19 to 21. For flags 0x400 the shifted part is again 0x80000.
-                    y3_2.b(strings.getLocalizedString(mode.subtitle), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
-                            (M0.I_2) extraB, composer, 0, flags << 9 & 0x380000 | 0xc30, 55294);
+                    androidx.compose.material3.TextKt.b(strings.getLocalizedString(mode.subtitle), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
+                            (androidx.compose.ui.text.TextStyle) extraB, composer, 0, flags << 9 & 0x380000 | 0xc30, 55294);
                     composer.endNode();
                     composer.endReplaceableGroup();
                 }

@@ -36,7 +36,7 @@ public final class ReorderableItemLambda extends kotlin.jvm.internal.Lambda impl
 
         switch (caseIndex) {
             case 0: {
-                z.t_2 scope = (z.t_2) receiver;
+                androidx.compose.foundation.layout.ColumnScope scope = (androidx.compose.foundation.layout.ColumnScope) receiver;
                 boolean selected = (Boolean) first;
 
                 composer = (androidx.compose.runtime.Composer) composerArg;
@@ -63,7 +63,7 @@ public final class ReorderableItemLambda extends kotlin.jvm.internal.Lambda impl
 
                     composer.endReplaceableGroup();
 
-                    S.M0_2 animatedDp = t.f_2.a(targetDp, null, "Picture Element Without Text Drag Elevation", composer, 384, 10);
+                    androidx.compose.runtime.State animatedDp = androidx.compose.animation.core.AnimateAsStateKt.a(targetDp, null, "Picture Element Without Text Drag Elevation", composer, 384, 10);
 
                     androidx.compose.ui.Modifier modifier = app.ui3.UiHelpers.shadowIfNeeded(androidx.compose.ui.Modifier.Companion, ((Z0.e_2) animatedDp.getValue()).w, null, 30);
 

@@ -1,6 +1,6 @@
 package app.pictures;
 
-import M.g2_2;
+import androidx.compose.material3.DrawerState;
 import M.o2_2;
 import M.p0_2;
 import M.q2_2;
@@ -72,7 +72,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
                 }
                 // A fresh index-0 instance gets the same environment and callbacks, so it reads
                 // the same message state.
-                p0_2.l(((g2_2) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
+                p0_2.l(((androidx.compose.material3.DrawerState) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
                 return kotlin.Unit.INSTANCE;
             }
         }

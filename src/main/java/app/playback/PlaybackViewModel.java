@@ -53,7 +53,7 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
                         onScroll,
                         null),
                 continuation);
-        w7.a_2 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object unit = Unit.INSTANCE;
 
         // Any non-suspended result collapses to unit, while the suspension marker is returned
@@ -65,7 +65,7 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
         return suspended == result ? result : unit;
     }
 
-    public PlaybackViewModel(y.l_2 loader, AppMeasurementHost host, boolean enabled, String sessionTag, K0.g semantics, Function0 onEnabled) {
+    public PlaybackViewModel(androidx.compose.foundation.interaction.MutableInteractionSource loader, AppMeasurementHost host, boolean enabled, String sessionTag, K0.g semantics, Function0 onEnabled) {
         super(loader, host, enabled, sessionTag, semantics, onEnabled);
     }
 }

@@ -1,15 +1,15 @@
 package app.search2;
 
 import M.A3_2;
-import M.Y_2;
-import M.a0_2;
-import M.y3_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TextKt;
 import M.z3;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.theme.AppTheme;
 import z.U_2;
-import z.V_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * $r8$classId picks the body. With 0, one layout node holds the c_2.B element and a text label.
@@ -41,9 +41,9 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                 if (($changed & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    e0.f_2 alignment = e0.b_2.G;
+                    androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.G;
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-                    V_2 measurePolicy = U_2.a(z.l_2.a, alignment, composer, 48);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = U_2.a(androidx.compose.foundation.layout.Arrangement.a, alignment, composer, 48);
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
@@ -69,28 +69,28 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     AppTheme appTheme = AppTheme.instance;
                     androidx.compose.ui.Modifier leadingPadding = androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.currentPadding(composer).small, 0.0f, 0.0f, 0.0f, 14);
-                    S.x_2 localContentColor = M.h0_2.a;
-                    long leadingColor = ((l0.u_2) composer.consume(localContentColor)).a;
-                    androidx.compose.runtime.ProvidableCompositionLocal localColorScheme = a0_2.a;
+                    androidx.compose.runtime.ProvidableCompositionLocal localContentColor = androidx.compose.material3.ContentColorKt.getLocalContentColor();
+                    long leadingColor = ((androidx.compose.ui.graphics.Color) composer.consume(localContentColor)).a;
+                    androidx.compose.runtime.ProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.a;
                     // The factor is 0.74 when the scheme's i() holds and u(color) is above 0.5, or
                     // when i() is false and u(color) is below 0.5. Otherwise it is 0.6, so exactly
                     // 0.5 always gives 0.6.
                     androidx.compose.ui.Modifier leadingModifier = com.bumptech.glide.c_2.D(leadingPadding,
-                            (((Y_2) composer.consume(localColorScheme)).i() ? l0.K_2.u(leadingColor) > 0.5 : l0.K_2.u(leadingColor) < 0.5) ? 0.74f : 0.6f);
+                            (((androidx.compose.material3.ColorScheme) composer.consume(localColorScheme)).i() ? l0.K_2.u(leadingColor) > 0.5 : l0.K_2.u(leadingColor) < 0.5) ? 0.74f : 0.6f);
                     AppStringKey searchKey = AppStringKey.COMMON_SEARCH;
                     // The element's boolean is the inverse of $showDivider. The COMMON_SEARCH
                     // string is looked up again for the label.
                     com.bumptech.glide.c_2.B(0, 0, composer, leadingModifier, this.$stringProvider.getLocalizedString(searchKey), !this.$showDivider);
                     String searchLabel = this.$stringProvider.getLocalizedString(searchKey);
                     androidx.compose.ui.Modifier labelPadding = androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.currentPadding(composer).medium, 0.0f, 0.0f, 0.0f, 14);
-                    long labelColor = ((l0.u_2) composer.consume(localContentColor)).a;
-                    // The label is drawn with the j style from A3_2.b and the color l0.u_2.d, and
+                    long labelColor = ((androidx.compose.ui.graphics.Color) composer.consume(localContentColor)).a;
+                    // The label is drawn with the j style from A3_2.b and the color androidx.compose.ui.graphics.Color.d, and
                     // it gets the same 0.74 or 0.6 factor as the leading element.
-                    y3_2.b(searchLabel,
+                    androidx.compose.material3.TextKt.b(searchLabel,
                             com.bumptech.glide.c_2.D(labelPadding,
-                            (((Y_2) composer.consume(localColorScheme)).i() ? l0.K_2.u(labelColor) > 0.5 : l0.K_2.u(labelColor) < 0.5) ? 0.74f : 0.6f), 0L,
+                            (((androidx.compose.material3.ColorScheme) composer.consume(localColorScheme)).i() ? l0.K_2.u(labelColor) > 0.5 : l0.K_2.u(labelColor) < 0.5) ? 0.74f : 0.6f), 0L,
                             0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            M0.I_2.a(((z3) composer.consume(A3_2.b)).j, l0.u_2.d, 0L, null, null, null, 0L, null, 0, 0, 0L,
+                            androidx.compose.ui.text.TextStyle.a(((z3) composer.consume(A3_2.b)).j, androidx.compose.ui.graphics.Color.d, 0L, null, null, null, 0L, null, 0, 0, 0L,
                             null, null, null, 16777214), composer, 0, 0, 65532);
                     composer.endNode();
                 }

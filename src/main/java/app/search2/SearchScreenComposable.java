@@ -42,7 +42,7 @@ public final class SearchScreenComposable extends kotlin.jvm.internal.Lambda imp
 
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
-        // Sets the lowest bit before S.d_2.V. For example, 4 becomes 5, and 5 stays 5.
+        // Sets the lowest bit before RecomposeScopeImplKt.updateChangedFlags. For example, 4 becomes 5, and 5 stays 5.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.onBack;
         kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) this.onItemClick;

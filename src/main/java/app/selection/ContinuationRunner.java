@@ -21,11 +21,11 @@ public final class ContinuationRunner {
     public final j_2 callback;
     public final Object completion;
     public final A_2 scope;
-    public final x7.i_2 context;
+    public final kotlin.coroutines.jvm.internal.SuspendLambda context;
     public final Function3 onCancel;
     public final ContinuationOwner owner;
 
-    public ContinuationRunner(ContinuationOwner owner, Object input, Function3 callback, Function3 completion, A_2 scope, x7.i_2 context, Function3 onCancel) {
+    public ContinuationRunner(ContinuationOwner owner, Object input, Function3 callback, Function3 completion, A_2 scope, kotlin.coroutines.jvm.internal.SuspendLambda context, Function3 onCancel) {
         this.owner = owner;
         this.input = input;
         this.callback = (j_2) callback;

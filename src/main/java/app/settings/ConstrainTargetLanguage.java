@@ -35,7 +35,7 @@ public final class ConstrainTargetLanguage extends Lambda implements Function1 {
                 app.compose.ComposeInterop.setSize(constraintScope, "wrap", "wrap");
                 // c when the item can be selected, is not fully downloaded, or is not included in
                 // search. b only for a fully downloaded, searchable item that cannot be selected.
-                e1.o_2 visibility = uiState.canSelect(targetLanguageItem) || !targetLanguageItem.isFullyDownloaded() || !targetLanguageItem.isIncludedInSearch() ? e1.o_2.c : e1.o_2.b;
+                androidx.constraintlayout.compose.Visibility visibility = uiState.canSelect(targetLanguageItem) || !targetLanguageItem.isFullyDownloaded() || !targetLanguageItem.isIncludedInSearch() ? androidx.constraintlayout.compose.Visibility.c : androidx.constraintlayout.compose.Visibility.b;
                 M7.w_2 propertyReference = androidx.constraintlayout.compose.ConstrainScope.k[2];
                 constraintScope.j.b(propertyReference, visibility);
                 break;
@@ -48,7 +48,7 @@ public final class ConstrainTargetLanguage extends Lambda implements Function1 {
                 app.compose.ComposeInterop.setSize(constraintScope, "wrap", "wrap");
                 // b exactly when canSelect is true. This is the opposite of state 0 for selectable
                 // items.
-                e1.o_2 visibility2 = uiState.canSelect(targetLanguageItem) ? e1.o_2.b : e1.o_2.c;
+                androidx.constraintlayout.compose.Visibility visibility2 = uiState.canSelect(targetLanguageItem) ? androidx.constraintlayout.compose.Visibility.b : androidx.constraintlayout.compose.Visibility.c;
                 M7.w_2 propertyReference2 = androidx.constraintlayout.compose.ConstrainScope.k[2];
                 constraintScope.j.b(propertyReference2, visibility2);
                 break;

@@ -23,10 +23,10 @@ import modal.ModalMessageRenderer;
  * Three-argument content with two layouts chosen by variant: 0 is the language bottom sheet and 1
  * the settings screen body. The fields are held as Object and cast per variant.
  */
-public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
+public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final int variant;
-    public final S.X_2 selectedLanguageItem;
+    public final androidx.compose.runtime.MutableState selectedLanguageItem;
     public final Object scaffoldState;
     public final Object state;
     public final Object handlers;
@@ -41,7 +41,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
             PrimaryLanguageSelectionUiState state,
             PhraseScopeTask handlers,
             LanguageItemLaunchHandler selectionCallbacks,
-            S.X_2 selectedLanguageItem,
+            androidx.compose.runtime.MutableState selectedLanguageItem,
             E7.k scaffoldState)
     {
         super(3);
@@ -59,7 +59,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
      */
     public LanguageSelectionContent(
             z1 scaffoldState,
-            SettingsScreenCallbacks handlers, ReadySettingsState state, S.X_2 selectedLanguageItem, i9.e_2 selectionCallbacks)
+            SettingsScreenCallbacks handlers, ReadySettingsState state, androidx.compose.runtime.MutableState selectedLanguageItem, kotlinx.coroutines.CoroutineScope selectionCallbacks)
     {
         super(3);
         this.variant = 1;
@@ -73,27 +73,27 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
     @Override
     public final Object l(final Object obj, final Object obj2, final Object obj3) {
 
-        r7.A_2 unit = r7.A_2.a;
-        S.X_2 selectedLanguageItem = this.selectedLanguageItem;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        androidx.compose.runtime.MutableState selectedLanguageItem = this.selectedLanguageItem;
 
         Object scaffoldState = this.scaffoldState;
         Object selectionCallbacks = this.selectionCallbacks;
         Object handlers = this.handlers;
         Object state = this.state;
 
-        e0.m_2 Modifier = e0.m_2.w;
+        androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
 
         switch (variant) {
 
             case 0:
 
-            z.x_2 StandardBottomSheet = (z.x_2) obj;
+            androidx.compose.foundation.layout.ColumnScope StandardBottomSheet = (androidx.compose.foundation.layout.ColumnScope) obj;
 
-            S.p_2 composer = (S.p_2) obj2;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
 
             int changed = ((Number) obj3).intValue();
 
-            F7.l_2.e(StandardBottomSheet, "$this$StandardBottomSheet");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(StandardBottomSheet, "$this$StandardBottomSheet");
 
             // 81 keeps bits 1, 16 and 64, and the first path needs only bit 16 of them. Example:
             // 16 matches; 17 and 80 do not.
@@ -116,16 +116,16 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                     if (((LanguageItem) item).includeWithPrimaryLanguages)primaryItems.add(item);
                 }
 
-                Y8.b_2 languageItems = FileSizeFormatter.toImmutableList(primaryItems);
+                kotlinx.collections.immutable.ImmutableList languageItems = FileSizeFormatter.toImmutableList(primaryItems);
 
                 LanguageItem selectedItem = (LanguageItem) selectedLanguageItem.getValue();
 
                 composer.S(651362352);
                 Object languageSelectionStep = composer.I();
 
-                S.Q_2 a = S.l_2.a;
+                Object a = androidx.compose.runtime.Composer.Companion.getEmpty();
 
-                // languageSelectionStep is replaced only when it equals S.l_2.a, so the
+                // languageSelectionStep is replaced only when it equals androidx.compose.runtime.Composer.Companion.getEmpty(), so the
                 // CallbackWrapperLambda is built once and later passes reuse it.
                 if (languageSelectionStep == a){
 
@@ -149,7 +149,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 AppTheme theme = AppTheme.INSTANCE;
 
 
-                z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
+                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
 
                 StringKey stringKey = StringKey.COMMON_CANCEL;
                 LocalizedStringDictionary localizedStringDictionary = primaryLanguageSelectionUiState.primaryLanguageLocalizedStrings;
@@ -170,7 +170,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                     Object languageUseCase = composer.I();
 
                     // A new lambda is built when f(selectionCallbacks2) is true or the slot holds
-                    // S.l_2.a. Otherwise the earlier StateActionLambda is kept, and it still holds
+                    // androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the earlier StateActionLambda is kept, and it still holds
                     // the callbacks it was built with.
                     if (selectedLanguageItem3 || languageUseCase == a) {
 
@@ -178,7 +178,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
                         composer.c0(languageUseCase);
                     }
-                    E7.a_2 phraseHandlers = (E7.a_2) languageUseCase;
+                    kotlin.jvm.functions.Function0 phraseHandlers = (kotlin.jvm.functions.Function0) languageUseCase;
                     composer.q(false);
 
                 FileSizeFormatter.DialogButtonRow(
@@ -201,11 +201,11 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
             default:
 
             z.O scaffoldPadding = (z.O) obj;
-            S.p_2 composer2 = (S.p_2) obj2;
+            androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
 
             int changed9 = ((Number) obj3).intValue();
 
-            F7.l_2.e(scaffoldPadding, "scaffoldPadding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scaffoldPadding, "scaffoldPadding");
 
             // Bits 2 and 4 are set from f(scaffoldPadding) only when bits 2, 4 and 8 (mask 14) are
             // all clear.
@@ -249,23 +249,23 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 // Pairs with S(115512965) above.
                 composer2.q(false);
 
-                e0.p_2 scrollModifier = s7.F_2.t(
+                androidx.compose.ui.Modifier scrollModifier = s7.F_2.t(
                                 androidx.compose.foundation.layout.a_2.f(modifier5, newInsets),
                                 s7.F_2.n(composer2));
 
-                z.w_2 measurePolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer2, 0);
+                androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer2, 0);
 
 
                 int compositeKeyHash = composer2.P_2;
 
-                S.h0_2 localMap = composer2.m();
+                androidx.compose.runtime.CompositionLocalMap localMap = composer2.m();
 
-                e0.p_2 materialized = e0.a_2.d(composer2, scrollModifier);
+                androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, scrollModifier);
 
 
-                D0.j_2.a.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                D0.n_2 factory = D0.i_2.b;
+                kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 composer2.W();
 
@@ -277,23 +277,23 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
                 } else composer2.f0();
 
-                D0.h_2 setMeasurePolicy = D0.i_2.f;
+                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
 
-                S.d_2.R(setMeasurePolicy, composer2, measurePolicy);
-                S.d_2.R(D0.i_2.e, composer2, localMap);
-                D0.h_2 setKeyHash = D0.i_2.i;
+                app.compose.ComposeInterop.set(composer2, measurePolicy, setMeasurePolicy);
+                app.compose.ComposeInterop.set(composer2, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
                 // The key hash is written when O is set or when I() no longer equals
                 // compositeKeyHash.
-                if (composer2.O || !F7.l_2.a(composer2.I(), compositeKeyHash)) {
+                if (composer2.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.I(), compositeKeyHash)) {
 
                     BoolHashCombiner.updateCompositeKeyHash(compositeKeyHash, composer2, compositeKeyHash, setKeyHash);
 
                 }
 
-                S.d_2.R(D0.i_2.c, composer2, materialized);
+                app.compose.ComposeInterop.set(composer2, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
 
-                z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding));
+                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding), composer2, 0);
 
                 ReadySettingsState state1 = (ReadySettingsState) state;
 
@@ -332,13 +332,13 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
                     // The primary-language row appears only when s0 returns false for its display
                     // name; the target row below follows the same rule.
-                    if (!W8.q_2.s0(primaryLanguageDisplayName)) {
+                    if (!kotlin.text.StringsKt.isBlank(primaryLanguageDisplayName)) {
 
                         UiHelpers.ActionSettingRow(
                                 state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.PRIMARY_LANGUAGE),
                                 primaryLanguageDisplayName,
                                 new PhraseScopeTask(
-                                        (i9.e_2) selectionCallbacks,
+                                        (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
                                         (z1) scaffoldState,
                                         selectedLanguageItem,
                                             20),
@@ -353,13 +353,13 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
                 String targetLanguageDisplayName = state1.targetLanguageDisplayName;
 
-                    if (!W8.q_2.s0(targetLanguageDisplayName)) {
+                    if (!kotlin.text.StringsKt.isBlank(targetLanguageDisplayName)) {
 
                         UiHelpers.ActionSettingRow(
                                 state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.TARGET_LANGUAGE),
                                 targetLanguageDisplayName,
                                 new PhraseScopeTask(
-                                        (i9.e_2) selectionCallbacks,
+                                        (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
                                         (z1) scaffoldState,
                                         selectedLanguageItem,
                                             21),
@@ -373,7 +373,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 float b11;
                 // When both language rows were skipped the gap is itemSpacing, otherwise
                 // contentPadding; each branch opens and closes its own group.
-                if (W8.q_2.s0(primaryLanguageDisplayName) && W8.q_2.s0(targetLanguageDisplayName)) {
+                if (kotlin.text.StringsKt.isBlank(primaryLanguageDisplayName) && kotlin.text.StringsKt.isBlank(targetLanguageDisplayName)) {
                     composer2.S(-1522804874);
                     b11 = AppTheme.currentPadding(composer2).itemSpacing;
                     composer2.q(false);
@@ -421,7 +421,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
                 UiHelpers.VerticalSpacer(0.0F,0.0F,composer2,0,3);
 
-                UiHelpers.BackupSection(primaryLanguageLocalizedStrings,(E7.a_2)callbacks.onCreateBackupClick, (E7.a_2)callbacks.onRestoreBackupClick,composer2,0);
+                UiHelpers.BackupSection(primaryLanguageLocalizedStrings,(kotlin.jvm.functions.Function0)callbacks.onCreateBackupClick, (kotlin.jvm.functions.Function0)callbacks.onRestoreBackupClick,composer2,0);
 
                 UiHelpers.VerticalSpacer(0.0F,AppTheme.currentPadding(composer2).sectionSpacing,composer2,0,1);
 
@@ -429,11 +429,11 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 // language rows above; each code must stay paired with its row.
                 UiHelpers.ThreeButtonRow(
                         primaryLanguageLocalizedStrings,
-                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 22),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 22),
 
-                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 23),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 23),
 
-                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 24),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 24),
 
                         composer2,
                         0);
@@ -451,8 +451,8 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                                 state1,
                                 (E7.k) callbacks.onFakeCellularConnectivityChanged,
                                 (E7.k) callbacks.onShowAnalyticsEventsChanged,
-                                (E7.a_2) callbacks.onCheckForContentUpdatesClick,
-                                (E7.a_2) callbacks.onEraseAllAppContentClick,
+                                (kotlin.jvm.functions.Function0) callbacks.onCheckForContentUpdatesClick,
+                                (kotlin.jvm.functions.Function0) callbacks.onEraseAllAppContentClick,
                                 composer2,
                                 0);
 
@@ -460,7 +460,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
                 composer2.q(false);
 
-                z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding));
+                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding), composer2, 0);
 
                 composer2.q(true);
 

@@ -23,7 +23,7 @@ public final class LayoutComposable extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        // Bit 0 of mask is forced on before it reaches S.d_2.V. The incoming int is read and
+        // Bit 0 of mask is forced on before it reaches RecomposeScopeImplKt.updateChangedFlags. The incoming int is read and
         // ignored, and flags is passed through unchanged.
         int updatedValue = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
         UiHelpers.VerticalSpacer(this.width, this.height, composer, updatedValue, this.flags);

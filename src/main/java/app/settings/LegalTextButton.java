@@ -3,7 +3,7 @@ package app.settings;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class LegalTextButton extends Lambda implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (index) {
             case 0: {
-                z.W_2 rowScope = (z.W_2) obj;
+                androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope) obj;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
@@ -39,13 +39,13 @@ public final class LegalTextButton extends Lambda implements Function3 {
                     // The label is looked up in strings on each call, not stored in the
                     // constructor.
                     AppStringKey stringKey = AppStringKey.TERMS_OF_USE;
-                    y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
+                    androidx.compose.material3.TextKt.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                             composer, 0, 3072, 122878);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                z.W_2 rowScope = (z.W_2) obj;
+                androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope) obj;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
@@ -53,13 +53,13 @@ public final class LegalTextButton extends Lambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     AppStringKey stringKey = AppStringKey.LICENSE_AGREEMENT;
-                    y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
+                    androidx.compose.material3.TextKt.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                             composer, 0, 3072, 122878);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                z.W_2 rowScope = (z.W_2) obj;
+                androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope) obj;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
@@ -67,7 +67,7 @@ public final class LegalTextButton extends Lambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     AppStringKey stringKey = AppStringKey.PRIVACY_POLICY;
-                    y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
+                    androidx.compose.material3.TextKt.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                             composer, 0, 3072, 122878);
                 }
                 return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import app.content2.LanguageItem;
 import app.ui4.AppTheme;
 import app.ui4.AppTypography;
@@ -9,7 +9,7 @@ import app.ui4.AppTypography;
  * Draws one language row for a radio list: the name over the native name, with a spacer above and
  * below. PRIMARY and TARGET differ only in variant, and both branches render the same way.
  */
-public final class RadioButtonListContent extends F7.n_2 implements E7.p_2 {
+public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda implements E7.p_2 {
 
     /**
      * Variant 0 takes the first branch; any other variant, such as TARGET's 1, falls to default.
@@ -35,19 +35,19 @@ public final class RadioButtonListContent extends F7.n_2 implements E7.p_2 {
     @Override
     public final Object r(Object obj, Object obj2, Object obj3, Object obj4) {
 
-        r7.A_2 unit = r7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (variant) {
 
             case 0: {
 
-                final z.x_2 RadioButtonList = (z.x_2) obj;
+                final androidx.compose.foundation.layout.ColumnScope RadioButtonList = (androidx.compose.foundation.layout.ColumnScope) obj;
                 final LanguageItem it = (LanguageItem) obj2;
-                S.p_2 composer = (S.p_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int intValue = ((Number) obj4).intValue();
 
-                F7.l_2.e(RadioButtonList, "$this$RadioButtonList");
-                F7.l_2.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(RadioButtonList, "$this$RadioButtonList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
                 // Skips the item when its inputs are unchanged and the composer allows skipping
                 int changed = (intValue & 0x70) == 0 ? intValue | (composer.f(it) ? 32 : 16) : intValue;
@@ -59,29 +59,29 @@ public final class RadioButtonListContent extends F7.n_2 implements E7.p_2 {
                     composer.M();
                 } else {
 
-                    e0.m_2 Modifier = e0.m_2.w;
+                    androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.INSTANCE;
 
                     // Spacers before and after the two texts put itemSpacing on both sides of each
                     // row.
-                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
 
-                    e0.p_2 Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    androidx.compose.ui.Modifier Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
-                    M0.I_2 m = AppTypography.titleStyle(composer);
+                    androidx.compose.ui.text.TextStyle m = AppTypography.titleStyle(composer);
 
                     // The name in titleStyle sits above the native name in subtitleStyle; both
                     // calls pass the same layout arguments, so edit them together.
-                    y3_2.b(it.languageName, Modifier5, 0L, 0L, null, null, null, 0L,
+                    androidx.compose.material3.TextKt.b(it.languageName, Modifier5, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 2, false, 1, 0, null, m, composer, 0, 3120, 55292);
 
-                    e0.p_2 Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    androidx.compose.ui.Modifier Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
-                    M0.I_2 m2 = AppTypography.subtitleStyle(composer);
+                    androidx.compose.ui.text.TextStyle m2 = AppTypography.subtitleStyle(composer);
 
-                    y3_2.b(it.languageNativeName, Modifier7, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, m2, composer, 0, 3120, 55292);
+                    app.compose.ComposeInterop.text(it.languageNativeName, Modifier7, null, 2, 1, m2, composer, 0);
 
-                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
                 }
 
                 return unit;
@@ -90,13 +90,13 @@ public final class RadioButtonListContent extends F7.n_2 implements E7.p_2 {
             // Duplicate of case 0; an edit to one branch does not reach the other.
             default: {
 
-                final z.x_2 RadioButtonList = (z.x_2) obj;
+                final androidx.compose.foundation.layout.ColumnScope RadioButtonList = (androidx.compose.foundation.layout.ColumnScope) obj;
                 final LanguageItem it = (LanguageItem) obj2;
-                S.p_2 composer = (S.p_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int intValue = ((Number) obj4).intValue();
 
-                F7.l_2.e(RadioButtonList, "$this$RadioButtonList");
-                F7.l_2.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(RadioButtonList, "$this$RadioButtonList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
                 // Bits 16 to 64 are filled from f(it) only when the caller left all of them clear;
                 // otherwise the flags pass through unchanged.
@@ -106,25 +106,25 @@ public final class RadioButtonListContent extends F7.n_2 implements E7.p_2 {
                     composer.M();
                 } else {
 
-                    e0.m_2 Modifier = e0.m_2.w;
+                    androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.INSTANCE;
 
-                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
 
-                    e0.p_2 Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    androidx.compose.ui.Modifier Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
-                    M0.I_2 m = AppTypography.titleStyle(composer);
+                    androidx.compose.ui.text.TextStyle m = AppTypography.titleStyle(composer);
 
-                    y3_2.b(it.languageName, Modifier5, 0L, 0L, null, null, null, 0L,
+                    androidx.compose.material3.TextKt.b(it.languageName, Modifier5, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 2, false, 1, 0, null, m, composer, 0, 3120, 55292);
 
-                    e0.p_2 Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    androidx.compose.ui.Modifier Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
-                    M0.I_2 m2 = AppTypography.subtitleStyle(composer);
+                    androidx.compose.ui.text.TextStyle m2 = AppTypography.subtitleStyle(composer);
 
-                    y3_2.b(it.languageNativeName, Modifier7, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, m2, composer, 0, 3120, 55292);
+                    app.compose.ComposeInterop.text(it.languageNativeName, Modifier7, null, 2, 1, m2, composer, 0);
 
-                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
                 }
 
                 return unit;

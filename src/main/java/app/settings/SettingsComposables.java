@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import M.J2;
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import app.compose.ConstraintLambdas;
 import app.content2.LanguageItem;
 import app.dimens.Spacing;
@@ -74,11 +74,11 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     Function1 body = (Function1) ref;
                     composer.endReplaceableGroup();
                     androidx.compose.ui.Modifier textModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, group, body);
-                    M0.I_2 inner2 = TypographyKt.plain(composer);
+                    androidx.compose.ui.text.TextStyle inner2 = TypographyKt.plain(composer);
                     // Each child gets its own slice of changed. With changed = 0x10A, the text
                     // gets 0x10A & 0xe = 0xA and the switch gets (0x10A >> 3) & 0xe = 0x0.
                     int changedFlags = this.changed;
-                    y3_2.b((String) this.label, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, inner2,
+                    androidx.compose.material3.TextKt.b((String) this.label, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, inner2,
                             composer, changedFlags & 0xe, 3072, 57340);
                     composer.startReplaceableGroup(785775775);
                     // With changed = 0x10A, changed & 0x380 = 0x100 = 256, so the wrapper is
@@ -117,7 +117,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     // The box is padded by Spacing.standard on both axes before it is constrained
                     // to group.
                     androidx.compose.ui.Modifier boxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.layout.c_2.h(modifier, padding, padding), group, ConstraintLambdas.wrapBottomEndConstraints);
-                    B0.K_2 measurePolicy = z.q_2.e(e0.b_2.A, false);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.A, false);
                     int hashCode = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -151,7 +151,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
-                // Bit 0 of changed is forced on before it is handed to S.d_2.V. The incoming int
+                // Bit 0 of changed is forced on before it is handed to androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. The incoming int
                 // is read and then ignored.
                 int changedValue = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LanguageItemLaunchHandler launchHandler = (LanguageItemLaunchHandler) this.extra;

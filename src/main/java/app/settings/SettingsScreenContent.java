@@ -34,7 +34,7 @@ public final class SettingsScreenContent extends Lambda implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        z.x_2 screen = (z.x_2) obj;
+        androidx.compose.foundation.layout.ColumnScope screen = (androidx.compose.foundation.layout.ColumnScope) obj;
         SheetState it = (SheetState) obj2;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int intValue = ((Number) obj4).intValue();

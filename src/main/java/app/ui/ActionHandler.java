@@ -78,7 +78,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // Only publications and videos are registered, and only when no download is
                 // already pending for that key. This stops a duplicate registration task.
                 if ((p.isPublication() || p.isVideo()) && homeViewModel.pendingDownloads.get(p) == null) {
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(homeViewModel), null, null, new RegisterContentTask(homeViewModel, p, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(homeViewModel), null, null, new RegisterContentTask(homeViewModel, p, null), 3);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -91,7 +91,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyState currentState = homeViewModel2.getHomeState();
                 if (currentState != null) {
                     ReadyState resultState = currentState.withDownloadedTabFilter(z);
-                    g9.m0_2 stateRef = homeViewModel2.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef = homeViewModel2.homeState;
                     Object previous;
                     // resultState is built once, before this loop, from the state read by
                     // getHomeState. A retry re-reads only previous, so a change made by someone
@@ -108,7 +108,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyState state2 = homeViewModel3.getHomeState();
                 if (state2 != null) {
                     ReadyState resultState2 = state2.withNotificationPermissions(z2);
-                    g9.m0_2 stateRef2 = homeViewModel3.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef2 = homeViewModel3.homeState;
                     Object previous2;
                     do {
                         previous2 = stateRef2.getValue();
@@ -126,7 +126,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 final ReadyState currentStatePre = homeViewModel4.getHomeState();
                 if (currentStatePre != null) {
                     ReadyState resultState3 = currentStatePre.clearModalMessage();
-                    g9.m0_2 stateRef3 = homeViewModel4.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef3 = homeViewModel4.homeState;
                     Object previous3;
                     do {
                         previous3 = stateRef3.getValue();
@@ -148,7 +148,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 final ReadyState currentStatePre2 = homeViewModel5.getHomeState();
                 if (currentStatePre2 != null) {
                     ReadyState resultState4 = currentStatePre2.clearModalMessage();
-                    g9.m0_2 stateRef4 = homeViewModel5.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef4 = homeViewModel5.homeState;
                     Object previous4;
                     do {
                         previous4 = stateRef4.getValue();
@@ -165,8 +165,8 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             g2.a_2 viewModelScope = androidx.lifecycle.b0_2.j(homeViewModel5);
                             homeViewModel5.getDependencies().getClass();
                             // This confirmation launches the catalog reload with the dispatcher
-                            // from d9.I_2.a rather than the default one.
-                            d9.B_2.v(viewModelScope, d9.I_2.a, null, new ReloadCatalogTask(homeViewModel5, null), 2);
+                            // from kotlinx.coroutines.Dispatchers.getDefault() rather than the default one.
+                            kotlinx.coroutines.BuildersKt.launch$default(viewModelScope, kotlinx.coroutines.Dispatchers.getDefault(), null, new ReloadCatalogTask(homeViewModel5, null), 2);
                             break;
                         }
                         break;
@@ -219,7 +219,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             ContentUpdateWorkflow dependencies = homeViewModel5.preferences;
                             if (dependencies != null) {
                                 ContentUpdateWorkerDependency expectedStage = (ContentUpdateWorkerDependency) dependencies;
-                                g9.m0_2 stateRef5 = expectedStage.workflowStage;
+                                kotlinx.coroutines.flow.MutableStateFlow stateRef5 = expectedStage.workflowStage;
                                 Object previous5;
                                 // workflowStage behaves like a lateinit property, so reading it
                                 // before it is assigned throws
@@ -268,7 +268,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 final ReadyState currentStatePre3 = homeViewModel6.getHomeState();
                 if (currentStatePre3 != null) {
                     ReadyState resultState5 = currentStatePre3.clearModalMessage();
-                    g9.m0_2 stateRef6 = homeViewModel6.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef6 = homeViewModel6.homeState;
                     Object previous6;
                     do {
                         previous6 = stateRef6.getValue();
@@ -284,7 +284,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         if (str2.equals("ConfirmUserWantsToEnableNotifications")) {
                             g2.a_2 viewModelScope2 = androidx.lifecycle.b0_2.j(homeViewModel6);
                             homeViewModel6.getDependencies().getClass();
-                            d9.B_2.v(viewModelScope2, d9.I_2.a, null, new NotificationsDeclinedTask(homeViewModel6, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch$default(viewModelScope2, kotlinx.coroutines.Dispatchers.getDefault(), null, new NotificationsDeclinedTask(homeViewModel6, null), 2);
                             break;
                         }
                         break;
@@ -318,7 +318,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             ContentUpdateWorkflow dependencies2 = homeViewModel6.preferences;
                             if (dependencies2 != null) {
                                 ContentUpdateWorkerDependency expectedStage2 = (ContentUpdateWorkerDependency) dependencies2;
-                                g9.m0_2 stateRef8 = expectedStage2.workflowStage;
+                                kotlinx.coroutines.flow.MutableStateFlow stateRef8 = expectedStage2.workflowStage;
                                 Object previous7;
                                 if (stateRef8 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("workflowStage");
@@ -358,7 +358,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 final ReadyState currentStatePre4 = homeViewModel7.getHomeState();
                 if (currentStatePre4 != null) {
                     ReadyState resultState6 = currentStatePre4.clearModalMessage();
-                    g9.m0_2 stateRef9 = homeViewModel7.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef9 = homeViewModel7.homeState;
                     Object previous8;
                     do {
                         previous8 = stateRef9.getValue();
@@ -369,7 +369,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 if (Intrinsics.areEqual(p6.messageId, "AndroidVersionIsDeprecated")) {
                     g2.a_2 viewModelScope3 = androidx.lifecycle.b0_2.j(homeViewModel7);
                     homeViewModel7.getDependencies().getClass();
-                    d9.B_2.v(viewModelScope3, d9.I_2.a, null, new SetOfflineStateTask(homeViewModel7, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch$default(viewModelScope3, kotlinx.coroutines.Dispatchers.getDefault(), null, new SetOfflineStateTask(homeViewModel7, null), 2);
                 }
                 return Unit.INSTANCE;
             case 8:
@@ -391,7 +391,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     // downloaded-tab filter is then forced off. Any status change therefore resets
                     // that filter.
                     ReadyState resultState7 = ReadyState.copy$default(currentState2, null, null, null, false, null, null, p8, false, false, false, null, false, false, false, false, null, 130943).withDownloadedTabFilter(false);
-                    g9.m0_2 stateRef10 = homeViewModel9.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef10 = homeViewModel9.homeState;
                     Object previous9;
                     do {
                         previous9 = stateRef10.getValue();
@@ -403,14 +403,14 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 Intrinsics.checkNotNullParameter(p9, "p0");
                 ChooseTargetLanguageViewModel chooseTargetLanguageViewModel = (ChooseTargetLanguageViewModel) this.x;
                 chooseTargetLanguageViewModel.getClass();
-                d9.B_2.v(androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel), null, null, new LanguageApplyCoroutine(chooseTargetLanguageViewModel, p9, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel), null, null, new LanguageApplyCoroutine(chooseTargetLanguageViewModel, p9, null), 3);
                 return Unit.INSTANCE;
             case 11:
                 LanguageItem p10 = (LanguageItem) p0;
                 Intrinsics.checkNotNullParameter(p10, "p0");
                 ChooseTargetLanguageViewModel chooseTargetLanguageViewModel2 = (ChooseTargetLanguageViewModel) this.x;
                 chooseTargetLanguageViewModel2.getClass();
-                g9.m0_2 languageListSource = chooseTargetLanguageViewModel2.languageListSource;
+                kotlinx.coroutines.flow.MutableStateFlow languageListSource = chooseTargetLanguageViewModel2.languageListSource;
                 Object currentState3 = languageListSource.getValue();
                 // Any other state type in languageListSource makes this a no-op.
                 ChooseTargetLanguageState readyState = currentState3 instanceof ChooseTargetLanguageState ? (ChooseTargetLanguageState) currentState3 : null;
@@ -425,8 +425,8 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 12:
-                E7.a_2 action = (E7.a_2) p0;
-                U.d_2 actionQueue = ((E0.y_2) this.x).L0;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) p0;
+                androidx.compose.runtime.collection.MutableVector actionQueue = ((E0.y_2) this.x).L0;
                 // The action is handed to b only when i returns false for it. Otherwise the call
                 // is a no-op.
                 if (!actionQueue.i(action)) {
@@ -493,7 +493,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         // getCurrentState is read again rather than reusing currentState4, so the
                         // reset is based on the latest state.
                         ReadyUiState resultState8 = currentState5.withSelectAll(false);
-                        g9.m0_2 stateRef11 = searchViewModel.uiState;
+                        kotlinx.coroutines.flow.MutableStateFlow stateRef11 = searchViewModel.uiState;
                         Object previous10;
                         do {
                             previous10 = stateRef11.getValue();
@@ -507,7 +507,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyUiState currentState6 = searchViewModel2.getCurrentState();
                 if (currentState6 != null) {
                     ReadyUiState resultState9 = currentState6.withSelectAll(z3);
-                    g9.m0_2 stateRef12 = searchViewModel2.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef12 = searchViewModel2.uiState;
                     Object previous11;
                     do {
                         previous11 = stateRef12.getValue();
@@ -522,7 +522,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyUiState currentState7 = searchViewModel3.getCurrentState();
                 if (currentState7 != null) {
                     ReadyUiState resultState10 = currentState7.dismissModalMessage();
-                    g9.m0_2 stateRef13 = searchViewModel3.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef13 = searchViewModel3.uiState;
                     Object previous12;
                     do {
                         previous12 = stateRef13.getValue();
@@ -546,7 +546,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 SearchViewModel searchViewModel4 = (SearchViewModel) this.x;
                 searchViewModel4.getClass();
                 ReadyUiState currentState8 = searchViewModel4.getCurrentState();
-                g9.m0_2 atomicStateRef = searchViewModel4.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow atomicStateRef = searchViewModel4.uiState;
                 if (currentState8 != null) {
                     ReadyUiState resultState11 = currentState8.dismissModalMessage();
                     Object previous13;
@@ -571,7 +571,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                                 previous14 = atomicStateRef.getValue();
                             } while (!atomicStateRef.j(previous14, resultState12));
                         }
-                        d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel4), null, null, new RefreshCacheCoroutine(searchViewModel4, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel4), null, null, new RefreshCacheCoroutine(searchViewModel4, null), 3);
                         break;
                     case "ConfirmRemoveElements":
                         ReadyUiState currentState10 = searchViewModel4.getCurrentState();
@@ -584,7 +584,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         }
                         Set<String> elementIds = searchViewModel4.elementIds;
                         if (elementIds != null) {
-                            d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel4), null, null, new ClearCacheCoroutine(searchViewModel4, elementIds, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel4), null, null, new ClearCacheCoroutine(searchViewModel4, elementIds, null), 3);
                             // elementIds is cleared only after the coroutine has received the set.
                             // A repeated confirmation then finds null and launches no second
                             // removal.
@@ -607,7 +607,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyUiState currentState11 = searchViewModel5.getCurrentState();
                 if (currentState11 != null) {
                     ReadyUiState resultState14 = currentState11.dismissModalMessage();
-                    g9.m0_2 stateRef14 = searchViewModel5.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef14 = searchViewModel5.uiState;
                     Object previous16;
                     do {
                         previous16 = stateRef14.getValue();
@@ -632,7 +632,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // A new publication load starts only while no installer is held in state. This
                 // keeps a second tap from starting a parallel load.
                 if (searchViewModel6.state == null) {
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel6), null, null, new LoadPublicationCoroutine(searchViewModel6, p16, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel6), null, null, new LoadPublicationCoroutine(searchViewModel6, p16, null), 3);
                 }
                 return Unit.INSTANCE;
             case 20:
@@ -644,7 +644,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 if (currentState12 != null) {
                     // The coroutine gets the state snapshot taken here. With no ready state,
                     // nothing is launched.
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel7), null, null, new WordsSyncCoroutine(currentState12, p17, searchViewModel7, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel7), null, null, new WordsSyncCoroutine(currentState12, p17, searchViewModel7, null), 3);
                 }
                 return Unit.INSTANCE;
             case 21:
@@ -652,7 +652,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 Intrinsics.checkNotNullParameter(p18, "p0");
                 SearchViewModel searchViewModel8 = (SearchViewModel) this.x;
                 searchViewModel8.getClass();
-                d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel8), null, null, new ClearSelectionCoroutine(searchViewModel8, p18, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel8), null, null, new ClearSelectionCoroutine(searchViewModel8, p18, null), 3);
                 return Unit.INSTANCE;
             case 22:
                 String p19 = (String) p0;
@@ -667,14 +667,14 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         ReadyUiState currentState14 = searchViewModel9.getCurrentState();
                         if (currentState14 != null) {
                             ReadyUiState resultState15 = currentState14.withElementSelection(p19, null);
-                            g9.m0_2 stateRef15 = searchViewModel9.uiState;
+                            kotlinx.coroutines.flow.MutableStateFlow stateRef15 = searchViewModel9.uiState;
                             Object previous17;
                             do {
                                 previous17 = stateRef15.getValue();
                             } while (!stateRef15.j(previous17, resultState15));
                         }
                     } else {
-                        d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel9), null, null, new ContentStatusCoroutine(searchViewModel9, p19, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel9), null, null, new ContentStatusCoroutine(searchViewModel9, p19, null), 3);
                     }
                 }
                 return Unit.INSTANCE;
@@ -691,7 +691,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 app.content.ReadyState currentState15 = phraseDocumentViewModel.getCurrentDocument();
                 if (currentState15 != null) {
                     app.content.ReadyState resultState16 = currentState15.dismissModalMessage();
-                    g9.m0_2 stateRef16 = phraseDocumentViewModel.documentStateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef16 = phraseDocumentViewModel.documentStateFlow;
                     Object previous18;
                     do {
                         previous18 = stateRef16.getValue();
@@ -717,7 +717,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 app.content.ReadyState currentState16 = phraseDocumentViewModel2.getCurrentDocument();
                 if (currentState16 != null) {
                     app.content.ReadyState resultState17 = currentState16.dismissModalMessage();
-                    g9.m0_2 stateRef17 = phraseDocumentViewModel2.documentStateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef17 = phraseDocumentViewModel2.documentStateFlow;
                     Object previous19;
                     do {
                         previous19 = stateRef17.getValue();
@@ -751,7 +751,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 app.content.ReadyState currentState17 = phraseDocumentViewModel3.getCurrentDocument();
                 if (currentState17 != null) {
                     app.content.ReadyState resultState18 = currentState17.dismissModalMessage();
-                    g9.m0_2 stateRef18 = phraseDocumentViewModel3.documentStateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef18 = phraseDocumentViewModel3.documentStateFlow;
                     Object previous20;
                     do {
                         previous20 = stateRef18.getValue();
@@ -775,7 +775,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // Only document keys are handled, and only while navigator2 is unset, so one
                 // installer at a time is created.
                 if (p23.isDocument() && phraseDocumentViewModel4.navigator2 == null) {
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(phraseDocumentViewModel4), null, null, new ContentKeyCoroutine(phraseDocumentViewModel4, p23, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(phraseDocumentViewModel4), null, null, new ContentKeyCoroutine(phraseDocumentViewModel4, p23, null), 3);
                 }
                 return Unit.INSTANCE;
             case 28:
@@ -787,7 +787,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 if (currentState18 != null) {
                     // The coroutine gets the document snapshot taken here. With no document,
                     // nothing is launched.
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(phraseDocumentViewModel5), null, null, new ContentLoadContinuation(currentState18, p24, phraseDocumentViewModel5, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(phraseDocumentViewModel5), null, null, new ContentLoadContinuation(currentState18, p24, phraseDocumentViewModel5, null), 3);
                 }
                 return Unit.INSTANCE;
             default:
@@ -804,14 +804,14 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         app.content.ReadyState currentState20 = phraseDocumentViewModel6.getCurrentDocument();
                         if (currentState20 != null) {
                             app.content.ReadyState resultState19 = currentState20.updateElementSelection(p25, null);
-                            g9.m0_2 stateRef19 = phraseDocumentViewModel6.documentStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow stateRef19 = phraseDocumentViewModel6.documentStateFlow;
                             Object previous21;
                             do {
                                 previous21 = stateRef19.getValue();
                             } while (!stateRef19.j(previous21, resultState19));
                         }
                     } else {
-                        d9.B_2.v(androidx.lifecycle.b0_2.j(phraseDocumentViewModel6), null, null, new ItemSelectContinuation(phraseDocumentViewModel6, p25, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(phraseDocumentViewModel6), null, null, new ItemSelectContinuation(phraseDocumentViewModel6, p25, null), 3);
                     }
                 }
                 return Unit.INSTANCE;

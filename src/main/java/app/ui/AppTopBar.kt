@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 /**
- * The app's top bar (p5.a_2.b of the decompiled screens): the title on one line, a back arrow
+ * The app's top bar (the decompiled screens' top-bar call): the title on one line, a back arrow
  * (described by backLabel) when showBack is set, and the screen's actions. The back arrow calls
  * onBack, or without one hands the press to the activity's back dispatcher. elevation is in dp.
  */

@@ -4,7 +4,7 @@ import app.coroutines.WindowSettings;
 
 /**
  * Body of a single lazy-list item. Variant 0 calls c_2.u with the user collections, 1 calls c_2.r,
- * 2 calls c_2.t, and any other value calls c_2.s. Each then calls z.e_2.b with c_2.b(androidx.compose.ui.Modifier.Companion,
+ * 2 calls c_2.t, and any other value calls c_2.s. Each then calls SpacerKt.Spacer with ComposeInterop.height(androidx.compose.ui.Modifier.Companion,
  * spacing).
  */
 public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {

@@ -36,7 +36,7 @@ public final class ComposeCallWrapper extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        // The lowest bit is set on $$changed before S.d_2.V, and the second invoke argument is
+        // The lowest bit is set on $$changed before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, and the second invoke argument is
         // never read.
         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Unit unit = Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class ComposeCallWrapper extends Lambda implements Function2 {
     /**
      * Here $data is the third parameter, after the boolean.
      */
-    public ComposeCallWrapper(Object obj, boolean z, r7.e_2 function, int i, int i2) {
+    public ComposeCallWrapper(Object obj, boolean z, kotlin.Function function, int i, int i2) {
         super(2);
         this.variant = i2;
         this.$tab = obj;

@@ -1,7 +1,7 @@
 package app.ui;
 
 import M.A3_2;
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import M.z3;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * secondary must hold. Any index other than 0 to 28 runs the default body, which expects a
  * nullable String in secondary and a LocalizedStringDictionary in primary.
  */
-public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
+public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final Object primary;
     public final Object secondary;
@@ -78,7 +78,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
         // the case index selects which captured lambda body runs
         switch (this.caseIndex) {
             case 0: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 int flags = ((Number) extra).intValue();
                 // The mask keeps bits 0, 1 and 3. The body runs unless that result is exactly 2
                 // and z() returns true. Example: flags 2 or 6 mask to 2 and may skip, while flags
@@ -90,48 +90,48 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // Under a Turkish default locale, "i" would become a dotted capital I.
                     Locale locale = Locale.ROOT;
                     String label = state.strings.get(tab.titleKey).toUpperCase(locale);
-                    F7.l_2.d(label, "toUpperCase(...)");
-                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
+                    app.compose.ComposeInterop.text(label, null, null, 1, 0, null, composer, 0);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 int flags = ((Number) extra).intValue();
                 if ((flags & 11) != 2 || !composer.z()) {
                     // Adds one selectable item per DownloadStatus entry, in the order p0 returns
                     // for the ContentEntityMetricComparisonKeys(1) argument. An entry is selected
                     // only when it is the same object as selectedStatus.
-                    for (DownloadStatus status : (List<DownloadStatus>) s7.n_2.p0(DownloadStatus.entries, new ContentEntityMetricComparisonKeys(1))) {
+                    for (DownloadStatus status : (List<DownloadStatus>) kotlin.collections.CollectionsKt.p0(DownloadStatus.entries, new ContentEntityMetricComparisonKeys(1))) {
                         ReadyState state = (ReadyState) this.secondary;
                         boolean selected = state.selectedStatus == status;
                         composer.S(-1112066534);
                         HomeScreenCallbacks callbacks = (HomeScreenCallbacks) this.primary;
                         // The click callback from I() is reused unless callbacks or status
-                        // changed, or I() returned the S.l_2.a marker. Only then is a new
+                        // changed, or I() returned the androidx.compose.runtime.Composer.Companion.getEmpty() marker. Only then is a new
                         // DispatchFunction built and stored with c0.
                         boolean changed2 = composer.f(callbacks) | composer.f(status);
                         Object next = composer.I();
-                        if (changed2 || next == S.l_2.a) {
+                        if (changed2 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 4, status);
                             composer.c0(next);
                         }
                         composer.q(false);
                         // The label is a case 0 instance, so the state goes first and the status
                         // last.
-                        M.P2_2.a(selected, (E7.a_2) next, null, false, a0.c_2.c(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
+                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                F7.l_2.e(message, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
                 HomeViewModel viewModel = (HomeViewModel) this.primary;
                 // retryCount takes the second argument even when there is no current state to
                 // update.
@@ -141,7 +141,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // The message text comes from the strings of the captured state. The change
                     // itself is applied to whatever state the view model holds now.
                     ReadyState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyState) this.secondary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         // updated is built once before the loop and is not rebuilt from the value
@@ -150,10 +150,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         arg = flow.getValue();
                     } while (!flow.j(arg, updated));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 // This mask keeps only bits 0 and 1. Flags 6 mask to 2 and may skip; flags 5 mask
                 // to 1 and always run the body.
@@ -169,7 +169,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     if (!isVisible) {
                         composer.n(changed);
                     } else {
-                        E7.n_2 function2 = (E7.n_2) this.primary;
+                        kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.primary;
                         Integer num = 0;
                         function2.m(composer, num);
                     }
@@ -178,10 +178,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
                     C.K_2 pagerState = (C.K_2) this.secondary;
@@ -219,7 +219,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // found.
                     changed = composer.h(state);
                     Object next = composer.I();
-                    if (changed || next == S.l_2.a) {
+                    if (changed || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next = new A.D_2(5, state);
                         composer.c0(next);
                     }
@@ -227,20 +227,20 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 B0.e0_2 measureScope = (B0.e0_2) arg;
-                long constraints = ((Z0.a_2) extra).a;
+                long constraints = ((androidx.compose.ui.unit.Constraints) extra).a;
                 // Constraints arrive packed in a long. They are re-wrapped unchanged, and the
                 // inner function receives them together with a scope that also carries the pager
                 // state.
                 C.Q_2 wrappedScope = new C.Q_2((C.K_2) this.secondary, measureScope);
-                Z0.a_2 wrappedConstraints = new Z0.a_2(constraints);
-                return (B0.L_2) ((E7.n_2) this.primary).m(wrappedScope, wrappedConstraints);
+                androidx.compose.ui.unit.Constraints wrappedConstraints = new androidx.compose.ui.unit.Constraints(constraints);
+                return (androidx.compose.ui.layout.MeasureResult) ((kotlin.jvm.functions.Function2) this.primary).m(wrappedScope, wrappedConstraints);
             }
             case 6: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
                     composer.S(-796080049);
@@ -252,33 +252,33 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     composer.q(false);
                     C.j0_2 actions = (C.j0_2) this.secondary;
                     actions.b.setValue(referenceHolder);
-                    ((a0.b_2) this.primary).l(actions, composer, 0);
+                    ((androidx.compose.runtime.internal.ComposableLambda) this.primary).l(actions, composer, 0);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
                     composer.S(-4875558);
                     ModalMessageCallbacks callbacks = (ModalMessageCallbacks) this.secondary;
                     AlertModalMessage message = (AlertModalMessage) this.primary;
                     // The callback is rebuilt only when callbacks or message changed, or when I()
-                    // held the S.l_2.a marker.
+                    // held the androidx.compose.runtime.Composer.Companion.getEmpty() marker.
                     boolean changed3 = composer.f(callbacks) | composer.f(message);
                     Object next = composer.I();
-                    if (changed3 || next == S.l_2.a) {
+                    if (changed3 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next = new DispatchFunction(callbacks, 7, message);
                         composer.c0(next);
                     }
                     composer.q(false);
-                    M.p0_2.o((E7.a_2) next, null, false, null, a0.c_2.c(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
+                    M.p0_2.o((kotlin.jvm.functions.Function0) next, null, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 float delta = ((Number) arg).floatValue();
@@ -290,53 +290,53 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 float x = delta - state.w;
                 float y = ((w.e0_2) this.primary).a(x);
                 state.w += y;
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
                     ChoosePrimaryLanguageState state = (ChoosePrimaryLanguageState) this.secondary;
                     // StateLambda 6 and OnboardingContentLambda 0 go with
                     // ChoosePrimaryLanguageState; case 10 uses 7 and 1 for the target language.
-                    ScreenScaffold.show(a0.c_2.c(-1769552023, new StateLambda(6, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), a0.c_2.c(-1945002013, new OnboardingContentLambda(state, 0, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
+                    ScreenScaffold.show(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1769552023, new StateLambda(6, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1945002013, new OnboardingContentLambda(state, 0, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
                     ChooseTargetLanguageState state = (ChooseTargetLanguageState) this.secondary;
-                    ScreenScaffold.show(a0.c_2.c(-1893761889, new StateLambda(7, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), a0.c_2.c(-124114023, new OnboardingContentLambda(state, 1, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
+                    ScreenScaffold.show(androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1893761889, new StateLambda(7, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-124114023, new OnboardingContentLambda(state, 1, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                F7.l_2.e(message, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
                 SearchViewModel viewModel = (SearchViewModel) this.secondary;
                 ReadyUiState currentState = (ReadyUiState) viewModel.getCurrentState();
                 if (currentState != null) {
                     ReadyUiState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyUiState) this.primary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.uiState;
                         arg = flow.getValue();
                     } while (!flow.j(arg, updated));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                F7.l_2.e(message, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
                 PhraseDocumentViewModel viewModel = (PhraseDocumentViewModel) this.secondary;
                 // pageIndex is set before the null check, so it changes even when no document is
                 // present.
@@ -346,17 +346,17 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // The message strings come from the captured state, but showModal is applied
                     // to the current document.
                     PhraseDocumentReadyState updated = currentState.showModal(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PhraseDocumentReadyState) this.primary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.documentStateFlow;
                         arg = flow.getValue();
                     } while (!flow.j(arg, updated));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
                     ReadyDownloadedScreenState state = (ReadyDownloadedScreenState) this.secondary;
@@ -365,60 +365,60 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // This uses the same Locale.ROOT upper-casing as case 0, so labels do not
                     // change with the device language.
                     String label = state.strings.get(tab.titleKey).toUpperCase(locale);
-                    F7.l_2.d(label, "toUpperCase(...)");
-                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
+                    app.compose.ComposeInterop.text(label, null, null, 1, 0, null, composer, 0);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
                     // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(4). A
                     // tab is selected only when it is the same object as selectedTab.
-                    for (DownloadedTabType tab : (List<DownloadedTabType>) s7.n_2.p0(DownloadedTabType.entries, new ContentEntityMetricComparisonKeys(4))) {
+                    for (DownloadedTabType tab : (List<DownloadedTabType>) kotlin.collections.CollectionsKt.p0(DownloadedTabType.entries, new ContentEntityMetricComparisonKeys(4))) {
                         ReadyDownloadedScreenState state = (ReadyDownloadedScreenState) this.secondary;
                         boolean selected = state.selectedTab == tab;
                         composer.S(-763276765);
                         PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.primary;
                         boolean changed4 = composer.f(callbacks) | composer.f(tab);
                         Object next = composer.I();
-                        if (changed4 || next == S.l_2.a) {
+                        if (changed4 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 24, tab);
                             composer.c0(next);
                         }
                         composer.q(false);
                         // This is a case 13 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (E7.a_2) next, null, false, a0.c_2.c(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                F7.l_2.e(message, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
                 ElementsViewModel viewModel = (ElementsViewModel) this.secondary;
                 ReadyCollectionState currentState = (ReadyCollectionState) viewModel.getCurrentState();
                 if (currentState != null) {
                     ReadyCollectionState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyCollectionState) this.primary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.stateFlow;
                         arg = flow.getValue();
                     } while (!flow.j(arg, updated));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
                 intValue = ((Number) extra).intValue();
-                F7.l_2.e(message, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "<anonymous parameter 0>");
                 PictureDocumentViewModel viewModel = (PictureDocumentViewModel) this.secondary;
                 // pageIndex is set before the null check, so it changes even when there is no
                 // current state.
@@ -426,55 +426,55 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 PictureDocumentState currentState = (PictureDocumentState) viewModel.getDocumentState();
                 if (currentState != null) {
                     PictureDocumentState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PictureDocumentState) this.primary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.uiState;
                         arg = flow.getValue();
                     } while (!flow.j(arg, updated));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
                     PicturesReadyState state = (PicturesReadyState) this.secondary;
                     PictureTab tab = (PictureTab) this.primary;
                     Locale locale = Locale.ROOT;
                     String label = state.strings.get(tab.titleKey).toUpperCase(locale);
-                    F7.l_2.d(label, "toUpperCase(...)");
-                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
+                    app.compose.ComposeInterop.text(label, null, null, 1, 0, null, composer, 0);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
                     // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(7).
                     // The callback is rebuilt only when callbacks or tab changed.
-                    for (PictureTab tab : (List<PictureTab>) s7.n_2.p0(PictureTab.entries, new ContentEntityMetricComparisonKeys(7))) {
+                    for (PictureTab tab : (List<PictureTab>) kotlin.collections.CollectionsKt.p0(PictureTab.entries, new ContentEntityMetricComparisonKeys(7))) {
                         PicturesReadyState state = (PicturesReadyState) this.secondary;
                         boolean selected = state.selectedTab == tab;
                         composer.S(-768286213);
                         PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.primary;
                         boolean changed5 = composer.f(callbacks) | composer.f(tab);
                         Object next = composer.I();
-                        if (changed5 || next == S.l_2.a) {
+                        if (changed5 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 29, tab);
                             composer.c0(next);
                         }
                         composer.q(false);
                         // This is a case 17 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (E7.a_2) next, null, false, a0.c_2.c(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 float startX = ((Number) arg).floatValue();
@@ -483,114 +483,114 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 state.j.f(startX);
                 state.k.f(startY);
                 ((F7.v_2) this.primary).w = startX;
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
                     M.z3 colors = (M.z3) this.secondary;
-                    M.y3_2.a(colors.i, a0.c_2.c(181426554, new M.M_2((a0.b_2) this.primary, 1), composer), composer, 48);
+                    androidx.compose.material3.TextKt.ProvideTextStyle(colors.i, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(181426554, new M.M_2((androidx.compose.runtime.internal.ComposableLambda) this.primary, 1), composer), composer, 48);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    M.q2_2 icon2 = ((M.g2_2) this.primary).b;
+                    M.q2_2 icon2 = ((androidx.compose.material3.DrawerState) this.primary).b;
                     Integer num = 0;
-                    ((E7.o_2) this.secondary).l(icon2, composer, num);
+                    ((kotlin.jvm.functions.Function3) this.secondary).l(icon2, composer, num);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    S.d_2.a(M.e2_2.a.a((E1.p_2) this.secondary), (E7.n_2) this.primary, composer, 8);
+                    S.d_2.a(M.e2_2.a.a((E1.p_2) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
                     M.o2_2 icon2 = (M.o2_2) this.primary;
-                    F7.l_2.b(icon2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(icon2);
                     Integer num = 0;
-                    ((E7.o_2) this.secondary).l(icon2, composer, num);
+                    ((kotlin.jvm.functions.Function3) this.secondary).l(icon2, composer, num);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
                     Integer num = 0;
-                    ((E7.o_2) this.secondary).l((ArrayList) this.primary, composer, num);
+                    ((kotlin.jvm.functions.Function3) this.secondary).l((ArrayList) this.primary, composer, num);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    e0.p_2 modifier = K0.l_2.a(e0.m_2.w, false, Q.e_2.z);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(androidx.compose.ui.Modifier.Companion, false, Q.e_2.z);
                     Q.i_2 intensity = (Q.i_2) this.secondary;
                     changed = composer.h(intensity);
                     Object next2 = composer.I();
-                    if (changed || next2 == S.l_2.a) {
+                    if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next2 = new Q.d_2(intensity, 1);
                         composer.c0(next2);
                     }
-                    e0.p_2 shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
+                    androidx.compose.ui.Modifier shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
                     // Alpha is 1 while M holds true and 0 otherwise. The node is emitted either
                     // way; only the value passed to D changes.
                     float eyeAlpha = ((Boolean) intensity.M.getValue()).booleanValue() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
-                    e0.p_2 alphaModifier = com.bumptech.glide.c_2.D(shadowHostModifier, alpha);
-                    a0.b_2 dropShadow = a0.c_2.c(1347607057, new M.H_2((S.X_2) this.primary, 2), composer);
+                    androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(shadowHostModifier, alpha);
+                    androidx.compose.runtime.internal.ComposableLambda dropShadow = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(1347607057, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 2), composer);
                     Q.g shadowElement = Q.g.a;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
                     int compoundKey = composer.P_2;
-                    S.h0_2 locals = composer.m();
-                    e0.p_2 materialized = e0.a_2.d(composer, alphaModifier);
-                    D0.n_2 factory = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap locals = composer.m();
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, alphaModifier);
+                    kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(factory);
                     } else {
                         composer.f0();
                     }
-                    S.d_2.R(D0.i_2.f, composer, shadowElement);
-                    S.d_2.R(D0.i_2.e, composer, locals);
-                    D0.h_2 setKey = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, shadowElement, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key is written only when O is true or when I() holds a value different
                     // from compoundKey, so an unchanged key is not rewritten.
-                    if (composer.O || !F7.l_2.a(composer.I(), compoundKey)) {
-                        p3.b_2.p(compoundKey, composer, compoundKey, setKey);
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compoundKey)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compoundKey, setKey);
                     }
-                    S.d_2.R(D0.i_2.c, composer, materialized);
+                    app.compose.ComposeInterop.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     dropShadow.m(composer, 6);
                     composer.q(true);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
                     Object[] args = new Object[0];
@@ -598,70 +598,70 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    e0.p_2 modifier = K0.l_2.a(e0.m_2.w, false, c1.b_2.B);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(androidx.compose.ui.Modifier.Companion, false, c1.b_2.B);
                     c1.s_2 measurePolicy = (c1.s_2) this.secondary;
                     changed = composer.h(measurePolicy);
                     Object next2 = composer.I();
-                    if (changed || next2 == S.l_2.a) {
+                    if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next2 = new c1.h_2(measurePolicy, 1);
                         composer.c0(next2);
                     }
-                    e0.p_2 measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
+                    androidx.compose.ui.Modifier measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
                     // This follows the same scheme as case 25, with the alpha tied to
                     // getCanCalculatePosition() instead of M.
                     float eyeAlpha = measurePolicy.getCanCalculatePosition() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
-                    e0.p_2 alphaModifier = com.bumptech.glide.c_2.D(measureModifier, alpha);
-                    a0.b_2 dropShadow = a0.c_2.c(606497925, new M.H_2((S.X_2) this.primary, 5), composer);
+                    androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(measureModifier, alpha);
+                    androidx.compose.runtime.internal.ComposableLambda dropShadow = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(606497925, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 5), composer);
                     c1.d_2 measureBlocks = c1.d_2.c;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
                     int compoundKey = composer.P_2;
-                    S.h0_2 locals = composer.m();
-                    e0.p_2 materialized = e0.a_2.d(composer, alphaModifier);
-                    D0.n_2 factory = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap locals = composer.m();
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, alphaModifier);
+                    kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(factory);
                     } else {
                         composer.f0();
                     }
-                    S.d_2.R(D0.i_2.f, composer, measureBlocks);
-                    S.d_2.R(D0.i_2.e, composer, locals);
-                    D0.h_2 setKey = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, measureBlocks, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key is written only when O is true or when I() differs from compoundKey.
-                    if (composer.O || !F7.l_2.a(composer.I(), compoundKey)) {
-                        p3.b_2.p(compoundKey, composer, compoundKey, setKey);
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compoundKey)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compoundKey, setKey);
                     }
-                    S.d_2.R(D0.i_2.c, composer, materialized);
+                    app.compose.ComposeInterop.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     dropShadow.m(composer, 6);
                     composer.q(true);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 28: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
                     // Typography is read from field f of the value provided for A3_2.b, not from
                     // the captured fields.
-                    M0.I_2 typography = ((z3) composer.k(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle typography = ((z3) composer.k(A3_2.b)).f;
                     FillElement modifier = androidx.compose.foundation.layout.c_2.a;
-                    y3_2.b((String) this.secondary, modifier, 0L, 0L, null, null, null, 0L, null, (X0.i_2) this.primary, 0L, 2, false, 2, 0, null, typography, composer, 48, 3120, 54780);
+                    app.compose.ComposeInterop.text((String) this.secondary, modifier, (X0.i_2) this.primary, 2, 2, typography, composer, 48);
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                S.p_2 composer = (S.p_2) arg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
                     String str2 = (String) this.secondary;
@@ -673,7 +673,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 } else {
                     composer.M();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

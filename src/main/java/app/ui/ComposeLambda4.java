@@ -173,7 +173,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return !list.isEmpty() ? new ArrayList(list) : null;
             }
             case 0: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 // The same gate appears in every composable case. M() runs only when (flags & 11)
                 // == 2 and z() is true; otherwise the screen is rendered. Example: flags 6 gives 6
                 // & 11 = 2.
@@ -213,7 +213,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -222,7 +222,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -231,7 +231,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -240,7 +240,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -249,7 +249,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 // This case masks with 3 rather than 11. Flags 10 passes here (10 & 3 = 2) but
                 // would fail the 11 mask (10 & 11 = 10).
                 if ((((Number) arg2).intValue() & 3) == 2 && composer.z()) {
@@ -260,16 +260,16 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
                     // Row holding the upper-cased category name
-                    final e0.m_2 modifier = e0.m_2.w;
+                    final androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     RootKey rowKey = Rememberer.rowPolicy(Keys.start, Alignments.rowAlignment, composer, 0);
                     int groupBoundary = composer.P_2;
                     LocalMap localMap = composer.m();
-                    final e0.p_2 materialized = LayoutHelpers.materialize(composer, modifier);
+                    final androidx.compose.ui.Modifier materialized = LayoutHelpers.materialize(composer, modifier);
                     final NodeUpdater nodeFactory = NodeFactories.constructor;
                     composer.W();
                     if (composer.O) {
@@ -277,15 +277,15 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     } else {
                         composer.f0();
                     }
-                    S.d_2.R(NodeFactories.setMeasurePolicy, composer, rowKey);
-                    S.d_2.R(NodeFactories.setLocalMap, composer, localMap);
+                    app.compose.ComposeInterop.set(composer, rowKey, NodeFactories.setMeasurePolicy);
+                    app.compose.ComposeInterop.set(composer, localMap, NodeFactories.setLocalMap);
                     final NodeCallback keyHashSetter = NodeFactories.setKeyHash;
                     // The key hash is written when O is set or I() differs from groupBoundary, so
                     // an unchanged hash is not rewritten.
                     if (composer.O || !Intrinsics.areEqual(composer.I(), Integer.valueOf(groupBoundary))) {
                         Rotations.setCompositeKeyHash(groupBoundary, composer, groupBoundary, keyHashSetter);
                     }
-                    S.d_2.R(NodeFactories.setModifier, composer, materialized);
+                    app.compose.ComposeInterop.set(composer, materialized, NodeFactories.setModifier);
                     String category = ((CategoryTranslation) this.target).primaryCategoryName;
                     // Locale.ROOT keeps the upper-casing independent of the device locale.
                     String upperCase = category.toUpperCase(Locale.ROOT);
@@ -298,7 +298,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -307,7 +307,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -316,7 +316,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -325,7 +325,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 13: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -334,7 +334,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -343,7 +343,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -367,7 +367,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 18: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -420,7 +420,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return new Pair(sheetAnchors, sheetValue3);
             }
             case 20: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -443,7 +443,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 }
             }
             case 22: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -452,7 +452,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {

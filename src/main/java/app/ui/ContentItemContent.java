@@ -47,7 +47,7 @@ public final class ContentItemContent extends kotlin.jvm.internal.Lambda impleme
             final WebLinkViewItem lastDocumentId = (WebLinkViewItem) this.items.get(((Number) index).intValue());
             ((androidx.compose.runtime.Composer) composer).S(789972561);
             androidx.compose.ui.Modifier then = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a((androidx.compose.foundation.lazy.LazyItemScope) scope), this.itemWidth);
-            B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             // i5 is reused here. From this line it holds P_2, not the change flags, and is
             // compared with I() below.
             i5 = ((androidx.compose.runtime.Composer) composer).P_2;
@@ -65,7 +65,7 @@ public final class ContentItemContent extends kotlin.jvm.internal.Lambda impleme
             app.compose.ComposeInterop.set((androidx.compose.runtime.Composer) composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (((androidx.compose.runtime.Composer) composer).O || !kotlin.jvm.internal.Intrinsics.areEqual(((androidx.compose.runtime.Composer) composer).I(), i5)) {
-                p3.b_2.p(i5, (androidx.compose.runtime.Composer) composer, i5, setCompositeKeyHash);
+                app.compose.ComposeInterop.setKeyHash((androidx.compose.runtime.Composer) composer, i5, setCompositeKeyHash);
             }
             app.compose.ComposeInterop.set((androidx.compose.runtime.Composer) composer, legacyItem, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // The callback cast throws ClassCastException if onNavigateToWebLink is not an kotlin.jvm.functions.Function1.

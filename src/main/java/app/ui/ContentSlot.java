@@ -1,6 +1,6 @@
 package app.ui;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import app.content2.VideoCardItem;
 import app.downloads.LocalizedStringDictionary;
 import app.downloads2.DownloadedItemCard;
@@ -97,8 +97,8 @@ public final class ContentSlot extends Lambda implements Function2 {
                     }
                     composer.endReplaceableGroup();
                     androidx.compose.ui.Modifier titleModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, reference, (Function1) rememberedValue);
-                    M0.I_2 titleStyle = TextStyles.cardTitle(composer);
-                    y3_2.b(videoCardItem.videoName, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65532);
+                    androidx.compose.ui.text.TextStyle titleStyle = TextStyles.cardTitle(composer);
+                    app.compose.ComposeInterop.text(videoCardItem.videoName, titleModifier, null, 1, 0, titleStyle, composer, 0);
                     composer.startReplaceableGroup(791662494);
                     if (hasStatus) {
                         androidx.compose.ui.Modifier statusModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, reference2, AnchorConstraints.STATUS);
@@ -116,8 +116,8 @@ public final class ContentSlot extends Lambda implements Function2 {
                         composer.endReplaceableGroup();
                         boolean clickEnabled = this.enabled;
                         androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(statusModifier, clickEnabled, null, function0, 6);
-                        e0.e_2 verticalAlignment = e0.b_2.J;
-                        z.w_2 rowPolicy = z.v_2.a(z.l_2.c, verticalAlignment, composer, 48);
+                        androidx.compose.ui.Alignment.Horizontal verticalAlignment = androidx.compose.ui.Alignment.Companion.J;
+                        androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), verticalAlignment, composer, 48);
                         int keyHash = composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -156,7 +156,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                 } else {
                     composer2.startReplaceableGroup(-2033384074);
                     androidx.compose.ui.Modifier.Companion modifier2 = androidx.compose.ui.Modifier.Companion;
-                    t.c_2.p(0, 0, null, 7);
+                    androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
                     composer2.startReplaceableGroup(-270254335);
                     composer2.endReplaceableGroup();
                     androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer2.consume(E0.s0_2.f);
@@ -169,7 +169,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         rememberedValue3 = j2.a_2.f(density, composer2);
                     }
                     composer2.endReplaceableGroup();
-                    e1.l_2 measureHelper = (e1.l_2) rememberedValue3;
+                    androidx.constraintlayout.compose.Measurer measureHelper = (androidx.constraintlayout.compose.Measurer) rememberedValue3;
                     composer2.startReplaceableGroup(-492369756);
                     Object rememberedValue4 = composer2.rememberedValue();
                     if (rememberedValue4 == companion2) {
@@ -205,7 +205,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     androidx.compose.runtime.MutableState mutableState3 = (androidx.compose.runtime.MutableState) rememberedValue7;
                     LayoutMeasurePolicy measurePolicy = new LayoutMeasurePolicy(mutableState3, measureHelper, constraintSet, mutableState2, 18);
                     ToggleLambda toggleLambda = new ToggleLambda(mutableState2, constraintSet, 18);
-                    androidx.compose.ui.Modifier layoutModifier = K0.l_2.a(modifier2, false, new LayoutSemantics(measureHelper, 18));
+                    androidx.compose.ui.Modifier layoutModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier2, false, new LayoutSemantics(measureHelper, 18));
                     Lambda itemCallback = (Lambda) this.callback;
                     Object content = this.payload;
                     LocalizedStringDictionary localizedStringDictionary = this.dictionary;
@@ -214,7 +214,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     androidx.compose.runtime.MutableState itemState = this.visibleState;
                     // Every field of this instance is forwarded to the card content, together with
                     // the remembered layout scope and the toggle.
-                    B0.a0_2.a(layoutModifier, a0.c_2.b(composer2, new CardContent(mutableState3, constraintScope, toggleLambda, downloadedItemCard, itemEnabled, (Function2) content, localizedStringDictionary, (Function1) itemCallback, itemState)), measurePolicy, composer2, 48);
+                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(layoutModifier, a0.c_2.b(composer2, new CardContent(mutableState3, constraintScope, toggleLambda, downloadedItemCard, itemEnabled, (Function2) content, localizedStringDictionary, (Function1) itemCallback, itemState)), measurePolicy, composer2, 48);
                     composer2.endReplaceableGroup();
                 }
                 return Unit.INSTANCE;

@@ -25,28 +25,28 @@ import java.io.IOException;
  * differently for each kind, so the kind must match what was stored. The typed constructors fix
  * kinds 0, 1, 2, 5 and 19.
  */
-public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
+public final class DispatchFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
     public final Object captured;
     public DispatchFunction(E7.k callback, ContentFeature contentFeature) {
         super(0);
         this.kind = 0;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = contentFeature;
     }
 
     public DispatchFunction(E7.k callback, SuggestedLearningActivity suggestedLearningActivity) {
         super(0);
         this.kind = 1;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = suggestedLearningActivity;
     }
 
     public DispatchFunction(E7.k callback, ScenesFeature scenesFeature) {
         super(0);
         this.kind = 2;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = scenesFeature;
     }
 
@@ -64,51 +64,51 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
     public DispatchFunction(E7.k callback, CategoryTranslation categoryTranslation) {
         super(0);
         this.kind = 19;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = categoryTranslation;
     }
 
     public DispatchFunction(E7.k callback, WebLinkViewItem webLinkViewItem) {
         super(0);
         this.kind = 5;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = webLinkViewItem;
     }
 
     @Override
     public final Object c() {
-        // Cases that return r7.A_2.a pass the argument to a callback and then return unit.
+        // Cases that return kotlin.Unit.INSTANCE pass the argument to a callback and then return unit.
         switch (this.kind) {
             case 0:
-                ((E7.k) ((F7.n_2) this.captured)).a((ContentFeature) this.argument);
-                return r7.A_2.a;
+                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((ContentFeature) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((E7.k) ((F7.n_2) this.captured)).a((SuggestedLearningActivity) this.argument);
-                return r7.A_2.a;
+                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((SuggestedLearningActivity) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 2:
 
-                ((E7.k) ((F7.n_2) this.captured)).a((ScenesFeature) this.argument);
-                return r7.A_2.a;
+                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((ScenesFeature) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ((E7.k) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).a((SortableItem) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
 
                 ((E7.k) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).a((DownloadStatus) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
-                ((E7.k) ((F7.n_2) this.captured)).a((WebLinkViewItem) this.argument);
-                return r7.A_2.a;
+                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((WebLinkViewItem) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 6:
 
                 // The value is read once, so the pair and the result hold the same value.
-                B.i_2 textValue = (B.i_2) ((S.C_2) this.captured).getValue();
-                B.A_2 textOwner = (B.A_2) this.argument;
+                androidx.compose.foundation.lazy.grid.LazyGridScope textValue = (androidx.compose.foundation.lazy.grid.LazyGridScope) ((S.C_2) this.captured).getValue();
+                androidx.compose.foundation.lazy.grid.LazyGridState textOwner = (androidx.compose.foundation.lazy.grid.LazyGridState) this.argument;
                 B9.i_2 textPair = new B9.i_2((L7.g) textOwner.b.f.getValue(), textValue);
                 return new B.j_2(textOwner, textValue, textPair);
             case 7:
                 ((ModalMessageCallbacks) this.captured).onDismissAlert.a((AlertModalMessage) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 D.u_2 layoutValue = (D.u_2) ((S.C_2) this.captured).getValue();
                 D.e_2 layoutOwner = (D.e_2) this.argument;
@@ -116,13 +116,13 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                 return new D.v_2(layoutOwner, layoutValue, layoutPair);
             case 9:
                 // Walks the node chain and merges each matching node's configuration into the shared reference
-                D0.Y_2 nodeChain = ((D0.F_2) this.captured).R;
+                D0.Y_2 nodeChain = ((androidx.compose.ui.node.LayoutNode) this.captured).R;
                 // The whole walk is skipped unless bit 8 is set in the head's z mask.
-                if ((((e0.o_2) nodeChain.f).z & 8) != 0) {
-                    for (e0.o_2 node = (D0.t0_2) nodeChain.e; node != null; node = node.A) {
+                if ((((androidx.compose.ui.Modifier.Node) nodeChain.f).z & 8) != 0) {
+                    for (androidx.compose.ui.Modifier.Node node = (D0.t0_2) nodeChain.e; node != null; node = node.A) {
                         if ((node.y & 8) != 0) {
-                            U.d_2 pending = null;
-                            e0.o_2 current = node;
+                            androidx.compose.runtime.collection.MutableVector pending = null;
+                            androidx.compose.ui.Modifier.Node current = node;
                             while (current != null) {
                                 if (current instanceof D0.s0_2) {
                                     D0.s0_2 matchingNode = (D0.s0_2) current;
@@ -137,12 +137,12 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                                         ((K0.j_2) ((F7.y_2) this.argument).w).x = true;
                                     }
                                     matchingNode.m0((K0.j_2) ((F7.y_2) this.argument).w);
-                                } else if ((current.y & 8) != 0 && (current instanceof D0.m_2)) {
+                                } else if ((current.y & 8) != 0 && (current instanceof androidx.compose.ui.node.DelegatingNode)) {
                                     // Visits a delegating node's children that carry bit 8. A
                                     // single match continues directly without the stack. With
                                     // several, all of them, the first included, go onto pending
                                     // (initial capacity 16).
-                                    e0.o_2 child = ((D0.m_2) current).K;
+                                    androidx.compose.ui.Modifier.Node child = ((androidx.compose.ui.node.DelegatingNode) current).K;
                                     int matches = 0;
                                     while (child != null) {
                                         if ((child.y & 8) != 0) {
@@ -151,7 +151,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                                                 current = child;
                                             } else {
                                                 if (pending == null) {
-                                                    pending = new U.d_2(new e0.o_2[16]);
+                                                    pending = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                                 }
                                                 if (current != null) {
                                                     pending.b(current);
@@ -175,7 +175,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                         }
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 D0.N coordinatorHolder = (D0.N) this.captured;
                 D0.Q_2 ownLayer = coordinatorHolder.a().J;
@@ -214,7 +214,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                     B0.T_2.a(placementScope, placeable);
                     placeable.h0(Z0.h_2.d(position, placeable.A), zIndex, layerBlock);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 E7.k layerCallback = ((D0.o0_2) this.captured).w.o();
                 // The layer is only wrapped and reported when a callback is set.
@@ -223,12 +223,12 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                     layer.getClass();
                     layerCallback.a(new D0.P(layer));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 D9.q_2 connection = (D9.q_2) this.captured;
                 // Hands the merged settings to the connection listener. Case 14 posts this.
                 connection.w.a(connection, (D9.E_2) ((F7.y_2) this.argument).w);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 // Notifies the listener of a new stream. An IOException is logged at level 4 and
                 // the stream is closed with PROTOCOL_ERROR, and a failure while closing is
@@ -243,7 +243,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                     } catch (IOException ignored) {
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 // Merges the new peer settings and grows every open stream's window by the size change
                 D9.l_2 reader = (D9.l_2) this.captured;
@@ -297,7 +297,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                         }
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 k0.c_2 bounds = (k0.c_2) this.captured;
                 // With no bounds given, uses the attached coordinator's size at the origin. A
@@ -323,9 +323,9 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                 float verticalDelta = 0.0f;
                 // A delta is zero when either the current source or the previous value is missing.
                 // For example, 10 then 25 gives 15.
-                float horizontalDelta = (horizontal == null || previousHorizontal == null) ? 0.0f : ((Number) ((E7.a_2) horizontal.a).c()).floatValue() - previousHorizontal.floatValue();
+                float horizontalDelta = (horizontal == null || previousHorizontal == null) ? 0.0f : ((Number) ((kotlin.jvm.functions.Function0) horizontal.a).c()).floatValue() - previousHorizontal.floatValue();
                 if (vertical != null && previousVertical != null) {
-                    verticalDelta = ((Number) ((E7.a_2) vertical.a).c()).floatValue() - previousVertical.floatValue();
+                    verticalDelta = ((Number) ((kotlin.jvm.functions.Function0) vertical.a).c()).floatValue() - previousVertical.floatValue();
                 }
                 if (horizontalDelta != 0.0f || verticalDelta != 0.0f) {
                     int virtualId = scrollState.w;
@@ -349,7 +349,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                     if (scrolledEntry != null) {
                         K0.o_2 entryNode = scrolledEntry.a;
                         if (entryNode != null) {
-                            D0.F_2 layoutNode = entryNode.c;
+                            androidx.compose.ui.node.LayoutNode layoutNode = entryNode.c;
                             if (layoutNode != null) {
                                 if (horizontal != null) {
                                     accessibilityDelegate.q_3.i(semanticsId, horizontal);
@@ -365,24 +365,24 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                 // Previous values are stored even when nothing moved, so the next run measures
                 // from this one.
                 if (horizontal != null) {
-                    scrollState.y = (Float) ((E7.a_2) horizontal.a).c();
+                    scrollState.y = (Float) ((kotlin.jvm.functions.Function0) horizontal.a).c();
                 }
                 if (vertical != null) {
-                    scrollState.z = (Float) ((E7.a_2) vertical.a).c();
+                    scrollState.z = (Float) ((kotlin.jvm.functions.Function0) vertical.a).c();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 ((F2.a_2) ((E2.b_2) this.captured).c).b((a2.A_2) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
-                ((E7.k) ((F7.n_2) this.captured)).a((CategoryTranslation) this.argument);
-                return r7.A_2.a;
+                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((CategoryTranslation) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 20:
                 ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 E0.W0_2 controller = (E0.W0_2) this.captured;
                 // Dismisses the controller, when present, before leaving selection mode with
@@ -391,13 +391,13 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                     ((E0.t0_2) controller).a();
                 }
                 ((E7.k) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 ((E7.k) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 ((E7.k) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).a((PhrasesTab) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 E0.W0_2 pictureController = (E0.W0_2) this.captured;
                 // Dismisses the controller, when present, before leaving selection mode with
@@ -406,19 +406,19 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                     ((E0.t0_2) pictureController).a();
                 }
                 ((E7.k) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 ((E7.k) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((E7.k) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).a((PicturesTab) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

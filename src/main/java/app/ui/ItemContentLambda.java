@@ -82,7 +82,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
 
-                        B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int keyHash = $composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier m2 = androidx.compose.ui.ComposedModifierKt.materializeModifier($composer, m);
@@ -106,7 +106,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         // The keyHash step runs only when O is set or the value from I() no longer
                         // equals keyHash.
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
-                            p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
+                            app.compose.ComposeInterop.setKeyHash($composer, keyHash, setKeyHash);
                         }
                         app.compose.ComposeInterop.set($composer, m2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         HomeScreenCallbacks cb = callbacks;
@@ -151,7 +151,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
 
-                        B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int keyHash = $composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier m2 = androidx.compose.ui.ComposedModifierKt.materializeModifier($composer, m);
@@ -170,7 +170,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
 
                         kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
-                            p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
+                            app.compose.ComposeInterop.setKeyHash($composer, keyHash, setKeyHash);
                         }
                         app.compose.ComposeInterop.set($composer, m2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         HomeScreenCallbacks cb = callbacks;
@@ -215,7 +215,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
 
-                        B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int keyHash = $composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier m2 = androidx.compose.ui.ComposedModifierKt.materializeModifier($composer, m);
@@ -234,7 +234,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
 
                         kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
-                            p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
+                            app.compose.ComposeInterop.setKeyHash($composer, keyHash, setKeyHash);
                         }
                         app.compose.ComposeInterop.set($composer, m2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         HomeScreenCallbacks cb = callbacks;
@@ -278,7 +278,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
 
                     androidx.compose.ui.Modifier modifier = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
-                    B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
 
                     int keyHash = $composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
@@ -298,7 +298,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
 
                     kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
-                        p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
+                        app.compose.ComposeInterop.setKeyHash($composer, keyHash, setKeyHash);
                     }
                     app.compose.ComposeInterop.set($composer, m3, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     LocalizedStringDictionary dict = model.primaryLanguageLocalizedStrings;

@@ -54,7 +54,7 @@ public final class LazyContentBlock extends Lambda implements Function1 {
      * Variants 2 and 3 are per-frame scroll steps. first holds the offset already applied, so each
      * frame scrolls only the difference from it.
      */
-    public LazyContentBlock(float f, Ref.FloatRef floatRef, w.y0_2 scrollScope, x.e_2 onStep) {
+    public LazyContentBlock(float f, Ref.FloatRef floatRef, androidx.compose.foundation.gestures.ScrollScope scrollScope, x.e_2 onStep) {
         super(1);
         this.variant = 2;
         this.amount = f;
@@ -63,7 +63,7 @@ public final class LazyContentBlock extends Lambda implements Function1 {
         this.third = onStep;
     }
 
-    public LazyContentBlock(float f, Ref.FloatRef floatRef, w.y0_2 scrollScope, Function1 onStep) {
+    public LazyContentBlock(float f, Ref.FloatRef floatRef, androidx.compose.foundation.gestures.ScrollScope scrollScope, Function1 onStep) {
         super(1);
         this.variant = 3;
         this.amount = f;
@@ -89,7 +89,7 @@ public final class LazyContentBlock extends Lambda implements Function1 {
                 lazyListScope.item(null, null, AllTabSingletons.secondItem);
                 float f2 = f;
                 lazyListScope.item(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-961717804, true, new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 0)));
-                // Each optional section is added only when s7.n_2.J accepts its list. Otherwise
+                // Each optional section is added only when kotlin.collections.CollectionsKt.any accepts its list. Otherwise
                 // the section and its row are left out of the column.
                 if (kotlin.collections.CollectionsKt.any(allTabState.recentDocumentCardModels)) {
                     lazyListScope.item(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1132461201, true, new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 1)));
@@ -118,11 +118,11 @@ public final class LazyContentBlock extends Lambda implements Function1 {
                 return unit;
             case 2:
                 // Scrolls by the animated delta, clamped once the target is reached, and cancels when the scroll is not consumed.
-                t.i_2 animationScope = (t.i_2) obj;
+                androidx.compose.animation.core.AnimationScope animationScope = (androidx.compose.animation.core.AnimationScope) obj;
                 float floatValue = ((Number) animationScope.e.getValue()).floatValue();
                 Ref.FloatRef floatRef = (Ref.FloatRef) this.first;
                 x.e_2 onStep = (x.e_2) this.third;
-                w.y0_2 scrollScope = (w.y0_2) this.second;
+                androidx.compose.foundation.gestures.ScrollScope scrollScope = (androidx.compose.foundation.gestures.ScrollScope) this.second;
                 // Taken once the animated value's magnitude reaches that of amount.
                 if (Math.abs(floatValue) >= Math.abs(f)) {
                     float f3 = f;
@@ -159,11 +159,11 @@ public final class LazyContentBlock extends Lambda implements Function1 {
                 return unit;
             default:
                 // Scrolls toward the clamped target and cancels when the scroll is not consumed or the target was clamped.
-                t.i_2 animationScope2 = (t.i_2) obj;
+                androidx.compose.animation.core.AnimationScope animationScope2 = (androidx.compose.animation.core.AnimationScope) obj;
                 float c2 = x.l_2.c(((Number) animationScope2.e.getValue()).floatValue(), f);
                 Ref.FloatRef floatRef2 = (Ref.FloatRef) this.first;
                 float f5 = c2 - floatRef2.element;
-                Float valueOf = Float.valueOf(((w.y0_2) this.second).a(f5));
+                Float valueOf = Float.valueOf(((androidx.compose.foundation.gestures.ScrollScope) this.second).a(f5));
                 ((Function1) this.third).invoke(valueOf);
                 // A second cancel condition: the animated value was changed by x.l_2.c, even when
                 // the scroll itself was fully consumed.

@@ -16,7 +16,7 @@ public final class MediaSessionContent extends kotlin.jvm.internal.Lambda implem
     public final Object invoke(Object p1, Object p2) {
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p2).intValue();
-        // Bit 1 is always set on the stored flags before S.d_2.V, and the p2 value is read but
+        // Bit 1 is always set on the stored flags before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, and the p2 value is read but
         // never used.
         int changed = this.flags | 1;
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);

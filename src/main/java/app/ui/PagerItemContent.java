@@ -40,7 +40,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
 
     @Override
     public final Object r(Object obj, Object obj2, Object obj3, Object obj4) {
-        D.y_2 horizontalPagerScope = (D.y_2) obj;
+        androidx.compose.foundation.pager.PagerScope horizontalPagerScope = (androidx.compose.foundation.pager.PagerScope) obj;
         int intValue = ((Number) obj2).intValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         ((Number) obj4).intValue();
@@ -58,7 +58,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
             // the first two layout modes get the taller card height
             float height = (i == 1 || i == 2) ? 200 : 150;
             androidx.compose.ui.Modifier sizeModifier = app.compose.ComposeInterop.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), height);
-            B0.K_2 measurePolicy = z.q_2.e(e0.b_2.A, false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.A, false);
             int compositeKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, sizeModifier);

@@ -60,7 +60,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
             case 1:
                 ContentKey contentKey = (ContentKey) obj;
                 Intrinsics.checkNotNullParameter(contentKey, "contentKey");
-                viewModel.prefetchItems(s7.F_2.p(contentKey));
+                viewModel.prefetchItems(kotlin.collections.SetsKt.setOf(contentKey));
                 return Unit.INSTANCE;
             case 2:
                 SnackbarModalMessage snackbarModalMessage = (SnackbarModalMessage) obj;
@@ -86,30 +86,30 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 // The Throwable is cast but never read. This case starts every long-running
                 // collector in the view model's scope.
                 Throwable th = (Throwable) obj;
-                g9.d_2 updateChannelFlow = g9.c0_2.k(viewModel.getUpdateChannel());
+                kotlinx.coroutines.flow.Flow updateChannelFlow = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(viewModel.getUpdateChannel());
                 UpdateChannelCollector updateChannelCollector = new UpdateChannelCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(updateChannelFlow, updateChannelCollector);
                 // These getClass() calls only force a null check on getDownloads(), and the result
                 // is discarded. A null there throws before the collector is started.
                 viewModel.getDownloads().getClass();
                 // Every collector in this case runs on this one dispatcher.
-                k9.e_2 dispatcher = d9.I_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 // With capacity 1 and DROP_LATEST, a trigger that arrives while one is already
                 // waiting is discarded instead of suspending the sender.
-                g9.i_2 triggerFlow = g9.c0_2.g(g9.c0_2.k((f9.k) viewModel.updateTrigger.getValue()), 1, BufferOverflow.DROP_LATEST);
+                kotlinx.coroutines.flow.Flow triggerFlow = kotlinx.coroutines.flow.FlowKt.buffer(kotlinx.coroutines.flow.FlowKt.receiveAsFlow((f9.k) viewModel.updateTrigger.getValue()), 1, BufferOverflow.DROP_LATEST);
                 UpdateTriggerCollector updateTriggerCollector = new UpdateTriggerCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(triggerFlow, updateTriggerCollector);
                 viewModel.getDownloads().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
-                g9.U_2 downloaderFlow = (g9.U_2) ((ContentRepository2) viewModel.getContentRepository()).downloader.getValue();
-                g9.S_2 downloaderSignals = new g9.S_2(downloaderFlow, 1);
+                kotlinx.coroutines.flow.MutableSharedFlow downloaderFlow = (kotlinx.coroutines.flow.MutableSharedFlow) ((ContentRepository2) viewModel.getContentRepository()).downloader.getValue();
+                kotlinx.coroutines.flow.SharedFlow downloaderSignals = new kotlinx.coroutines.flow.SharedFlow(downloaderFlow, 1);
                 DownloaderCollector downloaderCollector = new DownloaderCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow3 = kotlinx.coroutines.flow.FlowKt.onEach(downloaderSignals, downloaderCollector);
                 viewModel.getDownloads().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), ViewModelKt.getViewModelScope(viewModel));
-                g9.U_2 remoteSyncFlow = (g9.U_2) ((ContentManager) (VideoContentDao) ((kotlin.Lazy) viewModel.cacheStore).getValue()).remoteSyncer.getValue();
-                g9.S_2 remoteSyncSignals = new g9.S_2(remoteSyncFlow, 3);
+                kotlinx.coroutines.flow.MutableSharedFlow remoteSyncFlow = (kotlinx.coroutines.flow.MutableSharedFlow) ((ContentManager) (VideoContentDao) ((kotlin.Lazy) viewModel.cacheStore).getValue()).remoteSyncer.getValue();
+                kotlinx.coroutines.flow.SharedFlow remoteSyncSignals = new kotlinx.coroutines.flow.SharedFlow(remoteSyncFlow, 3);
                 RemoteSyncCollector remoteSyncCollector = new RemoteSyncCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow4 = kotlinx.coroutines.flow.FlowKt.onEach(remoteSyncSignals, remoteSyncCollector);
                 viewModel.getDownloads().getClass();
@@ -117,20 +117,20 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 FlowAdapter languageStream = ((LanguageRepository) viewModel.getSession()).getLanguageStream();
                 ContentUpdateStateFlow updateStateFlow = ((ContentUpdateManager) viewModel.getPlayerController()).getUpdateStateFlow();
                 kotlinx.coroutines.flow.MutableStateFlow readyStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository4) viewModel.getProfileStore()).readyState.getValue();
-                g9.z_2 readyStates = g9.c0_2.o(kotlinx.coroutines.flow.FlowKt.asStateFlow(readyStateFlow), 1);
-                g9.i_2 combinedFlow = g9.c0_2.j(g9.c0_2.v(languageStream, updateStateFlow, new MappedFlow(readyStates, 0), g9.c0_2.o(v0.c_2.I(viewModel.getCatalog()), 1)));
+                kotlinx.coroutines.flow.Flow readyStates = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(readyStateFlow), 1);
+                kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageStream, updateStateFlow, new MappedFlow(readyStates, 0), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(viewModel.getCatalog()), 1)));
                 CombinedStateCollector combinedStateCollector = new CombinedStateCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow5 = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, combinedStateCollector);
                 viewModel.getDownloads().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow5, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 kotlinx.coroutines.flow.MutableStateFlow flashcardFlow = ((FlashcardRepository) (EventBus) ((kotlin.Lazy) viewModel.settingsRepository).getValue()).flashcardFlow;
-                g9.z_2 flashcards = g9.c0_2.o(kotlinx.coroutines.flow.FlowKt.asStateFlow(flashcardFlow), 1);
+                kotlinx.coroutines.flow.Flow flashcards = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(flashcardFlow), 1);
                 FlashcardCollector flashcardCollector = new FlashcardCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow6 = kotlinx.coroutines.flow.FlowKt.onEach(flashcards, flashcardCollector);
                 viewModel.getDownloads().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow6, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 kotlinx.coroutines.flow.MutableStateFlow storageRootFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository2) viewModel.getContentRepository()).storageRoot.getValue();
-                g9.z_2 storageRoots = g9.c0_2.o(kotlinx.coroutines.flow.FlowKt.asStateFlow(storageRootFlow), 1);
+                kotlinx.coroutines.flow.Flow storageRoots = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(storageRootFlow), 1);
                 MappedFlow mappedStorageRoots = new MappedFlow(storageRoots, 1);
                 StorageRootCollector storageRootCollector = new StorageRootCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow7 = kotlinx.coroutines.flow.FlowKt.onEach(mappedStorageRoots, storageRootCollector);
@@ -139,8 +139,8 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 // isEnabled() is checked once, when this case runs. If it turns true later, these
                 // two collectors are still not started.
                 if (((SearchIndexer) (DatabaseProvider) ((kotlin.Lazy) viewModel.connectivityState).getValue()).isEnabled()) {
-                    g9.i_2 debouncedStates = g9.c0_2.l(kotlinx.coroutines.flow.FlowKt.asStateFlow(viewModel.homeState), 300L);
-                    h9.n_2 latestStates = g9.c0_2.w(g9.c0_2.n(new DelegatingFlow(debouncedStates, 0)), new CacheStore(3, null, 0));
+                    kotlinx.coroutines.flow.Flow debouncedStates = kotlinx.coroutines.flow.FlowKt.debounce(kotlinx.coroutines.flow.FlowKt.asStateFlow(viewModel.homeState), 300L);
+                    h9.n_2 latestStates = g9.c0_2.w(kotlinx.coroutines.flow.FlowKt.filterNotNull(new DelegatingFlow(debouncedStates, 0)), new CacheStore(3, null, 0));
                     HomeStateCollector homeStateCollector = new HomeStateCollector(viewModel, null);
                     kotlinx.coroutines.flow.Flow collectingFlow8 = kotlinx.coroutines.flow.FlowKt.onEach(latestStates, homeStateCollector);
                     viewModel.getDownloads().getClass();
@@ -159,7 +159,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 viewModel.getDownloads().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow10, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 // The built-state collector is started last, after the others have been launched.
-                g9.i_2 builtStateFlow = viewModel.buildStateFlow();
+                kotlinx.coroutines.flow.Flow builtStateFlow = viewModel.buildStateFlow();
                 BuiltStateCollector builtStateCollector = new BuiltStateCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow11 = kotlinx.coroutines.flow.FlowKt.onEach(builtStateFlow, builtStateCollector);
                 viewModel.getDownloads().getClass();

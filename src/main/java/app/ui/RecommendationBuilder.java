@@ -604,7 +604,7 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
     }
 
     /**
-     * Part of the sb.a_2 contract. It delegates directly to org.koin.core.context.GlobalContext.INSTANCE.get().
+     * Part of the KoinComponent contract. It delegates directly to org.koin.core.context.GlobalContext.INSTANCE.get().
      */
     @Override
     public final org.koin.core.Koin getKoin() {

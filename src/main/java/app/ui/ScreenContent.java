@@ -29,8 +29,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A Function2 of (composer, flags) that holds one of four screen bodies; switchingField picks the
  * branch. The shared fields are read as different classes per branch: in case 1 target is a
- * ReadyUiState and extra an S.X_2, and in case 2 state holds PictureCollectionScreenCallbacks and
- * handler an S.X_2. A mismatched construction fails with ClassCastException only when invoked.
+ * ReadyUiState and extra an androidx.compose.runtime.MutableState, and in case 2 state holds PictureCollectionScreenCallbacks and
+ * handler an androidx.compose.runtime.MutableState. A mismatched construction fails with ClassCastException only when invoked.
  */
 public final class ScreenContent extends Lambda implements Function2 {
 
@@ -38,14 +38,14 @@ public final class ScreenContent extends Lambda implements Function2 {
     public final M.z1 scaffoldState;
     public final Object target;
     public final Object state;
-    public final i9.e_2 scope;
-    public final S.X_2 firstState;
-    public final S.X_2 secondState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState firstState;
+    public final androidx.compose.runtime.MutableState secondState;
     public final WindowSettings windowSettings;
     public final Object handler;
     public final Object extra;
 
-    public ScreenContent(M.z1 scaffoldState, Object target, Object state, i9.e_2 scope, S.X_2 firstState, S.X_2 secondState, WindowSettings windowSettings, Object handler, Object extra, int i) {
+    public ScreenContent(M.z1 scaffoldState, Object target, Object state, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, WindowSettings windowSettings, Object handler, Object extra, int i) {
         // super(2) declares arity 2 for the Lambda base, matching Function2.
         super(2);
         this.switchingField = i;
@@ -62,9 +62,9 @@ public final class ScreenContent extends Lambda implements Function2 {
 
     /**
      * Always builds branch 0. The sheetState goes into target, where case 0 reads it back as
-     * M.g2_2.
+     * androidx.compose.material3.DrawerState.
      */
-    public ScreenContent(M.g2_2 sheetState, M.z1 scaffoldState, ScreenState screenState, i9.e_2 scope, WindowSettings windowSettings, HomeScreenCallbacks callbacks, S.X_2 firstState, S.X_2 secondState, P3.a_2 extraData) {
+    public ScreenContent(androidx.compose.material3.DrawerState sheetState, M.z1 scaffoldState, ScreenState screenState, kotlinx.coroutines.CoroutineScope scope, WindowSettings windowSettings, HomeScreenCallbacks callbacks, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, P3.a_2 extraData) {
         super(2);
         this.switchingField = 0;
         this.target = sheetState;
@@ -79,9 +79,9 @@ public final class ScreenContent extends Lambda implements Function2 {
     }
 
     // The layout helper argument is accepted but not kept.
-    public ScreenContent(S.X_2 firstState, e1.h_2 layoutScope, LayoutUpdateHandler layoutHelper, SearchReadyState searchState, WindowSettings windowSettings, SearchResultsCallbacks callbacks, i9.e_2 scope, S.X_2 secondState, M.z1 scaffoldState, S.X_2 extraState) {
+    public ScreenContent(androidx.compose.runtime.MutableState firstState, androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope, LayoutUpdateHandler layoutHelper, SearchReadyState searchState, WindowSettings windowSettings, SearchResultsCallbacks callbacks, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState secondState, M.z1 scaffoldState, androidx.compose.runtime.MutableState extraState) {
         // Fixed to 3, which has no case of its own and runs the default branch; that branch reads
-        // target as e1.h_2 and state as SearchReadyState.
+        // target as androidx.constraintlayout.compose.ConstraintLayoutScope and state as SearchReadyState.
         super(2);
         this.switchingField = 3;
         this.firstState = firstState;
@@ -97,37 +97,37 @@ public final class ScreenContent extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        a0.b_2 content;
-        a0.b_2 content2;
-        a0.b_2 content3;
-        a0.b_2 content4;
-        a0.b_2 content5;
-        a0.b_2 content6;
-        a0.b_2 content7;
+        androidx.compose.runtime.internal.ComposableLambda content;
+        androidx.compose.runtime.internal.ComposableLambda content2;
+        androidx.compose.runtime.internal.ComposableLambda content3;
+        androidx.compose.runtime.internal.ComposableLambda content4;
+        androidx.compose.runtime.internal.ComposableLambda content5;
+        androidx.compose.runtime.internal.ComposableLambda content6;
+        androidx.compose.runtime.internal.ComposableLambda content7;
         switch (this.switchingField) {
             case 0:
-                S.p_2 composer = (S.p_2) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 // The body is built unless p1 masked with 11 equals 2 and composer.z() holds; only
                 // in that combination is composer.M() called instead. The same guard opens every
                 // branch.
                 if ((((Number) p1).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    M.g2_2 currentData = (M.g2_2) this.target;
-                    i9.e_2 plainScope = this.scope;
+                    androidx.compose.material3.DrawerState currentData = (androidx.compose.material3.DrawerState) this.target;
+                    kotlinx.coroutines.CoroutineScope plainScope = this.scope;
                     HomeScreenCallbacks callbacks = (HomeScreenCallbacks) this.handler;
-                    S.X_2 expandSheet = this.firstState;
+                    androidx.compose.runtime.MutableState expandSheet = this.firstState;
                     ScreenState screenState = (ScreenState) this.state;
                     WindowSettings navigationTabs = this.windowSettings;
-                    content = a0.c_2.c(1667880414, new ScreenContentLambda(screenState, plainScope, currentData, navigationTabs, callbacks, expandSheet, 0), composer);
-                    S.X_2 drawerState = this.secondState;
+                    content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(1667880414, new ScreenContentLambda(screenState, plainScope, currentData, navigationTabs, callbacks, expandSheet, 0), composer);
+                    androidx.compose.runtime.MutableState drawerState = this.secondState;
                     // state2 is the same object as screenState, cast a second time.
                     ScreenState state2 = (ScreenState) this.state;
-                    content2 = a0.c_2.c(-196957566, new SettingsScreenContent(state2, callbacks, drawerState, 0), composer);
-                    content3 = a0.c_2.c(-1745724041, new ScreenSectionContent(state2, plainScope, callbacks, currentData, 1), composer);
+                    content2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-196957566, new SettingsScreenContent(state2, callbacks, drawerState, 0), composer);
+                    content3 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1745724041, new ScreenSectionContent(state2, plainScope, callbacks, currentData, 1), composer);
                     P3.a_2 extraData = (P3.a_2) this.extra;
                     WindowSettings navigationTabs2 = this.windowSettings;
-                    content4 = a0.c_2.c(-657098280, new ScreenSectionContent(state2, callbacks, extraData, navigationTabs2), composer);
+                    content4 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-657098280, new ScreenSectionContent(state2, callbacks, extraData, navigationTabs2), composer);
                     // content2 and content3 fill the two slots after scaffoldState. Case 1 passes
                     // null for the second of these and for currentData, and case 2 also passes
                     // content6 as the third argument.
@@ -135,73 +135,73 @@ public final class ScreenContent extends Lambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                S.p_2 composer2 = (S.p_2) p0;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p0;
                 if ((((Number) p1).intValue() & 11) == 2 && composer2.z()) {
                     composer2.M();
                 } else {
-                    i9.e_2 plainScope2 = this.scope;
+                    kotlinx.coroutines.CoroutineScope plainScope2 = this.scope;
                     M.z1 collector = this.scaffoldState;
                     SearchInteraction interaction = (SearchInteraction) this.state;
-                    S.X_2 mutableState = this.firstState;
-                    S.X_2 mutableState2 = this.secondState;
+                    androidx.compose.runtime.MutableState mutableState = this.firstState;
+                    androidx.compose.runtime.MutableState mutableState2 = this.secondState;
                     ReadyUiState model = (ReadyUiState) this.target;
-                    content5 = a0.c_2.c(-598018571, new ScreenContentLambda(model, interaction, plainScope2, collector, mutableState, mutableState2, 1), composer2);
-                    S.X_2 sheetState = (S.X_2) this.extra;
+                    content5 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-598018571, new ScreenContentLambda(model, interaction, plainScope2, collector, mutableState, mutableState2, 1), composer2);
+                    androidx.compose.runtime.MutableState sheetState = (androidx.compose.runtime.MutableState) this.extra;
                     WindowSettings mealHourState = this.windowSettings;
                     ReadyUiState model2 = (ReadyUiState) this.target;
                     E0.W0_2 callbacks2 = (E0.W0_2) this.handler;
                     // sheetState here and dismissPortraitFullSheet below are both this.extra, so
                     // the body and the menu share one state object.
-                    content6 = a0.c_2.c(589951185, new PhraseCollectionBody(mealHourState, model2, mutableState, plainScope2, callbacks2, interaction, collector, sheetState), composer2);
-                    S.X_2 dismissPortraitFullSheet = (S.X_2) this.extra;
+                    content6 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(589951185, new PhraseCollectionBody(mealHourState, model2, mutableState, plainScope2, callbacks2, interaction, collector, sheetState), composer2);
+                    androidx.compose.runtime.MutableState dismissPortraitFullSheet = (androidx.compose.runtime.MutableState) this.extra;
                     ReadyUiState model3 = (ReadyUiState) this.target;
-                    content7 = a0.c_2.c(-1742000965, new CollectionMenuLambda(model3, interaction, plainScope2, collector, mutableState, dismissPortraitFullSheet, 1), composer2);
+                    content7 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1742000965, new CollectionMenuLambda(model3, interaction, plainScope2, collector, mutableState, dismissPortraitFullSheet, 1), composer2);
                     StartLearningBottomSheetKt.StartLearningBottomSheet(content5, null, null, null, 0, false, null, collector, content6, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, content7, composer2, 117440518, 1572864, 65150);
                 }
                 return Unit.INSTANCE;
             case 2:
-                S.p_2 composer3 = (S.p_2) p0;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p0;
                 if ((((Number) p1).intValue() & 11) == 2 && composer3.z()) {
                     composer3.M();
                 } else {
-                    i9.e_2 plainScope3 = this.scope;
+                    kotlinx.coroutines.CoroutineScope plainScope3 = this.scope;
                     M.z1 collector2 = this.scaffoldState;
                     PictureCollectionScreenCallbacks callbacks3 = (PictureCollectionScreenCallbacks) this.state;
-                    S.X_2 mutableState3 = this.firstState;
-                    S.X_2 mutableState4 = this.secondState;
+                    androidx.compose.runtime.MutableState mutableState3 = this.firstState;
+                    androidx.compose.runtime.MutableState mutableState4 = this.secondState;
                     ReadyCollectionState model4 = (ReadyCollectionState) this.target;
-                    content5 = a0.c_2.c(-759457001, new ScreenContentLambda(model4, callbacks3, plainScope3, collector2, mutableState3, mutableState4, 2), composer3);
+                    content5 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-759457001, new ScreenContentLambda(model4, callbacks3, plainScope3, collector2, mutableState3, mutableState4, 2), composer3);
                     ReadyCollectionState readyState = (ReadyCollectionState) this.target;
-                    content6 = a0.c_2.c(648807331, new ScreenLambda(readyState, callbacks3, 1), composer3);
+                    content6 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(648807331, new ScreenLambda(readyState, callbacks3, 1), composer3);
                     // In this branch the sheet state comes from handler, not extra; extra holds
                     // the SelectionCallback.
-                    S.X_2 sheetState2 = (S.X_2) this.handler;
+                    androidx.compose.runtime.MutableState sheetState2 = (androidx.compose.runtime.MutableState) this.handler;
                     WindowSettings mealHourState2 = this.windowSettings;
                     ReadyCollectionState state3 = (ReadyCollectionState) this.target;
-                    content7 = a0.c_2.c(-778450957, new PictureCollectionBody(mealHourState2, state3, mutableState3, plainScope3, collector2, callbacks3, sheetState2), composer3);
+                    content7 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-778450957, new PictureCollectionBody(mealHourState2, state3, mutableState3, plainScope3, collector2, callbacks3, sheetState2), composer3);
                     SelectionCallback callback = (SelectionCallback) this.extra;
                     ReadyCollectionState state4 = (ReadyCollectionState) this.target;
                     WindowSettings mealHourState3 = this.windowSettings;
-                    content = a0.c_2.c(711392989, new ContentLambda(state4, callbacks3, mealHourState3, callback, plainScope3, collector2, mutableState3), composer3);
+                    content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(711392989, new ContentLambda(state4, callbacks3, mealHourState3, callback, plainScope3, collector2, mutableState3), composer3);
                     StartLearningBottomSheetKt.StartLearningBottomSheet(content5, null, content6, null, 0, false, null, collector2, content7, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, content, composer3, 117440902, 1572864, 65146);
                 }
                 return Unit.INSTANCE;
             default:
-                S.p_2 composer4 = (S.p_2) p0;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p0;
                 if ((((Number) p1).intValue() & 11) == 2 && composer4.z()) {
                     composer4.M();
                 } else {
                     // firstState is written with Unit on every pass through this branch, before
                     // the references are created.
                     this.firstState.setValue(Unit.INSTANCE);
-                    e1.h_2 constraintLayoutScope = (e1.h_2) this.target;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope constraintLayoutScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.target;
                     constraintLayoutScope.d();
                     // Each composer4.S(...) below is closed by a composer4.q(false) in the same
                     // branch. The header, list, remembered-constraint and overlay blocks close in
                     // place, and the final q closes this one; adding a branch between them must
                     // keep that pairing.
                     composer4.S(-310840984);
-                    e1.h_2 refsScope = (e1.h_2) constraintLayoutScope.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope refsScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) constraintLayoutScope.c().x;
                     // Four references are taken in order and used as header, result list, overlay
                     // and result panel.
                     e1.c_2 constrainedLayoutReference = refsScope.b();
@@ -210,11 +210,11 @@ public final class ScreenContent extends Lambda implements Function2 {
                     e1.c_2 constrainedLayoutReference4 = refsScope.b();
                     composer4.S(-425676749);
                     SearchReadyState state5 = (SearchReadyState) this.state;
-                    e0.m_2 modifier = e0.m_2.w;
+                    androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     // The header row is drawn only while derivedStateFirst is true; the list below
                     // is constrained to the header reference either way.
                     if (((Boolean) state5.derivedStateFirst.getValue()).booleanValue()) {
-                        e0.p_2 modifier2 = e1.h_2.a(modifier, constrainedLayoutReference, SearchLayoutConstraints.SPREAD_HORIZONTAL);
+                        androidx.compose.ui.Modifier modifier2 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference, SearchLayoutConstraints.SPREAD_HORIZONTAL);
                         String searchQuery = (String) state5.searchOutcome.query.getValue();
                         boolean isAdvancedSearch = state5.searchCriteria.exactMatch;
                         Function1 toggleSearchFilterToggle = (Function1) ((SearchResultsCallbacks) this.handler).onFilterToggle;
@@ -225,24 +225,24 @@ public final class ScreenContent extends Lambda implements Function2 {
                     // The scroll state and the list exist only when searchResultsToDisplay is
                     // non-empty; with no results, neither is created.
                     if (!state5.searchResultsToDisplay.isEmpty()) {
-                        A.G_2 scrollState = A.J_2.a(composer4);
+                        androidx.compose.foundation.lazy.LazyListState scrollState = A.J_2.a(composer4);
                         // Remembered constraint for the list, rebuilt when the header reference changes.
                         composer4.S(-425629565);
                         boolean referenceChanged = composer4.f(constrainedLayoutReference);
                         Object remembered = composer4.I();
-                        if (referenceChanged || remembered == S.l_2.a) {
+                        if (referenceChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             remembered = new ReferenceConstraint(constrainedLayoutReference, 6);
                             composer4.c0(remembered);
                         }
                         Function1 listConstraint = (Function1) remembered;
                         composer4.q(false);
-                        e0.p_2 constrainRecyclerView = e1.h_2.a(modifier, constrainedLayoutReference2, listConstraint);
-                        i9.e_2 plainScope4 = this.scope;
-                        G9.d_2.h(constrainRecyclerView, scrollState, null, false, null, null, null, false, new SearchCategoriesToPeriodization(state5.searchResultsToDisplay, (SearchResultsCallbacks) this.handler, this.windowSettings, state5, plainScope4, this.secondState, this.scaffoldState, (S.X_2) this.extra), composer4, 0, 252);
+                        androidx.compose.ui.Modifier constrainRecyclerView = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference2, listConstraint);
+                        kotlinx.coroutines.CoroutineScope plainScope4 = this.scope;
+                        G9.d_2.h(constrainRecyclerView, scrollState, null, false, null, null, null, false, new SearchCategoriesToPeriodization(state5.searchResultsToDisplay, (SearchResultsCallbacks) this.handler, this.windowSettings, state5, plainScope4, this.secondState, this.scaffoldState, (androidx.compose.runtime.MutableState) this.extra), composer4, 0, 252);
                         // The SearchDatePeriodization effect gets the same scroll state as the
                         // list and runs only while derivedSubtitle is true.
                         if (((Boolean) state5.derivedSubtitle.getValue()).booleanValue()) {
-                            S.d_2.f(new SearchDatePeriodization(plainScope4, scrollState, null), composer4, Unit.INSTANCE);
+                            androidx.compose.runtime.EffectsKt.LaunchedEffect(new SearchDatePeriodization(plainScope4, scrollState, null), composer4, Unit.INSTANCE);
                         }
                     }
                     composer4.q(false);
@@ -250,13 +250,13 @@ public final class ScreenContent extends Lambda implements Function2 {
                     // Only a SearchBarResultsState carries results; any other state, or null,
                     // gives null here and skips the overlay.
                     SearchBarResultsState resultsState = searchBarUiState instanceof SearchBarResultsState ? (SearchBarResultsState) searchBarUiState : null;
-                    Y8.b_2 searchResultsToDisplay = resultsState != null ? resultsState.results : null;
+                    kotlinx.collections.immutable.ImmutableList searchResultsToDisplay = resultsState != null ? resultsState.results : null;
                     composer4.S(-425265815);
                     // The overlay and the result panel are drawn together, and only for a
                     // non-empty result list; an empty one draws neither.
                     if (searchResultsToDisplay != null && !searchResultsToDisplay.isEmpty()) {
-                        com.bumptech.glide.d_2.a(e1.h_2.a(modifier, constrainedLayoutReference3, SearchLayoutConstraints.SPREAD_BOTH), false, 0.0f, 0L, (Function0) ((SearchResultsCallbacks) this.handler).onOverlayClick, false, composer4, 48);
-                        e0.p_2 modifierOne = com.bumptech.glide.d_2.a0(constraintLayoutScope, this.windowSettings, constrainedLayoutReference4, composer4);
+                        com.bumptech.glide.d_2.a(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference3, SearchLayoutConstraints.SPREAD_BOTH), false, 0.0f, 0L, (Function0) ((SearchResultsCallbacks) this.handler).onOverlayClick, false, composer4, 48);
+                        androidx.compose.ui.Modifier modifierOne = com.bumptech.glide.d_2.a0(constraintLayoutScope, this.windowSettings, constrainedLayoutReference4, composer4);
                         com.bumptech.glide.d_2.g(modifierOne, searchResultsToDisplay, (Function1) ((SearchResultsCallbacks) this.handler).onResultClick, (Function1) ((SearchResultsCallbacks) this.handler).onResultAction, composer4, 0);
                     }
                     composer4.q(false);

@@ -33,7 +33,7 @@ import app.theme.GrammarIcons;
 import java.util.List;
 
 /** Composable content lambdas shared by several screens; the variant selects which one runs. */
-public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
+public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda implements E7.p_2 {
     /**
      * Picks the branch in r. Values 0 to 6 have their own cases. Any other value, including a
      * negative one, falls to the default lesson-card branch.
@@ -55,7 +55,7 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
      * Always builds variant 1, whose branch casts state to DownloadedTabState and holder to
      * HomeScreenCallbacks.
      */
-    public SettingsScreenContent(Y8.b_2 items, DownloadedTabState downloadedTabState, HomeScreenCallbacks callbacks) {
+    public SettingsScreenContent(kotlinx.collections.immutable.ImmutableList items, DownloadedTabState downloadedTabState, HomeScreenCallbacks callbacks) {
         super(4);
         this.variant = 1;
         this.captured = items;
@@ -64,37 +64,37 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
     }
 
     /**
-     * Every branch returns r7.A_2.a, and each one casts its four arguments to different types. A
+     * Every branch returns kotlin.Unit.INSTANCE, and each one casts its four arguments to different types. A
      * mismatch between variant and arguments fails with ClassCastException at the first cast.
      */
     @Override // E7.p_2
     public final Object r(Object receiver, Object argument, Object composerArg, Object changedArg) {
         // Marker compared against each value read back from the composer. Matching it means
         // nothing has been stored yet.
-        S.Q_2 empty = S.l_2.a;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         // Bit ORed into dirty when composer.f(itemScope) returns false. When f returns true, 4 is
         // used instead.
         int sameFirst = 2;
         // Bit ORed into dirty when the index or languageItem check returns false. When it returns
         // true, 32 is used instead.
         int sameSecond = 16;
-        r7.A_2 unit = r7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object state = this.state;
         Object holder = this.holder;
         Object captured = this.captured;
         switch (this.variant) {
             case 0: {
-                z.x_2 screenScope = (z.x_2) receiver;
+                androidx.compose.foundation.layout.ColumnScope screenScope = (androidx.compose.foundation.layout.ColumnScope) receiver;
                 M.z1 contentPadding = (M.z1) argument;
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                F7.l_2.e(screenScope, "$this$Screen");
-                F7.l_2.e(contentPadding, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenScope, "$this$Screen");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentPadding, "it");
                 // 641 is 512 + 128 + 1. The skip is possible only when 128 is set and 512 and 1
                 // are clear. For example, changed 128 can skip, but 129 cannot.
                 if ((changed & 641) == 128 && composer.z()) {
                     composer.M();
-                } else if (((SettingsDialogState) ((S.X_2) state).getValue()) == SettingsDialogState.ChooseVideoResolution) {
+                } else if (((SettingsDialogState) ((androidx.compose.runtime.MutableState) state).getValue()) == SettingsDialogState.ChooseVideoResolution) {
                     // Reached only while the dialog state is ChooseVideoResolution. Any other
                     // value draws nothing.
                     ScreenState screenState = (ScreenState) captured;
@@ -124,7 +124,7 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
             case 1: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 // A set bit 2 or 4 in changed is used as given. Only a clear pair makes
@@ -142,16 +142,16 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                 } else {
                     // index must lie within captured. An out-of-range index throws before any S
                     // group is opened.
-                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((Y8.b_2) captured).get(index);
+                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(1210349376);
-                    e0.p_2 modifier = B.k.a(itemScope);
+                    androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
                     DownloadedTabState downloadedTabState = (DownloadedTabState) state;
                     LocalizedStringDictionary dictionary = downloadedTabState.dictionary;
                     HomeScreenCallbacks homeScreenCallbacks = (HomeScreenCallbacks) holder;
-                    F7.n_2 onItemClick = homeScreenCallbacks.onItemClick;
-                    F7.n_2 onItemLongClick = homeScreenCallbacks.onItemLongClick;
+                    kotlin.jvm.internal.Lambda onItemClick = homeScreenCallbacks.onItemClick;
+                    kotlin.jvm.internal.Lambda onItemLongClick = homeScreenCallbacks.onItemLongClick;
                     Object onItemMenuAction = homeScreenCallbacks.onItemMenuAction;
-                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, downloadedTabState.cardState, (E7.n_2) onItemMenuAction, composer, 0);
+                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, downloadedTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
                     composer.q(false);
                 }
                 return unit;
@@ -159,7 +159,7 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
             case 2: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
@@ -170,18 +170,18 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                 if ((((changed & 48) == 0 ? dirty | (composer.d(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.z()) {
                     composer.M();
                 } else {
-                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((Y8.b_2) captured).get(index);
+                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(1463805592);
-                    e0.p_2 modifier = B.k.a(itemScope);
+                    androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
                     // Here holder is the tab state and state holds the callbacks, which is the
                     // reverse of case 1.
                     PhrasesTabState phrasesTabState = (PhrasesTabState) holder;
                     LocalizedStringDictionary dictionary = phrasesTabState.dictionary;
                     PhrasesScreenCallbacks phrasesScreenCallbacks = (PhrasesScreenCallbacks) state;
-                    F7.n_2 onItemClick = phrasesScreenCallbacks.onItemClick;
-                    F7.n_2 onItemLongClick = phrasesScreenCallbacks.onItemLongClick;
+                    kotlin.jvm.internal.Lambda onItemClick = phrasesScreenCallbacks.onItemClick;
+                    kotlin.jvm.internal.Lambda onItemLongClick = phrasesScreenCallbacks.onItemLongClick;
                     Object onItemMenuAction = phrasesScreenCallbacks.onItemMenuAction;
-                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, phrasesTabState.cardState, (E7.n_2) onItemMenuAction, composer, 0);
+                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, phrasesTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
                     composer.q(false);
                 }
                 return unit;
@@ -189,7 +189,7 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
             case 3: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
@@ -205,11 +205,11 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                 if ((dirty & 147) == 146 && composer.z()) {
                     composer.M();
                 } else {
-                    // captured is a plain List here, not a Y8.b_2.
+                    // captured is a plain List here, not a kotlinx.collections.immutable.ImmutableList.
                     ElementItem elementItem = (ElementItem) ((List) captured).get(index);
                     composer.S(-797357039);
                     E7.k onElementClick = (E7.k) state;
-                    a0.b_2 itemContent = a0.c_2.c(-680948876, new ReorderableItemLambda(elementItem, 0, onElementClick), composer);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-680948876, new ReorderableItemLambda(elementItem, 0, onElementClick), composer);
                     // (dirty & 14) forwards only the bits computed for itemScope. 196608 is ORed
                     // in unchanged.
                     r5.f_2.m(itemScope, (P9.p_2) holder, elementItem, null, null, itemContent, composer, (dirty & 14) | 196608);
@@ -220,7 +220,7 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
             case 4: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
@@ -231,16 +231,16 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                 if ((((changed & 48) == 0 ? dirty | (composer.d(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.z()) {
                     composer.M();
                 } else {
-                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((Y8.b_2) captured).get(index);
+                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(-564647424);
-                    e0.p_2 modifier = B.k.a(itemScope);
+                    androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
                     PicturesTabState picturesTabState = (PicturesTabState) holder;
                     LocalizedStringDictionary dictionary = picturesTabState.dictionary;
                     PicturesScreenCallbacks picturesScreenCallbacks = (PicturesScreenCallbacks) state;
-                    F7.n_2 onItemClick = picturesScreenCallbacks.onItemClick;
-                    F7.n_2 onItemLongClick = picturesScreenCallbacks.onItemLongClick;
+                    kotlin.jvm.internal.Lambda onItemClick = picturesScreenCallbacks.onItemClick;
+                    kotlin.jvm.internal.Lambda onItemLongClick = picturesScreenCallbacks.onItemLongClick;
                     Object onItemMenuAction = picturesScreenCallbacks.onItemMenuAction;
-                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, picturesTabState.cardState, (E7.n_2) onItemMenuAction, composer, 0);
+                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, picturesTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
                     composer.q(false);
                 }
                 return unit;
@@ -248,7 +248,7 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
             case 5: {
                 A.c_2 itemScope = (A.c_2) receiver;
                 int index = ((Number) argument).intValue();
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
@@ -274,7 +274,7 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                         // document gets the document icon.
                         r0.f_2 icon = document2.pictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.documentIcon;
                         String documentName = document2.documentName;
-                        F7.l_2.b(documentName);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(documentName);
                         composer.S(-1952511967);
                         E7.k onDocumentClick = (E7.k) holder;
                         // The click handler is built again when either the document callback or
@@ -333,12 +333,12 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                 return unit;
             }
             case 6: {
-                z.x_2 listScope = (z.x_2) receiver;
+                androidx.compose.foundation.layout.ColumnScope listScope = (androidx.compose.foundation.layout.ColumnScope) receiver;
                 LanguageItem languageItem = (LanguageItem) argument;
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                F7.l_2.e(listScope, "$this$RadioButtonList");
-                F7.l_2.e(languageItem, "languageItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listScope, "$this$RadioButtonList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageItem, "languageItem");
                 // Bit 16 is set when composer.f(languageItem) is false, and bit 32 when it is
                 // true. The row therefore always redraws for a changed item.
                 if ((changed & 112) == 0) {
@@ -353,9 +353,9 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                     AppTheme theme = AppTheme.INSTANCE;
                     // The first padding argument is 0, and the other three use the theme's
                     // standard padding.
-                    e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.j(fillElement, 0.0f, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard);
+                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.j(fillElement, 0.0f, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard);
                     composer.T(-2033384074);
-                    t.c_2.p(0, 0, null, 7);
+                    androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
                     composer.T(-270254335);
                     composer.q(false);
                     Z0.b_2 density = (Z0.b_2) composer.k(E0.s0_2.f);
@@ -364,21 +364,21 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                     Object rememberedMeasurer = composer.I();
                     Object measurerValue = rememberedMeasurer == empty ? j2.a_2.f(density, composer) : rememberedMeasurer;
                     composer.q(false);
-                    e1.l_2 measurer = (e1.l_2) measurerValue;
+                    androidx.constraintlayout.compose.Measurer measurer = (androidx.constraintlayout.compose.Measurer) measurerValue;
                     composer.T(-492369756);
                     Object rememberedScope = composer.I();
                     Object scopeValue = rememberedScope == empty ? j2.a_2.d(composer) : rememberedScope;
                     composer.q(false);
-                    e1.h_2 layoutScope = (e1.h_2) scopeValue;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) scopeValue;
                     composer.T(-492369756);
                     Object rememberedFlag = composer.I();
                     // The flag starts as FALSE and is created only when nothing is stored yet.
                     if (rememberedFlag == empty) {
-                        rememberedFlag = S.d_2.K(Boolean.FALSE, S.Q_2.B);
+                        rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                         composer.c0(rememberedFlag);
                     }
                     composer.q(false);
-                    S.X_2 helpersChangedState = (S.X_2) rememberedFlag;
+                    androidx.compose.runtime.MutableState helpersChangedState = (androidx.compose.runtime.MutableState) rememberedFlag;
                     composer.T(-492369756);
                     Object rememberedConstraints = composer.I();
                     Object constraintsValue = rememberedConstraints == empty ? j2.a_2.e(layoutScope, composer) : rememberedConstraints;
@@ -389,23 +389,23 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                     // The trigger holds the unit value and is created only when nothing is stored
                     // yet.
                     if (rememberedTrigger == empty) {
-                        rememberedTrigger = S.d_2.K(unit, S.Q_2.y);
+                        rememberedTrigger = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
                         composer.c0(rememberedTrigger);
                     }
                     composer.q(false);
-                    S.X_2 remeasureState = (S.X_2) rememberedTrigger;
+                    androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedTrigger;
                     // The measure policy and toggleLambda share helpersChangedState and
                     // constraintSet, so both act on the same instances.
                     SlotMeasurePolicy slotMeasurePolicy = new SlotMeasurePolicy(remeasureState, measurer, constraintSet, helpersChangedState, 13);
                     ToggleLambda toggleLambda = new ToggleLambda(helpersChangedState, constraintSet, 13);
-                    e0.p_2 semanticsModifier = K0.l_2.a(paddedModifier, false, new ActionConsumer(measurer, 13));
+                    androidx.compose.ui.Modifier semanticsModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(paddedModifier, false, new ActionConsumer(measurer, 13));
                     // holder supplies the first handler and state the second. Swapping them in the
                     // constructor swaps the handlers.
                     LanguageSelectionHandler firstHandler = (LanguageSelectionHandler) holder;
                     LanguageSelectionHandler secondHandler = (LanguageSelectionHandler) state;
                     LanguageListState languageListState = (LanguageListState) captured;
                     // Receives changed after the languageItem bits have been merged in.
-                    B0.a0_2.a(semanticsModifier, a0.c_2.b(composer, new LanguageRowContent(remeasureState, layoutScope, toggleLambda, composer, languageListState, changed, languageItem, firstHandler, secondHandler)), slotMeasurePolicy, composer, 48);
+                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semanticsModifier, a0.c_2.b(composer, new LanguageRowContent(remeasureState, layoutScope, toggleLambda, composer, languageListState, changed, languageItem, firstHandler, secondHandler)), slotMeasurePolicy, composer, 48);
                     composer.q(false);
                 }
                 return unit;
@@ -413,7 +413,7 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
             default: {
                 B.k itemScope = (B.k) receiver;
                 int index = ((Number) argument).intValue();
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
@@ -424,14 +424,14 @@ public final class SettingsScreenContent extends F7.n_2 implements E7.p_2 {
                 if ((((changed & 48) == 0 ? dirty | (composer.d(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.z()) {
                     composer.M();
                 } else {
-                    DocumentCard documentCard = (DocumentCard) ((Y8.b_2) captured).get(index);
+                    DocumentCard documentCard = (DocumentCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(-1287768301);
                     // Statuses are looked up by content id. If no entry is found, the card is not
                     // drawn, but both S groups are still closed.
                     ContentState contentState = (ContentState) ((ReadyState) holder).contentStatusesByContentId.get(documentCard.getContentKey().id);
                     composer.S(1066841743);
                     if (contentState != null) {
-                        e0.p_2 modifier = B.k.a(itemScope);
+                        androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
                         CategoryScreenCallbacks categoryScreenCallbacks = (CategoryScreenCallbacks) state;
                         CategoryScreen.renderLessonCard(modifier, documentCard, contentState, (E7.k) categoryScreenCallbacks.onItemClick, (E7.k) categoryScreenCallbacks.onItemLongClick, composer, 0, 0);
                     }

@@ -222,10 +222,10 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                         }
                     }
                     // Enqueue the install work and follow its progress by tag.
-                    g9.i_2 workInfoFlow;
+                    kotlinx.coroutines.flow.Flow workInfoFlow;
                     if (workRequest != null) {
                         ((ContentUpdateWorkerDependencyKey) ((Lazy) InstallPrimaryAndTargetLanguagesWorker.storageHelper).getValue()).enqueue(workRequest);
-                        g9.i_2 workInfosByTagFlow = ((ContentUpdateWorkerDependencyKey) ((Lazy) InstallPrimaryAndTargetLanguagesWorker.storageHelper).getValue()).getWorkInfosByTagFlow(sb2);
+                        kotlinx.coroutines.flow.Flow workInfosByTagFlow = ((ContentUpdateWorkerDependencyKey) ((Lazy) InstallPrimaryAndTargetLanguagesWorker.storageHelper).getValue()).getWorkInfosByTagFlow(sb2);
                         Intrinsics.checkNotNullExpressionValue(workInfosByTagFlow, "getWorkInfosByTagFlow(...)");
                         workInfoFlow = new DelayedFlowMapper(workInfosByTagFlow, 2);
                     } else {
@@ -236,7 +236,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                     OnboardingStateUpdateCoroutine onboardingStateUpdateCoroutine = new OnboardingStateUpdateCoroutine(chooseTargetLanguageViewModel3, chooseTargetLanguageState2, null);
                     TransformFlow transformFlow = new TransformFlow(workInfoFlow, onboardingStateUpdateCoroutine);
                     chooseTargetLanguageViewModel3.getDispatchers().getClass();
-                    g9.c0_2.u(g9.c0_2.s(transformFlow, AppDependencies.ioDispatcher), androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel3));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(transformFlow, AppDependencies.ioDispatcher), androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel3));
                 }
                 return unit;
             case 9:

@@ -27,7 +27,7 @@ import app.downloads.StringKey;
  * it expects, so a target of the wrong type fails with ClassCastException. Any index outside 0 to
  * 28 falls to the default branch, not an error.
  */
-public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
+public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final Object target;
 
@@ -38,7 +38,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
     }
 
     /**
-     * Cases that only have side effects return r7.A_2.a. The others return the computed value, or
+     * Cases that only have side effects return kotlin.Unit.INSTANCE. The others return the computed value, or
      * target itself in case 25.
      */
     @Override
@@ -46,10 +46,10 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
         try {
             switch (this.caseIndex) {
                 case 0:
-                    return Integer.valueOf(((Y8.b_2) this.target).size());
+                    return Integer.valueOf(((kotlinx.collections.immutable.ImmutableList) this.target).size());
                 case 1: {
                     B0.G_2 measureState = ((B0.d0_2) this.target).a();
-                    D0.F_2 root = measureState.w;
+                    androidx.compose.ui.node.LayoutNode root = measureState.w;
                     int childCount = ((U.a_2) root.p()).w.y;
                     // Entries are marked only when the recorded count J differs from the current
                     // child count. When they match, nothing changes and U is not called.
@@ -61,17 +61,17 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                         // U is skipped when root.S_3.d is already set, so the call is not
                         // repeated.
                         if (!root.S_3.d) {
-                            D0.F_2.U(root, false, 7);
+                            androidx.compose.ui.node.LayoutNode.U(root, false, 7);
                         }
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 2: {
                     C.D_2 pending = ((androidx.compose.foundation.lazy.layout.a_2) this.target).j;
                     if (pending != null) {
                         D0.f_2.m(pending);
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 3: {
                     s7.w_2 emptyValues = s7.w_2.w;
@@ -84,16 +84,16 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     manager.f = false;
                     // A set, so a node reached from more than one entry gets L0 only once.
                     HashSet hashSet = new HashSet();
-                    U.d_2 nodes = manager.d;
+                    androidx.compose.runtime.collection.MutableVector nodes = manager.d;
                     int nodeCount = nodes.y;
-                    U.d_2 nodeStates = manager.e;
+                    androidx.compose.runtime.collection.MutableVector nodeStates = manager.e;
                     if (nodeCount > 0) {
                         Object[] nodeArray = nodes.w;
                         int index = 0;
                         do {
-                            D0.F_2 layoutNode = (D0.F_2) nodeArray[index];
+                            androidx.compose.ui.node.LayoutNode layoutNode = (androidx.compose.ui.node.LayoutNode) nodeArray[index];
                             C0.h_2 state = (C0.h_2) nodeStates.w[index];
-                            e0.o_2 head = (e0.o_2) layoutNode.R.f;
+                            androidx.compose.ui.Modifier.Node head = (androidx.compose.ui.Modifier.Node) layoutNode.R.f;
                             if (head.I) {
                                 C0.d_2.b(head, state, hashSet);
                             }
@@ -103,14 +103,14 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     // h() runs on both parallel lists together, before any L0 call.
                     nodes.h();
                     nodeStates.h();
-                    U.d_2 modifierNodes = manager.b;
+                    androidx.compose.runtime.collection.MutableVector modifierNodes = manager.b;
                     int modifierCount = modifierNodes.y;
-                    U.d_2 modifierStates = manager.c;
+                    androidx.compose.runtime.collection.MutableVector modifierStates = manager.c;
                     if (modifierCount > 0) {
                         Object[] modifierArray = modifierNodes.w;
                         int modifierIndex = 0;
                         do {
-                            e0.o_2 modifierNode = (D0.c_2) modifierArray[modifierIndex];
+                            androidx.compose.ui.Modifier.Node modifierNode = (D0.c_2) modifierArray[modifierIndex];
                             C0.h_2 modifierState = (C0.h_2) modifierStates.w[modifierIndex];
                             if (modifierNode.I) {
                                 C0.d_2.b(modifierNode, modifierState, hashSet);
@@ -126,18 +126,18 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     while (iterator.hasNext()) {
                         ((D0.c_2) iterator.next()).L0();
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 5: {
                     C2.a_2 provider = (C2.a_2) this.target;
                     ClassLoader classLoader = provider.a;
                     Class<?> providerClass = classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider");
-                    F7.l_2.d(providerClass, "loader.loadClass(WindowE\u2026XTENSIONS_PROVIDER_CLASS)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(providerClass, "loader.loadClass(WindowE\u2026XTENSIONS_PROVIDER_CLASS)");
                     // A null parameter-types argument means the no-argument overload.
                     Method declaredMethod = providerClass.getDeclaredMethod("getWindowExtensions", null);
                     Class<?> extensionsClass = classLoader.loadClass("androidx.window.extensions.WindowExtensions");
-                    F7.l_2.d(extensionsClass, "loader.loadClass(WindowE\u2026.WINDOW_EXTENSIONS_CLASS)");
-                    F7.l_2.d(declaredMethod, "getWindowExtensionsMethod");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extensionsClass, "loader.loadClass(WindowE\u2026.WINDOW_EXTENSIONS_CLASS)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(declaredMethod, "getWindowExtensionsMethod");
                     // True only when the method returns exactly the WindowExtensions class and is
                     // public. A missing class or method throws instead of returning false.
                     return Boolean.valueOf(declaredMethod.getReturnType().equals(extensionsClass) && Modifier.isPublic(declaredMethod.getModifiers()));
@@ -148,25 +148,25 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     return Boolean.valueOf(modalMessageUiState.snackbarMessage != null || modalMessageUiState.confirmationMessage != null || modalMessageUiState.alertMessage != null);
                 }
                 case 7: {
-                    D0.N layoutDelegate = ((D0.F_2) this.target).S_3;
+                    D0.N layoutDelegate = ((androidx.compose.ui.node.LayoutNode) this.target).S_3;
                     layoutDelegate.r.S = true;
                     D0.K_2 lookaheadDelegate = layoutDelegate.s;
                     if (lookaheadDelegate != null) {
                         lookaheadDelegate.P = true;
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 8: {
                     D0.L_2 measureDelegate = (D0.L_2) this.target;
                     D0.N layoutDelegate = measureDelegate.d0;
                     layoutDelegate.k = 0;
-                    U.d_2 children = layoutDelegate.a.v();
+                    androidx.compose.runtime.collection.MutableVector children = layoutDelegate.a.v();
                     int childCount = children.y;
                     if (childCount > 0) {
                         Object[] childArray = children.w;
                         int index = 0;
                         do {
-                            D0.L_2 childDelegate = ((D0.F_2) childArray[index]).S_3.r;
+                            D0.L_2 childDelegate = ((androidx.compose.ui.node.LayoutNode) childArray[index]).S_3.r;
                             // C keeps the previous D. D is reset to Integer.MAX_VALUE as a marker
                             // that the later check reads through t().
                             childDelegate.C = childDelegate.D;
@@ -180,27 +180,27 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                         } while (index < childCount);
                     }
                     D0.N delegate = measureDelegate.d0;
-                    U.d_2 alignmentChildren = delegate.a.v();
+                    androidx.compose.runtime.collection.MutableVector alignmentChildren = delegate.a.v();
                     int alignmentCount = alignmentChildren.y;
                     if (alignmentCount > 0) {
                         Object[] alignmentArray = alignmentChildren.w;
                         int alignmentIndex = 0;
                         do {
-                            ((D0.F_2) alignmentArray[alignmentIndex]).S_3.r.Q.d = false;
+                            ((androidx.compose.ui.node.LayoutNode) alignmentArray[alignmentIndex]).S_3.r.Q.d = false;
                             alignmentIndex++;
                         } while (alignmentIndex < alignmentCount);
                     }
                     // All children are reset above before n() runs, so the comparison below sees
                     // which children changed during it.
                     measureDelegate.o().A0().n();
-                    D0.F_2 layoutNode = delegate.a;
-                    U.d_2 placedChildren = layoutNode.v();
+                    androidx.compose.ui.node.LayoutNode layoutNode = delegate.a;
+                    androidx.compose.runtime.collection.MutableVector placedChildren = layoutNode.v();
                     int placedCount = placedChildren.y;
                     if (placedCount > 0) {
                         Object[] placedArray = placedChildren.w;
                         int placedIndex = 0;
                         do {
-                            D0.F_2 child = (D0.F_2) placedArray[placedIndex];
+                            androidx.compose.ui.node.LayoutNode child = (androidx.compose.ui.node.LayoutNode) placedArray[placedIndex];
                             // When a child's C no longer matches t(), L and z run on the parent. A
                             // child whose t() is still Integer.MAX_VALUE also gets u0().
                             if (child.S_3.r.C != child.t()) {
@@ -213,32 +213,32 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                             placedIndex++;
                         } while (placedIndex < placedCount);
                     }
-                    U.d_2 finalChildren = layoutNode.v();
+                    androidx.compose.runtime.collection.MutableVector finalChildren = layoutNode.v();
                     int finalCount = finalChildren.y;
                     if (finalCount > 0) {
                         Object[] finalArray = finalChildren.w;
                         int finalIndex = 0;
                         do {
-                            D0.G_2 alignmentLines = ((D0.F_2) finalArray[finalIndex]).S_3.r.Q;
+                            D0.G_2 alignmentLines = ((androidx.compose.ui.node.LayoutNode) finalArray[finalIndex]).S_3.r.Q;
                             // Copies d into e only after n() and the checks above, so e holds the
                             // value from this pass.
                             alignmentLines.e = alignmentLines.d;
                             finalIndex++;
                         } while (finalIndex < finalCount);
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 9: {
                     D0.N layoutDelegate = (D0.N) this.target;
                     layoutDelegate.a().b(layoutDelegate.t);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 10: {
                     D0.e0_2 wrapped = ((D0.e0_2) this.target).J;
                     if (wrapped != null) {
                         wrapped.X0();
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 11: {
                     D2.i_2 version = (D2.i_2) this.target;
@@ -256,7 +256,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     ArrayList overrides = new ArrayList(3);
                     Y7.b_2 owner = scope.b;
                     Collection supertypes = owner.H().s();
-                    F7.l_2.d(supertypes, "getSupertypes(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
                     ArrayList inheritedDescriptors = new ArrayList();
                     for (K8.w_2 supertype : (Iterable<K8.w_2>) supertypes) {
                         s7.t_2.D(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
@@ -270,7 +270,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     // LinkedHashMap keeps first-seen order, so groups follow the supertype order.
                     LinkedHashMap byName = new LinkedHashMap();
                     for (Object callable : callables) {
-                        t8.f_2 name = ((V7.c_2) callable).getName();
+                        kotlin.reflect.jvm.internal.impl.name.Name name = ((V7.c_2) callable).getName();
                         Object group = byName.get(name);
                         if (group == null) {
                             group = new ArrayList();
@@ -279,7 +279,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                         ((List) group).add(callable);
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) byName.entrySet()) {
-                        t8.f_2 memberName = (t8.f_2) entry.getKey();
+                        kotlin.reflect.jvm.internal.impl.name.Name memberName = (kotlin.reflect.jvm.internal.impl.name.Name) entry.getKey();
                         List members = (List) entry.getValue();
                         // members are split by whether they are properties
                         LinkedHashMap byKind = new LinkedHashMap();
@@ -302,7 +302,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                             if (properties) {
                                 ArrayList matching = new ArrayList();
                                 for (Object declared : (Iterable) declaredMembers) {
-                                    if (F7.l_2.a(((Y7.o_2) (V7.u_2) declared).getName(), memberName)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Y7.o_2) (V7.u_2) declared).getName(), memberName)) {
                                         matching.add(declared);
                                     }
                                 }
@@ -315,7 +315,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                         }
                     }
                     // The result is the declared members followed by the processed overrides.
-                    return s7.n_2.g0(declaredCollection, (Iterable) T8.k.d(overrides));
+                    return kotlin.collections.CollectionsKt.g0(declaredCollection, (Iterable) T8.k.d(overrides));
                 }
                 case 13: {
                     D8.s_2 scope = (D8.s_2) this.target;
@@ -329,10 +329,10 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     D9.q_2 connection = (D9.q_2) this.target;
                     try {
                         connection.S.n(2, 0, false);
-                        return r7.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } catch (IOException e) {
                         connection.d(e);
-                        return r7.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 case 16: {
@@ -341,10 +341,10 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                 }
                 case 17:
                     d9.B_2.e(((E0.a0_2) this.target).y, null);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 18:
                     ((E0.b0_2) this.target).b = null;
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 19: {
                     ContentNotAvailableInThisLanguage contentNotAvailableInThisLanguage = (ContentNotAvailableInThisLanguage) this.target;
                     return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(StringKey.COMMON_WORDS_AND_PHRASES);
@@ -353,11 +353,11 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     F.d_2 toggle = (F.d_2) this.target;
                     // Passes the opposite of d0, so each call flips the value.
                     toggle.e0.a(toggle.d0 ^ true);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 21:
                     ((E7.k) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).a(Boolean.FALSE);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 22: {
                     PictureContentNotAvailable pictureContentNotAvailable = (PictureContentNotAvailable) this.target;
                     return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(StringKey.COMMON_PICTURES);
@@ -366,7 +366,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     Iterable classIds = (Iterable) (Collection) ((LinkedHashMap) ((H8.c_2) this.target).E.z).keySet();
                     ArrayList filtered = new ArrayList();
                     for (Object candidate : classIds) {
-                        t8.b_2 classId = (t8.b_2) candidate;
+                        kotlin.reflect.jvm.internal.impl.name.ClassId classId = (kotlin.reflect.jvm.internal.impl.name.ClassId) candidate;
                         // Keeps class ids whose b.e().d() is true and that are not in G8.g.c.
                         // Iteration order of the map's keys is kept.
                         if (classId.b.e().d() && !G8.g.c.contains(classId)) {
@@ -374,7 +374,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                         }
                     }
                     ArrayList names = new ArrayList(s7.p_2.z(filtered, 10));
-                    for (t8.b_2 classId : (ArrayList<t8.b_2>) filtered) {
+                    for (kotlin.reflect.jvm.internal.impl.name.ClassId classId : (ArrayList<kotlin.reflect.jvm.internal.impl.name.ClassId>) filtered) {
                         names.add(classId.i());
                     }
                     return names;
@@ -384,11 +384,11 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     return new SceneJavascriptFunctions(sceneHtmlData.rawXml);
                 }
                 case 25:
-                    return (M0.f_2) this.target;
+                    return (androidx.compose.ui.text.AnnotatedString) this.target;
                 case 26: {
                     v.j_2 idle = v.j_2.a;
                     ((v.m_2) this.target).a.setValue(idle);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 27:
                     return ((H.a0_2) this.target).d();

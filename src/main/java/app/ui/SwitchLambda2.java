@@ -178,33 +178,33 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 1: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 DownloadedTab downloadedTab = (DownloadedTab) this.receiver;
                 List nonEmptyGroups = (List) downloadedTab.nonEmptyGroups.getValue();
                 for (Iterator iterator = nonEmptyGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    a0.b_2 headerItem = new a0.b_2(new LazyItemContent(group, 0), 1812797143, true);
-                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1812797143, true, new LazyItemContent(group, 0));
+                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
                     DateRange groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 11);
                     Function1 typeMapper = new IndexedMapper(groupItems, 12);
-                    a0.b_2 itemContent = new a0.b_2(new SettingsScreenContent(groupItems, downloadedTab, (HomeScreenCallbacks) this.captured), 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (HomeScreenCallbacks) this.captured));
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A group equal to the last group gets no spacer, so spacers appear only
                     // between groups. The spacer key is groupId plus "Spacer", so it stays
                     // distinct from the header key, which is the group id.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, SpacerComposables.spacer, 6);
+                        androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, group.groupId + "Spacer", null, SpacerComposables.spacer, 6);
                     }
                 }
                 // The bottom inset is added even when there are no groups, and its key is null.
-                B.i_2.n(LazyVerticalGrid, null, null, SpacerComposables.bottomInset, 7);
+                androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, null, null, SpacerComposables.bottomInset, 7);
                 return Unit.INSTANCE;
             }
 
@@ -340,14 +340,14 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 if (!_this$0.disposed) {
                     E8.a_2 lifecycleNew = owner.owner.getLifecycle();
                     // The pending content is stored first, even when it cannot be set right away.
-                    a0.b_2 composable = _this$0.pendingContent = (a0.b_2) this.captured;
+                    androidx.compose.runtime.internal.ComposableLambda composable = _this$0.pendingContent = (androidx.compose.runtime.internal.ComposableLambda) this.captured;
                     // The first lifecycle seen is stored and observed. On later calls the content
                     // is set only when the new lifecycle's state is at least CREATED.
                     if (_this$0.lifecycle == null) {
                         _this$0.lifecycle = lifecycleNew;
                         lifecycleNew.O0(_this$0);
                     } else if (lifecycleNew.P0().compareTo(androidx.lifecycle.o_2.CREATED) >= 0) {
-                        a0.b_2 setContentLambda = new a0.b_2(new ContentSetAction(_this$0, composable, 1), -2000640158, true);
+                        androidx.compose.runtime.internal.ComposableLambda setContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2000640158, true, new ContentSetAction(_this$0, composable, 1));
                         _this$0.composition.setContent(setContentLambda);
                     }
                 }
@@ -389,31 +389,31 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 12: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 app.content.DownloadedTab downloadedTab = (app.content.DownloadedTab) this.receiver;
                 List nonEmptyGroups = (List) downloadedTab.nonEmptyGroups.getValue();
                 for (Iterator iterator = nonEmptyGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    a0.b_2 headerItem = new a0.b_2(new LazyItemContent(group, 1), 128624199, true);
-                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(128624199, true, new LazyItemContent(group, 1));
+                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
                     DateRange groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 23);
                     Function1 typeMapper = new IndexedMapper(groupItems, 24);
-                    a0.b_2 itemContent = new a0.b_2(new SettingsScreenContent(groupItems, downloadedTab, (PhrasesScreenCallbacks) this.captured, 2), 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PhrasesScreenCallbacks) this.captured, 2));
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. Its key is
                     // groupId plus "Spacer", which is kept apart from the header key.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableSingletons.lambda2, 6);
+                        androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableSingletons.lambda2, 6);
                     }
                 }
-                B.i_2.n(LazyVerticalGrid, null, null, ComposableSingletons.lambda3, 7);
+                androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, null, null, ComposableSingletons.lambda3, 7);
                 return Unit.INSTANCE;
             }
 
@@ -469,7 +469,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 15: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
 
                 DateRange dateRange = (DateRange) this.receiver;
@@ -479,7 +479,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 Function1 typeMapper = new ListItemMapper(dateRange, 19);
 
                 ReorderableItemLambda lambda = new ReorderableItemLambda(dateRange, 1, this.captured);
-                a0.b_2 itemContent = new a0.b_2(lambda, 699646206, true);
+                androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, lambda);
 
                 LazyVerticalGrid.o(listSize, keySelector, typeMapper, itemContent);
                 return Unit.INSTANCE;
@@ -554,7 +554,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 18: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 AllTab allTab = (AllTab) this.receiver;
 
@@ -569,8 +569,8 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     ItemKeySelector headerSelector = ItemKeySelector.SCENES_HEADING_SELECTOR;
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 0);
 
-                    a0.b_2 scenesHeader = new a0.b_2(headerTemplate, 1522835671, true);
-                    B.i_2.n(LazyVerticalGrid, "scenesHeading", headerSelector, scenesHeader, 4);
+                    androidx.compose.runtime.internal.ComposableLambda scenesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1522835671, true, headerTemplate);
+                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, "scenesHeading", headerSelector, scenesHeader, 4);
 
 
                     int scenesCount = allSceneCardModels.size();
@@ -580,7 +580,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
                     PictureCardItem cardItemBlock = new PictureCardItem(allSceneCardModels, allTab, callbacks, 1);
 
-                    a0.b_2 content = new a0.b_2(cardItemBlock, 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, cardItemBlock);
                     LazyVerticalGrid.o(scenesCount, keyMapper, typeMapper, content);
                 }
 
@@ -590,8 +590,8 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 if (CollectionUtils.isNotEmpty(allPictureDocumentCards)) {
                     ListItemSelector headerSelector = ListItemSelector.PICTURES_HEADING_SELECTOR;
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 1);
-                    a0.b_2 picturesHeader = new a0.b_2(headerTemplate, 1026618304, true);
-                    B.i_2.n(LazyVerticalGrid, "picturesHeading", headerSelector, picturesHeader, 4);
+                    androidx.compose.runtime.internal.ComposableLambda picturesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1026618304, true, headerTemplate);
+                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, "picturesHeading", headerSelector, picturesHeader, 4);
 
                     int pictureCount = allPictureDocumentCards.size();
 
@@ -599,43 +599,43 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     Function1 typeMapper2 = new IndexedMapper(allPictureDocumentCards, 29);
 
                     PictureCardItem pictureLambda = new PictureCardItem(allPictureDocumentCards, allTab, callbacks, 0);
-                    a0.b_2 pictureContent = new a0.b_2(pictureLambda, 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda pictureContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, pictureLambda);
                     LazyVerticalGrid.o(pictureCount, keyMapper2, typeMapper2, pictureContent);
                 }
 
                 // Bottom inset
-                B.i_2.n(LazyVerticalGrid, "picturesBottomInset", ListItemSelector.BOTTOM_INSET_SELECTOR, ComposableCache.itemComposable, 4);
+                androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, "picturesBottomInset", ListItemSelector.BOTTOM_INSET_SELECTOR, ComposableCache.itemComposable, 4);
 
 
                 return Unit.INSTANCE;
             }
 
             case 19: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 app.pictures.DownloadedTab downloadedTab = (app.pictures.DownloadedTab) this.receiver;
                 Iterable downloadedItemsGroups = (Iterable) downloadedTab.downloadedItemsGroups;
                 for (Iterator iterator = downloadedItemsGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    a0.b_2 headerItem = new a0.b_2(new LazyItemContent(group, 2), 1153961651, true);
-                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1153961651, true, new LazyItemContent(group, 2));
+                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
                     DateRange groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new ListItemLookup(groupItems, 0);
                     Function1 typeMapper = new ListItemLookup(groupItems, 1);
-                    a0.b_2 itemContent = new a0.b_2(new SettingsScreenContent(groupItems, downloadedTab, (PicturesScreenCallbacks) this.captured, 4), 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PicturesScreenCallbacks) this.captured, 4));
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. This is
                     // tested against the same list that is being iterated.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.downloadedItemsGroups))) {
-                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableCache.paddedComposable, 6);
+                        androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableCache.paddedComposable, 6);
                     }
                 }
-                B.i_2.n(LazyVerticalGrid, null, null, ComposableCache.emptyComposable, 7);
+                androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, null, null, ComposableCache.emptyComposable, 7);
                 return Unit.INSTANCE;
             }
 
@@ -722,7 +722,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
             case 24: {
                 S.F_2 effectScope = (S.F_2) arg;
-                S.X_2 _this$0 = (S.X_2) this.receiver;
+                androidx.compose.runtime.MutableState _this$0 = (androidx.compose.runtime.MutableState) this.receiver;
                 return new ListenerRemover(_this$0, 3, (EffectScope) this.captured);
             }
 

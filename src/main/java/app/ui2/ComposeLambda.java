@@ -8,7 +8,7 @@ import app.ui.SwitchLambda2;
 import app.onboarding.ConstrainAsBlock;
 import app.onboarding.ContentLambda2;
 
-import B0.K_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import E0.h0_2;
 import E0.s0_2;
@@ -24,21 +24,21 @@ import app.pictures.PicturesScreenCallbacks;
 import M.A3_2;
 import M.K1_2;
 import M.T_2;
-import M.Y_2;
-import M.a0_2;
-import M.c1_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.IconKt;
 import M.g0_2;
 import M.l1_2;
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 import M.z3;
 
-import M0.I_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.settings.ReadySettingsState;
 import app.settings.SettingsScreenCallbacks;
 
-import S.X_2;
-import S.k0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidedValue;
 
 import app.compose.StartLearningBottomSheetKt;
 import app.compose.IconProvider;
@@ -65,7 +65,7 @@ import app.playback.D0_2;
 
 import z.O;
 import z.U_2;
-import z.V_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import w.A0;
 
@@ -79,7 +79,7 @@ import java.util.Arrays;
  * different set of typed values for each case, and m casts them back. A field stored with the
  * wrong type for its case fails with ClassCastException only when m runs, not at construction.
  */
-public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
+public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * Cases 0 to 18 have their own branch. Every other value, negative or above 18, falls into the
      * default branch.
@@ -88,18 +88,18 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
     /**
      * The types of payload, context and content depend on caseIndex. For example, case 0 expects
      * padding values, a grid count holder and an arrangement. The title-bar cases expect a ready
-     * state, a callbacks object and an X_2 holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
+     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
      */
     public final Object payload;
     public final Object context;
     public final Object content;
 
     /**
-     * Always builds case 16. payload receives the X_2 that the branch writes to on every pass,
-     * context receives the e1.h_2 layout helper, and content receives the deck shown by the row.
+     * Always builds case 16. payload receives the androidx.compose.runtime.MutableState that the branch writes to on every pass,
+     * context receives the androidx.constraintlayout.compose.ConstraintLayoutScope layout helper, and content receives the deck shown by the row.
      * helpersChanged is not stored.
      */
-    public ComposeLambda(X_2 contentTracker, e1.h_2 layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
+    public ComposeLambda(androidx.compose.runtime.MutableState contentTracker, androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
         super(2);
         this.caseIndex = 16;
         this.payload = contentTracker;
@@ -112,7 +112,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
      * generic constructor's order. Cases 7 and 9 read them that way round, so those cases must be
      * built through this constructor or with the arguments swapped to match.
      */
-    public ComposeLambda(X_2 colorState, O paddingValues, E7.n_2 scaffoldContent, int index) {
+    public ComposeLambda(androidx.compose.runtime.MutableState colorState, O paddingValues, kotlin.jvm.functions.Function2 scaffoldContent, int index) {
         super(2);
         this.caseIndex = index;
         this.context = colorState;
@@ -134,8 +134,8 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
     /**
      * Both parameters shadow the fields of the same names. Inside m, a bare context or content
      * means the argument, and this.context or this.content means the field. For every case except
-     * 0 and 18, the first argument is the S.p_2 composer and the second is a Number of flags.
-     * Every case returns r7.A_2.a.
+     * 0 and 18, the first argument is the androidx.compose.runtime.Composer composer and the second is a Number of flags.
+     * Every case returns kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object m(Object context, Object content) {
@@ -144,11 +144,11 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
         switch (caseIndex) {
             case 0: {
                 Z0.b_2 receiver = (Z0.b_2) context;
-                long constraints = ((Z0.a_2) content).a;
+                long constraints = ((androidx.compose.ui.unit.Constraints) content).a;
                 // A maximum width of Integer.MAX_VALUE means the parent gave no bound. Dividing an
                 // unbounded width among columns has no meaning, so this throws instead of
                 // measuring.
-                if (Z0.a_2.h(constraints) == Integer.MAX_VALUE) {
+                if (androidx.compose.ui.unit.Constraints.h(constraints) == Integer.MAX_VALUE) {
                     throw new IllegalArgumentException("LazyVerticalGrid's width should be bound by parent.");
                 } else {
                     Z0.k layoutDirection = Z0.k.Ltr;
@@ -159,7 +159,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     float endPadding = androidx.compose.foundation.layout.a_2.c(paddingValues, layoutDirection);
                     // The horizontal padding is subtracted once, as a sum converted to whole
                     // pixels through receiver.N, before the gaps between columns are removed.
-                    int availableWidth = Z0.a_2.h(constraints) - receiver.N(endPadding + startPadding);
+                    int availableWidth = androidx.compose.ui.unit.Constraints.h(constraints) - receiver.N(endPadding + startPadding);
                     z.h_2 verticalArrangement = (z.h_2) this.content;
                     int spaceBetween = receiver.N(verticalArrangement.a());
                     int columns = ((B.a_2) this.context).a;
@@ -180,7 +180,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         sizes.add(Integer.valueOf((i < remainder ? 1 : 0) + baseSize));
                     }
 
-                    int[] childSizes = s7.n_2.t0(sizes);
+                    int[] childSizes = kotlin.collections.CollectionsKt.t0(sizes);
                     int[] outPositions = new int[childSizes.length];
                     // The arrangement fills outPositions in place, and it must receive the same
                     // width and sizes that were just computed so the positions line up with the
@@ -190,7 +190,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 }
             }
             case 1: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 // The body is skipped and only composer.M() runs when the flags masked with 3
                 // equal 2 and composer.z() is true. Any other flag value emits the content.
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
@@ -199,15 +199,15 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     s0_2.a(
                         (E0.y_2) payload,
                         (h0_2) this.context,
-                        (a0.b_2) this.content,
+                        (androidx.compose.runtime.internal.ComposableLambda) this.content,
                         composer,
                         0
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 // This case masks with 11 rather than 3, so bit 3 must also be clear for the skip.
                 // For example, flags 2 give 2 & 11 = 2 and allow the skip, while flags 10 give 10
                 // & 11 = 10 and always emit.
@@ -220,7 +220,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // primary language strings, the same key every title-bar case uses.
                     String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
                     ContentScreenCallbacks callbacks = (ContentScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     // The last MenuContent argument selects its variant and must match the state
                     // and callbacks types passed with it. The title-bar cases use 1, 2, 4, 5, 8, 9
                     // and 11.
@@ -229,7 +229,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         null,
                         true,
                         backTitle,
-                        a0.c_2.c(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             604852604,
                             new MenuContent(readyState, callbacks, menuExpanded, 1),
                             composer
@@ -241,10 +241,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -254,13 +254,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     String screenTitle = (String) readyState.commonWordsAvailable.getValue();
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         screenTitle,
                         null,
                         true,
                         backTitle,
-                        a0.c_2.c(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             853680382,
                             new MenuContent(readyState, callbacks, menuExpanded, 2),
                             composer
@@ -272,10 +272,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -283,13 +283,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     String title = readyState.documentTitle;
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PictureDocumentScreenCallbacks callbacks = (PictureDocumentScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
                         true,
                         backTitle,
-                        a0.c_2.c(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             395036408,
                             new MenuContent(readyState, callbacks, menuExpanded, 4),
                             composer
@@ -301,10 +301,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -312,13 +312,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     String screenTitle = (String) readyState.pictureTitle.getValue();
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         screenTitle,
                         null,
                         true,
                         backTitle,
-                        a0.c_2.c(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             -1646337024,
                             new MenuContent(readyState, callbacks, menuExpanded, 5),
                             composer
@@ -330,16 +330,16 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    z.w_2 rowMeasurePolicy = z.v_2.a(
-                        z.l_2.c,
-                        e0.b_2.H,
+                    androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(
+                        androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
+                        androidx.compose.ui.Alignment.Companion.getStart(),
                         composer,
                         0
                     );
@@ -348,10 +348,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // measure policy, scope, hash and modifier setters, then the content, and
                     // q(true) after the content. Keep new blocks in this shape.
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentRowScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.m();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(applier);
@@ -359,45 +359,45 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.f0();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentRowScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentRowScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The hash setter runs when composer.O is true or when composer.I() differs
                     // from compositeKeyHash, so an unchanged hash is not written again.
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    a0.b_2 navigationIconComposable;
+                    androidx.compose.runtime.internal.ComposableLambda navigationIconComposable;
                     // The navigation icon is built only when payload is non-null. Otherwise
                     // M.h_2.a receives null. Each branch uses its own key in S, so the two shapes
                     // are not confused across passes.
-                    if (((E7.n_2) this.payload) == null) {
+                    if (((kotlin.jvm.functions.Function2) this.payload) == null) {
                         composer.S(-373537744);
                         composer.q(false);
                         navigationIconComposable = null;
                     } else {
                         composer.S(-373537743);
-                        navigationIconComposable = a0.c_2.c(
+                        navigationIconComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             620104160,
-                            new M.c_2(1, (E7.n_2) this.payload),
+                            new M.c_2(1, (kotlin.jvm.functions.Function2) this.payload),
                             composer
                         );
                         composer.q(false);
                     }
 
-                    a0.b_2 actionsComposable = null;
+                    androidx.compose.runtime.internal.ComposableLambda actionsComposable = null;
                     // Actions are built only when context is non-null. Unlike the block above, the
                     // closing q(false) is shared after the if.
-                    if (((E7.n_2) this.context) == null) {
+                    if (((kotlin.jvm.functions.Function2) this.context) == null) {
                         composer.S(-373164163);
                     } else {
                         composer.S(-373164162);
-                        actionsComposable = a0.c_2.c(
+                        actionsComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             1965858367,
-                            new M.c_2(3, (E7.n_2) this.context),
+                            new M.c_2(3, (kotlin.jvm.functions.Function2) this.context),
                             composer
                         );
                     }
@@ -407,7 +407,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     composer.q(false);
                     M.h_2.a(navigationIconComposable, actionsComposable, composer, 6);
                     Integer n1 = 0;
-                    ((a0.b_2) this.content).m(
+                    ((androidx.compose.runtime.internal.ComposableLambda) this.content).m(
                         composer,
                         n1
                     );
@@ -415,23 +415,23 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // placed outside the row.
                     composer.q(true);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    // The colour is read from the X_2 holder in context on every pass, so a change
+                    // The colour is read from the androidx.compose.runtime.MutableState holder in context on every pass, so a change
                     // to that holder produces a new colour scheme the next time this body runs.
-                    k0_2 colorScheme = g0_2.a.a(l0.u_2.d(((l0.u_2) ((X_2) this.context).getValue()).a));
-                    a0.b_2 scaffoldContent = (a0.b_2) this.content;
+                    androidx.compose.runtime.ProvidedValue colorScheme = g0_2.a.a(androidx.compose.ui.graphics.Color.d(((androidx.compose.ui.graphics.Color) ((androidx.compose.runtime.MutableState) this.context).getValue()).a));
+                    androidx.compose.runtime.internal.ComposableLambda scaffoldContent = (androidx.compose.runtime.internal.ComposableLambda) this.content;
                     // payload holds the padding here because the colour-holder constructor swaps
                     // the order.
                     O scaffoldPadding = (O) payload;
                     S.d_2.a(
                         colorScheme,
-                        a0.c_2.c(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             -1699085201,
                             new T_2(scaffoldPadding, scaffoldContent, 1),
                             composer
@@ -440,10 +440,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         56
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -451,10 +451,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // Vertical padding is applied first, then a_2.m wraps it, then F_2.t wraps the
                     // result with the D0_2 from context. Changing the order changes which wrapper
                     // sees the padding.
-                    e0.p_2 paddingWithScroll = F_2.t(
+                    androidx.compose.ui.Modifier paddingWithScroll = F_2.t(
                         androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.a_2.i(
-                                (e0.p_2) payload,
+                                (androidx.compose.ui.Modifier) payload,
                                 0.0f,
                                 extraVerticalPadding,
                                 1
@@ -462,17 +462,17 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         ),
                         (D0_2) this.context
                     );
-                    z.w_2 columnMeasurePolicy = z.v_2.a(
-                        z.l_2.c,
-                        e0.b_2.H,
+                    androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(
+                        androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
+                        androidx.compose.ui.Alignment.Companion.getStart(),
                         composer,
                         0
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, paddingWithScroll);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.m();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddingWithScroll);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(applier);
@@ -480,51 +480,51 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.f0();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    z.x_2 columnScope = z.x_2.a;
+                    androidx.compose.foundation.layout.ColumnScope columnScope = androidx.compose.foundation.layout.ColumnScope.a;
                     // The column content receives the column scope and the fixed flag value 6.
                     Integer n2 = 6;
-                    ((a0.b_2) this.content).l(
+                    ((androidx.compose.runtime.internal.ComposableLambda) this.content).l(
                         columnScope,
                         composer,
                         n2
                     );
                     composer.q(true);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    e0.p_2 borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(e0.m_2.w, "border");
-                    // The border colour is read from the X_2 in context on every pass and passed
+                    androidx.compose.ui.Modifier borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(androidx.compose.ui.Modifier.Companion, "border");
+                    // The border colour is read from the androidx.compose.runtime.MutableState in context on every pass and passed
                     // into the draw block together with the padding from payload.
-                    long borderColor = ((k0.e_2) ((X_2) this.context).getValue()).a;
+                    long borderColor = ((k0.e_2) ((androidx.compose.runtime.MutableState) this.context).getValue()).a;
                     float strokeWidth = K1_2.a;
                     O paddingValues = (O) payload;
-                    e0.p_2 modifier = androidx.compose.ui.draw.a_2.c(
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.a_2.c(
                         borderModifierWithScroll,
                         new C.v_2(3, borderColor, paddingValues)
                     );
-                    K_2 boxMeasurePolicy = z.q_2.e(
-                        e0.b_2.w,
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(
+                        androidx.compose.ui.Alignment.Companion.getTopStart(),
                         true
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentBoxScope = composer.m();
-                    e0.p_2 finalModifier = e0.a_2.d(composer, modifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.m();
+                    androidx.compose.ui.Modifier finalModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(applier);
@@ -532,16 +532,16 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.f0();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentBoxScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentBoxScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, finalModifier);
+                    app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Box content:
-                    E7.n_2 boxContent = (E7.n_2) this.content;
+                    kotlin.jvm.functions.Function2 boxContent = (kotlin.jvm.functions.Function2) this.content;
                     // The box content in this.content is optional. The two branches use different
                     // S keys, and the single q(false) below closes either one.
                     if (boxContent == null) {
@@ -556,10 +556,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     composer.q(false);
                     composer.q(true);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -567,13 +567,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     String title = (String) readyState.lazyValue.getValue();
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
                         true,
                         backTitle,
-                        a0.c_2.c(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             420014052,
                             new MenuContent(readyState, callbacks, menuExpanded, 8),
                             composer
@@ -585,10 +585,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -596,13 +596,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     String title = (String) readyState.lazyLabel.getValue();
                     String backTitle = readyState.strings.getLocalizedString(StringKey.COMMON_BACK);
                     UserCollectionsScreenCallbacks callbacks = (UserCollectionsScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
                         true,
                         backTitle,
-                        a0.c_2.c(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             -170864098,
                             new MenuContent(readyState, callbacks, menuExpanded, 9),
                             composer
@@ -614,10 +614,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -632,10 +632,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         emptyArgs
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -644,7 +644,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // The top section and the body both receive the same dictionary from context.
                     // The title goes only to the top section, and the icon provider only to the
                     // body.
-                    a0.b_2 topSectionContent = a0.c_2.c(
+                    androidx.compose.runtime.internal.ComposableLambda topSectionContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                         242284891,
                         new ToggleLambda(title, 29, dictionary),
                         composer
@@ -667,7 +667,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0.0f,
                         0.0f,
                         0.0f,
-                        a0.c_2.c(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             -12358443,
                             new ContentLambda2(dictionary, 6, iconProvider),
                             composer
@@ -678,29 +678,29 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         65534
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
                     AppTheme theme = AppTheme.instance;
-                    e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.g(
-                        e0.m_2.w,
+                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(
+                        androidx.compose.ui.Modifier.Companion,
                         AppTheme.currentPadding(composer).contentPadding
                     );
-                    z.w_2 columnMeasurePolicy = z.v_2.a(
-                        z.l_2.c,
-                        e0.b_2.H,
+                    androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(
+                        androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
+                        androidx.compose.ui.Alignment.Companion.getStart(),
                         composer,
                         0
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, paddedModifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.m();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(applier);
@@ -708,18 +708,18 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.f0();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    I_2 titleStyle = I_2.a(
+                    androidx.compose.ui.text.TextStyle titleStyle = androidx.compose.ui.text.TextStyle.a(
                         ((z3) composer.k(A3_2.b)).f,
-                        ((Y_2) composer.k(a0_2.a)).d(),
+                        ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.a)).d(),
                         0L,
                         R0.k.B,
                         null,
@@ -735,9 +735,9 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         16777210
                     );
                     // The title comes from payload and is drawn with the z3.f style, recoloured
-                    // from the Y_2 local and given R0.k.B.
+                    // from the androidx.compose.material3.ColorScheme local and given R0.k.B.
                     String title = (String) this.payload;
-                    y3_2.b(
+                    androidx.compose.material3.TextKt.b(
                         title,
                         null,
                         0L,
@@ -764,12 +764,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // subtitle is drawn.
                     composer.S(739631783);
                     String subtitle = (String) this.context;
-                    // The subtitle is drawn only when context is non-null and W8.q_2.s0 returns
+                    // The subtitle is drawn only when context is non-null and kotlin.text.StringsKt.isBlank returns
                     // false for it. A null context skips it without throwing.
-                    if (subtitle != null && !W8.q_2.s0(subtitle)) {
-                        I_2 subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                    if (subtitle != null && !kotlin.text.StringsKt.isBlank(subtitle)) {
+                        androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(A3_2.b)).j;
                         String _subtitle = subtitle;
-                        y3_2.b(
+                        androidx.compose.material3.TextKt.b(
                             _subtitle,
                             null,
                             0L,
@@ -795,7 +795,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     }
 
                     composer.q(false);
-                    I_2 bodyStyle = I_2.a(
+                    androidx.compose.ui.text.TextStyle bodyStyle = androidx.compose.ui.text.TextStyle.a(
                         ((z3) composer.k(A3_2.b)).j,
                         AppTheme.currentColors(composer).secondaryText,
                         0L,
@@ -814,7 +814,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     // The body text comes from content, cast to String, and uses the z3.j style in
                     // the theme's secondaryText colour.
-                    y3_2.b(
+                    androidx.compose.material3.TextKt.b(
                         (String) this.content,
                         null,
                         0L,
@@ -839,28 +839,28 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     composer.q(true);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
-                } else if ((String) this.payload == null || W8.q_2.s0((String) this.payload)) {
-                    // This branch runs when payload is null or W8.q_2.s0 holds for it. Only the
+                } else if ((String) this.payload == null || kotlin.text.StringsKt.isBlank((String) this.payload)) {
+                    // This branch runs when payload is null or kotlin.text.StringsKt.isBlank holds for it. Only the
                     // label from context is shown, in a row. A null payload never reaches the
                     // column branch, which draws payload as text.
                     composer.S(34013418);
-                    V_2 rowMeasurePolicy = U_2.a(
-                        z.l_2.a,
-                        e0.b_2.F,
+                    androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = U_2.a(
+                        androidx.compose.foundation.layout.Arrangement.a,
+                        androidx.compose.ui.Alignment.Companion.F,
                         composer,
                         0
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentRowScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.m();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(applier);
@@ -868,22 +868,22 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.f0();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentRowScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentRowScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Row content:
-                    I_2 bodyStyle = ((z3) composer.k(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle bodyStyle = ((z3) composer.k(A3_2.b)).f;
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
                     FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
                     String _payload = (String) this.context;
                     X0.i_2 textAlign = (X0.i_2) this.content;
-                    y3_2.b(
+                    androidx.compose.material3.TextKt.b(
                         _payload,
                         rowModifier,
                         0L,
@@ -914,17 +914,17 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // A different S key from the row branch keeps the two layouts apart when
                     // payload switches between blank and non-blank.
                     composer.S(33458983);
-                    z.w_2 columnMeasurePolicy = z.v_2.a(
-                        z.l_2.c,
-                        e0.b_2.H,
+                    androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(
+                        androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
+                        androidx.compose.ui.Alignment.Companion.getStart(),
                         composer,
                         0
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
-                    D0.j_2.a.getClass();
-                    D0.n_2 outerApplier = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.m();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 outerApplier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(outerApplier);
@@ -932,20 +932,20 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.f0();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    I_2 titleStyle = ((z3) composer.k(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle titleStyle = ((z3) composer.k(A3_2.b)).f;
                     FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
                     String label = (String) this.context;
                     X0.i_2 textAlign = (X0.i_2) this.content;
-                    y3_2.b(
+                    androidx.compose.material3.TextKt.b(
                         label,
                         matchParent,
                         0L,
@@ -970,9 +970,9 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     // Both texts share matchParent and textAlign. The label uses z3.f and the main
                     // text uses z3.l.
-                    I_2 mainTextStyle = ((z3) composer.k(A3_2.b)).l;
+                    androidx.compose.ui.text.TextStyle mainTextStyle = ((z3) composer.k(A3_2.b)).l;
                     String mainText = (String) this.payload;
-                    y3_2.b(
+                    androidx.compose.material3.TextKt.b(
                         mainText,
                         matchParent,
                         0L,
@@ -998,54 +998,54 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     composer.q(true);
                     composer.q(false);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    ((X_2) payload).setValue(r7.A_2.a);
+                    ((androidx.compose.runtime.MutableState) payload).setValue(kotlin.Unit.INSTANCE);
                     // The write to the payload holder just above happens on every pass through
                     // this branch, before helper.d() and before any reference is created.
-                    e1.h_2 helper = (e1.h_2) this.context;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope helper = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.context;
                     helper.d();
 
                     composer.S(1362668914);
-                    e1.h_2 scope = (e1.h_2) helper.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) helper.c().x;
                     // The first reference is for the icon box and the second for the text column.
                     // The text constraints below are built from iconRef, so both must come from
                     // the same scope in this order.
                     e1.c_2 iconRef = scope.b();
                     e1.c_2 textRef = scope.b();
-                    e0.m_2 containerModifier = e0.m_2.w;
+                    androidx.compose.ui.Modifier.Companion containerModifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.instance;
-                    e0.p_2 rowModifier = com.bumptech.glide.d_2.q(
+                    androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(
                         androidx.compose.foundation.layout.c_2.g(
                             containerModifier,
                             BottomSheetKt.iconSize
                         ),
                         G.f_2.a
                     );
-                    e0.p_2 backgroundModifier = androidx.compose.foundation.a_2.a(
+                    androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
                         rowModifier,
                         AppTheme.currentColors(composer).iconBackground,
-                        l0.K_2.a
+                        androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()
                     );
-                    e0.p_2 iconModifier = e1.h_2.a(
+                    androidx.compose.ui.Modifier iconModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
                         backgroundModifier,
                         iconRef,
                         ConstraintLambdas.wrapCenterStartConstraints
                     );
-                    K_2 boxMeasurePolicy = z.q_2.e(
-                        e0.b_2.A,
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(
+                        androidx.compose.ui.Alignment.Companion.A,
                         false
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentBoxScope = composer.m();
-                    e0.p_2 finalModifier = e0.a_2.d(composer, iconModifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.m();
+                    androidx.compose.ui.Modifier finalModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, iconModifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.W();
                     if (composer.O) {
                         composer.l(applier);
@@ -1053,18 +1053,18 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.f0();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentBoxScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentBoxScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, finalModifier);
+                    app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Box content:
                     float iconPadding = BottomSheetKt.iconPadding;
-                    e0.p_2 iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
-                        e0.m_2.w,
+                    androidx.compose.ui.Modifier iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
+                        androidx.compose.ui.Modifier.Companion,
                         iconPadding,
                         iconPadding
                     );
@@ -1073,8 +1073,8 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // content description and as the title text.
                     r0.f_2 iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
                     String iconContentDescription = deck.label;
-                    long iconTint = l0.u_2.d;
-                    c1_2.a(
+                    long iconTint = androidx.compose.ui.graphics.Color.d;
+                    androidx.compose.material3.IconKt.a(
                         iconPainter,
                         iconContentDescription,
                         iconPaddingModifier,
@@ -1086,11 +1086,11 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     composer.q(true);
                     composer.S(-648740571);
                     // A new ConstrainAsBlock is built only when composer.f(iconRef) is true or
-                    // composer.I() returns S.l_2.a. Otherwise, the object from I() is reused as
+                    // composer.I() returns androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise, the object from I() is reused as
                     // is. The new object is passed to c0 before use.
                     boolean hasIconRefChanged = composer.f(iconRef);
                     Object modifier = composer.I();
-                    if (hasIconRefChanged || modifier == S.l_2.a) {
+                    if (hasIconRefChanged || modifier == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         modifier = new ConstrainAsBlock(
                             iconRef,
                             24
@@ -1100,22 +1100,22 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
 
                     E7.k iconConstraints = (E7.k) modifier;
                     composer.q(false);
-                    e0.p_2 finalContainerModifier = e1.h_2.a(
-                        e0.m_2.w,
+                    androidx.compose.ui.Modifier finalContainerModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
+                        androidx.compose.ui.Modifier.Companion,
                         textRef,
                         iconConstraints
                     );
-                    z.w_2 textColumnMeasurePolicy = z.v_2.a(
-                        z.l_2.c,
-                        e0.b_2.H,
+                    androidx.compose.ui.layout.MeasurePolicy textColumnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(
+                        androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
+                        androidx.compose.ui.Alignment.Companion.getStart(),
                         composer,
                         0
                     );
                     // The applier and the hash setter fetched for the icon box are reused for the
                     // text column, which follows the same node order as the box.
                     int textCompositeKeyHash = composer.P_2;
-                    S.h0_2 textColumnScope = composer.m();
-                    e0.p_2 textColumnModifier = e0.a_2.d(composer, finalContainerModifier);
+                    androidx.compose.runtime.CompositionLocalMap textColumnScope = composer.m();
+                    androidx.compose.ui.Modifier textColumnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, finalContainerModifier);
                     composer.W();
                     if (composer.O) {
                         composer.l(applier);
@@ -1123,17 +1123,17 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.f0();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, textColumnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, textColumnScope);
-                    if (composer.O || !F7.l_2.a(composer.I(), textCompositeKeyHash)) {
-                        p3.b_2.p(textCompositeKeyHash, composer, textCompositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, textColumnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, textColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), textCompositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, textCompositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, textColumnModifier);
+                    app.compose.ComposeInterop.set(composer, textColumnModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Text Column content:
-                    I_2 titleTextStyle = TypographyKt.titleMedium(composer);
+                    androidx.compose.ui.text.TextStyle titleTextStyle = TypographyKt.titleMedium(composer);
                     // The deck label is the title, using the titleMedium style.
-                    y3_2.b(
+                    androidx.compose.material3.TextKt.b(
                         deck.label,
                         null,
                         0L,
@@ -1157,9 +1157,9 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         55294
                     );
                     composer.S(395528124);
-                    I_2 subtitleStyle = ((z3) composer.k(A3_2.b)).j;
-                    long subtitleLetterSpacing = p5.a_2.E(12);
-                    I_2 subtitleTextStyle = I_2.a(
+                    androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                    long subtitleLetterSpacing = androidx.compose.ui.unit.TextUnitKt.getSp(12);
+                    androidx.compose.ui.text.TextStyle subtitleTextStyle = androidx.compose.ui.text.TextStyle.a(
                         subtitleStyle,
                         AppTheme.currentColors(composer).captionText,
                         subtitleLetterSpacing,
@@ -1179,7 +1179,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     composer.q(false);
                     // The phrase count is shown under the title, in the theme's captionText
                     // colour.
-                    y3_2.b(
+                    androidx.compose.material3.TextKt.b(
                         deck.formattedPhraseCount,
                         null,
                         0L,
@@ -1205,29 +1205,29 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     composer.q(true);
                     composer.q(false);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
                     SwitchLambda2 switchContent = (SwitchLambda2) this.content;
                     v.b_2 switchState = (v.b_2) payload;
-                    a0.b_2 thumbSelectedComposable = a0.c_2.c(
+                    androidx.compose.runtime.internal.ComposableLambda thumbSelectedComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                         1156688164,
                         new ContentLambda2(switchContent, 12, switchState),
                         composer
                     );
                     v.n_2.a(
                         switchState,
-                        (e0.p_2) this.context,
+                        (androidx.compose.ui.Modifier) this.context,
                         thumbSelectedComposable,
                         composer,
                         384
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 // This is not a composable case. Both arguments are Numbers, and only the first,
@@ -1248,12 +1248,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 // delta is 15. If 12 is consumed, state.w becomes 22, and a second call with 25
                 // gives a delta of 3.
                 state.w += consumed;
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Reached for every caseIndex without a branch above, not only 19. Here, payload must
             // be an app.category2.ReadyState, and MenuContent gets variant 11.
             default: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
@@ -1261,13 +1261,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     String title = readyState.screenTitle;
                     String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
                     CategoryScreenCallbacks callbacks = (CategoryScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
                         true,
                         backTitle,
-                        a0.c_2.c(
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             878315072,
                             new MenuContent(readyState, callbacks, menuExpanded, 11),
                             composer
@@ -1279,7 +1279,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

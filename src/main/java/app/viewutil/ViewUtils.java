@@ -2,12 +2,12 @@ package app.viewutil;
 
 import B0.j_2;
 
-import D0.i_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 
 import K8.H_2;
 
-import S.l_2;
+import androidx.compose.runtime.Composer;
 
 import android.util.Log;
 import android.view.View;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicLong;
 
-import l0.m_2;
+import androidx.compose.ui.graphics.ColorFilter;
 
 import m8.o_2;
 
@@ -68,9 +68,9 @@ public abstract class ViewUtils {
      * Each parameter owns a 3-bit slot in changed: bits 0-2 for painter, 3-5 for label, and so on.
      * Only slots the caller left at zero are checked here, setting 4 (changed) or 2 (unchanged).
      */
-    public static final void drawPainterWithLabel(final c_2 painter, final String label, androidx.compose.ui.Modifier modifier, e0.c_2 alignment, j_2 contentScale, float alpha, m_2 colorFilter, androidx.compose.runtime.Composer composer, final int changed) {
+    public static final void drawPainterWithLabel(final c_2 painter, final String label, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment, j_2 contentScale, float alpha, androidx.compose.ui.graphics.ColorFilter colorFilter, androidx.compose.runtime.Composer composer, final int changed) {
         androidx.compose.ui.Modifier paintAttributeModifier;
-        m_2 resultColorFilter;
+        androidx.compose.ui.graphics.ColorFilter resultColorFilter;
         float resultAlpha;
         composer.startRestartGroup(1142754848);
         int dirty;
@@ -103,11 +103,11 @@ public abstract class ViewUtils {
                 // object is rebuilt on a new label or when nothing is stored yet.
                 boolean labelChanged = (flags & 112) == 32;
                 Object semantics = composer.rememberedValue();
-                if (labelChanged || semantics == l_2.a) {
+                if (labelChanged || semantics == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     semantics = new Y_2(label, 0);
                     composer.updateRememberedValue(semantics);
                 }
-                paintAttributeModifier = K0.l_2.a(paintAttributeModifier, false, (kotlin.jvm.functions.Function1) semantics);
+                paintAttributeModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(paintAttributeModifier, false, (kotlin.jvm.functions.Function1) semantics);
                 composer.endReplaceableGroup();
             } else {
                 // The null-label branch opens and closes its own group too, so both branches leave
@@ -125,17 +125,17 @@ public abstract class ViewUtils {
             androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paintedModifier);
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-            kotlin.jvm.functions.Function0 nodeFactory = i_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            app.compose.ComposeInterop.set(composer, measurePolicy, i_2.f);
-            app.compose.ComposeInterop.set(composer, localMap, i_2.e);
-            app.compose.ComposeInterop.set(composer, materializedModifier, i_2.c);
-            kotlin.jvm.functions.Function2 compositeKeySetter = i_2.i;
+            app.compose.ComposeInterop.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            app.compose.ComposeInterop.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+            kotlin.jvm.functions.Function2 compositeKeySetter = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key setter runs on insertion or when the stored value differs from
             // compoundKeyHash, not on every pass.
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
@@ -163,14 +163,14 @@ public abstract class ViewUtils {
             // DataInputStream reads each int as four big-endian bytes; a stream that ends early
             // throws EOFException, which the catch passes on unchecked. The stream is not closed
             // here.
-            L7.e_2 range = new L7.g(1, dataInputStream.readInt(), 1);
+            kotlin.ranges.IntProgression range = new L7.g(1, dataInputStream.readInt(), 1);
             ArrayList<Integer> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
-            L7.f_2 iterator = range.iterator();
+            kotlin.collections.IntIterator iterator = range.iterator();
             while (iterator.y) {
                 iterator.a();
                 arrayList.add(Integer.valueOf(dataInputStream.readInt()));
             }
-            int[] values = s7.n_2.t0(arrayList);
+            int[] values = kotlin.collections.CollectionsKt.t0(arrayList);
             int[] copy = Arrays.copyOf(values, values.length);
             return new p8.a_2(copy);
         } catch (Throwable t) {
@@ -269,7 +269,7 @@ public abstract class ViewUtils {
 
     /**
      * True when the strings are equal, or when current is exactly one outer "(...)" pair whose
-     * inner text after W8.i_2.g1 equals other. Only one layer is removed, so "((a))" does not
+     * inner text after kotlin.text.StringsKt.trim equals other. Only one layer is removed, so "((a))" does not
      * match "a".
      */
     public static boolean isParenthesizedMatch(String current, String other) {
@@ -301,7 +301,7 @@ public abstract class ViewUtils {
             if (depth == 0) {
                 String inner = current.substring(1, current.length() - 1);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inner, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                return kotlin.jvm.internal.Intrinsics.areEqual(W8.i_2.g1(inner).toString(), other);
+                return kotlin.jvm.internal.Intrinsics.areEqual(kotlin.text.StringsKt.trim(inner).toString(), other);
             }
             return false;
         }
@@ -321,7 +321,7 @@ public abstract class ViewUtils {
             return new o_2(name.concat(desc));
         }
         if (!(signature instanceof s8.d_2)) {
-            throw new I0.e_2(10);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         String name2 = ((s8.d_2) signature).b;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name2, "name");
@@ -339,12 +339,12 @@ public abstract class ViewUtils {
             i9.a_2.i(s_2.k(s_2.i(block, receiver, completion)), Unit.INSTANCE, null);
             return;
         } catch (Throwable th) {
-            completion.k(r7.a_2.b(th));
+            completion.k(kotlin.ResultKt.createFailure(th));
             throw th;
         }
     }
 
-    public static g getElementIfKey(g element, v7.h_2 key) {
+    public static g getElementIfKey(g element, kotlin.coroutines.CoroutineContext.Key key) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Returns this element only for its own key, otherwise null.
         if (kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key)) {
@@ -353,19 +353,19 @@ public abstract class ViewUtils {
         return null;
     }
 
-    public static v7.i_2 minusKey(g element, v7.h_2 key) {
+    public static kotlin.coroutines.CoroutineContext minusKey(g element, kotlin.coroutines.CoroutineContext.Key key) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
-        // Removing an element's own key leaves v7.j_2.w; any other key leaves the element
+        // Removing an element's own key leaves kotlin.coroutines.EmptyCoroutineContext.INSTANCE; any other key leaves the element
         // unchanged.
         if (kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key)) {
-            return v7.j_2.w;
+            return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         }
         return element;
     }
 
     /**
      * Expects name, value, name, value... An odd count or any null entry is rejected before any
-     * pair is checked. Every entry goes through W8.i_2.g1 first, and the stored array is a copy,
+     * pair is checked. Every entry goes through kotlin.text.StringsKt.trim first, and the stored array is a copy,
      * not the caller's.
      */
     public static w9.k headersOf(String... namesAndValues) {
@@ -381,7 +381,7 @@ public abstract class ViewUtils {
             if (trimmed[i] == null) {
                 throw new IllegalArgumentException("Headers cannot be null");
             }
-            trimmed[i] = W8.i_2.g1(inputNamesAndValues[i]).toString();
+            trimmed[i] = kotlin.text.StringsKt.trim(inputNamesAndValues[i]).toString();
         }
         int last = f_2.o(0, trimmed.length - 1, 2);
         if (last >= 0) {
@@ -399,13 +399,13 @@ public abstract class ViewUtils {
         return new w9.k(trimmed);
     }
 
-    public static v7.i_2 plusContext(g element, v7.i_2 context) {
+    public static kotlin.coroutines.CoroutineContext plusContext(g element, kotlin.coroutines.CoroutineContext context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        // Adding to v7.j_2.w yields the element itself, with no fold over context.
-        if (context == v7.j_2.w) {
+        // Adding to kotlin.coroutines.EmptyCoroutineContext.INSTANCE yields the element itself, with no fold over context.
+        if (context == kotlin.coroutines.EmptyCoroutineContext.INSTANCE) {
             return element;
         }
-        return (v7.i_2) context.q(element, v7.b_2.z);
+        return (kotlin.coroutines.CoroutineContext) context.q(element, v7.b_2.z);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -218,7 +218,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                 ArrayList stored = new ArrayList();
                 try {
                     // Loads every stored sentence-language row for this language in one query. A
-                    // failure is handed to Hb.b_2.a and leaves the list empty, so every incoming
+                    // failure is handed to timber.log.Timber.Forest and leaves the list empty, so every incoming
                     // sentence becomes an INSERT.
                     cursor = cmsFileDao.database.rawQuery(sql, args);
                     while (cursor.moveToNext()) {

@@ -176,7 +176,7 @@ public final class DatabaseWriteTask implements Callable {
                     LinkedHashSet orphanedOrders = new LinkedHashSet<>();
                     ArrayList elementsWithId = new ArrayList<>();
 
-                    // Only elements with a non-null elementId for which W8.q_2.s0 is false take
+                    // Only elements with a non-null elementId for which StringsKt.isBlank is false take
                     // part. The rest never contribute an order, so they are never deleted here.
                     for (LessonElement element : (ArrayList<LessonElement>) elements) {
                         String elementId = element.elementId;
@@ -521,7 +521,7 @@ public final class DatabaseWriteTask implements Callable {
             if (crudType != CrudType.INSERT && crudType != CrudType.UPDATE) {
                 continue;
             }
-            // An INSERT or UPDATE row counts as valid only when videoId passes W8.q_2.s0 and
+            // An INSERT or UPDATE row counts as valid only when videoId passes StringsKt.isBlank and
             // videoFileId is non-null and also passes. All other crud types are not checked.
             if (!kotlin.text.StringsKt.isBlank(video.videoId)) {
                 String videoFileId = video.videoFileId;
@@ -1199,7 +1199,7 @@ public final class DatabaseWriteTask implements Callable {
     }
 
     /**
-     * The element-processing constructor fills every field from p5.a_2.G lookups. Only items comes
+     * The element-processing constructor fills every field from KoinJavaComponent.inject lookups. Only items comes
      * from the caller.
      */
     public DatabaseWriteTask(ArrayList lessons) {

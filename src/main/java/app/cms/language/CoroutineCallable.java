@@ -1,11 +1,11 @@
 package app.cms.language;
 
-import F7.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import L9.D_2;
+import okio.BufferedSource;
 import L9.J_2;
 
-import W8.q_2;
+import kotlin.text.StringsKt;
 
 import app.insets.JsonConfigKt;
 
@@ -26,7 +26,7 @@ import t9.z_2;
  * Computes one derived value of a LanguageSentence, chosen by mode. Mode 0 parses controlsJson,
  * mode 1 parses the mode-2 result, and any other mode decodes sentencesJson.
  */
-public final class CoroutineCallable extends n_2 implements E7.a_2 {
+public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final int mode;
    public final LanguageSentence sentence;
 
@@ -44,8 +44,8 @@ public final class CoroutineCallable extends n_2 implements E7.a_2 {
             String controlsJson = sentence.controlsJson;
             List controls = null;
             if (controlsJson != null) {
-               // A string for which q_2.s0 holds is treated like null and falls back to v_2.w.
-               if (q_2.s0(controlsJson)) {
+               // A string for which kotlin.text.StringsKt.isBlank holds is treated like null and falls back to v_2.w.
+               if (kotlin.text.StringsKt.isBlank(controlsJson)) {
                   controlsJson = null;
                }
 
@@ -87,7 +87,7 @@ public final class CoroutineCallable extends n_2 implements E7.a_2 {
             if (sentencesJson != null) {
                // Declared outside the try so the finally block can close it. It stays null until
                // wrapping succeeds.
-               D_2 source = null;
+               okio.BufferedSource source = null;
                try {
                   L9.k companion = L9.k.z;
                   L9.k bytes = G6.e_2.p(sentencesJson);
@@ -101,7 +101,7 @@ public final class CoroutineCallable extends n_2 implements E7.a_2 {
                      decoded = buffer.B();
                   }
                } catch (Exception e) {
-                  Hb.b_2.a.c(e);
+                  timber.log.Timber.Forest.c(e);
                } finally {
                   if (source != null) {
                      try {

@@ -1,13 +1,13 @@
 package app.cms.language;
 
-import F7.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.cms.CmsCommonFileIdJson;
 
 import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson$Companion;
 
 // Merges two values: each non-null field of the second wins over the first.
-public final class ElementMerger extends n_2 implements E7.n_2 {
+public final class ElementMerger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * The kind picks the model: 0 elements, 1 file ids, 2 sentences, and 3 or any other value
      * videos. The first constructor argument is always 2 here.

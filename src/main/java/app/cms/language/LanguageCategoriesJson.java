@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j4.q_2;
 
@@ -26,7 +26,7 @@ public final class LanguageCategoriesJson implements Comparable {
         if (this == o) return true;
         if (!(o instanceof LanguageCategoriesJson)) return false;
         LanguageCategoriesJson that = (LanguageCategoriesJson) o;
-        if (!l_2.a(this.namesByCategoryId, that.namesByCategoryId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.namesByCategoryId, that.namesByCategoryId)) return false;
         return true;
     }
 
@@ -34,7 +34,7 @@ public final class LanguageCategoriesJson implements Comparable {
     @Override
     public int compareTo(Object o) {
         LanguageCategoriesJson other = (LanguageCategoriesJson) o;
-        l_2.e(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         Integer thisSize = (namesByCategoryId != null) ? Integer.valueOf(namesByCategoryId.size()) : null;
         Integer otherSize = (other.namesByCategoryId != null) ? Integer.valueOf(other.namesByCategoryId.size()) : null;
         return q_2.f(thisSize, otherSize);

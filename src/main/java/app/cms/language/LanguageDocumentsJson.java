@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j4.q_2;
 
@@ -26,7 +26,7 @@ public final class LanguageDocumentsJson implements Comparable {
         if (this == o) return true;
         if (!(o instanceof LanguageDocumentsJson)) return false;
         LanguageDocumentsJson that = (LanguageDocumentsJson) o;
-        if (!l_2.a(this.namesByDocumentId, that.namesByDocumentId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.namesByDocumentId, that.namesByDocumentId)) return false;
         return true;
     }
 
@@ -34,7 +34,7 @@ public final class LanguageDocumentsJson implements Comparable {
     @Override
     public int compareTo(Object o) {
         LanguageDocumentsJson other = (LanguageDocumentsJson) o;
-        l_2.e(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         Integer thisSize = (namesByDocumentId != null) ? Integer.valueOf(namesByDocumentId.size()) : null;
         Integer otherSize = (other.namesByDocumentId != null) ? Integer.valueOf(other.namesByDocumentId.size()) : null;
         return q_2.f(thisSize, otherSize);

@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j4.q_2;
 
@@ -42,12 +42,12 @@ public final class LanguageElementJson implements Comparable {
         if (this == o) return true;
         if (!(o instanceof LanguageElementJson)) return false;
         LanguageElementJson that = (LanguageElementJson) o;
-        if (!l_2.a(this.textContent, that.textContent)) return false;
-        if (!l_2.a(this.secondaryTextContent, that.secondaryTextContent)) return false;
-        if (!l_2.a(this.romanizedTextContent, that.romanizedTextContent)) return false;
-        if (!l_2.a(this.audioId, that.audioId)) return false;
-        if (!l_2.a(this.auxiliaryTextContent, that.auxiliaryTextContent)) return false;
-        if (!l_2.a(this.romanizedAuxiliaryTextContent, that.romanizedAuxiliaryTextContent)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.textContent, that.textContent)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.secondaryTextContent, that.secondaryTextContent)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.romanizedTextContent, that.romanizedTextContent)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.audioId, that.audioId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.auxiliaryTextContent, that.auxiliaryTextContent)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.romanizedAuxiliaryTextContent, that.romanizedAuxiliaryTextContent)) return false;
         return true;
     }
 
@@ -55,7 +55,7 @@ public final class LanguageElementJson implements Comparable {
     public int compareTo(Object o) {
         // Orders by textContent alone; the other five fields play no part in ordering.
         LanguageElementJson other = (LanguageElementJson) o;
-        l_2.e(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         return q_2.f(this.textContent, other.textContent);
     }
 

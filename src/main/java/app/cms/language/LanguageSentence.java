@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import K8.H_2;
 
@@ -8,19 +8,19 @@ import j4.q_2;
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson$Companion;
 
-import r7.p_2;
+import kotlin.Lazy;
 
 /**
- * Holds three source strings. The p_2 fields derive values from them and take no part in equals,
+ * Holds three source strings. The kotlin.Lazy fields derive values from them and take no part in equals,
  * hashCode or ordering.
  */
 public final class LanguageSentence implements Comparable<LanguageSentence> {
    public static final CmsLanguageSentenceJson$Companion Companion = new CmsLanguageSentenceJson$Companion();
-   public final p_2 controlsList;
+   public final kotlin.Lazy controlsList;
    public final String controlsJson;
-   public final p_2 lookupMap;
+   public final kotlin.Lazy lookupMap;
    public final String sentenceName;
-   public final p_2 sentencesData;
+   public final kotlin.Lazy sentencesData;
    public final String sentencesJson;
 
    public LanguageSentence(String sentenceName, String controlsJson, String sentencesJson) {
@@ -29,9 +29,9 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
       this.controlsJson = controlsJson;
       this.sentencesJson = sentencesJson;
       // The mode-1 callable reads this.sentencesData, so this field is assigned before lookupMap.
-      this.sentencesData = r7.a_2.d((E7.a_2)(new CoroutineCallable(this, 2)));
-      this.lookupMap = r7.a_2.d((E7.a_2)(new CoroutineCallable(this, 1)));
-      this.controlsList = r7.a_2.d((E7.a_2)(new CoroutineCallable(this, 0)));
+      this.sentencesData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoroutineCallable(this, 2)));
+      this.lookupMap = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoroutineCallable(this, 1)));
+      this.controlsList = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoroutineCallable(this, 0)));
    }
 
    /**
@@ -42,7 +42,7 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
    }
 
    public int compareTo(LanguageSentence other) {
-      l_2.e(other, "other");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
       // Orders by sentenceName alone, so sentences differing only in their JSON compare as 0 yet
       // are not equal.
       return q_2.f(this.sentenceName, other.sentenceName);
@@ -56,13 +56,13 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
          return false;
       }
       LanguageSentence sentence = (LanguageSentence)other;
-      if (!l_2.a(this.sentenceName, sentence.sentenceName)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentenceName, sentence.sentenceName)) {
          return false;
       }
-      if (!l_2.a(this.controlsJson, sentence.controlsJson)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.controlsJson, sentence.controlsJson)) {
          return false;
       }
-      if (!l_2.a(this.sentencesJson, sentence.sentencesJson)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentencesJson, sentence.sentencesJson)) {
          return false;
       }
       return true;

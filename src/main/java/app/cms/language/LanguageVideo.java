@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import K8.H_2;
 
@@ -27,7 +27,7 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
     * equal.
     */
    public int compareTo(LanguageVideo other) {
-      l_2.e(other, "other");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
       return q_2.f(this.caption, other.caption);
    }
 
@@ -39,10 +39,10 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
          return false;
       }
       LanguageVideo video = (LanguageVideo)other;
-      if (!l_2.a(this.caption, video.caption)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.caption, video.caption)) {
          return false;
       }
-      if (!l_2.a(this.videoFileId, video.videoFileId)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videoFileId, video.videoFileId)) {
          return false;
       }
       return true;

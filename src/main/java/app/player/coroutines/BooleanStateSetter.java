@@ -17,7 +17,7 @@ public final class BooleanStateSetter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds 2 and 5 set true. Kind 1 returns the current value cast to R.h_2. Every other kind
+        // Kinds 2 and 5 set true. Kind 1 returns the current value as it is. Every other kind
         // sets false.
         int i = this.kind;
         MutableState mutableState = this.state;

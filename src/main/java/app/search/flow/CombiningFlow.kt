@@ -7,7 +7,7 @@ import M.z_2
 import app.ui.ContinuationWrapper
 import app.ui.DelegatingFlow
 import app.search2.SearchFlow
-import g9.m0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import h9.n_2
 import h9.t_2
 import h9.v_2
@@ -94,8 +94,8 @@ class CombiningFlow : Flow<Any?> {
                 }
             }
             else -> {
-                // Any type other than 0 to 7 must carry a g9.p_2, or this cast throws.
-                val inout = data as g9.p_2
+                // Any type other than 0 to 7 must carry a kotlinx.coroutines.flow.FlowCollector, or this cast throws.
+                val inout = data as kotlinx.coroutines.flow.FlowCollector
                 suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
                     val x = v_2(continuation, continuation.context)
                     F_2.s(x, x, h9.w_2(inout, collector, null))

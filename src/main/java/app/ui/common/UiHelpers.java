@@ -50,7 +50,7 @@ import app.ui.StateSetterLambda;
 
 import app.viewer.ContentComposables;
 
-import B0.K_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import B0.N;
 import B0.a0_2;
 
@@ -59,7 +59,7 @@ import D0.e0_2;
 import E0.F0;
 
 import E7.k;
-import E7.n_2;
+import kotlin.jvm.functions.Function2;
 
 import H.n0_2;
 
@@ -73,8 +73,8 @@ import K0.u_2;
 
 import K8.Z_2;
 
-import M.c1_2;
-import M.y3_2;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
 import M7.G_2;
 
@@ -89,14 +89,14 @@ import Q7.s_2;
 import Q7.t_2;
 import Q7.y_2;
 
-import S.N0_2;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import S.Q_2;
-import S.X_2;
-import S.h0_2;
-import S.l0_2;
-import S.p_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
 
-import U.d_2;
+import androidx.compose.runtime.collection.MutableVector;
 
 import V7.O;
 
@@ -122,8 +122,8 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import e0.b_2;
-import e0.m_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import e5.A_2;
 
@@ -153,11 +153,11 @@ import r0.f_2;
 import s7.z_2;
 
 import z.U_2;
-import z.V_2;
-import z.W_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.RowScope;
 import z.q_2;
 import z.v_2;
-import z.w_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class UiHelpers {
    /**
@@ -192,7 +192,7 @@ public abstract class UiHelpers {
 
    // Depth-first walk over the semantics tree; matching nodes are reported and their subtrees searched one level deeper.
    public static final void collectFocusableNodes(o_2 parent, int indentation, j_2 appender) {
-      d_2 stack = new d_2(new o_2[16]);
+      androidx.compose.runtime.collection.MutableVector stack = new androidx.compose.runtime.collection.MutableVector(new o_2[16]);
       List children = parent.g(false, false, false);
       outer:
       while (true) {
@@ -225,7 +225,7 @@ public abstract class UiHelpers {
                      if (action == null) {
                         action = null;
                      }
-                     n_2 actionFunction = (n_2) action;
+                     kotlin.jvm.functions.Function2 actionFunction = (kotlin.jvm.functions.Function2) action;
                      Object rangeValue = properties.get(r_2.p);
                      if (rangeValue != null) {
                         range = rangeValue;
@@ -234,7 +234,7 @@ public abstract class UiHelpers {
                      // A node is reported only if it has the action under K0.i_2.e, a range under
                      // r_2.p, and a current range value above zero. Its children are then searched
                      // by recursion with the raised indentation, not through this stack.
-                     if (actionFunction != null && scrollRange != null && ((Number) ((E7.a_2) scrollRange.b).c()).floatValue() > 0.0F) {
+                     if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
                         int childIndentation = indentation + 1;
                         appender.a(new l_2(node, childIndentation, boundsInRoot, coordinator));
                         collectFocusableNodes(node, childIndentation, appender);
@@ -261,9 +261,9 @@ public abstract class UiHelpers {
       return Float.floatToRawIntBits(val2) & 0xffffffffL | high << 32;
    }
 
-   public static final void EmptyState(LocalizedStringDictionary primaryLanguageLocalizedStrings, IconProvider emptyStateTopic, p_2 composer, int changed) {
-      F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-      F7.l_2.e(emptyStateTopic, "emptyStateTopic");
+   public static final void EmptyState(LocalizedStringDictionary primaryLanguageLocalizedStrings, IconProvider emptyStateTopic, androidx.compose.runtime.Composer composer, int changed) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyStateTopic, "emptyStateTopic");
       composer.U(-1138996911);
       int dirty;
       // Each parameter owns a 3-bit field of changed: 0xe holds the first, 0x70 the second, 0x380
@@ -281,14 +281,14 @@ public abstract class UiHelpers {
       if ((((changed & 0x70) == 0 ? dirty | (composer.f(emptyStateTopic) ? 32 : 16) : dirty) & 0x5b) == 18 && composer.z()) {
          composer.M();
       } else {
-         m_2 modifier = m_2.w;
+         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillMaxSize = c_2.c;
-         w_2 columnMeasurePolicy = v_2.a(z.l_2.d, b_2.I, composer, 54);
+         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = v_2.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.I, composer, 54);
          int compositeKeyHash = composer.P_2;
-         h0_2 compositionLocalMap = composer.m();
-         e0.p_2 materializedModifier = e0.a_2.d(composer, fillMaxSize);
-         D0.j_2.a.getClass();
-         D0.n_2 nodeConstructor = D0.i_2.b;
+         androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.m();
+         androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+         kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
          composer.W();
          if (composer.O) {
             composer.l(nodeConstructor);
@@ -296,38 +296,38 @@ public abstract class UiHelpers {
             composer.f0();
          }
 
-         S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-         S.d_2.R(D0.i_2.e, composer, compositionLocalMap);
-         D0.h_2 setCompositeKeyHash = D0.i_2.i;
-         if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-            p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
+         app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+         app.compose.ComposeInterop.set(composer, compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compositeKeyHash)) {
+            app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setCompositeKeyHash);
          }
 
-         S.d_2.R(D0.i_2.c, composer, materializedModifier);
+         app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
          f_2 iconPainter = emptyStateTopic.getIcon();
          composer.S(-2028323926);
          if (iconPainter != null) {
-            e0.p_2 iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
+            androidx.compose.ui.Modifier iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
             // The icon's description uses the same string as the title below.
-            c1_2.a(iconPainter, primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), iconModifier, 0L, composer, 384, 8);
+            androidx.compose.material3.IconKt.a(iconPainter, primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), iconModifier, 0L, composer, 384, 8);
          }
 
          composer.q(false);
          AppTheme theme = AppTheme.a;
-         e0.p_2 titleModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
+         androidx.compose.ui.Modifier titleModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
                AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
          long titleFontSize = PlaybackComposables.E(20);
-         y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
+         androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
                composer, 3072, 0, 130548);
          StringKey keyText = emptyStateTopic.a();
          composer.S(-2028293064);
          // A subtitle appears only when the topic supplies a second key. A null key leaves just
          // the title.
          if (keyText != null) {
-            e0.p_2 textModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
+            androidx.compose.ui.Modifier textModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
                   AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
             long textFontSize = PlaybackComposables.E(14);
-            y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
+            androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
                   null, composer, 3072, 0, 130548);
          }
 
@@ -335,7 +335,7 @@ public abstract class UiHelpers {
          composer.q(true);
       }
 
-      l0_2 scope = composer.s();
+      androidx.compose.runtime.ScopeUpdateScope scope = composer.s();
       if (scope != null) {
          // The stored lambda captures the original changed value, not dirty.
          scope.d = new RestartGroupLambda(changed, 27, primaryLanguageLocalizedStrings, emptyStateTopic);
@@ -343,8 +343,8 @@ public abstract class UiHelpers {
 
    }
 
-   public static final void DeleteButton(e0.p_2 modifier, LocalizedStringDictionary primaryLanguageLocalizedStrings, E7.a_2 onClick, long tint, p_2 composer, int changed) {
-      F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+   public static final void DeleteButton(androidx.compose.ui.Modifier modifier, LocalizedStringDictionary primaryLanguageLocalizedStrings, kotlin.jvm.functions.Function0 onClick, long tint, androidx.compose.runtime.Composer composer, int changed) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
       composer.U(-1774495534);
       int dirty;
       if ((changed & 0xe) == 0) {
@@ -403,27 +403,27 @@ public abstract class UiHelpers {
                effectiveDirty & 0xe | 0x30 | effectiveDirty << 6 & 0xe000, 0);
       }
 
-      l0_2 scope = composer.s();
+      androidx.compose.runtime.ScopeUpdateScope scope = composer.s();
       if (scope != null) {
          scope.d = new ActionComposable(modifier, primaryLanguageLocalizedStrings, onClick, tint, changed, 2);
       }
 
    }
 
-   public static final void DocumentPreview(e0.p_2 parentModifier, WindowSettings windowSize, Uri fileUri, String fallbackFileName, Float size, p_2 composer, int changed) {
-      F7.l_2.e(windowSize, "windowSize");
+   public static final void DocumentPreview(androidx.compose.ui.Modifier parentModifier, WindowSettings windowSize, Uri fileUri, String fallbackFileName, Float size, androidx.compose.runtime.Composer composer, int changed) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowSize, "windowSize");
       composer.U(-158134414);
-      m_2 modifier = m_2.w;
-      N0_2 localContext = AndroidCompositionLocals_androidKt.b;
+      androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+      androidx.compose.runtime.StaticProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
       Resources resources = ((Context) composer.k(localContext)).getResources();
-      F7.l_2.d(resources, "getResources(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
       DisplayMetrics displayMetrics = resources.getDisplayMetrics();
       float windowWidthDp = windowSize.a;
       // Unit 1 is COMPLEX_UNIT_DIP, so dp becomes pixels. For example, 400 dp at density 2.75
       // gives 1100 px, and the int cast truncates any fraction.
       int windowWidth = (int) TypedValue.applyDimension(1, windowWidthDp, displayMetrics);
       Resources heightResources = ((Context) composer.k(localContext)).getResources();
-      F7.l_2.d(heightResources, "getResources(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(heightResources, "getResources(...)");
       DisplayMetrics heightDisplayMetrics = heightResources.getDisplayMetrics();
       float windowHeightDp = windowSize.c;
       int windowHeight = (int) TypedValue.applyDimension(1, windowHeightDp, heightDisplayMetrics);
@@ -434,20 +434,20 @@ public abstract class UiHelpers {
       // also created on first use, when the slot is empty.
       int sizeChanged = (0xe000 & changed ^ 0x6000) > 16384 && composer.f(size) || (changed & 0x6000) == 16384 ? 1 : 0;
       Object layerSlot = composer.I();
-      if (sizeChanged != 0 || layerSlot == S.l_2.a) {
+      if (sizeChanged != 0 || layerSlot == androidx.compose.runtime.Composer.Companion.getEmpty()) {
          layerSlot = new ActionHandler(16, size);
          composer.c0(layerSlot);
       }
 
       k layerBlock = (k) layerSlot;
       composer.q(false);
-      e0.p_2 layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
-      K_2 boxMeasurePolicy = q_2.e(b_2.w, false);
+      androidx.compose.ui.Modifier layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
+      androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = q_2.e(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
       int compositeKeyHash = composer.P_2;
-      h0_2 compositionLocalMap = composer.m();
-      e0.p_2 materializedModifier = e0.a_2.d(composer, layerModifier);
-      D0.j_2.a.getClass();
-      D0.n_2 nodeConstructor = D0.i_2.b;
+      androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.m();
+      androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, layerModifier);
+      androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+      kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
       composer.W();
       if (composer.O) {
          composer.l(nodeConstructor);
@@ -455,14 +455,14 @@ public abstract class UiHelpers {
          composer.f0();
       }
 
-      S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
-      S.d_2.R(D0.i_2.e, composer, compositionLocalMap);
-      D0.h_2 setCompositeKeyHash = D0.i_2.i;
-      if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
+      app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+      app.compose.ComposeInterop.set(composer, compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+      kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+      if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), compositeKeyHash)) {
+         app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setCompositeKeyHash);
       }
 
-      S.d_2.R(D0.i_2.c, composer, materializedModifier);
+      app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
       // Only windows wider than tall (in dp) load the file as an image. Otherwise it is shown
       // through ContentComposables.d as a PhraseDocument.
       if (windowWidthDp > windowHeightDp) {
@@ -482,8 +482,8 @@ public abstract class UiHelpers {
          requestBuilder.b();
          j3.i_2 imageRequest = requestBuilder.a();
          AppTheme theme = AppTheme.a;
-         e0.p_2 imageModifier = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.a_2.a(modifier, AppTheme.b(composer).d,
-               l0.K_2.a), 2.0F);
+         androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.a_2.a(modifier, AppTheme.b(composer).d,
+               androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 2.0F);
          long placeholderColor = AppTheme.b(composer).d;
          q0.b_2 placeholder = new q0.b_2(placeholderColor);
          long errorColor = AppTheme.b(composer).d;
@@ -502,15 +502,15 @@ public abstract class UiHelpers {
       }
 
       composer.q(true);
-      l0_2 scope = composer.s();
+      androidx.compose.runtime.ScopeUpdateScope scope = composer.s();
       if (scope != null) {
          scope.d = new RecomposeLambda(modifier, windowSize, fileUri, fallbackFileName, size, changed);
       }
 
    }
 
-   public static final void PictureElementItem(WindowSettings windowSize, ElementItem pictureElementItem, k toggleSelection, k playAudio, k openBrowserUrl, n_2 toggleTagCheckboxOnClick, p_2 composer, int changed) {
-      F7.l_2.e(pictureElementItem, "pictureElementItem");
+   public static final void PictureElementItem(WindowSettings windowSize, ElementItem pictureElementItem, k toggleSelection, k playAudio, k openBrowserUrl, kotlin.jvm.functions.Function2 toggleTagCheckboxOnClick, androidx.compose.runtime.Composer composer, int changed) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pictureElementItem, "pictureElementItem");
       composer.U(880127741);
       int dirty;
       if ((changed & 0xe) == 0) {
@@ -544,13 +544,13 @@ public abstract class UiHelpers {
       if ((dirty & 0x5b6db) == 74898 && composer.z()) {
          composer.M();
       } else {
-         m_2 modifier = m_2.w;
+         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillMaxWidth = c_2.a;
          AudioServiceState.Companion.getClass();
          AudioServiceState audioServiceState = pictureElementItem.t;
          long backgroundColor = AudioStateUtilsKt.a(audioServiceState, composer);
-         j4.k rectangleShape = l0.K_2.a;
-         e0.p_2 backgroundModifier = androidx.compose.foundation.a_2.a(fillMaxWidth, backgroundColor, rectangleShape);
+         j4.k rectangleShape = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
+         androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(fillMaxWidth, backgroundColor, rectangleShape);
          composer.S(-1467334680);
          int itemDirty = dirty & 0x70;
          int toggleDirty = 0x70000 & dirty;
@@ -559,21 +559,21 @@ public abstract class UiHelpers {
          // Otherwise the stored instance is reused.
          int clickInvalid = (itemDirty == 32 ? 1 : 0) | (toggleDirty == 131072 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
          Object clickSlot = composer.I();
-         Q_2 empty = S.l_2.a;
+         Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          if (clickInvalid != 0 || clickSlot == empty) {
             clickSlot = new ItemClickLambda(pictureElementItem, toggleTagCheckboxOnClick, toggleSelection, 3);
             composer.c0(clickSlot);
          }
 
-         E7.a_2 onItemClick = (E7.a_2) clickSlot;
+         kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) clickSlot;
          composer.q(false);
-         e0.p_2 clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
-         V_2 rowMeasurePolicy = U_2.a(z.l_2.f, b_2.G, composer, 54);
+         androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
+         androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = U_2.a(androidx.compose.foundation.layout.Arrangement.f, androidx.compose.ui.Alignment.Companion.G, composer, 54);
          int rowKeyHash = composer.P_2;
-         h0_2 rowLocalMap = composer.m();
-         e0.p_2 rowModifier = e0.a_2.d(composer, clickableModifier);
-         D0.j_2.a.getClass();
-         D0.n_2 nodeConstructor = D0.i_2.b;
+         androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.m();
+         androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableModifier);
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+         kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
          composer.W();
          if (composer.O) {
             composer.l(nodeConstructor);
@@ -581,18 +581,18 @@ public abstract class UiHelpers {
             composer.f0();
          }
 
-         D0.h_2 setMeasurePolicy = D0.i_2.f;
-         S.d_2.R(setMeasurePolicy, composer, rowMeasurePolicy);
-         D0.h_2 setCompositionLocalMap = D0.i_2.e;
-         S.d_2.R(setCompositionLocalMap, composer, rowLocalMap);
-         D0.h_2 setCompositeKeyHash = D0.i_2.i;
-         if (composer.O || !F7.l_2.a(composer.I(), rowKeyHash)) {
-            p3.b_2.p(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash);
+         kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+         app.compose.ComposeInterop.set(composer, rowMeasurePolicy, setMeasurePolicy);
+         kotlin.jvm.functions.Function2 setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         app.compose.ComposeInterop.set(composer, rowLocalMap, setCompositionLocalMap);
+         kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), rowKeyHash)) {
+            app.compose.ComposeInterop.setKeyHash(composer, rowKeyHash, setCompositeKeyHash);
          }
 
-         D0.h_2 setModifier = D0.i_2.c;
-         S.d_2.R(setModifier, composer, rowModifier);
-         W_2 rowScope = W_2.a;
+         kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+         app.compose.ComposeInterop.set(composer, rowModifier, setModifier);
+         androidx.compose.foundation.layout.RowScope rowScope = androidx.compose.foundation.layout.RowScope.a;
          // When the value read from F0.a is true, a plain box of the same size and color is drawn
          // instead of loading the image.
          if ((Boolean) composer.k(F0.a)) {
@@ -610,7 +610,7 @@ public abstract class UiHelpers {
             requestBuilder.b();
             j3.i_2 imageRequest = requestBuilder.a();
             AppTheme theme = AppTheme.a;
-            e0.p_2 imageModifier = androidx.compose.foundation.layout.a_2.b(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
+            androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
                   AppTheme.c(composer).d), Dimensions.l(windowSize)), 1.0F);
             q0.b_2 placeholder = new q0.b_2(AppTheme.b(composer).d);
             q0.b_2 error = new q0.b_2(AppTheme.b(composer).d);
@@ -631,7 +631,7 @@ public abstract class UiHelpers {
             composer.q(false);
          }
 
-         e0.p_2 weightedModifier = W_2.a(rowScope, modifier).f(fillMaxWidth);
+         androidx.compose.ui.Modifier weightedModifier = androidx.compose.foundation.layout.RowScope.a(rowScope, modifier).f(fillMaxWidth);
          AppTheme theme = AppTheme.a;
          H7.a_2.c(androidx.compose.foundation.layout.a_2.j(weightedModifier, 0, AppTheme.c(composer).d, AppTheme.c(composer).a, AppTheme.c(composer).d),
                pictureElementItem, false, null, false, null, null, false, null, false, null, null, composer, itemDirty | 0x180, 0, 4088);
@@ -649,12 +649,12 @@ public abstract class UiHelpers {
             composer.q(false);
          }
 
-         e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
-         e0.e_2 horizontalAlignment = b_2.I;
-         w_2 columnMeasurePolicy = v_2.a(z.l_2.c, horizontalAlignment, composer, 48);
+         androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
+         androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.I;
+         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = v_2.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
          int columnKeyHash = composer.P_2;
-         h0_2 columnLocalMap = composer.m();
-         e0.p_2 columnModifier = e0.a_2.d(composer, paddedModifier);
+         androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.m();
+         androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
          composer.W();
          if (composer.O) {
             composer.l(nodeConstructor);
@@ -662,13 +662,13 @@ public abstract class UiHelpers {
             composer.f0();
          }
 
-         S.d_2.R(setMeasurePolicy, composer, columnMeasurePolicy);
-         S.d_2.R(setCompositionLocalMap, composer, columnLocalMap);
-         if (composer.O || !F7.l_2.a(composer.I(), columnKeyHash)) {
-            p3.b_2.p(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash);
+         app.compose.ComposeInterop.set(composer, columnMeasurePolicy, setMeasurePolicy);
+         app.compose.ComposeInterop.set(composer, columnLocalMap, setCompositionLocalMap);
+         if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), columnKeyHash)) {
+            app.compose.ComposeInterop.setKeyHash(composer, columnKeyHash, setCompositeKeyHash);
          }
 
-         S.d_2.R(setModifier, composer, columnModifier);
+         app.compose.ComposeInterop.set(composer, columnModifier, setModifier);
          if (selectionMode) {
             composer.S(-1686357201);
             composer.S(-1716962422);
@@ -704,7 +704,7 @@ public abstract class UiHelpers {
                   composer.c0(audioSlot);
                }
 
-               E7.a_2 onPlayAudio = (E7.a_2) audioSlot;
+               kotlin.jvm.functions.Function0 onPlayAudio = (kotlin.jvm.functions.Function0) audioSlot;
                composer.q(false);
                long tint = AudioStateUtilsKt.c(audioServiceState, composer);
                PlaybackComposables.d(null, pictureElementItem.a, onPlayAudio, tint, composer, 0);
@@ -719,7 +719,7 @@ public abstract class UiHelpers {
                   composer.c0(audioSlot);
                }
 
-               E7.a_2 onPlayAudio = (E7.a_2) audioSlot;
+               kotlin.jvm.functions.Function0 onPlayAudio = (kotlin.jvm.functions.Function0) audioSlot;
                composer.q(false);
                long tint = AudioStateUtilsKt.c(audioServiceState, composer);
                AudioButton.b(null, pictureElementItem.a, onPlayAudio, tint, composer, 0, 1);
@@ -736,7 +736,7 @@ public abstract class UiHelpers {
                composer.c0(browserSlot);
             }
 
-            E7.a_2 onOpenBrowser = (E7.a_2) browserSlot;
+            kotlin.jvm.functions.Function0 onOpenBrowser = (kotlin.jvm.functions.Function0) browserSlot;
             composer.q(false);
             long tint = AudioStateUtilsKt.c(audioServiceState, composer);
             BrowserButton.d(null, pictureElementItem.a, onOpenBrowser, tint, composer, 0, 1);
@@ -747,15 +747,15 @@ public abstract class UiHelpers {
          composer.q(true);
       }
 
-      l0_2 scope = composer.s();
+      androidx.compose.runtime.ScopeUpdateScope scope = composer.s();
       if (scope != null) {
          scope.d = new PictureScreenLambda(windowSize, pictureElementItem, toggleSelection, playAudio, openBrowserUrl, toggleTagCheckboxOnClick, changed);
       }
 
    }
 
-   public static final void CollectionNameField(WindowSettings windowSize, LocalizedStringDictionary primaryLanguageLocalizedStrings, String currentUserCollectionName, E7.a_2 onCancel, k onConfirm, p_2 composer, int changed) {
-      F7.l_2.e(currentUserCollectionName, "currentUserCollectionName");
+   public static final void CollectionNameField(WindowSettings windowSize, LocalizedStringDictionary primaryLanguageLocalizedStrings, String currentUserCollectionName, kotlin.jvm.functions.Function0 onCancel, k onConfirm, androidx.compose.runtime.Composer composer, int changed) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentUserCollectionName, "currentUserCollectionName");
       composer.U(1888458130);
       int dirty;
       if ((changed & 0xe) == 0) {
@@ -787,25 +787,25 @@ public abstract class UiHelpers {
       } else {
          composer.S(-1243263450);
          Object focusSlot = composer.I();
-         Q_2 empty = S.l_2.a;
+         Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The focus requester is created on the first pass only and kept afterwards.
          if (focusSlot == empty) {
-            focusSlot = new j0.n_2();
+            focusSlot = new androidx.compose.ui.focus.FocusRequester();
             composer.c0(focusSlot);
          }
 
-         j0.n_2 focusRequester = (j0.n_2) focusSlot;
+         androidx.compose.ui.focus.FocusRequester focusRequester = (androidx.compose.ui.focus.FocusRequester) focusSlot;
          Object nameSlot = p3.b_2.j(composer, false, -1243261505);
          if (nameSlot == empty) {
             // The name state is seeded from currentUserCollectionName only while the slot is
             // empty. A later change to that argument does not replace the held text.
-            nameSlot = S.d_2.K(currentUserCollectionName, Q_2.B);
+            nameSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentUserCollectionName, Q_2.B);
             composer.c0(nameSlot);
          }
 
-         X_2 nameState = (X_2) nameSlot;
+         androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) nameSlot;
          composer.q(false);
-         String trimmedName = W8.i_2.g1((String) nameState.getValue()).toString();
+         String trimmedName = kotlin.text.StringsKt.trim((String) nameState.getValue()).toString();
          int length = trimmedName.length();
          // Valid means the trimmed text is 1 to 50 characters inclusive. An empty result or 51
          // characters gives false.
@@ -821,20 +821,20 @@ public abstract class UiHelpers {
             composer.c0(confirmSlot);
          }
 
-         E7.a_2 onConfirmClick = (E7.a_2) confirmSlot;
+         kotlin.jvm.functions.Function0 onConfirmClick = (kotlin.jvm.functions.Function0) confirmSlot;
          composer.q(false);
-         com.bumptech.glide.c_2.o(null, a0.c_2.c(1004606743, new CollectionNameDialogContent(windowSize, primaryLanguageLocalizedStrings, onCancel, isValid, onConfirmClick, focusRequester, nameState), composer), composer, 54);
+         com.bumptech.glide.c_2.o(null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(1004606743, new CollectionNameDialogContent(windowSize, primaryLanguageLocalizedStrings, onCancel, isValid, onConfirmClick, focusRequester, nameState), composer), composer, 54);
       }
 
-      l0_2 scope = composer.s();
+      androidx.compose.runtime.ScopeUpdateScope scope = composer.s();
       if (scope != null) {
          scope.d = new RecomposeLambda(windowSize, primaryLanguageLocalizedStrings, currentUserCollectionName, onCancel, onConfirm, changed);
       }
 
    }
 
-   public static final void TargetLanguageSelection(TargetLanguageSelectionUiState targetLanguageSelectionUiState, LanguageItemLaunchHandler onCloseLanguageSelection, LanguageItemLaunchHandler onSaveTargetLanguageSelection, PhraseScopeTask onDeselectTargetLanguage, LanguageItemLaunchHandler onShowAllLanguages, p_2 composer, int changed) {
-      F7.l_2.e(targetLanguageSelectionUiState, "targetLanguageSelectionUiState");
+   public static final void TargetLanguageSelection(TargetLanguageSelectionUiState targetLanguageSelectionUiState, LanguageItemLaunchHandler onCloseLanguageSelection, LanguageItemLaunchHandler onSaveTargetLanguageSelection, PhraseScopeTask onDeselectTargetLanguage, LanguageItemLaunchHandler onShowAllLanguages, androidx.compose.runtime.Composer composer, int changed) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetLanguageSelectionUiState, "targetLanguageSelectionUiState");
       composer.U(-618314018);
       int dirty;
       if ((changed & 0xe) == 0) {
@@ -862,16 +862,16 @@ public abstract class UiHelpers {
       } else {
          composer.S(380487932);
          Object selectionSlot = composer.I();
-         Q_2 empty = S.l_2.a;
+         Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The selection state is seeded once from the selected language's y, or null when d is
          // null. Later changes to d do not reseed it.
          if (selectionSlot == empty) {
             LanguageEntry selectedLanguage = targetLanguageSelectionUiState.d;
-            selectionSlot = S.d_2.K(selectedLanguage != null ? selectedLanguage.y : null, Q_2.B);
+            selectionSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(selectedLanguage != null ? selectedLanguage.y : null, Q_2.B);
             composer.c0(selectionSlot);
          }
 
-         X_2 selectionState = (X_2) selectionSlot;
+         androidx.compose.runtime.MutableState selectionState = (androidx.compose.runtime.MutableState) selectionSlot;
          Object setterSlot = p3.b_2.j(composer, false, 380493145);
          if (setterSlot == empty) {
             // The setter is bound to that same state object and is created only once.
@@ -881,11 +881,11 @@ public abstract class UiHelpers {
 
          k setSelection = (k) setterSlot;
          composer.q(false);
-         a0.b_2 content = a0.c_2.c(299441251, new ContentLambda(targetLanguageSelectionUiState, onDeselectTargetLanguage, onShowAllLanguages, selectionState, setSelection, onCloseLanguageSelection, onSaveTargetLanguageSelection), composer);
+         androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(299441251, new ContentLambda(targetLanguageSelectionUiState, onDeselectTargetLanguage, onShowAllLanguages, selectionState, setSelection, onCloseLanguageSelection, onSaveTargetLanguageSelection), composer);
          com.bumptech.glide.c_2.o(targetLanguageSelectionUiState.b, content, composer, 48);
       }
 
-      l0_2 scope = composer.s();
+      androidx.compose.runtime.ScopeUpdateScope scope = composer.s();
       if (scope != null) {
          scope.d = new RecomposeLambda(targetLanguageSelectionUiState, onCloseLanguageSelection, onSaveTargetLanguageSelection, onDeselectTargetLanguage, onShowAllLanguages, changed, 10);
       }
@@ -897,7 +897,7 @@ public abstract class UiHelpers {
       if (E_2.w.a(accessor.u().A)) {
          caller = Q7.A_2.a;
       } else {
-         t8.b_2 signatureMapper = x0_2.a;
+         kotlin.reflect.jvm.internal.impl.name.ClassId signatureMapper = x0_2.a;
          G_2 signature = x0_2.b(accessor.u().n());
          Q7.g method;
          if (signature instanceof P7.m_2) {
@@ -930,7 +930,7 @@ public abstract class UiHelpers {
             // With no accessor method, inline-class underlying properties go through their unbox
             // method. Every other property needs a backing field, or s0_2 is thrown.
             if (accessorMethod == null) {
-               if (w8.h_2.d(accessor.u().n()) && F7.l_2.a(accessor.u().n().f(), V7.p_2.d)) {
+               if (w8.h_2.d(accessor.u().n()) && kotlin.jvm.internal.Intrinsics.areEqual(accessor.u().n().f(), V7.p_2.d)) {
                   Class inlineClass = G9.d_2.g0(accessor.u().n().r_3());
                   if (inlineClass == null) {
                      throw new s0_2("Underlying property of inline class " + accessor.u() + " should have a field");
@@ -940,7 +940,7 @@ public abstract class UiHelpers {
                   method = accessor.s() ? new Q7.x_2(unboxMethod, getBoundReceiver(accessor))
                         : new y_2(unboxMethod, j6.q_2.j(unboxMethod.getDeclaringClass()));
                } else {
-                  Field field = (Field) ((r7.h_2) accessor.u().C).getValue();
+                  Field field = (Field) ((kotlin.Lazy) accessor.u().C).getValue();
                   if (field == null) {
                      throw new s0_2("No accessors or field is found for property " + accessor.u());
                   }
@@ -961,8 +961,8 @@ public abstract class UiHelpers {
          } else {
             if (!(signature instanceof P7.l_2)) {
                if (!(signature instanceof P7.n_2)) {
-                  // Signature kinds other than m_2, k, l_2 and n_2 are rejected.
-                  throw new I0.e_2(10);
+                  // Signature kinds other than androidx.compose.ui.Modifier.Companion, k, l_2 and kotlin.jvm.functions.Function2 are rejected.
+                  throw new kotlin.NoWhenBranchMatchedException();
                }
 
                P7.j_2 methodSignature;
@@ -1012,7 +1012,7 @@ public abstract class UiHelpers {
    public static final Q7.w_2 createFieldAccessor(g0_2 accessor, boolean isGetter, Field field) {
       V7.k descriptor = accessor.u().n();
       V7.k container = descriptor.r_3();
-      F7.l_2.d(container, "getContainingDeclaration(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
       staticCheck: {
          // Containers passing w8.d_2.l whose outer class is neither INTERFACE nor
          // ANNOTATION_CLASS, or descriptors whose W passes s8.h_2.d, skip the static handling and
@@ -1057,7 +1057,7 @@ public abstract class UiHelpers {
             Object receiver = getBoundReceiver(accessor);
             fieldCaller = new Q7.j_2(field, receiver);
          } else {
-            F7.l_2.e(field, "field");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
             fieldCaller = new Q7.l_2(field, true, 0);
          }
       } else if (accessor.s()) {
@@ -1066,7 +1066,7 @@ public abstract class UiHelpers {
          fieldCaller = new Q7.n_2(field, nonNull, receiver);
       } else {
          boolean nonNull = isNonNullType(accessor);
-         F7.l_2.e(field, "field");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
          fieldCaller = new Q7.p_2(field, nonNull, true, 0);
       }
 
@@ -1082,13 +1082,13 @@ public abstract class UiHelpers {
     * true. Updates that match nothing are dropped, not appended, so the size and order of items
     * never change. Each update rescans the whole list.
     */
-   public static final List mergeUpdatedItems(Y8.b_2 items, List updatedItems, n_2 matcher) {
-      F7.l_2.e(updatedItems, "updatedItems");
-      ArrayList list = s7.n_2.v0(items);
+   public static final List mergeUpdatedItems(kotlinx.collections.immutable.ImmutableList items, List updatedItems, kotlin.jvm.functions.Function2 matcher) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedItems, "updatedItems");
+      ArrayList list = kotlin.collections.CollectionsKt.v0(items);
       for (Object updated : updatedItems) {
          // The scan runs over the list as already modified by earlier updates, so a later update
          // can match an element that an earlier one put there.
-         Iterator iterator = s7.n_2.z0(list).iterator();
+         Iterator iterator = kotlin.collections.CollectionsKt.z0(list).iterator();
          Object found;
          do {
             V8.b_2 indexedIterator = (V8.b_2) iterator;
@@ -1106,10 +1106,10 @@ public abstract class UiHelpers {
          }
       }
 
-      return s7.n_2.u0(list);
+      return kotlin.collections.CollectionsKt.u0(list);
    }
 
-   public static final Object runSuspendAction(Q1.i_2 dataStore, n_2 block, v7.d_2 continuation) {
+   public static final Object runSuspendAction(Q1.i_2 dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
       return dataStore.a(new U1.g(block, null), continuation);
    }
 
@@ -1118,7 +1118,7 @@ public abstract class UiHelpers {
    }
 
    public static final Object getBoundReceiver(g0_2 accessor) {
-      F7.l_2.e(accessor, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessor, "<this>");
       m0_2 property = accessor.u();
       O descriptor = property.n();
       return G9.d_2.x(property.B, descriptor);
@@ -1183,7 +1183,7 @@ public abstract class UiHelpers {
       // The viewport and default size are both 24 by 24.
       r0.e_2 builder = new r0.e_2("Filled.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
       int defaultFillType = r0.G_2.a;
-      l0.Q_2 fill = new l0.Q_2(l0.u_2.b);
+      l0.Q_2 fill = new l0.Q_2(androidx.compose.ui.graphics.Color.b);
       D3.d_2 pathBuilder = new D3.d_2(5);
       pathBuilder.n(12.0F, 4.5F);
       pathBuilder.f(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
@@ -1235,8 +1235,8 @@ public abstract class UiHelpers {
    }
 
    public static B9.i_2 parseStatusLine(String statusLine) throws ProtocolException {
-      F7.l_2.e(statusLine, "statusLine");
-      boolean isHttp1 = W8.q_2.y0(statusLine, "HTTP/1.", false);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusLine, "statusLine");
+      boolean isHttp1 = kotlin.text.StringsKt.y0(statusLine, "HTTP/1.", false);
       w9.r_2 protocol = w9.r_2.HTTP_1_0;
       w9.r_2 http11 = w9.r_2.HTTP_1_1;
       int codeStart;
@@ -1259,10 +1259,10 @@ public abstract class UiHelpers {
 
             protocol = http11;
          }
-      } else if (W8.q_2.y0(statusLine, "ICY ", false)) {
+      } else if (kotlin.text.StringsKt.y0(statusLine, "ICY ", false)) {
          codeStart = 4;
       } else {
-         if (!W8.q_2.y0(statusLine, "SOURCETABLE ", false)) {
+         if (!kotlin.text.StringsKt.y0(statusLine, "SOURCETABLE ", false)) {
             throw new ProtocolException("Unexpected status line: ".concat(statusLine));
          }
 
@@ -1279,7 +1279,7 @@ public abstract class UiHelpers {
       }
 
       String codeText = statusLine.substring(codeStart, codeEnd);
-      F7.l_2.d(codeText, "substring(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(codeText, "substring(...)");
       Integer code = W8.p_2.o0(codeText);
       if (code == null) {
          throw new ProtocolException("Unexpected status line: ".concat(statusLine));
@@ -1295,7 +1295,7 @@ public abstract class UiHelpers {
          }
 
          message = statusLine.substring(codeStart + 4);
-         F7.l_2.d(message, "substring(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "substring(...)");
       } else {
          message = "";
       }
@@ -1395,12 +1395,12 @@ public abstract class UiHelpers {
       return appLocales;
    }
 
-   public static final d.h_2 rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, p_2 composer) {
+   public static final d.h_2 rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, androidx.compose.runtime.Composer composer) {
       composer.T(-1408504823);
       S.d_2.N(contract, composer);
-      X_2 currentOnResult = S.d_2.N(onResult, composer);
+      androidx.compose.runtime.MutableState currentOnResult = S.d_2.N(onResult, composer);
       String key = (String) G9.l_2.W(new Object[0], null, d.b_2.y, composer, 3072, 6);
-      S.x_2 localRegistryOwner = d.f_2.a;
+      androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = d.f_2.a;
       composer.T(1418020823);
       f.i_2 registryOwner = (f.i_2) composer.k(d.f_2.a);
       // When the composition local holds no owner, the context chain is searched. A context that
@@ -1431,7 +1431,7 @@ public abstract class UiHelpers {
       c.k registry = registryOwner.g();
       composer.T(-1672765924);
       Object holderSlot = composer.I();
-      Q_2 empty = S.l_2.a;
+      Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
       // The holder and the launcher are created once. The returned launcher is the same object on
       // every call.
       if (holderSlot == empty) {

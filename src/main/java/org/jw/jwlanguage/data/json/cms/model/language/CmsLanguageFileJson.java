@@ -1,6 +1,6 @@
 package org.jw.jwlanguage.data.json.cms.model.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j4.q_2;
 
@@ -10,14 +10,14 @@ public final class CmsLanguageFileJson implements Comparable<CmsLanguageFileJson
     public final String languageCode;
 
     public CmsLanguageFileJson(String languageCode, CmsLanguageJson cmsLanguage) {
-        l_2.e(languageCode, "languageCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         this.languageCode = languageCode;
         this.cmsLanguage = cmsLanguage;
     }
 
     @Override
     public final int compareTo(CmsLanguageFileJson other) {
-        l_2.e(other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses languageCode only. Two entries with the same code but different
         // cmsLanguage compare as 0 yet are not equal.
         return q_2.f(this.languageCode, other.languageCode);
@@ -33,10 +33,10 @@ public final class CmsLanguageFileJson implements Comparable<CmsLanguageFileJson
         }
         CmsLanguageFileJson other = (CmsLanguageFileJson) obj;
         String otherLanguageCode = other.languageCode;
-        if (!l_2.a(this.languageCode, otherLanguageCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.languageCode, otherLanguageCode)) {
             return false;
         }
-        return l_2.a(this.cmsLanguage, other.cmsLanguage);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.cmsLanguage, other.cmsLanguage);
     }
 
     @Override
