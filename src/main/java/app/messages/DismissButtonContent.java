@@ -33,18 +33,18 @@ public final class DismissButtonContent extends Lambda implements Function3 {
         switch (this.index) {
             case 0:
                 // Only flags whose bits under 81 equal exactly 16 can skip, and only when
-                // composer.z() is true. Example: 16 & 81 = 16, but 17 & 81 = 17 always draws.
-                if ((intValue & 81) != 16 || !composer.z()) {
+                // composer.getSkipping() is true. Example: 16 & 81 = 16, but 17 & 81 = 17 always draws.
+                if ((intValue & 81) != 16 || !composer.getSkipping()) {
                     app.compose.ComposeInterop.text(this.$message.positiveButtonText, null, null, 1, 0, null, composer, 0);
                 } else {
-                    composer.M();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if ((intValue & 81) != 16 || !composer.z()) {
+                if ((intValue & 81) != 16 || !composer.getSkipping()) {
                     app.compose.ComposeInterop.text(this.$message.negativeButtonText, null, null, 1, 0, null, composer, 0);
                 } else {
-                    composer.M();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -25,20 +25,20 @@ public final class MessageButtonContent extends Lambda implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.index) {
             case 0:
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
                     // Unlike the alert title, this title is drawn without a null or blank check.
                     app.compose.ComposeInterop.text(this.$message.title, null, null, 1, 0, null, composer, 0);
                 } else {
-                    composer.M();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                // Same skip rule as the title branch: flags & 11 equal to 2 with composer.z() true
-                // calls M() instead.
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
-                    app.compose.ComposeInterop.text(this.$message.text, null, null, 1, 0, null, composer, 0);
+                // Same skip rule as the title branch: flags & 11 equal to 2 with composer.getSkipping() true
+                // calls skipToGroupEnd() instead.
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
+                    app.compose.ComposeInterop.text(this.$message.message, null, null, 1, 0, null, composer, 0);
                 } else {
-                    composer.M();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -26,10 +26,10 @@ public final class ModalMessageText extends Lambda implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.index) {
             case 0: {
-                // The M() path is taken only when the flags masked with 11 equal exactly 2 and
-                // composer.z() is true. Example: flags 2 gives 2 & 11 = 2 and may skip, while 3
+                // The skipToGroupEnd() path is taken only when the flags masked with 11 equal exactly 2 and
+                // composer.getSkipping() is true. Example: flags 2 gives 2 & 11 = 2 and may skip, while 3
                 // gives 3 and always draws.
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
                     String title = this.$message.title;
                     if (title != null) {
                         AlertModalMessage alertMessage = this.$message;
@@ -42,14 +42,14 @@ public final class ModalMessageText extends Lambda implements Function2 {
                     }
                     return Unit.INSTANCE;
                 }
-                composer.M();
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             default: {
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
-                    app.compose.ComposeInterop.text(this.$message.text, null, null, 1, 0, null, composer, 0);
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
+                    app.compose.ComposeInterop.text(this.$message.message, null, null, 1, 0, null, composer, 0);
                 } else {
-                    composer.M();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
