@@ -39,8 +39,7 @@ public final class LegalTextButton extends Lambda implements Function3 {
                     // The label is looked up in strings on each call, not stored in the
                     // constructor.
                     AppStringKey stringKey = AppStringKey.TERMS_OF_USE;
-                    androidx.compose.material3.TextKt.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
-                            composer, 0, 3072, 122878);
+                    app.compose.ComposeInterop.text(this.strings.getLocalizedString(stringKey), null, null, 1, 1, null, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -53,8 +52,7 @@ public final class LegalTextButton extends Lambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     AppStringKey stringKey = AppStringKey.LICENSE_AGREEMENT;
-                    androidx.compose.material3.TextKt.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
-                            composer, 0, 3072, 122878);
+                    app.compose.ComposeInterop.text(this.strings.getLocalizedString(stringKey), null, null, 1, 1, null, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -67,8 +65,7 @@ public final class LegalTextButton extends Lambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     AppStringKey stringKey = AppStringKey.PRIVACY_POLICY;
-                    androidx.compose.material3.TextKt.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
-                            composer, 0, 3072, 122878);
+                    app.compose.ComposeInterop.text(this.strings.getLocalizedString(stringKey), null, null, 1, 1, null, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
