@@ -20,21 +20,21 @@ public class SliderState(
     /**
      * All three values start at 0f, the same value the reset animation returns to.
      */
-    public val primaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.AnimatableKt.Animatable(0f)
-    public val secondaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.AnimatableKt.Animatable(0f)
-    public val tertiaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.AnimatableKt.Animatable(0f)
+    public val primaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.Animatable(0f)
+    public val secondaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.Animatable(0f)
+    public val tertiaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.Animatable(0f)
 
     public val gestureSignal: d9.o_2<Unit> = d9.o_2<Unit>(true).also { it.X(null) }
 
     /**
      * Both states start false; only draggingState is set in this class.
      */
-    public val draggingState: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
-        false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(),
+    public val draggingState: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(
+        false, androidx.compose.runtime.structuralEqualityPolicy(),
     )
 
-    public val pressedState: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
-        false, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(),
+    public val pressedState: androidx.compose.runtime.MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(
+        false, androidx.compose.runtime.structuralEqualityPolicy(),
     )
 
     /**

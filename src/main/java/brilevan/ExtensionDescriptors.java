@@ -19,20 +19,20 @@ import u8.m_2;
  * value type and value class.
  */
 public abstract class ExtensionDescriptors {
-    public static final u8.l_2 firstMessage;
-    public static final u8.l_2 secondMessage;
-    public static final u8.l_2 secondInt;
-    public static final u8.l_2 thirdMessage;
-    public static final u8.l_2 thirdInt;
-    public static final u8.l_2 fourthMessages;
-    public static final u8.l_2 chatBoolExtension;
-    public static final u8.l_2 fifthMessages;
-    public static final u8.l_2 sixthFirstInt;
-    public static final u8.l_2 sixthMessages;
-    public static final u8.l_2 sixthSecondInt;
-    public static final u8.l_2 sixthThirdInt;
-    public static final u8.l_2 seventhInt;
-    public static final u8.l_2 seventhMessages;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension firstMessage;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension secondMessage;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension secondInt;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension thirdMessage;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension thirdInt;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension fourthMessages;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension chatBoolExtension;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension fifthMessages;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension sixthFirstInt;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension sixthMessages;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension sixthSecondInt;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension sixthThirdInt;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension seventhInt;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension seventhMessages;
 
     // extension field numbers: 100 and up on each extended message type
     static {

@@ -24,7 +24,7 @@ public final class GeneratedMessage extends m_2 {
 
     public static final GeneratedMessage DEFAULT_INSTANCE;
 
-    public final u8.d_2 unknownFields;
+    public final kotlin.reflect.jvm.internal.impl.protobuf.ByteString unknownFields;
     public List entries;
     public List numbers;
     /**
@@ -48,7 +48,7 @@ public final class GeneratedMessage extends m_2 {
     }
 
     public GeneratedMessage() {
-        this.unknownFields = u8.d_2.w;
+        this.unknownFields = kotlin.reflect.jvm.internal.impl.protobuf.ByteString.EMPTY;
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class GeneratedMessage extends m_2 {
         output.c0(this.unknownFields);
     }
 
-    public GeneratedMessage(B_2 input, u8.f_2 extensionRegistry) {
+    public GeneratedMessage(B_2 input, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) {
         try {
             this.entries = Collections.emptyList();
             this.numbers = Collections.emptyList();

@@ -216,7 +216,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                             // scrollDelta stays in [0, measuredItems.g). For
                                             // example, b 10 and scrollDelta 4 gives 6.
                                             if (newFirstOffset >= 0 && newFirstOffset < measuredItems.g) {
-                                                B.r_2 firstItem = (B.r_2) kotlin.collections.CollectionsKt.S(items);
+                                                B.r_2 firstItem = (B.r_2) kotlin.collections.CollectionsKt.first(items);
                                                 B.r_2 lastItem = (B.r_2) kotlin.collections.CollectionsKt.last(items);
                                                 // An item with x set at either end blocks the inline
                                                 // path. Items with x set are also skipped when
@@ -353,7 +353,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                         // After the shift, the fraction must stay strictly within
                                         // -0.5 and 0.5, and k must be non-null.
                                         if (layoutInfo.k != null && !(newFraction >= 0.5F) && !(newFraction <= -0.5F)) {
-                                            D.k firstPage = (D.k) kotlin.collections.CollectionsKt.S(pages);
+                                            D.k firstPage = (D.k) kotlin.collections.CollectionsKt.first(pages);
                                             D.k lastPage = (D.k) kotlin.collections.CollectionsKt.last(pages);
                                             int viewportEnd = layoutInfo.g;
                                             int viewportStart = layoutInfo.f;
@@ -661,7 +661,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 21:
                 {
-                    K0.j_2 semantics = (K0.j_2) arg;
+                    androidx.compose.ui.semantics.SemanticsPropertyReceiver semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg;
                     K0.u_2 property = L.y_2.c;
                     H.M_2 handle = H.M_2.Cursor;
                     long position = ((L.j_2) target).a();
@@ -709,7 +709,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
                 return unit;
             case 26:
-                K0.t_2.f((K0.j_2) arg, ((K0.g) target).a);
+                K0.t_2.f((androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg, ((K0.g) target).a);
                 return unit;
             case 27:
                 {

@@ -123,7 +123,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             int index = 0;
             e1.j_2 constraintSet;
             while (true) {
-                i1.f_2 existing = null;
+                androidx.constraintlayout.core.parser.CLObject existing = null;
                 // Re-read on every pass so that constraintSet is already assigned when the loop
                 // breaks; the second phase uses that value.
                 constraintSet = (e1.j_2) this.context;
@@ -145,24 +145,24 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // The root entry is keyed by the text form of the reference id, so two ids
                     // with the same text share one declaration object.
                     String key = reference.b.toString();
-                    i1.b_2 root = json.a;
-                    i1.c_2 element = root.z(key);
-                    if (element instanceof i1.f_2) {
-                        existing = (i1.f_2) element;
+                    androidx.constraintlayout.core.parser.CLContainer root = json.a;
+                    androidx.constraintlayout.core.parser.CLElement element = root.z(key);
+                    if (element instanceof androidx.constraintlayout.core.parser.CLObject) {
+                        existing = (androidx.constraintlayout.core.parser.CLObject) element;
                     }
                     // Create an empty object for the id when none exists yet
                     if (existing == null) {
-                        root.F(key, new i1.f_2(new char[0]));
+                        root.F(key, new androidx.constraintlayout.core.parser.CLObject(new char[0]));
                     }
                     // Looked up again after the possible insert, so that declaration is whatever
                     // the root now holds under key. A non-object result throws i1.g naming the key
                     // and the found element's type.
-                    i1.c_2 found = root.q(key);
-                    if (!(found instanceof i1.f_2)) {
+                    androidx.constraintlayout.core.parser.CLElement found = root.q(key);
+                    if (!(found instanceof androidx.constraintlayout.core.parser.CLObject)) {
                         throw new i1.g(P.o("no object found for key <", key, ">, found [").append(found.i())
                                 .append("] : ").append(found).toString(), root);
                     }
-                    i1.f_2 declaration = (i1.f_2) found;
+                    androidx.constraintlayout.core.parser.CLObject declaration = (androidx.constraintlayout.core.parser.CLObject) found;
                     androidx.constraintlayout.compose.ConstrainScope scope = new androidx.constraintlayout.compose.ConstrainScope(reference.b, declaration);
                     layoutReference.x.a(scope);
                 }
@@ -178,12 +178,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             variables.x = new HashMap<>();
             variables.y = new HashMap<>();
             variables.z = new HashMap<>();
-            i1.b_2 root = json.a;
+            androidx.constraintlayout.core.parser.CLContainer root = json.a;
             // Keys are handled in the order E() returns them, and the order matters. Generate
             // reads the id lists that Variables fills, so a Generate key handled before Variables
             // finds no lists and skips every template.
             for (String name : (ArrayList<String>) root.E()) {
-                i1.c_2 element = root.q(name);
+                androidx.constraintlayout.core.parser.CLElement element = root.q(name);
                 // Cast on every key. For an id 24 task, extra must be the e1.m_2 state that all
                 // builders below write into.
                 e1.m_2 state = (e1.m_2) extra;
@@ -192,12 +192,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // entries, entries with fewer than two elements and unknown type strings are
                     // skipped without error.
                     case "Helpers":
-                        if (element instanceof i1.a_2) {
-                            i1.b_2 helpers = (i1.a_2) element;
+                        if (element instanceof androidx.constraintlayout.core.parser.CLArray) {
+                            androidx.constraintlayout.core.parser.CLContainer helpers = (androidx.constraintlayout.core.parser.CLArray) element;
                             for (int i = 0; i < helpers.A.size(); i++) {
-                                i1.c_2 helper = helpers.p(i);
-                                if (helper instanceof i1.a_2) {
-                                    i1.a_2 helperArray = (i1.a_2) helper;
+                                androidx.constraintlayout.core.parser.CLElement helper = helpers.p(i);
+                                if (helper instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                    androidx.constraintlayout.core.parser.CLArray helperArray = (androidx.constraintlayout.core.parser.CLArray) helper;
                                     if (helperArray.A.size() > 1) {
                                         String helperType = helperArray.A(0);
                                         switch (helperType) {
@@ -206,11 +206,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                             // element is not an object or has no "id".
                                             case "vGuideline":
                                                 {
-                                                    i1.c_2 params = helperArray.p(1);
-                                                    if (!(params instanceof i1.f_2)) {
+                                                    androidx.constraintlayout.core.parser.CLElement params = helperArray.p(1);
+                                                    if (!(params instanceof androidx.constraintlayout.core.parser.CLObject)) {
                                                         break;
                                                     }
-                                                    i1.f_2 helperDeclaration = (i1.f_2) params;
+                                                    androidx.constraintlayout.core.parser.CLObject helperDeclaration = (androidx.constraintlayout.core.parser.CLObject) params;
                                                     String idString = helperDeclaration.C("id");
                                                     if (idString == null) {
                                                         break;
@@ -229,11 +229,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                 break;
                                             case "hGuideline":
                                                 {
-                                                    i1.c_2 params = helperArray.p(1);
-                                                    if (!(params instanceof i1.f_2)) {
+                                                    androidx.constraintlayout.core.parser.CLElement params = helperArray.p(1);
+                                                    if (!(params instanceof androidx.constraintlayout.core.parser.CLObject)) {
                                                         break;
                                                     }
-                                                    i1.f_2 helperDeclaration = (i1.f_2) params;
+                                                    androidx.constraintlayout.core.parser.CLObject helperDeclaration = (androidx.constraintlayout.core.parser.CLObject) params;
                                                     String idString = helperDeclaration.C("id");
                                                     if (idString == null) {
                                                         break;
@@ -255,10 +255,10 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // {...}} applies the template to box1, box2 and box3. Keys with no list, or
                     // with a template that is not an object, are skipped.
                     case "Generate":
-                        if (element instanceof i1.f_2) {
-                            i1.b_2 generators = (i1.f_2) element;
+                        if (element instanceof androidx.constraintlayout.core.parser.CLObject) {
+                            androidx.constraintlayout.core.parser.CLContainer generators = (androidx.constraintlayout.core.parser.CLObject) element;
                             for (String generatorName : (ArrayList<String>) generators.E()) {
-                                i1.c_2 template = generators.q(generatorName);
+                                androidx.constraintlayout.core.parser.CLElement template = generators.q(generatorName);
                                 HashMap arrayIds = (HashMap) variables.z;
                                 ArrayList list;
                                 if (arrayIds.containsKey(generatorName)) {
@@ -266,9 +266,9 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                 } else {
                                     list = null;
                                 }
-                                if (list != null && template instanceof i1.f_2) {
+                                if (list != null && template instanceof androidx.constraintlayout.core.parser.CLObject) {
                                     for (String item : (ArrayList<String>) list) {
-                                        j1.f_2.o(state, variables, item, (i1.f_2) template);
+                                        j1.f_2.o(state, variables, item, (androidx.constraintlayout.core.parser.CLObject) template);
                                     }
                                 }
                             }
@@ -279,10 +279,10 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // step therefore takes the from/to form. Objects matching none of these are
                     // ignored.
                     case "Variables":
-                        if (element instanceof i1.f_2) {
-                            i1.b_2 declarations = (i1.f_2) element;
+                        if (element instanceof androidx.constraintlayout.core.parser.CLObject) {
+                            androidx.constraintlayout.core.parser.CLContainer declarations = (androidx.constraintlayout.core.parser.CLObject) element;
                             for (String variableName : (ArrayList<String>) declarations.E()) {
-                                i1.c_2 value = declarations.q(variableName);
+                                androidx.constraintlayout.core.parser.CLElement value = declarations.q(variableName);
                                 if (value instanceof i1.e_2) {
                                     // Stored as the int from h(), so a value like 2.5 is kept as
                                     // whatever h() returns for it, not as a float.
@@ -290,8 +290,8 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                     ((HashMap) variables.x).put(variableName, number);
                                     continue;
                                 }
-                                if (value instanceof i1.f_2) {
-                                    i1.b_2 range = (i1.f_2) value;
+                                if (value instanceof androidx.constraintlayout.core.parser.CLObject) {
+                                    androidx.constraintlayout.core.parser.CLContainer range = (androidx.constraintlayout.core.parser.CLObject) value;
                                     if (range.D("from") && range.D("to")) {
                                         float from = variables.E(range.q("from"));
                                         float to = variables.E(range.q("to"));
@@ -357,12 +357,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                     // ids must be an array, or i1.g is thrown naming the found
                                     // type. Each element is read as a string in array order.
                                     if (range.D("ids")) {
-                                        i1.c_2 ids = range.q("ids");
-                                        if (!(ids instanceof i1.a_2)) {
+                                        androidx.constraintlayout.core.parser.CLElement ids = range.q("ids");
+                                        if (!(ids instanceof androidx.constraintlayout.core.parser.CLArray)) {
                                             throw new i1.g("no array found for key <ids>, found [" + ids.i() + "] : "
                                                     + ids, range);
                                         }
-                                        i1.b_2 idArray = (i1.a_2) ids;
+                                        androidx.constraintlayout.core.parser.CLContainer idArray = (androidx.constraintlayout.core.parser.CLArray) ids;
                                         ArrayList list = new ArrayList<>();
                                         for (int i = 0; i < idArray.A.size(); i++) {
                                             list.add(idArray.A(i));
@@ -387,8 +387,8 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // the key, and a plain number becomes a numeric variable. Values of other
                     // types are ignored.
                     default:
-                        if (element instanceof i1.f_2) {
-                            i1.f_2 declaration = (i1.f_2) element;
+                        if (element instanceof androidx.constraintlayout.core.parser.CLObject) {
+                            androidx.constraintlayout.core.parser.CLObject declaration = (androidx.constraintlayout.core.parser.CLObject) element;
                             // A "type" key is looked for among the declaration's keys. Without
                             // one, type stays null and the whole object goes to the generic
                             // handler after the switch.
@@ -443,16 +443,16 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                     case "padding":
                                                         {
                                                             // Padding values are read but not applied to the grid
-                                                            i1.c_2 paddingValue = declaration.q(attr);
-                                                            i1.b_2 paddingArray;
-                                                            if (paddingValue instanceof i1.a_2
-                                                                    && (paddingArray = (i1.a_2) paddingValue).A.size() > 1) {
+                                                            androidx.constraintlayout.core.parser.CLElement paddingValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer paddingArray;
+                                                            if (paddingValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (paddingArray = (androidx.constraintlayout.core.parser.CLArray) paddingValue).A.size() > 1) {
                                                                 paddingArray.w(0);
                                                                 paddingArray.w(1);
                                                                 if (paddingArray.A.size() > 2) {
                                                                     paddingArray.w(2);
                                                                     try {
-                                                                        ((i1.a_2) paddingValue).w(3);
+                                                                        ((androidx.constraintlayout.core.parser.CLArray) paddingValue).w(3);
                                                                     } catch (ArrayIndexOutOfBoundsException ignored) {}
                                                                 }
                                                             } else {
@@ -462,7 +462,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                         }
                                                     case "contains":
                                                         {
-                                                            i1.b_2 containsList = declaration.s(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer containsList = declaration.s(attr);
                                                             if (containsList != null) {
                                                                 for (int i = 0; i < containsList.A.size(); i++) {
                                                                     gridBuilder.r(state.b(containsList.p(i).d()));
@@ -506,7 +506,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                                 gridBuilder.u(flags);
                                                                 continue;
                                                             }
-                                                            i1.b_2 flagsList = declaration.s(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer flagsList = declaration.s(attr);
                                                             if (flagsList != null) {
                                                                 String joined = "";
                                                                 for (int i = 0; i < flagsList.A.size(); i++) {
@@ -611,14 +611,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                             // the id with no per-id values. For example, ["a",
                                                             // 0.3, 8] gives a bias of 0.3 and head and tail
                                                             // margins both equal to 8 converted by state.a.l.
-                                                            i1.c_2 list = declaration.q(attr);
-                                                            if (list instanceof i1.a_2) {
-                                                                i1.b_2 containsArray = (i1.a_2) list;
+                                                            androidx.constraintlayout.core.parser.CLElement list = declaration.q(attr);
+                                                            if (list instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                                                androidx.constraintlayout.core.parser.CLContainer containsArray = (androidx.constraintlayout.core.parser.CLArray) list;
                                                                 if (containsArray.A.size() >= 1) {
                                                                     for (int i = 0; i < containsArray.A.size(); i++) {
-                                                                        i1.c_2 wrapperDeclaration = containsArray.p(i);
-                                                                        if (wrapperDeclaration instanceof i1.a_2) {
-                                                                            i1.b_2 moduleDeclaration = (i1.a_2) wrapperDeclaration;
+                                                                        androidx.constraintlayout.core.parser.CLElement wrapperDeclaration = containsArray.p(i);
+                                                                        if (wrapperDeclaration instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                                                            androidx.constraintlayout.core.parser.CLContainer moduleDeclaration = (androidx.constraintlayout.core.parser.CLArray) wrapperDeclaration;
                                                                             if (moduleDeclaration.A.size() > 0) {
                                                                                 String moduleName = moduleDeclaration.p(0).d();
                                                                                 int declarationSize = moduleDeclaration.A.size();
@@ -724,11 +724,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                             // is written only in the array form, and any name
                                                             // other than "packed" or "spread_inside" becomes
                                                             // SPREAD.
-                                                            i1.c_2 value = declaration.q(attr);
-                                                            i1.b_2 array;
+                                                            androidx.constraintlayout.core.parser.CLElement value = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer array;
                                                             String styleType;
-                                                            if (value instanceof i1.a_2
-                                                                    && (array = (i1.a_2) value).A.size() > 1) {
+                                                            if (value instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (array = (androidx.constraintlayout.core.parser.CLArray) value).A.size() > 1) {
                                                                 styleType = array.A(0);
                                                                 wrapBuilder.n0 = array.t(1);
                                                             } else {
@@ -774,7 +774,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                         {
                                                             // Only numeric margins are used. Strings or objects
                                                             // become NaN and leave the barrier margin unchanged.
-                                                            i1.c_2 marginValue = declaration.z(attr);
+                                                            androidx.constraintlayout.core.parser.CLElement marginValue = declaration.z(attr);
                                                             float margin;
                                                             if (marginValue instanceof i1.e_2) {
                                                                 margin = marginValue.g();
@@ -826,7 +826,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                         }
                                                     case "contains":
                                                         {
-                                                            i1.b_2 containsArray = declaration.s(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer containsArray = declaration.s(attr);
                                                             if (containsArray != null) {
                                                                 for (int i = 0; i < containsArray.A.size(); i++) {
                                                                     barrierBuilder.r(state.b(containsArray.p(i).d()));
@@ -886,13 +886,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                             // is optional. Empty strings leave the matching
                                                             // field as it was, so ["packed", "spread"] sets w0
                                                             // and v0 and leaves x0 unchanged.
-                                                            i1.c_2 styleValue = declaration.q(attr);
-                                                            i1.b_2 styleArray;
+                                                            androidx.constraintlayout.core.parser.CLElement styleValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer styleArray;
                                                             String firstStyleMode;
                                                             String styleMode;
                                                             String lastStyleMode;
-                                                            if (styleValue instanceof i1.a_2
-                                                                    && (styleArray = (i1.a_2) styleValue).A.size() > 1) {
+                                                            if (styleValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (styleArray = (androidx.constraintlayout.core.parser.CLArray) styleValue).A.size() > 1) {
                                                                 firstStyleMode = styleArray.A(0);
                                                                 styleMode = styleArray.A(1);
                                                                 if (styleArray.A.size() > 2) {
@@ -918,17 +918,17 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                         }
                                                     case "hFlowBias":
                                                         {
-                                                            i1.c_2 biasValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLElement biasValue = declaration.q(attr);
                                                             // The bias is one number or [before, bias, after].
                                                             // The outer values are written only when they differ
                                                             // from 0.5, so giving exactly 0.5 leaves any earlier
                                                             // K0 or L0 unchanged.
                                                             Float fill1 = 0.5F;
                                                             Float fill2 = 0.5F;
-                                                            i1.b_2 biasArray;
+                                                            androidx.constraintlayout.core.parser.CLContainer biasArray;
                                                             Float bias;
-                                                            if (biasValue instanceof i1.a_2
-                                                                    && (biasArray = (i1.a_2) biasValue).A.size() > 1) {
+                                                            if (biasValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (biasArray = (androidx.constraintlayout.core.parser.CLArray) biasValue).A.size() > 1) {
                                                                 fill1 = biasArray.t(0);
                                                                 bias = biasArray.t(1);
                                                                 if (biasArray.A.size() > 2) {
@@ -972,13 +972,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                         }
                                                     case "vStyle":
                                                         {
-                                                            i1.c_2 styleValue = declaration.q(attr);
-                                                            i1.b_2 styleArray;
+                                                            androidx.constraintlayout.core.parser.CLElement styleValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer styleArray;
                                                             String firstStyleMode;
                                                             String styleMode;
                                                             String lastStyleMode;
-                                                            if (styleValue instanceof i1.a_2
-                                                                    && (styleArray = (i1.a_2) styleValue).A.size() > 1) {
+                                                            if (styleValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (styleArray = (androidx.constraintlayout.core.parser.CLArray) styleValue).A.size() > 1) {
                                                                 firstStyleMode = styleArray.A(0);
                                                                 styleMode = styleArray.A(1);
                                                                 if (styleArray.A.size() > 2) {
@@ -1009,21 +1009,21 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                             // sets bottom to 0, and [l, t, r, b] sets each side.
                                                             // For example, [4, 8] gives left 4, top 8, right 4,
                                                             // bottom 8.
-                                                            i1.c_2 paddingValue = declaration.q(attr);
-                                                            i1.b_2 paddingArray;
+                                                            androidx.constraintlayout.core.parser.CLElement paddingValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer paddingArray;
                                                             int left;
                                                             int top;
                                                             int right;
                                                             int bottom;
-                                                            if (paddingValue instanceof i1.a_2
-                                                                    && (paddingArray = (i1.a_2) paddingValue).A.size() > 1) {
+                                                            if (paddingValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (paddingArray = (androidx.constraintlayout.core.parser.CLArray) paddingValue).A.size() > 1) {
                                                                 left = paddingArray.w(0);
                                                                 top = paddingArray.w(1);
                                                                 if (paddingArray.A.size() > 2) {
                                                                     right = paddingArray.w(2);
                                                                     bottom = 0;
                                                                     try {
-                                                                        bottom = ((i1.a_2) paddingValue).w(3);
+                                                                        bottom = ((androidx.constraintlayout.core.parser.CLArray) paddingValue).w(3);
                                                                     } catch (ArrayIndexOutOfBoundsException ignored) {}
                                                                 } else {
                                                                     bottom = top;
@@ -1045,13 +1045,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                         }
                                                     case "vFlowBias":
                                                         {
-                                                            i1.c_2 biasValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLElement biasValue = declaration.q(attr);
                                                             Float fill1 = 0.5F;
                                                             Float fill2 = 0.5F;
-                                                            i1.b_2 biasArray;
+                                                            androidx.constraintlayout.core.parser.CLContainer biasArray;
                                                             Float bias;
-                                                            if (biasValue instanceof i1.a_2
-                                                                    && (biasArray = (i1.a_2) biasValue).A.size() > 1) {
+                                                            if (biasValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (biasArray = (androidx.constraintlayout.core.parser.CLArray) biasValue).A.size() > 1) {
                                                                 fill1 = biasArray.t(0);
                                                                 bias = biasArray.t(1);
                                                                 if (biasArray.A.size() > 2) {
@@ -1075,14 +1075,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                         }
                                                     case "contains":
                                                         {
-                                                            i1.c_2 list = declaration.q(attr);
-                                                            if (list instanceof i1.a_2) {
-                                                                i1.b_2 containsArray = (i1.a_2) list;
+                                                            androidx.constraintlayout.core.parser.CLElement list = declaration.q(attr);
+                                                            if (list instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                                                androidx.constraintlayout.core.parser.CLContainer containsArray = (androidx.constraintlayout.core.parser.CLArray) list;
                                                                 if (containsArray.A.size() >= 1) {
                                                                     for (int i = 0; i < containsArray.A.size(); i++) {
-                                                                        i1.c_2 wrapperDeclaration = containsArray.p(i);
-                                                                        if (wrapperDeclaration instanceof i1.a_2) {
-                                                                            i1.b_2 moduleDeclaration = (i1.a_2) wrapperDeclaration;
+                                                                        androidx.constraintlayout.core.parser.CLElement wrapperDeclaration = containsArray.p(i);
+                                                                        if (wrapperDeclaration instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                                                            androidx.constraintlayout.core.parser.CLContainer moduleDeclaration = (androidx.constraintlayout.core.parser.CLArray) wrapperDeclaration;
                                                                             if (moduleDeclaration.A.size() > 0) {
                                                                                 String moduleName = moduleDeclaration.p(0).d();
                                                                                 int declarationSize = moduleDeclaration.A.size();
@@ -1537,7 +1537,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     // The options come from the object chain in extra, and the stream in context
                     // is passed to the decoder in source unchanged.
-                    u8.f_2 options = ((G8.i_2) ((I8.t_2) extra).b.a).p;
+                    kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite options = ((G8.i_2) ((I8.t_2) extra).b.a).p;
                     ByteArrayInputStream stream = (ByteArrayInputStream) context;
                     return ((u8.b_2) source).b(stream, options);
                 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Suspends until BootstrapContinuation finishes on the I_2.a context.
+ * Suspends until BootstrapContinuation finishes on the Dispatchers.Default context.
  */
 suspend fun ManifestInitCoroutine(database: ElementMetricDao)  {
     // Forces the lazily created value to initialize before switching context
     database.dispatchLazy.value
-    withContext(I_2.a, BootstrapContinuation(database, null))
+    withContext(Dispatchers.Default, BootstrapContinuation(database, null))
     return
 }

@@ -446,7 +446,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         Iterable iterable = (Iterable) parameters;
                         ArrayList arguments = new ArrayList<>(s7.p_2.z(iterable, 10));
                         for (V_2 parameter : (Iterable<V_2>) iterable) {
-                            K8.P argument = (K8.P) kotlin.collections.CollectionsKt.V(next.C(), parameter.getIndex());
+                            K8.P argument = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter.getIndex());
                             boolean excluded = visited != null && visited.contains(parameter);
                             if (argument == null || excluded) {
                                 argument = new K8.F_2(parameter);
@@ -469,7 +469,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         Iterable iterable2 = (Iterable) parameters2;
                         ArrayList arguments2 = new ArrayList<>(s7.p_2.z(iterable2, 10));
                         for (V_2 parameter2 : (Iterable<V_2>) iterable2) {
-                            K8.P argument2 = (K8.P) kotlin.collections.CollectionsKt.V(next.C(), parameter2.getIndex());
+                            K8.P argument2 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter2.getIndex());
                             boolean excluded2 = visited != null && visited.contains(parameter2);
                             if (argument2 == null || excluded2) {
                                 argument2 = new K8.F_2(parameter2);
@@ -498,7 +498,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         Iterable iterable3 = (Iterable) parameters3;
                         ArrayList arguments3 = new ArrayList<>(s7.p_2.z(iterable3, 10));
                         for (V_2 parameter3 : (Iterable<V_2>) iterable3) {
-                            K8.P argument3 = (K8.P) kotlin.collections.CollectionsKt.V(next.C(), parameter3.getIndex());
+                            K8.P argument3 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter3.getIndex());
                             boolean excluded3 = visited != null && visited.contains(parameter3);
                             if (argument3 == null || excluded3) {
                                 argument3 = new K8.F_2(parameter3);

@@ -152,7 +152,7 @@ public final class DeferredTask implements Callable {
                 // there is no sequence (id below 1) and there are segments, a new sequence is
                 // created and selected; with no segments nothing happens. Otherwise the segments
                 // replace the stored items.
-                List segments = kotlin.collections.CollectionsKt.u0(this$02.adapter.currentList);
+                List segments = kotlin.collections.CollectionsKt.toList(this$02.adapter.currentList);
                 ZentaBexRepository zentaBexRepository = (ZentaBexRepository) sequenceRepositoryBase;
                 zentaBexRepository.getClass();
                 boolean empty = segments.isEmpty();

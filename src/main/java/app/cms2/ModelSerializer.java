@@ -389,7 +389,7 @@ public final class ModelSerializer implements KSerializer {
                     kotlinx.serialization.json.Json json33 = asJsonDecoder8.c();
                     gettingStarted = (Boolean) json33.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement25);
                 }
-                // Only a non-null list is passed through kotlin.collections.CollectionsKt.u0. A missing or non-array tags value
+                // Only a non-null list is passed through kotlin.collections.CollectionsKt.toList. A missing or non-array tags value
                 // reaches the constructor as null.
                 return new CommonSentenceJson(order, tags != null ? kotlin.collections.CollectionsKt.toList((Iterable) tags) : null, gettingStarted);
             }
@@ -683,7 +683,7 @@ public final class ModelSerializer implements KSerializer {
                 kotlinx.serialization.json.Json json30 = asJsonEncoder7.c();
                 List list = ((CommonSentenceJson) obj).tags;
                 // This serializer is built the same way as in deserialize. The list read back is
-                // then passed through kotlin.collections.CollectionsKt.u0, so what is stored is not rebuilt by exactly the
+                // then passed through kotlin.collections.CollectionsKt.toList, so what is stored is not rebuilt by exactly the
                 // inverse of this step.
                 hashMap6.put("tags", json30.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer(a0_2.a)), list));
                 kotlinx.serialization.json.Json json31 = asJsonEncoder7.c();

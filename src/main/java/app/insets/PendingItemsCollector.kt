@@ -14,10 +14,10 @@ internal suspend fun pendingItems(owner: WorkInfoProvider, delayMillis: Long): A
         // unchecked.
         val mutable = items as List<LanguageSelectionHandlers>
         if (mutable.isEmpty()) {
-            return kotlin.collections.CollectionsKt.u0(mutable)
+            return mutable.toList()
         }
         if (mutable.all { it.hasContent() }) {
-            return kotlin.collections.CollectionsKt.u0(mutable)
+            return mutable.toList()
         }
         // Pauses before each reread; the loop ends only on an empty list, all items ready, or
         // null.

@@ -116,7 +116,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 if (startLearningSheetState == null) {
                     // The start-learning sheet is built only on the first run. An existing sheet
                     // is kept, including its current state.
-                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) kotlin.collections.CollectionsKt.p0(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
+                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) kotlin.collections.CollectionsKt.sortedWith(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
                 }
                 Result result = (Result) this.argument;
                 Intrinsics.checkNotNullParameter(result, "newSearchResultsStatus");
@@ -151,7 +151,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // the first field is refreshed from the navigator.
                 return SearchReadyState.copyWith$default(readyState2, L2.q_2.T(navigatorOwner.getNavigator()), null, null, false, false, null, false, null, null, null, null, null, null, null, 32766);
             case 3:
-                K0.j_2 functionBuilder = (K0.j_2) obj;
+                androidx.compose.ui.semantics.SemanticsPropertyReceiver functionBuilder = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
                 z1 confirmClose = (z1) this.target;
                 M.B_2 bottomSheetState = confirmClose.b;
                 // A Hidden sheet registers no actions at all.
@@ -492,7 +492,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     collection = (Collection) j6.q_2.j(property);
                 } else {
                     i8.n_2 javaScope = (i8.n_2) this.argument;
-                    collection = kotlin.collections.CollectionsKt.g0(i8.n_2.v(javaScope, accessorName), i8.n_2.w(javaScope, accessorName));
+                    collection = kotlin.collections.CollectionsKt.plus(i8.n_2.v(javaScope, accessorName), i8.n_2.w(javaScope, accessorName));
                 }
                 return collection;
             default:
@@ -545,7 +545,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                             throw new IllegalStateException(("Multiple classes with same name are generated: " + builtList)
                                     .toString());
                         }
-                        classDescriptor = (V7.e_2) kotlin.collections.CollectionsKt.k0(builtList);
+                        classDescriptor = (V7.e_2) kotlin.collections.CollectionsKt.single(builtList);
                     }
                 } else {
                     // Only names present in the t map produce a descriptor here; for other names

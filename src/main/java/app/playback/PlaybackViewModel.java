@@ -8,7 +8,7 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
     public Function0 onSequenceSelected;
     public Function0 onSequenceDeselected;
     @Override
-    public final void applySemantics(K0.j_2 what) {
+    public final void applySemantics(androidx.compose.ui.semantics.SemanticsPropertyReceiver what) {
         // The semantics action is added only when onSequenceSelected is set, and it is labelled
         // with sessionTag.
         if (this.onSequenceSelected != null) {

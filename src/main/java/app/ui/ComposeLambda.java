@@ -104,7 +104,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // Adds one selectable item per DownloadStatus entry, in the order p0 returns
                     // for the ContentEntityMetricComparisonKeys(1) argument. An entry is selected
                     // only when it is the same object as selectedStatus.
-                    for (DownloadStatus status : (List<DownloadStatus>) kotlin.collections.CollectionsKt.p0(DownloadStatus.entries, new ContentEntityMetricComparisonKeys(1))) {
+                    for (DownloadStatus status : (List<DownloadStatus>) kotlin.collections.CollectionsKt.sortedWith(DownloadStatus.entries, new ContentEntityMetricComparisonKeys(1))) {
                         ReadyState state = (ReadyState) this.secondary;
                         boolean selected = state.selectedStatus == status;
                         composer.S(-1112066534);
@@ -378,7 +378,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 11) != 2 || !composer.z()) {
                     // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(4). A
                     // tab is selected only when it is the same object as selectedTab.
-                    for (DownloadedTabType tab : (List<DownloadedTabType>) kotlin.collections.CollectionsKt.p0(DownloadedTabType.entries, new ContentEntityMetricComparisonKeys(4))) {
+                    for (DownloadedTabType tab : (List<DownloadedTabType>) kotlin.collections.CollectionsKt.sortedWith(DownloadedTabType.entries, new ContentEntityMetricComparisonKeys(4))) {
                         ReadyDownloadedScreenState state = (ReadyDownloadedScreenState) this.secondary;
                         boolean selected = state.selectedTab == tab;
                         composer.S(-763276765);
@@ -456,7 +456,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 11) != 2 || !composer.z()) {
                     // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(7).
                     // The callback is rebuilt only when callbacks or tab changed.
-                    for (PictureTab tab : (List<PictureTab>) kotlin.collections.CollectionsKt.p0(PictureTab.entries, new ContentEntityMetricComparisonKeys(7))) {
+                    for (PictureTab tab : (List<PictureTab>) kotlin.collections.CollectionsKt.sortedWith(PictureTab.entries, new ContentEntityMetricComparisonKeys(7))) {
                         PicturesReadyState state = (PicturesReadyState) this.secondary;
                         boolean selected = state.selectedTab == tab;
                         composer.S(-768286213);

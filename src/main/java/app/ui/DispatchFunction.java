@@ -129,14 +129,14 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                                     if (matchingNode.f0()) {
                                         // When f0 is true, a fresh configuration replaces the
                                         // shared one, and later nodes merge into it.
-                                        K0.j_2 configuration = new K0.j_2();
+                                        androidx.compose.ui.semantics.SemanticsPropertyReceiver configuration = new androidx.compose.ui.semantics.SemanticsPropertyReceiver();
                                         ((F7.y_2) this.argument).w = configuration;
                                         configuration.y = true;
                                     }
                                     if (matchingNode.j0()) {
-                                        ((K0.j_2) ((F7.y_2) this.argument).w).x = true;
+                                        ((androidx.compose.ui.semantics.SemanticsPropertyReceiver) ((F7.y_2) this.argument).w).x = true;
                                     }
-                                    matchingNode.m0((K0.j_2) ((F7.y_2) this.argument).w);
+                                    matchingNode.m0((androidx.compose.ui.semantics.SemanticsPropertyReceiver) ((F7.y_2) this.argument).w);
                                 } else if ((current.y & 8) != 0 && (current instanceof androidx.compose.ui.node.DelegatingNode)) {
                                     // Visits a delegating node's children that carry bit 8. A
                                     // single match continues directly without the stack. With

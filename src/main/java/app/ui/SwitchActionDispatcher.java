@@ -315,7 +315,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         }
                     }
                     // The result is the declared members followed by the processed overrides.
-                    return kotlin.collections.CollectionsKt.g0(declaredCollection, (Iterable) T8.k.d(overrides));
+                    return kotlin.collections.CollectionsKt.plus(declaredCollection, (Iterable) T8.k.d(overrides));
                 }
                 case 13: {
                     D8.s_2 scope = (D8.s_2) this.target;

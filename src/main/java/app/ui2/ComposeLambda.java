@@ -180,7 +180,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         sizes.add(Integer.valueOf((i < remainder ? 1 : 0) + baseSize));
                     }
 
-                    int[] childSizes = kotlin.collections.CollectionsKt.t0(sizes);
+                    int[] childSizes = kotlin.collections.CollectionsKt.toIntArray(sizes);
                     int[] outPositions = new int[childSizes.length];
                     // The arrangement fills outPositions in place, and it must receive the same
                     // width and sizes that were just computed so the positions line up with the

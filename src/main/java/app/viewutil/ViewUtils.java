@@ -170,7 +170,7 @@ public abstract class ViewUtils {
                 iterator.a();
                 arrayList.add(Integer.valueOf(dataInputStream.readInt()));
             }
-            int[] values = kotlin.collections.CollectionsKt.t0(arrayList);
+            int[] values = kotlin.collections.CollectionsKt.toIntArray(arrayList);
             int[] copy = Arrays.copyOf(values, values.length);
             return new p8.a_2(copy);
         } catch (Throwable t) {

@@ -76,7 +76,7 @@ class CombiningFlow : Flow<Any?> {
             }
             3 -> {
                 val w = ContinuationWrapper(collector, 27)
-                (data as m0_2).collect(w)
+                (data as MutableStateFlow<*>).collect(w)
             }
             2 -> {
                 val w = ContinuationWrapper(collector, 23)

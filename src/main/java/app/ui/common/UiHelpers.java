@@ -204,7 +204,7 @@ public abstract class UiHelpers {
             // Skipped nodes never push their children, so their whole subtree is left out.
             if (outerWrapper != null ? !outerWrapper.Y0() : true) {
                u_2 key = r_2.m;
-               K0.j_2 semanticsConfig = node.d;
+               androidx.compose.ui.semantics.SemanticsPropertyReceiver semanticsConfig = node.d;
                LinkedHashMap properties = semanticsConfig.w;
                // Nodes carrying the r_2.m or r_2.i property are skipped along with their subtrees.
                if (!properties.containsKey(key) && !properties.containsKey(r_2.i)) {
@@ -1084,11 +1084,11 @@ public abstract class UiHelpers {
     */
    public static final List mergeUpdatedItems(kotlinx.collections.immutable.ImmutableList items, List updatedItems, kotlin.jvm.functions.Function2 matcher) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedItems, "updatedItems");
-      ArrayList list = kotlin.collections.CollectionsKt.v0(items);
+      ArrayList list = kotlin.collections.CollectionsKt.toMutableList(items);
       for (Object updated : updatedItems) {
          // The scan runs over the list as already modified by earlier updates, so a later update
          // can match an element that an earlier one put there.
-         Iterator iterator = kotlin.collections.CollectionsKt.z0(list).iterator();
+         Iterator iterator = kotlin.collections.CollectionsKt.withIndex(list).iterator();
          Object found;
          do {
             V8.b_2 indexedIterator = (V8.b_2) iterator;
@@ -1106,7 +1106,7 @@ public abstract class UiHelpers {
          }
       }
 
-      return kotlin.collections.CollectionsKt.u0(list);
+      return kotlin.collections.CollectionsKt.toList(list);
    }
 
    public static final Object runSuspendAction(Q1.i_2 dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
