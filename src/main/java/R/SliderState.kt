@@ -10,12 +10,12 @@ package R
  * - [draggingState] becomes true once the first animations are done.
  */
 public class SliderState(
-    public var source: k0.b_2?,
+    public var source: androidx.compose.ui.geometry.Offset?,
     public val radius: Float,
     public val enabled: Boolean,
 ) {
     public var startPosition: Float? = null
-    public var dragSource: k0.b_2? = null
+    public var dragSource: androidx.compose.ui.geometry.Offset? = null
 
     /**
      * All three values start at 0f, the same value the reset animation returns to.

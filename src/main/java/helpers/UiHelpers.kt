@@ -200,7 +200,7 @@ fun classifierToJvmErasure(classifier: KClassifier): KClass<*> {
     val upperBounds = classifier.upperBounds
     // Prefer the first bound that is a real class, not an interface or annotation.
     val bound = upperBounds.firstOrNull {
-        val descriptor = (it as P7.o0_2).a.G().r() as? V7.e_2
+        val descriptor = (it as P7.o0_2).a.G().r() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
         descriptor != null && descriptor.h() != V7.f_2.INTERFACE && descriptor.h() != V7.f_2.ANNOTATION_CLASS
     } ?: upperBounds.firstOrNull()
     // A type parameter with no bounds erases to Any.
@@ -740,7 +740,7 @@ fun parseLongOrSaturate(s: String): Long {
     return (if (s.startsWith("+")) s.drop(1) else s).toLong()
 }
 
-suspend fun requestBringIntoView(node: D0.l_2, bounds: k0.c_2?) {
+suspend fun requestBringIntoView(node: D0.l_2, bounds: androidx.compose.ui.geometry.Rect?) {
     if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         return
     }
@@ -929,7 +929,7 @@ fun DirectionalRow(
     val isLeft = if (isStartHandle) pointsToStart else !pointsToStart
     val alignment: Alignment = if (isLeft) e0.a_2.b else e0.a_2.a
     val semanticsModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, false, L.e_2(offsetProvider, isStartHandle, isLeft))
-    val viewConfiguration = E0.s0_2.q.current as E0.a1_2
+    val viewConfiguration = androidx.compose.ui.platform.LocalViewConfiguration.current as E0.a1_2
     ContentItemFrame(offsetProvider, alignment) {
         SelectionHandleContent(viewConfiguration, minTouchTargetSize, isLeft, semanticsModifier, offsetProvider)
     }
@@ -1035,7 +1035,7 @@ abstract class UiHelpersBase {
     open fun onWindowAttached(window: Window) {}
 }
 
-fun mapTypeParameters(from: V7.e_2, to: V7.e_2): K8.M_2 {
+fun mapTypeParameters(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): K8.M_2 {
     from.u().size
     to.u().size
     val fromConstructors = from.u().map { it.H() }
@@ -1075,9 +1075,9 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     drawParams.c = canvas
     drawParams.d = bitmapSize
     canvas.j()
-    n0.d_2.s0(canvasDrawScope, androidx.compose.ui.graphics.Color.b, canvasDrawScope.c(), 0.0f, null, 58)
-    n0.d_2.s0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), j4.r_2.a(radius, radius), 0.0f, null, 120)
-    n0.d_2.q0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), radius, j2.b_2.a(radius, radius), null, 120)
+    androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.Color.b, canvasDrawScope.c(), 0.0f, null, 58)
+    androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), j4.r_2.a(radius, radius), 0.0f, null, 120)
+    androidx.compose.ui.graphics.drawscope.DrawScope.q0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), radius, j2.b_2.a(radius, radius), null, 120)
     canvas.h()
     drawParams.a = previousDensity
     drawParams.b = previousLayoutDirection

@@ -21,7 +21,7 @@ import C.V_2;
 
 import D.M_2;
 
-import D0.e0_2;
+import androidx.compose.ui.node.NodeCoordinator;
 
 import E0.B0_2;
 import E0.C0_2;
@@ -436,7 +436,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             D0.G_2.a(alignmentLines, (B0.n_2) entry.getKey(),
                                     ((Number) entry.getValue()).intValue(), child.o());
                         }
-                        e0_2 coordinator = child.o().J;
+                        androidx.compose.ui.node.NodeCoordinator coordinator = child.o().J;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
                         // The walk ends at alignmentLines.a's o(), and every coordinator before it
                         // contributes its lines.
@@ -468,7 +468,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 return unit;
             case 13:
                 {
-                    n0.d_2 drawScope = (n0.d_2) arg;
+                    androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) arg;
                     androidx.compose.ui.graphics.Canvas canvas = drawScope.C().F();
                     LayerDrawBlock drawBlock = ((C0_2) target).z;
                     if (drawBlock != null) {
@@ -556,7 +556,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     // returned and the lookup stops.
                     Iterator factories = components.k_2.iterator();
                     while (factories.hasNext()) {
-                        V7.e_2 created = ((X7.c_2) factories.next()).b(classId);
+                        kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor created = ((X7.c_2) factories.next()).b(classId);
                         if (created != null) {
                             return created;
                         }
@@ -617,7 +617,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         outerContext = components.a(packageFragment, nameResolver, types, versionRequirements,
                                 metadataVersion, null);
                     } else {
-                        V7.e_2 outerClass = deserializer.a(outerClassId, null);
+                        kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor outerClass = deserializer.a(outerClassId, null);
                         I8.l_2 outerDescriptor;
                         if (outerClass instanceof I8.l_2) {
                             outerDescriptor = (I8.l_2) outerClass;

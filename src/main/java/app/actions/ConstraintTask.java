@@ -49,7 +49,7 @@ import app.ui.RequestRetrier;
 import D0.K_2;
 import D0.N;
 import D0.Q_2;
-import D0.e0_2;
+import androidx.compose.ui.node.NodeCoordinator;
 
 import E0.W0_2;
 
@@ -101,7 +101,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
      * Always builds an id 6 task. The provider is stored through a cast to kotlin.jvm.internal.Lambda, so a provider
      * of another type fails here rather than later in c().
      */
-    public ConstraintTask(E.i_2 node, e0_2 coordinates, kotlin.jvm.functions.Function0 provider) {
+    public ConstraintTask(E.i_2 node, androidx.compose.ui.node.NodeCoordinator coordinates, kotlin.jvm.functions.Function0 provider) {
         super(0);
         this.$id$ = 6;
         this.source = node;
@@ -141,7 +141,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
                 if (layoutReference != null) {
                     androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
-                    e1.c_2 reference = layoutReference.w;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference reference = layoutReference.w;
                     // The root entry is keyed by the text form of the reference id, so two ids
                     // with the same text share one declaration object.
                     String key = reference.b.toString();
@@ -736,13 +736,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                             }
                                                             if (!styleType.equals("packed")) {
                                                                 if (!styleType.equals("spread_inside")) {
-                                                                    wrapBuilder.t0 = j1.j_2.SPREAD;
+                                                                    wrapBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.SPREAD;
                                                                     break;
                                                                 }
-                                                                wrapBuilder.t0 = j1.j_2.SPREAD_INSIDE;
+                                                                wrapBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.SPREAD_INSIDE;
                                                                 break;
                                                             }
-                                                            wrapBuilder.t0 = j1.j_2.PACKED;
+                                                            wrapBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.PACKED;
                                                             break;
                                                         }
                                                     default:
@@ -906,13 +906,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                                 lastStyleMode = "";
                                                             }
                                                             if (!styleMode.equals("")) {
-                                                                flowBuilder.v0 = j1.j_2.a(styleMode);
+                                                                flowBuilder.v0 = androidx.constraintlayout.core.state.State.Chain.a(styleMode);
                                                             }
                                                             if (!firstStyleMode.equals("")) {
-                                                                flowBuilder.w0 = j1.j_2.a(firstStyleMode);
+                                                                flowBuilder.w0 = androidx.constraintlayout.core.state.State.Chain.a(firstStyleMode);
                                                             }
                                                             if (!lastStyleMode.equals("")) {
-                                                                flowBuilder.x0 = j1.j_2.a(lastStyleMode);
+                                                                flowBuilder.x0 = androidx.constraintlayout.core.state.State.Chain.a(lastStyleMode);
                                                             }
                                                             break;
                                                         }
@@ -992,13 +992,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                                 lastStyleMode = "";
                                                             }
                                                             if (!styleMode.equals("")) {
-                                                                flowBuilder.s0 = j1.j_2.a(styleMode);
+                                                                flowBuilder.s0 = androidx.constraintlayout.core.state.State.Chain.a(styleMode);
                                                             }
                                                             if (!firstStyleMode.equals("")) {
-                                                                flowBuilder.t0 = j1.j_2.a(firstStyleMode);
+                                                                flowBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.a(firstStyleMode);
                                                             }
                                                             if (!lastStyleMode.equals("")) {
-                                                                flowBuilder.u0 = j1.j_2.a(lastStyleMode);
+                                                                flowBuilder.u0 = androidx.constraintlayout.core.state.State.Chain.a(lastStyleMode);
                                                             }
                                                             break;
                                                         }
@@ -1228,7 +1228,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     A.i_2 value = (A.i_2) ((S.C_2) source).getValue();
                     androidx.compose.foundation.lazy.LazyListState owner;
                     B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
-                    return new A.l_2(owner, value, (A.c_2) extra, wrapped);
+                    return new A.l_2(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
                 }
             case 1:
                 {
@@ -1296,7 +1296,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((e0_2) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
+                            Q_2 coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = placementScope;
                             }
@@ -1309,7 +1309,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((e0_2) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
+                            Q_2 coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = false;
                             }
@@ -1353,17 +1353,17 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     androidx.compose.ui.graphics.Canvas canvas = (androidx.compose.ui.graphics.Canvas) context;
                     o0.b_2 layer = (o0.b_2) extra;
-                    ((e0_2) source).L0(canvas, layer);
+                    ((androidx.compose.ui.node.NodeCoordinator) source).L0(canvas, layer);
                     return unit;
                 }
             case 6:
                 {
-                    e0_2 coordinate = (e0_2) context;
+                    androidx.compose.ui.node.NodeCoordinator coordinate = (androidx.compose.ui.node.NodeCoordinator) context;
                     kotlin.jvm.internal.Lambda rectProvider = (kotlin.jvm.internal.Lambda) extra;
                     E.i_2 node = (E.i_2) source;
                     // A null rectangle from J0 makes this branch return null without touching the
                     // requester.
-                    k0.c_2 rect = E.i_2.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
+                    androidx.compose.ui.geometry.Rect rect = E.i_2.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
                     if (rect != null) {
                         w.k bringIntoViewRequester = node.J;
                         // The requester's R is checked before N0 uses it, and a failing check
@@ -1631,10 +1631,10 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // Throws s0_2 when the supertype is not a class, or when no Java class maps to
                     // it.
                     V7.h_2 descriptor = ((K8.w_2) source).G().r();
-                    if (!(descriptor instanceof V7.e_2)) {
+                    if (!(descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor)) {
                         throw new s0_2("Supertype not a class: " + descriptor);
                     }
-                    Class superclass = z0_2.k((V7.e_2) descriptor);
+                    Class superclass = z0_2.k((kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) descriptor);
                     P7.v_2 type = (P7.v_2) context;
                     if (superclass == null) {
                         throw new s0_2("Unsupported superclass of " + type + ": " + descriptor);
@@ -1683,7 +1683,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // storage is read from the owner's b.x chain before the compute object wraps
                     // owner, context and extra.
                     J8.l_2 storage = ((h8.a_2) owner.b.x).a;
-                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (F7.y_2) extra);
+                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
                     return new J8.h_2(storage, compute);
                 }
             case 26:
@@ -1693,7 +1693,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.
                     l0.I_2 outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
-                    ((F7.y_2) source).w = outline;
+                    ((kotlin.jvm.internal.Ref.ObjectRef) source).element = outline;
                     return unit;
                 }
             case 27:
@@ -1710,7 +1710,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         // stops at the first one that fails L0, so older requests wait even when
                         // their rectangles pass.
                         int last = workQueue.y - 1;
-                        k0.c_2 rect = (k0.c_2) ((w.h_2) workQueue.w[last]).a.c();
+                        androidx.compose.ui.geometry.Rect rect = (androidx.compose.ui.geometry.Rect) ((w.h_2) workQueue.w[last]).a.c();
                         // A request whose rectangle getter returns null is completed as well,
                         // without any check.
                         if (rect == null ? false : !responder.L0(rect, responder.R)) {
@@ -1720,7 +1720,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     }
                     // Q is cleared only once the focused rectangle passes the same L0 check.
                     if (responder.Q) {
-                        k0.c_2 focusedRect = responder.K0();
+                        androidx.compose.ui.geometry.Rect focusedRect = responder.K0();
                         if (focusedRect != null && responder.L0(focusedRect, responder.R)) {
                             responder.Q = false;
                         }

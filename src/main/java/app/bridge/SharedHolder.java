@@ -432,7 +432,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         if (iterator.hasNext()) {
             w_2 next = (w_2) iterator.next();
             V7.h_2 classifier = next.G().r();
-            if (classifier instanceof V7.e_2) {
+            if (classifier instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) {
                 Set visited = typeAttributes.e;
                 b0_2 unwrapped = next.s0();
                 b0_2 erased;

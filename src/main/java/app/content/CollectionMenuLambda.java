@@ -238,7 +238,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             composer.T(-818037716);
                             androidx.compose.foundation.lazy.LazyListState listState = A.J_2.a(composer);
                             P9.B_2 dragCancelledAnimation = new P9.B_2();
-                            float maxScroll = ((Z0.b_2) composer.k(E0.s0_2.f)).v(20);
+                            float maxScroll = ((androidx.compose.ui.unit.Density) composer.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity())).v(20);
                             composer.T(773894976);
                             composer.T(-492369756);
                             Object rememberedScope = composer.I();

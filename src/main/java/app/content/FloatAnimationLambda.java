@@ -64,10 +64,10 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                     n.l_2 canvasTransform = (n.l_2) canvasScope.x;
                     canvasTransform.y(start, 0.0f);
                     androidx.compose.ui.graphics.Canvas canvas = ((b0.k) canvasTransform.x_3).F();
-                    canvas.e(k0.b_2.d(0L), k0.b_2.e(0L));
+                    canvas.e(androidx.compose.ui.geometry.Offset.d(0L), androidx.compose.ui.geometry.Offset.e(0L));
                     canvas.f();
-                    canvas.e(-k0.b_2.d(0L), -k0.b_2.e(0L));
-                    n0.d_2.V(dS, painter, colorFilter);
+                    canvas.e(-androidx.compose.ui.geometry.Offset.d(0L), -androidx.compose.ui.geometry.Offset.e(0L));
+                    androidx.compose.ui.graphics.drawscope.DrawScope.V(dS, painter, colorFilter);
                 } finally {
                     canvasScope.F().h();
                     canvasScope.d0(savedState);

@@ -72,7 +72,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     ContentStatus contentStatus = (ContentStatus) contentState.contentStatuses.get(contentId);
                     composer.startReplaceableGroup(-752793046);
                     if (contentStatus != null) {
-                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(A.c_2.a(scope), padding);
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.lazy.LazyItemScope.a(scope), padding);
                         androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int compositeKeyHash = composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();

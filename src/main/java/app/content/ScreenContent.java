@@ -176,7 +176,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                A.c_2 scope = (A.c_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -220,7 +220,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                A.c_2 scope = (A.c_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();

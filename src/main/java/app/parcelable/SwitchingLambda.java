@@ -173,19 +173,19 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                n0.d_2 offset = (n0.d_2) obj;
+                androidx.compose.ui.graphics.drawscope.DrawScope offset = (androidx.compose.ui.graphics.drawscope.DrawScope) obj;
                 float offsetEnd = offset.v(T1_2.f);
                 androidx.compose.runtime.State inputFlash = (androidx.compose.runtime.State) this.target;
                 long m2 = ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a;
                 // Half of the first measured width is subtracted from the size passed to both
                 // draws.
                 final float strokeWidth = offsetEnd / 2;
-                n0.d_2.q0(offset, m2, offset.v(T1_2.d) - strokeWidth, 0L, new n0.h_2(offsetEnd, 0.0f, 0, 0, 30), 108);
+                androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, m2, offset.v(T1_2.d) - strokeWidth, 0L, new n0.h_2(offsetEnd, 0.0f, 0, 0, 30), 108);
                 final androidx.compose.runtime.State flashWidth = (androidx.compose.runtime.State) this.argument;
                 // The second draw runs only for a strictly positive flash width. A zero width
                 // draws just the first shape.
                 if (Float.compare(((Z0.e_2) flashWidth.getValue()).w, 0) > 0) {
-                    n0.d_2.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((Z0.e_2) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
+                    androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((Z0.e_2) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -260,7 +260,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 9:
-                Intrinsics.checkNotNullParameter((S.F_2) obj, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((androidx.compose.runtime.DisposableEffectScope) obj, "$this$DisposableEffect");
                 P3.a_2 holder = (P3.a_2) this.target;
                 // Stored when the effect starts; disposal goes through the returned object.
                 holder.d = (d.h_2) this.argument;
@@ -275,7 +275,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 ((Function1) this.argument).invoke(Boolean.valueOf(booleanValue));
                 return Unit.INSTANCE;
             case 11:
-                Intrinsics.checkNotNullParameter((S.F_2) obj, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((androidx.compose.runtime.DisposableEffectScope) obj, "$this$DisposableEffect");
                 E8.a_2 holder1 = (E8.a_2) this.target;
                 androidx.lifecycle.t_2 wrappedLifecycleOwner = (androidx.lifecycle.t_2) this.argument;
                 holder1.O0(wrappedLifecycleOwner);
@@ -429,9 +429,9 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 21:
                 androidx.constraintlayout.compose.ConstrainScope receiver = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 Intrinsics.checkNotNullParameter(receiver, "$this$constrainAs");
-                final e1.c_2 topRef = (e1.c_2) this.target;
+                final androidx.constraintlayout.compose.ConstrainedLayoutReference topRef = (androidx.constraintlayout.compose.ConstrainedLayoutReference) this.target;
                 J.u_2.I(receiver.d, topRef.e, 16, 4);
-                final e1.c_2 bottomRef = (e1.c_2) this.argument;
+                final androidx.constraintlayout.compose.ConstrainedLayoutReference bottomRef = (androidx.constraintlayout.compose.ConstrainedLayoutReference) this.argument;
                 J.u_2.I(receiver.f, bottomRef.c, 0.0f, 6);
                 final e1.d_2 anchor2 = topRef.d;
                 N1_2.J0(receiver.e, anchor2, 8, 4);
@@ -501,8 +501,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 i8.n_2 memberScope = (i8.n_2) this.target;
                 boolean contains = ((Set) memberScope.r.c()).contains(name);
                 B1.d_2 context = (B1.d_2) this.argument;
-                V7.e_2 classDescriptor = null;
-                V7.e_2 ownerDescriptor = memberScope.n;
+                kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor classDescriptor = null;
+                kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ownerDescriptor = memberScope.n;
                 // Lookup order is names in r, then names in s, then the map in t. The first match
                 // wins, and null is returned when none match.
                 if (contains) {
@@ -545,7 +545,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                             throw new IllegalStateException(("Multiple classes with same name are generated: " + builtList)
                                     .toString());
                         }
-                        classDescriptor = (V7.e_2) kotlin.collections.CollectionsKt.single(builtList);
+                        classDescriptor = (kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) kotlin.collections.CollectionsKt.single(builtList);
                     }
                 } else {
                     // Only names present in the t map produce a descriptor here; for other names

@@ -22,7 +22,7 @@ public final class PlaybackCallbackInvoker extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                long deselectPosition = ((k0.b_2) obj).a;
+                long deselectPosition = ((androidx.compose.ui.geometry.Offset) obj).a;
                 // The callback is read at invocation time, so a null callback at that moment makes
                 // this a no-op.
                 Function0 function0 = this.viewModel.onSequenceDeselected;
@@ -32,7 +32,7 @@ public final class PlaybackCallbackInvoker extends Lambda implements Function1 {
                 }
                 break;
             case 1:
-                long selectPosition = ((k0.b_2) obj).a;
+                long selectPosition = ((androidx.compose.ui.geometry.Offset) obj).a;
                 Function0 function02 = this.viewModel.onSequenceSelected;
                 if (function02 != null) {
                     function02.c();
@@ -40,7 +40,7 @@ public final class PlaybackCallbackInvoker extends Lambda implements Function1 {
                 }
                 break;
             default:
-                long enabledPosition = ((k0.b_2) obj).a;
+                long enabledPosition = ((androidx.compose.ui.geometry.Offset) obj).a;
                 BasePlaybackViewModel basePlaybackViewModel = this.viewModel;
                 if (basePlaybackViewModel.isEnabled) {
                     basePlaybackViewModel.onEnabled.c();

@@ -448,7 +448,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         throw new IllegalStateException("Invalid focus direction");
                     }
                     int iIntValue2 = numFocusDirection.intValue();
-                    k0.c_2 rect2Focusedbounds = focusableLayout.x();
+                    androidx.compose.ui.geometry.Rect rect2Focusedbounds = focusableLayout.x();
                     Rect rectRect = rect2Focusedbounds != null ? l0.K_2.z(rect2Focusedbounds) : null;
                     FocusFinder focusFinder = FocusFinder.getInstance();
                     View viewFindNextFocusFromRect;

@@ -76,7 +76,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
             }
             case 2: {
                 j0.b_2 firstValue = (j0.b_2) first;
-                k0.c_2 secondValue = (k0.c_2) second;
+                androidx.compose.ui.geometry.Rect secondValue = (androidx.compose.ui.geometry.Rect) second;
                 return E0.y_2.f((E0.y_2) this.x, firstValue, secondValue);
             }
             case 3: {

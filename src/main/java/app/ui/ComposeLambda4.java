@@ -361,7 +361,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
             }
             case 17: {
                 ScopeHolder scopeHolder = (ScopeHolder) arg1;
-                long offset = ((k0.b_2) arg2).a;
+                long offset = ((androidx.compose.ui.geometry.Offset) arg2).a;
                 ScrollHandler scrollHandler = (ScrollHandler) this.target;
                 scrollHandler.handleOffset(offset);
                 return Unit.INSTANCE;

@@ -159,7 +159,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
                     composer2.startReplaceableGroup(-270254335);
                     composer2.endReplaceableGroup();
-                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer2.consume(E0.s0_2.f);
+                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer2.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
                     composer2.startReplaceableGroup(-492369756);
                     Object rememberedValue3 = composer2.rememberedValue();
                     Object companion2 = androidx.compose.runtime.Composer.Companion.getEmpty();

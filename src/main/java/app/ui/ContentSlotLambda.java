@@ -93,10 +93,10 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // content, the second the suggestion overlay, the third the suggestion list,
                     // and the fourth the updating indicator. Reordering these calls changes which
                     // element gets which constraint.
-                    e1.c_2 createRef = refScope.b();
-                    e1.c_2 createRef2 = refScope.b();
-                    e1.c_2 createRef3 = refScope.b();
-                    e1.c_2 createRef4 = refScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef = refScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef2 = refScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef3 = refScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef4 = refScope.b();
                     androidx.compose.ui.Modifier constrainAs = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, createRef, ConstrainBlocks.CONSTRAIN_ONE);
                     androidx.compose.ui.layout.MeasurePolicy rememberBoxMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
                     int i = composer.P_2;
@@ -343,7 +343,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
                     composer4.T(-270254335);
                     composer4.q(false);
-                    Z0.b_2 density = (Z0.b_2) composer4.k(E0.s0_2.f);
+                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer4.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
                     composer4.T(-492369756);
                     Object rememberedValue2 = composer4.I();
                     if (rememberedValue2 == empty) {
@@ -459,7 +459,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
                     composer5.T(-270254335);
                     composer5.q(false);
-                    Z0.b_2 density = (Z0.b_2) composer5.k(E0.s0_2.f);
+                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer5.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
                     composer5.T(-492369756);
                     Object rememberedValue2 = composer5.I();
                     if (rememberedValue2 == empty) {

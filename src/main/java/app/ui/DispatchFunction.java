@@ -130,13 +130,13 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                                         // When f0 is true, a fresh configuration replaces the
                                         // shared one, and later nodes merge into it.
                                         androidx.compose.ui.semantics.SemanticsPropertyReceiver configuration = new androidx.compose.ui.semantics.SemanticsPropertyReceiver();
-                                        ((F7.y_2) this.argument).w = configuration;
+                                        ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element = configuration;
                                         configuration.y = true;
                                     }
                                     if (matchingNode.j0()) {
-                                        ((androidx.compose.ui.semantics.SemanticsPropertyReceiver) ((F7.y_2) this.argument).w).x = true;
+                                        ((androidx.compose.ui.semantics.SemanticsPropertyReceiver) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element).x = true;
                                     }
-                                    matchingNode.m0((androidx.compose.ui.semantics.SemanticsPropertyReceiver) ((F7.y_2) this.argument).w);
+                                    matchingNode.m0((androidx.compose.ui.semantics.SemanticsPropertyReceiver) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element);
                                 } else if ((current.y & 8) != 0 && (current instanceof androidx.compose.ui.node.DelegatingNode)) {
                                     // Visits a delegating node's children that carry bit 8. A
                                     // single match continues directly without the stack. With
@@ -193,7 +193,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 // through Z0.h_2.d with A.
                 if (graphicsLayer != null) {
 
-                    D0.e0_2 coordinator = coordinatorHolder.a();
+                    androidx.compose.ui.node.NodeCoordinator coordinator = coordinatorHolder.a();
                     long position = placement.Z;
                     float zIndex = placement.a0;
                     placementScope.getClass();
@@ -227,7 +227,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
             case 12:
                 D9.q_2 connection = (D9.q_2) this.captured;
                 // Hands the merged settings to the connection listener. Case 14 posts this.
-                connection.w.a(connection, (D9.E_2) ((F7.y_2) this.argument).w);
+                connection.w.a(connection, (D9.E_2) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element);
                 return kotlin.Unit.INSTANCE;
             case 13:
                 // Notifies the listener of a new stream. An IOException is logged at level 4 and
@@ -249,7 +249,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 D9.l_2 reader = (D9.l_2) this.captured;
                 D9.E_2 settings = (D9.E_2) this.argument;
                 reader.getClass();
-                F7.y_2 mergedRef = new F7.y_2();
+                kotlin.jvm.internal.Ref.ObjectRef mergedRef = new kotlin.jvm.internal.Ref.ObjectRef();
                 D9.q_2 owningConnection = (D9.q_2) reader.y;
                 D9.z_2[] streamsToUpdate = null;
                 long delta;
@@ -299,11 +299,11 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 }
                 return kotlin.Unit.INSTANCE;
             case 15:
-                k0.c_2 bounds = (k0.c_2) this.captured;
+                androidx.compose.ui.geometry.Rect bounds = (androidx.compose.ui.geometry.Rect) this.captured;
                 // With no bounds given, uses the attached coordinator's size at the origin. A
                 // detached coordinator yields the null bounds.
                 if (bounds == null) {
-                    D0.e0_2 attachedCoordinator = (D0.e0_2) this.argument;
+                    androidx.compose.ui.node.NodeCoordinator attachedCoordinator = (androidx.compose.ui.node.NodeCoordinator) this.argument;
                     if (!attachedCoordinator.R0().I) {
                         attachedCoordinator = null;
                     }

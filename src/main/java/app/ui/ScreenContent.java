@@ -204,10 +204,10 @@ public final class ScreenContent extends Lambda implements Function2 {
                     androidx.constraintlayout.compose.ConstraintLayoutScope refsScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) constraintLayoutScope.c().x;
                     // Four references are taken in order and used as header, result list, overlay
                     // and result panel.
-                    e1.c_2 constrainedLayoutReference = refsScope.b();
-                    e1.c_2 constrainedLayoutReference2 = refsScope.b();
-                    e1.c_2 constrainedLayoutReference3 = refsScope.b();
-                    e1.c_2 constrainedLayoutReference4 = refsScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference = refsScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference2 = refsScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference3 = refsScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference4 = refsScope.b();
                     composer4.S(-425676749);
                     SearchReadyState state5 = (SearchReadyState) this.state;
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;

@@ -246,7 +246,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 5: {
-                A.c_2 itemScope = (A.c_2) receiver;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -358,7 +358,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
                     composer.T(-270254335);
                     composer.q(false);
-                    Z0.b_2 density = (Z0.b_2) composer.k(E0.s0_2.f);
+                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
                     // Layout helpers are remembered so they survive recomposition
                     composer.T(-492369756);
                     Object rememberedMeasurer = composer.I();

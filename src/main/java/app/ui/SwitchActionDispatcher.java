@@ -234,7 +234,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 10: {
-                    D0.e0_2 wrapped = ((D0.e0_2) this.target).J;
+                    androidx.compose.ui.node.NodeCoordinator wrapped = ((androidx.compose.ui.node.NodeCoordinator) this.target).J;
                     if (wrapped != null) {
                         wrapped.X0();
                     }

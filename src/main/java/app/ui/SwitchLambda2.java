@@ -233,7 +233,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 3: {
-                S.F_2 effectScope = (S.F_2) arg;
+                androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) arg;
                 ListenerList _this$0 = (ListenerList) this.receiver;
                 // The captured listener is removed from the list before the remover for it is
                 // returned.
@@ -242,7 +242,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 4: {
-                S.F_2 effectScope = (S.F_2) arg;
+                androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) arg;
                 Context _this$0 = (Context) this.receiver;
                 ComponentCallbacksListener listener = (ComponentCallbacksListener) this.captured;
                 // The callbacks are registered on the application context, not on the receiver.
@@ -252,7 +252,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 5: {
-                S.F_2 effectScope = (S.F_2) arg;
+                androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) arg;
                 Context _this$0 = (Context) this.receiver;
                 LowMemoryListener listener = (LowMemoryListener) this.captured;
                 // The callbacks are registered on the application context. The returned remover,
@@ -721,7 +721,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 24: {
-                S.F_2 effectScope = (S.F_2) arg;
+                androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) arg;
                 androidx.compose.runtime.MutableState _this$0 = (androidx.compose.runtime.MutableState) this.receiver;
                 return new ListenerRemover(_this$0, 3, (EffectScope) this.captured);
             }

@@ -143,7 +143,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
         // below the default and building it with matching field types.
         switch (caseIndex) {
             case 0: {
-                Z0.b_2 receiver = (Z0.b_2) context;
+                androidx.compose.ui.unit.Density receiver = (androidx.compose.ui.unit.Density) context;
                 long constraints = ((androidx.compose.ui.unit.Constraints) content).a;
                 // A maximum width of Integer.MAX_VALUE means the parent gave no bound. Dividing an
                 // unbounded width among columns has no meaning, so this throws instead of
@@ -1016,8 +1016,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The first reference is for the icon box and the second for the text column.
                     // The text constraints below are built from iconRef, so both must come from
                     // the same scope in this order.
-                    e1.c_2 iconRef = scope.b();
-                    e1.c_2 textRef = scope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = scope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = scope.b();
                     androidx.compose.ui.Modifier.Companion containerModifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.instance;
                     androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(

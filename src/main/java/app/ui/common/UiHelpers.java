@@ -54,7 +54,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import B0.N;
 import B0.a0_2;
 
-import D0.e0_2;
+import androidx.compose.ui.node.NodeCoordinator;
 
 import E0.F0;
 
@@ -199,7 +199,7 @@ public abstract class UiHelpers {
          stack.e(children, stack.y);
          while (stack.m()) {
             o_2 node = (o_2) stack.o(stack.y - 1);
-            e0_2 outerWrapper = node.c();
+            androidx.compose.ui.node.NodeCoordinator outerWrapper = node.c();
             // A node passes only if it has no coordinator or its coordinator's Y0() is false.
             // Skipped nodes never push their children, so their whole subtree is left out.
             if (outerWrapper != null ? !outerWrapper.Y0() : true) {
@@ -208,7 +208,7 @@ public abstract class UiHelpers {
                LinkedHashMap properties = semanticsConfig.w;
                // Nodes carrying the r_2.m or r_2.i property are skipped along with their subtrees.
                if (!properties.containsKey(key) && !properties.containsKey(r_2.i)) {
-                  e0_2 coordinator = node.c();
+                  androidx.compose.ui.node.NodeCoordinator coordinator = node.c();
                   Object range = null;
                   if (coordinator == null) {
                      // Past the check above, a null coordinator ends the walk by throwing. The
@@ -485,9 +485,9 @@ public abstract class UiHelpers {
          androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.a_2.a(modifier, AppTheme.b(composer).d,
                androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 2.0F);
          long placeholderColor = AppTheme.b(composer).d;
-         q0.b_2 placeholder = new q0.b_2(placeholderColor);
+         androidx.compose.ui.graphics.painter.ColorPainter placeholder = new androidx.compose.ui.graphics.painter.ColorPainter(placeholderColor);
          long errorColor = AppTheme.b(composer).d;
-         q0.b_2 error = new q0.b_2(errorColor);
+         androidx.compose.ui.graphics.painter.ColorPainter error = new androidx.compose.ui.graphics.painter.ColorPainter(errorColor);
          N contentScale = B0.i_2.d;
          // changed >> 6 & 0x70 moves the fallbackFileName field from bits 10-12 to bits 4-6,
          // matching its position as the second argument here.
@@ -612,8 +612,8 @@ public abstract class UiHelpers {
             AppTheme theme = AppTheme.a;
             androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
                   AppTheme.c(composer).d), Dimensions.l(windowSize)), 1.0F);
-            q0.b_2 placeholder = new q0.b_2(AppTheme.b(composer).d);
-            q0.b_2 error = new q0.b_2(AppTheme.b(composer).d);
+            androidx.compose.ui.graphics.painter.ColorPainter placeholder = new androidx.compose.ui.graphics.painter.ColorPainter(AppTheme.b(composer).d);
+            androidx.compose.ui.graphics.painter.ColorPainter error = new androidx.compose.ui.graphics.painter.ColorPainter(AppTheme.b(composer).d);
             N contentScale = B0.i_2.d;
             composer.S(572487047);
             // The image-state callback depends only on the item field, so it is rebuilt only when
