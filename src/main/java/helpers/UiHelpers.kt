@@ -367,9 +367,9 @@ fun removePrefixAndDecapitalize(
                 // The run stops one short of the first index rejected by K, so the character just
                 // before it is kept unchanged.
                 val end = firstNonUpperCase - 1
-                p5.a_2.W(name.substring(0, end)) + name.substring(end)
+                kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(name.substring(0, end)) + name.substring(end)
             } else {
-                p5.a_2.W(name)
+                kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDecapitalizeKt.toLowerCaseAsciiOnly(name)
             }
         } else {
             // A single leading capital is lowercased only when it is ASCII A to Z.

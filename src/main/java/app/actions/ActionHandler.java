@@ -205,7 +205,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             if (Math.abs(gridState.e += delta) > 0.5F) {
                                 B.q_2 layoutInfo = (B.q_2) gridState.c.getValue();
                                 float pendingScroll = gridState.e;
-                                int scrollDelta = H7.a_2.b0(pendingScroll);
+                                int scrollDelta = kotlin.math.MathKt.roundToInt(pendingScroll);
                                 if (!layoutInfo.e) {
                                     List items = (List) layoutInfo.g;
                                     if (!items.isEmpty()) {
@@ -414,7 +414,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     D.F_2 pagerState = scrollable.b;
                     // An n() of zero feeds 0.0 instead of dividing by zero. Otherwise delta is
                     // taken in units of n().
-                    int pageDelta = H7.a_2.b0(pageSize != 0 ? delta / pagerState.n() : 0.0F);
+                    int pageDelta = kotlin.math.MathKt.roundToInt(pageSize != 0 ? delta / pagerState.n() : 0.0F);
                     int page = pagerState.i(pagerState.j() + pageDelta);
                     pagerState.r.f(page);
                     return unit;

@@ -45,8 +45,8 @@ public final class SearchResultsPairJob extends SuspendLambda implements Functio
         SearchViewModel viewModel = this.viewModel;
         // The two lists differ only in the last argument, true here and false below. The navigator
         // is read once for each list.
-        kotlinx.collections.immutable.ImmutableList switchingResults = DeckPreviewCompanion.appendNewDeckPreview(companion, results, L2.q_2.T(viewModel.getNavigator()), true);
-        kotlinx.collections.immutable.ImmutableList nonSwitchingResults = DeckPreviewCompanion.appendNewDeckPreview(companion, results, L2.q_2.T(viewModel.getNavigator()), false);
+        kotlinx.collections.immutable.ImmutableList switchingResults = DeckPreviewCompanion.appendNewDeckPreview(companion, results, app.support.work.AppSupportKt.resolveDataStore(viewModel.getNavigator()), true);
+        kotlinx.collections.immutable.ImmutableList nonSwitchingResults = DeckPreviewCompanion.appendNewDeckPreview(companion, results, app.support.work.AppSupportKt.resolveDataStore(viewModel.getNavigator()), false);
         // Selector 1 picks how SwitchingLambda uses the pair. Both lists are built before the
         // single state update.
         viewModel.updateUiStateWith(new SwitchingLambda(switchingResults, 1, nonSwitchingResults));

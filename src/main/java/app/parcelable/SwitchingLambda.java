@@ -116,7 +116,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 if (startLearningSheetState == null) {
                     // The start-learning sheet is built only on the first run. An existing sheet
                     // is kept, including its current state.
-                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) kotlin.collections.CollectionsKt.sortedWith(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
+                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(app.support.work.AppSupportKt.resolveDataStore(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) kotlin.collections.CollectionsKt.sortedWith(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
                 }
                 Result result = (Result) this.argument;
                 Intrinsics.checkNotNullParameter(result, "newSearchResultsStatus");
@@ -149,7 +149,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 }
                 // This runs for every result. 32766 is 0x7FFE, which clears only bit 0, so only
                 // the first field is refreshed from the navigator.
-                return SearchReadyState.copyWith$default(readyState2, L2.q_2.T(navigatorOwner.getNavigator()), null, null, false, false, null, false, null, null, null, null, null, null, null, 32766);
+                return SearchReadyState.copyWith$default(readyState2, app.support.work.AppSupportKt.resolveDataStore(navigatorOwner.getNavigator()), null, null, false, false, null, false, null, null, null, null, null, null, null, 32766);
             case 3:
                 androidx.compose.ui.semantics.SemanticsPropertyReceiver functionBuilder = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
                 z1 confirmClose = (z1) this.target;
