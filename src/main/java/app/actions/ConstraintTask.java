@@ -49,14 +49,14 @@ import app.ui.RequestRetrier;
 import D0.K_2;
 import D0.N;
 import D0.Q_2;
-import D0.e0_2;
+import androidx.compose.ui.node.NodeCoordinator;
 
 import E0.W0_2;
 
 import P7.s0_2;
 import P7.z0_2;
 
-import S.X_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -66,7 +66,7 @@ import android.view.View;
 import com.google.android.gms.internal.measurement.P;
 
 import g9.V_2;
-import g9.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Type;
@@ -86,7 +86,7 @@ import w.e1_2;
  * built with a given id must carry field values of the types that branch casts to, or c() throws
  * ClassCastException.
  */
-public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
+public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
      * Branch selector for c(). Values 0 to 27 have their own cases. Any other value, negative ones
@@ -98,15 +98,15 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
     public final Object extra;
 
     /**
-     * Always builds an id 6 task. The provider is stored through a cast to F7.n_2, so a provider
+     * Always builds an id 6 task. The provider is stored through a cast to kotlin.jvm.internal.Lambda, so a provider
      * of another type fails here rather than later in c().
      */
-    public ConstraintTask(E.i_2 node, e0_2 coordinates, E7.a_2 provider) {
+    public ConstraintTask(E.i_2 node, androidx.compose.ui.node.NodeCoordinator coordinates, kotlin.jvm.functions.Function0 provider) {
         super(0);
         this.$id$ = 6;
         this.source = node;
         this.context = coordinates;
-        this.extra = (F7.n_2) provider;
+        this.extra = (kotlin.jvm.internal.Lambda) provider;
     }
 
     /**
@@ -123,7 +123,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
             int index = 0;
             e1.j_2 constraintSet;
             while (true) {
-                i1.f_2 existing = null;
+                androidx.constraintlayout.core.parser.CLObject existing = null;
                 // Re-read on every pass so that constraintSet is already assigned when the loop
                 // breaks; the second phase uses that value.
                 constraintSet = (e1.j_2) this.context;
@@ -140,30 +140,30 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     layoutReference = null;
                 }
                 if (layoutReference != null) {
-                    e1.h_2 json = constraintSet.w;
-                    e1.c_2 reference = layoutReference.w;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference reference = layoutReference.w;
                     // The root entry is keyed by the text form of the reference id, so two ids
                     // with the same text share one declaration object.
                     String key = reference.b.toString();
-                    i1.b_2 root = json.a;
-                    i1.c_2 element = root.z(key);
-                    if (element instanceof i1.f_2) {
-                        existing = (i1.f_2) element;
+                    androidx.constraintlayout.core.parser.CLContainer root = json.a;
+                    androidx.constraintlayout.core.parser.CLElement element = root.z(key);
+                    if (element instanceof androidx.constraintlayout.core.parser.CLObject) {
+                        existing = (androidx.constraintlayout.core.parser.CLObject) element;
                     }
                     // Create an empty object for the id when none exists yet
                     if (existing == null) {
-                        root.F(key, new i1.f_2(new char[0]));
+                        root.F(key, new androidx.constraintlayout.core.parser.CLObject(new char[0]));
                     }
                     // Looked up again after the possible insert, so that declaration is whatever
                     // the root now holds under key. A non-object result throws i1.g naming the key
                     // and the found element's type.
-                    i1.c_2 found = root.q(key);
-                    if (!(found instanceof i1.f_2)) {
+                    androidx.constraintlayout.core.parser.CLElement found = root.q(key);
+                    if (!(found instanceof androidx.constraintlayout.core.parser.CLObject)) {
                         throw new i1.g(P.o("no object found for key <", key, ">, found [").append(found.i())
                                 .append("] : ").append(found).toString(), root);
                     }
-                    i1.f_2 declaration = (i1.f_2) found;
-                    e1.b_2 scope = new e1.b_2(reference.b, declaration);
+                    androidx.constraintlayout.core.parser.CLObject declaration = (androidx.constraintlayout.core.parser.CLObject) found;
+                    androidx.constraintlayout.compose.ConstrainScope scope = new androidx.constraintlayout.compose.ConstrainScope(reference.b, declaration);
                     layoutReference.x.a(scope);
                 }
                 // Appended whether or not layoutReference is null, so B grows by exactly one entry
@@ -171,19 +171,19 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 constraintSet.B.add(layoutReference);
                 index++;
             }
-            e1.h_2 json = constraintSet.w;
+            androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
             // Scratch tables for the second phase: x maps variable names to numbers, y maps names
             // to generator objects, and z maps names to id lists. They live only for this call.
             b0.k variables = new b0.k(12, false);
             variables.x = new HashMap<>();
             variables.y = new HashMap<>();
             variables.z = new HashMap<>();
-            i1.b_2 root = json.a;
+            androidx.constraintlayout.core.parser.CLContainer root = json.a;
             // Keys are handled in the order E() returns them, and the order matters. Generate
             // reads the id lists that Variables fills, so a Generate key handled before Variables
             // finds no lists and skips every template.
             for (String name : (ArrayList<String>) root.E()) {
-                i1.c_2 element = root.q(name);
+                androidx.constraintlayout.core.parser.CLElement element = root.q(name);
                 // Cast on every key. For an id 24 task, extra must be the e1.m_2 state that all
                 // builders below write into.
                 e1.m_2 state = (e1.m_2) extra;
@@ -192,12 +192,12 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // entries, entries with fewer than two elements and unknown type strings are
                     // skipped without error.
                     case "Helpers":
-                        if (element instanceof i1.a_2) {
-                            i1.b_2 helpers = (i1.a_2) element;
+                        if (element instanceof androidx.constraintlayout.core.parser.CLArray) {
+                            androidx.constraintlayout.core.parser.CLContainer helpers = (androidx.constraintlayout.core.parser.CLArray) element;
                             for (int i = 0; i < helpers.A.size(); i++) {
-                                i1.c_2 helper = helpers.p(i);
-                                if (helper instanceof i1.a_2) {
-                                    i1.a_2 helperArray = (i1.a_2) helper;
+                                androidx.constraintlayout.core.parser.CLElement helper = helpers.p(i);
+                                if (helper instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                    androidx.constraintlayout.core.parser.CLArray helperArray = (androidx.constraintlayout.core.parser.CLArray) helper;
                                     if (helperArray.A.size() > 1) {
                                         String helperType = helperArray.A(0);
                                         switch (helperType) {
@@ -206,11 +206,11 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                             // element is not an object or has no "id".
                                             case "vGuideline":
                                                 {
-                                                    i1.c_2 params = helperArray.p(1);
-                                                    if (!(params instanceof i1.f_2)) {
+                                                    androidx.constraintlayout.core.parser.CLElement params = helperArray.p(1);
+                                                    if (!(params instanceof androidx.constraintlayout.core.parser.CLObject)) {
                                                         break;
                                                     }
-                                                    i1.f_2 helperDeclaration = (i1.f_2) params;
+                                                    androidx.constraintlayout.core.parser.CLObject helperDeclaration = (androidx.constraintlayout.core.parser.CLObject) params;
                                                     String idString = helperDeclaration.C("id");
                                                     if (idString == null) {
                                                         break;
@@ -229,11 +229,11 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                 break;
                                             case "hGuideline":
                                                 {
-                                                    i1.c_2 params = helperArray.p(1);
-                                                    if (!(params instanceof i1.f_2)) {
+                                                    androidx.constraintlayout.core.parser.CLElement params = helperArray.p(1);
+                                                    if (!(params instanceof androidx.constraintlayout.core.parser.CLObject)) {
                                                         break;
                                                     }
-                                                    i1.f_2 helperDeclaration = (i1.f_2) params;
+                                                    androidx.constraintlayout.core.parser.CLObject helperDeclaration = (androidx.constraintlayout.core.parser.CLObject) params;
                                                     String idString = helperDeclaration.C("id");
                                                     if (idString == null) {
                                                         break;
@@ -255,10 +255,10 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // {...}} applies the template to box1, box2 and box3. Keys with no list, or
                     // with a template that is not an object, are skipped.
                     case "Generate":
-                        if (element instanceof i1.f_2) {
-                            i1.b_2 generators = (i1.f_2) element;
+                        if (element instanceof androidx.constraintlayout.core.parser.CLObject) {
+                            androidx.constraintlayout.core.parser.CLContainer generators = (androidx.constraintlayout.core.parser.CLObject) element;
                             for (String generatorName : (ArrayList<String>) generators.E()) {
-                                i1.c_2 template = generators.q(generatorName);
+                                androidx.constraintlayout.core.parser.CLElement template = generators.q(generatorName);
                                 HashMap arrayIds = (HashMap) variables.z;
                                 ArrayList list;
                                 if (arrayIds.containsKey(generatorName)) {
@@ -266,9 +266,9 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                 } else {
                                     list = null;
                                 }
-                                if (list != null && template instanceof i1.f_2) {
+                                if (list != null && template instanceof androidx.constraintlayout.core.parser.CLObject) {
                                     for (String item : (ArrayList<String>) list) {
-                                        j1.f_2.o(state, variables, item, (i1.f_2) template);
+                                        j1.f_2.o(state, variables, item, (androidx.constraintlayout.core.parser.CLObject) template);
                                     }
                                 }
                             }
@@ -279,10 +279,10 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // step therefore takes the from/to form. Objects matching none of these are
                     // ignored.
                     case "Variables":
-                        if (element instanceof i1.f_2) {
-                            i1.b_2 declarations = (i1.f_2) element;
+                        if (element instanceof androidx.constraintlayout.core.parser.CLObject) {
+                            androidx.constraintlayout.core.parser.CLContainer declarations = (androidx.constraintlayout.core.parser.CLObject) element;
                             for (String variableName : (ArrayList<String>) declarations.E()) {
-                                i1.c_2 value = declarations.q(variableName);
+                                androidx.constraintlayout.core.parser.CLElement value = declarations.q(variableName);
                                 if (value instanceof i1.e_2) {
                                     // Stored as the int from h(), so a value like 2.5 is kept as
                                     // whatever h() returns for it, not as a float.
@@ -290,8 +290,8 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                     ((HashMap) variables.x).put(variableName, number);
                                     continue;
                                 }
-                                if (value instanceof i1.f_2) {
-                                    i1.b_2 range = (i1.f_2) value;
+                                if (value instanceof androidx.constraintlayout.core.parser.CLObject) {
+                                    androidx.constraintlayout.core.parser.CLContainer range = (androidx.constraintlayout.core.parser.CLObject) value;
                                     if (range.D("from") && range.D("to")) {
                                         float from = variables.E(range.q("from"));
                                         float to = variables.E(range.q("to"));
@@ -357,12 +357,12 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                     // ids must be an array, or i1.g is thrown naming the found
                                     // type. Each element is read as a string in array order.
                                     if (range.D("ids")) {
-                                        i1.c_2 ids = range.q("ids");
-                                        if (!(ids instanceof i1.a_2)) {
+                                        androidx.constraintlayout.core.parser.CLElement ids = range.q("ids");
+                                        if (!(ids instanceof androidx.constraintlayout.core.parser.CLArray)) {
                                             throw new i1.g("no array found for key <ids>, found [" + ids.i() + "] : "
                                                     + ids, range);
                                         }
-                                        i1.b_2 idArray = (i1.a_2) ids;
+                                        androidx.constraintlayout.core.parser.CLContainer idArray = (androidx.constraintlayout.core.parser.CLArray) ids;
                                         ArrayList list = new ArrayList<>();
                                         for (int i = 0; i < idArray.A.size(); i++) {
                                             list.add(idArray.A(i));
@@ -387,8 +387,8 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // the key, and a plain number becomes a numeric variable. Values of other
                     // types are ignored.
                     default:
-                        if (element instanceof i1.f_2) {
-                            i1.f_2 declaration = (i1.f_2) element;
+                        if (element instanceof androidx.constraintlayout.core.parser.CLObject) {
+                            androidx.constraintlayout.core.parser.CLObject declaration = (androidx.constraintlayout.core.parser.CLObject) element;
                             // A "type" key is looked for among the declaration's keys. Without
                             // one, type stays null and the whole object goes to the generic
                             // handler after the switch.
@@ -443,16 +443,16 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                     case "padding":
                                                         {
                                                             // Padding values are read but not applied to the grid
-                                                            i1.c_2 paddingValue = declaration.q(attr);
-                                                            i1.b_2 paddingArray;
-                                                            if (paddingValue instanceof i1.a_2
-                                                                    && (paddingArray = (i1.a_2) paddingValue).A.size() > 1) {
+                                                            androidx.constraintlayout.core.parser.CLElement paddingValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer paddingArray;
+                                                            if (paddingValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (paddingArray = (androidx.constraintlayout.core.parser.CLArray) paddingValue).A.size() > 1) {
                                                                 paddingArray.w(0);
                                                                 paddingArray.w(1);
                                                                 if (paddingArray.A.size() > 2) {
                                                                     paddingArray.w(2);
                                                                     try {
-                                                                        ((i1.a_2) paddingValue).w(3);
+                                                                        ((androidx.constraintlayout.core.parser.CLArray) paddingValue).w(3);
                                                                     } catch (ArrayIndexOutOfBoundsException ignored) {}
                                                                 }
                                                             } else {
@@ -462,7 +462,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                         }
                                                     case "contains":
                                                         {
-                                                            i1.b_2 containsList = declaration.s(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer containsList = declaration.s(attr);
                                                             if (containsList != null) {
                                                                 for (int i = 0; i < containsList.A.size(); i++) {
                                                                     gridBuilder.r(state.b(containsList.p(i).d()));
@@ -506,7 +506,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                                 gridBuilder.u(flags);
                                                                 continue;
                                                             }
-                                                            i1.b_2 flagsList = declaration.s(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer flagsList = declaration.s(attr);
                                                             if (flagsList != null) {
                                                                 String joined = "";
                                                                 for (int i = 0; i < flagsList.A.size(); i++) {
@@ -611,14 +611,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                             // the id with no per-id values. For example, ["a",
                                                             // 0.3, 8] gives a bias of 0.3 and head and tail
                                                             // margins both equal to 8 converted by state.a.l.
-                                                            i1.c_2 list = declaration.q(attr);
-                                                            if (list instanceof i1.a_2) {
-                                                                i1.b_2 containsArray = (i1.a_2) list;
+                                                            androidx.constraintlayout.core.parser.CLElement list = declaration.q(attr);
+                                                            if (list instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                                                androidx.constraintlayout.core.parser.CLContainer containsArray = (androidx.constraintlayout.core.parser.CLArray) list;
                                                                 if (containsArray.A.size() >= 1) {
                                                                     for (int i = 0; i < containsArray.A.size(); i++) {
-                                                                        i1.c_2 wrapperDeclaration = containsArray.p(i);
-                                                                        if (wrapperDeclaration instanceof i1.a_2) {
-                                                                            i1.b_2 moduleDeclaration = (i1.a_2) wrapperDeclaration;
+                                                                        androidx.constraintlayout.core.parser.CLElement wrapperDeclaration = containsArray.p(i);
+                                                                        if (wrapperDeclaration instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                                                            androidx.constraintlayout.core.parser.CLContainer moduleDeclaration = (androidx.constraintlayout.core.parser.CLArray) wrapperDeclaration;
                                                                             if (moduleDeclaration.A.size() > 0) {
                                                                                 String moduleName = moduleDeclaration.p(0).d();
                                                                                 int declarationSize = moduleDeclaration.A.size();
@@ -724,11 +724,11 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                             // is written only in the array form, and any name
                                                             // other than "packed" or "spread_inside" becomes
                                                             // SPREAD.
-                                                            i1.c_2 value = declaration.q(attr);
-                                                            i1.b_2 array;
+                                                            androidx.constraintlayout.core.parser.CLElement value = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer array;
                                                             String styleType;
-                                                            if (value instanceof i1.a_2
-                                                                    && (array = (i1.a_2) value).A.size() > 1) {
+                                                            if (value instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (array = (androidx.constraintlayout.core.parser.CLArray) value).A.size() > 1) {
                                                                 styleType = array.A(0);
                                                                 wrapBuilder.n0 = array.t(1);
                                                             } else {
@@ -736,13 +736,13 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                             }
                                                             if (!styleType.equals("packed")) {
                                                                 if (!styleType.equals("spread_inside")) {
-                                                                    wrapBuilder.t0 = j1.j_2.SPREAD;
+                                                                    wrapBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.SPREAD;
                                                                     break;
                                                                 }
-                                                                wrapBuilder.t0 = j1.j_2.SPREAD_INSIDE;
+                                                                wrapBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.SPREAD_INSIDE;
                                                                 break;
                                                             }
-                                                            wrapBuilder.t0 = j1.j_2.PACKED;
+                                                            wrapBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.PACKED;
                                                             break;
                                                         }
                                                     default:
@@ -774,7 +774,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                         {
                                                             // Only numeric margins are used. Strings or objects
                                                             // become NaN and leave the barrier margin unchanged.
-                                                            i1.c_2 marginValue = declaration.z(attr);
+                                                            androidx.constraintlayout.core.parser.CLElement marginValue = declaration.z(attr);
                                                             float margin;
                                                             if (marginValue instanceof i1.e_2) {
                                                                 margin = marginValue.g();
@@ -826,7 +826,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                         }
                                                     case "contains":
                                                         {
-                                                            i1.b_2 containsArray = declaration.s(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer containsArray = declaration.s(attr);
                                                             if (containsArray != null) {
                                                                 for (int i = 0; i < containsArray.A.size(); i++) {
                                                                     barrierBuilder.r(state.b(containsArray.p(i).d()));
@@ -886,13 +886,13 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                             // is optional. Empty strings leave the matching
                                                             // field as it was, so ["packed", "spread"] sets w0
                                                             // and v0 and leaves x0 unchanged.
-                                                            i1.c_2 styleValue = declaration.q(attr);
-                                                            i1.b_2 styleArray;
+                                                            androidx.constraintlayout.core.parser.CLElement styleValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer styleArray;
                                                             String firstStyleMode;
                                                             String styleMode;
                                                             String lastStyleMode;
-                                                            if (styleValue instanceof i1.a_2
-                                                                    && (styleArray = (i1.a_2) styleValue).A.size() > 1) {
+                                                            if (styleValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (styleArray = (androidx.constraintlayout.core.parser.CLArray) styleValue).A.size() > 1) {
                                                                 firstStyleMode = styleArray.A(0);
                                                                 styleMode = styleArray.A(1);
                                                                 if (styleArray.A.size() > 2) {
@@ -906,29 +906,29 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                                 lastStyleMode = "";
                                                             }
                                                             if (!styleMode.equals("")) {
-                                                                flowBuilder.v0 = j1.j_2.a(styleMode);
+                                                                flowBuilder.v0 = androidx.constraintlayout.core.state.State.Chain.a(styleMode);
                                                             }
                                                             if (!firstStyleMode.equals("")) {
-                                                                flowBuilder.w0 = j1.j_2.a(firstStyleMode);
+                                                                flowBuilder.w0 = androidx.constraintlayout.core.state.State.Chain.a(firstStyleMode);
                                                             }
                                                             if (!lastStyleMode.equals("")) {
-                                                                flowBuilder.x0 = j1.j_2.a(lastStyleMode);
+                                                                flowBuilder.x0 = androidx.constraintlayout.core.state.State.Chain.a(lastStyleMode);
                                                             }
                                                             break;
                                                         }
                                                     case "hFlowBias":
                                                         {
-                                                            i1.c_2 biasValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLElement biasValue = declaration.q(attr);
                                                             // The bias is one number or [before, bias, after].
                                                             // The outer values are written only when they differ
                                                             // from 0.5, so giving exactly 0.5 leaves any earlier
                                                             // K0 or L0 unchanged.
                                                             Float fill1 = 0.5F;
                                                             Float fill2 = 0.5F;
-                                                            i1.b_2 biasArray;
+                                                            androidx.constraintlayout.core.parser.CLContainer biasArray;
                                                             Float bias;
-                                                            if (biasValue instanceof i1.a_2
-                                                                    && (biasArray = (i1.a_2) biasValue).A.size() > 1) {
+                                                            if (biasValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (biasArray = (androidx.constraintlayout.core.parser.CLArray) biasValue).A.size() > 1) {
                                                                 fill1 = biasArray.t(0);
                                                                 bias = biasArray.t(1);
                                                                 if (biasArray.A.size() > 2) {
@@ -972,13 +972,13 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                         }
                                                     case "vStyle":
                                                         {
-                                                            i1.c_2 styleValue = declaration.q(attr);
-                                                            i1.b_2 styleArray;
+                                                            androidx.constraintlayout.core.parser.CLElement styleValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer styleArray;
                                                             String firstStyleMode;
                                                             String styleMode;
                                                             String lastStyleMode;
-                                                            if (styleValue instanceof i1.a_2
-                                                                    && (styleArray = (i1.a_2) styleValue).A.size() > 1) {
+                                                            if (styleValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (styleArray = (androidx.constraintlayout.core.parser.CLArray) styleValue).A.size() > 1) {
                                                                 firstStyleMode = styleArray.A(0);
                                                                 styleMode = styleArray.A(1);
                                                                 if (styleArray.A.size() > 2) {
@@ -992,13 +992,13 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                                 lastStyleMode = "";
                                                             }
                                                             if (!styleMode.equals("")) {
-                                                                flowBuilder.s0 = j1.j_2.a(styleMode);
+                                                                flowBuilder.s0 = androidx.constraintlayout.core.state.State.Chain.a(styleMode);
                                                             }
                                                             if (!firstStyleMode.equals("")) {
-                                                                flowBuilder.t0 = j1.j_2.a(firstStyleMode);
+                                                                flowBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.a(firstStyleMode);
                                                             }
                                                             if (!lastStyleMode.equals("")) {
-                                                                flowBuilder.u0 = j1.j_2.a(lastStyleMode);
+                                                                flowBuilder.u0 = androidx.constraintlayout.core.state.State.Chain.a(lastStyleMode);
                                                             }
                                                             break;
                                                         }
@@ -1009,21 +1009,21 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                             // sets bottom to 0, and [l, t, r, b] sets each side.
                                                             // For example, [4, 8] gives left 4, top 8, right 4,
                                                             // bottom 8.
-                                                            i1.c_2 paddingValue = declaration.q(attr);
-                                                            i1.b_2 paddingArray;
+                                                            androidx.constraintlayout.core.parser.CLElement paddingValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLContainer paddingArray;
                                                             int left;
                                                             int top;
                                                             int right;
                                                             int bottom;
-                                                            if (paddingValue instanceof i1.a_2
-                                                                    && (paddingArray = (i1.a_2) paddingValue).A.size() > 1) {
+                                                            if (paddingValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (paddingArray = (androidx.constraintlayout.core.parser.CLArray) paddingValue).A.size() > 1) {
                                                                 left = paddingArray.w(0);
                                                                 top = paddingArray.w(1);
                                                                 if (paddingArray.A.size() > 2) {
                                                                     right = paddingArray.w(2);
                                                                     bottom = 0;
                                                                     try {
-                                                                        bottom = ((i1.a_2) paddingValue).w(3);
+                                                                        bottom = ((androidx.constraintlayout.core.parser.CLArray) paddingValue).w(3);
                                                                     } catch (ArrayIndexOutOfBoundsException ignored) {}
                                                                 } else {
                                                                     bottom = top;
@@ -1045,13 +1045,13 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                         }
                                                     case "vFlowBias":
                                                         {
-                                                            i1.c_2 biasValue = declaration.q(attr);
+                                                            androidx.constraintlayout.core.parser.CLElement biasValue = declaration.q(attr);
                                                             Float fill1 = 0.5F;
                                                             Float fill2 = 0.5F;
-                                                            i1.b_2 biasArray;
+                                                            androidx.constraintlayout.core.parser.CLContainer biasArray;
                                                             Float bias;
-                                                            if (biasValue instanceof i1.a_2
-                                                                    && (biasArray = (i1.a_2) biasValue).A.size() > 1) {
+                                                            if (biasValue instanceof androidx.constraintlayout.core.parser.CLArray
+                                                                    && (biasArray = (androidx.constraintlayout.core.parser.CLArray) biasValue).A.size() > 1) {
                                                                 fill1 = biasArray.t(0);
                                                                 bias = biasArray.t(1);
                                                                 if (biasArray.A.size() > 2) {
@@ -1075,14 +1075,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                                                         }
                                                     case "contains":
                                                         {
-                                                            i1.c_2 list = declaration.q(attr);
-                                                            if (list instanceof i1.a_2) {
-                                                                i1.b_2 containsArray = (i1.a_2) list;
+                                                            androidx.constraintlayout.core.parser.CLElement list = declaration.q(attr);
+                                                            if (list instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                                                androidx.constraintlayout.core.parser.CLContainer containsArray = (androidx.constraintlayout.core.parser.CLArray) list;
                                                                 if (containsArray.A.size() >= 1) {
                                                                     for (int i = 0; i < containsArray.A.size(); i++) {
-                                                                        i1.c_2 wrapperDeclaration = containsArray.p(i);
-                                                                        if (wrapperDeclaration instanceof i1.a_2) {
-                                                                            i1.b_2 moduleDeclaration = (i1.a_2) wrapperDeclaration;
+                                                                        androidx.constraintlayout.core.parser.CLElement wrapperDeclaration = containsArray.p(i);
+                                                                        if (wrapperDeclaration instanceof androidx.constraintlayout.core.parser.CLArray) {
+                                                                            androidx.constraintlayout.core.parser.CLContainer moduleDeclaration = (androidx.constraintlayout.core.parser.CLArray) wrapperDeclaration;
                                                                             if (moduleDeclaration.A.size() > 0) {
                                                                                 String moduleName = moduleDeclaration.p(0).d();
                                                                                 int declarationSize = moduleDeclaration.A.size();
@@ -1208,7 +1208,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 }
             }
             // The shared unit value. The result only matters for the side effects on state.
-            return r7.A_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1221,21 +1221,21 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
     @Override
     public final Object c() {
         Object result = null;
-        r7.A_2 unit = r7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.$id$) {
             case 0:
                 {
                     A.i_2 value = (A.i_2) ((S.C_2) source).getValue();
-                    A.G_2 owner;
-                    B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (A.G_2) context).d.f.getValue(), value);
-                    return new A.l_2(owner, value, (A.c_2) extra, wrapped);
+                    androidx.compose.foundation.lazy.LazyListState owner;
+                    B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
+                    return new A.l_2(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
                 }
             case 1:
                 {
                     // The scope is read from source and the list from context before the scope
                     // call is made.
                     android.support.v4.media.session.b_2 scope = ((w9.e_2) source).b;
-                    F7.l_2.b(scope);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(scope);
                     List list = ((w9.j_2) context).a();
                     return scope.t(((w9.a_2) extra).h.d, list);
                 }
@@ -1244,12 +1244,12 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 // continuation is launched in the scope held in context.
                 if (!((HomeViewModel) source).isLoaded()) {
                     RequestRetrier retrier = new RequestRetrier((RetryCallback) extra, null);
-                    d9.B_2.v((i9.e_2) context, null, null, retrier, 3);
+                    kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, retrier, 3);
                 }
                 return unit;
             case 3:
-                return new D.u_2((E7.p_2) ((X_2) source).getValue(), (E7.k) ((X_2) context).getValue(),
-                        ((Number) ((E7.a_2) extra).c()).intValue());
+                return new D.u_2((E7.p_2) ((androidx.compose.runtime.MutableState) source).getValue(), (E7.k) ((androidx.compose.runtime.MutableState) context).getValue(),
+                        ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
             case 4:
                 {
                     // The steps below must run in this order. Each child's D is moved into C and
@@ -1258,14 +1258,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     K_2 lookaheadDelegate = (K_2) source;
                     N nodeState = lookaheadDelegate.U;
                     nodeState.j = 0;
-                    U.d_2 all = nodeState.a.v();
+                    androidx.compose.runtime.collection.MutableVector all = nodeState.a.v();
                     int count = all.y;
                     if (count > 0) {
                         Object[] children = all.w;
                         int i = 0;
                         do {
-                            K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.C = child.D;
                             child.D = Integer.MAX_VALUE;
                             // Only the value 2 is moved to 3. Other values of E are left alone.
@@ -1275,14 +1275,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         } while (++i < count);
                     }
                     N currentState = lookaheadDelegate.U;
-                    U.d_2 childrenVector = currentState.a.v();
+                    androidx.compose.runtime.collection.MutableVector childrenVector = currentState.a.v();
                     int childCount = childrenVector.y;
                     if (childCount > 0) {
                         Object[] children = childrenVector.w;
                         int i = 0;
                         do {
-                            K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.N.d = false;
                         } while (++i < childCount);
                     }
@@ -1296,7 +1296,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((e0_2) ((D0.F_2) nodes.get(i)).R.d).P0();
+                            Q_2 coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = placementScope;
                             }
@@ -1309,21 +1309,21 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((e0_2) ((D0.F_2) nodes.get(i)).R.d).P0();
+                            Q_2 coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = false;
                             }
                         }
                     }
-                    D0.F_2 layoutNode = currentState.a;
-                    U.d_2 deducedChildren = layoutNode.v();
+                    androidx.compose.ui.node.LayoutNode layoutNode = currentState.a;
+                    androidx.compose.runtime.collection.MutableVector deducedChildren = layoutNode.v();
                     int deducedCount = deducedChildren.y;
                     if (deducedCount > 0) {
                         Object[] children = deducedChildren.w;
                         int i = 0;
                         do {
-                            K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             int previousIndex = child.C;
                             int currentIndex = child.D;
                             // p0() runs only for children left at MAX_VALUE by this pass that held
@@ -1333,14 +1333,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                             }
                         } while (++i < deducedCount);
                     }
-                    U.d_2 lastChildren = layoutNode.v();
+                    androidx.compose.runtime.collection.MutableVector lastChildren = layoutNode.v();
                     int lastCount = lastChildren.y;
                     if (lastCount > 0) {
                         Object[] children = lastChildren.w;
                         int i = 0;
                         do {
-                            K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             D0.G_2 alignmentLines = child.N;
                             // Runs last so that e records the d flag as it stood after n(). The
                             // second loop cleared d before the call.
@@ -1351,19 +1351,19 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 }
             case 5:
                 {
-                    l0.r_2 canvas = (l0.r_2) context;
+                    androidx.compose.ui.graphics.Canvas canvas = (androidx.compose.ui.graphics.Canvas) context;
                     o0.b_2 layer = (o0.b_2) extra;
-                    ((e0_2) source).L0(canvas, layer);
+                    ((androidx.compose.ui.node.NodeCoordinator) source).L0(canvas, layer);
                     return unit;
                 }
             case 6:
                 {
-                    e0_2 coordinate = (e0_2) context;
-                    F7.n_2 rectProvider = (F7.n_2) extra;
+                    androidx.compose.ui.node.NodeCoordinator coordinate = (androidx.compose.ui.node.NodeCoordinator) context;
+                    kotlin.jvm.internal.Lambda rectProvider = (kotlin.jvm.internal.Lambda) extra;
                     E.i_2 node = (E.i_2) source;
                     // A null rectangle from J0 makes this branch return null without touching the
                     // requester.
-                    k0.c_2 rect = E.i_2.J0(node, coordinate, (E7.a_2) rectProvider);
+                    androidx.compose.ui.geometry.Rect rect = E.i_2.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
                     if (rect != null) {
                         w.k bringIntoViewRequester = node.J;
                         // The requester's R is checked before N0 uses it, and a failing check
@@ -1397,7 +1397,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                             RequestToken token = content.token;
                             // Replace the state with a copy holding a refreshed token
                             SearchContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             // refreshed is computed once, before this loop. The loop only retries
                             // the write, so a state set by another thread in between is
@@ -1409,7 +1409,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         SearchRetryContinuation continuation = new SearchRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1422,7 +1422,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         PhraseDocumentContent content = phraseDocumentViewModel.getLoadedState();
                         if (content != null) {
                             PhraseDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = phraseDocumentViewModel.uiStateFlow;
@@ -1431,7 +1431,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         WordsPhrasesContinuation continuation = new WordsPhrasesContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1444,7 +1444,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         ContentSnapshot content = contentRepository.getLoadedState();
                         if (content != null) {
                             ContentSnapshot refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = contentRepository.uiStateFlow;
@@ -1453,14 +1453,14 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         ConceptContinuation continuation = new ConceptContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
             case 11:
                 // Returns whatever p5.a_2.u gives for the class in source. Context and extra are
                 // passed through.
-                return p5.a_2.u((Class) source, (Ab.a_2) context, (E7.a_2) extra);
+                return p5.a_2.u((Class) source, (org.koin.core.qualifier.Qualifier) context, (kotlin.jvm.functions.Function0) extra);
             case 12:
                 {
                     PicturesViewModel picturesViewModel = (PicturesViewModel) source;
@@ -1471,7 +1471,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         if (content != null) {
                             RequestToken token = content.token;
                             PicturesContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = picturesViewModel.uiStateFlow;
@@ -1480,7 +1480,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         ResumeSessionSuspend continuation = new ResumeSessionSuspend((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1494,7 +1494,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         if (content != null) {
                             RequestToken token = content.token;
                             PictureDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = pictureDocumentViewModel.uiStateFlow;
@@ -1504,7 +1504,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     } else {
                         PictureDocumentRetryContinuation continuation =
                                 new PictureDocumentRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1512,7 +1512,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 // Mirrors id 2: a retry is launched only while the elements are not loaded.
                 if (!((ElementsViewModel) source).isLoaded()) {
                     ElementsRetryContinuation continuation = new ElementsRetryContinuation((RetryCallback) extra, null);
-                    d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                 }
                 return unit;
             case 15:
@@ -1537,13 +1537,13 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 {
                     // The options come from the object chain in extra, and the stream in context
                     // is passed to the decoder in source unchanged.
-                    u8.f_2 options = ((G8.i_2) ((I8.t_2) extra).b.a).p;
+                    kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite options = ((G8.i_2) ((I8.t_2) extra).b.a).p;
                     ByteArrayInputStream stream = (ByteArrayInputStream) context;
                     return ((u8.b_2) source).b(stream, options);
                 }
             case 17:
                 {
-                    X_2 visible = (X_2) extra;
+                    androidx.compose.runtime.MutableState visible = (androidx.compose.runtime.MutableState) extra;
                     W0_2 controller = (W0_2) source;
                     // The controller may be null. The visible flag is cleared in either case,
                     // before the callback in context runs.
@@ -1551,7 +1551,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         ((E0.t0_2) controller).a();
                     }
                     visible.setValue(Boolean.FALSE);
-                    ((E7.a_2) context).c();
+                    ((kotlin.jvm.functions.Function0) context).c();
                     return unit;
                 }
             case 18:
@@ -1566,17 +1566,17 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                             // through a uiStateFlow field. The final-write rule of the other
                             // branches still holds.
                             V_2 dataStore = languageViewModel.getMutableUiState();
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
-                                mutableStateFlow = (m0_2) dataStore;
+                                mutableStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) dataStore;
                                 currentState = mutableStateFlow.getValue();
                             } while (!mutableStateFlow.j(currentState, refreshed));
                         }
                     } else {
                         ProcessPendingRequestContinuation continuation =
                                 new ProcessPendingRequestContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1587,7 +1587,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     Iterator iterator = ((TargetLanguageSelectionUiState) source).languages.iterator();
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
-                        if (F7.l_2.a(((LanguageItem) item).code, (String) ((X_2) context).getValue())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((LanguageItem) item).code, (String) ((androidx.compose.runtime.MutableState) context).getValue())) {
                             result = item;
                             break;
                         }
@@ -1613,7 +1613,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                         if (result != null) {
                             UserCollectionsContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = userCollectionsViewModel.uiStateFlow;
@@ -1622,7 +1622,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         ReleaseCoroutine continuation = new ReleaseCoroutine((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1631,16 +1631,16 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // Throws s0_2 when the supertype is not a class, or when no Java class maps to
                     // it.
                     V7.h_2 descriptor = ((K8.w_2) source).G().r();
-                    if (!(descriptor instanceof V7.e_2)) {
+                    if (!(descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor)) {
                         throw new s0_2("Supertype not a class: " + descriptor);
                     }
-                    Class superclass = z0_2.k((V7.e_2) descriptor);
+                    Class superclass = z0_2.k((kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) descriptor);
                     P7.v_2 type = (P7.v_2) context;
                     if (superclass == null) {
                         throw new s0_2("Unsupported superclass of " + type + ": " + descriptor);
                     }
                     P7.z_2 owner = (P7.z_2) extra;
-                    boolean isDirectSuperclass = F7.l_2.a(owner.x.getSuperclass(), superclass);
+                    boolean isDirectSuperclass = kotlin.jvm.internal.Intrinsics.areEqual(owner.x.getSuperclass(), superclass);
                     Class javaClass = owner.x;
                     Type genericSuperclass;
                     // A direct superclass match uses the generic superclass. Otherwise the class
@@ -1648,7 +1648,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // order as getInterfaces, so the found index points at the same type.
                     if (isDirectSuperclass) {
                         genericSuperclass = javaClass.getGenericSuperclass();
-                        F7.l_2.b(genericSuperclass);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
                     } else {
                         Class[] interfaces = javaClass.getInterfaces();
                         int interfaceIndex = s7.m_2.M(superclass, interfaces);
@@ -1658,20 +1658,20 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                             throw new s0_2("No superclass of " + type + " in Java reflection for " + descriptor);
                         }
                         genericSuperclass = javaClass.getGenericInterfaces()[interfaceIndex];
-                        F7.l_2.b(genericSuperclass);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
                     }
                     return genericSuperclass;
                 }
             case 22:
                 {
-                    E7.a_2 task = (E7.a_2) context;
+                    kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) context;
                     Z0.k density = (Z0.k) extra;
                     ((Q.i_2) source).h(task, density);
                     return unit;
                 }
             case 23:
                 {
-                    ((X_2) extra).setValue(Boolean.FALSE);
+                    ((androidx.compose.runtime.MutableState) extra).setValue(Boolean.FALSE);
                     ((E7.k) source).a(context);
                     return unit;
                 }
@@ -1683,7 +1683,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // storage is read from the owner's b.x chain before the compute object wraps
                     // owner, context and extra.
                     J8.l_2 storage = ((h8.a_2) owner.b.x).a;
-                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (F7.y_2) extra);
+                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
                     return new J8.h_2(storage, compute);
                 }
             case 26:
@@ -1693,7 +1693,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.
                     l0.I_2 outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
-                    ((F7.y_2) source).w = outline;
+                    ((kotlin.jvm.internal.Ref.ObjectRef) source).element = outline;
                     return unit;
                 }
             case 27:
@@ -1702,7 +1702,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     C.k queue = responder.N;
                     // Complete requests whose rectangles are already fully visible
                     while (queue.a.m()) {
-                        U.d_2 workQueue = queue.a;
+                        androidx.compose.runtime.collection.MutableVector workQueue = queue.a;
                         if (workQueue.l()) {
                             throw new NoSuchElementException("MutableVector is empty.");
                         }
@@ -1710,7 +1710,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         // stops at the first one that fails L0, so older requests wait even when
                         // their rectangles pass.
                         int last = workQueue.y - 1;
-                        k0.c_2 rect = (k0.c_2) ((w.h_2) workQueue.w[last]).a.c();
+                        androidx.compose.ui.geometry.Rect rect = (androidx.compose.ui.geometry.Rect) ((w.h_2) workQueue.w[last]).a.c();
                         // A request whose rectangle getter returns null is completed as well,
                         // without any check.
                         if (rect == null ? false : !responder.L0(rect, responder.R)) {
@@ -1720,7 +1720,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     }
                     // Q is cleared only once the focused rectangle passes the same L0 check.
                     if (responder.Q) {
-                        k0.c_2 focusedRect = responder.K0();
+                        androidx.compose.ui.geometry.Rect focusedRect = responder.K0();
                         if (focusedRect != null && responder.L0(focusedRect, responder.R)) {
                             responder.Q = false;
                         }
@@ -1745,7 +1745,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                         if (result != null) {
                             OverviewContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = overviewViewModel.uiStateFlow;
@@ -1754,7 +1754,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         }
                     } else {
                         OverviewRetryContinuation continuation = new OverviewRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1764,7 +1764,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
     /**
      * Always builds an id 22 task. The key argument is not stored.
      */
-    public ConstraintTask(Q.i_2 store, E7.a_2 task, String key, Z0.k density) {
+    public ConstraintTask(Q.i_2 store, kotlin.jvm.functions.Function0 task, String key, Z0.k density) {
         super(0);
         this.$id$ = 22;
         this.source = store;

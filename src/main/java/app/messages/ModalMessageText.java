@@ -1,8 +1,8 @@
 package app.messages;
 
-import M.y3_2;
+import androidx.compose.material3.TextKt;
 
-import S.p_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,33 +23,33 @@ public final class ModalMessageText extends Lambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.index) {
             case 0: {
-                // The M() path is taken only when the flags masked with 11 equal exactly 2 and
-                // composer.z() is true. Example: flags 2 gives 2 & 11 = 2 and may skip, while 3
+                // The skipToGroupEnd() path is taken only when the flags masked with 11 equal exactly 2 and
+                // composer.getSkipping() is true. Example: flags 2 gives 2 & 11 = 2 and may skip, while 3
                 // gives 3 and always draws.
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
                     String title = this.$message.title;
                     if (title != null) {
                         AlertModalMessage alertMessage = this.$message;
                         // A null or blank title draws nothing at all. The text in the other branch
                         // is drawn without such a check.
                         if (!StringsKt.isBlank(alertMessage.title)) {
-                            y3_2.b(alertMessage.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                            app.compose.ComposeInterop.text(alertMessage.title, null, null, 1, 0, null, composer, 0);
                             return Unit.INSTANCE;
                         }
                     }
                     return Unit.INSTANCE;
                 }
-                composer.M();
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             default: {
-                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
-                    y3_2.b(this.$message.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
+                    app.compose.ComposeInterop.text(this.$message.message, null, null, 1, 0, null, composer, 0);
                 } else {
-                    composer.M();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
