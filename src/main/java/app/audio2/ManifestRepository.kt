@@ -99,7 +99,7 @@ class ManifestRepository : DatabaseHelperA, KoinComponent {
         var allVersionsList = allVersions.values.toList()
         var ignoredVersions = mutableListOf<CmsManifestVersion>()
         for (manifestVersion in allVersionsList) {
-            var compatibleApp = BuildConfig.VERSION_NAME
+            var compatibleApp = org.jw.jwlanguage.util.FileSystemUtil.MANIFEST_VERSION.replace('_', '.')
             var compAppVersThan = TextAndSizeUtils.compareStrings(compatibleApp, "2.6")
             var contentStore = contentVersionStore.value as ContentUpdateManager
 

@@ -325,7 +325,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 if (listFiles != null) {
                     for (File file2 : listFiles) {
                         String localUrl = ((CmsFileStorage) getFileStorage()).toLocalUrl(file2);
-                        FileInfo findItemByCmsId = ((ArchiveFileStore) (ContentRepository4) ((Lazy) lazyFileStore).getValue()).findItemByCmsId(localUrl);
+                        FileInfo findItemByCmsId = ((ArchiveFileStore) (ContentRepository4) ((Lazy) lazyFileStore).getValue()).findByLocalUrl(localUrl);
                         if (findItemByCmsId == null) {
                             errors.add("File on disk '" + file2.getAbsolutePath() + "' doesn't have a CmsFile record in the database");
                         } else {

@@ -92,7 +92,9 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
       Set files = manifest.cmsFileTransformation.getCmsFiles();
 
       for (Object element : files) {
-         FileInfo fileInfo = (FileInfo)element;
+         // The transformer gives CmsFile; the index holds the FileInfo of its fields, in the same order.
+         org.jw.jwlanguage.data.model.publication.CmsFile cmsFile = (org.jw.jwlanguage.data.model.publication.CmsFile)element;
+         FileInfo fileInfo = new FileInfo(cmsFile.getCmsFileId(), cmsFile.getFileId(), cmsFile.getVersionNbr(), cmsFile.getFileStatus(), cmsFile.getFilePurpose(), cmsFile.getFileType(), cmsFile.getRemoteUrl(), cmsFile.getLocalUrl(), cmsFile.getFileName(), cmsFile.getFileSize(), cmsFile.getWidth(), cmsFile.getHeight(), cmsFile.getLabel(), cmsFile.getModifiedDateTime(), cmsFile.getDownloadId(), cmsFile.getLanguageCode(), cmsFile.getCrudType());
          FilePurpose filePurpose = fileInfo.filePurpose;
          boolean downloadRequired = false;
          if (filePurpose == FilePurpose.UNKNOWN) {

@@ -148,7 +148,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             for (File file3 : listFiles) {
                 SettingsKeysHost settingsKeysHost = (SettingsKeysHost) ((Lazy) this.query).getValue();
                 String strLocalUrl = ((CmsFileStorage) settingsKeysHost).toLocalUrl(file3);
-                FileInfo item = ((ContentRepository4) ServiceRegistry.getDeckDao()).findItemByCmsId(strLocalUrl);
+                FileInfo item = ((ContentRepository4) ServiceRegistry.getDeckDao()).findByLocalUrl(strLocalUrl);
                 if (item == null) {
                     FileInfo fileInfoBuildContentItem = ((ContentRepository4) ServiceRegistry.getDeckDao()).buildContentItem(file3, str, true);
                     if (fileInfoBuildContentItem != null) {
