@@ -572,7 +572,7 @@ abstract class UiHelpers {
         ): Boolean {
             val fileId = file.cmsFileId
             val pathsLazy = org.koin.java.KoinJavaComponent.inject<app.core.CmsFileStorage>(app.core.CmsFileStorage::class.java)
-            val name = file.label
+            val name = file.getLabel()
             var success = true
             // A file that already has a terminal status counts as done and is reported as success,
             // so running the install again over the same files does not touch them.
