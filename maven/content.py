@@ -38,9 +38,7 @@ def pack(folder, archive):
         for name in sorted(os.listdir(folder)):
             if name.endswith(".json"):
                 with open(os.path.join(folder, name), encoding="utf-8") as f:
-                    # under the archive's folder ("complete/", "updates/"), where the installer reads them unzipped
-                    entry = os.path.basename(folder) + "/" + name
-                    zf.writestr(zipfile.ZipInfo(entry, (2020, 1, 1, 0, 0, 0)), packed(f.read()),
+                    zf.writestr(zipfile.ZipInfo(name, (2020, 1, 1, 0, 0, 0)), packed(f.read()),
                                 compress_type=zipfile.ZIP_DEFLATED)
 
 

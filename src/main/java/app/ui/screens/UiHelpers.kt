@@ -1078,7 +1078,7 @@ abstract class UiHelpers {
             }
             val startNanos = System.nanoTime()
             val extracted = try {
-                val destination = pathsLazy.value.resolveVersionPath(file)
+                val destination = pathsLazy.value.resolveVersionPath(file) + File.separator + (if (file.isCompleteArchive.value as Boolean) "complete" else "updates")
                 val destinationDir = File(destination)
                 // The result of mkdirs is not checked. A directory that cannot be created only
                 // shows up later, when the first entry is written.

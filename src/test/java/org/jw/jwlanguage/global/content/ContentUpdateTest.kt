@@ -18,12 +18,11 @@ import org.junit.runner.RunWith
 import org.jw.jwlanguage.data.database.publication.PublicationDatabase
 import org.jw.jwlanguage.feature.onboarding.AppInstallActivity
 import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker
+import org.jw.jwlanguage.testing.FreshAppRunner
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
@@ -31,13 +30,8 @@ import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Files
 
-/**
- * The update workers fetch content version 2 from the stand-in content server and install it. Native graphics gives
- * the test a sandbox of its own: static Koin lookups (AudioInjections, FileInfo's storage) keep the instances of the
- * sandbox's first App, as in one app process, and this test needs them to be its own App's.
- */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@RunWith(RobolectricTestRunner::class)
+/** The update workers fetch content version 2 from the stand-in content server and install it (a fresh app process). */
+@RunWith(FreshAppRunner::class)
 class ContentUpdateTest {
 
     private fun await(what: String, done: () -> Boolean) {

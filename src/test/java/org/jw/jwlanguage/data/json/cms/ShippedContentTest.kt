@@ -22,13 +22,13 @@ import org.robolectric.RuntimeEnvironment
 class ShippedContentTest {
     private val assets = RuntimeEnvironment.getApplication().assets
     private val archive: Map<String, String> = ZipInputStream(assets.open("cms/complete.zip")).use { zip ->
-        generateSequence { zip.nextEntry }.associate { it.name.removePrefix("complete/") to zip.readBytes().decodeToString() }
+        generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().decodeToString() }
     }
 
     @Test
     fun shippedContentDecodesThroughTheCmsModels() {
         val manifest = jsonFormat.decodeFromString(CmsManifestFile.serializer(), assets.open("cms/manifest_2_6.json").reader().readText())
-        assertEquals(mapOf("v1" to "1"), manifest.contentVersionsByRelativeUrl)
+        assertEquals(mapOf("/v1" to "1"), manifest.contentVersionsByRelativeUrl)
 
         val parsed = jsonFormat.decodeFromString(CmsCommonJson.serializer(), archive.getValue("common.json"))
         val common = CmsCommonJson.merge(CmsCommonJson(), parsed)
