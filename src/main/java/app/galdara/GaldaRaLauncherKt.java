@@ -11,7 +11,7 @@ public final class GaldaRaLauncherKt {
         Intent intent = new Intent(context, (Class<?>) GaldaRaActivity.class);
         // setPackage limits the intent to that one package. A context that is not an Activity
         // would also need FLAG_ACTIVITY_NEW_TASK to start it.
-        intent.setPackage("com.example.lessons");
+        intent.setPackage("org.jw.jwlanguage");
         // The "deckId" key must match the key the activity reads.
         intent.putExtra("deckId", deckId);
         context.startActivity(intent);

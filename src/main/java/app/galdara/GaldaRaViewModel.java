@@ -72,10 +72,10 @@ public final class GaldaRaViewModel extends InjectedViewModel {
 
     public final Lazy flashcardRepository = KoinJavaComponent.inject(FlashcardRepository.class);
 
-    /** Playback data for the screen, delivered on the main thread. */
+    /** Play/pause command for the controls, delivered on the main thread. */
     public final LiveData playbackStateData;
 
-    /** Play/pause command for the controls, delivered on the main thread. */
+    /** Playback data for the screen, delivered on the main thread. */
     public final LiveData audioPlaybackStateData;
 
     public GaldaRaViewModel(int deckId) {
@@ -83,8 +83,8 @@ public final class GaldaRaViewModel extends InjectedViewModel {
         // Not ready and without cards until the first refresh.
         this.sequenceSubject = BehaviorSubject.createDefault(new ChallengeEvent(new GaldaRaPlaybackData(false,
                 getZentaBexRepository().getSelected(), readPlaybackOrder(), deckId, null, CollectionsKt.emptyList(), 0)));
-        this.playbackStateData = (LiveData) new ViewModelProviderLambda(this, 2).invoke();
-        this.audioPlaybackStateData = (LiveData) new ViewModelProviderLambda(this, 1).invoke();
+        this.playbackStateData = (LiveData) new ViewModelProviderLambda(this, 1).invoke();
+        this.audioPlaybackStateData = (LiveData) new ViewModelProviderLambda(this, 2).invoke();
         // Every playback data, the first one too, rebuilds the adapter's segments.
         this.disposables.add(this.sequenceSubject.subscribeOn(this.computeDispatcher).observeOn(this.computeDispatcher)
                 .subscribe(new PlaybackConsumer(this, 0)));

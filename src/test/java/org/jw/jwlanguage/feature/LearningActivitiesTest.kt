@@ -1,0 +1,100 @@
+package org.jw.jwlanguage.feature
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.challenge.ChallengeEvent
+import app.content2.FileInfo
+import app.content2.VideoCardItem
+import app.content2.VideoItem
+import app.core.CmsFileStorage
+import app.downloads.ContentType
+import app.downloads.InstalledContent
+import app.network.NetworkCapabilities2
+import app.ui.ActivityNavigator
+import kotlinx.collections.immutable.persistentListOf
+import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.data.model.publication.CrudType
+import org.jw.jwlanguage.data.model.publication.FilePurpose
+import org.jw.jwlanguage.data.model.publication.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileType
+import org.jw.jwlanguage.R
+import org.jw.jwlanguage.feature.home.HomeActivity
+import org.jw.jwlanguage.feature.video.VideoActivity
+import java.io.File
+import java.math.BigDecimal
+import app.content3.FlashcardRepository
+import app.galdara.GaldaRaFragment
+import app.galdara.GaldaRaLauncherKt
+import app.grammar.GrammarFragment
+import app.grammar.GrammarLauncher
+import org.jw.jwlanguage.feature.galdara.GaldaRaActivity
+import org.jw.jwlanguage.feature.grammar.GrammarActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The learning activities start from the intents the app's own launchers build. */
+@RunWith(RobolectricTestRunner::class)
+class LearningActivitiesTest {
+
+    private fun started(launch: (Activity) -> Unit): Intent {
+        val host = Robolectric.buildActivity(Activity::class.java).create().get()
+        launch(host)
+        return Shadows.shadowOf(host).nextStartedActivity
+    }
+
+    /** A large tablet in portrait shows the grammar screen as one GrammarFragment. */
+    @Test
+    @Config(qualifiers = "sw800dp-port")
+    fun theGrammarScreenStarts() {
+        val intent = started { GrammarLauncher.launch(it, null, null, null, true) }
+        Robolectric.buildActivity(GrammarActivity::class.java, intent).setup().use { controller ->
+            ShadowLooper.idleMainLooper()
+            val fragment = controller.get().supportFragmentManager.findFragmentByTag(GrammarFragment::class.java.name)
+            assertEquals(R.id.grammarActivityFragmentContainer, fragment!!.id)
+            assertTrue(fragment.isResumed)
+        }
+    }
+
+    /** The home screen's navigator plays a video whose file is on the device. */
+    @Test
+    fun theVideoPlayerStarts() {
+        val file = FileInfo(1, "videoFile", "1", FileStatus.INSTALLED, FilePurpose.VIDEO, FileType.VIDEO_MP4, null,
+            "/video/v1.mp4", null, 0L, 0, 0, null, null, 0, "s", CrudType.INSERT)
+        val path = KoinJavaComponent.get<CmsFileStorage>(CmsFileStorage::class.java).buildDataPath(file)
+        File(path).apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(0))
+        val state = InstalledContent(ContentKey("v1", ContentType.Video, "e", "s"), BigDecimal.ZERO, "1",
+            FileStatus.INSTALLED, NetworkCapabilities2.DISCONNECTED.value as NetworkCapabilities2)
+        val video = VideoCardItem(state, null, VideoItem("v1", 0, null, CrudType.INSERT), null, "Video", file, null,
+            persistentListOf<Any>())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).create().get()
+        ActivityNavigator(home, 2).invoke(ChallengeEvent(video))
+        val intent = Shadows.shadowOf(home).nextStartedActivity
+        Robolectric.buildActivity(VideoActivity::class.java, intent).setup().use { controller ->
+            ShadowLooper.idleMainLooper()
+            // The player's video view was handed the installed file.
+            assertEquals(path, Shadows.shadowOf(controller.get().videoView).videoURIString)
+        }
+    }
+
+    @Test
+    fun theAudioLessonScreenStartsForAnEmptyDeck() {
+        val decks = KoinJavaComponent.get<FlashcardRepository>(FlashcardRepository::class.java)
+        val deck = decks.createDeck("Lesson", "e", "s", null, false, false)
+        val intent = started { GaldaRaLauncherKt.launchGaldaRa(it, deck.deckId) }
+        Robolectric.buildActivity(GaldaRaActivity::class.java, intent).setup().use { controller ->
+            ShadowLooper.idleMainLooper()
+            val fragment = controller.get().supportFragmentManager.findFragmentByTag(GaldaRaFragment::class.java.name) as GaldaRaFragment
+            // The deck has no cards: the lesson says that no phrases were found.
+            assertEquals(View.VISIBLE, fragment.noPhrasesFoundText.visibility)
+        }
+    }
+}
