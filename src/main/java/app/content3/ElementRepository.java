@@ -266,9 +266,9 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                     }
 
                     Object obj = iterator.next();
-                    // An ordinal below 1 means the card has no row yet. An ordinal above 0 is
+                    // A cardId below 1 means the card has no row yet. A cardId above 0 is
                     // bound as the update key. So no card goes through both passes.
-                    if(((Card)obj).deckId < 1)
+                    if(((Card)obj).cardId < 1)
                     {
                         list1.add(obj);
                     }
@@ -284,9 +284,9 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                     for (Object obj : list1)
                     {
                         Card card = (Card) obj;
-                        // A new card without a positive cardId or without an element is dropped.
+                        // A new card without a positive deckId or without an element is dropped.
                         // It is neither inserted nor updated.
-                        if(card.deckId < 1 && card.cardId > 0 && card.element != null)
+                        if(card.cardId < 1 && card.deckId > 0 && card.element != null)
                         {
                             list2.add(obj);
                         }
@@ -317,14 +317,14 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                                 {
                                     Card card = (Card) obj1;
                                     stmt.clearBindings();
-                                    stmt.bindLong(1, card.cardId);
+                                    stmt.bindLong(1, card.deckId);
                                     stmt.bindLong(2, card.sortOrderList);
                                     stmt.bindLong(3, card.sortOrderShuffle);
                                     stmt.bindLong(4, card.inverse ? 1L : 0L);
-                                    // bindString rejects null, so a null audio url or language
+                                    // bindString rejects null, so a null element id or language
                                     // code throws here. The catch logs it, and the remaining
                                     // inserts are skipped.
-                                    stmt.bindString(5, card.element.audioFileLocalUrl);
+                                    stmt.bindString(5, card.element.elementId);
                                     stmt.bindString(6, card.element.primaryLanguageCode);
                                     stmt.bindString(7, card.element.targetLanguageCode);
                                     long l = stmt.executeInsert();
@@ -358,7 +358,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                 while(iterator1.hasNext())
                 {
                     Object obj2 = iterator1.next();
-                    if(((Card)obj2).deckId > 0)
+                    if(((Card)obj2).cardId > 0)
                     {
                         list4.add(obj2);
                     }

@@ -3,7 +3,19 @@ package org.jw.jwlanguage.feature
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import app.audio2.ChallengeManager
+import app.audio2.AudioInjections
 import app.challenge.ChallengeEvent
+import app.challenge.ChallengeLauncher
+import app.challenge.ChallengeScoreboardFragment
+import challenge.ChallengeContent
+import challenge.ChallengeType
+import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
+import org.jw.jwlanguage.data.model.publication.Element
+import org.jw.jwlanguage.data.model.publication.ElementLanguage
+import org.jw.jwlanguage.data.model.publication.ElementType
+import org.jw.jwlanguage.data.model.publication.EntityType
+import org.jw.jwlanguage.feature.challenge.ChallengeActivity
 import app.content2.FileInfo
 import app.content2.VideoCardItem
 import app.content2.VideoItem
@@ -23,6 +35,7 @@ import org.jw.jwlanguage.feature.home.HomeActivity
 import org.jw.jwlanguage.feature.video.VideoActivity
 import java.io.File
 import java.math.BigDecimal
+import app.content3.ElementRepository2
 import app.content3.FlashcardRepository
 import app.galdara.GaldaRaFragment
 import app.galdara.GaldaRaLauncherKt
@@ -49,6 +62,36 @@ class LearningActivitiesTest {
         val host = Robolectric.buildActivity(Activity::class.java).create().get()
         launch(host)
         return Shadows.shadowOf(host).nextStartedActivity
+    }
+
+    /**
+     * A phrase collection's flashcard session. No content is installed in tests, so four phrases are written
+     * through the publication DAOs and put in a deck through the app's FlashcardRepository.
+     */
+    @Test
+    fun aChallengeSessionStarts() {
+        val ids = (1..4).map { "phrase$it" }
+        // The publication database the element lookups read (AudioInjections keeps the first one it was given).
+        val db = AudioInjections.getDatabase().getSceneDatabase(true)
+        PublicationDaoFactory.getElementDAO(db, true).insertElements(
+            ids.mapIndexed { i, id -> Element(id, "phrases", i, ElementType.Example.id, null, 2, null, null) })
+        PublicationDaoFactory.getElementLanguageDAO(db, true).insertElementLanguages(
+            ids.flatMap { id -> listOf("e", "s").map { ElementLanguage(id, it, "$id $it", null, null, null, null, null) } })
+        val decks = KoinJavaComponent.get<FlashcardRepository>(FlashcardRepository::class.java)
+        val deckId = decks.createDeck("Phrases", "e", "s", null, false, false).deckId
+        val elements = KoinJavaComponent.get<ElementRepository2>(ElementRepository2::class.java)
+        decks.addCardsToDeck(ids.map { elements.getElementPair(it, "e", "s") }, deckId)
+        val content = ChallengeContent(ChallengeType.FLASHCARD, EntityType.COLLECTION, null, deckId, "s", false)
+        val session = KoinJavaComponent.get<ChallengeManager>(ChallengeManager::class.java).createChallenge(content)
+        val intent = started { ChallengeLauncher.launch(it, session.id) }
+        Robolectric.buildActivity(ChallengeActivity::class.java, intent).setup().use { controller ->
+            ShadowLooper.idleMainLooper()
+            // The session's screen: its scoreboard, in the activity's container.
+            val activity = controller.get()
+            val scoreboard = activity.supportFragmentManager.findFragmentByTag(ChallengeScoreboardFragment::class.java.name)
+            assertEquals(activity.challengeActivityFragmentContainer.id, scoreboard!!.id)
+            assertTrue(scoreboard.isResumed)
+        }
     }
 
     /** A large tablet in portrait shows the grammar screen as one GrammarFragment. */
