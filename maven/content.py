@@ -38,7 +38,8 @@ def pack(folder, archive):
         for name in sorted(os.listdir(folder)):
             if name.endswith(".json"):
                 with open(os.path.join(folder, name), encoding="utf-8") as f:
-                    zf.writestr(zipfile.ZipInfo(name, (2020, 1, 1, 0, 0, 0)), packed(f.read()),
+                    # entries sit in the archive's own folder ("complete/", "updates/"), where the app reads them
+                    zf.writestr(zipfile.ZipInfo(os.path.basename(folder) + "/" + name, (2020, 1, 1, 0, 0, 0)), packed(f.read()),
                                 compress_type=zipfile.ZIP_DEFLATED)
 
 

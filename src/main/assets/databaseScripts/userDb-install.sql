@@ -39,6 +39,8 @@ INSERT OR IGNORE INTO AppSetting (typeID, scopeID, intValue) VALUES (3, 2, 1);
 INSERT OR IGNORE INTO AppSetting (typeID, scopeID, intValue) VALUES (4, 2, 1);
 INSERT OR IGNORE INTO AppSetting (typeID, scopeID, intValue) VALUES (12, 0, 1);
 INSERT OR IGNORE INTO AppSetting (typeID, scopeID, intValue) VALUES (13, 0, 1);
+-- Hidden (scope 1): show analytics (104), which the older start (SplashActivity) saves.
+INSERT OR IGNORE INTO AppSetting (typeID, scopeID, intValue) VALUES (104, 1, 0);
 
 CREATE TABLE IF NOT EXISTS FlashcardDeck (
     flashcardDeckID INTEGER PRIMARY KEY AUTOINCREMENT,

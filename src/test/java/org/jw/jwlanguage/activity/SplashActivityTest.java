@@ -8,7 +8,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import org.jw.jwlanguage.service.audio.AudioService;
 import org.jw.jwlanguage.service.task.TaskService;
+import org.jw.jwlanguage.service.tts.TextToSpeechService;
+import org.jw.jwlanguage.view.Conductor;
+import org.jw.jwlanguage.view.presenter.PresenterType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +34,14 @@ public class SplashActivityTest {
         TaskService service = Robolectric.buildService(TaskService.class, serviceIntent).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             serviceIntent, new ComponentName(app, TaskService.class), service.onBind(serviceIntent));
+        Intent audioIntent = AudioService.Companion.createIntent(app);
+        AudioService audio = Robolectric.buildService(AudioService.class, audioIntent).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            audioIntent, new ComponentName(app, AudioService.class), audio.onBind(audioIntent));
+        Intent ttsIntent = TextToSpeechService.Companion.createIntent(app);
+        TextToSpeechService tts = Robolectric.buildService(TextToSpeechService.class, ttsIntent).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            ttsIntent, new ComponentName(app, TextToSpeechService.class), tts.onBind(ttsIntent));
 
         try (ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup()) {
             SplashActivity activity = controller.get();
@@ -43,8 +55,13 @@ public class SplashActivityTest {
             assertNotNull(next);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             // MainActivity reads the outcome to pick its first screen.
-            assertTrue(next.hasExtra(SplashActivity.IntentExtraOutcome));
-            SplashActivity.SplashActivityOutcome.valueOf(next.getStringExtra(SplashActivity.IntentExtraOutcome));
+            assertEquals(SplashActivity.SplashActivityOutcome.Ok.name(), next.getStringExtra(SplashActivity.IntentExtraOutcome));
+            // The intent SplashActivity built starts MainActivity; a fresh install has no languages yet, so it shows
+            // the initial language setup.
+            try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup()) {
+                ShadowLooper.idleMainLooper();
+                assertTrue(Conductor.INSTANCE.isCurrentPresenterOfMainActivity(PresenterType.LANGUAGES));
+            }
         }
     }
 }

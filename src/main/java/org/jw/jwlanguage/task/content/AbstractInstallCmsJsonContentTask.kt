@@ -30,7 +30,7 @@ import timber.log.Timber
 abstract class AbstractInstallCmsJsonContentTask(protected val cmsFiles: List<CmsFile>,
                                                  private val databaseTransactionStrategy: DatabaseTransactionStrategy,
                                                  protected val cacheManagerForContentUpdates: CacheManager? = null) : ContentTask<Boolean> {
-    private val callback: Handler
+    private val callback: Handler?
     protected var database: SQLiteDatabase
 
     init {
@@ -151,7 +151,7 @@ abstract class AbstractInstallCmsJsonContentTask(protected val cmsFiles: List<Cm
             Timber.i(hashCode().toString() + ": Updated status to " + FileStatus.INSTALLING.name + " for file: " + fileName)
 
             // Send a message that we are starting the JSON installation process.
-            callback.sendMessage(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_STARTING.ordinal, cmsFile.cmsFileId, -1, null))
+            callback?.sendMessage(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_STARTING.ordinal, cmsFile.cmsFileId, -1, null))
 
             try {
                 // The file is decoded with the platform default charset, not a fixed encoding.
@@ -194,7 +194,7 @@ abstract class AbstractInstallCmsJsonContentTask(protected val cmsFiles: List<Cm
 
             // This is sent from finally, so every file reports completion, including the early
             // aborts that never sent FILE_INSTALLATION_STARTING.
-            callback.sendMessage(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_COMPLETED.ordinal, cmsFile.cmsFileId, -1, null))
+            callback?.sendMessage(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_COMPLETED.ordinal, cmsFile.cmsFileId, -1, null))
         }
 
         // This is reached only through the outer catch.

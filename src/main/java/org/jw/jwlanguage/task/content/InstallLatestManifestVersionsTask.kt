@@ -195,7 +195,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
                 val status = if (useShippedManifest && purpose === FilePurpose.COMPLETE_ARCHIVE) FileStatus.READY_FOR_INSTALL else FileStatus.AVAILABLE
 
                 // Create a file for the version; if it's shipped it's ready to install
-                val url = manifestVersion.remoteDirectory + File.separator + fileName
+                val url = File.separator + manifestVersion.remoteDirectory + File.separator + fileName
 
                 files.add(CmsFile(0, null, manifestVersion.versionNumber, status, purpose, FileType.ZIP, url, url, fileName, 0L, 0, 0, null, null, 0, null, null))
             }

@@ -61,7 +61,8 @@ fun AppCompatActivity.getDisplayForAllSdkLevels(): Display? {
     @Suppress("DEPRECATION")
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         windowManager.defaultDisplay
-    } else display
+    // the activity's base context is a locale configuration context, which has no display of its own; its window's does
+    } else window.windowManager.defaultDisplay
 }
 
 /**

@@ -91,26 +91,26 @@ class DefaultManifestManager private constructor() : ManifestManager {
 
             val manifestVersionsById = manifest.manifestVersionsByVersionNumber
             val cmsManifestVersionDAO = getCmsManifestVersionDAO()
-            // The manifest's version map is keyed the same way as the payload map, so a matching
-            // key means the version is already stored.
+            // The manifest's version map is keyed by version number, the payload map's values, so a
+            // matching version means it is already stored.
             contentVersionsByRelativeUrl.entries.forEach { (directoryKey, versionNumber: String) ->
-                manifestVersionsById[directoryKey]?.let { manifestVersion ->
-                    if (manifestVersion.remoteDirectory != versionNumber && manifestVersion.cmsManifestVersionStatus in setOf(
+                manifestVersionsById[versionNumber]?.let { manifestVersion ->
+                    if (manifestVersion.remoteDirectory != directoryKey && manifestVersion.cmsManifestVersionStatus in setOf(
                             ManifestMergeState.AVAILABLE,
                             ManifestMergeState.ERROR
                         )
                     ) {
                         cmsManifestVersionDAO.updateManifestVersionRemoteDirectory(
                             manifestVersion.manifestVersionId,
-                            versionNumber
+                            directoryKey
                         )
                     }
                 } ?: run {
                     // New keys always start as AVAILABLE.
                     cmsManifestVersionDAO.insertManifestVersion(
                         manifest.manifestId,
-                        directoryKey,
                         versionNumber,
+                        directoryKey,
                         VersionStatus.AVAILABLE.name
                     )
                 }
@@ -148,7 +148,8 @@ class DefaultManifestManager private constructor() : ManifestManager {
     }
 
     override fun getRemoteDirectory(versionNbr: String): String? {
-        return getManifest()?.manifestVersionsByVersionNumber?.get(versionNbr)?.remoteDirectory
+        // the callers append it to the staging directory, which has no trailing separator
+        return getManifest()?.manifestVersionsByVersionNumber?.get(versionNbr)?.remoteDirectory?.let { java.io.File.separator + it }
     }
 
     override fun updateManifestVersionStatus(versionNbr: String, versionStatus: VersionStatus) {

@@ -1,6 +1,9 @@
 package org.jw.jwlanguage.data.model.ui
 
 import android.text.format.DateFormat
+import app.elbenix.ContentInstaller
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
 import java.text.SimpleDateFormat
 import org.jw.jwlanguage.App
 import org.jw.jwlanguage.data.model.user.UserPreference
@@ -12,8 +15,9 @@ import timber.log.Timber
 
 object ContentState {
 
+    // the app's content version, the one CmsManifest and CmsManifestVersion compare the manifest's versions with
     val contentVersion: String?
-        get() = RepositoryFactory.userPreferenceRepository.getUserPreferenceAsString(UserPreference.CONTENT_VERSION)
+        get() = KoinJavaComponent.get<ContentInstaller>(ContentInstaller::class.java).getContentVersion()
 
     /**
      * A missing or unrecognised stored state is reset to IDLE and saved, so reading this property
@@ -65,7 +69,7 @@ object ContentState {
     }
 
     fun setContentVersion(newContentVersion: String?) {
-        RepositoryFactory.userPreferenceRepository.saveUserPreference(UserPreference.CONTENT_VERSION, newContentVersion)
+        runBlocking { KoinJavaComponent.get<ContentInstaller>(ContentInstaller::class.java).setContentVersion(newContentVersion!!) }
 
         Timber.i("Content version is now " + newContentVersion)
     }

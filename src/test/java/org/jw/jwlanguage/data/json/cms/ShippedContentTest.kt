@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 class ShippedContentTest {
     private val assets = RuntimeEnvironment.getApplication().assets
     private val archive: Map<String, String> = ZipInputStream(assets.open("cms/complete.zip")).use { zip ->
-        generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().decodeToString() }
+        generateSequence { zip.nextEntry }.associate { it.name.removePrefix("complete/") to zip.readBytes().decodeToString() }
     }
 
     @Test
