@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.service.audio.AudioService;
 import org.jw.jwlanguage.service.task.TaskService;
 import org.jw.jwlanguage.service.tts.TextToSpeechService;
@@ -61,6 +64,14 @@ public class SplashActivityTest {
             try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup()) {
                 ShadowLooper.idleMainLooper();
                 assertTrue(Conductor.INSTANCE.isCurrentPresenterOfMainActivity(PresenterType.LANGUAGES));
+                // The device locale made English (e) the primary language; it lists the content's other languages (s, f)
+                // as targets.
+                RecyclerView list = main.get().findViewById(R.id.languagesRecyclerView);
+                for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+                    Thread.sleep(100);
+                    ShadowLooper.idleMainLooper();
+                }
+                assertTrue(list.getAdapter().getItemCount() >= 2);
             }
         }
     }
