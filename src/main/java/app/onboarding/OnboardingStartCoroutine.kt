@@ -11,7 +11,12 @@ class OnboardingStartCoroutine(private val viewModel: ChooseTargetLanguageViewMo
         // The first state: the target-language list for the stored primary language, built as
         // LanguageSaveFlowCoroutine builds it when a primary language is picked.
         val repo = viewModel.languageRepository as app.content3.LanguageRepository
+        if (repo.primaryFlow.value.isEmpty()) app.content3.LanguageItemsLoader(repo).run()
         val primary = repo.getAvailableLanguages().firstOrNull { repo.isLanguageCode(it.languageCode) }
         if (primary != null) LanguageSaveFlowCoroutine(viewModel, primary, null).invokeSuspend(Unit)
+        // Without a primary language the screen starts on the primary-language choice, in the app's default strings.
+        else if (repo.getAvailableLanguages().isNotEmpty()) viewModel.languageListSource.value = ChoosePrimaryLanguageState(
+            viewModel.localizedStringsSource.getTranslations(repo.languageCode.ifEmpty { "e" }),
+            kotlinx.collections.immutable.persistentListOf(*repo.getAvailableLanguages().toTypedArray()), null)
     }
 }

@@ -93,8 +93,14 @@ fun d(viewModel: HomeViewModel) {
 @Composable
 fun a(viewModel: InstallOrUpgradeAppViewModel) {
     val state by viewModel.installState.collectAsState()
+    val activity = androidx.compose.ui.platform.LocalContext.current as? android.app.Activity
+    // Once the install succeeded the screen moves on (InstallSucceededNavigator).
+    androidx.compose.runtime.LaunchedEffect(state) {
+        val result = state
+        if (result is app.onboarding.InstallSucceeded && activity != null) app.onboarding.InstallSucceededNavigator.navigate(activity, result)
+    }
     Column(modifier = Modifier.padding(16.dp)) {
-        CircularProgressIndicator()
+        if (state !is app.onboarding.InstallSucceeded) CircularProgressIndicator()
         Text(text = state.toString())
     }
 }

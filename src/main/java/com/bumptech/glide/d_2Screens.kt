@@ -21,20 +21,55 @@ import kotlinx.coroutines.flow.StateFlow
 // Screens that the compiled code calls as com.bumptech.glide.d_2.*; their bodies were not kept, so
 // each is the plainest screen that shows the state it is handed.
 
-/** The target language choice of onboarding: the languages of [viewModel], the selected one marked. */
+/**
+ * Onboarding over [viewModel]'s language state: the primary-language choice, then the target-language choice and
+ * its install button, each sending the screen's callbacks (LanguageChoiceAction.callbacks); once the languages are
+ * installed (the view model's one-shot event) home opens.
+ */
 @Composable
 fun c(viewModel: ChooseTargetLanguageViewModel) {
     @Suppress("UNCHECKED_CAST")
-    val languages by (viewModel.languageListSource as StateFlow<Any?>).collectAsState()
+    val state by (viewModel.languageListSource as StateFlow<Any?>).collectAsState()
     @Suppress("UNCHECKED_CAST")
-    val selected by (viewModel.selectedLanguageValue as StateFlow<Any?>).collectAsState()
-    val rows = (languages as? Iterable<*>)?.toList() ?: listOf(languages)
-    LazyColumn {
-        items(rows) { language ->
+    val event by (viewModel.selectedLanguageValue as StateFlow<Any?>).collectAsState()
+    val activity = androidx.compose.ui.platform.LocalContext.current as? android.app.Activity
+    val callbacks = androidx.compose.runtime.remember(viewModel) { app.onboarding.LanguageChoiceAction.callbacks(viewModel) }
+    androidx.compose.runtime.LaunchedEffect(event) {
+        if ((event as? app.challenge.ChallengeEvent)?.getContentIfNotHandled() != null && activity != null) {
+            app.parcelable.AppLauncher.launchHome(activity)
+            activity.finish()
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    when (val s = state) {
+        is app.onboarding.ChoosePrimaryLanguageState -> LanguageChoice(
+            s.`chooseTitle$delegate`.value as String, s.primaryLanguageItems, s.selectedPrimaryLanguageItem,
+            callbacks.onPrimaryLanguageSelected as (Any?) -> Unit, s.`nextLabel$delegate`.value as String,
+            s.`hasSelectedLanguage$delegate`.value as Boolean, callbacks.onNavigateToTargetLanguageSelection as () -> Unit,
+        )
+        is app.onboarding.ChooseTargetLanguageState -> LanguageChoice(
+            s.targetLanguageLazy.value as String, s.targetLanguageItems, s.selectedTargetLanguageItem,
+            callbacks.onTargetLanguageSelected as (Any?) -> Unit, s.searchLazy.value as String,
+            s.selectedLanguageLazy.value as Boolean, callbacks.installPrimaryAndTargetLanguage as () -> Unit,
+        )
+        else -> Text(text = state.toString(), modifier = Modifier.padding(16.dp))
+    }
+}
+
+/** A titled list of languages, the selected one marked, with the step's button under it. */
+@Composable
+private fun LanguageChoice(title: String, languages: List<*>, selected: Any?, onSelect: (Any?) -> Unit, buttonLabel: String, buttonEnabled: Boolean, onButton: () -> Unit) {
+    androidx.compose.foundation.layout.Column {
+        Text(text = title, modifier = Modifier.padding(16.dp))
+        for (language in languages) {
+            val item = language as app.content2.LanguageItem
             Text(
-                text = (if (language == selected) "✓ " else "") + language.toString(),
-                modifier = Modifier.fillMaxWidth().clickable { viewModel.selectedLanguageValue.value = language }.padding(16.dp),
+                text = (if (language == selected) "✓ " else "") + item.languageName + " (" + item.languageNativeName + ")",
+                modifier = Modifier.fillMaxWidth().clickable { onSelect(language) }.padding(16.dp),
             )
+        }
+        androidx.compose.material3.Button(onClick = onButton, enabled = buttonEnabled, modifier = Modifier.padding(16.dp)) {
+            Text(text = buttonLabel)
         }
     }
 }
