@@ -6,8 +6,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 
 public suspend fun awaitRepositoryContinuation(viewModel: SceneViewModel) {
-    // Throws ClassCastException unless the repository also implements LanguageSettingsMigrator.
-    val repository = (viewModel.`repository$delegate` as Lazy<*>).value as LanguageSettingsMigrator
+    // The settings Koin binds as app.core.ContentRepository (the view model's repository is the scene content's).
+    val repository = org.koin.java.KoinJavaComponent.get<app.core.ContentRepository>(app.core.ContentRepository::class.java) as LanguageSettingsMigrator
     with(repository) {
         context.dataStore.edit(SetFlagSuspend(repository, null) as suspend (MutablePreferences) -> Unit)
     }

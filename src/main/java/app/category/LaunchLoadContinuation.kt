@@ -9,7 +9,7 @@ internal class LaunchLoadContinuation(private val viewModel: SceneViewModel, con
   override suspend fun invoke(scope: CoroutineScope) {
 
     withContext(Dispatchers.Default) {
-        val repository = (viewModel.`repository$delegate` as Lazy<*>).value
+        val repository = org.koin.java.KoinJavaComponent.get<app.core.ContentRepository>(app.core.ContentRepository::class.java)
         (repository as LanguageSettingsMigrator).readFeatureAcknowledgedScenes().let { result -> viewModel.isLoaded = result }
         withContext(Dispatchers.Default, SceneLoadCoroutine(viewModel, null) as suspend CoroutineScope.() -> Any?)
     }

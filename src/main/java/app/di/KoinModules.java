@@ -1068,6 +1068,12 @@ public final class KoinModules extends Lambda implements Function1 {
                 String name12 = BeanDefinitionKt.indexKey(primaryType12, def12.getQualifier(), def12.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name12, "mapping");
                 mappings.put(name12, singleDefinition12);
+                // The catalog repository that the search rebuild resolves (SearchDependencyLookup 2).
+                InstanceFactory catalogSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.CatalogRepositoryImpl.class), null, ServiceDefinitions2Kt.getCATALOG_REPOSITORY_SINGLE(), kind, CollectionsKt.emptyList()), module);
+                BeanDefinition catalogDef = catalogSingle.getBeanDefinition();
+                KClass catalogType = Reflection.getOrCreateKotlinClass(app.content3.CatalogRepository.class);
+                catalogDef.setSecondaryTypes(CollectionsKt.plus((Collection) catalogDef.getSecondaryTypes(), catalogType));
+                mappings.put(BeanDefinitionKt.indexKey(catalogType, catalogDef.getQualifier(), catalogDef.getScopeQualifier()), catalogSingle);
                 KoinDefinitionFactory definition13 = KoinDefinitionFactory.serviceDefinition18;
                 InstanceFactory singleDefinition13 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.ContentSyncManager.class), null, definition13, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {

@@ -26,6 +26,8 @@ val TTS_MANAGER_FACTORY: Definition<TtsManager> =
     { TtsManager() }
 val RECOMMENDATION_BUILDER_FACTORY: Definition<RecommendationBuilder> =
     { RecommendationBuilder() }
+val CATALOG_REPOSITORY_SINGLE: Definition<app.content3.CatalogRepositoryImpl> =
+    { app.content3.CatalogRepositoryImpl() }
 val UI_MODE_MANAGER_SINGLE: Definition<UiModeManager> =
     { get<Context>().getSystemService("uimode") as UiModeManager }
 val CONNECTIVITY_CHECKER_SINGLE: Definition<WorkManager> =

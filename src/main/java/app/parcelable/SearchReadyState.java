@@ -108,15 +108,12 @@ public final class SearchReadyState {
         kotlinx.collections.immutable.ImmutableList newResults = (changedFields & 8192) != 0 ? base.searchResultsToDisplay : searchResultsToDisplay;
         ModalMessageUiState newModal = (changedFields & 16384) != 0 ? base.modalMessageUiState : modalMessageUiState;
         // These checks run on the chosen values, after the mask is applied. A null passed for a
-        // kept field never reaches them. The start-learning sheet is not checked and may be null.
+        // kept field never reaches them. The search outcome and the sheets are not checked and may be null.
         Intrinsics.checkNotNullParameter(newStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(newMode, "behaviorMode");
         Intrinsics.checkNotNullParameter(newTitle, "screenTitle");
         Intrinsics.checkNotNullParameter(newSearchBar, "searchBarUiState");
         Intrinsics.checkNotNullParameter(newCriteria, "searchCriteria");
-        Intrinsics.checkNotNullParameter(newOutcome, "searchOutcome");
-        Intrinsics.checkNotNullParameter(newPicture, "pictureUserCollectionsBottomSheetUiModel");
-        Intrinsics.checkNotNullParameter(newPhrase, "phraseUserCollectionsBottomSheetUiModel");
         Intrinsics.checkNotNullParameter(newResults, "searchResultsToDisplay");
         Intrinsics.checkNotNullParameter(newModal, "modalMessageUiState");
         return new SearchReadyState(newStrings, newMode, newTitle, isFtsSupported, newConnected, newRomanized, newSearchBar, newRebuilding, newCriteria, newOutcome, newPicture, newPhrase, newStartLearning, newResults, newModal);

@@ -236,8 +236,8 @@ class PicturesViewModel(
         val promises = ArchiveDownloadPipeline(config, 11,
             contexts)
         val tasks = arrayOf<suspend () -> Pair<String, Any?>>(
-            { "sceneDocumentCards" to getPictureRepository().getSceneDocumentCards() },
-            { "pictureDocumentCards" to documentRepository.getPictureDocumentCards() })
+            { "sceneDocumentCards" to Success(getPictureRepository().getSceneDocumentCards()) },
+            { "pictureDocumentCards" to Success(documentRepository.getPictureDocumentCards()) })
         val jobOutcome = promises.execute(tasks)
         JobOutcome.logOutcome(jobOutcome)
         val results = jobOutcome.taskResultsByTaskId
@@ -278,8 +278,8 @@ class PicturesViewModel(
         val promises = ArchiveDownloadPipeline(config, 11,
             contexts)
         val tasks = arrayOf<suspend () -> Pair<String, Any?>>(
-            { "downloadedScenesGroup" to getPictureRepository().getDownloadedScenesGroup() },
-            { "downloadedPictureDocumentsGroup" to documentRepository.getDownloadedPictureDocumentsGroup() })
+            { "downloadedScenesGroup" to Success(getPictureRepository().getDownloadedScenesGroup()) },
+            { "downloadedPictureDocumentsGroup" to Success(documentRepository.getDownloadedPictureDocumentsGroup()) })
         val jobOutcome = promises.execute(tasks)
         JobOutcome.logOutcome(jobOutcome)
         val results = jobOutcome.taskResultsByTaskId

@@ -28,7 +28,7 @@ public final class BackgroundTask implements Callable {
         if (file != null && file.isFile()) {
             BufferedSource source = null;
             try {
-                source = Okio.buffer(Okio.source(file));
+                source = Okio.buffer(new okio.GzipSource(Okio.source(file)));
                 return source.readUtf8();
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);

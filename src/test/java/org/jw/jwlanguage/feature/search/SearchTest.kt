@@ -1,0 +1,43 @@
+package org.jw.jwlanguage.feature.search
+
+import android.content.Intent
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import app.parcelable.SearchReadyState
+import app.parcelable.SearchResultsScreenNavArgs
+import app.search.SearchResult
+import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker
+import org.jw.jwlanguage.feature.search.searchresults.SearchResultsActivity
+import org.jw.jwlanguage.testing.ShippedContent
+import org.jw.jwlanguage.testing.awaitValue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The installed languages' search databases are rebuilt in the background, and a search finds a phrase of them. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    @Test
+    fun searchFindsAnInstalledPhrase() {
+        // The language install's end enqueues RebuildSearchDatabasesWorker for e and s.
+        ShippedContent.install("e", "s")
+        val app = RuntimeEnvironment.getApplication()
+        val query = WorkQuery.fromTags(RebuildSearchDatabasesWorker::class.java.name)
+        val rebuilds = awaitValue({ WorkManager.getInstance(app).getWorkInfos(query).get().map { it.state } }) { w -> WorkInfo.State.SUCCEEDED in w }
+        assertTrue(rebuilds.toString(), WorkInfo.State.SUCCEEDED in rebuilds && WorkInfo.State.FAILED !in rebuilds)
+
+        // The search results screen, with the nav args the home search bar hands it.
+        val intent = Intent(app, SearchResultsActivity::class.java).setPackage(app.packageName).putExtra("navArgs", SearchResultsScreenNavArgs("hello"))
+        Robolectric.buildActivity(SearchResultsActivity::class.java, intent).setup().use {
+            val state = awaitValue({ it.get().viewModel.uiStateFlow.value }) { s -> s.searchOutcome != null }
+            val phrases = (state as SearchReadyState).searchOutcome!!.phraseElementSearchResults.map { r -> (r as SearchResult).entityId }
+            assertEquals(listOf("el-hello"), phrases)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package org.jw.jwlanguage.testing
+
+import app.cms.install.DatabaseWriteTask
+import app.cms.install.LanguageFileAction
+import app.cms.sync.CmsDatabaseSync
+import app.content2.FileInfo
+import app.core.CmsFileStorage
+import app.db.sqlite.TransactionMode
+import java.io.File
+import java.util.zip.ZipInputStream
+import org.jw.jwlanguage.data.model.publication.FilePurpose
+import org.jw.jwlanguage.data.model.publication.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileType
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The shipped content for tests whose screens need rows, while the first install does not get that
+ * far yet: the JSON files of the shipped complete.zip are staged as the install stages them and
+ * installed into the publication database by the app's own installers (common content by
+ * CmsDatabaseSync, each language's file by DatabaseWriteTask); then the language pair is set the
+ * way a language install ends (LanguageFileAction, which also enqueues the search rebuild).
+ */
+object ShippedContent {
+
+    @JvmStatic
+    fun install(primary: String, target: String) {
+        val storage = KoinJavaComponent.get<CmsFileStorage>(CmsFileStorage::class.java)
+        val staged = LinkedHashMap<String, FileInfo>()
+        ZipInputStream(RuntimeEnvironment.getApplication().assets.open("cms/complete.zip")).use { zip ->
+            while (true) {
+                val name = zip.nextEntry?.name?.substringAfterLast('/') ?: break
+                val code = name.substringBeforeLast('.')
+                if (name != "common.json" && code != primary && code != target) continue
+                val path = "v1/complete/$name"
+                val common = name == "common.json"
+                val file = FileInfo(0, null, "1", FileStatus.READY_FOR_INSTALL,
+                    if (common) FilePurpose.COMMON_CONTENT else FilePurpose.LANGUAGE_CONTENT, FileType.JSON,
+                    path, path, name, 0, 0, 0, null, null, 0, if (common) null else code, null)
+                File(storage.buildCachePath(file)).apply { parentFile!!.mkdirs() }.writeBytes(zip.readBytes())
+                staged[code] = file
+            }
+        }
+        check(CmsDatabaseSync(staged.remove("common")!!, TransactionMode.CREATE_ONE_NEW_TX_PER_FILE, null).call() == true)
+        check(DatabaseWriteTask(staged.values.toList(), TransactionMode.CREATE_ONE_NEW_TX_PER_FILE, null).call() == true)
+        LanguageFileAction(primary, target).run()
+    }
+}
+
+/** Idles the main looper until [done] holds (at most about ten seconds); the screens load on background dispatchers. */
+fun <T> awaitValue(read: () -> T, done: (T) -> Boolean): T {
+    var value = read()
+    for (i in 0 until 200) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        value = read()
+        if (done(value)) break
+        Thread.sleep(50)
+    }
+    return value
+}
