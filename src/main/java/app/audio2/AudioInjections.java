@@ -19,8 +19,9 @@ public abstract class AudioInjections {
     /** The audio-sequence repository by its Koin-bound interface (the same ZentaBexRepository singleton). */
     public static final Object collectionDefinition;
 
+    /** Resolved from the running Koin on each call, so a restarted Koin (a new App) hands out its own databases. */
     public static ElementMetricDao getDatabase() {
-        return (ElementMetricDao) ((Lazy) databaseDefinition).getValue();
+        return (ElementMetricDao) KoinJavaComponent.get(ElementMetricDao.class);
     }
 
     public static ElementMetricStore getPreferences() {
