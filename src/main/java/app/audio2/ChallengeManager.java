@@ -683,7 +683,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // the target language does.
                     if (answerDisplay == primaryText && Intrinsics.areEqual(languageCode, answer.primaryLanguageCode)) {
                         if (!answer.hasResource(true)) {
-                            fileIds.add(Integer.valueOf(answer.audioFileId));
+                            fileIds.add(Integer.valueOf(answer.textOrder));
                         }
                     } else if (answerDisplay == targetText) {
                         String targetLanguage = answer.targetLanguageCode;

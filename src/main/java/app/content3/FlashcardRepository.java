@@ -79,7 +79,7 @@ import app.database.queries.FlashcardSql;
 import app.database.schema.FlashcardTable;
 import app.db.sqlite.SqliteHelpers;
 import app.deck.Card;
-import org.jw.jwlanguage.data.model.publication.CrudType;
+import org.jw.jwlanguage.data.model.user.DeckPropertyKey;
 import app.deck.Deck;
 import app.deck.DeckPreview;
 import app.deck.PropertyValueKey;
@@ -553,7 +553,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         FileStatus fileStatus = FileStatus.UNKNOWN;
                         // Files that are not downloaded yet are queued for download.
                         if (fileStatusFromValue == fileStatus || fileStatusFromValue == FileStatus.AVAILABLE) {
-                            linkedHashSet.add(lessonElement4.audioFileRemoteUrl);
+                            linkedHashSet.add(lessonElement4.textOrder);
                         }
                         FileStatus fileStatusFromValue2 = ElementTypeLookup.fromValue(lessonElement4.videoFileId);
                         if (fileStatusFromValue2 == fileStatus || fileStatusFromValue2 == FileStatus.AVAILABLE) {
@@ -646,9 +646,9 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             iIntValue = -1;
         }
         // One property row per known property key.
-        EnumEntries propertyKeys = CrudType.getEntries();
+        List propertyKeys = java.util.Arrays.asList(DeckPropertyKey.values());
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(propertyKeys, 10));
-        for (CrudType crudType : (Iterable<CrudType>) propertyKeys) {
+        for (DeckPropertyKey crudType : (Iterable<DeckPropertyKey>) propertyKeys) {
             Intrinsics.checkNotNullParameter(crudType, "propertyKey");
             arrayList.add(new PropertyValueKey(iIntValue, crudType, null));
         }

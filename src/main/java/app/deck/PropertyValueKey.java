@@ -4,7 +4,7 @@ import kotlin.collections.ArraysKt;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import org.jw.jwlanguage.data.model.publication.CrudType;
+import org.jw.jwlanguage.data.model.user.DeckPropertyKey;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class PropertyValueKey implements Comparable<PropertyValueKey> {
     /**
      * The type of property this key represents
      */
-    public final CrudType propertyKey;
+    public final DeckPropertyKey propertyKey;
 
     /**
      * The string representation of the property value
@@ -36,7 +36,7 @@ public final class PropertyValueKey implements Comparable<PropertyValueKey> {
     /**
      * propertyValue may be null; equals and hashCode both accept that.
      */
-    public PropertyValueKey(int deckId, CrudType propertyKey, String propertyValue) {
+    public PropertyValueKey(int deckId, DeckPropertyKey propertyKey, String propertyValue) {
         Intrinsics.checkNotNullParameter(propertyKey, "propertyKey");
         this.deckId = deckId;
         this.propertyKey = propertyKey;

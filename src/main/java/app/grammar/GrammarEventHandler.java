@@ -23,8 +23,6 @@ import app.result.Result;
 import app.result.Success;
 
 import org.jw.jwlanguage.feature.grammar.GrammarActivity;
-import org.jw.jwlanguage.activity.grammar.GrammarTagsFragment;
-import org.jw.jwlanguage.activity.grammar.GrammarSentencesFragment;
 
 /**
  * Mode 0 reacts to a requested Panel. Any other mode reacts to grammar content load events.
@@ -72,7 +70,7 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                         // The fragment's class name doubles as its tag, so lookup
                                         // and insertion share one key. Nothing changes when that
                                         // fragment exists and F() holds.
-                                        String name = GrammarSentencesFragment.class.getName();
+                                        String name = SentencesFragment.class.getName();
                                         Fragment E3 = grammarActivity.getSupportFragmentManager().findFragmentByTag(name);
                                         if (E3 == null || !E3.isAdded()) {
                                             FragmentManager p = grammarActivity.getSupportFragmentManager();
@@ -82,7 +80,7 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                                 Intrinsics.checkNotNullExpressionValue(p2, "getSupportFragmentManager(...)");
                                                 fragments.FragmentNavigationKt.popBackStackTo(p2, name);
                                             } else {
-                                                fragments.FragmentNavigationKt.showFragment(grammarActivity, 2131362192, GrammarSentencesFragment.class, name, null);
+                                                fragments.FragmentNavigationKt.showFragment(grammarActivity, 2131362192, SentencesFragment.class, name, null);
                                             }
                                         }
                                     }

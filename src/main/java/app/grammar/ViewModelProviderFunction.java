@@ -3,8 +3,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 returns the controls, kind 1 returns the view model's f(), and any other kind returns the
- * tabletLazy value. Each call reads from the fragment's current view model.
+ * Kind 0 returns the activity's view model store, kind 1 its creation extras, and any other kind its
+ * view model factory.
  */
 public final class ViewModelProviderFunction extends Lambda implements Function0 {
 
@@ -21,11 +21,11 @@ public final class ViewModelProviderFunction extends Lambda implements Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.owner.getViewModel().getControls();
+                return this.owner.requireActivity().getViewModelStore();
             case 1:
-                return this.owner.getViewModel().f();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.owner.getViewModel().tabletLazy.getValue();
+                return this.owner.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

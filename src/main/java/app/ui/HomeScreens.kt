@@ -152,8 +152,8 @@ private fun startScreen(context: Context, activity: Class<*>) {
  * The callbacks of the home screen over [viewModel], opening other screens from [context]: the
  * tabs, the search bar, downloads, the video resolution prompt, the modal messages and the
  * notification answer change the view model's state; settings, the pictures and phrases screens,
- * the user's collections, content, help and web links open their screens. The rest (the drawer
- * items, the carousel, search, download all, deletion and selection, playing a video) do nothing
+ * the user's collections, content, help, web links and videos on the device open their screens. The
+ * rest (the drawer items, the carousel, search, download all, deletion and selection) do nothing
  * yet: the view model has no action for them.
  */
 fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenCallbacks {
@@ -196,7 +196,8 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
         fn1 { key -> openContent(context, key) },
         fn0 { startScreen(context, PicturesActivity::class.java) },
         fn0 { startScreen(context, PhrasesActivity::class.java) },
-        none1,
+        // A video on the device plays in the video screen, as the home activity's navigator opens it.
+        fn1 { video -> ActivityNavigator(context as app.content.uninstall.BaseActivity, 2).invoke(app.challenge.ChallengeEvent(video)) },
         openWebLink,
         none0,
         fn1 { key -> viewModel.downloadContent(setOf(key as ContentKey)) },

@@ -2,12 +2,15 @@ package org.jw.jwlanguage.feature
 
 import android.app.Activity
 import android.content.Intent
+import android.database.sqlite.SQLiteException
 import android.view.View
 import app.audio2.ChallengeManager
 import app.audio2.AudioInjections
-import app.challenge.ChallengeEvent
 import app.challenge.ChallengeLauncher
 import app.challenge.ChallengeScoreboardFragment
+import app.challenge.ChallengeViewModel
+import org.jw.jwlanguage.data.model.publication.CmsFile
+import org.jw.jwlanguage.global.task.DownloadCmsFilesWorker
 import challenge.ChallengeContent
 import challenge.ChallengeType
 import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
@@ -23,7 +26,7 @@ import app.core.CmsFileStorage
 import app.downloads.ContentType
 import app.downloads.InstalledContent
 import app.network.NetworkCapabilities2
-import app.ui.ActivityNavigator
+import app.ui.homeScreenCallbacks
 import kotlinx.collections.immutable.persistentListOf
 import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.data.model.publication.CrudType
@@ -39,11 +42,13 @@ import app.content3.ElementRepository2
 import app.content3.FlashcardRepository
 import app.galdara.GaldaRaFragment
 import app.galdara.GaldaRaLauncherKt
-import app.grammar.GrammarFragment
 import app.grammar.GrammarLauncher
+import app.grammar.GrammarTagsFragment
+import androidx.recyclerview.widget.RecyclerView
 import org.jw.jwlanguage.feature.galdara.GaldaRaActivity
 import org.jw.jwlanguage.feature.grammar.GrammarActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,8 +56,8 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import timber.log.Timber
 
 /** The learning activities start from the intents the app's own launchers build. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,12 +80,20 @@ class LearningActivitiesTest {
         val db = AudioInjections.getDatabase().getSceneDatabase(true)
         PublicationDaoFactory.getElementDAO(db, true).insertElements(
             ids.mapIndexed { i, id -> Element(id, "phrases", i, ElementType.Example.id, null, 2, null, null) })
+        // Each text's audio: a CmsFile row, not yet downloaded, named by the ElementLanguage's audio id.
+        PublicationDaoFactory.getCmsFileDAO(db, true).insertCmsFiles(ids.flatMap { id -> listOf("e", "s").map {
+            CmsFile(0, "aud-$id-$it", "1", FileStatus.AVAILABLE, FilePurpose.AUDIO, FileType.MP3, "/audio/$id-$it.mp3",
+                null, "$id-$it.mp3", 0L, 0, 0, null, null, 0, it) } })
         PublicationDaoFactory.getElementLanguageDAO(db, true).insertElementLanguages(
-            ids.flatMap { id -> listOf("e", "s").map { ElementLanguage(id, it, "$id $it", null, null, null, null, null) } })
+            ids.flatMap { id -> listOf("e", "s").map { ElementLanguage(id, it, "$id $it", null, null, "aud-$id-$it", null, null) } })
         val decks = KoinJavaComponent.get<FlashcardRepository>(FlashcardRepository::class.java)
         val deckId = decks.createDeck("Phrases", "e", "s", null, false, false).deckId
         val elements = KoinJavaComponent.get<ElementRepository2>(ElementRepository2::class.java)
         decks.addCardsToDeck(ids.map { elements.getElementPair(it, "e", "s") }, deckId)
+        // Putting the phrases in the deck queues their audio's download.
+        val downloads = DownloadCmsFilesWorker.workManager.value
+        for (i in 1..50) if (downloads.getWorkInfosByTag(DownloadCmsFilesWorker::class.java.name).get().isEmpty()) Thread.sleep(100)
+        assertTrue(downloads.getWorkInfosByTag(DownloadCmsFilesWorker::class.java.name).get().isNotEmpty())
         val content = ChallengeContent(ChallengeType.FLASHCARD, EntityType.COLLECTION, null, deckId, "s", false)
         val session = KoinJavaComponent.get<ChallengeManager>(ChallengeManager::class.java).createChallenge(content)
         val intent = started { ChallengeLauncher.launch(it, session.id) }
@@ -91,23 +104,29 @@ class LearningActivitiesTest {
             val scoreboard = activity.supportFragmentManager.findFragmentByTag(ChallengeScoreboardFragment::class.java.name)
             assertEquals(activity.challengeActivityFragmentContainer.id, scoreboard!!.id)
             assertTrue(scoreboard.isResumed)
+            // The session shows its first challenge: a flashcard of one of the phrases.
+            val store = activity.viewModel.store
+            for (i in 1..50) if (store.currentSession.value == null) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
+            val first = store.currentSession.value as ChallengeViewModel
+            assertEquals(ChallengeType.FLASHCARD, first.challenge.challengeType)
+            assertTrue(first.challenge.challengeQuestions.isNotEmpty())
         }
     }
 
-    /** A large tablet in portrait shows the grammar screen as one GrammarFragment. */
+    /** On a phone the grammar screen opens with its list of sentence tags. */
     @Test
-    @Config(qualifiers = "sw800dp-port")
-    fun theGrammarScreenStarts() {
+    fun theGrammarScreenStartsOnAPhone() {
         val intent = started { GrammarLauncher.launch(it, null, null, null, true) }
         Robolectric.buildActivity(GrammarActivity::class.java, intent).setup().use { controller ->
             ShadowLooper.idleMainLooper()
-            val fragment = controller.get().supportFragmentManager.findFragmentByTag(GrammarFragment::class.java.name)
-            assertEquals(R.id.grammarActivityFragmentContainer, fragment!!.id)
-            assertTrue(fragment.isResumed)
+            val fragment = controller.get().supportFragmentManager.findFragmentByTag(GrammarTagsFragment::class.java.name) as GrammarTagsFragment
+            assertEquals(R.id.grammarActivityFragmentContainer, fragment.id)
+            // Its list shows the tags of the activity's view model.
+            assertSame(fragment.viewModel.tagSelection, fragment.requireView().findViewById<RecyclerView>(R.id.grammarTagsRecyclerView).adapter)
         }
     }
 
-    /** The home screen's navigator plays a video whose file is on the device. */
+    /** The home screen plays a video whose file is on the device. */
     @Test
     fun theVideoPlayerStarts() {
         val file = FileInfo(1, "videoFile", "1", FileStatus.INSTALLED, FilePurpose.VIDEO, FileType.VIDEO_MP4, null,
@@ -119,7 +138,9 @@ class LearningActivitiesTest {
         val video = VideoCardItem(state, null, VideoItem("v1", 0, null, CrudType.INSERT), null, "Video", file, null,
             persistentListOf<Any>())
         val home = Robolectric.buildActivity(HomeActivity::class.java).create().get()
-        ActivityNavigator(home, 2).invoke(ChallengeEvent(video))
+        // The home screen's callback for a video card on the device.
+        @Suppress("UNCHECKED_CAST")
+        (homeScreenCallbacks(home.viewModel, home).onNavigateToVideo as (Any?) -> Any?).invoke(video)
         val intent = Shadows.shadowOf(home).nextStartedActivity
         Robolectric.buildActivity(VideoActivity::class.java, intent).setup().use { controller ->
             ShadowLooper.idleMainLooper()
@@ -131,7 +152,14 @@ class LearningActivitiesTest {
     @Test
     fun theAudioLessonScreenStartsForAnEmptyDeck() {
         val decks = KoinJavaComponent.get<FlashcardRepository>(FlashcardRepository::class.java)
-        val deck = decks.createDeck("Lesson", "e", "s", null, false, false)
+        // The new deck's property rows (one per key, the lesson's last card) are all written.
+        val failedWrites = ArrayList<Throwable>()
+        val log = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (t is SQLiteException) failedWrites += t }
+        }
+        Timber.plant(log)
+        val deck = try { decks.createDeck("Lesson", "e", "s", null, false, false) } finally { Timber.uproot(log) }
+        assertEquals(emptyList<Throwable>(), failedWrites)
         val intent = started { GaldaRaLauncherKt.launchGaldaRa(it, deck.deckId) }
         Robolectric.buildActivity(GaldaRaActivity::class.java, intent).setup().use { controller ->
             ShadowLooper.idleMainLooper()
