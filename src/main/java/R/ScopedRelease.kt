@@ -7,6 +7,6 @@ internal suspend fun SliderState.scopedRelease(node: FeedbackNode, interaction: 
     } finally {
         // Runs in finally so the node is updated even when handlePress fails or is cancelled.
         node.animations.g(interaction)
-        D0.f_2.m(node)
+        androidx.compose.ui.node.DelegatableNodeKt.m(node)
     }
 }

@@ -107,7 +107,7 @@ import ui.horizontalContentPadding
 // A raw duration keeps the value in the upper bits and the unit flag (0 = nanoseconds) in the lowest bit.
 fun toRawDuration(l: Long): Long = l shl 1
 
-fun getClassIdAt(nameResolver: q8.f_2, index: Int): kotlin.reflect.jvm.internal.impl.name.ClassId =
+fun getClassIdAt(nameResolver: kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver, index: Int): kotlin.reflect.jvm.internal.impl.name.ClassId =
     kotlin.reflect.jvm.internal.impl.name.ClassId.fromString(nameResolver.e(index), nameResolver.b(index))
 
 @Throws(ExecutionException::class)
@@ -185,7 +185,7 @@ fun getHelpIcon(): ImageVector {
 var cachedIconOne: ImageVector? = null
 fun getJvmErasure(type: KType): KClass<*> {
     val classifier = type.classifier
-        ?: throw P7.s0_2("Cannot calculate JVM erasure for type: $type")
+        ?: throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $type")
     return classifierToJvmErasure(classifier)
 }
 
@@ -195,19 +195,19 @@ fun classifierToJvmErasure(classifier: KClassifier): KClass<*> {
     }
     // Type parameters are erased to a bound; any other classifier cannot be erased.
     if (classifier !is KTypeParameter) {
-        throw P7.s0_2("Cannot calculate JVM erasure for type: $classifier")
+        throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $classifier")
     }
     val upperBounds = classifier.upperBounds
     // Prefer the first bound that is a real class, not an interface or annotation.
     val bound = upperBounds.firstOrNull {
         val descriptor = (it as P7.o0_2).a.G().r() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-        descriptor != null && descriptor.h() != V7.f_2.INTERFACE && descriptor.h() != V7.f_2.ANNOTATION_CLASS
+        descriptor != null && descriptor.h() != kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.INTERFACE && descriptor.h() != kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ANNOTATION_CLASS
     } ?: upperBounds.firstOrNull()
     // A type parameter with no bounds erases to Any.
     return if (bound != null) getJvmErasure(bound) else Any::class
 }
 
-fun getParameterName(nameResolver: q8.f_2, index: Int): kotlin.reflect.jvm.internal.impl.name.Name = kotlin.reflect.jvm.internal.impl.name.Name.guessByFirstCharacter(nameResolver.a(index))
+fun getParameterName(nameResolver: kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver, index: Int): kotlin.reflect.jvm.internal.impl.name.Name = kotlin.reflect.jvm.internal.impl.name.Name.guessByFirstCharacter(nameResolver.a(index))
 
 fun getReceiverValue(lazyValue: J8.m_2, property: KProperty<*>): Any? = lazyValue.c()
 
@@ -658,7 +658,7 @@ fun packInts(i1: Int, i2: Int): Long {
     return (i2.toLong() and 0xFFFFFFFFL) or (i1.toLong() shl 32)
 }
 
-fun visitAnnotationArguments(visitor: m8.l_2, annotation: Annotation, annotationClass: Class<*>) {
+fun visitAnnotationArguments(visitor: kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor, annotation: Annotation, annotationClass: Class<*>) {
     for (method in annotationClass.declaredMethods) {
         val value: Any
         try {
@@ -744,11 +744,11 @@ suspend fun requestBringIntoView(node: D0.l_2, bounds: androidx.compose.ui.geome
     if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         return
     }
-    val coordinates = D0.f_2.s(node)
+    val coordinates = androidx.compose.ui.node.DelegatableNodeKt.s(node)
     val parent: E.a_2? = if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         null
     } else {
-        (D0.f_2.j(node, E.i_2.L) as E.a_2?) ?: E.j_2(node)
+        (androidx.compose.ui.node.DelegatableNodeKt.j(node, E.i_2.L) as E.a_2?) ?: E.j_2(node)
     }
     parent?.p(coordinates) { bounds }
 }
@@ -1022,8 +1022,8 @@ abstract class UiHelpersBase {
     abstract fun onItemSelected(value: Int)
     abstract fun onTypefaceChanged(typeface: Typeface, flag: Boolean)
     abstract fun onLayoutChanged(
-        firstStyle: c.H_2,
-        secondStyle: c.H_2,
+        firstStyle: androidx.activity.SystemBarStyle,
+        secondStyle: androidx.activity.SystemBarStyle,
         window: Window,
         view: View,
         firstFlag: Boolean,

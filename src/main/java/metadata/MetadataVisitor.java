@@ -1,6 +1,6 @@
 package metadata;
 
-import m8.l_2;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor;
 import m8.m_2;
 
 import kotlin.reflect.jvm.internal.impl.name.Name;
@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name;
 /**
  * Popolazione dell'header di metadati attuale
  */
-public final class MetadataVisitor implements l_2 {
+public final class MetadataVisitor implements AnnotationArgumentVisitor {
     /**
      * kind 0 reads the short keys (k, mv, xs, xi, pn, d1, d2). Any other kind reads the long names
      * (version, multifileClassName, data, filePartClassNames, strings).
@@ -37,7 +37,7 @@ public final class MetadataVisitor implements l_2 {
     public void w(kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.reflect.jvm.internal.impl.name.ClassId id, kotlin.reflect.jvm.internal.impl.name.Name descriptor) {}
 
     @Override
-    public l_2 p(kotlin.reflect.jvm.internal.impl.name.ClassId desc, kotlin.reflect.jvm.internal.impl.name.Name retain) {
+    public AnnotationArgumentVisitor p(kotlin.reflect.jvm.internal.impl.name.ClassId desc, kotlin.reflect.jvm.internal.impl.name.Name retain) {
         // Both branches are empty, so every nested annotation gets null whatever the kind.
         switch(this.kind) {
             case 0:

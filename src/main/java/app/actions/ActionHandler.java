@@ -421,7 +421,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 9:
                 {
-                    D0.a_2 child = (D0.a_2) arg;
+                    androidx.compose.ui.node.AlignmentLinesOwner child = (androidx.compose.ui.node.AlignmentLinesOwner) arg;
                     // A child for which w() is false contributes nothing.
                     if (child.w()) {
                         if (child.m().b) {
@@ -430,19 +430,19 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         // Each entry is first recorded against child.o(). The loop below then
                         // repeats the merge for each coordinator along the J chain.
                         Iterator iterator = child.m().i.entrySet().iterator();
-                        D0.G_2 alignmentLines = (D0.G_2) target;
+                        androidx.compose.ui.node.AlignmentLines alignmentLines = (androidx.compose.ui.node.AlignmentLines) target;
                         while (iterator.hasNext()) {
                             Map.Entry entry = (Map.Entry) iterator.next();
-                            D0.G_2.a(alignmentLines, (B0.n_2) entry.getKey(),
+                            androidx.compose.ui.node.AlignmentLines.a(alignmentLines, (androidx.compose.ui.layout.AlignmentLine) entry.getKey(),
                                     ((Number) entry.getValue()).intValue(), child.o());
                         }
                         androidx.compose.ui.node.NodeCoordinator coordinator = child.o().J;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
                         // The walk ends at alignmentLines.a's o(), and every coordinator before it
                         // contributes its lines.
-                        while (!coordinator.equals(((D0.a_2) alignmentLines.a).o())) {
-                            for (B0.n_2 line : (Set<B0.n_2>) alignmentLines.b(coordinator).keySet()) {
-                                D0.G_2.a(alignmentLines, line, alignmentLines.c(coordinator, line), coordinator);
+                        while (!coordinator.equals(((androidx.compose.ui.node.AlignmentLinesOwner) alignmentLines.a).o())) {
+                            for (androidx.compose.ui.layout.AlignmentLine line : (Set<androidx.compose.ui.layout.AlignmentLine>) alignmentLines.b(coordinator).keySet()) {
+                                androidx.compose.ui.node.AlignmentLines.a(alignmentLines, line, alignmentLines.c(coordinator, line), coordinator);
                             }
                             coordinator = coordinator.J;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
@@ -472,7 +472,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     androidx.compose.ui.graphics.Canvas canvas = drawScope.C().F();
                     LayerDrawBlock drawBlock = ((C0_2) target).z;
                     if (drawBlock != null) {
-                        drawBlock.m(canvas, (o0.b_2) drawScope.C().y);
+                        drawBlock.m(canvas, (androidx.compose.ui.graphics.layer.GraphicsLayer) drawScope.C().y);
                     }
                     return unit;
                 }
@@ -534,7 +534,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     U7.r_2 provider = (U7.r_2) target;
                     H8.c_2 fragment = provider.e(fqName);
                     if (fragment != null) {
-                        G8.i_2 components = provider.c;
+                        kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents components = provider.c;
                         // components must be set by the time a fragment is found. Otherwise this
                         // throws.
                         if (components == null) {
@@ -550,7 +550,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 {
                     G8.f_2 key = (G8.f_2) arg;
                     G8.g deserializer = (G8.g) target;
-                    G8.i_2 components = deserializer.a;
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents components = deserializer.a;
                     kotlin.reflect.jvm.internal.impl.name.ClassId classId = key.a;
                     // Registered factories get the first chance. The first non-null result is
                     // returned and the lookup stops.
@@ -576,7 +576,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     }
                     kotlin.reflect.jvm.internal.impl.name.ClassId outerClassId = classId.f();
                     q8.a_2 metadataVersion = classData.c;
-                    q8.f_2 nameResolver = classData.a;
+                    kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver nameResolver = classData.a;
                     o8.j_2 classProto = classData.b;
                     G8.k outerContext;
                     // A top-level class takes its context from a package fragment. A nested class
@@ -618,9 +618,9 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                 metadataVersion, null);
                     } else {
                         kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor outerClass = deserializer.a(outerClassId, null);
-                        I8.l_2 outerDescriptor;
-                        if (outerClass instanceof I8.l_2) {
-                            outerDescriptor = (I8.l_2) outerClass;
+                        kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor outerDescriptor;
+                        if (outerClass instanceof kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor) {
+                            outerDescriptor = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor) outerClass;
                         } else {
                             outerDescriptor = null;
                         }
@@ -635,7 +635,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         outerContext = outerDescriptor.H;
                     }
                     Q_2 sourceElement = classData.d;
-                    return new I8.l_2(outerContext, classProto, nameResolver, metadataVersion, sourceElement);
+                    return new kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor(outerContext, classProto, nameResolver, metadataVersion, sourceElement);
                 }
             case 19:
                 return Q_2.f;
@@ -662,7 +662,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 21:
                 {
                     androidx.compose.ui.semantics.SemanticsPropertyReceiver semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg;
-                    K0.u_2 property = L.y_2.c;
+                    androidx.compose.ui.semantics.SemanticsPropertyKey property = L.y_2.c;
                     H.M_2 handle = H.M_2.Cursor;
                     long position = ((L.j_2) target).a();
                     semantics.h(property, new L.x_2(handle, position, 2, true));
@@ -671,7 +671,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 22:
                 {
                     float[] matrix = ((l0.E_2) arg).a;
-                    B0.r_2 coordinates = (B0.r_2) target;
+                    androidx.compose.ui.layout.LayoutCoordinates coordinates = (androidx.compose.ui.layout.LayoutCoordinates) target;
                     if (coordinates.B()) {
                         B0.a0_2.h(coordinates).g(coordinates, matrix);
                     }
@@ -709,7 +709,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
                 return unit;
             case 26:
-                K0.t_2.f((androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg, ((K0.g) target).a);
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.f((androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg, ((K0.g) target).a);
                 return unit;
             case 27:
                 {

@@ -48,12 +48,12 @@ import app.ui.RequestRetrier;
 
 import D0.K_2;
 import D0.N;
-import D0.Q_2;
+import androidx.compose.ui.node.OwnedLayer;
 import androidx.compose.ui.node.NodeCoordinator;
 
 import E0.W0_2;
 
-import P7.s0_2;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 import P7.z0_2;
 
 import androidx.compose.runtime.MutableState;
@@ -121,12 +121,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             // The size is read once, so the measurables list must not change while this loop runs.
             int size = measurables.size();
             int index = 0;
-            e1.j_2 constraintSet;
+            androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet;
             while (true) {
                 androidx.constraintlayout.core.parser.CLObject existing = null;
                 // Re-read on every pass so that constraintSet is already assigned when the loop
                 // breaks; the second phase uses that value.
-                constraintSet = (e1.j_2) this.context;
+                constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) this.context;
                 if (index >= size) {
                     break;
                 }
@@ -215,17 +215,17 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                     if (idString == null) {
                                                         break;
                                                     }
-                                                    j1.f_2.n(1, state, idString, helperDeclaration);
+                                                    androidx.constraintlayout.core.state.ConstraintSetParser.n(1, state, idString, helperDeclaration);
                                                     break;
                                                 }
                                             case "hChain":
                                                 // Chains pass 0 for hChain and 1 for vChain, and
                                                 // receive the whole helper array with the type
                                                 // string still at index 0.
-                                                j1.f_2.j(0, state, variables, helperArray);
+                                                androidx.constraintlayout.core.state.ConstraintSetParser.j(0, state, variables, helperArray);
                                                 break;
                                             case "vChain":
-                                                j1.f_2.j(1, state, variables, helperArray);
+                                                androidx.constraintlayout.core.state.ConstraintSetParser.j(1, state, variables, helperArray);
                                                 break;
                                             case "hGuideline":
                                                 {
@@ -238,7 +238,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                     if (idString == null) {
                                                         break;
                                                     }
-                                                    j1.f_2.n(0, state, idString, helperDeclaration);
+                                                    androidx.constraintlayout.core.state.ConstraintSetParser.n(0, state, idString, helperDeclaration);
                                                     break;
                                                 }
                                             default:
@@ -268,7 +268,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                 }
                                 if (list != null && template instanceof androidx.constraintlayout.core.parser.CLObject) {
                                     for (String item : (ArrayList<String>) list) {
-                                        j1.f_2.o(state, variables, item, (androidx.constraintlayout.core.parser.CLObject) template);
+                                        androidx.constraintlayout.core.state.ConstraintSetParser.o(state, variables, item, (androidx.constraintlayout.core.parser.CLObject) template);
                                     }
                                 }
                             }
@@ -410,28 +410,28 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             if (type != null) {
                                 switch (type) {
                                     case "vGuideline":
-                                        j1.f_2.n(1, state, name, declaration);
+                                        androidx.constraintlayout.core.state.ConstraintSetParser.n(1, state, name, declaration);
                                         break;
                                     case "column":
                                     case "row":
                                     case "grid":
                                         {
                                             // An existing builder is reused only when it is
-                                            // already a k1.f_2. Otherwise a new one replaces
+                                            // already a androidx.constraintlayout.core.state.helpers.GridReference. Otherwise a new one replaces
                                             // whatever was attached to this name, so redeclaring a
                                             // name with another helper type swaps its builder.
-                                            j1.b_2 reference = state.b(name);
+                                            androidx.constraintlayout.core.state.ConstraintReference reference = state.b(name);
                                             Object facade = reference.c;
-                                            if (facade == null || !(facade instanceof k1.f_2)) {
+                                            if (facade == null || !(facade instanceof androidx.constraintlayout.core.state.helpers.GridReference)) {
                                                 // Chosen by first letter: "row" gives 10, "column"
                                                 // gives 11, anything else (here only "grid") gives
                                                 // 9.
                                                 int gridType = type.charAt(0) == 'r' ? 10 : type.charAt(0) == 'c' ? 11 : 9;
-                                                j1.h_2 helper = new k1.f_2(state, gridType);
+                                                androidx.constraintlayout.core.state.HelperReference helper = new androidx.constraintlayout.core.state.helpers.GridReference(state, gridType);
                                                 reference.c = helper;
                                                 reference.b(helper.c());
                                             }
-                                            k1.f_2 gridBuilder = (k1.f_2) reference.c;
+                                            androidx.constraintlayout.core.state.helpers.GridReference gridBuilder = (androidx.constraintlayout.core.state.helpers.GridReference) reference.c;
                                             // The grid's attributes are applied in key order, so a
                                             // later key overrides an earlier one that sets the
                                             // same field.
@@ -570,7 +570,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                         // Any other key goes to the generic attribute
                                                         // handler for this name's reference, so ordinary
                                                         // constraints still work on grids.
-                                                        j1.f_2.a(variables, state, declaration, state.b(name), attr);
+                                                        androidx.constraintlayout.core.state.ConstraintSetParser.a(variables, state, declaration, state.b(name), attr);
                                                         continue;
                                                 }
                                             }
@@ -598,7 +598,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                     case "left":
                                                     case "right":
                                                     case "start":
-                                                        j1.f_2.k(variables, state, declaration, wrapBuilder, attr);
+                                                        androidx.constraintlayout.core.state.ConstraintSetParser.k(variables, state, declaration, wrapBuilder, attr);
                                                         break;
                                                     case "contains":
                                                         {
@@ -756,18 +756,18 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                             // Read before the loop. It decides how start and end
                                             // map to sides below.
                                             boolean ltr = state.b;
-                                            j1.b_2 constraintWidget = state.b(name);
+                                            androidx.constraintlayout.core.state.ConstraintReference constraintWidget = state.b(name);
                                             Object facade = constraintWidget.c;
-                                            if (facade == null || !(facade instanceof k1.b_2)) {
+                                            if (facade == null || !(facade instanceof androidx.constraintlayout.core.state.helpers.BarrierReference)) {
                                                 // A new barrier starts with direction 4 until a
                                                 // "direction" key sets another value. An existing
-                                                // k1.b_2 builder keeps its current direction.
-                                                k1.b_2 barrier = new k1.b_2(state, 5);
+                                                // androidx.constraintlayout.core.state.helpers.BarrierReference builder keeps its current direction.
+                                                androidx.constraintlayout.core.state.helpers.BarrierReference barrier = new androidx.constraintlayout.core.state.helpers.BarrierReference(state, 5);
                                                 barrier.n0 = 4;
                                                 constraintWidget.c = barrier;
                                                 constraintWidget.b(barrier.c());
                                             }
-                                            k1.b_2 barrierBuilder = (k1.b_2) constraintWidget.c;
+                                            androidx.constraintlayout.core.state.helpers.BarrierReference barrierBuilder = (androidx.constraintlayout.core.state.helpers.BarrierReference) constraintWidget.c;
                                             for (String attr : (ArrayList<String>) declaration.E()) {
                                                 switch (attr) {
                                                     case "margin":
@@ -844,22 +844,22 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                     case "vFlow":
                                         {
                                             // vFlow builds with 8 and hFlow with 7. An existing
-                                            // k1.e_2 builder is reused without checking which of
+                                            // androidx.constraintlayout.core.state.helpers.FlowReference builder is reused without checking which of
                                             // the two it was built as.
                                             int vertical = type.charAt(0) == 'v' ? 1 : 0;
-                                            j1.b_2 constraintWidget = state.b(name);
+                                            androidx.constraintlayout.core.state.ConstraintReference constraintWidget = state.b(name);
                                             Object facade = constraintWidget.c;
-                                            if (facade == null || !(facade instanceof k1.e_2)) {
-                                                j1.h_2 builder;
+                                            if (facade == null || !(facade instanceof androidx.constraintlayout.core.state.helpers.FlowReference)) {
+                                                androidx.constraintlayout.core.state.HelperReference builder;
                                                 if (vertical != 0) {
-                                                    builder = new k1.e_2(state, 8);
+                                                    builder = new androidx.constraintlayout.core.state.helpers.FlowReference(state, 8);
                                                 } else {
-                                                    builder = new k1.e_2(state, 7);
+                                                    builder = new androidx.constraintlayout.core.state.helpers.FlowReference(state, 7);
                                                 }
                                                 constraintWidget.c = builder;
                                                 constraintWidget.b(builder.c());
                                             }
-                                            k1.e_2 flowBuilder = (k1.e_2) constraintWidget.c;
+                                            androidx.constraintlayout.core.state.helpers.FlowReference flowBuilder = (androidx.constraintlayout.core.state.helpers.FlowReference) constraintWidget.c;
                                             for (String attr : (ArrayList<String>) declaration.E()) {
                                                 switch (attr) {
                                                     case "hAlign":
@@ -1180,14 +1180,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                             break;
                                                         }
                                                     default:
-                                                        j1.f_2.a(variables, state, declaration, state.b(name), attr);
+                                                        androidx.constraintlayout.core.state.ConstraintSetParser.a(variables, state, declaration, state.b(name), attr);
                                                         break;
                                                 }
                                             }
                                             break;
                                         }
                                     case "hGuideline":
-                                        j1.f_2.n(0, state, name, declaration);
+                                        androidx.constraintlayout.core.state.ConstraintSetParser.n(0, state, name, declaration);
                                         break;
                                     default:
                                         break;
@@ -1195,7 +1195,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                 break;
                             }
                             // Reached only for objects without a "type" key.
-                            j1.f_2.o(state, variables, name, declaration);
+                            androidx.constraintlayout.core.state.ConstraintSetParser.o(state, variables, name, declaration);
                             break;
                         }
                         // A top-level number becomes a numeric variable just as it would under
@@ -1225,7 +1225,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
         switch (this.$id$) {
             case 0:
                 {
-                    A.i_2 value = (A.i_2) ((S.C_2) source).getValue();
+                    androidx.compose.foundation.lazy.LazyListScope value = (androidx.compose.foundation.lazy.LazyListScope) ((androidx.compose.runtime.State) source).getValue();
                     androidx.compose.foundation.lazy.LazyListState owner;
                     B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
                     return new A.l_2(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
@@ -1289,14 +1289,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // The D flag on each child's coordinate is copied from this one only while n()
                     // runs, and set back to false afterwards. Both steps are skipped when h0 is
                     // null.
-                    Q_2 positioned = lookaheadDelegate.o().h0;
+                    OwnedLayer positioned = lookaheadDelegate.o().h0;
                     N scope = (N) extra;
                     if (positioned != null) {
                         boolean placementScope = positioned.D;
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
+                            OwnedLayer coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = placementScope;
                             }
@@ -1309,7 +1309,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
+                            OwnedLayer coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = false;
                             }
@@ -1341,7 +1341,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         do {
                             K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(child);
-                            D0.G_2 alignmentLines = child.N;
+                            androidx.compose.ui.node.AlignmentLines alignmentLines = child.N;
                             // Runs last so that e records the d flag as it stood after n(). The
                             // second loop cleared d before the call.
                             alignmentLines.e = alignmentLines.d;
@@ -1352,7 +1352,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             case 5:
                 {
                     androidx.compose.ui.graphics.Canvas canvas = (androidx.compose.ui.graphics.Canvas) context;
-                    o0.b_2 layer = (o0.b_2) extra;
+                    androidx.compose.ui.graphics.layer.GraphicsLayer layer = (androidx.compose.ui.graphics.layer.GraphicsLayer) extra;
                     ((androidx.compose.ui.node.NodeCoordinator) source).L0(canvas, layer);
                     return unit;
                 }
@@ -1520,7 +1520,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // Only link annotations of type M0.k are opened. Other annotation items do
                     // nothing.
                     M0.l_2 annotationItem = (M0.l_2) ((M0.d_2) context).a;
-                    E0.h0_2 uriHandler = (E0.h0_2) extra;
+                    androidx.compose.ui.platform.UriHandler uriHandler = (androidx.compose.ui.platform.UriHandler) extra;
                     if (annotationItem instanceof M0.k) {
                         try {
                             String url = ((M0.k) annotationItem).a;
@@ -1537,7 +1537,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     // The options come from the object chain in extra, and the stream in context
                     // is passed to the decoder in source unchanged.
-                    kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite options = ((G8.i_2) ((I8.t_2) extra).b.a).p;
+                    kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite options = ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents) ((I8.t_2) extra).b.a).p;
                     ByteArrayInputStream stream = (ByteArrayInputStream) context;
                     return ((u8.b_2) source).b(stream, options);
                 }
@@ -1628,16 +1628,16 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             case 21:
                 {
-                    // Throws s0_2 when the supertype is not a class, or when no Java class maps to
+                    // Throws KotlinReflectionInternalError when the supertype is not a class, or when no Java class maps to
                     // it.
-                    V7.h_2 descriptor = ((K8.w_2) source).G().r();
+                    kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor descriptor = ((kotlin.reflect.jvm.internal.impl.types.KotlinType) source).G().r();
                     if (!(descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor)) {
-                        throw new s0_2("Supertype not a class: " + descriptor);
+                        throw new KotlinReflectionInternalError("Supertype not a class: " + descriptor);
                     }
                     Class superclass = z0_2.k((kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) descriptor);
                     P7.v_2 type = (P7.v_2) context;
                     if (superclass == null) {
-                        throw new s0_2("Unsupported superclass of " + type + ": " + descriptor);
+                        throw new KotlinReflectionInternalError("Unsupported superclass of " + type + ": " + descriptor);
                     }
                     P7.z_2 owner = (P7.z_2) extra;
                     boolean isDirectSuperclass = kotlin.jvm.internal.Intrinsics.areEqual(owner.x.getSuperclass(), superclass);
@@ -1653,9 +1653,9 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         Class[] interfaces = javaClass.getInterfaces();
                         int interfaceIndex = s7.m_2.M(superclass, interfaces);
                         // A negative index means the class is neither the superclass nor a
-                        // directly declared interface, which throws s0_2.
+                        // directly declared interface, which throws KotlinReflectionInternalError.
                         if (interfaceIndex < 0) {
-                            throw new s0_2("No superclass of " + type + " in Java reflection for " + descriptor);
+                            throw new KotlinReflectionInternalError("No superclass of " + type + " in Java reflection for " + descriptor);
                         }
                         genericSuperclass = javaClass.getGenericInterfaces()[interfaceIndex];
                         kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
@@ -1682,14 +1682,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     app.coroutine.A_2 owner = (app.coroutine.A_2) source;
                     // storage is read from the owner's b.x chain before the compute object wraps
                     // owner, context and extra.
-                    J8.l_2 storage = ((h8.a_2) owner.b.x).a;
+                    kotlin.reflect.jvm.internal.impl.storage.StorageManager storage = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) owner.b.x).a;
                     U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
                     return new J8.h_2(storage, compute);
                 }
             case 26:
                 {
                     O shape = ((u.p_2) context).M;
-                    D0.H_2 drawScope = (D0.H_2) extra;
+                    androidx.compose.ui.node.LayoutNodeDrawScope drawScope = (androidx.compose.ui.node.LayoutNodeDrawScope) extra;
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.
                     l0.I_2 outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);

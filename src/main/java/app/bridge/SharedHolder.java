@@ -3,17 +3,17 @@ package app.bridge;
 import androidx.compose.ui.node.LayoutNode;
 import D0.N;
 
-import E1.B0_2;
+import androidx.core.view.WindowInsetsCompat;
 import E1.z0_2;
 
 import K8.A_2;
 import K8.H_2;
 import K8.O;
-import K8.T_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import K8.W_2;
 import K8.b0_2;
 import K8.c0_2;
-import K8.w_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import V1.y_2;
 
@@ -98,7 +98,7 @@ import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
 import app.shape.MultiRoleHelper;
 
-public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, C_2, B_2, V6.j_2, h3.g, G8.e_2, v4.i_2, y3.o_2 {
+public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApplyWindowInsetsListener, V1.o_2, b0.n_2, C_2, B_2, V6.j_2, h3.g, G8.e_2, v4.i_2, y3.o_2 {
     public Object primary;
     public Object secondary;
 
@@ -160,12 +160,12 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         // Depth-first walk over matching nodes without recursion. The first
                         // matching child becomes current directly. From the second match on,
                         // current and every later match go onto a stack that is created on first
-                        // need with room for 16. The next node is then taken from D0.f_2.f(stack),
+                        // need with room for 16. The next node is then taken from androidx.compose.ui.node.DelegatableNodeKt.f(stack),
                         // and the walk ends when that yields null.
                         while (current != null) {
                             if (current instanceof D0.p_2) {
                                 D0.p_2 target = (D0.p_2) current;
-                                target.u0(D0.f_2.r(target, 256));
+                                target.u0(androidx.compose.ui.node.DelegatableNodeKt.r(target, 256));
                             } else if ((current.y & 256) != 0 && (current instanceof androidx.compose.ui.node.DelegatingNode)) {
                                 androidx.compose.ui.Modifier.Node child = ((androidx.compose.ui.node.DelegatingNode) current).K;
                                 int count = 0;
@@ -196,7 +196,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                             }
                             // Reached after a D0.p_2 leaf, after a node with no matching children,
                             // or after two or more matches were pushed.
-                            current = D0.f_2.f(stack);
+                            current = androidx.compose.ui.node.DelegatableNodeKt.f(stack);
                         }
                     }
                     // The chain walk stops as soon as a node's z lacks bit 256, so a z bit is
@@ -420,42 +420,42 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     /**
      * Only the first type in list is examined, and an empty list gives an empty result. For a
-     * class classifier, each type parameter is given a K8.F_2 argument when its argument is null,
+     * class classifier, each type parameter is given a kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl argument when its argument is null,
      * when the parameter is in the visited set, or when the substitution maps the argument type to
      * null. A flexible type gets this on both bounds, which are then joined. A type parameter
      * already visited falls back to defaultUpperBound; otherwise its own upper bounds are expanded
      * recursively.
      */
-    public t7.f_2 expandUpperBounds(W_2 typeContext, List list, j8.a_2 typeAttributes) {
-        t7.f_2 typeSet = new t7.f_2();
+    public kotlin.collections.builders.SetBuilder expandUpperBounds(W_2 typeContext, List list, j8.a_2 typeAttributes) {
+        kotlin.collections.builders.SetBuilder typeSet = new kotlin.collections.builders.SetBuilder();
         Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
-            w_2 next = (w_2) iterator.next();
-            V7.h_2 classifier = next.G().r();
+            KotlinType next = (KotlinType) iterator.next();
+            kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor classifier = next.G().r();
             if (classifier instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) {
                 Set visited = typeAttributes.e;
                 b0_2 unwrapped = next.s0();
                 b0_2 erased;
-                if (unwrapped instanceof K8.r_2) {
-                    K8.r_2 flexibleType = (K8.r_2) unwrapped;
+                if (unwrapped instanceof kotlin.reflect.jvm.internal.impl.types.FlexibleType) {
+                    kotlin.reflect.jvm.internal.impl.types.FlexibleType flexibleType = (kotlin.reflect.jvm.internal.impl.types.FlexibleType) unwrapped;
                     A_2 lowerBound = flexibleType.x;
                     // Types with no parameters or no classifier keep their arguments.
                     if (!lowerBound.G().t().isEmpty() && lowerBound.G().r() != null) {
                         List parameters = lowerBound.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
                         Iterable iterable = (Iterable) parameters;
-                        ArrayList arguments = new ArrayList<>(s7.p_2.z(iterable, 10));
+                        ArrayList arguments = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (V_2 parameter : (Iterable<V_2>) iterable) {
                             K8.P argument = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter.getIndex());
                             boolean excluded = visited != null && visited.contains(parameter);
                             if (argument == null || excluded) {
-                                argument = new K8.F_2(parameter);
+                                argument = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter);
                             } else {
-                                T_2 substitution = typeContext.f();
-                                w_2 argumentType = argument.b();
+                                TypeProjection substitution = typeContext.f();
+                                KotlinType argumentType = argument.b();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType, "getType(...)");
                                 if (substitution.d(argumentType) == null) {
-                                    argument = new K8.F_2(parameter);
+                                    argument = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter);
                                 }
                             }
                             arguments.add(argument);
@@ -467,18 +467,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         List parameters2 = upperBound.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters2, "getParameters(...)");
                         Iterable iterable2 = (Iterable) parameters2;
-                        ArrayList arguments2 = new ArrayList<>(s7.p_2.z(iterable2, 10));
+                        ArrayList arguments2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                         for (V_2 parameter2 : (Iterable<V_2>) iterable2) {
                             K8.P argument2 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter2.getIndex());
                             boolean excluded2 = visited != null && visited.contains(parameter2);
                             if (argument2 == null || excluded2) {
-                                argument2 = new K8.F_2(parameter2);
+                                argument2 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter2);
                             } else {
-                                T_2 substitution2 = typeContext.f();
-                                w_2 argumentType2 = argument2.b();
+                                TypeProjection substitution2 = typeContext.f();
+                                KotlinType argumentType2 = argument2.b();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType2, "getType(...)");
                                 if (substitution2.d(argumentType2) == null) {
-                                    argument2 = new K8.F_2(parameter2);
+                                    argument2 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter2);
                                 }
                             }
                             arguments2.add(argument2);
@@ -488,7 +488,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     erased = K8.d_2.j(lowerBound, upperBound);
                 } else {
                     if (!(unwrapped instanceof A_2)) {
-                        // Any unwrapped form other than K8.r_2 or A_2 throws.
+                        // Any unwrapped form other than kotlin.reflect.jvm.internal.impl.types.FlexibleType or A_2 throws.
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
                     A_2 simpleType = (A_2) unwrapped;
@@ -496,18 +496,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         List parameters3 = simpleType.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters3, "getParameters(...)");
                         Iterable iterable3 = (Iterable) parameters3;
-                        ArrayList arguments3 = new ArrayList<>(s7.p_2.z(iterable3, 10));
+                        ArrayList arguments3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                         for (V_2 parameter3 : (Iterable<V_2>) iterable3) {
                             K8.P argument3 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter3.getIndex());
                             boolean excluded3 = visited != null && visited.contains(parameter3);
                             if (argument3 == null || excluded3) {
-                                argument3 = new K8.F_2(parameter3);
+                                argument3 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter3);
                             } else {
-                                T_2 substitution3 = typeContext.f();
-                                w_2 argumentType3 = argument3.b();
+                                TypeProjection substitution3 = typeContext.f();
+                                KotlinType argumentType3 = argument3.b();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType3, "getType(...)");
                                 if (substitution3.d(argumentType3) == null) {
-                                    argument3 = new K8.F_2(parameter3);
+                                    argument3 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter3);
                                 }
                             }
                             arguments3.add(argument3);
@@ -750,7 +750,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * c. Top padding is left as it is.
      */
     @Override
-    public B0_2 h(View view, B0_2 insetsCompat) {
+    public WindowInsetsCompat h(View view, WindowInsetsCompat insetsCompat) {
         N5.m_2 initialPadding = (N5.m_2) this.secondary;
         int start = initialPadding.a;
         C1.h_2 insetsHolder = (C1.h_2) this.primary;
@@ -987,7 +987,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         l8.m_2 state = new l8.m_2(this, name);
         configure.a(state);
         ArrayList parameters = state.b;
-        ArrayList parameterTypes = new ArrayList<>(s7.p_2.z(parameters, 10));
+        ArrayList parameterTypes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (r7.k parameter : (ArrayList<r7.k>) parameters) {
             parameterTypes.add((String) parameter.w);
         }
@@ -1010,7 +1010,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
         String key = internalName + "." + jvmDescriptor;
         l8.q_2 returnInfo = (l8.q_2) state.c.x;
-        ArrayList parameterInfos = new ArrayList<>(s7.p_2.z(parameters, 10));
+        ArrayList parameterInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (r7.k parameter2 : (ArrayList<r7.k>) parameters) {
             parameterInfos.add((l8.q_2) parameter2.x);
         }
@@ -1033,11 +1033,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     /**
      * Results are memoized in secondary per pair of type parameter and attributes.
      */
-    public w_2 getErasedUpperBound(V_2 typeParameter, j8.a_2 typeAttr) {
+    public KotlinType getErasedUpperBound(V_2 typeParameter, j8.a_2 typeAttr) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         O key = new O(typeParameter, typeAttr);
-        return (w_2) ((J8.e_2) this.secondary).a(key);
+        return (KotlinType) ((J8.e_2) this.secondary).a(key);
     }
 
     /**
@@ -1093,7 +1093,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     }
 
     public SharedHolder(j8.e_2 options) {
-        J8.l_2 storageManager = new J8.l_2("Type parameter upper bound erasure results");
+        kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Type parameter upper bound erasure results");
         this.primary = kotlin.LazyKt.lazy(new I8.j_2(10, this));
         this.secondary = storageManager.b(new K8.g(2, this));
     }
@@ -1124,7 +1124,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     public SharedHolder(Map map) {
         this.primary = map;
-        this.secondary = new J8.l_2("Java nullability annotation states").c(new e8.d_2(1, this));
+        this.secondary = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Java nullability annotation states").c(new e8.d_2(1, this));
     }
 
     public SharedHolder(l8.n_2 functionRegistry, String className) {

@@ -122,7 +122,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                 }
             default:
                 {
-                    B0.e0_2 scope = (B0.e0_2) obj;
+                    androidx.compose.ui.layout.MeasureScope scope = (androidx.compose.ui.layout.MeasureScope) obj;
                     long constraints = ((androidx.compose.ui.unit.Constraints) obj2).a;
                     // The box scope carries the same constraints that are handed to first.i, so
                     // content and measurement see the same bounds.

@@ -244,7 +244,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             Object rememberedScope = composer.I();
                             // The scope holder is created only when the fetched value is
                             // emptyMarker. Its coroutine scope is then reused on later passes.
-                            Object scopeHolder = rememberedScope == emptyMarker ? t.h_2.c(S.d_2.y(composer), composer) : rememberedScope;
+                            Object scopeHolder = rememberedScope == emptyMarker ? t.h_2.c(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(composer), composer) : rememberedScope;
                             composer.q(false);
                             kotlinx.coroutines.CoroutineScope coroutineScope = ((S.w_2) scopeHolder).w;
                             composer.q(false);
@@ -263,7 +263,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             boolean isRtl;
                             // isRtl is true only for the Rtl layout direction. It is boxed below
                             // so it can be compared as an input.
-                            if (composer.k(E0.s0_2.l) == Z0.k.Rtl) {
+                            if (composer.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection()) == Z0.k.Rtl) {
                                 isRtl = true;
                             } else {
                                 isRtl = false;

@@ -50,7 +50,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                D0.H_2 dS = (D0.H_2) obj;
+                androidx.compose.ui.node.LayoutNodeDrawScope dS = (androidx.compose.ui.node.LayoutNodeDrawScope) obj;
                 dS.b();
                 float start = this.start;
                 l0.g painter = (l0.g) this.target;

@@ -1,11 +1,11 @@
 package app.filter;
 
 import K8.b0_2;
-import K8.w_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import V7.U_2;
 import V7.V_2;
-import V7.h_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,13 +29,13 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        h_2 descriptor;
+        ClassifierDescriptor descriptor;
         switch (mode) {
             // Mode 0 is true only when the descriptor is a V_2 that passes the check below. A null
             // descriptor or any other kind gives false.
             case 0 -> {
                 // The value must be a b0_2, or the cast throws.
-                w_2 type = (b0_2) value;
+                KotlinType type = (b0_2) value;
                 Intrinsics.checkNotNullParameter(type, "it");
                 descriptor = type.G().r();
                 boolean result;
@@ -59,7 +59,7 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
             // Other modes are true when the descriptor is a U_2 or a V_2, and false for null or
             // anything else.
             default -> {
-                w_2 type = (b0_2) value;
+                KotlinType type = (b0_2) value;
                 Intrinsics.checkNotNullParameter(type, "it");
                 descriptor = type.G().r();
                 boolean result;

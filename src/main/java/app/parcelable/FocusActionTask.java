@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * this.x to its own type, so a receiver of the wrong type throws ClassCastException. Variants 0 to
  * 11 have cases; any other value, negatives included, runs the default case.
  */
-public final class FocusActionTask extends F7.j_2 implements Function0 {
+public final class FocusActionTask extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
     public final int variant;
 
     /**
@@ -186,7 +186,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                 }
                                                 // The next node comes from delegateStack. This is
                                                 // also reached when no delegate matched.
-                                                node = D0.f_2.f(delegateStack);
+                                                node = androidx.compose.ui.node.DelegatableNodeKt.f(delegateStack);
                                             }
                                             androidx.compose.ui.Modifier.Node self = propertiesNode.w_3;
                                             // This throws if the entry's node is unattached at
@@ -197,10 +197,10 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             // Then collect the focus targets found below it.
                                             androidx.compose.runtime.collection.MutableVector branches = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                             // The search starts from self.B. Without a child,
-                                            // D0.f_2.b seeds branches from self.
+                                            // androidx.compose.ui.node.DelegatableNodeKt.b seeds branches from self.
                                             androidx.compose.ui.Modifier.Node child = self.B;
                                             if (child == null) {
-                                                D0.f_2.b(branches, self);
+                                                androidx.compose.ui.node.DelegatableNodeKt.b(branches, self);
                                             } else {
                                                 branches.b(child);
                                             }
@@ -209,10 +209,10 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             while (branches.m()) {
                                                 androidx.compose.ui.Modifier.Node current = (androidx.compose.ui.Modifier.Node) branches.o(branches.y - 1);
                                                 // When bit 0x400 is absent from z, the node is not
-                                                // examined further here; D0.f_2.b adds entries from
+                                                // examined further here; androidx.compose.ui.node.DelegatableNodeKt.b adds entries from
                                                 // it and the loop goes on.
                                                 if ((current.z & 0x400) == 0) {
-                                                    D0.f_2.b(branches, current);
+                                                    androidx.compose.ui.node.DelegatableNodeKt.b(branches, current);
                                                     continue;
                                                 }
                                                 // Only the first node on this chain with bit 0x400
@@ -247,7 +247,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                                     continue;
                                                                 }
                                                             }
-                                                            current = D0.f_2.f(currentStack);
+                                                            current = androidx.compose.ui.node.DelegatableNodeKt.f(currentStack);
                                                         }
                                                         break;
                                                     }
@@ -292,7 +292,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                         // An unattached event node is set to Inactive and collects
                                         // nothing.
                                         boolean attached = node.I;
-                                        j0.q_2 inactive = j0.q_2.Inactive;
+                                        androidx.compose.ui.focus.FocusStateImpl inactive = androidx.compose.ui.focus.FocusStateImpl.Inactive;
                                         if (!attached) {
                                             eventNode.L(inactive);
                                         } else {
@@ -341,7 +341,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                         continue;
                                                     }
                                                 }
-                                                node = D0.f_2.f(delegateStack);
+                                                node = androidx.compose.ui.node.DelegatableNodeKt.f(delegateStack);
                                             }
                                             androidx.compose.ui.Modifier.Node self = eventModifierNode.w_3;
                                             if (!self.I) {
@@ -350,7 +350,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             androidx.compose.runtime.collection.MutableVector branches = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                             androidx.compose.ui.Modifier.Node child = self.B;
                                             if (child == null) {
-                                                D0.f_2.b(branches, self);
+                                                androidx.compose.ui.node.DelegatableNodeKt.b(branches, self);
                                             } else {
                                                 branches.b(child);
                                             }
@@ -360,7 +360,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             while (branches.m()) {
                                                 androidx.compose.ui.Modifier.Node current = (androidx.compose.ui.Modifier.Node) branches.o(branches.y - 1);
                                                 if ((current.z & 0x400) == 0) {
-                                                    D0.f_2.b(branches, current);
+                                                    androidx.compose.ui.node.DelegatableNodeKt.b(branches, current);
                                                 } else {
                                                     for (; current != null; current = current.B) {
                                                         if ((current.y & 0x400) != 0) {
@@ -399,7 +399,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                                         continue;
                                                                     }
                                                                 }
-                                                                current = D0.f_2.f(currentStack);
+                                                                current = androidx.compose.ui.node.DelegatableNodeKt.f(currentStack);
                                                             }
                                                             break;
                                                         }
@@ -443,7 +443,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                         if (targetNode.I) {
                                             // The state is read before N0 and again after it, so a
                                             // change is noticed.
-                                            j0.q_2 previousState = targetNode.K0();
+                                            androidx.compose.ui.focus.FocusStateImpl previousState = targetNode.K0();
                                             targetNode.N0();
                                             // j0.d_2.A runs when the state changed, or when the
                                             // event pass put this target in invalidatedTargets,
@@ -492,7 +492,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     androidx.compose.ui.focus.b_2 focusOwner = (androidx.compose.ui.focus.b_2) this.x;
                     // Calls c only while f's K0() is Inactive; any other state leaves it
                     // untouched.
-                    if (focusOwner.f.K0() == j0.q_2.Inactive) {
+                    if (focusOwner.f.K0() == androidx.compose.ui.focus.FocusStateImpl.Inactive) {
                         focusOwner.c.invoke();
                     }
                     return Unit.INSTANCE;

@@ -98,30 +98,30 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // createStringArrayList returns null when a negative length was written.
                 return new GrammarSessionAnalytics(parcel.readLong(), parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.readInt(), parcel.readInt());
             case 7:
-                return new a2.b_2(parcel);
+                return new androidx.fragment.app.BackStackRecordState(parcel);
             case 8:
-                return new a2.c_2(parcel);
+                return new androidx.fragment.app.BackStackState(parcel);
             case 9:
-                a2.M_2 info = new a2.M_2();
+                androidx.fragment.app.FragmentManager.LaunchedFragmentInfo info = new androidx.fragment.app.FragmentManager.LaunchedFragmentInfo();
                 info.w = parcel.readString();
                 info.x = parcel.readInt();
                 return info;
             case 10:
-                a2.S_2 state = new a2.S_2();
+                androidx.fragment.app.FragmentManagerState state = new androidx.fragment.app.FragmentManagerState();
                 state.A = null;
                 state.B = new ArrayList<>();
                 state.C = new ArrayList<>();
                 state.w = parcel.createStringArrayList();
                 state.x = parcel.createStringArrayList();
-                state.y = parcel.createTypedArray(a2.b_2.CREATOR);
+                state.y = parcel.createTypedArray(androidx.fragment.app.BackStackRecordState.CREATOR);
                 state.z = parcel.readInt();
                 state.A = parcel.readString();
                 state.B = parcel.createStringArrayList();
-                state.C = parcel.createTypedArrayList(a2.c_2.CREATOR);
-                state.D = parcel.createTypedArrayList(a2.M_2.CREATOR);
+                state.C = parcel.createTypedArrayList(androidx.fragment.app.BackStackState.CREATOR);
+                state.D = parcel.createTypedArrayList(androidx.fragment.app.FragmentManager.LaunchedFragmentInfo.CREATOR);
                 return state;
             case 11:
-                return new a2.W_2(parcel);
+                return new androidx.fragment.app.FragmentState(parcel);
             case 12:
                 return new MediaBrowserCompat$MediaItem(parcel);
             case 13:
@@ -172,21 +172,21 @@ public final class ParcelCreator implements Parcelable.Creator {
                 float ratingValue = parcel.readFloat();
                 return new RatingCompat(ratingStyle, ratingValue);
             case 16:
-                b.d_2 receiver = new b.d_2();
+                android.support.v4.os.ResultReceiver receiver = new android.support.v4.os.ResultReceiver();
                 // A null binder leaves the receiver's interface null.
                 IBinder binder = parcel.readStrongBinder();
                 int stubConstant = b.c_2.c;
-                b.b_2 remoteInterface = null;
+                android.support.v4.os.IResultReceiver remoteInterface = null;
                 if (binder != null) {
-                    IInterface localInterface = binder.queryLocalInterface(b.b_2.a);
+                    IInterface localInterface = binder.queryLocalInterface(android.support.v4.os.IResultReceiver.DESCRIPTOR);
                     // An in-process binder yields its own implementation, used directly; a remote
                     // binder, or a local one of another type, is wrapped in a proxy.
-                    if (localInterface == null || !(localInterface instanceof b.b_2)) {
-                        b.a_2 proxy = new b.a_2();
+                    if (localInterface == null || !(localInterface instanceof android.support.v4.os.IResultReceiver)) {
+                        android.support.v4.os.IResultReceiver.Stub.Proxy proxy = new android.support.v4.os.IResultReceiver.Stub.Proxy();
                         proxy.b = binder;
                         remoteInterface = proxy;
                     } else {
-                        remoteInterface = (b.b_2) localInterface;
+                        remoteInterface = (android.support.v4.os.IResultReceiver) localInterface;
                     }
                 }
                 receiver.w = remoteInterface;
@@ -215,13 +215,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 } else {
                     intent = null;
                 }
-                return new f.a_2(intent, resultCode);
+                return new androidx.activity.result.ActivityResult(intent, resultCode);
             case 21:
                 Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
                 // A missing sender throws here; the Intent read next may be null.
                 Intrinsics.checkNotNull(senderParcelable);
-                return new f.j_2((IntentSender) senderParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
+                return new androidx.activity.result.IntentSenderRequest((IntentSender) senderParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 22:
                 String name = parcel.readString();
                 Intrinsics.checkNotNull(name);
@@ -242,7 +242,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 24:
                 return new ResponseParcel(parcel);
             case 25:
-                int statusEnd = j4.r_2.x(parcel);
+                int statusEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 PendingIntent pendingIntent = null;
                 int statusCode = 0;
                 int versionCode = 0;
@@ -254,21 +254,21 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // The low 16 bits of the header hold the field id.
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        versionCode = j4.r_2.q(parcel, header);
+                        versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        statusCode = j4.r_2.q(parcel, header);
+                        statusCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 3) {
-                        pendingIntent = (PendingIntent) j4.r_2.e(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = (PendingIntent) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     } else if (fieldId != 4) {
-                        j4.r_2.u(parcel, header);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        message = j4.r_2.f(parcel, header);
+                        message = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     }
                 }
-                j4.r_2.j(parcel, statusEnd);
-                return new i5.b_2(versionCode, statusCode, pendingIntent, message);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, statusEnd);
+                return new com.google.android.gms.common.ConnectionResult(versionCode, statusCode, pendingIntent, message);
             case 26:
-                int featureEnd = j4.r_2.x(parcel);
+                int featureEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 String featureName = null;
                 // Stays -1 when field 3 is absent from the parcel.
                 long featureVersion = -1;
@@ -277,19 +277,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        featureName = j4.r_2.f(parcel, header);
+                        featureName = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     } else if (fieldId == 2) {
-                        featureCode = j4.r_2.q(parcel, header);
+                        featureCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 3) {
-                        j4.r_2.u(parcel, header);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        featureVersion = j4.r_2.r(parcel, header);
+                        featureVersion = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
                     }
                 }
-                j4.r_2.j(parcel, featureEnd);
-                return new i5.c_2(featureCode, featureVersion, featureName);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, featureEnd);
+                return new com.google.android.gms.common.Feature(featureCode, featureVersion, featureName);
             case 27:
-                int stateEnd = j4.r_2.x(parcel);
+                int stateEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 int secondCode = 0;
                 String stateText = null;
                 int firstCode = 0;
@@ -298,37 +298,37 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        flag = j4.r_2.o(parcel, header);
+                        flag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, header);
                     } else if (fieldId == 2) {
-                        stateText = j4.r_2.f(parcel, header);
+                        stateText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     } else if (fieldId == 3) {
-                        firstCode = j4.r_2.q(parcel, header);
+                        firstCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 4) {
-                        j4.r_2.u(parcel, header);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        secondCode = j4.r_2.q(parcel, header);
+                        secondCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                j4.r_2.j(parcel, stateEnd);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, stateEnd);
                 // Field ids and constructor order differ: id 3 is firstCode, id 4 secondCode, id 2
                 // the text and id 1 the flag.
                 return new i5.m_2(firstCode, secondCode, stateText, flag);
             case 28:
-                int scopeEnd = j4.r_2.x(parcel);
+                int scopeEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 int scopeVersion = 0;
                 String scopeUri = null;
                 while (parcel.dataPosition() < scopeEnd) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        scopeVersion = j4.r_2.q(parcel, header);
+                        scopeVersion = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        j4.r_2.u(parcel, header);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        scopeUri = j4.r_2.f(parcel, header);
+                        scopeUri = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
                     }
                 }
-                j4.r_2.j(parcel, scopeEnd);
+                com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, scopeEnd);
                 // Field 1 is the version and field 2 the URI; the constructor takes the URI first.
                 return new Scope(scopeUri, scopeVersion);
             default:
@@ -373,15 +373,15 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 6:
                 return new GrammarSessionAnalytics[i];
             case 7:
-                return new a2.b_2[i];
+                return new androidx.fragment.app.BackStackRecordState[i];
             case 8:
-                return new a2.c_2[i];
+                return new androidx.fragment.app.BackStackState[i];
             case 9:
-                return new a2.M_2[i];
+                return new androidx.fragment.app.FragmentManager.LaunchedFragmentInfo[i];
             case 10:
-                return new a2.S_2[i];
+                return new androidx.fragment.app.FragmentManagerState[i];
             case 11:
-                return new a2.W_2[i];
+                return new androidx.fragment.app.FragmentState[i];
             case 12:
                 return new MediaBrowserCompat$MediaItem[i];
             case 13:
@@ -391,7 +391,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 15:
                 return new RatingCompat[i];
             case 16:
-                return new b.d_2[i];
+                return new android.support.v4.os.ResultReceiver[i];
             case 17:
                 return new com.google.android.material.datepicker.b_2[i];
             case 18:
@@ -399,9 +399,9 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 19:
                 return new com.google.android.material.datepicker.m_2[i];
             case 20:
-                return new f.a_2[i];
+                return new androidx.activity.result.ActivityResult[i];
             case 21:
-                return new f.j_2[i];
+                return new androidx.activity.result.IntentSenderRequest[i];
             case 22:
                 return new KeyValueMap[i];
             case 23:
@@ -409,9 +409,9 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 24:
                 return new ResponseParcel[i];
             case 25:
-                return new i5.b_2[i];
+                return new com.google.android.gms.common.ConnectionResult[i];
             case 26:
-                return new i5.c_2[i];
+                return new com.google.android.gms.common.Feature[i];
             case 27:
                 return new i5.m_2[i];
             case 28:

@@ -1,6 +1,6 @@
 package app.parcelable;
 
-import M.A1_2;
+import androidx.compose.material3.SheetValue;
 import M.B1_2;
 import M.N0_2;
 import M.T1_2;
@@ -155,20 +155,20 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 z1 confirmClose = (z1) this.target;
                 M.B_2 bottomSheetState = confirmClose.b;
                 // A Hidden sheet registers no actions at all.
-                if (bottomSheetState.g.getValue() != A1_2.Hidden) {
+                if (bottomSheetState.g.getValue() != SheetValue.Hidden) {
                     kotlinx.coroutines.CoroutineScope scope;
-                    K0.t_2.c(functionBuilder, new s1_2(confirmClose, scope = (kotlinx.coroutines.CoroutineScope) this.argument, 1));
+                    androidx.compose.ui.semantics.SemanticsPropertiesKt.c(functionBuilder, new s1_2(confirmClose, scope = (kotlinx.coroutines.CoroutineScope) this.argument, 1));
                     Object currentValue = bottomSheetState.g.getValue();
-                    A1_2 halfExpanded = A1_2.HalfExpanded;
+                    SheetValue halfExpanded = SheetValue.HalfExpanded;
                     // A half-expanded sheet gets variant 2. Otherwise variant 3 is added only when
                     // the anchor map contains HalfExpanded, so a sheet with no half-expanded
                     // anchor gets just the first action.
                     if (currentValue == halfExpanded) {
                         s1_2 confirmClose2 = new s1_2(confirmClose, scope, 2);
-                        functionBuilder.h(K0.i_2.r, new K0.a_2(null, confirmClose2));
+                        functionBuilder.h(androidx.compose.ui.semantics.SemanticsActions.r, new androidx.compose.ui.semantics.AccessibilityAction(null, confirmClose2));
                     } else if (((Map) bottomSheetState.d().a).containsKey(halfExpanded)) {
                         s1_2 confirmClose3 = new s1_2(confirmClose, scope, 3);
-                        functionBuilder.h(K0.i_2.s, new K0.a_2(null, confirmClose3));
+                        functionBuilder.h(androidx.compose.ui.semantics.SemanticsActions.s, new androidx.compose.ui.semantics.AccessibilityAction(null, confirmClose3));
                     }
                 }
                 return Unit.INSTANCE;
@@ -184,8 +184,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 final androidx.compose.runtime.State flashWidth = (androidx.compose.runtime.State) this.argument;
                 // The second draw runs only for a strictly positive flash width. A zero width
                 // draws just the first shape.
-                if (Float.compare(((Z0.e_2) flashWidth.getValue()).w, 0) > 0) {
-                    androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((Z0.e_2) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
+                if (Float.compare(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).w, 0) > 0) {
+                    androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -433,7 +433,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 J.u_2.I(receiver.d, topRef.e, 16, 4);
                 final androidx.constraintlayout.compose.ConstrainedLayoutReference bottomRef = (androidx.constraintlayout.compose.ConstrainedLayoutReference) this.argument;
                 J.u_2.I(receiver.f, bottomRef.c, 0.0f, 6);
-                final e1.d_2 anchor2 = topRef.d;
+                final androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor anchor2 = topRef.d;
                 N1_2.J0(receiver.e, anchor2, 8, 4);
                 j2.a_2.o(null, "spread", receiver, null, "wrap");
                 return Unit.INSTANCE;
@@ -470,12 +470,12 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 ((Function2) this.target).invoke(userCollectionItem2, edit);
                 return Unit.INSTANCE;
             case 26:
-                B0.T_2 drawBehind = (B0.T_2) obj;
+                androidx.compose.ui.layout.Placeable.PlacementScope drawBehind = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
                 final float it3 = ((e0.t_2) this.argument).J;
-                B0.U_2 value3 = (B0.U_2) this.target;
+                androidx.compose.ui.layout.Placeable value3 = (androidx.compose.ui.layout.Placeable) this.target;
                 drawBehind.getClass();
                 final long canvasSize = com.bumptech.glide.c_2.j(0, 0);
-                B0.T_2.a(drawBehind, value3);
+                androidx.compose.ui.layout.Placeable.PlacementScope.a(drawBehind, value3);
                 value3.h0(Z0.h_2.d(canvasSize, value3.A), it3, null);
                 return Unit.INSTANCE;
             case 27:
@@ -506,7 +506,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // Lookup order is names in r, then names in s, then the map in t. The first match
                 // wins, and null is returned when none match.
                 if (contains) {
-                    h8.a_2 components = (h8.a_2) context.x;
+                    kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents components = (kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x;
                     kotlin.reflect.jvm.internal.impl.name.ClassId ownerClassId = A8.f_2.f(ownerDescriptor);
                     Intrinsics.checkNotNull(ownerClassId);
                     kotlin.reflect.jvm.internal.impl.name.ClassId classId = ownerClassId.d(name);
@@ -530,12 +530,12 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // name.
                     if (javaClass != null) {
                         i8.i_2 lazyClass = new i8.i_2(context, ownerDescriptor, javaClass, null);
-                        ((h8.a_2) context.x).s.getClass();
+                        ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).s.getClass();
                         classDescriptor = lazyClass;
                     }
                 } else if (((Set) memberScope.s.c()).contains(name)) {
                     t7.a_2 generated = new t7.a_2();
-                    ((B8.a_2) ((h8.a_2) context.x).x).c(context, ownerDescriptor, name, generated);
+                    ((B8.a_2) ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).x).c(context, ownerDescriptor, name, generated);
                     s7.g builtList = j6.q_2.a(generated);
                     int count = builtList.g();
                     // Zero generated classes gives null and exactly one is returned; more than one
@@ -552,12 +552,12 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // the result stays null.
                     b8.t_2 field = (b8.t_2) ((Map) memberScope.t.c()).get(name);
                     if (field != null) {
-                        J8.l_2 storageManager = ((h8.a_2) context.x).a;
+                        kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).a;
                         i8.m_2 valuesProvider = new i8.m_2(memberScope, 2);
                         storageManager.getClass();
                         J8.i_2 lazyValues = new J8.i_2(storageManager, valuesProvider, 0);
-                        h8.a_2 components2 = (h8.a_2) context.x;
-                        J8.l_2 storageManager2 = components2.a;
+                        kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents components2 = (kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x;
+                        kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager2 = components2.a;
                         h8.c_2 annotations = r6.u0_2.J(context, field);
                         a8.f_2 source = components2.j.c(field);
                         classDescriptor = Y7.s_2.C(storageManager2, memberScope.n, name, lazyValues, annotations, source);

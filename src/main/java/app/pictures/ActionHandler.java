@@ -25,7 +25,7 @@ import java.math.BigDecimal;
  * PicturesViewModel. Each state becomes a change to the current ReadyState or to the view model's
  * job fields.
  */
-public final class ActionHandler implements g9.j_2 {
+public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int variant;
 

@@ -14,10 +14,10 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
         if (this.onSequenceSelected != null) {
             String it = this.sessionTag;
             q9.e_2 fn = new q9.e_2(14, this);
-            M7.w_2[] pr = K0.t_2.a;
+            kotlin.reflect.KProperty[] pr = androidx.compose.ui.semantics.SemanticsPropertiesKt.a;
             what.h(
-                    K0.i_2.c,
-                    new K0.a_2(it, fn));
+                    androidx.compose.ui.semantics.SemanticsActions.c,
+                    new androidx.compose.ui.semantics.AccessibilityAction(it, fn));
         }
     }
     @Override

@@ -1,6 +1,6 @@
 package app.selection;
 
-import F7.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import V7.A_2;
 
@@ -18,7 +18,7 @@ public final class ContinuationRunner {
     public int stateIndex;
     public Object pendingResult;
     public final Object input;
-    public final j_2 callback;
+    public final FunctionReferenceImpl callback;
     public final Object completion;
     public final A_2 scope;
     public final kotlin.coroutines.jvm.internal.SuspendLambda context;
@@ -28,7 +28,7 @@ public final class ContinuationRunner {
     public ContinuationRunner(ContinuationOwner owner, Object input, Function3 callback, Function3 completion, A_2 scope, kotlin.coroutines.jvm.internal.SuspendLambda context, Function3 onCancel) {
         this.owner = owner;
         this.input = input;
-        this.callback = (j_2) callback;
+        this.callback = (FunctionReferenceImpl) callback;
         this.completion = completion;
         this.scope = scope;
         this.context = context;

@@ -36,7 +36,7 @@ public final class ConstrainTargetLanguage extends Lambda implements Function1 {
                 // c when the item can be selected, is not fully downloaded, or is not included in
                 // search. b only for a fully downloaded, searchable item that cannot be selected.
                 androidx.constraintlayout.compose.Visibility visibility = uiState.canSelect(targetLanguageItem) || !targetLanguageItem.isFullyDownloaded() || !targetLanguageItem.isIncludedInSearch() ? androidx.constraintlayout.compose.Visibility.c : androidx.constraintlayout.compose.Visibility.b;
-                M7.w_2 propertyReference = androidx.constraintlayout.compose.ConstrainScope.k[2];
+                kotlin.reflect.KProperty propertyReference = androidx.constraintlayout.compose.ConstrainScope.k[2];
                 constraintScope.j.b(propertyReference, visibility);
                 break;
             default:
@@ -49,7 +49,7 @@ public final class ConstrainTargetLanguage extends Lambda implements Function1 {
                 // b exactly when canSelect is true. This is the opposite of state 0 for selectable
                 // items.
                 androidx.constraintlayout.compose.Visibility visibility2 = uiState.canSelect(targetLanguageItem) ? androidx.constraintlayout.compose.Visibility.b : androidx.constraintlayout.compose.Visibility.c;
-                M7.w_2 propertyReference2 = androidx.constraintlayout.compose.ConstrainScope.k[2];
+                kotlin.reflect.KProperty propertyReference2 = androidx.constraintlayout.compose.ConstrainScope.k[2];
                 constraintScope.j.b(propertyReference2, visibility2);
                 break;
         }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContentActionContinuation extends ContinuationImpl {
     public final ContentActionHandler handler;
-    public g9.j_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Object result;
     public int label;
 

@@ -227,7 +227,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 // Adds the horizontal content padding to the scaffold padding
                 composer2.S(115512965);
-                Z0.k localLayoutDirection = (Z0.k) composer2.k(E0.s0_2.l);
+                Z0.k localLayoutDirection = (Z0.k) composer2.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection());
                 float start = androidx.compose.foundation.layout.a_2.d(scaffoldPadding, localLayoutDirection);
                 // Each side is the scaffold value plus d's; for example, scaffold start 8 plus d
                 // start 16 gives 24. Start and end are read with localLayoutDirection; top and

@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Function reference that forwards to one of several view-model and view callbacks, chosen by flag.
-public final class ActionHandler extends F7.j_2 implements Function1 {
+public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     /**
      * Selects the branch in invoke. Values 0 to 28 have their own cases, and any other value runs
      * the default branch, which expects a String and a PhraseDocumentViewModel receiver.
@@ -426,7 +426,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 return Unit.INSTANCE;
             case 12:
                 kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) p0;
-                androidx.compose.runtime.collection.MutableVector actionQueue = ((E0.y_2) this.x).L0;
+                androidx.compose.runtime.collection.MutableVector actionQueue = ((androidx.compose.ui.platform.AndroidComposeView) this.x).L0;
                 // The action is handed to b only when i returns false for it. Otherwise the call
                 // is a no-op.
                 if (!actionQueue.i(action)) {
@@ -434,13 +434,13 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 13:
-                int direction = ((j0.b_2) p0).a;
-                E0.y_2 focusableLayout = (E0.y_2) this.x;
+                int direction = ((androidx.compose.ui.focus.FocusDirection) p0).a;
+                androidx.compose.ui.platform.AndroidComposeView focusableLayout = (androidx.compose.ui.platform.AndroidComposeView) this.x;
                 focusableLayout.getClass();
                 // Directions 7 and 8 never move focus here, so the result is false.
-                boolean zMatches = j0.b_2.a(direction, 7);
+                boolean zMatches = androidx.compose.ui.focus.FocusDirection.a(direction, 7);
                 boolean focusMoved = false;
-                if (!zMatches && !j0.b_2.a(direction, 8)) {
+                if (!zMatches && !androidx.compose.ui.focus.FocusDirection.a(direction, 8)) {
                     Number numFocusDirection = j0.d_2.J(direction);
                     // An unmapped direction is treated as a programming error, not as "focus did
                     // not move".

@@ -34,7 +34,7 @@ import app.pictures.SaveItemsJob;
  * Dispatches one of 16 two-argument actions by kind. Each case casts this.x to the view model it
  * works on. Any kind above 14 falls to the default branch.
  */
-public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.functions.Function2 {
+public final class BinaryActionDispatcher extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public BinaryActionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -75,9 +75,9 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                j0.b_2 firstValue = (j0.b_2) first;
+                androidx.compose.ui.focus.FocusDirection firstValue = (androidx.compose.ui.focus.FocusDirection) first;
                 androidx.compose.ui.geometry.Rect secondValue = (androidx.compose.ui.geometry.Rect) second;
-                return E0.y_2.f((E0.y_2) this.x, firstValue, secondValue);
+                return androidx.compose.ui.platform.AndroidComposeView.f((androidx.compose.ui.platform.AndroidComposeView) this.x, firstValue, secondValue);
             }
             case 3: {
                 String elementId = (String) first;

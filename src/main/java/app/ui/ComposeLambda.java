@@ -215,7 +215,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     }
                     composer.q(false);
                     composer.t();
-                    // This call to S.d_2.c, keyed on the item key, runs even when the page was not
+                    // This call to androidx.compose.runtime.EffectsKt.DisposableEffect, keyed on the item key, runs even when the page was not
                     // found.
                     changed = composer.h(state);
                     Object next = composer.I();
@@ -223,14 +223,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         next = new A.D_2(5, state);
                         composer.c0(next);
                     }
-                    S.d_2.c(key, (E7.k) next, composer);
+                    androidx.compose.runtime.EffectsKt.DisposableEffect(key, (E7.k) next, composer);
                 } else {
                     composer.M();
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                B0.e0_2 measureScope = (B0.e0_2) arg;
+                androidx.compose.ui.layout.MeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) arg;
                 long constraints = ((androidx.compose.ui.unit.Constraints) extra).a;
                 // Constraints arrive packed in a long. They are re-wrapped unchanged, and the
                 // inner function receives them together with a scope that also carries the pager
@@ -512,7 +512,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    S.d_2.a(M.e2_2.a.a((E1.p_2) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(M.e2_2.a.a((E1.p_2) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
                 } else {
                     composer.M();
                 }
@@ -654,7 +654,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // the captured fields.
                     androidx.compose.ui.text.TextStyle typography = ((z3) composer.k(A3_2.b)).f;
                     FillElement modifier = androidx.compose.foundation.layout.c_2.a;
-                    app.compose.ComposeInterop.text((String) this.secondary, modifier, (X0.i_2) this.primary, 2, 2, typography, composer, 48);
+                    app.compose.ComposeInterop.text((String) this.secondary, modifier, (androidx.compose.ui.text.style.TextAlign) this.primary, 2, 2, typography, composer, 48);
                 } else {
                     composer.M();
                 }

@@ -374,7 +374,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         rememberedValue5 = j2.a_2.e(constraintScope2, composer4);
                     }
                     composer4.q(false);
-                    e1.j_2 layoutOptions = (e1.j_2) rememberedValue5;
+                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl layoutOptions = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue5;
                     composer4.T(-492369756);
                     Object rememberedValue6 = composer4.I();
                     if (rememberedValue6 == empty) {
@@ -488,7 +488,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         rememberedValue5 = j2.a_2.e(constraintScope2, composer5);
                     }
                     composer5.q(false);
-                    e1.j_2 layoutOptions = (e1.j_2) rememberedValue5;
+                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl layoutOptions = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue5;
                     composer5.T(-492369756);
                     Object rememberedValue6 = composer5.I();
                     if (rememberedValue6 == empty) {

@@ -102,7 +102,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
             case 6:
 
                 // The value is read once, so the pair and the result hold the same value.
-                androidx.compose.foundation.lazy.grid.LazyGridScope textValue = (androidx.compose.foundation.lazy.grid.LazyGridScope) ((S.C_2) this.captured).getValue();
+                androidx.compose.foundation.lazy.grid.LazyGridScope textValue = (androidx.compose.foundation.lazy.grid.LazyGridScope) ((androidx.compose.runtime.State) this.captured).getValue();
                 androidx.compose.foundation.lazy.grid.LazyGridState textOwner = (androidx.compose.foundation.lazy.grid.LazyGridState) this.argument;
                 B9.i_2 textPair = new B9.i_2((L7.g) textOwner.b.f.getValue(), textValue);
                 return new B.j_2(textOwner, textValue, textPair);
@@ -110,7 +110,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 ((ModalMessageCallbacks) this.captured).onDismissAlert.a((AlertModalMessage) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 8:
-                D.u_2 layoutValue = (D.u_2) ((S.C_2) this.captured).getValue();
+                D.u_2 layoutValue = (D.u_2) ((androidx.compose.runtime.State) this.captured).getValue();
                 D.e_2 layoutOwner = (D.e_2) this.argument;
                 B9.i_2 layoutPair = new B9.i_2((L7.g) ((C.U_2) layoutOwner.c.f).getValue(), layoutValue);
                 return new D.v_2(layoutOwner, layoutValue, layoutPair);
@@ -124,8 +124,8 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                             androidx.compose.runtime.collection.MutableVector pending = null;
                             androidx.compose.ui.Modifier.Node current = node;
                             while (current != null) {
-                                if (current instanceof D0.s0_2) {
-                                    D0.s0_2 matchingNode = (D0.s0_2) current;
+                                if (current instanceof androidx.compose.ui.node.SemanticsModifierNode) {
+                                    androidx.compose.ui.node.SemanticsModifierNode matchingNode = (androidx.compose.ui.node.SemanticsModifierNode) current;
                                     if (matchingNode.f0()) {
                                         // When f0 is true, a fresh configuration replaces the
                                         // shared one, and later nodes merge into it.
@@ -168,9 +168,9 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                                         continue;
                                     }
                                 }
-                                // The next node comes from D0.f_2.f(pending). The inner loop ends
+                                // The next node comes from androidx.compose.ui.node.DelegatableNodeKt.f(pending). The inner loop ends
                                 // when it yields null.
-                                current = D0.f_2.f(pending);
+                                current = androidx.compose.ui.node.DelegatableNodeKt.f(pending);
                             }
                         }
                     }
@@ -178,16 +178,16 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 return kotlin.Unit.INSTANCE;
             case 10:
                 D0.N coordinatorHolder = (D0.N) this.captured;
-                D0.Q_2 ownLayer = coordinatorHolder.a().J;
+                androidx.compose.ui.node.OwnedLayer ownLayer = coordinatorHolder.a().J;
                 // Uses the own layer's placement scope when there is one, otherwise the scope from
                 // the owner found through D0.I_2.a.
-                B0.T_2 placementScope = ownLayer != null ? ownLayer.E : null;
+                androidx.compose.ui.layout.Placeable.PlacementScope placementScope = ownLayer != null ? ownLayer.E : null;
                 if (placementScope == null) {
-                    placementScope = ((E0.y_2) D0.I_2.a(coordinatorHolder.a)).getPlacementScope();
+                    placementScope = ((androidx.compose.ui.platform.AndroidComposeView) D0.I_2.a(coordinatorHolder.a)).getPlacementScope();
                 }
-                D0.L_2 placement = (D0.L_2) this.argument;
+                androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate placement = (androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate) this.argument;
                 E7.k layerBlock = placement.X;
-                o0.b_2 graphicsLayer = placement.Y;
+                androidx.compose.ui.graphics.layer.GraphicsLayer graphicsLayer = placement.Y;
                 // A graphics layer takes precedence and goes through j0. Otherwise h0 runs with
                 // the layer block, or with null when there is none. The position is first passed
                 // through Z0.h_2.d with A.
@@ -197,21 +197,21 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                     long position = placement.Z;
                     float zIndex = placement.a0;
                     placementScope.getClass();
-                    B0.T_2.a(placementScope, coordinator);
+                    androidx.compose.ui.layout.Placeable.PlacementScope.a(placementScope, coordinator);
                     coordinator.j0(Z0.h_2.d(position, coordinator.A), zIndex, graphicsLayer);
                 } else if (layerBlock == null) {
-                    B0.U_2 placeable = coordinatorHolder.a();
+                    androidx.compose.ui.layout.Placeable placeable = coordinatorHolder.a();
                     long position = placement.Z;
                     float zIndex = placement.a0;
                     placementScope.getClass();
-                    B0.T_2.a(placementScope, placeable);
+                    androidx.compose.ui.layout.Placeable.PlacementScope.a(placementScope, placeable);
                     placeable.h0(Z0.h_2.d(position, placeable.A), zIndex, null);
                 } else {
-                    B0.U_2 placeable = coordinatorHolder.a();
+                    androidx.compose.ui.layout.Placeable placeable = coordinatorHolder.a();
                     long position = placement.Z;
                     float zIndex = placement.a0;
                     placementScope.getClass();
-                    B0.T_2.a(placementScope, placeable);
+                    androidx.compose.ui.layout.Placeable.PlacementScope.a(placementScope, placeable);
                     placeable.h0(Z0.h_2.d(position, placeable.A), zIndex, layerBlock);
                 }
                 return kotlin.Unit.INSTANCE;
@@ -219,46 +219,46 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 E7.k layerCallback = ((D0.o0_2) this.captured).w.o();
                 // The layer is only wrapped and reported when a callback is set.
                 if (layerCallback != null) {
-                    D0.Q_2 layer = (D0.Q_2) this.argument;
+                    androidx.compose.ui.node.OwnedLayer layer = (androidx.compose.ui.node.OwnedLayer) this.argument;
                     layer.getClass();
                     layerCallback.a(new D0.P(layer));
                 }
                 return kotlin.Unit.INSTANCE;
             case 12:
-                D9.q_2 connection = (D9.q_2) this.captured;
+                okhttp3.internal.http2.Http2Connection connection = (okhttp3.internal.http2.Http2Connection) this.captured;
                 // Hands the merged settings to the connection listener. Case 14 posts this.
-                connection.w.a(connection, (D9.E_2) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element);
+                connection.w.a(connection, (okhttp3.internal.http2.Settings) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element);
                 return kotlin.Unit.INSTANCE;
             case 13:
                 // Notifies the listener of a new stream. An IOException is logged at level 4 and
                 // the stream is closed with PROTOCOL_ERROR, and a failure while closing is
                 // ignored.
                 try {
-                    ((D9.q_2) this.captured).w.b((D9.z_2) this.argument);
+                    ((okhttp3.internal.http2.Http2Connection) this.captured).w.b((okhttp3.internal.http2.Http2Stream) this.argument);
                 } catch (IOException e) {
                     G9.n_2.a.getClass();
-                    G9.n_2.i(4, "Http2Connection.Listener failure for " + ((D9.q_2) this.captured).y, e);
+                    G9.n_2.i(4, "Http2Connection.Listener failure for " + ((okhttp3.internal.http2.Http2Connection) this.captured).y, e);
                     try {
-                        ((D9.z_2) this.argument).c(D9.b_2.PROTOCOL_ERROR, e);
+                        ((okhttp3.internal.http2.Http2Stream) this.argument).c(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e);
                     } catch (IOException ignored) {
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             case 14:
                 // Merges the new peer settings and grows every open stream's window by the size change
-                D9.l_2 reader = (D9.l_2) this.captured;
-                D9.E_2 settings = (D9.E_2) this.argument;
+                okhttp3.internal.http2.Http2Connection.ReaderRunnable reader = (okhttp3.internal.http2.Http2Connection.ReaderRunnable) this.captured;
+                okhttp3.internal.http2.Settings settings = (okhttp3.internal.http2.Settings) this.argument;
                 reader.getClass();
                 kotlin.jvm.internal.Ref.ObjectRef mergedRef = new kotlin.jvm.internal.Ref.ObjectRef();
-                D9.q_2 owningConnection = (D9.q_2) reader.y;
-                D9.z_2[] streamsToUpdate = null;
+                okhttp3.internal.http2.Http2Connection owningConnection = (okhttp3.internal.http2.Http2Connection) reader.y;
+                okhttp3.internal.http2.Http2Stream[] streamsToUpdate = null;
                 long delta;
                 // Locks S first and then the connection. Any other code taking both must use the
                 // same order to avoid deadlock.
                 synchronized (owningConnection.S) {
                     synchronized (owningConnection) {
-                        D9.E_2 previous = owningConnection.N;
-                        D9.E_2 merged = new D9.E_2();
+                        okhttp3.internal.http2.Settings previous = owningConnection.N;
+                        okhttp3.internal.http2.Settings merged = new okhttp3.internal.http2.Settings();
                         // Values present in the new settings override earlier ones, and the rest
                         // are kept.
                         merged.b(previous);
@@ -270,22 +270,22 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         if (delta != 0L && !owningConnection.x.isEmpty()) {
                             // Streams are copied under the lock, so the adjustment after unlocking
                             // does not iterate the live map.
-                            streamsToUpdate = (D9.z_2[]) owningConnection.x.values().toArray(new D9.z_2[0]);
+                            streamsToUpdate = (okhttp3.internal.http2.Http2Stream[]) owningConnection.x.values().toArray(new okhttp3.internal.http2.Http2Stream[0]);
                         }
-                        owningConnection.N = (D9.E_2) mergedRef.w;
+                        owningConnection.N = (okhttp3.internal.http2.Settings) mergedRef.w;
                         // The listener is notified on queue F, not on this thread.
                         z9.b_2.c(owningConnection.F, owningConnection.y + " onSettings", new DispatchFunction(owningConnection, 12, mergedRef));
                     }
                     try {
                         // Settings are written while S is still held. A write failure is passed to
                         // d.
-                        owningConnection.S.b((D9.E_2) mergedRef.w);
+                        owningConnection.S.b((okhttp3.internal.http2.Settings) mergedRef.w);
                     } catch (IOException e) {
                         owningConnection.d(e);
                     }
                 }
                 if (streamsToUpdate != null) {
-                    for (D9.z_2 stream : streamsToUpdate) {
+                    for (okhttp3.internal.http2.Http2Stream stream : streamsToUpdate) {
                         // Each stream is updated under its own lock after the connection locks are
                         // released. Only growth wakes waiters, because a shrink cannot unblock
                         // them.
@@ -313,11 +313,11 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 }
                 return bounds;
             case 16:
-                return E0.y_2.a((E0.y_2) this.captured, (KeyEvent) this.argument);
+                return androidx.compose.ui.platform.AndroidComposeView.a((androidx.compose.ui.platform.AndroidComposeView) this.captured, (KeyEvent) this.argument);
             case 17:
                 E0.T0_2 scrollState = (E0.T0_2) this.captured;
-                K0.h_2 horizontal = scrollState.A;
-                K0.h_2 vertical = scrollState.B;
+                androidx.compose.ui.semantics.ScrollAxisRange horizontal = scrollState.A;
+                androidx.compose.ui.semantics.ScrollAxisRange vertical = scrollState.B;
                 Float previousHorizontal = scrollState.y;
                 Float previousVertical = scrollState.z;
                 float verticalDelta = 0.0f;
@@ -331,7 +331,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                     int virtualId = scrollState.w;
                     E0.L_2 accessibilityDelegate = (E0.L_2) this.argument;
                     int semanticsId = accessibilityDelegate.E(virtualId);
-                    E0.V0_2 focusedEntry = (E0.V0_2) accessibilityDelegate.t().f(accessibilityDelegate.n);
+                    androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds focusedEntry = (androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds) accessibilityDelegate.t().f(accessibilityDelegate.n);
                     if (focusedEntry != null) {
                         // An IllegalStateException while updating the bounds is ignored, so the
                         // invalidate below still runs.
@@ -345,7 +345,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         }
                     }
                     accessibilityDelegate.d.invalidate();
-                    E0.V0_2 scrolledEntry = (E0.V0_2) accessibilityDelegate.t().f(semanticsId);
+                    androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds scrolledEntry = (androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds) accessibilityDelegate.t().f(semanticsId);
                     if (scrolledEntry != null) {
                         K0.o_2 entryNode = scrolledEntry.a;
                         if (entryNode != null) {

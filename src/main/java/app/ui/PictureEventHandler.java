@@ -146,14 +146,14 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                     viewModel.getDownloads().getClass();
                     kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow8, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                     kotlinx.coroutines.flow.MutableStateFlow debugFlag = ((AppEnvironment) viewModel.getAccountRepo()).debugFlag;
-                    g9.X_2 debugFlagFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(debugFlag);
+                    kotlinx.coroutines.flow.StateFlow debugFlagFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(debugFlag);
                     DebugFlagCollector debugFlagCollector = new DebugFlagCollector(viewModel, null);
                     kotlinx.coroutines.flow.Flow collectingFlow9 = kotlinx.coroutines.flow.FlowKt.onEach(debugFlagFlow, debugFlagCollector);
                     viewModel.getDownloads().getClass();
                     kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow9, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 }
                 kotlinx.coroutines.flow.MutableStateFlow updateState = ((ContentUpdateManager) viewModel.getPlayerController()).updateState;
-                g9.X_2 updateStates = kotlinx.coroutines.flow.FlowKt.asStateFlow(updateState);
+                kotlinx.coroutines.flow.StateFlow updateStates = kotlinx.coroutines.flow.FlowKt.asStateFlow(updateState);
                 UpdateStateCollector updateStateCollector = new UpdateStateCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow10 = kotlinx.coroutines.flow.FlowKt.onEach(updateStates, updateStateCollector);
                 viewModel.getDownloads().getClass();

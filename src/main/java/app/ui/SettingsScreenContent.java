@@ -272,7 +272,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         Document2 document2 = ((SuggestedDocument) suggestion).documentPairView;
                         // A picture-book document gets the picture-book icon, and every other
                         // document gets the document icon.
-                        r0.f_2 icon = document2.pictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.documentIcon;
+                        androidx.compose.ui.graphics.vector.ImageVector icon = document2.pictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.documentIcon;
                         String documentName = document2.documentName;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(documentName);
                         composer.S(-1952511967);
@@ -292,7 +292,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         composer.q(false);
                     } else if (suggestion instanceof SuggestedRecentQuery) {
                         composer.S(-398022458);
-                        r0.f_2 icon = GrammarIcons.recentQueryIcon;
+                        androidx.compose.ui.graphics.vector.ImageVector icon = GrammarIcons.recentQueryIcon;
                         String searchTerm = ((SuggestedRecentQuery) suggestion).searchTerm;
                         composer.S(-1952495530);
                         // Only state decides when this handler is built again. The suggestion is
@@ -309,7 +309,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         composer.q(false);
                     } else if (suggestion instanceof SuggestedSearchTerm) {
                         composer.S(-397616916);
-                        r0.f_2 icon = GrammarIcons.searchTermIcon;
+                        androidx.compose.ui.graphics.vector.ImageVector icon = GrammarIcons.searchTermIcon;
                         String searchTerm = ((SuggestedSearchTerm) suggestion).searchTerm;
                         composer.S(-1952482634);
                         boolean inputsChanged = composer.f(state);
@@ -383,7 +383,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     Object rememberedConstraints = composer.I();
                     Object constraintsValue = rememberedConstraints == empty ? j2.a_2.e(layoutScope, composer) : rememberedConstraints;
                     composer.q(false);
-                    e1.j_2 constraintSet = (e1.j_2) constraintsValue;
+                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) constraintsValue;
                     composer.T(-492369756);
                     Object rememberedTrigger = composer.I();
                     // The trigger holds the unit value and is created only when nothing is stored

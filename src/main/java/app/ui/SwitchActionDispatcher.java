@@ -69,7 +69,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 2: {
                     C.D_2 pending = ((androidx.compose.foundation.lazy.layout.a_2) this.target).j;
                     if (pending != null) {
-                        D0.f_2.m(pending);
+                        androidx.compose.ui.node.DelegatableNodeKt.m(pending);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
@@ -79,7 +79,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return new C.j0_2(handle, emptyValues);
                 }
                 case 4: {
-                    C0.d_2 manager = (C0.d_2) this.target;
+                    androidx.compose.ui.modifier.ModifierLocalManager manager = (androidx.compose.ui.modifier.ModifierLocalManager) this.target;
                     // f is cleared first, before either list is walked.
                     manager.f = false;
                     // A set, so a node reached from more than one entry gets L0 only once.
@@ -95,7 +95,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             C0.h_2 state = (C0.h_2) nodeStates.w[index];
                             androidx.compose.ui.Modifier.Node head = (androidx.compose.ui.Modifier.Node) layoutNode.R.f;
                             if (head.I) {
-                                C0.d_2.b(head, state, hashSet);
+                                androidx.compose.ui.modifier.ModifierLocalManager.b(head, state, hashSet);
                             }
                             index++;
                         } while (index < nodeCount);
@@ -113,7 +113,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             androidx.compose.ui.Modifier.Node modifierNode = (D0.c_2) modifierArray[modifierIndex];
                             C0.h_2 modifierState = (C0.h_2) modifierStates.w[modifierIndex];
                             if (modifierNode.I) {
-                                C0.d_2.b(modifierNode, modifierState, hashSet);
+                                androidx.compose.ui.modifier.ModifierLocalManager.b(modifierNode, modifierState, hashSet);
                             }
                             modifierIndex++;
                         } while (modifierIndex < modifierCount);
@@ -157,7 +157,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 8: {
-                    D0.L_2 measureDelegate = (D0.L_2) this.target;
+                    androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate measureDelegate = (androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate) this.target;
                     D0.N layoutDelegate = measureDelegate.d0;
                     layoutDelegate.k = 0;
                     androidx.compose.runtime.collection.MutableVector children = layoutDelegate.a.v();
@@ -166,7 +166,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         Object[] childArray = children.w;
                         int index = 0;
                         do {
-                            D0.L_2 childDelegate = ((androidx.compose.ui.node.LayoutNode) childArray[index]).S_3.r;
+                            androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate childDelegate = ((androidx.compose.ui.node.LayoutNode) childArray[index]).S_3.r;
                             // C keeps the previous D. D is reset to Integer.MAX_VALUE as a marker
                             // that the later check reads through t().
                             childDelegate.C = childDelegate.D;
@@ -219,7 +219,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         Object[] finalArray = finalChildren.w;
                         int finalIndex = 0;
                         do {
-                            D0.G_2 alignmentLines = ((androidx.compose.ui.node.LayoutNode) finalArray[finalIndex]).S_3.r.Q;
+                            androidx.compose.ui.node.AlignmentLines alignmentLines = ((androidx.compose.ui.node.LayoutNode) finalArray[finalIndex]).S_3.r.Q;
                             // Copies d into e only after n() and the checks above, so e holds the
                             // value from this pass.
                             alignmentLines.e = alignmentLines.d;
@@ -258,7 +258,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     Collection supertypes = owner.H().s();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
                     ArrayList inheritedDescriptors = new ArrayList();
-                    for (K8.w_2 supertype : (Iterable<K8.w_2>) supertypes) {
+                    for (kotlin.reflect.jvm.internal.impl.types.KotlinType supertype : (Iterable<kotlin.reflect.jvm.internal.impl.types.KotlinType>) supertypes) {
                         s7.t_2.D(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
                     }
                     ArrayList callables = new ArrayList();
@@ -284,7 +284,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         // members are split by whether they are properties
                         LinkedHashMap byKind = new LinkedHashMap();
                         for (V7.c_2 member : (List<V7.c_2>) members) {
-                            Boolean isProperty = Boolean.valueOf(member instanceof V7.u_2);
+                            Boolean isProperty = Boolean.valueOf(member instanceof kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor);
                             Object kindGroup = byKind.get(isProperty);
                             if (kindGroup == null) {
                                 kindGroup = new ArrayList();
@@ -298,11 +298,11 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             w8.l_2 overridingUtil = w8.l_2.c;
                             Object currentMembers;
                             // Only property groups are matched against declared members of the
-                            // same name. Each declared member must be a V7.u_2 or the cast throws.
+                            // same name. Each declared member must be a kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor or the cast throws.
                             if (properties) {
                                 ArrayList matching = new ArrayList();
                                 for (Object declared : (Iterable) declaredMembers) {
-                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Y7.o_2) (V7.u_2) declared).getName(), memberName)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Y7.o_2) (kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor) declared).getName(), memberName)) {
                                         matching.add(declared);
                                     }
                                 }
@@ -322,11 +322,11 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return scope.i(a.a_2.p(scope.b, null, 3));
                 }
                 case 14: {
-                    K8.T_2 projection = ((K8.W_2) this.target).f();
+                    kotlin.reflect.jvm.internal.impl.types.TypeProjection projection = ((K8.W_2) this.target).f();
                     return new K8.W_2(projection);
                 }
                 case 15: {
-                    D9.q_2 connection = (D9.q_2) this.target;
+                    okhttp3.internal.http2.Http2Connection connection = (okhttp3.internal.http2.Http2Connection) this.target;
                     try {
                         connection.S.n(2, 0, false);
                         return kotlin.Unit.INSTANCE;
@@ -337,7 +337,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 }
                 case 16: {
                     InstallOrUpgradeAppViewModel installOrUpgradeAppViewModel = (InstallOrUpgradeAppViewModel) this.target;
-                    return new g9.X_2(installOrUpgradeAppViewModel.uiState);
+                    return kotlinx.coroutines.flow.FlowKt.asStateFlow(installOrUpgradeAppViewModel.uiState);
                 }
                 case 17:
                     d9.B_2.e(((E0.a0_2) this.target).y, null);
@@ -373,7 +373,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             filtered.add(candidate);
                         }
                     }
-                    ArrayList names = new ArrayList(s7.p_2.z(filtered, 10));
+                    ArrayList names = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     for (kotlin.reflect.jvm.internal.impl.name.ClassId classId : (ArrayList<kotlin.reflect.jvm.internal.impl.name.ClassId>) filtered) {
                         names.add(classId.i());
                     }

@@ -10,7 +10,7 @@ import app.onboarding.ContentLambda2;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import E0.h0_2;
+import androidx.compose.ui.platform.UriHandler;
 import E0.s0_2;
 
 import app.content.ContentScreenCallbacks;
@@ -160,7 +160,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The horizontal padding is subtracted once, as a sum converted to whole
                     // pixels through receiver.N, before the gaps between columns are removed.
                     int availableWidth = androidx.compose.ui.unit.Constraints.h(constraints) - receiver.N(endPadding + startPadding);
-                    z.h_2 verticalArrangement = (z.h_2) this.content;
+                    androidx.compose.foundation.layout.ColumnScope verticalArrangement = (androidx.compose.foundation.layout.ColumnScope) this.content;
                     int spaceBetween = receiver.N(verticalArrangement.a());
                     int columns = ((B.a_2) this.context).a;
                     // Only columns - 1 gaps exist between columns, so the space left for cells is
@@ -197,8 +197,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.M();
                 } else {
                     s0_2.a(
-                        (E0.y_2) payload,
-                        (h0_2) this.context,
+                        (androidx.compose.ui.platform.AndroidComposeView) payload,
+                        (UriHandler) this.context,
                         (androidx.compose.runtime.internal.ComposableLambda) this.content,
                         composer,
                         0
@@ -429,7 +429,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // payload holds the padding here because the colour-holder constructor swaps
                     // the order.
                     O scaffoldPadding = (O) payload;
-                    S.d_2.a(
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(
                         colorScheme,
                         androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             -1699085201,
@@ -882,7 +882,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // across the full width.
                     FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
                     String _payload = (String) this.context;
-                    X0.i_2 textAlign = (X0.i_2) this.content;
+                    androidx.compose.ui.text.style.TextAlign textAlign = (androidx.compose.ui.text.style.TextAlign) this.content;
                     androidx.compose.material3.TextKt.b(
                         _payload,
                         rowModifier,
@@ -944,7 +944,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     androidx.compose.ui.text.TextStyle titleStyle = ((z3) composer.k(A3_2.b)).f;
                     FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
                     String label = (String) this.context;
-                    X0.i_2 textAlign = (X0.i_2) this.content;
+                    androidx.compose.ui.text.style.TextAlign textAlign = (androidx.compose.ui.text.style.TextAlign) this.content;
                     androidx.compose.material3.TextKt.b(
                         label,
                         matchParent,
@@ -1071,7 +1071,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     DeckPreview deck = (DeckPreview) this.content;
                     // Picture books get their own icon. The deck label is used both as the icon's
                     // content description and as the title text.
-                    r0.f_2 iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
                     String iconContentDescription = deck.label;
                     long iconTint = androidx.compose.ui.graphics.Color.d;
                     androidx.compose.material3.IconKt.a(

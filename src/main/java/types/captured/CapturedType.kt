@@ -2,15 +2,15 @@ package types.captured
 
 import I8.j_2
 import K8.P
-import K8.w_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import S7.i_2
 import V7.V_2
-import V7.h_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import app.ui4.f_2
 
 class CapturedType(
         val projection: P,
-        var typeParameterSource: Function0<List<w_2>>? = null,
+        var typeParameterSource: Function0<List<KotlinType>>? = null,
         val parent: CapturedType? = null,
         val typeParameter: V_2? = null
 ) : x8.b_2 {
@@ -18,27 +18,27 @@ class CapturedType(
      * Supertypes are computed once. PUBLICATION lets racing threads each compute them, but the
      * first stored result is kept.
      */
-    val supertypesLazy: Lazy<List<w_2>?> = lazy(
+    val supertypesLazy: Lazy<List<KotlinType>?> = lazy(
             LazyThreadSafetyMode.PUBLICATION,
             j_2(13, this)
     )
 
     override fun a(): P = projection
 
-    override fun r(): h_2? = null
+    override fun r(): ClassifierDescriptor? = null
 
     override fun t(): List<V_2> = emptyList()
 
-    override fun s(): Collection<w_2> {
+    override fun s(): Collection<KotlinType> {
         // A null supertype list is reported as no supertypes, never null.
-        val list: List<w_2> = supertypesLazy.value ?: emptyList()
+        val list: List<KotlinType> = supertypesLazy.value ?: emptyList()
         return list
     }
 
     override fun q(): Boolean = false
 
     override fun p(): i_2 {
-        val type: w_2 = projection.b()
+        val type: KotlinType = projection.b()
         return f_2.Z(type)
     }
 

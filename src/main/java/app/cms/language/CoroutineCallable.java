@@ -50,7 +50,7 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
                }
 
                if (controlsJson != null) {
-                  t9.c_2 json = JsonConfigKt.jsonFormat;
+                  kotlinx.serialization.json.Json json = JsonConfigKt.jsonFormat;
                   // Parse errors are not caught here and reach the caller of c().
                   controls = (List)json.b(controlsJson, new s9.c_2(CmsLanguageSentenceControlJson.Companion.serializer()));
                }
@@ -70,7 +70,7 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
             Map sentencesById;
             if (sentencesData != null) {
                t9.s_2 jsonFormat = JsonConfigKt.jsonFormat;
-               t9.c_2 json = t9.c_2.d;
+               kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.d;
                sentencesById = B_2.w((Map)json.b(sentencesData, z_2.Companion.serializer()));
             } else {
                sentencesById = w_2.w;

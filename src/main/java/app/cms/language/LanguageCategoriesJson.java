@@ -37,7 +37,7 @@ public final class LanguageCategoriesJson implements Comparable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         Integer thisSize = (namesByCategoryId != null) ? Integer.valueOf(namesByCategoryId.size()) : null;
         Integer otherSize = (other.namesByCategoryId != null) ? Integer.valueOf(other.namesByCategoryId.size()) : null;
-        return q_2.f(thisSize, otherSize);
+        return kotlin.comparisons.ComparisonsKt.compareValues(thisSize, otherSize);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class LanguageDocumentsJson implements Comparable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         Integer thisSize = (namesByDocumentId != null) ? Integer.valueOf(namesByDocumentId.size()) : null;
         Integer otherSize = (other.namesByDocumentId != null) ? Integer.valueOf(other.namesByDocumentId.size()) : null;
-        return q_2.f(thisSize, otherSize);
+        return kotlin.comparisons.ComparisonsKt.compareValues(thisSize, otherSize);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class LanguageElementJson implements Comparable {
         // Orders by textContent alone; the other five fields play no part in ordering.
         LanguageElementJson other = (LanguageElementJson) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-        return q_2.f(this.textContent, other.textContent);
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.textContent, other.textContent);
     }
 
     @Override

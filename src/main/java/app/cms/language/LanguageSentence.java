@@ -45,7 +45,7 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
       // Orders by sentenceName alone, so sentences differing only in their JSON compare as 0 yet
       // are not equal.
-      return q_2.f(this.sentenceName, other.sentenceName);
+      return kotlin.comparisons.ComparisonsKt.compareValues(this.sentenceName, other.sentenceName);
    }
 
    public boolean equals(Object other) {

@@ -28,7 +28,7 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
     */
    public int compareTo(LanguageVideo other) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-      return q_2.f(this.caption, other.caption);
+      return kotlin.comparisons.ComparisonsKt.compareValues(this.caption, other.caption);
    }
 
    public boolean equals(Object other) {

@@ -1,8 +1,8 @@
 package app.search.flow
 
-import P2.e_2
-import P2.h_2
-import T2.r_2
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.constraints.WorkConstraintsTracker
+import androidx.work.impl.model.WorkSpec
 import app.content.ContentActionHandler
 import g9.c0_2
 import kotlinx.coroutines.channels.BufferOverflow
@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.EmptyCoroutineContext
 
 suspend fun FilterAndCombineCoroutine(
-    optionsList: h_2,
-    filterOptions: r_2,
-    collector: e_2
+    optionsList: WorkConstraintsTracker,
+    filterOptions: WorkSpec,
+    collector: OnConstraintsStateChangedListener
 ) {
     // Each option passing the filter gets its own buffered flow that suspends its producer when
     // the buffer fills.

@@ -66,10 +66,10 @@ import H.n0_2;
 import J0.j_2;
 import J0.l_2;
 
-import K0.h_2;
+import androidx.compose.ui.semantics.ScrollAxisRange;
 import K0.o_2;
 import K0.r_2;
-import K0.u_2;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import K8.Z_2;
 
@@ -81,7 +81,7 @@ import M7.G_2;
 import P7.E_2;
 import P7.g0_2;
 import P7.m0_2;
-import P7.s0_2;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 import P7.x0_2;
 import P7.z0_2;
 
@@ -148,9 +148,9 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import r0.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import s7.z_2;
+import kotlin.collections.IndexedValue;
 
 import z.U_2;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -165,12 +165,12 @@ public abstract class UiHelpers {
     * it to false.
     */
    public static volatile boolean useFrameworkVectors = true;
-   public static f_2 cachedIcon;
+   public static ImageVector cachedIcon;
    /**
     * Filled lazily by getRemoveRedEyeIcon.
     */
-   public static f_2 cachedRemoveRedEyeIcon;
-   public static f_2 cachedIconAlt;
+   public static ImageVector cachedRemoveRedEyeIcon;
+   public static ImageVector cachedIconAlt;
 
    public static int resolveAttributeResourceId(Context context, int attrColorKey) {
       TypedArray attrs = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attrColorKey});
@@ -203,7 +203,7 @@ public abstract class UiHelpers {
             // A node passes only if it has no coordinator or its coordinator's Y0() is false.
             // Skipped nodes never push their children, so their whole subtree is left out.
             if (outerWrapper != null ? !outerWrapper.Y0() : true) {
-               u_2 key = r_2.m;
+               SemanticsPropertyKey key = r_2.m;
                androidx.compose.ui.semantics.SemanticsPropertyReceiver semanticsConfig = node.d;
                LinkedHashMap properties = semanticsConfig.w;
                // Nodes carrying the r_2.m or r_2.i property are skipped along with their subtrees.
@@ -220,7 +220,7 @@ public abstract class UiHelpers {
                   // Only nodes with positive width and height (a < c and b < d) continue.
                   // Zero-area nodes are dropped with their children.
                   if (boundsInRoot.a < boundsInRoot.c && boundsInRoot.b < boundsInRoot.d) {
-                     u_2 actionKey = K0.i_2.e;
+                     SemanticsPropertyKey actionKey = androidx.compose.ui.semantics.SemanticsActions.e;
                      Object action = semanticsConfig.w.get(actionKey);
                      if (action == null) {
                         action = null;
@@ -230,8 +230,8 @@ public abstract class UiHelpers {
                      if (rangeValue != null) {
                         range = rangeValue;
                      }
-                     h_2 scrollRange = (h_2) range;
-                     // A node is reported only if it has the action under K0.i_2.e, a range under
+                     ScrollAxisRange scrollRange = (ScrollAxisRange) range;
+                     // A node is reported only if it has the action under androidx.compose.ui.semantics.SemanticsActions.e, a range under
                      // r_2.p, and a current range value above zero. Its children are then searched
                      // by recursion with the raised indentation, not through this stack.
                      if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
@@ -304,7 +304,7 @@ public abstract class UiHelpers {
          }
 
          app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-         f_2 iconPainter = emptyStateTopic.getIcon();
+         ImageVector iconPainter = emptyStateTopic.getIcon();
          composer.S(-2028323926);
          if (iconPainter != null) {
             androidx.compose.ui.Modifier iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
@@ -317,7 +317,7 @@ public abstract class UiHelpers {
          androidx.compose.ui.Modifier titleModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
                AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
          long titleFontSize = PlaybackComposables.E(20);
-         androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
+         androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, null,
                composer, 3072, 0, 130548);
          StringKey keyText = emptyStateTopic.a();
          composer.S(-2028293064);
@@ -327,7 +327,7 @@ public abstract class UiHelpers {
             androidx.compose.ui.Modifier textModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
                   AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
             long textFontSize = PlaybackComposables.E(14);
-            androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
+            androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null,
                   null, composer, 3072, 0, 130548);
          }
 
@@ -900,8 +900,8 @@ public abstract class UiHelpers {
          kotlin.reflect.jvm.internal.impl.name.ClassId signatureMapper = x0_2.a;
          G_2 signature = x0_2.b(accessor.u().n());
          Q7.g method;
-         if (signature instanceof P7.m_2) {
-            P7.m_2 runtimeDescriptor = (P7.m_2) signature;
+         if (signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) {
+            kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty runtimeDescriptor = (kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) signature;
             r8.e_2 jvmProperty = runtimeDescriptor.e;
             Method accessorMethod = null;
             r8.c_2 methodSignature;
@@ -923,17 +923,17 @@ public abstract class UiHelpers {
             if (methodSignature != null) {
                E_2 container = accessor.u().y;
                int methodName = methodSignature.y;
-               q8.f_2 nameResolver = runtimeDescriptor.f;
+               kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver nameResolver = runtimeDescriptor.f;
                accessorMethod = container.f(nameResolver.a(methodName), nameResolver.a(methodSignature.z));
             }
 
             // With no accessor method, inline-class underlying properties go through their unbox
-            // method. Every other property needs a backing field, or s0_2 is thrown.
+            // method. Every other property needs a backing field, or KotlinReflectionInternalError is thrown.
             if (accessorMethod == null) {
                if (w8.h_2.d(accessor.u().n()) && kotlin.jvm.internal.Intrinsics.areEqual(accessor.u().n().f(), V7.p_2.d)) {
                   Class inlineClass = G9.d_2.g0(accessor.u().n().r_3());
                   if (inlineClass == null) {
-                     throw new s0_2("Underlying property of inline class " + accessor.u() + " should have a field");
+                     throw new KotlinReflectionInternalError("Underlying property of inline class " + accessor.u() + " should have a field");
                   }
 
                   Method unboxMethod = G9.d_2.H(inlineClass, accessor.u().n());
@@ -942,7 +942,7 @@ public abstract class UiHelpers {
                } else {
                   Field field = (Field) ((kotlin.Lazy) accessor.u().C).getValue();
                   if (field == null) {
-                     throw new s0_2("No accessors or field is found for property " + accessor.u());
+                     throw new KotlinReflectionInternalError("No accessors or field is found for property " + accessor.u());
                   }
 
                   method = createFieldAccessor(accessor, isGetter, field);
@@ -959,21 +959,21 @@ public abstract class UiHelpers {
          } else if (signature instanceof P7.k) {
             method = createFieldAccessor(accessor, isGetter, ((P7.k) signature).c);
          } else {
-            if (!(signature instanceof P7.l_2)) {
-               if (!(signature instanceof P7.n_2)) {
+            if (!(signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.JavaMethodProperty)) {
+               if (!(signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.MappedKotlinProperty)) {
                   // Signature kinds other than androidx.compose.ui.Modifier.Companion, k, l_2 and kotlin.jvm.functions.Function2 are rejected.
                   throw new kotlin.NoWhenBranchMatchedException();
                }
 
                P7.j_2 methodSignature;
                if (isGetter) {
-                  methodSignature = ((P7.n_2) signature).c;
+                  methodSignature = ((kotlin.reflect.jvm.internal.JvmPropertySignature.MappedKotlinProperty) signature).c;
                } else {
-                  methodSignature = ((P7.n_2) signature).d;
+                  methodSignature = ((kotlin.reflect.jvm.internal.JvmPropertySignature.MappedKotlinProperty) signature).d;
                   // A property without a setter signature fails only when a setter is requested.
                   // Getters never reach this check.
                   if (methodSignature == null) {
-                     throw new s0_2("No setter found for property " + accessor.u());
+                     throw new KotlinReflectionInternalError("No setter found for property " + accessor.u());
                   }
                }
 
@@ -982,7 +982,7 @@ public abstract class UiHelpers {
                String methodDesc = jvmMethod.c;
                Method accessorMethod = container.f(jvmMethod.b, methodDesc);
                if (accessorMethod == null) {
-                  throw new s0_2("No accessor found for property " + accessor.u());
+                  throw new KotlinReflectionInternalError("No accessor found for property " + accessor.u());
                }
 
                Modifier.isStatic(accessorMethod.getModifiers());
@@ -991,12 +991,12 @@ public abstract class UiHelpers {
 
             Method javaMethod;
             if (isGetter) {
-               javaMethod = ((P7.l_2) signature).c;
+               javaMethod = ((kotlin.reflect.jvm.internal.JvmPropertySignature.JavaMethodProperty) signature).c;
             } else {
-               P7.l_2 javaSignature = (P7.l_2) signature;
+               kotlin.reflect.jvm.internal.JvmPropertySignature.JavaMethodProperty javaSignature = (kotlin.reflect.jvm.internal.JvmPropertySignature.JavaMethodProperty) signature;
                javaMethod = javaSignature.d;
                if (javaMethod == null) {
-                  throw new s0_2("No source found for setter of Java method property: " + javaSignature.c);
+                  throw new KotlinReflectionInternalError("No source found for setter of Java method property: " + javaSignature.c);
                }
             }
 
@@ -1019,7 +1019,7 @@ public abstract class UiHelpers {
          // go to the instance path.
          if (w8.d_2.l(container)) {
             V7.k outerClass = container.r_3();
-            if (!w8.d_2.n(outerClass, V7.f_2.INTERFACE) && !w8.d_2.n(outerClass, V7.f_2.ANNOTATION_CLASS)
+            if (!w8.d_2.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.INTERFACE) && !w8.d_2.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ANNOTATION_CLASS)
                   || descriptor instanceof I8.v_2 && s8.h_2.d(((I8.v_2) descriptor).W)) {
                break staticCheck;
             }
@@ -1098,9 +1098,9 @@ public abstract class UiHelpers {
             }
 
             found = indexedIterator.next();
-         } while (!(Boolean) matcher.m(((z_2) found).b, updated));
+         } while (!(Boolean) matcher.m(((IndexedValue) found).b, updated));
 
-         z_2 indexedItem = (z_2) found;
+         IndexedValue indexedItem = (IndexedValue) found;
          if (indexedItem != null) {
             list.set(indexedItem.a, updated);
          }
@@ -1173,8 +1173,8 @@ public abstract class UiHelpers {
       return v1.i_2.a(resources, id, resolvedTheme);
    }
 
-   public static final f_2 getRemoveRedEyeIcon() {
-      f_2 icon = cachedRemoveRedEyeIcon;
+   public static final ImageVector getRemoveRedEyeIcon() {
+      ImageVector icon = cachedRemoveRedEyeIcon;
       // The vector is built once and cached. Later calls return the same instance.
       if (icon != null) {
          return icon;
@@ -1237,8 +1237,8 @@ public abstract class UiHelpers {
    public static B9.i_2 parseStatusLine(String statusLine) throws ProtocolException {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusLine, "statusLine");
       boolean isHttp1 = kotlin.text.StringsKt.y0(statusLine, "HTTP/1.", false);
-      w9.r_2 protocol = w9.r_2.HTTP_1_0;
-      w9.r_2 http11 = w9.r_2.HTTP_1_1;
+      okhttp3.Protocol protocol = okhttp3.Protocol.HTTP_1_0;
+      okhttp3.Protocol http11 = okhttp3.Protocol.HTTP_1_1;
       int codeStart;
       // An HTTP/1.x line needs at least 9 characters with a space at index 8, and x must be 0 or
       // 1. For example, "HTTP/1.1 404 Not Found" gives HTTP_1_1, code 404 and message "Not Found".
@@ -1397,8 +1397,8 @@ public abstract class UiHelpers {
 
    public static final d.h_2 rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, androidx.compose.runtime.Composer composer) {
       composer.T(-1408504823);
-      S.d_2.N(contract, composer);
-      androidx.compose.runtime.MutableState currentOnResult = S.d_2.N(onResult, composer);
+      androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(contract, composer);
+      androidx.compose.runtime.MutableState currentOnResult = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onResult, composer);
       String key = (String) G9.l_2.W(new Object[0], null, d.b_2.y, composer, 3072, 6);
       androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = d.f_2.a;
       composer.T(1418020823);
@@ -1470,11 +1470,11 @@ public abstract class UiHelpers {
       // The effect is rebuilt only for a new registry, key or contract. A new onResult alone does
       // not rebuild it.
       if (effectInvalid || effectSlot == empty) {
-         effectSlot = new S.D_2(registerEffect);
+         effectSlot = new androidx.compose.runtime.DisposableEffectImpl(registerEffect);
          composer.c0(effectSlot);
       }
 
-      S.D_2 disposableEffect = (S.D_2) effectSlot;
+      androidx.compose.runtime.DisposableEffectImpl disposableEffect = (androidx.compose.runtime.DisposableEffectImpl) effectSlot;
       composer.q(false);
       return launcher;
    }

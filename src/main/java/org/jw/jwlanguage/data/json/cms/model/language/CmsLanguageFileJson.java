@@ -20,7 +20,7 @@ public final class CmsLanguageFileJson implements Comparable<CmsLanguageFileJson
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses languageCode only. Two entries with the same code but different
         // cmsLanguage compare as 0 yet are not equal.
-        return q_2.f(this.languageCode, other.languageCode);
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.languageCode, other.languageCode);
     }
 
     @Override
