@@ -56,7 +56,7 @@ public abstract class ExtensionDescriptors {
         fourthMessages = m_2.g(fourthExtendee, listDefault, 100, messageType, o8.g.class);
         chatBoolExtension = m_2.h(fourthExtendee, Boolean.FALSE, null, 101, J_2.BOOL, Boolean.class);
         fifthMessages = m_2.g(W_2.I, listDefault, 100, messageType, o8.g.class);
-        o8.j_2 sixthExtendee = o8.j_2.f0;
+        kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class sixthExtendee = kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.f0;
         // This extendee has no number 100; its extensions occupy 101 to 104.
         sixthFirstInt = m_2.h(sixthExtendee, 0, null, 101, intType, Integer.class);
         // G_2.Q, already held as thirdExtendee, doubles as the default value for G_2 messages here

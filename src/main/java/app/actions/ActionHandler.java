@@ -99,10 +99,10 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         // total exceeds 0.5. For example, 0.3 and then 0.3 acts on the second call
                         // with 0.6.
                         if (Math.abs(listState.g += delta) > 0.5F) {
-                            A.u_2 layoutInfo = (A.u_2) listState.e.getValue();
+                            androidx.compose.foundation.lazy.LazyListLayoutInfo layoutInfo = (androidx.compose.foundation.lazy.LazyListLayoutInfo) listState.e.getValue();
                             float pendingScroll = listState.g;
                             int scrollDelta = Math.round(pendingScroll);
-                            A.u_2 secondaryInfo = listState.c;
+                            androidx.compose.foundation.lazy.LazyListLayoutInfo secondaryInfo = listState.c;
                             // When a secondary info exists, it must also accept the shift. A null
                             // secondary leaves the decision to layoutInfo alone.
                             boolean canApply = layoutInfo.b(scrollDelta, !listState.b);
@@ -521,7 +521,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 16:
                 {
-                    l0.M_2 layerScope = (l0.M_2) arg;
+                    androidx.compose.ui.graphics.GraphicsLayerScope layerScope = (androidx.compose.ui.graphics.GraphicsLayerScope) arg;
                     Float value = (Float) target;
                     if (value != null) {
                         layerScope.b(value);
@@ -577,7 +577,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     kotlin.reflect.jvm.internal.impl.name.ClassId outerClassId = classId.f();
                     q8.a_2 metadataVersion = classData.c;
                     kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver nameResolver = classData.a;
-                    o8.j_2 classProto = classData.b;
+                    kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class classProto = classData.b;
                     G8.k outerContext;
                     // A top-level class takes its context from a package fragment. A nested class
                     // takes it from its outer class, which is resolved recursively through a.
@@ -647,7 +647,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     g9.e_2 combined = kotlinx.coroutines.flow.FlowKt.merge(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
                             ((ContentUpdateManager) viewModel.getContentUpdateManager()).stateFlow());
                     RunLoadContinuation action = new RunLoadContinuation(viewModel, null);
-                    g9.v_2 onEach = new g9.v_2(combined, action);
+                    kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, action);
                     // The return value is discarded.
                     viewModel.getDispatchers();
                     kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, kotlinx.coroutines.Dispatchers.getDefault()), b0_2.j(viewModel));
@@ -698,7 +698,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 24:
                 {
-                    S0.i_2 event = (S0.i_2) arg;
+                    androidx.compose.ui.text.input.EditCommand event = (androidx.compose.ui.text.input.EditCommand) arg;
                     ((J.C_2) target).a(event);
                     return unit;
                 }

@@ -51,7 +51,7 @@ import D0.N;
 import androidx.compose.ui.node.OwnedLayer;
 import androidx.compose.ui.node.NodeCoordinator;
 
-import E0.W0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 import P7.z0_2;
@@ -133,9 +133,9 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 // Parent data of any other type leaves layoutReference null. That measurable then
                 // gets no json entry, but a null is still appended to B.
                 Object parentData = ((B0.J_2) measurables.get(index)).i();
-                e1.f_2 layoutReference;
-                if (parentData instanceof e1.f_2) {
-                    layoutReference = (e1.f_2) parentData;
+                androidx.constraintlayout.compose.ConstraintLayoutParentData layoutReference;
+                if (parentData instanceof androidx.constraintlayout.compose.ConstraintLayoutParentData) {
+                    layoutReference = (androidx.constraintlayout.compose.ConstraintLayoutParentData) parentData;
                 } else {
                     layoutReference = null;
                 }
@@ -184,9 +184,9 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             // finds no lists and skips every template.
             for (String name : (ArrayList<String>) root.E()) {
                 androidx.constraintlayout.core.parser.CLElement element = root.q(name);
-                // Cast on every key. For an id 24 task, extra must be the e1.m_2 state that all
+                // Cast on every key. For an id 24 task, extra must be the androidx.constraintlayout.compose.State state that all
                 // builders below write into.
-                e1.m_2 state = (e1.m_2) extra;
+                androidx.constraintlayout.compose.State state = (androidx.constraintlayout.compose.State) extra;
                 keySwitch: switch (name) {
                     // Helpers must be an array of arrays shaped like [type, params...]. Non-array
                     // entries, entries with fewer than two elements and unknown type strings are
@@ -1248,7 +1248,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
                 return unit;
             case 3:
-                return new D.u_2((E7.p_2) ((androidx.compose.runtime.MutableState) source).getValue(), (E7.k) ((androidx.compose.runtime.MutableState) context).getValue(),
+                return new D.u_2((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (E7.k) ((androidx.compose.runtime.MutableState) context).getValue(),
                         ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
             case 4:
                 {
@@ -1544,11 +1544,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             case 17:
                 {
                     androidx.compose.runtime.MutableState visible = (androidx.compose.runtime.MutableState) extra;
-                    W0_2 controller = (W0_2) source;
+                    SoftwareKeyboardController controller = (SoftwareKeyboardController) source;
                     // The controller may be null. The visible flag is cleared in either case,
                     // before the callback in context runs.
                     if (controller != null) {
-                        ((E0.t0_2) controller).a();
+                        ((androidx.compose.ui.platform.SoftwareKeyboardController) controller).hide();
                     }
                     visible.setValue(Boolean.FALSE);
                     ((kotlin.jvm.functions.Function0) context).c();
@@ -1651,7 +1651,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
                     } else {
                         Class[] interfaces = javaClass.getInterfaces();
-                        int interfaceIndex = s7.m_2.M(superclass, interfaces);
+                        int interfaceIndex = kotlin.collections.ArraysKt.indexOf(superclass, interfaces);
                         // A negative index means the class is neither the superclass nor a
                         // directly declared interface, which throws KotlinReflectionInternalError.
                         if (interfaceIndex < 0) {

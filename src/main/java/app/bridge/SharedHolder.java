@@ -223,11 +223,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
 
     /**
      * Takes the first "id" attribute of the current element, parses from the current event up to
-     * the closing ConstraintSet or end of document, and stores one p1.n_2 under that id in the
+     * the closing ConstraintSet or end of document, and stores one androidx.constraintlayout.widget.ConstraintSet under that id in the
      * SparseArray held in secondary. Without an "id" attribute nothing is parsed or stored.
      */
     public void loadConstraintStates(Context context, XmlResourceParser xmlResourceParser) {
-        p1.n_2 constraintSet = new p1.n_2();
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
         int attributeCount = xmlResourceParser.getAttributeCount();
         int i = 0;
         while (i < attributeCount) {
@@ -342,17 +342,17 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                             // ignored.
                             switch (startTag) {
                                 case 0:
-                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), false);
+                                    constraint = androidx.constraintlayout.widget.ConstraintSet.f(context, Xml.asAttributeSet(xmlResourceParser), false);
                                     break;
                                 case 1:
-                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), true);
+                                    constraint = androidx.constraintlayout.widget.ConstraintSet.f(context, Xml.asAttributeSet(xmlResourceParser), true);
                                     break;
                                 case 2:
-                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), false);
+                                    constraint = androidx.constraintlayout.widget.ConstraintSet.f(context, Xml.asAttributeSet(xmlResourceParser), false);
                                     constraint.d.a = true;
                                     break;
                                 case 3:
-                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), false);
+                                    constraint = androidx.constraintlayout.widget.ConstraintSet.f(context, Xml.asAttributeSet(xmlResourceParser), false);
                                     constraint.d.h0 = 1;
                                     break;
                                 case 4:
@@ -426,7 +426,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      * already visited falls back to defaultUpperBound; otherwise its own upper bounds are expanded
      * recursively.
      */
-    public kotlin.collections.builders.SetBuilder expandUpperBounds(W_2 typeContext, List list, j8.a_2 typeAttributes) {
+    public kotlin.collections.builders.SetBuilder expandUpperBounds(W_2 typeContext, List list, kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttributes) {
         kotlin.collections.builders.SetBuilder typeSet = new kotlin.collections.builders.SetBuilder();
         Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
@@ -460,7 +460,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                             }
                             arguments.add(argument);
                         }
-                        lowerBound = K8.c_2.p(lowerBound, arguments, null, 2);
+                        lowerBound = kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace$default(lowerBound, arguments, null, 2);
                     }
                     A_2 upperBound = flexibleType.y;
                     if (!upperBound.G().t().isEmpty() && upperBound.G().r() != null) {
@@ -483,7 +483,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                             }
                             arguments2.add(argument2);
                         }
-                        upperBound = K8.c_2.p(upperBound, arguments2, null, 2);
+                        upperBound = kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace$default(upperBound, arguments2, null, 2);
                     }
                     erased = K8.d_2.j(lowerBound, upperBound);
                 } else {
@@ -512,7 +512,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                             }
                             arguments3.add(argument3);
                         }
-                        erased = K8.c_2.p(simpleType, arguments3, null, 2);
+                        erased = kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace$default(simpleType, arguments3, null, 2);
                     } else {
                         erased = simpleType;
                     }
@@ -669,9 +669,9 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     @Override
     public void b(int level) {
         if (level >= 40) {
-            ((h3.e_2) this.secondary).p(-1);
+            ((androidx.collection.LruCache) this.secondary).p(-1);
         } else if (10 <= level && level < 20) {
-            k0_2 cache = (h3.e_2) this.secondary;
+            k0_2 cache = (androidx.collection.LruCache) this.secondary;
             int size;
             // The size is read under the same monitor that guards the cache fields.
             synchronized ((j4.k) cache.g) {
@@ -755,8 +755,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         int start = initialPadding.a;
         C1.h_2 insetsHolder = (C1.h_2) this.primary;
         z0_2 insetsImpl = insetsCompat.a;
-        w1.c_2 systemBarInsets = insetsImpl.f(7);
-        w1.c_2 gestureInsets = insetsImpl.f(32);
+        androidx.core.graphics.Insets systemBarInsets = insetsImpl.f(7);
+        androidx.core.graphics.Insets gestureInsets = insetsImpl.f(32);
         int top = systemBarInsets.b;
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) insetsHolder.y;
         bottomSheetBehavior.w = top;
@@ -815,10 +815,10 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     }
 
     @Override
-    public h3.b_2 i(h3.a_2 key) {
-        h3.d_2 entry = (h3.d_2) ((h3.e_2) this.secondary).h(key);
+    public coil.memory.MemoryCache.Value i(coil.memory.MemoryCache.Key key) {
+        h3.d_2 entry = (h3.d_2) ((androidx.collection.LruCache) this.secondary).h(key);
         if (entry != null) {
-            return new h3.b_2(entry.a, entry.b);
+            return new coil.memory.MemoryCache.Value(entry.a, entry.b);
         }
         return null;
     }
@@ -828,17 +828,17 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      * with b 100, are removed from it and handed to primary's s with their size.
      */
     @Override
-    public void k(h3.a_2 key, Bitmap bitmap, Map map) {
+    public void k(coil.memory.MemoryCache.Key key, Bitmap bitmap, Map map) {
         int size = j.a_2.N(bitmap);
-        k0_2 cache = (h3.e_2) this.secondary;
+        k0_2 cache = (androidx.collection.LruCache) this.secondary;
         int maxSize;
         synchronized ((j4.k) cache.g) {
             maxSize = cache.b;
         }
         if (size <= maxSize) {
-            ((h3.e_2) this.secondary).l(key, new h3.d_2(bitmap, map, size));
+            ((androidx.collection.LruCache) this.secondary).l(key, new h3.d_2(bitmap, map, size));
         } else {
-            ((h3.e_2) this.secondary).m(key);
+            ((androidx.collection.LruCache) this.secondary).m(key);
             ((B.w_2) this.primary).s(key, bitmap, map, size);
         }
     }
@@ -864,11 +864,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
 
     @Override
     public Object o(Uri uri, d5.o_2 inputStream) throws IOException {
-        F4.a_2 manifest = (F4.a_2) ((P) this.primary).o(uri, inputStream);
+        androidx.media3.exoplayer.offline.FilterableManifest manifest = (androidx.media3.exoplayer.offline.FilterableManifest) ((P) this.primary).o(uri, inputStream);
         List streamKeys = (List) this.secondary;
         // Stream keys are applied only when the list is non-empty; null or empty returns the
         // manifest as parsed.
-        return streamKeys != null && !streamKeys.isEmpty() ? (F4.a_2) manifest.a(streamKeys) : manifest;
+        return streamKeys != null && !streamKeys.isEmpty() ? (androidx.media3.exoplayer.offline.FilterableManifest) manifest.a(streamKeys) : manifest;
     }
 
     /**
@@ -917,16 +917,16 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      * handed to a(). The original exception is rethrown.
      */
     @Override
-    public d5.t_2 j(v4.h_2 configuration) throws IOException {
+    public androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter j(v4.h_2 configuration) throws IOException {
         String codecName = configuration.a.a;
-        d5.t_2 codecAdapter = null;
+        androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter codecAdapter = null;
         MediaCodec mediaCodec = null;
         try {
-            e5.a_2.c("createCodec:" + codecName);
+            androidx.media3.common.util.TraceUtil.beginSection("createCodec:" + codecName);
             mediaCodec = MediaCodec.createByCodecName(codecName);
-            codecAdapter = new d5.t_2(mediaCodec, (HandlerThread) ((v4.b_2) this.primary).get(), (HandlerThread) ((v4.b_2) this.secondary).get());
-            e5.a_2.u();
-            d5.t_2.e(codecAdapter, configuration.b, configuration.d, configuration.e);
+            codecAdapter = new androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter(mediaCodec, (HandlerThread) ((com.google.common.base.Supplier) this.primary).get(), (HandlerThread) ((com.google.common.base.Supplier) this.secondary).get());
+            androidx.media3.common.util.TraceUtil.endSection();
+            androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter.e(codecAdapter, configuration.b, configuration.d, configuration.e);
             return codecAdapter;
         } catch (Exception e) {
             if (codecAdapter == null) {
@@ -948,13 +948,13 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     public void applyCaptionTracks(j4.p_2 extractorOutput, t4.C_2 trackCursor) {
         int i = 0;
         while (true) {
-            j4.B_2[] trackOutputs = (j4.B_2[]) this.secondary;
+            androidx.media3.extractor.TrackOutput[] trackOutputs = (androidx.media3.extractor.TrackOutput[]) this.secondary;
             if (i >= trackOutputs.length) {
                 return;
             }
             trackCursor.a();
             trackCursor.b();
-            j4.B_2 trackOutput = extractorOutput.T(trackCursor.d, 3);
+            androidx.media3.extractor.TrackOutput trackOutput = extractorOutput.T(trackCursor.d, 3);
             e4.N format = (e4.N) ((List) this.primary).get(i);
             String mimeType = format.H;
             boolean isCaptionMimeType = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
@@ -1017,7 +1017,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         map.put(key, new l8.k(returnInfo, parameterInfos));
     }
 
-    public b0_2 defaultUpperBound(j8.a_2 typeAttributes) {
+    public b0_2 defaultUpperBound(kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttributes) {
         A_2 boundType = typeAttributes.f;
         b0_2 result;
         if (boundType != null) {
@@ -1033,7 +1033,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     /**
      * Results are memoized in secondary per pair of type parameter and attributes.
      */
-    public KotlinType getErasedUpperBound(V_2 typeParameter, j8.a_2 typeAttr) {
+    public KotlinType getErasedUpperBound(V_2 typeParameter, kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttr) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         O key = new O(typeParameter, typeAttr);
@@ -1045,7 +1045,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      * without retrying. Other lookup failures are wrapped and thrown on every call. newInstance
      * runs outside the lock.
      */
-    public j4.m_2 createExtractor(Object... args) {
+    public androidx.media3.extractor.Extractor createExtractor(Object... args) {
         Constructor constructor;
         AtomicBoolean atomicBoolean = (AtomicBoolean) this.secondary;
         synchronized (atomicBoolean) {
@@ -1053,7 +1053,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                 constructor = null;
             } else {
                 try {
-                    constructor = ((f5.b_2) this.primary).g();
+                    constructor = ((androidx.media3.extractor.DefaultExtractorsFactory.ExtensionLoader) this.primary).g();
                 } catch (ClassNotFoundException unused) {
                     // The extension is not on the classpath; remember that and stop trying
                     ((AtomicBoolean) this.secondary).set(true);
@@ -1067,7 +1067,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
             return null;
         }
         try {
-            return (j4.m_2) constructor.newInstance(args);
+            return (androidx.media3.extractor.Extractor) constructor.newInstance(args);
         } catch (Exception e2) {
             throw new IllegalStateException("Unexpected error creating extractor", e2);
         }
@@ -1119,7 +1119,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     public SharedHolder(List list) {
         this.primary = list;
         // Sized to the format list and filled by applyCaptionTracks.
-        this.secondary = new j4.B_2[list.size()];
+        this.secondary = new androidx.media3.extractor.TrackOutput[list.size()];
     }
 
     public SharedHolder(Map map) {
@@ -1133,7 +1133,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         this.primary = className;
     }
 
-    public SharedHolder(f5.b_2 extensionLoader) {
+    public SharedHolder(androidx.media3.extractor.DefaultExtractorsFactory.ExtensionLoader extensionLoader) {
         this.primary = extensionLoader;
         this.secondary = new AtomicBoolean(false);
     }

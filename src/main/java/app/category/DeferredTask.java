@@ -179,7 +179,7 @@ public final class DeferredTask implements Callable {
                         sortOrder++;
                     }
                     ZentaBexItemDao itemDao = ZentaBexRepository.itemDb();
-                    itemDao.deleteBySequenceIds(j6.q_2.j(sequenceId));
+                    itemDao.deleteBySequenceIds(kotlin.collections.CollectionsKt.listOf(sequenceId));
                     itemDao.insertItems(arrayList);
                     zentaBex = zentaBexRepository.loadSequence(sequenceId);
                     if (zentaBex != null) {
@@ -190,7 +190,7 @@ public final class DeferredTask implements Callable {
                 // When no sequence results (pruned, nothing created, or the reload returned null),
                 // the metadata is empty with id 0 and count -1.
                 if (zentaBex == null) {
-                    zentaBexItemsMetaData = new ZentaBexItemsMetaData(s7.v_2.w, 0, -1);
+                    zentaBexItemsMetaData = new ZentaBexItemsMetaData(kotlin.collections.CollectionsKt.emptyList(), 0, -1);
                 } else {
                     List items = zentaBex.items;
                     int itemCount = ((ZentaBexRepository) (SequenceRepositoryBase) ((kotlin.Lazy) AudioInjections.collectionDefinition).getValue()).countItems();

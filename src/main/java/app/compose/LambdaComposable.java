@@ -89,7 +89,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                 }
             case 3:
                 {
-                    x0.q_2 change = (x0.q_2) obj;
+                    androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange) obj;
                     long offset = ((androidx.compose.ui.geometry.Offset) obj2).a;
                     // j6.i_2.b always runs first. If P is null the offset is not sent.
                     j6.i_2.b((y0.c_2) first, change);

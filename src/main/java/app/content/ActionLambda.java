@@ -153,13 +153,13 @@ public final class ActionLambda extends Lambda implements Function0 {
                     kotlinx.coroutines.flow.MutableSharedFlow events = ((J.f_2) this.state).i();
                     if (events != null) {
                         Unit unit = Unit.INSTANCE;
-                        ((g9.b0_2) events).p(unit);
+                        ((kotlinx.coroutines.flow.MutableSharedFlow) events).p(unit);
                     }
                 }
                 return Boolean.TRUE;
             }
             case 7: {
-                List list = j6.q_2.j((K2.C_2) this.target);
+                List list = kotlin.collections.CollectionsKt.listOf((K2.C_2) this.target);
                 String name = (String) this.extra;
                 L2.o_2 workManager = (L2.o_2) this.argument;
                 L2.k continuation = new L2.k(workManager, name, 2, list);
@@ -208,9 +208,9 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 10: {
                 Lambda onDismissRequest = (Lambda) this.argument;
-                c1.p_2 properties = (c1.p_2) this.extra;
+                androidx.compose.ui.window.PopupProperties properties = (androidx.compose.ui.window.PopupProperties) this.extra;
                 Z0.k layoutDirection = (Z0.k) this.state;
-                ((c1.q_2) this.target).g((Function0) onDismissRequest, properties, layoutDirection);
+                ((androidx.compose.ui.window.PopupLayout) this.target).g((Function0) onDismissRequest, properties, layoutDirection);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -261,7 +261,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 10: forward dismiss callback, properties and layout direction to the popup.
      */
-    public ActionLambda(c1.q_2 popup, Function0 onDismissRequest, c1.p_2 properties, Z0.k layoutDirection) {
+    public ActionLambda(androidx.compose.ui.window.PopupLayout popup, Function0 onDismissRequest, androidx.compose.ui.window.PopupProperties properties, Z0.k layoutDirection) {
         super(0);
         this.caseId = 10;
         this.target = popup;

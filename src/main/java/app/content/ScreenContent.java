@@ -29,7 +29,7 @@ import ui.ScreenComposables;
 import app.coroutines.WindowSettings;
 
 // Case 0 is the screen body chosen by the current action, cases 1 and 2 are lazy-list item content.
-public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E7.p_2 {
+public final class ScreenContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     /**
      * The constructor fixes caseIndex: 0 for the action screen, 1 for downloaded items, 2 for
      * search sections. The fields mean different things in each case, so read them through the
@@ -47,9 +47,9 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
 
     /**
      * For case 0, scope is the WindowSettings and items the ContentRepository. viewModel is the
-     * E0.W0_2 handed to phrase actions, and state is the ProgressHolder.
+     * androidx.compose.ui.platform.SoftwareKeyboardController handed to phrase actions, and state is the ProgressHolder.
      */
-    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, E0.W0_2 viewModel, ProgressHolder state, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, androidx.compose.ui.platform.SoftwareKeyboardController viewModel, ProgressHolder state, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 0;
         this.scope = scope;
@@ -143,7 +143,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
                                 ScreenComposables.screenHeader(null, composer, 0);
                                 ContentStatusState statusState = repository.statusState;
                                 ElementItem elementItem = repository.elementItem;
-                                E0.W0_2 viewModelLocal = (E0.W0_2) viewModel;
+                                androidx.compose.ui.platform.SoftwareKeyboardController viewModelLocal = (androidx.compose.ui.platform.SoftwareKeyboardController) viewModel;
                                 // The trailing number here is 2, while action 1 passes 1.
                                 // ScreenActionLambda likewise gets 1 here and 0 in action 2. Keep
                                 // each number with its action. These objects are rebuilt on every
@@ -163,7 +163,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
                         composer.S(-542121904);
                         ScreenComposables.screenHeader(null, composer, 0);
                         ShelfState shelf = repository.shelf;
-                        E0.W0_2 viewModelLocal = (E0.W0_2) viewModel;
+                        androidx.compose.ui.platform.SoftwareKeyboardController viewModelLocal = (androidx.compose.ui.platform.SoftwareKeyboardController) viewModel;
                         PhraseActionLambda phraseAction = new PhraseActionLambda(navigatorLocal, viewModelLocal, progressState, snackbarStateEmitter, screenStateState, 1);
                         androidx.compose.runtime.MutableState pendingLocal = pendingState;
                         // Only the shelf branch receives pendingState, and it does so through this

@@ -21,7 +21,7 @@ internal suspend fun pendingItems(owner: WorkInfoProvider, delayMillis: Long): A
         }
         // Pauses before each reread; the loop ends only on an empty list, all items ready, or
         // null.
-        d9.B_2.i(delayMillis)
+        kotlinx.coroutines.delay(delayMillis)
         items = owner.currentItems()
     }
     return null

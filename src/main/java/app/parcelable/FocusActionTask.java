@@ -95,7 +95,7 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                     // InjectedViewModel; any other receiver throws ClassCastException.
                     InjectedViewModel injectedViewModel = (LanguageViewModel) this.x;
                     injectedViewModel.getClass();
-                    g2.a_2 scope = androidx.lifecycle.b0_2.j(injectedViewModel);
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.b0_2.j(injectedViewModel);
                     injectedViewModel.getDownloads().getClass();
                     kotlinx.coroutines.BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new ContentUpdateScheduler(2, null), 2);
                     return Unit.INSTANCE;
@@ -116,15 +116,15 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                     // targetNodes, the event pass reads targetNodes and fills invalidatedTargets,
                     // and the target pass reads both. Moving a pass earlier would make it read a
                     // set that has not been filled yet.
-                    j0.e_2 manager = (j0.e_2) this.x;
-                    q.A_2 propertiesNodes = manager.e;
+                    androidx.compose.ui.focus.FocusInvalidationManager manager = (androidx.compose.ui.focus.FocusInvalidationManager) this.x;
+                    androidx.collection.MutableScatterSet propertiesNodes = manager.e;
                     Object[] propertiesElements = propertiesNodes.b;
                     long[] propertiesMetadata = propertiesNodes.a;
                     // Groups 0 through length - 2 are scanned, so the last metadata word is never
                     // read. With 3 words, groups 0 and 1 are scanned; with fewer than 2 words,
                     // nothing is.
                     int lastPropertiesGroup = propertiesMetadata.length - 2;
-                    q.A_2 targetNodes = manager.c;
+                    androidx.collection.MutableScatterSet targetNodes = manager.c;
                     // Scan the set's metadata eight slots per group; a byte below 0x80 marks a used slot.
                     if (lastPropertiesGroup >= 0) {
                         int groupIndex = 0;
@@ -273,11 +273,11 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                     // Called only after the whole properties scan. The set is next used by the g()
                     // check at the end.
                     propertiesNodes.b();
-                    q.A_2 eventNodes = manager.d;
+                    androidx.collection.MutableScatterSet eventNodes = manager.d;
                     Object[] eventElements = eventNodes.b;
                     long[] eventMetadata = eventNodes.a;
                     int lastEventGroup = eventMetadata.length - 2;
-                    q.A_2 invalidatedTargets = manager.f;
+                    androidx.collection.MutableScatterSet invalidatedTargets = manager.f;
                     if (lastEventGroup >= 0) {
                         int groupIndex = 0;
                         while (true) {
@@ -286,7 +286,7 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                                 int slotCount = 8 - (~(groupIndex - lastEventGroup) >>> 31);
                                 for (int slot = 0; slot < slotCount; slot++) {
                                     if ((group & 0xffL) < 128L) {
-                                        j0.c_2 eventNode = (j0.c_2) eventElements[(groupIndex << 3) + slot];
+                                        androidx.compose.ui.focus.FocusEventModifierNode eventNode = (androidx.compose.ui.focus.FocusEventModifierNode) eventElements[(groupIndex << 3) + slot];
                                         androidx.compose.ui.Modifier.Node eventModifierNode = (androidx.compose.ui.Modifier.Node) eventNode;
                                         androidx.compose.ui.Modifier.Node node = eventModifierNode.w_3;
                                         // An unattached event node is set to Inactive and collects

@@ -145,7 +145,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     Z8.g defaultEntries;
                     // On failure the previous criteria are kept, with an empty outcome whose count
                     // is 0, so the screen shows no results and does not keep stale ones.
-                    readyState2 = SearchReadyState.copyWith$default(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, s7.w_2.w, defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
+                    readyState2 = SearchReadyState.copyWith$default(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, kotlin.collections.MapsKt.emptyMap(), defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
                 }
                 // This runs for every result. 32766 is 0x7FFE, which clears only bit 0, so only
                 // the first field is refreshed from the navigator.
@@ -263,7 +263,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((androidx.compose.runtime.DisposableEffectScope) obj, "$this$DisposableEffect");
                 P3.a_2 holder = (P3.a_2) this.target;
                 // Stored when the effect starts; disposal goes through the returned object.
-                holder.d = (d.h_2) this.argument;
+                holder.d = (androidx.activity.compose.ManagedActivityResultLauncher) this.argument;
                 return new C.I_2(6, holder);
             case 10:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -344,12 +344,12 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     if (closeCause != null) {
                         if (cause != null) {
                             // A CancellationException is not attached. Any other incoming cause is
-                            // passed to r7.a_2.a along with the close cause.
+                            // passed to kotlin.ExceptionsKt.addSuppressed along with the close cause.
                             if (cause instanceof CancellationException) {
                                 cause = null;
                             }
                             if (cause != null) {
-                                r7.a_2.a(closeCause, cause);
+                                kotlin.ExceptionsKt.addSuppressed(closeCause, cause);
                             }
                         }
                     } else {
@@ -366,25 +366,25 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 17:
                 ((S.t_2) this.target).x(obj);
-                q.A_2 registeredCollector = (q.A_2) this.argument;
+                androidx.collection.MutableScatterSet registeredCollector = (androidx.collection.MutableScatterSet) this.argument;
                 if (registeredCollector != null) {
                     registeredCollector.a(obj);
                 }
                 return Unit.INSTANCE;
             case 18:
-                final S0.i_2 element = (S0.i_2) obj;
+                final androidx.compose.ui.text.input.EditCommand element = (androidx.compose.ui.text.input.EditCommand) obj;
                 // The current command is marked with " > ". The others get three spaces so the
                 // text lines up.
-                final StringBuilder itemBuilder = K8.H_2.m((S0.i_2) this.target == element ? " > " : "   ");
+                final StringBuilder itemBuilder = K8.H_2.m((androidx.compose.ui.text.input.EditCommand) this.target == element ? " > " : "   ");
                 ((N1_2) this.argument).getClass();
                 String description;
-                if (element instanceof S0.a_2) {
-                    S0.a_2 commitText = (S0.a_2) element;
+                if (element instanceof androidx.compose.ui.text.input.CommitTextCommand) {
+                    androidx.compose.ui.text.input.CommitTextCommand commitText = (androidx.compose.ui.text.input.CommitTextCommand) element;
                     // Text commands print only the text length and cursor position, never the text
                     // itself.
                     description = K8.H_2.g(new StringBuilder("CommitTextCommand(text.length=").append(commitText.a.w.length()).append(", newCursorPosition="), commitText.b, ')');
-                } else if (element instanceof S0.x_2) {
-                    S0.x_2 setComposingText = (S0.x_2) element;
+                } else if (element instanceof androidx.compose.ui.text.input.SetComposingTextCommand) {
+                    androidx.compose.ui.text.input.SetComposingTextCommand setComposingText = (androidx.compose.ui.text.input.SetComposingTextCommand) element;
                     description = K8.H_2.g(new StringBuilder("SetComposingTextCommand(text.length=").append(setComposingText.a.w.length()).append(", newCursorPosition="), setComposingText.b, ')');
                 } else if (element instanceof S0.w_2) {
                     description = element.toString();
@@ -489,7 +489,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // The property's own name returns the property's collection. Any other name
                 // combines the two javaScope lookups for that name.
                 if (Intrinsics.areEqual(property.getName(), accessorName)) {
-                    collection = (Collection) j6.q_2.j(property);
+                    collection = (Collection) kotlin.collections.CollectionsKt.listOf(property);
                 } else {
                     i8.n_2 javaScope = (i8.n_2) this.argument;
                     collection = kotlin.collections.CollectionsKt.plus(i8.n_2.v(javaScope, accessorName), i8.n_2.w(javaScope, accessorName));
@@ -534,7 +534,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                         classDescriptor = lazyClass;
                     }
                 } else if (((Set) memberScope.s.c()).contains(name)) {
-                    t7.a_2 generated = new t7.a_2();
+                    kotlin.collections.builders.ListBuilder generated = new kotlin.collections.builders.ListBuilder();
                     ((B8.a_2) ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).x).c(context, ownerDescriptor, name, generated);
                     s7.g builtList = j6.q_2.a(generated);
                     int count = builtList.g();

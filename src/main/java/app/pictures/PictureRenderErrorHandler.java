@@ -27,7 +27,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
                 coil.compose.AsyncImagePainter.State.Error errorState = (coil.compose.AsyncImagePainter.State.Error) obj;
                 // A null error throws here, before anything is logged.
                 Intrinsics.checkNotNullParameter(errorState, "error");
-                j3.e_2 errorResult = errorState.b;
+                coil.request.ErrorResult errorResult = errorState.b;
                 Throwable throwable = errorResult.c;
                 ElementItem elementItem = this.picture;
                 // Logging happens only when this check on the throwable and the picture's URI
@@ -43,7 +43,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
             case 1: {
                 coil.compose.AsyncImagePainter.State.Error errorState2 = (coil.compose.AsyncImagePainter.State.Error) obj;
                 Intrinsics.checkNotNullParameter(errorState2, "error");
-                j3.e_2 errorResult2 = errorState2.b;
+                coil.request.ErrorResult errorResult2 = errorState2.b;
                 Throwable throwable2 = errorResult2.c;
                 ElementItem elementItem2 = this.picture;
                 if (M7.G_2.b0(throwable2, elementItem2.pictureFileUri)) {
@@ -54,7 +54,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
             default: {
                 coil.compose.AsyncImagePainter.State.Error errorState3 = (coil.compose.AsyncImagePainter.State.Error) obj;
                 Intrinsics.checkNotNullParameter(errorState3, "error");
-                j3.e_2 errorResult3 = errorState3.b;
+                coil.request.ErrorResult errorResult3 = errorState3.b;
                 Throwable throwable3 = errorResult3.c;
                 ElementItem elementItem3 = this.picture;
                 if (M7.G_2.b0(throwable3, elementItem3.pictureFileUri)) {

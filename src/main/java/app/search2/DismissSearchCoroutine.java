@@ -1,17 +1,17 @@
 package app.search2;
 
-import E0.W0_2;
-import E0.t0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
 
 public final class DismissSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
-    public final W0_2 job;
+    public final SoftwareKeyboardController job;
     public final Object onDismiss;
     public final androidx.compose.runtime.MutableState visibleState;
 
     // Constructor
-    public DismissSearchCoroutine(W0_2 controller, kotlin.jvm.functions.Function0 function0, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public DismissSearchCoroutine(SoftwareKeyboardController controller, kotlin.jvm.functions.Function0 function0, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.job = controller;
         this.onDismiss = function0;
@@ -38,11 +38,11 @@ public final class DismissSearchCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object o) {
         Object function0 = this.onDismiss;
         androidx.compose.runtime.MutableState mutableState = this.visibleState;
-        W0_2 controller = this.job;
+        SoftwareKeyboardController controller = this.job;
         kotlin.ResultKt.throwOnFailure(o);
         // controller may be null, in which case only its a() call is skipped.
         if (controller != null) {
-            ((t0_2) controller).a();
+            ((DelegatingSoftwareKeyboardController) controller).a();
         }
         // visibleState already reads FALSE when the callback runs. Controller a() comes first, so
         // all three steps always run in this order.

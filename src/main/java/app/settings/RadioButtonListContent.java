@@ -9,7 +9,7 @@ import app.ui4.AppTypography;
  * Draws one language row for a radio list: the name over the native name, with a spacer above and
  * below. PRIMARY and TARGET differ only in variant, and both branches render the same way.
  */
-public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda implements E7.p_2 {
+public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
 
     /**
      * Variant 0 takes the first branch; any other variant, such as TARGET's 1, falls to default.

@@ -162,7 +162,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 switch (str.hashCode()) {
                     case -2129431566:
                         if (str.equals("ConfirmUserWantsToEnableNotifications")) {
-                            g2.a_2 viewModelScope = androidx.lifecycle.b0_2.j(homeViewModel5);
+                            kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.b0_2.j(homeViewModel5);
                             homeViewModel5.getDependencies().getClass();
                             // This confirmation launches the catalog reload with the dispatcher
                             // from kotlinx.coroutines.Dispatchers.getDefault() rather than the default one.
@@ -282,7 +282,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 switch (str2.hashCode()) {
                     case -2129431566:
                         if (str2.equals("ConfirmUserWantsToEnableNotifications")) {
-                            g2.a_2 viewModelScope2 = androidx.lifecycle.b0_2.j(homeViewModel6);
+                            kotlinx.coroutines.CoroutineScope viewModelScope2 = androidx.lifecycle.b0_2.j(homeViewModel6);
                             homeViewModel6.getDependencies().getClass();
                             kotlinx.coroutines.BuildersKt.launch$default(viewModelScope2, kotlinx.coroutines.Dispatchers.getDefault(), null, new NotificationsDeclinedTask(homeViewModel6, null), 2);
                             break;
@@ -367,7 +367,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 // Only the deprecation alert starts follow-up work. Every other alert is just
                 // dismissed.
                 if (Intrinsics.areEqual(p6.messageId, "AndroidVersionIsDeprecated")) {
-                    g2.a_2 viewModelScope3 = androidx.lifecycle.b0_2.j(homeViewModel7);
+                    kotlinx.coroutines.CoroutineScope viewModelScope3 = androidx.lifecycle.b0_2.j(homeViewModel7);
                     homeViewModel7.getDependencies().getClass();
                     kotlinx.coroutines.BuildersKt.launch$default(viewModelScope3, kotlinx.coroutines.Dispatchers.getDefault(), null, new SetOfflineStateTask(homeViewModel7, null), 2);
                 }
@@ -487,7 +487,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                     }
                 }
                 if (targetElement != null) {
-                    L2.q_2.M(j6.q_2.j(targetElement));
+                    L2.q_2.M(kotlin.collections.CollectionsKt.listOf(targetElement));
                     ReadyUiState currentState5 = searchViewModel.getCurrentState();
                     if (currentState5 != null) {
                         // getCurrentState is read again rather than reusing currentState4, so the

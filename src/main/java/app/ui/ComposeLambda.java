@@ -121,7 +121,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.q(false);
                         // The label is a case 0 instance, so the state goes first and the status
                         // last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
+                        androidx.compose.material3.TabKt.Tab(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.M();
@@ -248,7 +248,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     b0.h_2 referenceHolder = (b0.h_2) G9.l_2.W(keys, b0.h_2.d, b0.i_2.y, composer, 3072, 4);
                     // c is refreshed from composer.k(b0.m_2.a) on every run. The holder is stored
                     // into actions.b before primary runs, so the content sees this run's holder.
-                    referenceHolder.c = (b0.j_2) composer.k(b0.m_2.a);
+                    referenceHolder.c = (androidx.compose.runtime.saveable.SaveableStateRegistry) composer.k(b0.m_2.a);
                     composer.q(false);
                     C.j0_2 actions = (C.j0_2) this.secondary;
                     actions.b.setValue(referenceHolder);
@@ -283,13 +283,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
             case 8: {
                 float delta = ((Number) arg).floatValue();
                 ((Number) extra).floatValue();
-                F7.v_2 state = (F7.v_2) this.secondary;
+                kotlin.jvm.internal.Ref.FloatRef state = (kotlin.jvm.internal.Ref.FloatRef) this.secondary;
                 // w is the total already applied. Only the difference is passed to a(), and w
                 // grows by what a() returns. Example: w = 10 and delta = 25 give x = 15; if a()
                 // returns 6, w becomes 16, and the same delta next time passes 9.
-                float x = delta - state.w;
+                float x = delta - state.element;
                 float y = ((w.e0_2) this.primary).a(x);
-                state.w += y;
+                state.element += y;
                 return kotlin.Unit.INSTANCE;
             }
             case 9: {
@@ -391,7 +391,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         }
                         composer.q(false);
                         // This is a case 13 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        androidx.compose.material3.TabKt.Tab(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.M();
@@ -469,7 +469,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         }
                         composer.q(false);
                         // This is a case 17 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        androidx.compose.material3.TabKt.Tab(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.M();
@@ -482,7 +482,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 M.B_2 state = ((M.y_2) this.secondary).a;
                 state.j.f(startX);
                 state.k.f(startY);
-                ((F7.v_2) this.primary).w = startX;
+                ((kotlin.jvm.internal.Ref.FloatRef) this.primary).element = startX;
                 return kotlin.Unit.INSTANCE;
             }
             case 20: {

@@ -238,12 +238,12 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     boolean booleanValue = ((Boolean) ((androidx.compose.runtime.MutableState) state).getValue()).booleanValue();
                     s.t_2 defaultEnter = s.o_2.a();
                     t.S_2 spring = t.c_2.o(400.0f, null, 5);
-                    Object exitNone = s.u_2.b;
+                    Object exitNone = androidx.compose.animation.ExitTransition.Companion.getNone();
                     app.flow.A_2 transitionData = new app.flow.A_2(new s.v_2(0.0f, spring), null, false, null, 62);
-                    s.u_2 exitTransition = new s.u_2(transitionData);
+                    androidx.compose.animation.ExitTransitionImpl exitTransition = new androidx.compose.animation.ExitTransitionImpl(transitionData);
                     androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) target;
                     LocalizedStringDictionary strings = (LocalizedStringDictionary) extra;
-                    E0.W0_2 uiController = (E0.W0_2) scope;
+                    androidx.compose.ui.platform.SoftwareKeyboardController uiController = (androidx.compose.ui.platform.SoftwareKeyboardController) scope;
                     androidx.compose.animation.a_2.b(booleanValue, null, defaultEnter, exitTransition, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1364208963, new ComposeLambda3(uiController, visibleState, (kotlin.jvm.functions.Function0) host, strings), composer2), composer2, 200064);
                 } else {
                     composer2.M();

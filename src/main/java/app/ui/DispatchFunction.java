@@ -384,11 +384,11 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 22:
-                E0.W0_2 controller = (E0.W0_2) this.captured;
+                androidx.compose.ui.platform.SoftwareKeyboardController controller = (androidx.compose.ui.platform.SoftwareKeyboardController) this.captured;
                 // Dismisses the controller, when present, before leaving selection mode with
                 // false.
                 if (controller != null) {
-                    ((E0.t0_2) controller).a();
+                    ((androidx.compose.ui.platform.SoftwareKeyboardController) controller).hide();
                 }
                 ((E7.k) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
@@ -399,11 +399,11 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 ((E7.k) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).a((PhrasesTab) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 25:
-                E0.W0_2 pictureController = (E0.W0_2) this.captured;
+                androidx.compose.ui.platform.SoftwareKeyboardController pictureController = (androidx.compose.ui.platform.SoftwareKeyboardController) this.captured;
                 // Dismisses the controller, when present, before leaving selection mode with
                 // false.
                 if (pictureController != null) {
-                    ((E0.t0_2) pictureController).a();
+                    ((androidx.compose.ui.platform.SoftwareKeyboardController) pictureController).hide();
                 }
                 ((E7.k) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;

@@ -149,7 +149,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     androidx.compose.runtime.MutableState sheetState = (androidx.compose.runtime.MutableState) this.extra;
                     WindowSettings mealHourState = this.windowSettings;
                     ReadyUiState model2 = (ReadyUiState) this.target;
-                    E0.W0_2 callbacks2 = (E0.W0_2) this.handler;
+                    androidx.compose.ui.platform.SoftwareKeyboardController callbacks2 = (androidx.compose.ui.platform.SoftwareKeyboardController) this.handler;
                     // sheetState here and dismissPortraitFullSheet below are both this.extra, so
                     // the body and the menu share one state object.
                     content6 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(589951185, new PhraseCollectionBody(mealHourState, model2, mutableState, plainScope2, callbacks2, interaction, collector, sheetState), composer2);

@@ -33,7 +33,7 @@ import app.theme.GrammarIcons;
 import java.util.List;
 
 /** Composable content lambdas shared by several screens; the variant selects which one runs. */
-public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda implements E7.p_2 {
+public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     /**
      * Picks the branch in r. Values 0 to 6 have their own cases. Any other value, including a
      * negative one, falls to the default lesson-card branch.
@@ -67,7 +67,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
      * Every branch returns kotlin.Unit.INSTANCE, and each one casts its four arguments to different types. A
      * mismatch between variant and arguments fails with ClassCastException at the first cast.
      */
-    @Override // E7.p_2
+    @Override // kotlin.jvm.functions.Function4
     public final Object r(Object receiver, Object argument, Object composerArg, Object changedArg) {
         // Marker compared against each value read back from the composer. Matching it means
         // nothing has been stored yet.

@@ -74,8 +74,8 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 3: {
-                    s7.w_2 emptyValues = s7.w_2.w;
-                    b0.j_2 handle = (b0.j_2) this.target;
+                    java.util.Map emptyValues = kotlin.collections.MapsKt.emptyMap();
+                    androidx.compose.runtime.saveable.SaveableStateRegistry handle = (androidx.compose.runtime.saveable.SaveableStateRegistry) this.target;
                     return new C.j0_2(handle, emptyValues);
                 }
                 case 4: {
@@ -263,14 +263,14 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     }
                     ArrayList callables = new ArrayList();
                     for (Object descriptor : inheritedDescriptors) {
-                        if (descriptor instanceof V7.c_2) {
+                        if (descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor) {
                             callables.add(descriptor);
                         }
                     }
                     // LinkedHashMap keeps first-seen order, so groups follow the supertype order.
                     LinkedHashMap byName = new LinkedHashMap();
                     for (Object callable : callables) {
-                        kotlin.reflect.jvm.internal.impl.name.Name name = ((V7.c_2) callable).getName();
+                        kotlin.reflect.jvm.internal.impl.name.Name name = ((kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor) callable).getName();
                         Object group = byName.get(name);
                         if (group == null) {
                             group = new ArrayList();
@@ -283,7 +283,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         List members = (List) entry.getValue();
                         // members are split by whether they are properties
                         LinkedHashMap byKind = new LinkedHashMap();
-                        for (V7.c_2 member : (List<V7.c_2>) members) {
+                        for (kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor member : (List<kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor>) members) {
                             Boolean isProperty = Boolean.valueOf(member instanceof kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor);
                             Object kindGroup = byKind.get(isProperty);
                             if (kindGroup == null) {
@@ -295,7 +295,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         for (Map.Entry kindEntry : (Set<Map.Entry>) byKind.entrySet()) {
                             boolean properties = ((Boolean) kindEntry.getKey()).booleanValue();
                             List inherited = (List) kindEntry.getValue();
-                            w8.l_2 overridingUtil = w8.l_2.c;
+                            kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil overridingUtil = kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil.c;
                             Object currentMembers;
                             // Only property groups are matched against declared members of the
                             // same name. Each declared member must be a kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor or the cast throws.
@@ -309,7 +309,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                                 currentMembers = matching;
                             } else {
                                 // Non-property groups are passed no current members.
-                                currentMembers = s7.v_2.w;
+                                currentMembers = kotlin.collections.CollectionsKt.emptyList();
                             }
                             overridingUtil.h(memberName, (Collection) inherited, (Collection) currentMembers, owner, new D8.g(overrides, scope));
                         }

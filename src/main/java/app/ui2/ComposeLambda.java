@@ -88,7 +88,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
     /**
      * The types of payload, context and content depend on caseIndex. For example, case 0 expects
      * padding values, a grid count holder and an arrangement. The title-bar cases expect a ready
-     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
+     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an kotlin.jvm.internal.Ref.FloatRef, a w.D0_2 and an A0.
      */
     public final Object payload;
     public final Object context;
@@ -1235,19 +1235,19 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // a Number.
                 float currentTarget = ((Number) context).floatValue();
                 ((Number) content).floatValue();
-                F7.v_2 state = (F7.v_2) this.payload;
-                // state.w holds the amount applied so far, so delta is only the part of the target
+                kotlin.jvm.internal.Ref.FloatRef state = (kotlin.jvm.internal.Ref.FloatRef) this.payload;
+                // state.element holds the amount applied so far, so delta is only the part of the target
                 // not yet applied.
-                float delta = currentTarget - state.w;
+                float delta = currentTarget - state.element;
                 w.D0_2 animationState = (w.D0_2) this.context;
                 long offset = animationState.g(animationState.c(delta));
                 w.D0_2 nextAnimationState = ((A0) this.content).a;
                 float consumed = animationState.c(animationState.f(w.D0_2.a(nextAnimationState, nextAnimationState.h, offset, 1)));
                 // Only the consumed amount is added, so any part that was not consumed is tried
-                // again on the next call. For example, with state.w at 10 and a target of 25,
-                // delta is 15. If 12 is consumed, state.w becomes 22, and a second call with 25
+                // again on the next call. For example, with state.element at 10 and a target of 25,
+                // delta is 15. If 12 is consumed, state.element becomes 22, and a second call with 25
                 // gives a delta of 3.
-                state.w += consumed;
+                state.element += consumed;
                 return kotlin.Unit.INSTANCE;
             }
             // Reached for every caseIndex without a branch above, not only 19. Here, payload must

@@ -37,7 +37,7 @@ import q0.c_2;
 
 import kotlin.Unit;
 
-import s8.e_2;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Method;
 
 import app.playback.W_2;
 import app.playback.X_2;
@@ -313,19 +313,19 @@ public abstract class ViewUtils {
      * signatures put '#' between them ("get#()I"). Any other type throws.
      */
     public static o_2 toSignatureKey(ContentEntityMetricComparisonKeys signature) {
-        if (signature instanceof e_2) {
-            String name = ((e_2) signature).b;
+        if (signature instanceof Method) {
+            String name = ((Method) signature).b;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
-            String desc = ((e_2) signature).c;
+            String desc = ((Method) signature).c;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc, "desc");
             return new o_2(name.concat(desc));
         }
-        if (!(signature instanceof s8.d_2)) {
+        if (!(signature instanceof kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Field)) {
             throw new kotlin.NoWhenBranchMatchedException();
         }
-        String name2 = ((s8.d_2) signature).b;
+        String name2 = ((kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Field) signature).b;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name2, "name");
-        String desc2 = ((s8.d_2) signature).c;
+        String desc2 = ((kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Field) signature).c;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc2, "desc");
         return new o_2(name2 + '#' + desc2);
     }

@@ -1,7 +1,7 @@
 package ui.overlay
 
 import app.settings.events.SettingsEventHandler
-import g9.b0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import ui.scheduling.ContentRepository
@@ -17,6 +17,6 @@ suspend fun CoroutineScope.ResultDispatch(host: OverlayHolder, callback: Constra
     if (updates != null) {
         val handler = SettingsEventHandler(5, callback)
         // Collects until cancelled
-        b0_2.l(updates as b0_2, handler)
+        MutableSharedFlow.l(updates as MutableSharedFlow, handler)
     }
 }

@@ -17,8 +17,8 @@ import java.util.Map;
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceControlJson;
 
 import s7.B_2;
-import s7.v_2;
-import s7.w_2;
+
+
 
 import t9.z_2;
 
@@ -44,7 +44,7 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
             String controlsJson = sentence.controlsJson;
             List controls = null;
             if (controlsJson != null) {
-               // A string for which kotlin.text.StringsKt.isBlank holds is treated like null and falls back to v_2.w.
+               // A string for which kotlin.text.StringsKt.isBlank holds is treated like null and falls back to kotlin.collections.CollectionsKt.emptyList().
                if (kotlin.text.StringsKt.isBlank(controlsJson)) {
                   controlsJson = null;
                }
@@ -58,14 +58,14 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
 
             List result = controls;
             if (controls == null) {
-               result = v_2.w;
+               result = kotlin.collections.CollectionsKt.emptyList();
             }
 
             return (List)result;
          }
          case 1: {
             // Reads the sentence's mode-2 value, which must be a String or null; null falls back
-            // to w_2.w.
+            // to kotlin.collections.MapsKt.emptyMap().
             String sentencesData = (String)sentence.sentencesData.getValue();
             Map sentencesById;
             if (sentencesData != null) {
@@ -73,7 +73,7 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
                kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.d;
                sentencesById = B_2.w((Map)json.b(sentencesData, z_2.Companion.serializer()));
             } else {
-               sentencesById = w_2.w;
+               sentencesById = kotlin.collections.MapsKt.emptyMap();
             }
 
             return sentencesById;

@@ -468,19 +468,19 @@ public abstract class UiHelpers {
       if (windowWidthDp > windowHeightDp) {
          composer.S(-74718330);
          Context context = (Context) composer.k(localContext);
-         j3.h_2 requestBuilder = new j3.h_2(context);
+         coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context);
          requestBuilder.c = fileUri;
-         k3.a_2 imageWidth = new k3.a_2(windowWidth);
+         coil.size.Dimension.Pixels imageWidth = new coil.size.Dimension.Pixels(windowWidth);
          // The requested height is 60% of the window height, for example 2000 px gives 1200 px.
          // The width is the full window width.
-         k3.a_2 imageHeight = new k3.a_2((int) (windowHeight * 0.6F));
+         coil.size.Dimension.Pixels imageHeight = new coil.size.Dimension.Pixels((int) (windowHeight * 0.6F));
          g imageSize = new g(imageWidth, imageHeight);
          requestBuilder.n = new e_2(imageSize);
          requestBuilder.p = null;
          requestBuilder.q = null;
          requestBuilder.r = null;
          requestBuilder.b();
-         j3.i_2 imageRequest = requestBuilder.a();
+         coil.request.ImageRequest imageRequest = requestBuilder.a();
          AppTheme theme = AppTheme.a;
          androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.a_2.a(modifier, AppTheme.b(composer).d,
                androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 2.0F);
@@ -604,11 +604,11 @@ public abstract class UiHelpers {
             composer.q(false);
          } else {
             composer.S(566319983);
-            j3.h_2 requestBuilder = new j3.h_2((Context) composer.k(AndroidCompositionLocals_androidKt.b));
+            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder((Context) composer.k(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = pictureElementItem.b;
             requestBuilder.f = new Q9.l_2();
             requestBuilder.b();
-            j3.i_2 imageRequest = requestBuilder.a();
+            coil.request.ImageRequest imageRequest = requestBuilder.a();
             AppTheme theme = AppTheme.a;
             androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
                   AppTheme.c(composer).d), Dimensions.l(windowSize)), 1.0F);
@@ -938,7 +938,7 @@ public abstract class UiHelpers {
 
                   Method unboxMethod = G9.d_2.H(inlineClass, accessor.u().n());
                   method = accessor.s() ? new Q7.x_2(unboxMethod, getBoundReceiver(accessor))
-                        : new y_2(unboxMethod, j6.q_2.j(unboxMethod.getDeclaringClass()));
+                        : new y_2(unboxMethod, kotlin.collections.CollectionsKt.listOf(unboxMethod.getDeclaringClass()));
                } else {
                   Field field = (Field) ((kotlin.Lazy) accessor.u().C).getValue();
                   if (field == null) {
@@ -978,7 +978,7 @@ public abstract class UiHelpers {
                }
 
                E_2 container = accessor.u().y;
-               s8.e_2 jvmMethod = methodSignature.c;
+               kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Method jvmMethod = methodSignature.c;
                String methodDesc = jvmMethod.c;
                Method accessorMethod = container.f(jvmMethod.b, methodDesc);
                if (accessorMethod == null) {
@@ -1014,12 +1014,12 @@ public abstract class UiHelpers {
       V7.k container = descriptor.r_3();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
       staticCheck: {
-         // Containers passing w8.d_2.l whose outer class is neither INTERFACE nor
+         // Containers passing kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.l whose outer class is neither INTERFACE nor
          // ANNOTATION_CLASS, or descriptors whose W passes s8.h_2.d, skip the static handling and
          // go to the instance path.
-         if (w8.d_2.l(container)) {
+         if (kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.l(container)) {
             V7.k outerClass = container.r_3();
-            if (!w8.d_2.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.INTERFACE) && !w8.d_2.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ANNOTATION_CLASS)
+            if (!kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.INTERFACE) && !kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ANNOTATION_CLASS)
                   || descriptor instanceof I8.v_2 && s8.h_2.d(((I8.v_2) descriptor).W)) {
                break staticCheck;
             }
@@ -1139,10 +1139,10 @@ public abstract class UiHelpers {
       return null;
    }
 
-   public static Collection getCallableDescriptors(D8.n_2 scope, D8.f_2 nameFilter, int defaults) {
-      // When bit 1 of defaults is set, nameFilter is ignored and D8.f_2.m is used instead.
-      D8.f_2 kindFilter = (defaults & 1) != 0 ? D8.f_2.m : nameFilter;
-      D8.n_2.a.getClass();
+   public static Collection getCallableDescriptors(kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope scope, kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter nameFilter, int defaults) {
+      // When bit 1 of defaults is set, nameFilter is ignored and kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter.m is used instead.
+      kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter kindFilter = (defaults & 1) != 0 ? kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter.m : nameFilter;
+      kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope.a.getClass();
       return scope.d(kindFilter, D8.k.y);
    }
 
@@ -1157,12 +1157,12 @@ public abstract class UiHelpers {
          useFrameworkVectors = false;
       } catch (IllegalStateException e) {
          // An IllegalStateException for the app's own package is rethrown. For resources of
-         // another package, u1.a_2.b is used instead.
+         // another package, androidx.core.content.ContextCompat.getDrawable is used instead.
          if (context.getPackageName().equals(resourceContext.getPackageName())) {
             throw e;
          }
 
-         return u1.a_2.b(resourceContext, id);
+         return androidx.core.content.ContextCompat.getDrawable(resourceContext, id);
       } catch (Resources.NotFoundException e) {
       }
 
@@ -1170,7 +1170,7 @@ public abstract class UiHelpers {
       Resources.Theme resolvedTheme = theme == null ? resourceContext.getTheme() : theme;
       Resources resources = resourceContext.getResources();
       ThreadLocal typedValueCache = v1.n_2.a;
-      return v1.i_2.a(resources, id, resolvedTheme);
+      return androidx.core.content.res.ResourcesCompat.getDrawable(resources, id, resolvedTheme);
    }
 
    public static final ImageVector getRemoveRedEyeIcon() {
@@ -1181,9 +1181,9 @@ public abstract class UiHelpers {
       }
 
       // The viewport and default size are both 24 by 24.
-      r0.e_2 builder = new r0.e_2("Filled.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+      androidx.compose.ui.graphics.vector.ImageVector.Builder builder = new androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
       int defaultFillType = r0.G_2.a;
-      l0.Q_2 fill = new l0.Q_2(androidx.compose.ui.graphics.Color.b);
+      androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
       D3.d_2 pathBuilder = new D3.d_2(5);
       pathBuilder.n(12.0F, 4.5F);
       pathBuilder.f(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
@@ -1203,7 +1203,7 @@ public abstract class UiHelpers {
       pathBuilder.p(3.0F, -1.34F, 3.0F, -3.0F);
       pathBuilder.p(-1.34F, -3.0F, -3.0F, -3.0F);
       pathBuilder.e();
-      r0.e_2.a(builder, pathBuilder.b, fill);
+      androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, pathBuilder.b, fill);
       return cachedRemoveRedEyeIcon = builder.b();
    }
 
@@ -1395,14 +1395,14 @@ public abstract class UiHelpers {
       return appLocales;
    }
 
-   public static final d.h_2 rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, androidx.compose.runtime.Composer composer) {
+   public static final androidx.activity.compose.ManagedActivityResultLauncher rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, androidx.compose.runtime.Composer composer) {
       composer.T(-1408504823);
       androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(contract, composer);
       androidx.compose.runtime.MutableState currentOnResult = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onResult, composer);
       String key = (String) G9.l_2.W(new Object[0], null, d.b_2.y, composer, 3072, 6);
       androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = d.f_2.a;
       composer.T(1418020823);
-      f.i_2 registryOwner = (f.i_2) composer.k(d.f_2.a);
+      androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) composer.k(d.f_2.a);
       // When the composition local holds no owner, the context chain is searched. A context that
       // is not a ContextWrapper ends the search with null, which leads to the exception below.
       if (registryOwner == null) {
@@ -1410,7 +1410,7 @@ public abstract class UiHelpers {
          // Unwrap the context chain until a registry owner is found.
          while (true) {
             if (context instanceof ContextWrapper) {
-               if (!(context instanceof f.i_2)) {
+               if (!(context instanceof androidx.activity.result.ActivityResultRegistryOwner)) {
                   context = ((ContextWrapper) context).getBaseContext();
                   continue;
                }
@@ -1418,7 +1418,7 @@ public abstract class UiHelpers {
                context = null;
             }
 
-            registryOwner = (f.i_2) context;
+            registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) context;
             break;
          }
       }
@@ -1435,20 +1435,20 @@ public abstract class UiHelpers {
       // The holder and the launcher are created once. The returned launcher is the same object on
       // every call.
       if (holderSlot == empty) {
-         holderSlot = new d.a_2();
+         holderSlot = new androidx.activity.compose.ActivityResultLauncherHolder();
          composer.c0(holderSlot);
       }
 
-      d.a_2 launcherHolder = (d.a_2) holderSlot;
+      androidx.activity.compose.ActivityResultLauncherHolder launcherHolder = (androidx.activity.compose.ActivityResultLauncherHolder) holderSlot;
       composer.q(false);
       composer.T(-1672765850);
       Object launcherSlot = composer.I();
       if (launcherSlot == empty) {
-         launcherSlot = new d.h_2(launcherHolder);
+         launcherSlot = new androidx.activity.compose.ManagedActivityResultLauncher(launcherHolder);
          composer.c0(launcherSlot);
       }
 
-      d.h_2 launcher = (d.h_2) launcherSlot;
+      androidx.activity.compose.ManagedActivityResultLauncher launcher = (androidx.activity.compose.ManagedActivityResultLauncher) launcherSlot;
       composer.q(false);
       composer.T(-1672765582);
       // The registration lambda is rebuilt when any of holder, registry, key, contract or
