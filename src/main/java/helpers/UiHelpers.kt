@@ -1058,7 +1058,7 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
         p5.a_2.h = canvas
     }
     if (canvasDrawScope == null) {
-        canvasDrawScope = n0.b_2()
+        canvasDrawScope = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
         p5.a_2.i = canvasDrawScope
     }
     val layoutDirection = drawScope.w.layoutDirection

@@ -575,7 +575,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         }
                     }
                     kotlin.reflect.jvm.internal.impl.name.ClassId outerClassId = classId.f();
-                    q8.a_2 metadataVersion = classData.c;
+                    kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion metadataVersion = classData.c;
                     kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver nameResolver = classData.a;
                     kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class classProto = classData.b;
                     G8.k outerContext;
@@ -583,7 +583,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     // takes it from its outer class, which is resolved recursively through a.
                     if (outerClassId == null) {
                         kotlin.reflect.jvm.internal.impl.name.FqName packageFqName = classId.g();
-                        Iterator fragments = V7.x_2.i(components.f, packageFqName).iterator();
+                        Iterator fragments = kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt.packageFragments(components.f, packageFqName).iterator();
                         Object match = null;
                         while (fragments.hasNext()) {
                             Object candidate = fragments.next();
@@ -604,8 +604,8 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             return null;
                         }
                         X_2 typeTable = classProto.a0;
-                        Ia.E_2 types = new Ia.E_2(typeTable);
-                        o8.e0_2 requirementTable = classProto.c0;
+                        kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable types = new kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable(typeTable);
+                        kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable requirementTable = classProto.c0;
                         q8.g versionRequirements;
                         // An empty requirement table reuses the shared q8.g.a rather than a new
                         // instance.
@@ -644,7 +644,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     SceneViewModel viewModel = (SceneViewModel) target;
                     // Each emission of the two combined state flows runs the load continuation.
                     // Collection happens in the view model's scope.
-                    g9.e_2 combined = kotlinx.coroutines.flow.FlowKt.merge(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
+                    kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.merge(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
                             ((ContentUpdateManager) viewModel.getContentUpdateManager()).stateFlow());
                     RunLoadContinuation action = new RunLoadContinuation(viewModel, null);
                     kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, action);
@@ -663,14 +663,14 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 {
                     androidx.compose.ui.semantics.SemanticsPropertyReceiver semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg;
                     androidx.compose.ui.semantics.SemanticsPropertyKey property = L.y_2.c;
-                    H.M_2 handle = H.M_2.Cursor;
+                    androidx.compose.foundation.text.Handle handle = androidx.compose.foundation.text.Handle.Cursor;
                     long position = ((L.j_2) target).a();
                     semantics.h(property, new L.x_2(handle, position, 2, true));
                     return unit;
                 }
             case 22:
                 {
-                    float[] matrix = ((l0.E_2) arg).a;
+                    float[] matrix = ((androidx.compose.ui.graphics.Matrix) arg).a;
                     androidx.compose.ui.layout.LayoutCoordinates coordinates = (androidx.compose.ui.layout.LayoutCoordinates) target;
                     if (coordinates.B()) {
                         B0.a0_2.h(coordinates).g(coordinates, matrix);

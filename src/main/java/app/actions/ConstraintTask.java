@@ -46,7 +46,7 @@ import app.tokens.TokenRefresher;
 import app.ui.HomeViewModel;
 import app.ui.RequestRetrier;
 
-import D0.K_2;
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate.LookaheadPassDelegate;
 import D0.N;
 import androidx.compose.ui.node.OwnedLayer;
 import androidx.compose.ui.node.NodeCoordinator;
@@ -579,13 +579,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                     case "hChain":
                                     case "vChain":
                                         {
-                                            k1.c_2 wrapBuilder;
+                                            androidx.constraintlayout.core.state.helpers.ChainReference wrapBuilder;
                                             // Only the first letter decides: 'h' takes state.e(1),
                                             // anything else takes state.e(2).
                                             if (type.charAt(0) == 'h') {
-                                                wrapBuilder = (k1.h_2) state.e(1);
+                                                wrapBuilder = (androidx.constraintlayout.core.state.helpers.HorizontalChainReference) state.e(1);
                                             } else {
-                                                wrapBuilder = (k1.i_2) state.e(2);
+                                                wrapBuilder = (androidx.constraintlayout.core.state.helpers.VerticalChainReference) state.e(2);
                                             }
                                             wrapBuilder.a = name;
                                             // Chain attributes are applied in key order. Unknown
@@ -1234,10 +1234,10 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     // The scope is read from source and the list from context before the scope
                     // call is made.
-                    android.support.v4.media.session.b_2 scope = ((w9.e_2) source).b;
+                    android.support.v4.media.session.b_2 scope = ((okhttp3.CertificatePinner) source).b;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(scope);
-                    List list = ((w9.j_2) context).a();
-                    return scope.t(((w9.a_2) extra).h.d, list);
+                    List list = ((okhttp3.Handshake) context).a();
+                    return scope.t(((okhttp3.Address) extra).h.d, list);
                 }
             case 2:
                 // Nothing happens once the view model reports loaded. Otherwise a retry
@@ -1255,7 +1255,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // The steps below must run in this order. Each child's D is moved into C and
                     // reset to Integer.MAX_VALUE before the n() call, so afterwards any child
                     // whose D is still MAX_VALUE was not given a new one during that call.
-                    K_2 lookaheadDelegate = (K_2) source;
+                    LookaheadPassDelegate lookaheadDelegate = (LookaheadPassDelegate) source;
                     N nodeState = lookaheadDelegate.U;
                     nodeState.j = 0;
                     androidx.compose.runtime.collection.MutableVector all = nodeState.a.v();
@@ -1264,7 +1264,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         Object[] children = all.w;
                         int i = 0;
                         do {
-                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            LookaheadPassDelegate child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.C = child.D;
                             child.D = Integer.MAX_VALUE;
@@ -1281,7 +1281,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         Object[] children = childrenVector.w;
                         int i = 0;
                         do {
-                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            LookaheadPassDelegate child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.N.d = false;
                         } while (++i < childCount);
@@ -1322,7 +1322,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         Object[] children = deducedChildren.w;
                         int i = 0;
                         do {
-                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            LookaheadPassDelegate child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             int previousIndex = child.C;
                             int currentIndex = child.D;
@@ -1339,7 +1339,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         Object[] children = lastChildren.w;
                         int i = 0;
                         do {
-                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            LookaheadPassDelegate child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             androidx.compose.ui.node.AlignmentLines alignmentLines = child.N;
                             // Runs last so that e records the d flag as it stood after n(). The
@@ -1692,7 +1692,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     androidx.compose.ui.node.LayoutNodeDrawScope drawScope = (androidx.compose.ui.node.LayoutNodeDrawScope) extra;
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.
-                    l0.I_2 outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
+                    androidx.compose.ui.graphics.Outline outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
                     ((kotlin.jvm.internal.Ref.ObjectRef) source).element = outline;
                     return unit;
                 }

@@ -98,7 +98,7 @@ import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
 import app.shape.MultiRoleHelper;
 
-public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApplyWindowInsetsListener, V1.o_2, b0.n_2, C_2, B_2, V6.j_2, h3.g, G8.e_2, v4.i_2, y3.o_2 {
+public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApplyWindowInsetsListener, V1.o_2, b0.n_2, C_2, B_2, V6.j_2, h3.g, G8.e_2, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, y3.o_2 {
     public Object primary;
     public Object secondary;
 
@@ -256,7 +256,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
             }
             try {
                 int eventType = xmlResourceParser.getEventType();
-                p1.i_2 constraint = null;
+                androidx.constraintlayout.widget.ConstraintSet.Constraint constraint = null;
                 // Event codes follow XmlPullParser: 0 start of document, 1 end of document, 2
                 // start tag, 3 end tag.
                 for (; eventType != 1; eventType = xmlResourceParser.next()) {
@@ -384,7 +384,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                                     if (constraint == null) {
                                         throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
                                     }
-                                    p1.b_2.a(context, xmlResourceParser, constraint.f);
+                                    androidx.constraintlayout.widget.ConstraintAttribute.parse(context, xmlResourceParser, constraint.f);
                                     break;
                                 default:
                                     break;
@@ -594,7 +594,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         if (audioFileAvailability != installed && audioFileAvailability != AudioFileAvailability.STREAMABLE) {
             boolean isConnected = ((CellularMonitor) (CatalogService) ((kotlin.Lazy) sceneActivity.b0).getValue()).d().b;
             Toast.makeText(sceneActivity, sceneActivity.x().a(!isConnected ? StringKey.CONNECT_INTERNET_AUDIO_MESSAGE : StringKey.ERROR_AUDIO_NOT_AVAILABLE), 0).show();
-            U6.b_2.a().c(new SceneDelayedTask(sceneActivity, 0), 2L, TimeUnit.SECONDS);
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new SceneDelayedTask(sceneActivity, 0), 2L, TimeUnit.SECONDS);
             if (isConnected) {
                 timber.log.Timber.Tree errorLogger = timber.log.Timber.Forest;
                 StringBuilder message = new StringBuilder("Audio is missing for scene element '");
@@ -682,7 +682,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     }
 
     @Override
-    public void c(W6.b_2 disposable) {
+    public void c(io.reactivex.rxjava3.disposables.Disposable disposable) {
         ((V6.j_2) this.primary).c(disposable);
     }
 
@@ -696,7 +696,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      * then rethrown unchecked.
      */
     @Override
-    public void e(Bitmap bitmap, s3.a_2 bitmapPool) {
+    public void e(Bitmap bitmap, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         try {
             IOException iOException = ((L3.e_2) this.secondary).x;
             if (iOException != null) {
@@ -725,7 +725,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      * SPAN_EXCLUSIVE_EXCLUSIVE.
      */
     @Override
-    public boolean f(CharSequence charSequence, int start, int end, V1.v_2 rasterizer) {
+    public boolean f(CharSequence charSequence, int start, int end, androidx.emoji2.text.TypefaceEmojiRasterizer rasterizer) {
         if ((rasterizer.c & 4) > 0) {
             return true;
         }
@@ -733,7 +733,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
             this.primary = new y_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((MultiRoleHelper) this.secondary).getClass();
-        V1.w_2 span = new V1.w_2(rasterizer);
+        androidx.emoji2.text.TypefaceEmojiSpan span = new androidx.emoji2.text.TypefaceEmojiSpan(rasterizer);
         ((y_2) this.primary).setSpan(span, start, end, 33);
         return true;
     }
@@ -917,7 +917,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      * handed to a(). The original exception is rethrown.
      */
     @Override
-    public androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter j(v4.h_2 configuration) throws IOException {
+    public androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter j(androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration configuration) throws IOException {
         String codecName = configuration.a.a;
         androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter codecAdapter = null;
         MediaCodec mediaCodec = null;
@@ -945,7 +945,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      * Each mime type must be CEA-608 or CEA-708, and a missing format id falls back to the
      * cursor's e.
      */
-    public void applyCaptionTracks(j4.p_2 extractorOutput, t4.C_2 trackCursor) {
+    public void applyCaptionTracks(androidx.media3.extractor.ExtractorOutput extractorOutput, androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator trackCursor) {
         int i = 0;
         while (true) {
             androidx.media3.extractor.TrackOutput[] trackOutputs = (androidx.media3.extractor.TrackOutput[]) this.secondary;

@@ -85,8 +85,8 @@ public final class DeferredTask implements Callable {
                 int id = lastId != null ? (int) lastId.longValue() : 0;
                 // Wraps around to 0 once the id space is exhausted
                 int nextId = id != Integer.MAX_VALUE ? id + 1 : 0;
-                T2.e_2 preferenceDao = workDatabase.m();
-                preferenceDao.C(new T2.d_2("next_alarm_manager_id", Long.valueOf(nextId)));
+                androidx.work.impl.model.PreferenceDao preferenceDao = workDatabase.m();
+                preferenceDao.C(new androidx.work.impl.model.Preference("next_alarm_manager_id", Long.valueOf(nextId)));
                 return Integer.valueOf(id);
             }
             case 2: {

@@ -146,10 +146,10 @@ public final class ActionLambda extends Lambda implements Function0 {
                 if (!((H.a0_2) this.target).b()) {
                     ((androidx.compose.ui.focus.FocusRequester) this.argument).b();
                 }
-                int imeAction = ((S0.m_2) this.extra).d;
+                int imeAction = ((androidx.compose.ui.text.input.ImeOptions) this.extra).d;
                 // Events are emitted only when imeAction is neither 7 nor 8. The case returns TRUE
                 // either way.
-                if (!S0.o_2.a(imeAction, 7) && !S0.o_2.a(imeAction, 8)) {
+                if (!androidx.compose.ui.text.input.ImeAction.a(imeAction, 7) && !androidx.compose.ui.text.input.ImeAction.a(imeAction, 8)) {
                     kotlinx.coroutines.flow.MutableSharedFlow events = ((J.f_2) this.state).i();
                     if (events != null) {
                         Unit unit = Unit.INSTANCE;
@@ -161,7 +161,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 7: {
                 List list = kotlin.collections.CollectionsKt.listOf((K2.C_2) this.target);
                 String name = (String) this.extra;
-                L2.o_2 workManager = (L2.o_2) this.argument;
+                androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl) this.argument;
                 L2.k continuation = new L2.k(workManager, name, 2, list);
                 com.google.android.gms.internal.measurement.N1_2 operation = (com.google.android.gms.internal.measurement.N1_2) this.state;
                 new U2.c_2(continuation, operation).run();
@@ -208,9 +208,9 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 10: {
                 Lambda onDismissRequest = (Lambda) this.argument;
-                androidx.compose.ui.window.PopupProperties properties = (androidx.compose.ui.window.PopupProperties) this.extra;
+                androidx.compose.ui.window.DialogProperties properties = (androidx.compose.ui.window.DialogProperties) this.extra;
                 Z0.k layoutDirection = (Z0.k) this.state;
-                ((androidx.compose.ui.window.PopupLayout) this.target).g((Function0) onDismissRequest, properties, layoutDirection);
+                ((androidx.compose.ui.window.DialogWrapper) this.target).g((Function0) onDismissRequest, properties, layoutDirection);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -222,7 +222,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                t.E_2 animation = (t.E_2) this.argument;
+                androidx.compose.animation.core.Animatable animation = (androidx.compose.animation.core.Animatable) this.argument;
                 Number currentInitial = animation.w;
                 Number initialValue = (Number) this.target;
                 boolean sameInitial = initialValue.equals(currentInitial);
@@ -232,9 +232,9 @@ public final class ActionLambda extends Lambda implements Function0 {
                 if (!sameInitial || !targetValue.equals(animation.x)) {
                     animation.w = initialValue;
                     animation.x = targetValue;
-                    t.D_2 spec = (t.D_2) this.state;
-                    t.m0_2 converter = animation.y;
-                    animation.A = new t.Z_2(spec, converter, initialValue, targetValue, null);
+                    androidx.compose.animation.core.AnimationSpec spec = (androidx.compose.animation.core.AnimationSpec) this.state;
+                    androidx.compose.animation.core.TwoWayConverter converter = animation.y;
+                    animation.A = new androidx.compose.animation.core.TargetBasedAnimation(spec, converter, initialValue, targetValue, null);
                     t.H_2 holder = animation.E;
                     // B and C are reset together with the new A. Change them as a group.
                     holder.b.setValue(Boolean.TRUE);
@@ -261,7 +261,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 10: forward dismiss callback, properties and layout direction to the popup.
      */
-    public ActionLambda(androidx.compose.ui.window.PopupLayout popup, Function0 onDismissRequest, androidx.compose.ui.window.PopupProperties properties, Z0.k layoutDirection) {
+    public ActionLambda(androidx.compose.ui.window.DialogWrapper popup, Function0 onDismissRequest, androidx.compose.ui.window.DialogProperties properties, Z0.k layoutDirection) {
         super(0);
         this.caseId = 10;
         this.target = popup;

@@ -236,7 +236,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             composer.S(-1209530735);
                             Object onMove = screenCallbacks.onMove;
                             composer.T(-818037716);
-                            androidx.compose.foundation.lazy.LazyListState listState = A.J_2.a(composer);
+                            androidx.compose.foundation.lazy.LazyListState listState = androidx.compose.foundation.lazy.LazyListStateKt.rememberLazyListState(composer);
                             P9.B_2 dragCancelledAnimation = new P9.B_2();
                             float maxScroll = ((androidx.compose.ui.unit.Density) composer.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity())).v(20);
                             composer.T(773894976);
@@ -246,7 +246,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             // emptyMarker. Its coroutine scope is then reused on later passes.
                             Object scopeHolder = rememberedScope == emptyMarker ? t.h_2.c(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(composer), composer) : rememberedScope;
                             composer.q(false);
-                            kotlinx.coroutines.CoroutineScope coroutineScope = ((S.w_2) scopeHolder).w;
+                            kotlinx.coroutines.CoroutineScope coroutineScope = ((androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller) scopeHolder).w;
                             composer.q(false);
                             composer.T(1157296644);
                             boolean listStateChanged = composer.f(listState);

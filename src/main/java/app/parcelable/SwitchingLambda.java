@@ -180,7 +180,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // Half of the first measured width is subtracted from the size passed to both
                 // draws.
                 final float strokeWidth = offsetEnd / 2;
-                androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, m2, offset.v(T1_2.d) - strokeWidth, 0L, new n0.h_2(offsetEnd, 0.0f, 0, 0, 30), 108);
+                androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, m2, offset.v(T1_2.d) - strokeWidth, 0L, new androidx.compose.ui.graphics.drawscope.Stroke(offsetEnd, 0.0f, 0, 0, 30), 108);
                 final androidx.compose.runtime.State flashWidth = (androidx.compose.runtime.State) this.argument;
                 // The second draw runs only for a strictly positive flash width. A zero width
                 // draws just the first shape.
@@ -359,7 +359,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // so a reader that sees ShutDown also sees the cause.
                     holder2.d = closeCause;
                     final kotlinx.coroutines.flow.MutableStateFlow atomicState = holder2.r;
-                    final S.m0_2 status = S.m0_2.ShutDown;
+                    final androidx.compose.runtime.Recomposer.State status = androidx.compose.runtime.Recomposer.State.ShutDown;
                     atomicState.getClass();
                     atomicState.k(null, status);
                 }
@@ -397,8 +397,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 } else if (element instanceof S0.k) {
                     ((S0.k) element).getClass();
                     description = "FinishComposingTextCommand()";
-                } else if (element instanceof S0.f_2) {
-                    ((S0.f_2) element).getClass();
+                } else if (element instanceof androidx.compose.ui.text.input.DeleteAllCommand) {
+                    ((androidx.compose.ui.text.input.DeleteAllCommand) element).getClass();
                     description = "DeleteAllCommand()";
                 } else {
                     // A command type not listed here is shown by its simple class name, or
@@ -422,8 +422,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 20:
-                final c1.s_2 popup = (c1.s_2) this.target;
-                popup.setPositionProvider((c1.v_2) this.argument);
+                final androidx.compose.ui.window.PopupLayout popup = (androidx.compose.ui.window.PopupLayout) this.target;
+                popup.setPositionProvider((androidx.compose.ui.window.PopupPositionProvider) this.argument);
                 popup.m();
                 return new c1.f_2();
             case 21:
@@ -479,7 +479,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 value3.h0(Z0.h_2.d(canvasSize, value3.A), it3, null);
                 return Unit.INSTANCE;
             case 27:
-                ((e9.d_2) this.target).y.removeCallbacks((d6.a_2) this.argument);
+                ((kotlinx.coroutines.android.HandlerContext) this.target).y.removeCallbacks((d6.a_2) this.argument);
                 return Unit.INSTANCE;
             case 28:
                 kotlin.reflect.jvm.internal.impl.name.Name accessorName = (kotlin.reflect.jvm.internal.impl.name.Name) obj;

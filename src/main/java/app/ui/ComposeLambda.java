@@ -288,7 +288,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // grows by what a() returns. Example: w = 10 and delta = 25 give x = 15; if a()
                 // returns 6, w becomes 16, and the same delta next time passes 9.
                 float x = delta - state.element;
-                float y = ((w.e0_2) this.primary).a(x);
+                float y = ((androidx.compose.animation.core.Easing) this.primary).a(x);
                 state.element += y;
                 return kotlin.Unit.INSTANCE;
             }
@@ -605,7 +605,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
                     androidx.compose.ui.Modifier modifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(androidx.compose.ui.Modifier.Companion, false, c1.b_2.B);
-                    c1.s_2 measurePolicy = (c1.s_2) this.secondary;
+                    androidx.compose.ui.window.PopupLayout measurePolicy = (androidx.compose.ui.window.PopupLayout) this.secondary;
                     changed = composer.h(measurePolicy);
                     Object next2 = composer.I();
                     if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {

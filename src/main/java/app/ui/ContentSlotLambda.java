@@ -236,10 +236,10 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // state must hold a Boolean here. That value alone drives the visibility
                     // passed on, and the enter and exit transitions are rebuilt on every run.
                     boolean booleanValue = ((Boolean) ((androidx.compose.runtime.MutableState) state).getValue()).booleanValue();
-                    s.t_2 defaultEnter = s.o_2.a();
-                    t.S_2 spring = t.c_2.o(400.0f, null, 5);
+                    androidx.compose.animation.EnterTransition defaultEnter = s.o_2.a();
+                    androidx.compose.animation.core.SpringSpec spring = t.c_2.o(400.0f, null, 5);
                     Object exitNone = androidx.compose.animation.ExitTransition.Companion.getNone();
-                    app.flow.A_2 transitionData = new app.flow.A_2(new s.v_2(0.0f, spring), null, false, null, 62);
+                    app.flow.A_2 transitionData = new app.flow.A_2(new androidx.compose.animation.Fade(0.0f, spring), null, false, null, 62);
                     androidx.compose.animation.ExitTransitionImpl exitTransition = new androidx.compose.animation.ExitTransitionImpl(transitionData);
                     androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) target;
                     LocalizedStringDictionary strings = (LocalizedStringDictionary) extra;

@@ -180,10 +180,10 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 D0.N coordinatorHolder = (D0.N) this.captured;
                 androidx.compose.ui.node.OwnedLayer ownLayer = coordinatorHolder.a().J;
                 // Uses the own layer's placement scope when there is one, otherwise the scope from
-                // the owner found through D0.I_2.a.
+                // the owner found through androidx.compose.ui.node.LayoutNodeKt.requireOwner.
                 androidx.compose.ui.layout.Placeable.PlacementScope placementScope = ownLayer != null ? ownLayer.E : null;
                 if (placementScope == null) {
-                    placementScope = ((androidx.compose.ui.platform.AndroidComposeView) D0.I_2.a(coordinatorHolder.a)).getPlacementScope();
+                    placementScope = ((androidx.compose.ui.platform.AndroidComposeView) androidx.compose.ui.node.LayoutNodeKt.requireOwner(coordinatorHolder.a)).getPlacementScope();
                 }
                 androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate placement = (androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate) this.argument;
                 E7.k layerBlock = placement.X;
@@ -315,7 +315,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
             case 16:
                 return androidx.compose.ui.platform.AndroidComposeView.a((androidx.compose.ui.platform.AndroidComposeView) this.captured, (KeyEvent) this.argument);
             case 17:
-                E0.T0_2 scrollState = (E0.T0_2) this.captured;
+                androidx.compose.ui.platform.ScrollObservationScope scrollState = (androidx.compose.ui.platform.ScrollObservationScope) this.captured;
                 androidx.compose.ui.semantics.ScrollAxisRange horizontal = scrollState.A;
                 androidx.compose.ui.semantics.ScrollAxisRange vertical = scrollState.B;
                 Float previousHorizontal = scrollState.y;
@@ -329,7 +329,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 }
                 if (horizontalDelta != 0.0f || verticalDelta != 0.0f) {
                     int virtualId = scrollState.w;
-                    E0.L_2 accessibilityDelegate = (E0.L_2) this.argument;
+                    androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat accessibilityDelegate = (androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat) this.argument;
                     int semanticsId = accessibilityDelegate.E(virtualId);
                     androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds focusedEntry = (androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds) accessibilityDelegate.t().f(accessibilityDelegate.n);
                     if (focusedEntry != null) {
@@ -347,7 +347,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                     accessibilityDelegate.d.invalidate();
                     androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds scrolledEntry = (androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds) accessibilityDelegate.t().f(semanticsId);
                     if (scrolledEntry != null) {
-                        K0.o_2 entryNode = scrolledEntry.a;
+                        androidx.compose.ui.semantics.SemanticsNode entryNode = scrolledEntry.a;
                         if (entryNode != null) {
                             androidx.compose.ui.node.LayoutNode layoutNode = entryNode.c;
                             if (layoutNode != null) {

@@ -225,7 +225,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     // The scroll state and the list exist only when searchResultsToDisplay is
                     // non-empty; with no results, neither is created.
                     if (!state5.searchResultsToDisplay.isEmpty()) {
-                        androidx.compose.foundation.lazy.LazyListState scrollState = A.J_2.a(composer4);
+                        androidx.compose.foundation.lazy.LazyListState scrollState = androidx.compose.foundation.lazy.LazyListStateKt.rememberLazyListState(composer4);
                         // Remembered constraint for the list, rebuilt when the header reference changes.
                         composer4.S(-425629565);
                         boolean referenceChanged = composer4.f(constrainedLayoutReference);

@@ -187,7 +187,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                     String sb2 = sb.toString();
                     ArchiveFileStore archiveFileStore = (ArchiveFileStore) ((Lazy) InstallPrimaryAndTargetLanguagesWorker.userService).getValue();
                     FileInfo findLanguageContentItem = ((ContentRepository4) archiveFileStore).findLanguageContentItem(str);
-                    K2.w_2 workRequest = null;
+                    androidx.work.WorkRequest workRequest = null;
                     // A missing content item counts as id 0. Any id below 1 is treated as absent:
                     // a warning is logged and no request is built.
                     int i10 = findLanguageContentItem != null ? findLanguageContentItem.cmsFileId : 0;
@@ -212,13 +212,13 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                             int i12 = WorkConfig.workTimeout;
                             // The worker's installTimeout is converted to whole seconds before it
                             // goes into the input data.
-                            hashMap.put("timeoutSeconds", Long.valueOf(WorkConfig.toSeconds(j, X8.c_2.SECONDS)));
+                            hashMap.put("timeoutSeconds", Long.valueOf(WorkConfig.toSeconds(j, kotlin.time.DurationUnit.SECONDS)));
                             OutputData outputData = new OutputData(hashMap);
                             // The data is validated before it is attached to the request. A
                             // failure here leaves workRequest null.
                             OutputData.validate(outputData);
                             builder.workSpec.inputData = outputData;
-                            workRequest = (K2.w_2) builder.build();
+                            workRequest = (androidx.work.WorkRequest) builder.build();
                         }
                     }
                     // Enqueue the install work and follow its progress by tag.

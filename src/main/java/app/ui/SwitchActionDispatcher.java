@@ -150,7 +150,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 7: {
                     D0.N layoutDelegate = ((androidx.compose.ui.node.LayoutNode) this.target).S_3;
                     layoutDelegate.r.S = true;
-                    D0.K_2 lookaheadDelegate = layoutDelegate.s;
+                    androidx.compose.ui.node.LayoutNodeLayoutDelegate.LookaheadPassDelegate lookaheadDelegate = layoutDelegate.s;
                     if (lookaheadDelegate != null) {
                         lookaheadDelegate.P = true;
                     }
@@ -259,7 +259,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
                     ArrayList inheritedDescriptors = new ArrayList();
                     for (kotlin.reflect.jvm.internal.impl.types.KotlinType supertype : (Iterable<kotlin.reflect.jvm.internal.impl.types.KotlinType>) supertypes) {
-                        s7.t_2.D(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
+                        kotlin.collections.CollectionsKt.addAll(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
                     }
                     ArrayList callables = new ArrayList();
                     for (Object descriptor : inheritedDescriptors) {

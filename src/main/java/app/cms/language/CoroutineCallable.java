@@ -20,7 +20,7 @@ import s7.B_2;
 
 
 
-import t9.z_2;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Computes one derived value of a LanguageSentence, chosen by mode. Mode 0 parses controlsJson,
@@ -52,7 +52,7 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
                if (controlsJson != null) {
                   kotlinx.serialization.json.Json json = JsonConfigKt.jsonFormat;
                   // Parse errors are not caught here and reach the caller of c().
-                  controls = (List)json.b(controlsJson, new s9.c_2(CmsLanguageSentenceControlJson.Companion.serializer()));
+                  controls = (List)json.b(controlsJson, kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(CmsLanguageSentenceControlJson.Companion.serializer()));
                }
             }
 
@@ -69,9 +69,9 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
             String sentencesData = (String)sentence.sentencesData.getValue();
             Map sentencesById;
             if (sentencesData != null) {
-               t9.s_2 jsonFormat = JsonConfigKt.jsonFormat;
+               kotlinx.serialization.json.Json jsonFormat = JsonConfigKt.jsonFormat;
                kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.d;
-               sentencesById = B_2.w((Map)json.b(sentencesData, z_2.Companion.serializer()));
+               sentencesById = B_2.w((Map)json.b(sentencesData, JsonObject.Companion.serializer()));
             } else {
                sentencesById = kotlin.collections.MapsKt.emptyMap();
             }

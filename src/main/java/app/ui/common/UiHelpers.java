@@ -67,7 +67,7 @@ import J0.j_2;
 import J0.l_2;
 
 import androidx.compose.ui.semantics.ScrollAxisRange;
-import K0.o_2;
+import androidx.compose.ui.semantics.SemanticsNode;
 import K0.r_2;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
@@ -191,14 +191,14 @@ public abstract class UiHelpers {
    }
 
    // Depth-first walk over the semantics tree; matching nodes are reported and their subtrees searched one level deeper.
-   public static final void collectFocusableNodes(o_2 parent, int indentation, j_2 appender) {
-      androidx.compose.runtime.collection.MutableVector stack = new androidx.compose.runtime.collection.MutableVector(new o_2[16]);
+   public static final void collectFocusableNodes(SemanticsNode parent, int indentation, j_2 appender) {
+      androidx.compose.runtime.collection.MutableVector stack = new androidx.compose.runtime.collection.MutableVector(new SemanticsNode[16]);
       List children = parent.g(false, false, false);
       outer:
       while (true) {
          stack.e(children, stack.y);
          while (stack.m()) {
-            o_2 node = (o_2) stack.o(stack.y - 1);
+            SemanticsNode node = (SemanticsNode) stack.o(stack.y - 1);
             androidx.compose.ui.node.NodeCoordinator outerWrapper = node.c();
             // A node passes only if it has no coordinator or its coordinator's Y0() is false.
             // Skipped nodes never push their children, so their whole subtree is left out.
@@ -902,9 +902,9 @@ public abstract class UiHelpers {
          Q7.g method;
          if (signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) {
             kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty runtimeDescriptor = (kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) signature;
-            r8.e_2 jvmProperty = runtimeDescriptor.e;
+            kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature jvmProperty = runtimeDescriptor.e;
             Method accessorMethod = null;
-            r8.c_2 methodSignature;
+            kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmMethodSignature methodSignature;
             if (isGetter) {
                // Flag bit 4 of x gates reading getter signature A, and bit 8 gates setter
                // signature B. When the bit is clear, methodSignature stays null and the fallbacks
@@ -1280,7 +1280,7 @@ public abstract class UiHelpers {
 
       String codeText = statusLine.substring(codeStart, codeEnd);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(codeText, "substring(...)");
-      Integer code = W8.p_2.o0(codeText);
+      Integer code = kotlin.text.StringsKt.toIntOrNull(codeText);
       if (code == null) {
          throw new ProtocolException("Unexpected status line: ".concat(statusLine));
       }

@@ -7,7 +7,7 @@ import X.k;
 
 import java.util.Map;
 
-public final class PersistentStateMap extends X.c_2
+public final class PersistentStateMap extends androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
         implements androidx.compose.runtime.CompositionLocalMap {
 
     /**
