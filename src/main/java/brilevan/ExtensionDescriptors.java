@@ -1,18 +1,18 @@
 package brilevan;
 
-import o8.C_2;
-import o8.G_2;
-import o8.Q_2;
-import o8.W_2;
-import o8.l_2;
-import o8.y_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Package;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
 
 import brilevan.c_2;
 import brilevan.e_2;
 
-import u8.H_2;
-import u8.J_2;
-import u8.m_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat.FieldType;
+
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
 /**
  * Registers extensions of several message types. Each call binds extendee, default, field number,
@@ -36,36 +36,36 @@ public abstract class ExtensionDescriptors {
 
     // extension field numbers: 100 and up on each extended message type
     static {
-        l_2 firstExtendee = l_2.E;
+        Constructor firstExtendee = Constructor.E;
         c_2 signatureDefault = c_2.C;
-        H_2 messageType = J_2.MESSAGE;
+        FieldType messageType = kotlin.reflect.jvm.internal.impl.protobuf.WireFormat.FieldType.MESSAGE;
         // firstMessage and secondMessage can both use 100 because numbers only need to be unique
         // per extendee.
-        firstMessage = m_2.h(firstExtendee, signatureDefault, signatureDefault, 100, messageType, c_2.class);
-        y_2 secondExtendee = y_2.Q;
-        secondMessage = m_2.h(secondExtendee, signatureDefault, signatureDefault, 100, messageType, c_2.class);
+        firstMessage = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(firstExtendee, signatureDefault, signatureDefault, 100, messageType, c_2.class);
+        Function secondExtendee = Function.Q;
+        secondMessage = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(secondExtendee, signatureDefault, signatureDefault, 100, messageType, c_2.class);
         Integer zero = 0;
-        J_2 intType = J_2.INT32;
-        secondInt = m_2.h(secondExtendee, zero, null, 101, intType, Integer.class);
-        G_2 thirdExtendee = G_2.Q;
+        kotlin.reflect.jvm.internal.impl.protobuf.WireFormat.FieldType intType = kotlin.reflect.jvm.internal.impl.protobuf.WireFormat.FieldType.INT32;
+        secondInt = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(secondExtendee, zero, null, 101, intType, Integer.class);
+        Property thirdExtendee = Property.Q;
         e_2 thirdDefault = e_2.F;
-        thirdMessage = m_2.h(thirdExtendee, thirdDefault, thirdDefault, 100, messageType, e_2.class);
-        thirdInt = m_2.h(thirdExtendee, 0, null, 101, intType, Integer.class);
-        Q_2 fourthExtendee = Q_2.P_2;
+        thirdMessage = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(thirdExtendee, thirdDefault, thirdDefault, 100, messageType, e_2.class);
+        thirdInt = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(thirdExtendee, 0, null, 101, intType, Integer.class);
+        Type fourthExtendee = Type.P_2;
         o8.g listDefault = o8.g.C;
-        fourthMessages = m_2.g(fourthExtendee, listDefault, 100, messageType, o8.g.class);
-        chatBoolExtension = m_2.h(fourthExtendee, Boolean.FALSE, null, 101, J_2.BOOL, Boolean.class);
-        fifthMessages = m_2.g(W_2.I, listDefault, 100, messageType, o8.g.class);
+        fourthMessages = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newRepeatedGeneratedExtension(fourthExtendee, listDefault, 100, messageType, o8.g.class);
+        chatBoolExtension = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(fourthExtendee, Boolean.FALSE, null, 101, kotlin.reflect.jvm.internal.impl.protobuf.WireFormat.FieldType.BOOL, Boolean.class);
+        fifthMessages = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newRepeatedGeneratedExtension(TypeParameter.I, listDefault, 100, messageType, o8.g.class);
         kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class sixthExtendee = kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.f0;
         // This extendee has no number 100; its extensions occupy 101 to 104.
-        sixthFirstInt = m_2.h(sixthExtendee, 0, null, 101, intType, Integer.class);
-        // G_2.Q, already held as thirdExtendee, doubles as the default value for G_2 messages here
+        sixthFirstInt = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(sixthExtendee, 0, null, 101, intType, Integer.class);
+        // Property.Q, already held as thirdExtendee, doubles as the default value for Property messages here
         // and in seventhMessages.
-        sixthMessages = m_2.g(sixthExtendee, thirdExtendee, 102, messageType, G_2.class);
-        sixthSecondInt = m_2.h(sixthExtendee, 0, null, 103, intType, Integer.class);
-        sixthThirdInt = m_2.h(sixthExtendee, 0, null, 104, intType, Integer.class);
-        C_2 seventhExtendee = C_2.G;
-        seventhInt = m_2.h(seventhExtendee, 0, null, 101, intType, Integer.class);
-        seventhMessages = m_2.g(seventhExtendee, thirdExtendee, 102, messageType, G_2.class);
+        sixthMessages = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newRepeatedGeneratedExtension(sixthExtendee, thirdExtendee, 102, messageType, Property.class);
+        sixthSecondInt = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(sixthExtendee, 0, null, 103, intType, Integer.class);
+        sixthThirdInt = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(sixthExtendee, 0, null, 104, intType, Integer.class);
+        Package seventhExtendee = Package.G;
+        seventhInt = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(seventhExtendee, 0, null, 101, intType, Integer.class);
+        seventhMessages = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newRepeatedGeneratedExtension(seventhExtendee, thirdExtendee, 102, messageType, Property.class);
     }
 }

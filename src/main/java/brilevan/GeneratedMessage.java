@@ -12,14 +12,14 @@ import java.util.List;
 import brilevan.f_2;
 import brilevan.i_2;
 
-import u8.m_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 import u8.p_2;
 
 /**
  * Protocol buffer message with repeated message field 1 (entries) and repeated int field 5
  * (numbers). Parsing accepts field 5 packed or unpacked, but f() always writes it packed.
  */
-public final class GeneratedMessage extends m_2 {
+public final class GeneratedMessage extends GeneratedMessageLite {
     public static final o8.a_2 fieldNumberTag;
 
     public static final GeneratedMessage DEFAULT_INSTANCE;

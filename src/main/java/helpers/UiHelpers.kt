@@ -819,7 +819,7 @@ fun DownloadButton(item: DrawerItem, title: String, onClick: (DrawerItem) -> Uni
         Text(
             title,
             modifier = Modifier.padding(start = AppTheme.dimensions.small),
-            style = (M.A3_2.b.current as M.z3).j.copy(color = AppTheme.colors.onBackground, fontWeight = R0.k.A),
+            style = (androidx.compose.material3.TypographyKt.getLocalTypography().current as M.z3).j.copy(color = AppTheme.colors.onBackground, fontWeight = R0.k.A),
         )
     }
 }

@@ -12,12 +12,12 @@ import K8.O;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import K8.W_2;
 import K8.b0_2;
-import K8.c0_2;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import V1.y_2;
 
-import V7.V_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -445,7 +445,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
                         Iterable iterable = (Iterable) parameters;
                         ArrayList arguments = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                        for (V_2 parameter : (Iterable<V_2>) iterable) {
+                        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) iterable) {
                             K8.P argument = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter.getIndex());
                             boolean excluded = visited != null && visited.contains(parameter);
                             if (argument == null || excluded) {
@@ -468,7 +468,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters2, "getParameters(...)");
                         Iterable iterable2 = (Iterable) parameters2;
                         ArrayList arguments2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-                        for (V_2 parameter2 : (Iterable<V_2>) iterable2) {
+                        for (TypeParameterDescriptor parameter2 : (Iterable<TypeParameterDescriptor>) iterable2) {
                             K8.P argument2 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter2.getIndex());
                             boolean excluded2 = visited != null && visited.contains(parameter2);
                             if (argument2 == null || excluded2) {
@@ -497,7 +497,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters3, "getParameters(...)");
                         Iterable iterable3 = (Iterable) parameters3;
                         ArrayList arguments3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable3, 10));
-                        for (V_2 parameter3 : (Iterable<V_2>) iterable3) {
+                        for (TypeParameterDescriptor parameter3 : (Iterable<TypeParameterDescriptor>) iterable3) {
                             K8.P argument3 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter3.getIndex());
                             boolean excluded3 = visited != null && visited.contains(parameter3);
                             if (argument3 == null || excluded3) {
@@ -518,13 +518,13 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                     }
                 }
                 // The rebuilt type is added with OUT_VARIANCE.
-                typeSet.add(typeContext.g(K8.c_2.g(erased, unwrapped), c0_2.OUT_VARIANCE));
-            } else if (classifier instanceof V_2) {
+                typeSet.add(typeContext.g(K8.c_2.g(erased, unwrapped), Variance.OUT_VARIANCE));
+            } else if (classifier instanceof TypeParameterDescriptor) {
                 Set visited2 = typeAttributes.e;
                 if (visited2 != null && visited2.contains(classifier)) {
                     typeSet.add(defaultUpperBound(typeAttributes));
                 } else {
-                    List upperBounds = ((V_2) classifier).getUpperBounds();
+                    List upperBounds = ((TypeParameterDescriptor) classifier).getUpperBounds();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
                     typeSet.addAll(expandUpperBounds(typeContext, upperBounds, typeAttributes));
                 }
@@ -1033,7 +1033,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     /**
      * Results are memoized in secondary per pair of type parameter and attributes.
      */
-    public KotlinType getErasedUpperBound(V_2 typeParameter, kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttr) {
+    public KotlinType getErasedUpperBound(TypeParameterDescriptor typeParameter, kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttr) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         O key = new O(typeParameter, typeAttr);

@@ -4,7 +4,7 @@ import K8.b0_2;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import V7.U_2;
-import V7.V_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         ClassifierDescriptor descriptor;
         switch (mode) {
-            // Mode 0 is true only when the descriptor is a V_2 that passes the check below. A null
+            // Mode 0 is true only when the descriptor is a TypeParameterDescriptor that passes the check below. A null
             // descriptor or any other kind gives false.
             case 0 -> {
                 // The value must be a b0_2, or the cast throws.
@@ -40,8 +40,8 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
                 descriptor = type.G().r();
                 boolean result;
                 if (descriptor != null) {
-                    if (descriptor instanceof V_2) {
-                        V_2 candidate = (V_2) descriptor;
+                    if (descriptor instanceof TypeParameterDescriptor) {
+                        TypeParameterDescriptor candidate = (TypeParameterDescriptor) descriptor;
                         // Matches only when the owner of the descriptor is a U_2
                         if (candidate.r_3() instanceof U_2) {
                             result = true;
@@ -56,7 +56,7 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
 
                 return Boolean.valueOf(result);
             }
-            // Other modes are true when the descriptor is a U_2 or a V_2, and false for null or
+            // Other modes are true when the descriptor is a U_2 or a TypeParameterDescriptor, and false for null or
             // anything else.
             default -> {
                 KotlinType type = (b0_2) value;
@@ -69,7 +69,7 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
                         return Boolean.valueOf(result);
                     }
 
-                    result = descriptor instanceof V_2;
+                    result = descriptor instanceof TypeParameterDescriptor;
                 } else {
                     result = false;
                 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KDeclarationContainer;
 
-import o8.y_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
 
 /**
  * Kotlin function reference to loadFunction on s_2. It is called with two arguments: the receiver
@@ -44,7 +44,7 @@ public final class LoadFunctionReference extends FunctionReference implements Fu
     @Override
     public final Object invoke(Object p1, Object p2) {
         s_2 receiver = (s_2) p1;
-        y_2 proto = (y_2) p2;
+        Function proto = (Function) p2;
         Intrinsics.checkNotNullParameter(receiver, "p0");
         Intrinsics.checkNotNullParameter(proto, "p1");
         return receiver.e(proto);

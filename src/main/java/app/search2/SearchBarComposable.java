@@ -1,6 +1,6 @@
 package app.search2;
 
-import M.A3_2;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.TextKt;
@@ -84,13 +84,13 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     String searchLabel = this.$stringProvider.getLocalizedString(searchKey);
                     androidx.compose.ui.Modifier labelPadding = androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.currentPadding(composer).medium, 0.0f, 0.0f, 0.0f, 14);
                     long labelColor = ((androidx.compose.ui.graphics.Color) composer.consume(localContentColor)).a;
-                    // The label is drawn with the j style from A3_2.b and the color androidx.compose.ui.graphics.Color.d, and
+                    // The label is drawn with the j style from androidx.compose.material3.TypographyKt.getLocalTypography() and the color androidx.compose.ui.graphics.Color.d, and
                     // it gets the same 0.74 or 0.6 factor as the leading element.
                     androidx.compose.material3.TextKt.b(searchLabel,
                             com.bumptech.glide.c_2.D(labelPadding,
                             (((androidx.compose.material3.ColorScheme) composer.consume(localColorScheme)).i() ? l0.K_2.u(labelColor) > 0.5 : l0.K_2.u(labelColor) < 0.5) ? 0.74f : 0.6f), 0L,
                             0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            androidx.compose.ui.text.TextStyle.a(((z3) composer.consume(A3_2.b)).j, androidx.compose.ui.graphics.Color.d, 0L, null, null, null, 0L, null, 0, 0, 0L,
+                            androidx.compose.ui.text.TextStyle.a(((z3) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).j, androidx.compose.ui.graphics.Color.d, 0L, null, null, null, 0L, null, 0, 0, 0L,
                             null, null, null, 16777214), composer, 0, 0, 65532);
                     composer.endNode();
                 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import M.A3_2;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.TextKt;
 import M.z3;
 
@@ -650,9 +650,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
-                    // Typography is read from field f of the value provided for A3_2.b, not from
+                    // Typography is read from field f of the value provided for androidx.compose.material3.TypographyKt.getLocalTypography(), not from
                     // the captured fields.
-                    androidx.compose.ui.text.TextStyle typography = ((z3) composer.k(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle typography = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
                     FillElement modifier = androidx.compose.foundation.layout.c_2.a;
                     app.compose.ComposeInterop.text((String) this.secondary, modifier, (androidx.compose.ui.text.style.TextAlign) this.primary, 2, 2, typography, composer, 48);
                 } else {

@@ -21,7 +21,7 @@ import app.pictures.PictureDocumentScreenCallbacks;
 import app.pictures.PictureDocumentState;
 import app.pictures.PicturesScreenCallbacks;
 
-import M.A3_2;
+
 import M.K1_2;
 import M.T_2;
 import androidx.compose.material3.ColorScheme;
@@ -718,7 +718,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     androidx.compose.ui.text.TextStyle titleStyle = androidx.compose.ui.text.TextStyle.a(
-                        ((z3) composer.k(A3_2.b)).f,
+                        ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f,
                         ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.a)).d(),
                         0L,
                         R0.k.B,
@@ -767,7 +767,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The subtitle is drawn only when context is non-null and kotlin.text.StringsKt.isBlank returns
                     // false for it. A null context skips it without throwing.
                     if (subtitle != null && !kotlin.text.StringsKt.isBlank(subtitle)) {
-                        androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                        androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).j;
                         String _subtitle = subtitle;
                         androidx.compose.material3.TextKt.b(
                             _subtitle,
@@ -796,7 +796,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     composer.q(false);
                     androidx.compose.ui.text.TextStyle bodyStyle = androidx.compose.ui.text.TextStyle.a(
-                        ((z3) composer.k(A3_2.b)).j,
+                        ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).j,
                         AppTheme.currentColors(composer).secondaryText,
                         0L,
                         null,
@@ -877,7 +877,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Row content:
-                    androidx.compose.ui.text.TextStyle bodyStyle = ((z3) composer.k(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle bodyStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
                     FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
@@ -941,7 +941,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    androidx.compose.ui.text.TextStyle titleStyle = ((z3) composer.k(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle titleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
                     FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
                     String label = (String) this.context;
                     androidx.compose.ui.text.style.TextAlign textAlign = (androidx.compose.ui.text.style.TextAlign) this.content;
@@ -970,7 +970,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     // Both texts share matchParent and textAlign. The label uses z3.f and the main
                     // text uses z3.l.
-                    androidx.compose.ui.text.TextStyle mainTextStyle = ((z3) composer.k(A3_2.b)).l;
+                    androidx.compose.ui.text.TextStyle mainTextStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).l;
                     String mainText = (String) this.payload;
                     androidx.compose.material3.TextKt.b(
                         mainText,
@@ -1157,7 +1157,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         55294
                     );
                     composer.S(395528124);
-                    androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                    androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).j;
                     long subtitleLetterSpacing = androidx.compose.ui.unit.TextUnitKt.getSp(12);
                     androidx.compose.ui.text.TextStyle subtitleTextStyle = androidx.compose.ui.text.TextStyle.a(
                         subtitleStyle,

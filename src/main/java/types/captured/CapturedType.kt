@@ -4,7 +4,7 @@ import I8.j_2
 import K8.P
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import S7.i_2
-import V7.V_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import app.ui4.f_2
 
@@ -12,7 +12,7 @@ class CapturedType(
         val projection: P,
         var typeParameterSource: Function0<List<KotlinType>>? = null,
         val parent: CapturedType? = null,
-        val typeParameter: V_2? = null
+        val typeParameter: TypeParameterDescriptor? = null
 ) : x8.b_2 {
     /**
      * Supertypes are computed once. PUBLICATION lets racing threads each compute them, but the
@@ -27,7 +27,7 @@ class CapturedType(
 
     override fun r(): ClassifierDescriptor? = null
 
-    override fun t(): List<V_2> = emptyList()
+    override fun t(): List<TypeParameterDescriptor> = emptyList()
 
     override fun s(): Collection<KotlinType> {
         // A null supertype list is reported as no supertypes, never null.

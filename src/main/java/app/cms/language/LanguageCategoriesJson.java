@@ -2,7 +2,7 @@ package app.cms.language;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j4.q_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import K8.H_2;
 
-import j4.q_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson$Companion;
 

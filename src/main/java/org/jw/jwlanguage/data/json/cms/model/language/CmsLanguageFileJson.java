@@ -2,7 +2,7 @@ package org.jw.jwlanguage.data.json.cms.model.language;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j4.q_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class CmsLanguageFileJson implements Comparable<CmsLanguageFileJson> {
     public static final CmsLanguageFileJson$Companion Companion = new CmsLanguageFileJson$Companion();
