@@ -565,7 +565,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     if (G8.g.c.contains(classId)) {
                         return null;
                     }
-                    G8.d_2 classData = key.b;
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData classData = key.b;
                     // Class data carried by the key is used first. Otherwise it is looked up, and
                     // a failed lookup yields null.
                     if (classData == null) {

@@ -4,18 +4,18 @@ import androidx.compose.ui.node.LayoutNode;
 import D0.N;
 
 import androidx.core.view.WindowInsetsCompat;
-import E1.z0_2;
+import androidx.core.view.WindowInsetsCompat.Impl;
 
-import K8.A_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import K8.H_2;
 import K8.O;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import K8.W_2;
-import K8.b0_2;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import V1.y_2;
+import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
@@ -42,7 +42,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import d5.P;
 
-import e4.M_2;
+import androidx.media3.common.Format.Builder;
 
 import app.graphics.shadow.B_2;
 
@@ -68,7 +68,7 @@ import app.content2.EntityType;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;
 
-import o2.k0_2;
+import androidx.collection.LruCache;
 
 import org.json.JSONObject;
 import org.jw.jwlanguage.feature.scene.SceneActivity;
@@ -98,7 +98,7 @@ import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
 import app.shape.MultiRoleHelper;
 
-public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApplyWindowInsetsListener, V1.o_2, b0.n_2, C_2, B_2, V6.j_2, h3.g, G8.e_2, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, y3.o_2 {
+public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, b0.n_2, C_2, B_2, V6.j_2, h3.g, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, y3.o_2 {
     public Object primary;
     public Object secondary;
 
@@ -434,11 +434,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
             kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor classifier = next.G().r();
             if (classifier instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) {
                 Set visited = typeAttributes.e;
-                b0_2 unwrapped = next.s0();
-                b0_2 erased;
+                UnwrappedType unwrapped = next.s0();
+                UnwrappedType erased;
                 if (unwrapped instanceof kotlin.reflect.jvm.internal.impl.types.FlexibleType) {
                     kotlin.reflect.jvm.internal.impl.types.FlexibleType flexibleType = (kotlin.reflect.jvm.internal.impl.types.FlexibleType) unwrapped;
-                    A_2 lowerBound = flexibleType.x;
+                    SimpleType lowerBound = flexibleType.x;
                     // Types with no parameters or no classifier keep their arguments.
                     if (!lowerBound.G().t().isEmpty() && lowerBound.G().r() != null) {
                         List parameters = lowerBound.G().t();
@@ -462,7 +462,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                         }
                         lowerBound = kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace$default(lowerBound, arguments, null, 2);
                     }
-                    A_2 upperBound = flexibleType.y;
+                    SimpleType upperBound = flexibleType.y;
                     if (!upperBound.G().t().isEmpty() && upperBound.G().r() != null) {
                         List parameters2 = upperBound.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters2, "getParameters(...)");
@@ -485,13 +485,13 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                         }
                         upperBound = kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace$default(upperBound, arguments2, null, 2);
                     }
-                    erased = K8.d_2.j(lowerBound, upperBound);
+                    erased = kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.flexibleType(lowerBound, upperBound);
                 } else {
-                    if (!(unwrapped instanceof A_2)) {
-                        // Any unwrapped form other than kotlin.reflect.jvm.internal.impl.types.FlexibleType or A_2 throws.
+                    if (!(unwrapped instanceof SimpleType)) {
+                        // Any unwrapped form other than kotlin.reflect.jvm.internal.impl.types.FlexibleType or SimpleType throws.
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    A_2 simpleType = (A_2) unwrapped;
+                    SimpleType simpleType = (SimpleType) unwrapped;
                     if (!simpleType.G().t().isEmpty() && simpleType.G().r() != null) {
                         List parameters3 = simpleType.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters3, "getParameters(...)");
@@ -518,7 +518,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                     }
                 }
                 // The rebuilt type is added with OUT_VARIANCE.
-                typeSet.add(typeContext.g(K8.c_2.g(erased, unwrapped), Variance.OUT_VARIANCE));
+                typeSet.add(typeContext.g(kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt.inheritEnhancement(erased, unwrapped), Variance.OUT_VARIANCE));
             } else if (classifier instanceof TypeParameterDescriptor) {
                 Set visited2 = typeAttributes.e;
                 if (visited2 != null && visited2.contains(classifier)) {
@@ -535,7 +535,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
 
     @Override
     public Object a() {
-        return (y_2) this.primary;
+        return (UnprecomputeTextOnModificationSpannable) this.primary;
     }
 
     /**
@@ -560,7 +560,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         String fullText = builder.append(elementText).toString();
         boolean hasFirstText = N9.a_2.e(firstText);
         SceneActivity sceneActivity = (SceneActivity) this.primary;
-        V5.h_2 snackbar;
+        com.google.android.material.snackbar.Snackbar snackbar;
         // The snackbar is built only when both texts pass N9.a_2.e; otherwise o0 is set to null.
         if (hasFirstText && N9.a_2.e(elementText)) {
             SpannableString spannableString = new SpannableString(fullText);
@@ -576,7 +576,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
             int lastStart = fullText.lastIndexOf(elementText);
             spannableString.setSpan(new TextAppearanceSpan(sceneActivity, 2132017489), lastStart, fullText.length(), 18);
             sceneActivity.getClass();
-            snackbar = V5.h_2.f(sceneActivity.y(), "", -2);
+            snackbar = com.google.android.material.snackbar.Snackbar.make(sceneActivity.y(), "", -2);
             Object unused = UiDefaults.a;
             TextView textView = (TextView) snackbar.i.findViewById(2131362478);
             textView.setMaxLines(4);
@@ -671,7 +671,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         if (level >= 40) {
             ((androidx.collection.LruCache) this.secondary).p(-1);
         } else if (10 <= level && level < 20) {
-            k0_2 cache = (androidx.collection.LruCache) this.secondary;
+            LruCache cache = (androidx.collection.LruCache) this.secondary;
             int size;
             // The size is read under the same monitor that guards the cache fields.
             synchronized ((j4.k) cache.g) {
@@ -729,12 +729,12 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         if ((rasterizer.c & 4) > 0) {
             return true;
         }
-        if (((y_2) this.primary) == null) {
-            this.primary = new y_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+        if (((UnprecomputeTextOnModificationSpannable) this.primary) == null) {
+            this.primary = new UnprecomputeTextOnModificationSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((MultiRoleHelper) this.secondary).getClass();
         androidx.emoji2.text.TypefaceEmojiSpan span = new androidx.emoji2.text.TypefaceEmojiSpan(rasterizer);
-        ((y_2) this.primary).setSpan(span, start, end, 33);
+        ((UnprecomputeTextOnModificationSpannable) this.primary).setSpan(span, start, end, 33);
         return true;
     }
 
@@ -751,10 +751,10 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      */
     @Override
     public WindowInsetsCompat h(View view, WindowInsetsCompat insetsCompat) {
-        N5.m_2 initialPadding = (N5.m_2) this.secondary;
+        com.google.android.material.internal.ViewUtils.RelativePadding initialPadding = (com.google.android.material.internal.ViewUtils.RelativePadding) this.secondary;
         int start = initialPadding.a;
-        C1.h_2 insetsHolder = (C1.h_2) this.primary;
-        z0_2 insetsImpl = insetsCompat.a;
+        com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener insetsHolder = (com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener) this.primary;
+        Impl insetsImpl = insetsCompat.a;
         androidx.core.graphics.Insets systemBarInsets = insetsImpl.f(7);
         androidx.core.graphics.Insets gestureInsets = insetsImpl.f(32);
         int top = systemBarInsets.b;
@@ -830,7 +830,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     @Override
     public void k(coil.memory.MemoryCache.Key key, Bitmap bitmap, Map map) {
         int size = j.a_2.N(bitmap);
-        k0_2 cache = (androidx.collection.LruCache) this.secondary;
+        LruCache cache = (androidx.collection.LruCache) this.secondary;
         int maxSize;
         synchronized ((j4.k) cache.g) {
             maxSize = cache.b;
@@ -849,9 +849,9 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     }
 
     @Override
-    public P m(M4.m_2 multivariantPlaylist, M4.j_2 previousMediaPlaylist) {
+    public P m(androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist multivariantPlaylist, androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist previousMediaPlaylist) {
         ((MultiRoleHelper) this.primary).getClass();
-        return new SharedHolder(new M4.p_2(multivariantPlaylist, previousMediaPlaylist), (List) this.secondary);
+        return new SharedHolder(new androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser(multivariantPlaylist, previousMediaPlaylist), (List) this.secondary);
     }
 
     @Override
@@ -872,7 +872,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
     }
 
     /**
-     * The logger sees the error first. If it throws, both errors are combined in X6.b_2, and
+     * The logger sees the error first. If it throws, both errors are combined in io.reactivex.rxjava3.exceptions.CompositeException, and
      * primary always receives onError.
      */
     @Override
@@ -882,15 +882,15 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
             SaveErrorLogger.w.accept(th);
         } catch (Throwable th2) {
             com.bumptech.glide.d_2.k0(th2);
-            th = new X6.b_2(th, th2);
+            th = new io.reactivex.rxjava3.exceptions.CompositeException(th, th2);
         }
         ((V6.j_2) this.primary).onError(th);
     }
 
     @Override
-    public G8.d_2 q(kotlin.reflect.jvm.internal.impl.name.ClassId classId) {
+    public kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData q(kotlin.reflect.jvm.internal.impl.name.ClassId classId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classId, "classId");
-        m8.e_2 classDataFinder = (m8.e_2) this.secondary;
+        kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver classDataFinder = (kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver) this.secondary;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classDataFinder.c().c, "<this>");
         s8.f_2 kind = s8.f_2.g;
         a8.b_2 found = j8.b_2.d((C2.a_2) this.primary, classId, kind);
@@ -964,7 +964,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
                 trackCursor.b();
                 formatId = trackCursor.e;
             }
-            M_2 formatBuilder = new M_2();
+            Builder formatBuilder = new Builder();
             formatBuilder.a = formatId;
             formatBuilder.k = mimeType;
             formatBuilder.d = format.z;
@@ -983,8 +983,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
      * j2.a_2.g with ';' and "L". A second call with the same key replaces the earlier entry.
      */
     public void recordMethodDescriptor(E7.k configure, String name) {
-        Map map = ((l8.n_2) this.secondary).a;
-        l8.m_2 state = new l8.m_2(this, name);
+        Map map = ((kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder) this.secondary).a;
+        kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder state = new kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder(this, name);
         configure.a(state);
         ArrayList parameters = state.b;
         ArrayList parameterTypes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
@@ -1009,17 +1009,17 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(internalName, "internalName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
         String key = internalName + "." + jvmDescriptor;
-        l8.q_2 returnInfo = (l8.q_2) state.c.x;
+        kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo returnInfo = (kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo) state.c.x;
         ArrayList parameterInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (r7.k parameter2 : (ArrayList<r7.k>) parameters) {
-            parameterInfos.add((l8.q_2) parameter2.x);
+            parameterInfos.add((kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo) parameter2.x);
         }
         map.put(key, new l8.k(returnInfo, parameterInfos));
     }
 
-    public b0_2 defaultUpperBound(kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttributes) {
-        A_2 boundType = typeAttributes.f;
-        b0_2 result;
+    public UnwrappedType defaultUpperBound(kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttributes) {
+        SimpleType boundType = typeAttributes.f;
+        UnwrappedType result;
         if (boundType != null) {
             result = r5.f_2.g0(boundType);
             if (result != null) {
@@ -1037,7 +1037,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         O key = new O(typeParameter, typeAttr);
-        return (KotlinType) ((J8.e_2) this.secondary).a(key);
+        return (KotlinType) ((kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull) this.secondary).a(key);
     }
 
     /**
@@ -1127,7 +1127,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, androidx.core.view.OnApp
         this.secondary = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Java nullability annotation states").c(new e8.d_2(1, this));
     }
 
-    public SharedHolder(l8.n_2 functionRegistry, String className) {
+    public SharedHolder(kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder functionRegistry, String className) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");
         this.secondary = functionRegistry;
         this.primary = className;

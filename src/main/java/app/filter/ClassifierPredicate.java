@@ -1,6 +1,6 @@
 package app.filter;
 
-import K8.b0_2;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import V7.U_2;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Predicate over b0_2 values. The result depends on mode: 0, or any other value.
+ * Predicate over UnwrappedType values. The result depends on mode: 0, or any other value.
  */
 public final class ClassifierPredicate extends Lambda implements Function1 {
     public static final ClassifierPredicate INNER_TYPE_CHECK = new ClassifierPredicate(1, 0);
@@ -34,8 +34,8 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
             // Mode 0 is true only when the descriptor is a TypeParameterDescriptor that passes the check below. A null
             // descriptor or any other kind gives false.
             case 0 -> {
-                // The value must be a b0_2, or the cast throws.
-                KotlinType type = (b0_2) value;
+                // The value must be a UnwrappedType, or the cast throws.
+                KotlinType type = (UnwrappedType) value;
                 Intrinsics.checkNotNullParameter(type, "it");
                 descriptor = type.G().r();
                 boolean result;
@@ -59,7 +59,7 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
             // Other modes are true when the descriptor is a U_2 or a TypeParameterDescriptor, and false for null or
             // anything else.
             default -> {
-                KotlinType type = (b0_2) value;
+                KotlinType type = (UnwrappedType) value;
                 Intrinsics.checkNotNullParameter(type, "it");
                 descriptor = type.G().r();
                 boolean result;

@@ -85,9 +85,9 @@ import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 import P7.x0_2;
 import P7.z0_2;
 
-import Q7.s_2;
-import Q7.t_2;
-import Q7.y_2;
+import kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundJvmStaticInObject;
+import kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic;
+import kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Unbound;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import S.Q_2;
@@ -937,8 +937,8 @@ public abstract class UiHelpers {
                   }
 
                   Method unboxMethod = G9.d_2.H(inlineClass, accessor.u().n());
-                  method = accessor.s() ? new Q7.x_2(unboxMethod, getBoundReceiver(accessor))
-                        : new y_2(unboxMethod, kotlin.collections.CollectionsKt.listOf(unboxMethod.getDeclaringClass()));
+                  method = accessor.s() ? new kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Bound(unboxMethod, getBoundReceiver(accessor))
+                        : new kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Unbound(unboxMethod);
                } else {
                   Field field = (Field) ((kotlin.Lazy) accessor.u().C).getValue();
                   if (field == null) {
@@ -952,9 +952,9 @@ public abstract class UiHelpers {
                // or 2, depending on whether the descriptor's i() passes O(z0_2.a). Bound accessors
                // take their receiver from getBoundReceiver.
                method = !Modifier.isStatic(accessorMethod.getModifiers())
-                     ? accessor.s() ? new Q7.r_2(accessorMethod, getBoundReceiver(accessor)) : new Q7.v_2(0, accessorMethod)
-                     : accessor.u().n().i().O(z0_2.a) ? accessor.s() ? new s_2(accessorMethod) : new Q7.v_2(1, accessorMethod)
-                     : accessor.s() ? new t_2(accessorMethod, getBoundReceiver(accessor)) : new Q7.v_2(2, accessorMethod);
+                     ? accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundInstance(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Instance(accessorMethod)
+                     : accessor.u().n().i().O(z0_2.a) ? accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundJvmStaticInObject(accessorMethod) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.JvmStaticInObject(accessorMethod)
+                     : accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Static(accessorMethod);
             }
          } else if (signature instanceof P7.k) {
             method = createFieldAccessor(accessor, isGetter, ((P7.k) signature).c);
@@ -986,7 +986,7 @@ public abstract class UiHelpers {
                }
 
                Modifier.isStatic(accessorMethod.getModifiers());
-               return accessor.s() ? new Q7.r_2(accessorMethod, getBoundReceiver(accessor)) : new Q7.v_2(0, accessorMethod);
+               return accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundInstance(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Instance(accessorMethod);
             }
 
             Method javaMethod;
@@ -1000,7 +1000,7 @@ public abstract class UiHelpers {
                }
             }
 
-            method = accessor.s() ? new Q7.r_2(javaMethod, getBoundReceiver(accessor)) : new Q7.v_2(0, javaMethod);
+            method = accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundInstance(javaMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Instance(javaMethod);
          }
 
          caller = G9.d_2.z(method, accessor.t(), false);
@@ -1009,7 +1009,7 @@ public abstract class UiHelpers {
       return caller;
    }
 
-   public static final Q7.w_2 createFieldAccessor(g0_2 accessor, boolean isGetter, Field field) {
+   public static final kotlin.reflect.jvm.internal.calls.CallerImpl createFieldAccessor(g0_2 accessor, boolean isGetter, Field field) {
       V7.k descriptor = accessor.u().n();
       V7.k container = descriptor.r_3();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
@@ -1030,44 +1030,44 @@ public abstract class UiHelpers {
          if (Modifier.isStatic(field.getModifiers())) {
             if (accessor.u().n().i().O(z0_2.a)) {
                if (isGetter) {
-                  return accessor.s() ? new Q7.k(field, false) : new Q7.l_2(field, true, 1);
+                  return accessor.s() ? new Q7.k(field, false) : new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.JvmStaticInObject(field);
                }
 
                if (accessor.s()) {
                   boolean nonNull = isNonNullType(accessor);
-                  return new Q7.o_2(field, nonNull, false);
+                  return new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.BoundJvmStaticInObject(field, nonNull);
                }
 
                boolean nonNull = isNonNullType(accessor);
-               return new Q7.p_2(field, nonNull, true, 1);
+               return new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.JvmStaticInObject(field, nonNull);
             }
 
             if (isGetter) {
-               return new Q7.l_2(field, false, 2);
+               return new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.Static(field);
             }
 
             boolean nonNull = isNonNullType(accessor);
-            return new Q7.p_2(field, nonNull, false, 2);
+            return new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.Static(field, nonNull);
          }
       }
 
-      Q7.w_2 fieldCaller;
+      kotlin.reflect.jvm.internal.calls.CallerImpl fieldCaller;
       if (isGetter) {
          if (accessor.s()) {
             Object receiver = getBoundReceiver(accessor);
-            fieldCaller = new Q7.j_2(field, receiver);
+            fieldCaller = new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.BoundInstance(field, receiver);
          } else {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
-            fieldCaller = new Q7.l_2(field, true, 0);
+            fieldCaller = new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.Instance(field);
          }
       } else if (accessor.s()) {
          boolean nonNull = isNonNullType(accessor);
          Object receiver = getBoundReceiver(accessor);
-         fieldCaller = new Q7.n_2(field, nonNull, receiver);
+         fieldCaller = new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.BoundInstance(field, nonNull, receiver);
       } else {
          boolean nonNull = isNonNullType(accessor);
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
-         fieldCaller = new Q7.p_2(field, nonNull, true, 0);
+         fieldCaller = new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.Instance(field, nonNull);
       }
 
       return fieldCaller;
