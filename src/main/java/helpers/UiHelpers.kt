@@ -880,7 +880,7 @@ fun SelectableItemList(
 
 @Composable
 fun ToggleRow(modifier: Modifier, iconVisible: () -> Boolean, isLeft: Boolean) {
-    Spacer(e0.a_2.b(modifier.size(Dp(L.y_2.a), Dp(L.y_2.b)), L.g(iconVisible, isLeft)))
+    Spacer(e0.a_2.b(modifier.size(Dp(androidx.compose.foundation.text.selection.SelectionHandlesKt.a), Dp(androidx.compose.foundation.text.selection.SelectionHandlesKt.b)), L.g(iconVisible, isLeft)))
 }
 
 @Composable
@@ -914,7 +914,7 @@ fun LanguageItemRow(
 
 @Composable
 fun DirectionalRow(
-    offsetProvider: L.j_2,
+    offsetProvider: androidx.compose.foundation.text.selection.OffsetProvider,
     isStartHandle: Boolean,
     direction: ResolvedTextDirection,
     handlesCrossed: Boolean,
@@ -1009,7 +1009,7 @@ fun NavigationDrawerContent(navigationDrawerItems: kotlinx.collections.immutable
 
 @Composable
 fun ContentItemFrame(
-    positionProvider: L.j_2,
+    positionProvider: androidx.compose.foundation.text.selection.OffsetProvider,
     alignment: Alignment,
     content: @Composable () -> Unit,
 ) {

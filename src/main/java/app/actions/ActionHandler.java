@@ -47,7 +47,7 @@ import o8.X_2;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
-import w.Y_2;
+import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.gestures.ScrollScope;
 
 /**
@@ -203,7 +203,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         // condition below falls through to that fallback.
                         applied: {
                             if (Math.abs(gridState.e += delta) > 0.5F) {
-                                B.q_2 layoutInfo = (B.q_2) gridState.c.getValue();
+                                androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo layoutInfo = (androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo) gridState.c.getValue();
                                 float pendingScroll = gridState.e;
                                 int scrollDelta = kotlin.math.MathKt.roundToInt(pendingScroll);
                                 if (!layoutInfo.e) {
@@ -216,13 +216,13 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                             // scrollDelta stays in [0, measuredItems.g). For
                                             // example, b 10 and scrollDelta 4 gives 6.
                                             if (newFirstOffset >= 0 && newFirstOffset < measuredItems.g) {
-                                                B.r_2 firstItem = (B.r_2) kotlin.collections.CollectionsKt.first(items);
-                                                B.r_2 lastItem = (B.r_2) kotlin.collections.CollectionsKt.last(items);
+                                                androidx.compose.foundation.lazy.grid.LazyGridItemInfo firstItem = (androidx.compose.foundation.lazy.grid.LazyGridItemInfo) kotlin.collections.CollectionsKt.first(items);
+                                                androidx.compose.foundation.lazy.grid.LazyGridItemInfo lastItem = (androidx.compose.foundation.lazy.grid.LazyGridItemInfo) kotlin.collections.CollectionsKt.last(items);
                                                 // An item with x set at either end blocks the inline
                                                 // path. Items with x set are also skipped when
                                                 // offsets are moved below.
                                                 if (!firstItem.x && !lastItem.x) {
-                                                    Y_2 orientation = layoutInfo.k;
+                                                    Orientation orientation = layoutInfo.k;
                                                     int viewportEnd = layoutInfo.i;
                                                     int viewportStart = layoutInfo.h;
                                                     // The shift must be strictly smaller than the room
@@ -236,7 +236,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                         layoutInfo.b -= scrollDelta;
                                                         int size = items.size();
                                                         for (int index = 0; index < size; index++) {
-                                                            B.r_2 item = (B.r_2) items.get(index);
+                                                            androidx.compose.foundation.lazy.grid.LazyGridItemInfo item = (androidx.compose.foundation.lazy.grid.LazyGridItemInfo) items.get(index);
                                                             if (!item.x) {
                                                                 // Offsets are packed longs. The high 32 bits pass
                                                                 // through unchanged, and scrollDelta is added to the
@@ -300,7 +300,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     // Unlike cases 0 and 4, the delta is not negated. The return value is either
                     // this delta or the clamped amount.
                     float delta = ((Number) arg).floatValue();
-                    D.F_2 pagerState = (D.F_2) target;
+                    androidx.compose.foundation.pager.PagerState pagerState = (androidx.compose.foundation.pager.PagerState) target;
                     // The position combines j() times n() with the fraction in scrollPosition.e
                     // scaled by n().
                     long currentPosition = (long) pagerState.j() * pagerState.n();
@@ -330,7 +330,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             Boolean scrolledBackward = consumed < 0.0F;
                             pagerState.F.setValue(scrolledBackward);
                         }
-                        D.x_2 layoutInfo = (D.x_2) pagerState.o.getValue();
+                        androidx.compose.foundation.pager.PagerLayoutInfo layoutInfo = (androidx.compose.foundation.pager.PagerLayoutInfo) pagerState.o.getValue();
                         int scrolled = (int) consumedLong;
                         int scrollDelta = -scrolled;
                         int pageSizeWithSpacing = layoutInfo.b + layoutInfo.c;
@@ -393,7 +393,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             // Fallback: the move is added as a page fraction on the owner of
                             // scrollPosition, where n() of zero adds nothing. Then k() runs on the
                             // remeasurement if one exists.
-                            D.F_2 owner = (D.F_2) scrollPosition.c;
+                            androidx.compose.foundation.pager.PagerState owner = (androidx.compose.foundation.pager.PagerState) scrollPosition.c;
                             float pageFraction = owner.n() == 0 ? 0.0F : (float) scrolled / owner.n();
                             a0_2 fractionState = (a0_2) scrollPosition.e;
                             fractionState.f(fractionState.e() + pageFraction);
@@ -411,7 +411,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     float delta = ((Number) arg).floatValue();
                     M_2 scrollable = (M_2) target;
                     int pageSize = scrollable.b.n();
-                    D.F_2 pagerState = scrollable.b;
+                    androidx.compose.foundation.pager.PagerState pagerState = scrollable.b;
                     // An n() of zero feeds 0.0 instead of dividing by zero. Otherwise delta is
                     // taken in units of n().
                     int pageDelta = kotlin.math.MathKt.roundToInt(pageSize != 0 ? delta / pagerState.n() : 0.0F);
@@ -532,7 +532,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 {
                     kotlin.reflect.jvm.internal.impl.name.FqName fqName = (kotlin.reflect.jvm.internal.impl.name.FqName) arg;
                     U7.r_2 provider = (U7.r_2) target;
-                    H8.c_2 fragment = provider.e(fqName);
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment fragment = provider.e(fqName);
                     if (fragment != null) {
                         kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents components = provider.c;
                         // components must be set by the time a fragment is found. Otherwise this
@@ -548,7 +548,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 18:
                 {
-                    G8.f_2 key = (G8.f_2) arg;
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.ClassKey key = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.ClassKey) arg;
                     G8.g deserializer = (G8.g) target;
                     kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents components = deserializer.a;
                     kotlin.reflect.jvm.internal.impl.name.ClassId classId = key.a;
@@ -556,7 +556,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     // returned and the lookup stops.
                     Iterator factories = components.k_2.iterator();
                     while (factories.hasNext()) {
-                        kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor created = ((X7.c_2) factories.next()).b(classId);
+                        kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor created = ((kotlin.reflect.jvm.internal.impl.descriptors.deserialization.ClassDescriptorFactory) factories.next()).b(classId);
                         if (created != null) {
                             return created;
                         }
@@ -587,19 +587,19 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         Object match = null;
                         while (fragments.hasNext()) {
                             Object candidate = fragments.next();
-                            // A fragment that is not an H8.c_2 matches at once. An H8.c_2 matches
+                            // A fragment that is not an kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment matches at once. An kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment matches
                             // only if its name set holds the short name.
-                            if (!(candidate instanceof H8.c_2)) {
+                            if (!(candidate instanceof kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment)) {
                                 match = candidate;
                                 break;
                             }
                             kotlin.reflect.jvm.internal.impl.name.Name shortName = classId.i();
-                            if (((I8.t_2) ((H8.c_2) candidate).E0()).m().contains(shortName)) {
+                            if (((kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope) ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment) candidate).E0()).m().contains(shortName)) {
                                 match = candidate;
                                 break;
                             }
                         }
-                        V7.G_2 packageFragment = (V7.G_2) match;
+                        kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor packageFragment = (kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor) match;
                         if (packageFragment == null) {
                             return null;
                         }
@@ -662,10 +662,10 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 21:
                 {
                     androidx.compose.ui.semantics.SemanticsPropertyReceiver semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg;
-                    androidx.compose.ui.semantics.SemanticsPropertyKey property = L.y_2.c;
+                    androidx.compose.ui.semantics.SemanticsPropertyKey property = androidx.compose.foundation.text.selection.SelectionHandlesKt.c;
                     androidx.compose.foundation.text.Handle handle = androidx.compose.foundation.text.Handle.Cursor;
-                    long position = ((L.j_2) target).a();
-                    semantics.h(property, new L.x_2(handle, position, 2, true));
+                    long position = ((androidx.compose.foundation.text.selection.OffsetProvider) target).a();
+                    semantics.h(property, new androidx.compose.foundation.text.selection.SelectionHandleInfo(handle, position, 2, true));
                     return unit;
                 }
             case 22:
@@ -680,7 +680,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 23:
                 {
                     float delta = ((Number) arg).floatValue();
-                    H.B0_2 scrollState = (H.B0_2) target;
+                    androidx.compose.foundation.text.TextFieldScrollerPosition scrollState = (androidx.compose.foundation.text.TextFieldScrollerPosition) target;
                     // The delta is trimmed so the offset stays within [0, max], and the applied
                     // amount is returned. With offset 90 and max 100, delta 20 gives 10 and delta
                     // -120 gives -90.

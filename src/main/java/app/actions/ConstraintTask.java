@@ -1537,7 +1537,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     // The options come from the object chain in extra, and the stream in context
                     // is passed to the decoder in source unchanged.
-                    kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite options = ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents) ((I8.t_2) extra).b.a).p;
+                    kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite options = ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents) ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope) extra).b.a).p;
                     ByteArrayInputStream stream = (ByteArrayInputStream) context;
                     return ((u8.b_2) source).b(stream, options);
                 }
@@ -1683,7 +1683,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // storage is read from the owner's b.x chain before the compute object wraps
                     // owner, context and extra.
                     kotlin.reflect.jvm.internal.impl.storage.StorageManager storage = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) owner.b.x).a;
-                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
+                    U7.n_2 compute = new U7.n_2(owner, (kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
                     return new J8.h_2(storage, compute);
                 }
             case 26:

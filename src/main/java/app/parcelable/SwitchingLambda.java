@@ -153,7 +153,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 3:
                 androidx.compose.ui.semantics.SemanticsPropertyReceiver functionBuilder = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
                 z1 confirmClose = (z1) this.target;
-                M.B_2 bottomSheetState = confirmClose.b;
+                androidx.compose.material3.SheetState bottomSheetState = confirmClose.b;
                 // A Hidden sheet registers no actions at all.
                 if (bottomSheetState.g.getValue() != SheetValue.Hidden) {
                     kotlinx.coroutines.CoroutineScope scope;
@@ -484,30 +484,30 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 28:
                 kotlin.reflect.jvm.internal.impl.name.Name accessorName = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(accessorName, "accessorName");
-                Y7.o_2 property = (Y7.M_2) this.target;
+                kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl property = (kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl) this.target;
                 Collection collection;
                 // The property's own name returns the property's collection. Any other name
                 // combines the two javaScope lookups for that name.
                 if (Intrinsics.areEqual(property.getName(), accessorName)) {
                     collection = (Collection) kotlin.collections.CollectionsKt.listOf(property);
                 } else {
-                    i8.n_2 javaScope = (i8.n_2) this.argument;
-                    collection = kotlin.collections.CollectionsKt.plus(i8.n_2.v(javaScope, accessorName), i8.n_2.w(javaScope, accessorName));
+                    kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope javaScope = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope) this.argument;
+                    collection = kotlin.collections.CollectionsKt.plus(kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope.v(javaScope, accessorName), kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope.w(javaScope, accessorName));
                 }
                 return collection;
             default:
                 kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
-                i8.n_2 memberScope = (i8.n_2) this.target;
+                kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope memberScope = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope) this.target;
                 boolean contains = ((Set) memberScope.r.c()).contains(name);
-                B1.d_2 context = (B1.d_2) this.argument;
+                kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext context = (kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext) this.argument;
                 kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor classDescriptor = null;
                 kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ownerDescriptor = memberScope.n;
                 // Lookup order is names in r, then names in s, then the map in t. The first match
                 // wins, and null is returned when none match.
                 if (contains) {
                     kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents components = (kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x;
-                    kotlin.reflect.jvm.internal.impl.name.ClassId ownerClassId = A8.f_2.f(ownerDescriptor);
+                    kotlin.reflect.jvm.internal.impl.name.ClassId ownerClassId = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getClassId(ownerDescriptor);
                     Intrinsics.checkNotNull(ownerClassId);
                     kotlin.reflect.jvm.internal.impl.name.ClassId classId = ownerClassId.d(name);
                     S0.C_2 classFinder = components.b;
@@ -519,23 +519,23 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // relative name is used alone.
                     String relativeName = kotlin.text.StringsKt.w0(classId.h().b(), '.', '$');
                     String binaryName = !packageFqName.d() ? packageFqName.b() + "." + relativeName : relativeName;
-                    Class foundClass = p5.a_2.X((ClassLoader) classFinder.x, binaryName);
-                    b8.n_2 javaClass;
+                    Class foundClass = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((ClassLoader) classFinder.x, binaryName);
+                    kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass javaClass;
                     if (foundClass != null) {
-                        javaClass = new b8.n_2(foundClass);
+                        javaClass = new kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass(foundClass);
                     } else {
                         javaClass = null;
                     }
                     // No descriptor is made when the class loader finds no class for the binary
                     // name.
                     if (javaClass != null) {
-                        i8.i_2 lazyClass = new i8.i_2(context, ownerDescriptor, javaClass, null);
+                        kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor lazyClass = new kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor(context, ownerDescriptor, javaClass, null);
                         ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).s.getClass();
                         classDescriptor = lazyClass;
                     }
                 } else if (((Set) memberScope.s.c()).contains(name)) {
                     kotlin.collections.builders.ListBuilder generated = new kotlin.collections.builders.ListBuilder();
-                    ((B8.a_2) ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).x).c(context, ownerDescriptor, name, generated);
+                    ((kotlin.reflect.jvm.internal.impl.resolve.jvm.SyntheticJavaPartsProvider) ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).x).c(context, ownerDescriptor, name, generated);
                     s7.g builtList = j6.q_2.a(generated);
                     int count = builtList.g();
                     // Zero generated classes gives null and exactly one is returned; more than one
@@ -550,7 +550,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 } else {
                     // Only names present in the t map produce a descriptor here; for other names
                     // the result stays null.
-                    b8.t_2 field = (b8.t_2) ((Map) memberScope.t.c()).get(name);
+                    kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField field = (kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField) ((Map) memberScope.t.c()).get(name);
                     if (field != null) {
                         kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).a;
                         i8.m_2 valuesProvider = new i8.m_2(memberScope, 2);
@@ -558,9 +558,9 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                         J8.i_2 lazyValues = new J8.i_2(storageManager, valuesProvider, 0);
                         kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents components2 = (kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x;
                         kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager2 = components2.a;
-                        h8.c_2 annotations = r6.u0_2.J(context, field);
-                        a8.f_2 source = components2.j.c(field);
-                        classDescriptor = Y7.s_2.C(storageManager2, memberScope.n, name, lazyValues, annotations, source);
+                        kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations annotations = kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt.resolveAnnotations(context, field);
+                        kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement source = components2.j.c(field);
+                        classDescriptor = kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor.create(storageManager2, memberScope.n, name, lazyValues, annotations, source);
                     }
                 }
                 return classDescriptor;

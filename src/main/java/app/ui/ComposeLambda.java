@@ -479,7 +479,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
             case 19: {
                 float startX = ((Number) arg).floatValue();
                 float startY = ((Number) extra).floatValue();
-                M.B_2 state = ((M.y_2) this.secondary).a;
+                androidx.compose.material3.SheetState state = ((M.y_2) this.secondary).a;
                 state.j.f(startX);
                 state.k.f(startY);
                 ((kotlin.jvm.internal.Ref.FloatRef) this.primary).element = startX;

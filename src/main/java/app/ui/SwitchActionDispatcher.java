@@ -302,7 +302,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             if (properties) {
                                 ArrayList matching = new ArrayList();
                                 for (Object declared : (Iterable) declaredMembers) {
-                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Y7.o_2) (kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor) declared).getName(), memberName)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl) (kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor) declared).getName(), memberName)) {
                                         matching.add(declared);
                                     }
                                 }
@@ -363,7 +363,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(StringKey.COMMON_PICTURES);
                 }
                 case 23: {
-                    Iterable classIds = (Iterable) (Collection) ((LinkedHashMap) ((H8.c_2) this.target).E.z).keySet();
+                    Iterable classIds = (Iterable) (Collection) ((LinkedHashMap) ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment) this.target).E.z).keySet();
                     ArrayList filtered = new ArrayList();
                     for (Object candidate : classIds) {
                         kotlin.reflect.jvm.internal.impl.name.ClassId classId = (kotlin.reflect.jvm.internal.impl.name.ClassId) candidate;
@@ -393,7 +393,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 27:
                     return ((H.a0_2) this.target).d();
                 case 28:
-                    return new H.B0_2((w.Y_2) this.target, 0.0f);
+                    return new androidx.compose.foundation.text.TextFieldScrollerPosition((androidx.compose.foundation.gestures.Orientation) this.target, 0.0f);
                 // Handles every index outside 0 to 28, not only 29.
                 default: {
                     Z0.i_2 size = (Z0.i_2) this.target;
