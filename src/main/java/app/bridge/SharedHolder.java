@@ -892,8 +892,8 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classId, "classId");
         kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver classDataFinder = (kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver) this.secondary;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classDataFinder.c().c, "<this>");
-        s8.f_2 kind = s8.f_2.g;
-        a8.b_2 found = j8.b_2.d((C2.a_2) this.primary, classId, kind);
+        kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion kind = kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion.g;
+        kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass found = kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt.findKotlinClass((kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder) this.primary, classId, kind);
         if (found == null) {
             return null;
         }

@@ -471,18 +471,18 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                     invalidatedTargets.b();
                     // manager.b runs after all three passes and before the checks below.
                     manager.b.invoke();
-                    // Each check fails when g() returns false for its set. If H7.a_2.g0 returns,
+                    // Each check fails when g() returns false for its set. If androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException returns,
                     // `throw null` raises a NullPointerException.
                     if (!propertiesNodes.g()) {
-                        H7.a_2.g0("Unprocessed FocusProperties nodes");
+                        androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("Unprocessed FocusProperties nodes");
                         throw null;
                     }
                     if (!eventNodes.g()) {
-                        H7.a_2.g0("Unprocessed FocusEvent nodes");
+                        androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("Unprocessed FocusEvent nodes");
                         throw null;
                     }
                     if (!targetNodes.g()) {
-                        H7.a_2.g0("Unprocessed FocusTarget nodes");
+                        androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("Unprocessed FocusTarget nodes");
                         throw null;
                     }
                     return Unit.INSTANCE;

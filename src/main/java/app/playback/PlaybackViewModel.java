@@ -21,8 +21,8 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
         }
     }
     @Override
-    public final Object runPlayback(x0.A_2 contentScope, SuspendContinuation c) {
-        x0.A_2 scope = contentScope;
+    public final Object runPlayback(androidx.compose.ui.input.pointer.PointerInputScope contentScope, SuspendContinuation c) {
+        androidx.compose.ui.input.pointer.PointerInputScope scope = contentScope;
         SuspendContinuation continuation = c;
         PlaybackCallbackInvoker onDeselectedHandler = null;
         // Handlers exist only if enabled and the callback is non-null when the run starts. A

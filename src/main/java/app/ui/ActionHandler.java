@@ -449,7 +449,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                     }
                     int iIntValue2 = numFocusDirection.intValue();
                     androidx.compose.ui.geometry.Rect rect2Focusedbounds = focusableLayout.x();
-                    Rect rectRect = rect2Focusedbounds != null ? l0.K_2.z(rect2Focusedbounds) : null;
+                    Rect rectRect = rect2Focusedbounds != null ? androidx.compose.ui.graphics.RectHelper_androidKt.toAndroidRect(rect2Focusedbounds) : null;
                     FocusFinder focusFinder = FocusFinder.getInstance();
                     View viewFindNextFocusFromRect;
                     // Without focused bounds, the search starts from the view that currently holds
@@ -461,7 +461,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                     }
                     // No candidate view means focus stays put and false is returned.
                     if (viewFindNextFocusFromRect != null) {
-                        focusMoved = j0.d_2.E(viewFindNextFocusFromRect, iIntValue2, rectRect);
+                        focusMoved = androidx.compose.ui.focus.FocusInteropUtils_androidKt.requestInteropFocus(viewFindNextFocusFromRect, iIntValue2, rectRect);
                     }
                 }
                 // Returns a Boolean rather than Unit, unlike every other branch.

@@ -246,9 +246,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.S(-796080049);
                     Object[] keys = new Object[0];
                     b0.h_2 referenceHolder = (b0.h_2) G9.l_2.W(keys, b0.h_2.d, b0.i_2.y, composer, 3072, 4);
-                    // c is refreshed from composer.k(b0.m_2.a) on every run. The holder is stored
+                    // c is refreshed from composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry()) on every run. The holder is stored
                     // into actions.b before primary runs, so the content sees this run's holder.
-                    referenceHolder.c = (androidx.compose.runtime.saveable.SaveableStateRegistry) composer.k(b0.m_2.a);
+                    referenceHolder.c = (androidx.compose.runtime.saveable.SaveableStateRegistry) composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry());
                     composer.q(false);
                     C.j0_2 actions = (C.j0_2) this.secondary;
                     actions.b.setValue(referenceHolder);

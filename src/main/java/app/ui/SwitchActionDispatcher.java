@@ -129,7 +129,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 5: {
-                    C2.a_2 provider = (C2.a_2) this.target;
+                    kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder provider = (kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder) this.target;
                     ClassLoader classLoader = provider.a;
                     Class<?> providerClass = classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(providerClass, "loader.loadClass(WindowE\u2026XTENSIONS_PROVIDER_CLASS)");
@@ -259,7 +259,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
                     ArrayList inheritedDescriptors = new ArrayList();
                     for (kotlin.reflect.jvm.internal.impl.types.KotlinType supertype : (Iterable<kotlin.reflect.jvm.internal.impl.types.KotlinType>) supertypes) {
-                        kotlin.collections.CollectionsKt.addAll(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
+                        kotlin.collections.CollectionsKt.addAll(inheritedDescriptors, (Iterable) kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope.DefaultImpls.getContributedDescriptors$default(supertype.E0(), null, 3));
                     }
                     ArrayList callables = new ArrayList();
                     for (Object descriptor : inheritedDescriptors) {
@@ -319,7 +319,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 }
                 case 13: {
                     D8.s_2 scope = (D8.s_2) this.target;
-                    return scope.i(a.a_2.p(scope.b, null, 3));
+                    return scope.i(kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope.DefaultImpls.getContributedDescriptors$default(scope.b, null, 3));
                 }
                 case 14: {
                     kotlin.reflect.jvm.internal.impl.types.TypeProjection projection = ((K8.W_2) this.target).f();

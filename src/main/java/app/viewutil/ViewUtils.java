@@ -157,7 +157,7 @@ public abstract class ViewUtils {
     }
 
     // Reads a count followed by that many ints.
-    public static p8.a_2 readIntArrayFrom(InputStream stream) {
+    public static kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion readIntArrayFrom(InputStream stream) {
         try {
             DataInputStream dataInputStream = new DataInputStream(stream);
             // DataInputStream reads each int as four big-endian bytes; a stream that ends early
@@ -172,7 +172,7 @@ public abstract class ViewUtils {
             }
             int[] values = kotlin.collections.CollectionsKt.toIntArray(arrayList);
             int[] copy = Arrays.copyOf(values, values.length);
-            return new p8.a_2(copy);
+            return new kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion(copy);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -334,7 +334,7 @@ public abstract class ViewUtils {
      * A failure while starting block is handed to completion and then rethrown, so both the caller
      * and completion see it.
      */
-    public static void runAndReportFailure(kotlin.jvm.functions.Function2 block, d9.a_2 receiver, d9.a_2 completion) {
+    public static void runAndReportFailure(kotlin.jvm.functions.Function2 block, kotlinx.coroutines.AbstractCoroutine receiver, kotlinx.coroutines.AbstractCoroutine completion) {
         try {
             i9.a_2.i(s_2.k(s_2.i(block, receiver, completion)), Unit.INSTANCE, null);
             return;

@@ -213,7 +213,7 @@ public abstract class UiHelpers {
                   if (coordinator == null) {
                      // Past the check above, a null coordinator ends the walk by throwing. The
                      // bounds computed next require one.
-                     H7.a_2.h0("Expected semantics node to have a coordinator.");
+                     androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Expected semantics node to have a coordinator.");
                      throw null;
                   }
                   i_2 boundsInRoot = com.bumptech.glide.d_2.c0(a0_2.f(coordinator));
@@ -931,12 +931,12 @@ public abstract class UiHelpers {
             // method. Every other property needs a backing field, or KotlinReflectionInternalError is thrown.
             if (accessorMethod == null) {
                if (w8.h_2.d(accessor.u().n()) && kotlin.jvm.internal.Intrinsics.areEqual(accessor.u().n().f(), V7.p_2.d)) {
-                  Class inlineClass = G9.d_2.g0(accessor.u().n().r_3());
+                  Class inlineClass = kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt.toInlineClass(accessor.u().n().r_3());
                   if (inlineClass == null) {
                      throw new KotlinReflectionInternalError("Underlying property of inline class " + accessor.u() + " should have a field");
                   }
 
-                  Method unboxMethod = G9.d_2.H(inlineClass, accessor.u().n());
+                  Method unboxMethod = kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt.getInlineClassUnboxMethod(inlineClass, accessor.u().n());
                   method = accessor.s() ? new kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Bound(unboxMethod, getBoundReceiver(accessor))
                         : new kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Unbound(unboxMethod);
                } else {
@@ -1003,7 +1003,7 @@ public abstract class UiHelpers {
             method = accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundInstance(javaMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Instance(javaMethod);
          }
 
-         caller = G9.d_2.z(method, accessor.t(), false);
+         caller = kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt.createValueClassAwareCallerIfNeeded(method, accessor.t(), false);
       }
 
       return caller;
@@ -1400,9 +1400,9 @@ public abstract class UiHelpers {
       androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(contract, composer);
       androidx.compose.runtime.MutableState currentOnResult = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onResult, composer);
       String key = (String) G9.l_2.W(new Object[0], null, d.b_2.y, composer, 3072, 6);
-      androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = d.f_2.a;
+      androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = androidx.activity.compose.LocalActivityResultRegistryOwner.a;
       composer.T(1418020823);
-      androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) composer.k(d.f_2.a);
+      androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) composer.k(androidx.activity.compose.LocalActivityResultRegistryOwner.a);
       // When the composition local holds no owner, the context chain is searched. A context that
       // is not a ContextWrapper ends the search with null, which leads to the exception below.
       if (registryOwner == null) {
