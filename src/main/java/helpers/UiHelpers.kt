@@ -200,7 +200,7 @@ fun classifierToJvmErasure(classifier: KClassifier): KClass<*> {
     val upperBounds = classifier.upperBounds
     // Prefer the first bound that is a real class, not an interface or annotation.
     val bound = upperBounds.firstOrNull {
-        val descriptor = (it as P7.o0_2).a.G().r() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+        val descriptor = (it as kotlin.reflect.jvm.internal.KTypeImpl).a.G().r() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
         descriptor != null && descriptor.h() != kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.INTERFACE && descriptor.h() != kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ANNOTATION_CLASS
     } ?: upperBounds.firstOrNull()
     // A type parameter with no bounds erases to Any.
@@ -209,7 +209,7 @@ fun classifierToJvmErasure(classifier: KClassifier): KClass<*> {
 
 fun getParameterName(nameResolver: kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver, index: Int): kotlin.reflect.jvm.internal.impl.name.Name = kotlin.reflect.jvm.internal.impl.name.Name.guessByFirstCharacter(nameResolver.a(index))
 
-fun getReceiverValue(lazyValue: J8.m_2, property: KProperty<*>): Any? = lazyValue.c()
+fun getReceiverValue(lazyValue: kotlin.reflect.jvm.internal.impl.storage.NullableLazyValue, property: KProperty<*>): Any? = lazyValue.c()
 
 var helpIcon: ImageVector? = null
 
@@ -360,9 +360,9 @@ fun removePrefixAndDecapitalize(
         return methodName
     }
     var name = identifier.removePrefix(prefix)
-    if (name.isNotEmpty() && p5.a_2.K(name, 0)) {
-        if (name.length != 1 && p5.a_2.K(name, 1)) {
-            val firstNonUpperCase = (0..name.lastIndex).firstOrNull { !p5.a_2.K(name, it) }
+    if (name.isNotEmpty() && name[0] in 'A'..'Z') {
+        if (name.length != 1 && name[1] in 'A'..'Z') {
+            val firstNonUpperCase = (0..name.lastIndex).firstOrNull { name[it] !in 'A'..'Z' }
             name = if (firstNonUpperCase != null) {
                 // The run stops one short of the first index rejected by K, so the character just
                 // before it is kept unchanged.
@@ -565,10 +565,10 @@ fun parseDuration(s: String): Long {
         // Only seconds may carry a fraction; a dot in any other unit reaches parseLongOrSaturate
         // and throws.
         if (unit == DurationUnit.SECONDS && dotIndex > 0) {
-            val wholePart = X8.a_2.u(result, saturatedDurationOf(parseLongOrSaturate(component.substring(0, dotIndex)), unit))
-            result = X8.a_2.u(wholePart, durationOf(component.substring(dotIndex).toDouble(), unit))
+            val wholePart = result + saturatedDurationOf(parseLongOrSaturate(component.substring(0, dotIndex)), unit)
+            result = wholePart + durationOf(component.substring(dotIndex).toDouble(), unit)
         } else {
-            result = X8.a_2.u(result, saturatedDurationOf(parseLongOrSaturate(component), unit))
+            result = result + saturatedDurationOf(parseLongOrSaturate(component), unit)
         }
         prevUnit = unit
     }
@@ -680,7 +680,7 @@ fun visitAnnotationArguments(visitor: kotlin.reflect.jvm.internal.impl.load.kotl
         } else if (Annotation::class.java.isAssignableFrom(valueClass)) {
             // The value's own class is an implementation class, so the annotation type comes from
             // its interfaces.
-            val nestedClass = s7.m_2.S(valueClass.interfaces) as Class<*>
+            val nestedClass = valueClass.interfaces.single() as Class<*>
             val nestedVisitor = visitor.p(kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectClassUtilKt.getClassId(nestedClass), name)
             // A null visitor skips the nested annotation.
             if (nestedVisitor != null) {
@@ -782,7 +782,7 @@ fun DownloadedItemsContent(tab: DownloadedItemsTab, callbacks: PhrasesScreenActi
             callbacks.onSelectAll,
         )
         LazyVerticalGrid(
-            columns = B.a_2(1),
+            columns = androidx.compose.foundation.lazy.grid.GridCells.Fixed(1),
             contentPadding = PaddingValues(
                 start = AppTheme.dimensions.small,
                 top = 0.dp,
@@ -1015,7 +1015,7 @@ fun ContentItemFrame(
 ) {
     // The provider is rebuilt only when alignment or positionProvider changes.
     val popupPositionProvider = remember(alignment, positionProvider) { L.i_2(alignment, positionProvider) }
-    c1.j_2.a(popupPositionProvider, null, c1.w_2(false, true, true, 1, true, false), content)
+    androidx.compose.ui.window.Popup(popupPositionProvider, null, androidx.compose.ui.window.PopupProperties(false, true, true, 1, true, false), content)
 }
 
 abstract class UiHelpersBase {
@@ -1035,13 +1035,13 @@ abstract class UiHelpersBase {
     open fun onWindowAttached(window: Window) {}
 }
 
-fun mapTypeParameters(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): K8.M_2 {
+fun mapTypeParameters(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution {
     from.u().size
     to.u().size
     val fromConstructors = from.u().map { it.H() }
     val toProjections = to.u().map { r5.f_2.J(it.o()) }
     // zip pairs parameters by position and drops the surplus of the longer list.
-    return K8.M_2(fromConstructors.zip(toProjections).toMap(), false)
+    return kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(fromConstructors.zip(toProjections).toMap(), false)
 }
 
 fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
@@ -1077,7 +1077,7 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     canvas.j()
     androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.Color.b, canvasDrawScope.c(), 0.0f, null, 58)
     androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), j4.r_2.a(radius, radius), 0.0f, null, 120)
-    androidx.compose.ui.graphics.drawscope.DrawScope.q0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), radius, j2.b_2.a(radius, radius), null, 120)
+    androidx.compose.ui.graphics.drawscope.DrawScope.q0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), radius, androidx.compose.ui.geometry.Offset(radius, radius), null, 120)
     canvas.h()
     drawParams.a = previousDensity
     drawParams.b = previousLayoutDirection
@@ -1097,7 +1097,7 @@ fun classIdOf(klass: Class<*>): kotlin.reflect.jvm.internal.impl.resolve.constan
         if (currentClass == Void.TYPE) {
             return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(kotlin.reflect.jvm.internal.impl.name.ClassId.topLevel(S7.n_2.d.g()), dimensions)
         }
-        val primitiveType = B8.c_2.d(currentClass.name).n()
+        val primitiveType = kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType.get(currentClass.name).n()
         // A primitive array uses up one dimension: int[][] counts 2 here and is recorded as 1 with
         // the z id.
         if (dimensions > 0) {
