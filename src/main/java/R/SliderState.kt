@@ -24,7 +24,7 @@ public class SliderState(
     public val secondaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.Animatable(0f)
     public val tertiaryAnim: androidx.compose.animation.core.Animatable = androidx.compose.animation.core.Animatable(0f)
 
-    public val gestureSignal: d9.o_2<Unit> = d9.o_2<Unit>(true).also { it.X(null) }
+    public val gestureSignal: kotlinx.coroutines.CompletableDeferred<Unit> = kotlinx.coroutines.CompletableDeferred<Unit>()
 
     /**
      * Both states start false; only draggingState is set in this class.
@@ -42,11 +42,11 @@ public class SliderState(
      * and then runs the final animations.
      */
     suspend fun handlePress() {
-        d9.B_2.g(StartAnimations(this, null))
+        kotlinx.coroutines.coroutineScope(StartAnimations(this, null))
         // Set only after the first animations finish, so dragging is never true before they are
         // done.
         draggingState.setValue(true)
-        gestureSignal.F()
-        d9.B_2.g(FinishAnimations(this, null))
+        gestureSignal.await()
+        kotlinx.coroutines.coroutineScope(FinishAnimations(this, null))
     }
 }

@@ -1,11 +1,11 @@
 package app.json
 
 import e5.e_2
-import r7.b_2
+import kotlin.DeepRecursiveScope
 import kotlinx.serialization.json.JsonElement
 
 class ReadElementContinuation(private val reader: ElementReader) {
-    suspend operator fun invoke(source: b_2<Unit, JsonElement>): JsonElement {
+    suspend operator fun invoke(source: DeepRecursiveScope<Unit, JsonElement>): JsonElement {
         val lexer = reader.lexer
         // Only the four token kinds tested below can start an element; any other token is reported
         // through the lexer as an error.

@@ -45,7 +45,7 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
 
         w.M_2 defaults = w.c1_2.a;
 
-        Object result = d9.B_2.g(new w.a1_2(
+        Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new w.a1_2(
                         scope,
                         content,
                         onSelectedHandler,

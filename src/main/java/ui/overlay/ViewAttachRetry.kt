@@ -1,7 +1,7 @@
 package ui.overlay
 
 import app.settings.events.ViewHost
-import d9.B_2
+import kotlinx.coroutines.coroutineScope
 import ui.overlay.listener.OverlayListener
 
 suspend fun ViewHost.ViewAttachRetry(
@@ -9,7 +9,7 @@ suspend fun ViewHost.ViewAttachRetry(
     holder: OverlayHolder,
     factory: GaldaRaViewModel
 ) {
-    B_2.g {
+    coroutineScope {
         // this@ViewAttachRetry is the ViewHost, not the lambda's own receiver.
         ViewAttachCoroutine(this@ViewAttachRetry, listener, holder, factory)
     }
