@@ -1368,7 +1368,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         w.k bringIntoViewRequester = node.J;
                         // The requester's R is checked before N0 uses it, and a failing check
                         // throws IllegalStateException.
-                        if (Z0.j_2.a(bringIntoViewRequester.R, 0L)) {
+                        if (androidx.compose.ui.unit.IntSize.a(bringIntoViewRequester.R, 0L)) {
                             throw new IllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                         }
                         // Negate both packed coordinates of the offset

@@ -230,7 +230,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             composer.S(-1211557670);
                             // Checkbox mode uses a plain list with TaskCallback and creates no
                             // reorder state.
-                            G9.d_2.h(fillMaxSize, null, null, false, null, null, null, false, new TaskCallback(repository, screenCallbacks, scope, expanded, navigator, dialog), composer, 6, 254);
+                            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(fillMaxSize, null, null, false, null, null, null, false, new TaskCallback(repository, screenCallbacks, scope, expanded, navigator, dialog), composer, 6, 254);
                             composer.q(false);
                         } else {
                             composer.S(-1209530735);
@@ -296,7 +296,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             androidx.compose.foundation.lazy.LazyListState reorderListState = reorderState.o;
                             // The reorderable list uses reorderState.o as its list state, not
                             // listState directly.
-                            G9.d_2.h(e6.b_2.x(r6.u0_2.I(reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);
+                            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(e6.b_2.x(r6.u0_2.I(reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);
                             composer.q(false);
                         }
                         composer.q(false);

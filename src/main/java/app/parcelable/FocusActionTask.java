@@ -144,7 +144,7 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                                     if ((group & 0xffL) < 128L) {
                                         // Slot index is group * 8 + slot, so group 2, slot 5 reads
                                         // element 21.
-                                        androidx.compose.ui.Modifier.Node propertiesNode = (androidx.compose.ui.Modifier.Node) (j0.l_2) propertiesElements[(groupIndex << 3) + slot];
+                                        androidx.compose.ui.Modifier.Node propertiesNode = (androidx.compose.ui.Modifier.Node) (androidx.compose.ui.focus.FocusPropertiesModifierNode) propertiesElements[(groupIndex << 3) + slot];
                                         androidx.compose.ui.Modifier.Node node = propertiesNode.w_3;
                                         // Unattached entries add nothing to targetNodes.
                                         if (node.I) {
@@ -407,9 +407,9 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                                                 }
                                             }
                                             // Zero targets give Inactive, one target gives its
-                                            // K0(), and two or more give j0.d_2.o(eventNode).
+                                            // K0(), and two or more give androidx.compose.ui.focus.FocusEventModifierNodeKt.getFocusState(eventNode).
                                             if (requiresUpdate != 0) {
-                                                eventNode.L(aggregated != 0 ? j0.d_2.o(eventNode) : focusTarget != null ? focusTarget.K0() : inactive);
+                                                eventNode.L(aggregated != 0 ? androidx.compose.ui.focus.FocusEventModifierNodeKt.getFocusState(eventNode) : focusTarget != null ? focusTarget.K0() : inactive);
                                             }
                                         }
                                     }

@@ -476,7 +476,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 drawBehind.getClass();
                 final long canvasSize = com.bumptech.glide.c_2.j(0, 0);
                 androidx.compose.ui.layout.Placeable.PlacementScope.a(drawBehind, value3);
-                value3.h0(Z0.h_2.d(canvasSize, value3.A), it3, null);
+                value3.h0(androidx.compose.ui.unit.IntOffset.d(canvasSize, value3.A), it3, null);
                 return Unit.INSTANCE;
             case 27:
                 ((kotlinx.coroutines.android.HandlerContext) this.target).y.removeCallbacks((d6.a_2) this.argument);

@@ -245,7 +245,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 3) != 2 || !composer.z()) {
                     composer.S(-796080049);
                     Object[] keys = new Object[0];
-                    b0.h_2 referenceHolder = (b0.h_2) G9.l_2.W(keys, b0.h_2.d, b0.i_2.y, composer, 3072, 4);
+                    b0.h_2 referenceHolder = (b0.h_2) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(keys, b0.h_2.d, b0.i_2.y, composer, 3072, 4);
                     // c is refreshed from composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry()) on every run. The holder is stored
                     // into actions.b before primary runs, so the content sees this run's holder.
                     referenceHolder.c = (androidx.compose.runtime.saveable.SaveableStateRegistry) composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry());
@@ -479,7 +479,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
             case 19: {
                 float startX = ((Number) arg).floatValue();
                 float startY = ((Number) extra).floatValue();
-                androidx.compose.material3.SheetState state = ((M.y_2) this.secondary).a;
+                androidx.compose.material3.SheetState state = ((androidx.compose.material3.BottomSheetScaffoldState) this.secondary).a;
                 state.j.f(startX);
                 state.k.f(startY);
                 ((kotlin.jvm.internal.Ref.FloatRef) this.primary).element = startX;

@@ -376,7 +376,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 19: {
-                long packedSize = ((Z0.j_2) arg1).a;
+                long packedSize = ((androidx.compose.ui.unit.IntSize) arg1).a;
                 float pixels = DensityConverter.toPixels(((DensityConverter) arg2).value);
                 StateEmitter stateEmitter = (StateEmitter) this.target;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -237,7 +237,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // passed on, and the enter and exit transitions are rebuilt on every run.
                     boolean booleanValue = ((Boolean) ((androidx.compose.runtime.MutableState) state).getValue()).booleanValue();
                     androidx.compose.animation.EnterTransition defaultEnter = s.o_2.a();
-                    androidx.compose.animation.core.SpringSpec spring = t.c_2.o(400.0f, null, 5);
+                    androidx.compose.animation.core.SpringSpec spring = androidx.compose.animation.core.AnimationSpecKt.spring$default(400.0f, null, 5);
                     Object exitNone = androidx.compose.animation.ExitTransition.Companion.getNone();
                     app.flow.A_2 transitionData = new app.flow.A_2(new androidx.compose.animation.Fade(0.0f, spring), null, false, null, 62);
                     androidx.compose.animation.ExitTransitionImpl exitTransition = new androidx.compose.animation.ExitTransitionImpl(transitionData);

@@ -116,10 +116,10 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 return new D.v_2(layoutOwner, layoutValue, layoutPair);
             case 9:
                 // Walks the node chain and merges each matching node's configuration into the shared reference
-                D0.Y_2 nodeChain = ((androidx.compose.ui.node.LayoutNode) this.captured).R;
+                androidx.compose.ui.node.NodeChain nodeChain = ((androidx.compose.ui.node.LayoutNode) this.captured).R;
                 // The whole walk is skipped unless bit 8 is set in the head's z mask.
                 if ((((androidx.compose.ui.Modifier.Node) nodeChain.f).z & 8) != 0) {
-                    for (androidx.compose.ui.Modifier.Node node = (D0.t0_2) nodeChain.e; node != null; node = node.A) {
+                    for (androidx.compose.ui.Modifier.Node node = (androidx.compose.ui.node.TailModifierNode) nodeChain.e; node != null; node = node.A) {
                         if ((node.y & 8) != 0) {
                             androidx.compose.runtime.collection.MutableVector pending = null;
                             androidx.compose.ui.Modifier.Node current = node;
@@ -190,7 +190,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 androidx.compose.ui.graphics.layer.GraphicsLayer graphicsLayer = placement.Y;
                 // A graphics layer takes precedence and goes through j0. Otherwise h0 runs with
                 // the layer block, or with null when there is none. The position is first passed
-                // through Z0.h_2.d with A.
+                // through androidx.compose.ui.unit.IntOffset.d with A.
                 if (graphicsLayer != null) {
 
                     androidx.compose.ui.node.NodeCoordinator coordinator = coordinatorHolder.a();
@@ -198,21 +198,21 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                     float zIndex = placement.a0;
                     placementScope.getClass();
                     androidx.compose.ui.layout.Placeable.PlacementScope.a(placementScope, coordinator);
-                    coordinator.j0(Z0.h_2.d(position, coordinator.A), zIndex, graphicsLayer);
+                    coordinator.j0(androidx.compose.ui.unit.IntOffset.d(position, coordinator.A), zIndex, graphicsLayer);
                 } else if (layerBlock == null) {
                     androidx.compose.ui.layout.Placeable placeable = coordinatorHolder.a();
                     long position = placement.Z;
                     float zIndex = placement.a0;
                     placementScope.getClass();
                     androidx.compose.ui.layout.Placeable.PlacementScope.a(placementScope, placeable);
-                    placeable.h0(Z0.h_2.d(position, placeable.A), zIndex, null);
+                    placeable.h0(androidx.compose.ui.unit.IntOffset.d(position, placeable.A), zIndex, null);
                 } else {
                     androidx.compose.ui.layout.Placeable placeable = coordinatorHolder.a();
                     long position = placement.Z;
                     float zIndex = placement.a0;
                     placementScope.getClass();
                     androidx.compose.ui.layout.Placeable.PlacementScope.a(placementScope, placeable);
-                    placeable.h0(Z0.h_2.d(position, placeable.A), zIndex, layerBlock);
+                    placeable.h0(androidx.compose.ui.unit.IntOffset.d(position, placeable.A), zIndex, layerBlock);
                 }
                 return kotlin.Unit.INSTANCE;
             case 11:
@@ -236,8 +236,8 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 try {
                     ((okhttp3.internal.http2.Http2Connection) this.captured).w.b((okhttp3.internal.http2.Http2Stream) this.argument);
                 } catch (IOException e) {
-                    G9.n_2.a.getClass();
-                    G9.n_2.i(4, "Http2Connection.Listener failure for " + ((okhttp3.internal.http2.Http2Connection) this.captured).y, e);
+                    okhttp3.internal.platform.Platform.a.getClass();
+                    okhttp3.internal.platform.Platform.i(4, "Http2Connection.Listener failure for " + ((okhttp3.internal.http2.Http2Connection) this.captured).y, e);
                     try {
                         ((okhttp3.internal.http2.Http2Stream) this.argument).c(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e);
                     } catch (IOException ignored) {
@@ -274,7 +274,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         }
                         owningConnection.N = (okhttp3.internal.http2.Settings) mergedRef.w;
                         // The listener is notified on queue F, not on this thread.
-                        z9.b_2.c(owningConnection.F, owningConnection.y + " onSettings", new DispatchFunction(owningConnection, 12, mergedRef));
+                        okhttp3.internal.concurrent.TaskQueue.c(owningConnection.F, owningConnection.y + " onSettings", new DispatchFunction(owningConnection, 12, mergedRef));
                     }
                     try {
                         // Settings are written while S is still held. A write failure is passed to
@@ -336,7 +336,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         // An IllegalStateException while updating the bounds is ignored, so the
                         // invalidate below still runs.
                         try {
-                            F1.m_2 nodeInfo = accessibilityDelegate.o;
+                            androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfo = accessibilityDelegate.o;
                             if (nodeInfo != null) {
                                 Rect rect = accessibilityDelegate.k(focusedEntry);
                                 nodeInfo.a.setBoundsInScreen(rect);

@@ -238,7 +238,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                         composer4.q(false);
                         androidx.compose.ui.Modifier constrainRecyclerView = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference2, listConstraint);
                         kotlinx.coroutines.CoroutineScope plainScope4 = this.scope;
-                        G9.d_2.h(constrainRecyclerView, scrollState, null, false, null, null, null, false, new SearchCategoriesToPeriodization(state5.searchResultsToDisplay, (SearchResultsCallbacks) this.handler, this.windowSettings, state5, plainScope4, this.secondState, this.scaffoldState, (androidx.compose.runtime.MutableState) this.extra), composer4, 0, 252);
+                        androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(constrainRecyclerView, scrollState, null, false, null, null, null, false, new SearchCategoriesToPeriodization(state5.searchResultsToDisplay, (SearchResultsCallbacks) this.handler, this.windowSettings, state5, plainScope4, this.secondState, this.scaffoldState, (androidx.compose.runtime.MutableState) this.extra), composer4, 0, 252);
                         // The SearchDatePeriodization effect gets the same scroll state as the
                         // list and runs only while derivedSubtitle is true.
                         if (((Boolean) state5.derivedSubtitle.getValue()).booleanValue()) {

@@ -92,7 +92,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         int index = 0;
                         do {
                             androidx.compose.ui.node.LayoutNode layoutNode = (androidx.compose.ui.node.LayoutNode) nodeArray[index];
-                            C0.h_2 state = (C0.h_2) nodeStates.w[index];
+                            androidx.compose.ui.modifier.ModifierLocal state = (androidx.compose.ui.modifier.ModifierLocal) nodeStates.w[index];
                             androidx.compose.ui.Modifier.Node head = (androidx.compose.ui.Modifier.Node) layoutNode.R.f;
                             if (head.I) {
                                 androidx.compose.ui.modifier.ModifierLocalManager.b(head, state, hashSet);
@@ -110,8 +110,8 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         Object[] modifierArray = modifierNodes.w;
                         int modifierIndex = 0;
                         do {
-                            androidx.compose.ui.Modifier.Node modifierNode = (D0.c_2) modifierArray[modifierIndex];
-                            C0.h_2 modifierState = (C0.h_2) modifierStates.w[modifierIndex];
+                            androidx.compose.ui.Modifier.Node modifierNode = (androidx.compose.ui.node.BackwardsCompatNode) modifierArray[modifierIndex];
+                            androidx.compose.ui.modifier.ModifierLocal modifierState = (androidx.compose.ui.modifier.ModifierLocal) modifierStates.w[modifierIndex];
                             if (modifierNode.I) {
                                 androidx.compose.ui.modifier.ModifierLocalManager.b(modifierNode, modifierState, hashSet);
                             }
@@ -124,7 +124,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     // any callback.
                     Iterator iterator = hashSet.iterator();
                     while (iterator.hasNext()) {
-                        ((D0.c_2) iterator.next()).L0();
+                        ((androidx.compose.ui.node.BackwardsCompatNode) iterator.next()).L0();
                     }
                     return kotlin.Unit.INSTANCE;
                 }
@@ -398,7 +398,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 default: {
                     Z0.i_2 size = (Z0.i_2) this.target;
                     long packed = com.bumptech.glide.c_2.j(size.a, size.b);
-                    return new Z0.h_2(packed);
+                    return new androidx.compose.ui.unit.IntOffset(packed);
                 }
             }
         } catch (Throwable thrown) {

@@ -1399,7 +1399,7 @@ public abstract class UiHelpers {
       composer.T(-1408504823);
       androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(contract, composer);
       androidx.compose.runtime.MutableState currentOnResult = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onResult, composer);
-      String key = (String) G9.l_2.W(new Object[0], null, d.b_2.y, composer, 3072, 6);
+      String key = (String) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(new Object[0], null, d.b_2.y, composer, 3072, 6);
       androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = androidx.activity.compose.LocalActivityResultRegistryOwner.a;
       composer.T(1418020823);
       androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) composer.k(androidx.activity.compose.LocalActivityResultRegistryOwner.a);
