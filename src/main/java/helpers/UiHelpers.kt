@@ -745,10 +745,10 @@ suspend fun requestBringIntoView(node: D0.l_2, bounds: androidx.compose.ui.geome
         return
     }
     val coordinates = androidx.compose.ui.node.DelegatableNodeKt.s(node)
-    val parent: E.a_2? = if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
+    val parent: androidx.compose.foundation.relocation.BringIntoViewParent? = if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         null
     } else {
-        (androidx.compose.ui.node.DelegatableNodeKt.j(node, E.i_2.L) as E.a_2?) ?: E.j_2(node)
+        (androidx.compose.ui.node.DelegatableNodeKt.j(node, androidx.compose.foundation.relocation.BringIntoViewResponderNode.L) as androidx.compose.foundation.relocation.BringIntoViewParent?) ?: E.j_2(node)
     }
     parent?.p(coordinates) { bounds }
 }

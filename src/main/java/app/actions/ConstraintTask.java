@@ -101,7 +101,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
      * Always builds an id 6 task. The provider is stored through a cast to kotlin.jvm.internal.Lambda, so a provider
      * of another type fails here rather than later in c().
      */
-    public ConstraintTask(E.i_2 node, androidx.compose.ui.node.NodeCoordinator coordinates, kotlin.jvm.functions.Function0 provider) {
+    public ConstraintTask(androidx.compose.foundation.relocation.BringIntoViewResponderNode node, androidx.compose.ui.node.NodeCoordinator coordinates, kotlin.jvm.functions.Function0 provider) {
         super(0);
         this.$id$ = 6;
         this.source = node;
@@ -283,7 +283,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             androidx.constraintlayout.core.parser.CLContainer declarations = (androidx.constraintlayout.core.parser.CLObject) element;
                             for (String variableName : (ArrayList<String>) declarations.E()) {
                                 androidx.constraintlayout.core.parser.CLElement value = declarations.q(variableName);
-                                if (value instanceof i1.e_2) {
+                                if (value instanceof androidx.constraintlayout.core.parser.CLNumber) {
                                     // Stored as the int from h(), so a value like 2.5 is kept as
                                     // whatever h() returns for it, not as a float.
                                     int number = value.h();
@@ -776,7 +776,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                             // become NaN and leave the barrier margin unchanged.
                                                             androidx.constraintlayout.core.parser.CLElement marginValue = declaration.z(attr);
                                                             float margin;
-                                                            if (marginValue instanceof i1.e_2) {
+                                                            if (marginValue instanceof androidx.constraintlayout.core.parser.CLNumber) {
                                                                 margin = marginValue.g();
                                                             } else {
                                                                 margin = Float.NaN;
@@ -1200,7 +1200,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                         // A top-level number becomes a numeric variable just as it would under
                         // Variables, but only from the point where its key is reached.
-                        if (element instanceof i1.e_2) {
+                        if (element instanceof androidx.constraintlayout.core.parser.CLNumber) {
                             int number = element.h();
                             ((HashMap) variables.x).put(name, number);
                         }
@@ -1360,10 +1360,10 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     androidx.compose.ui.node.NodeCoordinator coordinate = (androidx.compose.ui.node.NodeCoordinator) context;
                     kotlin.jvm.internal.Lambda rectProvider = (kotlin.jvm.internal.Lambda) extra;
-                    E.i_2 node = (E.i_2) source;
+                    androidx.compose.foundation.relocation.BringIntoViewResponderNode node = (androidx.compose.foundation.relocation.BringIntoViewResponderNode) source;
                     // A null rectangle from J0 makes this branch return null without touching the
                     // requester.
-                    androidx.compose.ui.geometry.Rect rect = E.i_2.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
+                    androidx.compose.ui.geometry.Rect rect = androidx.compose.foundation.relocation.BringIntoViewResponderNode.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
                     if (rect != null) {
                         w.k bringIntoViewRequester = node.J;
                         // The requester's R is checked before N0 uses it, and a failing check
@@ -1378,7 +1378,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             case 7:
                 {
-                    View view = (E0.a_2) source;
+                    View view = (androidx.compose.ui.platform.AbstractComposeView) source;
                     // The attach listener is removed from the view first, then the listener in
                     // extra from the holder that H7.a_2.N returns for that view.
                     view.removeOnAttachStateChangeListener((E0.B_2) context);
@@ -1458,9 +1458,9 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     return unit;
                 }
             case 11:
-                // Returns whatever p5.a_2.u gives for the class in source. Context and extra are
+                // Returns whatever org.koin.java.KoinJavaComponent.get gives for the class in source. Context and extra are
                 // passed through.
-                return p5.a_2.u((Class) source, (org.koin.core.qualifier.Qualifier) context, (kotlin.jvm.functions.Function0) extra);
+                return org.koin.java.KoinJavaComponent.get((Class) source, (org.koin.core.qualifier.Qualifier) context, (kotlin.jvm.functions.Function0) extra);
             case 12:
                 {
                     PicturesViewModel picturesViewModel = (PicturesViewModel) source;
@@ -1519,7 +1519,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     // Only link annotations of type M0.k are opened. Other annotation items do
                     // nothing.
-                    M0.l_2 annotationItem = (M0.l_2) ((M0.d_2) context).a;
+                    androidx.compose.ui.text.LinkAnnotation.Url annotationItem = (androidx.compose.ui.text.LinkAnnotation.Url) ((androidx.compose.ui.text.AnnotatedString.Range) context).a;
                     androidx.compose.ui.platform.UriHandler uriHandler = (androidx.compose.ui.platform.UriHandler) extra;
                     if (annotationItem instanceof M0.k) {
                         try {
@@ -1539,7 +1539,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // is passed to the decoder in source unchanged.
                     kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite options = ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents) ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope) extra).b.a).p;
                     ByteArrayInputStream stream = (ByteArrayInputStream) context;
-                    return ((u8.b_2) source).b(stream, options);
+                    return ((kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser) source).b(stream, options);
                 }
             case 17:
                 {

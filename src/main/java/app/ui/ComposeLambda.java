@@ -668,7 +668,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // With a null string nothing is drawn. The back label always comes from
                     // COMMON_BACK in the dictionary held in primary.
                     if (str2 != null) {
-                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).get(StringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
+                        app.ui.AppTopBarKt.AppTopBar(str2, null, true, ((LocalizedStringDictionary) this.primary).get(StringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
                     }
                 } else {
                     composer.M();

@@ -235,7 +235,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    p5.a_2.b((String) ((ChoosePrimaryLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
+                    app.ui.AppTopBarKt.AppTopBar((String) ((ChoosePrimaryLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
                 }
                 return Unit.INSTANCE;
             }
@@ -244,7 +244,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    p5.a_2.b((String) ((ChooseTargetLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
+                    app.ui.AppTopBarKt.AppTopBar((String) ((ChooseTargetLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
                 }
                 return Unit.INSTANCE;
             }

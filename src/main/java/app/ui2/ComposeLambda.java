@@ -88,7 +88,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
     /**
      * The types of payload, context and content depend on caseIndex. For example, case 0 expects
      * padding values, a grid count holder and an arrangement. The title-bar cases expect a ready
-     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an kotlin.jvm.internal.Ref.FloatRef, a w.D0_2 and an A0.
+     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an kotlin.jvm.internal.Ref.FloatRef, a androidx.compose.animation.core.AnimationState and an A0.
      */
     public final Object payload;
     public final Object context;
@@ -162,7 +162,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     int availableWidth = androidx.compose.ui.unit.Constraints.h(constraints) - receiver.N(endPadding + startPadding);
                     androidx.compose.foundation.layout.ColumnScope verticalArrangement = (androidx.compose.foundation.layout.ColumnScope) this.content;
                     int spaceBetween = receiver.N(verticalArrangement.a());
-                    int columns = ((B.a_2) this.context).a;
+                    int columns = ((androidx.compose.foundation.lazy.grid.GridCells.Fixed) this.context).a;
                     // Only columns - 1 gaps exist between columns, so the space left for cells is
                     // the available width minus those gaps.
                     int innerSize = availableWidth - ((columns - 1) * spaceBetween);
@@ -224,7 +224,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The last MenuContent argument selects its variant and must match the state
                     // and callbacks types passed with it. The title-bar cases use 1, 2, 4, 5, 8, 9
                     // and 11.
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,
@@ -255,7 +255,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         screenTitle,
                         null,
                         true,
@@ -284,7 +284,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PictureDocumentScreenCallbacks callbacks = (PictureDocumentScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,
@@ -313,7 +313,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         screenTitle,
                         null,
                         true,
@@ -568,7 +568,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,
@@ -597,7 +597,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.strings.getLocalizedString(StringKey.COMMON_BACK);
                     UserCollectionsScreenCallbacks callbacks = (UserCollectionsScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,
@@ -1239,10 +1239,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // state.element holds the amount applied so far, so delta is only the part of the target
                 // not yet applied.
                 float delta = currentTarget - state.element;
-                w.D0_2 animationState = (w.D0_2) this.context;
+                androidx.compose.animation.core.AnimationState animationState = (androidx.compose.animation.core.AnimationState) this.context;
                 long offset = animationState.g(animationState.c(delta));
-                w.D0_2 nextAnimationState = ((A0) this.content).a;
-                float consumed = animationState.c(animationState.f(w.D0_2.a(nextAnimationState, nextAnimationState.h, offset, 1)));
+                androidx.compose.animation.core.AnimationState nextAnimationState = ((A0) this.content).a;
+                float consumed = animationState.c(animationState.f(androidx.compose.animation.core.AnimationState.a(nextAnimationState, nextAnimationState.h, offset, 1)));
                 // Only the consumed amount is added, so any part that was not consumed is tried
                 // again on the next call. For example, with state.element at 10 and a target of 25,
                 // delta is 15. If 12 is consumed, state.element becomes 22, and a second call with 25
@@ -1262,7 +1262,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
                     CategoryScreenCallbacks callbacks = (CategoryScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,
