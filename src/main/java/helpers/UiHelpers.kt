@@ -389,7 +389,7 @@ fun removePrefixAndDecapitalize(
 
 fun writeTrieLevel(
     nodeOffset: Long,
-    node: L9.h_2,
+    node: okio.Buffer,
     byteStringOffset: Int,
     byteStrings: ArrayList<L9.k>,
     fromIndex: Int,
@@ -434,7 +434,7 @@ fun writeTrieLevel(
                 node.P(rangeByte.toInt() and 0xff)
             }
         }
-        val childNodes = L9.h_2()
+        val childNodes = okio.Buffer()
         var rangeStart = from
         while (rangeStart < toIndex) {
             val rangeByte = byteStrings[rangeStart].y(byteStringOffset)
@@ -485,7 +485,7 @@ fun writeTrieLevel(
             check(end == byteStrings[from].h())
             node.P(indexes[from])
         } else {
-            val childNodes = L9.h_2()
+            val childNodes = okio.Buffer()
             node.P((childNodes.x / 4 + childNodesOffset).toInt() * -1)
             writeTrieLevel(childNodesOffset, childNodes, end, byteStrings, from, toIndex, indexes)
             node.L(childNodes)

@@ -904,7 +904,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
     public void writeMarkerFile() {
         String markerName = (String) this.primary;
         try {
-            u6.d_2 fileStore = (u6.d_2) this.secondary;
+            com.google.firebase.crashlytics.internal.metadata.MetaDataStore fileStore = (com.google.firebase.crashlytics.internal.metadata.MetaDataStore) this.secondary;
             fileStore.getClass();
             new File((File) fileStore.z, markerName).createNewFile();
         } catch (IOException e) {

@@ -95,20 +95,20 @@ public final class DeferredTask implements Callable {
                 Map map;
                 synchronized (keysMap) {
                     if (((AtomicMarkableReference) keysMap.b).isMarked()) {
-                        q6.d_2 reference = (q6.d_2) ((AtomicMarkableReference) keysMap.b).getReference();
+                        com.google.firebase.crashlytics.internal.metadata.KeysMap reference = (com.google.firebase.crashlytics.internal.metadata.KeysMap) ((AtomicMarkableReference) keysMap.b).getReference();
                         synchronized (reference) {
                             // The copy is made under the lock of the reference, so the writer gets
                             // an unmodifiable snapshot rather than the live map.
                             map = Collections.unmodifiableMap(new HashMap<>(reference.a));
                         }
                         AtomicMarkableReference markable = (AtomicMarkableReference) keysMap.b;
-                        markable.set((q6.d_2) markable.getReference(), false);
+                        markable.set((com.google.firebase.crashlytics.internal.metadata.KeysMap) markable.getReference(), false);
                     } else {
                         map = null;
                     }
                 }
                 if (map != null) {
-                    u6.d_2 writer = (u6.d_2) keysMap.d;
+                    com.google.firebase.crashlytics.internal.metadata.MetaDataStore writer = (com.google.firebase.crashlytics.internal.metadata.MetaDataStore) keysMap.d;
                     ((q6.g) writer.y).g((String) writer.x, map, keysMap.a);
                 }
                 return null;

@@ -2,9 +2,9 @@ package app.selection;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import V7.A_2;
+import kotlinx.coroutines.internal.Symbol;
 
-import d9.K_2;
+import kotlinx.coroutines.DisposableHandle;
 
 import app.collections.s_2;
 
@@ -20,12 +20,12 @@ public final class ContinuationRunner {
     public final Object input;
     public final FunctionReferenceImpl callback;
     public final Object completion;
-    public final A_2 scope;
+    public final Symbol scope;
     public final kotlin.coroutines.jvm.internal.SuspendLambda context;
     public final Function3 onCancel;
     public final ContinuationOwner owner;
 
-    public ContinuationRunner(ContinuationOwner owner, Object input, Function3 callback, Function3 completion, A_2 scope, kotlin.coroutines.jvm.internal.SuspendLambda context, Function3 onCancel) {
+    public ContinuationRunner(ContinuationOwner owner, Object input, Function3 callback, Function3 completion, Symbol scope, kotlin.coroutines.jvm.internal.SuspendLambda context, Function3 onCancel) {
         this.owner = owner;
         this.input = input;
         this.callback = (FunctionReferenceImpl) callback;
@@ -39,7 +39,7 @@ public final class ContinuationRunner {
     }
 
     /**
-     * An s_2 is given the slot index and the owner's state, and a K_2 has a() called. Any other
+     * An s_2 is given the slot index and the owner's state, and a DisposableHandle has a() called. Any other
      * value, including null, is ignored.
      */
     public final void cancelPending() {
@@ -47,7 +47,7 @@ public final class ContinuationRunner {
         if (object instanceof s_2) {
             ((s_2) object).h(this.stateIndex, this.owner.state);
         } else {
-            K_2 handle = object instanceof K_2 ? (K_2) object : null;
+            DisposableHandle handle = object instanceof DisposableHandle ? (DisposableHandle) object : null;
             if (handle != null) {
                 handle.a();
             }

@@ -336,7 +336,7 @@ public abstract class ViewUtils {
      */
     public static void runAndReportFailure(kotlin.jvm.functions.Function2 block, kotlinx.coroutines.AbstractCoroutine receiver, kotlinx.coroutines.AbstractCoroutine completion) {
         try {
-            i9.a_2.i(s_2.k(s_2.i(block, receiver, completion)), Unit.INSTANCE, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(s_2.k(s_2.i(block, receiver, completion)), Unit.INSTANCE, null);
             return;
         } catch (Throwable th) {
             completion.k(kotlin.ResultKt.createFailure(th));

@@ -92,11 +92,11 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
                   L9.k companion = L9.k.z;
                   L9.k bytes = G6.e_2.p(sentencesJson);
                   if (bytes != null) {
-                     L9.h_2 encoded = new L9.h_2();
+                     okio.Buffer encoded = new okio.Buffer();
                      encoded.J(bytes);
                      source = com.bumptech.glide.d_2.n(new L9.s_2(encoded));
                      J_2 upstream = source.w;
-                     L9.h_2 buffer = source.x;
+                     okio.Buffer buffer = source.x;
                      buffer.L(upstream);
                      decoded = buffer.B();
                   }

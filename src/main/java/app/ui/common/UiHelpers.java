@@ -491,7 +491,7 @@ public abstract class UiHelpers {
          N contentScale = B0.i_2.d;
          // changed >> 6 & 0x70 moves the fallbackFileName field from bits 10-12 to bits 4-6,
          // matching its position as the second argument here.
-         Z2.q_2.b(imageRequest, fallbackFileName, imageModifier, null, placeholder, error, new ImageStateLambda(fileUri, fallbackFileName, 1), contentScale, composer, changed >> 6 & 0x70 | 0x48008, 6, 64200);
+         coil.compose.SingletonAsyncImageKt.AsyncImage(imageRequest, fallbackFileName, imageModifier, null, placeholder, error, new ImageStateLambda(fileUri, fallbackFileName, 1), contentScale, composer, changed >> 6 & 0x70 | 0x48008, 6, 64200);
          composer.q(false);
       } else {
          composer.S(-73475726);
@@ -627,7 +627,7 @@ public abstract class UiHelpers {
 
             k onImageState = (k) imageSlot;
             composer.q(false);
-            Z2.q_2.b(imageRequest, pictureElementItem.d, imageModifier, null, placeholder, error, onImageState, contentScale, composer, 294920, 6, 64200);
+            coil.compose.SingletonAsyncImageKt.AsyncImage(imageRequest, pictureElementItem.d, imageModifier, null, placeholder, error, onImageState, contentScale, composer, 294920, 6, 64200);
             composer.q(false);
          }
 
@@ -895,7 +895,7 @@ public abstract class UiHelpers {
    public static final Q7.g createPropertyAccessor(g0_2 accessor, boolean isGetter) {
       Q7.g caller;
       if (E_2.w.a(accessor.u().A)) {
-         caller = Q7.A_2.a;
+         caller = kotlin.reflect.jvm.internal.calls.ThrowingCaller.INSTANCE;
       } else {
          kotlin.reflect.jvm.internal.impl.name.ClassId signatureMapper = x0_2.a;
          G_2 signature = x0_2.b(accessor.u().n());
@@ -1109,7 +1109,7 @@ public abstract class UiHelpers {
       return kotlin.collections.CollectionsKt.toList(list);
    }
 
-   public static final Object runSuspendAction(Q1.i_2 dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
+   public static final Object runSuspendAction(androidx.datastore.core.DataStore dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
       return dataStore.a(new U1.g(block, null), continuation);
    }
 
@@ -1182,7 +1182,7 @@ public abstract class UiHelpers {
 
       // The viewport and default size are both 24 by 24.
       androidx.compose.ui.graphics.vector.ImageVector.Builder builder = new androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-      int defaultFillType = r0.G_2.a;
+      int defaultFillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
       androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
       D3.d_2 pathBuilder = new D3.d_2(5);
       pathBuilder.n(12.0F, 4.5F);
@@ -1223,7 +1223,7 @@ public abstract class UiHelpers {
          context = themedContext;
       }
 
-      return j.a_2.P(context, id);
+      return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id);
    }
 
    // Wraps the value into the range 0..65535.
