@@ -99,6 +99,7 @@ import ui.LoadingSpinner
 import ui.ScreenContainer
 import ui.ScreenSize
 import ui.horizontalContentPadding
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
 
 // ---------------------------------------------------------------------------
 // Logic / Utility layer
@@ -596,7 +597,7 @@ fun shadowIfNeeded(
     shape: l0.O = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape(),
     clip: Boolean = elevation.compareTo(0f) > 0,
 ): Modifier {
-    val shadowColor = l0.C_2.a
+    val shadowColor = androidx.compose.ui.graphics.DefaultShadowColor
     // The shadow layer is added only when there is elevation or clipping is asked for; otherwise
     // the modifier is returned unchanged.
     return if (elevation.compareTo(0f) > 0 || clip) {
@@ -1039,7 +1040,7 @@ fun mapTypeParameters(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDe
     from.u().size
     to.u().size
     val fromConstructors = from.u().map { it.H() }
-    val toProjections = to.u().map { r5.f_2.J(it.o()) }
+    val toProjections = to.u().map { it.o().asTypeProjection() }
     // zip pairs parameters by position and drops the surplus of the longer list.
     return kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(fromConstructors.zip(toProjections).toMap(), false)
 }
@@ -1052,7 +1053,7 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     var canvasDrawScope = p5.a_2.i
     // The cached bitmap is reused while it is large enough.
     if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
-        bitmap = l0.K_2.e(size, size, 1)
+        bitmap = androidx.compose.ui.graphics.ImageBitmap(size, size, androidx.compose.ui.graphics.ImageBitmapConfig.Alpha8)
         p5.a_2.g_2 = bitmap
         canvas = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()(bitmap)
         p5.a_2.h = canvas
@@ -1111,10 +1112,10 @@ fun classIdOf(klass: Class<*>): kotlin.reflect.jvm.internal.impl.resolve.constan
     return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(mappedClassId ?: classId, dimensions)
 }
 
-fun plusSearchPath(first: W7.h_2, second: W7.h_2): W7.h_2 =
+fun plusSearchPath(first: kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations, second: kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations): kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations =
     when {
         // An empty side is dropped instead of wrapping both.
         first.isEmpty() -> second
         second.isEmpty() -> first
-        else -> W7.i_2(arrayOf(first, second))
+        else -> kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations(first, second)
     }

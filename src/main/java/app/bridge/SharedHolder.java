@@ -551,18 +551,18 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
         SceneElementPairView sceneElementPairView = (SceneElementPairView) this.secondary;
         LessonElement lessonElement = sceneElementPairView.x;
         String middleText = lessonElement.P;
-        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).i();
+        boolean showMiddleText = org.apache.commons.lang3.StringUtils.isNotBlank(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).i();
         String firstText = lessonElement.O;
         StringBuilder builder = H_2.m(com.google.android.gms.internal.measurement.P.j(showMiddleText
                 ? com.google.android.gms.internal.measurement.P.j(com.google.android.gms.internal.measurement.P.j(firstText, "\n"), middleText)
                 : firstText, "\n"));
         String elementText = lessonElement.E;
         String fullText = builder.append(elementText).toString();
-        boolean hasFirstText = N9.a_2.e(firstText);
+        boolean hasFirstText = org.apache.commons.lang3.StringUtils.isNotBlank(firstText);
         SceneActivity sceneActivity = (SceneActivity) this.primary;
         com.google.android.material.snackbar.Snackbar snackbar;
-        // The snackbar is built only when both texts pass N9.a_2.e; otherwise o0 is set to null.
-        if (hasFirstText && N9.a_2.e(elementText)) {
+        // The snackbar is built only when both texts pass org.apache.commons.lang3.StringUtils.isNotBlank; otherwise o0 is set to null.
+        if (hasFirstText && org.apache.commons.lang3.StringUtils.isNotBlank(elementText)) {
             SpannableString spannableString = new SpannableString(fullText);
             int length = firstText.length();
             // The spans assume fullText starts with firstText and ends with elementText. Flag 18

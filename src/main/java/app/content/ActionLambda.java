@@ -38,7 +38,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 11: run onClick, mark clickedState, then launch LauncherJob on scope.
      */
-    public ActionLambda(Function0 onClick, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState clickedState, c.E_2 launcher) {
+    public ActionLambda(Function0 onClick, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState clickedState, androidx.activity.OnBackPressedDispatcher launcher) {
         super(0);
         this.caseId = 11;
         this.target = onClick;
@@ -159,12 +159,12 @@ public final class ActionLambda extends Lambda implements Function0 {
                 return Boolean.TRUE;
             }
             case 7: {
-                List list = kotlin.collections.CollectionsKt.listOf((K2.C_2) this.target);
+                List list = kotlin.collections.CollectionsKt.listOf((androidx.work.WorkRequest) this.target);
                 String name = (String) this.extra;
                 androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl) this.argument;
                 L2.k continuation = new L2.k(workManager, name, 2, list);
                 com.google.android.gms.internal.measurement.N1_2 operation = (com.google.android.gms.internal.measurement.N1_2) this.state;
-                new U2.c_2(continuation, operation).run();
+                new androidx.work.impl.utils.EnqueueRunnable(continuation, operation).run();
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -216,7 +216,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 11: {
                 ((Function0) this.target).invoke();
                 ((androidx.compose.runtime.MutableState) this.state).setValue(Boolean.TRUE);
-                c.E_2 launcher = (c.E_2) this.extra;
+                androidx.activity.OnBackPressedDispatcher launcher = (androidx.activity.OnBackPressedDispatcher) this.extra;
                 LauncherJob launcherJob = new LauncherJob(launcher, null);
                 kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.argument, null, null, launcherJob, 3);
                 return Unit.INSTANCE;

@@ -106,7 +106,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = screenCallbacks.onHelp;
                     menuItems[3] = new SimpleMenuItem(null, helpLabel, helpDescription, (Function0) onHelp);
-                    List list = s7.o_2.s(menuItems);
+                    List list = kotlin.collections.ArraysKt.asList(menuItems);
                     // Each S(key) in this method is followed by a matching q(false) before the
                     // next sibling step. Keep that pairing when adding or removing steps.
                     composer.S(1623241598);
@@ -350,7 +350,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = pictureCollectionScreenCallbacks.onHelp;
                     menuItems[3] = new SimpleMenuItem(null, helpLabel, helpDescription, (Function0) onHelp);
-                    List list = s7.o_2.s(menuItems);
+                    List list = kotlin.collections.ArraysKt.asList(menuItems);
                     composer.S(1353003878);
                     Object rememberedClick = composer.I();
                     if (rememberedClick == emptyMarker) {

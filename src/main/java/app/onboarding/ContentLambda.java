@@ -153,7 +153,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.updateRememberedValue(listConstraints);
                 }
                 composer.endReplaceableGroup();
-                androidx.compose.ui.Modifier listModifier = s7.F_2.t(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, listRef, (kotlin.jvm.functions.Function1) listConstraints), s7.F_2.n(composer));
+                androidx.compose.ui.Modifier listModifier = androidx.compose.foundation.ScrollKt.verticalScroll$default(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, listRef, (kotlin.jvm.functions.Function1) listConstraints), androidx.compose.foundation.ScrollKt.rememberScrollState(composer));
                 androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
                 androidx.compose.ui.Alignment.Horizontal start = androidx.compose.ui.Alignment.Companion.getStart();
                 androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -272,7 +272,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     composer2.updateRememberedValue(listConstraints2);
                 }
                 composer2.endReplaceableGroup();
-                androidx.compose.ui.Modifier listModifier2 = s7.F_2.t(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier2, listRef2, (kotlin.jvm.functions.Function1) listConstraints2), s7.F_2.n(composer2));
+                androidx.compose.ui.Modifier listModifier2 = androidx.compose.foundation.ScrollKt.verticalScroll$default(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier2, listRef2, (kotlin.jvm.functions.Function1) listConstraints2), androidx.compose.foundation.ScrollKt.rememberScrollState(composer2));
                 androidx.compose.foundation.layout.Arrangement.Vertical top2 = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
                 androidx.compose.ui.Alignment.Horizontal start2 = androidx.compose.ui.Alignment.Companion.getStart();
                 androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top2, start2, composer2, 0);

@@ -105,10 +105,10 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                 return Unit.INSTANCE;
             // Variants 8 and 9 run the same call.
             case 8:
-                ((c.E_2) this.x).e();
+                ((androidx.activity.OnBackPressedDispatcher) this.x).onBackPressed();
                 return Unit.INSTANCE;
             case 9:
-                ((c.E_2) this.x).e();
+                ((androidx.activity.OnBackPressedDispatcher) this.x).onBackPressed();
                 return Unit.INSTANCE;
             case 10:
                 {

@@ -249,9 +249,9 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 // Pairs with S(115512965) above.
                 composer2.q(false);
 
-                androidx.compose.ui.Modifier scrollModifier = s7.F_2.t(
+                androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.ScrollKt.verticalScroll$default(
                                 androidx.compose.foundation.layout.a_2.f(modifier5, newInsets),
-                                s7.F_2.n(composer2));
+                                androidx.compose.foundation.ScrollKt.rememberScrollState(composer2));
 
                 androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer2, 0);
 

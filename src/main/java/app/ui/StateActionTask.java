@@ -187,7 +187,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                     String sb2 = sb.toString();
                     ArchiveFileStore archiveFileStore = (ArchiveFileStore) ((Lazy) InstallPrimaryAndTargetLanguagesWorker.userService).getValue();
                     FileInfo findLanguageContentItem = ((ContentRepository4) archiveFileStore).findLanguageContentItem(str);
-                    androidx.work.WorkRequest workRequest = null;
+                    androidx.work.OneTimeWorkRequest workRequest = null;
                     // A missing content item counts as id 0. Any id below 1 is treated as absent:
                     // a warning is logged and no request is built.
                     int i10 = findLanguageContentItem != null ? findLanguageContentItem.cmsFileId : 0;
@@ -218,7 +218,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                             // failure here leaves workRequest null.
                             OutputData.validate(outputData);
                             builder.workSpec.inputData = outputData;
-                            workRequest = (androidx.work.WorkRequest) builder.build();
+                            workRequest = (androidx.work.OneTimeWorkRequest) builder.build();
                         }
                     }
                     // Enqueue the install work and follow its progress by tag.

@@ -448,10 +448,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.M();
                 } else {
                     float extraVerticalPadding = l1_2.d;
-                    // Vertical padding is applied first, then a_2.m wraps it, then F_2.t wraps the
+                    // Vertical padding is applied first, then a_2.m wraps it, then androidx.compose.foundation.ScrollKt.verticalScroll$default wraps the
                     // result with the D0_2 from context. Changing the order changes which wrapper
                     // sees the padding.
-                    androidx.compose.ui.Modifier paddingWithScroll = F_2.t(
+                    androidx.compose.ui.Modifier paddingWithScroll = androidx.compose.foundation.ScrollKt.verticalScroll$default(
                         androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.a_2.i(
                                 (androidx.compose.ui.Modifier) payload,
