@@ -588,7 +588,7 @@ fun toRawDurationPlusOne(l: Long): Long = (l shl 1) + 1L
 // Draw modifiers
 // ---------------------------------------------------------------------------
 
-fun withStateEffect(modifier: Modifier, state: P9.z_2): Modifier =
+fun withStateEffect(modifier: Modifier, state: org.burnoutcrew.reorderable.ReorderableState): Modifier =
     modifier.then(x0.u_2.a(Modifier, Unit, P9.c_2(state, null)))
 
 fun shadowIfNeeded(

@@ -2,7 +2,7 @@ package app.compose;
 
 import androidx.compose.material3.DrawerState;
 import M.p0_2;
-import M.q2_2;
+import androidx.compose.material3.SnackbarHostState;
 
 /**
  * Three stateless three-argument bodies, selected by variant and exposed as the three singletons,
@@ -53,7 +53,7 @@ public final class ComposableVariantLambda extends kotlin.jvm.internal.Lambda im
                 }
             default:
                 {
-                    q2_2 paddingValues = (q2_2) receiver;
+                    SnackbarHostState paddingValues = (SnackbarHostState) receiver;
                     androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composer;
                     int intValue3 = ((Number) changed).intValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paddingValues, "it");

@@ -237,7 +237,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             Object onMove = screenCallbacks.onMove;
                             composer.T(-818037716);
                             androidx.compose.foundation.lazy.LazyListState listState = androidx.compose.foundation.lazy.LazyListStateKt.rememberLazyListState(composer);
-                            P9.B_2 dragCancelledAnimation = new P9.B_2();
+                            org.burnoutcrew.reorderable.SpringDragCancelledAnimation dragCancelledAnimation = new org.burnoutcrew.reorderable.SpringDragCancelledAnimation();
                             float maxScroll = ((androidx.compose.ui.unit.Density) composer.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity())).v(20);
                             composer.T(773894976);
                             composer.T(-492369756);
@@ -255,11 +255,11 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             // is stored yet. It captures onMove, coroutineScope and maxScroll from
                             // that pass, so a new onMove alone does not rebuild it.
                             if (listStateChanged || rememberedState == emptyMarker) {
-                                rememberedState = new P9.s_2(listState, coroutineScope, maxScroll, (Function2) onMove, null, null, dragCancelledAnimation);
+                                rememberedState = new org.burnoutcrew.reorderable.ReorderableLazyListState(listState, coroutineScope, maxScroll, (Function2) onMove, null, null, dragCancelledAnimation);
                                 composer.c0(rememberedState);
                             }
                             composer.q(false);
-                            P9.s_2 reorderState = (P9.s_2) rememberedState;
+                            org.burnoutcrew.reorderable.ReorderableLazyListState reorderState = (org.burnoutcrew.reorderable.ReorderableLazyListState) rememberedState;
                             boolean isRtl;
                             // isRtl is true only for the Rtl layout direction. It is boxed below
                             // so it can be compared as an input.

@@ -84,7 +84,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * For case 1, scope holds the list of DownloadedItemContent indexed by position, and items
      * holds the ContentRepository used for the last-item check.
      */
-    public ScreenContent(List list, P9.s_2 s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(List list, org.burnoutcrew.reorderable.ReorderableLazyListState s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 1;
         this.scope = list;
@@ -208,7 +208,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-739125583, new ItemContentLambda(item, progressState, navigatorLocal, screenStateLocal, snackbarStateEmitter, pendingLocal), composer);
                     // Only the scope flags (dirty & 0xe) are forwarded, combined with the fixed
                     // 0x180000.
-                    ScreenComposables.downloadedItemRow(scope, (P9.s_2) viewModel, item, null, null, false, content, composer, dirty & 0xe | 0x180000);
+                    ScreenComposables.downloadedItemRow(scope, (org.burnoutcrew.reorderable.ReorderableLazyListState) viewModel, item, null, null, false, content, composer, dirty & 0xe | 0x180000);
                     composer.S(-163303516);
                     // no divider after the last item
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(item, kotlin.collections.CollectionsKt.last(((ContentRepository) items).elementItem.items))) {

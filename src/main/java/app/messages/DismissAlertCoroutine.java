@@ -1,10 +1,10 @@
 package app.messages;
 
-import M.o2_2;
-import M.q2_2;
+import androidx.compose.material3.SnackbarData;
+import androidx.compose.material3.SnackbarHostState;
 import M.x2;
 
-import d9.i_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope;
  * the same state, and the body always finishes with Unit.
  */
 public final class DismissAlertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final q2_2 $state;
+    public final SnackbarHostState $state;
 
-    public DismissAlertCoroutine(q2_2 state, Continuation continuation) {
+    public DismissAlertCoroutine(SnackbarHostState state, Continuation continuation) {
         super(2, continuation);
         this.$state = state;
     }
@@ -36,11 +36,11 @@ public final class DismissAlertCoroutine extends SuspendLambda implements Functi
 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        o2_2 modalValue = (o2_2) this.$state.b.getValue();
+        SnackbarData modalValue = (SnackbarData) this.$state.b.getValue();
         // Nothing happens when $state.b holds null or when x() returns false. Only otherwise is
         // x2.Dismissed passed to k.
         if (modalValue != null) {
-            i_2 continuation = modalValue.d;
+            CancellableContinuation continuation = modalValue.d;
             if (continuation.x()) {
                 continuation.k(x2.Dismissed);
             }

@@ -327,7 +327,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 15:
                 final A9.f_2 scopeStateRef = (A9.f_2) this.target;
                 Object lock2 = scopeStateRef.b;
-                d9.i_2 observer = (d9.i_2) this.argument;
+                kotlinx.coroutines.CancellableContinuation observer = (kotlinx.coroutines.CancellableContinuation) this.argument;
                 // Removal is done under the same lock as the list's other users.
                 synchronized (lock2) {
                     ((ArrayList) scopeStateRef.c).remove(observer);

@@ -1,9 +1,9 @@
 package app.pictures;
 
 import androidx.compose.material3.DrawerState;
-import M.o2_2;
+import androidx.compose.material3.SnackbarData;
 import M.p0_2;
-import M.q2_2;
+import androidx.compose.material3.SnackbarHostState;
 import M.w2_2;
 import app.compose.StartLearningBottomSheetKt;
 import app.messages.SnackbarModalMessage;
@@ -30,7 +30,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.index) {
             case 0: {
-                o2_2 ms = (o2_2) obj;
+                SnackbarData ms = (SnackbarData) obj;
                 androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ms, "it");
@@ -59,7 +59,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                q2_2 snackbarHostState = (q2_2) obj;
+                SnackbarHostState snackbarHostState = (SnackbarHostState) obj;
                 androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 // 81 keeps bits 0, 4 and 6. The test passes only when bit 4 alone is set among
                 // them: 18 gives 16 and skips, 17 gives 17 and draws.

@@ -121,8 +121,8 @@ public final class BinaryActionDispatcher extends kotlin.jvm.internal.FunctionRe
                 return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                P9.h_2 from = (P9.h_2) first;
-                P9.h_2 to = (P9.h_2) second;
+                org.burnoutcrew.reorderable.ItemPosition from = (org.burnoutcrew.reorderable.ItemPosition) first;
+                org.burnoutcrew.reorderable.ItemPosition to = (org.burnoutcrew.reorderable.ItemPosition) second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "p0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(to, "p1");
                 SearchViewModel searchViewModel = (SearchViewModel) this.x;
@@ -213,8 +213,8 @@ public final class BinaryActionDispatcher extends kotlin.jvm.internal.FunctionRe
                 return kotlin.Unit.INSTANCE;
             }
             case 11: {
-                P9.h_2 from = (P9.h_2) first;
-                P9.h_2 to = (P9.h_2) second;
+                org.burnoutcrew.reorderable.ItemPosition from = (org.burnoutcrew.reorderable.ItemPosition) first;
+                org.burnoutcrew.reorderable.ItemPosition to = (org.burnoutcrew.reorderable.ItemPosition) second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "p0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(to, "p1");
                 ElementsViewModel elementsViewModel = (ElementsViewModel) this.x;

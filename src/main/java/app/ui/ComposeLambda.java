@@ -500,7 +500,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    M.q2_2 icon2 = ((androidx.compose.material3.DrawerState) this.primary).b;
+                    androidx.compose.material3.SnackbarHostState icon2 = ((androidx.compose.material3.DrawerState) this.primary).b;
                     Integer num = 0;
                     ((kotlin.jvm.functions.Function3) this.secondary).l(icon2, composer, num);
                 } else {
@@ -522,7 +522,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    M.o2_2 icon2 = (M.o2_2) this.primary;
+                    androidx.compose.material3.SnackbarData icon2 = (androidx.compose.material3.SnackbarData) this.primary;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(icon2);
                     Integer num = 0;
                     ((kotlin.jvm.functions.Function3) this.secondary).l(icon2, composer, num);

@@ -120,7 +120,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     }
                     app.compose.ComposeInterop.set(composer, materialize, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     ScreenState screenState = (ScreenState) target;
-                    M.Y2_2.a(screenState.selectedTab.labelRes, null, 0L, 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(2042843006, new ComposeLambda(screenState, 1, (HomeScreenCallbacks) host), composer), composer, 1572864);
+                    androidx.compose.material3.TabRowKt.TabRow(screenState.selectedTab.labelRes, null, 0L, 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(2042843006, new ComposeLambda(screenState, 1, (HomeScreenCallbacks) host), composer), composer, 1572864);
                     DownloadStatus downloadStatus = DownloadStatus.Downloaded;
                     DownloadStatus downloadStatus2 = screenState.selectedTab;
                     WindowSettings windowSettings = (WindowSettings) extra;
