@@ -249,7 +249,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                                 for (int placeableIndex = 0; placeableIndex < placeableCount; placeableIndex++) {
                                                                     // Animation offsets of each placeable move by the
                                                                     // same amount as their item.
-                                                                    C.B_2 animation = item.k_2.a(placeableIndex, item.b);
+                                                                    androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimation animation = item.k_2.a(placeableIndex, item.b);
                                                                     if (animation != null) {
                                                                         long animationOffset = animation.l;
                                                                         animation.l = com.bumptech.glide.c_2.j((int) (animationOffset >> 32),
@@ -300,7 +300,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     // Unlike cases 0 and 4, the delta is not negated. The return value is either
                     // this delta or the clamped amount.
                     float delta = ((Number) arg).floatValue();
-                    androidx.compose.foundation.pager.PagerState pagerState = (androidx.compose.foundation.pager.PagerState) target;
+                    androidx.compose.foundation.pager.DefaultPagerState pagerState = (androidx.compose.foundation.pager.DefaultPagerState) target;
                     // The position combines j() times n() with the fraction in scrollPosition.e
                     // scaled by n().
                     long currentPosition = (long) pagerState.j() * pagerState.n();
@@ -393,7 +393,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             // Fallback: the move is added as a page fraction on the owner of
                             // scrollPosition, where n() of zero adds nothing. Then k() runs on the
                             // remeasurement if one exists.
-                            androidx.compose.foundation.pager.PagerState owner = (androidx.compose.foundation.pager.PagerState) scrollPosition.c;
+                            androidx.compose.foundation.pager.DefaultPagerState owner = (androidx.compose.foundation.pager.DefaultPagerState) scrollPosition.c;
                             float pageFraction = owner.n() == 0 ? 0.0F : (float) scrolled / owner.n();
                             a0_2 fractionState = (a0_2) scrollPosition.e;
                             fractionState.f(fractionState.e() + pageFraction);
@@ -411,7 +411,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     float delta = ((Number) arg).floatValue();
                     M_2 scrollable = (M_2) target;
                     int pageSize = scrollable.b.n();
-                    androidx.compose.foundation.pager.PagerState pagerState = scrollable.b;
+                    androidx.compose.foundation.pager.DefaultPagerState pagerState = scrollable.b;
                     // An n() of zero feeds 0.0 instead of dividing by zero. Otherwise delta is
                     // taken in units of n().
                     int pageDelta = kotlin.math.MathKt.roundToInt(pageSize != 0 ? delta / pagerState.n() : 0.0F);

@@ -1228,7 +1228,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     androidx.compose.foundation.lazy.LazyListScope value = (androidx.compose.foundation.lazy.LazyListScope) ((androidx.compose.runtime.State) source).getValue();
                     androidx.compose.foundation.lazy.LazyListState owner;
                     B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
-                    return new A.l_2(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
+                    return new androidx.compose.foundation.lazy.LazyListItemProviderImpl(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
                 }
             case 1:
                 {
@@ -1248,7 +1248,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
                 return unit;
             case 3:
-                return new D.u_2((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (E7.k) ((androidx.compose.runtime.MutableState) context).getValue(),
+                return new androidx.compose.foundation.pager.PagerLayoutIntervalContent((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (E7.k) ((androidx.compose.runtime.MutableState) context).getValue(),
                         ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
             case 4:
                 {

@@ -839,7 +839,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
             ((androidx.collection.LruCache) this.secondary).l(key, new h3.d_2(bitmap, map, size));
         } else {
             ((androidx.collection.LruCache) this.secondary).m(key);
-            ((B.w_2) this.primary).s(key, bitmap, map, size);
+            ((coil.memory.WeakMemoryCache) this.primary).s(key, bitmap, map, size);
         }
     }
 

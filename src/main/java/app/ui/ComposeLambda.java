@@ -184,8 +184,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    C.K_2 pagerState = (C.K_2) this.secondary;
-                    C.M_2 pageProvider = (C.M_2) pagerState.b.c();
+                    androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory pagerState = (androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory) this.secondary;
+                    androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider pageProvider = (androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider) pagerState.b.c();
                     C.J_2 state = (C.J_2) this.primary;
                     int currentPage = state.c;
                     Object key = state.a;
@@ -235,7 +235,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // Constraints arrive packed in a long. They are re-wrapped unchanged, and the
                 // inner function receives them together with a scope that also carries the pager
                 // state.
-                C.Q_2 wrappedScope = new C.Q_2((C.K_2) this.secondary, measureScope);
+                androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl wrappedScope = new androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl((androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory) this.secondary, measureScope);
                 androidx.compose.ui.unit.Constraints wrappedConstraints = new androidx.compose.ui.unit.Constraints(constraints);
                 return (androidx.compose.ui.layout.MeasureResult) ((kotlin.jvm.functions.Function2) this.primary).m(wrappedScope, wrappedConstraints);
             }
@@ -245,12 +245,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 3) != 2 || !composer.z()) {
                     composer.S(-796080049);
                     Object[] keys = new Object[0];
-                    b0.h_2 referenceHolder = (b0.h_2) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(keys, b0.h_2.d, b0.i_2.y, composer, 3072, 4);
+                    androidx.compose.runtime.saveable.SaveableStateHolderImpl referenceHolder = (androidx.compose.runtime.saveable.SaveableStateHolderImpl) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(keys, androidx.compose.runtime.saveable.SaveableStateHolderImpl.d, b0.i_2.y, composer, 3072, 4);
                     // c is refreshed from composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry()) on every run. The holder is stored
                     // into actions.b before primary runs, so the content sees this run's holder.
                     referenceHolder.c = (androidx.compose.runtime.saveable.SaveableStateRegistry) composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry());
                     composer.q(false);
-                    C.j0_2 actions = (C.j0_2) this.secondary;
+                    androidx.compose.foundation.lazy.layout.LazySaveableStateHolder actions = (androidx.compose.foundation.lazy.layout.LazySaveableStateHolder) this.secondary;
                     actions.b.setValue(referenceHolder);
                     ((androidx.compose.runtime.internal.ComposableLambda) this.primary).l(actions, composer, 0);
                 } else {

@@ -105,15 +105,15 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 androidx.compose.foundation.lazy.grid.LazyGridScope textValue = (androidx.compose.foundation.lazy.grid.LazyGridScope) ((androidx.compose.runtime.State) this.captured).getValue();
                 androidx.compose.foundation.lazy.grid.LazyGridState textOwner = (androidx.compose.foundation.lazy.grid.LazyGridState) this.argument;
                 B9.i_2 textPair = new B9.i_2((L7.g) textOwner.b.f.getValue(), textValue);
-                return new B.j_2(textOwner, textValue, textPair);
+                return new androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl(textOwner, textValue, textPair);
             case 7:
                 ((ModalMessageCallbacks) this.captured).onDismissAlert.a((AlertModalMessage) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 8:
-                D.u_2 layoutValue = (D.u_2) ((androidx.compose.runtime.State) this.captured).getValue();
-                D.e_2 layoutOwner = (D.e_2) this.argument;
-                B9.i_2 layoutPair = new B9.i_2((L7.g) ((C.U_2) layoutOwner.c.f).getValue(), layoutValue);
-                return new D.v_2(layoutOwner, layoutValue, layoutPair);
+                androidx.compose.foundation.pager.PagerLayoutIntervalContent layoutValue = (androidx.compose.foundation.pager.PagerLayoutIntervalContent) ((androidx.compose.runtime.State) this.captured).getValue();
+                androidx.compose.foundation.pager.PagerState layoutOwner = (androidx.compose.foundation.pager.PagerState) this.argument;
+                B9.i_2 layoutPair = new B9.i_2((L7.g) ((androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState) layoutOwner.c.f).getValue(), layoutValue);
+                return new androidx.compose.foundation.pager.PagerLazyLayoutItemProvider(layoutOwner, layoutValue, layoutPair);
             case 9:
                 // Walks the node chain and merges each matching node's configuration into the shared reference
                 androidx.compose.ui.node.NodeChain nodeChain = ((androidx.compose.ui.node.LayoutNode) this.captured).R;

@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class MediaSessionContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final D.e_2 theme;
+    public final androidx.compose.foundation.pager.PagerState theme;
     public final long sessionId;
     public final int flags;
 
-    public MediaSessionContent(D.e_2 theme, long sessionId, int flags) {
+    public MediaSessionContent(androidx.compose.foundation.pager.PagerState theme, long sessionId, int flags) {
         super(2);
         this.theme = theme;
         this.sessionId = sessionId;
@@ -21,7 +21,7 @@ public final class MediaSessionContent extends kotlin.jvm.internal.Lambda implem
         int changed = this.flags | 1;
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
 
-        D.e_2 theme = this.theme;
+        androidx.compose.foundation.pager.PagerState theme = this.theme;
         long sessionId = this.sessionId;
         android.support.v4.media.session.b_2.e(theme, sessionId, $composer, flags);
 

@@ -76,7 +76,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 3: {
                     java.util.Map emptyValues = kotlin.collections.MapsKt.emptyMap();
                     androidx.compose.runtime.saveable.SaveableStateRegistry handle = (androidx.compose.runtime.saveable.SaveableStateRegistry) this.target;
-                    return new C.j0_2(handle, emptyValues);
+                    return new androidx.compose.foundation.lazy.layout.LazySaveableStateHolder(handle, emptyValues);
                 }
                 case 4: {
                     androidx.compose.ui.modifier.ModifierLocalManager manager = (androidx.compose.ui.modifier.ModifierLocalManager) this.target;
