@@ -11,7 +11,7 @@ import app.ui.ConstraintMeasureLambda;
 import app.ui.SemanticsLambda;
 import app.ui.ToggleLambda;
 
-import E0.s0_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 
 import kotlin.Unit;
@@ -118,7 +118,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
          composer.startReplaceableGroup(-270254335);
          composer.endReplaceableGroup();
-         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.consume(s0_2.f);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
          composer.startReplaceableGroup(-492369756);
          Object rememberedMeasurer = composer.rememberedValue();
          Object stateSpec = androidx.compose.runtime.Composer.Companion.getEmpty();

@@ -430,9 +430,9 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 androidx.constraintlayout.compose.ConstrainScope receiver = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 Intrinsics.checkNotNullParameter(receiver, "$this$constrainAs");
                 final androidx.constraintlayout.compose.ConstrainedLayoutReference topRef = (androidx.constraintlayout.compose.ConstrainedLayoutReference) this.target;
-                J.u_2.I(receiver.d, topRef.e, 16, 4);
+                androidx.constraintlayout.compose.HorizontalAnchorable.DefaultImpls.I(receiver.d, topRef.e, 16, 4);
                 final androidx.constraintlayout.compose.ConstrainedLayoutReference bottomRef = (androidx.constraintlayout.compose.ConstrainedLayoutReference) this.argument;
-                J.u_2.I(receiver.f, bottomRef.c, 0.0f, 6);
+                androidx.constraintlayout.compose.HorizontalAnchorable.DefaultImpls.I(receiver.f, bottomRef.c, 0.0f, 6);
                 final androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor anchor2 = topRef.d;
                 N1_2.J0(receiver.e, anchor2, 8, 4);
                 j2.a_2.o(null, "spread", receiver, null, "wrap");

@@ -11,7 +11,7 @@ import app.onboarding.ContentLambda2;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.ui.platform.UriHandler;
-import E0.s0_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import app.content.ContentScreenCallbacks;
 import app.content.PhrasesScreenCallbacks;
@@ -64,7 +64,7 @@ import s7.F_2;
 import app.playback.D0_2;
 
 import z.O;
-import z.U_2;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import w.A0;
@@ -196,7 +196,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    s0_2.a(
+                    CompositionLocalsKt.a(
                         (androidx.compose.ui.platform.AndroidComposeView) payload,
                         (UriHandler) this.context,
                         (androidx.compose.runtime.internal.ComposableLambda) this.content,
@@ -850,7 +850,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // label from context is shown, in a row. A null payload never reaches the
                     // column branch, which draws payload as text.
                     composer.S(34013418);
-                    androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = U_2.a(
+                    androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(
                         androidx.compose.foundation.layout.Arrangement.a,
                         androidx.compose.ui.Alignment.Companion.F,
                         composer,

@@ -152,7 +152,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.collections.IndexedValue;
 
-import z.U_2;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.RowScope;
 import z.q_2;
@@ -568,7 +568,7 @@ public abstract class UiHelpers {
          kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) clickSlot;
          composer.q(false);
          androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
-         androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = U_2.a(androidx.compose.foundation.layout.Arrangement.f, androidx.compose.ui.Alignment.Companion.G, composer, 54);
+         androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.f, androidx.compose.ui.Alignment.Companion.G, composer, 54);
          int rowKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.m();
          androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableModifier);
