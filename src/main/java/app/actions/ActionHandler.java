@@ -673,7 +673,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     float[] matrix = ((androidx.compose.ui.graphics.Matrix) arg).a;
                     androidx.compose.ui.layout.LayoutCoordinates coordinates = (androidx.compose.ui.layout.LayoutCoordinates) target;
                     if (coordinates.B()) {
-                        B0.a0_2.h(coordinates).g(coordinates, matrix);
+                        androidx.compose.ui.layout.LayoutCoordinatesKt.h(coordinates).g(coordinates, matrix);
                     }
                     return unit;
                 }

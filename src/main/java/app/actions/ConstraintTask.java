@@ -54,7 +54,7 @@ import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
-import P7.z0_2;
+import kotlin.reflect.jvm.internal.UtilKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -1634,7 +1634,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     if (!(descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor)) {
                         throw new KotlinReflectionInternalError("Supertype not a class: " + descriptor);
                     }
-                    Class superclass = z0_2.k((kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) descriptor);
+                    Class superclass = UtilKt.k((kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) descriptor);
                     P7.v_2 type = (P7.v_2) context;
                     if (superclass == null) {
                         throw new KotlinReflectionInternalError("Unsupported superclass of " + type + ": " + descriptor);

@@ -241,20 +241,20 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 11: {
-                    D2.i_2 version = (D2.i_2) this.target;
+                    androidx.window.core.Version version = (androidx.window.core.Version) this.target;
                     // Packs w, x and y into 32-bit slots as (w << 64) | (x << 32) | y. Example:
                     // w=1, x=2, y=3 gives 2^64 + 2·2^32 + 3. Slots stay separate only for values
                     // from 0 to 2^32−1.
                     return BigInteger.valueOf(version.w).shiftLeft(32).or(BigInteger.valueOf(version.x)).shiftLeft(32).or(BigInteger.valueOf(version.y));
                 }
                 case 12: {
-                    D8.h_2 scope = (D8.h_2) this.target;
+                    kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope scope = (kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope) this.target;
                     List declaredMembers = scope.h();
                     Collection declaredCollection = (Collection) declaredMembers;
                     // The callback passed to h adds entries to overrides, which is read after
                     // every group is processed.
                     ArrayList overrides = new ArrayList(3);
-                    Y7.b_2 owner = scope.b;
+                    kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractClassDescriptor owner = scope.b;
                     Collection supertypes = owner.H().s();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
                     ArrayList inheritedDescriptors = new ArrayList();
@@ -318,7 +318,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.collections.CollectionsKt.plus(declaredCollection, (Iterable) T8.k.d(overrides));
                 }
                 case 13: {
-                    D8.s_2 scope = (D8.s_2) this.target;
+                    kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope scope = (kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope) this.target;
                     return scope.i(kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope.DefaultImpls.getContributedDescriptors$default(scope.b, null, 3));
                 }
                 case 14: {

@@ -52,7 +52,7 @@ import app.viewer.ContentComposables;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import B0.N;
-import B0.a0_2;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 
 import androidx.compose.ui.node.NodeCoordinator;
 
@@ -68,10 +68,10 @@ import J0.l_2;
 
 import androidx.compose.ui.semantics.ScrollAxisRange;
 import androidx.compose.ui.semantics.SemanticsNode;
-import K0.r_2;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
-import K8.Z_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
@@ -79,11 +79,11 @@ import androidx.compose.material3.TextKt;
 import M7.G_2;
 
 import P7.E_2;
-import P7.g0_2;
-import P7.m0_2;
+import kotlin.reflect.jvm.internal.KPropertyImpl.Accessor;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
-import P7.x0_2;
-import P7.z0_2;
+import kotlin.reflect.jvm.internal.RuntimeTypeMapper;
+import kotlin.reflect.jvm.internal.UtilKt;
 
 import kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundJvmStaticInObject;
 import kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic;
@@ -155,8 +155,8 @@ import kotlin.collections.IndexedValue;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.RowScope;
-import z.q_2;
-import z.v_2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class UiHelpers {
@@ -203,11 +203,11 @@ public abstract class UiHelpers {
             // A node passes only if it has no coordinator or its coordinator's Y0() is false.
             // Skipped nodes never push their children, so their whole subtree is left out.
             if (outerWrapper != null ? !outerWrapper.Y0() : true) {
-               SemanticsPropertyKey key = r_2.m;
+               SemanticsPropertyKey key = SemanticsProperties.m;
                androidx.compose.ui.semantics.SemanticsPropertyReceiver semanticsConfig = node.d;
                LinkedHashMap properties = semanticsConfig.w;
-               // Nodes carrying the r_2.m or r_2.i property are skipped along with their subtrees.
-               if (!properties.containsKey(key) && !properties.containsKey(r_2.i)) {
+               // Nodes carrying the SemanticsProperties.m or SemanticsProperties.i property are skipped along with their subtrees.
+               if (!properties.containsKey(key) && !properties.containsKey(SemanticsProperties.i)) {
                   androidx.compose.ui.node.NodeCoordinator coordinator = node.c();
                   Object range = null;
                   if (coordinator == null) {
@@ -216,7 +216,7 @@ public abstract class UiHelpers {
                      androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Expected semantics node to have a coordinator.");
                      throw null;
                   }
-                  i_2 boundsInRoot = com.bumptech.glide.d_2.c0(a0_2.f(coordinator));
+                  i_2 boundsInRoot = com.bumptech.glide.d_2.c0(androidx.compose.ui.layout.LayoutCoordinatesKt.boundsInRoot(coordinator));
                   // Only nodes with positive width and height (a < c and b < d) continue.
                   // Zero-area nodes are dropped with their children.
                   if (boundsInRoot.a < boundsInRoot.c && boundsInRoot.b < boundsInRoot.d) {
@@ -226,13 +226,13 @@ public abstract class UiHelpers {
                         action = null;
                      }
                      kotlin.jvm.functions.Function2 actionFunction = (kotlin.jvm.functions.Function2) action;
-                     Object rangeValue = properties.get(r_2.p);
+                     Object rangeValue = properties.get(SemanticsProperties.p);
                      if (rangeValue != null) {
                         range = rangeValue;
                      }
                      ScrollAxisRange scrollRange = (ScrollAxisRange) range;
                      // A node is reported only if it has the action under androidx.compose.ui.semantics.SemanticsActions.e, a range under
-                     // r_2.p, and a current range value above zero. Its children are then searched
+                     // SemanticsProperties.p, and a current range value above zero. Its children are then searched
                      // by recursion with the raised indentation, not through this stack.
                      if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
                         int childIndentation = indentation + 1;
@@ -283,7 +283,7 @@ public abstract class UiHelpers {
       } else {
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillMaxSize = c_2.c;
-         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = v_2.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.I, composer, 54);
+         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.I, composer, 54);
          int compositeKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.m();
          androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -442,7 +442,7 @@ public abstract class UiHelpers {
       k layerBlock = (k) layerSlot;
       composer.q(false);
       androidx.compose.ui.Modifier layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
-      androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = q_2.e(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+      androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
       int compositeKeyHash = composer.P_2;
       androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.m();
       androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, layerModifier);
@@ -651,7 +651,7 @@ public abstract class UiHelpers {
 
          androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
          androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.I;
-         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = v_2.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
+         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
          int columnKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.m();
          androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -892,13 +892,13 @@ public abstract class UiHelpers {
 
    }
 
-   public static final Q7.g createPropertyAccessor(g0_2 accessor, boolean isGetter) {
+   public static final Q7.g createPropertyAccessor(Accessor accessor, boolean isGetter) {
       Q7.g caller;
       if (E_2.w.a(accessor.u().A)) {
          caller = kotlin.reflect.jvm.internal.calls.ThrowingCaller.INSTANCE;
       } else {
-         kotlin.reflect.jvm.internal.impl.name.ClassId signatureMapper = x0_2.a;
-         G_2 signature = x0_2.b(accessor.u().n());
+         kotlin.reflect.jvm.internal.impl.name.ClassId signatureMapper = RuntimeTypeMapper.a;
+         G_2 signature = RuntimeTypeMapper.b(accessor.u().n());
          Q7.g method;
          if (signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) {
             kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty runtimeDescriptor = (kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) signature;
@@ -948,12 +948,12 @@ public abstract class UiHelpers {
                   method = createFieldAccessor(accessor, isGetter, field);
                }
             } else {
-               // A non-static method gives r_2 (bound) or v_2 kind 0. A static method gives kind 1
-               // or 2, depending on whether the descriptor's i() passes O(z0_2.a). Bound accessors
+               // A non-static method gives SemanticsProperties (bound) or ColumnKt kind 0. A static method gives kind 1
+               // or 2, depending on whether the descriptor's i() passes O(UtilKt.a). Bound accessors
                // take their receiver from getBoundReceiver.
                method = !Modifier.isStatic(accessorMethod.getModifiers())
                      ? accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundInstance(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Instance(accessorMethod)
-                     : accessor.u().n().i().O(z0_2.a) ? accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundJvmStaticInObject(accessorMethod) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.JvmStaticInObject(accessorMethod)
+                     : accessor.u().n().i().O(UtilKt.a) ? accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundJvmStaticInObject(accessorMethod) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.JvmStaticInObject(accessorMethod)
                      : accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Static(accessorMethod);
             }
          } else if (signature instanceof P7.k) {
@@ -1009,7 +1009,7 @@ public abstract class UiHelpers {
       return caller;
    }
 
-   public static final kotlin.reflect.jvm.internal.calls.CallerImpl createFieldAccessor(g0_2 accessor, boolean isGetter, Field field) {
+   public static final kotlin.reflect.jvm.internal.calls.CallerImpl createFieldAccessor(Accessor accessor, boolean isGetter, Field field) {
       V7.k descriptor = accessor.u().n();
       V7.k container = descriptor.r_3();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
@@ -1025,10 +1025,10 @@ public abstract class UiHelpers {
             }
          }
 
-         // Static fields split on the same i().O(z0_2.a) test as methods. Setters get the
+         // Static fields split on the same i().O(UtilKt.a) test as methods. Setters get the
          // nullability flag from isNonNullType, and getters never do.
          if (Modifier.isStatic(field.getModifiers())) {
-            if (accessor.u().n().i().O(z0_2.a)) {
+            if (accessor.u().n().i().O(UtilKt.a)) {
                if (isGetter) {
                   return accessor.s() ? new Q7.k(field, false) : new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.JvmStaticInObject(field);
                }
@@ -1073,8 +1073,8 @@ public abstract class UiHelpers {
       return fieldCaller;
    }
 
-   public static final boolean isNonNullType(g0_2 accessor) {
-      return !Z_2.e(accessor.u().n().c());
+   public static final boolean isNonNullType(Accessor accessor) {
+      return !TypeUtils.e(accessor.u().n().c());
    }
 
    /**
@@ -1117,9 +1117,9 @@ public abstract class UiHelpers {
       return int1 == int2;
    }
 
-   public static final Object getBoundReceiver(g0_2 accessor) {
+   public static final Object getBoundReceiver(Accessor accessor) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessor, "<this>");
-      m0_2 property = accessor.u();
+      KPropertyImpl property = accessor.u();
       O descriptor = property.n();
       return G9.d_2.x(property.B, descriptor);
    }
