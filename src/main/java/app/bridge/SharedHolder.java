@@ -98,7 +98,7 @@ import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
 import app.shape.MultiRoleHelper;
 
-public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, b0.n_2, C_2, B_2, V6.j_2, h3.g, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, y3.o_2 {
+public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, b0.n_2, C_2, B_2, io.reactivex.rxjava3.core.Observer, h3.g, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, y3.o_2 {
     public Object primary;
     public Object secondary;
 
@@ -683,12 +683,12 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
 
     @Override
     public void c(io.reactivex.rxjava3.disposables.Disposable disposable) {
-        ((V6.j_2) this.primary).c(disposable);
+        ((io.reactivex.rxjava3.core.Observer) this.primary).c(disposable);
     }
 
     @Override
     public void d(Object obj) {
-        ((V6.j_2) this.primary).d(obj);
+        ((io.reactivex.rxjava3.core.Observer) this.primary).d(obj);
     }
 
     /**
@@ -816,7 +816,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
 
     @Override
     public coil.memory.MemoryCache.Value i(coil.memory.MemoryCache.Key key) {
-        h3.d_2 entry = (h3.d_2) ((androidx.collection.LruCache) this.secondary).h(key);
+        coil.memory.RealStrongMemoryCache.InternalValue entry = (coil.memory.RealStrongMemoryCache.InternalValue) ((androidx.collection.LruCache) this.secondary).h(key);
         if (entry != null) {
             return new coil.memory.MemoryCache.Value(entry.a, entry.b);
         }
@@ -836,7 +836,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
             maxSize = cache.b;
         }
         if (size <= maxSize) {
-            ((androidx.collection.LruCache) this.secondary).l(key, new h3.d_2(bitmap, map, size));
+            ((androidx.collection.LruCache) this.secondary).l(key, new coil.memory.RealStrongMemoryCache.InternalValue(bitmap, map, size));
         } else {
             ((androidx.collection.LruCache) this.secondary).m(key);
             ((coil.memory.WeakMemoryCache) this.primary).s(key, bitmap, map, size);
@@ -884,7 +884,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
             com.bumptech.glide.d_2.k0(th2);
             th = new io.reactivex.rxjava3.exceptions.CompositeException(th, th2);
         }
-        ((V6.j_2) this.primary).onError(th);
+        ((io.reactivex.rxjava3.core.Observer) this.primary).onError(th);
     }
 
     @Override
@@ -958,7 +958,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
             e4.N format = (e4.N) ((List) this.primary).get(i);
             String mimeType = format.H;
             boolean isCaptionMimeType = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
-            e5.a_2.f("Invalid closed caption mime type provided: " + mimeType, isCaptionMimeType);
+            androidx.media3.common.util.Assertions.checkArgument(isCaptionMimeType, "Invalid closed caption mime type provided: " + mimeType);
             String formatId = format.w;
             if (formatId == null) {
                 trackCursor.b();
@@ -1021,12 +1021,12 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
         SimpleType boundType = typeAttributes.f;
         UnwrappedType result;
         if (boundType != null) {
-            result = r5.f_2.g0(boundType);
+            result = kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.replaceArgumentsWithStarProjections(boundType);
             if (result != null) {
                 return result;
             }
         }
-        result = (M8.i_2) ((kotlin.Lazy) this.primary).getValue();
+        result = (kotlin.reflect.jvm.internal.impl.types.error.ErrorType) ((kotlin.Lazy) this.primary).getValue();
         return result;
     }
 
@@ -1092,7 +1092,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
         this.primary = obj2;
     }
 
-    public SharedHolder(j8.e_2 options) {
+    public SharedHolder(kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions options) {
         kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Type parameter upper bound erasure results");
         this.primary = kotlin.LazyKt.lazy(new I8.j_2(10, this));
         this.secondary = storageManager.b(new K8.g(2, this));
