@@ -28,9 +28,9 @@ import E0.C0_2;
 import E0.E0_2;
 import E0.v0_2;
 
-import S.a0_2;
+import androidx.compose.runtime.MutableFloatState;
 
-import V7.Q_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 import android.os.CancellationSignal;
 
@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import o8.X_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -304,8 +304,8 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     // The position combines j() times n() with the fraction in scrollPosition.e
                     // scaled by n().
                     long currentPosition = (long) pagerState.j() * pagerState.n();
-                    D.z_2 scrollPosition = pagerState.c;
-                    long position = kotlin.math.MathKt.roundToLong(((a0_2) scrollPosition.e).e() * pagerState.n()) + currentPosition;
+                    androidx.compose.foundation.pager.PagerScrollPosition scrollPosition = pagerState.c;
+                    long position = kotlin.math.MathKt.roundToLong(((MutableFloatState) scrollPosition.e).e() * pagerState.n()) + currentPosition;
                     float accumulated = pagerState.h + delta;
                     long rounded = kotlin.math.MathKt.roundToLong(accumulated);
                     // h keeps the part of accumulated that c0 did not return, so fractions carry
@@ -395,7 +395,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             // remeasurement if one exists.
                             androidx.compose.foundation.pager.DefaultPagerState owner = (androidx.compose.foundation.pager.DefaultPagerState) scrollPosition.c;
                             float pageFraction = owner.n() == 0 ? 0.0F : (float) scrolled / owner.n();
-                            a0_2 fractionState = (a0_2) scrollPosition.e;
+                            MutableFloatState fractionState = (MutableFloatState) scrollPosition.e;
                             fractionState.f(fractionState.e() + pageFraction);
                             androidx.compose.ui.node.LayoutNode remeasurement = (androidx.compose.ui.node.LayoutNode) pagerState.w_3.getValue();
                             if (remeasurement != null) {
@@ -603,7 +603,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         if (packageFragment == null) {
                             return null;
                         }
-                        X_2 typeTable = classProto.a0;
+                        TypeTable typeTable = classProto.a0;
                         kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable types = new kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable(typeTable);
                         kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable requirementTable = classProto.c0;
                         q8.g versionRequirements;
@@ -634,11 +634,11 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         }
                         outerContext = outerDescriptor.H;
                     }
-                    Q_2 sourceElement = classData.d;
+                    SourceElement sourceElement = classData.d;
                     return new kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor(outerContext, classProto, nameResolver, metadataVersion, sourceElement);
                 }
             case 19:
-                return Q_2.f;
+                return SourceElement.f;
             case 20:
                 {
                     SceneViewModel viewModel = (SceneViewModel) target;
@@ -685,9 +685,9 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     // amount is returned. With offset 90 and max 100, delta 20 gives 10 and delta
                     // -120 gives -90.
                     float newOffset = scrollState.a.e() + delta;
-                    a0_2 maxState = scrollState.b;
+                    MutableFloatState maxState = scrollState.b;
                     float max = maxState.e();
-                    a0_2 offsetState = scrollState.a;
+                    MutableFloatState offsetState = scrollState.a;
                     if (newOffset > max) {
                         delta = maxState.e() - offsetState.e();
                     } else if (newOffset < 0.0F) {

@@ -1635,11 +1635,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         throw new KotlinReflectionInternalError("Supertype not a class: " + descriptor);
                     }
                     Class superclass = UtilKt.k((kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) descriptor);
-                    P7.v_2 type = (P7.v_2) context;
+                    kotlin.reflect.jvm.internal.KClassImpl.Data type = (kotlin.reflect.jvm.internal.KClassImpl.Data) context;
                     if (superclass == null) {
                         throw new KotlinReflectionInternalError("Unsupported superclass of " + type + ": " + descriptor);
                     }
-                    P7.z_2 owner = (P7.z_2) extra;
+                    kotlin.reflect.jvm.internal.KClassImpl owner = (kotlin.reflect.jvm.internal.KClassImpl) extra;
                     boolean isDirectSuperclass = kotlin.jvm.internal.Intrinsics.areEqual(owner.x.getSuperclass(), superclass);
                     Class javaClass = owner.x;
                     Type genericSuperclass;
@@ -1684,11 +1684,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // owner, context and extra.
                     kotlin.reflect.jvm.internal.impl.storage.StorageManager storage = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) owner.b.x).a;
                     U7.n_2 compute = new U7.n_2(owner, (kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
-                    return new J8.h_2(storage, compute);
+                    return new kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager.LockBasedLazyValue(storage, compute);
                 }
             case 26:
                 {
-                    O shape = ((u.p_2) context).M;
+                    O shape = ((androidx.compose.foundation.BackgroundNode) context).M;
                     androidx.compose.ui.node.LayoutNodeDrawScope drawScope = (androidx.compose.ui.node.LayoutNodeDrawScope) extra;
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.

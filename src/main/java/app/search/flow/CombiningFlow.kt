@@ -10,7 +10,7 @@ import app.search2.SearchFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import h9.n_2
 import h9.t_2
-import h9.v_2
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -89,7 +89,7 @@ class CombiningFlow : Flow<Any?> {
             0 -> {
                 val flows = data as Array<Flow<*>>
                 suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                    val x = v_2(continuation, continuation.context)
+                    val x = ScopeCoroutine(continuation, continuation.context)
                     F_2.s(x, x, t_2(flows, j_2(25, flows), z_2(3, null, 1), collector, null))
                 }
             }
@@ -97,7 +97,7 @@ class CombiningFlow : Flow<Any?> {
                 // Any type other than 0 to 7 must carry a kotlinx.coroutines.flow.FlowCollector, or this cast throws.
                 val inout = data as kotlinx.coroutines.flow.FlowCollector
                 suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                    val x = v_2(continuation, continuation.context)
+                    val x = ScopeCoroutine(continuation, continuation.context)
                     F_2.s(x, x, h9.w_2(inout, collector, null))
                 }
             }

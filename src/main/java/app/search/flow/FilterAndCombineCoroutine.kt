@@ -19,7 +19,7 @@ suspend fun FilterAndCombineCoroutine(
     // the buffer fills.
     val filteredFlows = optionsList.w
         .filter { it.b(filterOptions) }
-        .map { g9.c_2(Q2.c_2(it, null), EmptyCoroutineContext, Channel.BUFFERED, BufferOverflow.SUSPEND) }
+        .map { kotlinx.coroutines.flow.CallbackFlowBuilder(Q2.c_2(it, null), EmptyCoroutineContext, Channel.BUFFERED, BufferOverflow.SUSPEND) }
     // The array is empty when no option passes the filter.
     c0_2.n(CombiningFlow(0, filteredFlows.toList().toTypedArray<Flow<*>>()))
         .collect(ContentActionHandler(collector, 5, filterOptions))
