@@ -8,7 +8,7 @@ import M.s1_2;
 import M.z1;
 
 import androidx.compose.runtime.State;
-import S.s0_2;
+import androidx.compose.runtime.Recomposer;
 
 import app.backup.RestoreSuccess;
 import app.elbenix.ContentUpdateService;
@@ -295,10 +295,10 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 Unit unit;
                 // Drain every pending element of the closed channel, passing each to the handler with the cause
                 do {
-                    // The loop stops when m returns null or an f9.m_2 marker, so every element
+                    // The loop stops when m returns null or an kotlinx.coroutines.channels.ChannelResult.Closed marker, so every element
                     // still pending is handed to Q1.J_2.x together with the cause.
                     Object pending = ((f9.g) bridgeSession.y).m();
-                    boolean closed = pending instanceof f9.m_2;
+                    boolean closed = pending instanceof kotlinx.coroutines.channels.ChannelResult.Closed;
                     handled = null;
                     if (closed) {
                         pending = null;
@@ -335,7 +335,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 16:
                 Throwable cause = (Throwable) obj;
-                s0_2 holder2 = (s0_2) this.target;
+                Recomposer holder2 = (Recomposer) this.target;
                 Object lock3 = holder2.b;
                 Throwable closeCause = (Throwable) this.argument;
                 synchronized (lock3) {
