@@ -1,7 +1,7 @@
 package metadata;
 
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor;
-import m8.m_2;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor;
 
 import kotlin.reflect.jvm.internal.impl.name.Name;
 
@@ -117,7 +117,7 @@ public final class MetadataVisitor implements AnnotationArgumentVisitor {
     }
 
     @Override
-    public m_2 x(kotlin.reflect.jvm.internal.impl.name.Name name) {
+    public AnnotationArrayArgumentVisitor x(kotlin.reflect.jvm.internal.impl.name.Name name) {
         String key;
         switch(this.kind) {
             case 0:

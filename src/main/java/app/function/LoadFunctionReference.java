@@ -2,7 +2,7 @@ package app.function;
 
 import kotlin.jvm.internal.Reflection;
 
-import G8.s_2;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
 
 /**
- * Kotlin function reference to loadFunction on s_2. It is called with two arguments: the receiver
+ * Kotlin function reference to loadFunction on MemberDeserializer. It is called with two arguments: the receiver
  * first, the proto second.
  */
 public final class LoadFunctionReference extends FunctionReference implements Function2 {
@@ -24,7 +24,7 @@ public final class LoadFunctionReference extends FunctionReference implements Fu
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return kotlin.jvm.internal.Reflection.a.b(s_2.class);
+        return kotlin.jvm.internal.Reflection.a.b(MemberDeserializer.class);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class LoadFunctionReference extends FunctionReference implements Fu
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 receiver = (s_2) p1;
+        MemberDeserializer receiver = (MemberDeserializer) p1;
         Function proto = (Function) p2;
         Intrinsics.checkNotNullParameter(receiver, "p0");
         Intrinsics.checkNotNullParameter(proto, "p1");

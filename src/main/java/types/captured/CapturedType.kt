@@ -3,7 +3,7 @@ package types.captured
 import I8.j_2
 import K8.P
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import S7.i_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import app.ui4.f_2
@@ -13,7 +13,7 @@ class CapturedType(
         var typeParameterSource: Function0<List<KotlinType>>? = null,
         val parent: CapturedType? = null,
         val typeParameter: TypeParameterDescriptor? = null
-) : x8.b_2 {
+) : kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor {
     /**
      * Supertypes are computed once. PUBLICATION lets racing threads each compute them, but the
      * first stored result is kept.
@@ -37,7 +37,7 @@ class CapturedType(
 
     override fun q(): Boolean = false
 
-    override fun p(): i_2 {
+    override fun p(): KotlinBuiltIns {
         val type: KotlinType = projection.b()
         return f_2.Z(type)
     }

@@ -1,7 +1,7 @@
 package app.ui.compose;
 
-import S.P0_2;
-import S.j0_2;
+import androidx.compose.runtime.ValueHolder;
+import androidx.compose.runtime.CompositionLocal;
 
 import X.k;
 
@@ -16,43 +16,43 @@ public final class PersistentStateMap extends androidx.compose.runtime.external.
     public static final PersistentStateMap EMPTY = new PersistentStateMap(k.e, 0);
 
     /**
-     * Keys of any type other than j0_2 are answered without a cast, so foreign keys give false
+     * Keys of any type other than CompositionLocal are answered without a cast, so foreign keys give false
      * instead of throwing ClassCastException.
      */
     @Override
     public final boolean containsKey(Object key) {
-        if (key instanceof j0_2) {
-            return super.containsKey((j0_2) key);
+        if (key instanceof CompositionLocal) {
+            return super.containsKey((CompositionLocal) key);
         }
         return false;
     }
 
     @Override
     public final boolean containsValue(Object value) {
-        if (value instanceof P0_2) {
-            return super.containsValue((P0_2) value);
+        if (value instanceof ValueHolder) {
+            return super.containsValue((ValueHolder) value);
         }
         return false;
     }
 
     @Override
     public final Object get(Object key) {
-        if (!(key instanceof j0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return null;
         }
-        return (P0_2) super.get((j0_2) key);
+        return (ValueHolder) super.get((CompositionLocal) key);
     }
 
     /**
-     * A foreign key returns the default untouched. For a j0_2 key the default is cast to P0_2, so
+     * A foreign key returns the default untouched. For a CompositionLocal key the default is cast to ValueHolder, so
      * a default of any other type throws ClassCastException.
      */
     @Override
     public final Object getOrDefault(Object key, Object defaultValue) {
-        if (!(key instanceof j0_2)) {
+        if (!(key instanceof CompositionLocal)) {
             return defaultValue;
         }
-        return (P0_2) super.getOrDefault((j0_2) key, (P0_2) defaultValue);
+        return (ValueHolder) super.getOrDefault((CompositionLocal) key, (ValueHolder) defaultValue);
     }
 
     public PersistentStateMap(k trieNode, int i) {
