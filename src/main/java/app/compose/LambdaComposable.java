@@ -60,7 +60,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                     if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        z.P contentPadding = M.S_2.a;
+                        z.P contentPadding = androidx.compose.material3.ButtonDefaults.a;
                         androidx.compose.material3.ColorScheme colors = (androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.a);
                         long contentColor;
                         // The colour source depends on colors.i(). The 0.6F factor applies only on
@@ -71,7 +71,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                         } else {
                             contentColor = colors.e();
                         }
-                        M.i0_2 buttonColors = M.S_2.a(contentColor, composer, 5);
+                        androidx.compose.material3.ButtonColors buttonColors = androidx.compose.material3.ButtonDefaults.a(contentColor, composer, 5);
                         androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(-1286833579, new ButtonContentComposable((String) second, 3), composer);
                         p0_2.o((Function0) first, null, false, buttonColors, content, composer, 805306368, 382);
                     }
@@ -91,11 +91,11 @@ public final class LambdaComposable extends Lambda implements Function2 {
                 {
                     androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange) obj;
                     long offset = ((androidx.compose.ui.geometry.Offset) obj2).a;
-                    // j6.i_2.b always runs first. If P is null the offset is not sent.
-                    j6.i_2.b((y0.c_2) first, change);
-                    kotlinx.coroutines.channels.Channel channel = ((w.L_2) second).P;
+                    // androidx.compose.ui.input.pointer.util.VelocityTrackerKt.addPointerInputChange always runs first. If P is null the offset is not sent.
+                    androidx.compose.ui.input.pointer.util.VelocityTrackerKt.addPointerInputChange((androidx.compose.ui.input.pointer.util.VelocityTracker) first, change);
+                    kotlinx.coroutines.channels.Channel channel = ((androidx.compose.foundation.gestures.DragGestureNode) second).P;
                     if (channel != null) {
-                        channel.p(new w.s_2(offset));
+                        channel.p(new androidx.compose.foundation.gestures.DragEvent.DragDelta(offset));
                     }
                     return unit;
                 }
