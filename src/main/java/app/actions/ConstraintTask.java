@@ -1527,7 +1527,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             try {
                                 uriHandler.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                             } catch (ActivityNotFoundException e) {
-                                throw new IllegalArgumentException(j2.a_2.g('.', "Can't open ", url), e);
+                                throw new IllegalArgumentException("Can't open " + url + '.', e);
                             }
                         } catch (IllegalArgumentException ignored) {}
                     }

@@ -7,7 +7,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsCompat.Impl;
 
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
-import K8.H_2;
 import K8.O;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import K8.W_2;
@@ -553,7 +552,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
         String middleText = lessonElement.P;
         boolean showMiddleText = org.apache.commons.lang3.StringUtils.isNotBlank(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).i();
         String firstText = lessonElement.O;
-        StringBuilder builder = H_2.m(com.google.android.gms.internal.measurement.P.j(showMiddleText
+        StringBuilder builder = new StringBuilder(com.google.android.gms.internal.measurement.P.j(showMiddleText
                 ? com.google.android.gms.internal.measurement.P.j(com.google.android.gms.internal.measurement.P.j(firstText, "\n"), middleText)
                 : firstText, "\n"));
         String elementText = lessonElement.E;
@@ -598,8 +597,8 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
             if (isConnected) {
                 timber.log.Timber.Tree errorLogger = timber.log.Timber.Forest;
                 StringBuilder message = new StringBuilder("Audio is missing for scene element '");
-                p3.b_2.r(message, lessonElement.E, "' with elementId '", elementId, "' and URL '");
-                String messageText = H_2.k(message, lessonElement.V, "'");
+                message.append(lessonElement.E).append("' with elementId '").append(elementId).append("' and URL '");
+                String messageText = message.append(lessonElement.V).append("'").toString();
                 errorLogger.c(new RuntimeException(messageText));
             }
         } else {
@@ -1000,7 +999,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
         sb.append(kotlin.collections.CollectionsKt.Y(parameterTypes, "", null, null, m8.p_2.x, 30));
         sb.append(')');
         if (returnType.length() > 1) {
-            sb.append(j2.a_2.g(';', "L", returnType));
+            sb.append("L" + returnType + ';');
         } else {
             sb.append(returnType);
         }

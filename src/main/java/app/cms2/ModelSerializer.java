@@ -2,7 +2,6 @@ package app.cms2;
 
 import kotlin.jvm.internal.Reflection;
 
-import K8.H_2;
 
 import j4.s_2;
 
@@ -80,7 +79,7 @@ public final class ModelSerializer implements KSerializer {
             // For id 0 the whole JSON value is the map, not a field inside an object. A null
             // result is rejected, so this path never constructs the model with a null map.
             if (map == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CmsCommonAppStringJson.class).a(), " because the JSON object type doesn't match the expected type: Map<String, String?>?"));
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsCommonAppStringJson.class).a() + " because the JSON object type doesn't match the expected type: Map<String, String?>?");
             }
             return new CmsCommonAppStringJson(map);
         }
@@ -95,7 +94,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject2 = (kotlinx.serialization.json.JsonObject) decodeJsonElement2;
             if (jsonObject2 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CmsCommonCategoryJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsCommonCategoryJson.class).a() + " because the JSON object type is not JsonObject");
             }
             String parentId;
             // A missing key gives null. Keys not looked up in a branch are ignored, so they are
@@ -145,7 +144,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject3 = (kotlinx.serialization.json.JsonObject) decodeJsonElement3;
             if (jsonObject3 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CmsCommonDocumentJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsCommonDocumentJson.class).a() + " because the JSON object type is not JsonObject");
             }
             String categoryId;
             Object obj5 = jsonObject3.get("categoryId");
@@ -191,7 +190,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject4 = (kotlinx.serialization.json.JsonObject) decodeJsonElement4;
             if (jsonObject4 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CmsCommonElementJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsCommonElementJson.class).a() + " because the JSON object type is not JsonObject");
             }
             String documentId;
             Object obj9 = jsonObject4.get("documentId");
@@ -266,7 +265,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject5 = (kotlinx.serialization.json.JsonObject) decodeJsonElement5;
             if (jsonObject5 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonLanguageJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonLanguageJson.class).a() + " because the JSON object type is not JsonObject");
             }
             String bcp47Locale;
             Object obj16 = jsonObject5.get("bcp47Locale");
@@ -359,7 +358,7 @@ public final class ModelSerializer implements KSerializer {
                 }
                 kotlinx.serialization.json.JsonObject jsonObject6 = (kotlinx.serialization.json.JsonObject) decodeJsonElement6;
                 if (jsonObject6 == null) {
-                    throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonSentenceJson.class).a(), " because the JSON object type is not JsonObject"));
+                    throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonSentenceJson.class).a() + " because the JSON object type is not JsonObject");
                 }
                 Integer order;
                 Object obj24 = jsonObject6.get("order");
@@ -401,7 +400,7 @@ public final class ModelSerializer implements KSerializer {
                 }
                 kotlinx.serialization.json.JsonObject jsonObject7 = (kotlinx.serialization.json.JsonObject) decodeJsonElement7;
                 if (jsonObject7 == null) {
-                    throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonTagJson.class).a(), " because the JSON object type is not JsonObject"));
+                    throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonTagJson.class).a() + " because the JSON object type is not JsonObject");
                 }
                 // The tag model carries only order. Any other key in the object is ignored.
                 Integer order = null;
@@ -420,7 +419,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject8 = (kotlinx.serialization.json.JsonObject) decodeJsonElement8;
             if (jsonObject8 == null) {
-                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonVideoJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonVideoJson.class).a() + " because the JSON object type is not JsonObject");
             }
             Integer order;
             Object obj28 = jsonObject8.get("order");
@@ -448,7 +447,7 @@ public final class ModelSerializer implements KSerializer {
         }
         kotlinx.serialization.json.JsonObject jsonObject9 = (kotlinx.serialization.json.JsonObject) decodeJsonElement9;
         if (jsonObject9 == null) {
-            throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CommonSceneJson.class).a(), " because the JSON object type is not JsonObject"));
+            throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonSceneJson.class).a() + " because the JSON object type is not JsonObject");
         }
         Integer order;
         Object obj30 = jsonObject9.get("order");
@@ -501,23 +500,23 @@ public final class ModelSerializer implements KSerializer {
     public final SerialDescriptor getDescriptor() {
         switch (this.classId) {
             case 0:
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CmsCommonAppStringJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.APP_STRINGS_DESCRIPTOR);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonAppStringJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.APP_STRINGS_DESCRIPTOR);
             case 1:
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CmsCommonCategoryJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.CATEGORY_DESCRIPTOR);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonCategoryJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.CATEGORY_DESCRIPTOR);
             case 2:
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CmsCommonDocumentJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.DOCUMENT_DESCRIPTOR);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonDocumentJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.DOCUMENT_DESCRIPTOR);
             case 3:
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CmsCommonElementJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ELEMENT_DESCRIPTOR);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonElementJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ELEMENT_DESCRIPTOR);
             case 4:
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonLanguageJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LANGUAGE_DESCRIPTOR);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonLanguageJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LANGUAGE_DESCRIPTOR);
             case 5:
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonSceneJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.SCENE_DESCRIPTOR);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonSceneJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.SCENE_DESCRIPTOR);
             case 6:
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonSentenceJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.TAG_GROUP_DESCRIPTOR);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonSentenceJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.TAG_GROUP_DESCRIPTOR);
             case 7:
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonTagJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ORDER_DESCRIPTOR);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonTagJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ORDER_DESCRIPTOR);
             default:
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CommonVideoJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LOGO_DESCRIPTOR);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonVideoJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LOGO_DESCRIPTOR);
         }
     }
 

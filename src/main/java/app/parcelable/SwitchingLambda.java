@@ -375,17 +375,17 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 final androidx.compose.ui.text.input.EditCommand element = (androidx.compose.ui.text.input.EditCommand) obj;
                 // The current command is marked with " > ". The others get three spaces so the
                 // text lines up.
-                final StringBuilder itemBuilder = K8.H_2.m((androidx.compose.ui.text.input.EditCommand) this.target == element ? " > " : "   ");
+                final StringBuilder itemBuilder = new StringBuilder((androidx.compose.ui.text.input.EditCommand) this.target == element ? " > " : "   ");
                 ((N1_2) this.argument).getClass();
                 String description;
                 if (element instanceof androidx.compose.ui.text.input.CommitTextCommand) {
                     androidx.compose.ui.text.input.CommitTextCommand commitText = (androidx.compose.ui.text.input.CommitTextCommand) element;
                     // Text commands print only the text length and cursor position, never the text
                     // itself.
-                    description = K8.H_2.g(new StringBuilder("CommitTextCommand(text.length=").append(commitText.a.w.length()).append(", newCursorPosition="), commitText.b, ')');
+                    description = new StringBuilder("CommitTextCommand(text.length=").append(commitText.a.w.length()).append(", newCursorPosition=").append(commitText.b).append(')').toString();
                 } else if (element instanceof androidx.compose.ui.text.input.SetComposingTextCommand) {
                     androidx.compose.ui.text.input.SetComposingTextCommand setComposingText = (androidx.compose.ui.text.input.SetComposingTextCommand) element;
-                    description = K8.H_2.g(new StringBuilder("SetComposingTextCommand(text.length=").append(setComposingText.a.w.length()).append(", newCursorPosition="), setComposingText.b, ')');
+                    description = new StringBuilder("SetComposingTextCommand(text.length=").append(setComposingText.a.w.length()).append(", newCursorPosition=").append(setComposingText.b).append(')').toString();
                 } else if (element instanceof S0.w_2) {
                     description = element.toString();
                 } else if (element instanceof S0.g) {
@@ -435,7 +435,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 androidx.constraintlayout.compose.HorizontalAnchorable.DefaultImpls.I(receiver.f, bottomRef.c, 0.0f, 6);
                 final androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor anchor2 = topRef.d;
                 N1_2.J0(receiver.e, anchor2, 8, 4);
-                j2.a_2.o(null, "spread", receiver, null, "wrap");
+                app.compose.ComposeInterop.setSize(receiver, "spread", "wrap");
                 return Unit.INSTANCE;
             case 22:
                 final Function2 invokeCallback = (Function2) this.target;

@@ -5,7 +5,6 @@ import B0.j_2;
 import androidx.compose.ui.node.ComposeUiNode;
 
 
-import K8.H_2;
 
 import androidx.compose.runtime.Composer;
 
@@ -31,7 +30,6 @@ import androidx.compose.ui.graphics.ColorFilter;
 
 import m8.o_2;
 
-import p3.b_2;
 
 import q0.c_2;
 
@@ -139,7 +137,7 @@ public abstract class ViewUtils {
             // The key setter runs on insertion or when the stored value differs from
             // compoundKeyHash, not on every pass.
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                b_2.p(compoundKeyHash, composer, compoundKeyHash, compositeKeySetter);
+                app.compose.ComposeInterop.setKeyHash(composer, compoundKeyHash, compositeKeySetter);
             }
             composer.endNode();
             resultAlpha = 1.0f;
@@ -261,7 +259,7 @@ public abstract class ViewUtils {
             }
             next = current - n;
             if (next < 0) {
-                f_2.r(new IllegalStateException(H_2.e("More produced than requested: ", next)));
+                f_2.r(new IllegalStateException("More produced than requested: " + next));
                 next = 0;
             }
         } while (!atomicLong.compareAndSet(current, next));

@@ -2,7 +2,6 @@ package app.cms.language;
 
 import kotlin.jvm.internal.Reflection;
 
-import K8.H_2;
 
 import Q9.i_2;
 
@@ -59,28 +58,28 @@ public final class CmsSerializer implements KSerializer {
         // child descriptors. Keep these case numbers in step with deserialize and serialize.
         switch (kind) {
             case 0: {
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, LanguageCategoriesJson.class), new SerialDescriptor[0], DetailsBinding.categoriesBuilder);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageCategoriesJson.class), new SerialDescriptor[0], DetailsBinding.categoriesBuilder);
             }
             case 1: {
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, LanguageDocumentsJson.class), new SerialDescriptor[0], DetailsBinding.documentsBuilder);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageDocumentsJson.class), new SerialDescriptor[0], DetailsBinding.documentsBuilder);
             }
             case 2: {
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, LanguageElementJson.class), new SerialDescriptor[0], DetailsBinding.elementBuilder);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageElementJson.class), new SerialDescriptor[0], DetailsBinding.elementBuilder);
             }
             case 3: {
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, CmsLanguageFileJson.class), new SerialDescriptor[0], DetailsBinding.languageFileBuilder);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsLanguageFileJson.class), new SerialDescriptor[0], DetailsBinding.languageFileBuilder);
             }
             case 4: {
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, LanguageScenes.class), new SerialDescriptor[0], DetailsBinding.scenesBuilder);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageScenes.class), new SerialDescriptor[0], DetailsBinding.scenesBuilder);
             }
             case 5: {
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, LanguageSentence.class), new SerialDescriptor[0], DetailsBinding.sentenceBuilder);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageSentence.class), new SerialDescriptor[0], DetailsBinding.sentenceBuilder);
             }
             case 6: {
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, LanguageTags.class), new SerialDescriptor[0], DetailsBinding.tagsBuilder);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageTags.class), new SerialDescriptor[0], DetailsBinding.tagsBuilder);
             }
             default: {
-                return s_2.g(H_2.d(kotlin.jvm.internal.Reflection.a, LanguageVideo.class), new SerialDescriptor[0], DetailsBinding.videoBuilder);
+                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageVideo.class), new SerialDescriptor[0], DetailsBinding.videoBuilder);
             }
         }
     }
@@ -96,14 +95,14 @@ public final class CmsSerializer implements KSerializer {
                 // A null result means the JSON didn't match the map type. It becomes an error
                 // naming the target class, not an empty model.
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(LanguageCategoriesJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageCategoriesJson.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageCategoriesJson(map);
             }
             case 1: {
                 j_2 jsonDecoder = i_2.a(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(LanguageDocumentsJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageDocumentsJson.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageDocumentsJson(map);
             }
             case 2: {
@@ -113,7 +112,7 @@ public final class CmsSerializer implements KSerializer {
                 // Anything that isn't an object is rejected before any field is read, so an array
                 // or primitive never reaches the reads below.
                 kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
-                if (jsonObject == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(LanguageElementJson.class).a(), " because the JSON object type is not JsonObject"));
+                if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageElementJson.class).a() + " because the JSON object type is not JsonObject");
                 l_2 somedata;
                 String textContent = null;
                 // Each field is optional: an absent key leaves it null, and keys not listed here
@@ -149,7 +148,7 @@ public final class CmsSerializer implements KSerializer {
             j_2 jsonDecoder = i_2.a(decoder);
                 l_2 jSONObject = jsonDecoder.t();
             kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
-            if (jsonObject == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(CmsLanguageFileJson.class).a(), " because the JSON object type is not JsonObject"));
+            if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsLanguageFileJson.class).a() + " because the JSON object type is not JsonObject");
             // The first key of the object is the language code; its value holds the language data.
             String languageCode = (String) kotlin.collections.CollectionsKt.first((Iterable) jsonObject.w.keySet()).toString();
             // Only that one key is read; any further keys in the object are dropped.
@@ -163,7 +162,7 @@ public final class CmsSerializer implements KSerializer {
                 j_2 jsonDecoder = i_2.a(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(LanguageScenes.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageScenes.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageScenes(map);
             }
             case 5: {
@@ -171,7 +170,7 @@ public final class CmsSerializer implements KSerializer {
                 c_2 module = jsonDecoder.c();
                 l_2 jSONObject = jsonDecoder.t();
                 kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
-                if (jsonObject == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(LanguageSentence.class).a(), " because the JSON object type is not JsonObject"));
+                if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageSentence.class).a() + " because the JSON object type is not JsonObject");
                 l_2 somedata;
                 String sentenceName = null;
                 // The JSON key is "name" though the field is sentenceName; serialize writes the
@@ -193,7 +192,7 @@ public final class CmsSerializer implements KSerializer {
                 j_2 jsonDecoder = i_2.a(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(LanguageTags.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageTags.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageTags(map);
             }
             default: {
@@ -201,7 +200,7 @@ public final class CmsSerializer implements KSerializer {
                 c_2 module = jsonDecoder.c();
                 l_2 jSONObject = jsonDecoder.t();
                 kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
-                if (jsonObject == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", kotlin.jvm.internal.Reflection.a.b(LanguageVideo.class).a(), " because the JSON object type is not JsonObject"));
+                if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageVideo.class).a() + " because the JSON object type is not JsonObject");
                 l_2 somedata;
                 String caption = null;
                 somedata = (l_2) jsonObject.get("caption");

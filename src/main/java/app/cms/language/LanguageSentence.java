@@ -2,7 +2,6 @@ package app.cms.language;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import K8.H_2;
 
 import kotlin.comparisons.ComparisonsKt;
 
@@ -104,6 +103,6 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
       ((StringBuilder)who).append(", controlsJson=");
       ((StringBuilder)who).append(this.controlsJson);
       ((StringBuilder)who).append(", sentencesJson=");
-      return H_2.k((StringBuilder)who, this.sentencesJson, ")");
+      return ((StringBuilder) who).append(this.sentencesJson).append(")").toString();
    }
 }

@@ -2,7 +2,6 @@ package app.cms.language;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import K8.H_2;
 
 import kotlin.comparisons.ComparisonsKt;
 
@@ -72,6 +71,6 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
       StringBuilder who = new StringBuilder("CmsLanguageVideoJson(caption=");
       ((StringBuilder)who).append(this.caption);
       ((StringBuilder)who).append(", videoFileId=");
-      return H_2.k((StringBuilder)who, this.videoFileId, ")");
+      return ((StringBuilder) who).append(this.videoFileId).append(")").toString();
    }
 }
