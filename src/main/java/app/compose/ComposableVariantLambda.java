@@ -1,7 +1,6 @@
 package app.compose;
 
 import androidx.compose.material3.DrawerState;
-import M.p0_2;
 import androidx.compose.material3.SnackbarHostState;
 
 /**
@@ -63,7 +62,7 @@ public final class ComposableVariantLambda extends kotlin.jvm.internal.Lambda im
                         // This reads LocalMaterialTheme. It must run inside the providers set by
                         // LearningSheetContentLambda variant 1; otherwise it gets whatever the
                         // local yields without them.
-                        p0_2.l(((androidx.compose.material3.DrawerState) composer4.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).b, null, null,
+                        androidx.compose.material3.SnackbarHostKt.SnackbarHost(((androidx.compose.material3.DrawerState) composer4.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).b, null, null,
                                 composer4, 0, 6);
                     }
                     return kotlin.Unit.INSTANCE;

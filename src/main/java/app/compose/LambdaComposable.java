@@ -7,7 +7,6 @@ import app.ui.CollectionComposables;
 import app.ui.ItemScope;
 
 import M.b1;
-import M.p0_2;
 
 import java.util.List;
 
@@ -73,7 +72,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                         }
                         androidx.compose.material3.ButtonColors buttonColors = androidx.compose.material3.ButtonDefaults.a(contentColor, composer, 5);
                         androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(-1286833579, new ButtonContentComposable((String) second, 3), composer);
-                        p0_2.o((Function0) first, null, false, buttonColors, content, composer, 805306368, 382);
+                        androidx.compose.material3.ButtonKt.TextButton((Function0) first, null, false, buttonColors, content, composer, 805306368, 382);
                     }
                     return unit;
                 }

@@ -111,7 +111,7 @@ public final class DownloadedItemRow extends Lambda implements Function4 {
             composer.startReplaceableGroup(384345212);
             // divider between rows, not after the last one
             if (index < CollectionsKt.getLastIndex(state.elementItems)) {
-                M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
+                androidx.compose.material3.DividerKt.HorizontalDivider(null, 0L, 0.0F, 0.0F, composer, 0, 15);
             }
             composer.endReplaceableGroup();
             // Closes the -972960305 call made before the switch.

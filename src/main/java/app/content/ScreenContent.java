@@ -212,7 +212,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     composer.S(-163303516);
                     // no divider after the last item
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(item, kotlin.collections.CollectionsKt.last(((ContentRepository) items).elementItem.items))) {
-                        M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
+                        androidx.compose.material3.DividerKt.HorizontalDivider(null, 0L, 0.0F, 0.0F, composer, 0, 15);
                     }
                     composer.q(false);
                     composer.q(false);
@@ -400,7 +400,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     }
                     // This call runs after every section, including text, unmatched and last ones.
                     // Case 1 instead skips it for its last item.
-                    M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
+                    androidx.compose.material3.DividerKt.HorizontalDivider(null, 0L, 0.0F, 0.0F, composer, 0, 15);
                     composer.q(false);
                 }
                 return kotlin.Unit.INSTANCE;

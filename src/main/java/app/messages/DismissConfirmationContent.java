@@ -1,6 +1,5 @@
 package app.messages;
 
-import M.p0_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
@@ -49,7 +48,7 @@ public final class DismissConfirmationContent extends Lambda implements Function
                     composer.q(false);
                     // The label index 0 matches action index 0, which keeps the positive label on
                     // the positive action.
-                    p0_2.o((Function0) rememberedValue, null, false, null, c_2.c(758234255, new DismissButtonContent(this.$message, 0), composer), composer, 805306368, 510);
+                    androidx.compose.material3.ButtonKt.TextButton((Function0) rememberedValue, null, false, null, c_2.c(758234255, new DismissButtonContent(this.$message, 0), composer), composer, 805306368, 510);
                 } else {
                     composer.M();
                 }
@@ -70,7 +69,7 @@ public final class DismissConfirmationContent extends Lambda implements Function
                     composer.q(false);
                     // Label index 1 and action index 1 both fall to the default case, so both
                     // resolve to the negative side.
-                    p0_2.o((Function0) rememberedValue2, null, false, null, c_2.c(1256791057, new DismissButtonContent(this.$message, 1), composer), composer, 805306368, 510);
+                    androidx.compose.material3.ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, c_2.c(1256791057, new DismissButtonContent(this.$message, 1), composer), composer, 805306368, 510);
                 } else {
                     composer.M();
                 }

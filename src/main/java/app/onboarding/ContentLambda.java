@@ -12,7 +12,6 @@ import app.pictures.PicturesScreenCallbacks;
 import app.pictures.ReadyState;
 
 import androidx.compose.material3.IconKt;
-import M.p0_2;
 import androidx.compose.material3.TextKt;
 
 
@@ -330,7 +329,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.internal.ComposableLambda textButtonContent = app.compose.ComposeInterop.lambda(956429064, new B0.v_2(2, audioServiceListener), composer2);
                 // The text button click always goes to onTextButtonClick, whatever item is
                 // selected.
-                p0_2.o(languageSelectionHandlers2.onTextButtonClick, textButtonModifier, textButtonEnabled, null, textButtonContent, composer2, 805306368, 504);
+                androidx.compose.material3.ButtonKt.TextButton(languageSelectionHandlers2.onTextButtonClick, textButtonModifier, textButtonEnabled, null, textButtonContent, composer2, 805306368, 504);
                 composer2.endNode();
                 composer2.startReplaceableGroup(-716194004);
                 boolean handlers2Changed = composer2.changed(languageSelectionHandlers2);

@@ -67,7 +67,7 @@ public final class PictureCollectionComposable extends Lambda implements Functio
     /**
      * Fixes mode 1. callback holds the M.n0_2 value.
      */
-    public PictureCollectionComposable(boolean selected, L0.a_2 primaryArg, androidx.compose.ui.Modifier secondaryArg, M.n0_2 callback, int changedFlags) {
+    public PictureCollectionComposable(boolean selected, androidx.compose.ui.state.ToggleableState primaryArg, androidx.compose.ui.Modifier secondaryArg, M.n0_2 callback, int changedFlags) {
         super(2);
         this.mode = 1;
         this.selected = selected;
@@ -97,7 +97,7 @@ public final class PictureCollectionComposable extends Lambda implements Functio
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     androidx.compose.ui.Modifier secondary = (androidx.compose.ui.Modifier) secondaryArg;
                     M.n0_2 callbackValue = (M.n0_2) callback;
-                    M.X_2.b(this.selected, (L0.a_2) primaryArg, secondary, callbackValue, composer, changed);
+                    M.X_2.b(this.selected, (androidx.compose.ui.state.ToggleableState) primaryArg, secondary, callbackValue, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -106,7 +106,7 @@ public final class PictureCollectionComposable extends Lambda implements Functio
                     ((Number) o1).intValue();
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     androidx.compose.runtime.internal.ComposableLambda secondary = (androidx.compose.runtime.internal.ComposableLambda) secondaryArg;
-                    M.p0_2.h(this.selected, (kotlin.jvm.functions.Function1) callback, (androidx.compose.ui.Modifier) primaryArg, secondary, composer, changed);
+                    androidx.compose.material3.CheckboxKt.Checkbox(this.selected, (kotlin.jvm.functions.Function1) callback, (androidx.compose.ui.Modifier) primaryArg, secondary, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 3:

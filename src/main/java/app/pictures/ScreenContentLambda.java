@@ -2,7 +2,6 @@ package app.pictures;
 
 import androidx.compose.material3.DrawerState;
 import androidx.compose.material3.SnackbarData;
-import M.p0_2;
 import androidx.compose.material3.SnackbarHostState;
 import M.w2_2;
 import app.compose.StartLearningBottomSheetKt;
@@ -72,7 +71,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
                 }
                 // A fresh index-0 instance gets the same environment and callbacks, so it reads
                 // the same message state.
-                p0_2.l(((androidx.compose.material3.DrawerState) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
+                androidx.compose.material3.SnackbarHostKt.SnackbarHost(((androidx.compose.material3.DrawerState) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -274,7 +274,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.c0(next);
                     }
                     composer.q(false);
-                    M.p0_2.o((kotlin.jvm.functions.Function0) next, null, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
+                    androidx.compose.material3.ButtonKt.TextButton((kotlin.jvm.functions.Function0) next, null, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
                 } else {
                     composer.M();
                 }

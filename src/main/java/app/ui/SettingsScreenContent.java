@@ -327,7 +327,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         composer.q(false);
                     }
                     // Runs after every suggestion, including unrecognized kinds and headings.
-                    M.p0_2.e(null, 0L, 0.0f, 0.0f, composer, 0, 15);
+                    androidx.compose.material3.DividerKt.HorizontalDivider(null, 0L, 0.0f, 0.0f, composer, 0, 15);
                     composer.q(false);
                 }
                 return unit;
