@@ -1,8 +1,8 @@
 package brilevan;
 
-import N3.M_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
 
-import g4.B_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import brilevan.f_2;
 import brilevan.i_2;
 
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
-import u8.p_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
  * Protocol buffer message with repeated message field 1 (entries) and repeated int field 5
@@ -78,12 +78,12 @@ public final class GeneratedMessage extends GeneratedMessageLite {
 
         int entriesSize = 0;
         for (int index = 0; index < this.entries.size(); ++index) {
-            entriesSize += M_2.p(1, (u8.a_2) this.entries.get(index));
+            entriesSize += CodedOutputStream.p(1, (u8.a_2) this.entries.get(index));
         }
 
         int numbersSize = 0;
         for (int index = 0; index < this.numbers.size(); ++index) {
-            numbersSize += M_2.o((Integer) this.numbers.get(index));
+            numbersSize += CodedOutputStream.o((Integer) this.numbers.get(index));
         }
 
         int total = entriesSize + numbersSize;
@@ -91,7 +91,7 @@ public final class GeneratedMessage extends GeneratedMessageLite {
             // packed list: one tag byte plus the length prefix
             total++;
             // Example: a 3-byte payload costs 3 + 1 tag byte + 1 length byte = 5 bytes.
-            total += M_2.o(numbersSize);
+            total += CodedOutputStream.o(numbersSize);
         }
 
         this.memoizedDataSize = numbersSize;
@@ -111,7 +111,7 @@ public final class GeneratedMessage extends GeneratedMessageLite {
     }
 
     @Override
-    public final void f(M_2 output) {
+    public final void f(CodedOutputStream output) {
         // Called for its side effect of setting memoizedDataSize, which the packed length prefix
         // below needs.
         this.c();
@@ -135,12 +135,12 @@ public final class GeneratedMessage extends GeneratedMessageLite {
         output.c0(this.unknownFields);
     }
 
-    public GeneratedMessage(B_2 input, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) {
+    public GeneratedMessage(CodedInputStream input, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) {
         try {
             this.entries = Collections.emptyList();
             this.numbers = Collections.emptyList();
             u8.c_2 unknownFieldsOutput = new u8.c_2();
-            M_2 unknownFieldsStream = M_2.H(unknownFieldsOutput, 1);
+            CodedOutputStream unknownFieldsStream = CodedOutputStream.H(unknownFieldsOutput, 1);
             int done = 0;
             // Bit 1 means entries has been replaced by a mutable list, and bit 2 means numbers
             // has. Both start as shared empty lists.
@@ -149,7 +149,7 @@ public final class GeneratedMessage extends GeneratedMessageLite {
                 try {
                     try {
                         if (false) {
-                            throw (p_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         int tag = input.q();
                         // A tag of 0 means end of input and stops the loop.
@@ -195,13 +195,13 @@ public final class GeneratedMessage extends GeneratedMessageLite {
                         }
                         done = 1;
                     }
-                    catch (p_2 e) {
+                    catch (InvalidProtocolBufferException e) {
                         // The partly parsed message is attached before the exception is rethrown.
                         e.w = this;
                         throw e;
                     }
                     catch (IOException e) {
-                        p_2 wrapped = new p_2(e.getMessage());
+                        InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
                         wrapped.w = this;
                         throw wrapped;
                     }

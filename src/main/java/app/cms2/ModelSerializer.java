@@ -3,7 +3,6 @@ package app.cms2;
 import kotlin.jvm.internal.Reflection;
 
 
-import j4.s_2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,7 +19,7 @@ import app.serialization.D_2;
 import app.serialization.F_2;
 import app.serialization.a0_2;
 
-import t9.r_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * One class serves nine model types, selected by classId: 0 app strings, 1 category, 2 document, 3
@@ -493,30 +492,30 @@ public final class ModelSerializer implements KSerializer {
     /**
      * Returns the descriptor for the type chosen by classId, paired with one CmsDescriptorBuilder
      * constant. Ids 6, 7 and the default use TAG_GROUP_DESCRIPTOR, ORDER_DESCRIPTOR and
-     * LOGO_DESCRIPTOR, which do not follow the class names. s_2.g runs on every call, and nothing
+     * LOGO_DESCRIPTOR, which do not follow the class names. kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor runs on every call, and nothing
      * is cached in this class.
      */
     @Override // kotlinx.serialization.SerializationStrategy, kotlinx.serialization.DeserializationStrategy
     public final SerialDescriptor getDescriptor() {
         switch (this.classId) {
             case 0:
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonAppStringJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.APP_STRINGS_DESCRIPTOR);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonAppStringJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.APP_STRINGS_DESCRIPTOR);
             case 1:
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonCategoryJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.CATEGORY_DESCRIPTOR);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonCategoryJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.CATEGORY_DESCRIPTOR);
             case 2:
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonDocumentJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.DOCUMENT_DESCRIPTOR);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonDocumentJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.DOCUMENT_DESCRIPTOR);
             case 3:
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonElementJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ELEMENT_DESCRIPTOR);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonElementJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ELEMENT_DESCRIPTOR);
             case 4:
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonLanguageJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LANGUAGE_DESCRIPTOR);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonLanguageJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LANGUAGE_DESCRIPTOR);
             case 5:
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonSceneJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.SCENE_DESCRIPTOR);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonSceneJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.SCENE_DESCRIPTOR);
             case 6:
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonSentenceJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.TAG_GROUP_DESCRIPTOR);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonSentenceJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.TAG_GROUP_DESCRIPTOR);
             case 7:
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonTagJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ORDER_DESCRIPTOR);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonTagJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.ORDER_DESCRIPTOR);
             default:
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonVideoJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LOGO_DESCRIPTOR);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonVideoJson.class), new SerialDescriptor[0], CmsDescriptorBuilder.LOGO_DESCRIPTOR);
         }
     }
 
@@ -527,15 +526,15 @@ public final class ModelSerializer implements KSerializer {
      */
     @Override // kotlinx.serialization.SerializationStrategy
     public final void serialize(Encoder encoder, Object obj) {
-        r_2 asJsonEncoder;
-        r_2 asJsonEncoder2;
-        r_2 asJsonEncoder3;
-        r_2 asJsonEncoder4;
-        r_2 asJsonEncoder5;
-        r_2 asJsonEncoder6;
-        r_2 asJsonEncoder7;
-        r_2 asJsonEncoder8;
-        r_2 asJsonEncoder9;
+        JsonEncoder asJsonEncoder;
+        JsonEncoder asJsonEncoder2;
+        JsonEncoder asJsonEncoder3;
+        JsonEncoder asJsonEncoder4;
+        JsonEncoder asJsonEncoder5;
+        JsonEncoder asJsonEncoder6;
+        JsonEncoder asJsonEncoder7;
+        JsonEncoder asJsonEncoder8;
+        JsonEncoder asJsonEncoder9;
         switch (this.classId) {
             case 0:
                 // Id 0 writes no wrapping object. The map alone is the whole JSON value, which is

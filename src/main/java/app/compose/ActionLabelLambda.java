@@ -1,6 +1,6 @@
 package app.compose;
 
-import M.e2_2;
+import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.material3.DrawerState;
 
 import kotlin.Unit;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Wraps body in B0.v_2 and passes every stored slot to e2_2.a, filling the unset arguments with
+ * Wraps body in B0.v_2 and passes every stored slot to ScaffoldKt.a, filling the unset arguments with
  * null and zero.
  */
 public final class ActionLabelLambda extends Lambda implements Function2 {
@@ -51,7 +51,7 @@ public final class ActionLabelLambda extends Lambda implements Function2 {
          androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(-1548916525, new B0.v_2(8, this.body), composer);
          // The last two ints, 0 and 12582912, are passed as fixed values. The caller's changed
          // bits are not forwarded.
-         e2_2.a(null, this.state, this.primaryContent, this.secondaryContent, this.leadingContent, this.trailingContent, this.position, this.enabled, this.extraContent, this.visible, null, 0.0F, 0L, 0L, 0L, 0L, 0L, content, composer, 0, 12582912);
+         ScaffoldKt.a(null, this.state, this.primaryContent, this.secondaryContent, this.leadingContent, this.trailingContent, this.position, this.enabled, this.extraContent, this.visible, null, 0.0F, 0L, 0L, 0L, 0L, 0L, content, composer, 0, 12582912);
       }
 
       return Unit.INSTANCE;

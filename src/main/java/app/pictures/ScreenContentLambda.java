@@ -3,7 +3,7 @@ package app.pictures;
 import androidx.compose.material3.DrawerState;
 import androidx.compose.material3.SnackbarData;
 import androidx.compose.material3.SnackbarHostState;
-import M.w2_2;
+import androidx.compose.material3.SnackbarKt;
 import app.compose.StartLearningBottomSheetKt;
 import app.messages.SnackbarModalMessage;
 import app.ui.util.ComposeUiUtilKt;
@@ -50,7 +50,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
                             break;
                         default:
                             mComposer2.startReplaceableGroup(-961641889);
-                            w2_2.b(ms, null, false, null, 0, 0, 0, 0.0f, mComposer2, 8);
+                            androidx.compose.material3.SnackbarKt.Snackbar(ms, null, false, null, 0, 0, 0, 0.0f, mComposer2, 8);
                             mComposer2.endReplaceableGroup();
                             break;
                     }

@@ -512,7 +512,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(M.e2_2.a.a((E1.p_2) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(androidx.compose.material3.ScaffoldKt.a.a((E1.p_2) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
                 } else {
                     composer.M();
                 }

@@ -396,7 +396,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return new androidx.compose.foundation.text.TextFieldScrollerPosition((androidx.compose.foundation.gestures.Orientation) this.target, 0.0f);
                 // Handles every index outside 0 to 28, not only 29.
                 default: {
-                    Z0.i_2 size = (Z0.i_2) this.target;
+                    androidx.compose.ui.unit.IntRect size = (androidx.compose.ui.unit.IntRect) this.target;
                     long packed = com.bumptech.glide.c_2.j(size.a, size.b);
                     return new androidx.compose.ui.unit.IntOffset(packed);
                 }

@@ -17,7 +17,6 @@ import com.bumptech.glide.d_2;
 
 
 import j4.f_2;
-import j4.s_2;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -28,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import androidx.compose.ui.graphics.ColorFilter;
 
-import m8.o_2;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature;
 
 
 import q0.c_2;
@@ -43,7 +42,7 @@ import app.playback.Y_2;
 
 import v7.g;
 
-import y2.z_2;
+import androidx.transition.ViewUtilsApi19;
 
 /**
  * Static helpers for views, drawing, atomic counters, parsing and headers; the static flags below
@@ -177,13 +176,13 @@ public abstract class ViewUtils {
     }
 
     /**
-     * After the first NoSuchMethodError the z_2 path is never tried again by any caller, and this
+     * After the first NoSuchMethodError the ViewUtilsApi19 path is never tried again by any caller, and this
      * call falls through to View.setAlpha.
      */
     public void setViewAlpha(View view, float alpha) {
         if (alphaApiAvailable) {
             try {
-                z_2.b(view, alpha);
+                ViewUtilsApi19.b(view, alpha);
                 return;
             } catch (NoSuchMethodError unused) {
                 alphaApiAvailable = false;
@@ -220,7 +219,7 @@ public abstract class ViewUtils {
     public float getViewAlpha(View view) {
         if (alphaApiAvailable) {
             try {
-                return z_2.a(view);
+                return ViewUtilsApi19.a(view);
             } catch (NoSuchMethodError unused) {
                 alphaApiAvailable = false;
                 return view.getAlpha();
@@ -310,13 +309,13 @@ public abstract class ViewUtils {
      * Field signatures join name and desc directly ("get" and "()I" give "get()I"); method
      * signatures put '#' between them ("get#()I"). Any other type throws.
      */
-    public static o_2 toSignatureKey(ContentEntityMetricComparisonKeys signature) {
+    public static MemberSignature toSignatureKey(ContentEntityMetricComparisonKeys signature) {
         if (signature instanceof Method) {
             String name = ((Method) signature).b;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
             String desc = ((Method) signature).c;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc, "desc");
-            return new o_2(name.concat(desc));
+            return new MemberSignature(name.concat(desc));
         }
         if (!(signature instanceof kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Field)) {
             throw new kotlin.NoWhenBranchMatchedException();
@@ -325,7 +324,7 @@ public abstract class ViewUtils {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name2, "name");
         String desc2 = ((kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Field) signature).c;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc2, "desc");
-        return new o_2(name2 + '#' + desc2);
+        return new MemberSignature(name2 + '#' + desc2);
     }
 
     /**
@@ -334,7 +333,7 @@ public abstract class ViewUtils {
      */
     public static void runAndReportFailure(kotlin.jvm.functions.Function2 block, kotlinx.coroutines.AbstractCoroutine receiver, kotlinx.coroutines.AbstractCoroutine completion) {
         try {
-            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(s_2.k(s_2.i(block, receiver, completion)), Unit.INSTANCE, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
             return;
         } catch (Throwable th) {
             completion.k(kotlin.ResultKt.createFailure(th));

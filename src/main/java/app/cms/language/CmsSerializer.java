@@ -3,9 +3,8 @@ package app.cms.language;
 import kotlin.jvm.internal.Reflection;
 
 
-import Q9.i_2;
+import kotlinx.serialization.json.JsonElementSerializersKt;
 
-import j4.s_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +24,7 @@ import app.serialization.a0_2;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonDecoder;
 import kotlinx.serialization.json.JsonElement;
-import t9.r_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 // JSON serializers for the CMS language models; the kind selects the model.
 public final class CmsSerializer implements KSerializer {
@@ -58,28 +57,28 @@ public final class CmsSerializer implements KSerializer {
         // child descriptors. Keep these case numbers in step with deserialize and serialize.
         switch (kind) {
             case 0: {
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageCategoriesJson.class), new SerialDescriptor[0], DetailsBinding.categoriesBuilder);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageCategoriesJson.class), new SerialDescriptor[0], DetailsBinding.categoriesBuilder);
             }
             case 1: {
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageDocumentsJson.class), new SerialDescriptor[0], DetailsBinding.documentsBuilder);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageDocumentsJson.class), new SerialDescriptor[0], DetailsBinding.documentsBuilder);
             }
             case 2: {
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageElementJson.class), new SerialDescriptor[0], DetailsBinding.elementBuilder);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageElementJson.class), new SerialDescriptor[0], DetailsBinding.elementBuilder);
             }
             case 3: {
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsLanguageFileJson.class), new SerialDescriptor[0], DetailsBinding.languageFileBuilder);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsLanguageFileJson.class), new SerialDescriptor[0], DetailsBinding.languageFileBuilder);
             }
             case 4: {
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageScenes.class), new SerialDescriptor[0], DetailsBinding.scenesBuilder);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageScenes.class), new SerialDescriptor[0], DetailsBinding.scenesBuilder);
             }
             case 5: {
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageSentence.class), new SerialDescriptor[0], DetailsBinding.sentenceBuilder);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageSentence.class), new SerialDescriptor[0], DetailsBinding.sentenceBuilder);
             }
             case 6: {
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageTags.class), new SerialDescriptor[0], DetailsBinding.tagsBuilder);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageTags.class), new SerialDescriptor[0], DetailsBinding.tagsBuilder);
             }
             default: {
-                return s_2.g(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageVideo.class), new SerialDescriptor[0], DetailsBinding.videoBuilder);
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildClassSerialDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageVideo.class), new SerialDescriptor[0], DetailsBinding.videoBuilder);
             }
         }
     }
@@ -90,7 +89,7 @@ public final class CmsSerializer implements KSerializer {
         // and 5 and the default read named fields from an object.
         switch (kind) {
             case 0: {
-                j_2 jsonDecoder = i_2.a(decoder);
+                j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
                 // A null result means the JSON didn't match the map type. It becomes an error
                 // naming the target class, not an empty model.
@@ -99,14 +98,14 @@ public final class CmsSerializer implements KSerializer {
                 return new LanguageCategoriesJson(map);
             }
             case 1: {
-                j_2 jsonDecoder = i_2.a(decoder);
+                j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageDocumentsJson.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageDocumentsJson(map);
             }
             case 2: {
-                j_2 jsonDecoder = i_2.a(decoder);
+                j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 c_2 module = jsonDecoder.c();
                 l_2 jSONObject = jsonDecoder.t();
                 // Anything that isn't an object is rejected before any field is read, so an array
@@ -145,7 +144,7 @@ public final class CmsSerializer implements KSerializer {
                 return new LanguageElementJson(textContent, secondaryTextContent, romanizedTextContent, audioId, auxiliaryTextContent, romanizedAuxiliaryTextContent);
             }
             case 3: {
-            j_2 jsonDecoder = i_2.a(decoder);
+            j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 l_2 jSONObject = jsonDecoder.t();
             kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
             if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsLanguageFileJson.class).a() + " because the JSON object type is not JsonObject");
@@ -159,14 +158,14 @@ public final class CmsSerializer implements KSerializer {
             return new CmsLanguageFileJson(languageCode, cmsLanguage);
             }
             case 4: {
-                j_2 jsonDecoder = i_2.a(decoder);
+                j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageScenes.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageScenes(map);
             }
             case 5: {
-                j_2 jsonDecoder = i_2.a(decoder);
+                j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 c_2 module = jsonDecoder.c();
                 l_2 jSONObject = jsonDecoder.t();
                 kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
@@ -189,14 +188,14 @@ public final class CmsSerializer implements KSerializer {
                 return new LanguageSentence(sentenceName, controlsJson, sentencesJson);
             }
             case 6: {
-                j_2 jsonDecoder = i_2.a(decoder);
+                j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageTags.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageTags(map);
             }
             default: {
-                j_2 jsonDecoder = i_2.a(decoder);
+                j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 c_2 module = jsonDecoder.c();
                 l_2 jSONObject = jsonDecoder.t();
                 kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
@@ -225,7 +224,7 @@ public final class CmsSerializer implements KSerializer {
             case 0: {
                 LanguageCategoriesJson value = (LanguageCategoriesJson) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-                r_2 jsonEncoder = i_2.b(encoder);
+                JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 c_2 module = jsonEncoder.c();
                 // getClass() throws NullPointerException here if the module is null, before
                 // anything is written.
@@ -238,7 +237,7 @@ public final class CmsSerializer implements KSerializer {
             case 1: {
                 LanguageDocumentsJson value = (LanguageDocumentsJson) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-                r_2 jsonEncoder = i_2.b(encoder);
+                JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
                 jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.namesByDocumentId));
@@ -247,7 +246,7 @@ public final class CmsSerializer implements KSerializer {
             case 2: {
                 LanguageElementJson value = (LanguageElementJson) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-                r_2 jsonEncoder = i_2.b(encoder);
+                JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 // LinkedHashMap keeps insertion order, so fields are emitted in the order they are
                 // put, the same order deserialize reads them.
                 Map map = new LinkedHashMap();
@@ -275,7 +274,7 @@ public final class CmsSerializer implements KSerializer {
             case 3: {
             CmsLanguageFileJson value = (CmsLanguageFileJson) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-            r_2 jsonEncoder = i_2.b(encoder);
+            JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
             Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
                 module.getClass();
@@ -288,7 +287,7 @@ public final class CmsSerializer implements KSerializer {
             case 4: {
                 LanguageScenes value = (LanguageScenes) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-                r_2 jsonEncoder = i_2.b(encoder);
+                JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
                 jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.localizedNamesBySceneId));
@@ -297,7 +296,7 @@ public final class CmsSerializer implements KSerializer {
             case 5: {
                 LanguageSentence value = (LanguageSentence) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-                r_2 jsonEncoder = i_2.b(encoder);
+                JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
                 module.getClass();
@@ -314,7 +313,7 @@ public final class CmsSerializer implements KSerializer {
             case 6: {
                 LanguageTags value = (LanguageTags) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-                r_2 jsonEncoder = i_2.b(encoder);
+                JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
                 jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.localizedNamesByTagId));
@@ -323,7 +322,7 @@ public final class CmsSerializer implements KSerializer {
             default: {
                 LanguageVideo value = (LanguageVideo) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-                r_2 jsonEncoder = i_2.b(encoder);
+                JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
                 module.getClass();

@@ -3,7 +3,7 @@ package app.cms.language;
 import kotlin.jvm.internal.Lambda;
 
 import okio.BufferedSource;
-import L9.J_2;
+import okio.Source;
 
 import kotlin.text.StringsKt;
 
@@ -16,7 +16,6 @@ import java.util.Map;
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceControlJson;
 
-import s7.B_2;
 
 
 
@@ -71,7 +70,7 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
             if (sentencesData != null) {
                kotlinx.serialization.json.Json jsonFormat = JsonConfigKt.jsonFormat;
                kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.d;
-               sentencesById = B_2.w((Map)json.b(sentencesData, JsonObject.Companion.serializer()));
+               sentencesById = kotlin.collections.MapsKt.toMap((Map)json.b(sentencesData, JsonObject.Companion.serializer()));
             } else {
                sentencesById = kotlin.collections.MapsKt.emptyMap();
             }
@@ -95,7 +94,7 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
                      okio.Buffer encoded = new okio.Buffer();
                      encoded.J(bytes);
                      source = com.bumptech.glide.d_2.n(new L9.s_2(encoded));
-                     J_2 upstream = source.w;
+                     Source upstream = source.w;
                      okio.Buffer buffer = source.x;
                      buffer.L(upstream);
                      decoded = buffer.B();

@@ -100,7 +100,7 @@ import androidx.compose.runtime.collection.MutableVector;
 
 import V7.O;
 
-import Z0.i_2;
+import androidx.compose.ui.unit.IntRect;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -141,7 +141,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k3.e_2;
+import coil.size.RealSizeResolver;
 import k3.g;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -216,7 +216,7 @@ public abstract class UiHelpers {
                      androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Expected semantics node to have a coordinator.");
                      throw null;
                   }
-                  i_2 boundsInRoot = com.bumptech.glide.d_2.c0(androidx.compose.ui.layout.LayoutCoordinatesKt.boundsInRoot(coordinator));
+                  IntRect boundsInRoot = com.bumptech.glide.d_2.c0(androidx.compose.ui.layout.LayoutCoordinatesKt.boundsInRoot(coordinator));
                   // Only nodes with positive width and height (a < c and b < d) continue.
                   // Zero-area nodes are dropped with their children.
                   if (boundsInRoot.a < boundsInRoot.c && boundsInRoot.b < boundsInRoot.d) {
@@ -475,7 +475,7 @@ public abstract class UiHelpers {
          // The width is the full window width.
          coil.size.Dimension.Pixels imageHeight = new coil.size.Dimension.Pixels((int) (windowHeight * 0.6F));
          g imageSize = new g(imageWidth, imageHeight);
-         requestBuilder.n = new e_2(imageSize);
+         requestBuilder.n = new RealSizeResolver(imageSize);
          requestBuilder.p = null;
          requestBuilder.q = null;
          requestBuilder.r = null;
