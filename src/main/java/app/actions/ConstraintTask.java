@@ -65,7 +65,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.measurement.P;
 
-import g9.V_2;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.ByteArrayInputStream;
@@ -1565,7 +1565,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             // This branch writes through the flow from getMutableUiState, not
                             // through a uiStateFlow field. The final-write rule of the other
                             // branches still holds.
-                            V_2 dataStore = languageViewModel.getMutableUiState();
+                            kotlinx.coroutines.flow.MutableStateFlow dataStore = languageViewModel.getMutableUiState();
                             kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {

@@ -1,6 +1,6 @@
 package app.viewutil;
 
-import B0.j_2;
+import androidx.compose.ui.layout.ContentScale;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.ColorFilter;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature;
 
 
-import q0.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
 
@@ -65,7 +65,7 @@ public abstract class ViewUtils {
      * Each parameter owns a 3-bit slot in changed: bits 0-2 for painter, 3-5 for label, and so on.
      * Only slots the caller left at zero are checked here, setting 4 (changed) or 2 (unchanged).
      */
-    public static final void drawPainterWithLabel(final c_2 painter, final String label, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment, j_2 contentScale, float alpha, androidx.compose.ui.graphics.ColorFilter colorFilter, androidx.compose.runtime.Composer composer, final int changed) {
+    public static final void drawPainterWithLabel(final Painter painter, final String label, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment, ContentScale contentScale, float alpha, androidx.compose.ui.graphics.ColorFilter colorFilter, androidx.compose.runtime.Composer composer, final int changed) {
         androidx.compose.ui.Modifier paintAttributeModifier;
         androidx.compose.ui.graphics.ColorFilter resultColorFilter;
         float resultAlpha;

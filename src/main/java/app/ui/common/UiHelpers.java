@@ -598,9 +598,9 @@ public abstract class UiHelpers {
          if ((Boolean) composer.k(F0.a)) {
             composer.S(565938838);
             AppTheme theme = AppTheme.a;
-            z.e_2.b(composer,
+            androidx.compose.foundation.layout.SpacerKt.Spacer(
                   androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
-                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape));
+                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape), composer, 0);
             composer.q(false);
          } else {
             composer.S(566319983);
