@@ -1,6 +1,5 @@
 package app.json
 
-import e5.e_2
 import kotlin.DeepRecursiveScope
 import kotlinx.serialization.json.JsonElement
 
@@ -16,6 +15,6 @@ class ReadElementContinuation(private val reader: ElementReader) {
             return ElementReader.readElement(reader, source)
         }
         if (token == 8.toByte()) return reader.readNull()
-        e_2.r(lexer, "Can't begin reading element, unexpected token", 0, null, 6)
+        lexer.fail("Can't begin reading element, unexpected token")
     }
 }
