@@ -305,7 +305,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                         // a, no prefix or postfix, and f set to the upper bound. A
                                         // later variable with the same name replaces the earlier
                                         // one in y.
-                                        j1.c_2 generator = new j1.c_2();
+                                        androidx.constraintlayout.core.state.FiniteGenerator generator = new androidx.constraintlayout.core.state.FiniteGenerator();
                                         generator.b = false;
                                         generator.e = 0.0F;
                                         generator.a = 1.0F;
@@ -348,7 +348,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                         if (generators.containsKey(variableName)) {
                                             generators.get(variableName);
                                         }
-                                        j1.e_2 generator = new j1.e_2();
+                                        androidx.constraintlayout.core.state.Generator generator = new androidx.constraintlayout.core.state.Generator();
                                         generator.a = step;
                                         generator.b = from;
                                         generators.put(variableName, generator);
@@ -1227,7 +1227,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     androidx.compose.foundation.lazy.LazyListScope value = (androidx.compose.foundation.lazy.LazyListScope) ((androidx.compose.runtime.State) source).getValue();
                     androidx.compose.foundation.lazy.LazyListState owner;
-                    B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
+                    androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap wrapped = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
                     return new androidx.compose.foundation.lazy.LazyListItemProviderImpl(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
                 }
             case 1:

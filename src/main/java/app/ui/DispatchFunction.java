@@ -104,7 +104,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 // The value is read once, so the pair and the result hold the same value.
                 androidx.compose.foundation.lazy.grid.LazyGridScope textValue = (androidx.compose.foundation.lazy.grid.LazyGridScope) ((androidx.compose.runtime.State) this.captured).getValue();
                 androidx.compose.foundation.lazy.grid.LazyGridState textOwner = (androidx.compose.foundation.lazy.grid.LazyGridState) this.argument;
-                B9.i_2 textPair = new B9.i_2((L7.g) textOwner.b.f.getValue(), textValue);
+                androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap textPair = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((L7.g) textOwner.b.f.getValue(), textValue);
                 return new androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl(textOwner, textValue, textPair);
             case 7:
                 ((ModalMessageCallbacks) this.captured).onDismissAlert.a((AlertModalMessage) this.argument);
@@ -112,7 +112,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
             case 8:
                 androidx.compose.foundation.pager.PagerLayoutIntervalContent layoutValue = (androidx.compose.foundation.pager.PagerLayoutIntervalContent) ((androidx.compose.runtime.State) this.captured).getValue();
                 androidx.compose.foundation.pager.PagerState layoutOwner = (androidx.compose.foundation.pager.PagerState) this.argument;
-                B9.i_2 layoutPair = new B9.i_2((L7.g) ((androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState) layoutOwner.c.f).getValue(), layoutValue);
+                androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap layoutPair = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((L7.g) ((androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState) layoutOwner.c.f).getValue(), layoutValue);
                 return new androidx.compose.foundation.pager.PagerLazyLayoutItemProvider(layoutOwner, layoutValue, layoutPair);
             case 9:
                 // Walks the node chain and merges each matching node's configuration into the shared reference

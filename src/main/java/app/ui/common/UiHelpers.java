@@ -1234,7 +1234,7 @@ public abstract class UiHelpers {
       return remainder < 0 ? remainder + 65536 : remainder;
    }
 
-   public static B9.i_2 parseStatusLine(String statusLine) throws ProtocolException {
+   public static okhttp3.internal.http.StatusLine parseStatusLine(String statusLine) throws ProtocolException {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusLine, "statusLine");
       boolean isHttp1 = kotlin.text.StringsKt.y0(statusLine, "HTTP/1.", false);
       okhttp3.Protocol protocol = okhttp3.Protocol.HTTP_1_0;
@@ -1300,7 +1300,7 @@ public abstract class UiHelpers {
          message = "";
       }
 
-      return new B9.i_2(codeValue, 0, protocol, message);
+      return new okhttp3.internal.http.StatusLine(protocol, codeValue, message);
    }
 
    public static void saveAppLocales(Context context, String appLocales) {
