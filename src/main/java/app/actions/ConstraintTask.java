@@ -78,7 +78,7 @@ import java.util.NoSuchElementException;
 
 import l0.O;
 
-import w.e1_2;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
 
 /**
  * One task type serving many unrelated jobs: $id$, fixed at construction, picks the branch that
@@ -1728,7 +1728,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // Computed after the queue has been drained, so the offset stored in context
                     // reflects only the requests still pending.
                     float offset = w.k.J0(responder, (w.d_2) extra);
-                    ((e1_2) context).e = offset;
+                    ((UpdatableAnimationState) context).e = offset;
                     return unit;
                 }
             default:

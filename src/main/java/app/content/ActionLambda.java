@@ -222,7 +222,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.animation.core.Animatable animation = (androidx.compose.animation.core.Animatable) this.argument;
+                androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState animation = (androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState) this.argument;
                 Number currentInitial = animation.w;
                 Number initialValue = (Number) this.target;
                 boolean sameInitial = initialValue.equals(currentInitial);
@@ -235,7 +235,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     androidx.compose.animation.core.AnimationSpec spec = (androidx.compose.animation.core.AnimationSpec) this.state;
                     androidx.compose.animation.core.TwoWayConverter converter = animation.y;
                     animation.A = new androidx.compose.animation.core.TargetBasedAnimation(spec, converter, initialValue, targetValue, null);
-                    t.H_2 holder = animation.E;
+                    androidx.compose.animation.core.InfiniteTransition holder = animation.E;
                     // B and C are reset together with the new A. Change them as a group.
                     holder.b.setValue(Boolean.TRUE);
                     animation.B = false;

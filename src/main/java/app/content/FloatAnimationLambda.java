@@ -61,7 +61,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                 // The finally block runs h() and then d0(savedState) on every exit, including when
                 // drawing throws.
                 try {
-                    n.l_2 canvasTransform = (n.l_2) canvasScope.x;
+                    androidx.compose.ui.graphics.drawscope.DrawTransform canvasTransform = (androidx.compose.ui.graphics.drawscope.DrawTransform) canvasScope.x;
                     canvasTransform.y(start, 0.0f);
                     androidx.compose.ui.graphics.Canvas canvas = ((b0.k) canvasTransform.x_3).F();
                     canvas.e(androidx.compose.ui.geometry.Offset.d(0L), androidx.compose.ui.geometry.Offset.e(0L));
@@ -76,7 +76,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
             }
             default: {
                 long longValue = ((Number) obj).longValue();
-                w.e1_2 animation = (w.e1_2) this.target;
+                androidx.compose.foundation.gestures.UpdatableAnimationState animation = (androidx.compose.foundation.gestures.UpdatableAnimationState) this.target;
                 // the first frame starts the clock
                 if (animation.b == Long.MIN_VALUE) {
                     animation.b = longValue;
@@ -84,7 +84,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                 float current = animation.e;
                 androidx.compose.animation.core.AnimationVector1D currentVector = new androidx.compose.animation.core.AnimationVector1D(current);
                 float duration = this.start;
-                androidx.compose.animation.core.AnimationVector1D baseVector = w.e1_2.f;
+                androidx.compose.animation.core.AnimationVector1D baseVector = androidx.compose.foundation.gestures.UpdatableAnimationState.f;
                 long playTime;
                 // A zero start skips the division, and the play time then comes from animation.a
                 // instead.
