@@ -99,6 +99,7 @@ import ui.LoadingSpinner
 import ui.ScreenContainer
 import ui.ScreenSize
 import ui.horizontalContentPadding
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
 
 // ---------------------------------------------------------------------------
 // Logic / Utility layer
@@ -107,7 +108,7 @@ import ui.horizontalContentPadding
 // A raw duration keeps the value in the upper bits and the unit flag (0 = nanoseconds) in the lowest bit.
 fun toRawDuration(l: Long): Long = l shl 1
 
-fun getClassIdAt(nameResolver: q8.f_2, index: Int): kotlin.reflect.jvm.internal.impl.name.ClassId =
+fun getClassIdAt(nameResolver: kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver, index: Int): kotlin.reflect.jvm.internal.impl.name.ClassId =
     kotlin.reflect.jvm.internal.impl.name.ClassId.fromString(nameResolver.e(index), nameResolver.b(index))
 
 @Throws(ExecutionException::class)
@@ -185,7 +186,7 @@ fun getHelpIcon(): ImageVector {
 var cachedIconOne: ImageVector? = null
 fun getJvmErasure(type: KType): KClass<*> {
     val classifier = type.classifier
-        ?: throw P7.s0_2("Cannot calculate JVM erasure for type: $type")
+        ?: throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $type")
     return classifierToJvmErasure(classifier)
 }
 
@@ -195,21 +196,21 @@ fun classifierToJvmErasure(classifier: KClassifier): KClass<*> {
     }
     // Type parameters are erased to a bound; any other classifier cannot be erased.
     if (classifier !is KTypeParameter) {
-        throw P7.s0_2("Cannot calculate JVM erasure for type: $classifier")
+        throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $classifier")
     }
     val upperBounds = classifier.upperBounds
     // Prefer the first bound that is a real class, not an interface or annotation.
     val bound = upperBounds.firstOrNull {
-        val descriptor = (it as P7.o0_2).a.G().r() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-        descriptor != null && descriptor.h() != V7.f_2.INTERFACE && descriptor.h() != V7.f_2.ANNOTATION_CLASS
+        val descriptor = (it as kotlin.reflect.jvm.internal.KTypeImpl).a.G().r() as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+        descriptor != null && descriptor.h() != kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.INTERFACE && descriptor.h() != kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ANNOTATION_CLASS
     } ?: upperBounds.firstOrNull()
     // A type parameter with no bounds erases to Any.
     return if (bound != null) getJvmErasure(bound) else Any::class
 }
 
-fun getParameterName(nameResolver: q8.f_2, index: Int): kotlin.reflect.jvm.internal.impl.name.Name = kotlin.reflect.jvm.internal.impl.name.Name.guessByFirstCharacter(nameResolver.a(index))
+fun getParameterName(nameResolver: kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver, index: Int): kotlin.reflect.jvm.internal.impl.name.Name = kotlin.reflect.jvm.internal.impl.name.Name.guessByFirstCharacter(nameResolver.a(index))
 
-fun getReceiverValue(lazyValue: J8.m_2, property: KProperty<*>): Any? = lazyValue.c()
+fun getReceiverValue(lazyValue: kotlin.reflect.jvm.internal.impl.storage.NullableLazyValue, property: KProperty<*>): Any? = lazyValue.c()
 
 var helpIcon: ImageVector? = null
 
@@ -360,9 +361,9 @@ fun removePrefixAndDecapitalize(
         return methodName
     }
     var name = identifier.removePrefix(prefix)
-    if (name.isNotEmpty() && p5.a_2.K(name, 0)) {
-        if (name.length != 1 && p5.a_2.K(name, 1)) {
-            val firstNonUpperCase = (0..name.lastIndex).firstOrNull { !p5.a_2.K(name, it) }
+    if (name.isNotEmpty() && name[0] in 'A'..'Z') {
+        if (name.length != 1 && name[1] in 'A'..'Z') {
+            val firstNonUpperCase = (0..name.lastIndex).firstOrNull { name[it] !in 'A'..'Z' }
             name = if (firstNonUpperCase != null) {
                 // The run stops one short of the first index rejected by K, so the character just
                 // before it is kept unchanged.
@@ -389,7 +390,7 @@ fun removePrefixAndDecapitalize(
 
 fun writeTrieLevel(
     nodeOffset: Long,
-    node: L9.h_2,
+    node: okio.Buffer,
     byteStringOffset: Int,
     byteStrings: ArrayList<L9.k>,
     fromIndex: Int,
@@ -434,7 +435,7 @@ fun writeTrieLevel(
                 node.P(rangeByte.toInt() and 0xff)
             }
         }
-        val childNodes = L9.h_2()
+        val childNodes = okio.Buffer()
         var rangeStart = from
         while (rangeStart < toIndex) {
             val rangeByte = byteStrings[rangeStart].y(byteStringOffset)
@@ -485,7 +486,7 @@ fun writeTrieLevel(
             check(end == byteStrings[from].h())
             node.P(indexes[from])
         } else {
-            val childNodes = L9.h_2()
+            val childNodes = okio.Buffer()
             node.P((childNodes.x / 4 + childNodesOffset).toInt() * -1)
             writeTrieLevel(childNodesOffset, childNodes, end, byteStrings, from, toIndex, indexes)
             node.L(childNodes)
@@ -565,10 +566,10 @@ fun parseDuration(s: String): Long {
         // Only seconds may carry a fraction; a dot in any other unit reaches parseLongOrSaturate
         // and throws.
         if (unit == DurationUnit.SECONDS && dotIndex > 0) {
-            val wholePart = X8.a_2.u(result, saturatedDurationOf(parseLongOrSaturate(component.substring(0, dotIndex)), unit))
-            result = X8.a_2.u(wholePart, durationOf(component.substring(dotIndex).toDouble(), unit))
+            val wholePart = result + saturatedDurationOf(parseLongOrSaturate(component.substring(0, dotIndex)), unit)
+            result = wholePart + durationOf(component.substring(dotIndex).toDouble(), unit)
         } else {
-            result = X8.a_2.u(result, saturatedDurationOf(parseLongOrSaturate(component), unit))
+            result = result + saturatedDurationOf(parseLongOrSaturate(component), unit)
         }
         prevUnit = unit
     }
@@ -587,7 +588,7 @@ fun toRawDurationPlusOne(l: Long): Long = (l shl 1) + 1L
 // Draw modifiers
 // ---------------------------------------------------------------------------
 
-fun withStateEffect(modifier: Modifier, state: P9.z_2): Modifier =
+fun withStateEffect(modifier: Modifier, state: org.burnoutcrew.reorderable.ReorderableState): Modifier =
     modifier.then(x0.u_2.a(Modifier, Unit, P9.c_2(state, null)))
 
 fun shadowIfNeeded(
@@ -596,7 +597,7 @@ fun shadowIfNeeded(
     shape: l0.O = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape(),
     clip: Boolean = elevation.compareTo(0f) > 0,
 ): Modifier {
-    val shadowColor = l0.C_2.a
+    val shadowColor = androidx.compose.ui.graphics.DefaultShadowColor
     // The shadow layer is added only when there is elevation or clipping is asked for; otherwise
     // the modifier is returned unchanged.
     return if (elevation.compareTo(0f) > 0 || clip) {
@@ -658,7 +659,7 @@ fun packInts(i1: Int, i2: Int): Long {
     return (i2.toLong() and 0xFFFFFFFFL) or (i1.toLong() shl 32)
 }
 
-fun visitAnnotationArguments(visitor: m8.l_2, annotation: Annotation, annotationClass: Class<*>) {
+fun visitAnnotationArguments(visitor: kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor, annotation: Annotation, annotationClass: Class<*>) {
     for (method in annotationClass.declaredMethods) {
         val value: Any
         try {
@@ -680,7 +681,7 @@ fun visitAnnotationArguments(visitor: m8.l_2, annotation: Annotation, annotation
         } else if (Annotation::class.java.isAssignableFrom(valueClass)) {
             // The value's own class is an implementation class, so the annotation type comes from
             // its interfaces.
-            val nestedClass = s7.m_2.S(valueClass.interfaces) as Class<*>
+            val nestedClass = valueClass.interfaces.single() as Class<*>
             val nestedVisitor = visitor.p(kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectClassUtilKt.getClassId(nestedClass), name)
             // A null visitor skips the nested annotation.
             if (nestedVisitor != null) {
@@ -744,11 +745,11 @@ suspend fun requestBringIntoView(node: D0.l_2, bounds: androidx.compose.ui.geome
     if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         return
     }
-    val coordinates = D0.f_2.s(node)
-    val parent: E.a_2? = if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
+    val coordinates = androidx.compose.ui.node.DelegatableNodeKt.s(node)
+    val parent: androidx.compose.foundation.relocation.BringIntoViewParent? = if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         null
     } else {
-        (D0.f_2.j(node, E.i_2.L) as E.a_2?) ?: E.j_2(node)
+        (androidx.compose.ui.node.DelegatableNodeKt.j(node, androidx.compose.foundation.relocation.BringIntoViewResponderNode.L) as androidx.compose.foundation.relocation.BringIntoViewParent?) ?: E.j_2(node)
     }
     parent?.p(coordinates) { bounds }
 }
@@ -782,7 +783,7 @@ fun DownloadedItemsContent(tab: DownloadedItemsTab, callbacks: PhrasesScreenActi
             callbacks.onSelectAll,
         )
         LazyVerticalGrid(
-            columns = B.a_2(1),
+            columns = androidx.compose.foundation.lazy.grid.GridCells.Fixed(1),
             contentPadding = PaddingValues(
                 start = AppTheme.dimensions.small,
                 top = 0.dp,
@@ -819,7 +820,7 @@ fun DownloadButton(item: DrawerItem, title: String, onClick: (DrawerItem) -> Uni
         Text(
             title,
             modifier = Modifier.padding(start = AppTheme.dimensions.small),
-            style = (M.A3_2.b.current as M.z3).j.copy(color = AppTheme.colors.onBackground, fontWeight = R0.k.A),
+            style = (androidx.compose.material3.TypographyKt.getLocalTypography().current as M.z3).j.copy(color = AppTheme.colors.onBackground, fontWeight = R0.k.A),
         )
     }
 }
@@ -880,7 +881,7 @@ fun SelectableItemList(
 
 @Composable
 fun ToggleRow(modifier: Modifier, iconVisible: () -> Boolean, isLeft: Boolean) {
-    Spacer(e0.a_2.b(modifier.size(Dp(L.y_2.a), Dp(L.y_2.b)), L.g(iconVisible, isLeft)))
+    Spacer(e0.a_2.b(modifier.size(Dp(androidx.compose.foundation.text.selection.SelectionHandlesKt.a), Dp(androidx.compose.foundation.text.selection.SelectionHandlesKt.b)), L.g(iconVisible, isLeft)))
 }
 
 @Composable
@@ -914,7 +915,7 @@ fun LanguageItemRow(
 
 @Composable
 fun DirectionalRow(
-    offsetProvider: L.j_2,
+    offsetProvider: androidx.compose.foundation.text.selection.OffsetProvider,
     isStartHandle: Boolean,
     direction: ResolvedTextDirection,
     handlesCrossed: Boolean,
@@ -1009,21 +1010,21 @@ fun NavigationDrawerContent(navigationDrawerItems: kotlinx.collections.immutable
 
 @Composable
 fun ContentItemFrame(
-    positionProvider: L.j_2,
+    positionProvider: androidx.compose.foundation.text.selection.OffsetProvider,
     alignment: Alignment,
     content: @Composable () -> Unit,
 ) {
     // The provider is rebuilt only when alignment or positionProvider changes.
     val popupPositionProvider = remember(alignment, positionProvider) { L.i_2(alignment, positionProvider) }
-    c1.j_2.a(popupPositionProvider, null, c1.w_2(false, true, true, 1, true, false), content)
+    androidx.compose.ui.window.Popup(popupPositionProvider, null, androidx.compose.ui.window.PopupProperties(false, true, true, 1, true, false), content)
 }
 
 abstract class UiHelpersBase {
     abstract fun onItemSelected(value: Int)
     abstract fun onTypefaceChanged(typeface: Typeface, flag: Boolean)
     abstract fun onLayoutChanged(
-        firstStyle: c.H_2,
-        secondStyle: c.H_2,
+        firstStyle: androidx.activity.SystemBarStyle,
+        secondStyle: androidx.activity.SystemBarStyle,
         window: Window,
         view: View,
         firstFlag: Boolean,
@@ -1035,13 +1036,13 @@ abstract class UiHelpersBase {
     open fun onWindowAttached(window: Window) {}
 }
 
-fun mapTypeParameters(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): K8.M_2 {
+fun mapTypeParameters(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, to: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution {
     from.u().size
     to.u().size
     val fromConstructors = from.u().map { it.H() }
-    val toProjections = to.u().map { r5.f_2.J(it.o()) }
+    val toProjections = to.u().map { it.o().asTypeProjection() }
     // zip pairs parameters by position and drops the surplus of the longer list.
-    return K8.M_2(fromConstructors.zip(toProjections).toMap(), false)
+    return kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(fromConstructors.zip(toProjections).toMap(), false)
 }
 
 fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
@@ -1052,13 +1053,13 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     var canvasDrawScope = p5.a_2.i
     // The cached bitmap is reused while it is large enough.
     if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
-        bitmap = l0.K_2.e(size, size, 1)
+        bitmap = androidx.compose.ui.graphics.ImageBitmap(size, size, androidx.compose.ui.graphics.ImageBitmapConfig.Alpha8)
         p5.a_2.g_2 = bitmap
         canvas = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()(bitmap)
         p5.a_2.h = canvas
     }
     if (canvasDrawScope == null) {
-        canvasDrawScope = n0.b_2()
+        canvasDrawScope = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
         p5.a_2.i = canvasDrawScope
     }
     val layoutDirection = drawScope.w.layoutDirection
@@ -1077,7 +1078,7 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     canvas.j()
     androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.Color.b, canvasDrawScope.c(), 0.0f, null, 58)
     androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), j4.r_2.a(radius, radius), 0.0f, null, 120)
-    androidx.compose.ui.graphics.drawscope.DrawScope.q0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), radius, j2.b_2.a(radius, radius), null, 120)
+    androidx.compose.ui.graphics.drawscope.DrawScope.q0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), radius, androidx.compose.ui.geometry.Offset(radius, radius), null, 120)
     canvas.h()
     drawParams.a = previousDensity
     drawParams.b = previousLayoutDirection
@@ -1097,7 +1098,7 @@ fun classIdOf(klass: Class<*>): kotlin.reflect.jvm.internal.impl.resolve.constan
         if (currentClass == Void.TYPE) {
             return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(kotlin.reflect.jvm.internal.impl.name.ClassId.topLevel(S7.n_2.d.g()), dimensions)
         }
-        val primitiveType = B8.c_2.d(currentClass.name).n()
+        val primitiveType = kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType.get(currentClass.name).n()
         // A primitive array uses up one dimension: int[][] counts 2 here and is recorded as 1 with
         // the z id.
         if (dimensions > 0) {
@@ -1111,10 +1112,10 @@ fun classIdOf(klass: Class<*>): kotlin.reflect.jvm.internal.impl.resolve.constan
     return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(mappedClassId ?: classId, dimensions)
 }
 
-fun plusSearchPath(first: W7.h_2, second: W7.h_2): W7.h_2 =
+fun plusSearchPath(first: kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations, second: kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations): kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations =
     when {
         // An empty side is dropped instead of wrapping both.
         first.isEmpty() -> second
         second.isEmpty() -> first
-        else -> W7.i_2(arrayOf(first, second))
+        else -> kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations(first, second)
     }

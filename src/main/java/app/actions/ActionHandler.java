@@ -28,9 +28,9 @@ import E0.C0_2;
 import E0.E0_2;
 import E0.v0_2;
 
-import S.a0_2;
+import androidx.compose.runtime.MutableFloatState;
 
-import V7.Q_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 import android.os.CancellationSignal;
 
@@ -43,11 +43,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import o8.X_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeTable;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
-import w.Y_2;
+import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.gestures.ScrollScope;
 
 /**
@@ -99,10 +99,10 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         // total exceeds 0.5. For example, 0.3 and then 0.3 acts on the second call
                         // with 0.6.
                         if (Math.abs(listState.g += delta) > 0.5F) {
-                            A.u_2 layoutInfo = (A.u_2) listState.e.getValue();
+                            androidx.compose.foundation.lazy.LazyListLayoutInfo layoutInfo = (androidx.compose.foundation.lazy.LazyListLayoutInfo) listState.e.getValue();
                             float pendingScroll = listState.g;
                             int scrollDelta = Math.round(pendingScroll);
-                            A.u_2 secondaryInfo = listState.c;
+                            androidx.compose.foundation.lazy.LazyListLayoutInfo secondaryInfo = listState.c;
                             // When a secondary info exists, it must also accept the shift. A null
                             // secondary leaves the decision to layoutInfo alone.
                             boolean canApply = layoutInfo.b(scrollDelta, !listState.b);
@@ -203,7 +203,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         // condition below falls through to that fallback.
                         applied: {
                             if (Math.abs(gridState.e += delta) > 0.5F) {
-                                B.q_2 layoutInfo = (B.q_2) gridState.c.getValue();
+                                androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo layoutInfo = (androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo) gridState.c.getValue();
                                 float pendingScroll = gridState.e;
                                 int scrollDelta = kotlin.math.MathKt.roundToInt(pendingScroll);
                                 if (!layoutInfo.e) {
@@ -216,13 +216,13 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                             // scrollDelta stays in [0, measuredItems.g). For
                                             // example, b 10 and scrollDelta 4 gives 6.
                                             if (newFirstOffset >= 0 && newFirstOffset < measuredItems.g) {
-                                                B.r_2 firstItem = (B.r_2) kotlin.collections.CollectionsKt.first(items);
-                                                B.r_2 lastItem = (B.r_2) kotlin.collections.CollectionsKt.last(items);
+                                                androidx.compose.foundation.lazy.grid.LazyGridItemInfo firstItem = (androidx.compose.foundation.lazy.grid.LazyGridItemInfo) kotlin.collections.CollectionsKt.first(items);
+                                                androidx.compose.foundation.lazy.grid.LazyGridItemInfo lastItem = (androidx.compose.foundation.lazy.grid.LazyGridItemInfo) kotlin.collections.CollectionsKt.last(items);
                                                 // An item with x set at either end blocks the inline
                                                 // path. Items with x set are also skipped when
                                                 // offsets are moved below.
                                                 if (!firstItem.x && !lastItem.x) {
-                                                    Y_2 orientation = layoutInfo.k;
+                                                    Orientation orientation = layoutInfo.k;
                                                     int viewportEnd = layoutInfo.i;
                                                     int viewportStart = layoutInfo.h;
                                                     // The shift must be strictly smaller than the room
@@ -236,7 +236,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                         layoutInfo.b -= scrollDelta;
                                                         int size = items.size();
                                                         for (int index = 0; index < size; index++) {
-                                                            B.r_2 item = (B.r_2) items.get(index);
+                                                            androidx.compose.foundation.lazy.grid.LazyGridItemInfo item = (androidx.compose.foundation.lazy.grid.LazyGridItemInfo) items.get(index);
                                                             if (!item.x) {
                                                                 // Offsets are packed longs. The high 32 bits pass
                                                                 // through unchanged, and scrollDelta is added to the
@@ -249,7 +249,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                                 for (int placeableIndex = 0; placeableIndex < placeableCount; placeableIndex++) {
                                                                     // Animation offsets of each placeable move by the
                                                                     // same amount as their item.
-                                                                    C.B_2 animation = item.k_2.a(placeableIndex, item.b);
+                                                                    androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimation animation = item.k_2.a(placeableIndex, item.b);
                                                                     if (animation != null) {
                                                                         long animationOffset = animation.l;
                                                                         animation.l = com.bumptech.glide.c_2.j((int) (animationOffset >> 32),
@@ -300,12 +300,12 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     // Unlike cases 0 and 4, the delta is not negated. The return value is either
                     // this delta or the clamped amount.
                     float delta = ((Number) arg).floatValue();
-                    D.F_2 pagerState = (D.F_2) target;
+                    androidx.compose.foundation.pager.DefaultPagerState pagerState = (androidx.compose.foundation.pager.DefaultPagerState) target;
                     // The position combines j() times n() with the fraction in scrollPosition.e
                     // scaled by n().
                     long currentPosition = (long) pagerState.j() * pagerState.n();
-                    D.z_2 scrollPosition = pagerState.c;
-                    long position = kotlin.math.MathKt.roundToLong(((a0_2) scrollPosition.e).e() * pagerState.n()) + currentPosition;
+                    androidx.compose.foundation.pager.PagerScrollPosition scrollPosition = pagerState.c;
+                    long position = kotlin.math.MathKt.roundToLong(((MutableFloatState) scrollPosition.e).e() * pagerState.n()) + currentPosition;
                     float accumulated = pagerState.h + delta;
                     long rounded = kotlin.math.MathKt.roundToLong(accumulated);
                     // h keeps the part of accumulated that c0 did not return, so fractions carry
@@ -330,7 +330,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             Boolean scrolledBackward = consumed < 0.0F;
                             pagerState.F.setValue(scrolledBackward);
                         }
-                        D.x_2 layoutInfo = (D.x_2) pagerState.o.getValue();
+                        androidx.compose.foundation.pager.PagerLayoutInfo layoutInfo = (androidx.compose.foundation.pager.PagerLayoutInfo) pagerState.o.getValue();
                         int scrolled = (int) consumedLong;
                         int scrollDelta = -scrolled;
                         int pageSizeWithSpacing = layoutInfo.b + layoutInfo.c;
@@ -393,9 +393,9 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             // Fallback: the move is added as a page fraction on the owner of
                             // scrollPosition, where n() of zero adds nothing. Then k() runs on the
                             // remeasurement if one exists.
-                            D.F_2 owner = (D.F_2) scrollPosition.c;
+                            androidx.compose.foundation.pager.DefaultPagerState owner = (androidx.compose.foundation.pager.DefaultPagerState) scrollPosition.c;
                             float pageFraction = owner.n() == 0 ? 0.0F : (float) scrolled / owner.n();
-                            a0_2 fractionState = (a0_2) scrollPosition.e;
+                            MutableFloatState fractionState = (MutableFloatState) scrollPosition.e;
                             fractionState.f(fractionState.e() + pageFraction);
                             androidx.compose.ui.node.LayoutNode remeasurement = (androidx.compose.ui.node.LayoutNode) pagerState.w_3.getValue();
                             if (remeasurement != null) {
@@ -411,7 +411,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     float delta = ((Number) arg).floatValue();
                     M_2 scrollable = (M_2) target;
                     int pageSize = scrollable.b.n();
-                    D.F_2 pagerState = scrollable.b;
+                    androidx.compose.foundation.pager.DefaultPagerState pagerState = scrollable.b;
                     // An n() of zero feeds 0.0 instead of dividing by zero. Otherwise delta is
                     // taken in units of n().
                     int pageDelta = kotlin.math.MathKt.roundToInt(pageSize != 0 ? delta / pagerState.n() : 0.0F);
@@ -421,7 +421,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 9:
                 {
-                    D0.a_2 child = (D0.a_2) arg;
+                    androidx.compose.ui.node.AlignmentLinesOwner child = (androidx.compose.ui.node.AlignmentLinesOwner) arg;
                     // A child for which w() is false contributes nothing.
                     if (child.w()) {
                         if (child.m().b) {
@@ -430,19 +430,19 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         // Each entry is first recorded against child.o(). The loop below then
                         // repeats the merge for each coordinator along the J chain.
                         Iterator iterator = child.m().i.entrySet().iterator();
-                        D0.G_2 alignmentLines = (D0.G_2) target;
+                        androidx.compose.ui.node.AlignmentLines alignmentLines = (androidx.compose.ui.node.AlignmentLines) target;
                         while (iterator.hasNext()) {
                             Map.Entry entry = (Map.Entry) iterator.next();
-                            D0.G_2.a(alignmentLines, (B0.n_2) entry.getKey(),
+                            androidx.compose.ui.node.AlignmentLines.a(alignmentLines, (androidx.compose.ui.layout.AlignmentLine) entry.getKey(),
                                     ((Number) entry.getValue()).intValue(), child.o());
                         }
                         androidx.compose.ui.node.NodeCoordinator coordinator = child.o().J;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
                         // The walk ends at alignmentLines.a's o(), and every coordinator before it
                         // contributes its lines.
-                        while (!coordinator.equals(((D0.a_2) alignmentLines.a).o())) {
-                            for (B0.n_2 line : (Set<B0.n_2>) alignmentLines.b(coordinator).keySet()) {
-                                D0.G_2.a(alignmentLines, line, alignmentLines.c(coordinator, line), coordinator);
+                        while (!coordinator.equals(((androidx.compose.ui.node.AlignmentLinesOwner) alignmentLines.a).o())) {
+                            for (androidx.compose.ui.layout.AlignmentLine line : (Set<androidx.compose.ui.layout.AlignmentLine>) alignmentLines.b(coordinator).keySet()) {
+                                androidx.compose.ui.node.AlignmentLines.a(alignmentLines, line, alignmentLines.c(coordinator, line), coordinator);
                             }
                             coordinator = coordinator.J;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
@@ -472,7 +472,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     androidx.compose.ui.graphics.Canvas canvas = drawScope.C().F();
                     LayerDrawBlock drawBlock = ((C0_2) target).z;
                     if (drawBlock != null) {
-                        drawBlock.m(canvas, (o0.b_2) drawScope.C().y);
+                        drawBlock.m(canvas, (androidx.compose.ui.graphics.layer.GraphicsLayer) drawScope.C().y);
                     }
                     return unit;
                 }
@@ -521,7 +521,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 16:
                 {
-                    l0.M_2 layerScope = (l0.M_2) arg;
+                    androidx.compose.ui.graphics.GraphicsLayerScope layerScope = (androidx.compose.ui.graphics.GraphicsLayerScope) arg;
                     Float value = (Float) target;
                     if (value != null) {
                         layerScope.b(value);
@@ -532,9 +532,9 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 {
                     kotlin.reflect.jvm.internal.impl.name.FqName fqName = (kotlin.reflect.jvm.internal.impl.name.FqName) arg;
                     U7.r_2 provider = (U7.r_2) target;
-                    H8.c_2 fragment = provider.e(fqName);
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment fragment = provider.e(fqName);
                     if (fragment != null) {
-                        G8.i_2 components = provider.c;
+                        kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents components = provider.c;
                         // components must be set by the time a fragment is found. Otherwise this
                         // throws.
                         if (components == null) {
@@ -548,15 +548,15 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 18:
                 {
-                    G8.f_2 key = (G8.f_2) arg;
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.ClassKey key = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.ClassKey) arg;
                     G8.g deserializer = (G8.g) target;
-                    G8.i_2 components = deserializer.a;
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents components = deserializer.a;
                     kotlin.reflect.jvm.internal.impl.name.ClassId classId = key.a;
                     // Registered factories get the first chance. The first non-null result is
                     // returned and the lookup stops.
                     Iterator factories = components.k_2.iterator();
                     while (factories.hasNext()) {
-                        kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor created = ((X7.c_2) factories.next()).b(classId);
+                        kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor created = ((kotlin.reflect.jvm.internal.impl.descriptors.deserialization.ClassDescriptorFactory) factories.next()).b(classId);
                         if (created != null) {
                             return created;
                         }
@@ -565,7 +565,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     if (G8.g.c.contains(classId)) {
                         return null;
                     }
-                    G8.d_2 classData = key.b;
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData classData = key.b;
                     // Class data carried by the key is used first. Otherwise it is looked up, and
                     // a failed lookup yields null.
                     if (classData == null) {
@@ -575,37 +575,37 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         }
                     }
                     kotlin.reflect.jvm.internal.impl.name.ClassId outerClassId = classId.f();
-                    q8.a_2 metadataVersion = classData.c;
-                    q8.f_2 nameResolver = classData.a;
-                    o8.j_2 classProto = classData.b;
+                    kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion metadataVersion = classData.c;
+                    kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver nameResolver = classData.a;
+                    kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class classProto = classData.b;
                     G8.k outerContext;
                     // A top-level class takes its context from a package fragment. A nested class
                     // takes it from its outer class, which is resolved recursively through a.
                     if (outerClassId == null) {
                         kotlin.reflect.jvm.internal.impl.name.FqName packageFqName = classId.g();
-                        Iterator fragments = V7.x_2.i(components.f, packageFqName).iterator();
+                        Iterator fragments = kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt.packageFragments(components.f, packageFqName).iterator();
                         Object match = null;
                         while (fragments.hasNext()) {
                             Object candidate = fragments.next();
-                            // A fragment that is not an H8.c_2 matches at once. An H8.c_2 matches
+                            // A fragment that is not an kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment matches at once. An kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment matches
                             // only if its name set holds the short name.
-                            if (!(candidate instanceof H8.c_2)) {
+                            if (!(candidate instanceof kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment)) {
                                 match = candidate;
                                 break;
                             }
                             kotlin.reflect.jvm.internal.impl.name.Name shortName = classId.i();
-                            if (((I8.t_2) ((H8.c_2) candidate).E0()).m().contains(shortName)) {
+                            if (((kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope) ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment) candidate).E0()).m().contains(shortName)) {
                                 match = candidate;
                                 break;
                             }
                         }
-                        V7.G_2 packageFragment = (V7.G_2) match;
+                        kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor packageFragment = (kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor) match;
                         if (packageFragment == null) {
                             return null;
                         }
-                        X_2 typeTable = classProto.a0;
-                        Ia.E_2 types = new Ia.E_2(typeTable);
-                        o8.e0_2 requirementTable = classProto.c0;
+                        TypeTable typeTable = classProto.a0;
+                        kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable types = new kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable(typeTable);
+                        kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable requirementTable = classProto.c0;
                         q8.g versionRequirements;
                         // An empty requirement table reuses the shared q8.g.a rather than a new
                         // instance.
@@ -618,9 +618,9 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                 metadataVersion, null);
                     } else {
                         kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor outerClass = deserializer.a(outerClassId, null);
-                        I8.l_2 outerDescriptor;
-                        if (outerClass instanceof I8.l_2) {
-                            outerDescriptor = (I8.l_2) outerClass;
+                        kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor outerDescriptor;
+                        if (outerClass instanceof kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor) {
+                            outerDescriptor = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor) outerClass;
                         } else {
                             outerDescriptor = null;
                         }
@@ -634,20 +634,20 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         }
                         outerContext = outerDescriptor.H;
                     }
-                    Q_2 sourceElement = classData.d;
-                    return new I8.l_2(outerContext, classProto, nameResolver, metadataVersion, sourceElement);
+                    SourceElement sourceElement = classData.d;
+                    return new kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor(outerContext, classProto, nameResolver, metadataVersion, sourceElement);
                 }
             case 19:
-                return Q_2.f;
+                return SourceElement.f;
             case 20:
                 {
                     SceneViewModel viewModel = (SceneViewModel) target;
                     // Each emission of the two combined state flows runs the load continuation.
                     // Collection happens in the view model's scope.
-                    g9.e_2 combined = kotlinx.coroutines.flow.FlowKt.merge(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
+                    kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.merge(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
                             ((ContentUpdateManager) viewModel.getContentUpdateManager()).stateFlow());
                     RunLoadContinuation action = new RunLoadContinuation(viewModel, null);
-                    g9.v_2 onEach = new g9.v_2(combined, action);
+                    kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, action);
                     // The return value is discarded.
                     viewModel.getDispatchers();
                     kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, kotlinx.coroutines.Dispatchers.getDefault()), b0_2.j(viewModel));
@@ -662,32 +662,32 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 21:
                 {
                     androidx.compose.ui.semantics.SemanticsPropertyReceiver semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg;
-                    K0.u_2 property = L.y_2.c;
-                    H.M_2 handle = H.M_2.Cursor;
-                    long position = ((L.j_2) target).a();
-                    semantics.h(property, new L.x_2(handle, position, 2, true));
+                    androidx.compose.ui.semantics.SemanticsPropertyKey property = androidx.compose.foundation.text.selection.SelectionHandlesKt.c;
+                    androidx.compose.foundation.text.Handle handle = androidx.compose.foundation.text.Handle.Cursor;
+                    long position = ((androidx.compose.foundation.text.selection.OffsetProvider) target).a();
+                    semantics.h(property, new androidx.compose.foundation.text.selection.SelectionHandleInfo(handle, position, 2, true));
                     return unit;
                 }
             case 22:
                 {
-                    float[] matrix = ((l0.E_2) arg).a;
-                    B0.r_2 coordinates = (B0.r_2) target;
+                    float[] matrix = ((androidx.compose.ui.graphics.Matrix) arg).a;
+                    androidx.compose.ui.layout.LayoutCoordinates coordinates = (androidx.compose.ui.layout.LayoutCoordinates) target;
                     if (coordinates.B()) {
-                        B0.a0_2.h(coordinates).g(coordinates, matrix);
+                        androidx.compose.ui.layout.LayoutCoordinatesKt.h(coordinates).g(coordinates, matrix);
                     }
                     return unit;
                 }
             case 23:
                 {
                     float delta = ((Number) arg).floatValue();
-                    H.B0_2 scrollState = (H.B0_2) target;
+                    androidx.compose.foundation.text.TextFieldScrollerPosition scrollState = (androidx.compose.foundation.text.TextFieldScrollerPosition) target;
                     // The delta is trimmed so the offset stays within [0, max], and the applied
                     // amount is returned. With offset 90 and max 100, delta 20 gives 10 and delta
                     // -120 gives -90.
                     float newOffset = scrollState.a.e() + delta;
-                    a0_2 maxState = scrollState.b;
+                    MutableFloatState maxState = scrollState.b;
                     float max = maxState.e();
-                    a0_2 offsetState = scrollState.a;
+                    MutableFloatState offsetState = scrollState.a;
                     if (newOffset > max) {
                         delta = maxState.e() - offsetState.e();
                     } else if (newOffset < 0.0F) {
@@ -698,7 +698,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 24:
                 {
-                    S0.i_2 event = (S0.i_2) arg;
+                    androidx.compose.ui.text.input.EditCommand event = (androidx.compose.ui.text.input.EditCommand) arg;
                     ((J.C_2) target).a(event);
                     return unit;
                 }
@@ -709,7 +709,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
                 return unit;
             case 26:
-                K0.t_2.f((androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg, ((K0.g) target).a);
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.f((androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg, ((K0.g) target).a);
                 return unit;
             case 27:
                 {

@@ -46,15 +46,15 @@ import app.tokens.TokenRefresher;
 import app.ui.HomeViewModel;
 import app.ui.RequestRetrier;
 
-import D0.K_2;
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate.LookaheadPassDelegate;
 import D0.N;
-import D0.Q_2;
+import androidx.compose.ui.node.OwnedLayer;
 import androidx.compose.ui.node.NodeCoordinator;
 
-import E0.W0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import P7.s0_2;
-import P7.z0_2;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.UtilKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -65,7 +65,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.measurement.P;
 
-import g9.V_2;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.ByteArrayInputStream;
@@ -78,7 +78,7 @@ import java.util.NoSuchElementException;
 
 import l0.O;
 
-import w.e1_2;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
 
 /**
  * One task type serving many unrelated jobs: $id$, fixed at construction, picks the branch that
@@ -101,7 +101,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
      * Always builds an id 6 task. The provider is stored through a cast to kotlin.jvm.internal.Lambda, so a provider
      * of another type fails here rather than later in c().
      */
-    public ConstraintTask(E.i_2 node, androidx.compose.ui.node.NodeCoordinator coordinates, kotlin.jvm.functions.Function0 provider) {
+    public ConstraintTask(androidx.compose.foundation.relocation.BringIntoViewResponderNode node, androidx.compose.ui.node.NodeCoordinator coordinates, kotlin.jvm.functions.Function0 provider) {
         super(0);
         this.$id$ = 6;
         this.source = node;
@@ -121,21 +121,21 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             // The size is read once, so the measurables list must not change while this loop runs.
             int size = measurables.size();
             int index = 0;
-            e1.j_2 constraintSet;
+            androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet;
             while (true) {
                 androidx.constraintlayout.core.parser.CLObject existing = null;
                 // Re-read on every pass so that constraintSet is already assigned when the loop
                 // breaks; the second phase uses that value.
-                constraintSet = (e1.j_2) this.context;
+                constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) this.context;
                 if (index >= size) {
                     break;
                 }
                 // Parent data of any other type leaves layoutReference null. That measurable then
                 // gets no json entry, but a null is still appended to B.
                 Object parentData = ((B0.J_2) measurables.get(index)).i();
-                e1.f_2 layoutReference;
-                if (parentData instanceof e1.f_2) {
-                    layoutReference = (e1.f_2) parentData;
+                androidx.constraintlayout.compose.ConstraintLayoutParentData layoutReference;
+                if (parentData instanceof androidx.constraintlayout.compose.ConstraintLayoutParentData) {
+                    layoutReference = (androidx.constraintlayout.compose.ConstraintLayoutParentData) parentData;
                 } else {
                     layoutReference = null;
                 }
@@ -184,9 +184,9 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             // finds no lists and skips every template.
             for (String name : (ArrayList<String>) root.E()) {
                 androidx.constraintlayout.core.parser.CLElement element = root.q(name);
-                // Cast on every key. For an id 24 task, extra must be the e1.m_2 state that all
+                // Cast on every key. For an id 24 task, extra must be the androidx.constraintlayout.compose.State state that all
                 // builders below write into.
-                e1.m_2 state = (e1.m_2) extra;
+                androidx.constraintlayout.compose.State state = (androidx.constraintlayout.compose.State) extra;
                 keySwitch: switch (name) {
                     // Helpers must be an array of arrays shaped like [type, params...]. Non-array
                     // entries, entries with fewer than two elements and unknown type strings are
@@ -215,17 +215,17 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                     if (idString == null) {
                                                         break;
                                                     }
-                                                    j1.f_2.n(1, state, idString, helperDeclaration);
+                                                    androidx.constraintlayout.core.state.ConstraintSetParser.n(1, state, idString, helperDeclaration);
                                                     break;
                                                 }
                                             case "hChain":
                                                 // Chains pass 0 for hChain and 1 for vChain, and
                                                 // receive the whole helper array with the type
                                                 // string still at index 0.
-                                                j1.f_2.j(0, state, variables, helperArray);
+                                                androidx.constraintlayout.core.state.ConstraintSetParser.j(0, state, variables, helperArray);
                                                 break;
                                             case "vChain":
-                                                j1.f_2.j(1, state, variables, helperArray);
+                                                androidx.constraintlayout.core.state.ConstraintSetParser.j(1, state, variables, helperArray);
                                                 break;
                                             case "hGuideline":
                                                 {
@@ -238,7 +238,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                     if (idString == null) {
                                                         break;
                                                     }
-                                                    j1.f_2.n(0, state, idString, helperDeclaration);
+                                                    androidx.constraintlayout.core.state.ConstraintSetParser.n(0, state, idString, helperDeclaration);
                                                     break;
                                                 }
                                             default:
@@ -268,7 +268,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                 }
                                 if (list != null && template instanceof androidx.constraintlayout.core.parser.CLObject) {
                                     for (String item : (ArrayList<String>) list) {
-                                        j1.f_2.o(state, variables, item, (androidx.constraintlayout.core.parser.CLObject) template);
+                                        androidx.constraintlayout.core.state.ConstraintSetParser.o(state, variables, item, (androidx.constraintlayout.core.parser.CLObject) template);
                                     }
                                 }
                             }
@@ -283,7 +283,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             androidx.constraintlayout.core.parser.CLContainer declarations = (androidx.constraintlayout.core.parser.CLObject) element;
                             for (String variableName : (ArrayList<String>) declarations.E()) {
                                 androidx.constraintlayout.core.parser.CLElement value = declarations.q(variableName);
-                                if (value instanceof i1.e_2) {
+                                if (value instanceof androidx.constraintlayout.core.parser.CLNumber) {
                                     // Stored as the int from h(), so a value like 2.5 is kept as
                                     // whatever h() returns for it, not as a float.
                                     int number = value.h();
@@ -305,7 +305,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                         // a, no prefix or postfix, and f set to the upper bound. A
                                         // later variable with the same name replaces the earlier
                                         // one in y.
-                                        j1.c_2 generator = new j1.c_2();
+                                        androidx.constraintlayout.core.state.FiniteGenerator generator = new androidx.constraintlayout.core.state.FiniteGenerator();
                                         generator.b = false;
                                         generator.e = 0.0F;
                                         generator.a = 1.0F;
@@ -348,7 +348,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                         if (generators.containsKey(variableName)) {
                                             generators.get(variableName);
                                         }
-                                        j1.e_2 generator = new j1.e_2();
+                                        androidx.constraintlayout.core.state.Generator generator = new androidx.constraintlayout.core.state.Generator();
                                         generator.a = step;
                                         generator.b = from;
                                         generators.put(variableName, generator);
@@ -410,28 +410,28 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             if (type != null) {
                                 switch (type) {
                                     case "vGuideline":
-                                        j1.f_2.n(1, state, name, declaration);
+                                        androidx.constraintlayout.core.state.ConstraintSetParser.n(1, state, name, declaration);
                                         break;
                                     case "column":
                                     case "row":
                                     case "grid":
                                         {
                                             // An existing builder is reused only when it is
-                                            // already a k1.f_2. Otherwise a new one replaces
+                                            // already a androidx.constraintlayout.core.state.helpers.GridReference. Otherwise a new one replaces
                                             // whatever was attached to this name, so redeclaring a
                                             // name with another helper type swaps its builder.
-                                            j1.b_2 reference = state.b(name);
+                                            androidx.constraintlayout.core.state.ConstraintReference reference = state.b(name);
                                             Object facade = reference.c;
-                                            if (facade == null || !(facade instanceof k1.f_2)) {
+                                            if (facade == null || !(facade instanceof androidx.constraintlayout.core.state.helpers.GridReference)) {
                                                 // Chosen by first letter: "row" gives 10, "column"
                                                 // gives 11, anything else (here only "grid") gives
                                                 // 9.
                                                 int gridType = type.charAt(0) == 'r' ? 10 : type.charAt(0) == 'c' ? 11 : 9;
-                                                j1.h_2 helper = new k1.f_2(state, gridType);
+                                                androidx.constraintlayout.core.state.HelperReference helper = new androidx.constraintlayout.core.state.helpers.GridReference(state, gridType);
                                                 reference.c = helper;
                                                 reference.b(helper.c());
                                             }
-                                            k1.f_2 gridBuilder = (k1.f_2) reference.c;
+                                            androidx.constraintlayout.core.state.helpers.GridReference gridBuilder = (androidx.constraintlayout.core.state.helpers.GridReference) reference.c;
                                             // The grid's attributes are applied in key order, so a
                                             // later key overrides an earlier one that sets the
                                             // same field.
@@ -570,7 +570,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                         // Any other key goes to the generic attribute
                                                         // handler for this name's reference, so ordinary
                                                         // constraints still work on grids.
-                                                        j1.f_2.a(variables, state, declaration, state.b(name), attr);
+                                                        androidx.constraintlayout.core.state.ConstraintSetParser.a(variables, state, declaration, state.b(name), attr);
                                                         continue;
                                                 }
                                             }
@@ -579,13 +579,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                     case "hChain":
                                     case "vChain":
                                         {
-                                            k1.c_2 wrapBuilder;
+                                            androidx.constraintlayout.core.state.helpers.ChainReference wrapBuilder;
                                             // Only the first letter decides: 'h' takes state.e(1),
                                             // anything else takes state.e(2).
                                             if (type.charAt(0) == 'h') {
-                                                wrapBuilder = (k1.h_2) state.e(1);
+                                                wrapBuilder = (androidx.constraintlayout.core.state.helpers.HorizontalChainReference) state.e(1);
                                             } else {
-                                                wrapBuilder = (k1.i_2) state.e(2);
+                                                wrapBuilder = (androidx.constraintlayout.core.state.helpers.VerticalChainReference) state.e(2);
                                             }
                                             wrapBuilder.a = name;
                                             // Chain attributes are applied in key order. Unknown
@@ -598,7 +598,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                     case "left":
                                                     case "right":
                                                     case "start":
-                                                        j1.f_2.k(variables, state, declaration, wrapBuilder, attr);
+                                                        androidx.constraintlayout.core.state.ConstraintSetParser.k(variables, state, declaration, wrapBuilder, attr);
                                                         break;
                                                     case "contains":
                                                         {
@@ -756,18 +756,18 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                             // Read before the loop. It decides how start and end
                                             // map to sides below.
                                             boolean ltr = state.b;
-                                            j1.b_2 constraintWidget = state.b(name);
+                                            androidx.constraintlayout.core.state.ConstraintReference constraintWidget = state.b(name);
                                             Object facade = constraintWidget.c;
-                                            if (facade == null || !(facade instanceof k1.b_2)) {
+                                            if (facade == null || !(facade instanceof androidx.constraintlayout.core.state.helpers.BarrierReference)) {
                                                 // A new barrier starts with direction 4 until a
                                                 // "direction" key sets another value. An existing
-                                                // k1.b_2 builder keeps its current direction.
-                                                k1.b_2 barrier = new k1.b_2(state, 5);
+                                                // androidx.constraintlayout.core.state.helpers.BarrierReference builder keeps its current direction.
+                                                androidx.constraintlayout.core.state.helpers.BarrierReference barrier = new androidx.constraintlayout.core.state.helpers.BarrierReference(state, 5);
                                                 barrier.n0 = 4;
                                                 constraintWidget.c = barrier;
                                                 constraintWidget.b(barrier.c());
                                             }
-                                            k1.b_2 barrierBuilder = (k1.b_2) constraintWidget.c;
+                                            androidx.constraintlayout.core.state.helpers.BarrierReference barrierBuilder = (androidx.constraintlayout.core.state.helpers.BarrierReference) constraintWidget.c;
                                             for (String attr : (ArrayList<String>) declaration.E()) {
                                                 switch (attr) {
                                                     case "margin":
@@ -776,7 +776,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                             // become NaN and leave the barrier margin unchanged.
                                                             androidx.constraintlayout.core.parser.CLElement marginValue = declaration.z(attr);
                                                             float margin;
-                                                            if (marginValue instanceof i1.e_2) {
+                                                            if (marginValue instanceof androidx.constraintlayout.core.parser.CLNumber) {
                                                                 margin = marginValue.g();
                                                             } else {
                                                                 margin = Float.NaN;
@@ -844,22 +844,22 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                     case "vFlow":
                                         {
                                             // vFlow builds with 8 and hFlow with 7. An existing
-                                            // k1.e_2 builder is reused without checking which of
+                                            // androidx.constraintlayout.core.state.helpers.FlowReference builder is reused without checking which of
                                             // the two it was built as.
                                             int vertical = type.charAt(0) == 'v' ? 1 : 0;
-                                            j1.b_2 constraintWidget = state.b(name);
+                                            androidx.constraintlayout.core.state.ConstraintReference constraintWidget = state.b(name);
                                             Object facade = constraintWidget.c;
-                                            if (facade == null || !(facade instanceof k1.e_2)) {
-                                                j1.h_2 builder;
+                                            if (facade == null || !(facade instanceof androidx.constraintlayout.core.state.helpers.FlowReference)) {
+                                                androidx.constraintlayout.core.state.HelperReference builder;
                                                 if (vertical != 0) {
-                                                    builder = new k1.e_2(state, 8);
+                                                    builder = new androidx.constraintlayout.core.state.helpers.FlowReference(state, 8);
                                                 } else {
-                                                    builder = new k1.e_2(state, 7);
+                                                    builder = new androidx.constraintlayout.core.state.helpers.FlowReference(state, 7);
                                                 }
                                                 constraintWidget.c = builder;
                                                 constraintWidget.b(builder.c());
                                             }
-                                            k1.e_2 flowBuilder = (k1.e_2) constraintWidget.c;
+                                            androidx.constraintlayout.core.state.helpers.FlowReference flowBuilder = (androidx.constraintlayout.core.state.helpers.FlowReference) constraintWidget.c;
                                             for (String attr : (ArrayList<String>) declaration.E()) {
                                                 switch (attr) {
                                                     case "hAlign":
@@ -1180,14 +1180,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                             break;
                                                         }
                                                     default:
-                                                        j1.f_2.a(variables, state, declaration, state.b(name), attr);
+                                                        androidx.constraintlayout.core.state.ConstraintSetParser.a(variables, state, declaration, state.b(name), attr);
                                                         break;
                                                 }
                                             }
                                             break;
                                         }
                                     case "hGuideline":
-                                        j1.f_2.n(0, state, name, declaration);
+                                        androidx.constraintlayout.core.state.ConstraintSetParser.n(0, state, name, declaration);
                                         break;
                                     default:
                                         break;
@@ -1195,12 +1195,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                 break;
                             }
                             // Reached only for objects without a "type" key.
-                            j1.f_2.o(state, variables, name, declaration);
+                            androidx.constraintlayout.core.state.ConstraintSetParser.o(state, variables, name, declaration);
                             break;
                         }
                         // A top-level number becomes a numeric variable just as it would under
                         // Variables, but only from the point where its key is reached.
-                        if (element instanceof i1.e_2) {
+                        if (element instanceof androidx.constraintlayout.core.parser.CLNumber) {
                             int number = element.h();
                             ((HashMap) variables.x).put(name, number);
                         }
@@ -1225,19 +1225,19 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
         switch (this.$id$) {
             case 0:
                 {
-                    A.i_2 value = (A.i_2) ((S.C_2) source).getValue();
+                    androidx.compose.foundation.lazy.LazyListScope value = (androidx.compose.foundation.lazy.LazyListScope) ((androidx.compose.runtime.State) source).getValue();
                     androidx.compose.foundation.lazy.LazyListState owner;
-                    B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
-                    return new A.l_2(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
+                    androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap wrapped = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
+                    return new androidx.compose.foundation.lazy.LazyListItemProviderImpl(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
                 }
             case 1:
                 {
                     // The scope is read from source and the list from context before the scope
                     // call is made.
-                    android.support.v4.media.session.b_2 scope = ((w9.e_2) source).b;
+                    android.support.v4.media.session.b_2 scope = ((okhttp3.CertificatePinner) source).b;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(scope);
-                    List list = ((w9.j_2) context).a();
-                    return scope.t(((w9.a_2) extra).h.d, list);
+                    List list = ((okhttp3.Handshake) context).a();
+                    return scope.t(((okhttp3.Address) extra).h.d, list);
                 }
             case 2:
                 // Nothing happens once the view model reports loaded. Otherwise a retry
@@ -1248,14 +1248,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
                 return unit;
             case 3:
-                return new D.u_2((E7.p_2) ((androidx.compose.runtime.MutableState) source).getValue(), (E7.k) ((androidx.compose.runtime.MutableState) context).getValue(),
+                return new androidx.compose.foundation.pager.PagerLayoutIntervalContent((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (E7.k) ((androidx.compose.runtime.MutableState) context).getValue(),
                         ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
             case 4:
                 {
                     // The steps below must run in this order. Each child's D is moved into C and
                     // reset to Integer.MAX_VALUE before the n() call, so afterwards any child
                     // whose D is still MAX_VALUE was not given a new one during that call.
-                    K_2 lookaheadDelegate = (K_2) source;
+                    LookaheadPassDelegate lookaheadDelegate = (LookaheadPassDelegate) source;
                     N nodeState = lookaheadDelegate.U;
                     nodeState.j = 0;
                     androidx.compose.runtime.collection.MutableVector all = nodeState.a.v();
@@ -1264,7 +1264,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         Object[] children = all.w;
                         int i = 0;
                         do {
-                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            LookaheadPassDelegate child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.C = child.D;
                             child.D = Integer.MAX_VALUE;
@@ -1281,7 +1281,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         Object[] children = childrenVector.w;
                         int i = 0;
                         do {
-                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            LookaheadPassDelegate child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.N.d = false;
                         } while (++i < childCount);
@@ -1289,14 +1289,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // The D flag on each child's coordinate is copied from this one only while n()
                     // runs, and set back to false afterwards. Both steps are skipped when h0 is
                     // null.
-                    Q_2 positioned = lookaheadDelegate.o().h0;
+                    OwnedLayer positioned = lookaheadDelegate.o().h0;
                     N scope = (N) extra;
                     if (positioned != null) {
                         boolean placementScope = positioned.D;
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
+                            OwnedLayer coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = placementScope;
                             }
@@ -1309,7 +1309,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         U.a_2 nodes = (U.a_2) scope.a.n();
                         int size = nodes.w.y;
                         for (int i = 0; i < size; i++) {
-                            Q_2 coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
+                            OwnedLayer coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
                                 coordinate.D = false;
                             }
@@ -1322,7 +1322,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         Object[] children = deducedChildren.w;
                         int i = 0;
                         do {
-                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            LookaheadPassDelegate child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             int previousIndex = child.C;
                             int currentIndex = child.D;
@@ -1339,9 +1339,9 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         Object[] children = lastChildren.w;
                         int i = 0;
                         do {
-                            K_2 child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
+                            LookaheadPassDelegate child = ((androidx.compose.ui.node.LayoutNode) children[i]).S_3.s;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(child);
-                            D0.G_2 alignmentLines = child.N;
+                            androidx.compose.ui.node.AlignmentLines alignmentLines = child.N;
                             // Runs last so that e records the d flag as it stood after n(). The
                             // second loop cleared d before the call.
                             alignmentLines.e = alignmentLines.d;
@@ -1352,7 +1352,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             case 5:
                 {
                     androidx.compose.ui.graphics.Canvas canvas = (androidx.compose.ui.graphics.Canvas) context;
-                    o0.b_2 layer = (o0.b_2) extra;
+                    androidx.compose.ui.graphics.layer.GraphicsLayer layer = (androidx.compose.ui.graphics.layer.GraphicsLayer) extra;
                     ((androidx.compose.ui.node.NodeCoordinator) source).L0(canvas, layer);
                     return unit;
                 }
@@ -1360,15 +1360,15 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     androidx.compose.ui.node.NodeCoordinator coordinate = (androidx.compose.ui.node.NodeCoordinator) context;
                     kotlin.jvm.internal.Lambda rectProvider = (kotlin.jvm.internal.Lambda) extra;
-                    E.i_2 node = (E.i_2) source;
+                    androidx.compose.foundation.relocation.BringIntoViewResponderNode node = (androidx.compose.foundation.relocation.BringIntoViewResponderNode) source;
                     // A null rectangle from J0 makes this branch return null without touching the
                     // requester.
-                    androidx.compose.ui.geometry.Rect rect = E.i_2.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
+                    androidx.compose.ui.geometry.Rect rect = androidx.compose.foundation.relocation.BringIntoViewResponderNode.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
                     if (rect != null) {
                         w.k bringIntoViewRequester = node.J;
                         // The requester's R is checked before N0 uses it, and a failing check
                         // throws IllegalStateException.
-                        if (Z0.j_2.a(bringIntoViewRequester.R, 0L)) {
+                        if (androidx.compose.ui.unit.IntSize.a(bringIntoViewRequester.R, 0L)) {
                             throw new IllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                         }
                         // Negate both packed coordinates of the offset
@@ -1378,7 +1378,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             case 7:
                 {
-                    View view = (E0.a_2) source;
+                    View view = (androidx.compose.ui.platform.AbstractComposeView) source;
                     // The attach listener is removed from the view first, then the listener in
                     // extra from the holder that H7.a_2.N returns for that view.
                     view.removeOnAttachStateChangeListener((E0.B_2) context);
@@ -1458,9 +1458,9 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     return unit;
                 }
             case 11:
-                // Returns whatever p5.a_2.u gives for the class in source. Context and extra are
+                // Returns whatever org.koin.java.KoinJavaComponent.get gives for the class in source. Context and extra are
                 // passed through.
-                return p5.a_2.u((Class) source, (org.koin.core.qualifier.Qualifier) context, (kotlin.jvm.functions.Function0) extra);
+                return org.koin.java.KoinJavaComponent.get((Class) source, (org.koin.core.qualifier.Qualifier) context, (kotlin.jvm.functions.Function0) extra);
             case 12:
                 {
                     PicturesViewModel picturesViewModel = (PicturesViewModel) source;
@@ -1519,15 +1519,15 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     // Only link annotations of type M0.k are opened. Other annotation items do
                     // nothing.
-                    M0.l_2 annotationItem = (M0.l_2) ((M0.d_2) context).a;
-                    E0.h0_2 uriHandler = (E0.h0_2) extra;
+                    androidx.compose.ui.text.LinkAnnotation.Url annotationItem = (androidx.compose.ui.text.LinkAnnotation.Url) ((androidx.compose.ui.text.AnnotatedString.Range) context).a;
+                    androidx.compose.ui.platform.UriHandler uriHandler = (androidx.compose.ui.platform.UriHandler) extra;
                     if (annotationItem instanceof M0.k) {
                         try {
                             String url = ((M0.k) annotationItem).a;
                             try {
                                 uriHandler.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                             } catch (ActivityNotFoundException e) {
-                                throw new IllegalArgumentException(j2.a_2.g('.', "Can't open ", url), e);
+                                throw new IllegalArgumentException("Can't open " + url + '.', e);
                             }
                         } catch (IllegalArgumentException ignored) {}
                     }
@@ -1537,18 +1537,18 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     // The options come from the object chain in extra, and the stream in context
                     // is passed to the decoder in source unchanged.
-                    kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite options = ((G8.i_2) ((I8.t_2) extra).b.a).p;
+                    kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite options = ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents) ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope) extra).b.a).p;
                     ByteArrayInputStream stream = (ByteArrayInputStream) context;
-                    return ((u8.b_2) source).b(stream, options);
+                    return ((kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser) source).b(stream, options);
                 }
             case 17:
                 {
                     androidx.compose.runtime.MutableState visible = (androidx.compose.runtime.MutableState) extra;
-                    W0_2 controller = (W0_2) source;
+                    SoftwareKeyboardController controller = (SoftwareKeyboardController) source;
                     // The controller may be null. The visible flag is cleared in either case,
                     // before the callback in context runs.
                     if (controller != null) {
-                        ((E0.t0_2) controller).a();
+                        ((androidx.compose.ui.platform.SoftwareKeyboardController) controller).hide();
                     }
                     visible.setValue(Boolean.FALSE);
                     ((kotlin.jvm.functions.Function0) context).c();
@@ -1565,7 +1565,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             // This branch writes through the flow from getMutableUiState, not
                             // through a uiStateFlow field. The final-write rule of the other
                             // branches still holds.
-                            V_2 dataStore = languageViewModel.getMutableUiState();
+                            kotlinx.coroutines.flow.MutableStateFlow dataStore = languageViewModel.getMutableUiState();
                             kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
@@ -1628,18 +1628,18 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             case 21:
                 {
-                    // Throws s0_2 when the supertype is not a class, or when no Java class maps to
+                    // Throws KotlinReflectionInternalError when the supertype is not a class, or when no Java class maps to
                     // it.
-                    V7.h_2 descriptor = ((K8.w_2) source).G().r();
+                    kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor descriptor = ((kotlin.reflect.jvm.internal.impl.types.KotlinType) source).G().r();
                     if (!(descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor)) {
-                        throw new s0_2("Supertype not a class: " + descriptor);
+                        throw new KotlinReflectionInternalError("Supertype not a class: " + descriptor);
                     }
-                    Class superclass = z0_2.k((kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) descriptor);
-                    P7.v_2 type = (P7.v_2) context;
+                    Class superclass = UtilKt.k((kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) descriptor);
+                    kotlin.reflect.jvm.internal.KClassImpl.Data type = (kotlin.reflect.jvm.internal.KClassImpl.Data) context;
                     if (superclass == null) {
-                        throw new s0_2("Unsupported superclass of " + type + ": " + descriptor);
+                        throw new KotlinReflectionInternalError("Unsupported superclass of " + type + ": " + descriptor);
                     }
-                    P7.z_2 owner = (P7.z_2) extra;
+                    kotlin.reflect.jvm.internal.KClassImpl owner = (kotlin.reflect.jvm.internal.KClassImpl) extra;
                     boolean isDirectSuperclass = kotlin.jvm.internal.Intrinsics.areEqual(owner.x.getSuperclass(), superclass);
                     Class javaClass = owner.x;
                     Type genericSuperclass;
@@ -1651,11 +1651,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
                     } else {
                         Class[] interfaces = javaClass.getInterfaces();
-                        int interfaceIndex = s7.m_2.M(superclass, interfaces);
+                        int interfaceIndex = kotlin.collections.ArraysKt.indexOf(superclass, interfaces);
                         // A negative index means the class is neither the superclass nor a
-                        // directly declared interface, which throws s0_2.
+                        // directly declared interface, which throws KotlinReflectionInternalError.
                         if (interfaceIndex < 0) {
-                            throw new s0_2("No superclass of " + type + " in Java reflection for " + descriptor);
+                            throw new KotlinReflectionInternalError("No superclass of " + type + " in Java reflection for " + descriptor);
                         }
                         genericSuperclass = javaClass.getGenericInterfaces()[interfaceIndex];
                         kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
@@ -1682,17 +1682,17 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     app.coroutine.A_2 owner = (app.coroutine.A_2) source;
                     // storage is read from the owner's b.x chain before the compute object wraps
                     // owner, context and extra.
-                    J8.l_2 storage = ((h8.a_2) owner.b.x).a;
-                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
-                    return new J8.h_2(storage, compute);
+                    kotlin.reflect.jvm.internal.impl.storage.StorageManager storage = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) owner.b.x).a;
+                    U7.n_2 compute = new U7.n_2(owner, (kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
+                    return new kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager.LockBasedLazyValue(storage, compute);
                 }
             case 26:
                 {
-                    O shape = ((u.p_2) context).M;
-                    D0.H_2 drawScope = (D0.H_2) extra;
+                    O shape = ((androidx.compose.foundation.BackgroundNode) context).M;
+                    androidx.compose.ui.node.LayoutNodeDrawScope drawScope = (androidx.compose.ui.node.LayoutNodeDrawScope) extra;
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.
-                    l0.I_2 outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
+                    androidx.compose.ui.graphics.Outline outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
                     ((kotlin.jvm.internal.Ref.ObjectRef) source).element = outline;
                     return unit;
                 }
@@ -1728,7 +1728,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // Computed after the queue has been drained, so the offset stored in context
                     // reflects only the requests still pending.
                     float offset = w.k.J0(responder, (w.d_2) extra);
-                    ((e1_2) context).e = offset;
+                    ((UpdatableAnimationState) context).e = offset;
                     return unit;
                 }
             default:

@@ -3,21 +3,20 @@ package app.bridge;
 import androidx.compose.ui.node.LayoutNode;
 import D0.N;
 
-import E1.B0_2;
-import E1.z0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat.Impl;
 
-import K8.A_2;
-import K8.H_2;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import K8.O;
-import K8.T_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import K8.W_2;
-import K8.b0_2;
-import K8.c0_2;
-import K8.w_2;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import V1.y_2;
+import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
 
-import V7.V_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -42,7 +41,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import d5.P;
 
-import e4.M_2;
+import androidx.media3.common.Format.Builder;
 
 import app.graphics.shadow.B_2;
 
@@ -68,7 +67,7 @@ import app.content2.EntityType;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;
 
-import o2.k0_2;
+import androidx.collection.LruCache;
 
 import org.json.JSONObject;
 import org.jw.jwlanguage.feature.scene.SceneActivity;
@@ -98,7 +97,7 @@ import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
 import app.shape.MultiRoleHelper;
 
-public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, C_2, B_2, V6.j_2, h3.g, G8.e_2, v4.i_2, y3.o_2 {
+public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, b0.n_2, C_2, B_2, io.reactivex.rxjava3.core.Observer, h3.g, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, y3.o_2 {
     public Object primary;
     public Object secondary;
 
@@ -160,12 +159,12 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         // Depth-first walk over matching nodes without recursion. The first
                         // matching child becomes current directly. From the second match on,
                         // current and every later match go onto a stack that is created on first
-                        // need with room for 16. The next node is then taken from D0.f_2.f(stack),
+                        // need with room for 16. The next node is then taken from androidx.compose.ui.node.DelegatableNodeKt.f(stack),
                         // and the walk ends when that yields null.
                         while (current != null) {
                             if (current instanceof D0.p_2) {
                                 D0.p_2 target = (D0.p_2) current;
-                                target.u0(D0.f_2.r(target, 256));
+                                target.u0(androidx.compose.ui.node.DelegatableNodeKt.r(target, 256));
                             } else if ((current.y & 256) != 0 && (current instanceof androidx.compose.ui.node.DelegatingNode)) {
                                 androidx.compose.ui.Modifier.Node child = ((androidx.compose.ui.node.DelegatingNode) current).K;
                                 int count = 0;
@@ -196,7 +195,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                             }
                             // Reached after a D0.p_2 leaf, after a node with no matching children,
                             // or after two or more matches were pushed.
-                            current = D0.f_2.f(stack);
+                            current = androidx.compose.ui.node.DelegatableNodeKt.f(stack);
                         }
                     }
                     // The chain walk stops as soon as a node's z lacks bit 256, so a z bit is
@@ -223,11 +222,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     /**
      * Takes the first "id" attribute of the current element, parses from the current event up to
-     * the closing ConstraintSet or end of document, and stores one p1.n_2 under that id in the
+     * the closing ConstraintSet or end of document, and stores one androidx.constraintlayout.widget.ConstraintSet under that id in the
      * SparseArray held in secondary. Without an "id" attribute nothing is parsed or stored.
      */
     public void loadConstraintStates(Context context, XmlResourceParser xmlResourceParser) {
-        p1.n_2 constraintSet = new p1.n_2();
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
         int attributeCount = xmlResourceParser.getAttributeCount();
         int i = 0;
         while (i < attributeCount) {
@@ -256,7 +255,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
             }
             try {
                 int eventType = xmlResourceParser.getEventType();
-                p1.i_2 constraint = null;
+                androidx.constraintlayout.widget.ConstraintSet.Constraint constraint = null;
                 // Event codes follow XmlPullParser: 0 start of document, 1 end of document, 2
                 // start tag, 3 end tag.
                 for (; eventType != 1; eventType = xmlResourceParser.next()) {
@@ -342,17 +341,17 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                             // ignored.
                             switch (startTag) {
                                 case 0:
-                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), false);
+                                    constraint = androidx.constraintlayout.widget.ConstraintSet.f(context, Xml.asAttributeSet(xmlResourceParser), false);
                                     break;
                                 case 1:
-                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), true);
+                                    constraint = androidx.constraintlayout.widget.ConstraintSet.f(context, Xml.asAttributeSet(xmlResourceParser), true);
                                     break;
                                 case 2:
-                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), false);
+                                    constraint = androidx.constraintlayout.widget.ConstraintSet.f(context, Xml.asAttributeSet(xmlResourceParser), false);
                                     constraint.d.a = true;
                                     break;
                                 case 3:
-                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), false);
+                                    constraint = androidx.constraintlayout.widget.ConstraintSet.f(context, Xml.asAttributeSet(xmlResourceParser), false);
                                     constraint.d.h0 = 1;
                                     break;
                                 case 4:
@@ -384,7 +383,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                                     if (constraint == null) {
                                         throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
                                     }
-                                    p1.b_2.a(context, xmlResourceParser, constraint.f);
+                                    androidx.constraintlayout.widget.ConstraintAttribute.parse(context, xmlResourceParser, constraint.f);
                                     break;
                                 default:
                                     break;
@@ -420,111 +419,111 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     /**
      * Only the first type in list is examined, and an empty list gives an empty result. For a
-     * class classifier, each type parameter is given a K8.F_2 argument when its argument is null,
+     * class classifier, each type parameter is given a kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl argument when its argument is null,
      * when the parameter is in the visited set, or when the substitution maps the argument type to
      * null. A flexible type gets this on both bounds, which are then joined. A type parameter
      * already visited falls back to defaultUpperBound; otherwise its own upper bounds are expanded
      * recursively.
      */
-    public t7.f_2 expandUpperBounds(W_2 typeContext, List list, j8.a_2 typeAttributes) {
-        t7.f_2 typeSet = new t7.f_2();
+    public kotlin.collections.builders.SetBuilder expandUpperBounds(W_2 typeContext, List list, kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttributes) {
+        kotlin.collections.builders.SetBuilder typeSet = new kotlin.collections.builders.SetBuilder();
         Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
-            w_2 next = (w_2) iterator.next();
-            V7.h_2 classifier = next.G().r();
+            KotlinType next = (KotlinType) iterator.next();
+            kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor classifier = next.G().r();
             if (classifier instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) {
                 Set visited = typeAttributes.e;
-                b0_2 unwrapped = next.s0();
-                b0_2 erased;
-                if (unwrapped instanceof K8.r_2) {
-                    K8.r_2 flexibleType = (K8.r_2) unwrapped;
-                    A_2 lowerBound = flexibleType.x;
+                UnwrappedType unwrapped = next.s0();
+                UnwrappedType erased;
+                if (unwrapped instanceof kotlin.reflect.jvm.internal.impl.types.FlexibleType) {
+                    kotlin.reflect.jvm.internal.impl.types.FlexibleType flexibleType = (kotlin.reflect.jvm.internal.impl.types.FlexibleType) unwrapped;
+                    SimpleType lowerBound = flexibleType.x;
                     // Types with no parameters or no classifier keep their arguments.
                     if (!lowerBound.G().t().isEmpty() && lowerBound.G().r() != null) {
                         List parameters = lowerBound.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
                         Iterable iterable = (Iterable) parameters;
-                        ArrayList arguments = new ArrayList<>(s7.p_2.z(iterable, 10));
-                        for (V_2 parameter : (Iterable<V_2>) iterable) {
+                        ArrayList arguments = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) iterable) {
                             K8.P argument = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter.getIndex());
                             boolean excluded = visited != null && visited.contains(parameter);
                             if (argument == null || excluded) {
-                                argument = new K8.F_2(parameter);
+                                argument = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter);
                             } else {
-                                T_2 substitution = typeContext.f();
-                                w_2 argumentType = argument.b();
+                                TypeProjection substitution = typeContext.f();
+                                KotlinType argumentType = argument.b();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType, "getType(...)");
                                 if (substitution.d(argumentType) == null) {
-                                    argument = new K8.F_2(parameter);
+                                    argument = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter);
                                 }
                             }
                             arguments.add(argument);
                         }
-                        lowerBound = K8.c_2.p(lowerBound, arguments, null, 2);
+                        lowerBound = kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace$default(lowerBound, arguments, null, 2);
                     }
-                    A_2 upperBound = flexibleType.y;
+                    SimpleType upperBound = flexibleType.y;
                     if (!upperBound.G().t().isEmpty() && upperBound.G().r() != null) {
                         List parameters2 = upperBound.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters2, "getParameters(...)");
                         Iterable iterable2 = (Iterable) parameters2;
-                        ArrayList arguments2 = new ArrayList<>(s7.p_2.z(iterable2, 10));
-                        for (V_2 parameter2 : (Iterable<V_2>) iterable2) {
+                        ArrayList arguments2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+                        for (TypeParameterDescriptor parameter2 : (Iterable<TypeParameterDescriptor>) iterable2) {
                             K8.P argument2 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter2.getIndex());
                             boolean excluded2 = visited != null && visited.contains(parameter2);
                             if (argument2 == null || excluded2) {
-                                argument2 = new K8.F_2(parameter2);
+                                argument2 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter2);
                             } else {
-                                T_2 substitution2 = typeContext.f();
-                                w_2 argumentType2 = argument2.b();
+                                TypeProjection substitution2 = typeContext.f();
+                                KotlinType argumentType2 = argument2.b();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType2, "getType(...)");
                                 if (substitution2.d(argumentType2) == null) {
-                                    argument2 = new K8.F_2(parameter2);
+                                    argument2 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter2);
                                 }
                             }
                             arguments2.add(argument2);
                         }
-                        upperBound = K8.c_2.p(upperBound, arguments2, null, 2);
+                        upperBound = kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace$default(upperBound, arguments2, null, 2);
                     }
-                    erased = K8.d_2.j(lowerBound, upperBound);
+                    erased = kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory.flexibleType(lowerBound, upperBound);
                 } else {
-                    if (!(unwrapped instanceof A_2)) {
-                        // Any unwrapped form other than K8.r_2 or A_2 throws.
+                    if (!(unwrapped instanceof SimpleType)) {
+                        // Any unwrapped form other than kotlin.reflect.jvm.internal.impl.types.FlexibleType or SimpleType throws.
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    A_2 simpleType = (A_2) unwrapped;
+                    SimpleType simpleType = (SimpleType) unwrapped;
                     if (!simpleType.G().t().isEmpty() && simpleType.G().r() != null) {
                         List parameters3 = simpleType.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters3, "getParameters(...)");
                         Iterable iterable3 = (Iterable) parameters3;
-                        ArrayList arguments3 = new ArrayList<>(s7.p_2.z(iterable3, 10));
-                        for (V_2 parameter3 : (Iterable<V_2>) iterable3) {
+                        ArrayList arguments3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable3, 10));
+                        for (TypeParameterDescriptor parameter3 : (Iterable<TypeParameterDescriptor>) iterable3) {
                             K8.P argument3 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter3.getIndex());
                             boolean excluded3 = visited != null && visited.contains(parameter3);
                             if (argument3 == null || excluded3) {
-                                argument3 = new K8.F_2(parameter3);
+                                argument3 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter3);
                             } else {
-                                T_2 substitution3 = typeContext.f();
-                                w_2 argumentType3 = argument3.b();
+                                TypeProjection substitution3 = typeContext.f();
+                                KotlinType argumentType3 = argument3.b();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType3, "getType(...)");
                                 if (substitution3.d(argumentType3) == null) {
-                                    argument3 = new K8.F_2(parameter3);
+                                    argument3 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter3);
                                 }
                             }
                             arguments3.add(argument3);
                         }
-                        erased = K8.c_2.p(simpleType, arguments3, null, 2);
+                        erased = kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt.replace$default(simpleType, arguments3, null, 2);
                     } else {
                         erased = simpleType;
                     }
                 }
                 // The rebuilt type is added with OUT_VARIANCE.
-                typeSet.add(typeContext.g(K8.c_2.g(erased, unwrapped), c0_2.OUT_VARIANCE));
-            } else if (classifier instanceof V_2) {
+                typeSet.add(typeContext.g(kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt.inheritEnhancement(erased, unwrapped), Variance.OUT_VARIANCE));
+            } else if (classifier instanceof TypeParameterDescriptor) {
                 Set visited2 = typeAttributes.e;
                 if (visited2 != null && visited2.contains(classifier)) {
                     typeSet.add(defaultUpperBound(typeAttributes));
                 } else {
-                    List upperBounds = ((V_2) classifier).getUpperBounds();
+                    List upperBounds = ((TypeParameterDescriptor) classifier).getUpperBounds();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
                     typeSet.addAll(expandUpperBounds(typeContext, upperBounds, typeAttributes));
                 }
@@ -535,7 +534,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     @Override
     public Object a() {
-        return (y_2) this.primary;
+        return (UnprecomputeTextOnModificationSpannable) this.primary;
     }
 
     /**
@@ -551,18 +550,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         SceneElementPairView sceneElementPairView = (SceneElementPairView) this.secondary;
         LessonElement lessonElement = sceneElementPairView.x;
         String middleText = lessonElement.P;
-        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).i();
+        boolean showMiddleText = org.apache.commons.lang3.StringUtils.isNotBlank(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).i();
         String firstText = lessonElement.O;
-        StringBuilder builder = H_2.m(com.google.android.gms.internal.measurement.P.j(showMiddleText
+        StringBuilder builder = new StringBuilder(com.google.android.gms.internal.measurement.P.j(showMiddleText
                 ? com.google.android.gms.internal.measurement.P.j(com.google.android.gms.internal.measurement.P.j(firstText, "\n"), middleText)
                 : firstText, "\n"));
         String elementText = lessonElement.E;
         String fullText = builder.append(elementText).toString();
-        boolean hasFirstText = N9.a_2.e(firstText);
+        boolean hasFirstText = org.apache.commons.lang3.StringUtils.isNotBlank(firstText);
         SceneActivity sceneActivity = (SceneActivity) this.primary;
-        V5.h_2 snackbar;
-        // The snackbar is built only when both texts pass N9.a_2.e; otherwise o0 is set to null.
-        if (hasFirstText && N9.a_2.e(elementText)) {
+        com.google.android.material.snackbar.Snackbar snackbar;
+        // The snackbar is built only when both texts pass org.apache.commons.lang3.StringUtils.isNotBlank; otherwise o0 is set to null.
+        if (hasFirstText && org.apache.commons.lang3.StringUtils.isNotBlank(elementText)) {
             SpannableString spannableString = new SpannableString(fullText);
             int length = firstText.length();
             // The spans assume fullText starts with firstText and ends with elementText. Flag 18
@@ -576,7 +575,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
             int lastStart = fullText.lastIndexOf(elementText);
             spannableString.setSpan(new TextAppearanceSpan(sceneActivity, 2132017489), lastStart, fullText.length(), 18);
             sceneActivity.getClass();
-            snackbar = V5.h_2.f(sceneActivity.y(), "", -2);
+            snackbar = com.google.android.material.snackbar.Snackbar.make(sceneActivity.y(), "", -2);
             Object unused = UiDefaults.a;
             TextView textView = (TextView) snackbar.i.findViewById(2131362478);
             textView.setMaxLines(4);
@@ -594,12 +593,12 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         if (audioFileAvailability != installed && audioFileAvailability != AudioFileAvailability.STREAMABLE) {
             boolean isConnected = ((CellularMonitor) (CatalogService) ((kotlin.Lazy) sceneActivity.b0).getValue()).d().b;
             Toast.makeText(sceneActivity, sceneActivity.x().a(!isConnected ? StringKey.CONNECT_INTERNET_AUDIO_MESSAGE : StringKey.ERROR_AUDIO_NOT_AVAILABLE), 0).show();
-            U6.b_2.a().c(new SceneDelayedTask(sceneActivity, 0), 2L, TimeUnit.SECONDS);
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new SceneDelayedTask(sceneActivity, 0), 2L, TimeUnit.SECONDS);
             if (isConnected) {
                 timber.log.Timber.Tree errorLogger = timber.log.Timber.Forest;
                 StringBuilder message = new StringBuilder("Audio is missing for scene element '");
-                p3.b_2.r(message, lessonElement.E, "' with elementId '", elementId, "' and URL '");
-                String messageText = H_2.k(message, lessonElement.V, "'");
+                message.append(lessonElement.E).append("' with elementId '").append(elementId).append("' and URL '");
+                String messageText = message.append(lessonElement.V).append("'").toString();
                 errorLogger.c(new RuntimeException(messageText));
             }
         } else {
@@ -669,9 +668,9 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     @Override
     public void b(int level) {
         if (level >= 40) {
-            ((h3.e_2) this.secondary).p(-1);
+            ((androidx.collection.LruCache) this.secondary).p(-1);
         } else if (10 <= level && level < 20) {
-            k0_2 cache = (h3.e_2) this.secondary;
+            LruCache cache = (androidx.collection.LruCache) this.secondary;
             int size;
             // The size is read under the same monitor that guards the cache fields.
             synchronized ((j4.k) cache.g) {
@@ -682,13 +681,13 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     }
 
     @Override
-    public void c(W6.b_2 disposable) {
-        ((V6.j_2) this.primary).c(disposable);
+    public void c(io.reactivex.rxjava3.disposables.Disposable disposable) {
+        ((io.reactivex.rxjava3.core.Observer) this.primary).c(disposable);
     }
 
     @Override
     public void d(Object obj) {
-        ((V6.j_2) this.primary).d(obj);
+        ((io.reactivex.rxjava3.core.Observer) this.primary).d(obj);
     }
 
     /**
@@ -696,7 +695,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * then rethrown unchecked.
      */
     @Override
-    public void e(Bitmap bitmap, s3.a_2 bitmapPool) {
+    public void e(Bitmap bitmap, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         try {
             IOException iOException = ((L3.e_2) this.secondary).x;
             if (iOException != null) {
@@ -725,16 +724,16 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * SPAN_EXCLUSIVE_EXCLUSIVE.
      */
     @Override
-    public boolean f(CharSequence charSequence, int start, int end, V1.v_2 rasterizer) {
+    public boolean f(CharSequence charSequence, int start, int end, androidx.emoji2.text.TypefaceEmojiRasterizer rasterizer) {
         if ((rasterizer.c & 4) > 0) {
             return true;
         }
-        if (((y_2) this.primary) == null) {
-            this.primary = new y_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+        if (((UnprecomputeTextOnModificationSpannable) this.primary) == null) {
+            this.primary = new UnprecomputeTextOnModificationSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((MultiRoleHelper) this.secondary).getClass();
-        V1.w_2 span = new V1.w_2(rasterizer);
-        ((y_2) this.primary).setSpan(span, start, end, 33);
+        androidx.emoji2.text.TypefaceEmojiSpan span = new androidx.emoji2.text.TypefaceEmojiSpan(rasterizer);
+        ((UnprecomputeTextOnModificationSpannable) this.primary).setSpan(span, start, end, 33);
         return true;
     }
 
@@ -750,13 +749,13 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * c. Top padding is left as it is.
      */
     @Override
-    public B0_2 h(View view, B0_2 insetsCompat) {
-        N5.m_2 initialPadding = (N5.m_2) this.secondary;
+    public WindowInsetsCompat h(View view, WindowInsetsCompat insetsCompat) {
+        com.google.android.material.internal.ViewUtils.RelativePadding initialPadding = (com.google.android.material.internal.ViewUtils.RelativePadding) this.secondary;
         int start = initialPadding.a;
-        C1.h_2 insetsHolder = (C1.h_2) this.primary;
-        z0_2 insetsImpl = insetsCompat.a;
-        w1.c_2 systemBarInsets = insetsImpl.f(7);
-        w1.c_2 gestureInsets = insetsImpl.f(32);
+        com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener insetsHolder = (com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener) this.primary;
+        Impl insetsImpl = insetsCompat.a;
+        androidx.core.graphics.Insets systemBarInsets = insetsImpl.f(7);
+        androidx.core.graphics.Insets gestureInsets = insetsImpl.f(32);
         int top = systemBarInsets.b;
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) insetsHolder.y;
         bottomSheetBehavior.w = top;
@@ -815,10 +814,10 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     }
 
     @Override
-    public h3.b_2 i(h3.a_2 key) {
-        h3.d_2 entry = (h3.d_2) ((h3.e_2) this.secondary).h(key);
+    public coil.memory.MemoryCache.Value i(coil.memory.MemoryCache.Key key) {
+        coil.memory.RealStrongMemoryCache.InternalValue entry = (coil.memory.RealStrongMemoryCache.InternalValue) ((androidx.collection.LruCache) this.secondary).h(key);
         if (entry != null) {
-            return new h3.b_2(entry.a, entry.b);
+            return new coil.memory.MemoryCache.Value(entry.a, entry.b);
         }
         return null;
     }
@@ -828,18 +827,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * with b 100, are removed from it and handed to primary's s with their size.
      */
     @Override
-    public void k(h3.a_2 key, Bitmap bitmap, Map map) {
+    public void k(coil.memory.MemoryCache.Key key, Bitmap bitmap, Map map) {
         int size = j.a_2.N(bitmap);
-        k0_2 cache = (h3.e_2) this.secondary;
+        LruCache cache = (androidx.collection.LruCache) this.secondary;
         int maxSize;
         synchronized ((j4.k) cache.g) {
             maxSize = cache.b;
         }
         if (size <= maxSize) {
-            ((h3.e_2) this.secondary).l(key, new h3.d_2(bitmap, map, size));
+            ((androidx.collection.LruCache) this.secondary).l(key, new coil.memory.RealStrongMemoryCache.InternalValue(bitmap, map, size));
         } else {
-            ((h3.e_2) this.secondary).m(key);
-            ((B.w_2) this.primary).s(key, bitmap, map, size);
+            ((androidx.collection.LruCache) this.secondary).m(key);
+            ((coil.memory.WeakMemoryCache) this.primary).s(key, bitmap, map, size);
         }
     }
 
@@ -849,9 +848,9 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     }
 
     @Override
-    public P m(M4.m_2 multivariantPlaylist, M4.j_2 previousMediaPlaylist) {
+    public P m(androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist multivariantPlaylist, androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist previousMediaPlaylist) {
         ((MultiRoleHelper) this.primary).getClass();
-        return new SharedHolder(new M4.p_2(multivariantPlaylist, previousMediaPlaylist), (List) this.secondary);
+        return new SharedHolder(new androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser(multivariantPlaylist, previousMediaPlaylist), (List) this.secondary);
     }
 
     @Override
@@ -864,15 +863,15 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     @Override
     public Object o(Uri uri, d5.o_2 inputStream) throws IOException {
-        F4.a_2 manifest = (F4.a_2) ((P) this.primary).o(uri, inputStream);
+        androidx.media3.exoplayer.offline.FilterableManifest manifest = (androidx.media3.exoplayer.offline.FilterableManifest) ((P) this.primary).o(uri, inputStream);
         List streamKeys = (List) this.secondary;
         // Stream keys are applied only when the list is non-empty; null or empty returns the
         // manifest as parsed.
-        return streamKeys != null && !streamKeys.isEmpty() ? (F4.a_2) manifest.a(streamKeys) : manifest;
+        return streamKeys != null && !streamKeys.isEmpty() ? (androidx.media3.exoplayer.offline.FilterableManifest) manifest.a(streamKeys) : manifest;
     }
 
     /**
-     * The logger sees the error first. If it throws, both errors are combined in X6.b_2, and
+     * The logger sees the error first. If it throws, both errors are combined in io.reactivex.rxjava3.exceptions.CompositeException, and
      * primary always receives onError.
      */
     @Override
@@ -882,18 +881,18 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
             SaveErrorLogger.w.accept(th);
         } catch (Throwable th2) {
             com.bumptech.glide.d_2.k0(th2);
-            th = new X6.b_2(th, th2);
+            th = new io.reactivex.rxjava3.exceptions.CompositeException(th, th2);
         }
-        ((V6.j_2) this.primary).onError(th);
+        ((io.reactivex.rxjava3.core.Observer) this.primary).onError(th);
     }
 
     @Override
-    public G8.d_2 q(kotlin.reflect.jvm.internal.impl.name.ClassId classId) {
+    public kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData q(kotlin.reflect.jvm.internal.impl.name.ClassId classId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classId, "classId");
-        m8.e_2 classDataFinder = (m8.e_2) this.secondary;
+        kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver classDataFinder = (kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver) this.secondary;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classDataFinder.c().c, "<this>");
-        s8.f_2 kind = s8.f_2.g;
-        a8.b_2 found = j8.b_2.d((C2.a_2) this.primary, classId, kind);
+        kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion kind = kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion.g;
+        kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass found = kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt.findKotlinClass((kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder) this.primary, classId, kind);
         if (found == null) {
             return null;
         }
@@ -904,7 +903,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     public void writeMarkerFile() {
         String markerName = (String) this.primary;
         try {
-            u6.d_2 fileStore = (u6.d_2) this.secondary;
+            com.google.firebase.crashlytics.internal.metadata.MetaDataStore fileStore = (com.google.firebase.crashlytics.internal.metadata.MetaDataStore) this.secondary;
             fileStore.getClass();
             new File((File) fileStore.z, markerName).createNewFile();
         } catch (IOException e) {
@@ -917,16 +916,16 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * handed to a(). The original exception is rethrown.
      */
     @Override
-    public d5.t_2 j(v4.h_2 configuration) throws IOException {
+    public androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter j(androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration configuration) throws IOException {
         String codecName = configuration.a.a;
-        d5.t_2 codecAdapter = null;
+        androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter codecAdapter = null;
         MediaCodec mediaCodec = null;
         try {
-            e5.a_2.c("createCodec:" + codecName);
+            androidx.media3.common.util.TraceUtil.beginSection("createCodec:" + codecName);
             mediaCodec = MediaCodec.createByCodecName(codecName);
-            codecAdapter = new d5.t_2(mediaCodec, (HandlerThread) ((v4.b_2) this.primary).get(), (HandlerThread) ((v4.b_2) this.secondary).get());
-            e5.a_2.u();
-            d5.t_2.e(codecAdapter, configuration.b, configuration.d, configuration.e);
+            codecAdapter = new androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter(mediaCodec, (HandlerThread) ((com.google.common.base.Supplier) this.primary).get(), (HandlerThread) ((com.google.common.base.Supplier) this.secondary).get());
+            androidx.media3.common.util.TraceUtil.endSection();
+            androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter.e(codecAdapter, configuration.b, configuration.d, configuration.e);
             return codecAdapter;
         } catch (Exception e) {
             if (codecAdapter == null) {
@@ -945,26 +944,26 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * Each mime type must be CEA-608 or CEA-708, and a missing format id falls back to the
      * cursor's e.
      */
-    public void applyCaptionTracks(j4.p_2 extractorOutput, t4.C_2 trackCursor) {
+    public void applyCaptionTracks(androidx.media3.extractor.ExtractorOutput extractorOutput, androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator trackCursor) {
         int i = 0;
         while (true) {
-            j4.B_2[] trackOutputs = (j4.B_2[]) this.secondary;
+            androidx.media3.extractor.TrackOutput[] trackOutputs = (androidx.media3.extractor.TrackOutput[]) this.secondary;
             if (i >= trackOutputs.length) {
                 return;
             }
             trackCursor.a();
             trackCursor.b();
-            j4.B_2 trackOutput = extractorOutput.T(trackCursor.d, 3);
+            androidx.media3.extractor.TrackOutput trackOutput = extractorOutput.T(trackCursor.d, 3);
             e4.N format = (e4.N) ((List) this.primary).get(i);
             String mimeType = format.H;
             boolean isCaptionMimeType = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
-            e5.a_2.f("Invalid closed caption mime type provided: " + mimeType, isCaptionMimeType);
+            androidx.media3.common.util.Assertions.checkArgument(isCaptionMimeType, "Invalid closed caption mime type provided: " + mimeType);
             String formatId = format.w;
             if (formatId == null) {
                 trackCursor.b();
                 formatId = trackCursor.e;
             }
-            M_2 formatBuilder = new M_2();
+            Builder formatBuilder = new Builder();
             formatBuilder.a = formatId;
             formatBuilder.k = mimeType;
             formatBuilder.d = format.z;
@@ -983,11 +982,11 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * j2.a_2.g with ';' and "L". A second call with the same key replaces the earlier entry.
      */
     public void recordMethodDescriptor(E7.k configure, String name) {
-        Map map = ((l8.n_2) this.secondary).a;
-        l8.m_2 state = new l8.m_2(this, name);
+        Map map = ((kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder) this.secondary).a;
+        kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder state = new kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder(this, name);
         configure.a(state);
         ArrayList parameters = state.b;
-        ArrayList parameterTypes = new ArrayList<>(s7.p_2.z(parameters, 10));
+        ArrayList parameterTypes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (r7.k parameter : (ArrayList<r7.k>) parameters) {
             parameterTypes.add((String) parameter.w);
         }
@@ -1000,7 +999,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         sb.append(kotlin.collections.CollectionsKt.Y(parameterTypes, "", null, null, m8.p_2.x, 30));
         sb.append(')');
         if (returnType.length() > 1) {
-            sb.append(j2.a_2.g(';', "L", returnType));
+            sb.append("L" + returnType + ';');
         } else {
             sb.append(returnType);
         }
@@ -1009,35 +1008,35 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(internalName, "internalName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
         String key = internalName + "." + jvmDescriptor;
-        l8.q_2 returnInfo = (l8.q_2) state.c.x;
-        ArrayList parameterInfos = new ArrayList<>(s7.p_2.z(parameters, 10));
+        kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo returnInfo = (kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo) state.c.x;
+        ArrayList parameterInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (r7.k parameter2 : (ArrayList<r7.k>) parameters) {
-            parameterInfos.add((l8.q_2) parameter2.x);
+            parameterInfos.add((kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo) parameter2.x);
         }
         map.put(key, new l8.k(returnInfo, parameterInfos));
     }
 
-    public b0_2 defaultUpperBound(j8.a_2 typeAttributes) {
-        A_2 boundType = typeAttributes.f;
-        b0_2 result;
+    public UnwrappedType defaultUpperBound(kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttributes) {
+        SimpleType boundType = typeAttributes.f;
+        UnwrappedType result;
         if (boundType != null) {
-            result = r5.f_2.g0(boundType);
+            result = kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt.replaceArgumentsWithStarProjections(boundType);
             if (result != null) {
                 return result;
             }
         }
-        result = (M8.i_2) ((kotlin.Lazy) this.primary).getValue();
+        result = (kotlin.reflect.jvm.internal.impl.types.error.ErrorType) ((kotlin.Lazy) this.primary).getValue();
         return result;
     }
 
     /**
      * Results are memoized in secondary per pair of type parameter and attributes.
      */
-    public w_2 getErasedUpperBound(V_2 typeParameter, j8.a_2 typeAttr) {
+    public KotlinType getErasedUpperBound(TypeParameterDescriptor typeParameter, kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttr) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         O key = new O(typeParameter, typeAttr);
-        return (w_2) ((J8.e_2) this.secondary).a(key);
+        return (KotlinType) ((kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull) this.secondary).a(key);
     }
 
     /**
@@ -1045,7 +1044,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * without retrying. Other lookup failures are wrapped and thrown on every call. newInstance
      * runs outside the lock.
      */
-    public j4.m_2 createExtractor(Object... args) {
+    public androidx.media3.extractor.Extractor createExtractor(Object... args) {
         Constructor constructor;
         AtomicBoolean atomicBoolean = (AtomicBoolean) this.secondary;
         synchronized (atomicBoolean) {
@@ -1053,7 +1052,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 constructor = null;
             } else {
                 try {
-                    constructor = ((f5.b_2) this.primary).g();
+                    constructor = ((androidx.media3.extractor.DefaultExtractorsFactory.ExtensionLoader) this.primary).g();
                 } catch (ClassNotFoundException unused) {
                     // The extension is not on the classpath; remember that and stop trying
                     ((AtomicBoolean) this.secondary).set(true);
@@ -1067,7 +1066,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
             return null;
         }
         try {
-            return (j4.m_2) constructor.newInstance(args);
+            return (androidx.media3.extractor.Extractor) constructor.newInstance(args);
         } catch (Exception e2) {
             throw new IllegalStateException("Unexpected error creating extractor", e2);
         }
@@ -1092,8 +1091,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         this.primary = obj2;
     }
 
-    public SharedHolder(j8.e_2 options) {
-        J8.l_2 storageManager = new J8.l_2("Type parameter upper bound erasure results");
+    public SharedHolder(kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions options) {
+        kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Type parameter upper bound erasure results");
         this.primary = kotlin.LazyKt.lazy(new I8.j_2(10, this));
         this.secondary = storageManager.b(new K8.g(2, this));
     }
@@ -1119,21 +1118,21 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     public SharedHolder(List list) {
         this.primary = list;
         // Sized to the format list and filled by applyCaptionTracks.
-        this.secondary = new j4.B_2[list.size()];
+        this.secondary = new androidx.media3.extractor.TrackOutput[list.size()];
     }
 
     public SharedHolder(Map map) {
         this.primary = map;
-        this.secondary = new J8.l_2("Java nullability annotation states").c(new e8.d_2(1, this));
+        this.secondary = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Java nullability annotation states").c(new e8.d_2(1, this));
     }
 
-    public SharedHolder(l8.n_2 functionRegistry, String className) {
+    public SharedHolder(kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder functionRegistry, String className) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");
         this.secondary = functionRegistry;
         this.primary = className;
     }
 
-    public SharedHolder(f5.b_2 extensionLoader) {
+    public SharedHolder(androidx.media3.extractor.DefaultExtractorsFactory.ExtensionLoader extensionLoader) {
         this.primary = extensionLoader;
         this.secondary = new AtomicBoolean(false);
     }

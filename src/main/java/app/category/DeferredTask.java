@@ -85,8 +85,8 @@ public final class DeferredTask implements Callable {
                 int id = lastId != null ? (int) lastId.longValue() : 0;
                 // Wraps around to 0 once the id space is exhausted
                 int nextId = id != Integer.MAX_VALUE ? id + 1 : 0;
-                T2.e_2 preferenceDao = workDatabase.m();
-                preferenceDao.C(new T2.d_2("next_alarm_manager_id", Long.valueOf(nextId)));
+                androidx.work.impl.model.PreferenceDao preferenceDao = workDatabase.m();
+                preferenceDao.C(new androidx.work.impl.model.Preference("next_alarm_manager_id", Long.valueOf(nextId)));
                 return Integer.valueOf(id);
             }
             case 2: {
@@ -95,20 +95,20 @@ public final class DeferredTask implements Callable {
                 Map map;
                 synchronized (keysMap) {
                     if (((AtomicMarkableReference) keysMap.b).isMarked()) {
-                        q6.d_2 reference = (q6.d_2) ((AtomicMarkableReference) keysMap.b).getReference();
+                        com.google.firebase.crashlytics.internal.metadata.KeysMap reference = (com.google.firebase.crashlytics.internal.metadata.KeysMap) ((AtomicMarkableReference) keysMap.b).getReference();
                         synchronized (reference) {
                             // The copy is made under the lock of the reference, so the writer gets
                             // an unmodifiable snapshot rather than the live map.
                             map = Collections.unmodifiableMap(new HashMap<>(reference.a));
                         }
                         AtomicMarkableReference markable = (AtomicMarkableReference) keysMap.b;
-                        markable.set((q6.d_2) markable.getReference(), false);
+                        markable.set((com.google.firebase.crashlytics.internal.metadata.KeysMap) markable.getReference(), false);
                     } else {
                         map = null;
                     }
                 }
                 if (map != null) {
-                    u6.d_2 writer = (u6.d_2) keysMap.d;
+                    com.google.firebase.crashlytics.internal.metadata.MetaDataStore writer = (com.google.firebase.crashlytics.internal.metadata.MetaDataStore) keysMap.d;
                     ((q6.g) writer.y).g((String) writer.x, map, keysMap.a);
                 }
                 return null;
@@ -179,7 +179,7 @@ public final class DeferredTask implements Callable {
                         sortOrder++;
                     }
                     ZentaBexItemDao itemDao = ZentaBexRepository.itemDb();
-                    itemDao.deleteBySequenceIds(j6.q_2.j(sequenceId));
+                    itemDao.deleteBySequenceIds(kotlin.collections.CollectionsKt.listOf(sequenceId));
                     itemDao.insertItems(arrayList);
                     zentaBex = zentaBexRepository.loadSequence(sequenceId);
                     if (zentaBex != null) {
@@ -190,7 +190,7 @@ public final class DeferredTask implements Callable {
                 // When no sequence results (pruned, nothing created, or the reload returned null),
                 // the metadata is empty with id 0 and count -1.
                 if (zentaBex == null) {
-                    zentaBexItemsMetaData = new ZentaBexItemsMetaData(s7.v_2.w, 0, -1);
+                    zentaBexItemsMetaData = new ZentaBexItemsMetaData(kotlin.collections.CollectionsKt.emptyList(), 0, -1);
                 } else {
                     List items = zentaBex.items;
                     int itemCount = ((ZentaBexRepository) (SequenceRepositoryBase) ((kotlin.Lazy) AudioInjections.collectionDefinition).getValue()).countItems();

@@ -1,8 +1,7 @@
 package app.compose;
 
 import androidx.compose.material3.DrawerState;
-import M.p0_2;
-import M.q2_2;
+import androidx.compose.material3.SnackbarHostState;
 
 /**
  * Three stateless three-argument bodies, selected by variant and exposed as the three singletons,
@@ -53,7 +52,7 @@ public final class ComposableVariantLambda extends kotlin.jvm.internal.Lambda im
                 }
             default:
                 {
-                    q2_2 paddingValues = (q2_2) receiver;
+                    SnackbarHostState paddingValues = (SnackbarHostState) receiver;
                     androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composer;
                     int intValue3 = ((Number) changed).intValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paddingValues, "it");
@@ -63,7 +62,7 @@ public final class ComposableVariantLambda extends kotlin.jvm.internal.Lambda im
                         // This reads LocalMaterialTheme. It must run inside the providers set by
                         // LearningSheetContentLambda variant 1; otherwise it gets whatever the
                         // local yields without them.
-                        p0_2.l(((androidx.compose.material3.DrawerState) composer4.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).b, null, null,
+                        androidx.compose.material3.SnackbarHostKt.SnackbarHost(((androidx.compose.material3.DrawerState) composer4.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).b, null, null,
                                 composer4, 0, 6);
                     }
                     return kotlin.Unit.INSTANCE;

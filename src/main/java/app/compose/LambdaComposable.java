@@ -7,7 +7,6 @@ import app.ui.CollectionComposables;
 import app.ui.ItemScope;
 
 import M.b1;
-import M.p0_2;
 
 import java.util.List;
 
@@ -60,7 +59,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                     if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        z.P contentPadding = M.S_2.a;
+                        z.P contentPadding = androidx.compose.material3.ButtonDefaults.a;
                         androidx.compose.material3.ColorScheme colors = (androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.a);
                         long contentColor;
                         // The colour source depends on colors.i(). The 0.6F factor applies only on
@@ -71,9 +70,9 @@ public final class LambdaComposable extends Lambda implements Function2 {
                         } else {
                             contentColor = colors.e();
                         }
-                        M.i0_2 buttonColors = M.S_2.a(contentColor, composer, 5);
+                        androidx.compose.material3.ButtonColors buttonColors = androidx.compose.material3.ButtonDefaults.a(contentColor, composer, 5);
                         androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(-1286833579, new ButtonContentComposable((String) second, 3), composer);
-                        p0_2.o((Function0) first, null, false, buttonColors, content, composer, 805306368, 382);
+                        androidx.compose.material3.ButtonKt.TextButton((Function0) first, null, false, buttonColors, content, composer, 805306368, 382);
                     }
                     return unit;
                 }
@@ -89,13 +88,13 @@ public final class LambdaComposable extends Lambda implements Function2 {
                 }
             case 3:
                 {
-                    x0.q_2 change = (x0.q_2) obj;
+                    androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange) obj;
                     long offset = ((androidx.compose.ui.geometry.Offset) obj2).a;
-                    // j6.i_2.b always runs first. If P is null the offset is not sent.
-                    j6.i_2.b((y0.c_2) first, change);
-                    kotlinx.coroutines.channels.Channel channel = ((w.L_2) second).P;
+                    // androidx.compose.ui.input.pointer.util.VelocityTrackerKt.addPointerInputChange always runs first. If P is null the offset is not sent.
+                    androidx.compose.ui.input.pointer.util.VelocityTrackerKt.addPointerInputChange((androidx.compose.ui.input.pointer.util.VelocityTracker) first, change);
+                    kotlinx.coroutines.channels.Channel channel = ((androidx.compose.foundation.gestures.DragGestureNode) second).P;
                     if (channel != null) {
-                        channel.p(new w.s_2(offset));
+                        channel.p(new androidx.compose.foundation.gestures.DragEvent.DragDelta(offset));
                     }
                     return unit;
                 }
@@ -122,7 +121,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                 }
             default:
                 {
-                    B0.e0_2 scope = (B0.e0_2) obj;
+                    androidx.compose.ui.layout.MeasureScope scope = (androidx.compose.ui.layout.MeasureScope) obj;
                     long constraints = ((androidx.compose.ui.unit.Constraints) obj2).a;
                     // The box scope carries the same constraints that are handed to first.i, so
                     // content and measurement see the same bounds.

@@ -38,7 +38,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 11: run onClick, mark clickedState, then launch LauncherJob on scope.
      */
-    public ActionLambda(Function0 onClick, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState clickedState, c.E_2 launcher) {
+    public ActionLambda(Function0 onClick, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState clickedState, androidx.activity.OnBackPressedDispatcher launcher) {
         super(0);
         this.caseId = 11;
         this.target = onClick;
@@ -146,25 +146,25 @@ public final class ActionLambda extends Lambda implements Function0 {
                 if (!((H.a0_2) this.target).b()) {
                     ((androidx.compose.ui.focus.FocusRequester) this.argument).b();
                 }
-                int imeAction = ((S0.m_2) this.extra).d;
+                int imeAction = ((androidx.compose.ui.text.input.ImeOptions) this.extra).d;
                 // Events are emitted only when imeAction is neither 7 nor 8. The case returns TRUE
                 // either way.
-                if (!S0.o_2.a(imeAction, 7) && !S0.o_2.a(imeAction, 8)) {
+                if (!androidx.compose.ui.text.input.ImeAction.a(imeAction, 7) && !androidx.compose.ui.text.input.ImeAction.a(imeAction, 8)) {
                     kotlinx.coroutines.flow.MutableSharedFlow events = ((J.f_2) this.state).i();
                     if (events != null) {
                         Unit unit = Unit.INSTANCE;
-                        ((g9.b0_2) events).p(unit);
+                        ((kotlinx.coroutines.flow.MutableSharedFlow) events).p(unit);
                     }
                 }
                 return Boolean.TRUE;
             }
             case 7: {
-                List list = j6.q_2.j((K2.C_2) this.target);
+                List list = kotlin.collections.CollectionsKt.listOf((androidx.work.WorkRequest) this.target);
                 String name = (String) this.extra;
-                L2.o_2 workManager = (L2.o_2) this.argument;
+                androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl) this.argument;
                 L2.k continuation = new L2.k(workManager, name, 2, list);
                 com.google.android.gms.internal.measurement.N1_2 operation = (com.google.android.gms.internal.measurement.N1_2) this.state;
-                new U2.c_2(continuation, operation).run();
+                new androidx.work.impl.utils.EnqueueRunnable(continuation, operation).run();
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -208,21 +208,21 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 10: {
                 Lambda onDismissRequest = (Lambda) this.argument;
-                c1.p_2 properties = (c1.p_2) this.extra;
+                androidx.compose.ui.window.DialogProperties properties = (androidx.compose.ui.window.DialogProperties) this.extra;
                 Z0.k layoutDirection = (Z0.k) this.state;
-                ((c1.q_2) this.target).g((Function0) onDismissRequest, properties, layoutDirection);
+                ((androidx.compose.ui.window.DialogWrapper) this.target).g((Function0) onDismissRequest, properties, layoutDirection);
                 return Unit.INSTANCE;
             }
             case 11: {
                 ((Function0) this.target).invoke();
                 ((androidx.compose.runtime.MutableState) this.state).setValue(Boolean.TRUE);
-                c.E_2 launcher = (c.E_2) this.extra;
+                androidx.activity.OnBackPressedDispatcher launcher = (androidx.activity.OnBackPressedDispatcher) this.extra;
                 LauncherJob launcherJob = new LauncherJob(launcher, null);
                 kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.argument, null, null, launcherJob, 3);
                 return Unit.INSTANCE;
             }
             default: {
-                t.E_2 animation = (t.E_2) this.argument;
+                androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState animation = (androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState) this.argument;
                 Number currentInitial = animation.w;
                 Number initialValue = (Number) this.target;
                 boolean sameInitial = initialValue.equals(currentInitial);
@@ -232,10 +232,10 @@ public final class ActionLambda extends Lambda implements Function0 {
                 if (!sameInitial || !targetValue.equals(animation.x)) {
                     animation.w = initialValue;
                     animation.x = targetValue;
-                    t.D_2 spec = (t.D_2) this.state;
-                    t.m0_2 converter = animation.y;
-                    animation.A = new t.Z_2(spec, converter, initialValue, targetValue, null);
-                    t.H_2 holder = animation.E;
+                    androidx.compose.animation.core.AnimationSpec spec = (androidx.compose.animation.core.AnimationSpec) this.state;
+                    androidx.compose.animation.core.TwoWayConverter converter = animation.y;
+                    animation.A = new androidx.compose.animation.core.TargetBasedAnimation(spec, converter, initialValue, targetValue, null);
+                    androidx.compose.animation.core.InfiniteTransition holder = animation.E;
                     // B and C are reset together with the new A. Change them as a group.
                     holder.b.setValue(Boolean.TRUE);
                     animation.B = false;
@@ -261,7 +261,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 10: forward dismiss callback, properties and layout direction to the popup.
      */
-    public ActionLambda(c1.q_2 popup, Function0 onDismissRequest, c1.p_2 properties, Z0.k layoutDirection) {
+    public ActionLambda(androidx.compose.ui.window.DialogWrapper popup, Function0 onDismissRequest, androidx.compose.ui.window.DialogProperties properties, Z0.k layoutDirection) {
         super(0);
         this.caseId = 10;
         this.target = popup;

@@ -106,7 +106,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = screenCallbacks.onHelp;
                     menuItems[3] = new SimpleMenuItem(null, helpLabel, helpDescription, (Function0) onHelp);
-                    List list = s7.o_2.s(menuItems);
+                    List list = kotlin.collections.ArraysKt.asList(menuItems);
                     // Each S(key) in this method is followed by a matching q(false) before the
                     // next sibling step. Keep that pairing when adding or removing steps.
                     composer.S(1623241598);
@@ -230,23 +230,23 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             composer.S(-1211557670);
                             // Checkbox mode uses a plain list with TaskCallback and creates no
                             // reorder state.
-                            G9.d_2.h(fillMaxSize, null, null, false, null, null, null, false, new TaskCallback(repository, screenCallbacks, scope, expanded, navigator, dialog), composer, 6, 254);
+                            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(fillMaxSize, null, null, false, null, null, null, false, new TaskCallback(repository, screenCallbacks, scope, expanded, navigator, dialog), composer, 6, 254);
                             composer.q(false);
                         } else {
                             composer.S(-1209530735);
                             Object onMove = screenCallbacks.onMove;
                             composer.T(-818037716);
-                            androidx.compose.foundation.lazy.LazyListState listState = A.J_2.a(composer);
-                            P9.B_2 dragCancelledAnimation = new P9.B_2();
+                            androidx.compose.foundation.lazy.LazyListState listState = androidx.compose.foundation.lazy.LazyListStateKt.rememberLazyListState(composer);
+                            org.burnoutcrew.reorderable.SpringDragCancelledAnimation dragCancelledAnimation = new org.burnoutcrew.reorderable.SpringDragCancelledAnimation();
                             float maxScroll = ((androidx.compose.ui.unit.Density) composer.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity())).v(20);
                             composer.T(773894976);
                             composer.T(-492369756);
                             Object rememberedScope = composer.I();
                             // The scope holder is created only when the fetched value is
                             // emptyMarker. Its coroutine scope is then reused on later passes.
-                            Object scopeHolder = rememberedScope == emptyMarker ? t.h_2.c(S.d_2.y(composer), composer) : rememberedScope;
+                            Object scopeHolder = rememberedScope == emptyMarker ? t.h_2.c(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(composer), composer) : rememberedScope;
                             composer.q(false);
-                            kotlinx.coroutines.CoroutineScope coroutineScope = ((S.w_2) scopeHolder).w;
+                            kotlinx.coroutines.CoroutineScope coroutineScope = ((androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller) scopeHolder).w;
                             composer.q(false);
                             composer.T(1157296644);
                             boolean listStateChanged = composer.f(listState);
@@ -255,15 +255,15 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             // is stored yet. It captures onMove, coroutineScope and maxScroll from
                             // that pass, so a new onMove alone does not rebuild it.
                             if (listStateChanged || rememberedState == emptyMarker) {
-                                rememberedState = new P9.s_2(listState, coroutineScope, maxScroll, (Function2) onMove, null, null, dragCancelledAnimation);
+                                rememberedState = new org.burnoutcrew.reorderable.ReorderableLazyListState(listState, coroutineScope, maxScroll, (Function2) onMove, null, null, dragCancelledAnimation);
                                 composer.c0(rememberedState);
                             }
                             composer.q(false);
-                            P9.s_2 reorderState = (P9.s_2) rememberedState;
+                            org.burnoutcrew.reorderable.ReorderableLazyListState reorderState = (org.burnoutcrew.reorderable.ReorderableLazyListState) rememberedState;
                             boolean isRtl;
                             // isRtl is true only for the Rtl layout direction. It is boxed below
                             // so it can be compared as an input.
-                            if (composer.k(E0.s0_2.l) == Z0.k.Rtl) {
+                            if (composer.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection()) == Z0.k.Rtl) {
                                 isRtl = true;
                             } else {
                                 isRtl = false;
@@ -296,7 +296,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             androidx.compose.foundation.lazy.LazyListState reorderListState = reorderState.o;
                             // The reorderable list uses reorderState.o as its list state, not
                             // listState directly.
-                            G9.d_2.h(e6.b_2.x(r6.u0_2.I(reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);
+                            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(e6.b_2.x(r6.u0_2.I(reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);
                             composer.q(false);
                         }
                         composer.q(false);
@@ -350,7 +350,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = pictureCollectionScreenCallbacks.onHelp;
                     menuItems[3] = new SimpleMenuItem(null, helpLabel, helpDescription, (Function0) onHelp);
-                    List list = s7.o_2.s(menuItems);
+                    List list = kotlin.collections.ArraysKt.asList(menuItems);
                     composer.S(1353003878);
                     Object rememberedClick = composer.I();
                     if (rememberedClick == emptyMarker) {

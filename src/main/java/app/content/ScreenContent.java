@@ -29,7 +29,7 @@ import ui.ScreenComposables;
 import app.coroutines.WindowSettings;
 
 // Case 0 is the screen body chosen by the current action, cases 1 and 2 are lazy-list item content.
-public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E7.p_2 {
+public final class ScreenContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     /**
      * The constructor fixes caseIndex: 0 for the action screen, 1 for downloaded items, 2 for
      * search sections. The fields mean different things in each case, so read them through the
@@ -47,9 +47,9 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
 
     /**
      * For case 0, scope is the WindowSettings and items the ContentRepository. viewModel is the
-     * E0.W0_2 handed to phrase actions, and state is the ProgressHolder.
+     * androidx.compose.ui.platform.SoftwareKeyboardController handed to phrase actions, and state is the ProgressHolder.
      */
-    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, E0.W0_2 viewModel, ProgressHolder state, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, androidx.compose.ui.platform.SoftwareKeyboardController viewModel, ProgressHolder state, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 0;
         this.scope = scope;
@@ -84,7 +84,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
      * For case 1, scope holds the list of DownloadedItemContent indexed by position, and items
      * holds the ContentRepository used for the last-item check.
      */
-    public ScreenContent(List list, P9.s_2 s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(List list, org.burnoutcrew.reorderable.ReorderableLazyListState s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 1;
         this.scope = list;
@@ -143,7 +143,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
                                 ScreenComposables.screenHeader(null, composer, 0);
                                 ContentStatusState statusState = repository.statusState;
                                 ElementItem elementItem = repository.elementItem;
-                                E0.W0_2 viewModelLocal = (E0.W0_2) viewModel;
+                                androidx.compose.ui.platform.SoftwareKeyboardController viewModelLocal = (androidx.compose.ui.platform.SoftwareKeyboardController) viewModel;
                                 // The trailing number here is 2, while action 1 passes 1.
                                 // ScreenActionLambda likewise gets 1 here and 0 in action 2. Keep
                                 // each number with its action. These objects are rebuilt on every
@@ -163,7 +163,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
                         composer.S(-542121904);
                         ScreenComposables.screenHeader(null, composer, 0);
                         ShelfState shelf = repository.shelf;
-                        E0.W0_2 viewModelLocal = (E0.W0_2) viewModel;
+                        androidx.compose.ui.platform.SoftwareKeyboardController viewModelLocal = (androidx.compose.ui.platform.SoftwareKeyboardController) viewModel;
                         PhraseActionLambda phraseAction = new PhraseActionLambda(navigatorLocal, viewModelLocal, progressState, snackbarStateEmitter, screenStateState, 1);
                         androidx.compose.runtime.MutableState pendingLocal = pendingState;
                         // Only the shelf branch receives pendingState, and it does so through this
@@ -208,11 +208,11 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
                     androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-739125583, new ItemContentLambda(item, progressState, navigatorLocal, screenStateLocal, snackbarStateEmitter, pendingLocal), composer);
                     // Only the scope flags (dirty & 0xe) are forwarded, combined with the fixed
                     // 0x180000.
-                    ScreenComposables.downloadedItemRow(scope, (P9.s_2) viewModel, item, null, null, false, content, composer, dirty & 0xe | 0x180000);
+                    ScreenComposables.downloadedItemRow(scope, (org.burnoutcrew.reorderable.ReorderableLazyListState) viewModel, item, null, null, false, content, composer, dirty & 0xe | 0x180000);
                     composer.S(-163303516);
                     // no divider after the last item
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(item, kotlin.collections.CollectionsKt.last(((ContentRepository) items).elementItem.items))) {
-                        M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
+                        androidx.compose.material3.DividerKt.HorizontalDivider(null, 0L, 0.0F, 0.0F, composer, 0, 15);
                     }
                     composer.q(false);
                     composer.q(false);
@@ -400,7 +400,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements E
                     }
                     // This call runs after every section, including text, unmatched and last ones.
                     // Case 1 instead skips it for its last item.
-                    M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
+                    androidx.compose.material3.DividerKt.HorizontalDivider(null, 0L, 0.0F, 0.0F, composer, 0, 15);
                     composer.q(false);
                 }
                 return kotlin.Unit.INSTANCE;

@@ -1,18 +1,18 @@
 package app.filter;
 
-import K8.b0_2;
-import K8.w_2;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import V7.U_2;
-import V7.V_2;
-import V7.h_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Predicate over b0_2 values. The result depends on mode: 0, or any other value.
+ * Predicate over UnwrappedType values. The result depends on mode: 0, or any other value.
  */
 public final class ClassifierPredicate extends Lambda implements Function1 {
     public static final ClassifierPredicate INNER_TYPE_CHECK = new ClassifierPredicate(1, 0);
@@ -29,19 +29,19 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        h_2 descriptor;
+        ClassifierDescriptor descriptor;
         switch (mode) {
-            // Mode 0 is true only when the descriptor is a V_2 that passes the check below. A null
+            // Mode 0 is true only when the descriptor is a TypeParameterDescriptor that passes the check below. A null
             // descriptor or any other kind gives false.
             case 0 -> {
-                // The value must be a b0_2, or the cast throws.
-                w_2 type = (b0_2) value;
+                // The value must be a UnwrappedType, or the cast throws.
+                KotlinType type = (UnwrappedType) value;
                 Intrinsics.checkNotNullParameter(type, "it");
                 descriptor = type.G().r();
                 boolean result;
                 if (descriptor != null) {
-                    if (descriptor instanceof V_2) {
-                        V_2 candidate = (V_2) descriptor;
+                    if (descriptor instanceof TypeParameterDescriptor) {
+                        TypeParameterDescriptor candidate = (TypeParameterDescriptor) descriptor;
                         // Matches only when the owner of the descriptor is a U_2
                         if (candidate.r_3() instanceof U_2) {
                             result = true;
@@ -56,10 +56,10 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
 
                 return Boolean.valueOf(result);
             }
-            // Other modes are true when the descriptor is a U_2 or a V_2, and false for null or
+            // Other modes are true when the descriptor is a U_2 or a TypeParameterDescriptor, and false for null or
             // anything else.
             default -> {
-                w_2 type = (b0_2) value;
+                KotlinType type = (UnwrappedType) value;
                 Intrinsics.checkNotNullParameter(type, "it");
                 descriptor = type.G().r();
                 boolean result;
@@ -69,7 +69,7 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
                         return Boolean.valueOf(result);
                     }
 
-                    result = descriptor instanceof V_2;
+                    result = descriptor instanceof TypeParameterDescriptor;
                 } else {
                     result = false;
                 }

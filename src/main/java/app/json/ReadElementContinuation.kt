@@ -1,11 +1,10 @@
 package app.json
 
-import e5.e_2
-import r7.b_2
-import t9.l_2
+import kotlin.DeepRecursiveScope
+import kotlinx.serialization.json.JsonElement
 
 class ReadElementContinuation(private val reader: ElementReader) {
-    suspend operator fun invoke(source: b_2<Unit, l_2>): l_2 {
+    suspend operator fun invoke(source: DeepRecursiveScope<Unit, JsonElement>): JsonElement {
         val lexer = reader.lexer
         // Only the four token kinds tested below can start an element; any other token is reported
         // through the lexer as an error.
@@ -16,6 +15,6 @@ class ReadElementContinuation(private val reader: ElementReader) {
             return ElementReader.readElement(reader, source)
         }
         if (token == 8.toByte()) return reader.readNull()
-        e_2.r(lexer, "Can't begin reading element, unexpected token", 0, null, 6)
+        lexer.fail("Can't begin reading element, unexpected token")
     }
 }

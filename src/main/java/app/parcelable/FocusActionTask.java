@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * this.x to its own type, so a receiver of the wrong type throws ClassCastException. Variants 0 to
  * 11 have cases; any other value, negatives included, runs the default case.
  */
-public final class FocusActionTask extends F7.j_2 implements Function0 {
+public final class FocusActionTask extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
     public final int variant;
 
     /**
@@ -95,7 +95,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     // InjectedViewModel; any other receiver throws ClassCastException.
                     InjectedViewModel injectedViewModel = (LanguageViewModel) this.x;
                     injectedViewModel.getClass();
-                    g2.a_2 scope = androidx.lifecycle.b0_2.j(injectedViewModel);
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.b0_2.j(injectedViewModel);
                     injectedViewModel.getDownloads().getClass();
                     kotlinx.coroutines.BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new ContentUpdateScheduler(2, null), 2);
                     return Unit.INSTANCE;
@@ -105,10 +105,10 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                 return Unit.INSTANCE;
             // Variants 8 and 9 run the same call.
             case 8:
-                ((c.E_2) this.x).e();
+                ((androidx.activity.OnBackPressedDispatcher) this.x).onBackPressed();
                 return Unit.INSTANCE;
             case 9:
-                ((c.E_2) this.x).e();
+                ((androidx.activity.OnBackPressedDispatcher) this.x).onBackPressed();
                 return Unit.INSTANCE;
             case 10:
                 {
@@ -116,15 +116,15 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     // targetNodes, the event pass reads targetNodes and fills invalidatedTargets,
                     // and the target pass reads both. Moving a pass earlier would make it read a
                     // set that has not been filled yet.
-                    j0.e_2 manager = (j0.e_2) this.x;
-                    q.A_2 propertiesNodes = manager.e;
+                    androidx.compose.ui.focus.FocusInvalidationManager manager = (androidx.compose.ui.focus.FocusInvalidationManager) this.x;
+                    androidx.collection.MutableScatterSet propertiesNodes = manager.e;
                     Object[] propertiesElements = propertiesNodes.b;
                     long[] propertiesMetadata = propertiesNodes.a;
                     // Groups 0 through length - 2 are scanned, so the last metadata word is never
                     // read. With 3 words, groups 0 and 1 are scanned; with fewer than 2 words,
                     // nothing is.
                     int lastPropertiesGroup = propertiesMetadata.length - 2;
-                    q.A_2 targetNodes = manager.c;
+                    androidx.collection.MutableScatterSet targetNodes = manager.c;
                     // Scan the set's metadata eight slots per group; a byte below 0x80 marks a used slot.
                     if (lastPropertiesGroup >= 0) {
                         int groupIndex = 0;
@@ -144,7 +144,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                     if ((group & 0xffL) < 128L) {
                                         // Slot index is group * 8 + slot, so group 2, slot 5 reads
                                         // element 21.
-                                        androidx.compose.ui.Modifier.Node propertiesNode = (androidx.compose.ui.Modifier.Node) (j0.l_2) propertiesElements[(groupIndex << 3) + slot];
+                                        androidx.compose.ui.Modifier.Node propertiesNode = (androidx.compose.ui.Modifier.Node) (androidx.compose.ui.focus.FocusPropertiesModifierNode) propertiesElements[(groupIndex << 3) + slot];
                                         androidx.compose.ui.Modifier.Node node = propertiesNode.w_3;
                                         // Unattached entries add nothing to targetNodes.
                                         if (node.I) {
@@ -186,7 +186,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                 }
                                                 // The next node comes from delegateStack. This is
                                                 // also reached when no delegate matched.
-                                                node = D0.f_2.f(delegateStack);
+                                                node = androidx.compose.ui.node.DelegatableNodeKt.f(delegateStack);
                                             }
                                             androidx.compose.ui.Modifier.Node self = propertiesNode.w_3;
                                             // This throws if the entry's node is unattached at
@@ -197,10 +197,10 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             // Then collect the focus targets found below it.
                                             androidx.compose.runtime.collection.MutableVector branches = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                             // The search starts from self.B. Without a child,
-                                            // D0.f_2.b seeds branches from self.
+                                            // androidx.compose.ui.node.DelegatableNodeKt.b seeds branches from self.
                                             androidx.compose.ui.Modifier.Node child = self.B;
                                             if (child == null) {
-                                                D0.f_2.b(branches, self);
+                                                androidx.compose.ui.node.DelegatableNodeKt.b(branches, self);
                                             } else {
                                                 branches.b(child);
                                             }
@@ -209,10 +209,10 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             while (branches.m()) {
                                                 androidx.compose.ui.Modifier.Node current = (androidx.compose.ui.Modifier.Node) branches.o(branches.y - 1);
                                                 // When bit 0x400 is absent from z, the node is not
-                                                // examined further here; D0.f_2.b adds entries from
+                                                // examined further here; androidx.compose.ui.node.DelegatableNodeKt.b adds entries from
                                                 // it and the loop goes on.
                                                 if ((current.z & 0x400) == 0) {
-                                                    D0.f_2.b(branches, current);
+                                                    androidx.compose.ui.node.DelegatableNodeKt.b(branches, current);
                                                     continue;
                                                 }
                                                 // Only the first node on this chain with bit 0x400
@@ -247,7 +247,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                                     continue;
                                                                 }
                                                             }
-                                                            current = D0.f_2.f(currentStack);
+                                                            current = androidx.compose.ui.node.DelegatableNodeKt.f(currentStack);
                                                         }
                                                         break;
                                                     }
@@ -273,11 +273,11 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     // Called only after the whole properties scan. The set is next used by the g()
                     // check at the end.
                     propertiesNodes.b();
-                    q.A_2 eventNodes = manager.d;
+                    androidx.collection.MutableScatterSet eventNodes = manager.d;
                     Object[] eventElements = eventNodes.b;
                     long[] eventMetadata = eventNodes.a;
                     int lastEventGroup = eventMetadata.length - 2;
-                    q.A_2 invalidatedTargets = manager.f;
+                    androidx.collection.MutableScatterSet invalidatedTargets = manager.f;
                     if (lastEventGroup >= 0) {
                         int groupIndex = 0;
                         while (true) {
@@ -286,13 +286,13 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                 int slotCount = 8 - (~(groupIndex - lastEventGroup) >>> 31);
                                 for (int slot = 0; slot < slotCount; slot++) {
                                     if ((group & 0xffL) < 128L) {
-                                        j0.c_2 eventNode = (j0.c_2) eventElements[(groupIndex << 3) + slot];
+                                        androidx.compose.ui.focus.FocusEventModifierNode eventNode = (androidx.compose.ui.focus.FocusEventModifierNode) eventElements[(groupIndex << 3) + slot];
                                         androidx.compose.ui.Modifier.Node eventModifierNode = (androidx.compose.ui.Modifier.Node) eventNode;
                                         androidx.compose.ui.Modifier.Node node = eventModifierNode.w_3;
                                         // An unattached event node is set to Inactive and collects
                                         // nothing.
                                         boolean attached = node.I;
-                                        j0.q_2 inactive = j0.q_2.Inactive;
+                                        androidx.compose.ui.focus.FocusStateImpl inactive = androidx.compose.ui.focus.FocusStateImpl.Inactive;
                                         if (!attached) {
                                             eventNode.L(inactive);
                                         } else {
@@ -341,7 +341,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                         continue;
                                                     }
                                                 }
-                                                node = D0.f_2.f(delegateStack);
+                                                node = androidx.compose.ui.node.DelegatableNodeKt.f(delegateStack);
                                             }
                                             androidx.compose.ui.Modifier.Node self = eventModifierNode.w_3;
                                             if (!self.I) {
@@ -350,7 +350,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             androidx.compose.runtime.collection.MutableVector branches = new androidx.compose.runtime.collection.MutableVector(new androidx.compose.ui.Modifier.Node[16]);
                                             androidx.compose.ui.Modifier.Node child = self.B;
                                             if (child == null) {
-                                                D0.f_2.b(branches, self);
+                                                androidx.compose.ui.node.DelegatableNodeKt.b(branches, self);
                                             } else {
                                                 branches.b(child);
                                             }
@@ -360,7 +360,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                             while (branches.m()) {
                                                 androidx.compose.ui.Modifier.Node current = (androidx.compose.ui.Modifier.Node) branches.o(branches.y - 1);
                                                 if ((current.z & 0x400) == 0) {
-                                                    D0.f_2.b(branches, current);
+                                                    androidx.compose.ui.node.DelegatableNodeKt.b(branches, current);
                                                 } else {
                                                     for (; current != null; current = current.B) {
                                                         if ((current.y & 0x400) != 0) {
@@ -399,7 +399,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                                         continue;
                                                                     }
                                                                 }
-                                                                current = D0.f_2.f(currentStack);
+                                                                current = androidx.compose.ui.node.DelegatableNodeKt.f(currentStack);
                                                             }
                                                             break;
                                                         }
@@ -407,9 +407,9 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                                 }
                                             }
                                             // Zero targets give Inactive, one target gives its
-                                            // K0(), and two or more give j0.d_2.o(eventNode).
+                                            // K0(), and two or more give androidx.compose.ui.focus.FocusEventModifierNodeKt.getFocusState(eventNode).
                                             if (requiresUpdate != 0) {
-                                                eventNode.L(aggregated != 0 ? j0.d_2.o(eventNode) : focusTarget != null ? focusTarget.K0() : inactive);
+                                                eventNode.L(aggregated != 0 ? androidx.compose.ui.focus.FocusEventModifierNodeKt.getFocusState(eventNode) : focusTarget != null ? focusTarget.K0() : inactive);
                                             }
                                         }
                                     }
@@ -443,7 +443,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                                         if (targetNode.I) {
                                             // The state is read before N0 and again after it, so a
                                             // change is noticed.
-                                            j0.q_2 previousState = targetNode.K0();
+                                            androidx.compose.ui.focus.FocusStateImpl previousState = targetNode.K0();
                                             targetNode.N0();
                                             // j0.d_2.A runs when the state changed, or when the
                                             // event pass put this target in invalidatedTargets,
@@ -471,18 +471,18 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     invalidatedTargets.b();
                     // manager.b runs after all three passes and before the checks below.
                     manager.b.invoke();
-                    // Each check fails when g() returns false for its set. If H7.a_2.g0 returns,
+                    // Each check fails when g() returns false for its set. If androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException returns,
                     // `throw null` raises a NullPointerException.
                     if (!propertiesNodes.g()) {
-                        H7.a_2.g0("Unprocessed FocusProperties nodes");
+                        androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("Unprocessed FocusProperties nodes");
                         throw null;
                     }
                     if (!eventNodes.g()) {
-                        H7.a_2.g0("Unprocessed FocusEvent nodes");
+                        androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("Unprocessed FocusEvent nodes");
                         throw null;
                     }
                     if (!targetNodes.g()) {
-                        H7.a_2.g0("Unprocessed FocusTarget nodes");
+                        androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("Unprocessed FocusTarget nodes");
                         throw null;
                     }
                     return Unit.INSTANCE;
@@ -492,7 +492,7 @@ public final class FocusActionTask extends F7.j_2 implements Function0 {
                     androidx.compose.ui.focus.b_2 focusOwner = (androidx.compose.ui.focus.b_2) this.x;
                     // Calls c only while f's K0() is Inactive; any other state leaves it
                     // untouched.
-                    if (focusOwner.f.K0() == j0.q_2.Inactive) {
+                    if (focusOwner.f.K0() == androidx.compose.ui.focus.FocusStateImpl.Inactive) {
                         focusOwner.c.invoke();
                     }
                     return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.parcelable;
 
-import M.A1_2;
+import androidx.compose.material3.SheetValue;
 import M.B1_2;
 import M.N0_2;
 import M.T1_2;
@@ -8,7 +8,7 @@ import M.s1_2;
 import M.z1;
 
 import androidx.compose.runtime.State;
-import S.s0_2;
+import androidx.compose.runtime.Recomposer;
 
 import app.backup.RestoreSuccess;
 import app.elbenix.ContentUpdateService;
@@ -145,7 +145,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     Z8.g defaultEntries;
                     // On failure the previous criteria are kept, with an empty outcome whose count
                     // is 0, so the screen shows no results and does not keep stale ones.
-                    readyState2 = SearchReadyState.copyWith$default(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, s7.w_2.w, defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
+                    readyState2 = SearchReadyState.copyWith$default(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, kotlin.collections.MapsKt.emptyMap(), defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
                 }
                 // This runs for every result. 32766 is 0x7FFE, which clears only bit 0, so only
                 // the first field is refreshed from the navigator.
@@ -153,22 +153,22 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 3:
                 androidx.compose.ui.semantics.SemanticsPropertyReceiver functionBuilder = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
                 z1 confirmClose = (z1) this.target;
-                M.B_2 bottomSheetState = confirmClose.b;
+                androidx.compose.material3.SheetState bottomSheetState = confirmClose.b;
                 // A Hidden sheet registers no actions at all.
-                if (bottomSheetState.g.getValue() != A1_2.Hidden) {
+                if (bottomSheetState.g.getValue() != SheetValue.Hidden) {
                     kotlinx.coroutines.CoroutineScope scope;
-                    K0.t_2.c(functionBuilder, new s1_2(confirmClose, scope = (kotlinx.coroutines.CoroutineScope) this.argument, 1));
+                    androidx.compose.ui.semantics.SemanticsPropertiesKt.c(functionBuilder, new s1_2(confirmClose, scope = (kotlinx.coroutines.CoroutineScope) this.argument, 1));
                     Object currentValue = bottomSheetState.g.getValue();
-                    A1_2 halfExpanded = A1_2.HalfExpanded;
+                    SheetValue halfExpanded = SheetValue.HalfExpanded;
                     // A half-expanded sheet gets variant 2. Otherwise variant 3 is added only when
                     // the anchor map contains HalfExpanded, so a sheet with no half-expanded
                     // anchor gets just the first action.
                     if (currentValue == halfExpanded) {
                         s1_2 confirmClose2 = new s1_2(confirmClose, scope, 2);
-                        functionBuilder.h(K0.i_2.r, new K0.a_2(null, confirmClose2));
+                        functionBuilder.h(androidx.compose.ui.semantics.SemanticsActions.r, new androidx.compose.ui.semantics.AccessibilityAction(null, confirmClose2));
                     } else if (((Map) bottomSheetState.d().a).containsKey(halfExpanded)) {
                         s1_2 confirmClose3 = new s1_2(confirmClose, scope, 3);
-                        functionBuilder.h(K0.i_2.s, new K0.a_2(null, confirmClose3));
+                        functionBuilder.h(androidx.compose.ui.semantics.SemanticsActions.s, new androidx.compose.ui.semantics.AccessibilityAction(null, confirmClose3));
                     }
                 }
                 return Unit.INSTANCE;
@@ -180,12 +180,12 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // Half of the first measured width is subtracted from the size passed to both
                 // draws.
                 final float strokeWidth = offsetEnd / 2;
-                androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, m2, offset.v(T1_2.d) - strokeWidth, 0L, new n0.h_2(offsetEnd, 0.0f, 0, 0, 30), 108);
+                androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, m2, offset.v(T1_2.d) - strokeWidth, 0L, new androidx.compose.ui.graphics.drawscope.Stroke(offsetEnd, 0.0f, 0, 0, 30), 108);
                 final androidx.compose.runtime.State flashWidth = (androidx.compose.runtime.State) this.argument;
                 // The second draw runs only for a strictly positive flash width. A zero width
                 // draws just the first shape.
-                if (Float.compare(((Z0.e_2) flashWidth.getValue()).w, 0) > 0) {
-                    androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((Z0.e_2) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
+                if (Float.compare(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).w, 0) > 0) {
+                    androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -263,7 +263,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((androidx.compose.runtime.DisposableEffectScope) obj, "$this$DisposableEffect");
                 P3.a_2 holder = (P3.a_2) this.target;
                 // Stored when the effect starts; disposal goes through the returned object.
-                holder.d = (d.h_2) this.argument;
+                holder.d = (androidx.activity.compose.ManagedActivityResultLauncher) this.argument;
                 return new C.I_2(6, holder);
             case 10:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -295,10 +295,10 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 Unit unit;
                 // Drain every pending element of the closed channel, passing each to the handler with the cause
                 do {
-                    // The loop stops when m returns null or an f9.m_2 marker, so every element
+                    // The loop stops when m returns null or an kotlinx.coroutines.channels.ChannelResult.Closed marker, so every element
                     // still pending is handed to Q1.J_2.x together with the cause.
                     Object pending = ((f9.g) bridgeSession.y).m();
-                    boolean closed = pending instanceof f9.m_2;
+                    boolean closed = pending instanceof kotlinx.coroutines.channels.ChannelResult.Closed;
                     handled = null;
                     if (closed) {
                         pending = null;
@@ -327,7 +327,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 15:
                 final A9.f_2 scopeStateRef = (A9.f_2) this.target;
                 Object lock2 = scopeStateRef.b;
-                d9.i_2 observer = (d9.i_2) this.argument;
+                kotlinx.coroutines.CancellableContinuation observer = (kotlinx.coroutines.CancellableContinuation) this.argument;
                 // Removal is done under the same lock as the list's other users.
                 synchronized (lock2) {
                     ((ArrayList) scopeStateRef.c).remove(observer);
@@ -335,7 +335,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 16:
                 Throwable cause = (Throwable) obj;
-                s0_2 holder2 = (s0_2) this.target;
+                Recomposer holder2 = (Recomposer) this.target;
                 Object lock3 = holder2.b;
                 Throwable closeCause = (Throwable) this.argument;
                 synchronized (lock3) {
@@ -344,12 +344,12 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     if (closeCause != null) {
                         if (cause != null) {
                             // A CancellationException is not attached. Any other incoming cause is
-                            // passed to r7.a_2.a along with the close cause.
+                            // passed to kotlin.ExceptionsKt.addSuppressed along with the close cause.
                             if (cause instanceof CancellationException) {
                                 cause = null;
                             }
                             if (cause != null) {
-                                r7.a_2.a(closeCause, cause);
+                                kotlin.ExceptionsKt.addSuppressed(closeCause, cause);
                             }
                         }
                     } else {
@@ -359,33 +359,33 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // so a reader that sees ShutDown also sees the cause.
                     holder2.d = closeCause;
                     final kotlinx.coroutines.flow.MutableStateFlow atomicState = holder2.r;
-                    final S.m0_2 status = S.m0_2.ShutDown;
+                    final androidx.compose.runtime.Recomposer.State status = androidx.compose.runtime.Recomposer.State.ShutDown;
                     atomicState.getClass();
                     atomicState.k(null, status);
                 }
                 return Unit.INSTANCE;
             case 17:
                 ((S.t_2) this.target).x(obj);
-                q.A_2 registeredCollector = (q.A_2) this.argument;
+                androidx.collection.MutableScatterSet registeredCollector = (androidx.collection.MutableScatterSet) this.argument;
                 if (registeredCollector != null) {
                     registeredCollector.a(obj);
                 }
                 return Unit.INSTANCE;
             case 18:
-                final S0.i_2 element = (S0.i_2) obj;
+                final androidx.compose.ui.text.input.EditCommand element = (androidx.compose.ui.text.input.EditCommand) obj;
                 // The current command is marked with " > ". The others get three spaces so the
                 // text lines up.
-                final StringBuilder itemBuilder = K8.H_2.m((S0.i_2) this.target == element ? " > " : "   ");
+                final StringBuilder itemBuilder = new StringBuilder((androidx.compose.ui.text.input.EditCommand) this.target == element ? " > " : "   ");
                 ((N1_2) this.argument).getClass();
                 String description;
-                if (element instanceof S0.a_2) {
-                    S0.a_2 commitText = (S0.a_2) element;
+                if (element instanceof androidx.compose.ui.text.input.CommitTextCommand) {
+                    androidx.compose.ui.text.input.CommitTextCommand commitText = (androidx.compose.ui.text.input.CommitTextCommand) element;
                     // Text commands print only the text length and cursor position, never the text
                     // itself.
-                    description = K8.H_2.g(new StringBuilder("CommitTextCommand(text.length=").append(commitText.a.w.length()).append(", newCursorPosition="), commitText.b, ')');
-                } else if (element instanceof S0.x_2) {
-                    S0.x_2 setComposingText = (S0.x_2) element;
-                    description = K8.H_2.g(new StringBuilder("SetComposingTextCommand(text.length=").append(setComposingText.a.w.length()).append(", newCursorPosition="), setComposingText.b, ')');
+                    description = new StringBuilder("CommitTextCommand(text.length=").append(commitText.a.w.length()).append(", newCursorPosition=").append(commitText.b).append(')').toString();
+                } else if (element instanceof androidx.compose.ui.text.input.SetComposingTextCommand) {
+                    androidx.compose.ui.text.input.SetComposingTextCommand setComposingText = (androidx.compose.ui.text.input.SetComposingTextCommand) element;
+                    description = new StringBuilder("SetComposingTextCommand(text.length=").append(setComposingText.a.w.length()).append(", newCursorPosition=").append(setComposingText.b).append(')').toString();
                 } else if (element instanceof S0.w_2) {
                     description = element.toString();
                 } else if (element instanceof S0.g) {
@@ -397,8 +397,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 } else if (element instanceof S0.k) {
                     ((S0.k) element).getClass();
                     description = "FinishComposingTextCommand()";
-                } else if (element instanceof S0.f_2) {
-                    ((S0.f_2) element).getClass();
+                } else if (element instanceof androidx.compose.ui.text.input.DeleteAllCommand) {
+                    ((androidx.compose.ui.text.input.DeleteAllCommand) element).getClass();
                     description = "DeleteAllCommand()";
                 } else {
                     // A command type not listed here is shown by its simple class name, or
@@ -422,20 +422,20 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 20:
-                final c1.s_2 popup = (c1.s_2) this.target;
-                popup.setPositionProvider((c1.v_2) this.argument);
+                final androidx.compose.ui.window.PopupLayout popup = (androidx.compose.ui.window.PopupLayout) this.target;
+                popup.setPositionProvider((androidx.compose.ui.window.PopupPositionProvider) this.argument);
                 popup.m();
                 return new c1.f_2();
             case 21:
                 androidx.constraintlayout.compose.ConstrainScope receiver = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 Intrinsics.checkNotNullParameter(receiver, "$this$constrainAs");
                 final androidx.constraintlayout.compose.ConstrainedLayoutReference topRef = (androidx.constraintlayout.compose.ConstrainedLayoutReference) this.target;
-                J.u_2.I(receiver.d, topRef.e, 16, 4);
+                androidx.constraintlayout.compose.HorizontalAnchorable.DefaultImpls.I(receiver.d, topRef.e, 16, 4);
                 final androidx.constraintlayout.compose.ConstrainedLayoutReference bottomRef = (androidx.constraintlayout.compose.ConstrainedLayoutReference) this.argument;
-                J.u_2.I(receiver.f, bottomRef.c, 0.0f, 6);
-                final e1.d_2 anchor2 = topRef.d;
+                androidx.constraintlayout.compose.HorizontalAnchorable.DefaultImpls.I(receiver.f, bottomRef.c, 0.0f, 6);
+                final androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor anchor2 = topRef.d;
                 N1_2.J0(receiver.e, anchor2, 8, 4);
-                j2.a_2.o(null, "spread", receiver, null, "wrap");
+                app.compose.ComposeInterop.setSize(receiver, "spread", "wrap");
                 return Unit.INSTANCE;
             case 22:
                 final Function2 invokeCallback = (Function2) this.target;
@@ -470,44 +470,44 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 ((Function2) this.target).invoke(userCollectionItem2, edit);
                 return Unit.INSTANCE;
             case 26:
-                B0.T_2 drawBehind = (B0.T_2) obj;
+                androidx.compose.ui.layout.Placeable.PlacementScope drawBehind = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
                 final float it3 = ((e0.t_2) this.argument).J;
-                B0.U_2 value3 = (B0.U_2) this.target;
+                androidx.compose.ui.layout.Placeable value3 = (androidx.compose.ui.layout.Placeable) this.target;
                 drawBehind.getClass();
                 final long canvasSize = com.bumptech.glide.c_2.j(0, 0);
-                B0.T_2.a(drawBehind, value3);
-                value3.h0(Z0.h_2.d(canvasSize, value3.A), it3, null);
+                androidx.compose.ui.layout.Placeable.PlacementScope.a(drawBehind, value3);
+                value3.h0(androidx.compose.ui.unit.IntOffset.d(canvasSize, value3.A), it3, null);
                 return Unit.INSTANCE;
             case 27:
-                ((e9.d_2) this.target).y.removeCallbacks((d6.a_2) this.argument);
+                ((kotlinx.coroutines.android.HandlerContext) this.target).y.removeCallbacks((d6.a_2) this.argument);
                 return Unit.INSTANCE;
             case 28:
                 kotlin.reflect.jvm.internal.impl.name.Name accessorName = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(accessorName, "accessorName");
-                Y7.o_2 property = (Y7.M_2) this.target;
+                kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl property = (kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl) this.target;
                 Collection collection;
                 // The property's own name returns the property's collection. Any other name
                 // combines the two javaScope lookups for that name.
                 if (Intrinsics.areEqual(property.getName(), accessorName)) {
-                    collection = (Collection) j6.q_2.j(property);
+                    collection = (Collection) kotlin.collections.CollectionsKt.listOf(property);
                 } else {
-                    i8.n_2 javaScope = (i8.n_2) this.argument;
-                    collection = kotlin.collections.CollectionsKt.plus(i8.n_2.v(javaScope, accessorName), i8.n_2.w(javaScope, accessorName));
+                    kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope javaScope = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope) this.argument;
+                    collection = kotlin.collections.CollectionsKt.plus(kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope.v(javaScope, accessorName), kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope.w(javaScope, accessorName));
                 }
                 return collection;
             default:
                 kotlin.reflect.jvm.internal.impl.name.Name name = (kotlin.reflect.jvm.internal.impl.name.Name) obj;
                 Intrinsics.checkNotNullParameter(name, "name");
-                i8.n_2 memberScope = (i8.n_2) this.target;
+                kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope memberScope = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope) this.target;
                 boolean contains = ((Set) memberScope.r.c()).contains(name);
-                B1.d_2 context = (B1.d_2) this.argument;
+                kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext context = (kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext) this.argument;
                 kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor classDescriptor = null;
                 kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ownerDescriptor = memberScope.n;
                 // Lookup order is names in r, then names in s, then the map in t. The first match
                 // wins, and null is returned when none match.
                 if (contains) {
-                    h8.a_2 components = (h8.a_2) context.x;
-                    kotlin.reflect.jvm.internal.impl.name.ClassId ownerClassId = A8.f_2.f(ownerDescriptor);
+                    kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents components = (kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x;
+                    kotlin.reflect.jvm.internal.impl.name.ClassId ownerClassId = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getClassId(ownerDescriptor);
                     Intrinsics.checkNotNull(ownerClassId);
                     kotlin.reflect.jvm.internal.impl.name.ClassId classId = ownerClassId.d(name);
                     S0.C_2 classFinder = components.b;
@@ -519,23 +519,23 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // relative name is used alone.
                     String relativeName = kotlin.text.StringsKt.w0(classId.h().b(), '.', '$');
                     String binaryName = !packageFqName.d() ? packageFqName.b() + "." + relativeName : relativeName;
-                    Class foundClass = p5.a_2.X((ClassLoader) classFinder.x, binaryName);
-                    b8.n_2 javaClass;
+                    Class foundClass = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((ClassLoader) classFinder.x, binaryName);
+                    kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass javaClass;
                     if (foundClass != null) {
-                        javaClass = new b8.n_2(foundClass);
+                        javaClass = new kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass(foundClass);
                     } else {
                         javaClass = null;
                     }
                     // No descriptor is made when the class loader finds no class for the binary
                     // name.
                     if (javaClass != null) {
-                        i8.i_2 lazyClass = new i8.i_2(context, ownerDescriptor, javaClass, null);
-                        ((h8.a_2) context.x).s.getClass();
+                        kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor lazyClass = new kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor(context, ownerDescriptor, javaClass, null);
+                        ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).s.getClass();
                         classDescriptor = lazyClass;
                     }
                 } else if (((Set) memberScope.s.c()).contains(name)) {
-                    t7.a_2 generated = new t7.a_2();
-                    ((B8.a_2) ((h8.a_2) context.x).x).c(context, ownerDescriptor, name, generated);
+                    kotlin.collections.builders.ListBuilder generated = new kotlin.collections.builders.ListBuilder();
+                    ((kotlin.reflect.jvm.internal.impl.resolve.jvm.SyntheticJavaPartsProvider) ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).x).c(context, ownerDescriptor, name, generated);
                     s7.g builtList = j6.q_2.a(generated);
                     int count = builtList.g();
                     // Zero generated classes gives null and exactly one is returned; more than one
@@ -550,17 +550,17 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 } else {
                     // Only names present in the t map produce a descriptor here; for other names
                     // the result stays null.
-                    b8.t_2 field = (b8.t_2) ((Map) memberScope.t.c()).get(name);
+                    kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField field = (kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField) ((Map) memberScope.t.c()).get(name);
                     if (field != null) {
-                        J8.l_2 storageManager = ((h8.a_2) context.x).a;
+                        kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).a;
                         i8.m_2 valuesProvider = new i8.m_2(memberScope, 2);
                         storageManager.getClass();
                         J8.i_2 lazyValues = new J8.i_2(storageManager, valuesProvider, 0);
-                        h8.a_2 components2 = (h8.a_2) context.x;
-                        J8.l_2 storageManager2 = components2.a;
-                        h8.c_2 annotations = r6.u0_2.J(context, field);
-                        a8.f_2 source = components2.j.c(field);
-                        classDescriptor = Y7.s_2.C(storageManager2, memberScope.n, name, lazyValues, annotations, source);
+                        kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents components2 = (kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x;
+                        kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager2 = components2.a;
+                        kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations annotations = kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt.resolveAnnotations(context, field);
+                        kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement source = components2.j.c(field);
+                        classDescriptor = kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor.create(storageManager2, memberScope.n, name, lazyValues, annotations, source);
                     }
                 }
                 return classDescriptor;

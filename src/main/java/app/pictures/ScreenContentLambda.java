@@ -1,10 +1,9 @@
 package app.pictures;
 
 import androidx.compose.material3.DrawerState;
-import M.o2_2;
-import M.p0_2;
-import M.q2_2;
-import M.w2_2;
+import androidx.compose.material3.SnackbarData;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material3.SnackbarKt;
 import app.compose.StartLearningBottomSheetKt;
 import app.messages.SnackbarModalMessage;
 import app.ui.util.ComposeUiUtilKt;
@@ -30,7 +29,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.index) {
             case 0: {
-                o2_2 ms = (o2_2) obj;
+                SnackbarData ms = (SnackbarData) obj;
                 androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ms, "it");
@@ -51,7 +50,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
                             break;
                         default:
                             mComposer2.startReplaceableGroup(-961641889);
-                            w2_2.b(ms, null, false, null, 0, 0, 0, 0.0f, mComposer2, 8);
+                            androidx.compose.material3.SnackbarKt.Snackbar(ms, null, false, null, 0, 0, 0, 0.0f, mComposer2, 8);
                             mComposer2.endReplaceableGroup();
                             break;
                     }
@@ -59,7 +58,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                q2_2 snackbarHostState = (q2_2) obj;
+                SnackbarHostState snackbarHostState = (SnackbarHostState) obj;
                 androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 // 81 keeps bits 0, 4 and 6. The test passes only when bit 4 alone is set among
                 // them: 18 gives 16 and skips, 17 gives 17 and draws.
@@ -72,7 +71,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
                 }
                 // A fresh index-0 instance gets the same environment and callbacks, so it reads
                 // the same message state.
-                p0_2.l(((androidx.compose.material3.DrawerState) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
+                androidx.compose.material3.SnackbarHostKt.SnackbarHost(((androidx.compose.material3.DrawerState) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -14,15 +14,15 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
         if (this.onSequenceSelected != null) {
             String it = this.sessionTag;
             q9.e_2 fn = new q9.e_2(14, this);
-            M7.w_2[] pr = K0.t_2.a;
+            kotlin.reflect.KProperty[] pr = androidx.compose.ui.semantics.SemanticsPropertiesKt.a;
             what.h(
-                    K0.i_2.c,
-                    new K0.a_2(it, fn));
+                    androidx.compose.ui.semantics.SemanticsActions.c,
+                    new androidx.compose.ui.semantics.AccessibilityAction(it, fn));
         }
     }
     @Override
-    public final Object runPlayback(x0.A_2 contentScope, SuspendContinuation c) {
-        x0.A_2 scope = contentScope;
+    public final Object runPlayback(androidx.compose.ui.input.pointer.PointerInputScope contentScope, SuspendContinuation c) {
+        androidx.compose.ui.input.pointer.PointerInputScope scope = contentScope;
         SuspendContinuation continuation = c;
         PlaybackCallbackInvoker onDeselectedHandler = null;
         // Handlers exist only if enabled and the callback is non-null when the run starts. A
@@ -45,7 +45,7 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
 
         w.M_2 defaults = w.c1_2.a;
 
-        Object result = d9.B_2.g(new w.a1_2(
+        Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new w.a1_2(
                         scope,
                         content,
                         onSelectedHandler,

@@ -227,7 +227,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 // Adds the horizontal content padding to the scaffold padding
                 composer2.S(115512965);
-                Z0.k localLayoutDirection = (Z0.k) composer2.k(E0.s0_2.l);
+                Z0.k localLayoutDirection = (Z0.k) composer2.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection());
                 float start = androidx.compose.foundation.layout.a_2.d(scaffoldPadding, localLayoutDirection);
                 // Each side is the scaffold value plus d's; for example, scaffold start 8 plus d
                 // start 16 gives 24. Start and end are read with localLayoutDirection; top and
@@ -249,9 +249,9 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 // Pairs with S(115512965) above.
                 composer2.q(false);
 
-                androidx.compose.ui.Modifier scrollModifier = s7.F_2.t(
+                androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.ScrollKt.verticalScroll$default(
                                 androidx.compose.foundation.layout.a_2.f(modifier5, newInsets),
-                                s7.F_2.n(composer2));
+                                androidx.compose.foundation.ScrollKt.rememberScrollState(composer2));
 
                 androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer2, 0);
 

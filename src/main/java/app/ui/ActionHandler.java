@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Function reference that forwards to one of several view-model and view callbacks, chosen by flag.
-public final class ActionHandler extends F7.j_2 implements Function1 {
+public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     /**
      * Selects the branch in invoke. Values 0 to 28 have their own cases, and any other value runs
      * the default branch, which expects a String and a PhraseDocumentViewModel receiver.
@@ -162,7 +162,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 switch (str.hashCode()) {
                     case -2129431566:
                         if (str.equals("ConfirmUserWantsToEnableNotifications")) {
-                            g2.a_2 viewModelScope = androidx.lifecycle.b0_2.j(homeViewModel5);
+                            kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.b0_2.j(homeViewModel5);
                             homeViewModel5.getDependencies().getClass();
                             // This confirmation launches the catalog reload with the dispatcher
                             // from kotlinx.coroutines.Dispatchers.getDefault() rather than the default one.
@@ -282,7 +282,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 switch (str2.hashCode()) {
                     case -2129431566:
                         if (str2.equals("ConfirmUserWantsToEnableNotifications")) {
-                            g2.a_2 viewModelScope2 = androidx.lifecycle.b0_2.j(homeViewModel6);
+                            kotlinx.coroutines.CoroutineScope viewModelScope2 = androidx.lifecycle.b0_2.j(homeViewModel6);
                             homeViewModel6.getDependencies().getClass();
                             kotlinx.coroutines.BuildersKt.launch$default(viewModelScope2, kotlinx.coroutines.Dispatchers.getDefault(), null, new NotificationsDeclinedTask(homeViewModel6, null), 2);
                             break;
@@ -367,7 +367,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // Only the deprecation alert starts follow-up work. Every other alert is just
                 // dismissed.
                 if (Intrinsics.areEqual(p6.messageId, "AndroidVersionIsDeprecated")) {
-                    g2.a_2 viewModelScope3 = androidx.lifecycle.b0_2.j(homeViewModel7);
+                    kotlinx.coroutines.CoroutineScope viewModelScope3 = androidx.lifecycle.b0_2.j(homeViewModel7);
                     homeViewModel7.getDependencies().getClass();
                     kotlinx.coroutines.BuildersKt.launch$default(viewModelScope3, kotlinx.coroutines.Dispatchers.getDefault(), null, new SetOfflineStateTask(homeViewModel7, null), 2);
                 }
@@ -426,7 +426,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 return Unit.INSTANCE;
             case 12:
                 kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) p0;
-                androidx.compose.runtime.collection.MutableVector actionQueue = ((E0.y_2) this.x).L0;
+                androidx.compose.runtime.collection.MutableVector actionQueue = ((androidx.compose.ui.platform.AndroidComposeView) this.x).L0;
                 // The action is handed to b only when i returns false for it. Otherwise the call
                 // is a no-op.
                 if (!actionQueue.i(action)) {
@@ -434,13 +434,13 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 13:
-                int direction = ((j0.b_2) p0).a;
-                E0.y_2 focusableLayout = (E0.y_2) this.x;
+                int direction = ((androidx.compose.ui.focus.FocusDirection) p0).a;
+                androidx.compose.ui.platform.AndroidComposeView focusableLayout = (androidx.compose.ui.platform.AndroidComposeView) this.x;
                 focusableLayout.getClass();
                 // Directions 7 and 8 never move focus here, so the result is false.
-                boolean zMatches = j0.b_2.a(direction, 7);
+                boolean zMatches = androidx.compose.ui.focus.FocusDirection.a(direction, 7);
                 boolean focusMoved = false;
-                if (!zMatches && !j0.b_2.a(direction, 8)) {
+                if (!zMatches && !androidx.compose.ui.focus.FocusDirection.a(direction, 8)) {
                     Number numFocusDirection = j0.d_2.J(direction);
                     // An unmapped direction is treated as a programming error, not as "focus did
                     // not move".
@@ -449,7 +449,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     }
                     int iIntValue2 = numFocusDirection.intValue();
                     androidx.compose.ui.geometry.Rect rect2Focusedbounds = focusableLayout.x();
-                    Rect rectRect = rect2Focusedbounds != null ? l0.K_2.z(rect2Focusedbounds) : null;
+                    Rect rectRect = rect2Focusedbounds != null ? androidx.compose.ui.graphics.RectHelper_androidKt.toAndroidRect(rect2Focusedbounds) : null;
                     FocusFinder focusFinder = FocusFinder.getInstance();
                     View viewFindNextFocusFromRect;
                     // Without focused bounds, the search starts from the view that currently holds
@@ -461,7 +461,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     }
                     // No candidate view means focus stays put and false is returned.
                     if (viewFindNextFocusFromRect != null) {
-                        focusMoved = j0.d_2.E(viewFindNextFocusFromRect, iIntValue2, rectRect);
+                        focusMoved = androidx.compose.ui.focus.FocusInteropUtils_androidKt.requestInteropFocus(viewFindNextFocusFromRect, iIntValue2, rectRect);
                     }
                 }
                 // Returns a Boolean rather than Unit, unlike every other branch.
@@ -487,7 +487,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     }
                 }
                 if (targetElement != null) {
-                    L2.q_2.M(j6.q_2.j(targetElement));
+                    L2.q_2.M(kotlin.collections.CollectionsKt.listOf(targetElement));
                     ReadyUiState currentState5 = searchViewModel.getCurrentState();
                     if (currentState5 != null) {
                         // getCurrentState is read again rather than reusing currentState4, so the

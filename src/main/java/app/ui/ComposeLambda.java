@@ -1,6 +1,6 @@
 package app.ui;
 
-import M.A3_2;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.TextKt;
 import M.z3;
 
@@ -121,7 +121,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.q(false);
                         // The label is a case 0 instance, so the state goes first and the status
                         // last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
+                        androidx.compose.material3.TabKt.Tab(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.M();
@@ -184,8 +184,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    C.K_2 pagerState = (C.K_2) this.secondary;
-                    C.M_2 pageProvider = (C.M_2) pagerState.b.c();
+                    androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory pagerState = (androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory) this.secondary;
+                    androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider pageProvider = (androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider) pagerState.b.c();
                     C.J_2 state = (C.J_2) this.primary;
                     int currentPage = state.c;
                     Object key = state.a;
@@ -215,7 +215,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     }
                     composer.q(false);
                     composer.t();
-                    // This call to S.d_2.c, keyed on the item key, runs even when the page was not
+                    // This call to androidx.compose.runtime.EffectsKt.DisposableEffect, keyed on the item key, runs even when the page was not
                     // found.
                     changed = composer.h(state);
                     Object next = composer.I();
@@ -223,19 +223,19 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         next = new A.D_2(5, state);
                         composer.c0(next);
                     }
-                    S.d_2.c(key, (E7.k) next, composer);
+                    androidx.compose.runtime.EffectsKt.DisposableEffect(key, (E7.k) next, composer);
                 } else {
                     composer.M();
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                B0.e0_2 measureScope = (B0.e0_2) arg;
+                androidx.compose.ui.layout.MeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) arg;
                 long constraints = ((androidx.compose.ui.unit.Constraints) extra).a;
                 // Constraints arrive packed in a long. They are re-wrapped unchanged, and the
                 // inner function receives them together with a scope that also carries the pager
                 // state.
-                C.Q_2 wrappedScope = new C.Q_2((C.K_2) this.secondary, measureScope);
+                androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl wrappedScope = new androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl((androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory) this.secondary, measureScope);
                 androidx.compose.ui.unit.Constraints wrappedConstraints = new androidx.compose.ui.unit.Constraints(constraints);
                 return (androidx.compose.ui.layout.MeasureResult) ((kotlin.jvm.functions.Function2) this.primary).m(wrappedScope, wrappedConstraints);
             }
@@ -245,12 +245,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 3) != 2 || !composer.z()) {
                     composer.S(-796080049);
                     Object[] keys = new Object[0];
-                    b0.h_2 referenceHolder = (b0.h_2) G9.l_2.W(keys, b0.h_2.d, b0.i_2.y, composer, 3072, 4);
-                    // c is refreshed from composer.k(b0.m_2.a) on every run. The holder is stored
+                    androidx.compose.runtime.saveable.SaveableStateHolderImpl referenceHolder = (androidx.compose.runtime.saveable.SaveableStateHolderImpl) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(keys, androidx.compose.runtime.saveable.SaveableStateHolderImpl.d, b0.i_2.y, composer, 3072, 4);
+                    // c is refreshed from composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry()) on every run. The holder is stored
                     // into actions.b before primary runs, so the content sees this run's holder.
-                    referenceHolder.c = (b0.j_2) composer.k(b0.m_2.a);
+                    referenceHolder.c = (androidx.compose.runtime.saveable.SaveableStateRegistry) composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry());
                     composer.q(false);
-                    C.j0_2 actions = (C.j0_2) this.secondary;
+                    androidx.compose.foundation.lazy.layout.LazySaveableStateHolder actions = (androidx.compose.foundation.lazy.layout.LazySaveableStateHolder) this.secondary;
                     actions.b.setValue(referenceHolder);
                     ((androidx.compose.runtime.internal.ComposableLambda) this.primary).l(actions, composer, 0);
                 } else {
@@ -274,7 +274,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.c0(next);
                     }
                     composer.q(false);
-                    M.p0_2.o((kotlin.jvm.functions.Function0) next, null, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
+                    androidx.compose.material3.ButtonKt.TextButton((kotlin.jvm.functions.Function0) next, null, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
                 } else {
                     composer.M();
                 }
@@ -283,13 +283,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
             case 8: {
                 float delta = ((Number) arg).floatValue();
                 ((Number) extra).floatValue();
-                F7.v_2 state = (F7.v_2) this.secondary;
+                kotlin.jvm.internal.Ref.FloatRef state = (kotlin.jvm.internal.Ref.FloatRef) this.secondary;
                 // w is the total already applied. Only the difference is passed to a(), and w
                 // grows by what a() returns. Example: w = 10 and delta = 25 give x = 15; if a()
                 // returns 6, w becomes 16, and the same delta next time passes 9.
-                float x = delta - state.w;
-                float y = ((w.e0_2) this.primary).a(x);
-                state.w += y;
+                float x = delta - state.element;
+                float y = ((androidx.compose.animation.core.Easing) this.primary).a(x);
+                state.element += y;
                 return kotlin.Unit.INSTANCE;
             }
             case 9: {
@@ -391,7 +391,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         }
                         composer.q(false);
                         // This is a case 13 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        androidx.compose.material3.TabKt.Tab(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.M();
@@ -469,7 +469,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         }
                         composer.q(false);
                         // This is a case 17 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        androidx.compose.material3.TabKt.Tab(selected, (kotlin.jvm.functions.Function0) next, null, false, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.M();
@@ -479,10 +479,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
             case 19: {
                 float startX = ((Number) arg).floatValue();
                 float startY = ((Number) extra).floatValue();
-                M.B_2 state = ((M.y_2) this.secondary).a;
+                androidx.compose.material3.SheetState state = ((androidx.compose.material3.BottomSheetScaffoldState) this.secondary).a;
                 state.j.f(startX);
                 state.k.f(startY);
-                ((F7.v_2) this.primary).w = startX;
+                ((kotlin.jvm.internal.Ref.FloatRef) this.primary).element = startX;
                 return kotlin.Unit.INSTANCE;
             }
             case 20: {
@@ -500,7 +500,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    M.q2_2 icon2 = ((androidx.compose.material3.DrawerState) this.primary).b;
+                    androidx.compose.material3.SnackbarHostState icon2 = ((androidx.compose.material3.DrawerState) this.primary).b;
                     Integer num = 0;
                     ((kotlin.jvm.functions.Function3) this.secondary).l(icon2, composer, num);
                 } else {
@@ -512,7 +512,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    S.d_2.a(M.e2_2.a.a((E1.p_2) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(androidx.compose.material3.ScaffoldKt.a.a((E1.p_2) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
                 } else {
                     composer.M();
                 }
@@ -522,7 +522,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    M.o2_2 icon2 = (M.o2_2) this.primary;
+                    androidx.compose.material3.SnackbarData icon2 = (androidx.compose.material3.SnackbarData) this.primary;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(icon2);
                     Integer num = 0;
                     ((kotlin.jvm.functions.Function3) this.secondary).l(icon2, composer, num);
@@ -605,7 +605,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
                     androidx.compose.ui.Modifier modifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(androidx.compose.ui.Modifier.Companion, false, c1.b_2.B);
-                    c1.s_2 measurePolicy = (c1.s_2) this.secondary;
+                    androidx.compose.ui.window.PopupLayout measurePolicy = (androidx.compose.ui.window.PopupLayout) this.secondary;
                     changed = composer.h(measurePolicy);
                     Object next2 = composer.I();
                     if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -650,11 +650,11 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.z()) {
-                    // Typography is read from field f of the value provided for A3_2.b, not from
+                    // Typography is read from field f of the value provided for androidx.compose.material3.TypographyKt.getLocalTypography(), not from
                     // the captured fields.
-                    androidx.compose.ui.text.TextStyle typography = ((z3) composer.k(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle typography = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
                     FillElement modifier = androidx.compose.foundation.layout.c_2.a;
-                    app.compose.ComposeInterop.text((String) this.secondary, modifier, (X0.i_2) this.primary, 2, 2, typography, composer, 48);
+                    app.compose.ComposeInterop.text((String) this.secondary, modifier, (androidx.compose.ui.text.style.TextAlign) this.primary, 2, 2, typography, composer, 48);
                 } else {
                     composer.M();
                 }
@@ -668,7 +668,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // With a null string nothing is drawn. The back label always comes from
                     // COMMON_BACK in the dictionary held in primary.
                     if (str2 != null) {
-                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).get(StringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
+                        app.ui.AppTopBarKt.AppTopBar(str2, null, true, ((LocalizedStringDictionary) this.primary).get(StringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
                     }
                 } else {
                     composer.M();

@@ -235,7 +235,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    p5.a_2.b((String) ((ChoosePrimaryLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
+                    app.ui.AppTopBarKt.AppTopBar((String) ((ChoosePrimaryLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
                 }
                 return Unit.INSTANCE;
             }
@@ -244,7 +244,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    p5.a_2.b((String) ((ChooseTargetLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
+                    app.ui.AppTopBarKt.AppTopBar((String) ((ChooseTargetLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
                 }
                 return Unit.INSTANCE;
             }
@@ -376,7 +376,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 19: {
-                long packedSize = ((Z0.j_2) arg1).a;
+                long packedSize = ((androidx.compose.ui.unit.IntSize) arg1).a;
                 float pixels = DensityConverter.toPixels(((DensityConverter) arg2).value);
                 StateEmitter stateEmitter = (StateEmitter) this.target;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -120,7 +120,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     }
                     app.compose.ComposeInterop.set(composer, materialize, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     ScreenState screenState = (ScreenState) target;
-                    M.Y2_2.a(screenState.selectedTab.labelRes, null, 0L, 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(2042843006, new ComposeLambda(screenState, 1, (HomeScreenCallbacks) host), composer), composer, 1572864);
+                    androidx.compose.material3.TabRowKt.TabRow(screenState.selectedTab.labelRes, null, 0L, 0L, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(2042843006, new ComposeLambda(screenState, 1, (HomeScreenCallbacks) host), composer), composer, 1572864);
                     DownloadStatus downloadStatus = DownloadStatus.Downloaded;
                     DownloadStatus downloadStatus2 = screenState.selectedTab;
                     WindowSettings windowSettings = (WindowSettings) extra;
@@ -236,14 +236,14 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // state must hold a Boolean here. That value alone drives the visibility
                     // passed on, and the enter and exit transitions are rebuilt on every run.
                     boolean booleanValue = ((Boolean) ((androidx.compose.runtime.MutableState) state).getValue()).booleanValue();
-                    s.t_2 defaultEnter = s.o_2.a();
-                    t.S_2 spring = t.c_2.o(400.0f, null, 5);
-                    Object exitNone = s.u_2.b;
-                    app.flow.A_2 transitionData = new app.flow.A_2(new s.v_2(0.0f, spring), null, false, null, 62);
-                    s.u_2 exitTransition = new s.u_2(transitionData);
+                    androidx.compose.animation.EnterTransition defaultEnter = s.o_2.a();
+                    androidx.compose.animation.core.SpringSpec spring = androidx.compose.animation.core.AnimationSpecKt.spring$default(400.0f, null, 5);
+                    Object exitNone = androidx.compose.animation.ExitTransition.Companion.getNone();
+                    app.flow.A_2 transitionData = new app.flow.A_2(new androidx.compose.animation.Fade(0.0f, spring), null, false, null, 62);
+                    androidx.compose.animation.ExitTransitionImpl exitTransition = new androidx.compose.animation.ExitTransitionImpl(transitionData);
                     androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) target;
                     LocalizedStringDictionary strings = (LocalizedStringDictionary) extra;
-                    E0.W0_2 uiController = (E0.W0_2) scope;
+                    androidx.compose.ui.platform.SoftwareKeyboardController uiController = (androidx.compose.ui.platform.SoftwareKeyboardController) scope;
                     androidx.compose.animation.a_2.b(booleanValue, null, defaultEnter, exitTransition, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1364208963, new ComposeLambda3(uiController, visibleState, (kotlin.jvm.functions.Function0) host, strings), composer2), composer2, 200064);
                 } else {
                     composer2.M();
@@ -374,7 +374,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         rememberedValue5 = j2.a_2.e(constraintScope2, composer4);
                     }
                     composer4.q(false);
-                    e1.j_2 layoutOptions = (e1.j_2) rememberedValue5;
+                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl layoutOptions = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue5;
                     composer4.T(-492369756);
                     Object rememberedValue6 = composer4.I();
                     if (rememberedValue6 == empty) {
@@ -488,7 +488,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         rememberedValue5 = j2.a_2.e(constraintScope2, composer5);
                     }
                     composer5.q(false);
-                    e1.j_2 layoutOptions = (e1.j_2) rememberedValue5;
+                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl layoutOptions = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue5;
                     composer5.T(-492369756);
                     Object rememberedValue6 = composer5.I();
                     if (rememberedValue6 == empty) {

@@ -149,7 +149,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     androidx.compose.runtime.MutableState sheetState = (androidx.compose.runtime.MutableState) this.extra;
                     WindowSettings mealHourState = this.windowSettings;
                     ReadyUiState model2 = (ReadyUiState) this.target;
-                    E0.W0_2 callbacks2 = (E0.W0_2) this.handler;
+                    androidx.compose.ui.platform.SoftwareKeyboardController callbacks2 = (androidx.compose.ui.platform.SoftwareKeyboardController) this.handler;
                     // sheetState here and dismissPortraitFullSheet below are both this.extra, so
                     // the body and the menu share one state object.
                     content6 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(589951185, new PhraseCollectionBody(mealHourState, model2, mutableState, plainScope2, callbacks2, interaction, collector, sheetState), composer2);
@@ -225,7 +225,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     // The scroll state and the list exist only when searchResultsToDisplay is
                     // non-empty; with no results, neither is created.
                     if (!state5.searchResultsToDisplay.isEmpty()) {
-                        androidx.compose.foundation.lazy.LazyListState scrollState = A.J_2.a(composer4);
+                        androidx.compose.foundation.lazy.LazyListState scrollState = androidx.compose.foundation.lazy.LazyListStateKt.rememberLazyListState(composer4);
                         // Remembered constraint for the list, rebuilt when the header reference changes.
                         composer4.S(-425629565);
                         boolean referenceChanged = composer4.f(constrainedLayoutReference);
@@ -238,7 +238,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                         composer4.q(false);
                         androidx.compose.ui.Modifier constrainRecyclerView = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference2, listConstraint);
                         kotlinx.coroutines.CoroutineScope plainScope4 = this.scope;
-                        G9.d_2.h(constrainRecyclerView, scrollState, null, false, null, null, null, false, new SearchCategoriesToPeriodization(state5.searchResultsToDisplay, (SearchResultsCallbacks) this.handler, this.windowSettings, state5, plainScope4, this.secondState, this.scaffoldState, (androidx.compose.runtime.MutableState) this.extra), composer4, 0, 252);
+                        androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(constrainRecyclerView, scrollState, null, false, null, null, null, false, new SearchCategoriesToPeriodization(state5.searchResultsToDisplay, (SearchResultsCallbacks) this.handler, this.windowSettings, state5, plainScope4, this.secondState, this.scaffoldState, (androidx.compose.runtime.MutableState) this.extra), composer4, 0, 252);
                         // The SearchDatePeriodization effect gets the same scroll state as the
                         // list and runs only while derivedSubtitle is true.
                         if (((Boolean) state5.derivedSubtitle.getValue()).booleanValue()) {

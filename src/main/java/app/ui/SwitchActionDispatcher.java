@@ -69,17 +69,17 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 2: {
                     C.D_2 pending = ((androidx.compose.foundation.lazy.layout.a_2) this.target).j;
                     if (pending != null) {
-                        D0.f_2.m(pending);
+                        androidx.compose.ui.node.DelegatableNodeKt.m(pending);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
                 case 3: {
-                    s7.w_2 emptyValues = s7.w_2.w;
-                    b0.j_2 handle = (b0.j_2) this.target;
-                    return new C.j0_2(handle, emptyValues);
+                    java.util.Map emptyValues = kotlin.collections.MapsKt.emptyMap();
+                    androidx.compose.runtime.saveable.SaveableStateRegistry handle = (androidx.compose.runtime.saveable.SaveableStateRegistry) this.target;
+                    return new androidx.compose.foundation.lazy.layout.LazySaveableStateHolder(handle, emptyValues);
                 }
                 case 4: {
-                    C0.d_2 manager = (C0.d_2) this.target;
+                    androidx.compose.ui.modifier.ModifierLocalManager manager = (androidx.compose.ui.modifier.ModifierLocalManager) this.target;
                     // f is cleared first, before either list is walked.
                     manager.f = false;
                     // A set, so a node reached from more than one entry gets L0 only once.
@@ -92,10 +92,10 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         int index = 0;
                         do {
                             androidx.compose.ui.node.LayoutNode layoutNode = (androidx.compose.ui.node.LayoutNode) nodeArray[index];
-                            C0.h_2 state = (C0.h_2) nodeStates.w[index];
+                            androidx.compose.ui.modifier.ModifierLocal state = (androidx.compose.ui.modifier.ModifierLocal) nodeStates.w[index];
                             androidx.compose.ui.Modifier.Node head = (androidx.compose.ui.Modifier.Node) layoutNode.R.f;
                             if (head.I) {
-                                C0.d_2.b(head, state, hashSet);
+                                androidx.compose.ui.modifier.ModifierLocalManager.b(head, state, hashSet);
                             }
                             index++;
                         } while (index < nodeCount);
@@ -110,10 +110,10 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         Object[] modifierArray = modifierNodes.w;
                         int modifierIndex = 0;
                         do {
-                            androidx.compose.ui.Modifier.Node modifierNode = (D0.c_2) modifierArray[modifierIndex];
-                            C0.h_2 modifierState = (C0.h_2) modifierStates.w[modifierIndex];
+                            androidx.compose.ui.Modifier.Node modifierNode = (androidx.compose.ui.node.BackwardsCompatNode) modifierArray[modifierIndex];
+                            androidx.compose.ui.modifier.ModifierLocal modifierState = (androidx.compose.ui.modifier.ModifierLocal) modifierStates.w[modifierIndex];
                             if (modifierNode.I) {
-                                C0.d_2.b(modifierNode, modifierState, hashSet);
+                                androidx.compose.ui.modifier.ModifierLocalManager.b(modifierNode, modifierState, hashSet);
                             }
                             modifierIndex++;
                         } while (modifierIndex < modifierCount);
@@ -124,12 +124,12 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     // any callback.
                     Iterator iterator = hashSet.iterator();
                     while (iterator.hasNext()) {
-                        ((D0.c_2) iterator.next()).L0();
+                        ((androidx.compose.ui.node.BackwardsCompatNode) iterator.next()).L0();
                     }
                     return kotlin.Unit.INSTANCE;
                 }
                 case 5: {
-                    C2.a_2 provider = (C2.a_2) this.target;
+                    kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder provider = (kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder) this.target;
                     ClassLoader classLoader = provider.a;
                     Class<?> providerClass = classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(providerClass, "loader.loadClass(WindowE\u2026XTENSIONS_PROVIDER_CLASS)");
@@ -150,14 +150,14 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 7: {
                     D0.N layoutDelegate = ((androidx.compose.ui.node.LayoutNode) this.target).S_3;
                     layoutDelegate.r.S = true;
-                    D0.K_2 lookaheadDelegate = layoutDelegate.s;
+                    androidx.compose.ui.node.LayoutNodeLayoutDelegate.LookaheadPassDelegate lookaheadDelegate = layoutDelegate.s;
                     if (lookaheadDelegate != null) {
                         lookaheadDelegate.P = true;
                     }
                     return kotlin.Unit.INSTANCE;
                 }
                 case 8: {
-                    D0.L_2 measureDelegate = (D0.L_2) this.target;
+                    androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate measureDelegate = (androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate) this.target;
                     D0.N layoutDelegate = measureDelegate.d0;
                     layoutDelegate.k = 0;
                     androidx.compose.runtime.collection.MutableVector children = layoutDelegate.a.v();
@@ -166,7 +166,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         Object[] childArray = children.w;
                         int index = 0;
                         do {
-                            D0.L_2 childDelegate = ((androidx.compose.ui.node.LayoutNode) childArray[index]).S_3.r;
+                            androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate childDelegate = ((androidx.compose.ui.node.LayoutNode) childArray[index]).S_3.r;
                             // C keeps the previous D. D is reset to Integer.MAX_VALUE as a marker
                             // that the later check reads through t().
                             childDelegate.C = childDelegate.D;
@@ -219,7 +219,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         Object[] finalArray = finalChildren.w;
                         int finalIndex = 0;
                         do {
-                            D0.G_2 alignmentLines = ((androidx.compose.ui.node.LayoutNode) finalArray[finalIndex]).S_3.r.Q;
+                            androidx.compose.ui.node.AlignmentLines alignmentLines = ((androidx.compose.ui.node.LayoutNode) finalArray[finalIndex]).S_3.r.Q;
                             // Copies d into e only after n() and the checks above, so e holds the
                             // value from this pass.
                             alignmentLines.e = alignmentLines.d;
@@ -241,36 +241,36 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 11: {
-                    D2.i_2 version = (D2.i_2) this.target;
+                    androidx.window.core.Version version = (androidx.window.core.Version) this.target;
                     // Packs w, x and y into 32-bit slots as (w << 64) | (x << 32) | y. Example:
                     // w=1, x=2, y=3 gives 2^64 + 2·2^32 + 3. Slots stay separate only for values
                     // from 0 to 2^32−1.
                     return BigInteger.valueOf(version.w).shiftLeft(32).or(BigInteger.valueOf(version.x)).shiftLeft(32).or(BigInteger.valueOf(version.y));
                 }
                 case 12: {
-                    D8.h_2 scope = (D8.h_2) this.target;
+                    kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope scope = (kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope) this.target;
                     List declaredMembers = scope.h();
                     Collection declaredCollection = (Collection) declaredMembers;
                     // The callback passed to h adds entries to overrides, which is read after
                     // every group is processed.
                     ArrayList overrides = new ArrayList(3);
-                    Y7.b_2 owner = scope.b;
+                    kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractClassDescriptor owner = scope.b;
                     Collection supertypes = owner.H().s();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
                     ArrayList inheritedDescriptors = new ArrayList();
-                    for (K8.w_2 supertype : (Iterable<K8.w_2>) supertypes) {
-                        s7.t_2.D(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
+                    for (kotlin.reflect.jvm.internal.impl.types.KotlinType supertype : (Iterable<kotlin.reflect.jvm.internal.impl.types.KotlinType>) supertypes) {
+                        kotlin.collections.CollectionsKt.addAll(inheritedDescriptors, (Iterable) kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope.DefaultImpls.getContributedDescriptors$default(supertype.E0(), null, 3));
                     }
                     ArrayList callables = new ArrayList();
                     for (Object descriptor : inheritedDescriptors) {
-                        if (descriptor instanceof V7.c_2) {
+                        if (descriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor) {
                             callables.add(descriptor);
                         }
                     }
                     // LinkedHashMap keeps first-seen order, so groups follow the supertype order.
                     LinkedHashMap byName = new LinkedHashMap();
                     for (Object callable : callables) {
-                        kotlin.reflect.jvm.internal.impl.name.Name name = ((V7.c_2) callable).getName();
+                        kotlin.reflect.jvm.internal.impl.name.Name name = ((kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor) callable).getName();
                         Object group = byName.get(name);
                         if (group == null) {
                             group = new ArrayList();
@@ -283,8 +283,8 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         List members = (List) entry.getValue();
                         // members are split by whether they are properties
                         LinkedHashMap byKind = new LinkedHashMap();
-                        for (V7.c_2 member : (List<V7.c_2>) members) {
-                            Boolean isProperty = Boolean.valueOf(member instanceof V7.u_2);
+                        for (kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor member : (List<kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor>) members) {
+                            Boolean isProperty = Boolean.valueOf(member instanceof kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor);
                             Object kindGroup = byKind.get(isProperty);
                             if (kindGroup == null) {
                                 kindGroup = new ArrayList();
@@ -295,21 +295,21 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         for (Map.Entry kindEntry : (Set<Map.Entry>) byKind.entrySet()) {
                             boolean properties = ((Boolean) kindEntry.getKey()).booleanValue();
                             List inherited = (List) kindEntry.getValue();
-                            w8.l_2 overridingUtil = w8.l_2.c;
+                            kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil overridingUtil = kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil.c;
                             Object currentMembers;
                             // Only property groups are matched against declared members of the
-                            // same name. Each declared member must be a V7.u_2 or the cast throws.
+                            // same name. Each declared member must be a kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor or the cast throws.
                             if (properties) {
                                 ArrayList matching = new ArrayList();
                                 for (Object declared : (Iterable) declaredMembers) {
-                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Y7.o_2) (V7.u_2) declared).getName(), memberName)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl) (kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor) declared).getName(), memberName)) {
                                         matching.add(declared);
                                     }
                                 }
                                 currentMembers = matching;
                             } else {
                                 // Non-property groups are passed no current members.
-                                currentMembers = s7.v_2.w;
+                                currentMembers = kotlin.collections.CollectionsKt.emptyList();
                             }
                             overridingUtil.h(memberName, (Collection) inherited, (Collection) currentMembers, owner, new D8.g(overrides, scope));
                         }
@@ -318,15 +318,15 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.collections.CollectionsKt.plus(declaredCollection, (Iterable) T8.k.d(overrides));
                 }
                 case 13: {
-                    D8.s_2 scope = (D8.s_2) this.target;
-                    return scope.i(a.a_2.p(scope.b, null, 3));
+                    kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope scope = (kotlin.reflect.jvm.internal.impl.resolve.scopes.SubstitutingScope) this.target;
+                    return scope.i(kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope.DefaultImpls.getContributedDescriptors$default(scope.b, null, 3));
                 }
                 case 14: {
-                    K8.T_2 projection = ((K8.W_2) this.target).f();
+                    kotlin.reflect.jvm.internal.impl.types.TypeProjection projection = ((K8.W_2) this.target).f();
                     return new K8.W_2(projection);
                 }
                 case 15: {
-                    D9.q_2 connection = (D9.q_2) this.target;
+                    okhttp3.internal.http2.Http2Connection connection = (okhttp3.internal.http2.Http2Connection) this.target;
                     try {
                         connection.S.n(2, 0, false);
                         return kotlin.Unit.INSTANCE;
@@ -337,7 +337,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 }
                 case 16: {
                     InstallOrUpgradeAppViewModel installOrUpgradeAppViewModel = (InstallOrUpgradeAppViewModel) this.target;
-                    return new g9.X_2(installOrUpgradeAppViewModel.uiState);
+                    return kotlinx.coroutines.flow.FlowKt.asStateFlow(installOrUpgradeAppViewModel.uiState);
                 }
                 case 17:
                     d9.B_2.e(((E0.a0_2) this.target).y, null);
@@ -363,7 +363,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(StringKey.COMMON_PICTURES);
                 }
                 case 23: {
-                    Iterable classIds = (Iterable) (Collection) ((LinkedHashMap) ((H8.c_2) this.target).E.z).keySet();
+                    Iterable classIds = (Iterable) (Collection) ((LinkedHashMap) ((kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment) this.target).E.z).keySet();
                     ArrayList filtered = new ArrayList();
                     for (Object candidate : classIds) {
                         kotlin.reflect.jvm.internal.impl.name.ClassId classId = (kotlin.reflect.jvm.internal.impl.name.ClassId) candidate;
@@ -373,7 +373,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             filtered.add(candidate);
                         }
                     }
-                    ArrayList names = new ArrayList(s7.p_2.z(filtered, 10));
+                    ArrayList names = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     for (kotlin.reflect.jvm.internal.impl.name.ClassId classId : (ArrayList<kotlin.reflect.jvm.internal.impl.name.ClassId>) filtered) {
                         names.add(classId.i());
                     }
@@ -393,12 +393,12 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 27:
                     return ((H.a0_2) this.target).d();
                 case 28:
-                    return new H.B0_2((w.Y_2) this.target, 0.0f);
+                    return new androidx.compose.foundation.text.TextFieldScrollerPosition((androidx.compose.foundation.gestures.Orientation) this.target, 0.0f);
                 // Handles every index outside 0 to 28, not only 29.
                 default: {
-                    Z0.i_2 size = (Z0.i_2) this.target;
+                    androidx.compose.ui.unit.IntRect size = (androidx.compose.ui.unit.IntRect) this.target;
                     long packed = com.bumptech.glide.c_2.j(size.a, size.b);
-                    return new Z0.h_2(packed);
+                    return new androidx.compose.ui.unit.IntOffset(packed);
                 }
             }
         } catch (Throwable thrown) {

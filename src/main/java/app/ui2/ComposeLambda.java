@@ -10,8 +10,8 @@ import app.onboarding.ContentLambda2;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import E0.h0_2;
-import E0.s0_2;
+import androidx.compose.ui.platform.UriHandler;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import app.content.ContentScreenCallbacks;
 import app.content.PhrasesScreenCallbacks;
@@ -21,7 +21,7 @@ import app.pictures.PictureDocumentScreenCallbacks;
 import app.pictures.PictureDocumentState;
 import app.pictures.PicturesScreenCallbacks;
 
-import M.A3_2;
+
 import M.K1_2;
 import M.T_2;
 import androidx.compose.material3.ColorScheme;
@@ -64,7 +64,7 @@ import s7.F_2;
 import app.playback.D0_2;
 
 import z.O;
-import z.U_2;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import w.A0;
@@ -88,7 +88,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
     /**
      * The types of payload, context and content depend on caseIndex. For example, case 0 expects
      * padding values, a grid count holder and an arrangement. The title-bar cases expect a ready
-     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
+     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an kotlin.jvm.internal.Ref.FloatRef, a androidx.compose.animation.core.AnimationState and an A0.
      */
     public final Object payload;
     public final Object context;
@@ -160,9 +160,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The horizontal padding is subtracted once, as a sum converted to whole
                     // pixels through receiver.N, before the gaps between columns are removed.
                     int availableWidth = androidx.compose.ui.unit.Constraints.h(constraints) - receiver.N(endPadding + startPadding);
-                    z.h_2 verticalArrangement = (z.h_2) this.content;
+                    androidx.compose.foundation.layout.ColumnScope verticalArrangement = (androidx.compose.foundation.layout.ColumnScope) this.content;
                     int spaceBetween = receiver.N(verticalArrangement.a());
-                    int columns = ((B.a_2) this.context).a;
+                    int columns = ((androidx.compose.foundation.lazy.grid.GridCells.Fixed) this.context).a;
                     // Only columns - 1 gaps exist between columns, so the space left for cells is
                     // the available width minus those gaps.
                     int innerSize = availableWidth - ((columns - 1) * spaceBetween);
@@ -196,9 +196,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    s0_2.a(
-                        (E0.y_2) payload,
-                        (h0_2) this.context,
+                    CompositionLocalsKt.a(
+                        (androidx.compose.ui.platform.AndroidComposeView) payload,
+                        (UriHandler) this.context,
                         (androidx.compose.runtime.internal.ComposableLambda) this.content,
                         composer,
                         0
@@ -224,7 +224,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The last MenuContent argument selects its variant and must match the state
                     // and callbacks types passed with it. The title-bar cases use 1, 2, 4, 5, 8, 9
                     // and 11.
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,
@@ -255,7 +255,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         screenTitle,
                         null,
                         true,
@@ -284,7 +284,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PictureDocumentScreenCallbacks callbacks = (PictureDocumentScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,
@@ -313,7 +313,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         screenTitle,
                         null,
                         true,
@@ -429,7 +429,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // payload holds the padding here because the colour-holder constructor swaps
                     // the order.
                     O scaffoldPadding = (O) payload;
-                    S.d_2.a(
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(
                         colorScheme,
                         androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             -1699085201,
@@ -448,10 +448,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.M();
                 } else {
                     float extraVerticalPadding = l1_2.d;
-                    // Vertical padding is applied first, then a_2.m wraps it, then F_2.t wraps the
+                    // Vertical padding is applied first, then a_2.m wraps it, then androidx.compose.foundation.ScrollKt.verticalScroll$default wraps the
                     // result with the D0_2 from context. Changing the order changes which wrapper
                     // sees the padding.
-                    androidx.compose.ui.Modifier paddingWithScroll = F_2.t(
+                    androidx.compose.ui.Modifier paddingWithScroll = androidx.compose.foundation.ScrollKt.verticalScroll$default(
                         androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.a_2.i(
                                 (androidx.compose.ui.Modifier) payload,
@@ -568,7 +568,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,
@@ -597,7 +597,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.strings.getLocalizedString(StringKey.COMMON_BACK);
                     UserCollectionsScreenCallbacks callbacks = (UserCollectionsScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,
@@ -718,7 +718,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     androidx.compose.ui.text.TextStyle titleStyle = androidx.compose.ui.text.TextStyle.a(
-                        ((z3) composer.k(A3_2.b)).f,
+                        ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f,
                         ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.a)).d(),
                         0L,
                         R0.k.B,
@@ -767,7 +767,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The subtitle is drawn only when context is non-null and kotlin.text.StringsKt.isBlank returns
                     // false for it. A null context skips it without throwing.
                     if (subtitle != null && !kotlin.text.StringsKt.isBlank(subtitle)) {
-                        androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                        androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).j;
                         String _subtitle = subtitle;
                         androidx.compose.material3.TextKt.b(
                             _subtitle,
@@ -796,7 +796,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     composer.q(false);
                     androidx.compose.ui.text.TextStyle bodyStyle = androidx.compose.ui.text.TextStyle.a(
-                        ((z3) composer.k(A3_2.b)).j,
+                        ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).j,
                         AppTheme.currentColors(composer).secondaryText,
                         0L,
                         null,
@@ -850,7 +850,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // label from context is shown, in a row. A null payload never reaches the
                     // column branch, which draws payload as text.
                     composer.S(34013418);
-                    androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = U_2.a(
+                    androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(
                         androidx.compose.foundation.layout.Arrangement.a,
                         androidx.compose.ui.Alignment.Companion.F,
                         composer,
@@ -877,12 +877,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Row content:
-                    androidx.compose.ui.text.TextStyle bodyStyle = ((z3) composer.k(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle bodyStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
                     FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
                     String _payload = (String) this.context;
-                    X0.i_2 textAlign = (X0.i_2) this.content;
+                    androidx.compose.ui.text.style.TextAlign textAlign = (androidx.compose.ui.text.style.TextAlign) this.content;
                     androidx.compose.material3.TextKt.b(
                         _payload,
                         rowModifier,
@@ -941,10 +941,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    androidx.compose.ui.text.TextStyle titleStyle = ((z3) composer.k(A3_2.b)).f;
+                    androidx.compose.ui.text.TextStyle titleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
                     FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
                     String label = (String) this.context;
-                    X0.i_2 textAlign = (X0.i_2) this.content;
+                    androidx.compose.ui.text.style.TextAlign textAlign = (androidx.compose.ui.text.style.TextAlign) this.content;
                     androidx.compose.material3.TextKt.b(
                         label,
                         matchParent,
@@ -970,7 +970,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     // Both texts share matchParent and textAlign. The label uses z3.f and the main
                     // text uses z3.l.
-                    androidx.compose.ui.text.TextStyle mainTextStyle = ((z3) composer.k(A3_2.b)).l;
+                    androidx.compose.ui.text.TextStyle mainTextStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).l;
                     String mainText = (String) this.payload;
                     androidx.compose.material3.TextKt.b(
                         mainText,
@@ -1071,7 +1071,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     DeckPreview deck = (DeckPreview) this.content;
                     // Picture books get their own icon. The deck label is used both as the icon's
                     // content description and as the title text.
-                    r0.f_2 iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
                     String iconContentDescription = deck.label;
                     long iconTint = androidx.compose.ui.graphics.Color.d;
                     androidx.compose.material3.IconKt.a(
@@ -1157,7 +1157,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         55294
                     );
                     composer.S(395528124);
-                    androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                    androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).j;
                     long subtitleLetterSpacing = androidx.compose.ui.unit.TextUnitKt.getSp(12);
                     androidx.compose.ui.text.TextStyle subtitleTextStyle = androidx.compose.ui.text.TextStyle.a(
                         subtitleStyle,
@@ -1235,19 +1235,19 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // a Number.
                 float currentTarget = ((Number) context).floatValue();
                 ((Number) content).floatValue();
-                F7.v_2 state = (F7.v_2) this.payload;
-                // state.w holds the amount applied so far, so delta is only the part of the target
+                kotlin.jvm.internal.Ref.FloatRef state = (kotlin.jvm.internal.Ref.FloatRef) this.payload;
+                // state.element holds the amount applied so far, so delta is only the part of the target
                 // not yet applied.
-                float delta = currentTarget - state.w;
-                w.D0_2 animationState = (w.D0_2) this.context;
+                float delta = currentTarget - state.element;
+                androidx.compose.animation.core.AnimationState animationState = (androidx.compose.animation.core.AnimationState) this.context;
                 long offset = animationState.g(animationState.c(delta));
-                w.D0_2 nextAnimationState = ((A0) this.content).a;
-                float consumed = animationState.c(animationState.f(w.D0_2.a(nextAnimationState, nextAnimationState.h, offset, 1)));
+                androidx.compose.animation.core.AnimationState nextAnimationState = ((A0) this.content).a;
+                float consumed = animationState.c(animationState.f(androidx.compose.animation.core.AnimationState.a(nextAnimationState, nextAnimationState.h, offset, 1)));
                 // Only the consumed amount is added, so any part that was not consumed is tried
-                // again on the next call. For example, with state.w at 10 and a target of 25,
-                // delta is 15. If 12 is consumed, state.w becomes 22, and a second call with 25
+                // again on the next call. For example, with state.element at 10 and a target of 25,
+                // delta is 15. If 12 is consumed, state.element becomes 22, and a second call with 25
                 // gives a delta of 3.
-                state.w += consumed;
+                state.element += consumed;
                 return kotlin.Unit.INSTANCE;
             }
             // Reached for every caseIndex without a branch above, not only 19. Here, payload must
@@ -1262,7 +1262,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
                     CategoryScreenCallbacks callbacks = (CategoryScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
-                    p5.a_2.b(
+                    app.ui.AppTopBarKt.AppTopBar(
                         title,
                         null,
                         true,

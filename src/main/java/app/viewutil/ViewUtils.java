@@ -1,11 +1,10 @@
 package app.viewutil;
 
-import B0.j_2;
+import androidx.compose.ui.layout.ContentScale;
 
 import androidx.compose.ui.node.ComposeUiNode;
 
 
-import K8.H_2;
 
 import androidx.compose.runtime.Composer;
 
@@ -18,7 +17,6 @@ import com.bumptech.glide.d_2;
 
 
 import j4.f_2;
-import j4.s_2;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -29,15 +27,14 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import androidx.compose.ui.graphics.ColorFilter;
 
-import m8.o_2;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature;
 
-import p3.b_2;
 
-import q0.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
 
-import s8.e_2;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Method;
 
 import app.playback.W_2;
 import app.playback.X_2;
@@ -45,7 +42,7 @@ import app.playback.Y_2;
 
 import v7.g;
 
-import y2.z_2;
+import androidx.transition.ViewUtilsApi19;
 
 /**
  * Static helpers for views, drawing, atomic counters, parsing and headers; the static flags below
@@ -68,7 +65,7 @@ public abstract class ViewUtils {
      * Each parameter owns a 3-bit slot in changed: bits 0-2 for painter, 3-5 for label, and so on.
      * Only slots the caller left at zero are checked here, setting 4 (changed) or 2 (unchanged).
      */
-    public static final void drawPainterWithLabel(final c_2 painter, final String label, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment, j_2 contentScale, float alpha, androidx.compose.ui.graphics.ColorFilter colorFilter, androidx.compose.runtime.Composer composer, final int changed) {
+    public static final void drawPainterWithLabel(final Painter painter, final String label, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment, ContentScale contentScale, float alpha, androidx.compose.ui.graphics.ColorFilter colorFilter, androidx.compose.runtime.Composer composer, final int changed) {
         androidx.compose.ui.Modifier paintAttributeModifier;
         androidx.compose.ui.graphics.ColorFilter resultColorFilter;
         float resultAlpha;
@@ -139,7 +136,7 @@ public abstract class ViewUtils {
             // The key setter runs on insertion or when the stored value differs from
             // compoundKeyHash, not on every pass.
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                b_2.p(compoundKeyHash, composer, compoundKeyHash, compositeKeySetter);
+                app.compose.ComposeInterop.setKeyHash(composer, compoundKeyHash, compositeKeySetter);
             }
             composer.endNode();
             resultAlpha = 1.0f;
@@ -157,7 +154,7 @@ public abstract class ViewUtils {
     }
 
     // Reads a count followed by that many ints.
-    public static p8.a_2 readIntArrayFrom(InputStream stream) {
+    public static kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion readIntArrayFrom(InputStream stream) {
         try {
             DataInputStream dataInputStream = new DataInputStream(stream);
             // DataInputStream reads each int as four big-endian bytes; a stream that ends early
@@ -172,20 +169,20 @@ public abstract class ViewUtils {
             }
             int[] values = kotlin.collections.CollectionsKt.toIntArray(arrayList);
             int[] copy = Arrays.copyOf(values, values.length);
-            return new p8.a_2(copy);
+            return new kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion(copy);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
     }
 
     /**
-     * After the first NoSuchMethodError the z_2 path is never tried again by any caller, and this
+     * After the first NoSuchMethodError the ViewUtilsApi19 path is never tried again by any caller, and this
      * call falls through to View.setAlpha.
      */
     public void setViewAlpha(View view, float alpha) {
         if (alphaApiAvailable) {
             try {
-                z_2.b(view, alpha);
+                ViewUtilsApi19.b(view, alpha);
                 return;
             } catch (NoSuchMethodError unused) {
                 alphaApiAvailable = false;
@@ -222,7 +219,7 @@ public abstract class ViewUtils {
     public float getViewAlpha(View view) {
         if (alphaApiAvailable) {
             try {
-                return z_2.a(view);
+                return ViewUtilsApi19.a(view);
             } catch (NoSuchMethodError unused) {
                 alphaApiAvailable = false;
                 return view.getAlpha();
@@ -261,7 +258,7 @@ public abstract class ViewUtils {
             }
             next = current - n;
             if (next < 0) {
-                f_2.r(new IllegalStateException(H_2.e("More produced than requested: ", next)));
+                f_2.r(new IllegalStateException("More produced than requested: " + next));
                 next = 0;
             }
         } while (!atomicLong.compareAndSet(current, next));
@@ -312,31 +309,31 @@ public abstract class ViewUtils {
      * Field signatures join name and desc directly ("get" and "()I" give "get()I"); method
      * signatures put '#' between them ("get#()I"). Any other type throws.
      */
-    public static o_2 toSignatureKey(ContentEntityMetricComparisonKeys signature) {
-        if (signature instanceof e_2) {
-            String name = ((e_2) signature).b;
+    public static MemberSignature toSignatureKey(ContentEntityMetricComparisonKeys signature) {
+        if (signature instanceof Method) {
+            String name = ((Method) signature).b;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
-            String desc = ((e_2) signature).c;
+            String desc = ((Method) signature).c;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc, "desc");
-            return new o_2(name.concat(desc));
+            return new MemberSignature(name.concat(desc));
         }
-        if (!(signature instanceof s8.d_2)) {
+        if (!(signature instanceof kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Field)) {
             throw new kotlin.NoWhenBranchMatchedException();
         }
-        String name2 = ((s8.d_2) signature).b;
+        String name2 = ((kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Field) signature).b;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name2, "name");
-        String desc2 = ((s8.d_2) signature).c;
+        String desc2 = ((kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Field) signature).c;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc2, "desc");
-        return new o_2(name2 + '#' + desc2);
+        return new MemberSignature(name2 + '#' + desc2);
     }
 
     /**
      * A failure while starting block is handed to completion and then rethrown, so both the caller
      * and completion see it.
      */
-    public static void runAndReportFailure(kotlin.jvm.functions.Function2 block, d9.a_2 receiver, d9.a_2 completion) {
+    public static void runAndReportFailure(kotlin.jvm.functions.Function2 block, kotlinx.coroutines.AbstractCoroutine receiver, kotlinx.coroutines.AbstractCoroutine completion) {
         try {
-            i9.a_2.i(s_2.k(s_2.i(block, receiver, completion)), Unit.INSTANCE, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
             return;
         } catch (Throwable th) {
             completion.k(kotlin.ResultKt.createFailure(th));

@@ -3,7 +3,7 @@ package app.cms.language;
 import kotlin.jvm.internal.Lambda;
 
 import okio.BufferedSource;
-import L9.J_2;
+import okio.Source;
 
 import kotlin.text.StringsKt;
 
@@ -16,11 +16,10 @@ import java.util.Map;
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceControlJson;
 
-import s7.B_2;
-import s7.v_2;
-import s7.w_2;
 
-import t9.z_2;
+
+
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Computes one derived value of a LanguageSentence, chosen by mode. Mode 0 parses controlsJson,
@@ -44,36 +43,36 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
             String controlsJson = sentence.controlsJson;
             List controls = null;
             if (controlsJson != null) {
-               // A string for which kotlin.text.StringsKt.isBlank holds is treated like null and falls back to v_2.w.
+               // A string for which kotlin.text.StringsKt.isBlank holds is treated like null and falls back to kotlin.collections.CollectionsKt.emptyList().
                if (kotlin.text.StringsKt.isBlank(controlsJson)) {
                   controlsJson = null;
                }
 
                if (controlsJson != null) {
-                  t9.c_2 json = JsonConfigKt.jsonFormat;
+                  kotlinx.serialization.json.Json json = JsonConfigKt.jsonFormat;
                   // Parse errors are not caught here and reach the caller of c().
-                  controls = (List)json.b(controlsJson, new s9.c_2(CmsLanguageSentenceControlJson.Companion.serializer()));
+                  controls = (List)json.b(controlsJson, kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(CmsLanguageSentenceControlJson.Companion.serializer()));
                }
             }
 
             List result = controls;
             if (controls == null) {
-               result = v_2.w;
+               result = kotlin.collections.CollectionsKt.emptyList();
             }
 
             return (List)result;
          }
          case 1: {
             // Reads the sentence's mode-2 value, which must be a String or null; null falls back
-            // to w_2.w.
+            // to kotlin.collections.MapsKt.emptyMap().
             String sentencesData = (String)sentence.sentencesData.getValue();
             Map sentencesById;
             if (sentencesData != null) {
-               t9.s_2 jsonFormat = JsonConfigKt.jsonFormat;
-               t9.c_2 json = t9.c_2.d;
-               sentencesById = B_2.w((Map)json.b(sentencesData, z_2.Companion.serializer()));
+               kotlinx.serialization.json.Json jsonFormat = JsonConfigKt.jsonFormat;
+               kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.d;
+               sentencesById = kotlin.collections.MapsKt.toMap((Map)json.b(sentencesData, JsonObject.Companion.serializer()));
             } else {
-               sentencesById = w_2.w;
+               sentencesById = kotlin.collections.MapsKt.emptyMap();
             }
 
             return sentencesById;
@@ -92,11 +91,11 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
                   L9.k companion = L9.k.z;
                   L9.k bytes = G6.e_2.p(sentencesJson);
                   if (bytes != null) {
-                     L9.h_2 encoded = new L9.h_2();
+                     okio.Buffer encoded = new okio.Buffer();
                      encoded.J(bytes);
                      source = com.bumptech.glide.d_2.n(new L9.s_2(encoded));
-                     J_2 upstream = source.w;
-                     L9.h_2 buffer = source.x;
+                     Source upstream = source.w;
+                     okio.Buffer buffer = source.x;
                      buffer.L(upstream);
                      decoded = buffer.B();
                   }

@@ -2,9 +2,8 @@ package app.cms.language;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import K8.H_2;
 
-import j4.q_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson$Companion;
 
@@ -45,7 +44,7 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
       // Orders by sentenceName alone, so sentences differing only in their JSON compare as 0 yet
       // are not equal.
-      return q_2.f(this.sentenceName, other.sentenceName);
+      return kotlin.comparisons.ComparisonsKt.compareValues(this.sentenceName, other.sentenceName);
    }
 
    public boolean equals(Object other) {
@@ -104,6 +103,6 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
       ((StringBuilder)who).append(", controlsJson=");
       ((StringBuilder)who).append(this.controlsJson);
       ((StringBuilder)who).append(", sentencesJson=");
-      return H_2.k((StringBuilder)who, this.sentencesJson, ")");
+      return ((StringBuilder) who).append(this.sentencesJson).append(")").toString();
    }
 }

@@ -2,9 +2,8 @@ package app.cms.language;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import K8.H_2;
 
-import j4.q_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson$Companion;
 
@@ -28,7 +27,7 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
     */
    public int compareTo(LanguageVideo other) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-      return q_2.f(this.caption, other.caption);
+      return kotlin.comparisons.ComparisonsKt.compareValues(this.caption, other.caption);
    }
 
    public boolean equals(Object other) {
@@ -72,6 +71,6 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
       StringBuilder who = new StringBuilder("CmsLanguageVideoJson(caption=");
       ((StringBuilder)who).append(this.caption);
       ((StringBuilder)who).append(", videoFileId=");
-      return H_2.k((StringBuilder)who, this.videoFileId, ")");
+      return ((StringBuilder) who).append(this.videoFileId).append(")").toString();
    }
 }

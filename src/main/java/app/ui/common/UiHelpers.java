@@ -52,7 +52,7 @@ import app.viewer.ContentComposables;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import B0.N;
-import B0.a0_2;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 
 import androidx.compose.ui.node.NodeCoordinator;
 
@@ -66,12 +66,12 @@ import H.n0_2;
 import J0.j_2;
 import J0.l_2;
 
-import K0.h_2;
-import K0.o_2;
-import K0.r_2;
-import K0.u_2;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
-import K8.Z_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
@@ -79,15 +79,15 @@ import androidx.compose.material3.TextKt;
 import M7.G_2;
 
 import P7.E_2;
-import P7.g0_2;
-import P7.m0_2;
-import P7.s0_2;
-import P7.x0_2;
-import P7.z0_2;
+import kotlin.reflect.jvm.internal.KPropertyImpl.Accessor;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.RuntimeTypeMapper;
+import kotlin.reflect.jvm.internal.UtilKt;
 
-import Q7.s_2;
-import Q7.t_2;
-import Q7.y_2;
+import kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundJvmStaticInObject;
+import kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic;
+import kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Unbound;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import S.Q_2;
@@ -100,7 +100,7 @@ import androidx.compose.runtime.collection.MutableVector;
 
 import V7.O;
 
-import Z0.i_2;
+import androidx.compose.ui.unit.IntRect;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -141,22 +141,22 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k3.e_2;
+import coil.size.RealSizeResolver;
 import k3.g;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import r0.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import s7.z_2;
+import kotlin.collections.IndexedValue;
 
-import z.U_2;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.RowScope;
-import z.q_2;
-import z.v_2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class UiHelpers {
@@ -165,12 +165,12 @@ public abstract class UiHelpers {
     * it to false.
     */
    public static volatile boolean useFrameworkVectors = true;
-   public static f_2 cachedIcon;
+   public static ImageVector cachedIcon;
    /**
     * Filled lazily by getRemoveRedEyeIcon.
     */
-   public static f_2 cachedRemoveRedEyeIcon;
-   public static f_2 cachedIconAlt;
+   public static ImageVector cachedRemoveRedEyeIcon;
+   public static ImageVector cachedIconAlt;
 
    public static int resolveAttributeResourceId(Context context, int attrColorKey) {
       TypedArray attrs = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attrColorKey});
@@ -191,48 +191,48 @@ public abstract class UiHelpers {
    }
 
    // Depth-first walk over the semantics tree; matching nodes are reported and their subtrees searched one level deeper.
-   public static final void collectFocusableNodes(o_2 parent, int indentation, j_2 appender) {
-      androidx.compose.runtime.collection.MutableVector stack = new androidx.compose.runtime.collection.MutableVector(new o_2[16]);
+   public static final void collectFocusableNodes(SemanticsNode parent, int indentation, j_2 appender) {
+      androidx.compose.runtime.collection.MutableVector stack = new androidx.compose.runtime.collection.MutableVector(new SemanticsNode[16]);
       List children = parent.g(false, false, false);
       outer:
       while (true) {
          stack.e(children, stack.y);
          while (stack.m()) {
-            o_2 node = (o_2) stack.o(stack.y - 1);
+            SemanticsNode node = (SemanticsNode) stack.o(stack.y - 1);
             androidx.compose.ui.node.NodeCoordinator outerWrapper = node.c();
             // A node passes only if it has no coordinator or its coordinator's Y0() is false.
             // Skipped nodes never push their children, so their whole subtree is left out.
             if (outerWrapper != null ? !outerWrapper.Y0() : true) {
-               u_2 key = r_2.m;
+               SemanticsPropertyKey key = SemanticsProperties.m;
                androidx.compose.ui.semantics.SemanticsPropertyReceiver semanticsConfig = node.d;
                LinkedHashMap properties = semanticsConfig.w;
-               // Nodes carrying the r_2.m or r_2.i property are skipped along with their subtrees.
-               if (!properties.containsKey(key) && !properties.containsKey(r_2.i)) {
+               // Nodes carrying the SemanticsProperties.m or SemanticsProperties.i property are skipped along with their subtrees.
+               if (!properties.containsKey(key) && !properties.containsKey(SemanticsProperties.i)) {
                   androidx.compose.ui.node.NodeCoordinator coordinator = node.c();
                   Object range = null;
                   if (coordinator == null) {
                      // Past the check above, a null coordinator ends the walk by throwing. The
                      // bounds computed next require one.
-                     H7.a_2.h0("Expected semantics node to have a coordinator.");
+                     androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Expected semantics node to have a coordinator.");
                      throw null;
                   }
-                  i_2 boundsInRoot = com.bumptech.glide.d_2.c0(a0_2.f(coordinator));
+                  IntRect boundsInRoot = com.bumptech.glide.d_2.c0(androidx.compose.ui.layout.LayoutCoordinatesKt.boundsInRoot(coordinator));
                   // Only nodes with positive width and height (a < c and b < d) continue.
                   // Zero-area nodes are dropped with their children.
                   if (boundsInRoot.a < boundsInRoot.c && boundsInRoot.b < boundsInRoot.d) {
-                     u_2 actionKey = K0.i_2.e;
+                     SemanticsPropertyKey actionKey = androidx.compose.ui.semantics.SemanticsActions.e;
                      Object action = semanticsConfig.w.get(actionKey);
                      if (action == null) {
                         action = null;
                      }
                      kotlin.jvm.functions.Function2 actionFunction = (kotlin.jvm.functions.Function2) action;
-                     Object rangeValue = properties.get(r_2.p);
+                     Object rangeValue = properties.get(SemanticsProperties.p);
                      if (rangeValue != null) {
                         range = rangeValue;
                      }
-                     h_2 scrollRange = (h_2) range;
-                     // A node is reported only if it has the action under K0.i_2.e, a range under
-                     // r_2.p, and a current range value above zero. Its children are then searched
+                     ScrollAxisRange scrollRange = (ScrollAxisRange) range;
+                     // A node is reported only if it has the action under androidx.compose.ui.semantics.SemanticsActions.e, a range under
+                     // SemanticsProperties.p, and a current range value above zero. Its children are then searched
                      // by recursion with the raised indentation, not through this stack.
                      if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
                         int childIndentation = indentation + 1;
@@ -283,7 +283,7 @@ public abstract class UiHelpers {
       } else {
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillMaxSize = c_2.c;
-         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = v_2.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.I, composer, 54);
+         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.I, composer, 54);
          int compositeKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.m();
          androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -304,7 +304,7 @@ public abstract class UiHelpers {
          }
 
          app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-         f_2 iconPainter = emptyStateTopic.getIcon();
+         ImageVector iconPainter = emptyStateTopic.getIcon();
          composer.S(-2028323926);
          if (iconPainter != null) {
             androidx.compose.ui.Modifier iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
@@ -317,7 +317,7 @@ public abstract class UiHelpers {
          androidx.compose.ui.Modifier titleModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
                AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
          long titleFontSize = PlaybackComposables.E(20);
-         androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
+         androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, null,
                composer, 3072, 0, 130548);
          StringKey keyText = emptyStateTopic.a();
          composer.S(-2028293064);
@@ -327,7 +327,7 @@ public abstract class UiHelpers {
             androidx.compose.ui.Modifier textModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
                   AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
             long textFontSize = PlaybackComposables.E(14);
-            androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
+            androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null,
                   null, composer, 3072, 0, 130548);
          }
 
@@ -442,7 +442,7 @@ public abstract class UiHelpers {
       k layerBlock = (k) layerSlot;
       composer.q(false);
       androidx.compose.ui.Modifier layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
-      androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = q_2.e(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
+      androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
       int compositeKeyHash = composer.P_2;
       androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.m();
       androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, layerModifier);
@@ -468,19 +468,19 @@ public abstract class UiHelpers {
       if (windowWidthDp > windowHeightDp) {
          composer.S(-74718330);
          Context context = (Context) composer.k(localContext);
-         j3.h_2 requestBuilder = new j3.h_2(context);
+         coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context);
          requestBuilder.c = fileUri;
-         k3.a_2 imageWidth = new k3.a_2(windowWidth);
+         coil.size.Dimension.Pixels imageWidth = new coil.size.Dimension.Pixels(windowWidth);
          // The requested height is 60% of the window height, for example 2000 px gives 1200 px.
          // The width is the full window width.
-         k3.a_2 imageHeight = new k3.a_2((int) (windowHeight * 0.6F));
+         coil.size.Dimension.Pixels imageHeight = new coil.size.Dimension.Pixels((int) (windowHeight * 0.6F));
          g imageSize = new g(imageWidth, imageHeight);
-         requestBuilder.n = new e_2(imageSize);
+         requestBuilder.n = new RealSizeResolver(imageSize);
          requestBuilder.p = null;
          requestBuilder.q = null;
          requestBuilder.r = null;
          requestBuilder.b();
-         j3.i_2 imageRequest = requestBuilder.a();
+         coil.request.ImageRequest imageRequest = requestBuilder.a();
          AppTheme theme = AppTheme.a;
          androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.a_2.a(modifier, AppTheme.b(composer).d,
                androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 2.0F);
@@ -491,7 +491,7 @@ public abstract class UiHelpers {
          N contentScale = B0.i_2.d;
          // changed >> 6 & 0x70 moves the fallbackFileName field from bits 10-12 to bits 4-6,
          // matching its position as the second argument here.
-         Z2.q_2.b(imageRequest, fallbackFileName, imageModifier, null, placeholder, error, new ImageStateLambda(fileUri, fallbackFileName, 1), contentScale, composer, changed >> 6 & 0x70 | 0x48008, 6, 64200);
+         coil.compose.SingletonAsyncImageKt.AsyncImage(imageRequest, fallbackFileName, imageModifier, null, placeholder, error, new ImageStateLambda(fileUri, fallbackFileName, 1), contentScale, composer, changed >> 6 & 0x70 | 0x48008, 6, 64200);
          composer.q(false);
       } else {
          composer.S(-73475726);
@@ -568,7 +568,7 @@ public abstract class UiHelpers {
          kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) clickSlot;
          composer.q(false);
          androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
-         androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = U_2.a(androidx.compose.foundation.layout.Arrangement.f, androidx.compose.ui.Alignment.Companion.G, composer, 54);
+         androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.f, androidx.compose.ui.Alignment.Companion.G, composer, 54);
          int rowKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.m();
          androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -598,17 +598,17 @@ public abstract class UiHelpers {
          if ((Boolean) composer.k(F0.a)) {
             composer.S(565938838);
             AppTheme theme = AppTheme.a;
-            z.e_2.b(composer,
+            androidx.compose.foundation.layout.SpacerKt.Spacer(
                   androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
-                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape));
+                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape), composer, 0);
             composer.q(false);
          } else {
             composer.S(566319983);
-            j3.h_2 requestBuilder = new j3.h_2((Context) composer.k(AndroidCompositionLocals_androidKt.b));
+            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder((Context) composer.k(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = pictureElementItem.b;
             requestBuilder.f = new Q9.l_2();
             requestBuilder.b();
-            j3.i_2 imageRequest = requestBuilder.a();
+            coil.request.ImageRequest imageRequest = requestBuilder.a();
             AppTheme theme = AppTheme.a;
             androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
                   AppTheme.c(composer).d), Dimensions.l(windowSize)), 1.0F);
@@ -627,7 +627,7 @@ public abstract class UiHelpers {
 
             k onImageState = (k) imageSlot;
             composer.q(false);
-            Z2.q_2.b(imageRequest, pictureElementItem.d, imageModifier, null, placeholder, error, onImageState, contentScale, composer, 294920, 6, 64200);
+            coil.compose.SingletonAsyncImageKt.AsyncImage(imageRequest, pictureElementItem.d, imageModifier, null, placeholder, error, onImageState, contentScale, composer, 294920, 6, 64200);
             composer.q(false);
          }
 
@@ -651,7 +651,7 @@ public abstract class UiHelpers {
 
          androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
          androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.I;
-         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = v_2.a(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
+         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
          int columnKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.m();
          androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -892,19 +892,19 @@ public abstract class UiHelpers {
 
    }
 
-   public static final Q7.g createPropertyAccessor(g0_2 accessor, boolean isGetter) {
+   public static final Q7.g createPropertyAccessor(Accessor accessor, boolean isGetter) {
       Q7.g caller;
       if (E_2.w.a(accessor.u().A)) {
-         caller = Q7.A_2.a;
+         caller = kotlin.reflect.jvm.internal.calls.ThrowingCaller.INSTANCE;
       } else {
-         kotlin.reflect.jvm.internal.impl.name.ClassId signatureMapper = x0_2.a;
-         G_2 signature = x0_2.b(accessor.u().n());
+         kotlin.reflect.jvm.internal.impl.name.ClassId signatureMapper = RuntimeTypeMapper.a;
+         G_2 signature = RuntimeTypeMapper.b(accessor.u().n());
          Q7.g method;
-         if (signature instanceof P7.m_2) {
-            P7.m_2 runtimeDescriptor = (P7.m_2) signature;
-            r8.e_2 jvmProperty = runtimeDescriptor.e;
+         if (signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) {
+            kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty runtimeDescriptor = (kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) signature;
+            kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature jvmProperty = runtimeDescriptor.e;
             Method accessorMethod = null;
-            r8.c_2 methodSignature;
+            kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmMethodSignature methodSignature;
             if (isGetter) {
                // Flag bit 4 of x gates reading getter signature A, and bit 8 gates setter
                // signature B. When the bit is clear, methodSignature stays null and the fallbacks
@@ -923,158 +923,158 @@ public abstract class UiHelpers {
             if (methodSignature != null) {
                E_2 container = accessor.u().y;
                int methodName = methodSignature.y;
-               q8.f_2 nameResolver = runtimeDescriptor.f;
+               kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver nameResolver = runtimeDescriptor.f;
                accessorMethod = container.f(nameResolver.a(methodName), nameResolver.a(methodSignature.z));
             }
 
             // With no accessor method, inline-class underlying properties go through their unbox
-            // method. Every other property needs a backing field, or s0_2 is thrown.
+            // method. Every other property needs a backing field, or KotlinReflectionInternalError is thrown.
             if (accessorMethod == null) {
                if (w8.h_2.d(accessor.u().n()) && kotlin.jvm.internal.Intrinsics.areEqual(accessor.u().n().f(), V7.p_2.d)) {
-                  Class inlineClass = G9.d_2.g0(accessor.u().n().r_3());
+                  Class inlineClass = kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt.toInlineClass(accessor.u().n().r_3());
                   if (inlineClass == null) {
-                     throw new s0_2("Underlying property of inline class " + accessor.u() + " should have a field");
+                     throw new KotlinReflectionInternalError("Underlying property of inline class " + accessor.u() + " should have a field");
                   }
 
-                  Method unboxMethod = G9.d_2.H(inlineClass, accessor.u().n());
-                  method = accessor.s() ? new Q7.x_2(unboxMethod, getBoundReceiver(accessor))
-                        : new y_2(unboxMethod, j6.q_2.j(unboxMethod.getDeclaringClass()));
+                  Method unboxMethod = kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt.getInlineClassUnboxMethod(inlineClass, accessor.u().n());
+                  method = accessor.s() ? new kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Bound(unboxMethod, getBoundReceiver(accessor))
+                        : new kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Unbound(unboxMethod);
                } else {
                   Field field = (Field) ((kotlin.Lazy) accessor.u().C).getValue();
                   if (field == null) {
-                     throw new s0_2("No accessors or field is found for property " + accessor.u());
+                     throw new KotlinReflectionInternalError("No accessors or field is found for property " + accessor.u());
                   }
 
                   method = createFieldAccessor(accessor, isGetter, field);
                }
             } else {
-               // A non-static method gives r_2 (bound) or v_2 kind 0. A static method gives kind 1
-               // or 2, depending on whether the descriptor's i() passes O(z0_2.a). Bound accessors
+               // A non-static method gives SemanticsProperties (bound) or ColumnKt kind 0. A static method gives kind 1
+               // or 2, depending on whether the descriptor's i() passes O(UtilKt.a). Bound accessors
                // take their receiver from getBoundReceiver.
                method = !Modifier.isStatic(accessorMethod.getModifiers())
-                     ? accessor.s() ? new Q7.r_2(accessorMethod, getBoundReceiver(accessor)) : new Q7.v_2(0, accessorMethod)
-                     : accessor.u().n().i().O(z0_2.a) ? accessor.s() ? new s_2(accessorMethod) : new Q7.v_2(1, accessorMethod)
-                     : accessor.s() ? new t_2(accessorMethod, getBoundReceiver(accessor)) : new Q7.v_2(2, accessorMethod);
+                     ? accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundInstance(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Instance(accessorMethod)
+                     : accessor.u().n().i().O(UtilKt.a) ? accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundJvmStaticInObject(accessorMethod) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.JvmStaticInObject(accessorMethod)
+                     : accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Static(accessorMethod);
             }
          } else if (signature instanceof P7.k) {
             method = createFieldAccessor(accessor, isGetter, ((P7.k) signature).c);
          } else {
-            if (!(signature instanceof P7.l_2)) {
-               if (!(signature instanceof P7.n_2)) {
+            if (!(signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.JavaMethodProperty)) {
+               if (!(signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.MappedKotlinProperty)) {
                   // Signature kinds other than androidx.compose.ui.Modifier.Companion, k, l_2 and kotlin.jvm.functions.Function2 are rejected.
                   throw new kotlin.NoWhenBranchMatchedException();
                }
 
                P7.j_2 methodSignature;
                if (isGetter) {
-                  methodSignature = ((P7.n_2) signature).c;
+                  methodSignature = ((kotlin.reflect.jvm.internal.JvmPropertySignature.MappedKotlinProperty) signature).c;
                } else {
-                  methodSignature = ((P7.n_2) signature).d;
+                  methodSignature = ((kotlin.reflect.jvm.internal.JvmPropertySignature.MappedKotlinProperty) signature).d;
                   // A property without a setter signature fails only when a setter is requested.
                   // Getters never reach this check.
                   if (methodSignature == null) {
-                     throw new s0_2("No setter found for property " + accessor.u());
+                     throw new KotlinReflectionInternalError("No setter found for property " + accessor.u());
                   }
                }
 
                E_2 container = accessor.u().y;
-               s8.e_2 jvmMethod = methodSignature.c;
+               kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Method jvmMethod = methodSignature.c;
                String methodDesc = jvmMethod.c;
                Method accessorMethod = container.f(jvmMethod.b, methodDesc);
                if (accessorMethod == null) {
-                  throw new s0_2("No accessor found for property " + accessor.u());
+                  throw new KotlinReflectionInternalError("No accessor found for property " + accessor.u());
                }
 
                Modifier.isStatic(accessorMethod.getModifiers());
-               return accessor.s() ? new Q7.r_2(accessorMethod, getBoundReceiver(accessor)) : new Q7.v_2(0, accessorMethod);
+               return accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundInstance(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Instance(accessorMethod);
             }
 
             Method javaMethod;
             if (isGetter) {
-               javaMethod = ((P7.l_2) signature).c;
+               javaMethod = ((kotlin.reflect.jvm.internal.JvmPropertySignature.JavaMethodProperty) signature).c;
             } else {
-               P7.l_2 javaSignature = (P7.l_2) signature;
+               kotlin.reflect.jvm.internal.JvmPropertySignature.JavaMethodProperty javaSignature = (kotlin.reflect.jvm.internal.JvmPropertySignature.JavaMethodProperty) signature;
                javaMethod = javaSignature.d;
                if (javaMethod == null) {
-                  throw new s0_2("No source found for setter of Java method property: " + javaSignature.c);
+                  throw new KotlinReflectionInternalError("No source found for setter of Java method property: " + javaSignature.c);
                }
             }
 
-            method = accessor.s() ? new Q7.r_2(javaMethod, getBoundReceiver(accessor)) : new Q7.v_2(0, javaMethod);
+            method = accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundInstance(javaMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Instance(javaMethod);
          }
 
-         caller = G9.d_2.z(method, accessor.t(), false);
+         caller = kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt.createValueClassAwareCallerIfNeeded(method, accessor.t(), false);
       }
 
       return caller;
    }
 
-   public static final Q7.w_2 createFieldAccessor(g0_2 accessor, boolean isGetter, Field field) {
+   public static final kotlin.reflect.jvm.internal.calls.CallerImpl createFieldAccessor(Accessor accessor, boolean isGetter, Field field) {
       V7.k descriptor = accessor.u().n();
       V7.k container = descriptor.r_3();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
       staticCheck: {
-         // Containers passing w8.d_2.l whose outer class is neither INTERFACE nor
+         // Containers passing kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.l whose outer class is neither INTERFACE nor
          // ANNOTATION_CLASS, or descriptors whose W passes s8.h_2.d, skip the static handling and
          // go to the instance path.
-         if (w8.d_2.l(container)) {
+         if (kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.l(container)) {
             V7.k outerClass = container.r_3();
-            if (!w8.d_2.n(outerClass, V7.f_2.INTERFACE) && !w8.d_2.n(outerClass, V7.f_2.ANNOTATION_CLASS)
+            if (!kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.INTERFACE) && !kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ANNOTATION_CLASS)
                   || descriptor instanceof I8.v_2 && s8.h_2.d(((I8.v_2) descriptor).W)) {
                break staticCheck;
             }
          }
 
-         // Static fields split on the same i().O(z0_2.a) test as methods. Setters get the
+         // Static fields split on the same i().O(UtilKt.a) test as methods. Setters get the
          // nullability flag from isNonNullType, and getters never do.
          if (Modifier.isStatic(field.getModifiers())) {
-            if (accessor.u().n().i().O(z0_2.a)) {
+            if (accessor.u().n().i().O(UtilKt.a)) {
                if (isGetter) {
-                  return accessor.s() ? new Q7.k(field, false) : new Q7.l_2(field, true, 1);
+                  return accessor.s() ? new Q7.k(field, false) : new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.JvmStaticInObject(field);
                }
 
                if (accessor.s()) {
                   boolean nonNull = isNonNullType(accessor);
-                  return new Q7.o_2(field, nonNull, false);
+                  return new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.BoundJvmStaticInObject(field, nonNull);
                }
 
                boolean nonNull = isNonNullType(accessor);
-               return new Q7.p_2(field, nonNull, true, 1);
+               return new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.JvmStaticInObject(field, nonNull);
             }
 
             if (isGetter) {
-               return new Q7.l_2(field, false, 2);
+               return new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.Static(field);
             }
 
             boolean nonNull = isNonNullType(accessor);
-            return new Q7.p_2(field, nonNull, false, 2);
+            return new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.Static(field, nonNull);
          }
       }
 
-      Q7.w_2 fieldCaller;
+      kotlin.reflect.jvm.internal.calls.CallerImpl fieldCaller;
       if (isGetter) {
          if (accessor.s()) {
             Object receiver = getBoundReceiver(accessor);
-            fieldCaller = new Q7.j_2(field, receiver);
+            fieldCaller = new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.BoundInstance(field, receiver);
          } else {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
-            fieldCaller = new Q7.l_2(field, true, 0);
+            fieldCaller = new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.Instance(field);
          }
       } else if (accessor.s()) {
          boolean nonNull = isNonNullType(accessor);
          Object receiver = getBoundReceiver(accessor);
-         fieldCaller = new Q7.n_2(field, nonNull, receiver);
+         fieldCaller = new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.BoundInstance(field, nonNull, receiver);
       } else {
          boolean nonNull = isNonNullType(accessor);
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
-         fieldCaller = new Q7.p_2(field, nonNull, true, 0);
+         fieldCaller = new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldSetter.Instance(field, nonNull);
       }
 
       return fieldCaller;
    }
 
-   public static final boolean isNonNullType(g0_2 accessor) {
-      return !Z_2.e(accessor.u().n().c());
+   public static final boolean isNonNullType(Accessor accessor) {
+      return !TypeUtils.e(accessor.u().n().c());
    }
 
    /**
@@ -1098,9 +1098,9 @@ public abstract class UiHelpers {
             }
 
             found = indexedIterator.next();
-         } while (!(Boolean) matcher.m(((z_2) found).b, updated));
+         } while (!(Boolean) matcher.m(((IndexedValue) found).b, updated));
 
-         z_2 indexedItem = (z_2) found;
+         IndexedValue indexedItem = (IndexedValue) found;
          if (indexedItem != null) {
             list.set(indexedItem.a, updated);
          }
@@ -1109,7 +1109,7 @@ public abstract class UiHelpers {
       return kotlin.collections.CollectionsKt.toList(list);
    }
 
-   public static final Object runSuspendAction(Q1.i_2 dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
+   public static final Object runSuspendAction(androidx.datastore.core.DataStore dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
       return dataStore.a(new U1.g(block, null), continuation);
    }
 
@@ -1117,9 +1117,9 @@ public abstract class UiHelpers {
       return int1 == int2;
    }
 
-   public static final Object getBoundReceiver(g0_2 accessor) {
+   public static final Object getBoundReceiver(Accessor accessor) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessor, "<this>");
-      m0_2 property = accessor.u();
+      KPropertyImpl property = accessor.u();
       O descriptor = property.n();
       return G9.d_2.x(property.B, descriptor);
    }
@@ -1139,10 +1139,10 @@ public abstract class UiHelpers {
       return null;
    }
 
-   public static Collection getCallableDescriptors(D8.n_2 scope, D8.f_2 nameFilter, int defaults) {
-      // When bit 1 of defaults is set, nameFilter is ignored and D8.f_2.m is used instead.
-      D8.f_2 kindFilter = (defaults & 1) != 0 ? D8.f_2.m : nameFilter;
-      D8.n_2.a.getClass();
+   public static Collection getCallableDescriptors(kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope scope, kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter nameFilter, int defaults) {
+      // When bit 1 of defaults is set, nameFilter is ignored and kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter.m is used instead.
+      kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter kindFilter = (defaults & 1) != 0 ? kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter.m : nameFilter;
+      kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope.a.getClass();
       return scope.d(kindFilter, D8.k.y);
    }
 
@@ -1157,12 +1157,12 @@ public abstract class UiHelpers {
          useFrameworkVectors = false;
       } catch (IllegalStateException e) {
          // An IllegalStateException for the app's own package is rethrown. For resources of
-         // another package, u1.a_2.b is used instead.
+         // another package, androidx.core.content.ContextCompat.getDrawable is used instead.
          if (context.getPackageName().equals(resourceContext.getPackageName())) {
             throw e;
          }
 
-         return u1.a_2.b(resourceContext, id);
+         return androidx.core.content.ContextCompat.getDrawable(resourceContext, id);
       } catch (Resources.NotFoundException e) {
       }
 
@@ -1170,20 +1170,20 @@ public abstract class UiHelpers {
       Resources.Theme resolvedTheme = theme == null ? resourceContext.getTheme() : theme;
       Resources resources = resourceContext.getResources();
       ThreadLocal typedValueCache = v1.n_2.a;
-      return v1.i_2.a(resources, id, resolvedTheme);
+      return androidx.core.content.res.ResourcesCompat.getDrawable(resources, id, resolvedTheme);
    }
 
-   public static final f_2 getRemoveRedEyeIcon() {
-      f_2 icon = cachedRemoveRedEyeIcon;
+   public static final ImageVector getRemoveRedEyeIcon() {
+      ImageVector icon = cachedRemoveRedEyeIcon;
       // The vector is built once and cached. Later calls return the same instance.
       if (icon != null) {
          return icon;
       }
 
       // The viewport and default size are both 24 by 24.
-      r0.e_2 builder = new r0.e_2("Filled.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-      int defaultFillType = r0.G_2.a;
-      l0.Q_2 fill = new l0.Q_2(androidx.compose.ui.graphics.Color.b);
+      androidx.compose.ui.graphics.vector.ImageVector.Builder builder = new androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+      int defaultFillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
+      androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
       D3.d_2 pathBuilder = new D3.d_2(5);
       pathBuilder.n(12.0F, 4.5F);
       pathBuilder.f(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
@@ -1203,7 +1203,7 @@ public abstract class UiHelpers {
       pathBuilder.p(3.0F, -1.34F, 3.0F, -3.0F);
       pathBuilder.p(-1.34F, -3.0F, -3.0F, -3.0F);
       pathBuilder.e();
-      r0.e_2.a(builder, pathBuilder.b, fill);
+      androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, pathBuilder.b, fill);
       return cachedRemoveRedEyeIcon = builder.b();
    }
 
@@ -1223,7 +1223,7 @@ public abstract class UiHelpers {
          context = themedContext;
       }
 
-      return j.a_2.P(context, id);
+      return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id);
    }
 
    // Wraps the value into the range 0..65535.
@@ -1234,11 +1234,11 @@ public abstract class UiHelpers {
       return remainder < 0 ? remainder + 65536 : remainder;
    }
 
-   public static B9.i_2 parseStatusLine(String statusLine) throws ProtocolException {
+   public static okhttp3.internal.http.StatusLine parseStatusLine(String statusLine) throws ProtocolException {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusLine, "statusLine");
       boolean isHttp1 = kotlin.text.StringsKt.y0(statusLine, "HTTP/1.", false);
-      w9.r_2 protocol = w9.r_2.HTTP_1_0;
-      w9.r_2 http11 = w9.r_2.HTTP_1_1;
+      okhttp3.Protocol protocol = okhttp3.Protocol.HTTP_1_0;
+      okhttp3.Protocol http11 = okhttp3.Protocol.HTTP_1_1;
       int codeStart;
       // An HTTP/1.x line needs at least 9 characters with a space at index 8, and x must be 0 or
       // 1. For example, "HTTP/1.1 404 Not Found" gives HTTP_1_1, code 404 and message "Not Found".
@@ -1280,7 +1280,7 @@ public abstract class UiHelpers {
 
       String codeText = statusLine.substring(codeStart, codeEnd);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(codeText, "substring(...)");
-      Integer code = W8.p_2.o0(codeText);
+      Integer code = kotlin.text.StringsKt.toIntOrNull(codeText);
       if (code == null) {
          throw new ProtocolException("Unexpected status line: ".concat(statusLine));
       }
@@ -1300,7 +1300,7 @@ public abstract class UiHelpers {
          message = "";
       }
 
-      return new B9.i_2(codeValue, 0, protocol, message);
+      return new okhttp3.internal.http.StatusLine(protocol, codeValue, message);
    }
 
    public static void saveAppLocales(Context context, String appLocales) {
@@ -1395,14 +1395,14 @@ public abstract class UiHelpers {
       return appLocales;
    }
 
-   public static final d.h_2 rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, androidx.compose.runtime.Composer composer) {
+   public static final androidx.activity.compose.ManagedActivityResultLauncher rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, androidx.compose.runtime.Composer composer) {
       composer.T(-1408504823);
-      S.d_2.N(contract, composer);
-      androidx.compose.runtime.MutableState currentOnResult = S.d_2.N(onResult, composer);
-      String key = (String) G9.l_2.W(new Object[0], null, d.b_2.y, composer, 3072, 6);
-      androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = d.f_2.a;
+      androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(contract, composer);
+      androidx.compose.runtime.MutableState currentOnResult = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onResult, composer);
+      String key = (String) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(new Object[0], null, d.b_2.y, composer, 3072, 6);
+      androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = androidx.activity.compose.LocalActivityResultRegistryOwner.a;
       composer.T(1418020823);
-      f.i_2 registryOwner = (f.i_2) composer.k(d.f_2.a);
+      androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) composer.k(androidx.activity.compose.LocalActivityResultRegistryOwner.a);
       // When the composition local holds no owner, the context chain is searched. A context that
       // is not a ContextWrapper ends the search with null, which leads to the exception below.
       if (registryOwner == null) {
@@ -1410,7 +1410,7 @@ public abstract class UiHelpers {
          // Unwrap the context chain until a registry owner is found.
          while (true) {
             if (context instanceof ContextWrapper) {
-               if (!(context instanceof f.i_2)) {
+               if (!(context instanceof androidx.activity.result.ActivityResultRegistryOwner)) {
                   context = ((ContextWrapper) context).getBaseContext();
                   continue;
                }
@@ -1418,7 +1418,7 @@ public abstract class UiHelpers {
                context = null;
             }
 
-            registryOwner = (f.i_2) context;
+            registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) context;
             break;
          }
       }
@@ -1435,20 +1435,20 @@ public abstract class UiHelpers {
       // The holder and the launcher are created once. The returned launcher is the same object on
       // every call.
       if (holderSlot == empty) {
-         holderSlot = new d.a_2();
+         holderSlot = new androidx.activity.compose.ActivityResultLauncherHolder();
          composer.c0(holderSlot);
       }
 
-      d.a_2 launcherHolder = (d.a_2) holderSlot;
+      androidx.activity.compose.ActivityResultLauncherHolder launcherHolder = (androidx.activity.compose.ActivityResultLauncherHolder) holderSlot;
       composer.q(false);
       composer.T(-1672765850);
       Object launcherSlot = composer.I();
       if (launcherSlot == empty) {
-         launcherSlot = new d.h_2(launcherHolder);
+         launcherSlot = new androidx.activity.compose.ManagedActivityResultLauncher(launcherHolder);
          composer.c0(launcherSlot);
       }
 
-      d.h_2 launcher = (d.h_2) launcherSlot;
+      androidx.activity.compose.ManagedActivityResultLauncher launcher = (androidx.activity.compose.ManagedActivityResultLauncher) launcherSlot;
       composer.q(false);
       composer.T(-1672765582);
       // The registration lambda is rebuilt when any of holder, registry, key, contract or
@@ -1470,11 +1470,11 @@ public abstract class UiHelpers {
       // The effect is rebuilt only for a new registry, key or contract. A new onResult alone does
       // not rebuild it.
       if (effectInvalid || effectSlot == empty) {
-         effectSlot = new S.D_2(registerEffect);
+         effectSlot = new androidx.compose.runtime.DisposableEffectImpl(registerEffect);
          composer.c0(effectSlot);
       }
 
-      S.D_2 disposableEffect = (S.D_2) effectSlot;
+      androidx.compose.runtime.DisposableEffectImpl disposableEffect = (androidx.compose.runtime.DisposableEffectImpl) effectSlot;
       composer.q(false);
       return launcher;
    }
