@@ -36,7 +36,8 @@ public final class CmsFileDao extends BaseDao {
     public static final String QUERY_BY_ID = SELECT_WHERE + "cmsFileId = ?";
     public static final String QUERY_BY_CMS_ID = SELECT_WHERE + "fileId = ?";
     public static final String QUERY_BY_FILE_TYPE = SELECT_WHERE + "fileType = ? and versionNbr = ?";
-    public static final String QUERY_BY_PURPOSE = SELECT_WHERE + "filePurpose = ? and languageCode = ?";
+    /** The newest version's row first: an update's language file over the one it updates. */
+    public static final String QUERY_BY_PURPOSE = SELECT_WHERE + "filePurpose = ? and languageCode = ? order by versionNbr desc";
     public static final String QUERY_STATUS_BY_ID = "select fileStatus from CmsFile where cmsFileId = ?";
     public static final String SELECT_BY_STATUS = SELECT_WHERE + "fileStatus = ?";
 

@@ -5,19 +5,26 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.work.WorkManager
-import app.content3.LanguageRepository
+import app.content2.LanguageItem
+import app.content3.ContentRepository4
 import app.core.LanguageSettingsMigrator
 import app.elbenix.ContentUpdateManager
 import app.elbenix.RemoteConfigWorkScheduler
+import app.onboarding.ChoosePrimaryLanguageState
+import app.onboarding.ChooseTargetLanguageState
+import app.onboarding.InstallSucceeded
+import app.onboarding.LanguageChoiceAction
 import app.settings.ContentUpdateScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jw.jwlanguage.data.database.publication.PublicationDatabase
 import org.jw.jwlanguage.feature.onboarding.AppInstallActivity
-import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker
+import org.jw.jwlanguage.feature.onboarding.OnboardingActivity
 import org.jw.jwlanguage.testing.FreshAppRunner
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -30,7 +37,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Files
 
-/** The update workers fetch content version 2 from the stand-in content server and install it (a fresh app process). */
+/** The update workers fetch content version 2 and its media from the stand-in content server and install them over a first launch's language pair (a fresh app process). */
 @RunWith(FreshAppRunner::class)
 class ContentUpdateTest {
 
@@ -73,15 +80,21 @@ class ContentUpdateTest {
         Class.forName("ContentServer").getMethod("main", Array<String>::class.java)
             .invoke(null, arrayOf(content.path, host.substringAfterLast(':')))
 
-        // Content version 1, installed by the install screen's worker.
+        // Content version 1 and the language pair e/s, as a first launch installs them: the install screen, then onboarding.
         val context = RuntimeEnvironment.getApplication()
-        val install = Intent(context, AppInstallActivity::class.java).putExtra("isUpgrade", false)
-        Robolectric.buildActivity(AppInstallActivity::class.java, install).create().use {
-            await("the install") { finished(InstallOrUpgradeAppWorker::class.java) }
-        }
-        val languages = KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java)
-        languages.languageCodeFlow.value = "e"
-        languages.regionCodeFlow.value = "s"
+        val install = Robolectric.buildActivity(AppInstallActivity::class.java, Intent(context, AppInstallActivity::class.java)).create()
+        await("the install") { install.get().viewModel.installState.value is InstallSucceeded }
+        install.start().resume().visible()
+        ShadowLooper.idleMainLooper()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, Shadows.shadowOf(install.get()).nextStartedActivity).setup().get()
+        val choice = onboarding.viewModel.languageListSource
+        val callbacks = LanguageChoiceAction.callbacks(onboarding.viewModel)
+        await("the primary languages") { choice.value is ChoosePrimaryLanguageState }
+        callbacks.onPrimaryLanguageSelected((choice.value as ChoosePrimaryLanguageState).primaryLanguageItems.first { (it as LanguageItem).languageCode == "e" })
+        await("the target languages") { choice.value is ChooseTargetLanguageState }
+        callbacks.onTargetLanguageSelected((choice.value as ChooseTargetLanguageState).targetLanguageItems.first { (it as LanguageItem).languageCode == "s" })
+        callbacks.installPrimaryAndTargetLanguage()
+        await("the languages' install") { onboarding.isFinishing }
 
         val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
         runBlocking {
@@ -98,10 +111,14 @@ class ContentUpdateTest {
 
         assertEquals("2", KoinJavaComponent.get<ContentUpdateManager>(ContentUpdateManager::class.java).getContentVersion())
         SQLiteDatabase.openDatabase(PublicationDatabase.getDatabaseFileName(), null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            // The update's common content (its language files wait for the languages' own install, which onboarding runs).
-            db.rawQuery("SELECT elementId FROM Element WHERE elementId = ?", arrayOf("el-goodbye")).use {
-                assertEquals(1, it.count)
+            // The update's element, with its text in the installed language.
+            db.rawQuery("SELECT textContent FROM ElementLanguage WHERE elementId = ? AND languageCode = ?", arrayOf("el-goodbye", "e")).use {
+                assertTrue(it.moveToFirst())
+                assertEquals("Goodbye!", it.getString(0))
             }
         }
+        // The scene's picture, fetched from the media host where the scene screen reads it.
+        val scene = KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).getFileByCmsId("svg-scene-market").value as File
+        assertArrayEquals(File(content, "media/common/svg-scene-market.svgz").readBytes(), scene.readBytes())
     }
 }
