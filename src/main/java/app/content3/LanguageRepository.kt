@@ -10,7 +10,8 @@ import java.util.Locale
 /**
  * Holds the language pair the user learns with: the primary (interface) language, which callers
  * read as the "language code", and the target language, which they read as the "region code".
- * Koin builds one instance; the start-up jobs fill it from the stored language settings.
+ * Koin builds one instance (at start, AppStartupInitializerLanguageRepository), which reads the
+ * stored language pair (StoredLanguagePairLoader).
  */
 class LanguageRepository : ValueSource {
     /** The primary language code; empty until the settings are read. */
@@ -24,6 +25,10 @@ class LanguageRepository : ValueSource {
      * language's details are loaded (StoreLanguageInfoCoroutine).
      */
     val primaryFlow = MutableStateFlow<Map<String, Any>>(emptyMap())
+
+    init {
+        StoredLanguagePairLoader(this).run()
+    }
 
     val languageCode: String
         get() = languageCodeFlow.value

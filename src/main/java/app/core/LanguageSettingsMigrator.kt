@@ -219,6 +219,20 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         }
     }
 
+    /** Stores the primary language code that readPrimaryLanguageId reads back at start. */
+    suspend fun setPrimaryLanguageId(code: String) {
+        context.dataStore.edit {
+            it[primaryLanguageIdKey] = code
+        }
+    }
+
+    /** Stores the target language code that readTargetLanguageId reads back at start. */
+    suspend fun setTargetLanguageId(code: String) {
+        context.dataStore.edit {
+            it[targetLanguageIdKey] = code
+        }
+    }
+
     suspend fun resetPendingFlag() {
         context.dataStore.edit {
             it[pendingFlagKey] = false

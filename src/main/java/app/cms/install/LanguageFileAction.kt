@@ -4,13 +4,16 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.content3.LanguageRepository
+import app.core.LanguageSettingsMigrator
+import kotlinx.coroutines.runBlocking
 import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
 /**
  * What follows the install of a language's files: the installed primary and/or target language
- * becomes the current one, and the search databases of the installed languages are rebuilt in the
+ * becomes the current one (stored in the settings first, which the next start reads back, then
+ * published), and the search databases of the installed languages are rebuilt in the
  * background (RebuildSearchDatabasesWorker), once per distinct language. A null or blank code is
  * left alone.
  */
@@ -21,14 +24,17 @@ class LanguageFileAction(
 
     override fun run() {
         val languages = KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java)
+        val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
         val languageCodes = LinkedHashSet<String>()
         if (!primaryLanguageCode.isNullOrBlank()) {
             Timber.i("Setting primary language to '$primaryLanguageCode'")
+            runBlocking { settings.setPrimaryLanguageId(primaryLanguageCode) }
             languages.languageCodeFlow.value = primaryLanguageCode
             languageCodes += primaryLanguageCode
         }
         if (!targetLanguageCode.isNullOrBlank()) {
             Timber.i("Setting target language to '$targetLanguageCode'")
+            runBlocking { settings.setTargetLanguageId(targetLanguageCode) }
             languages.regionCodeFlow.value = targetLanguageCode
             languageCodes += targetLanguageCode
         }

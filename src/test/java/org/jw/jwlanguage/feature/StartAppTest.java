@@ -12,6 +12,7 @@ import android.view.View;
 import app.content2.LanguageItem;
 import app.content3.ContentRepository4;
 import app.content3.LanguageRepository;
+import app.core.LanguageSettingsMigrator;
 import app.onboarding.ChoosePrimaryLanguageState;
 import app.onboarding.ChooseTargetLanguageState;
 import app.onboarding.InstallSucceeded;
@@ -21,6 +22,9 @@ import app.onboarding.OnboardingScreenCallbacks;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.jw.jwlanguage.feature.home.HomeActivity;
 import org.jw.jwlanguage.feature.onboarding.AppInstallActivity;
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The app's start, as a first launch runs it: LaunchActivity routes to the install screen, the install goes on to
  * onboarding, the chosen languages (primary e, target s) install and home opens; the showing screen is written to
- * target/screens/<ActivityName>.png.
+ * target/screens/<ActivityName>.png. A second launch then goes straight home.
  */
 @RunWith(FreshAppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +82,14 @@ public class StartAppTest {
             assertTrue(code, files.isInstalledById(files.findLanguageContentItem(code).cmsFileId));
         }
         writeScreen(home);
+
+        // The install stored the app's version and the pair in the settings, which a later start reads: the next
+        // launch goes straight home.
+        LanguageSettingsMigrator settings = KoinJavaComponent.get(LanguageSettingsMigrator.class);
+        assertEquals("e", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> settings.readPrimaryLanguageId(c)));
+        assertEquals("s", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> settings.readTargetLanguageId(c)));
+        next = nextStarted(Robolectric.buildActivity(LaunchActivity.class).setup().get());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static Intent nextStarted(Activity activity) {

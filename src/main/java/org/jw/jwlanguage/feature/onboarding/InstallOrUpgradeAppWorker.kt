@@ -45,7 +45,6 @@ import app.core.ContentRepository
 import app.audio2.AudioInjections
 import app.audio2.ElementMetricDao
 import androidx.datastore.preferences.core.edit
-import org.jw.jwlanguage.App
 import java.io.File
 import java.io.IOException
 import kotlin.time.DurationUnit
@@ -292,7 +291,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
  */
 private suspend fun ContentRepository.finishSetup() {
     val migrator = this as LanguageSettingsMigrator
-    with(migrator) { migrator.context.dataStore }.edit { it[migrator.appVersionCodeKey] = App.versionCode.toLong() }
+    with(migrator) { migrator.context.dataStore }.edit { it[migrator.appVersionCodeKey] = PackageInfoCompat.getLongVersionCode(getPackageInfoCompat(migrator.context)) }
 }
 
 /** The app's database manager; its user database holds the decks and audio sequences. */

@@ -25,8 +25,8 @@ class HomeScreenTest {
 
     @Test
     fun aReturningUserLandsOnTheHomeScreen() {
-        // The stored app version of a finished install (launch routing sends 197 and above home;
-        // BuildConfig's VERSION_CODE is older), and the language pair onboarding picks.
+        // The stored app version of a finished install (the manifest's version code, 197, which
+        // launch routing sends home), and the language pair onboarding picks.
         val settings = KoinJavaComponent.get<ContentRepository>(ContentRepository::class.java) as LanguageSettingsMigrator
         runBlocking { with(settings) { settings.context.dataStore }.edit { it[settings.appVersionCodeKey] = 197L } }
         val languages = KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java)
