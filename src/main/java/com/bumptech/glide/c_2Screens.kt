@@ -33,7 +33,7 @@ private fun HomeSection(items: List<*>, onClick: Any?) {
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         for (item in items) {
             Text(
-                text = item.toString(),
+                text = itemText(item),
                 modifier = Modifier.fillMaxWidth().clickable {
                     @Suppress("UNCHECKED_CAST")
                     (onClick as? (Any?) -> Unit)?.invoke(item)
@@ -41,6 +41,15 @@ private fun HomeSection(items: List<*>, onClick: Any?) {
             )
         }
     }
+}
+
+/** What a row shows: a carousel item's names (primary, then target), else the item's text. */
+private fun itemText(item: Any?): String = when (item) {
+    is app.content2.ScenesFeature -> item.sceneNamePrimary ?: ""
+    is app.content2.SuggestedElement -> listOfNotNull(item.elementNamePrimary, item.elementNameTarget).joinToString(" / ")
+    is app.content2.SuggestedDocument -> listOfNotNull(item.documentNamePrimary, item.documentNameTarget).joinToString(" / ")
+    is app.content2.SuggestedLearningActivity -> item.learningActivity.name
+    else -> item.toString()
 }
 
 /** The user's collections on the All tab. */
@@ -139,8 +148,10 @@ fun n(
     onRebuildingNotice: () -> Unit,
 ) {
     if (state is app.search2.DefaultSearchBarUiState) {
+        // In the app bar's content colour, like its icons.
+        val color = androidx.compose.material3.LocalContentColor.current
         androidx.compose.material3.TextButton(onClick = onOpen) {
-            Text(text = strings.getLocalizedString(org.jw.jwlanguage.data.model.AppStringKey.COMMON_SEARCH))
+            Text(text = strings.getLocalizedString(org.jw.jwlanguage.data.model.AppStringKey.COMMON_SEARCH), color = color)
         }
     } else {
         var query by androidx.compose.runtime.saveable.rememberSaveable { androidx.compose.runtime.mutableStateOf("") }
