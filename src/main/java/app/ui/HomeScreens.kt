@@ -470,10 +470,11 @@ private fun HomeRow(title: String, subtitle: String?, onClick: () -> Unit) {
     }
 }
 
-/** A document of the All tab: its name and description; a tap opens its content. */
+/** A document of the All tab: its name and its target-language name; a tap opens its content. */
 @Composable
 private fun DocumentRow(card: DocumentCard, callbacks: HomeScreenCallbacks) {
-    HomeRow(card.documentPair.documentName ?: "", card.documentPair.description) {
+    // Document2 holds DocumentPairView's fields in its order: primaryFilePath is the target document's name.
+    HomeRow(card.documentPair.documentName ?: "", card.documentPair.primaryFilePath) {
         callbacks.onNavigateToContent.call1(card.getContentKey())
     }
 }
