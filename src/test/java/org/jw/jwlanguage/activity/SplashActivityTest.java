@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jw.jwlanguage.R;
+import org.jw.jwlanguage.data.model.ui.LanguageState;
 import org.jw.jwlanguage.service.audio.AudioService;
 import org.jw.jwlanguage.service.task.TaskService;
 import org.jw.jwlanguage.service.tts.TextToSpeechService;
@@ -72,6 +74,24 @@ public class SplashActivityTest {
                     ShadowLooper.idleMainLooper();
                 }
                 assertTrue(list.getAdapter().getItemCount() >= 2);
+                // Choosing a target installs the language pair through the older task queue, then MainActivity
+                // relaunches and shows its home screen.
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                list.getChildAt(0).performClick();
+                Intent relaunch = null;
+                for (int i = 0; i < 600 && relaunch == null; i++) {
+                    Thread.sleep(100);
+                    ShadowLooper.idleMainLooper();
+                    relaunch = Shadows.shadowOf(app).getNextStartedActivity();
+                }
+                assertNotNull(relaunch);
+                assertTrue(LanguageState.INSTANCE.getHasPrimaryAndTargetLanguage());
+                try (ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, relaunch).setup()) {
+                    ShadowLooper.idleMainLooper();
+                    assertTrue(Conductor.INSTANCE.isCurrentPresenterOfMainActivity(PresenterType.HOME));
+                }
             }
         }
     }

@@ -119,8 +119,8 @@ class InstallCmsCommonContentTask(
                 // A single featured item covers all the new languages together, not one item per
                 // language.
                 PublicationDaoFactory.getFeaturedItemDAO(
-                    database,
-                    false
+                    null,
+                    true
                 ).insertFeaturedItems(
                    listOf(FeaturedItem.createForNewLanguages(insertedTargetLanguageIds.toList()))
                 )
@@ -212,7 +212,7 @@ class InstallCmsCommonContentTask(
             // Every new document may have a blank id, leaving the list empty. In that case nothing
             // is written or logged.
             if (featuredItems.isNotEmpty()) {
-                PublicationDaoFactory.getFeaturedItemDAO(database, false)
+                PublicationDaoFactory.getFeaturedItemDAO(null, true)
                     .insertFeaturedItems(featuredItems)
                 Timber.d("Created ${featuredItems.size} featured items for new documents")
             }
@@ -382,7 +382,7 @@ class InstallCmsCommonContentTask(
             // Every new element may have a blank id, leaving the list empty. In that case no
             // featured-item write or log happens.
             if (featuredItems.isNotEmpty()) {
-                PublicationDaoFactory.getFeaturedItemDAO(database, false)
+                PublicationDaoFactory.getFeaturedItemDAO(null, true)
                     .insertFeaturedItems(featuredItems)
                 Timber.d("Created ${featuredItems.size} featured items for new elements")
             }

@@ -16,6 +16,8 @@ import org.jw.jwlanguage.data.database.DatabaseType;
 import org.jw.jwlanguage.data.database.DatabaseUtil;
 import org.jw.jwlanguage.data.database.publication.PublicationDatabase;
 import org.jw.jwlanguage.data.database.user.UserDatabase;
+import org.jw.jwlanguage.data.database.user.table.IntentTaskTableAttribute;
+import org.jw.jwlanguage.data.database.user.upgrade.task.CreateInitialUserSchemaTask;
 import org.jw.jwlanguage.data.manager.DatabaseManager;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.FileSystemUtil;
@@ -72,7 +74,18 @@ public class DefaultDatabaseManager implements DatabaseManager {
                     userDatabase = UserDatabase.Companion.create();
                 }
                 // the app's user database is the one its Koin helper creates and upgrades (version 8)
-                return KoinJavaComponent.<ElementMetricDao>get(ElementMetricDao.class).getElementDatabase(true);
+                ElementMetricDao helper = KoinJavaComponent.<ElementMetricDao>get(ElementMetricDao.class);
+                SQLiteDatabase userDb = helper.getElementDatabase(true);
+                // its version 7 dropped the older task queue's IntentTask table; the older initial schema task (its
+                // script creates only what is missing) makes it again
+                if (!helper.tableExists(userDb, IntentTaskTableAttribute.TABLE.getAttributeValue())) {
+                    try {
+                        new CreateInitialUserSchemaTask().executeTask(userDb);
+                    } catch (Exception e) {
+                        Timber.e(e);
+                    }
+                }
+                return userDb;
 
             default:
                 return null;

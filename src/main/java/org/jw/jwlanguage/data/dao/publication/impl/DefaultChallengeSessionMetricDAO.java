@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.ExtensionsKt;
 import org.jw.jwlanguage.data.dao.publication.ChallengeSessionMetricDAO;
+import org.jw.jwlanguage.data.dao.user.impl.AbstractUserDAO;
 import org.jw.jwlanguage.data.database.DatabaseUtil;
 import org.jw.jwlanguage.data.database.publication.table.ChallengeSessionMetricTableAttribute;
 import org.jw.jwlanguage.data.model.publication.ChallengeSessionMetric;
@@ -27,7 +28,7 @@ import org.jw.jwlanguage.data.model.ui.challenge.ChallengeType;
 import timber.log.Timber;
 
 class DefaultChallengeSessionMetricDAO
-        extends AbstractPublicationDAO
+        extends AbstractUserDAO
         implements ChallengeSessionMetricDAO {
 
     private static final String SELECT_ALL_COLUMNS_FROM_TABLE =

@@ -12,6 +12,7 @@ import java.util.Set;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.ExtensionsKt;
 import org.jw.jwlanguage.data.dao.publication.ContentEntityMetricDAO;
+import org.jw.jwlanguage.data.dao.user.impl.AbstractUserDAO;
 import org.jw.jwlanguage.data.database.DatabaseUtil;
 import org.jw.jwlanguage.data.database.publication.table.ContentEntityMetricTableAttribute;
 import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
@@ -25,7 +26,7 @@ import timber.log.Timber;
  * opens and ends its own transaction. When it is false, the caller owns the transaction. Every
  * method logs and swallows exceptions, so callers cannot tell a failure from an empty result.
  */
-class DefaultContentEntityMetricDAO extends AbstractPublicationDAO implements ContentEntityMetricDAO {
+class DefaultContentEntityMetricDAO extends AbstractUserDAO implements ContentEntityMetricDAO {
 
     private static final String SELECT_ALL_COLUMNS_FROM_TABLE =
             "select " +

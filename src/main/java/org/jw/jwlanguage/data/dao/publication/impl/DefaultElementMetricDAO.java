@@ -16,6 +16,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.ExtensionsKt;
 import org.jw.jwlanguage.data.DataManagerFactory;
 import org.jw.jwlanguage.data.dao.publication.ElementMetricDAO;
+import org.jw.jwlanguage.data.dao.user.impl.AbstractUserDAO;
 import org.jw.jwlanguage.data.database.DatabaseUtil;
 import org.jw.jwlanguage.data.database.publication.table.ElementMetricTableAttribute;
 import org.jw.jwlanguage.data.model.publication.ElementMetric;
@@ -28,7 +29,7 @@ import timber.log.Timber;
  * Reads and writes element metric rows. Failures are logged through Timber and swallowed, so
  * callers see null or empty results instead of exceptions.
  */
-class DefaultElementMetricDAO extends AbstractPublicationDAO implements ElementMetricDAO {
+class DefaultElementMetricDAO extends AbstractUserDAO implements ElementMetricDAO {
 
     /**
      * Both aliases must stay equal to the literal subquery names used in the SQL below.

@@ -11,6 +11,7 @@ import java.util.Set;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.ExtensionsKt;
 import org.jw.jwlanguage.data.dao.publication.FeaturedItemDAO;
+import org.jw.jwlanguage.data.dao.user.impl.AbstractUserDAO;
 import org.jw.jwlanguage.data.database.DatabaseUtil;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import org.jw.jwlanguage.data.model.publication.FeatureType;
@@ -33,7 +34,7 @@ import static org.jw.jwlanguage.data.database.publication.table.FeaturedItemTabl
  * compiled statements reused across each list. Every public method logs failures instead of
  * throwing.
  */
-class DefaultFeaturedItemDAO extends AbstractPublicationDAO implements FeaturedItemDAO {
+class DefaultFeaturedItemDAO extends AbstractUserDAO implements FeaturedItemDAO {
     private static final String SELECT_ALL_COLUMNS_FROM_TABLE = "select "
         + COLUMN_FEATURED_ITEM_ID.getAttributeValue() + ", "
         + COLUMN_FEATURE_TYPE.getAttributeValue() + ", "
