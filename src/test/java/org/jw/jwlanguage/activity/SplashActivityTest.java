@@ -8,10 +8,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jw.jwlanguage.R;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.data.model.ui.LanguageState;
 import org.jw.jwlanguage.service.audio.AudioService;
 import org.jw.jwlanguage.service.task.TaskService;
@@ -27,12 +30,61 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The older start: SplashActivity runs its startup work and routes to MainActivity. */
+/** The older start: SplashActivity runs its startup work and routes to MainActivity, which sets up the languages. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     @Test
-    public void splashRoutesToMainActivity() throws InterruptedException {
+    public void olderStartInstallsLanguagesAndShowsHome() throws InterruptedException {
+        // Choosing a target installed the language pair; the relaunched MainActivity shows its home screen, whose
+        // phrases section lists the installed content.
+        try (ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, olderStartToHome()).setup()) {
+            assertTrue(Conductor.INSTANCE.isCurrentPresenterOfMainActivity(PresenterType.HOME));
+            RecyclerView phrases = null;
+            for (int i = 0; i < 100 && (phrases == null || phrases.getAdapter().getItemCount() == 0); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+                View header = section(home.get().getWindow().getDecorView(), AppStringKey.COLLECTION_PHRASES);
+                phrases = header == null ? null : (RecyclerView) ((ViewGroup) header.getParent()).getChildAt(1);
+            }
+            assertNotNull(phrases);
+            assertTrue(phrases.getAdapter().getItemCount() > 0);
+            // The older code's singletons (LanguageState, FileSystemUtil's folders) hold one start per test process,
+            // so the screens the home screen leads to are opened from this one: the phrases section's "More" link
+            // opens the phrases screen, and the options menu opens the settings.
+            View header = section(home.get().getWindow().getDecorView(), AppStringKey.COLLECTION_PHRASES);
+            ((ViewGroup) header).getChildAt(1).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(Conductor.INSTANCE.isCurrentPresenterOfMainActivity(PresenterType.PHRASES));
+            assertNotNull(home.get().findViewById(R.id.phrasesViewPager));
+            assertTrue(Shadows.shadowOf(home.get()).clickMenuItem(R.id.action_settings));
+            ShadowLooper.idleMainLooper();
+            assertTrue(Conductor.INSTANCE.isCurrentPresenterOfMainActivity(PresenterType.SETTINGS));
+            assertNotNull(home.get().findViewById(R.id.appSettingCellularDataThreshold));
+        }
+    }
+
+    /** The header of the home section titled with this key's text, or null. */
+    public static View section(View view, AppStringKey title) {
+        if (view instanceof TextView && LanguageState.INSTANCE.getTranslatedString(title).contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = section(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the older start from SplashActivity to the language setup, chooses a target language and returns the
+     * intent with which MainActivity relaunches once the pair is installed.
+     */
+    public static Intent olderStartToHome() throws InterruptedException {
         // As the host does, binding TaskService hands the service's binder to the activity.
         Application app = RuntimeEnvironment.getApplication();
         Intent serviceIntent = TaskService.Companion.createIntent(app);
@@ -88,10 +140,7 @@ public class SplashActivityTest {
                 }
                 assertNotNull(relaunch);
                 assertTrue(LanguageState.INSTANCE.getHasPrimaryAndTargetLanguage());
-                try (ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, relaunch).setup()) {
-                    ShadowLooper.idleMainLooper();
-                    assertTrue(Conductor.INSTANCE.isCurrentPresenterOfMainActivity(PresenterType.HOME));
-                }
+                return relaunch;
             }
         }
     }
