@@ -15,8 +15,8 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The shipped content for tests whose screens need rows, while the first install does not get that
- * far yet: the JSON files of the shipped complete.zip are staged as the install stages them and
+ * The shipped content for tests whose screens need rows without a whole first launch (StartAppTest
+ * runs that): the JSON files of the shipped complete.zip are staged as the install stages them and
  * installed into the publication database by the app's own installers (common content by
  * CmsDatabaseSync, each language's file by DatabaseWriteTask); then the language pair is set the
  * way a language install ends (LanguageFileAction, which also enqueues the search rebuild).
