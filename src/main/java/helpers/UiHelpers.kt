@@ -763,8 +763,8 @@ fun DownloadedItemsContent(tab: DownloadedItemsTab, callbacks: PhrasesScreenActi
     } else if (enabled) {
         Column(
             modifier = Modifier.fillMaxSize(),
-            verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(),
-            horizontalAlignment = androidx.compose.ui.Alignment.Companion.I,
+            verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
+            horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
         ) {
         }
     } else {
@@ -813,8 +813,8 @@ fun DownloadButton(item: DrawerItem, title: String, onClick: (DrawerItem) -> Uni
             .fillMaxWidth()
             .clickable { onClick(item) }
             .padding(horizontal = AppTheme.dimensions.medium),
-        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.a,
-        verticalAlignment = androidx.compose.ui.Alignment.Companion.G,
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
     ) {
         com.bumptech.glide.c_2.i(Modifier, item.icon(), AppTheme.colors.onBackground, title, { onClick(item) })
         Text(
@@ -829,8 +829,8 @@ fun DownloadButton(item: DrawerItem, title: String, onClick: (DrawerItem) -> Uni
 fun LoadingIndicator() {
     Row(
         modifier = Modifier.fillMaxWidth().padding(AppTheme.dimensions.small),
-        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.a,
-        verticalAlignment = androidx.compose.ui.Alignment.Companion.F,
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
+        verticalAlignment = androidx.compose.ui.Alignment.Top,
     ) {
         LoadingSpinner(76)
     }
@@ -1076,7 +1076,7 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     drawParams.c = canvas
     drawParams.d = bitmapSize
     canvas.j()
-    androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.Color.b, canvasDrawScope.c(), 0.0f, null, 58)
+    androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.Color.Black, canvasDrawScope.c(), 0.0f, null, 58)
     androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), j4.r_2.a(radius, radius), 0.0f, null, 120)
     androidx.compose.ui.graphics.drawscope.DrawScope.q0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), radius, androidx.compose.ui.geometry.Offset(radius, radius), null, 120)
     canvas.h()

@@ -228,7 +228,7 @@ public final class DispatchTask implements Runnable {
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            com.bumptech.glide.d_2.k0(e);
+                            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
                             NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                             wrapped.initCause(e);
                             throw wrapped;
@@ -236,7 +236,7 @@ public final class DispatchTask implements Runnable {
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        com.bumptech.glide.d_2.k0(e);
+                        io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
                         NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                         wrapped.initCause(e);
                         throw wrapped;
@@ -244,7 +244,7 @@ public final class DispatchTask implements Runnable {
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    com.bumptech.glide.d_2.k0(e);
+                    io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
                     NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                     wrapped.initCause(e);
                     throw wrapped;

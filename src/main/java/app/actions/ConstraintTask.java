@@ -1380,10 +1380,10 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     View view = (androidx.compose.ui.platform.AbstractComposeView) source;
                     // The attach listener is removed from the view first, then the listener in
-                    // extra from the holder that H7.a_2.N returns for that view.
-                    view.removeOnAttachStateChangeListener((E0.B_2) context);
-                    B4.g listener = (B4.g) extra;
-                    H7.a_2.N(view).a.remove(listener);
+                    // extra from the view's pooling-container listeners.
+                    view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) context);
+                    androidx.customview.poolingcontainer.PoolingContainerListener listener = (androidx.customview.poolingcontainer.PoolingContainerListener) extra;
+                    androidx.customview.poolingcontainer.PoolingContainer.removePoolingContainerListener(view, listener);
                     return unit;
                 }
             case 8:

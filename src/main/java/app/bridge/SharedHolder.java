@@ -529,7 +529,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
                 }
             }
         }
-        return s7.F_2.c(typeSet);
+        return typeSet.build();
     }
 
     @Override
@@ -697,7 +697,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
     @Override
     public void e(Bitmap bitmap, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         try {
-            IOException iOException = ((L3.e_2) this.secondary).x;
+            IOException iOException = ((com.bumptech.glide.util.ExceptionPassthroughInputStream) this.secondary).getException();
             if (iOException != null) {
                 if (bitmap != null) {
                     bitmapPool.h(bitmap);
@@ -828,7 +828,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
      */
     @Override
     public void k(coil.memory.MemoryCache.Key key, Bitmap bitmap, Map map) {
-        int size = j.a_2.N(bitmap);
+        int size = bitmap.getAllocationByteCount();
         LruCache cache = (androidx.collection.LruCache) this.secondary;
         int maxSize;
         synchronized ((j4.k) cache.g) {
@@ -862,7 +862,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
     }
 
     @Override
-    public Object o(Uri uri, d5.o_2 inputStream) throws IOException {
+    public Object o(Uri uri, java.io.InputStream inputStream) throws IOException {
         androidx.media3.exoplayer.offline.FilterableManifest manifest = (androidx.media3.exoplayer.offline.FilterableManifest) ((P) this.primary).o(uri, inputStream);
         List streamKeys = (List) this.secondary;
         // Stream keys are applied only when the list is non-empty; null or empty returns the
@@ -880,7 +880,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
             ((g7.a_2) this.secondary).getClass();
             SaveErrorLogger.w.accept(th);
         } catch (Throwable th2) {
-            com.bumptech.glide.d_2.k0(th2);
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2);
             th = new io.reactivex.rxjava3.exceptions.CompositeException(th, th2);
         }
         ((io.reactivex.rxjava3.core.Observer) this.primary).onError(th);

@@ -59,13 +59,13 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // Sets unitState to Unit on every run that is not skipped.
          this.unitState.setValue(unit);
          androidx.constraintlayout.compose.ConstraintLayoutScope scope = this.constraintScope;
-         scope.d();
+         scope.reset();
          composer.startReplaceableGroup(-245385820);
-         androidx.constraintlayout.compose.ConstraintLayoutScope refs = (androidx.constraintlayout.compose.ConstraintLayoutScope)scope.c().x;
+         androidx.constraintlayout.compose.ConstraintLayoutScope refs = scope;
          // fieldRef and counterRef come from the same refs object. The counter's constraints are
          // built from fieldRef.
-         androidx.constraintlayout.compose.ConstrainedLayoutReference fieldRef = refs.b();
-         androidx.constraintlayout.compose.ConstrainedLayoutReference counterRef = refs.b();
+         androidx.constraintlayout.compose.ConstrainedLayoutReference fieldRef = refs.createRef();
+         androidx.constraintlayout.compose.ConstrainedLayoutReference counterRef = refs.createRef();
          androidx.compose.runtime.MutableState textState = this.textState;
          String text = (String)textState.getValue();
          // For "abc", length is 3 and the range is textRange(3, 3).
@@ -86,7 +86,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          Function1 onValueChangeCallback = (Function1)onValueChange;
          composer.endReplaceableGroup();
          androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
-         androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
+         androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(refs.constrainAs(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
          composer.startReplaceableGroup(-1393366606);
          Function0 onTextChange = this.onTextChange;
          boolean textChangeChanged = composer.changed(onTextChange);
@@ -141,7 +141,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
 
          Function1 constrainCounter = (Function1)counterConstraints;
          composer.endReplaceableGroup();
-         androidx.compose.ui.Modifier counterModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, counterRef, constrainCounter);
+         androidx.compose.ui.Modifier counterModifier = refs.constrainAs(modifierCompanion, counterRef, constrainCounter);
          androidx.compose.material3.TextKt.b(counter,
                flag ? counterModifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f))
                : app.compose.ComposeInterop.width(counterModifier, padding), 0L, 0L, null, null, null, 0L, null,

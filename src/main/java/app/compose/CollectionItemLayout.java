@@ -66,21 +66,21 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
         } else {
             this.manager2.setValue(unit);
             androidx.constraintlayout.compose.ConstraintLayoutScope scope = this.constraintBlock;
-            scope.d();
+            scope.reset();
             // Every composer.startReplaceableGroup(key) in this method is closed by a matching composer.endReplaceableGroup(). This
             // outer group is closed by the last q(false) before the return, so an early exit
             // inside it would leave groups open.
             composer.startReplaceableGroup(-1415189230);
-            androidx.constraintlayout.compose.ConstraintLayoutScope refs = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
+            androidx.constraintlayout.compose.ConstraintLayoutScope refs = scope;
             // References for the close button, counter, icon button, language icon, delete button and header.
-            androidx.constraintlayout.compose.ConstrainedLayoutReference closeRef = refs.b();
-            androidx.constraintlayout.compose.ConstrainedLayoutReference counterRef = refs.b();
-            androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = refs.b();
-            androidx.constraintlayout.compose.ConstrainedLayoutReference languageRef = refs.b();
-            androidx.constraintlayout.compose.ConstrainedLayoutReference deleteRef = refs.b();
-            androidx.constraintlayout.compose.ConstrainedLayoutReference headerRef = refs.b();
+            androidx.constraintlayout.compose.ConstrainedLayoutReference closeRef = refs.createRef();
+            androidx.constraintlayout.compose.ConstrainedLayoutReference counterRef = refs.createRef();
+            androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = refs.createRef();
+            androidx.constraintlayout.compose.ConstrainedLayoutReference languageRef = refs.createRef();
+            androidx.constraintlayout.compose.ConstrainedLayoutReference deleteRef = refs.createRef();
+            androidx.constraintlayout.compose.ConstrainedLayoutReference headerRef = refs.createRef();
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier closeModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, closeRef, ConstraintLambdas.wrapTopConstraints);
+            androidx.compose.ui.Modifier closeModifier = refs.constrainAs(companion, closeRef, ConstraintLambdas.wrapTopConstraints);
             composer.startReplaceableGroup(-1569660280);
             int flags = this.address;
             // This tests the 3-bit field in bits 13..15 for the value 2. For example, flags 0x4000
@@ -116,7 +116,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             }
             kotlin.jvm.functions.Function1 counterConstraints = (kotlin.jvm.functions.Function1) nextSlot2;
             composer.endReplaceableGroup();
-            androidx.compose.ui.Modifier counterModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, counterRef, counterConstraints);
+            androidx.compose.ui.Modifier counterModifier = refs.constrainAs(companion, counterRef, counterConstraints);
             // The counter is a plain concatenation, so position 3 and total 12 give "3/12". Values
             // are shown as given, with no range check.
             androidx.compose.material3.TextKt.b(position + "/" + total, counterModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, TypographyKt.tabLabel(composer),
@@ -178,7 +178,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             }
             kotlin.jvm.functions.Function1 headerConstraints = (kotlin.jvm.functions.Function1) nextSlot3;
             composer.endReplaceableGroup();
-            androidx.compose.ui.Modifier headerModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, headerRef, headerConstraints);
+            androidx.compose.ui.Modifier headerModifier = refs.constrainAs(companion, headerRef, headerConstraints);
             // This moves bits 1..3 of flags up to bits 4..6. For example, flags 0b110 gives 0x30.
             // The same value is passed as the mask to every child that takes the dictionary.
             int dictionaryFlags = flags << 3 & 0x70;
@@ -202,7 +202,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     }
                     kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) iconSlot;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier iconModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, iconRef, iconConstraints);
+                    androidx.compose.ui.Modifier iconModifier = refs.constrainAs(companion, iconRef, iconConstraints);
                     // When the item is disabled, each control gets a null click handler and the
                     // muted color. The accent color and the real action are used only when
                     // enabled.
@@ -229,7 +229,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     }
                     kotlin.jvm.functions.Function1 languageConstraints = (kotlin.jvm.functions.Function1) languageSlot;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier languageModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, languageRef, languageConstraints);
+                    androidx.compose.ui.Modifier languageModifier = refs.constrainAs(companion, languageRef, languageConstraints);
                     kotlin.jvm.functions.Function0 onLanguageClick = enabled ? languageAction : null;
                     long languageColor;
                     if (enabled) {
@@ -261,7 +261,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     }
                     kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) iconSlot;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier iconModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, iconRef, iconConstraints);
+                    androidx.compose.ui.Modifier iconModifier = refs.constrainAs(companion, iconRef, iconConstraints);
                     kotlin.jvm.functions.Function0 onIconClick = enabled ? iconAction : null;
                     long iconColor;
                     if (enabled) {
@@ -285,7 +285,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     }
                     kotlin.jvm.functions.Function1 deleteConstraints = (kotlin.jvm.functions.Function1) deleteSlot;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier deleteModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, deleteRef, deleteConstraints);
+                    androidx.compose.ui.Modifier deleteModifier = refs.constrainAs(companion, deleteRef, deleteConstraints);
                     // DeleteButton takes no color argument, so only the click handler reflects the
                     // enabled state.
                     kotlin.jvm.functions.Function0 onDeleteClick = enabled ? deleteAction : null;
@@ -299,7 +299,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     }
                     kotlin.jvm.functions.Function1 languageConstraints = (kotlin.jvm.functions.Function1) languageSlot;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier languageModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, languageRef, languageConstraints);
+                    androidx.compose.ui.Modifier languageModifier = refs.constrainAs(companion, languageRef, languageConstraints);
                     kotlin.jvm.functions.Function0 onLanguageClick = enabled ? languageAction : null;
                     long languageColor;
                     if (enabled) {
@@ -328,7 +328,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     }
                     kotlin.jvm.functions.Function1 deleteConstraints = (kotlin.jvm.functions.Function1) deleteSlot;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier deleteModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, deleteRef, deleteConstraints);
+                    androidx.compose.ui.Modifier deleteModifier = refs.constrainAs(companion, deleteRef, deleteConstraints);
                     kotlin.jvm.functions.Function0 onDeleteClick = enabled ? deleteAction : null;
                     UiHelpers.DeleteButton(deleteModifier, dictionary, onDeleteClick, 0L, composer, dictionaryFlags);
                     composer.endReplaceableGroup();

@@ -79,6 +79,13 @@ object ComposeInterop {
     fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =
         composableLambda(composer, key, true, block)
 
+    /** Stores [value] in the composer's current remember slot and returns it (the slot-filling step of remember). */
+    @JvmStatic
+    fun <T> remembered(composer: Composer, value: T): T {
+        composer.updateRememberedValue(value)
+        return value
+    }
+
     /** Updater.set: runs [block] on the current node when [value] differs from the remembered one. */
     @JvmStatic
     fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)

@@ -46,11 +46,11 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
         } else {
             this.manager2.setValue(unit);
             androidx.constraintlayout.compose.ConstraintLayoutScope scope = this.constraintBlock;
-            scope.d();
+            scope.reset();
             composer.startReplaceableGroup(1023812146);
-            androidx.constraintlayout.compose.ConstraintLayoutScope refs = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
-            androidx.constraintlayout.compose.ConstrainedLayoutReference createRef = refs.b();
-            androidx.constraintlayout.compose.ConstrainedLayoutReference createRef2 = refs.b();
+            androidx.constraintlayout.compose.ConstraintLayoutScope refs = scope;
+            androidx.constraintlayout.compose.ConstrainedLayoutReference createRef = refs.createRef();
+            androidx.constraintlayout.compose.ConstrainedLayoutReference createRef2 = refs.createRef();
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             composer.startReplaceableGroup(-1213894658);
             int flags = this.default1;
@@ -65,14 +65,14 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
             }
             kotlin.jvm.functions.Function1 constraints = (kotlin.jvm.functions.Function1) nextSlot;
             composer.endReplaceableGroup();
-            androidx.compose.ui.Modifier infoModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, createRef, constraints);
+            androidx.compose.ui.Modifier infoModifier = refs.constrainAs(companion, createRef, constraints);
             int shifted = flags << 3;
             int dictionaryFlags = shifted & 0x70;
             // Mask remap for renderFileInfo. shifted & 0x3f0 moves bits 1..6 to bits 4..9, flags &
             // 0x1c00 keeps bits 10..12, and flags << 6 & 0xe000 moves bits 7..9 to bits 13..15.
             // For example, flags 0x80 gives 0x2000.
             FileSizeFormatter.renderFileInfo(infoModifier, dictionary, contentState, default8, onContentKeySelected, composer, shifted & 0x3f0 | flags & 0x1c00 | flags << 6 & 0xe000);
-            androidx.compose.ui.Modifier labelModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(companion, createRef2, ConstraintLambdas.wrapStartConstraints);
+            androidx.compose.ui.Modifier labelModifier = refs.constrainAs(companion, createRef2, ConstraintLambdas.wrapStartConstraints);
             composer.startReplaceableGroup(-1213845800);
             // onClose's field sits in bits 13..15. The value 2 there (0x4000) rebuilds the label's
             // click lambda.

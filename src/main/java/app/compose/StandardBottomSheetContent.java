@@ -122,12 +122,12 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          composer.startReplaceableGroup(-492369756);
          Object rememberedMeasurer = composer.rememberedValue();
          Object stateSpec = androidx.compose.runtime.Composer.Companion.getEmpty();
-         Object measurer = rememberedMeasurer == stateSpec ? j2.a_2.f(density, composer) : rememberedMeasurer;
+         Object measurer = rememberedMeasurer == stateSpec ? app.compose.ComposeInterop.remembered(composer, new androidx.constraintlayout.compose.Measurer(density)) : rememberedMeasurer;
          composer.endReplaceableGroup();
          androidx.constraintlayout.compose.Measurer layoutMeasurer = (androidx.constraintlayout.compose.Measurer)measurer;
          composer.startReplaceableGroup(-492369756);
          Object rememberedScope = composer.rememberedValue();
-         Object scope = rememberedScope == stateSpec ? j2.a_2.d(composer) : rememberedScope;
+         Object scope = rememberedScope == stateSpec ? app.compose.ComposeInterop.remembered(composer, new androidx.constraintlayout.compose.ConstraintLayoutScope()) : rememberedScope;
          composer.endReplaceableGroup();
          androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope = (androidx.constraintlayout.compose.ConstraintLayoutScope)scope;
          composer.startReplaceableGroup(-492369756);
@@ -142,7 +142,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          androidx.compose.runtime.MutableState flagState = (androidx.compose.runtime.MutableState)rememberedFlag;
          composer.startReplaceableGroup(-492369756);
          Object rememberedSet = composer.rememberedValue();
-         Object set = rememberedSet == stateSpec ? j2.a_2.e(constraintScope, composer) : rememberedSet;
+         Object set = rememberedSet == stateSpec ? app.compose.ComposeInterop.remembered(composer, new androidx.constraintlayout.compose.ConstraintSetForInlineDsl(constraintScope)) : rememberedSet;
          composer.endReplaceableGroup();
          androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl)set;
          composer.startReplaceableGroup(-492369756);
@@ -165,7 +165,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          Function0 onSave = this.onSave;
          // onSave is passed as the field's onTextChange, so both key handlers in the field reach
          // onSave. formFitsCompact selects the fill width; otherwise textFieldSidePadding applies.
-         androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(layoutModifier, a0.c_2.b(composer, new CharCountTextFieldLambda(unitState, constraintScope, toggle, controller, onSave, pendingState, formFitsCompact, textFieldSidePadding, dictionary)), measurePolicy, composer, 48);
+         androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(layoutModifier, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1200550679, true, new CharCountTextFieldLambda(unitState, constraintScope, toggle, controller, onSave, pendingState, formFitsCompact, textFieldSidePadding, dictionary)), measurePolicy, composer, 48);
          composer.endReplaceableGroup();
          androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, AppTheme.dimensions(composer).spacing), composer, 0);
          // Both labels are looked up on every run that is not skipped.

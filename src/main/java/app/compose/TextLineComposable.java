@@ -32,8 +32,8 @@ public final class TextLineComposable extends Lambda implements Function2 {
             // The horizontal inset becomes padding on the outer modifier. The vertical inset is
             // only used in the measure policy.
             androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.ui.Modifier.Companion, this.$horizontalInset);
-            androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = androidx.compose.foundation.layout.Arrangement.a;
-            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.spacedBy(this.$verticalInset), androidx.compose.ui.Alignment.Companion.I, composer, 48);
+            androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.spacedBy(this.$verticalInset), androidx.compose.ui.Alignment.Companion.getCenterHorizontally(), composer, 48);
             int compoundKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);

@@ -202,7 +202,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                             AppTheme theme = AppTheme.INSTANCE;
                             androidx.compose.ui.Modifier barModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.a_2.a(fillMaxWidth, AppTheme.colors(composer).panelBackground, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), AppTheme.dimensions(composer).contentPadding);
-                            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, androidx.compose.ui.Alignment.Companion.F, composer, 0);
+                            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
                             int rowKeyHash = composer.P_2;
                             androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.m();
                             androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, barModifier);

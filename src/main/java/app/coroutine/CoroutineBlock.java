@@ -806,7 +806,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                         } catch (NullPointerException npe) {
                             throw npe;
                         } catch (Throwable error) {
-                            com.bumptech.glide.d_2.k0(error);
+                            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(error);
                             Throwable wrapped = new NullPointerException("subscribeActual failed");
                             wrapped.initCause(error);
                             throw wrapped;
@@ -814,7 +814,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                     } catch (NullPointerException npe) {
                         throw npe;
                     } catch (Throwable error) {
-                        com.bumptech.glide.d_2.k0(error);
+                        io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(error);
                         Throwable wrapped = new NullPointerException("subscribeActual failed");
                         wrapped.initCause(error);
                         throw wrapped;

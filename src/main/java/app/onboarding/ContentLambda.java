@@ -135,13 +135,13 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
                 androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.owner;
                 scope.getClass();
-                scope.d();
+                scope.reset();
                 // Every S(key) opens a group that a later q(false) must close, and every W() node
                 // is closed by q(true). Unbalanced pairs break the composer's group structure.
                 composer.startReplaceableGroup(51101681);
-                androidx.constraintlayout.compose.ConstraintLayoutScope refs = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
-                androidx.constraintlayout.compose.ConstrainedLayoutReference listRef = refs.b();
-                androidx.constraintlayout.compose.ConstrainedLayoutReference buttonRef = refs.b();
+                androidx.constraintlayout.compose.ConstraintLayoutScope refs = scope;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference listRef = refs.createRef();
+                androidx.constraintlayout.compose.ConstrainedLayoutReference buttonRef = refs.createRef();
                 composer.startReplaceableGroup(832935521);
                 boolean buttonRefChanged = composer.changed(buttonRef);
                 Object listConstraints = composer.rememberedValue();
@@ -152,7 +152,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.updateRememberedValue(listConstraints);
                 }
                 composer.endReplaceableGroup();
-                androidx.compose.ui.Modifier listModifier = androidx.compose.foundation.ScrollKt.verticalScroll$default(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, listRef, (kotlin.jvm.functions.Function1) listConstraints), androidx.compose.foundation.ScrollKt.rememberScrollState(composer));
+                androidx.compose.ui.Modifier listModifier = androidx.compose.foundation.ScrollKt.verticalScroll$default(refs.constrainAs(modifier, listRef, (kotlin.jvm.functions.Function1) listConstraints), androidx.compose.foundation.ScrollKt.rememberScrollState(composer));
                 androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
                 androidx.compose.ui.Alignment.Horizontal start = androidx.compose.ui.Alignment.Companion.getStart();
                 androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -201,7 +201,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // Closes the list column. The button column below is a sibling, not a child, of
                 // the list column.
                 composer.endNode();
-                androidx.compose.ui.Modifier buttonModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, buttonRef, AudioServicePlayer.primaryButtonConstraints);
+                androidx.compose.ui.Modifier buttonModifier = refs.constrainAs(modifier, buttonRef, AudioServicePlayer.primaryButtonConstraints);
                 androidx.compose.ui.layout.MeasurePolicy buttonColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                 int buttonColumnHash = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap buttonColumnLocals = composer.getCurrentCompositionLocalMap();
@@ -220,7 +220,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 app.compose.ComposeInterop.set(composer, buttonColumnMaterialized, setModifier);
                 AppTheme theme = AppTheme.INSTANCE;
                 androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large), composer, 0);
-                androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.F, composer, 6);
+                androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
                 int rowHash = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -257,11 +257,11 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
                 androidx.constraintlayout.compose.ConstraintLayoutScope scope2 = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.owner;
                 scope2.getClass();
-                scope2.d();
+                scope2.reset();
                 composer2.startReplaceableGroup(757166530);
-                androidx.constraintlayout.compose.ConstraintLayoutScope refs2 = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope2.c().x;
-                androidx.constraintlayout.compose.ConstrainedLayoutReference listRef2 = refs2.b();
-                androidx.constraintlayout.compose.ConstrainedLayoutReference buttonRef2 = refs2.b();
+                androidx.constraintlayout.compose.ConstraintLayoutScope refs2 = scope2;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference listRef2 = refs2.createRef();
+                androidx.constraintlayout.compose.ConstrainedLayoutReference buttonRef2 = refs2.createRef();
                 androidx.compose.ui.Modifier.Companion modifier2 = androidx.compose.ui.Modifier.Companion;
                 composer2.startReplaceableGroup(-1776689218);
                 boolean buttonRef2Changed = composer2.changed(buttonRef2);
@@ -271,7 +271,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     composer2.updateRememberedValue(listConstraints2);
                 }
                 composer2.endReplaceableGroup();
-                androidx.compose.ui.Modifier listModifier2 = androidx.compose.foundation.ScrollKt.verticalScroll$default(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier2, listRef2, (kotlin.jvm.functions.Function1) listConstraints2), androidx.compose.foundation.ScrollKt.rememberScrollState(composer2));
+                androidx.compose.ui.Modifier listModifier2 = androidx.compose.foundation.ScrollKt.verticalScroll$default(refs2.constrainAs(modifier2, listRef2, (kotlin.jvm.functions.Function1) listConstraints2), androidx.compose.foundation.ScrollKt.rememberScrollState(composer2));
                 androidx.compose.foundation.layout.Arrangement.Vertical top2 = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
                 androidx.compose.ui.Alignment.Horizontal start2 = androidx.compose.ui.Alignment.Companion.getStart();
                 androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top2, start2, composer2, 0);
@@ -301,7 +301,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // The header row fills the width and paints the theme background behind the title
                 // and text button.
                 androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.a_2.a(fillMaxSize2, AppTheme.colors(composer2).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
-                androidx.compose.ui.layout.MeasurePolicy headerPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.f, androidx.compose.ui.Alignment.Companion.G, composer2, 54);
+                androidx.compose.ui.layout.MeasurePolicy headerPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer2, 54);
                 int headerHash = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap headerLocals = composer2.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier headerMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, headerModifier);
@@ -343,7 +343,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.internal.ComposableLambda itemContent2 = PlaybackState.secondaryItemContent;
                 SelectionListKt.SelectionList(fillMaxSize2, audioServiceListener.items, audioServiceListener.selectedItem, (kotlin.jvm.functions.Function1) onSelect2, itemKey2, itemContent2, composer2, 221190);
                 composer2.endNode();
-                androidx.compose.ui.Modifier buttonModifier2 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier2, buttonRef2, AudioServicePlayer.secondaryButtonConstraints);
+                androidx.compose.ui.Modifier buttonModifier2 = refs2.constrainAs(modifier2, buttonRef2, AudioServicePlayer.secondaryButtonConstraints);
                 androidx.compose.ui.layout.MeasurePolicy buttonColumnPolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(top2, start2, composer2, 0);
                 int buttonColumnHash2 = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap buttonColumnLocals2 = composer2.getCurrentCompositionLocalMap();
@@ -361,7 +361,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 app.compose.ComposeInterop.set(composer2, buttonColumnMaterialized2, setModifier2);
                 androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large), composer2, 0);
-                androidx.compose.ui.layout.MeasurePolicy rowPolicy2 = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.F, composer2, 6);
+                androidx.compose.ui.layout.MeasurePolicy rowPolicy2 = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), androidx.compose.ui.Alignment.Companion.getTop(), composer2, 6);
                 int rowHash2 = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap rowLocals2 = composer2.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier rowMaterialized2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, fillMaxSize2);
@@ -429,11 +429,11 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
                 androidx.constraintlayout.compose.ConstraintLayoutScope scope4 = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.owner;
                 scope4.getClass();
-                scope4.d();
+                scope4.reset();
                 composer5.startReplaceableGroup(-382378060);
-                androidx.constraintlayout.compose.ConstraintLayoutScope refs4 = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope4.c().x;
-                androidx.constraintlayout.compose.ConstrainedLayoutReference thumbnailRef = refs4.b();
-                androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = refs4.b();
+                androidx.constraintlayout.compose.ConstraintLayoutScope refs4 = scope4;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference thumbnailRef = refs4.createRef();
+                androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = refs4.createRef();
                 float iconBoxSize = Dimens.iconBoxSize;
                 kotlin.Unit bodyShown = null;
                 WindowSettings windowSettings = (WindowSettings) this.extra;
@@ -449,7 +449,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 if (widthIndex != 1 && widthIndex != 2) {
                     thumbnailWidth = widthIndex != 3 ? 112 : 128;
                 }
-                androidx.compose.ui.Modifier thumbnailModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.layout.c_2.j(modifier, thumbnailWidth), thumbnailRef, ConstraintLambda.thumbnailConstraints);
+                androidx.compose.ui.Modifier thumbnailModifier = refs4.constrainAs(androidx.compose.foundation.layout.c_2.j(modifier, thumbnailWidth), thumbnailRef, ConstraintLambda.thumbnailConstraints);
                 DocumentSearchResult documentSearchResult = (DocumentSearchResult) this.extra2;
                 // isPicture alone picks the thumbnail content type; every other result is shown as
                 // a phrase document.
@@ -462,7 +462,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     composer5.updateRememberedValue(textConstraints);
                 }
                 composer5.endReplaceableGroup();
-                androidx.compose.ui.Modifier textModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, textRef, (kotlin.jvm.functions.Function1) textConstraints);
+                androidx.compose.ui.Modifier textModifier = refs4.constrainAs(modifier, textRef, (kotlin.jvm.functions.Function1) textConstraints);
                 androidx.compose.ui.layout.MeasurePolicy textColumnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer5, 0);
                 int textColumnHash = composer5.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap textColumnLocals = composer5.getCurrentCompositionLocalMap();
@@ -643,16 +643,16 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
                 androidx.constraintlayout.compose.ConstraintLayoutScope scope8 = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.owner;
                 scope8.getClass();
-                scope8.d();
+                scope8.reset();
                 composer8.startReplaceableGroup(-886770165);
-                androidx.constraintlayout.compose.ConstraintLayoutScope refs8 = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope8.c().x;
-                androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = refs8.b();
-                androidx.constraintlayout.compose.ConstrainedLayoutReference sizeRef = refs8.b();
+                androidx.constraintlayout.compose.ConstraintLayoutScope refs8 = scope8;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = refs8.createRef();
+                androidx.constraintlayout.compose.ConstrainedLayoutReference sizeRef = refs8.createRef();
                 float boxSize = Dimens.iconBoxSize;
                 // The icon box is square at iconBoxSize, and the icon inside is drawn at the
                 // separate iconSize.
-                androidx.compose.ui.Modifier iconBoxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.layout.c_2.h(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
-                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.A, false);
+                androidx.compose.ui.Modifier iconBoxModifier = refs8.constrainAs(androidx.compose.foundation.layout.c_2.h(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                 int boxHash = composer8.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap boxLocals = composer8.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer8, iconBoxModifier);
@@ -682,7 +682,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 composer8.endNode();
                 // The downloaded size label is attached to sizeRef, and labelConstraints positions
                 // it relative to the icon.
-                android.support.v4.media.session.b_2.d(3, 3072, composer8, androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, sizeRef, ConstraintLambdas.labelConstraints), ((LanguageItem) this.extra).downloadedSizeMBsFormatted,
+                android.support.v4.media.session.b_2.d(3, 3072, composer8, refs8.constrainAs(modifier, sizeRef, ConstraintLambdas.labelConstraints), ((LanguageItem) this.extra).downloadedSizeMBsFormatted,
                         true);
                 composer8.endReplaceableGroup();
                 return unit;

@@ -168,24 +168,24 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) stateB;
                     // getClass() here only throws if scope is null, before scope.d() runs.
                     scope.getClass();
-                    scope.d();
+                    scope.reset();
                     // This group is closed by the final composer.endReplaceableGroup(), and the box and column
                     // nodes opened in between each close with composer.endNode().
                     composer.startReplaceableGroup(902615992);
-                    androidx.constraintlayout.compose.ConstraintLayoutScope references = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope references = scope;
                     // The two b() calls depend on their order: the first reference goes to the
                     // icon, the second to the text column.
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = references.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = references.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = references.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = references.createRef();
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier iconBackground = com.bumptech.glide.d_2.q(androidx.compose.foundation.layout.c_2.g(modifier, BottomSheetKt.iconSize),
                             G.f_2.a);
                     JwlTheme theme = JwlTheme.instance;
-                    androidx.compose.ui.Modifier iconBoxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), iconRef,
+                    androidx.compose.ui.Modifier iconBoxModifier = references.constrainAs(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), iconRef,
                             ConstraintBlocks.spreadVertical);
 
                     // Box holding the activity icon
-                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.A, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                     int boxKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, iconBoxModifier);
@@ -239,7 +239,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                             throw new kotlin.NoWhenBranchMatchedException();
                     }
 
-                    long tint = androidx.compose.ui.graphics.Color.d;
+                    long tint = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
                     AppStringKey titleKey = mode.title;
                     LocalizedStringDictionary strings = (LocalizedStringDictionary) stateC;
                     // The title string serves as the icon's description and, further down, as the
@@ -260,7 +260,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     composer.endReplaceableGroup();
 
                     // Column with title and subtitle, constrained relative to the icon
-                    androidx.compose.ui.Modifier columnConstrained = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, textRef, textConstraintBlock);
+                    androidx.compose.ui.Modifier columnConstrained = references.constrainAs(modifier, textRef, textConstraintBlock);
                     androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();

@@ -41,9 +41,9 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                 if (($changed & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.G;
+                    androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a, alignment, composer, 48);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment, composer, 48);
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
@@ -84,13 +84,13 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     String searchLabel = this.$stringProvider.getLocalizedString(searchKey);
                     androidx.compose.ui.Modifier labelPadding = androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.currentPadding(composer).medium, 0.0f, 0.0f, 0.0f, 14);
                     long labelColor = ((androidx.compose.ui.graphics.Color) composer.consume(localContentColor)).a;
-                    // The label is drawn with the j style from androidx.compose.material3.TypographyKt.getLocalTypography() and the color androidx.compose.ui.graphics.Color.d, and
+                    // The label is drawn with the j style from androidx.compose.material3.TypographyKt.getLocalTypography() and the color White, and
                     // it gets the same 0.74 or 0.6 factor as the leading element.
                     androidx.compose.material3.TextKt.b(searchLabel,
                             com.bumptech.glide.c_2.D(labelPadding,
                             (((androidx.compose.material3.ColorScheme) composer.consume(localColorScheme)).i() ? l0.K_2.u(labelColor) > 0.5 : l0.K_2.u(labelColor) < 0.5) ? 0.74f : 0.6f), 0L,
                             0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            androidx.compose.ui.text.TextStyle.a(((z3) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).j, androidx.compose.ui.graphics.Color.d, 0L, null, null, null, 0L, null, 0, 0, 0L,
+                            androidx.compose.ui.text.TextStyle.a(((z3) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).j, androidx.compose.ui.graphics.ColorKt.Color(4294967295L), 0L, null, null, null, 0L, null, 0, 0, 0L,
                             null, null, null, 16777214), composer, 0, 0, 65532);
                     composer.endNode();
                 }

@@ -55,11 +55,11 @@ public final class SettingsComposables extends Lambda implements Function2 {
                 } else {
                     ((androidx.compose.runtime.MutableState) this.value).setValue(unit);
                     androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.holder;
-                    scope.d();
+                    scope.reset();
                     composer.startReplaceableGroup(-1411313895);
-                    androidx.constraintlayout.compose.ConstraintLayoutScope inner = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference group = inner.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference group2 = inner.b();
+                    androidx.constraintlayout.compose.ConstraintLayoutScope inner = scope;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference group = inner.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference group2 = inner.createRef();
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     composer.startReplaceableGroup(785762706);
                     // The ConstrainAsBlock is rebuilt only when group2 changed or the remembered
@@ -73,7 +73,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     }
                     Function1 body = (Function1) ref;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier textModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, group, body);
+                    androidx.compose.ui.Modifier textModifier = inner.constrainAs(modifier, group, body);
                     androidx.compose.ui.text.TextStyle inner2 = TypographyKt.plain(composer);
                     // Each child gets its own slice of changed. With changed = 0x10A, the text
                     // gets 0x10A & 0xe = 0xA and the switch gets (0x10A >> 3) & 0xe = 0x0.
@@ -92,7 +92,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     }
                     Function1 onCheckedChange = (Function1) ref2;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier switchModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, group2, LessonCardState.SWITCH_CONSTRAINTS);
+                    androidx.compose.ui.Modifier switchModifier = inner.constrainAs(modifier, group2, LessonCardState.SWITCH_CONSTRAINTS);
                     J2.a(this.enabled, onCheckedChange, switchModifier, false, null, null, composer, changedFlags >> 3 & 0xe, 56);
                     composer.endReplaceableGroup();
                 }
@@ -107,17 +107,17 @@ public final class SettingsComposables extends Lambda implements Function2 {
                 } else {
                     ((androidx.compose.runtime.MutableState) this.value).setValue(unit);
                     androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.holder;
-                    scope.d();
+                    scope.reset();
                     composer.startReplaceableGroup(-1470565279);
-                    androidx.constraintlayout.compose.ConstraintLayoutScope inner = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference group = inner.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference group2 = inner.b();
+                    androidx.constraintlayout.compose.ConstraintLayoutScope inner = scope;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference group = inner.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference group2 = inner.createRef();
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     float padding = Spacing.standard;
                     // The box is padded by Spacing.standard on both axes before it is constrained
                     // to group.
-                    androidx.compose.ui.Modifier boxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.layout.c_2.h(modifier, padding, padding), group, ConstraintLambdas.wrapBottomEndConstraints);
-                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.A, false);
+                    androidx.compose.ui.Modifier boxModifier = inner.constrainAs(androidx.compose.foundation.layout.c_2.h(modifier, padding, padding), group, ConstraintLambdas.wrapBottomEndConstraints);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                     int hashCode = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -142,7 +142,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     composer.endNode();
                     // changed, shifted left by 3 and masked with 0x1c00, is passed on with the
                     // size label.
-                    android.support.v4.media.session.b_2.d(3, changedFlags << 3 & 0x1c00, composer, androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, group2, ConstraintLambdas.wrapCenterConstraints),
+                    android.support.v4.media.session.b_2.d(3, changedFlags << 3 & 0x1c00, composer, inner.constrainAs(modifier, group2, ConstraintLambdas.wrapCenterConstraints),
                             ((LanguageItem) this.label).availableSizeMBsFormatted, this.enabled);
                     composer.endReplaceableGroup();
                 }

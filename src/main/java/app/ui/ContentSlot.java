@@ -70,13 +70,13 @@ public final class ContentSlot extends Lambda implements Function2 {
                     mutableState.setValue(unit);
                     androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.subject;
                     layoutScope.getClass();
-                    layoutScope.d();
+                    layoutScope.reset();
                     // Each S must be closed by a matching q. This outer group ends at the last
                     // q(false), and the status group ends just before it.
                     composer.startReplaceableGroup(-1229358155);
-                    androidx.constraintlayout.compose.ConstraintLayoutScope innerScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) layoutScope.c().x;
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference reference = innerScope.b();
-                    final androidx.constraintlayout.compose.ConstrainedLayoutReference reference2 = innerScope.b();
+                    androidx.constraintlayout.compose.ConstraintLayoutScope innerScope = layoutScope;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference reference = innerScope.createRef();
+                    final androidx.constraintlayout.compose.ConstrainedLayoutReference reference2 = innerScope.createRef();
                     final VideoCardItem videoCardItem = (VideoCardItem) this.payload;
                     // One flag drives both the title's end constraint and whether the status row
                     // is emitted, so they cannot disagree.
@@ -96,12 +96,12 @@ public final class ContentSlot extends Lambda implements Function2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier titleModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, reference, (Function1) rememberedValue);
+                    androidx.compose.ui.Modifier titleModifier = innerScope.constrainAs(modifier, reference, (Function1) rememberedValue);
                     androidx.compose.ui.text.TextStyle titleStyle = TextStyles.cardTitle(composer);
                     app.compose.ComposeInterop.text(videoCardItem.videoName, titleModifier, null, 1, 0, titleStyle, composer, 0);
                     composer.startReplaceableGroup(791662494);
                     if (hasStatus) {
-                        androidx.compose.ui.Modifier statusModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, reference2, AnchorConstraints.STATUS);
+                        androidx.compose.ui.Modifier statusModifier = innerScope.constrainAs(modifier, reference2, AnchorConstraints.STATUS);
                         composer.startReplaceableGroup(791678425);
                         Function1 function1 = (Function1) this.callback;
                         // The click lambda is rebuilt only when the callback or the item changes;
@@ -116,7 +116,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         composer.endReplaceableGroup();
                         boolean clickEnabled = this.enabled;
                         androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(statusModifier, clickEnabled, null, function0, 6);
-                        androidx.compose.ui.Alignment.Horizontal verticalAlignment = androidx.compose.ui.Alignment.Companion.J;
+                        androidx.compose.ui.Alignment.Horizontal verticalAlignment = androidx.compose.ui.Alignment.Companion.getEnd();
                         androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), verticalAlignment, composer, 48);
                         int keyHash = composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
@@ -166,14 +166,14 @@ public final class ContentSlot extends Lambda implements Function2 {
                     // These values are built only when the slot is empty, so later passes reuse
                     // them even if the density read above changes.
                     if (rememberedValue3 == companion2) {
-                        rememberedValue3 = j2.a_2.f(density, composer2);
+                        rememberedValue3 = app.compose.ComposeInterop.remembered(composer2, new androidx.constraintlayout.compose.Measurer(density));
                     }
                     composer2.endReplaceableGroup();
                     androidx.constraintlayout.compose.Measurer measureHelper = (androidx.constraintlayout.compose.Measurer) rememberedValue3;
                     composer2.startReplaceableGroup(-492369756);
                     Object rememberedValue4 = composer2.rememberedValue();
                     if (rememberedValue4 == companion2) {
-                        rememberedValue4 = j2.a_2.d(composer2);
+                        rememberedValue4 = app.compose.ComposeInterop.remembered(composer2, new androidx.constraintlayout.compose.ConstraintLayoutScope());
                     }
                     composer2.endReplaceableGroup();
                     androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) rememberedValue4;
@@ -190,7 +190,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     composer2.startReplaceableGroup(-492369756);
                     Object rememberedValue6 = composer2.rememberedValue();
                     if (rememberedValue6 == companion2) {
-                        rememberedValue6 = j2.a_2.e(constraintScope, composer2);
+                        rememberedValue6 = app.compose.ComposeInterop.remembered(composer2, new androidx.constraintlayout.compose.ConstraintSetForInlineDsl(constraintScope));
                     }
                     composer2.endReplaceableGroup();
                     androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue6;
@@ -214,7 +214,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     androidx.compose.runtime.MutableState itemState = this.visibleState;
                     // Every field of this instance is forwarded to the card content, together with
                     // the remembered layout scope and the toggle.
-                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(layoutModifier, a0.c_2.b(composer2, new CardContent(mutableState3, constraintScope, toggleLambda, downloadedItemCard, itemEnabled, (Function2) content, localizedStringDictionary, (Function1) itemCallback, itemState)), measurePolicy, composer2, 48);
+                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(layoutModifier, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer2, 1200550679, true, new CardContent(mutableState3, constraintScope, toggleLambda, downloadedItemCard, itemEnabled, (Function2) content, localizedStringDictionary, (Function1) itemCallback, itemState)), measurePolicy, composer2, 48);
                     composer2.endReplaceableGroup();
                 }
                 return Unit.INSTANCE;

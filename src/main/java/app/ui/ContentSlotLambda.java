@@ -83,21 +83,21 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // This throws NullPointerException if scope is null, before any composer call
                     // is made.
                     constraintScope.getClass();
-                    constraintScope.d();
+                    constraintScope.reset();
                     // Each composer.S(...) in this body is closed by a composer.q(false) on every
                     // path, including when the guarded block is skipped. Keep the calls paired
                     // when adding or removing a branch.
                     composer.S(1525080114);
-                    androidx.constraintlayout.compose.ConstraintLayoutScope refScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) constraintScope.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope refScope = constraintScope;
                     // The four refs are handed out in call order. The first places the tab
                     // content, the second the suggestion overlay, the third the suggestion list,
                     // and the fourth the updating indicator. Reordering these calls changes which
                     // element gets which constraint.
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef = refScope.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef2 = refScope.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef3 = refScope.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef4 = refScope.b();
-                    androidx.compose.ui.Modifier constrainAs = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, createRef, ConstrainBlocks.CONSTRAIN_ONE);
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef = refScope.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef2 = refScope.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef3 = refScope.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef4 = refScope.createRef();
+                    androidx.compose.ui.Modifier constrainAs = refScope.constrainAs(modifierCompanion, createRef, ConstrainBlocks.CONSTRAIN_ONE);
                     androidx.compose.ui.layout.MeasurePolicy rememberBoxMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
                     int i = composer.P_2;
                     androidx.compose.runtime.CompositionLocalMap currentContext = composer.m();
@@ -148,7 +148,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // The overlay and list are emitted only for a non-null, non-empty suggestion
                     // list. An empty list shows nothing, just as null does.
                     if (searchSuggestions != null && !searchSuggestions.isEmpty()) {
-                        androidx.compose.ui.Modifier constrainAs2 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, createRef2, ConstrainBlocks.CONSTRAIN_TWO);
+                        androidx.compose.ui.Modifier constrainAs2 = refScope.constrainAs(modifierCompanion, createRef2, ConstrainBlocks.CONSTRAIN_TWO);
                         com.bumptech.glide.d_2.a(constrainAs2, false, 0.0f, 0L, (kotlin.jvm.functions.Function0) ((HomeScreenCallbacks) host).onSearchBarClosed, false, composer, 48);
                         androidx.compose.ui.Modifier modifier = com.bumptech.glide.d_2.a0(constraintScope, windowSettings, createRef3, composer);
                         composer.S(464964997);
@@ -169,7 +169,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // The indicator follows derivedStateSecond alone. The label only decides what
                     // text it carries.
                     if (((Boolean) screenState.derivedStateSecond.getValue()).booleanValue()) {
-                        androidx.compose.ui.Modifier constrainAs3 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, createRef4, ConstrainBlocks.CONSTRAIN_THREE);
+                        androidx.compose.ui.Modifier constrainAs3 = refScope.constrainAs(modifierCompanion, createRef4, ConstrainBlocks.CONSTRAIN_THREE);
                         // The label is null when no content update installation is in flight, so
                         // the indicator can show without text.
                         String updatingLabel = screenState.contentUpdateInstallationInFlight ? screenState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_UPDATING) : null;
@@ -347,14 +347,14 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     composer4.T(-492369756);
                     Object rememberedValue2 = composer4.I();
                     if (rememberedValue2 == empty) {
-                        rememberedValue2 = j2.a_2.f(density, composer4);
+                        rememberedValue2 = app.compose.ComposeInterop.remembered(composer4, new androidx.constraintlayout.compose.Measurer(density));
                     }
                     composer4.q(false);
                     androidx.constraintlayout.compose.Measurer measureHelper = (androidx.constraintlayout.compose.Measurer) rememberedValue2;
                     composer4.T(-492369756);
                     Object rememberedValue3 = composer4.I();
                     if (rememberedValue3 == empty) {
-                        rememberedValue3 = j2.a_2.d(composer4);
+                        rememberedValue3 = app.compose.ComposeInterop.remembered(composer4, new androidx.constraintlayout.compose.ConstraintLayoutScope());
                     }
                     composer4.q(false);
                     androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope2 = (androidx.constraintlayout.compose.ConstraintLayoutScope) rememberedValue3;
@@ -371,7 +371,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     composer4.T(-492369756);
                     Object rememberedValue5 = composer4.I();
                     if (rememberedValue5 == empty) {
-                        rememberedValue5 = j2.a_2.e(constraintScope2, composer4);
+                        rememberedValue5 = app.compose.ComposeInterop.remembered(composer4, new androidx.constraintlayout.compose.ConstraintSetForInlineDsl(constraintScope2));
                     }
                     composer4.q(false);
                     androidx.constraintlayout.compose.ConstraintSetForInlineDsl layoutOptions = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue5;
@@ -391,7 +391,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     ToggleLambda toggleLambda = new ToggleLambda(mutableState, layoutOptions, 17);
                     androidx.compose.ui.Modifier semantics = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(paddedModifier, false, new ActionConsumer(measureHelper, 17));
                     ContentState contentState = (ContentState) host;
-                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semantics, a0.c_2.b(composer4, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState, title, (E7.k) extra, contentCard, 6)), slotMeasurePolicy, composer4, 48);
+                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semantics, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer4, 1200550679, true, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState, title, (E7.k) extra, contentCard, 6)), slotMeasurePolicy, composer4, 48);
                     composer4.q(false);
                     composer4.q(true);
                     composer4.q(true);
@@ -463,14 +463,14 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     composer5.T(-492369756);
                     Object rememberedValue2 = composer5.I();
                     if (rememberedValue2 == empty) {
-                        rememberedValue2 = j2.a_2.f(density, composer5);
+                        rememberedValue2 = app.compose.ComposeInterop.remembered(composer5, new androidx.constraintlayout.compose.Measurer(density));
                     }
                     composer5.q(false);
                     androidx.constraintlayout.compose.Measurer measureHelper = (androidx.constraintlayout.compose.Measurer) rememberedValue2;
                     composer5.T(-492369756);
                     Object rememberedValue3 = composer5.I();
                     if (rememberedValue3 == empty) {
-                        rememberedValue3 = j2.a_2.d(composer5);
+                        rememberedValue3 = app.compose.ComposeInterop.remembered(composer5, new androidx.constraintlayout.compose.ConstraintLayoutScope());
                     }
                     composer5.q(false);
                     androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope2 = (androidx.constraintlayout.compose.ConstraintLayoutScope) rememberedValue3;
@@ -485,7 +485,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     composer5.T(-492369756);
                     Object rememberedValue5 = composer5.I();
                     if (rememberedValue5 == empty) {
-                        rememberedValue5 = j2.a_2.e(constraintScope2, composer5);
+                        rememberedValue5 = app.compose.ComposeInterop.remembered(composer5, new androidx.constraintlayout.compose.ConstraintSetForInlineDsl(constraintScope2));
                     }
                     composer5.q(false);
                     androidx.constraintlayout.compose.ConstraintSetForInlineDsl layoutOptions = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue5;
@@ -503,7 +503,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     ToggleLambda toggleLambda = new ToggleLambda(mutableState, layoutOptions, 24);
                     androidx.compose.ui.Modifier semantics = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(paddedModifier, false, new ActionConsumer(measureHelper, 24));
                     ContentState contentState2 = (ContentState) host;
-                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semantics, a0.c_2.b(composer5, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState2, title, (E7.k) extra, documentCard, 7)), slotMeasurePolicy, composer5, 48);
+                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semantics, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer5, 1200550679, true, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState2, title, (E7.k) extra, documentCard, 7)), slotMeasurePolicy, composer5, 48);
                     composer5.q(false);
                     composer5.q(true);
                     composer5.q(true);

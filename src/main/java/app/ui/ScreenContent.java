@@ -195,26 +195,26 @@ public final class ScreenContent extends Lambda implements Function2 {
                     // the references are created.
                     this.firstState.setValue(Unit.INSTANCE);
                     androidx.constraintlayout.compose.ConstraintLayoutScope constraintLayoutScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.target;
-                    constraintLayoutScope.d();
+                    constraintLayoutScope.reset();
                     // Each composer4.S(...) below is closed by a composer4.q(false) in the same
                     // branch. The header, list, remembered-constraint and overlay blocks close in
                     // place, and the final q closes this one; adding a branch between them must
                     // keep that pairing.
                     composer4.S(-310840984);
-                    androidx.constraintlayout.compose.ConstraintLayoutScope refsScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) constraintLayoutScope.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope refsScope = constraintLayoutScope;
                     // Four references are taken in order and used as header, result list, overlay
                     // and result panel.
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference = refsScope.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference2 = refsScope.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference3 = refsScope.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference4 = refsScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference = refsScope.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference2 = refsScope.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference3 = refsScope.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference4 = refsScope.createRef();
                     composer4.S(-425676749);
                     SearchReadyState state5 = (SearchReadyState) this.state;
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     // The header row is drawn only while derivedStateFirst is true; the list below
                     // is constrained to the header reference either way.
                     if (((Boolean) state5.derivedStateFirst.getValue()).booleanValue()) {
-                        androidx.compose.ui.Modifier modifier2 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference, SearchLayoutConstraints.SPREAD_HORIZONTAL);
+                        androidx.compose.ui.Modifier modifier2 = refsScope.constrainAs(modifier, constrainedLayoutReference, SearchLayoutConstraints.SPREAD_HORIZONTAL);
                         String searchQuery = (String) state5.searchOutcome.query.getValue();
                         boolean isAdvancedSearch = state5.searchCriteria.exactMatch;
                         Function1 toggleSearchFilterToggle = (Function1) ((SearchResultsCallbacks) this.handler).onFilterToggle;
@@ -236,7 +236,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                         }
                         Function1 listConstraint = (Function1) remembered;
                         composer4.q(false);
-                        androidx.compose.ui.Modifier constrainRecyclerView = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference2, listConstraint);
+                        androidx.compose.ui.Modifier constrainRecyclerView = refsScope.constrainAs(modifier, constrainedLayoutReference2, listConstraint);
                         kotlinx.coroutines.CoroutineScope plainScope4 = this.scope;
                         androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(constrainRecyclerView, scrollState, null, false, null, null, null, false, new SearchCategoriesToPeriodization(state5.searchResultsToDisplay, (SearchResultsCallbacks) this.handler, this.windowSettings, state5, plainScope4, this.secondState, this.scaffoldState, (androidx.compose.runtime.MutableState) this.extra), composer4, 0, 252);
                         // The SearchDatePeriodization effect gets the same scroll state as the
@@ -255,7 +255,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     // The overlay and the result panel are drawn together, and only for a
                     // non-empty result list; an empty one draws neither.
                     if (searchResultsToDisplay != null && !searchResultsToDisplay.isEmpty()) {
-                        com.bumptech.glide.d_2.a(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference3, SearchLayoutConstraints.SPREAD_BOTH), false, 0.0f, 0L, (Function0) ((SearchResultsCallbacks) this.handler).onOverlayClick, false, composer4, 48);
+                        com.bumptech.glide.d_2.a(refsScope.constrainAs(modifier, constrainedLayoutReference3, SearchLayoutConstraints.SPREAD_BOTH), false, 0.0f, 0L, (Function0) ((SearchResultsCallbacks) this.handler).onOverlayClick, false, composer4, 48);
                         androidx.compose.ui.Modifier modifierOne = com.bumptech.glide.d_2.a0(constraintLayoutScope, this.windowSettings, constrainedLayoutReference4, composer4);
                         com.bumptech.glide.d_2.g(modifierOne, searchResultsToDisplay, (Function1) ((SearchResultsCallbacks) this.handler).onResultClick, (Function1) ((SearchResultsCallbacks) this.handler).onResultAction, composer4, 0);
                     }

@@ -362,12 +362,12 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // Layout helpers are remembered so they survive recomposition
                     composer.T(-492369756);
                     Object rememberedMeasurer = composer.I();
-                    Object measurerValue = rememberedMeasurer == empty ? j2.a_2.f(density, composer) : rememberedMeasurer;
+                    Object measurerValue = rememberedMeasurer == empty ? app.compose.ComposeInterop.remembered(composer, new androidx.constraintlayout.compose.Measurer(density)) : rememberedMeasurer;
                     composer.q(false);
                     androidx.constraintlayout.compose.Measurer measurer = (androidx.constraintlayout.compose.Measurer) measurerValue;
                     composer.T(-492369756);
                     Object rememberedScope = composer.I();
-                    Object scopeValue = rememberedScope == empty ? j2.a_2.d(composer) : rememberedScope;
+                    Object scopeValue = rememberedScope == empty ? app.compose.ComposeInterop.remembered(composer, new androidx.constraintlayout.compose.ConstraintLayoutScope()) : rememberedScope;
                     composer.q(false);
                     androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) scopeValue;
                     composer.T(-492369756);
@@ -381,7 +381,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     androidx.compose.runtime.MutableState helpersChangedState = (androidx.compose.runtime.MutableState) rememberedFlag;
                     composer.T(-492369756);
                     Object rememberedConstraints = composer.I();
-                    Object constraintsValue = rememberedConstraints == empty ? j2.a_2.e(layoutScope, composer) : rememberedConstraints;
+                    Object constraintsValue = rememberedConstraints == empty ? app.compose.ComposeInterop.remembered(composer, new androidx.constraintlayout.compose.ConstraintSetForInlineDsl(layoutScope)) : rememberedConstraints;
                     composer.q(false);
                     androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) constraintsValue;
                     composer.T(-492369756);
@@ -405,7 +405,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     LanguageSelectionHandler secondHandler = (LanguageSelectionHandler) state;
                     LanguageListState languageListState = (LanguageListState) captured;
                     // Receives changed after the languageItem bits have been merged in.
-                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semanticsModifier, a0.c_2.b(composer, new LanguageRowContent(remeasureState, layoutScope, toggleLambda, composer, languageListState, changed, languageItem, firstHandler, secondHandler)), slotMeasurePolicy, composer, 48);
+                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semanticsModifier, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1200550679, true, new LanguageRowContent(remeasureState, layoutScope, toggleLambda, composer, languageListState, changed, languageItem, firstHandler, secondHandler)), slotMeasurePolicy, composer, 48);
                     composer.q(false);
                 }
                 return unit;

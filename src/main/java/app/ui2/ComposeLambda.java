@@ -489,7 +489,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    androidx.compose.foundation.layout.ColumnScope columnScope = androidx.compose.foundation.layout.ColumnScope.a;
+                    androidx.compose.foundation.layout.ColumnScope columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
                     // The column content receives the column scope and the fixed flag value 6.
                     Integer n2 = 6;
                     ((androidx.compose.runtime.internal.ComposableLambda) this.content).l(
@@ -851,8 +851,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // column branch, which draws payload as text.
                     composer.S(34013418);
                     androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(
-                        androidx.compose.foundation.layout.Arrangement.a,
-                        androidx.compose.ui.Alignment.Companion.F,
+                        androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(),
+                        androidx.compose.ui.Alignment.Companion.getTop(),
                         composer,
                         0
                     );
@@ -1009,15 +1009,15 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The write to the payload holder just above happens on every pass through
                     // this branch, before helper.d() and before any reference is created.
                     androidx.constraintlayout.compose.ConstraintLayoutScope helper = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.context;
-                    helper.d();
+                    helper.reset();
 
                     composer.S(1362668914);
-                    androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) helper.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope scope = helper;
                     // The first reference is for the icon box and the second for the text column.
                     // The text constraints below are built from iconRef, so both must come from
                     // the same scope in this order.
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = scope.b();
-                    androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = scope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = scope.createRef();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = scope.createRef();
                     androidx.compose.ui.Modifier.Companion containerModifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.instance;
                     androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(
@@ -1032,13 +1032,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         AppTheme.currentColors(composer).iconBackground,
                         androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()
                     );
-                    androidx.compose.ui.Modifier iconModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
+                    androidx.compose.ui.Modifier iconModifier = scope.constrainAs(
                         backgroundModifier,
                         iconRef,
                         ConstraintLambdas.wrapCenterStartConstraints
                     );
                     androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(
-                        androidx.compose.ui.Alignment.Companion.A,
+                        androidx.compose.ui.Alignment.Companion.getCenter(),
                         false
                     );
                     int compositeKeyHash = composer.P_2;
@@ -1073,7 +1073,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // content description and as the title text.
                     androidx.compose.ui.graphics.vector.ImageVector iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
                     String iconContentDescription = deck.label;
-                    long iconTint = androidx.compose.ui.graphics.Color.d;
+                    long iconTint = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
                     androidx.compose.material3.IconKt.a(
                         iconPainter,
                         iconContentDescription,
@@ -1100,7 +1100,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     E7.k iconConstraints = (E7.k) modifier;
                     composer.q(false);
-                    androidx.compose.ui.Modifier finalContainerModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
+                    androidx.compose.ui.Modifier finalContainerModifier = scope.constrainAs(
                         androidx.compose.ui.Modifier.Companion,
                         textRef,
                         iconConstraints

@@ -283,7 +283,7 @@ public abstract class UiHelpers {
       } else {
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillMaxSize = c_2.c;
-         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.I, composer, 54);
+         androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), androidx.compose.ui.Alignment.Companion.getCenterHorizontally(), composer, 54);
          int compositeKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.m();
          androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -568,7 +568,7 @@ public abstract class UiHelpers {
          kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) clickSlot;
          composer.q(false);
          androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
-         androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.f, androidx.compose.ui.Alignment.Companion.G, composer, 54);
+         androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
          int rowKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.m();
          androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableModifier);
@@ -592,7 +592,7 @@ public abstract class UiHelpers {
 
          kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
          app.compose.ComposeInterop.set(composer, rowModifier, setModifier);
-         androidx.compose.foundation.layout.RowScope rowScope = androidx.compose.foundation.layout.RowScope.a;
+         androidx.compose.foundation.layout.RowScope rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
          // When the value read from F0.a is true, a plain box of the same size and color is drawn
          // instead of loading the image.
          if ((Boolean) composer.k(F0.a)) {
@@ -631,7 +631,7 @@ public abstract class UiHelpers {
             composer.q(false);
          }
 
-         androidx.compose.ui.Modifier weightedModifier = androidx.compose.foundation.layout.RowScope.a(rowScope, modifier).f(fillMaxWidth);
+         androidx.compose.ui.Modifier weightedModifier = rowScope.weight(modifier, 1.0f, true).f(fillMaxWidth);
          AppTheme theme = AppTheme.a;
          H7.a_2.c(androidx.compose.foundation.layout.a_2.j(weightedModifier, 0, AppTheme.c(composer).d, AppTheme.c(composer).a, AppTheme.c(composer).d),
                pictureElementItem, false, null, false, null, null, false, null, false, null, null, composer, itemDirty | 0x180, 0, 4088);
@@ -650,7 +650,7 @@ public abstract class UiHelpers {
          }
 
          androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
-         androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.I;
+         androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
          androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
          int columnKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.m();
@@ -1183,7 +1183,7 @@ public abstract class UiHelpers {
       // The viewport and default size are both 24 by 24.
       androidx.compose.ui.graphics.vector.ImageVector.Builder builder = new androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
       int defaultFillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
-      androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color.b);
+      androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.ColorKt.Color(4278190080L));
       D3.d_2 pathBuilder = new D3.d_2(5);
       pathBuilder.n(12.0F, 4.5F);
       pathBuilder.f(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
