@@ -12,10 +12,8 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import l5.m_2;
-import l5.v_2;
+import com.google.android.gms.common.internal.zzt;
 
-import p5.c_2;
 
 /** Framework for tracking the status of bound services. */
 public final class BindingTracker {
@@ -43,16 +41,16 @@ public final class BindingTracker {
     }
     // Reads the volatile field once, so the value returned is the one that was just checked.
     BindingTracker tracker = instance;
-    m_2.g(tracker);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(tracker);
     return tracker;
   }
 
   /**
-   * Connections of type v_2 are never put in the map, so they are unbound directly. Unbinding a
+   * Connections of type zzt are never put in the map, so they are unbound directly. Unbinding a
    * connection the platform does not know is tolerated without error.
    */
   public final void unbind(Context context, ServiceConnection serviceConnection) {
-    if (!(serviceConnection instanceof v_2)
+    if (!(serviceConnection instanceof zzt)
         && serviceConnections.containsKey(serviceConnection)) {
       try {
         context.unbindService(serviceConnections.get(serviceConnection));
@@ -86,9 +84,7 @@ public final class BindingTracker {
     if (intent.getComponent() != null) {
       try {
         ApplicationInfo appInfo =
-            c_2.a(context)
-                .x
-                .getPackageManager()
+            com.google.android.gms.common.wrappers.Wrappers.packageManager(context)
                 .getApplicationInfo(intent.getComponent().getPackageName(), 0);
         // A package marked stopped gets no bind attempt and false is returned. If the package is
         // not found, the code falls through and binds normally.
@@ -100,7 +96,7 @@ public final class BindingTracker {
       }
     }
 
-    if (!(service instanceof v_2)) {
+    if (!(service instanceof zzt)) {
       // putIfAbsent keeps the first mapping for an equal key. Binding the very same object again
       // does not log; only a different but equal connection triggers the warning.
       ServiceConnection currentServiceConnection =

@@ -32,7 +32,7 @@ public final class DependencyRegistry extends kotlin.jvm.internal.Lambda impleme
     @Override
     public final Object c() {
         int i = this.index;
-        Bb.a_2 registry = (Bb.a_2) j.a_2.Q().x;
+        org.koin.core.registry.ScopeRegistry registry = org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry();
         switch (i) {
             case 0:
                 return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));

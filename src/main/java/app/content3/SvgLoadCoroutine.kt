@@ -5,9 +5,11 @@ import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FileType
 import java.io.File
 import java.io.IOException
+import okio.buffer
+import okio.source
 import kotlinx.coroutines.withContext
 
-internal suspend fun SvgFileLoader.svgLoadCoroutine(): N3.u0_2? {
+internal suspend fun SvgFileLoader.svgLoadCoroutine(): com.caverock.androidsvg.SVG? {
     val storedFile = cmsFileRepository.getFile(fileId) ?: return null
     // Only SVG and SVGZ files are decoded; other types give null.
     if (storedFile.fileType != FileType.SVG && storedFile.fileType != FileType.SVGZ) {
@@ -27,8 +29,8 @@ internal suspend fun SvgFileLoader.svgLoadCoroutine(): N3.u0_2? {
     var source: okio.BufferedSource? = null
     try {
         val path = fileStorage.getLocalPath(fileInfo)
-        source = com.bumptech.glide.d_2.n(com.bumptech.glide.d_2.h0(File(path)))
-        return N3.Q0_2().f(L9.g(source, 1))
+        source = File(path).source().buffer()
+        return com.caverock.androidsvg.SVG.getFromInputStream(source.inputStream())
     } catch (err: Exception) {
         Timber.e(err)
         return null

@@ -3,7 +3,7 @@ package app.filter;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import V7.U_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
@@ -42,8 +42,8 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
                 if (descriptor != null) {
                     if (descriptor instanceof TypeParameterDescriptor) {
                         TypeParameterDescriptor candidate = (TypeParameterDescriptor) descriptor;
-                        // Matches only when the owner of the descriptor is a U_2
-                        if (candidate.r_3() instanceof U_2) {
+                        // Matches only when the owner of the descriptor is a TypeAliasDescriptor
+                        if (candidate.r_3() instanceof TypeAliasDescriptor) {
                             result = true;
                             return Boolean.valueOf(result);
                         }
@@ -56,7 +56,7 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
 
                 return Boolean.valueOf(result);
             }
-            // Other modes are true when the descriptor is a U_2 or a TypeParameterDescriptor, and false for null or
+            // Other modes are true when the descriptor is a TypeAliasDescriptor or a TypeParameterDescriptor, and false for null or
             // anything else.
             default -> {
                 KotlinType type = (UnwrappedType) value;
@@ -64,7 +64,7 @@ public final class ClassifierPredicate extends Lambda implements Function1 {
                 descriptor = type.G().r();
                 boolean result;
                 if (descriptor != null) {
-                    if (descriptor instanceof U_2) {
+                    if (descriptor instanceof TypeAliasDescriptor) {
                         result = true;
                         return Boolean.valueOf(result);
                     }

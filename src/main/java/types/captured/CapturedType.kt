@@ -1,12 +1,11 @@
 package types.captured
 
-import I8.j_2
 import K8.P
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
-import app.ui4.f_2
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.builtIns
 
 class CapturedType(
         val projection: P,
@@ -20,7 +19,7 @@ class CapturedType(
      */
     val supertypesLazy: Lazy<List<KotlinType>?> = lazy(
             LazyThreadSafetyMode.PUBLICATION,
-            j_2(13, this)
+            { typeParameterSource?.invoke() }
     )
 
     override fun a(): P = projection
@@ -39,7 +38,7 @@ class CapturedType(
 
     override fun p(): KotlinBuiltIns {
         val type: KotlinType = projection.b()
-        return f_2.Z(type)
+        return type.builtIns
     }
 
     override fun toString(): String = "CapturedType($projection)"
