@@ -78,7 +78,7 @@ public final class GeneratedMessage extends GeneratedMessageLite {
 
         int entriesSize = 0;
         for (int index = 0; index < this.entries.size(); ++index) {
-            entriesSize += CodedOutputStream.p(1, (u8.a_2) this.entries.get(index));
+            entriesSize += CodedOutputStream.p(1, (kotlin.reflect.jvm.internal.impl.protobuf.MessageLite) this.entries.get(index));
         }
 
         int numbersSize = 0;
@@ -99,12 +99,12 @@ public final class GeneratedMessage extends GeneratedMessageLite {
     }
 
     @Override
-    public final u8.h_2 d() {
+    public final kotlin.reflect.jvm.internal.impl.protobuf.MessageLite.Builder d() {
         return f_2.g();
     }
 
     @Override
-    public final u8.h_2 e() {
+    public final kotlin.reflect.jvm.internal.impl.protobuf.MessageLite.Builder e() {
         f_2 builder = f_2.g();
         builder.h(this);
         return builder;
@@ -116,7 +116,7 @@ public final class GeneratedMessage extends GeneratedMessageLite {
         // below needs.
         this.c();
         for (int index = 0; index < this.entries.size(); ++index) {
-            output.Z(1, (u8.a_2) this.entries.get(index));
+            output.Z(1, (kotlin.reflect.jvm.internal.impl.protobuf.MessageLite) this.entries.get(index));
         }
 
         if (this.numbers.size() > 0) {
@@ -139,7 +139,7 @@ public final class GeneratedMessage extends GeneratedMessageLite {
         try {
             this.entries = Collections.emptyList();
             this.numbers = Collections.emptyList();
-            u8.c_2 unknownFieldsOutput = new u8.c_2();
+            kotlin.reflect.jvm.internal.impl.protobuf.ByteString.Output unknownFieldsOutput = kotlin.reflect.jvm.internal.impl.protobuf.ByteString.newOutput();
             CodedOutputStream unknownFieldsStream = CodedOutputStream.H(unknownFieldsOutput, 1);
             int done = 0;
             // Bit 1 means entries has been replaced by a mutable list, and bit 2 means numbers

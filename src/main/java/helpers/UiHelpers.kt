@@ -636,17 +636,17 @@ fun durationOf(value: Double, unit: DurationUnit): Long {
 
 fun durationOfInt(i1: Int, unit: DurationUnit): Long =
     if (unit <= DurationUnit.SECONDS) {
-        toRawDuration(p5.a_2.o(i1.toLong(), unit, DurationUnit.NANOSECONDS))
+        toRawDuration(DurationUnit.NANOSECONDS.toTimeUnit().convert(i1.toLong(), unit.toTimeUnit()))
     } else {
         saturatedDurationOf(i1.toLong(), unit)
     }
 
 fun saturatedDurationOf(l: Long, unit: DurationUnit): Long {
-    val maxNsInUnit = p5.a_2.o(4611686018426999999L, DurationUnit.NANOSECONDS, unit)
+    val maxNsInUnit = unit.toTimeUnit().convert(4611686018426999999L, DurationUnit.NANOSECONDS.toTimeUnit())
     // Within range the value is stored in nanoseconds; beyond it TimeUnit converts to
     // milliseconds, saturating at Long bounds, and the result is clamped for the shift.
     if (l in -maxNsInUnit..maxNsInUnit) {
-        return toRawDuration(p5.a_2.o(l, unit, DurationUnit.NANOSECONDS))
+        return toRawDuration(DurationUnit.NANOSECONDS.toTimeUnit().convert(l, unit.toTimeUnit()))
     }
     return toRawDurationPlusOne(
         TimeUnit.MILLISECONDS.convert(l, unit.toTimeUnit()).coerceIn(-4611686018427387903L, 4611686018427387903L),

@@ -104,7 +104,7 @@ public final class TriggerUriTask implements Callable {
                                             selectionArgs[0] = appId;
                                             int source = intArray[index];
                                             long timestamp = longArray[index];
-                                            l5.m_2.c(appId);
+                                            com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
                                             store.W0();
                                             store.a1();
                                             try {
@@ -129,7 +129,7 @@ public final class TriggerUriTask implements Callable {
                             }
                             x5.i_2 store = measurement.y;
                             n1_2.u(store);
-                            l5.m_2.c(appId);
+                            com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
                             store.W0();
                             store.a1();
                             ArrayList triggerUris = new ArrayList<>();

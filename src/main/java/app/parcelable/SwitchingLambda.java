@@ -479,7 +479,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 value3.h0(androidx.compose.ui.unit.IntOffset.d(canvasSize, value3.A), it3, null);
                 return Unit.INSTANCE;
             case 27:
-                ((kotlinx.coroutines.android.HandlerContext) this.target).y.removeCallbacks((d6.a_2) this.argument);
+                ((kotlinx.coroutines.android.HandlerContext) this.target).y.removeCallbacks((Runnable) this.argument);
                 return Unit.INSTANCE;
             case 28:
                 kotlin.reflect.jvm.internal.impl.name.Name accessorName = (kotlin.reflect.jvm.internal.impl.name.Name) obj;

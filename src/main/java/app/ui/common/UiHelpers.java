@@ -1169,7 +1169,6 @@ public abstract class UiHelpers {
       // A null theme means the resource context's own theme is used.
       Resources.Theme resolvedTheme = theme == null ? resourceContext.getTheme() : theme;
       Resources resources = resourceContext.getResources();
-      ThreadLocal typedValueCache = v1.n_2.a;
       return androidx.core.content.res.ResourcesCompat.getDrawable(resources, id, resolvedTheme);
    }
 
@@ -1184,26 +1183,26 @@ public abstract class UiHelpers {
       androidx.compose.ui.graphics.vector.ImageVector.Builder builder = new androidx.compose.ui.graphics.vector.ImageVector.Builder("Filled.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
       int defaultFillType = androidx.compose.ui.graphics.vector.VectorKt.getDefaultFillType();
       androidx.compose.ui.graphics.SolidColor fill = new androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.ColorKt.Color(4278190080L));
-      D3.d_2 pathBuilder = new D3.d_2(5);
-      pathBuilder.n(12.0F, 4.5F);
-      pathBuilder.f(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
-      pathBuilder.g(1.73F, 4.39F, 6.0F, 7.5F, 11.0F, 7.5F);
-      pathBuilder.p(9.27F, -3.11F, 11.0F, -7.5F);
-      pathBuilder.g(-1.73F, -4.39F, -6.0F, -7.5F, -11.0F, -7.5F);
-      pathBuilder.e();
-      pathBuilder.n(12.0F, 17.0F);
-      pathBuilder.g(-2.76F, 0.0F, -5.0F, -2.24F, -5.0F, -5.0F);
-      pathBuilder.p(2.24F, -5.0F, 5.0F, -5.0F);
-      pathBuilder.p(5.0F, 2.24F, 5.0F, 5.0F);
-      pathBuilder.p(-2.24F, 5.0F, -5.0F, 5.0F);
-      pathBuilder.e();
-      pathBuilder.n(12.0F, 9.0F);
-      pathBuilder.g(-1.66F, 0.0F, -3.0F, 1.34F, -3.0F, 3.0F);
-      pathBuilder.p(1.34F, 3.0F, 3.0F, 3.0F);
-      pathBuilder.p(3.0F, -1.34F, 3.0F, -3.0F);
-      pathBuilder.p(-1.34F, -3.0F, -3.0F, -3.0F);
-      pathBuilder.e();
-      androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, pathBuilder.b, fill);
+      androidx.compose.ui.graphics.vector.PathBuilder pathBuilder = new androidx.compose.ui.graphics.vector.PathBuilder();
+      pathBuilder.moveTo(12.0F, 4.5F);
+      pathBuilder.curveTo(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
+      pathBuilder.curveToRelative(1.73F, 4.39F, 6.0F, 7.5F, 11.0F, 7.5F);
+      pathBuilder.reflectiveCurveToRelative(9.27F, -3.11F, 11.0F, -7.5F);
+      pathBuilder.curveToRelative(-1.73F, -4.39F, -6.0F, -7.5F, -11.0F, -7.5F);
+      pathBuilder.close();
+      pathBuilder.moveTo(12.0F, 17.0F);
+      pathBuilder.curveToRelative(-2.76F, 0.0F, -5.0F, -2.24F, -5.0F, -5.0F);
+      pathBuilder.reflectiveCurveToRelative(2.24F, -5.0F, 5.0F, -5.0F);
+      pathBuilder.reflectiveCurveToRelative(5.0F, 2.24F, 5.0F, 5.0F);
+      pathBuilder.reflectiveCurveToRelative(-2.24F, 5.0F, -5.0F, 5.0F);
+      pathBuilder.close();
+      pathBuilder.moveTo(12.0F, 9.0F);
+      pathBuilder.curveToRelative(-1.66F, 0.0F, -3.0F, 1.34F, -3.0F, 3.0F);
+      pathBuilder.reflectiveCurveToRelative(1.34F, 3.0F, 3.0F, 3.0F);
+      pathBuilder.reflectiveCurveToRelative(3.0F, -1.34F, 3.0F, -3.0F);
+      pathBuilder.reflectiveCurveToRelative(-1.34F, -3.0F, -3.0F, -3.0F);
+      pathBuilder.close();
+      androidx.compose.ui.graphics.vector.ImageVector.Builder.a(builder, pathBuilder.getNodes(), fill);
       return cachedRemoveRedEyeIcon = builder.b();
    }
 
@@ -1217,9 +1216,8 @@ public abstract class UiHelpers {
       // A non-null theme is attached to a wrapper context together with its resources'
       // configuration. A null theme uses context as is.
       if (theme != null) {
-         l.c_2 themedContext = new l.c_2(context);
-         themedContext.b = theme;
-         themedContext.a(theme.getResources().getConfiguration());
+         androidx.appcompat.view.ContextThemeWrapper themedContext = new androidx.appcompat.view.ContextThemeWrapper(context, theme);
+         themedContext.applyOverrideConfiguration(theme.getResources().getConfiguration());
          context = themedContext;
       }
 
