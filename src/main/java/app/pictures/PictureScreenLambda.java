@@ -173,13 +173,13 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     // nodes opened in between each close with composer.endNode().
                     composer.startReplaceableGroup(902615992);
                     androidx.constraintlayout.compose.ConstraintLayoutScope references = scope;
-                    // The two b() calls depend on their order: the first reference goes to the
+                    // The two createRef() calls depend on their order: the first reference goes to the
                     // icon, the second to the text column.
                     androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = references.createRef();
                     androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = references.createRef();
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-                    androidx.compose.ui.Modifier iconBackground = com.bumptech.glide.d_2.q(androidx.compose.foundation.layout.c_2.g(modifier, BottomSheetKt.iconSize),
-                            G.f_2.a);
+                    androidx.compose.ui.Modifier iconBackground = androidx.compose.ui.draw.ClipKt.clip(androidx.compose.foundation.layout.c_2.g(modifier, BottomSheetKt.iconSize),
+                            androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
                     JwlTheme theme = JwlTheme.instance;
                     androidx.compose.ui.Modifier iconBoxModifier = references.constrainAs(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), iconRef,
                             ConstraintBlocks.spreadVertical);

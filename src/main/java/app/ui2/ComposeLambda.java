@@ -1007,7 +1007,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     ((androidx.compose.runtime.MutableState) payload).setValue(kotlin.Unit.INSTANCE);
                     // The write to the payload holder just above happens on every pass through
-                    // this branch, before helper.d() and before any reference is created.
+                    // this branch, before helper.reset() and before any reference is created.
                     androidx.constraintlayout.compose.ConstraintLayoutScope helper = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.context;
                     helper.reset();
 
@@ -1020,12 +1020,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = scope.createRef();
                     androidx.compose.ui.Modifier.Companion containerModifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.instance;
-                    androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(
+                    androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.draw.ClipKt.clip(
                         androidx.compose.foundation.layout.c_2.g(
                             containerModifier,
                             BottomSheetKt.iconSize
                         ),
-                        G.f_2.a
+                        androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()
                     );
                     androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
                         rowModifier,
