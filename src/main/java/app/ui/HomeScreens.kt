@@ -73,6 +73,9 @@ import app.content2.WebLinkViewItem
 import app.deck.DeckPreview
 import app.downloads.ContentType
 import app.pictures.PictureCollectionLauncherKt
+import app.pictures.PictureDocumentLauncher
+import app.content.uninstall.BaseActivity
+import androidx.lifecycle.viewModelScope
 import app.settings.SettingsLauncherKt
 import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.data.model.publication.WebLinkType
@@ -137,6 +140,7 @@ private fun openContent(context: Context, key: Any?) {
     val contentKey = key as? ContentKey ?: return
     when (contentKey.contentType) {
         ContentType.PhraseDocument -> PhraseDocumentLauncher.launch(context, contentKey.contentId, null)
+        ContentType.PictureDocument -> PictureDocumentLauncher.openPictureDocument(context, contentKey.contentId, null)
         ContentType.Scene -> SceneLauncher.launch(context, contentKey.contentId)
         ContentType.PhraseCollection -> contentKey.contentId.toIntOrNull()?.let { PhraseCollectionLauncherKt.openPhraseCollection(context, it) }
         ContentType.PictureCollection -> contentKey.contentId.toIntOrNull()?.let { PictureCollectionLauncherKt.openPictureCollection(context, it) }
@@ -152,9 +156,9 @@ private fun startScreen(context: Context, activity: Class<*>) {
  * The callbacks of the home screen over [viewModel], opening other screens from [context]: the
  * tabs, the search bar, downloads, the video resolution prompt, the modal messages and the
  * notification answer change the view model's state; settings, the pictures and phrases screens,
- * the user's collections, content, help and web links open their screens. The rest (the drawer
- * items, the carousel, search, download all, deletion and selection, playing a video) do nothing
- * yet: the view model has no action for them.
+ * the user's collections, content, help, web links, the drawer items, the carousel tiles and a
+ * search open their screens. The rest (download all, deletion and selection, playing a video) do
+ * nothing yet: the view model has no action for them.
  */
 fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenCallbacks {
     val none0 = fn0 {}
@@ -166,15 +170,17 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
         val url = (link as WebLinkViewItem).url
         if (url != null) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+    val openHelp = fn0 {
+        // Help is the help web link of the All tab.
+        viewModel.getHomeState()?.allTab?.webLinks
+            ?.firstOrNull { (it as? WebLinkViewItem)?.webLinkType == WebLinkType.HELP }
+            ?.let { openWebLink(it) }
+    }
+    val activity = context as? BaseActivity
     return HomeScreenCallbacks(
         fn0 { SettingsLauncherKt.startSettings(context) },
-        fn0 {
-            // Help is the help web link of the All tab.
-            viewModel.getHomeState()?.allTab?.webLinks
-                ?.firstOrNull { (it as? WebLinkViewItem)?.webLinkType == WebLinkType.HELP }
-                ?.let { openWebLink(it) }
-        },
-        none1,
+        openHelp,
+        NavDrawerItemClick(activity, viewModel.viewModelScope, openHelp),
         fn0 { viewModel.updateState { it.copy(searchBarUiState = SearchState()) } },
         fn1 { query ->
             viewModel.updateState { s ->
@@ -183,10 +189,10 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
             }
         },
         fn0 { viewModel.dismissBanner() },
-        none1,
+        ExecuteSearchAction(viewModel, activity),
         fn0 { viewModel.updateState { it.withModalMessage(app.messages.SnackbarModalMessageFactory.createNoInternetMessage(it.primaryLanguageLocalizedStrings)) } },
         fn1 { tab -> viewModel.updateState { it.copy(selectedTab = tab as DownloadStatus) } },
-        none1,
+        CarouselItemClick(viewModel.viewModelScope, activity),
         fn0 { startScreen(context, UserCollectionsActivity::class.java) },
         fn1 { deck ->
             val preview = deck as DeckPreview

@@ -1,0 +1,55 @@
+package org.jw.jwlanguage.feature.home
+
+import android.content.Intent
+import app.content2.SuggestedLearningActivity
+import app.downloads.ContentType
+import app.downloads2.DocumentCard
+import app.ui.HelpItem
+import app.ui.ReadyState
+import app.ui.homeScreenCallbacks
+import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.testing.ShippedContent
+import org.jw.jwlanguage.testing.awaitValue
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+
+/** The home screen's navigation callbacks (as HomeRoute builds them) open their screens. */
+@RunWith(RobolectricTestRunner::class)
+class HomeNavigationTest {
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun homeActionsOpenTheirScreens() {
+        ShippedContent.install("e", "s")
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().use { controller ->
+            val activity = controller.get()
+            val state = awaitValue({ activity.viewModel.uiState.value }) { s -> s is ReadyState } as ReadyState
+            val callbacks = homeScreenCallbacks(activity.viewModel, activity)
+            fun opened(callback: Any, arg: Any?): String? {
+                (callback as Function1<Any?, Any?>).invoke(arg)
+                ShadowLooper.idleMainLooper()
+                return Shadows.shadowOf(activity).nextStartedActivity?.component?.className?.substringAfterLast('.')
+            }
+            // Each drawer item (help opens a web link) starts its screen.
+            val drawer = state.navigationDrawerItems.filter { it !is HelpItem }.map { opened(callbacks.onNavDrawerItemClicked, it) }
+            assertEquals(listOf("UserCollectionsActivity", "PicturesActivity", "PhrasesActivity", "GrammarActivity", "SettingsActivity"), drawer)
+            // The All tab's picture book opens its document.
+            val book = state.allTab.suggestedPictureDocumentCardModels.map { (it as DocumentCard).getContentKey() }.first { it.contentType == ContentType.PictureDocument }
+            assertEquals("PictureDocumentActivity", opened(callbacks.onNavigateToContent, book))
+            // The carousel's content tiles (which the recommendations pick) open the screen of their content's kind.
+            val screens = mapOf(ContentType.Scene to "SceneActivity", ContentType.PictureElement to "PictureDocumentActivity",
+                ContentType.PictureDocument to "PictureDocumentActivity", ContentType.PhraseElement to "PhraseDocumentActivity",
+                ContentType.PhraseDocument to "PhraseDocumentActivity")
+            val tiles = state.allTab.carouselContentItems.filter { it !is SuggestedLearningActivity }
+            val kinds = tiles.map { (it!!.javaClass.getField("contentKey").get(it) as ContentKey).contentType }.also { check(it.isNotEmpty()) }
+            assertEquals(kinds.map { screens[it] }, tiles.map { opened(callbacks.onCarouselContentItemClicked, it) })
+        }
+    }
+}
