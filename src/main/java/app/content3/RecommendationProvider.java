@@ -104,7 +104,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         Iterator tranIterator = docsMap.keySet().iterator();
         while (tranIterator.hasNext()) {
             CategoryTranslation tran = (CategoryTranslation) tranIterator.next();
-            List docs = (List) docsMap.get((Object) tran);
+            List docs = docsMap.get((Object) tran) == null ? null : RepositoryCards.toDocument2List((List) docsMap.get((Object) tran));
             Object visibleDocs;
             if (docs != null) {
                 ArrayList kept = new ArrayList();

@@ -40,9 +40,10 @@ class HomeNavigationTest {
             // Each drawer item (help opens a web link) starts its screen.
             val drawer = state.navigationDrawerItems.filter { it !is HelpItem }.map { opened(callbacks.onNavDrawerItemClicked, it) }
             assertEquals(listOf("UserCollectionsActivity", "PicturesActivity", "PhrasesActivity", "GrammarActivity", "SettingsActivity"), drawer)
-            // The All tab's picture book opens its document.
-            val book = state.allTab.suggestedPictureDocumentCardModels.map { (it as DocumentCard).getContentKey() }.first { it.contentType == ContentType.PictureDocument }
-            assertEquals("PictureDocumentActivity", opened(callbacks.onNavigateToContent, book))
+            // The All tab's suggested documents (the recommendations) open their documents: the picture book and the phrase document.
+            val documents = state.allTab.suggestedPictureDocumentCardModels + state.allTab.suggestedPhraseDocumentCardModels
+            val screensOpened = documents.map { opened(callbacks.onNavigateToContent, (it as DocumentCard).getContentKey()) }.toSet()
+            assertEquals(setOf("PictureDocumentActivity", "PhraseDocumentActivity"), screensOpened)
             // The carousel's content tiles (which the recommendations pick) open the screen of their content's kind.
             val screens = mapOf(ContentType.Scene to "SceneActivity", ContentType.PictureElement to "PictureDocumentActivity",
                 ContentType.PictureDocument to "PictureDocumentActivity", ContentType.PhraseElement to "PhraseDocumentActivity",
