@@ -553,7 +553,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         FileStatus fileStatus = FileStatus.UNKNOWN;
                         // Files that are not downloaded yet are queued for download.
                         if (fileStatusFromValue == fileStatus || fileStatusFromValue == FileStatus.AVAILABLE) {
-                            linkedHashSet.add(lessonElement4.audioFileRemoteUrl);
+                            linkedHashSet.add(lessonElement4.textOrder);
                         }
                         FileStatus fileStatusFromValue2 = ElementTypeLookup.fromValue(lessonElement4.videoFileId);
                         if (fileStatusFromValue2 == fileStatus || fileStatusFromValue2 == FileStatus.AVAILABLE) {

@@ -1183,6 +1183,8 @@ public final class KoinModules extends Lambda implements Function1 {
                 String name7 = BeanDefinitionKt.indexKey(primaryType7, def7.getQualifier(), def7.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name7, "mapping");
                 mappings.put(name7, factoryDefinition6);
+                // The metrics store that BackupRestorer resolves.
+                KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.metrics.MetricsStore.class), null, ServiceDefinitions2Kt.getMETRICS_STORE_SINGLE(), kind, CollectionsKt.emptyList()), module);
                 // The TtsManager and RecommendationBuilder definitions sit between KoinDefinition entries. Which object
                 // supplies a definition has no effect on its key, which depends only on types,
                 // def.c and def.a.

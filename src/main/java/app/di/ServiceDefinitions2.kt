@@ -28,6 +28,8 @@ val RECOMMENDATION_BUILDER_FACTORY: Definition<RecommendationBuilder> =
     { RecommendationBuilder() }
 val CATALOG_REPOSITORY_SINGLE: Definition<app.content3.CatalogRepositoryImpl> =
     { app.content3.CatalogRepositoryImpl() }
+val METRICS_STORE_SINGLE: Definition<app.metrics.MetricsStore> =
+    { app.metrics.MetricsStoreImpl }
 val UI_MODE_MANAGER_SINGLE: Definition<UiModeManager> =
     { get<Context>().getSystemService("uimode") as UiModeManager }
 val CONNECTIVITY_CHECKER_SINGLE: Definition<WorkManager> =
