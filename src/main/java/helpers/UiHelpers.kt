@@ -881,7 +881,7 @@ fun SelectableItemList(
 
 @Composable
 fun ToggleRow(modifier: Modifier, iconVisible: () -> Boolean, isLeft: Boolean) {
-    Spacer(e0.a_2.b(modifier.size(Dp(androidx.compose.foundation.text.selection.SelectionHandlesKt.a), Dp(androidx.compose.foundation.text.selection.SelectionHandlesKt.b)), L.g(iconVisible, isLeft)))
+    Spacer(e0.a_2.b(modifier.size(androidx.compose.foundation.text.selection.HandleWidth, androidx.compose.foundation.text.selection.HandleHeight), L.g(iconVisible, isLeft)))
 }
 
 @Composable

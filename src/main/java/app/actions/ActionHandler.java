@@ -176,7 +176,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     ReadyState state = (ReadyState) arg;
                     long requiredSpace = ((InsufficientDiskSpaceAbort) target).requiredSpace;
                     LocalizedStringDictionary strings = state.strings;
-                    String format = kotlin.text.StringsKt.v0(strings.get(StringKey.NO_SPACE), "{0}", "%d", false);
+                    String format = kotlin.text.StringsKt.replace(strings.get(StringKey.NO_SPACE), "{0}", "%d", false);
                     // requiredSpace, a long, is the only format argument. A conversion in the
                     // format that rejects a long makes String.format throw.
                     String message = String.format(format, requiredSpace);
@@ -538,7 +538,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         // components must be set by the time a fragment is found. Otherwise this
                         // throws.
                         if (components == null) {
-                            kotlin.jvm.internal.Intrinsics.h("components");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("components");
                             throw null;
                         }
                         fragment.a1(components);
@@ -662,7 +662,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 21:
                 {
                     androidx.compose.ui.semantics.SemanticsPropertyReceiver semantics = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg;
-                    androidx.compose.ui.semantics.SemanticsPropertyKey property = androidx.compose.foundation.text.selection.SelectionHandlesKt.c;
+                    androidx.compose.ui.semantics.SemanticsPropertyKey property = androidx.compose.foundation.text.selection.SelectionHandlesKt.getSelectionHandleInfoKey();
                     androidx.compose.foundation.text.Handle handle = androidx.compose.foundation.text.Handle.Cursor;
                     long position = ((androidx.compose.foundation.text.selection.OffsetProvider) target).a();
                     semantics.h(property, new androidx.compose.foundation.text.selection.SelectionHandleInfo(handle, position, 2, true));

@@ -906,13 +906,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                                 lastStyleMode = "";
                                                             }
                                                             if (!styleMode.equals("")) {
-                                                                flowBuilder.v0 = androidx.constraintlayout.core.state.State.Chain.a(styleMode);
+                                                                flowBuilder.v0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(styleMode);
                                                             }
                                                             if (!firstStyleMode.equals("")) {
-                                                                flowBuilder.w0 = androidx.constraintlayout.core.state.State.Chain.a(firstStyleMode);
+                                                                flowBuilder.w0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(firstStyleMode);
                                                             }
                                                             if (!lastStyleMode.equals("")) {
-                                                                flowBuilder.x0 = androidx.constraintlayout.core.state.State.Chain.a(lastStyleMode);
+                                                                flowBuilder.x0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(lastStyleMode);
                                                             }
                                                             break;
                                                         }
@@ -992,13 +992,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                                 lastStyleMode = "";
                                                             }
                                                             if (!styleMode.equals("")) {
-                                                                flowBuilder.s0 = androidx.constraintlayout.core.state.State.Chain.a(styleMode);
+                                                                flowBuilder.s0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(styleMode);
                                                             }
                                                             if (!firstStyleMode.equals("")) {
-                                                                flowBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.a(firstStyleMode);
+                                                                flowBuilder.t0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(firstStyleMode);
                                                             }
                                                             if (!lastStyleMode.equals("")) {
-                                                                flowBuilder.u0 = androidx.constraintlayout.core.state.State.Chain.a(lastStyleMode);
+                                                                flowBuilder.u0 = androidx.constraintlayout.core.state.State.Chain.getValueByString(lastStyleMode);
                                                             }
                                                             break;
                                                         }

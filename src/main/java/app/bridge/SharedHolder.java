@@ -604,7 +604,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
         } else {
             SceneViewModel sceneViewModel = sceneActivity.i0;
             if (sceneViewModel == null) {
-                kotlin.jvm.internal.Intrinsics.h("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             String sceneId = sceneViewModel.R;
@@ -621,7 +621,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
             if (elementPlayedAnalytics != null) {
                 SceneViewModel sceneViewModel2 = sceneActivity.i0;
                 if (sceneViewModel2 == null) {
-                    kotlin.jvm.internal.Intrinsics.h("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 ((AnalyticsEventQueue) sceneViewModel2.Y.getValue()).a(elementPlayedAnalytics);
@@ -644,7 +644,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
                         if (script != null) {
                             WebView webView = sceneActivity.l0;
                             if (webView == null) {
-                                kotlin.jvm.internal.Intrinsics.h("sceneWebView");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneWebView");
                                 throw null;
                             }
                             webView.evaluateJavascript(script, null);
@@ -996,7 +996,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
         StringBuilder sb = new StringBuilder();
         sb.append(methodName);
         sb.append('(');
-        sb.append(kotlin.collections.CollectionsKt.Y(parameterTypes, "", null, null, m8.p_2.x, 30));
+        sb.append(kotlin.collections.CollectionsKt.joinToString$default(parameterTypes, "", null, null, 0, null, m8.p_2.x, 30, null));
         sb.append(')');
         if (returnType.length() > 1) {
             sb.append("L" + returnType + ';');

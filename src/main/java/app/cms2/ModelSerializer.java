@@ -78,7 +78,7 @@ public final class ModelSerializer implements KSerializer {
             // For id 0 the whole JSON value is the map, not a field inside an object. A null
             // result is rejected, so this path never constructs the model with a null map.
             if (map == null) {
-                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsCommonAppStringJson.class).a() + " because the JSON object type doesn't match the expected type: Map<String, String?>?");
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonAppStringJson.class).a() + " because the JSON object type doesn't match the expected type: Map<String, String?>?");
             }
             return new CmsCommonAppStringJson(map);
         }
@@ -93,7 +93,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject2 = (kotlinx.serialization.json.JsonObject) decodeJsonElement2;
             if (jsonObject2 == null) {
-                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsCommonCategoryJson.class).a() + " because the JSON object type is not JsonObject");
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonCategoryJson.class).a() + " because the JSON object type is not JsonObject");
             }
             String parentId;
             // A missing key gives null. Keys not looked up in a branch are ignored, so they are
@@ -143,7 +143,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject3 = (kotlinx.serialization.json.JsonObject) decodeJsonElement3;
             if (jsonObject3 == null) {
-                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsCommonDocumentJson.class).a() + " because the JSON object type is not JsonObject");
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonDocumentJson.class).a() + " because the JSON object type is not JsonObject");
             }
             String categoryId;
             Object obj5 = jsonObject3.get("categoryId");
@@ -189,7 +189,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject4 = (kotlinx.serialization.json.JsonObject) decodeJsonElement4;
             if (jsonObject4 == null) {
-                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsCommonElementJson.class).a() + " because the JSON object type is not JsonObject");
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsCommonElementJson.class).a() + " because the JSON object type is not JsonObject");
             }
             String documentId;
             Object obj9 = jsonObject4.get("documentId");
@@ -264,7 +264,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject5 = (kotlinx.serialization.json.JsonObject) decodeJsonElement5;
             if (jsonObject5 == null) {
-                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonLanguageJson.class).a() + " because the JSON object type is not JsonObject");
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonLanguageJson.class).a() + " because the JSON object type is not JsonObject");
             }
             String bcp47Locale;
             Object obj16 = jsonObject5.get("bcp47Locale");
@@ -357,7 +357,7 @@ public final class ModelSerializer implements KSerializer {
                 }
                 kotlinx.serialization.json.JsonObject jsonObject6 = (kotlinx.serialization.json.JsonObject) decodeJsonElement6;
                 if (jsonObject6 == null) {
-                    throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonSentenceJson.class).a() + " because the JSON object type is not JsonObject");
+                    throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonSentenceJson.class).a() + " because the JSON object type is not JsonObject");
                 }
                 Integer order;
                 Object obj24 = jsonObject6.get("order");
@@ -399,7 +399,7 @@ public final class ModelSerializer implements KSerializer {
                 }
                 kotlinx.serialization.json.JsonObject jsonObject7 = (kotlinx.serialization.json.JsonObject) decodeJsonElement7;
                 if (jsonObject7 == null) {
-                    throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonTagJson.class).a() + " because the JSON object type is not JsonObject");
+                    throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonTagJson.class).a() + " because the JSON object type is not JsonObject");
                 }
                 // The tag model carries only order. Any other key in the object is ignored.
                 Integer order = null;
@@ -418,7 +418,7 @@ public final class ModelSerializer implements KSerializer {
             }
             kotlinx.serialization.json.JsonObject jsonObject8 = (kotlinx.serialization.json.JsonObject) decodeJsonElement8;
             if (jsonObject8 == null) {
-                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonVideoJson.class).a() + " because the JSON object type is not JsonObject");
+                throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonVideoJson.class).a() + " because the JSON object type is not JsonObject");
             }
             Integer order;
             Object obj28 = jsonObject8.get("order");
@@ -446,7 +446,7 @@ public final class ModelSerializer implements KSerializer {
         }
         kotlinx.serialization.json.JsonObject jsonObject9 = (kotlinx.serialization.json.JsonObject) decodeJsonElement9;
         if (jsonObject9 == null) {
-            throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CommonSceneJson.class).a() + " because the JSON object type is not JsonObject");
+            throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommonSceneJson.class).a() + " because the JSON object type is not JsonObject");
         }
         Integer order;
         Object obj30 = jsonObject9.get("order");

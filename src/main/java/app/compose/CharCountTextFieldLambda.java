@@ -109,7 +109,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
                : app.compose.ComposeInterop.width(keyModifier, padding);
          LocalizedStringDictionary dictionary = this.dictionary;
          androidx.compose.runtime.internal.ComposableLambda label = app.compose.ComposeInterop.lambda(-1924663413, new LabelLambda(dictionary, 2), composer);
-         Object keyboardDefaults = androidx.compose.foundation.text.KeyboardOptions.g;
+         Object keyboardDefaults = androidx.compose.foundation.text.KeyboardOptions.Companion;
          Boolean autoCorrect = Boolean.FALSE;
          androidx.compose.foundation.text.KeyboardOptions keyboardOptions = new androidx.compose.foundation.text.KeyboardOptions(2, autoCorrect, 1, 7, 112);
          composer.startReplaceableGroup(-1393329647);

@@ -60,7 +60,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         z.P contentPadding = androidx.compose.material3.ButtonDefaults.a;
-                        androidx.compose.material3.ColorScheme colors = (androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.a);
+                        androidx.compose.material3.ColorScheme colors = (androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme());
                         long contentColor;
                         // The colour source depends on colors.i(). The 0.6F factor applies only on
                         // that branch.

@@ -149,7 +149,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 int imeAction = ((androidx.compose.ui.text.input.ImeOptions) this.extra).d;
                 // Events are emitted only when imeAction is neither 7 nor 8. The case returns TRUE
                 // either way.
-                if (!androidx.compose.ui.text.input.ImeAction.a(imeAction, 7) && !androidx.compose.ui.text.input.ImeAction.a(imeAction, 8)) {
+                if (imeAction != 7 && imeAction != 8) {
                     kotlinx.coroutines.flow.MutableSharedFlow events = ((J.f_2) this.state).i();
                     if (events != null) {
                         Unit unit = Unit.INSTANCE;

@@ -88,10 +88,10 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
                         // the same path. Keep them paired when editing a branch.
                         composer.S(2039924733);
                         // Elevation is raised only while dragging. The value is read back from the
-                        // result of androidx.compose.animation.core.AnimateAsStateKt.a as androidx.compose.ui.unit.Dp.w.
+                        // result of androidx.compose.animation.core.AnimateAsStateKt.a as Dp.getValue().
                         float elevation = dragging ? AppTheme.currentPadding(composer).medium : 0;
                         composer.q(false);
-                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.a_2.a(ModifierExtensions.shadowIfNeeded(companion, ((androidx.compose.ui.unit.Dp) androidx.compose.animation.core.AnimateAsStateKt.a(elevation, null, "Phrase Element Drag Elevation", composer, 384, 10).getValue()).w, null, 30), ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.a)).h(), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.a_2.a(ModifierExtensions.shadowIfNeeded(companion, ((androidx.compose.ui.unit.Dp) androidx.compose.animation.core.AnimateAsStateKt.a(elevation, null, "Phrase Element Drag Elevation", composer, 384, 10).getValue()).getValue(), null, 30), ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).h(), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
                         PhraseCollectionScreenCallbacks callbacks = (PhraseCollectionScreenCallbacks) this.scope;
                         ElementItem item = (ElementItem) this.data;
                         ElementItemAction action = new ElementItemAction(item, (ItemActions) this.onAction, (androidx.compose.runtime.MutableState) this.stateHolder, (M.z1) this.onReorder, (androidx.compose.runtime.MutableState) this.onSelect, 1);
@@ -125,7 +125,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
                         float elevation = dragging ? AppTheme.currentPadding(composer).medium : 0;
                         composer.q(false);
                         // Unlike kind 0, no further modifier is chained after the shadow.
-                        androidx.compose.ui.Modifier modifier = ModifierExtensions.shadowIfNeeded(companion, ((androidx.compose.ui.unit.Dp) androidx.compose.animation.core.AnimateAsStateKt.a(elevation, null, "Picture Element With Text Drag Elevation", composer, 384, 10).getValue()).w, null, 30);
+                        androidx.compose.ui.Modifier modifier = ModifierExtensions.shadowIfNeeded(companion, ((androidx.compose.ui.unit.Dp) androidx.compose.animation.core.AnimateAsStateKt.a(elevation, null, "Picture Element With Text Drag Elevation", composer, 384, 10).getValue()).getValue(), null, 30);
                         PictureCollectionLambda i_ = PictureCollectionLambda.INSTANCE;
                         Object obj6 = this.onSelect;
                         Object obj7 = this.onReorder;

@@ -35,65 +35,65 @@ public final class DependencyRegistry extends kotlin.jvm.internal.Lambda impleme
         org.koin.core.registry.ScopeRegistry registry = org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry();
         switch (i) {
             case 0:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentInstaller.class));
             case 1:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SessionService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionService.class));
             case 2:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsState.class));
             case 3:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 4:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentDatabase.class));
             case 5:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(MediaRepository.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class));
             case 6:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ElementDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ElementDatabase.class));
             case 7:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(AccountService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountService.class));
             case 8:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentInstaller.class));
             case 9:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(CatalogService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CatalogService.class));
             case 10:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentRegistry.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRegistry.class));
             case 11:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(FileType.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileType.class));
             case 12:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ElementDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ElementDatabase.class));
             case 13:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsState.class));
             case 14:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(PlaybackState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlaybackState.class));
             case 15:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(UserDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserDatabase.class));
             case 16:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(AnalyticsProvider.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
             case 17:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ReviewService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ReviewService.class));
             case 18:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 19:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(CatalogService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CatalogService.class));
             case 20:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(UserDatabase.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserDatabase.class));
             case 21:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(LazyHolder.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 22:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ProgressService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressService.class));
             case 23:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentInstaller.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentInstaller.class));
             case 24:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SessionService.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionService.class));
             case 25:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentCache.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentCache.class));
             case 26:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(ContentLoader.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentLoader.class));
             case 27:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(FileType.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileType.class));
             case 28:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(PlaybackState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlaybackState.class));
             default:
-                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.a.b(SettingsState.class));
+                return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsState.class));
         }
     }
 }

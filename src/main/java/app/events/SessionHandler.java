@@ -227,7 +227,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                                 transition.invoke();
                             }
                         } else {
-                            Intrinsics.h("challengeSessionChallengeContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                             throw null;
                         }
                         break;
@@ -256,7 +256,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                                 inserter.invoke();
                             }
                         } else {
-                            Intrinsics.h("challengeSessionChallengeContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                             throw null;
                         }
                         break;
@@ -316,7 +316,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                                 challengeRunnable.invoke();
                             }
                         } else {
-                            Intrinsics.h("challengeSessionChallengeContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                             throw null;
                         }
                         break;
@@ -343,7 +343,7 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                                 inserter2.invoke();
                             }
                         } else {
-                            Intrinsics.h("challengeSessionChallengeContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                             throw null;
                         }
                         break;

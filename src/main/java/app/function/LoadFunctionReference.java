@@ -24,7 +24,7 @@ public final class LoadFunctionReference extends FunctionReference implements Fu
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return kotlin.jvm.internal.Reflection.a.b(MemberDeserializer.class);
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MemberDeserializer.class);
     }
 
     @Override

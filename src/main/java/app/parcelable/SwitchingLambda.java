@@ -157,7 +157,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // A Hidden sheet registers no actions at all.
                 if (bottomSheetState.g.getValue() != SheetValue.Hidden) {
                     kotlinx.coroutines.CoroutineScope scope;
-                    androidx.compose.ui.semantics.SemanticsPropertiesKt.c(functionBuilder, new s1_2(confirmClose, scope = (kotlinx.coroutines.CoroutineScope) this.argument, 1));
+                    androidx.compose.ui.semantics.SemanticsPropertiesKt.dismiss(functionBuilder, null, new s1_2(confirmClose, scope = (kotlinx.coroutines.CoroutineScope) this.argument, 1));
                     Object currentValue = bottomSheetState.g.getValue();
                     SheetValue halfExpanded = SheetValue.HalfExpanded;
                     // A half-expanded sheet gets variant 2. Otherwise variant 3 is added only when
@@ -165,10 +165,10 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // anchor gets just the first action.
                     if (currentValue == halfExpanded) {
                         s1_2 confirmClose2 = new s1_2(confirmClose, scope, 2);
-                        functionBuilder.h(androidx.compose.ui.semantics.SemanticsActions.r, new androidx.compose.ui.semantics.AccessibilityAction(null, confirmClose2));
+                        functionBuilder.set(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getExpand(), new androidx.compose.ui.semantics.AccessibilityAction(null, confirmClose2));
                     } else if (((Map) bottomSheetState.d().a).containsKey(halfExpanded)) {
                         s1_2 confirmClose3 = new s1_2(confirmClose, scope, 3);
-                        functionBuilder.h(androidx.compose.ui.semantics.SemanticsActions.s, new androidx.compose.ui.semantics.AccessibilityAction(null, confirmClose3));
+                        functionBuilder.set(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getCollapse(), new androidx.compose.ui.semantics.AccessibilityAction(null, confirmClose3));
                     }
                 }
                 return Unit.INSTANCE;
@@ -184,8 +184,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 final androidx.compose.runtime.State flashWidth = (androidx.compose.runtime.State) this.argument;
                 // The second draw runs only for a strictly positive flash width. A zero width
                 // draws just the first shape.
-                if (Float.compare(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).w, 0) > 0) {
-                    androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
+                if (Float.compare(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).getValue(), 0) > 0) {
+                    androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).getValue()) - strokeWidth, 0L, n0.g.a, 108);
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -276,9 +276,9 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 11:
                 Intrinsics.checkNotNullParameter((androidx.compose.runtime.DisposableEffectScope) obj, "$this$DisposableEffect");
-                E8.a_2 holder1 = (E8.a_2) this.target;
-                androidx.lifecycle.t_2 wrappedLifecycleOwner = (androidx.lifecycle.t_2) this.argument;
-                holder1.O0(wrappedLifecycleOwner);
+                androidx.lifecycle.Lifecycle holder1 = (androidx.lifecycle.Lifecycle) this.target;
+                androidx.lifecycle.LifecycleObserver wrappedLifecycleOwner = (androidx.lifecycle.LifecycleObserver) this.argument;
+                holder1.addObserver(wrappedLifecycleOwner);
                 return new C.i0_2(holder1, 5, wrappedLifecycleOwner);
             case 12:
                 N0_2 disposable = (N0_2) this.argument;
@@ -404,7 +404,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // A command type not listed here is shown by its simple class name, or
                     // "{anonymous EditCommand}" when there is none.
                     Class commandClass = element.getClass();
-                    String simpleName = kotlin.jvm.internal.Reflection.a.b(commandClass).c();
+                    String simpleName = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(commandClass).c();
                     description = "Unknown EditCommand: ".concat(simpleName == null ? "{anonymous EditCommand}" : simpleName);
                 }
                 return itemBuilder.append(description).toString();
@@ -517,7 +517,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // Nested names use '$' in the binary name. For example, package a.b with
                     // relative name Outer.Inner gives "a.b.Outer$Inner"; when d() is true, the
                     // relative name is used alone.
-                    String relativeName = kotlin.text.StringsKt.w0(classId.h().b(), '.', '$');
+                    String relativeName = kotlin.text.StringsKt.replace(classId.h().b(), '.', '$', false);
                     String binaryName = !packageFqName.d() ? packageFqName.b() + "." + relativeName : relativeName;
                     Class foundClass = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt.tryLoadClass((ClassLoader) classFinder.x, binaryName);
                     kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass javaClass;

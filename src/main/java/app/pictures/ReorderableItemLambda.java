@@ -65,7 +65,7 @@ public final class ReorderableItemLambda extends kotlin.jvm.internal.Lambda impl
 
                     androidx.compose.runtime.State animatedDp = androidx.compose.animation.core.AnimateAsStateKt.a(targetDp, null, "Picture Element Without Text Drag Elevation", composer, 384, 10);
 
-                    androidx.compose.ui.Modifier modifier = app.ui3.UiHelpers.shadowIfNeeded(androidx.compose.ui.Modifier.Companion, ((androidx.compose.ui.unit.Dp) animatedDp.getValue()).w, null, 30);
+                    androidx.compose.ui.Modifier modifier = app.ui3.UiHelpers.shadowIfNeeded(androidx.compose.ui.Modifier.Companion, ((androidx.compose.ui.unit.Dp) animatedDp.getValue()).getValue(), null, 30);
 
                     b_2.h(modifier, (ElementItem) itemsValue, (kotlin.jvm.functions.Function1) callbackValue, composer, 0, 0);
                 }

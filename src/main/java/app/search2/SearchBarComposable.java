@@ -71,7 +71,7 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     androidx.compose.ui.Modifier leadingPadding = androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.currentPadding(composer).small, 0.0f, 0.0f, 0.0f, 14);
                     androidx.compose.runtime.ProvidableCompositionLocal localContentColor = androidx.compose.material3.ContentColorKt.getLocalContentColor();
                     long leadingColor = ((androidx.compose.ui.graphics.Color) composer.consume(localContentColor)).a;
-                    androidx.compose.runtime.ProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.a;
+                    androidx.compose.runtime.ProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
                     // The factor is 0.74 when the scheme's i() holds and u(color) is above 0.5, or
                     // when i() is false and u(color) is below 0.5. Otherwise it is 0.6, so exactly
                     // 0.5 always gives 0.6.

@@ -438,9 +438,9 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 androidx.compose.ui.platform.AndroidComposeView focusableLayout = (androidx.compose.ui.platform.AndroidComposeView) this.x;
                 focusableLayout.getClass();
                 // Directions 7 and 8 never move focus here, so the result is false.
-                boolean zMatches = androidx.compose.ui.focus.FocusDirection.a(direction, 7);
+                boolean zMatches = direction == 7;
                 boolean focusMoved = false;
-                if (!zMatches && !androidx.compose.ui.focus.FocusDirection.a(direction, 8)) {
+                if (!zMatches && direction != 8) {
                     Number numFocusDirection = j0.d_2.J(direction);
                     // An unmapped direction is treated as a programming error, not as "focus did
                     // not move".

@@ -186,7 +186,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
                     androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1812797143, true, new LazyItemContent(group, 0));
-                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
 
 
                     DateRange groupItems = group.downloadedItems;
@@ -194,17 +194,17 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     Function1 keyMapper = new IndexedMapper(groupItems, 11);
                     Function1 typeMapper = new IndexedMapper(groupItems, 12);
                     androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (HomeScreenCallbacks) this.captured));
-                    LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
+                    LazyVerticalGrid.items(itemCount, keyMapper, null, typeMapper, itemContent);
 
                     // A group equal to the last group gets no spacer, so spacers appear only
                     // between groups. The spacer key is groupId plus "Spacer", so it stays
                     // distinct from the header key, which is the group id.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, group.groupId + "Spacer", null, SpacerComposables.spacer, 6);
+                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, SpacerComposables.spacer);
                     }
                 }
                 // The bottom inset is added even when there are no groups, and its key is null.
-                androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, null, null, SpacerComposables.bottomInset, 7);
+                LazyVerticalGrid.item(null, null, null, SpacerComposables.bottomInset);
                 return Unit.INSTANCE;
             }
 
@@ -338,15 +338,15 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 // Once the holder is disposed, the call is ignored and the pending content is not
                 // changed.
                 if (!_this$0.disposed) {
-                    E8.a_2 lifecycleNew = owner.owner.getLifecycle();
+                    androidx.lifecycle.Lifecycle lifecycleNew = owner.owner.getLifecycle();
                     // The pending content is stored first, even when it cannot be set right away.
                     androidx.compose.runtime.internal.ComposableLambda composable = _this$0.pendingContent = (androidx.compose.runtime.internal.ComposableLambda) this.captured;
                     // The first lifecycle seen is stored and observed. On later calls the content
                     // is set only when the new lifecycle's state is at least CREATED.
                     if (_this$0.lifecycle == null) {
                         _this$0.lifecycle = lifecycleNew;
-                        lifecycleNew.O0(_this$0);
-                    } else if (lifecycleNew.P0().compareTo(androidx.lifecycle.o_2.CREATED) >= 0) {
+                        lifecycleNew.addObserver(_this$0);
+                    } else if (lifecycleNew.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                         androidx.compose.runtime.internal.ComposableLambda setContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2000640158, true, new ContentSetAction(_this$0, composable, 1));
                         _this$0.composition.setContent(setContentLambda);
                     }
@@ -397,7 +397,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
                     androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(128624199, true, new LazyItemContent(group, 1));
-                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
 
 
                     DateRange groupItems = group.downloadedItems;
@@ -405,15 +405,15 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     Function1 keyMapper = new IndexedMapper(groupItems, 23);
                     Function1 typeMapper = new IndexedMapper(groupItems, 24);
                     androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PhrasesScreenCallbacks) this.captured, 2));
-                    LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
+                    LazyVerticalGrid.items(itemCount, keyMapper, null, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. Its key is
                     // groupId plus "Spacer", which is kept apart from the header key.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableSingletons.lambda2, 6);
+                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, ComposableSingletons.lambda2);
                     }
                 }
-                androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, null, null, ComposableSingletons.lambda3, 7);
+                LazyVerticalGrid.item(null, null, null, ComposableSingletons.lambda3);
                 return Unit.INSTANCE;
             }
 
@@ -481,7 +481,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 ReorderableItemLambda lambda = new ReorderableItemLambda(dateRange, 1, this.captured);
                 androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, lambda);
 
-                LazyVerticalGrid.o(listSize, keySelector, typeMapper, itemContent);
+                LazyVerticalGrid.items(listSize, keySelector, null, typeMapper, itemContent);
                 return Unit.INSTANCE;
             }
 
@@ -570,7 +570,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 0);
 
                     androidx.compose.runtime.internal.ComposableLambda scenesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1522835671, true, headerTemplate);
-                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, "scenesHeading", headerSelector, scenesHeader, 4);
+                    LazyVerticalGrid.item("scenesHeading", headerSelector, null, scenesHeader);
 
 
                     int scenesCount = allSceneCardModels.size();
@@ -581,7 +581,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     PictureCardItem cardItemBlock = new PictureCardItem(allSceneCardModels, allTab, callbacks, 1);
 
                     androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, cardItemBlock);
-                    LazyVerticalGrid.o(scenesCount, keyMapper, typeMapper, content);
+                    LazyVerticalGrid.items(scenesCount, keyMapper, null, typeMapper, content);
                 }
 
 
@@ -591,7 +591,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     ListItemSelector headerSelector = ListItemSelector.PICTURES_HEADING_SELECTOR;
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 1);
                     androidx.compose.runtime.internal.ComposableLambda picturesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1026618304, true, headerTemplate);
-                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, "picturesHeading", headerSelector, picturesHeader, 4);
+                    LazyVerticalGrid.item("picturesHeading", headerSelector, null, picturesHeader);
 
                     int pictureCount = allPictureDocumentCards.size();
 
@@ -600,11 +600,11 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
                     PictureCardItem pictureLambda = new PictureCardItem(allPictureDocumentCards, allTab, callbacks, 0);
                     androidx.compose.runtime.internal.ComposableLambda pictureContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, pictureLambda);
-                    LazyVerticalGrid.o(pictureCount, keyMapper2, typeMapper2, pictureContent);
+                    LazyVerticalGrid.items(pictureCount, keyMapper2, null, typeMapper2, pictureContent);
                 }
 
                 // Bottom inset
-                androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, "picturesBottomInset", ListItemSelector.BOTTOM_INSET_SELECTOR, ComposableCache.itemComposable, 4);
+                LazyVerticalGrid.item("picturesBottomInset", ListItemSelector.BOTTOM_INSET_SELECTOR, null, ComposableCache.itemComposable);
 
 
                 return Unit.INSTANCE;
@@ -619,7 +619,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
                     androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1153961651, true, new LazyItemContent(group, 2));
-                    androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
 
 
                     DateRange groupItems = group.downloadedItems;
@@ -627,15 +627,15 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     Function1 keyMapper = new ListItemLookup(groupItems, 0);
                     Function1 typeMapper = new ListItemLookup(groupItems, 1);
                     androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PicturesScreenCallbacks) this.captured, 4));
-                    LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
+                    LazyVerticalGrid.items(itemCount, keyMapper, null, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. This is
                     // tested against the same list that is being iterated.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.downloadedItemsGroups))) {
-                        androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableCache.paddedComposable, 6);
+                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, ComposableCache.paddedComposable);
                     }
                 }
-                androidx.compose.foundation.lazy.grid.LazyGridScope.n(LazyVerticalGrid, null, null, ComposableCache.emptyComposable, 7);
+                LazyVerticalGrid.item(null, null, null, ComposableCache.emptyComposable);
                 return Unit.INSTANCE;
             }
 

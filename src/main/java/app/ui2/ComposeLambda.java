@@ -719,7 +719,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // Column content:
                     androidx.compose.ui.text.TextStyle titleStyle = androidx.compose.ui.text.TextStyle.a(
                         ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f,
-                        ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.a)).d(),
+                        ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).d(),
                         0L,
                         R0.k.B,
                         null,

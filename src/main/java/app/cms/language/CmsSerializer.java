@@ -94,14 +94,14 @@ public final class CmsSerializer implements KSerializer {
                 // A null result means the JSON didn't match the map type. It becomes an error
                 // naming the target class, not an empty model.
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageCategoriesJson.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
+                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageCategoriesJson.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageCategoriesJson(map);
             }
             case 1: {
                 j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageDocumentsJson.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
+                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageDocumentsJson.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageDocumentsJson(map);
             }
             case 2: {
@@ -111,7 +111,7 @@ public final class CmsSerializer implements KSerializer {
                 // Anything that isn't an object is rejected before any field is read, so an array
                 // or primitive never reaches the reads below.
                 kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
-                if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageElementJson.class).a() + " because the JSON object type is not JsonObject");
+                if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageElementJson.class).a() + " because the JSON object type is not JsonObject");
                 l_2 somedata;
                 String textContent = null;
                 // Each field is optional: an absent key leaves it null, and keys not listed here
@@ -147,7 +147,7 @@ public final class CmsSerializer implements KSerializer {
             j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 l_2 jSONObject = jsonDecoder.t();
             kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
-            if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(CmsLanguageFileJson.class).a() + " because the JSON object type is not JsonObject");
+            if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CmsLanguageFileJson.class).a() + " because the JSON object type is not JsonObject");
             // The first key of the object is the language code; its value holds the language data.
             String languageCode = (String) kotlin.collections.CollectionsKt.first((Iterable) jsonObject.w.keySet()).toString();
             // Only that one key is read; any further keys in the object are dropped.
@@ -161,7 +161,7 @@ public final class CmsSerializer implements KSerializer {
                 j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageScenes.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
+                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageScenes.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageScenes(map);
             }
             case 5: {
@@ -169,7 +169,7 @@ public final class CmsSerializer implements KSerializer {
                 c_2 module = jsonDecoder.c();
                 l_2 jSONObject = jsonDecoder.t();
                 kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
-                if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageSentence.class).a() + " because the JSON object type is not JsonObject");
+                if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageSentence.class).a() + " because the JSON object type is not JsonObject");
                 l_2 somedata;
                 String sentenceName = null;
                 // The JSON key is "name" though the field is sentenceName; serialize writes the
@@ -191,7 +191,7 @@ public final class CmsSerializer implements KSerializer {
                 j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageTags.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
+                if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageTags.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageTags(map);
             }
             default: {
@@ -199,7 +199,7 @@ public final class CmsSerializer implements KSerializer {
                 c_2 module = jsonDecoder.c();
                 l_2 jSONObject = jsonDecoder.t();
                 kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
-                if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.a.b(LanguageVideo.class).a() + " because the JSON object type is not JsonObject");
+                if (jsonObject == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageVideo.class).a() + " because the JSON object type is not JsonObject");
                 l_2 somedata;
                 String caption = null;
                 somedata = (l_2) jsonObject.get("caption");

@@ -69,7 +69,7 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
             Map sentencesById;
             if (sentencesData != null) {
                kotlinx.serialization.json.Json jsonFormat = JsonConfigKt.jsonFormat;
-               kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.d;
+               kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.Default;
                sentencesById = kotlin.collections.MapsKt.toMap((Map)json.b(sentencesData, JsonObject.Companion.serializer()));
             } else {
                sentencesById = kotlin.collections.MapsKt.emptyMap();
@@ -88,12 +88,12 @@ public final class CoroutineCallable extends kotlin.jvm.internal.Lambda implemen
                // wrapping succeeds.
                okio.BufferedSource source = null;
                try {
-                  L9.k companion = L9.k.z;
-                  L9.k bytes = G6.e_2.p(sentencesJson);
+                  okio.ByteString.Companion companion = okio.ByteString.Companion;
+                  okio.ByteString bytes = okio.ByteString.Companion.decodeBase64(sentencesJson);
                   if (bytes != null) {
                      okio.Buffer encoded = new okio.Buffer();
-                     encoded.J(bytes);
-                     source = com.bumptech.glide.d_2.n(new L9.s_2(encoded));
+                     encoded.write(bytes);
+                     source = okio.Okio.buffer(new okio.GzipSource(encoded));
                      Source upstream = source.w;
                      okio.Buffer buffer = source.x;
                      buffer.L(upstream);

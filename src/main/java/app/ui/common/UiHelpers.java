@@ -220,7 +220,7 @@ public abstract class UiHelpers {
                   // Only nodes with positive width and height (a < c and b < d) continue.
                   // Zero-area nodes are dropped with their children.
                   if (boundsInRoot.a < boundsInRoot.c && boundsInRoot.b < boundsInRoot.d) {
-                     SemanticsPropertyKey actionKey = androidx.compose.ui.semantics.SemanticsActions.e;
+                     SemanticsPropertyKey actionKey = androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getScrollByOffset();
                      Object action = semanticsConfig.w.get(actionKey);
                      if (action == null) {
                         action = null;
@@ -231,7 +231,7 @@ public abstract class UiHelpers {
                         range = rangeValue;
                      }
                      ScrollAxisRange scrollRange = (ScrollAxisRange) range;
-                     // A node is reported only if it has the action under androidx.compose.ui.semantics.SemanticsActions.e, a range under
+                     // A node is reported only if it has the action under SemanticsActions.ScrollByOffset, a range under
                      // SemanticsProperties.p, and a current range value above zero. Its children are then searched
                      // by recursion with the raised indentation, not through this stack.
                      if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
@@ -1234,7 +1234,7 @@ public abstract class UiHelpers {
 
    public static okhttp3.internal.http.StatusLine parseStatusLine(String statusLine) throws ProtocolException {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusLine, "statusLine");
-      boolean isHttp1 = kotlin.text.StringsKt.y0(statusLine, "HTTP/1.", false);
+      boolean isHttp1 = kotlin.text.StringsKt.startsWith(statusLine, "HTTP/1.", false);
       okhttp3.Protocol protocol = okhttp3.Protocol.HTTP_1_0;
       okhttp3.Protocol http11 = okhttp3.Protocol.HTTP_1_1;
       int codeStart;
@@ -1257,10 +1257,10 @@ public abstract class UiHelpers {
 
             protocol = http11;
          }
-      } else if (kotlin.text.StringsKt.y0(statusLine, "ICY ", false)) {
+      } else if (kotlin.text.StringsKt.startsWith(statusLine, "ICY ", false)) {
          codeStart = 4;
       } else {
-         if (!kotlin.text.StringsKt.y0(statusLine, "SOURCETABLE ", false)) {
+         if (!kotlin.text.StringsKt.startsWith(statusLine, "SOURCETABLE ", false)) {
             throw new ProtocolException("Unexpected status line: ".concat(statusLine));
          }
 
@@ -1398,9 +1398,8 @@ public abstract class UiHelpers {
       androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(contract, composer);
       androidx.compose.runtime.MutableState currentOnResult = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onResult, composer);
       String key = (String) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(new Object[0], null, d.b_2.y, composer, 3072, 6);
-      androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = androidx.activity.compose.LocalActivityResultRegistryOwner.a;
       composer.T(1418020823);
-      androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) composer.k(androidx.activity.compose.LocalActivityResultRegistryOwner.a);
+      androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) androidx.activity.compose.LocalActivityResultRegistryOwner.INSTANCE.getCurrent(composer, 0);
       // When the composition local holds no owner, the context chain is searched. A context that
       // is not a ContextWrapper ends the search with null, which leads to the exception below.
       if (registryOwner == null) {
