@@ -1293,8 +1293,8 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     N scope = (N) extra;
                     if (positioned != null) {
                         boolean placementScope = positioned.D;
-                        U.a_2 nodes = (U.a_2) scope.a.n();
-                        int size = nodes.w.y;
+                        java.util.List nodes = (java.util.List) scope.a.n();
+                        int size = nodes.size();
                         for (int i = 0; i < size; i++) {
                             OwnedLayer coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {
@@ -1306,8 +1306,8 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // h0 is read again here, because n() may have changed it since the first
                     // check.
                     if (lookaheadDelegate.o().h0 != null) {
-                        U.a_2 nodes = (U.a_2) scope.a.n();
-                        int size = nodes.w.y;
+                        java.util.List nodes = (java.util.List) scope.a.n();
+                        int size = nodes.size();
                         for (int i = 0; i < size; i++) {
                             OwnedLayer coordinate = ((androidx.compose.ui.node.NodeCoordinator) ((androidx.compose.ui.node.LayoutNode) nodes.get(i)).R.d).P0();
                             if (coordinate != null) {

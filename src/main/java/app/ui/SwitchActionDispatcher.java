@@ -50,7 +50,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 1: {
                     B0.G_2 measureState = ((B0.d0_2) this.target).a();
                     androidx.compose.ui.node.LayoutNode root = measureState.w;
-                    int childCount = ((U.a_2) root.p()).w.y;
+                    int childCount = ((java.util.List) root.p()).size();
                     // Entries are marked only when the recorded count J differs from the current
                     // child count. When they match, nothing changes and U is not called.
                     if (measureState.J != childCount) {

@@ -59,7 +59,6 @@ import app.category2.CategoryScreenCallbacks;
 
 import app.player.coroutines.UserCollectionsScreenCallbacks;
 
-import s7.F_2;
 
 import app.playback.D0_2;
 

@@ -1,13 +1,12 @@
 package ui.overlay
 
-import d9.B_2
-import d9.e0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-suspend fun CoroutineScope.ProgressPoller(trigger: e0_2?, owner: ProgressHolder) {
+suspend fun CoroutineScope.ProgressPoller(trigger: Job?, owner: ProgressHolder) {
     if (trigger != null) {
-        B_2.f(trigger)
+        trigger.cancel()
     }
 
     try {

@@ -90,7 +90,6 @@ import kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic;
 import kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Unbound;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
-import S.Q_2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -559,7 +558,7 @@ public abstract class UiHelpers {
          // Otherwise the stored instance is reused.
          int clickInvalid = (itemDirty == 32 ? 1 : 0) | (toggleDirty == 131072 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
          Object clickSlot = composer.I();
-         Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          if (clickInvalid != 0 || clickSlot == empty) {
             clickSlot = new ItemClickLambda(pictureElementItem, toggleTagCheckboxOnClick, toggleSelection, 3);
             composer.c0(clickSlot);
@@ -787,7 +786,7 @@ public abstract class UiHelpers {
       } else {
          composer.S(-1243263450);
          Object focusSlot = composer.I();
-         Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The focus requester is created on the first pass only and kept afterwards.
          if (focusSlot == empty) {
             focusSlot = new androidx.compose.ui.focus.FocusRequester();
@@ -799,7 +798,7 @@ public abstract class UiHelpers {
          if (nameSlot == empty) {
             // The name state is seeded from currentUserCollectionName only while the slot is
             // empty. A later change to that argument does not replace the held text.
-            nameSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentUserCollectionName, Q_2.B);
+            nameSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentUserCollectionName, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             composer.c0(nameSlot);
          }
 
@@ -862,12 +861,12 @@ public abstract class UiHelpers {
       } else {
          composer.S(380487932);
          Object selectionSlot = composer.I();
-         Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The selection state is seeded once from the selected language's y, or null when d is
          // null. Later changes to d do not reseed it.
          if (selectionSlot == empty) {
             LanguageEntry selectedLanguage = targetLanguageSelectionUiState.d;
-            selectionSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(selectedLanguage != null ? selectedLanguage.y : null, Q_2.B);
+            selectionSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(selectedLanguage != null ? selectedLanguage.y : null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             composer.c0(selectionSlot);
          }
 
@@ -1428,7 +1427,7 @@ public abstract class UiHelpers {
       c.k registry = registryOwner.g();
       composer.T(-1672765924);
       Object holderSlot = composer.I();
-      Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+      Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
       // The holder and the launcher are created once. The returned launcher is the same object on
       // every call.
       if (holderSlot == empty) {
