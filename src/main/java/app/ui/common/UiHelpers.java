@@ -90,7 +90,6 @@ import kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic;
 import kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass.Unbound;
 
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
-import S.Q_2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -220,7 +219,7 @@ public abstract class UiHelpers {
                   // Only nodes with positive width and height (a < c and b < d) continue.
                   // Zero-area nodes are dropped with their children.
                   if (boundsInRoot.a < boundsInRoot.c && boundsInRoot.b < boundsInRoot.d) {
-                     SemanticsPropertyKey actionKey = androidx.compose.ui.semantics.SemanticsActions.e;
+                     SemanticsPropertyKey actionKey = androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getScrollByOffset();
                      Object action = semanticsConfig.w.get(actionKey);
                      if (action == null) {
                         action = null;
@@ -231,7 +230,7 @@ public abstract class UiHelpers {
                         range = rangeValue;
                      }
                      ScrollAxisRange scrollRange = (ScrollAxisRange) range;
-                     // A node is reported only if it has the action under androidx.compose.ui.semantics.SemanticsActions.e, a range under
+                     // A node is reported only if it has the action under SemanticsActions.ScrollByOffset, a range under
                      // SemanticsProperties.p, and a current range value above zero. Its children are then searched
                      // by recursion with the raised indentation, not through this stack.
                      if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
@@ -559,7 +558,7 @@ public abstract class UiHelpers {
          // Otherwise the stored instance is reused.
          int clickInvalid = (itemDirty == 32 ? 1 : 0) | (toggleDirty == 131072 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
          Object clickSlot = composer.I();
-         Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          if (clickInvalid != 0 || clickSlot == empty) {
             clickSlot = new ItemClickLambda(pictureElementItem, toggleTagCheckboxOnClick, toggleSelection, 3);
             composer.c0(clickSlot);
@@ -787,7 +786,7 @@ public abstract class UiHelpers {
       } else {
          composer.S(-1243263450);
          Object focusSlot = composer.I();
-         Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The focus requester is created on the first pass only and kept afterwards.
          if (focusSlot == empty) {
             focusSlot = new androidx.compose.ui.focus.FocusRequester();
@@ -799,7 +798,7 @@ public abstract class UiHelpers {
          if (nameSlot == empty) {
             // The name state is seeded from currentUserCollectionName only while the slot is
             // empty. A later change to that argument does not replace the held text.
-            nameSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentUserCollectionName, Q_2.B);
+            nameSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentUserCollectionName, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             composer.c0(nameSlot);
          }
 
@@ -862,12 +861,12 @@ public abstract class UiHelpers {
       } else {
          composer.S(380487932);
          Object selectionSlot = composer.I();
-         Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The selection state is seeded once from the selected language's y, or null when d is
          // null. Later changes to d do not reseed it.
          if (selectionSlot == empty) {
             LanguageEntry selectedLanguage = targetLanguageSelectionUiState.d;
-            selectionSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(selectedLanguage != null ? selectedLanguage.y : null, Q_2.B);
+            selectionSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(selectedLanguage != null ? selectedLanguage.y : null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             composer.c0(selectionSlot);
          }
 
@@ -1234,7 +1233,7 @@ public abstract class UiHelpers {
 
    public static okhttp3.internal.http.StatusLine parseStatusLine(String statusLine) throws ProtocolException {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusLine, "statusLine");
-      boolean isHttp1 = kotlin.text.StringsKt.y0(statusLine, "HTTP/1.", false);
+      boolean isHttp1 = kotlin.text.StringsKt.startsWith(statusLine, "HTTP/1.", false);
       okhttp3.Protocol protocol = okhttp3.Protocol.HTTP_1_0;
       okhttp3.Protocol http11 = okhttp3.Protocol.HTTP_1_1;
       int codeStart;
@@ -1257,10 +1256,10 @@ public abstract class UiHelpers {
 
             protocol = http11;
          }
-      } else if (kotlin.text.StringsKt.y0(statusLine, "ICY ", false)) {
+      } else if (kotlin.text.StringsKt.startsWith(statusLine, "ICY ", false)) {
          codeStart = 4;
       } else {
-         if (!kotlin.text.StringsKt.y0(statusLine, "SOURCETABLE ", false)) {
+         if (!kotlin.text.StringsKt.startsWith(statusLine, "SOURCETABLE ", false)) {
             throw new ProtocolException("Unexpected status line: ".concat(statusLine));
          }
 
@@ -1398,9 +1397,8 @@ public abstract class UiHelpers {
       androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(contract, composer);
       androidx.compose.runtime.MutableState currentOnResult = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onResult, composer);
       String key = (String) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(new Object[0], null, d.b_2.y, composer, 3072, 6);
-      androidx.compose.runtime.ProvidableCompositionLocal localRegistryOwner = androidx.activity.compose.LocalActivityResultRegistryOwner.a;
       composer.T(1418020823);
-      androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) composer.k(androidx.activity.compose.LocalActivityResultRegistryOwner.a);
+      androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) androidx.activity.compose.LocalActivityResultRegistryOwner.INSTANCE.getCurrent(composer, 0);
       // When the composition local holds no owner, the context chain is searched. A context that
       // is not a ContextWrapper ends the search with null, which leads to the exception below.
       if (registryOwner == null) {
@@ -1429,7 +1427,7 @@ public abstract class UiHelpers {
       c.k registry = registryOwner.g();
       composer.T(-1672765924);
       Object holderSlot = composer.I();
-      Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+      Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
       // The holder and the launcher are created once. The returned launcher is the same object on
       // every call.
       if (holderSlot == empty) {
