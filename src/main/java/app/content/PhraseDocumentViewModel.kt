@@ -90,6 +90,12 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
      */
     val settingsState: Lazy<AnalyticsEventQueue> = lazy { AnalyticsEventQueue(navArgs.documentId, AnalyticsContentType.PHRASE_DOCUMENT, PhraseCheckLambda(this, null, 0)) }
 
+    /**
+     * The document's elements as last loaded; applyLanguageChange adds the selected ones as cards.
+     * Declared before init, whose first refresh may set it before later initializers would run.
+     */
+    private var documentElements: List<LessonElement> = emptyList()
+
     init {
         viewModelScope.launch {
             refreshDocument()
@@ -98,12 +104,13 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
 
     /**
      * An empty selection only turns selection mode off, and nothing happens if no document is
-     * loaded. A non-empty one is added to the collection on the default dispatcher.
+     * loaded. A non-empty one is added to the collection on the default dispatcher; the sheet's
+     * new-collection entry (deck id -1) first creates a collection named [deckName].
      */
     suspend fun applyLanguageChange(
         prev: List<ElementItem>,
         deckData: DeckPreview,
-        currentLocale: String
+        deckName: String
     ) {
         if (prev.isEmpty()) {
             val doc = currentDocument()
@@ -113,7 +120,8 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
             }
         } else {
             withContext(dispatchers.default) {
-                repository.addCardsToDeck(prev.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deckData.deckId)
+                val deckId = if (deckData.deckId > 0) deckData.deckId else repository.createDeck(deckName, deckData.primaryLanguageCode, deckData.targetLanguageCode, null, false, deckData.isPictureBook).deckId
+                repository.addCardsToDeck(prev.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deckId)
             }
         }
     }
@@ -298,9 +306,6 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
             )
         }.toImmutableList()
     }
-
-    /** The document's elements as last loaded; applyLanguageChange adds the selected ones as cards. */
-    private var documentElements: List<LessonElement> = emptyList()
 
     private fun isRightToLeft(languageCode: String): Boolean {
         val locale = translationRepository.toLocale(languageCode) ?: return false
