@@ -92,6 +92,12 @@ class PictureDocumentViewModel(
     /** Posted when the screen is left (RefreshStateJob). */
     @JvmField val finishState = lazy { MutableLiveData<ChallengeEvent>() }
 
+    /**
+     * The document's elements as last loaded; addToDeck adds the selected ones as cards.
+     * Declared before init, whose first refresh may set it before later initializers would run.
+     */
+    private var documentElements: List<LessonElement> = emptyList()
+
     init {
         // pendingNavigation is cleared once the refresh job ends, whether it completed, failed or
         // was cancelled.
@@ -111,7 +117,10 @@ class PictureDocumentViewModel(
         } else {
             // A non-empty add leaves selection mode as it is.
             withContext(kotlinx.coroutines.Dispatchers.IO) {
-                (deckRepository as app.content3.FlashcardRepository).addCardsToDeck(items.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deck.deckId)
+                val repository = deckRepository as app.content3.FlashcardRepository
+                // The sheet's new-collection entry (deck id -1) first creates a collection named deckName.
+                val deckId = if (deck.deckId > 0) deck.deckId else repository.createDeck(deckName, deck.primaryLanguageCode, deck.targetLanguageCode, null, false, deck.isPictureBook).deckId
+                repository.addCardsToDeck(items.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deckId)
             }
         }
     }
@@ -197,9 +206,6 @@ class PictureDocumentViewModel(
             Timber.d("Took ${elapsedMs.toInt()}[ms] to refresh Picture Document screen")
         }
     }
-
-    /** The document's elements as last loaded; addToDeck adds the selected ones as cards. */
-    private var documentElements: List<LessonElement> = emptyList()
 
     private suspend fun loadElements(strings: LocalizedStringDictionary, languages: LanguageRepository): ImmutableList<ElementItem> {
         // The cards of the user's collections mark the elements already used in one.
