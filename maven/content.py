@@ -46,6 +46,11 @@ def pack(folder, archive):
 assets = os.path.join(target, "assets")
 shutil.rmtree(assets, ignore_errors=True)
 shutil.copytree(os.path.join(root, "src", "main", "assets"), assets)
+# the older publication upgrade tasks (versions 1-3) read these names; each is the newer script of the same version
+scripts = os.path.join(assets, "databaseScripts")
+for older, newer in (("pubDb-install-sentences.sql", "pubDb-install.sql"), ("pubDb-upgrade-pictures.sql", "pubDb-upgrade-01-pictures.sql"),
+                     ("pubDb-upgrade-sentences.sql", "pubDb-upgrade-02-sentences.sql")):
+    shutil.copyfile(os.path.join(scripts, newer), os.path.join(scripts, older))
 os.makedirs(os.path.join(assets, "cms"), exist_ok=True)
 pack(os.path.join(root, "src", "main", "cms-content", "complete"), os.path.join(assets, "cms", "complete.zip"))
 

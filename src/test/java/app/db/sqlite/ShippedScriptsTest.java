@@ -32,6 +32,9 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.jw.jwlanguage.data.DataManagerFactory;
+import org.jw.jwlanguage.data.database.publication.PublicationDatabase;
+import org.jw.jwlanguage.task.unrepeatable.ReplaceMissingLanguageNamesTask;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -99,5 +102,20 @@ public class ShippedScriptsTest {
             assertEquals(table, 1, count(db, "select count(*) from sqlite_master where type = 'table' and name = ?", table));
         }
         db.close();
+    }
+
+    @Test
+    public void olderPublicationHelperBuildsTheSchemaAndTheLanguageNameScriptFillsMissingNames() throws Exception {
+        SQLiteDatabase older = PublicationDatabase.Companion.create().getWritableDatabase();
+        for (String view : new String[] {"vLanguagePair", "vElementPair", "vScenePair", "vSentencePair"}) {
+            assertEquals(view, 1, count(older, "select count(*) from sqlite_master where type = 'view' and name = ?", view));
+        }
+        DataManagerFactory.getDatabaseManager().getUserDatabase();
+        SQLiteDatabase db = DataManagerFactory.getDatabaseManager().getPublicationDatabase();
+        db.execSQL("insert into Language(languageCode) values (?), (?)", new Object[] {"E", "X"});
+        db.execSQL("insert into LanguageName(primaryLanguageCode, targetLanguageCode, targetLanguageName) values (?, ?, ?), (?, ?, ?)",
+                new Object[] {"X", "X", "Deutsch", "E", "X", " "});
+        assertTrue(ReplaceMissingLanguageNamesTask.Companion.create().call());
+        assertEquals(2, count(db, "select count(*) from LanguageName where targetLanguageCode = ? and targetLanguageName = ?", "X", "Deutsch"));
     }
 }
