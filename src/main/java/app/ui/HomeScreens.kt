@@ -80,6 +80,13 @@ import org.jw.jwlanguage.feature.phrases.PhrasesActivity
 import org.jw.jwlanguage.feature.pictures.PicturesActivity
 import org.jw.jwlanguage.feature.usercollections.UserCollectionsActivity
 import app.actions.UiActions
+import app.content.uninstall.ContentUninstaller
+import app.content.uninstall.ContentUninstallerApi
+import app.content.uninstall.DownloadViewModel
+import app.messages.ConfirmationModalMessage
+import androidx.lifecycle.viewModelScope
+import app.downloads2.DownloadedItemCard
+import org.koin.java.KoinJavaComponent
 import app.compose.SimpleMenuItem
 import app.coroutines.WindowSettings
 import app.downloads.LocalizedStringDictionary
@@ -144,6 +151,17 @@ private fun openContent(context: Context, key: Any?) {
     }
 }
 
+/** Asks to delete [keys]: ContentUninstaller asks the user to confirm, then UninstallContentWorker uninstalls them. */
+private fun deleteContent(viewModel: HomeViewModel, keys: Set<ContentKey>) {
+    if (keys.isEmpty() || viewModel.pendingAction != null) return
+    val uninstaller = KoinJavaComponent.get<ContentUninstallerApi>(ContentUninstallerApi::class.java)
+    viewModel.pendingAction = uninstaller
+    viewModel.viewModelScope.launch {
+        (uninstaller as ContentUninstaller).observe(this, keys).collect(UiEventHandler(viewModel, 0))
+        viewModel.pendingAction = null
+    }
+}
+
 private fun startScreen(context: Context, activity: Class<*>) {
     context.startActivity(Intent(context, activity).setPackage(context.packageName))
 }
@@ -152,8 +170,9 @@ private fun startScreen(context: Context, activity: Class<*>) {
  * The callbacks of the home screen over [viewModel], opening other screens from [context]: the
  * tabs, the search bar, downloads, the video resolution prompt, the modal messages and the
  * notification answer change the view model's state; settings, the pictures and phrases screens,
- * the user's collections, content, help, web links and videos on the device open their screens. The
- * rest (the drawer items, the carousel, search, download all, deletion and selection) do nothing
+ * the user's collections, content, help, web links and videos on the device open their screens;
+ * downloads, download all and deletion run the app's installer, DownloadViewModel and
+ * ContentUninstaller. The rest (the drawer items, the carousel, search and selection) do nothing
  * yet: the view model has no action for them.
  */
 fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenCallbacks {
@@ -161,7 +180,17 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
     val none1 = fn1 {}
     val none2 = fn2 { _, _ -> }
     val clearMessage = fn1 { viewModel.updateState { it.clearModalMessage() } }
-    val modal = ModalMessageCallbacks(clearMessage, clearMessage, clearMessage, clearMessage, clearMessage)
+    // A confirmation's answer starts or cancels the download all or the deletion waiting for it.
+    val answer = { positive: Boolean ->
+        fn1 { message ->
+            viewModel.updateState { it.clearModalMessage() }
+            when ((message as? ConfirmationModalMessage)?.messageId) {
+                "ConfirmDeleteContent" -> (viewModel.pendingAction as? ContentUninstaller)?.run { if (positive) startUninstall() else cancelUninstall() }
+                "ConfirmDownloadAllContentOverCellular" -> (viewModel.pendingRequest as? DownloadViewModel)?.run { if (positive) startDownloadAll() else cancelWork() }
+            }
+        }
+    }
+    val modal = ModalMessageCallbacks(clearMessage, clearMessage, answer(true), answer(false), clearMessage)
     val openWebLink = fn1 { link ->
         val url = (link as WebLinkViewItem).url
         if (url != null) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -199,19 +228,26 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
         // A video on the device plays in the video screen, as the home activity's navigator opens it.
         fn1 { video -> ActivityNavigator(context as app.content.uninstall.BaseActivity, 2).invoke(app.challenge.ChallengeEvent(video)) },
         openWebLink,
-        none0,
-        fn1 { key -> viewModel.downloadContent(setOf(key as ContentKey)) },
+        // "Download all": DownloadViewModel checks the size, then DownloadAllContentWorker downloads the pair's content.
+        fn0 { if (viewModel.pendingRequest == null) viewModel.viewModelScope.launch { StartVideoTask(this, viewModel)() } },
+        // A card's download: ContentInstaller checks the size, then enqueues the content's install worker.
+        fn1 { key ->
+            val contentKey = key as ContentKey
+            if (contentKey.isRemovable() && viewModel.pendingDownloads[contentKey] == null) {
+                viewModel.viewModelScope.launch { RegisterContentTask(viewModel, contentKey)(this) }
+            }
+        },
         fn1 { video ->
             // The prompt closes when it is open, and opens for [video] otherwise.
             val open = viewModel.getHomeState()?.allTab?.chooseVideoResolutionToDownload != null
             viewModel.openVideo(if (open) null else video as VideoCardItem?)
         },
         none2,
-        none1,
+        fn1 { key -> deleteContent(viewModel, setOf(key as ContentKey)) },
         none1,
         none0,
         none2,
-        none0,
+        fn0 { deleteContent(viewModel, (viewModel.getHomeState()?.downloadedTab?.allItems?.value as List<*>?).orEmpty().map { (it as DownloadedItemCard).contentKey }.toSet()) },
         fn1 { granted -> viewModel.updateState { it.withPermissionRequest(granted as Boolean) } },
         modal,
     )

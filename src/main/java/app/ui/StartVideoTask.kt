@@ -12,6 +12,7 @@ class StartVideoTask(
         val downloads = owner.get<DownloadRepository>()
         // Kept on the owner before observing, because collect suspends until the flow ends.
         owner.downloadRepository = downloads
+        owner.pendingRequest = downloads
         val event = downloads.observe(scope)
         event.collect(UiEventHandler(owner, 1))
     }

@@ -1442,7 +1442,7 @@ public final class DatabaseWriteTask implements Callable {
                     statement.bindString(3, documentLanguage.getDocumentName());
                     statement.bindString(4, documentLanguage.getFileStatus());
                     Integer cmsFileId = documentLanguage.getFileSize();
-                    // A missing selectedCmsFileId is stored as 0. Example: null binds 0, and 42
+                    // A missing file size is stored as 0. Example: null binds 0, and 42
                     // binds 42.
                     statement.bindLong(5, cmsFileId != null ? cmsFileId.intValue() : 0L);
                     statement.executeInsert();

@@ -51,11 +51,11 @@ public final class CmsFileDao extends BaseDao {
     public static final String FILE_COUNT_QUERY = "select count(*) from CmsFile where filePurpose = ? and languageCode = ? and fileStatus = ?";
 
     // The language rows the content install writes, bound in the order the installer binds them.
-    public static final String INSERT_SCENE_LANGUAGE = "replace into SceneLanguage(sceneId, languageCode, sceneName, sceneFileId, selectedCmsFileId) values (?, ?, ?, ?, ?)";
-    public static final String UPDATE_SCENE_LANGUAGE = "update SceneLanguage set sceneName = ?, sceneFileId = ?, selectedCmsFileId = ? where sceneId = ? and languageCode = ?";
+    public static final String INSERT_SCENE_LANGUAGE = "replace into SceneLanguage(sceneId, languageCode, sceneName, fileStatus, fileSize) values (?, ?, ?, ?, ?)";
+    public static final String UPDATE_SCENE_LANGUAGE = "update SceneLanguage set sceneName = ?, fileStatus = ?, fileSize = ? where sceneId = ? and languageCode = ?";
     public static final String DELETE_SCENE_LANGUAGE = "delete from SceneLanguage where sceneId = ? and languageCode = ?";
-    public static final String INSERT_DOCUMENT_LANGUAGE = "replace into DocumentLanguage(documentId, languageCode, documentName, documentFileId, selectedCmsFileId) values (?, ?, ?, ?, ?)";
-    public static final String UPDATE_DOCUMENT_LANGUAGE = "update DocumentLanguage set documentName = ?, documentFileId = ?, selectedCmsFileId = ? where documentId = ? and languageCode = ?";
+    public static final String INSERT_DOCUMENT_LANGUAGE = "replace into DocumentLanguage(documentId, languageCode, documentName, fileStatus, fileSize) values (?, ?, ?, ?, ?)";
+    public static final String UPDATE_DOCUMENT_LANGUAGE = "update DocumentLanguage set documentName = ?, fileStatus = ?, fileSize = ? where documentId = ? and languageCode = ?";
     public static final String DELETE_DOCUMENT_LANGUAGE = "delete from DocumentLanguage where documentId = ? and languageCode = ?";
     public static final String SENTENCE_QUERY = "select sentenceId, sentenceOrder, gettingStarted from Sentence where sentenceId = ?";
     public static final String SENTENCE_LANGUAGES_QUERY = "select sentenceId, languageCode, sentenceName from SentenceLanguage where languageCode = ?";

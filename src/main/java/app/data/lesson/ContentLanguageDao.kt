@@ -4,20 +4,18 @@ import app.content2.LessonElement
 
 /**
  * The per-language rows of scenes and documents (SceneLanguage, DocumentLanguage in the
- * publication database). Their download status is the status of the CMS file each row selects
- * (selectedCmsFileId), as the vScenePair and vDocumentPair views read it.
+ * publication database). Their download status is the row's own fileStatus, as the vScenePair and
+ * vDocumentPair views read it.
  */
 object ContentLanguageDao {
     /** The scene's name; bound: sceneId. */
     const val SELECT_SCENE_NAME = "select sceneName from SceneLanguage where sceneId = ?"
 
     /** (sceneId, languageCode) of every scene language whose file has the given status; bound: status. */
-    const val SELECT_SCENES_BY_STATUS = "select SceneLanguage.sceneId, SceneLanguage.languageCode from SceneLanguage " +
-        "join CmsFile on CmsFile.cmsFileId = SceneLanguage.selectedCmsFileId where CmsFile.fileStatus = ?"
+    const val SELECT_SCENES_BY_STATUS = "select sceneId, languageCode from SceneLanguage where fileStatus = ?"
 
     /** (documentId, languageCode) of every document language whose file has the given status; bound: status. */
-    const val SELECT_DOCUMENTS_BY_STATUS = "select DocumentLanguage.documentId, DocumentLanguage.languageCode from DocumentLanguage " +
-        "join CmsFile on CmsFile.cmsFileId = DocumentLanguage.selectedCmsFileId where CmsFile.fileStatus = ?"
+    const val SELECT_DOCUMENTS_BY_STATUS = "select documentId, languageCode from DocumentLanguage where fileStatus = ?"
 
     /**
      * Scenes with a SceneLanguage row in either language of the pair but no vScenePair row for the
@@ -56,11 +54,11 @@ object ContentLanguageDao {
         return ElementPairDao(null, true, 1).listByElementIds(primaryLanguageCode, targetLanguageCode, elementIds)
     }
 
-    /** Sets the status of the files that the [languageCode] rows of the scenes [sceneIds] select. */
+    /** Sets the status of the [languageCode] rows of the scenes [sceneIds]. */
     fun updateSceneStatuses(sceneIds: Collection<String>, languageCode: String, status: String) =
         updateStatuses("SceneLanguage", "sceneId", sceneIds, languageCode, status)
 
-    /** Sets the status of the files that the [languageCode] rows of the documents [documentIds] select. */
+    /** Sets the status of the [languageCode] rows of the documents [documentIds]. */
     fun updateDocumentStatuses(documentIds: Collection<String>, languageCode: String, status: String) =
         updateStatuses("DocumentLanguage", "documentId", documentIds, languageCode, status)
 
@@ -71,8 +69,7 @@ object ContentLanguageDao {
             val placeholders = batch.joinToString(", ") { "?" }
             val args = (listOf<Any?>(status, languageCode) + batch).toTypedArray()
             publication().database.execSQL(
-                "update CmsFile set fileStatus = ? where cmsFileId in (select selectedCmsFileId from $table " +
-                    "where languageCode = ? and $idColumn in ($placeholders))",
+                "update $table set fileStatus = ? where languageCode = ? and $idColumn in ($placeholders)",
                 args
             )
         }
