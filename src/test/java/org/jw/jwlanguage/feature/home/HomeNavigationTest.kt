@@ -48,8 +48,10 @@ class HomeNavigationTest {
             val screens = mapOf(ContentType.Scene to "SceneActivity", ContentType.PictureElement to "PictureDocumentActivity",
                 ContentType.PictureDocument to "PictureDocumentActivity", ContentType.PhraseElement to "PhraseDocumentActivity",
                 ContentType.PhraseDocument to "PhraseDocumentActivity")
-            val tiles = state.allTab.carouselContentItems.filter { it !is SuggestedLearningActivity }
-            val kinds = tiles.map { (it!!.javaClass.getField("contentKey").get(it) as ContentKey).contentType }.also { check(it.isNotEmpty()) }
+            // (Features without content, such as new languages, are not content tiles.)
+            fun key(tile: Any?) = tile!!.javaClass.getField("contentKey").get(tile) as ContentKey?
+            val tiles = state.allTab.carouselContentItems.filter { it !is SuggestedLearningActivity && key(it) != null }
+            val kinds = tiles.map { key(it)!!.contentType }.also { check(it.isNotEmpty()) }
             assertEquals(kinds.map { screens[it] }, tiles.map { opened(callbacks.onCarouselContentItemClicked, it) })
         }
     }
