@@ -63,9 +63,9 @@ object StandInServer {
 
     /**
      * Content version 1 and the language pair e/s, as a first launch installs them (the install screen, then
-     * onboarding's callbacks), then the hosts set to [host]; returns the intent onboarding started (home).
+     * onboarding's callbacks), then the hosts set to [host] (none: the defaults stay); returns the intent onboarding started (home).
      */
-    fun firstLaunch(host: String): Intent {
+    fun firstLaunch(host: String?): Intent {
         val context = RuntimeEnvironment.getApplication()
         val install = Robolectric.buildActivity(AppInstallActivity::class.java, Intent(context, AppInstallActivity::class.java)).create()
         await("the install") { install.get().viewModel.installState.value is InstallSucceeded }
@@ -82,7 +82,7 @@ object StandInServer {
         await("the languages' install") { onboarding.isFinishing }
 
         val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
-        runBlocking {
+        if (host != null) runBlocking {
             settings.setLanguageCode(host)
             settings.setLanguageName(host)
             settings.setServerUrlAndHost(host)
