@@ -81,7 +81,8 @@ class SearchViewModel(
             }
         } else {
             withContext(getDispatchers().io) {
-                (getContentRepo() as FlashcardRepository).addCardsToDeck(phraseRepository.getElementPairMap(getLanguageRepo().languageCode, getLanguageRepo().regionCode, list).values.toList(), deck.deckId)
+                val deckId = if (deck.deckId > 0) deck.deckId else (getContentRepo() as FlashcardRepository).createDeck(str, deck.primaryLanguageCode, deck.targetLanguageCode, null, false, deck.isPictureBook).deckId
+                (getContentRepo() as FlashcardRepository).addCardsToDeck(phraseRepository.getElementPairMap(getLanguageRepo().languageCode, getLanguageRepo().regionCode, list).values.toList(), deckId)
             }
         }
     }

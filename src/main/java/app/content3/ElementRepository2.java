@@ -83,7 +83,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
         // These lazies are read inside the constructor, so language settings, updates and app
         // state resolve when the repository is built.
         Flow a10 = ((LanguageRepository) getSettingsStore()).getLanguageStream();
-        MutableStateFlow R = ((LanguageRepository) getSettingsStore()).getLanguageCodeFlow();
+        Flow R = LanguagePairChangesKt.getChangedLanguagePairs((LanguageRepository) getSettingsStore());
 
         Flow z2StateFlowMapper = R;
 

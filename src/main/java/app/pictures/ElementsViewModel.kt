@@ -72,7 +72,8 @@ class ElementsViewModel(
             }
         } else {
             withContext(kotlinx.coroutines.Dispatchers.Default) {
-                (getRepository() as FlashcardRepository).addCardsToDeck(list, deck.deckId)
+                val deckId = if (deck.deckId > 0) deck.deckId else (getRepository() as FlashcardRepository).createDeck(text, deck.primaryLanguageCode, deck.targetLanguageCode, null, false, deck.isPictureBook).deckId
+                (getRepository() as FlashcardRepository).addCardsToDeck(list, deckId)
             }
         }
     }

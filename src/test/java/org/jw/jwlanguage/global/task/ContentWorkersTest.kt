@@ -6,6 +6,7 @@ import app.ui.ReadyState
 import app.ui.homeScreenCallbacks
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jw.jwlanguage.data.model.ContentKey
@@ -47,11 +48,12 @@ class ContentWorkersTest {
         StandInServer.await("download all") { status(fruit) == FileStatus.INSTALLED }
         assertEquals(FileStatus.INSTALLED, status(fruit))
 
-        // (3) Deleting the phrase document from the Downloaded tab, confirmed: UninstallContentWorker uninstalls it.
+        // (3) Deleting the phrase document from the Downloaded tab, confirmed: UninstallContentWorker uninstalls it and deletes its audio.
         (callbacks.onDeleteContent as (Any?) -> Unit)(greetings)
         StandInServer.await("the confirmation") { home.viewModel.getHomeState()?.modalMessageUiState?.confirmationMessage != null }
         callbacks.modalMessageCallbacks.onDismissConfirmationWithPositiveAnswer.invoke(home.viewModel.getHomeState()!!.modalMessageUiState.confirmationMessage)
         StandInServer.await("the uninstall") { status(greetings) != FileStatus.INSTALLED }
         assertEquals(FileStatus.AVAILABLE, status(greetings))
+        assertFalse(hello.exists())
     }
 }
