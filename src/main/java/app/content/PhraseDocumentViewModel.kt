@@ -120,7 +120,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
             }
         } else {
             withContext(dispatchers.default) {
-                val deckId = if (deckData.deckId > 0) deckData.deckId else repository.createDeck(deckName, deckData.primaryLanguageCode, deckData.targetLanguageCode, null, false, deckData.isPictureBook).deckId
+                val deckId = repository.deckIdOrNew(deckData, deckName)
                 repository.addCardsToDeck(prev.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deckId)
             }
         }

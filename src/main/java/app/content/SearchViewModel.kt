@@ -81,7 +81,7 @@ class SearchViewModel(
             }
         } else {
             withContext(getDispatchers().io) {
-                val deckId = if (deck.deckId > 0) deck.deckId else (getContentRepo() as FlashcardRepository).createDeck(str, deck.primaryLanguageCode, deck.targetLanguageCode, null, false, deck.isPictureBook).deckId
+                val deckId = (getContentRepo() as FlashcardRepository).deckIdOrNew(deck, str)
                 (getContentRepo() as FlashcardRepository).addCardsToDeck(phraseRepository.getElementPairMap(getLanguageRepo().languageCode, getLanguageRepo().regionCode, list).values.toList(), deckId)
             }
         }

@@ -616,6 +616,11 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      * The deck is always created with autoAddInverseCard set to true. The temporary and
      * picture-book flags are stored as 1 or 0.
      */
+    /** The id of [deck]; for the add sheet's new-collection entry (deck id -1), that of a new collection named [name]. */
+    public final int deckIdOrNew(DeckPreview deck, String name) {
+        return deck.deckId > 0 ? deck.deckId : createDeck(name, deck.primaryLanguageCode, deck.targetLanguageCode, null, false, deck.isPictureBook).deckId;
+    }
+
     public final Deck createDeck(String str, String str2, String str3, String str4, boolean z, boolean z2) {
         // The label is trimmed, and a null or blank label is stored as an empty string.
         String string = str != null && !StringsKt.isBlank(str) ? StringsKt.trim((CharSequence) str).toString() : "";

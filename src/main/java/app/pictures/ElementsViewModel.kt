@@ -72,7 +72,7 @@ class ElementsViewModel(
             }
         } else {
             withContext(kotlinx.coroutines.Dispatchers.Default) {
-                val deckId = if (deck.deckId > 0) deck.deckId else (getRepository() as FlashcardRepository).createDeck(text, deck.primaryLanguageCode, deck.targetLanguageCode, null, false, deck.isPictureBook).deckId
+                val deckId = (getRepository() as FlashcardRepository).deckIdOrNew(deck, text)
                 (getRepository() as FlashcardRepository).addCardsToDeck(list, deckId)
             }
         }

@@ -118,8 +118,7 @@ class PictureDocumentViewModel(
             // A non-empty add leaves selection mode as it is.
             withContext(kotlinx.coroutines.Dispatchers.IO) {
                 val repository = deckRepository as app.content3.FlashcardRepository
-                // The sheet's new-collection entry (deck id -1) first creates a collection named deckName.
-                val deckId = if (deck.deckId > 0) deck.deckId else repository.createDeck(deckName, deck.primaryLanguageCode, deck.targetLanguageCode, null, false, deck.isPictureBook).deckId
+                val deckId = repository.deckIdOrNew(deck, deckName)
                 repository.addCardsToDeck(items.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deckId)
             }
         }
