@@ -22,9 +22,9 @@ public final class ComposeCallWrapper extends Lambda implements Function2 {
 
     /**
      * Variant 3 is fixed here and takes the boolean first, matching the argument order of
-     * H7.a_2.m.
+     * TextFieldSelectionManagerKt.TextFieldSelectionHandle.
      */
-    public ComposeCallWrapper(boolean z, X0.h_2 h, L.L_2 l, int i) {
+    public ComposeCallWrapper(boolean z, androidx.compose.ui.text.style.ResolvedTextDirection h, androidx.compose.foundation.text.selection.TextFieldSelectionManager l, int i) {
         super(2);
         this.variant = 3;
         this.$destructive = z;
@@ -55,7 +55,7 @@ public final class ComposeCallWrapper extends Lambda implements Function2 {
                 e6.b_2.i((androidx.compose.ui.Modifier) obj4, (Function0) obj3, z, composer, updatedFlags);
                 return unit;
             case 3:
-                H7.a_2.m(this.$destructive, (X0.h_2) obj4, (L.L_2) obj3, composer, updatedFlags);
+                androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.$destructive, (androidx.compose.ui.text.style.ResolvedTextDirection) obj4, (androidx.compose.foundation.text.selection.TextFieldSelectionManager) obj3, composer, updatedFlags);
                 return unit;
             case 4:
                 ((M.R0_2) obj4).a(z, (Function0) obj3, composer, updatedFlags);

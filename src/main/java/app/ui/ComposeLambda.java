@@ -594,7 +594,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
                     Object[] args = new Object[0];
-                    Y0.a_2.c((String) this.secondary, (String) this.primary, composer, args);
+                    androidx.compose.ui.tooling.ComposableInvoker.INSTANCE.invokeComposable((String) this.secondary, (String) this.primary, composer, args);
                 } else {
                     composer.M();
                 }

@@ -665,7 +665,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     int typeFlag = CommonHelpers.toKeyActionType(event);
                     result = true;
                     if (CmsFileUtils.hasFlag(typeFlag, 1)) {
-                        ((L.L_2) this.captured).e(null);
+                        ((androidx.compose.foundation.text.selection.TextFieldSelectionManager) this.captured).e(null);
                     } else {
                         result = false;
                     }
@@ -792,7 +792,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
                 Callback callback = (Callback) this.captured;
                 ActionsController viewModel = (ActionsController) this.receiver;
-                L.L_2 textFieldState = (L.L_2) viewModel.textFieldState;
+                androidx.compose.foundation.text.selection.TextFieldSelectionManager textFieldState = (androidx.compose.foundation.text.selection.TextFieldSelectionManager) viewModel.textFieldState;
                 boolean focused = textFieldState.h();
                 boolean submitted = false;
                 // A search is submitted only when the field is focused, its text is not empty, and
@@ -815,7 +815,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
             default: {
                 MenuScope $this$showMenu = (MenuScope) arg;
-                L.L_2 state = (L.L_2) this.receiver;
+                androidx.compose.foundation.text.selection.TextFieldSelectionManager state = (androidx.compose.foundation.text.selection.TextFieldSelectionManager) this.receiver;
                 boolean selectionCollapsed = SelectionUtils.isCollapsed(state.j().b);
                 MenuCallbacks callbacks = (MenuCallbacks) this.captured;
 

@@ -27,7 +27,7 @@ import M.T_2;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.IconKt;
-import M.g0_2;
+import androidx.compose.material3.ContentColorKt;
 import M.l1_2;
 import androidx.compose.material3.TextKt;
 import M.z3;
@@ -185,7 +185,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // width and sizes that were just computed so the positions line up with the
                     // cells.
                     verticalArrangement.b(receiver, availableWidth, childSizes, layoutDirection, outPositions);
-                    return new B.t_2(childSizes, outPositions);
+                    return new androidx.compose.foundation.lazy.grid.LazyGridSlots(childSizes, outPositions);
                 }
             }
             case 1: {
@@ -423,7 +423,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     // The colour is read from the androidx.compose.runtime.MutableState holder in context on every pass, so a change
                     // to that holder produces a new colour scheme the next time this body runs.
-                    androidx.compose.runtime.ProvidedValue colorScheme = g0_2.a.a(androidx.compose.ui.graphics.Color.d(((androidx.compose.ui.graphics.Color) ((androidx.compose.runtime.MutableState) this.context).getValue()).a));
+                    androidx.compose.runtime.ProvidedValue colorScheme = ContentColorKt.getLocalContentColor().provides(androidx.compose.ui.graphics.Color.d(((androidx.compose.ui.graphics.Color) ((androidx.compose.runtime.MutableState) this.context).getValue()).a));
                     androidx.compose.runtime.internal.ComposableLambda scaffoldContent = (androidx.compose.runtime.internal.ComposableLambda) this.content;
                     // payload holds the padding here because the colour-holder constructor swaps
                     // the order.
@@ -621,10 +621,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.M();
                 } else {
                     // copyOf with length 0 always yields an empty array of the same runtime type,
-                    // so no element of content reaches Y0.a_2.c. content must still be a non-null
+                    // so no element of content reaches invokeComposable. content must still be a non-null
                     // Object[], or the cast or the copy throws.
                     Object[] emptyArgs = Arrays.copyOf((Object[]) this.content, 0);
-                    Y0.a_2.c(
+                    androidx.compose.ui.tooling.ComposableInvoker.INSTANCE.invokeComposable(
                         (String) payload,
                         (String) this.context,
                         composer,

@@ -51,7 +51,7 @@ import app.ui.StateSetterLambda;
 import app.viewer.ContentComposables;
 
 import androidx.compose.ui.layout.MeasurePolicy;
-import B0.N;
+import androidx.compose.ui.layout.FixedScale;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
 
 import androidx.compose.ui.node.NodeCoordinator;
@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function2;
 
 import H.n0_2;
 
-import J0.j_2;
+import kotlin.jvm.functions.Function1;
 import J0.l_2;
 
 import androidx.compose.ui.semantics.ScrollAxisRange;
@@ -76,9 +76,9 @@ import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
 
-import M7.G_2;
+import kotlin.reflect.jvm.internal.JvmPropertySignature;
 
-import P7.E_2;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
 import kotlin.reflect.jvm.internal.KPropertyImpl.Accessor;
 import kotlin.reflect.jvm.internal.KPropertyImpl;
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
@@ -190,7 +190,7 @@ public abstract class UiHelpers {
    }
 
    // Depth-first walk over the semantics tree; matching nodes are reported and their subtrees searched one level deeper.
-   public static final void collectFocusableNodes(SemanticsNode parent, int indentation, j_2 appender) {
+   public static final void collectFocusableNodes(SemanticsNode parent, int indentation, Function1 appender) {
       androidx.compose.runtime.collection.MutableVector stack = new androidx.compose.runtime.collection.MutableVector(new SemanticsNode[16]);
       List children = parent.g(false, false, false);
       outer:
@@ -235,7 +235,7 @@ public abstract class UiHelpers {
                      // by recursion with the raised indentation, not through this stack.
                      if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
                         int childIndentation = indentation + 1;
-                        appender.a(new l_2(node, childIndentation, boundsInRoot, coordinator));
+                        appender.invoke(new l_2(node, childIndentation, boundsInRoot, coordinator));
                         collectFocusableNodes(node, childIndentation, appender);
                         continue;
                      }
@@ -487,7 +487,7 @@ public abstract class UiHelpers {
          androidx.compose.ui.graphics.painter.ColorPainter placeholder = new androidx.compose.ui.graphics.painter.ColorPainter(placeholderColor);
          long errorColor = AppTheme.b(composer).d;
          androidx.compose.ui.graphics.painter.ColorPainter error = new androidx.compose.ui.graphics.painter.ColorPainter(errorColor);
-         N contentScale = B0.i_2.d;
+         FixedScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getNone();
          // changed >> 6 & 0x70 moves the fallbackFileName field from bits 10-12 to bits 4-6,
          // matching its position as the second argument here.
          coil.compose.SingletonAsyncImageKt.AsyncImage(imageRequest, fallbackFileName, imageModifier, null, placeholder, error, new ImageStateLambda(fileUri, fallbackFileName, 1), contentScale, composer, changed >> 6 & 0x70 | 0x48008, 6, 64200);
@@ -613,7 +613,7 @@ public abstract class UiHelpers {
                   AppTheme.c(composer).d), Dimensions.l(windowSize)), 1.0F);
             androidx.compose.ui.graphics.painter.ColorPainter placeholder = new androidx.compose.ui.graphics.painter.ColorPainter(AppTheme.b(composer).d);
             androidx.compose.ui.graphics.painter.ColorPainter error = new androidx.compose.ui.graphics.painter.ColorPainter(AppTheme.b(composer).d);
-            N contentScale = B0.i_2.d;
+            FixedScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getNone();
             composer.S(572487047);
             // The image-state callback depends only on the item field, so it is rebuilt only when
             // the item is reported changed.
@@ -893,11 +893,11 @@ public abstract class UiHelpers {
 
    public static final Q7.g createPropertyAccessor(Accessor accessor, boolean isGetter) {
       Q7.g caller;
-      if (E_2.w.a(accessor.u().A)) {
+      if (KDeclarationContainerImpl.LOCAL_PROPERTY_SIGNATURE.matches(accessor.u().A)) {
          caller = kotlin.reflect.jvm.internal.calls.ThrowingCaller.INSTANCE;
       } else {
          kotlin.reflect.jvm.internal.impl.name.ClassId signatureMapper = RuntimeTypeMapper.a;
-         G_2 signature = RuntimeTypeMapper.b(accessor.u().n());
+         JvmPropertySignature signature = RuntimeTypeMapper.b(accessor.u().n());
          Q7.g method;
          if (signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) {
             kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty runtimeDescriptor = (kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) signature;
@@ -920,16 +920,16 @@ public abstract class UiHelpers {
             }
 
             if (methodSignature != null) {
-               E_2 container = accessor.u().y;
+               KDeclarationContainerImpl container = accessor.u().y;
                int methodName = methodSignature.y;
                kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver nameResolver = runtimeDescriptor.f;
-               accessorMethod = container.f(nameResolver.a(methodName), nameResolver.a(methodSignature.z));
+               accessorMethod = container.findMethodBySignature(nameResolver.a(methodName), nameResolver.a(methodSignature.z));
             }
 
             // With no accessor method, inline-class underlying properties go through their unbox
             // method. Every other property needs a backing field, or KotlinReflectionInternalError is thrown.
             if (accessorMethod == null) {
-               if (w8.h_2.d(accessor.u().n()) && kotlin.jvm.internal.Intrinsics.areEqual(accessor.u().n().f(), V7.p_2.d)) {
+               if (kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass(accessor.u().n()) && kotlin.jvm.internal.Intrinsics.areEqual(accessor.u().n().f(), kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities.INTERNAL)) {
                   Class inlineClass = kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt.toInlineClass(accessor.u().n().r_3());
                   if (inlineClass == null) {
                      throw new KotlinReflectionInternalError("Underlying property of inline class " + accessor.u() + " should have a field");
@@ -964,7 +964,7 @@ public abstract class UiHelpers {
                   throw new kotlin.NoWhenBranchMatchedException();
                }
 
-               P7.j_2 methodSignature;
+               kotlin.reflect.jvm.internal.JvmFunctionSignature.KotlinFunction methodSignature;
                if (isGetter) {
                   methodSignature = ((kotlin.reflect.jvm.internal.JvmPropertySignature.MappedKotlinProperty) signature).c;
                } else {
@@ -976,10 +976,10 @@ public abstract class UiHelpers {
                   }
                }
 
-               E_2 container = accessor.u().y;
+               KDeclarationContainerImpl container = accessor.u().y;
                kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Method jvmMethod = methodSignature.c;
                String methodDesc = jvmMethod.c;
-               Method accessorMethod = container.f(jvmMethod.b, methodDesc);
+               Method accessorMethod = container.findMethodBySignature(jvmMethod.b, methodDesc);
                if (accessorMethod == null) {
                   throw new KotlinReflectionInternalError("No accessor found for property " + accessor.u());
                }
@@ -1014,12 +1014,12 @@ public abstract class UiHelpers {
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
       staticCheck: {
          // Containers passing kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.l whose outer class is neither INTERFACE nor
-         // ANNOTATION_CLASS, or descriptors whose W passes s8.h_2.d, skip the static handling and
+         // ANNOTATION_CLASS, or descriptors moved from an interface companion (JvmProtoBufUtil.isMovedFromInterfaceCompanion), skip the static handling and
          // go to the instance path.
          if (kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.l(container)) {
             V7.k outerClass = container.r_3();
             if (!kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.INTERFACE) && !kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ANNOTATION_CLASS)
-                  || descriptor instanceof I8.v_2 && s8.h_2.d(((I8.v_2) descriptor).W)) {
+                  || descriptor instanceof kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor && kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil.isMovedFromInterfaceCompanion(((kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor) descriptor).getProto())) {
                break staticCheck;
             }
          }
@@ -1090,8 +1090,8 @@ public abstract class UiHelpers {
          Iterator iterator = kotlin.collections.CollectionsKt.withIndex(list).iterator();
          Object found;
          do {
-            V8.b_2 indexedIterator = (V8.b_2) iterator;
-            if (!indexedIterator.x.hasNext()) {
+            kotlin.collections.IndexingIterator indexedIterator = (kotlin.collections.IndexingIterator) iterator;
+            if (!indexedIterator.hasNext()) {
                found = null;
                break;
             }
@@ -1120,7 +1120,7 @@ public abstract class UiHelpers {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessor, "<this>");
       KPropertyImpl property = accessor.u();
       O descriptor = property.n();
-      return G9.d_2.x(property.B, descriptor);
+      return kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt.coerceToExpectedReceiverType(property.B, descriptor);
    }
 
    public static ColorStateList getColorStateList2(Drawable drawable) {
@@ -1148,7 +1148,7 @@ public abstract class UiHelpers {
    public static Drawable loadDrawableCompat(Context context, Context resourceContext, int id, Resources.Theme theme) {
       try {
          // After the first NoClassDefFoundError this flag stays false for the whole process, so
-         // every later call goes straight to the v1.i_2 fallback below.
+         // every later call goes straight to the ResourcesCompat fallback below.
          if (useFrameworkVectors) {
             return createThemedDrawable(resourceContext, id, theme);
          }
