@@ -79,7 +79,7 @@ public final class DeferredTask implements Callable {
             case 1: {
                 // Returns the stored id and stores the next one for the following call. A missing
                 // value counts as 0. For example, a stored 41 returns 41 and stores 42.
-                WorkDatabase workDatabase = (WorkDatabase) ((S0.C_2) this.target).x;
+                WorkDatabase workDatabase = (WorkDatabase) ((androidx.work.impl.utils.IdGenerator) this.target).x;
                 Long lastId = workDatabase.m().A("next_alarm_manager_id");
                 // The (int) cast keeps only the low 32 bits of the stored long.
                 int id = lastId != null ? (int) lastId.longValue() : 0;

@@ -306,7 +306,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                         composer.q(false);
                     }
                     composer.q(true);
-                    r5.f_2.k(repository.modalMessage, screenCallbacks.modalMessageCallbacks, composer, 0);
+                    app.ui.HomeScreensKt.HomeModalMessage(repository.modalMessage, screenCallbacks.modalMessageCallbacks, composer, 0);
                     // The loading indicator is drawn last, after the modal message.
                     if (repository.loading) {
                         com.bumptech.glide.c_2.c(null, null, false, false, composer, 0, 15);

@@ -141,7 +141,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     }
                     kotlin.jvm.functions.Function1 onUpdate = (kotlin.jvm.functions.Function1) remembered;
                     composer.endReplaceableGroup();
-                    G9.d_2.j(null, null, paddingValues, false, alignment, null, null, false, onUpdate, composer, 0, 235);
+                    androidx.compose.foundation.lazy.LazyDslKt.LazyRow(null, null, paddingValues, false, alignment, null, null, false, onUpdate, composer, 0, 235);
                     androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(companion, AppTheme.dimensions(composer).screenPadding), composer, 0);
                     composer.endReplaceableGroup();
                 }

@@ -65,9 +65,9 @@ public final class PictureCollectionComposable extends Lambda implements Functio
     }
 
     /**
-     * Fixes mode 1. callback holds the M.n0_2 value.
+     * Fixes mode 1. callback holds the androidx.compose.material3.CheckboxColors value.
      */
-    public PictureCollectionComposable(boolean selected, androidx.compose.ui.state.ToggleableState primaryArg, androidx.compose.ui.Modifier secondaryArg, M.n0_2 callback, int changedFlags) {
+    public PictureCollectionComposable(boolean selected, androidx.compose.ui.state.ToggleableState primaryArg, androidx.compose.ui.Modifier secondaryArg, androidx.compose.material3.CheckboxColors callback, int changedFlags) {
         super(2);
         this.mode = 1;
         this.selected = selected;
@@ -96,7 +96,7 @@ public final class PictureCollectionComposable extends Lambda implements Functio
                     ((Number) o1).intValue();
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     androidx.compose.ui.Modifier secondary = (androidx.compose.ui.Modifier) secondaryArg;
-                    M.n0_2 callbackValue = (M.n0_2) callback;
+                    androidx.compose.material3.CheckboxColors callbackValue = (androidx.compose.material3.CheckboxColors) callback;
                     M.X_2.b(this.selected, (androidx.compose.ui.state.ToggleableState) primaryArg, secondary, callbackValue, composer, changed);
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,6 @@
 package app.search2;
 
-import E1.Y_2;
+import java.util.Iterator;
 import app.coroutines.WindowLayoutType;
 import app.coroutines.WindowSettings;
 
@@ -12,7 +12,7 @@ public final class SearchTypeResolver {
 
         // Scans ProgressHolder.ENTRIES in declaration order, and the first entry whose layoutType
         // matches wins.
-        final Y_2 iterator = new Y_2(7, ProgressHolder.ENTRIES);
+        final Iterator iterator = ProgressHolder.ENTRIES.iterator();
         while (true) {
             value = null;
             if (!iterator.hasNext()) {

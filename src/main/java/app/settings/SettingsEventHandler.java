@@ -86,7 +86,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 kotlinx.coroutines.flow.MutableStateFlow value3 = (kotlinx.coroutines.flow.MutableStateFlow) ((ViewModelState) languageViewModel.getViewModelState()).globalSettingsFlow.getValue();
                 kotlinx.coroutines.flow.Flow firstSource = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(value3), 1);
                 kotlinx.coroutines.flow.MutableStateFlow value4 = (kotlinx.coroutines.flow.MutableStateFlow) ((ViewModelState) languageViewModel.getViewModelState()).qaSettingsFlow.getValue();
-                kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(firstSource, kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(value4), 1), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(languageViewModel.getObservableSource()), 1),
+                kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(firstSource, kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(value4), 1), kotlinx.coroutines.flow.FlowKt.drop(app.util2.ConnectivityHelpers.stableNetworkState(languageViewModel.getObservableSource()), 1),
                         ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadsFlow(), ((ContentUpdateManager) languageViewModel.getContentUpdateManager()).getUpdateStateFlow()));
                 ReadyStateRefreshCollector collector = new ReadyStateRefreshCollector(languageViewModel, null);
                 kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, collector);

@@ -118,7 +118,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 ContentUpdateStateFlow updateStateFlow = ((ContentUpdateManager) viewModel.getPlayerController()).getUpdateStateFlow();
                 kotlinx.coroutines.flow.MutableStateFlow readyStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository4) viewModel.getProfileStore()).readyState.getValue();
                 kotlinx.coroutines.flow.Flow readyStates = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(readyStateFlow), 1);
-                kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageStream, updateStateFlow, new MappedFlow(readyStates, 0), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(viewModel.getCatalog()), 1)));
+                kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageStream, updateStateFlow, new MappedFlow(readyStates, 0), kotlinx.coroutines.flow.FlowKt.drop(app.util2.ConnectivityHelpers.stableNetworkState(viewModel.getCatalog()), 1)));
                 CombinedStateCollector combinedStateCollector = new CombinedStateCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow5 = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, combinedStateCollector);
                 viewModel.getDownloads().getClass();
@@ -140,7 +140,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 // two collectors are still not started.
                 if (((SearchIndexer) (DatabaseProvider) ((kotlin.Lazy) viewModel.connectivityState).getValue()).isEnabled()) {
                     kotlinx.coroutines.flow.Flow debouncedStates = kotlinx.coroutines.flow.FlowKt.debounce(kotlinx.coroutines.flow.FlowKt.asStateFlow(viewModel.homeState), 300L);
-                    h9.n_2 latestStates = g9.c0_2.w(kotlinx.coroutines.flow.FlowKt.filterNotNull(new DelegatingFlow(debouncedStates, 0)), new CacheStore(3, null, 0));
+                    kotlinx.coroutines.flow.Flow latestStates = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(new DelegatingFlow(debouncedStates, 0)), new CacheStore(3, null, 0));
                     HomeStateCollector homeStateCollector = new HomeStateCollector(viewModel, null);
                     kotlinx.coroutines.flow.Flow collectingFlow8 = kotlinx.coroutines.flow.FlowKt.onEach(latestStates, homeStateCollector);
                     viewModel.getDownloads().getClass();

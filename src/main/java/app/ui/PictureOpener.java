@@ -51,7 +51,7 @@ public final class PictureOpener extends SuspendLambda implements Function2<Obje
         // A failed resume value is rethrown here, before any lookup happens.
         ResultKt.throwOnFailure(obj);
         MediaRepository mediaRepository = (MediaRepository) org.koin.java.KoinJavaComponent.get(MediaRepository.class);
-        R9.a_2 lruCache = (DocumentMapLoader) ((ContentRepository2) mediaRepository).documentMapLoader.getValue();
+        DocumentMapLoader lruCache = (DocumentMapLoader) ((ContentRepository2) mediaRepository).documentMapLoader.getValue();
         Unit unit = Unit.INSTANCE;
         Object value = lruCache.a(unit);
         // A null map throws here. A missing id in a present map is tolerated below.

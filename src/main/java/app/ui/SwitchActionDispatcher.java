@@ -48,7 +48,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 0:
                     return Integer.valueOf(((kotlinx.collections.immutable.ImmutableList) this.target).size());
                 case 1: {
-                    B0.G_2 measureState = ((B0.d0_2) this.target).a();
+                    B0.G_2 measureState = ((androidx.compose.ui.layout.SubcomposeLayoutState) this.target).a();
                     androidx.compose.ui.node.LayoutNode root = measureState.w;
                     int childCount = ((java.util.List) root.p()).size();
                     // Entries are marked only when the recorded count J differs from the current
