@@ -453,7 +453,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 10:
                 {
-                    e0.n_2 element = (e0.n_2) arg;
+                    androidx.compose.ui.Modifier.Element element = (androidx.compose.ui.Modifier.Element) arg;
                     ((androidx.compose.runtime.collection.MutableVector) target).b(element);
                     return Boolean.TRUE;
                 }
@@ -531,7 +531,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 17:
                 {
                     kotlin.reflect.jvm.internal.impl.name.FqName fqName = (kotlin.reflect.jvm.internal.impl.name.FqName) arg;
-                    U7.r_2 provider = (U7.r_2) target;
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider provider = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider) target;
                     kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment fragment = provider.e(fqName);
                     if (fragment != null) {
                         kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents components = provider.c;

@@ -132,7 +132,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
                 // Parent data of any other type leaves layoutReference null. That measurable then
                 // gets no json entry, but a null is still appended to B.
-                Object parentData = ((B0.J_2) measurables.get(index)).i();
+                Object parentData = ((androidx.compose.ui.layout.Measurable) measurables.get(index)).getParentData();
                 androidx.constraintlayout.compose.ConstraintLayoutParentData layoutReference;
                 if (parentData instanceof androidx.constraintlayout.compose.ConstraintLayoutParentData) {
                     layoutReference = (androidx.constraintlayout.compose.ConstraintLayoutParentData) parentData;
@@ -1727,7 +1727,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     }
                     // Computed after the queue has been drained, so the offset stored in context
                     // reflects only the requests still pending.
-                    float offset = w.k.J0(responder, (w.d_2) extra);
+                    float offset = w.k.J0(responder, (androidx.compose.foundation.gestures.BringIntoViewSpec) extra);
                     ((UpdatableAnimationState) context).e = offset;
                     return unit;
                 }

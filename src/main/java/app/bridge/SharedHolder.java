@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat.Impl;
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import K8.O;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
-import K8.W_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
@@ -97,7 +97,7 @@ import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
 import app.shape.MultiRoleHelper;
 
-public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, b0.n_2, C_2, B_2, io.reactivex.rxjava3.core.Observer, h3.g, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, y3.o_2 {
+public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, androidx.compose.runtime.saveable.Saver, C_2, B_2, io.reactivex.rxjava3.core.Observer, h3.g, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks {
     public Object primary;
     public Object secondary;
 
@@ -142,7 +142,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
 
     /**
      * Clears Y on this node and on every descendant, recursing once per tree level. A node in
-     * state 5 with e, d and Z false and F() true first has u0 called on every D0.p_2 reachable
+     * state 5 with e, d and Z false and F() true first has onGloballyPositioned called on every GlobalPositionAwareModifierNode reachable
      * through bit 256 of the chain starting at R.f.
      */
     public static void resetNodeFlags(androidx.compose.ui.node.LayoutNode layoutNode) {
@@ -162,9 +162,9 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
                         // need with room for 16. The next node is then taken from androidx.compose.ui.node.DelegatableNodeKt.f(stack),
                         // and the walk ends when that yields null.
                         while (current != null) {
-                            if (current instanceof D0.p_2) {
-                                D0.p_2 target = (D0.p_2) current;
-                                target.u0(androidx.compose.ui.node.DelegatableNodeKt.r(target, 256));
+                            if (current instanceof androidx.compose.ui.node.GlobalPositionAwareModifierNode) {
+                                androidx.compose.ui.node.GlobalPositionAwareModifierNode target = (androidx.compose.ui.node.GlobalPositionAwareModifierNode) current;
+                                target.onGloballyPositioned(androidx.compose.ui.node.DelegatableNodeKt.r(target, 256));
                             } else if ((current.y & 256) != 0 && (current instanceof androidx.compose.ui.node.DelegatingNode)) {
                                 androidx.compose.ui.Modifier.Node child = ((androidx.compose.ui.node.DelegatingNode) current).K;
                                 int count = 0;
@@ -193,7 +193,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
                                     continue;
                                 }
                             }
-                            // Reached after a D0.p_2 leaf, after a node with no matching children,
+                            // Reached after a GlobalPositionAwareModifierNode leaf, after a node with no matching children,
                             // or after two or more matches were pushed.
                             current = androidx.compose.ui.node.DelegatableNodeKt.f(stack);
                         }
@@ -425,7 +425,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
      * already visited falls back to defaultUpperBound; otherwise its own upper bounds are expanded
      * recursively.
      */
-    public kotlin.collections.builders.SetBuilder expandUpperBounds(W_2 typeContext, List list, kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttributes) {
+    public kotlin.collections.builders.SetBuilder expandUpperBounds(TypeSubstitutor typeContext, List list, kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttributes) {
         kotlin.collections.builders.SetBuilder typeSet = new kotlin.collections.builders.SetBuilder();
         Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
@@ -738,7 +738,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
     }
 
     @Override
-    public Object g(b0.b_2 key, Object obj) {
+    public Object g(androidx.compose.runtime.saveable.SaverScope key, Object obj) {
         return ((kotlin.jvm.functions.Function2) this.primary).m(key, obj);
     }
 
@@ -855,7 +855,7 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
 
     @Override
     public void n() {
-        y3.w_2 buffer = (y3.w_2) this.primary;
+        com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream buffer = (com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) this.primary;
         synchronized (buffer) {
             buffer.y = buffer.w.length;
         }
@@ -978,8 +978,8 @@ public class SharedHolder implements P, Y6.a_2, androidx.media3.exoplayer.hls.pl
 
     /**
      * Builds a key of internalName, a dot, then the method name, the parameter types in
-     * parentheses and the return type. A return type longer than one character goes through
-     * j2.a_2.g with ';' and "L". A second call with the same key replaces the earlier entry.
+     * parentheses and the return type. A return type longer than one character gets
+     * "L" and ";" around it. A second call with the same key replaces the earlier entry.
      */
     public void recordMethodDescriptor(E7.k configure, String name) {
         Map map = ((kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder) this.secondary).a;

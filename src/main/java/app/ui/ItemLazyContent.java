@@ -5,7 +5,7 @@ import app.theme.JwlTheme;
 
 /**
  * Body of a single lazy-list item. Variant 0 draws the carousel, 1 calls c_2.v, and 2 or any other
- * value calls c_2.w. Variants 1 and up then call z.e_2.b with a theme spacing.
+ * value calls c_2.w. Variants 1 and up then add a Spacer with a theme spacing.
  */
 public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 

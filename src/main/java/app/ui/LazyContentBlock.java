@@ -165,7 +165,7 @@ public final class LazyContentBlock extends Lambda implements Function1 {
                 float f5 = c2 - floatRef2.element;
                 Float valueOf = Float.valueOf(((androidx.compose.foundation.gestures.ScrollScope) this.second).a(f5));
                 ((Function1) this.third).invoke(valueOf);
-                // A second cancel condition: the animated value was changed by x.l_2.c, even when
+                // A second cancel condition: the animated value was clamped to amount (coerceToTarget), even when
                 // the scroll itself was fully consumed.
                 if (Math.abs(f5 - valueOf.floatValue()) > 0.5f || c2 != ((Number) animationScope2.e.getValue()).floatValue()) {
                     animationScope2.i.setValue(Boolean.FALSE);
