@@ -58,7 +58,7 @@ public final class ActionComposable extends Lambda implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    a.a_2.c(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
+                    app.ui.common.UiHelpers.DeleteButton(this.$modifier, this.$label, this.$onClick, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 3:

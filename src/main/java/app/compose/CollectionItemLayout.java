@@ -160,7 +160,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     composer.endReplaceableGroup();
                     break;
                 }
-                // An unknown ordinal closes its group and then throws I0.e_2, so any new
+                // An unknown ordinal closes its group and then throws NoWhenBranchMatchedException, so any new
                 // ElementType constant needs a case here.
                 default:
                     composer.startReplaceableGroup(-1569957654);

@@ -103,9 +103,9 @@ public final class LambdaComposable extends Lambda implements Function2 {
                     V7.k left = (V7.k) obj;
                     V7.k right = (V7.k) obj2;
                     // Unlike the other cases, this one returns a Boolean. It is true only when
-                    // both arguments equal their captures. Captures that are not V7.b_2 throw at
+                    // both arguments equal their captures. Captures that are not CallableDescriptor throw at
                     // the cast.
-                    return Intrinsics.areEqual(left, (V7.b_2) first) && Intrinsics.areEqual(right, (V7.b_2) second) ? true : matched;
+                    return Intrinsics.areEqual(left, (kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor) first) && Intrinsics.areEqual(right, (kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor) second) ? true : matched;
                 }
             case 5:
                 {

@@ -445,11 +445,11 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                                             // change is noticed.
                                             androidx.compose.ui.focus.FocusStateImpl previousState = targetNode.K0();
                                             targetNode.N0();
-                                            // j0.d_2.A runs when the state changed, or when the
+                                            // refreshFocusEventNodes runs when the state changed, or when the
                                             // event pass put this target in invalidatedTargets,
                                             // even if the state is unchanged.
                                             if (previousState != targetNode.K0() || invalidatedTargets.c(targetNode)) {
-                                                j0.d_2.A(targetNode);
+                                                androidx.compose.ui.focus.FocusEventModifierNodeKt.refreshFocusEventNodes(targetNode);
                                             }
                                         }
                                     }

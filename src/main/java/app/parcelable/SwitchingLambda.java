@@ -1,7 +1,7 @@
 package app.parcelable;
 
 import androidx.compose.material3.SheetValue;
-import M.B1_2;
+import androidx.compose.foundation.layout.MutableWindowInsets;
 import M.N0_2;
 import M.T1_2;
 import M.s1_2;
@@ -116,7 +116,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 if (startLearningSheetState == null) {
                     // The start-learning sheet is built only on the first run. An existing sheet
                     // is kept, including its current state.
-                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(app.support.work.AppSupportKt.resolveDataStore(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) kotlin.collections.CollectionsKt.sortedWith(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
+                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(app.support.work.AppSupportKt.resolveDataStore(navigatorOwner.getNavigator()), kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) kotlin.collections.CollectionsKt.sortedWith(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
                 }
                 Result result = (Result) this.argument;
                 Intrinsics.checkNotNullParameter(result, "newSearchResultsStatus");
@@ -189,9 +189,9 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                final z.c0_2 it = (z.c0_2) obj;
-                z.B_2 newState = new z.B_2((z.D_2) this.argument, it);
-                ((B1_2) this.target).a.setValue(newState);
+                final androidx.compose.foundation.layout.WindowInsets it = (androidx.compose.foundation.layout.WindowInsets) obj;
+                androidx.compose.foundation.layout.WindowInsets newState = androidx.compose.foundation.layout.WindowInsetsKt.exclude((androidx.compose.foundation.layout.WindowInsets) this.argument, it);
+                ((MutableWindowInsets) this.target).setInsets(newState);
                 return Unit.INSTANCE;
             case 6:
                 ReadySettingsState settings = (ReadySettingsState) obj;
@@ -365,7 +365,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 17:
-                ((S.t_2) this.target).x(obj);
+                ((androidx.compose.runtime.ControlledComposition) this.target).recordWriteOf(obj);
                 androidx.collection.MutableScatterSet registeredCollector = (androidx.collection.MutableScatterSet) this.argument;
                 if (registeredCollector != null) {
                     registeredCollector.a(obj);
@@ -386,13 +386,13 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 } else if (element instanceof androidx.compose.ui.text.input.SetComposingTextCommand) {
                     androidx.compose.ui.text.input.SetComposingTextCommand setComposingText = (androidx.compose.ui.text.input.SetComposingTextCommand) element;
                     description = new StringBuilder("SetComposingTextCommand(text.length=").append(setComposingText.a.w.length()).append(", newCursorPosition=").append(setComposingText.b).append(')').toString();
-                } else if (element instanceof S0.w_2) {
+                } else if (element instanceof androidx.compose.ui.text.input.SetComposingRegionCommand) {
                     description = element.toString();
                 } else if (element instanceof S0.g) {
                     description = element.toString();
-                } else if (element instanceof S0.h_2) {
+                } else if (element instanceof androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand) {
                     description = element.toString();
-                } else if (element instanceof S0.y_2) {
+                } else if (element instanceof androidx.compose.ui.text.input.SetSelectionCommand) {
                     description = element.toString();
                 } else if (element instanceof S0.k) {
                     ((S0.k) element).getClass();
@@ -471,7 +471,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 26:
                 androidx.compose.ui.layout.Placeable.PlacementScope drawBehind = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
-                final float it3 = ((e0.t_2) this.argument).J;
+                final float it3 = ((androidx.compose.ui.ZIndexNode) this.argument).getZIndex();
                 androidx.compose.ui.layout.Placeable value3 = (androidx.compose.ui.layout.Placeable) this.target;
                 drawBehind.getClass();
                 final long canvasSize = com.bumptech.glide.c_2.j(0, 0);
@@ -510,7 +510,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     kotlin.reflect.jvm.internal.impl.name.ClassId ownerClassId = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getClassId(ownerDescriptor);
                     Intrinsics.checkNotNull(ownerClassId);
                     kotlin.reflect.jvm.internal.impl.name.ClassId classId = ownerClassId.d(name);
-                    S0.C_2 classFinder = components.b;
+                    kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinder classFinder = components.b;
                     classFinder.getClass();
                     kotlin.reflect.jvm.internal.impl.name.FqName packageFqName = classId.g();
                     Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
@@ -536,7 +536,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 } else if (((Set) memberScope.s.c()).contains(name)) {
                     kotlin.collections.builders.ListBuilder generated = new kotlin.collections.builders.ListBuilder();
                     ((kotlin.reflect.jvm.internal.impl.resolve.jvm.SyntheticJavaPartsProvider) ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).x).c(context, ownerDescriptor, name, generated);
-                    s7.g builtList = j6.q_2.a(generated);
+                    s7.g builtList = generated.build();
                     int count = builtList.g();
                     // Zero generated classes gives null and exactly one is returned; more than one
                     // with the same name throws.
