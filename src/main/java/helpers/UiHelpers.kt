@@ -42,6 +42,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -589,7 +591,7 @@ fun toRawDurationPlusOne(l: Long): Long = (l shl 1) + 1L
 // ---------------------------------------------------------------------------
 
 fun withStateEffect(modifier: Modifier, state: org.burnoutcrew.reorderable.ReorderableState): Modifier =
-    modifier.then(x0.u_2.a(Modifier, Unit, P9.c_2(state, null)))
+    modifier.then(Modifier.pointerInput(Unit, P9.c_2(state, null)))
 
 fun shadowIfNeeded(
     p: Modifier,
@@ -726,7 +728,7 @@ fun visitAnnotationArguments(visitor: kotlin.reflect.jvm.internal.impl.load.kotl
 }
 
 fun unpackFromLong(packedValue: Long): Long =
-    j4.r_2.a((packedValue shr 32).toInt(), (packedValue and 0xffffffffL).toInt())
+    androidx.compose.ui.geometry.Size((packedValue shr 32).toInt().toFloat(), (packedValue and 0xffffffffL).toInt().toFloat())
 
 fun parseLongOrSaturate(s: String): Long {
     val length = s.length
@@ -741,7 +743,7 @@ fun parseLongOrSaturate(s: String): Long {
     return (if (s.startsWith("+")) s.drop(1) else s).toLong()
 }
 
-suspend fun requestBringIntoView(node: D0.l_2, bounds: androidx.compose.ui.geometry.Rect?) {
+suspend fun requestBringIntoView(node: androidx.compose.ui.node.DelegatableNode, bounds: androidx.compose.ui.geometry.Rect?) {
     if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         return
     }
@@ -881,7 +883,7 @@ fun SelectableItemList(
 
 @Composable
 fun ToggleRow(modifier: Modifier, iconVisible: () -> Boolean, isLeft: Boolean) {
-    Spacer(e0.a_2.b(modifier.size(androidx.compose.foundation.text.selection.HandleWidth, androidx.compose.foundation.text.selection.HandleHeight), L.g(iconVisible, isLeft)))
+    Spacer(modifier.size(androidx.compose.foundation.text.selection.HandleWidth, androidx.compose.foundation.text.selection.HandleHeight).composed(factory = L.g(iconVisible, isLeft)))
 }
 
 @Composable
@@ -928,9 +930,9 @@ fun DirectionalRow(
         direction == ResolvedTextDirection.Rtl && handlesCrossed
     // The end handle takes the opposite side of the start handle.
     val isLeft = if (isStartHandle) pointsToStart else !pointsToStart
-    val alignment: Alignment = if (isLeft) e0.a_2.b else e0.a_2.a
+    val alignment: Alignment = if (isLeft) androidx.compose.ui.AbsoluteAlignment.TopRight else androidx.compose.ui.AbsoluteAlignment.TopLeft
     val semanticsModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, false, L.e_2(offsetProvider, isStartHandle, isLeft))
-    val viewConfiguration = androidx.compose.ui.platform.LocalViewConfiguration.current as E0.a1_2
+    val viewConfiguration = androidx.compose.ui.platform.LocalViewConfiguration.current as androidx.compose.ui.platform.ViewConfiguration
     ContentItemFrame(offsetProvider, alignment) {
         SelectionHandleContent(viewConfiguration, minTouchTargetSize, isLeft, semanticsModifier, offsetProvider)
     }
@@ -1045,7 +1047,7 @@ fun mapTypeParameters(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDe
     return kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(fromConstructors.zip(toProjections).toMap(), false)
 }
 
-fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
+fun renderShadowBitmap(drawScope: androidx.compose.ui.draw.CacheDrawScope, radius: Float): l0.g {
     // The bitmap side is twice the rounded-up radius; radius 2.3 gives 6.
     val size = ceil(radius).toInt() * 2
     var bitmap = p5.a_2.g_2
@@ -1063,7 +1065,7 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
         p5.a_2.i = canvasDrawScope
     }
     val layoutDirection = drawScope.w.layoutDirection
-    val bitmapSize = j4.r_2.a(bitmap.a.width, bitmap.a.height)
+    val bitmapSize = androidx.compose.ui.geometry.Size(bitmap.a.width.toFloat(), bitmap.a.height.toFloat())
     val drawParams = canvasDrawScope.w
     val previousDensity = drawParams.a
     val previousLayoutDirection = drawParams.b
@@ -1077,7 +1079,7 @@ fun renderShadowBitmap(drawScope: i0.c_2, radius: Float): l0.g {
     drawParams.d = bitmapSize
     canvas.j()
     androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.Color.Black, canvasDrawScope.c(), 0.0f, null, 58)
-    androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), j4.r_2.a(radius, radius), 0.0f, null, 120)
+    androidx.compose.ui.graphics.drawscope.DrawScope.s0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), androidx.compose.ui.geometry.Size(radius, radius), 0.0f, null, 120)
     androidx.compose.ui.graphics.drawscope.DrawScope.q0(canvasDrawScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), radius, androidx.compose.ui.geometry.Offset(radius, radius), null, 120)
     canvas.h()
     drawParams.a = previousDensity
@@ -1096,7 +1098,7 @@ fun classIdOf(klass: Class<*>): kotlin.reflect.jvm.internal.impl.resolve.constan
     }
     if (currentClass.isPrimitive) {
         if (currentClass == Void.TYPE) {
-            return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(kotlin.reflect.jvm.internal.impl.name.ClassId.topLevel(S7.n_2.d.g()), dimensions)
+            return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(kotlin.reflect.jvm.internal.impl.name.ClassId.topLevel(kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.unit.toSafe()), dimensions)
         }
         val primitiveType = kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType.get(currentClass.name).n()
         // A primitive array uses up one dimension: int[][] counts 2 here and is recorded as 1 with
@@ -1108,7 +1110,7 @@ fun classIdOf(klass: Class<*>): kotlin.reflect.jvm.internal.impl.resolve.constan
     }
     val classId = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectClassUtilKt.getClassId(currentClass)
     // A mapped class id replaces the class's own id when one is present.
-    val mappedClassId = U7.d_2.h.get(classId.b().i()) as kotlin.reflect.jvm.internal.impl.name.ClassId?
+    val mappedClassId = kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(classId.asSingleFqName()) as kotlin.reflect.jvm.internal.impl.name.ClassId?
     return kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue(mappedClassId ?: classId, dimensions)
 }
 

@@ -1,7 +1,7 @@
 package i9;
 
 import d9.P;
-import d9.Q_2;
+import kotlinx.coroutines.EventLoopImplBase.DelayedTaskQueue;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
@@ -27,7 +27,7 @@ public class w_2 {
      * Attaches the entry to this heap, appends it in the first free slot and sifts it up.
      */
     public final void a(P entry) {
-        entry.n((Q_2) this);
+        entry.n((DelayedTaskQueue) this);
 
         P[] heap = this.a;
         AtomicIntegerFieldUpdater atomicIntU = w_2.b;

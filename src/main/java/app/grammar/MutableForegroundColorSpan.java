@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
  */
 public final class MutableForegroundColorSpan extends ForegroundColorSpan {
     public static final MutableForegroundColorSpanCompanion Companion = new MutableForegroundColorSpanCompanion();
-    public static final y2.b_2 colorProperty = new y2.b_2(Integer.TYPE, "MUTABLE_FOREGROUND_COLOR_SPAN_FC_PROPERTY", 7);
+    public static final android.util.Property colorProperty = org.jw.jwlanguage.view.util.MutableForegroundColorSpan.Companion.getMutableForegroundColorSpanProperty();
     public int color;
     public final int alpha;
     public static final Parcelable.Creator<MutableForegroundColorSpan> CREATOR = new ParcelCreator(1);

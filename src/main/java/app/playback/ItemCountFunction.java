@@ -10,7 +10,7 @@ public final class ItemCountFunction extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        obj = (b0.b_2) obj;
+        obj = (androidx.compose.runtime.saveable.SaverScope) obj;
         ScrollState it = (ScrollState) obj2;
         return Integer.valueOf(it.offset.e());
     }

@@ -43,15 +43,14 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
         // The scroll handler is always created because it checks isEnabled itself at invocation.
         PlaybackCallbackInvoker onScroll = new PlaybackCallbackInvoker(this, 2);
 
-        w.M_2 defaults = w.c1_2.a;
+        kotlin.jvm.functions.Function3 defaults = w.c1_2.a;
 
-        Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new w.a1_2(
+        Object result = androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures(
                         scope,
-                        content,
-                        onSelectedHandler,
                         onDeselectedHandler,
+                        onSelectedHandler,
+                        content,
                         onScroll,
-                        null),
                 continuation);
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object unit = Unit.INSTANCE;

@@ -246,7 +246,7 @@ public abstract class ViewUtils {
 
     /**
      * An unbounded count (Long.MAX_VALUE) is never reduced. Going below zero is reported through
-     * f_2.r and stored as 0: current 3 minus 5 reports -2 and stores 0.
+     * RxJavaPlugins.onError and stored as 0: current 3 minus 5 reports -2 and stores 0.
      */
     public static void subtractCapped(AtomicLong atomicLong, long n) {
         long current;
@@ -258,7 +258,7 @@ public abstract class ViewUtils {
             }
             next = current - n;
             if (next < 0) {
-                f_2.r(new IllegalStateException("More produced than requested: " + next));
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + next));
                 next = 0;
             }
         } while (!atomicLong.compareAndSet(current, next));
@@ -380,7 +380,7 @@ public abstract class ViewUtils {
             }
             trimmed[i] = kotlin.text.StringsKt.trim(inputNamesAndValues[i]).toString();
         }
-        int last = f_2.o(0, trimmed.length - 1, 2);
+        int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, trimmed.length - 1, 2);
         if (last >= 0) {
             while (true) {
                 String name = trimmed[index];
@@ -402,7 +402,7 @@ public abstract class ViewUtils {
         if (context == kotlin.coroutines.EmptyCoroutineContext.INSTANCE) {
             return element;
         }
-        return (kotlin.coroutines.CoroutineContext) context.q(element, v7.b_2.z);
+        return kotlin.coroutines.CoroutineContext.DefaultImpls.plus(element, context);
     }
 
     // Rethrows a checked exception without declaring it.

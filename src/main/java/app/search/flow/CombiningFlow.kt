@@ -1,6 +1,6 @@
 package app.search.flow
 
-import F7.w_2
+import kotlin.jvm.internal.Ref.IntRef
 import I8.j_2
 import M.p_2
 import M.z_2
@@ -57,7 +57,7 @@ class CombiningFlow : Flow<Any?> {
                 (data as n_2).collect(w)
             }
             5 -> {
-                val w = w_2()
+                val w = IntRef()
                 // A fresh marker per collection tags aborts raised by this operator.
                 val marker = Any()
                 try {
