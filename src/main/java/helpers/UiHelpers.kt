@@ -957,7 +957,7 @@ fun PhrasesScreenContent(viewModel: PhrasesViewModel) {
     val screenSize = remember { mutableStateOf(initialScreenSize) }
     if (activity != null) {
         org.koin.java.KoinJavaComponent.get(PhrasesRepository::class.java, null, null, 6)
-        ScreenSize.ObserveChanges(activity, i9.n_2.a, "PhrasesScreen", false) { screenSize.value = it }
+        ScreenSize.ObserveChanges(activity, kotlinx.coroutines.Dispatchers.Main, "PhrasesScreen", false) { screenSize.value = it }
     }
     when (val uiState = viewModel.uiState.collectAsState().value) {
         is PhrasesLoading -> L2.q_2.c()
