@@ -88,7 +88,7 @@ public final class ChallengeSessionViewModel {
         this.progressSubject = PublishSubject.create();
         this.progressEvents = LazyKt.lazy(new SessionValueProvider(this, 2));
         ((LazyHolder) ((Lazy) this.lazyHolder).getValue()).getClass();
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
         // SessionStartTask receives this, so it starts only after every field is set.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (Function2) (scope, continuation) -> new ChallengeSessionWatcher(this).invoke((CoroutineScope) scope, (Continuation) continuation));
