@@ -17,7 +17,7 @@ public final class ClickComposable extends Lambda implements Function2 {
     public final int $kind;
     public final androidx.compose.ui.Modifier $modifier;
     /**
-     * Holds a Function0 for kinds 0 and 1 and an r0.I_2 for kind 2. Each case casts to match its
+     * Holds a Function0 for kinds 0 and 1 and an androidx.compose.ui.graphics.vector.VectorPainter for kind 2. Each case casts to match its
      * constructor.
      */
     public final Object $content;
@@ -70,7 +70,7 @@ public final class ClickComposable extends Lambda implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    androidx.compose.material3.IconKt.b((r0.I_2) this.$content, this.$label, this.$modifier, this.$color, composer, changed);
+                    androidx.compose.material3.IconKt.b((androidx.compose.ui.graphics.vector.VectorPainter) this.$content, this.$label, this.$modifier, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }
         }
@@ -90,9 +90,9 @@ public final class ClickComposable extends Lambda implements Function2 {
     }
 
     /**
-     * Overload (r0.I_2, String, modifier, long) sets kind 2.
+     * Overload (androidx.compose.ui.graphics.vector.VectorPainter, String, modifier, long) sets kind 2.
      */
-    public ClickComposable(r0.I_2 icon, String str, androidx.compose.ui.Modifier modifier, long j2, int i3) {
+    public ClickComposable(androidx.compose.ui.graphics.vector.VectorPainter icon, String str, androidx.compose.ui.Modifier modifier, long j2, int i3) {
         super(2);
         this.$kind = 2;
         this.$content = icon;

@@ -51,8 +51,8 @@ public final class DispatchLambda extends Lambda implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       int flags;
-      // 0 through 5 each have their own target. Any other index uses value as v.h_2 and action as
-      // v.b_2.
+      // 0 through 5 each have their own target. Any other index uses value as androidx.compose.foundation.contextmenu.ContextMenuScope and action as
+      // androidx.compose.foundation.contextmenu.ContextMenuColors.
       switch (caseIndex) {
          case 0:
             // Every branch sets bit 0 on the stored changed value the same way.
@@ -77,7 +77,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
          }
          case 4:
             flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            ((t.g0_2)this.value).a(this.action, composer, flags);
+            ((androidx.compose.animation.core.Transition)this.value).a(this.action, composer, flags);
             return Unit.INSTANCE;
          case 5:
             flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
@@ -85,7 +85,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
             return Unit.INSTANCE;
          default:
             flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            ((v.h_2)this.value).a((v.b_2)this.action, composer, flags);
+            ((androidx.compose.foundation.contextmenu.ContextMenuScope)this.value).a((androidx.compose.foundation.contextmenu.ContextMenuColors)this.action, composer, flags);
             return Unit.INSTANCE;
       }
    }

@@ -555,7 +555,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                         kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).a;
                         i8.m_2 valuesProvider = new i8.m_2(memberScope, 2);
                         storageManager.getClass();
-                        J8.i_2 lazyValues = new J8.i_2(storageManager, valuesProvider, 0);
+                        kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue lazyValues = storageManager.createLazyValue(valuesProvider);
                         kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents components2 = (kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x;
                         kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager2 = components2.a;
                         kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations annotations = kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt.resolveAnnotations(context, field);
