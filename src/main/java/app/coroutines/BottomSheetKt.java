@@ -95,7 +95,7 @@ public abstract class BottomSheetKt {
                     androidx.compose.ui.graphics.painter.Painter b_1 = JavaComposeBridge.colorPainter(b2);
                     long b3 = AppTheme.currentColors(p_).placeholderColor;
                     androidx.compose.ui.graphics.painter.Painter b_3 = JavaComposeBridge.colorPainter(b3);
-                    ContentScale d1 = ContentScale.Companion.getFit();
+                    ContentScale d1 = ContentScale.Companion.getNone();
                     // Load errors go to AppIconErrorLogger, which ignores FileNotFoundException.
                     JavaComposeBridge.appIcon(icon, "Example App", sized, b_, b_1, b_3, AppIconErrorLogger.INSTANCE, d1, p_, 0);
                     p_.endReplaceableGroup();
