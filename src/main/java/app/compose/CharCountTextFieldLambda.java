@@ -8,7 +8,7 @@ import app.ui.TextStateLambda;
 import app.ui.ToggleLambda;
 
 import androidx.compose.material3.TypographyKt;
-import M.p3_2;
+import androidx.compose.material.TextFieldKt;
 import androidx.compose.material3.TextKt;
 import M.z3;
 
@@ -125,7 +125,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          composer.endReplaceableGroup();
          androidx.compose.foundation.text.KeyboardActions keyboardActions = new androidx.compose.foundation.text.KeyboardActions(doneCallback, null, 62);
          androidx.compose.runtime.State counterState = textState;
-         p3_2.a(fieldValue, onValueChangeCallback, sizedModifier, false, false, null, label, null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, composer, 1572912, 24960);
+         TextFieldKt.TextField(fieldValue, onValueChangeCallback, sizedModifier, false, false, null, label, null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, composer, 1572912, 24960);
          // Empty text gives an empty counter. "hello" gives "5 / 50". The 50 is only displayed;
          // nothing in this lambda limits the length.
          String counter = ((String)counterState.getValue()).length() > 0 ? ((String)counterState.getValue()).length() + " / 50" : "";

@@ -66,7 +66,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                         // that branch.
                         if (colors.i()) {
                             long background = colors.d();
-                            contentColor = l0.K_2.l(androidx.compose.ui.graphics.Color.b(colors.h(), 0.6F), background);
+                            contentColor = androidx.compose.ui.graphics.ColorKt.l(androidx.compose.ui.graphics.Color.b(colors.h(), 0.6F), background);
                         } else {
                             contentColor = colors.e();
                         }

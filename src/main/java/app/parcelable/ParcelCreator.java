@@ -175,7 +175,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 android.support.v4.os.ResultReceiver receiver = new android.support.v4.os.ResultReceiver();
                 // A null binder leaves the receiver's interface null.
                 IBinder binder = parcel.readStrongBinder();
-                int stubConstant = b.c_2.c;
+                int stubConstant = android.support.v4.os.IResultReceiver.Stub.TRANSACTION_send;
                 android.support.v4.os.IResultReceiver remoteInterface = null;
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface(android.support.v4.os.IResultReceiver.DESCRIPTOR);
@@ -310,9 +310,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, stateEnd);
-                // Field ids and constructor order differ: id 3 is firstCode, id 4 secondCode, id 2
-                // the text and id 1 the flag.
-                return new i5.m_2(firstCode, secondCode, stateText, flag);
+                // The constructor takes the fields in id order: the flag, the text, firstCode, secondCode.
+                return new com.google.android.gms.common.zzq(flag, stateText, firstCode, secondCode);
             case 28:
                 int scopeEnd = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 int scopeVersion = 0;
@@ -413,7 +412,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 26:
                 return new com.google.android.gms.common.Feature[i];
             case 27:
-                return new i5.m_2[i];
+                return new com.google.android.gms.common.zzq[i];
             case 28:
                 return new Scope[i];
             default:

@@ -2,8 +2,8 @@ package app.parcelable;
 
 import androidx.compose.material3.SheetValue;
 import androidx.compose.foundation.layout.MutableWindowInsets;
-import M.N0_2;
-import M.T1_2;
+import androidx.compose.material.DropdownMenuPositionProvider;
+import androidx.compose.material.RadioButtonKt;
 import M.s1_2;
 import M.z1;
 
@@ -174,13 +174,13 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 androidx.compose.ui.graphics.drawscope.DrawScope offset = (androidx.compose.ui.graphics.drawscope.DrawScope) obj;
-                float offsetEnd = offset.v(T1_2.f);
+                float offsetEnd = offset.v(RadioButtonKt.RadioStrokeWidth);
                 androidx.compose.runtime.State inputFlash = (androidx.compose.runtime.State) this.target;
                 long m2 = ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a;
                 // Half of the first measured width is subtracted from the size passed to both
                 // draws.
                 final float strokeWidth = offsetEnd / 2;
-                androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, m2, offset.v(T1_2.d) - strokeWidth, 0L, new androidx.compose.ui.graphics.drawscope.Stroke(offsetEnd, 0.0f, 0, 0, 30), 108);
+                androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, m2, offset.v(RadioButtonKt.RadioRadius) - strokeWidth, 0L, new androidx.compose.ui.graphics.drawscope.Stroke(offsetEnd, 0.0f, 0, 0, 30), 108);
                 final androidx.compose.runtime.State flashWidth = (androidx.compose.runtime.State) this.argument;
                 // The second draw runs only for a strictly positive flash width. A zero width
                 // draws just the first shape.
@@ -261,17 +261,16 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 9:
                 Intrinsics.checkNotNullParameter((androidx.compose.runtime.DisposableEffectScope) obj, "$this$DisposableEffect");
-                P3.a_2 holder = (P3.a_2) this.target;
+                com.google.accompanist.permissions.MutablePermissionState holder = (com.google.accompanist.permissions.MutablePermissionState) this.target;
                 // Stored when the effect starts; disposal goes through the returned object.
-                holder.d = (androidx.activity.compose.ManagedActivityResultLauncher) this.argument;
-                return new C.I_2(6, holder);
+                holder.setLauncher$permissions_release((androidx.activity.compose.ManagedActivityResultLauncher) this.argument);
+                return new com.google.accompanist.permissions.MutablePermissionStateKt$rememberMutablePermissionState$2$invoke$$inlined$onDispose$1(holder);
             case 10:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                P3.a_2 stateHolder = (P3.a_2) this.target;
-                P3.e_2 phraseListState = stateHolder.a();
+                com.google.accompanist.permissions.MutablePermissionState stateHolder = (com.google.accompanist.permissions.MutablePermissionState) this.target;
+                stateHolder.refreshPermissionStatus$permissions_release();
                 // The recomputed state is published before the callback runs, so the callback sees
                 // the updated state.
-                stateHolder.c.setValue(phraseListState);
                 ((Function1) this.argument).invoke(Boolean.valueOf(booleanValue));
                 return Unit.INSTANCE;
             case 11:
@@ -279,25 +278,25 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 androidx.lifecycle.Lifecycle holder1 = (androidx.lifecycle.Lifecycle) this.target;
                 androidx.lifecycle.LifecycleObserver wrappedLifecycleOwner = (androidx.lifecycle.LifecycleObserver) this.argument;
                 holder1.addObserver(wrappedLifecycleOwner);
-                return new C.i0_2(holder1, 5, wrappedLifecycleOwner);
+                return new com.google.accompanist.permissions.PermissionsUtilKt$PermissionLifecycleCheckerEffect$1$invoke$$inlined$onDispose$1(holder1, (androidx.lifecycle.LifecycleEventObserver) wrappedLifecycleOwner);
             case 12:
-                N0_2 disposable = (N0_2) this.argument;
-                final Q.i_2 eventSource = (Q.i_2) this.target;
-                eventSource.I = disposable;
-                eventSource.i();
+                DropdownMenuPositionProvider disposable = (DropdownMenuPositionProvider) this.argument;
+                final androidx.compose.material.internal.PopupLayout eventSource = (androidx.compose.material.internal.PopupLayout) this.target;
+                eventSource.setPositionProvider(disposable);
+                eventSource.updatePosition();
                 return new Q.c_2();
             case 13:
                 Throwable th = (Throwable) obj;
                 ((K8.g) this.target).a(th);
-                T2.j_2 bridgeSession = (T2.j_2) this.argument;
-                ((f9.g) bridgeSession.y).h(th, false);
+                androidx.datastore.core.SimpleActor bridgeSession = (androidx.datastore.core.SimpleActor) this.argument;
+                ((f9.g) bridgeSession.messageQueue).h(th, false);
                 Unit handled;
                 Unit unit;
                 // Drain every pending element of the closed channel, passing each to the handler with the cause
                 do {
                     // The loop stops when m returns null or an kotlinx.coroutines.channels.ChannelResult.Closed marker, so every element
-                    // still pending is handed to Q1.J_2.x together with the cause.
-                    Object pending = ((f9.g) bridgeSession.y).m();
+                    // still pending is handed to the onUndeliveredElement together with the cause.
+                    Object pending = ((f9.g) bridgeSession.messageQueue).m();
                     boolean closed = pending instanceof kotlinx.coroutines.channels.ChannelResult.Closed;
                     handled = null;
                     if (closed) {
@@ -305,7 +304,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     }
                     unit = Unit.INSTANCE;
                     if (pending != null) {
-                        Q1.J_2.x.m(pending, th);
+                        androidx.datastore.core.DataStoreImpl$writeActor$2.INSTANCE.invoke(pending, th);
                         handled = unit;
                     }
                 } while (handled != null);
@@ -313,7 +312,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 14:
                 final S.g syncRegistry = (S.g) this.target;
                 Object lock = syncRegistry.x;
-                S.f_2 observerKey = (S.f_2) this.argument;
+                androidx.compose.runtime.BroadcastFrameClock.FrameAwaiter observerKey = (androidx.compose.runtime.BroadcastFrameClock.FrameAwaiter) this.argument;
                 // Removing the key and resetting the counter share one lock, so a concurrent
                 // registration cannot land between them.
                 synchronized (lock) {
@@ -325,12 +324,12 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 15:
-                final A9.f_2 scopeStateRef = (A9.f_2) this.target;
-                Object lock2 = scopeStateRef.b;
+                final androidx.compose.runtime.Latch scopeStateRef = (androidx.compose.runtime.Latch) this.target;
+                Object lock2 = scopeStateRef.lock;
                 kotlinx.coroutines.CancellableContinuation observer = (kotlinx.coroutines.CancellableContinuation) this.argument;
                 // Removal is done under the same lock as the list's other users.
                 synchronized (lock2) {
-                    ((ArrayList) scopeStateRef.c).remove(observer);
+                    ((ArrayList) scopeStateRef.awaiters).remove(observer);
                 }
                 return Unit.INSTANCE;
             case 16:
@@ -424,8 +423,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
             case 20:
                 final androidx.compose.ui.window.PopupLayout popup = (androidx.compose.ui.window.PopupLayout) this.target;
                 popup.setPositionProvider((androidx.compose.ui.window.PopupPositionProvider) this.argument);
-                popup.m();
-                return new c1.f_2();
+                popup.updatePosition();
+                return new androidx.compose.ui.window.AndroidPopup_androidKt$Popup$4$1$invoke$$inlined$onDispose$1();
             case 21:
                 androidx.constraintlayout.compose.ConstrainScope receiver = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 Intrinsics.checkNotNullParameter(receiver, "$this$constrainAs");
@@ -553,7 +552,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField field = (kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField) ((Map) memberScope.t.c()).get(name);
                     if (field != null) {
                         kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).a;
-                        i8.m_2 valuesProvider = new i8.m_2(memberScope, 2);
+                        kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope$$Lambda$9 valuesProvider = new kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope$$Lambda$9(memberScope);
                         storageManager.getClass();
                         kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue lazyValues = storageManager.createLazyValue(valuesProvider);
                         kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents components2 = (kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x;
