@@ -20,7 +20,7 @@ import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
  * (numbers). Parsing accepts field 5 packed or unpacked, but f() always writes it packed.
  */
 public final class GeneratedMessage extends GeneratedMessageLite {
-    public static final o8.a_2 fieldNumberTag;
+    public static final kotlin.reflect.jvm.internal.impl.protobuf.Parser fieldNumberTag;
 
     public static final GeneratedMessage DEFAULT_INSTANCE;
 
@@ -39,7 +39,7 @@ public final class GeneratedMessage extends GeneratedMessageLite {
     public int memoizedSize = -1;
 
     static {
-        fieldNumberTag = new o8.a_2(27);
+        fieldNumberTag = kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.StringTableTypes.PARSER;
         DEFAULT_INSTANCE = new GeneratedMessage();
         // The default instance holds shared immutable empty lists, so nothing may add to them.
         GeneratedMessage.DEFAULT_INSTANCE.entries = Collections.emptyList();

@@ -44,6 +44,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.pointerInput
+import org.burnoutcrew.reorderable.detectReorder
+import androidx.compose.foundation.text.selection.drawSelectionHandle
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -394,7 +396,7 @@ fun writeTrieLevel(
     nodeOffset: Long,
     node: okio.Buffer,
     byteStringOffset: Int,
-    byteStrings: ArrayList<L9.k>,
+    byteStrings: ArrayList<okio.ByteString>,
     fromIndex: Int,
     toIndex: Int,
     indexes: ArrayList<Int>,
@@ -591,12 +593,12 @@ fun toRawDurationPlusOne(l: Long): Long = (l shl 1) + 1L
 // ---------------------------------------------------------------------------
 
 fun withStateEffect(modifier: Modifier, state: org.burnoutcrew.reorderable.ReorderableState): Modifier =
-    modifier.then(Modifier.pointerInput(Unit, P9.c_2(state, null)))
+    modifier.detectReorder(state)
 
 fun shadowIfNeeded(
     p: Modifier,
     elevation: Float,
-    shape: l0.O = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape(),
+    shape: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape(),
     clip: Boolean = elevation.compareTo(0f) > 0,
 ): Modifier {
     val shadowColor = androidx.compose.ui.graphics.DefaultShadowColor
@@ -623,7 +625,7 @@ fun durationFromLongMillis(l: Long): Long =
     }
 
 fun durationOf(value: Double, unit: DurationUnit): Long {
-    val valueInNs = p5.a_2.n(value, unit, DurationUnit.NANOSECONDS)
+    val valueInNs = kotlin.time.convertDurationUnit(value, unit, DurationUnit.NANOSECONDS)
     // NaN is rejected; an infinite value rounds to a Long bound and ends up clamped on the
     // millisecond path.
     require(!valueInNs.isNaN()) { "Duration value cannot be NaN." }
@@ -632,7 +634,7 @@ fun durationOf(value: Double, unit: DurationUnit): Long {
     return if (nanos in -4611686018426999999L..4611686018426999999L) {
         toRawDuration(nanos)
     } else {
-        durationFromLongMillis(p5.a_2.n(value, unit, DurationUnit.MILLISECONDS).roundToLong())
+        durationFromLongMillis(kotlin.time.convertDurationUnit(value, unit, DurationUnit.MILLISECONDS).roundToLong())
     }
 }
 
@@ -673,7 +675,7 @@ fun visitAnnotationArguments(visitor: kotlin.reflect.jvm.internal.impl.load.kotl
         val valueClass: Class<*> = value.javaClass
         if (valueClass == Class::class.java) {
             visitor.o(name, classIdOf(value as Class<*>))
-        } else if (a8.c_2.a.contains(valueClass)) {
+        } else if (kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.TYPES_ELIGIBLE_FOR_SIMPLE_VISIT.contains(valueClass)) {
             visitor.A(name, value)
         } else if (Enum::class.java.isAssignableFrom(valueClass)) {
             // Enum constants with a body have an anonymous subclass that is not itself an enum, so
@@ -751,7 +753,7 @@ suspend fun requestBringIntoView(node: androidx.compose.ui.node.DelegatableNode,
     val parent: androidx.compose.foundation.relocation.BringIntoViewParent? = if (!(node as androidx.compose.ui.Modifier.Node).w_3.I) {
         null
     } else {
-        (androidx.compose.ui.node.DelegatableNodeKt.j(node, androidx.compose.foundation.relocation.BringIntoViewResponderNode.L) as androidx.compose.foundation.relocation.BringIntoViewParent?) ?: E.j_2(node)
+        (androidx.compose.ui.node.DelegatableNodeKt.j(node, androidx.compose.foundation.relocation.BringIntoViewResponderNode.L) as androidx.compose.foundation.relocation.BringIntoViewParent?) ?: androidx.compose.foundation.relocation.defaultBringIntoViewParent(node)
     }
     parent?.p(coordinates) { bounds }
 }
@@ -883,7 +885,7 @@ fun SelectableItemList(
 
 @Composable
 fun ToggleRow(modifier: Modifier, iconVisible: () -> Boolean, isLeft: Boolean) {
-    Spacer(modifier.size(androidx.compose.foundation.text.selection.HandleWidth, androidx.compose.foundation.text.selection.HandleHeight).composed(factory = L.g(iconVisible, isLeft)))
+    Spacer(modifier.size(androidx.compose.foundation.text.selection.HandleWidth, androidx.compose.foundation.text.selection.HandleHeight).drawSelectionHandle(iconVisible, isLeft))
 }
 
 @Composable
@@ -931,7 +933,7 @@ fun DirectionalRow(
     // The end handle takes the opposite side of the start handle.
     val isLeft = if (isStartHandle) pointsToStart else !pointsToStart
     val alignment: Alignment = if (isLeft) androidx.compose.ui.AbsoluteAlignment.TopRight else androidx.compose.ui.AbsoluteAlignment.TopLeft
-    val semanticsModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, false, L.e_2(offsetProvider, isStartHandle, isLeft))
+    val semanticsModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, false, androidx.compose.foundation.text.selection.`AndroidSelectionHandles_androidKt$SelectionHandle$semanticsModifier$1$1`(offsetProvider, isStartHandle, isLeft))
     val viewConfiguration = androidx.compose.ui.platform.LocalViewConfiguration.current as androidx.compose.ui.platform.ViewConfiguration
     ContentItemFrame(offsetProvider, alignment) {
         SelectionHandleContent(viewConfiguration, minTouchTargetSize, isLeft, semanticsModifier, offsetProvider)
@@ -960,7 +962,7 @@ fun PhrasesScreenContent(viewModel: PhrasesViewModel) {
         ScreenSize.ObserveChanges(activity, kotlinx.coroutines.Dispatchers.Main, "PhrasesScreen", false) { screenSize.value = it }
     }
     when (val uiState = viewModel.uiState.collectAsState().value) {
-        is PhrasesLoading -> L2.q_2.c()
+        is PhrasesLoading -> LoadingIndicator()
         is PhrasesError -> M7.G_2.b(
             uiState.languages,
             uiState.message.value as String,
@@ -1017,7 +1019,7 @@ fun ContentItemFrame(
     content: @Composable () -> Unit,
 ) {
     // The provider is rebuilt only when alignment or positionProvider changes.
-    val popupPositionProvider = remember(alignment, positionProvider) { L.i_2(alignment, positionProvider) }
+    val popupPositionProvider = remember(alignment, positionProvider) { androidx.compose.foundation.text.selection.HandlePositionProvider(alignment, positionProvider) }
     androidx.compose.ui.window.Popup(popupPositionProvider, null, androidx.compose.ui.window.PopupProperties(false, true, true, 1, true, false), content)
 }
 
@@ -1047,22 +1049,22 @@ fun mapTypeParameters(from: kotlin.reflect.jvm.internal.impl.descriptors.ClassDe
     return kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution.createByConstructorsMap(fromConstructors.zip(toProjections).toMap(), false)
 }
 
-fun renderShadowBitmap(drawScope: androidx.compose.ui.draw.CacheDrawScope, radius: Float): l0.g {
+fun renderShadowBitmap(drawScope: androidx.compose.ui.draw.CacheDrawScope, radius: Float): androidx.compose.ui.graphics.ImageBitmap {
     // The bitmap side is twice the rounded-up radius; radius 2.3 gives 6.
     val size = ceil(radius).toInt() * 2
-    var bitmap = p5.a_2.g_2
-    var canvas = p5.a_2.h
-    var canvasDrawScope = p5.a_2.i
+    var bitmap = androidx.compose.foundation.text.selection.HandleImageCache.imageBitmap
+    var canvas = androidx.compose.foundation.text.selection.HandleImageCache.canvas
+    var canvasDrawScope = androidx.compose.foundation.text.selection.HandleImageCache.canvasDrawScope
     // The cached bitmap is reused while it is large enough.
     if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
         bitmap = androidx.compose.ui.graphics.ImageBitmap(size, size, androidx.compose.ui.graphics.ImageBitmapConfig.Alpha8)
-        p5.a_2.g_2 = bitmap
+        androidx.compose.foundation.text.selection.HandleImageCache.imageBitmap = bitmap
         canvas = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()(bitmap)
-        p5.a_2.h = canvas
+        androidx.compose.foundation.text.selection.HandleImageCache.canvas = canvas
     }
     if (canvasDrawScope == null) {
         canvasDrawScope = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
-        p5.a_2.i = canvasDrawScope
+        androidx.compose.foundation.text.selection.HandleImageCache.canvasDrawScope = canvasDrawScope
     }
     val layoutDirection = drawScope.w.layoutDirection
     val bitmapSize = androidx.compose.ui.geometry.Size(bitmap.a.width.toFloat(), bitmap.a.height.toFloat())

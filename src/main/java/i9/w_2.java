@@ -1,6 +1,6 @@
 package i9;
 
-import d9.P;
+import kotlinx.coroutines.EventLoopImplBase.DelayedTask;
 import kotlinx.coroutines.EventLoopImplBase.DelayedTaskQueue;
 
 import java.util.Arrays;
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Array-backed binary min-heap of P entries. Each stored entry's x holds its current slot and is
+ * Array-backed binary min-heap of DelayedTask entries. Each stored entry's index holds its current slot and is
  * reset to -1 when the entry is removed.
  */
 public class w_2 {
@@ -21,20 +21,20 @@ public class w_2 {
     /**
      * Created with 4 slots on the first add. Slots at or beyond the current size are null.
      */
-    public P[] a;
+    public DelayedTask[] a;
 
     /**
      * Attaches the entry to this heap, appends it in the first free slot and sifts it up.
      */
-    public final void a(P entry) {
-        entry.n((DelayedTaskQueue) this);
+    public final void a(DelayedTask entry) {
+        entry.setHeap((DelayedTaskQueue) this);
 
-        P[] heap = this.a;
+        DelayedTask[] heap = this.a;
         AtomicIntegerFieldUpdater atomicIntU = w_2.b;
 
         // Create the backing array, or double it when it is full
         if (heap == null) {
-            heap = new P[4];
+            heap = new DelayedTask[4];
             this.a = heap;
         } else {
             int size_val = atomicIntU.get(this);
@@ -46,7 +46,7 @@ public class w_2 {
 
                 Object[] copy = Arrays.copyOf(heap, newSize);
 
-                this.a = (P[]) copy;
+                this.a = (DelayedTask[]) copy;
                 heap = this.a;
             }
         }
@@ -57,8 +57,8 @@ public class w_2 {
 
         heap[index] = entry;
 
-        // x must always match the slot, because b is called with an entry's x to remove it.
-        entry.x = index;
+        // The index must always match the slot, because b is called with an entry's index to remove it.
+        entry.setIndex(index);
 
         c(index);
     }
@@ -67,8 +67,8 @@ public class w_2 {
      * Removes and returns the entry at slot i. The array must exist and i must be within
      * 0..size-1. The last entry takes slot i, so it only has to move one way: up or down.
      */
-    public final P b(int i) {
-        P[] heap = this.a;
+    public final DelayedTask b(int i) {
+        DelayedTask[] heap = this.a;
         Intrinsics.checkNotNull(heap);
 
         AtomicIntegerFieldUpdater atomicIntU = w_2.b;
@@ -85,9 +85,9 @@ public class w_2 {
             boolean siftedUp = false;
 
             if (i > 0) {
-                P leftVal = heap[i];
+                DelayedTask leftVal = heap[i];
                 Intrinsics.checkNotNull(leftVal);
-                P rightVal = heap[p];
+                DelayedTask rightVal = heap[p];
                 Intrinsics.checkNotNull(rightVal);
 
                 // A moved entry smaller than its parent can only need to go up, so sifting down is
@@ -108,16 +108,16 @@ public class w_2 {
                         break;
                     }
 
-                    P[] a2 = this.a;
+                    DelayedTask[] a2 = this.a;
                     Intrinsics.checkNotNull(a2);
 
                     int rightChild = leftChild + 1;
 
                     int smallerChild;
                     if (rightChild < atomicIntU.get(this)) {
-                        P rightEntry = a2[rightChild];
+                        DelayedTask rightEntry = a2[rightChild];
                         Intrinsics.checkNotNull(rightEntry);
-                        P leftEntry = a2[leftChild];
+                        DelayedTask leftEntry = a2[leftChild];
                         Intrinsics.checkNotNull(leftEntry);
                         if (rightEntry.compareTo(leftEntry) < 0) {
                             smallerChild = rightChild;
@@ -128,9 +128,9 @@ public class w_2 {
                         smallerChild = leftChild;
                     }
 
-                    P current = a2[i];
+                    DelayedTask current = a2[i];
                     Intrinsics.checkNotNull(current);
-                    P smchild = a2[smallerChild];
+                    DelayedTask smchild = a2[smallerChild];
                     Intrinsics.checkNotNull(smchild);
                     if (current.compareTo(smchild) <= 0) {
                         break;
@@ -143,13 +143,13 @@ public class w_2 {
         }
 
         // After the decrement, size indexes the last slot, which now holds the removed entry.
-        P removed = heap[atomicIntU.get(this)];
+        DelayedTask removed = heap[atomicIntU.get(this)];
         Intrinsics.checkNotNull(removed);
 
-        removed.n(null);
+        removed.setHeap(null);
 
         // Together with clearing the slot, this means a removed entry keeps no link to the heap.
-        removed.x = -1;
+        removed.setIndex(-1);
 
         heap[atomicIntU.get(this)] = null;
 
@@ -163,7 +163,7 @@ public class w_2 {
     public final void c(int i) {
         int current = i;
         while (current > 0) {
-            P[] heap = this.a;
+            DelayedTask[] heap = this.a;
             Intrinsics.checkNotNull(heap);
 
             int parent = (current - 1) / 2;
@@ -184,14 +184,14 @@ public class w_2 {
     }
 
     /**
-     * Swaps two slots and updates both entries' x. Both slots must be non-null.
+     * Swaps two slots and updates both entries' index. Both slots must be non-null.
      */
     public final void d(int i, int j) {
-        P[] heap = this.a;
+        DelayedTask[] heap = this.a;
         Intrinsics.checkNotNull(heap);
 
-        P ai = heap[j];
-        P aj = heap[i];
+        DelayedTask ai = heap[j];
+        DelayedTask aj = heap[i];
 
         Intrinsics.checkNotNull(ai);
         Intrinsics.checkNotNull(aj);
@@ -199,8 +199,8 @@ public class w_2 {
         heap[i] = ai;
         heap[j] = aj;
 
-        ai.x = i;
-        aj.x = j;
+        ai.setIndex(i);
+        aj.setIndex(j);
     }
 
     static {

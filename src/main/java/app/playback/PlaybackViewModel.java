@@ -13,7 +13,7 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
         // with sessionTag.
         if (this.onSequenceSelected != null) {
             String it = this.sessionTag;
-            q9.e_2 fn = new q9.e_2(14, this);
+            kotlin.jvm.functions.Function0 fn = () -> { Function0 onLongClick = this.onSequenceSelected; if (onLongClick != null) onLongClick.invoke(); return Boolean.TRUE; };
             kotlin.reflect.KProperty[] pr = androidx.compose.ui.semantics.SemanticsPropertiesKt.a;
             what.h(
                     androidx.compose.ui.semantics.SemanticsActions.c,
@@ -43,7 +43,7 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
         // The scroll handler is always created because it checks isEnabled itself at invocation.
         PlaybackCallbackInvoker onScroll = new PlaybackCallbackInvoker(this, 2);
 
-        kotlin.jvm.functions.Function3 defaults = w.c1_2.a;
+        kotlin.jvm.functions.Function3 defaults = androidx.compose.foundation.gestures.TapGestureDetectorKt.NoPressGesture;
 
         Object result = androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures(
                         scope,
@@ -64,7 +64,7 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
         return suspended == result ? result : unit;
     }
 
-    public PlaybackViewModel(androidx.compose.foundation.interaction.MutableInteractionSource loader, AppMeasurementHost host, boolean enabled, String sessionTag, K0.g semantics, Function0 onEnabled) {
+    public PlaybackViewModel(androidx.compose.foundation.interaction.MutableInteractionSource loader, AppMeasurementHost host, boolean enabled, String sessionTag, androidx.compose.ui.semantics.Role semantics, Function0 onEnabled) {
         super(loader, host, enabled, sessionTag, semantics, onEnabled);
     }
 }

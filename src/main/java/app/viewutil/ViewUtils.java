@@ -16,7 +16,6 @@ import app.coroutine.ContentEntityMetricComparisonKeys;
 import com.bumptech.glide.d_2;
 
 
-import j4.f_2;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -40,7 +39,7 @@ import app.playback.W_2;
 import app.playback.X_2;
 import app.playback.Y_2;
 
-import v7.g;
+import kotlin.coroutines.CoroutineContext.Element;
 
 import androidx.transition.ViewUtilsApi19;
 
@@ -160,7 +159,7 @@ public abstract class ViewUtils {
             // DataInputStream reads each int as four big-endian bytes; a stream that ends early
             // throws EOFException, which the catch passes on unchecked. The stream is not closed
             // here.
-            kotlin.ranges.IntProgression range = new L7.g(1, dataInputStream.readInt(), 1);
+            kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(1, dataInputStream.readInt());
             ArrayList<Integer> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             kotlin.collections.IntIterator iterator = range.iterator();
             while (iterator.y) {
@@ -341,7 +340,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static g getElementIfKey(g element, kotlin.coroutines.CoroutineContext.Key key) {
+    public static Element getElementIfKey(Element element, kotlin.coroutines.CoroutineContext.Key key) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Returns this element only for its own key, otherwise null.
         if (kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key)) {
@@ -350,7 +349,7 @@ public abstract class ViewUtils {
         return null;
     }
 
-    public static kotlin.coroutines.CoroutineContext minusKey(g element, kotlin.coroutines.CoroutineContext.Key key) {
+    public static kotlin.coroutines.CoroutineContext minusKey(Element element, kotlin.coroutines.CoroutineContext.Key key) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Removing an element's own key leaves kotlin.coroutines.EmptyCoroutineContext.INSTANCE; any other key leaves the element
         // unchanged.
@@ -365,7 +364,7 @@ public abstract class ViewUtils {
      * pair is checked. Every entry goes through kotlin.text.StringsKt.trim first, and the stored array is a copy,
      * not the caller's.
      */
-    public static w9.k headersOf(String... namesAndValues) {
+    public static okhttp3.Headers headersOf(String... namesAndValues) {
         String[] inputNamesAndValues = Arrays.copyOf(namesAndValues, namesAndValues.length);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputNamesAndValues, "inputNamesAndValues");
         if (inputNamesAndValues.length % 2 != 0) {
@@ -385,18 +384,18 @@ public abstract class ViewUtils {
             while (true) {
                 String name = trimmed[index];
                 String value = trimmed[index + 1];
-                f_2.p(name);
-                f_2.q(value, name);
+                okhttp3.Headers.Companion.checkName(name);
+                okhttp3.Headers.Companion.checkValue(value, name);
                 if (index == last) {
                     break;
                 }
                 index += 2;
             }
         }
-        return new w9.k(trimmed);
+        return new okhttp3.Headers(trimmed);
     }
 
-    public static kotlin.coroutines.CoroutineContext plusContext(g element, kotlin.coroutines.CoroutineContext context) {
+    public static kotlin.coroutines.CoroutineContext plusContext(Element element, kotlin.coroutines.CoroutineContext context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Adding to kotlin.coroutines.EmptyCoroutineContext.INSTANCE yields the element itself, with no fold over context.
         if (context == kotlin.coroutines.EmptyCoroutineContext.INSTANCE) {

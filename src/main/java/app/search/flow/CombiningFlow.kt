@@ -1,21 +1,19 @@
 package app.search.flow
 
 import kotlin.jvm.internal.Ref.IntRef
-import I8.j_2
 import M.p_2
 import M.z_2
 import app.ui.ContinuationWrapper
 import app.ui.DelegatingFlow
 import app.search2.SearchFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import h9.n_2
-import h9.t_2
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.internal.SafeCollector
-import s7.F_2
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -54,7 +52,7 @@ class CombiningFlow : Flow<Any?> {
             }
             6 -> {
                 val w = ContinuationWrapper(collector, 29)
-                (data as n_2).collect(w)
+                (data as ChannelFlowTransformLatest<*, *>).collect(w)
             }
             5 -> {
                 val w = IntRef()
@@ -90,15 +88,15 @@ class CombiningFlow : Flow<Any?> {
                 val flows = data as Array<Flow<*>>
                 suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
                     val x = ScopeCoroutine(continuation, continuation.context)
-                    F_2.s(x, x, t_2(flows, j_2(25, flows), z_2(3, null, 1), collector, null))
+                    x.startUndispatchedOrReturn(x, kotlinx.coroutines.flow.internal.`CombineKt$combineInternal$2`(flows, { arrayOfNulls<Any?>(flows.size) }, z_2(3, null, 1), collector, null))
                 }
             }
             else -> {
-                // Any type other than 0 to 7 must carry a kotlinx.coroutines.flow.FlowCollector, or this cast throws.
-                val inout = data as kotlinx.coroutines.flow.FlowCollector
+                // Any type other than 0 to 7 must carry a ChannelFlowTransformLatest, or this cast throws.
+                val inout = data as ChannelFlowTransformLatest<*, *>
                 suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
                     val x = ScopeCoroutine(continuation, continuation.context)
-                    F_2.s(x, x, h9.w_2(inout, collector, null))
+                    x.startUndispatchedOrReturn(x, kotlinx.coroutines.flow.internal.`ChannelFlowTransformLatest$flowCollect$3`(inout, collector, null))
                 }
             }
         }
