@@ -115,7 +115,7 @@ public abstract class ViewUtils {
             resultColorFilter = null;
             // The painter is always drawn with alpha 1 and no color filter here, whatever alpha
             // and colorFilter were passed.
-            androidx.compose.ui.Modifier paintedModifier = androidx.compose.ui.draw.a_2.d(clippedModifier, painter, alignment, contentScale, 1.0f, null, 2);
+            androidx.compose.ui.Modifier paintedModifier = androidx.compose.ui.draw.PainterModifierKt.paint(clippedModifier, painter, true, alignment, contentScale, 1.0f, null);
             W_2 measurePolicy = W_2.a;
             int compoundKeyHash = composer.getCompoundKeyHash();
             androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paintedModifier);
