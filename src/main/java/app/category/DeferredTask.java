@@ -90,7 +90,7 @@ public final class DeferredTask implements Callable {
                 return Integer.valueOf(id);
             }
             case 2: {
-                A9.f_2 keysMap = (A9.f_2) this.target;
+                com.google.firebase.crashlytics.internal.metadata.UserMetadata.SerializeableKeysMap keysMap = (com.google.firebase.crashlytics.internal.metadata.UserMetadata.SerializeableKeysMap) this.target;
                 ((AtomicReference) keysMap.c).set(null);
                 Map map;
                 synchronized (keysMap) {

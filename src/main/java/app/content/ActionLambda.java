@@ -143,14 +143,14 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 6: {
                 // argument.b() runs only when target.b() returns false.
-                if (!((H.a0_2) this.target).b()) {
+                if (!((androidx.compose.foundation.text.LegacyTextFieldState) this.target).getHasFocus()) {
                     ((androidx.compose.ui.focus.FocusRequester) this.argument).b();
                 }
                 int imeAction = ((androidx.compose.ui.text.input.ImeOptions) this.extra).d;
                 // Events are emitted only when imeAction is neither 7 nor 8. The case returns TRUE
                 // either way.
                 if (imeAction != 7 && imeAction != 8) {
-                    kotlinx.coroutines.flow.MutableSharedFlow events = ((J.f_2) this.state).i();
+                    kotlinx.coroutines.flow.MutableSharedFlow events = ((androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter) this.state).getStylusHandwritingTrigger();
                     if (events != null) {
                         Unit unit = Unit.INSTANCE;
                         ((kotlinx.coroutines.flow.MutableSharedFlow) events).p(unit);

@@ -244,7 +244,11 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             Object rememberedScope = composer.I();
                             // The scope holder is created only when the fetched value is
                             // emptyMarker. Its coroutine scope is then reused on later passes.
-                            Object scopeHolder = rememberedScope == emptyMarker ? t.h_2.c(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(composer), composer) : rememberedScope;
+                            Object scopeHolder = rememberedScope;
+                            if (rememberedScope == emptyMarker) {
+                                scopeHolder = new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(composer));
+                                composer.c0(scopeHolder);
+                            }
                             composer.q(false);
                             kotlinx.coroutines.CoroutineScope coroutineScope = ((androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller) scopeHolder).w;
                             composer.q(false);
@@ -273,7 +277,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             Object rememberedEffect = composer.I();
                             // The effect is recreated only when reorderState changes.
                             if (reorderStateChanged || rememberedEffect == emptyMarker) {
-                                rememberedEffect = new P9.t_2(reorderState, null);
+                                rememberedEffect = new org.burnoutcrew.reorderable.ReorderableLazyListStateKt$rememberReorderableLazyListState$1(reorderState, null);
                                 composer.c0(rememberedEffect);
                             }
                             composer.q(false);
@@ -287,7 +291,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             boolean inputsChanged = composer.f(rtl) | listChanged | composer.f(reorderState);
                             Object rememberedScrollEffect = composer.I();
                             if (inputsChanged || rememberedScrollEffect == emptyMarker) {
-                                rememberedScrollEffect = new P9.u_2(listState, isRtl, reorderState, null);
+                                rememberedScrollEffect = new org.burnoutcrew.reorderable.ReorderableLazyListStateKt$rememberReorderableLazyListState$2(listState, isRtl, reorderState, null);
                                 composer.c0(rememberedScrollEffect);
                             }
                             composer.q(false);
@@ -296,7 +300,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             androidx.compose.foundation.lazy.LazyListState reorderListState = reorderState.o;
                             // The reorderable list uses reorderState.o as its list state, not
                             // listState directly.
-                            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(e6.b_2.x(r6.u0_2.I(reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);
+                            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(org.burnoutcrew.reorderable.DetectReorderKt.detectReorderAfterLongPress(org.burnoutcrew.reorderable.ReorderableKt.reorderable(androidx.compose.ui.Modifier.Companion, reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);
                             composer.q(false);
                         }
                         composer.q(false);

@@ -97,7 +97,7 @@ public final class PictureCollectionComposable extends Lambda implements Functio
                     int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     androidx.compose.ui.Modifier secondary = (androidx.compose.ui.Modifier) secondaryArg;
                     androidx.compose.material3.CheckboxColors callbackValue = (androidx.compose.material3.CheckboxColors) callback;
-                    M.X_2.b(this.selected, (androidx.compose.ui.state.ToggleableState) primaryArg, secondary, callbackValue, composer, changed);
+                    androidx.compose.material3.CheckboxKt.CheckboxImpl(this.selected, (androidx.compose.ui.state.ToggleableState) primaryArg, secondary, callbackValue, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -137,7 +137,7 @@ public final class PictureCollectionComposable extends Lambda implements Functio
                     // In this branch callback supplies the fourth argument and secondaryArg the
                     // androidx.compose.ui.Alignment one, so these fields do not hold what their names suggest.
                     androidx.compose.runtime.internal.ComposableLambda secondary = (androidx.compose.runtime.internal.ComposableLambda) callback;
-                    z.e_2.a((androidx.compose.ui.Modifier) primaryArg, (androidx.compose.ui.Alignment) secondaryArg, this.selected, secondary, composer, changed);
+                    androidx.compose.foundation.layout.BoxWithConstraintsKt.BoxWithConstraints((androidx.compose.ui.Modifier) primaryArg, (androidx.compose.ui.Alignment) secondaryArg, this.selected, secondary, composer, changed, 0);
                     return Unit.INSTANCE;
                 }
         }

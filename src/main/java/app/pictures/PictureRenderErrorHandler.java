@@ -32,7 +32,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
                 ElementItem elementItem = this.picture;
                 // Logging happens only when this check on the throwable and the picture's URI
                 // passes; otherwise the error is dropped silently.
-                if (M7.G_2.b0(throwable, elementItem.pictureFileUri)) {
+                if (app.ui.screens.UiHelpers.shouldReportLoadError(throwable, elementItem.pictureFileUri)) {
                     // The message names the item's primary text and URI. The empty argument array
                     // means no format arguments are substituted.
                     timber.log.Timber.Forest.e(errorResult.c, "Error rendering picture for '" + elementItem.primaryText + "' with URI: " + elementItem.pictureFileUri, new Object[0]);
@@ -46,7 +46,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
                 coil.request.ErrorResult errorResult2 = errorState2.b;
                 Throwable throwable2 = errorResult2.c;
                 ElementItem elementItem2 = this.picture;
-                if (M7.G_2.b0(throwable2, elementItem2.pictureFileUri)) {
+                if (app.ui.screens.UiHelpers.shouldReportLoadError(throwable2, elementItem2.pictureFileUri)) {
                     timber.log.Timber.Forest.e(errorResult2.c, "Error rendering picture for '" + elementItem2.primaryText + "' with URI: " + elementItem2.pictureFileUri, new Object[0]);
                 }
                 return Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
                 coil.request.ErrorResult errorResult3 = errorState3.b;
                 Throwable throwable3 = errorResult3.c;
                 ElementItem elementItem3 = this.picture;
-                if (M7.G_2.b0(throwable3, elementItem3.pictureFileUri)) {
+                if (app.ui.screens.UiHelpers.shouldReportLoadError(throwable3, elementItem3.pictureFileUri)) {
                     timber.log.Timber.Forest.e(errorResult3.c, "Error rendering picture for '" + elementItem3.primaryText + "' with URI: " + elementItem3.pictureFileUri, new Object[0]);
                 }
                 return Unit.INSTANCE;

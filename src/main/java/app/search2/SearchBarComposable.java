@@ -76,7 +76,7 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     // when i() is false and u(color) is below 0.5. Otherwise it is 0.6, so exactly
                     // 0.5 always gives 0.6.
                     androidx.compose.ui.Modifier leadingModifier = com.bumptech.glide.c_2.D(leadingPadding,
-                            (((androidx.compose.material3.ColorScheme) composer.consume(localColorScheme)).i() ? l0.K_2.u(leadingColor) > 0.5 : l0.K_2.u(leadingColor) < 0.5) ? 0.74f : 0.6f);
+                            (((androidx.compose.material3.ColorScheme) composer.consume(localColorScheme)).i() ? androidx.compose.ui.graphics.ColorKt.u(leadingColor) > 0.5 : androidx.compose.ui.graphics.ColorKt.u(leadingColor) < 0.5) ? 0.74f : 0.6f);
                     AppStringKey searchKey = AppStringKey.COMMON_SEARCH;
                     // The element's boolean is the inverse of $showDivider. The COMMON_SEARCH
                     // string is looked up again for the label.
@@ -88,7 +88,7 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     // it gets the same 0.74 or 0.6 factor as the leading element.
                     androidx.compose.material3.TextKt.b(searchLabel,
                             com.bumptech.glide.c_2.D(labelPadding,
-                            (((androidx.compose.material3.ColorScheme) composer.consume(localColorScheme)).i() ? l0.K_2.u(labelColor) > 0.5 : l0.K_2.u(labelColor) < 0.5) ? 0.74f : 0.6f), 0L,
+                            (((androidx.compose.material3.ColorScheme) composer.consume(localColorScheme)).i() ? androidx.compose.ui.graphics.ColorKt.u(labelColor) > 0.5 : androidx.compose.ui.graphics.ColorKt.u(labelColor) < 0.5) ? 0.74f : 0.6f), 0L,
                             0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             androidx.compose.ui.text.TextStyle.a(((z3) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).j, androidx.compose.ui.graphics.ColorKt.Color(4294967295L), 0L, null, null, null, 0L, null, 0, 0, 0L,
                             null, null, null, 16777214), composer, 0, 0, 65532);

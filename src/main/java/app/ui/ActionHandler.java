@@ -441,7 +441,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 boolean zMatches = direction == 7;
                 boolean focusMoved = false;
                 if (!zMatches && direction != 8) {
-                    Number numFocusDirection = j0.d_2.J(direction);
+                    Number numFocusDirection = androidx.compose.ui.focus.FocusInteropUtils_androidKt.J(direction);
                     // An unmapped direction is treated as a programming error, not as "focus did
                     // not move".
                     if (numFocusDirection == null) {

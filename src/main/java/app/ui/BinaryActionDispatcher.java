@@ -272,7 +272,7 @@ public final class BinaryActionDispatcher extends kotlin.jvm.internal.FunctionRe
                 SerialDescriptor serialDescriptor = (SerialDescriptor) first;
                 int index = ((Number) second).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serialDescriptor, "p0");
-                u9.l_2 marker = (u9.l_2) this.x;
+                kotlinx.serialization.json.internal.JsonElementMarker marker = (kotlinx.serialization.json.internal.JsonElementMarker) this.x;
                 marker.getClass();
                 // True only when l(index) is false and k(index).f() is true. Any other combination
                 // gives false.

@@ -236,7 +236,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // state must hold a Boolean here. That value alone drives the visibility
                     // passed on, and the enter and exit transitions are rebuilt on every run.
                     boolean booleanValue = ((Boolean) ((androidx.compose.runtime.MutableState) state).getValue()).booleanValue();
-                    androidx.compose.animation.EnterTransition defaultEnter = s.o_2.a();
+                    androidx.compose.animation.EnterTransition defaultEnter = androidx.compose.animation.EnterExitTransitionKt.fadeIn$default(null, 0.0f, 3, null);
                     androidx.compose.animation.core.SpringSpec spring = androidx.compose.animation.core.AnimationSpecKt.spring$default(400.0f, null, 5);
                     Object exitNone = androidx.compose.animation.ExitTransition.Companion.getNone();
                     app.flow.A_2 transitionData = new app.flow.A_2(new androidx.compose.animation.Fade(0.0f, spring), null, false, null, 62);
@@ -267,9 +267,9 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 // This case masks p2 with 3 rather than 11. For example, p2 = 6 gives 6 & 3 = 2,
                 // while p2 = 10 also gives 2.
                 if ((((Number) p2).intValue() & 3) != 2 || !composer3.z()) {
-                    // The fields pass through in a fixed order: scope as t.L_2, then state, then
+                    // The fields pass through in a fixed order: scope as androidx.compose.animation.core.MutableTransitionState, then state, then
                     // target as app.playback.D0_2, then host as androidx.compose.ui.Modifier, then extra as androidx.compose.runtime.internal.ComposableLambda.
-                    M.l1_2.a((t.L_2) scope, (androidx.compose.runtime.MutableState) state, (app.playback.D0_2) target, (androidx.compose.ui.Modifier) host, (androidx.compose.runtime.internal.ComposableLambda) extra, composer3, 48);
+                    androidx.compose.material.MenuKt.DropdownMenuContent((androidx.compose.animation.core.MutableTransitionState) scope, (androidx.compose.runtime.MutableState) state, (app.playback.D0_2) target, (androidx.compose.ui.Modifier) host, (androidx.compose.runtime.internal.ComposableLambda) extra, composer3, 48, 0);
                 } else {
                     composer3.M();
                 }

@@ -64,7 +64,7 @@ public final class ScreenContent extends Lambda implements Function2 {
      * Always builds branch 0. The sheetState goes into target, where case 0 reads it back as
      * androidx.compose.material3.DrawerState.
      */
-    public ScreenContent(androidx.compose.material3.DrawerState sheetState, M.z1 scaffoldState, ScreenState screenState, kotlinx.coroutines.CoroutineScope scope, WindowSettings windowSettings, HomeScreenCallbacks callbacks, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, P3.a_2 extraData) {
+    public ScreenContent(androidx.compose.material3.DrawerState sheetState, M.z1 scaffoldState, ScreenState screenState, kotlinx.coroutines.CoroutineScope scope, WindowSettings windowSettings, HomeScreenCallbacks callbacks, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, com.google.accompanist.permissions.MutablePermissionState extraData) {
         super(2);
         this.switchingField = 0;
         this.target = sheetState;
@@ -125,7 +125,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     ScreenState state2 = (ScreenState) this.state;
                     content2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-196957566, new SettingsScreenContent(state2, callbacks, drawerState, 0), composer);
                     content3 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1745724041, new ScreenSectionContent(state2, plainScope, callbacks, currentData, 1), composer);
-                    P3.a_2 extraData = (P3.a_2) this.extra;
+                    com.google.accompanist.permissions.MutablePermissionState extraData = (com.google.accompanist.permissions.MutablePermissionState) this.extra;
                     WindowSettings navigationTabs2 = this.windowSettings;
                     content4 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-657098280, new ScreenSectionContent(state2, callbacks, extraData, navigationTabs2), composer);
                     // content2 and content3 fill the two slots after scaffoldState. Case 1 passes

@@ -212,7 +212,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-680948876, new ReorderableItemLambda(elementItem, 0, onElementClick), composer);
                     // (dirty & 14) forwards only the bits computed for itemScope. 196608 is ORed
                     // in unchanged.
-                    r5.f_2.m(itemScope, (P9.p_2) holder, elementItem, null, null, itemContent, composer, (dirty & 14) | 196608);
+                    org.burnoutcrew.reorderable.ReorderableItemKt.ReorderableItem(itemScope, (org.burnoutcrew.reorderable.ReorderableLazyListState) holder, elementItem, null, null, itemContent, composer, (dirty & 14) | 196608);
                     composer.q(false);
                 }
                 return unit;

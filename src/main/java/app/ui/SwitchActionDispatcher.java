@@ -48,7 +48,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 0:
                     return Integer.valueOf(((kotlinx.collections.immutable.ImmutableList) this.target).size());
                 case 1: {
-                    B0.G_2 measureState = ((androidx.compose.ui.layout.SubcomposeLayoutState) this.target).a();
+                    androidx.compose.ui.layout.LayoutNodeSubcompositionsState measureState = ((androidx.compose.ui.layout.SubcomposeLayoutState) this.target).getState();
                     androidx.compose.ui.node.LayoutNode root = measureState.w;
                     int childCount = ((java.util.List) root.p()).size();
                     // Entries are marked only when the recorded count J differs from the current
@@ -56,7 +56,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     if (measureState.J != childCount) {
                         Iterator iterator = measureState.B.entrySet().iterator();
                         while (iterator.hasNext()) {
-                            ((B0.y_2) ((Map.Entry) iterator.next()).getValue()).d = true;
+                            ((androidx.compose.ui.layout.LayoutNodeSubcompositionsState.NodeState) ((Map.Entry) iterator.next()).getValue()).setForceRecompose(true);
                         }
                         // U is skipped when root.S_3.d is already set, so the call is not
                         // repeated.
@@ -67,7 +67,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 2: {
-                    C.D_2 pending = ((androidx.compose.foundation.lazy.layout.a_2) this.target).j;
+                    androidx.compose.ui.node.DrawModifierNode pending = ((androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator) this.target).displayingNode;
                     if (pending != null) {
                         androidx.compose.ui.node.DelegatableNodeKt.m(pending);
                     }
@@ -322,8 +322,8 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return scope.i(kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope.DefaultImpls.getContributedDescriptors$default(scope.b, null, 3));
                 }
                 case 14: {
-                    kotlin.reflect.jvm.internal.impl.types.TypeProjection projection = ((K8.W_2) this.target).f();
-                    return new K8.W_2(projection);
+                    kotlin.reflect.jvm.internal.impl.types.TypeSubstitution projection = ((kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor) this.target).getSubstitution();
+                    return kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor.create(projection);
                 }
                 case 15: {
                     okhttp3.internal.http2.Http2Connection connection = (okhttp3.internal.http2.Http2Connection) this.target;
@@ -340,17 +340,17 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlinx.coroutines.flow.FlowKt.asStateFlow(installOrUpgradeAppViewModel.uiState);
                 }
                 case 17:
-                    d9.B_2.e(((E0.a0_2) this.target).y, null);
+                    kotlinx.coroutines.CoroutineScopeKt.cancel$default(((androidx.compose.ui.platform.AndroidPlatformTextInputSession) this.target).coroutineScope, null, 1, null);
                     return kotlin.Unit.INSTANCE;
                 case 18:
-                    ((E0.b0_2) this.target).b = null;
+                    ((androidx.compose.ui.platform.AndroidTextToolbar) this.target).actionMode = null;
                     return kotlin.Unit.INSTANCE;
                 case 19: {
                     ContentNotAvailableInThisLanguage contentNotAvailableInThisLanguage = (ContentNotAvailableInThisLanguage) this.target;
                     return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(StringKey.COMMON_WORDS_AND_PHRASES);
                 }
                 case 20: {
-                    F.d_2 toggle = (F.d_2) this.target;
+                    androidx.compose.foundation.selection.ToggleableNode toggle = (androidx.compose.foundation.selection.ToggleableNode) this.target;
                     // Passes the opposite of d0, so each call flips the value.
                     toggle.e0.a(toggle.d0 ^ true);
                     return kotlin.Unit.INSTANCE;
@@ -386,12 +386,12 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 case 25:
                     return (androidx.compose.ui.text.AnnotatedString) this.target;
                 case 26: {
-                    v.j_2 idle = v.j_2.a;
-                    ((v.m_2) this.target).a.setValue(idle);
+                    androidx.compose.foundation.contextmenu.ContextMenuState.Status idle = androidx.compose.foundation.contextmenu.ContextMenuState.Status.Closed.INSTANCE;
+                    ((androidx.compose.foundation.contextmenu.ContextMenuState) this.target).setStatus(idle);
                     return kotlin.Unit.INSTANCE;
                 }
                 case 27:
-                    return ((H.a0_2) this.target).d();
+                    return ((androidx.compose.foundation.text.LegacyTextFieldState) this.target).getLayoutResult();
                 case 28:
                     return new androidx.compose.foundation.text.TextFieldScrollerPosition((androidx.compose.foundation.gestures.Orientation) this.target, 0.0f);
                 // Handles every index outside 0 to 28, not only 29.
