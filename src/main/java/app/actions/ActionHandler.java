@@ -17,16 +17,16 @@ import app.ui.HomeScreenCallbacks;
 import app.ui.LayerDrawBlock;
 import app.ui.ReadyState;
 
-import C.V_2;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem;
 
-import D.M_2;
+import androidx.compose.foundation.pager.PagerWrapperFlingBehavior;
 
 import androidx.compose.ui.node.NodeCoordinator;
 
-import E0.B0_2;
-import E0.C0_2;
-import E0.E0_2;
-import E0.v0_2;
+import androidx.compose.ui.platform.GlobalSnapshotManager;
+import androidx.compose.ui.platform.GraphicsLayerOwnerLayer;
+import androidx.compose.ui.platform.InputMethodSession;
+import androidx.compose.ui.platform.DisposableSaveableStateRegistry;
 
 import androidx.compose.runtime.MutableFloatState;
 
@@ -34,7 +34,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -108,7 +108,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             boolean canApply = layoutInfo.b(scrollDelta, !listState.b);
                             if (canApply && secondaryInfo != null ? secondaryInfo.b(scrollDelta, true) : canApply) {
                                 listState.f(layoutInfo, listState.b, true);
-                                C.H_2.l(listState.u);
+                                androidx.compose.foundation.lazy.layout.ObservableScopeInvalidator.l(listState.u);
                                 // Passes the change in g since pendingScroll was read.
                                 listState.h(pendingScroll - listState.g, layoutInfo);
                             } else {
@@ -209,7 +209,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                 if (!layoutInfo.e) {
                                     List items = (List) layoutInfo.g;
                                     if (!items.isEmpty()) {
-                                        B.s_2 measuredItems = layoutInfo.a;
+                                        androidx.compose.foundation.lazy.grid.LazyGridMeasuredLine measuredItems = layoutInfo.getFirstVisibleLine();
                                         if (measuredItems != null) {
                                             int newFirstOffset = layoutInfo.b - scrollDelta;
                                             // Shifting in place is allowed only while b minus
@@ -229,10 +229,10 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                     // between the end items and the viewport edges,
                                                     // measured in the direction of scrollDelta.
                                                     if (scrollDelta < 0
-                                                            ? Math.min(s7.F_2.i(firstItem, orientation) + firstItem.p - viewportStart,
-                                                            s7.F_2.i(lastItem, orientation) + lastItem.p - viewportEnd) > -scrollDelta
-                                                            : Math.min(viewportStart - s7.F_2.i(firstItem, orientation),
-                                                            viewportEnd - s7.F_2.i(lastItem, orientation)) > scrollDelta) {
+                                                            ? Math.min(androidx.compose.foundation.gestures.snapping.LazyGridSnapLayoutInfoProviderKt.offsetOnMainAxis(firstItem, orientation) + firstItem.p - viewportStart,
+                                                            androidx.compose.foundation.gestures.snapping.LazyGridSnapLayoutInfoProviderKt.offsetOnMainAxis(lastItem, orientation) + lastItem.p - viewportEnd) > -scrollDelta
+                                                            : Math.min(viewportStart - androidx.compose.foundation.gestures.snapping.LazyGridSnapLayoutInfoProviderKt.offsetOnMainAxis(firstItem, orientation),
+                                                            viewportEnd - androidx.compose.foundation.gestures.snapping.LazyGridSnapLayoutInfoProviderKt.offsetOnMainAxis(lastItem, orientation)) > scrollDelta) {
                                                         layoutInfo.b -= scrollDelta;
                                                         int size = items.size();
                                                         for (int index = 0; index < size; index++) {
@@ -243,7 +243,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                                 // low 32 bits read as a signed int. For example, a
                                                                 // low part of 100 with scrollDelta -4 becomes 96.
                                                                 long offset = item.u;
-                                                                item.u = com.bumptech.glide.c_2.j((int) (offset >> 32),
+                                                                item.u = androidx.compose.ui.unit.IntOffsetKt.IntOffset((int) (offset >> 32),
                                                                         (int) (offset & 0xffffffffL) + scrollDelta);
                                                                 int placeableCount = item.h.size();
                                                                 for (int placeableIndex = 0; placeableIndex < placeableCount; placeableIndex++) {
@@ -252,7 +252,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                                     androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimation animation = item.k_2.a(placeableIndex, item.b);
                                                                     if (animation != null) {
                                                                         long animationOffset = animation.l;
-                                                                        animation.l = com.bumptech.glide.c_2.j((int) (animationOffset >> 32),
+                                                                        animation.l = androidx.compose.ui.unit.IntOffsetKt.IntOffset((int) (animationOffset >> 32),
                                                                                 (int) (animationOffset & 0xffffffffL) + scrollDelta);
                                                                     }
                                                                 }
@@ -265,7 +265,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                             layoutInfo.c = true;
                                                         }
                                                         gridState.f(layoutInfo, true);
-                                                        C.H_2.l(gridState.p);
+                                                        androidx.compose.foundation.lazy.layout.ObservableScopeInvalidator.l(gridState.p);
                                                         gridState.h(pendingScroll - gridState.e, layoutInfo);
                                                         break applied;
                                                     }
@@ -292,9 +292,9 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     return -consumed;
                 }
             case 5:
-                return new C.I_2(0, (C.J_2) target);
+                return new androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory$CachedItemContent$createContentLambda$1$1$1$invoke$$inlined$onDispose$1((androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent) target);
             case 6:
-                return new C.I_2(2, (V_2) target);
+                return new androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItemKt$LazyLayoutPinnableItem$1$1$invoke$$inlined$onDispose$1((LazyLayoutPinnableItem) target);
             case 7:
                 {
                     // Unlike cases 0 and 4, the delta is not negated. The return value is either
@@ -317,7 +317,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         long desired = rounded + position;
                         // desired is bounded by g and f. When bounding changes it, wasClamped
                         // makes the return value the amount actually applied.
-                        long clamped = android.support.v4.media.session.b_2.B(desired, pagerState.g, pagerState.f);
+                        long clamped = kotlin.ranges.RangesKt.coerceIn(desired, pagerState.g, pagerState.f);
                         boolean wasClamped = desired != clamped;
                         long consumedLong = clamped - position;
                         float consumed = consumedLong;
@@ -383,7 +383,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                     layoutInfo.n = true;
                                                 }
                                                 pagerState.h(layoutInfo, true);
-                                                C.H_2.l(pagerState.A);
+                                                androidx.compose.foundation.lazy.layout.ObservableScopeInvalidator.l(pagerState.A);
                                                 break applied;
                                             }
                                         }
@@ -409,7 +409,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 8:
                 {
                     float delta = ((Number) arg).floatValue();
-                    M_2 scrollable = (M_2) target;
+                    PagerWrapperFlingBehavior scrollable = (PagerWrapperFlingBehavior) target;
                     int pageSize = scrollable.b.n();
                     androidx.compose.foundation.pager.DefaultPagerState pagerState = scrollable.b;
                     // An n() of zero feeds 0.0 instead of dividing by zero. Otherwise delta is
@@ -458,11 +458,11 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     return Boolean.TRUE;
                 }
             case 11:
-                return new C.I_2(3, (v0_2) target);
+                return new androidx.compose.ui.platform.AndroidCompositionLocals_androidKt$ProvideAndroidCompositionLocals$2$1$invoke$$inlined$onDispose$1((DisposableSaveableStateRegistry) target);
             case 12:
-                // The flag is static on B0_2, so across all instances p runs only for the call
+                // The flag is static on GlobalSnapshotManager, so across all instances p runs only for the call
                 // that flips it from false to true.
-                if (B0_2.b.compareAndSet(false, true)) {
+                if (GlobalSnapshotManager.sent.compareAndSet(false, true)) {
                     ((f9.g) target).p(unit);
                 }
                 return unit;
@@ -470,7 +470,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 {
                     androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) arg;
                     androidx.compose.ui.graphics.Canvas canvas = drawScope.C().F();
-                    LayerDrawBlock drawBlock = ((C0_2) target).z;
+                    LayerDrawBlock drawBlock = ((GraphicsLayerOwnerLayer) target).drawBlock;
                     if (drawBlock != null) {
                         drawBlock.m(canvas, (androidx.compose.ui.graphics.layer.GraphicsLayer) drawScope.C().y);
                     }
@@ -478,15 +478,15 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
             case 14:
                 {
-                    S0.p_2 holder = (S0.p_2) arg;
+                    androidx.compose.ui.text.input.NullableInputConnectionWrapperApi21 holder = (androidx.compose.ui.text.input.NullableInputConnectionWrapperApi21) arg;
                     // A pending value is handed to a() and cleared, so a later call does not pass
                     // it again.
-                    J.C_2 pending = holder.b;
+                    android.view.inputmethod.InputConnection pending = holder.delegate;
                     if (pending != null) {
                         holder.a(pending);
                         holder.b = null;
                     }
-                    E0_2 registry = (E0_2) target;
+                    InputMethodSession registry = (InputMethodSession) target;
                     androidx.compose.runtime.collection.MutableVector references = registry.d;
                     int count = references.y;
                     int index = 0;
@@ -650,7 +650,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, action);
                     // The return value is discarded.
                     viewModel.getDispatchers();
-                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, kotlinx.coroutines.Dispatchers.getDefault()), b0_2.j(viewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, kotlinx.coroutines.Dispatchers.getDefault()), ViewModelKt.getViewModelScope(viewModel));
                     PageViewTimer timer = (PageViewTimer) ((AnalyticsEventQueue) viewModel.analyticsQueue.getValue())
                             .pageViewTimer.getValue();
                     // elapsed is reset together with startedAt, so time from an earlier view is
@@ -699,7 +699,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 24:
                 {
                     androidx.compose.ui.text.input.EditCommand event = (androidx.compose.ui.text.input.EditCommand) arg;
-                    ((J.C_2) target).a(event);
+                    ((androidx.compose.foundation.text.input.internal.RecordingInputConnection) target).addEditCommandWithBatch(event);
                     return unit;
                 }
             case 25:
@@ -713,13 +713,13 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 return unit;
             case 27:
                 {
-                    ((List) arg).add((Float) ((C.c0_2) target).c());
+                    ((List) arg).add((Float) ((androidx.compose.foundation.lazy.layout.LazyLayoutSemanticsModifierNode$applySemantics$2) target).invoke());
                     return true;
                 }
             case 28:
                 {
                     Throwable error = (Throwable) arg;
-                    K2.n_2 job = (K2.n_2) target;
+                    androidx.work.JobListenableFuture job = (androidx.work.JobListenableFuture) target;
                     // A null error requires w to be done already. Otherwise this throws
                     // IllegalArgumentException.
                     if (error == null) {
@@ -746,7 +746,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
     }
 
     // The second argument is not retained.
-    public ActionHandler(M_2 scrollable, androidx.compose.foundation.gestures.ScrollScope options) {
+    public ActionHandler(PagerWrapperFlingBehavior scrollable, androidx.compose.foundation.gestures.ScrollScope options) {
         // The kind is always 8, which matches the cast of target in that branch.
         super(1);
         this.kind = 8;

@@ -1234,7 +1234,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     // The scope is read from source and the list from context before the scope
                     // call is made.
-                    android.support.v4.media.session.b_2 scope = ((okhttp3.CertificatePinner) source).b;
+                    okhttp3.internal.tls.CertificateChainCleaner scope = ((okhttp3.CertificatePinner) source).getCertificateChainCleaner$okhttp();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(scope);
                     List list = ((okhttp3.Handshake) context).a();
                     return scope.t(((okhttp3.Address) extra).h.d, list);
@@ -1302,7 +1302,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             }
                         }
                     }
-                    ((D0.t_2) context).A0().n();
+                    ((androidx.compose.ui.node.LookaheadDelegate) context).getMeasureResult$ui_release().n();
                     // h0 is read again here, because n() may have changed it since the first
                     // check.
                     if (lookaheadDelegate.o().h0 != null) {
@@ -1666,7 +1666,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) context;
                     Z0.k density = (Z0.k) extra;
-                    ((Q.i_2) source).h(task, density);
+                    ((androidx.compose.ui.window.PopupLayout) source).h(task, density);
                     return unit;
                 }
             case 23:
@@ -1679,11 +1679,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 return buildConstraints();
             case 25:
                 {
-                    app.coroutine.A_2 owner = (app.coroutine.A_2) source;
+                    kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope owner = (kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope) source;
                     // storage is read from the owner's b.x chain before the compute object wraps
                     // owner, context and extra.
                     kotlin.reflect.jvm.internal.impl.storage.StorageManager storage = ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) owner.b.x).a;
-                    U7.n_2 compute = new U7.n_2(owner, (kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
+                    kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope$$Lambda$11 compute = new kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope$$Lambda$11(owner, (kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
                     return new kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager.LockBasedLazyValue(storage, compute);
                 }
             case 26:
@@ -1710,13 +1710,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         // stops at the first one that fails L0, so older requests wait even when
                         // their rectangles pass.
                         int last = workQueue.y - 1;
-                        androidx.compose.ui.geometry.Rect rect = (androidx.compose.ui.geometry.Rect) ((w.h_2) workQueue.w[last]).a.c();
+                        androidx.compose.ui.geometry.Rect rect = (androidx.compose.ui.geometry.Rect) ((androidx.compose.foundation.gestures.ContentInViewNode.Request) workQueue.w[last]).getCurrentBounds().invoke();
                         // A request whose rectangle getter returns null is completed as well,
                         // without any check.
                         if (rect == null ? false : !responder.L0(rect, responder.R)) {
                             break;
                         }
-                        ((w.h_2) workQueue.o(workQueue.y - 1)).b.k(unit);
+                        ((androidx.compose.foundation.gestures.ContentInViewNode.Request) workQueue.o(workQueue.y - 1)).getContinuation().resumeWith(unit);
                     }
                     // Q is cleared only once the focused rectangle passes the same L0 check.
                     if (responder.Q) {
@@ -1764,7 +1764,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
     /**
      * Always builds an id 22 task. The key argument is not stored.
      */
-    public ConstraintTask(Q.i_2 store, kotlin.jvm.functions.Function0 task, String key, Z0.k density) {
+    public ConstraintTask(androidx.compose.ui.window.PopupLayout store, kotlin.jvm.functions.Function0 task, String key, Z0.k density) {
         super(0);
         this.$id$ = 22;
         this.source = store;

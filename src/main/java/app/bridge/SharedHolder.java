@@ -877,7 +877,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
     @Override
     public void onError(Throwable th) {
         try {
-            ((g7.a_2) this.secondary).getClass();
+            ((io.reactivex.rxjava3.internal.operators.single.SingleDoOnError) this.secondary).getClass();
             SaveErrorLogger.w.accept(th);
         } catch (Throwable th2) {
             io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2);
@@ -996,7 +996,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
         StringBuilder sb = new StringBuilder();
         sb.append(methodName);
         sb.append('(');
-        sb.append(kotlin.collections.CollectionsKt.joinToString$default(parameterTypes, "", null, null, 0, null, m8.p_2.x, 30, null));
+        sb.append(kotlin.collections.CollectionsKt.joinToString$default(parameterTypes, "", null, null, 0, null, kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents$$Lambda$0.INSTANCE, 30, null));
         sb.append(')');
         if (returnType.length() > 1) {
             sb.append("L" + returnType + ';');
@@ -1093,7 +1093,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
 
     public SharedHolder(kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions options) {
         kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Type parameter upper bound erasure results");
-        this.primary = kotlin.LazyKt.lazy(new I8.j_2(10, this));
+        this.primary = kotlin.LazyKt.lazy(new kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser$$Lambda$0(this));
         this.secondary = storageManager.b(new K8.g(2, this));
     }
 
@@ -1123,7 +1123,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
 
     public SharedHolder(Map map) {
         this.primary = map;
-        this.secondary = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Java nullability annotation states").c(new e8.d_2(1, this));
+        this.secondary = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Java nullability annotation states").c(new kotlin.reflect.jvm.internal.impl.load.java.NullabilityAnnotationStatesImpl$$Lambda$0(this));
     }
 
     public SharedHolder(kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder functionRegistry, String className) {

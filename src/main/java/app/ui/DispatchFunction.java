@@ -308,7 +308,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         attachedCoordinator = null;
                     }
                     if (attachedCoordinator != null) {
-                        return j4.f_2.a(0L, e6.b_2.U(attachedCoordinator.y));
+                        return androidx.compose.ui.geometry.RectKt.a(0L, androidx.compose.ui.unit.IntSizeKt.U(attachedCoordinator.y));
                     }
                 }
                 return bounds;

@@ -54,7 +54,7 @@ public final class LazyContentBlock extends Lambda implements Function1 {
      * Variants 2 and 3 are per-frame scroll steps. first holds the offset already applied, so each
      * frame scrolls only the difference from it.
      */
-    public LazyContentBlock(float f, Ref.FloatRef floatRef, androidx.compose.foundation.gestures.ScrollScope scrollScope, x.e_2 onStep) {
+    public LazyContentBlock(float f, Ref.FloatRef floatRef, androidx.compose.foundation.gestures.ScrollScope scrollScope, androidx.compose.foundation.gestures.snapping.SnapFlingBehavior$fling$result$1$4 onStep) {
         super(1);
         this.variant = 2;
         this.amount = f;
@@ -121,12 +121,12 @@ public final class LazyContentBlock extends Lambda implements Function1 {
                 androidx.compose.animation.core.AnimationScope animationScope = (androidx.compose.animation.core.AnimationScope) obj;
                 float floatValue = ((Number) animationScope.e.getValue()).floatValue();
                 Ref.FloatRef floatRef = (Ref.FloatRef) this.first;
-                x.e_2 onStep = (x.e_2) this.third;
+                androidx.compose.foundation.gestures.snapping.SnapFlingBehavior$fling$result$1$4 onStep = (androidx.compose.foundation.gestures.snapping.SnapFlingBehavior$fling$result$1$4) this.third;
                 androidx.compose.foundation.gestures.ScrollScope scrollScope = (androidx.compose.foundation.gestures.ScrollScope) this.second;
                 // Taken once the animated value's magnitude reaches that of amount.
                 if (Math.abs(floatValue) >= Math.abs(f)) {
                     float f3 = f;
-                    float c = x.l_2.c(((Number) animationScope.e.getValue()).floatValue(), f3);
+                    float c = androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt.coerceToTarget(((Number) animationScope.e.getValue()).floatValue(), f3);
                     // The step is relative to the last recorded offset. For example, a recorded 80
                     // and a value of 100 give a step of 20; if scrollScope consumes 12, the gap of
                     // 8 is above 0.5, so the animation is cancelled.
@@ -160,7 +160,7 @@ public final class LazyContentBlock extends Lambda implements Function1 {
             default:
                 // Scrolls toward the clamped target and cancels when the scroll is not consumed or the target was clamped.
                 androidx.compose.animation.core.AnimationScope animationScope2 = (androidx.compose.animation.core.AnimationScope) obj;
-                float c2 = x.l_2.c(((Number) animationScope2.e.getValue()).floatValue(), f);
+                float c2 = androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt.coerceToTarget(((Number) animationScope2.e.getValue()).floatValue(), f);
                 Ref.FloatRef floatRef2 = (Ref.FloatRef) this.first;
                 float f5 = c2 - floatRef2.element;
                 Float valueOf = Float.valueOf(((androidx.compose.foundation.gestures.ScrollScope) this.second).a(f5));
