@@ -58,7 +58,7 @@ public final class ComposeCallWrapper extends Lambda implements Function2 {
                 androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.$destructive, (androidx.compose.ui.text.style.ResolvedTextDirection) obj4, (androidx.compose.foundation.text.selection.TextFieldSelectionManager) obj3, composer, updatedFlags);
                 return unit;
             case 4:
-                ((M.R0_2) obj4).a(z, (Function0) obj3, composer, updatedFlags);
+                ((androidx.compose.material.ExposedDropdownMenuDefaults) obj4).TrailingIcon(z, (Function0) obj3, composer, updatedFlags, 0);
                 return unit;
             case 5:
                 M7.G_2.c((String) obj4, z, (Function1) obj3, composer, updatedFlags);

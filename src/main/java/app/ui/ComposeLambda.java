@@ -158,7 +158,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // This mask keeps only bits 0 and 1. Flags 6 mask to 2 and may skip; flags 5 mask
                 // to 1 and always run the body.
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    B0.y_2 rememberIntValue = (B0.y_2) this.secondary;
+                    androidx.compose.ui.layout.LayoutNodeSubcompositionsState.NodeState rememberIntValue = (androidx.compose.ui.layout.LayoutNodeSubcompositionsState.NodeState) this.secondary;
                     boolean isVisible = ((Boolean) rememberIntValue.f.getValue()).booleanValue();
                     composer.V(Boolean.valueOf(isVisible));
                     changed = composer.g(isVisible);
@@ -186,7 +186,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 3) != 2 || !composer.z()) {
                     androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory pagerState = (androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory) this.secondary;
                     androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider pageProvider = (androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider) pagerState.b.c();
-                    C.J_2 state = (C.J_2) this.primary;
+                    androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent state = (androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent) this.primary;
                     int currentPage = state.c;
                     Object key = state.a;
                     // The cached page index is kept only if it is below b() and the item there
@@ -210,7 +210,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.n(changed);
                     } else {
                         composer.S(-2120139493);
-                        C.H_2.d(pageProvider, pagerState.a, currentPage, state.a, composer, 0);
+                        androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactoryKt.d(pageProvider, pagerState.a, currentPage, state.a, composer, 0);
                         composer.q(false);
                     }
                     composer.q(false);
@@ -220,7 +220,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     changed = composer.h(state);
                     Object next = composer.I();
                     if (changed || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        next = new A.D_2(5, state);
+                        next = new androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory$CachedItemContent$createContentLambda$1$1$1(state);
                         composer.c0(next);
                     }
                     androidx.compose.runtime.EffectsKt.DisposableEffect(key, (E7.k) next, composer);
@@ -245,7 +245,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 3) != 2 || !composer.z()) {
                     composer.S(-796080049);
                     Object[] keys = new Object[0];
-                    androidx.compose.runtime.saveable.SaveableStateHolderImpl referenceHolder = (androidx.compose.runtime.saveable.SaveableStateHolderImpl) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(keys, androidx.compose.runtime.saveable.SaveableStateHolderImpl.d, b0.i_2.y, composer, 3072, 4);
+                    androidx.compose.runtime.saveable.SaveableStateHolderImpl referenceHolder = (androidx.compose.runtime.saveable.SaveableStateHolderImpl) androidx.compose.runtime.saveable.SaveableStateHolderKt.rememberSaveableStateHolder(composer, 0);
                     // c is refreshed from composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry()) on every run. The holder is stored
                     // into actions.b before primary runs, so the content sees this run's holder.
                     referenceHolder.c = (androidx.compose.runtime.saveable.SaveableStateRegistry) composer.k(androidx.compose.runtime.saveable.SaveableStateRegistryKt.getLocalSaveableStateRegistry());
@@ -512,7 +512,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(androidx.compose.material3.ScaffoldKt.a.a((E1.p_2) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(androidx.compose.material3.ScaffoldKt.getLocalFabPlacement().provides((androidx.compose.material3.FabPlacement) this.secondary), (kotlin.jvm.functions.Function2) this.primary, composer, 8);
                 } else {
                     composer.M();
                 }
@@ -546,12 +546,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(androidx.compose.ui.Modifier.Companion, false, Q.e_2.z);
-                    Q.i_2 intensity = (Q.i_2) this.secondary;
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(androidx.compose.ui.Modifier.Companion, false, androidx.compose.material3.internal.ExposedDropdownMenuPopup_androidKt$ExposedDropdownMenuPopup$popupLayout$1$1$1$1.INSTANCE);
+                    androidx.compose.material3.internal.PopupLayout intensity = (androidx.compose.material3.internal.PopupLayout) this.secondary;
                     changed = composer.h(intensity);
                     Object next2 = composer.I();
                     if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        next2 = new Q.d_2(intensity, 1);
+                        next2 = new androidx.compose.material3.internal.ExposedDropdownMenuPopup_androidKt$ExposedDropdownMenuPopup$popupLayout$1$1$1$2$1(intensity);
                         composer.c0(next2);
                     }
                     androidx.compose.ui.Modifier shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
@@ -560,8 +560,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     float eyeAlpha = ((Boolean) intensity.M.getValue()).booleanValue() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
                     androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(shadowHostModifier, alpha);
-                    androidx.compose.runtime.internal.ComposableLambda dropShadow = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(1347607057, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 2), composer);
-                    Q.g shadowElement = Q.g.a;
+                    androidx.compose.runtime.internal.ComposableLambda dropShadow = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(1347607057, new androidx.compose.material3.internal.ExposedDropdownMenuPopup_androidKt$ExposedDropdownMenuPopup$popupLayout$1$1$1$3((androidx.compose.runtime.MutableState) this.primary), composer);
+                    androidx.compose.material3.internal.ExposedDropdownMenuPopup_androidKt$SimpleStack$1 shadowElement = androidx.compose.material3.internal.ExposedDropdownMenuPopup_androidKt$SimpleStack$1.INSTANCE;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
                     int compoundKey = composer.P_2;
                     androidx.compose.runtime.CompositionLocalMap locals = composer.m();
@@ -604,12 +604,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(androidx.compose.ui.Modifier.Companion, false, c1.b_2.B);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(androidx.compose.ui.Modifier.Companion, false, androidx.compose.ui.window.AndroidPopup_androidKt$Popup$popupLayout$1$1$1$1.INSTANCE);
                     androidx.compose.ui.window.PopupLayout measurePolicy = (androidx.compose.ui.window.PopupLayout) this.secondary;
                     changed = composer.h(measurePolicy);
                     Object next2 = composer.I();
                     if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        next2 = new c1.h_2(measurePolicy, 1);
+                        next2 = new androidx.compose.ui.window.AndroidPopup_androidKt$Popup$popupLayout$1$1$1$2$1(measurePolicy);
                         composer.c0(next2);
                     }
                     androidx.compose.ui.Modifier measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
@@ -618,8 +618,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     float eyeAlpha = measurePolicy.getCanCalculatePosition() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
                     androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(measureModifier, alpha);
-                    androidx.compose.runtime.internal.ComposableLambda dropShadow = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(606497925, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 5), composer);
-                    c1.d_2 measureBlocks = c1.d_2.c;
+                    androidx.compose.runtime.internal.ComposableLambda dropShadow = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(606497925, new androidx.compose.ui.window.AndroidPopup_androidKt$Popup$popupLayout$1$1$1$3((androidx.compose.runtime.MutableState) this.primary), composer);
+                    androidx.compose.ui.window.AndroidPopup_androidKt$SimpleStack$1 measureBlocks = androidx.compose.ui.window.AndroidPopup_androidKt$SimpleStack$1.INSTANCE;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
                     int compoundKey = composer.P_2;
                     androidx.compose.runtime.CompositionLocalMap locals = composer.m();

@@ -28,7 +28,6 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.ContentColorKt;
-import M.l1_2;
 import androidx.compose.material3.TextKt;
 import M.z3;
 
@@ -446,7 +445,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    float extraVerticalPadding = l1_2.d;
+                    float extraVerticalPadding = androidx.compose.material.MenuKt.getDropdownMenuVerticalPadding();
                     // Vertical padding is applied first, then a_2.m wraps it, then androidx.compose.foundation.ScrollKt.verticalScroll$default wraps the
                     // result with the D0_2 from context. Changing the order changes which wrapper
                     // sees the padding.
@@ -506,14 +505,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.M();
                 } else {
                     androidx.compose.ui.Modifier borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(androidx.compose.ui.Modifier.Companion, "border");
-                    // The border colour is read from the androidx.compose.runtime.MutableState in context on every pass and passed
+                    // The label size is read from the androidx.compose.runtime.MutableState in context on every pass and passed
                     // into the draw block together with the padding from payload.
-                    long borderColor = ((k0.e_2) ((androidx.compose.runtime.MutableState) this.context).getValue()).a;
+                    long labelSize = ((androidx.compose.ui.geometry.Size) ((androidx.compose.runtime.MutableState) this.context).getValue()).a;
                     float strokeWidth = K1_2.a;
                     O paddingValues = (O) payload;
                     androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.a_2.c(
                         borderModifierWithScroll,
-                        new C.v_2(3, borderColor, paddingValues)
+                        new C.v_2(3, labelSize, paddingValues)
                     );
                     androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(
                         androidx.compose.ui.Alignment.Companion.getTopStart(),
@@ -1212,18 +1211,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.M();
                 } else {
                     SwitchLambda2 switchContent = (SwitchLambda2) this.content;
-                    v.b_2 switchState = (v.b_2) payload;
+                    androidx.compose.foundation.contextmenu.ContextMenuColors switchState = (androidx.compose.foundation.contextmenu.ContextMenuColors) payload;
                     androidx.compose.runtime.internal.ComposableLambda thumbSelectedComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                         1156688164,
                         new ContentLambda2(switchContent, 12, switchState),
                         composer
                     );
-                    v.n_2.a(
+                    androidx.compose.foundation.contextmenu.ContextMenuUi_androidKt.ContextMenuColumn(
                         switchState,
                         (androidx.compose.ui.Modifier) this.context,
                         thumbSelectedComposable,
                         composer,
-                        384
+                        384, 0
                     );
                 }
                 return kotlin.Unit.INSTANCE;

@@ -61,10 +61,10 @@ import E0.F0;
 import E7.k;
 import kotlin.jvm.functions.Function2;
 
-import H.n0_2;
+import androidx.activity.compose.ActivityResultRegistryKt$rememberLauncherForActivityResult$1$1;
 
 import kotlin.jvm.functions.Function1;
-import J0.l_2;
+import androidx.compose.ui.scrollcapture.ScrollCaptureCandidate;
 
 import androidx.compose.ui.semantics.ScrollAxisRange;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -235,7 +235,7 @@ public abstract class UiHelpers {
                      // by recursion with the raised indentation, not through this stack.
                      if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
                         int childIndentation = indentation + 1;
-                        appender.invoke(new l_2(node, childIndentation, boundsInRoot, coordinator));
+                        appender.invoke(new ScrollCaptureCandidate(node, childIndentation, boundsInRoot, coordinator));
                         collectFocusableNodes(node, childIndentation, appender);
                         continue;
                      }
@@ -605,7 +605,7 @@ public abstract class UiHelpers {
             composer.S(566319983);
             coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder((Context) composer.k(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = pictureElementItem.b;
-            requestBuilder.f = new Q9.l_2();
+            requestBuilder.f = new coil.decode.SvgDecoder.Factory();
             requestBuilder.b();
             coil.request.ImageRequest imageRequest = requestBuilder.a();
             AppTheme theme = AppTheme.a;
@@ -794,7 +794,7 @@ public abstract class UiHelpers {
          }
 
          androidx.compose.ui.focus.FocusRequester focusRequester = (androidx.compose.ui.focus.FocusRequester) focusSlot;
-         Object nameSlot = p3.b_2.j(composer, false, -1243261505);
+         composer.q(false); composer.S(-1243261505); Object nameSlot = composer.I();
          if (nameSlot == empty) {
             // The name state is seeded from currentUserCollectionName only while the slot is
             // empty. A later change to that argument does not replace the held text.
@@ -871,7 +871,7 @@ public abstract class UiHelpers {
          }
 
          androidx.compose.runtime.MutableState selectionState = (androidx.compose.runtime.MutableState) selectionSlot;
-         Object setterSlot = p3.b_2.j(composer, false, 380493145);
+         composer.q(false); composer.S(380493145); Object setterSlot = composer.I();
          if (setterSlot == empty) {
             // The setter is bound to that same state object and is created only once.
             setterSlot = new StateSetterLambda(selectionState, 15);
@@ -1396,7 +1396,7 @@ public abstract class UiHelpers {
       composer.T(-1408504823);
       androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(contract, composer);
       androidx.compose.runtime.MutableState currentOnResult = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onResult, composer);
-      String key = (String) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(new Object[0], null, d.b_2.y, composer, 3072, 6);
+      String key = (String) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(new Object[0], null, androidx.activity.compose.ActivityResultRegistryKt$rememberLauncherForActivityResult$key$1.INSTANCE, composer, 3072, 6);
       composer.T(1418020823);
       androidx.activity.result.ActivityResultRegistryOwner registryOwner = (androidx.activity.result.ActivityResultRegistryOwner) androidx.activity.compose.LocalActivityResultRegistryOwner.INSTANCE.getCurrent(composer, 0);
       // When the composition local holds no owner, the context chain is searched. A context that
@@ -1452,7 +1452,7 @@ public abstract class UiHelpers {
       boolean registerInvalid = composer.f(launcherHolder) | composer.f(registry) | composer.f(key) | composer.f(contract) | composer.f(currentOnResult);
       Object registerSlot = composer.I();
       if (registerInvalid || registerSlot == empty) {
-         n0_2 register = new n0_2(launcherHolder, registry, key, contract, currentOnResult, 5);
+         ActivityResultRegistryKt$rememberLauncherForActivityResult$1$1 register = new ActivityResultRegistryKt$rememberLauncherForActivityResult$1$1(launcherHolder, registry, key, contract, currentOnResult);
          composer.c0(register);
          registerSlot = register;
       }
