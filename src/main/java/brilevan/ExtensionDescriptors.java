@@ -6,6 +6,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation;
 
 import brilevan.c_2;
 import brilevan.e_2;
@@ -52,10 +53,10 @@ public abstract class ExtensionDescriptors {
         thirdMessage = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(thirdExtendee, thirdDefault, thirdDefault, 100, messageType, e_2.class);
         thirdInt = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(thirdExtendee, 0, null, 101, intType, Integer.class);
         Type fourthExtendee = Type.P_2;
-        o8.g listDefault = o8.g.C;
-        fourthMessages = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newRepeatedGeneratedExtension(fourthExtendee, listDefault, 100, messageType, o8.g.class);
+        Annotation listDefault = Annotation.getDefaultInstance();
+        fourthMessages = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newRepeatedGeneratedExtension(fourthExtendee, listDefault, 100, messageType, Annotation.class);
         chatBoolExtension = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(fourthExtendee, Boolean.FALSE, null, 101, kotlin.reflect.jvm.internal.impl.protobuf.WireFormat.FieldType.BOOL, Boolean.class);
-        fifthMessages = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newRepeatedGeneratedExtension(TypeParameter.I, listDefault, 100, messageType, o8.g.class);
+        fifthMessages = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newRepeatedGeneratedExtension(TypeParameter.I, listDefault, 100, messageType, Annotation.class);
         kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class sixthExtendee = kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.f0;
         // This extendee has no number 100; its extensions occupy 101 to 104.
         sixthFirstInt = kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.newSingularGeneratedExtension(sixthExtendee, 0, null, 101, intType, Integer.class);

@@ -38,7 +38,7 @@ public final class ComposableVariantLambda extends kotlin.jvm.internal.Lambda im
                 }
             case 1:
                 {
-                    z.O state = (z.O) receiver;
+                    androidx.compose.foundation.layout.PaddingValues state = (androidx.compose.foundation.layout.PaddingValues) receiver;
                     androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                     int intValue2 = ((Number) changed).intValue();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "it");

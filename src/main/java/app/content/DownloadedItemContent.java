@@ -57,7 +57,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
      * Stores x_ in stateHolder and x_1 in onSelect. Invoke passes them back to ElementItemAction
      * in that order, so the two must not be swapped.
      */
-    public DownloadedItemContent(ElementItem o_, PhraseCollectionScreenCallbacks n_, ItemActions e_, androidx.compose.runtime.MutableState x_, M.z1 z2, androidx.compose.runtime.MutableState x_1) {
+    public DownloadedItemContent(ElementItem o_, PhraseCollectionScreenCallbacks n_, ItemActions e_, androidx.compose.runtime.MutableState x_, androidx.compose.material3.SheetState z2, androidx.compose.runtime.MutableState x_1) {
         super(4);
         this.kind = 0;
         this.data = o_;
@@ -94,7 +94,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
                         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.a_2.a(ModifierExtensions.shadowIfNeeded(companion, ((androidx.compose.ui.unit.Dp) androidx.compose.animation.core.AnimateAsStateKt.a(elevation, null, "Phrase Element Drag Elevation", composer, 384, 10).getValue()).getValue(), null, 30), ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).h(), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
                         PhraseCollectionScreenCallbacks callbacks = (PhraseCollectionScreenCallbacks) this.scope;
                         ElementItem item = (ElementItem) this.data;
-                        ElementItemAction action = new ElementItemAction(item, (ItemActions) this.onAction, (androidx.compose.runtime.MutableState) this.stateHolder, (M.z1) this.onReorder, (androidx.compose.runtime.MutableState) this.onSelect, 1);
+                        ElementItemAction action = new ElementItemAction(item, (ItemActions) this.onAction, (androidx.compose.runtime.MutableState) this.stateHolder, (androidx.compose.material3.SheetState) this.onReorder, (androidx.compose.runtime.MutableState) this.onSelect, 1);
                         composer.S(2039972979);
                         // The callback is rebuilt only when callbacks changed or the slot still
                         // holds androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the remembered one is reused.
@@ -137,7 +137,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
                 }
             default:
                 {
-                    B.k itemScope = (B.k) o;
+                    androidx.compose.foundation.lazy.grid.LazyGridItemScope itemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) o;
                     int index = ((Number) o1).intValue();
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                     int changed = ((Number) obj3).intValue();

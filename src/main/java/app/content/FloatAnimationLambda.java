@@ -20,7 +20,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
         this.onUpdate = onUpdate;
     }
 
-    public FloatAnimationLambda(float start, l0.g painter, androidx.compose.ui.graphics.ColorFilter colorFilter) {
+    public FloatAnimationLambda(float start, androidx.compose.ui.graphics.ImageBitmap painter, androidx.compose.ui.graphics.ColorFilter colorFilter) {
         super(1);
         this.caseIndex = 1;
         this.start = start;
@@ -53,9 +53,9 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                 androidx.compose.ui.node.LayoutNodeDrawScope dS = (androidx.compose.ui.node.LayoutNodeDrawScope) obj;
                 dS.b();
                 float start = this.start;
-                l0.g painter = (l0.g) this.target;
+                androidx.compose.ui.graphics.ImageBitmap painter = (androidx.compose.ui.graphics.ImageBitmap) this.target;
                 androidx.compose.ui.graphics.ColorFilter colorFilter = (androidx.compose.ui.graphics.ColorFilter) this.onUpdate;
-                b0.k canvasScope = dS.w.x;
+                androidx.compose.ui.graphics.drawscope.DrawContext canvasScope = dS.w.x;
                 long savedState = canvasScope.Q();
                 canvasScope.F().j();
                 // The finally block runs h() and then d0(savedState) on every exit, including when
@@ -63,7 +63,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                 try {
                     androidx.compose.ui.graphics.drawscope.DrawTransform canvasTransform = (androidx.compose.ui.graphics.drawscope.DrawTransform) canvasScope.x;
                     canvasTransform.y(start, 0.0f);
-                    androidx.compose.ui.graphics.Canvas canvas = ((b0.k) canvasTransform.x_3).F();
+                    androidx.compose.ui.graphics.Canvas canvas = ((androidx.compose.ui.graphics.drawscope.DrawContext) canvasTransform.x_3).getCanvas();
                     canvas.e(androidx.compose.ui.geometry.Offset.d(0L), androidx.compose.ui.geometry.Offset.e(0L));
                     canvas.f();
                     canvas.e(-androidx.compose.ui.geometry.Offset.d(0L), -androidx.compose.ui.geometry.Offset.e(0L));

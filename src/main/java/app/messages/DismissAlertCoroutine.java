@@ -2,7 +2,7 @@ package app.messages;
 
 import androidx.compose.material3.SnackbarData;
 import androidx.compose.material3.SnackbarHostState;
-import M.x2;
+import androidx.compose.material3.SnackbarResult;
 
 import kotlinx.coroutines.CancellableContinuation;
 
@@ -38,11 +38,11 @@ public final class DismissAlertCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         SnackbarData modalValue = (SnackbarData) this.$state.b.getValue();
         // Nothing happens when $state.b holds null or when x() returns false. Only otherwise is
-        // x2.Dismissed passed to k.
+        // SnackbarResult.Dismissed passed to k.
         if (modalValue != null) {
             CancellableContinuation continuation = modalValue.d;
             if (continuation.x()) {
-                continuation.k(x2.Dismissed);
+                continuation.k(SnackbarResult.Dismissed);
             }
         }
         return Unit.INSTANCE;

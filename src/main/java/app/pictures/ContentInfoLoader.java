@@ -48,7 +48,7 @@ public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.Susp
         LessonElement elementPair = ((ElementRepository) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
         // An unknown element id yields a pair of two nulls, so callers must accept null metadata.
         if (elementPair == null) {
-            return new r7.k(null, null);
+            return new kotlin.Pair(null, null);
         }
         AudioFilePlaybackMetaData.Companion.getClass();
         AudioFilePlaybackMetaData audioFilePlaybackMetaDataCreateGlobalMetaData = AudioFilePlaybackMetaDataFactory.createGlobalMetaData(elementPair, this.autoPlay);
@@ -59,6 +59,6 @@ public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.Susp
         if (str != null) {
             elementPlayedAnalytics = new ElementPlayedAnalytics(str, EntityType.COLLECTION, null, elementPair.isPictureElement());
         }
-        return elementPlayedAnalytics == null ? new r7.k(audioFilePlaybackMetaDataCreateGlobalMetaData, null) : new r7.k(audioFilePlaybackMetaDataCreateGlobalMetaData, elementPlayedAnalytics);
+        return elementPlayedAnalytics == null ? new kotlin.Pair(audioFilePlaybackMetaDataCreateGlobalMetaData, null) : new kotlin.Pair(audioFilePlaybackMetaDataCreateGlobalMetaData, elementPlayedAnalytics);
     }
 }

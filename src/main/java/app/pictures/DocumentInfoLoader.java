@@ -49,7 +49,7 @@ public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.Sus
         LessonElement elementPair = ((ElementRepository) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
         // An unknown element id yields a pair of two nulls, so callers must accept null metadata.
         if (elementPair == null) {
-            return new r7.k(null, null);
+            return new kotlin.Pair(null, null);
         }
         AudioFilePlaybackMetaData.Companion.getClass();
         AudioFilePlaybackMetaData audioFilePlaybackMetaDataCreateGlobalMetaData = AudioFilePlaybackMetaDataFactory.createGlobalMetaData(elementPair, this.autoPlay);
@@ -61,6 +61,6 @@ public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.Sus
         if (str != null && str2 != null) {
             elementPlayedAnalytics = new ElementPlayedAnalytics(str, EntityType.DOCUMENT, str2, elementPair.isPictureElement());
         }
-        return elementPlayedAnalytics == null ? new r7.k(audioFilePlaybackMetaDataCreateGlobalMetaData, null) : new r7.k(audioFilePlaybackMetaDataCreateGlobalMetaData, elementPlayedAnalytics);
+        return elementPlayedAnalytics == null ? new kotlin.Pair(audioFilePlaybackMetaDataCreateGlobalMetaData, null) : new kotlin.Pair(audioFilePlaybackMetaDataCreateGlobalMetaData, elementPlayedAnalytics);
     }
 }

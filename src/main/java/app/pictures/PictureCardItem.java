@@ -29,7 +29,7 @@ public final class PictureCardItem extends kotlin.jvm.internal.Lambda implements
         androidx.compose.runtime.Composer mComposer;
         switch (this.index) {
             case 0:
-                B.k kVar2 = (B.k) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope kVar2 = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 androidx.compose.runtime.Composer mComposer2 = (androidx.compose.runtime.Composer) obj3;
                 int i = ((Number) obj4).intValue();
@@ -61,7 +61,7 @@ public final class PictureCardItem extends kotlin.jvm.internal.Lambda implements
                 // The card is drawn only when a status exists for its content id. Otherwise the
                 // title is logged and the slot stays empty.
                 if (contentStatus != null) {
-                    androidx.compose.ui.Modifier pVar = B.k.a(kVar2);
+                    androidx.compose.ui.Modifier pVar = androidx.compose.foundation.lazy.grid.LazyGridItemScope.a(kVar2);
                     PicturesScreenCallbacks picturesScreenCallbacks = this.callbacks;
                     mComposer = mComposer2;
                     CommonHelpers.PictureCard(pVar, pictureCardModel, contentStatus, (kotlin.jvm.functions.Function1) picturesScreenCallbacks.onCardClick, (kotlin.jvm.functions.Function1) picturesScreenCallbacks.onStatusClick, mComposer, 0, 0);
@@ -73,7 +73,7 @@ public final class PictureCardItem extends kotlin.jvm.internal.Lambda implements
                 mComposer.endReplaceableGroup();
                 return kotlin.Unit.INSTANCE;
             default:
-                B.k kVar3 = (B.k) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope kVar3 = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
                 int index2 = ((Number) obj2).intValue();
                 androidx.compose.runtime.Composer mComposer3 = (androidx.compose.runtime.Composer) obj3;
                 int i2 = ((Number) obj4).intValue();
@@ -95,7 +95,7 @@ public final class PictureCardItem extends kotlin.jvm.internal.Lambda implements
                 mComposer3.startReplaceableGroup(-1671314529);
                 // A missing status here draws nothing and logs nothing, unlike case 0.
                 if (contentStatus2 != null) {
-                    androidx.compose.ui.Modifier pVar2 = B.k.a(kVar3);
+                    androidx.compose.ui.Modifier pVar2 = androidx.compose.foundation.lazy.grid.LazyGridItemScope.a(kVar3);
                     PicturesScreenCallbacks picturesScreenCallbacks2 = this.callbacks;
                     android.support.v4.media.session.b_2.i(pVar2, pictureCardModel2, contentStatus2, (kotlin.jvm.functions.Function1) picturesScreenCallbacks2.onCardClick, (kotlin.jvm.functions.Function1) picturesScreenCallbacks2.onStatusClick, mComposer3, 0);
                 }

@@ -34,7 +34,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
     public final Object extraB;
     public final int flags;
 
-    public PictureScreenLambda(B.k owner, AnimatedItemState stateA, ElementItem stateB, androidx.compose.ui.Modifier stateC, Integer extraA, ItemConfig extraB, int flags) {
+    public PictureScreenLambda(androidx.compose.foundation.lazy.grid.LazyGridItemScope owner, AnimatedItemState stateA, ElementItem stateB, androidx.compose.ui.Modifier stateC, Integer extraA, ItemConfig extraB, int flags) {
         super(2);
         // For case 2, stateA holds the item state, stateB the element, stateC the modifier, extraA
         // the index and extraB the item config.
@@ -153,7 +153,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) stateC;
                 // Unlike the other forwarding branches, flags | 1 is passed directly without going
                 // through updateChangedFlags.
-                app.ui4.UiHelpers.drawAnimatedLazyItemRow((B.k) owner, itemState, element, modifier, (Integer) extraA, itemConfig, composer, flags | 1);
+                app.ui4.UiHelpers.drawAnimatedLazyItemRow((androidx.compose.foundation.lazy.grid.LazyGridItemScope) owner, itemState, element, modifier, (Integer) extraA, itemConfig, composer, flags | 1);
                 return unit;
             }
             case 3:

@@ -73,7 +73,7 @@ public final class ReorderableItemLambda extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 1: {
-                B.k scope = (B.k) receiver;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope scope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) receiver;
                 int intValue = ((Number) first).intValue();
 
                 composer = (androidx.compose.runtime.Composer) composerArg;
@@ -108,7 +108,7 @@ public final class ReorderableItemLambda extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             default: {
-                B.k scope = (B.k) receiver;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope scope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) receiver;
                 int intValue = ((Number) first).intValue();
 
                 composer = (androidx.compose.runtime.Composer) composerArg;

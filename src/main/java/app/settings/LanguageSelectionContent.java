@@ -1,6 +1,6 @@
 package app.settings;
 
-import M.z1;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.foundation.layout.FillElement;
 
@@ -34,7 +34,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
 
     /**
-     * For variant 0, state must be a PrimaryLanguageSelectionUiState and scaffoldState an E7.k,
+     * For variant 0, state must be a PrimaryLanguageSelectionUiState and scaffoldState a Function1,
      * matching the casts in l.
      */
     public LanguageSelectionContent(
@@ -42,7 +42,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
             PhraseScopeTask handlers,
             LanguageItemLaunchHandler selectionCallbacks,
             androidx.compose.runtime.MutableState selectedLanguageItem,
-            E7.k scaffoldState)
+            kotlin.jvm.functions.Function1 scaffoldState)
     {
         super(3);
         this.variant = 0;
@@ -55,10 +55,10 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
     /**
      * For variant 1 the argument order differs from the other constructor; l casts state to
-     * ReadySettingsState, handlers to SettingsScreenCallbacks and scaffoldState to z1.
+     * ReadySettingsState, handlers to SettingsScreenCallbacks and scaffoldState to SheetState.
      */
     public LanguageSelectionContent(
-            z1 scaffoldState,
+            SheetState scaffoldState,
             SettingsScreenCallbacks handlers, ReadySettingsState state, androidx.compose.runtime.MutableState selectedLanguageItem, kotlinx.coroutines.CoroutineScope selectionCallbacks)
     {
         super(3);
@@ -129,7 +129,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 // CallbackWrapperLambda is built once and later passes reuse it.
                 if (languageSelectionStep == a){
 
-                languageSelectionStep = new CallbackWrapperLambda(3, (E7.k)scaffoldState);
+                languageSelectionStep = new CallbackWrapperLambda(3, (kotlin.jvm.functions.Function1)scaffoldState);
 
                 composer.c0(languageSelectionStep);
 
@@ -139,7 +139,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                         m,
                         languageItems,
                         selectedItem,
-                        (E7.k) languageSelectionStep,
+                        (kotlin.jvm.functions.Function1) languageSelectionStep,
                         LanguageSelectionLambdas.ITEM_VALUE_GETTER,
                         LanguageRadioLambda.COMPOSABLE,
                         composer,
@@ -200,7 +200,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
             default:
 
-            z.O scaffoldPadding = (z.O) obj;
+            androidx.compose.foundation.layout.PaddingValues scaffoldPadding = (androidx.compose.foundation.layout.PaddingValues) obj;
             androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
 
             int changed9 = ((Number) obj3).intValue();
@@ -221,13 +221,13 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 AppTheme theme4 = AppTheme.INSTANCE;
 
-                z.P d = androidx.compose.foundation.layout.a_2.a(2, AppTheme.currentPadding(composer2).contentPadding);
+                androidx.compose.foundation.layout.PaddingValuesImpl d = androidx.compose.foundation.layout.a_2.a(2, AppTheme.currentPadding(composer2).contentPadding);
 
                 float radius = BottomSheetKt.iconSize;
 
                 // Adds the horizontal content padding to the scaffold padding
                 composer2.S(115512965);
-                Z0.k localLayoutDirection = (Z0.k) composer2.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection());
+                androidx.compose.ui.unit.LayoutDirection localLayoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer2.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection());
                 float start = androidx.compose.foundation.layout.a_2.d(scaffoldPadding, localLayoutDirection);
                 // Each side is the scaffold value plus d's; for example, scaffold start 8 plus d
                 // start 16 gives 24. Start and end are read with localLayoutDirection; top and
@@ -244,7 +244,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 float c2 = d.d + c;
 
-                z.P newInsets = new z.P(paddingCut, topCut, endCut, c2);
+                androidx.compose.foundation.layout.PaddingValuesImpl newInsets = new androidx.compose.foundation.layout.PaddingValuesImpl(paddingCut, topCut, endCut, c2, null);
 
                 // Pairs with S(115512965) above.
                 composer2.q(false);
@@ -307,9 +307,9 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 UiHelpers.PathSettingRow(
                         get,
                         state1.globalAudioSpeedSetting,
-                        (E7.k) ((SettingsScreenCallbacks) handlers).onGlobalAudioSpeedSelected,
+                        (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onGlobalAudioSpeedSelected,
                         state1.grammarAudioSpeedSetting,
-                        (E7.k) ((SettingsScreenCallbacks) handlers).onGrammarAudioSpeedSelected,
+                        (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onGrammarAudioSpeedSelected,
                         composer2,
 
                         4160);
@@ -323,7 +323,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 UiHelpers.ActionButton(
                         localizedString3,
                         showRomanization,
-                        (E7.k) ((SettingsScreenCallbacks) handlers).onShowRomanizationChanged,
+                        (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onShowRomanizationChanged,
                         composer2, 0);
 
                 composer2.S(2029027081);
@@ -339,7 +339,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                                 primaryLanguageDisplayName,
                                 new PhraseScopeTask(
                                         (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
-                                        (z1) scaffoldState,
+                                        (SheetState) scaffoldState,
                                         selectedLanguageItem,
                                             20),
                                 composer2,
@@ -360,7 +360,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                                 targetLanguageDisplayName,
                                 new PhraseScopeTask(
                                         (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
-                                        (z1) scaffoldState,
+                                        (SheetState) scaffoldState,
                                         selectedLanguageItem,
                                             21),
                                 composer2,
@@ -401,7 +401,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                         UiHelpers.BackupEntryRow(
                                 (ReadySettingsState) state,
                                 cellularDataSettingUiState,
-                                (E7.k) ((SettingsScreenCallbacks) handlers).onCellularDataThresholdSelected,
+                                (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onCellularDataThresholdSelected,
                                 composer2,
                                 64);
 
@@ -415,7 +415,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 UiHelpers.themeSettingSection(
                        (ReadySettingsState) state,
-                       (E7.k) callbacks.onThemeChanged,
+                       (kotlin.jvm.functions.Function1) callbacks.onThemeChanged,
                        composer2,
                         0);
 
@@ -429,11 +429,11 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 // language rows above; each code must stay paired with its row.
                 UiHelpers.ThreeButtonRow(
                         primaryLanguageLocalizedStrings,
-                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 22),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (SheetState) scaffoldState, selectedLanguageItem, 22),
 
-                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 23),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (SheetState) scaffoldState, selectedLanguageItem, 23),
 
-                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 24),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (SheetState) scaffoldState, selectedLanguageItem, 24),
 
                         composer2,
                         0);
@@ -449,8 +449,8 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                         UiHelpers.QaSettingsSection(
                                 state1,
-                                (E7.k) callbacks.onFakeCellularConnectivityChanged,
-                                (E7.k) callbacks.onShowAnalyticsEventsChanged,
+                                (kotlin.jvm.functions.Function1) callbacks.onFakeCellularConnectivityChanged,
+                                (kotlin.jvm.functions.Function1) callbacks.onShowAnalyticsEventsChanged,
                                 (kotlin.jvm.functions.Function0) callbacks.onCheckForContentUpdatesClick,
                                 (kotlin.jvm.functions.Function0) callbacks.onEraseAllAppContentClick,
                                 composer2,

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import M.J2;
+import androidx.compose.material.SwitchKt;
 import androidx.compose.material3.TextKt;
 import app.compose.ConstraintLambdas;
 import app.content2.LanguageItem;
@@ -93,7 +93,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     Function1 onCheckedChange = (Function1) ref2;
                     composer.endReplaceableGroup();
                     androidx.compose.ui.Modifier switchModifier = inner.constrainAs(modifier, group2, LessonCardState.SWITCH_CONSTRAINTS);
-                    J2.a(this.enabled, onCheckedChange, switchModifier, false, null, null, composer, changedFlags >> 3 & 0xe, 56);
+                    SwitchKt.Switch(this.enabled, onCheckedChange, switchModifier, false, null, null, composer, changedFlags >> 3 & 0xe, 56);
                     composer.endReplaceableGroup();
                 }
                 return unit;

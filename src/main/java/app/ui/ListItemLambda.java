@@ -33,7 +33,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
 
         switch (this.kind) {
             case 0: {
-                // Kinds 0, 1, 4 and 5 expect an androidx.compose.foundation.lazy.LazyItemScope receiver, and kinds 2 and 3 expect a B.k. A
+                // Kinds 0, 1, 4 and 5 expect an androidx.compose.foundation.lazy.LazyItemScope receiver, and kinds 2 and 3 expect a androidx.compose.foundation.lazy.grid.LazyGridItemScope. A
                 // receiver of the other type throws ClassCastException.
                 androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
@@ -71,7 +71,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
             }
 
             case 2: {
-                B.k $this$item3 = (B.k) p1;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope $this$item3 = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) p1;
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p2;
                 int changed3 = ((Number) p3).intValue();
 
@@ -88,7 +88,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
             }
 
             case 3: {
-                B.k $this$item4 = (B.k) p1;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope $this$item4 = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) p1;
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p2;
                 int changed4 = ((Number) p3).intValue();
 

@@ -1,6 +1,6 @@
 package types.captured
 
-import K8.P
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.builtIns
 
 class CapturedType(
-        val projection: P,
+        val projection: TypeProjection,
         var typeParameterSource: Function0<List<KotlinType>>? = null,
         val parent: CapturedType? = null,
         val typeParameter: TypeParameterDescriptor? = null
@@ -22,7 +22,7 @@ class CapturedType(
             { typeParameterSource?.invoke() }
     )
 
-    override fun a(): P = projection
+    override fun a(): TypeProjection = projection
 
     override fun r(): ClassifierDescriptor? = null
 

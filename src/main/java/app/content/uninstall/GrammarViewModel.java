@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Moves the workflow to the GaldaRaFragment stage, then calls c(null) on its stage channel.
+ * Moves the workflow to the GaldaRaFragment stage, then closes its stage channel.
  */
 public final class GrammarViewModel extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GaldaRaViewModel workflow;
@@ -39,7 +39,7 @@ public final class GrammarViewModel extends SuspendLambda implements Function2<O
         GaldaRaFragment galdaRaFragment = GaldaRaFragment.INSTANCE;
         // The stage is updated before the channel call, so that call sees the new stage.
         this.workflow.updateStage(galdaRaFragment);
-        ((f9.k) this.workflow.stageChannel.getValue()).c(null);
+        ((kotlinx.coroutines.channels.Channel) this.workflow.stageChannel.getValue()).close(null);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.ValueHolder;
 import androidx.compose.runtime.CompositionLocal;
 
-import X.k;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode;
 
 import java.util.Map;
 
@@ -11,9 +11,9 @@ public final class PersistentStateMap extends androidx.compose.runtime.external.
         implements androidx.compose.runtime.CompositionLocalMap {
 
     /**
-     * A shared empty map, built from k.e with 0 passed as the second argument.
+     * A shared empty map, built from TrieNode.EMPTY with 0 passed as the second argument.
      */
-    public static final PersistentStateMap EMPTY = new PersistentStateMap(k.e, 0);
+    public static final PersistentStateMap EMPTY = new PersistentStateMap(TrieNode.Companion.getEMPTY$runtime_release(), 0);
 
     /**
      * Keys of any type other than CompositionLocal are answered without a cast, so foreign keys give false
@@ -55,7 +55,7 @@ public final class PersistentStateMap extends androidx.compose.runtime.external.
         return (ValueHolder) super.getOrDefault((CompositionLocal) key, (ValueHolder) defaultValue);
     }
 
-    public PersistentStateMap(k trieNode, int i) {
+    public PersistentStateMap(TrieNode trieNode, int i) {
         super(trieNode, i);
     }
 }
