@@ -10,7 +10,7 @@ import app.ui.ToggleLambda;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material.TextFieldKt;
 import androidx.compose.material3.TextKt;
-import M.z3;
+import androidx.compose.material3.Typography;
 
 import androidx.compose.runtime.State;
 
@@ -145,7 +145,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          androidx.compose.material3.TextKt.b(counter,
                flag ? counterModifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f))
                : app.compose.ComposeInterop.width(counterModifier, padding), 0L, 0L, null, null, null, 0L, null,
-               new androidx.compose.ui.text.TextStyle(6), 0L, 0, false, 0, 0, null, ((z3)composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).l, composer, 0, 0, 65020);
+               new androidx.compose.ui.text.TextStyle(6), 0L, 0, false, 0, 0, null, ((Typography)composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 65020);
          // Balances composer.startReplaceableGroup(-245385820). Each S call in this body is followed by exactly one
          // q(false).
          composer.endReplaceableGroup();

@@ -6,7 +6,7 @@ import app.ui.ButtonContentComposable;
 import app.ui.CollectionComposables;
 import app.ui.ItemScope;
 
-import M.b1;
+import androidx.compose.material.IconButtonKt;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                     if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        z.P contentPadding = androidx.compose.material3.ButtonDefaults.a;
+                        androidx.compose.foundation.layout.PaddingValuesImpl contentPadding = androidx.compose.material3.ButtonDefaults.a;
                         androidx.compose.material3.ColorScheme colors = (androidx.compose.material3.ColorScheme) composer.consume(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme());
                         long contentColor;
                         // The colour source depends on colors.i(). The 0.6F factor applies only on
@@ -82,7 +82,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                     if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        b1.a((ItemScope) first, null, false, null, app.compose.ComposeInterop.lambda(-2113871880, new CollectionComposables((LocalizedStringDictionary) second, 3), composer), composer, 24576, 14);
+                        IconButtonKt.IconButton((ItemScope) first, null, false, null, app.compose.ComposeInterop.lambda(-2113871880, new CollectionComposables((LocalizedStringDictionary) second, 3), composer), composer, 24576, 14);
                     }
                     return unit;
                 }
@@ -100,8 +100,8 @@ public final class LambdaComposable extends Lambda implements Function2 {
                 }
             case 4:
                 {
-                    V7.k left = (V7.k) obj;
-                    V7.k right = (V7.k) obj2;
+                    kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor left = (kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor) obj;
+                    kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor right = (kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor) obj2;
                     // Unlike the other cases, this one returns a Boolean. It is true only when
                     // both arguments equal their captures. Captures that are not CallableDescriptor throw at
                     // the cast.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.MutableWindowInsets;
 import androidx.compose.material.DropdownMenuPositionProvider;
 import androidx.compose.material.RadioButtonKt;
 import M.s1_2;
-import M.z1;
+import androidx.compose.material.ModalBottomSheetState;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Recomposer;
@@ -142,17 +142,17 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     companion.getClass();
                     LocalizedStringDictionary strings = readyState2.primaryLanguageStrings;
                     Intrinsics.checkNotNullParameter(strings, "primaryLanguageLocalizedStrings");
-                    Z8.g defaultEntries;
+                    kotlinx.collections.immutable.PersistentList defaultEntries;
                     // On failure the previous criteria are kept, with an empty outcome whose count
                     // is 0, so the screen shows no results and does not keep stale ones.
-                    readyState2 = SearchReadyState.copyWith$default(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, kotlin.collections.MapsKt.emptyMap(), defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
+                    readyState2 = SearchReadyState.copyWith$default(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, kotlin.collections.MapsKt.emptyMap(), defaultEntries = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(), defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
                 }
                 // This runs for every result. 32766 is 0x7FFE, which clears only bit 0, so only
                 // the first field is refreshed from the navigator.
                 return SearchReadyState.copyWith$default(readyState2, app.support.work.AppSupportKt.resolveDataStore(navigatorOwner.getNavigator()), null, null, false, false, null, false, null, null, null, null, null, null, null, 32766);
             case 3:
                 androidx.compose.ui.semantics.SemanticsPropertyReceiver functionBuilder = (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj;
-                z1 confirmClose = (z1) this.target;
+                ModalBottomSheetState confirmClose = (ModalBottomSheetState) this.target;
                 androidx.compose.material3.SheetState bottomSheetState = confirmClose.b;
                 // A Hidden sheet registers no actions at all.
                 if (bottomSheetState.g.getValue() != SheetValue.Hidden) {
@@ -185,7 +185,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // The second draw runs only for a strictly positive flash width. A zero width
                 // draws just the first shape.
                 if (Float.compare(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).getValue(), 0) > 0) {
-                    androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).getValue()) - strokeWidth, 0L, n0.g.a, 108);
+                    androidx.compose.ui.graphics.drawscope.DrawScope.q0(offset, ((androidx.compose.ui.graphics.Color) inputFlash.getValue()).a, offset.v(((androidx.compose.ui.unit.Dp) flashWidth.getValue()).getValue()) - strokeWidth, 0L, androidx.compose.ui.graphics.drawscope.Fill.INSTANCE, 108);
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -287,16 +287,16 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 return new Q.c_2();
             case 13:
                 Throwable th = (Throwable) obj;
-                ((K8.g) this.target).a(th);
+                ((Function1) this.target).invoke(th);
                 androidx.datastore.core.SimpleActor bridgeSession = (androidx.datastore.core.SimpleActor) this.argument;
-                ((f9.g) bridgeSession.messageQueue).h(th, false);
+                ((kotlinx.coroutines.channels.BufferedChannel) bridgeSession.messageQueue).close(th);
                 Unit handled;
                 Unit unit;
                 // Drain every pending element of the closed channel, passing each to the handler with the cause
                 do {
                     // The loop stops when m returns null or an kotlinx.coroutines.channels.ChannelResult.Closed marker, so every element
                     // still pending is handed to the onUndeliveredElement together with the cause.
-                    Object pending = ((f9.g) bridgeSession.messageQueue).m();
+                    Object pending = ((kotlinx.coroutines.channels.BufferedChannel) bridgeSession.messageQueue).m();
                     boolean closed = pending instanceof kotlinx.coroutines.channels.ChannelResult.Closed;
                     handled = null;
                     if (closed) {
@@ -310,7 +310,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 } while (handled != null);
                 return unit;
             case 14:
-                final S.g syncRegistry = (S.g) this.target;
+                final androidx.compose.runtime.BroadcastFrameClock syncRegistry = (androidx.compose.runtime.BroadcastFrameClock) this.target;
                 Object lock = syncRegistry.x;
                 androidx.compose.runtime.BroadcastFrameClock.FrameAwaiter observerKey = (androidx.compose.runtime.BroadcastFrameClock.FrameAwaiter) this.argument;
                 // Removing the key and resetting the counter share one lock, so a concurrent
@@ -387,14 +387,14 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     description = new StringBuilder("SetComposingTextCommand(text.length=").append(setComposingText.a.w.length()).append(", newCursorPosition=").append(setComposingText.b).append(')').toString();
                 } else if (element instanceof androidx.compose.ui.text.input.SetComposingRegionCommand) {
                     description = element.toString();
-                } else if (element instanceof S0.g) {
+                } else if (element instanceof androidx.compose.ui.text.input.DeleteSurroundingTextCommand) {
                     description = element.toString();
                 } else if (element instanceof androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand) {
                     description = element.toString();
                 } else if (element instanceof androidx.compose.ui.text.input.SetSelectionCommand) {
                     description = element.toString();
-                } else if (element instanceof S0.k) {
-                    ((S0.k) element).getClass();
+                } else if (element instanceof androidx.compose.ui.text.input.FinishComposingTextCommand) {
+                    ((androidx.compose.ui.text.input.FinishComposingTextCommand) element).getClass();
                     description = "FinishComposingTextCommand()";
                 } else if (element instanceof androidx.compose.ui.text.input.DeleteAllCommand) {
                     ((androidx.compose.ui.text.input.DeleteAllCommand) element).getClass();
@@ -535,8 +535,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 } else if (((Set) memberScope.s.c()).contains(name)) {
                     kotlin.collections.builders.ListBuilder generated = new kotlin.collections.builders.ListBuilder();
                     ((kotlin.reflect.jvm.internal.impl.resolve.jvm.SyntheticJavaPartsProvider) ((kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents) context.x).x).c(context, ownerDescriptor, name, generated);
-                    s7.g builtList = generated.build();
-                    int count = builtList.g();
+                    java.util.List builtList = generated.build();
+                    int count = builtList.size();
                     // Zero generated classes gives null and exactly one is returned; more than one
                     // with the same name throws.
                     if (count != 0) {
