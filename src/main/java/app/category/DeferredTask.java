@@ -108,8 +108,8 @@ public final class DeferredTask implements Callable {
                     }
                 }
                 if (map != null) {
-                    com.google.firebase.crashlytics.internal.metadata.MetaDataStore writer = (com.google.firebase.crashlytics.internal.metadata.MetaDataStore) keysMap.d;
-                    ((q6.g) writer.y).g((String) writer.x, map, keysMap.a);
+                    com.google.firebase.crashlytics.internal.metadata.UserMetadata writer = (com.google.firebase.crashlytics.internal.metadata.UserMetadata) keysMap.d;
+                    ((com.google.firebase.crashlytics.internal.metadata.MetaDataStore) writer.y).writeKeyData((String) writer.x, map, keysMap.a);
                 }
                 return null;
             }

@@ -76,7 +76,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 1: {
                 PhraseDocumentScreenCallbacks documentCallbacks = (PhraseDocumentScreenCallbacks) this.argument;
-                M.z1 navigator = (M.z1) this.extra;
+                androidx.compose.material3.SheetState navigator = (androidx.compose.material3.SheetState) this.extra;
                 androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
                 PhraseDocumentLaunch launch = new PhraseDocumentLaunch(documentCallbacks, navigator, dialogState, null);
                 kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.target, null, null, launch, 3);
@@ -118,7 +118,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             }
             case 4: {
                 PictureDocumentScreenCallbacks pictureDocumentScreenCallbacks = (PictureDocumentScreenCallbacks) this.argument;
-                M.z1 navigator = (M.z1) this.extra;
+                androidx.compose.material3.SheetState navigator = (androidx.compose.material3.SheetState) this.extra;
                 androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
                 PictureDocumentLaunch pictureDocumentLaunch = new PictureDocumentLaunch(pictureDocumentScreenCallbacks, navigator, dialogState, null);
                 kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.target, null, null, pictureDocumentLaunch, 3);
@@ -162,7 +162,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 List list = kotlin.collections.CollectionsKt.listOf((androidx.work.WorkRequest) this.target);
                 String name = (String) this.extra;
                 androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl) this.argument;
-                L2.k continuation = new L2.k(workManager, name, 2, list);
+                androidx.work.impl.WorkContinuationImpl continuation = new androidx.work.impl.WorkContinuationImpl(workManager, name, androidx.work.ExistingWorkPolicy.KEEP, list);
                 com.google.android.gms.internal.measurement.N1_2 operation = (com.google.android.gms.internal.measurement.N1_2) this.state;
                 new androidx.work.impl.utils.EnqueueRunnable(continuation, operation).run();
                 return Unit.INSTANCE;
@@ -209,7 +209,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 10: {
                 Lambda onDismissRequest = (Lambda) this.argument;
                 androidx.compose.ui.window.DialogProperties properties = (androidx.compose.ui.window.DialogProperties) this.extra;
-                Z0.k layoutDirection = (Z0.k) this.state;
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) this.state;
                 ((androidx.compose.ui.window.DialogWrapper) this.target).g((Function0) onDismissRequest, properties, layoutDirection);
                 return Unit.INSTANCE;
             }
@@ -261,7 +261,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     /**
      * Fixes caseId to 10: forward dismiss callback, properties and layout direction to the popup.
      */
-    public ActionLambda(androidx.compose.ui.window.DialogWrapper popup, Function0 onDismissRequest, androidx.compose.ui.window.DialogProperties properties, Z0.k layoutDirection) {
+    public ActionLambda(androidx.compose.ui.window.DialogWrapper popup, Function0 onDismissRequest, androidx.compose.ui.window.DialogProperties properties, androidx.compose.ui.unit.LayoutDirection layoutDirection) {
         super(0);
         this.caseId = 10;
         this.target = popup;

@@ -35,14 +35,14 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
     public final Object model;
     public final Object callbacks;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final M.z1 navigator;
+    public final androidx.compose.material3.SheetState navigator;
     public final androidx.compose.runtime.MutableState dialogState;
     public final androidx.compose.runtime.MutableState expandedState;
 
     /**
      * Arity 3 matches invoke: receiver scope, composer and the changed flags.
      */
-    public CollectionMenuLambda(Object model, Object callbacks, kotlinx.coroutines.CoroutineScope scope, M.z1 navigator, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState expandedState, int caseId) {
+    public CollectionMenuLambda(Object model, Object callbacks, kotlinx.coroutines.CoroutineScope scope, androidx.compose.material3.SheetState navigator, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState expandedState, int caseId) {
         super(3);
         this.caseId = caseId;
         this.model = model;
@@ -56,7 +56,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         androidx.compose.runtime.MutableState expanded = this.expandedState;
-        M.z1 navigator = this.navigator;
+        androidx.compose.material3.SheetState navigator = this.navigator;
         kotlinx.coroutines.CoroutineScope scope = this.scope;
         androidx.compose.runtime.MutableState dialog = this.dialogState;
         Unit unit = Unit.INSTANCE;
@@ -137,7 +137,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                 return unit;
             }
             case 1: {
-                z.O unusedParameter = (z.O) receiver;
+                androidx.compose.foundation.layout.PaddingValues unusedParameter = (androidx.compose.foundation.layout.PaddingValues) receiver;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(unusedParameter, "$anonymous$parameter$0$");
@@ -267,7 +267,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             boolean isRtl;
                             // isRtl is true only for the Rtl layout direction. It is boxed below
                             // so it can be compared as an input.
-                            if (composer.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection()) == Z0.k.Rtl) {
+                            if (composer.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection()) == androidx.compose.ui.unit.LayoutDirection.Rtl) {
                                 isRtl = true;
                             } else {
                                 isRtl = false;

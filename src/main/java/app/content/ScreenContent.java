@@ -40,7 +40,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
     public final Object items;
     public final androidx.compose.runtime.MutableState screenState;
     public final Navigator navigator;
-    public final M.z1 snackbarStateEmitter;
+    public final androidx.compose.material3.SheetState snackbarStateEmitter;
     public final androidx.compose.runtime.MutableState pendingState;
     public final Object viewModel;
     public final Object state;
@@ -49,7 +49,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * For case 0, scope is the WindowSettings and items the ContentRepository. viewModel is the
      * androidx.compose.ui.platform.SoftwareKeyboardController handed to phrase actions, and state is the ProgressHolder.
      */
-    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, androidx.compose.ui.platform.SoftwareKeyboardController viewModel, ProgressHolder state, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(WindowSettings scope, ContentRepository items, androidx.compose.runtime.MutableState screenState, Navigator navigator, androidx.compose.ui.platform.SoftwareKeyboardController viewModel, ProgressHolder state, androidx.compose.material3.SheetState snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 0;
         this.scope = scope;
@@ -67,7 +67,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * SearchState, and scope is the WindowSettings passed to the document, picture and scene
      * sections.
      */
-    public ScreenContent(List list, SearchCallbacks callbacks, WindowSettings scope, SearchState searchState, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(List list, SearchCallbacks callbacks, WindowSettings scope, SearchState searchState, Navigator navigator, androidx.compose.runtime.MutableState screenState, androidx.compose.material3.SheetState snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 2;
         this.items = list;
@@ -84,7 +84,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
      * For case 1, scope holds the list of DownloadedItemContent indexed by position, and items
      * holds the ContentRepository used for the last-item check.
      */
-    public ScreenContent(List list, org.burnoutcrew.reorderable.ReorderableLazyListState s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, M.z1 snackbarState, androidx.compose.runtime.MutableState pendingState) {
+    public ScreenContent(List list, org.burnoutcrew.reorderable.ReorderableLazyListState s, ContentRepository repository, ProgressHolder progress, Navigator navigator, androidx.compose.runtime.MutableState screenState, androidx.compose.material3.SheetState snackbarState, androidx.compose.runtime.MutableState pendingState) {
         super(4);
         this.caseIndex = 1;
         this.scope = list;
@@ -102,7 +102,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
         switch (this.caseIndex) {
             case 0: {
                 androidx.compose.foundation.layout.ColumnScope s = (androidx.compose.foundation.layout.ColumnScope) obj;
-                M.z1 snackbar = (M.z1) obj2;
+                androidx.compose.material3.SheetState snackbar = (androidx.compose.material3.SheetState) obj2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "$this$Screen");
@@ -125,7 +125,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     } else {
                         actionIndex = ContentActionSwitchMap.$SwitchMap$content$ContentActionValue[value.ordinal()];
                     }
-                    M.z1 snackbarStateEmitter = this.snackbarStateEmitter;
+                    androidx.compose.material3.SheetState snackbarStateEmitter = this.snackbarStateEmitter;
                     ProgressHolder progressState = (ProgressHolder) state;
                     Navigator navigatorLocal = navigator;
                     ContentRepository repository = (ContentRepository) items;
@@ -202,7 +202,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     composer.S(-769685632);
                     Navigator navigatorLocal = navigator;
                     ProgressHolder progressState = (ProgressHolder) state;
-                    M.z1 snackbarStateEmitter = this.snackbarStateEmitter;
+                    androidx.compose.material3.SheetState snackbarStateEmitter = this.snackbarStateEmitter;
                     androidx.compose.runtime.MutableState pendingLocal = pendingState;
                     androidx.compose.runtime.MutableState screenStateLocal = screenState;
                     androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-739125583, new ItemContentLambda(item, progressState, navigatorLocal, screenStateLocal, snackbarStateEmitter, pendingLocal), composer);
@@ -246,7 +246,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                         SearchCallbacks callbacks = (SearchCallbacks) state;
                         if (isViewAll) {
                             composer.S(-205858393);
-                            ScreenComposables.viewAllSection((ViewAllSection) section, (E7.k) callbacks.onViewAll, composer, 0);
+                            ScreenComposables.viewAllSection((ViewAllSection) section, (kotlin.jvm.functions.Function1) callbacks.onViewAll, composer, 0);
                             composer.q(false);
                         } else {
                             boolean isHeading = section instanceof HeadingSection;
@@ -266,7 +266,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                     remembered = new SearchCallbackLambda(6, callbacks);
                                     composer.c0(remembered);
                                 }
-                                E7.k onClick = (E7.k) remembered;
+                                kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                                 composer.q(false);
                                 ScreenComposables.headingSection(heading, onClick, composer, 0);
                                 composer.q(false);
@@ -284,7 +284,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                     remembered = new DocumentSectionLambda(callbacks, 0, doc2);
                                     composer.c0(remembered);
                                 }
-                                E7.k onClick = (E7.k) remembered;
+                                kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                                 composer.q(false);
                                 ScreenComposables.documentSection((WindowSettings) this.scope, doc, onClick, composer, 0);
                                 composer.q(false);
@@ -293,7 +293,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                 androidx.compose.runtime.MutableState pendingLocal = pendingState;
                                 Navigator navigatorLocal = navigator;
                                 Object onItemClickLocal = callbacks.onItemClick;
-                                M.z1 snackbarLocal = snackbarStateEmitter;
+                                androidx.compose.material3.SheetState snackbarLocal = snackbarStateEmitter;
                                 androidx.compose.runtime.MutableState screenStateLocal = screenState;
                                 SearchState searchState = (SearchState) viewModel;
                                 if (isPicture) {
@@ -312,7 +312,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                         rememberedFirst = new PictureSectionLambda(callbacks, picture2, 0);
                                         composer.c0(rememberedFirst);
                                     }
-                                    E7.k firstAction = (E7.k) rememberedFirst;
+                                    kotlin.jvm.functions.Function1 firstAction = (kotlin.jvm.functions.Function1) rememberedFirst;
                                     composer.q(false);
                                     composer.S(409127022);
                                     boolean changedPicture2 = composer.f(callbacks) | composer.f((Object) section);
@@ -322,12 +322,12 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                         rememberedSecond = new PictureSectionLambda(callbacks, picture3, 1);
                                         composer.c0(rememberedSecond);
                                     }
-                                    E7.k secondAction = (E7.k) rememberedSecond;
+                                    kotlin.jvm.functions.Function1 secondAction = (kotlin.jvm.functions.Function1) rememberedSecond;
                                     composer.q(false);
                                     // A new SelectionCallback is built on every run. Its trailing
                                     // number is 3 for pictures, 4 for scenes and 2 for elements.
                                     SelectionCallback selection = new SelectionCallback(navigatorLocal, screenStateLocal, snackbarLocal, pendingLocal, 3);
-                                    ScreenComposables.pictureSection((WindowSettings) this.scope, statusState, picture, (E7.k) onItemClickLocal, firstAction, secondAction, selection, composer, 0);
+                                    ScreenComposables.pictureSection((WindowSettings) this.scope, statusState, picture, (kotlin.jvm.functions.Function1) onItemClickLocal, firstAction, secondAction, selection, composer, 0);
                                     composer.q(false);
                                 } else if (section instanceof SceneSection) {
                                     composer.S(-200719337);
@@ -341,7 +341,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                         rememberedFirst = new SceneSectionLambda(callbacks, scene2, 0);
                                         composer.c0(rememberedFirst);
                                     }
-                                    E7.k firstAction = (E7.k) rememberedFirst;
+                                    kotlin.jvm.functions.Function1 firstAction = (kotlin.jvm.functions.Function1) rememberedFirst;
                                     composer.q(false);
                                     composer.S(409191726);
                                     boolean changedScene2 = composer.f(callbacks) | composer.f((Object) section);
@@ -351,10 +351,10 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                         rememberedSecond = new SceneSectionLambda(callbacks, scene3, 1);
                                         composer.c0(rememberedSecond);
                                     }
-                                    E7.k secondAction = (E7.k) rememberedSecond;
+                                    kotlin.jvm.functions.Function1 secondAction = (kotlin.jvm.functions.Function1) rememberedSecond;
                                     composer.q(false);
                                     SelectionCallback selection = new SelectionCallback(navigatorLocal, screenStateLocal, snackbarLocal, pendingLocal, 4);
-                                    ScreenComposables.sceneSection((WindowSettings) this.scope, statusState, scene, (E7.k) onItemClickLocal, firstAction, secondAction, selection, composer, 0);
+                                    ScreenComposables.sceneSection((WindowSettings) this.scope, statusState, scene, (kotlin.jvm.functions.Function1) onItemClickLocal, firstAction, secondAction, selection, composer, 0);
                                     composer.q(false);
                                 } else if (section instanceof ElementSection) {
                                     composer.S(-198714288);
@@ -371,7 +371,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                         rememberedFirst = new ElementSectionLambda(callbacks, element2, 1);
                                         composer.c0(rememberedFirst);
                                     }
-                                    E7.k firstAction = (E7.k) rememberedFirst;
+                                    kotlin.jvm.functions.Function1 firstAction = (kotlin.jvm.functions.Function1) rememberedFirst;
                                     composer.q(false);
                                     composer.S(409254670);
                                     boolean changedElement2 = composer.f(callbacks) | composer.f((Object) section);
@@ -381,15 +381,15 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                         rememberedSecond = new ElementSectionLambda(callbacks, element3, 0);
                                         composer.c0(rememberedSecond);
                                     }
-                                    E7.k secondAction = (E7.k) rememberedSecond;
+                                    kotlin.jvm.functions.Function1 secondAction = (kotlin.jvm.functions.Function1) rememberedSecond;
                                     composer.q(false);
                                     // Unlike the document, picture and scene sections,
                                     // elementSection takes no WindowSettings.
-                                    ScreenComposables.elementSection(statusState, element, (E7.k) onItemClickLocal, firstAction, secondAction, new SelectionCallback(navigatorLocal, screenStateLocal, snackbarLocal, pendingLocal, 2), composer, 0);
+                                    ScreenComposables.elementSection(statusState, element, (kotlin.jvm.functions.Function1) onItemClickLocal, firstAction, secondAction, new SelectionCallback(navigatorLocal, screenStateLocal, snackbarLocal, pendingLocal, 2), composer, 0);
                                     composer.q(false);
                                 } else if (section instanceof ActionSection) {
                                     composer.S(-196812810);
-                                    ScreenComposables.actionSection((ActionSection) section, (E7.k) callbacks.onAction, composer, 0);
+                                    ScreenComposables.actionSection((ActionSection) section, (kotlin.jvm.functions.Function1) callbacks.onAction, composer, 0);
                                     composer.q(false);
                                 } else {
                                     composer.S(-196436005);

@@ -4,7 +4,7 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.TextKt;
-import M.z3;
+import androidx.compose.material3.Typography;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.theme.AppTheme;
@@ -84,13 +84,13 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     String searchLabel = this.$stringProvider.getLocalizedString(searchKey);
                     androidx.compose.ui.Modifier labelPadding = androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.currentPadding(composer).medium, 0.0f, 0.0f, 0.0f, 14);
                     long labelColor = ((androidx.compose.ui.graphics.Color) composer.consume(localContentColor)).a;
-                    // The label is drawn with the j style from androidx.compose.material3.TypographyKt.getLocalTypography() and the color White, and
+                    // The label is drawn with the bodyMedium style from androidx.compose.material3.TypographyKt.getLocalTypography() and the color White, and
                     // it gets the same 0.74 or 0.6 factor as the leading element.
                     androidx.compose.material3.TextKt.b(searchLabel,
                             com.bumptech.glide.c_2.D(labelPadding,
                             (((androidx.compose.material3.ColorScheme) composer.consume(localColorScheme)).i() ? androidx.compose.ui.graphics.ColorKt.u(labelColor) > 0.5 : androidx.compose.ui.graphics.ColorKt.u(labelColor) < 0.5) ? 0.74f : 0.6f), 0L,
                             0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            androidx.compose.ui.text.TextStyle.a(((z3) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).j, androidx.compose.ui.graphics.ColorKt.Color(4294967295L), 0L, null, null, null, 0L, null, 0, 0, 0L,
+                            androidx.compose.ui.text.TextStyle.a(((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium(), androidx.compose.ui.graphics.ColorKt.Color(4294967295L), 0L, null, null, null, 0L, null, 0, 0, 0L,
                             null, null, null, 16777214), composer, 0, 0, 65532);
                     composer.endNode();
                 }

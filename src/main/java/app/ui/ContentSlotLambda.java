@@ -160,9 +160,9 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                             rememberedValue = new ActionHandler(1, (HomeScreenCallbacks) host);
                             composer.c0(rememberedValue);
                         }
-                        E7.k function1 = (E7.k) rememberedValue;
+                        kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
                         composer.q(false);
-                        com.bumptech.glide.d_2.g(modifier, searchSuggestions, (E7.k) ((HomeScreenCallbacks) host).onExecuteSearch, function1, composer, 0);
+                        com.bumptech.glide.d_2.g(modifier, searchSuggestions, (kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) host).onExecuteSearch, function1, composer, 0);
                     }
                     composer.q(false);
                     composer.S(464971801);
@@ -183,12 +183,12 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 return unit;
             // Cases 1 to 4 and case 6 share one shape. scope is an kotlinx.coroutines.CoroutineScope and target is the screen
             // callbacks. state is the source androidx.compose.runtime.MutableState, extra is the result androidx.compose.runtime.MutableState, and host is the
-            // M.z1. Only the coroutine class differs between them.
+            // androidx.compose.material3.SheetState. Only the coroutine class differs between them.
             case 1:
                 DeckPreview contentCategory = (DeckPreview) p1;
                 String name = (String) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentCategory, "userCollection");
-                M.z1 hostState = (M.z1) host;
+                androidx.compose.material3.SheetState hostState = (androidx.compose.material3.SheetState) host;
                 PhraseCollectionScreenCallbacks callbacks = (PhraseCollectionScreenCallbacks) target;
                 androidx.compose.runtime.MutableState resultState = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState = (androidx.compose.runtime.MutableState) state;
@@ -201,7 +201,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 DeckPreview deck = (DeckPreview) p1;
                 String docTitle = (String) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck, "userCollection");
-                M.z1 hostState2 = (M.z1) host;
+                androidx.compose.material3.SheetState hostState2 = (androidx.compose.material3.SheetState) host;
                 ElementCollectionCallbacks callbacks2 = (ElementCollectionCallbacks) target;
                 androidx.compose.runtime.MutableState resultState2 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState2 = (androidx.compose.runtime.MutableState) state;
@@ -212,7 +212,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 DeckPreview deck2 = (DeckPreview) p1;
                 String docTitle2 = (String) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck2, "userCollection");
-                M.z1 hostState3 = (M.z1) host;
+                androidx.compose.material3.SheetState hostState3 = (androidx.compose.material3.SheetState) host;
                 PictureCollectionScreenCallbacks callbacks3 = (PictureCollectionScreenCallbacks) target;
                 androidx.compose.runtime.MutableState resultState3 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState3 = (androidx.compose.runtime.MutableState) state;
@@ -223,7 +223,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 DeckPreview deck3 = (DeckPreview) p1;
                 String docTitle3 = (String) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck3, "userCollection");
-                M.z1 hostState4 = (M.z1) host;
+                androidx.compose.material3.SheetState hostState4 = (androidx.compose.material3.SheetState) host;
                 PictureDocumentScreenCallbacks callbacks4 = (PictureDocumentScreenCallbacks) target;
                 androidx.compose.runtime.MutableState resultState4 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState4 = (androidx.compose.runtime.MutableState) state;
@@ -256,7 +256,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 SearchResultsCallbacks callbacks5 = (SearchResultsCallbacks) target;
                 androidx.compose.runtime.MutableState resultState5 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState5 = (androidx.compose.runtime.MutableState) state;
-                M.z1 hostState5 = (M.z1) host;
+                androidx.compose.material3.SheetState hostState5 = (androidx.compose.material3.SheetState) host;
                 // SearchSourceStep takes sourceState first, unlike the other coroutine cases, so
                 // the argument order here differs from theirs on purpose.
                 SearchSourceStep searchContentCoroutine = new SearchSourceStep(sourceState5, callbacks5, deck4, docTitle4, hostState5, resultState5, null);
@@ -323,7 +323,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     }
                     app.compose.ComposeInterop.set(composer4, materialize2, setModifier);
                     // state must be a ContentKey, target the title String, host a ContentState,
-                    // and extra an E7.k.
+                    // and extra a kotlin.jvm.functions.Function1.
                     ContentKey contentKey = (ContentKey) state;
                     ContentType mediaType = contentKey.contentType;
                     ContentCard contentCard = (ContentCard) scope;
@@ -391,7 +391,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     ToggleLambda toggleLambda = new ToggleLambda(mutableState, layoutOptions, 17);
                     androidx.compose.ui.Modifier semantics = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(paddedModifier, false, new ActionConsumer(measureHelper, 17));
                     ContentState contentState = (ContentState) host;
-                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semantics, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer4, 1200550679, true, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState, title, (E7.k) extra, contentCard, 6)), slotMeasurePolicy, composer4, 48);
+                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semantics, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer4, 1200550679, true, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState, title, (kotlin.jvm.functions.Function1) extra, contentCard, 6)), slotMeasurePolicy, composer4, 48);
                     composer4.q(false);
                     composer4.q(true);
                     composer4.q(true);
@@ -503,7 +503,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     ToggleLambda toggleLambda = new ToggleLambda(mutableState, layoutOptions, 24);
                     androidx.compose.ui.Modifier semantics = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(paddedModifier, false, new ActionConsumer(measureHelper, 24));
                     ContentState contentState2 = (ContentState) host;
-                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semantics, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer5, 1200550679, true, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState2, title, (E7.k) extra, documentCard, 7)), slotMeasurePolicy, composer5, 48);
+                    androidx.compose.ui.layout.LayoutKt.MultiMeasureLayout(semantics, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer5, 1200550679, true, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState2, title, (kotlin.jvm.functions.Function1) extra, documentCard, 7)), slotMeasurePolicy, composer5, 48);
                     composer5.q(false);
                     composer5.q(true);
                     composer5.q(true);
@@ -518,7 +518,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
      * This constructor takes the coroutine scope first, but it stores the arguments into the same
      * fields that m reads for cases 1 to 4 and case 6.
      */
-    public ContentSlotLambda(kotlinx.coroutines.CoroutineScope coroutineScope, Object target, androidx.compose.runtime.MutableState state, M.z1 host, androidx.compose.runtime.MutableState extra, int classId) {
+    public ContentSlotLambda(kotlinx.coroutines.CoroutineScope coroutineScope, Object target, androidx.compose.runtime.MutableState state, androidx.compose.material3.SheetState host, androidx.compose.runtime.MutableState extra, int classId) {
         super(2);
         this.classId = classId;
         this.scope = coroutineScope;

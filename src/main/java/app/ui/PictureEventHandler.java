@@ -97,7 +97,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 // With capacity 1 and DROP_LATEST, a trigger that arrives while one is already
                 // waiting is discarded instead of suspending the sender.
-                kotlinx.coroutines.flow.Flow triggerFlow = kotlinx.coroutines.flow.FlowKt.buffer(kotlinx.coroutines.flow.FlowKt.receiveAsFlow((f9.k) viewModel.updateTrigger.getValue()), 1, BufferOverflow.DROP_LATEST);
+                kotlinx.coroutines.flow.Flow triggerFlow = kotlinx.coroutines.flow.FlowKt.buffer(kotlinx.coroutines.flow.FlowKt.receiveAsFlow((kotlinx.coroutines.channels.BufferedChannel) viewModel.updateTrigger.getValue()), 1, BufferOverflow.DROP_LATEST);
                 UpdateTriggerCollector updateTriggerCollector = new UpdateTriggerCollector(viewModel, null);
                 kotlinx.coroutines.flow.Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(triggerFlow, updateTriggerCollector);
                 viewModel.getDownloads().getClass();

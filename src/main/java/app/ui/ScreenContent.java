@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ScreenContent extends Lambda implements Function2 {
 
     public final int switchingField;
-    public final M.z1 scaffoldState;
+    public final androidx.compose.material3.SheetState scaffoldState;
     public final Object target;
     public final Object state;
     public final kotlinx.coroutines.CoroutineScope scope;
@@ -45,7 +45,7 @@ public final class ScreenContent extends Lambda implements Function2 {
     public final Object handler;
     public final Object extra;
 
-    public ScreenContent(M.z1 scaffoldState, Object target, Object state, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, WindowSettings windowSettings, Object handler, Object extra, int i) {
+    public ScreenContent(androidx.compose.material3.SheetState scaffoldState, Object target, Object state, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, WindowSettings windowSettings, Object handler, Object extra, int i) {
         // super(2) declares arity 2 for the Lambda base, matching Function2.
         super(2);
         this.switchingField = i;
@@ -64,7 +64,7 @@ public final class ScreenContent extends Lambda implements Function2 {
      * Always builds branch 0. The sheetState goes into target, where case 0 reads it back as
      * androidx.compose.material3.DrawerState.
      */
-    public ScreenContent(androidx.compose.material3.DrawerState sheetState, M.z1 scaffoldState, ScreenState screenState, kotlinx.coroutines.CoroutineScope scope, WindowSettings windowSettings, HomeScreenCallbacks callbacks, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, com.google.accompanist.permissions.MutablePermissionState extraData) {
+    public ScreenContent(androidx.compose.material3.DrawerState sheetState, androidx.compose.material3.SheetState scaffoldState, ScreenState screenState, kotlinx.coroutines.CoroutineScope scope, WindowSettings windowSettings, HomeScreenCallbacks callbacks, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, com.google.accompanist.permissions.MutablePermissionState extraData) {
         super(2);
         this.switchingField = 0;
         this.target = sheetState;
@@ -79,7 +79,7 @@ public final class ScreenContent extends Lambda implements Function2 {
     }
 
     // The layout helper argument is accepted but not kept.
-    public ScreenContent(androidx.compose.runtime.MutableState firstState, androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope, LayoutUpdateHandler layoutHelper, SearchReadyState searchState, WindowSettings windowSettings, SearchResultsCallbacks callbacks, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState secondState, M.z1 scaffoldState, androidx.compose.runtime.MutableState extraState) {
+    public ScreenContent(androidx.compose.runtime.MutableState firstState, androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope, LayoutUpdateHandler layoutHelper, SearchReadyState searchState, WindowSettings windowSettings, SearchResultsCallbacks callbacks, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState secondState, androidx.compose.material3.SheetState scaffoldState, androidx.compose.runtime.MutableState extraState) {
         // Fixed to 3, which has no case of its own and runs the default branch; that branch reads
         // target as androidx.constraintlayout.compose.ConstraintLayoutScope and state as SearchReadyState.
         super(2);
@@ -140,7 +140,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     composer2.M();
                 } else {
                     kotlinx.coroutines.CoroutineScope plainScope2 = this.scope;
-                    M.z1 collector = this.scaffoldState;
+                    androidx.compose.material3.SheetState collector = this.scaffoldState;
                     SearchInteraction interaction = (SearchInteraction) this.state;
                     androidx.compose.runtime.MutableState mutableState = this.firstState;
                     androidx.compose.runtime.MutableState mutableState2 = this.secondState;
@@ -165,7 +165,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     composer3.M();
                 } else {
                     kotlinx.coroutines.CoroutineScope plainScope3 = this.scope;
-                    M.z1 collector2 = this.scaffoldState;
+                    androidx.compose.material3.SheetState collector2 = this.scaffoldState;
                     PictureCollectionScreenCallbacks callbacks3 = (PictureCollectionScreenCallbacks) this.state;
                     androidx.compose.runtime.MutableState mutableState3 = this.firstState;
                     androidx.compose.runtime.MutableState mutableState4 = this.secondState;

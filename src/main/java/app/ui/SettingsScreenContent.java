@@ -85,7 +85,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
         switch (this.variant) {
             case 0: {
                 androidx.compose.foundation.layout.ColumnScope screenScope = (androidx.compose.foundation.layout.ColumnScope) receiver;
-                M.z1 contentPadding = (M.z1) argument;
+                androidx.compose.material3.SheetState contentPadding = (androidx.compose.material3.SheetState) argument;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenScope, "$this$Screen");
@@ -113,7 +113,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                             remembered = new ResolutionHandler(homeScreenCallbacks, videoCardItem);
                             composer.c0(remembered);
                         }
-                        E7.k resolutionHandler = (E7.k) remembered;
+                        kotlin.jvm.functions.Function1 resolutionHandler = (kotlin.jvm.functions.Function1) remembered;
                         composer.q(false);
                         String videoName = videoCardItem.videoName;
                         com.bumptech.glide.c_2.q(screenState.dictionary, videoName, videoCardItem.videoResolutionItems, resolutionHandler, composer, 0);
@@ -122,7 +122,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 1: {
-                B.k itemScope = (B.k) receiver;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -144,20 +144,20 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // group is opened.
                     DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(1210349376);
-                    androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope);
                     DownloadedTabState downloadedTabState = (DownloadedTabState) state;
                     LocalizedStringDictionary dictionary = downloadedTabState.dictionary;
                     HomeScreenCallbacks homeScreenCallbacks = (HomeScreenCallbacks) holder;
                     kotlin.jvm.internal.Lambda onItemClick = homeScreenCallbacks.onItemClick;
                     kotlin.jvm.internal.Lambda onItemLongClick = homeScreenCallbacks.onItemLongClick;
                     Object onItemMenuAction = homeScreenCallbacks.onItemMenuAction;
-                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, downloadedTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
+                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (kotlin.jvm.functions.Function1) onItemClick, (kotlin.jvm.functions.Function1) onItemLongClick, downloadedTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
                     composer.q(false);
                 }
                 return unit;
             }
             case 2: {
-                B.k itemScope = (B.k) receiver;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -172,7 +172,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 } else {
                     DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(1463805592);
-                    androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope);
                     // Here holder is the tab state and state holds the callbacks, which is the
                     // reverse of case 1.
                     PhrasesTabState phrasesTabState = (PhrasesTabState) holder;
@@ -181,13 +181,13 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     kotlin.jvm.internal.Lambda onItemClick = phrasesScreenCallbacks.onItemClick;
                     kotlin.jvm.internal.Lambda onItemLongClick = phrasesScreenCallbacks.onItemLongClick;
                     Object onItemMenuAction = phrasesScreenCallbacks.onItemMenuAction;
-                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, phrasesTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
+                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (kotlin.jvm.functions.Function1) onItemClick, (kotlin.jvm.functions.Function1) onItemLongClick, phrasesTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
                     composer.q(false);
                 }
                 return unit;
             }
             case 3: {
-                B.k itemScope = (B.k) receiver;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -208,7 +208,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // captured is a plain List here, not a kotlinx.collections.immutable.ImmutableList.
                     ElementItem elementItem = (ElementItem) ((List) captured).get(index);
                     composer.S(-797357039);
-                    E7.k onElementClick = (E7.k) state;
+                    kotlin.jvm.functions.Function1 onElementClick = (kotlin.jvm.functions.Function1) state;
                     androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-680948876, new ReorderableItemLambda(elementItem, 0, onElementClick), composer);
                     // (dirty & 14) forwards only the bits computed for itemScope. 196608 is ORed
                     // in unchanged.
@@ -218,7 +218,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 4: {
-                B.k itemScope = (B.k) receiver;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -233,14 +233,14 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 } else {
                     DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(-564647424);
-                    androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope);
                     PicturesTabState picturesTabState = (PicturesTabState) holder;
                     LocalizedStringDictionary dictionary = picturesTabState.dictionary;
                     PicturesScreenCallbacks picturesScreenCallbacks = (PicturesScreenCallbacks) state;
                     kotlin.jvm.internal.Lambda onItemClick = picturesScreenCallbacks.onItemClick;
                     kotlin.jvm.internal.Lambda onItemLongClick = picturesScreenCallbacks.onItemLongClick;
                     Object onItemMenuAction = picturesScreenCallbacks.onItemMenuAction;
-                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (E7.k) onItemClick, (E7.k) onItemLongClick, picturesTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
+                    DownloadedItemViews.renderDocumentCard(modifier, dictionary, downloadedItemCard, (kotlin.jvm.functions.Function1) onItemClick, (kotlin.jvm.functions.Function1) onItemLongClick, picturesTabState.cardState, (kotlin.jvm.functions.Function2) onItemMenuAction, composer, 0);
                     composer.q(false);
                 }
                 return unit;
@@ -276,7 +276,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         String documentName = document2.documentName;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(documentName);
                         composer.S(-1952511967);
-                        E7.k onDocumentClick = (E7.k) holder;
+                        kotlin.jvm.functions.Function1 onDocumentClick = (kotlin.jvm.functions.Function1) holder;
                         // The click handler is built again when either the document callback or
                         // this suggestion reports a change.
                         boolean inputsChanged = composer.f(onDocumentClick) | composer.f(suggestion);
@@ -286,7 +286,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                             remembered = new SwitchLambda2(onDocumentClick, 27, suggestedDocument);
                             composer.c0(remembered);
                         }
-                        E7.k onClick = (E7.k) remembered;
+                        kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                         composer.q(false);
                         com.bumptech.glide.d_2.k(icon, documentName, onClick, composer, 0);
                         composer.q(false);
@@ -303,7 +303,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                             remembered = new A.g(4, state);
                             composer.c0(remembered);
                         }
-                        E7.k onClick = (E7.k) remembered;
+                        kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                         composer.q(false);
                         com.bumptech.glide.d_2.k(icon, searchTerm, onClick, composer, 6);
                         composer.q(false);
@@ -318,7 +318,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                             remembered = new A.g(5, state);
                             composer.c0(remembered);
                         }
-                        E7.k onClick = (E7.k) remembered;
+                        kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                         composer.q(false);
                         com.bumptech.glide.d_2.k(icon, searchTerm, onClick, composer, 6);
                         composer.q(false);
@@ -411,7 +411,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             default: {
-                B.k itemScope = (B.k) receiver;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -431,9 +431,9 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     ContentState contentState = (ContentState) ((ReadyState) holder).contentStatusesByContentId.get(documentCard.getContentKey().id);
                     composer.S(1066841743);
                     if (contentState != null) {
-                        androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope);
                         CategoryScreenCallbacks categoryScreenCallbacks = (CategoryScreenCallbacks) state;
-                        CategoryScreen.renderLessonCard(modifier, documentCard, contentState, (E7.k) categoryScreenCallbacks.onItemClick, (E7.k) categoryScreenCallbacks.onItemLongClick, composer, 0, 0);
+                        CategoryScreen.renderLessonCard(modifier, documentCard, contentState, (kotlin.jvm.functions.Function1) categoryScreenCallbacks.onItemClick, (kotlin.jvm.functions.Function1) categoryScreenCallbacks.onItemLongClick, composer, 0, 0);
                     }
                     // Closes the S group opened for the status check, and the next line closes the
                     // card group.

@@ -148,7 +148,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return Boolean.valueOf(modalMessageUiState.snackbarMessage != null || modalMessageUiState.confirmationMessage != null || modalMessageUiState.alertMessage != null);
                 }
                 case 7: {
-                    D0.N layoutDelegate = ((androidx.compose.ui.node.LayoutNode) this.target).S_3;
+                    androidx.compose.ui.node.LayoutNodeLayoutDelegate layoutDelegate = ((androidx.compose.ui.node.LayoutNode) this.target).getLayoutDelegate$ui_release();
                     layoutDelegate.r.S = true;
                     androidx.compose.ui.node.LayoutNodeLayoutDelegate.LookaheadPassDelegate lookaheadDelegate = layoutDelegate.s;
                     if (lookaheadDelegate != null) {
@@ -158,7 +158,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 }
                 case 8: {
                     androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate measureDelegate = (androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate) this.target;
-                    D0.N layoutDelegate = measureDelegate.d0;
+                    androidx.compose.ui.node.LayoutNodeLayoutDelegate layoutDelegate = measureDelegate.d0;
                     layoutDelegate.k = 0;
                     androidx.compose.runtime.collection.MutableVector children = layoutDelegate.a.v();
                     int childCount = children.y;
@@ -179,7 +179,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             index++;
                         } while (index < childCount);
                     }
-                    D0.N delegate = measureDelegate.d0;
+                    androidx.compose.ui.node.LayoutNodeLayoutDelegate delegate = measureDelegate.d0;
                     androidx.compose.runtime.collection.MutableVector alignmentChildren = delegate.a.v();
                     int alignmentCount = alignmentChildren.y;
                     if (alignmentCount > 0) {
@@ -229,7 +229,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 9: {
-                    D0.N layoutDelegate = (D0.N) this.target;
+                    androidx.compose.ui.node.LayoutNodeLayoutDelegate layoutDelegate = (androidx.compose.ui.node.LayoutNodeLayoutDelegate) this.target;
                     layoutDelegate.a().b(layoutDelegate.t);
                     return kotlin.Unit.INSTANCE;
                 }
@@ -311,7 +311,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                                 // Non-property groups are passed no current members.
                                 currentMembers = kotlin.collections.CollectionsKt.emptyList();
                             }
-                            overridingUtil.h(memberName, (Collection) inherited, (Collection) currentMembers, owner, new D8.g(overrides, scope));
+                            overridingUtil.generateOverridesInFunctionGroup(memberName, (Collection) inherited, (Collection) currentMembers, owner, new kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope$createFakeOverrides$4(overrides, scope));
                         }
                     }
                     // The result is the declared members followed by the processed overrides.
@@ -356,7 +356,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 21:
-                    ((E7.k) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).a(Boolean.FALSE);
+                    ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).invoke(Boolean.FALSE);
                     return kotlin.Unit.INSTANCE;
                 case 22: {
                     PictureContentNotAvailable pictureContentNotAvailable = (PictureContentNotAvailable) this.target;
@@ -367,9 +367,9 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     ArrayList filtered = new ArrayList();
                     for (Object candidate : classIds) {
                         kotlin.reflect.jvm.internal.impl.name.ClassId classId = (kotlin.reflect.jvm.internal.impl.name.ClassId) candidate;
-                        // Keeps class ids whose b.e().d() is true and that are not in G8.g.c.
+                        // Keeps class ids whose b.e().d() is true and that are not in ClassDeserializer's BLACK_LIST.
                         // Iteration order of the map's keys is kept.
-                        if (classId.b.e().d() && !G8.g.c.contains(classId)) {
+                        if (classId.b.e().d() && !kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.Companion.getBLACK_LIST().contains(classId)) {
                             filtered.add(candidate);
                         }
                     }
