@@ -196,7 +196,7 @@ import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonJson;
  * hold the collaborators of the selected role.
  */
 public final class DelegatingHolder implements AnnotationLoader, PlaybackListener, SubtitleTrack, ValueProvider,
-        FileChangeTransformer, ElementChangeTransformer, TaskContinuation, com.bumptech.glide.load.data.d_2,
+        FileChangeTransformer, ElementChangeTransformer, TaskContinuation, com.bumptech.glide.load.data.DataFetcher.DataCallback,
         StackTraceTrimmer, ValueConsumer {
     /**
      * kind is fixed at construction and selects the role. Each method casts first and second to
@@ -1412,7 +1412,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
     }
 
     @Override
-    public final void f(Exception exception) {
+    public final void onLoadFailed(Exception exception) {
         SourceFetcher sourceFetcher = (SourceFetcher) this.second;
         LoadData loadData = (LoadData) this.first;
         LoadData currentLoadData = sourceFetcher.loadData;
@@ -1423,8 +1423,8 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
             LoadData data = (LoadData) this.first;
             FetchCallback callback = fetcher.callback;
             OriginalKey originalKey = fetcher.originalKey;
-            com.bumptech.glide.load.data.e_2 dataFetcher = data.fetcher;
-            callback.onFetchFailed(originalKey, exception, dataFetcher, dataFetcher.c());
+            com.bumptech.glide.load.data.DataFetcher dataFetcher = data.fetcher;
+            callback.onFetchFailed(originalKey, exception, dataFetcher, dataFetcher.getDataSource());
         }
     }
 
@@ -1489,7 +1489,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
     }
 
     @Override
-    public final void j(Object data) {
+    public final void onDataReady(Object data) {
         SourceFetcher sourceFetcher = (SourceFetcher) this.second;
         LoadData loadData = (LoadData) this.first;
         LoadData currentLoadData = sourceFetcher.loadData;
@@ -1506,8 +1506,8 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
             } else {
                 FetchCallback callback = fetcher.callback;
                 CacheKey sourceKey = current.sourceKey;
-                com.bumptech.glide.load.data.e_2 dataFetcher = current.fetcher;
-                callback.onFetchReady(sourceKey, data, dataFetcher, dataFetcher.c(), fetcher.originalKey);
+                com.bumptech.glide.load.data.DataFetcher dataFetcher = current.fetcher;
+                callback.onFetchReady(sourceKey, data, dataFetcher, dataFetcher.getDataSource(), fetcher.originalKey);
             }
         }
     }

@@ -43,7 +43,7 @@ import d5.P;
 
 import androidx.media3.common.Format.Builder;
 
-import app.graphics.shadow.B_2;
+import coil.memory.StrongMemoryCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,7 +97,7 @@ import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
 import app.shape.MultiRoleHelper;
 
-public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, androidx.compose.runtime.saveable.Saver, C_2, B_2, io.reactivex.rxjava3.core.Observer, h3.g, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks {
+public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, androidx.compose.runtime.saveable.Saver, C_2, StrongMemoryCache, io.reactivex.rxjava3.core.Observer, h3.g, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks {
     public Object primary;
     public Object secondary;
 
@@ -666,7 +666,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
      * gives p(500). Other levels do nothing.
      */
     @Override
-    public void b(int level) {
+    public void trimMemory(int level) {
         if (level >= 40) {
             ((androidx.collection.LruCache) this.secondary).p(-1);
         } else if (10 <= level && level < 20) {
@@ -814,7 +814,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
     }
 
     @Override
-    public coil.memory.MemoryCache.Value i(coil.memory.MemoryCache.Key key) {
+    public coil.memory.MemoryCache.Value get(coil.memory.MemoryCache.Key key) {
         coil.memory.RealStrongMemoryCache.InternalValue entry = (coil.memory.RealStrongMemoryCache.InternalValue) ((androidx.collection.LruCache) this.secondary).h(key);
         if (entry != null) {
             return new coil.memory.MemoryCache.Value(entry.a, entry.b);
@@ -827,7 +827,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
      * with b 100, are removed from it and handed to primary's s with their size.
      */
     @Override
-    public void k(coil.memory.MemoryCache.Key key, Bitmap bitmap, Map map) {
+    public void set(coil.memory.MemoryCache.Key key, Bitmap bitmap, Map map) {
         int size = bitmap.getAllocationByteCount();
         LruCache cache = (androidx.collection.LruCache) this.secondary;
         int maxSize;

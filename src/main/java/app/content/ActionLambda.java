@@ -163,7 +163,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 String name = (String) this.extra;
                 androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl) this.argument;
                 L2.k continuation = new L2.k(workManager, name, 2, list);
-                com.google.android.gms.internal.measurement.N1_2 operation = (com.google.android.gms.internal.measurement.N1_2) this.state;
+                androidx.work.impl.OperationImpl operation = (androidx.work.impl.OperationImpl) this.state;
                 new androidx.work.impl.utils.EnqueueRunnable(continuation, operation).run();
                 return Unit.INSTANCE;
             }

@@ -10,7 +10,7 @@ import app.layout.debug.ConstraintDebug;
 import app.reflect.Intrinsics;
 import app.reflect.Lambda;
 
-import com.google.android.gms.internal.measurement.N1_2;
+import app.compose.ComposeInterop;
 
 /**
  * One Function1 class serves several lambdas. The variant stored in each singleton selects the
@@ -57,7 +57,7 @@ public final class OnboardingConstraintLambda extends Lambda implements Function
                 ConstrainedLayoutReference constrainedLayoutReference = constrainAs.parent;
                 VerticalLinks.linkTo(constrainAs.start, constrainedLayoutReference.start, 0.0f, 6);
                 VerticalLinks.linkTo(constrainAs.end, constrainedLayoutReference.end, 0.0f, 6);
-                N1_2.J0(constrainAs.top, constrainedLayoutReference.top, 0.0f, 6);
+                ComposeInterop.linkTo(constrainAs.top, constrainedLayoutReference.top, 0.0f);
                 ConstraintDebug.applySizing(null, "spread", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             case 6:
@@ -71,7 +71,7 @@ public final class OnboardingConstraintLambda extends Lambda implements Function
                 ConstrainedLayoutReference constrainedLayoutReference2 = constrainAs2.parent;
                 VerticalLinks.linkTo(constrainAs2.start, constrainedLayoutReference2.start, 0.0f, 6);
                 VerticalLinks.linkTo(constrainAs2.end, constrainedLayoutReference2.end, 0.0f, 6);
-                N1_2.J0(constrainAs2.top, constrainedLayoutReference2.top, 0.0f, 6);
+                ComposeInterop.linkTo(constrainAs2.top, constrainedLayoutReference2.top, 0.0f);
                 ConstraintDebug.applySizing(null, "spread", constrainAs2, null, "wrap");
                 return Unit.INSTANCE;
         }

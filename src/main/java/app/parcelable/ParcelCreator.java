@@ -129,13 +129,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // A null framework description returns null rather than a wrapper.
                 if (createFromParcel != null) {
                     MediaDescription mediaDescription = (MediaDescription) createFromParcel;
-                    String mediaId = android.support.v4.media.a_2.g(mediaDescription);
-                    CharSequence title = android.support.v4.media.a_2.i(mediaDescription);
-                    CharSequence subtitle = android.support.v4.media.a_2.h(mediaDescription);
-                    CharSequence descriptionText = android.support.v4.media.a_2.c(mediaDescription);
-                    Bitmap iconBitmap = android.support.v4.media.a_2.e(mediaDescription);
-                    Uri iconUri = android.support.v4.media.a_2.f(mediaDescription);
-                    Bundle extras = android.support.v4.media.a_2.d(mediaDescription);
+                    String mediaId = mediaDescription.getMediaId();
+                    CharSequence title = mediaDescription.getTitle();
+                    CharSequence subtitle = mediaDescription.getSubtitle();
+                    CharSequence descriptionText = mediaDescription.getDescription();
+                    Bitmap iconBitmap = mediaDescription.getIconBitmap();
+                    Uri iconUri = mediaDescription.getIconUri();
+                    Bundle extras = mediaDescription.getExtras();
                     if (extras != null) {
                         extras = android.support.v4.media.session.b_2.b0(extras);
                     }
@@ -154,9 +154,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                             extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
                         }
                     }
-                    // Only when the extras held no URI is b_2.a consulted.
+                    // Only when the extras held no URI is the description's own media URI consulted.
                     if (uri == null) {
-                        uri = android.support.v4.media.b_2.a(mediaDescription);
+                        uri = mediaDescription.getMediaUri();
                     }
                     MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat(mediaId, title, subtitle, descriptionText, iconBitmap, iconUri, extras, uri);
                     createFromParcel = mediaDescriptionCompat;
@@ -193,18 +193,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return receiver;
             case 17:
                 // Each type's own class loader lets readParcelable resolve it.
-                com.google.android.material.datepicker.m_2 startMonth = (com.google.android.material.datepicker.m_2) parcel.readParcelable(com.google.android.material.datepicker.m_2.class.getClassLoader());
-                com.google.android.material.datepicker.m_2 endMonth = (com.google.android.material.datepicker.m_2) parcel.readParcelable(com.google.android.material.datepicker.m_2.class.getClassLoader());
-                com.google.android.material.datepicker.m_2 openMonth = (com.google.android.material.datepicker.m_2) parcel.readParcelable(com.google.android.material.datepicker.m_2.class.getClassLoader());
-                com.google.android.material.datepicker.d_2 validator = (com.google.android.material.datepicker.d_2) parcel.readParcelable(com.google.android.material.datepicker.d_2.class.getClassLoader());
+                com.google.android.material.datepicker.Month startMonth = (com.google.android.material.datepicker.Month) parcel.readParcelable(com.google.android.material.datepicker.Month.class.getClassLoader());
+                com.google.android.material.datepicker.Month endMonth = (com.google.android.material.datepicker.Month) parcel.readParcelable(com.google.android.material.datepicker.Month.class.getClassLoader());
+                com.google.android.material.datepicker.Month openMonth = (com.google.android.material.datepicker.Month) parcel.readParcelable(com.google.android.material.datepicker.Month.class.getClassLoader());
+                com.google.android.material.datepicker.CalendarConstraints.DateValidator validator = (com.google.android.material.datepicker.CalendarConstraints.DateValidator) parcel.readParcelable(com.google.android.material.datepicker.CalendarConstraints.DateValidator.class.getClassLoader());
                 // Read order is start, end, open month, then validator and an int, but the
                 // constructor takes the validator before the open month; keep both orders when
                 // changing either side.
-                return new com.google.android.material.datepicker.b_2(startMonth, endMonth, validator, openMonth, parcel.readInt());
+                return new com.google.android.material.datepicker.CalendarConstraints(startMonth, endMonth, validator, openMonth, parcel.readInt());
             case 18:
-                return new com.google.android.material.datepicker.d_2(parcel.readLong());
+                return new com.google.android.material.datepicker.DateValidatorPointForward(parcel.readLong());
             case 19:
-                return com.google.android.material.datepicker.m_2.a(parcel.readInt(), parcel.readInt());
+                return com.google.android.material.datepicker.Month.create(parcel.readInt(), parcel.readInt());
             case 20:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int resultCode = parcel.readInt();
@@ -392,11 +392,11 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 16:
                 return new android.support.v4.os.ResultReceiver[i];
             case 17:
-                return new com.google.android.material.datepicker.b_2[i];
+                return new com.google.android.material.datepicker.CalendarConstraints[i];
             case 18:
-                return new com.google.android.material.datepicker.d_2[i];
+                return new com.google.android.material.datepicker.DateValidatorPointForward[i];
             case 19:
-                return new com.google.android.material.datepicker.m_2[i];
+                return new com.google.android.material.datepicker.Month[i];
             case 20:
                 return new androidx.activity.result.ActivityResult[i];
             case 21:

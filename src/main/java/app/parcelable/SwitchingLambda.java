@@ -42,7 +42,7 @@ import app.settings.LanguageViewModel;
 import app.settings.ReadySettingsState;
 import app.version.VersionComparator;
 
-import com.google.android.gms.internal.measurement.N1_2;
+import androidx.compose.ui.text.input.EditProcessor;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -375,7 +375,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // The current command is marked with " > ". The others get three spaces so the
                 // text lines up.
                 final StringBuilder itemBuilder = new StringBuilder((androidx.compose.ui.text.input.EditCommand) this.target == element ? " > " : "   ");
-                ((N1_2) this.argument).getClass();
+                ((EditProcessor) this.argument).getClass();
                 String description;
                 if (element instanceof androidx.compose.ui.text.input.CommitTextCommand) {
                     androidx.compose.ui.text.input.CommitTextCommand commitText = (androidx.compose.ui.text.input.CommitTextCommand) element;
@@ -433,7 +433,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 final androidx.constraintlayout.compose.ConstrainedLayoutReference bottomRef = (androidx.constraintlayout.compose.ConstrainedLayoutReference) this.argument;
                 androidx.constraintlayout.compose.HorizontalAnchorable.DefaultImpls.I(receiver.f, bottomRef.c, 0.0f, 6);
                 final androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor anchor2 = topRef.d;
-                N1_2.J0(receiver.e, anchor2, 8, 4);
+                app.compose.ComposeInterop.linkTo(receiver.e, anchor2, 8);
                 app.compose.ComposeInterop.setSize(receiver, "spread", "wrap");
                 return Unit.INSTANCE;
             case 22:

@@ -268,8 +268,8 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 // while p2 = 10 also gives 2.
                 if ((((Number) p2).intValue() & 3) != 2 || !composer3.z()) {
                     // The fields pass through in a fixed order: scope as androidx.compose.animation.core.MutableTransitionState, then state, then
-                    // target as app.playback.D0_2, then host as androidx.compose.ui.Modifier, then extra as androidx.compose.runtime.internal.ComposableLambda.
-                    androidx.compose.material.MenuKt.DropdownMenuContent((androidx.compose.animation.core.MutableTransitionState) scope, (androidx.compose.runtime.MutableState) state, (app.playback.D0_2) target, (androidx.compose.ui.Modifier) host, (androidx.compose.runtime.internal.ComposableLambda) extra, composer3, 48, 0);
+                    // target as androidx.compose.foundation.ScrollState, then host as androidx.compose.ui.Modifier, then extra as androidx.compose.runtime.internal.ComposableLambda.
+                    androidx.compose.material.MenuKt.DropdownMenuContent((androidx.compose.animation.core.MutableTransitionState) scope, (androidx.compose.runtime.MutableState) state, (androidx.compose.foundation.ScrollState) target, (androidx.compose.ui.Modifier) host, (androidx.compose.runtime.internal.ComposableLambda) extra, composer3, 48, 0);
                 } else {
                     composer3.M();
                 }

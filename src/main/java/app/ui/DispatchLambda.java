@@ -5,7 +5,7 @@ import android.view.DragEvent;
 import android.view.WindowManager;
 
 import androidx.lifecycle.v_2;
-import com.google.android.gms.internal.measurement.N1_2;
+import androidx.compose.ui.text.input.EditProcessor;
 
 import app.adapter.CompositeAdapter;
 import app.animation.AnimationSpec;
@@ -367,7 +367,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 List editCommands = (List) arg;
                 ObjectRef objectRef = (ObjectRef) this.captured3;
                 TextChangeListener textChangeListener = (TextChangeListener) objectRef.element;
-                TextFieldValue textFieldValue = ((N1_2) this.captured1).D0(editCommands);
+                TextFieldValue textFieldValue = ((EditProcessor) this.captured1).apply(editCommands);
                 if (textChangeListener != null) {
                     textChangeListener.onChange(null, textFieldValue);
                 }
@@ -430,9 +430,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 ConstraintHelper.linkTo(constrainAs.top, constrainedLayoutReference.top, 4, 4);
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 HorizontalAnchor parentStart = parent.start;
-                N1_2.J0(constrainAs.start, parentStart, 0.0F, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.start, parentStart, 0.0F);
                 HorizontalAnchor parentEnd = parent.end;
-                N1_2.J0(constrainAs.end, parentEnd, 0.0F, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.end, parentEnd, 0.0F);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 TargetLanguageSelectionUiState targetLanguageSelectionUiState = (TargetLanguageSelectionUiState) this.captured2;
                 targetLanguageSelectionUiState.getClass();

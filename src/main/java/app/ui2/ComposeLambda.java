@@ -60,7 +60,7 @@ import app.category2.CategoryScreenCallbacks;
 import app.player.coroutines.UserCollectionsScreenCallbacks;
 
 
-import app.playback.D0_2;
+import androidx.compose.foundation.ScrollState;
 
 import z.O;
 import androidx.compose.foundation.layout.RowKt;
@@ -448,7 +448,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     float extraVerticalPadding = l1_2.d;
                     // Vertical padding is applied first, then a_2.m wraps it, then androidx.compose.foundation.ScrollKt.verticalScroll$default wraps the
-                    // result with the D0_2 from context. Changing the order changes which wrapper
+                    // result with the ScrollState from context. Changing the order changes which wrapper
                     // sees the padding.
                     androidx.compose.ui.Modifier paddingWithScroll = androidx.compose.foundation.ScrollKt.verticalScroll$default(
                         androidx.compose.foundation.layout.a_2.m(
@@ -459,7 +459,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                                 1
                             )
                         ),
-                        (D0_2) this.context
+                        (ScrollState) this.context
                     );
                     androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(
                         androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
