@@ -824,7 +824,7 @@ fun DownloadButton(item: DrawerItem, title: String, onClick: (DrawerItem) -> Uni
         Text(
             title,
             modifier = Modifier.padding(start = AppTheme.dimensions.small),
-            style = (androidx.compose.material3.TypographyKt.getLocalTypography().current as M.z3).j.copy(color = AppTheme.colors.onBackground, fontWeight = R0.k.A),
+            style = (androidx.compose.material3.TypographyKt.getLocalTypography().current as androidx.compose.material3.Typography).bodyMedium.copy(color = AppTheme.colors.onBackground, fontWeight = R0.k.A),
         )
     }
 }
