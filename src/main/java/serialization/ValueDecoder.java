@@ -4,26 +4,26 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 
-import app.serialization.S_2;
+import kotlinx.serialization.internal.PrimitiveArrayDescriptor;
 
 /**
  * Decodes a structure element by element, keyed by index within the descriptor. Some methods take
- * S_2 rather than SerialDescriptor.
+ * PrimitiveArrayDescriptor rather than SerialDescriptor.
  */
 public interface ValueDecoder {
-    Decoder decodeInlineElement(S_2 descriptor, int index);
+    Decoder decodeInlineElement(PrimitiveArrayDescriptor descriptor, int index);
 
     float decodeFloatElement(SerialDescriptor descriptor, int index);
 
     void endStructure(SerialDescriptor descriptor);
 
-    char decodeCharElement(S_2 descriptor, int index);
+    char decodeCharElement(PrimitiveArrayDescriptor descriptor, int index);
 
     boolean decodeBooleanElement(SerialDescriptor descriptor, int index);
 
-    short decodeShortElement(S_2 descriptor, int index);
+    short decodeShortElement(PrimitiveArrayDescriptor descriptor, int index);
 
-    byte decodeByteElement(S_2 descriptor, int index);
+    byte decodeByteElement(PrimitiveArrayDescriptor descriptor, int index);
 
     String decodeStringElement(SerialDescriptor descriptor, int index);
 
@@ -31,7 +31,7 @@ public interface ValueDecoder {
 
     long decodeLongElement(SerialDescriptor descriptor, int index);
 
-    double decodeDoubleElement(S_2 descriptor, int index);
+    double decodeDoubleElement(PrimitiveArrayDescriptor descriptor, int index);
 
     /**
      * previousValue lets a repeated element merge with what was already decoded.

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
 
-import app.serialization.S_2;
+import kotlinx.serialization.internal.PrimitiveArrayDescriptor;
 
 /**
  * Encodes a structure element by element. index is the element's position within the descriptor.
@@ -23,9 +23,9 @@ public interface ValueEncoder {
 
     void endStructure(SerialDescriptor descriptor);
 
-    void encodeByteElement(S_2 descriptor, int index, byte value);
+    void encodeByteElement(PrimitiveArrayDescriptor descriptor, int index, byte value);
 
-    void encodeCharElement(S_2 descriptor, int index, char value);
+    void encodeCharElement(PrimitiveArrayDescriptor descriptor, int index, char value);
 
     void encodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer, Object value);
 
@@ -36,11 +36,11 @@ public interface ValueEncoder {
      */
     void encodeIntElement(int index, int value, SerialDescriptor descriptor);
 
-    void encodeDoubleElement(S_2 descriptor, int index, double value);
+    void encodeDoubleElement(PrimitiveArrayDescriptor descriptor, int index, double value);
 
-    void encodeShortElement(S_2 descriptor, int index, short value);
+    void encodeShortElement(PrimitiveArrayDescriptor descriptor, int index, short value);
 
-    Encoder encodeInlineElement(S_2 descriptor, int index);
+    Encoder encodeInlineElement(PrimitiveArrayDescriptor descriptor, int index);
 
     void encodeLongElement(SerialDescriptor descriptor, int index, long value);
 }

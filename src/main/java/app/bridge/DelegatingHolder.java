@@ -20,7 +20,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import androidx.datastore.preferences.protobuf.k0_2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -292,7 +291,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
         FieldSet extensions = message.extensions;
         // Throws NullPointerException when the message has no extension set.
         extensions.getClass();
-        Iterator it = ((k0_2) extensions.fields.entrySet()).iterator();
+        Iterator it = ((Set) extensions.fields.entrySet()).iterator();
         this.first = it;
         // second is left null when there are no extensions, which writeFields reads as nothing
         // left to write.

@@ -77,7 +77,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				// order of CmsCommonCategoryJson's equals and toString, not its constructor, which
 				// takes order first.
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor2, "parentId", emptyList2, false);
-				buildClassSerialDescriptor2.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList2, false);
+				buildClassSerialDescriptor2.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE).getDescriptor(), emptyList2, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor2, "logoId", emptyList2, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor2, "iconId", emptyList2, false);
 				return kotlin.Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				// order, isPictureBook.
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor3, "categoryId", emptyList3, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor3, "logoId", emptyList3, false);
-				buildClassSerialDescriptor3.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList3, false);
+				buildClassSerialDescriptor3.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE).getDescriptor(), emptyList3, false);
 				buildClassSerialDescriptor3.a("isPictureBook", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE).getDescriptor(), emptyList3, false);
 				return kotlin.Unit.INSTANCE;
 			}
@@ -106,7 +106,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				// punctuation, matching CmsCommonElementJson's equals. That constructor instead
 				// takes the three Integer values first.
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor4, "documentId", emptyList4, false);
-				final app.serialization.D_2 intSerializer = app.serialization.D_2.a;
+				final kotlinx.serialization.internal.IntSerializer intSerializer = kotlinx.serialization.internal.IntSerializer.INSTANCE;
 				buildClassSerialDescriptor4.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer).getDescriptor(), emptyList4, false);
 				buildClassSerialDescriptor4.a("type", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer).getDescriptor(), emptyList4, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor4, "pictureId", emptyList4, false);
@@ -127,7 +127,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final kotlinx.serialization.internal.BooleanSerializer booleanSerializer = kotlinx.serialization.internal.BooleanSerializer.INSTANCE;
 				buildClassSerialDescriptor5.a("romanizedAvailable", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(booleanSerializer).getDescriptor(), emptyList5, false);
 				buildClassSerialDescriptor5.a("rtl", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(booleanSerializer).getDescriptor(), emptyList5, false);
-				buildClassSerialDescriptor5.a("extraLineHeight", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList5, false);
+				buildClassSerialDescriptor5.a("extraLineHeight", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE).getDescriptor(), emptyList5, false);
 				buildClassSerialDescriptor5.a("useICUTokenizer", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(booleanSerializer).getDescriptor(), emptyList5, false);
 				buildClassSerialDescriptor5.a("localizedNames", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList5, false);
 				return kotlin.Unit.INSTANCE;
@@ -137,7 +137,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor6 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor6, "$this$buildClassSerialDescriptor");
 				final java.util.List emptyList6 = kotlin.collections.CollectionsKt.emptyList();
-				buildClassSerialDescriptor6.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList6, false);
+				buildClassSerialDescriptor6.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE).getDescriptor(), emptyList6, false);
 				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor6, "logoId", emptyList6, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor6, "sceneId", emptyList6, false);
@@ -149,7 +149,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor7 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor7, "$this$buildClassSerialDescriptor");
 				final java.util.List emptyList7 = kotlin.collections.CollectionsKt.emptyList();
-				buildClassSerialDescriptor7.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList7, false);
+				buildClassSerialDescriptor7.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE).getDescriptor(), emptyList7, false);
 				buildClassSerialDescriptor7.a("tags", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE)).getDescriptor(), emptyList7, false);
 				buildClassSerialDescriptor7.a("gettingStarted", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE).getDescriptor(), emptyList7, false);
 				return kotlin.Unit.INSTANCE;
@@ -159,7 +159,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor8 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor8, "$this$buildClassSerialDescriptor");
 				final java.util.List emptyList8 = kotlin.collections.CollectionsKt.emptyList();
-				buildClassSerialDescriptor8.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList8, false);
+				buildClassSerialDescriptor8.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE).getDescriptor(), emptyList8, false);
 				return kotlin.Unit.INSTANCE;
 			}
 			// Reached for id 8 (LOGO_DESCRIPTOR) and also for any id outside 0 to 7. Both get
@@ -169,7 +169,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor9 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor9, "$this$buildClassSerialDescriptor");
 				final java.util.List emptyList9 = kotlin.collections.CollectionsKt.emptyList();
-				buildClassSerialDescriptor9.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(app.serialization.D_2.a).getDescriptor(), emptyList9, false);
+				buildClassSerialDescriptor9.a("order", kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.IntSerializer.INSTANCE).getDescriptor(), emptyList9, false);
 				text.StringBuilderUtil.addElement(kotlinx.serialization.internal.StringSerializer.INSTANCE, buildClassSerialDescriptor9, "logoId", emptyList9, false);
 				return kotlin.Unit.INSTANCE;
 			}

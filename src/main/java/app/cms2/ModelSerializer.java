@@ -15,9 +15,9 @@ import kotlinx.serialization.encoding.Encoder;
 
 import kotlin.collections.CollectionsKt;
 
-import app.serialization.D_2;
-import app.serialization.F_2;
-import app.serialization.a0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.json.JsonEncoder;
 
@@ -74,7 +74,7 @@ public final class ModelSerializer implements KSerializer {
         if (i == 0) {
             asJsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
             kotlinx.serialization.json.Json json = asJsonDecoder.c();
-            Map map = (Map) json.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), asJsonDecoder.t());
+            Map map = (Map) json.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), asJsonDecoder.t());
             // For id 0 the whole JSON value is the map, not a field inside an object. A null
             // result is rejected, so this path never constructs the model with a null map.
             if (map == null) {
@@ -102,7 +102,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj != null) {
                 kotlinx.serialization.json.JsonElement jsonElement2 = (kotlinx.serialization.json.JsonElement) obj;
                 kotlinx.serialization.json.Json json2 = asJsonDecoder2.c();
-                parentId = (String) json2.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement2);
+                parentId = (String) json2.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement2);
             } else {
                 parentId = null;
             }
@@ -111,7 +111,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj2 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement3 = (kotlinx.serialization.json.JsonElement) obj2;
                 kotlinx.serialization.json.Json json3 = asJsonDecoder2.c();
-                order = (Integer) json3.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement3);
+                order = (Integer) json3.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement3);
             } else {
                 order = null;
             }
@@ -120,7 +120,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj3 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement4 = (kotlinx.serialization.json.JsonElement) obj3;
                 kotlinx.serialization.json.Json json4 = asJsonDecoder2.c();
-                logoId = (String) json4.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement4);
+                logoId = (String) json4.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement4);
             } else {
                 logoId = null;
             }
@@ -129,7 +129,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj4 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement5 = (kotlinx.serialization.json.JsonElement) obj4;
                 kotlinx.serialization.json.Json json5 = asJsonDecoder2.c();
-                iconId = (String) json5.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement5);
+                iconId = (String) json5.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement5);
             }
             // Arguments follow the constructor's parameter order, not the order the keys were
             // read. order goes first although parentId is read first.
@@ -150,7 +150,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj5 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement6 = (kotlinx.serialization.json.JsonElement) obj5;
                 kotlinx.serialization.json.Json json6 = asJsonDecoder3.c();
-                categoryId = (String) json6.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement6);
+                categoryId = (String) json6.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement6);
             } else {
                 categoryId = null;
             }
@@ -159,7 +159,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj6 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement7 = (kotlinx.serialization.json.JsonElement) obj6;
                 kotlinx.serialization.json.Json json7 = asJsonDecoder3.c();
-                logoId = (String) json7.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement7);
+                logoId = (String) json7.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement7);
             } else {
                 logoId = null;
             }
@@ -168,7 +168,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj7 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement8 = (kotlinx.serialization.json.JsonElement) obj7;
                 kotlinx.serialization.json.Json json8 = asJsonDecoder3.c();
-                order = (Integer) json8.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement8);
+                order = (Integer) json8.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement8);
             } else {
                 order = null;
             }
@@ -196,7 +196,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj9 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement10 = (kotlinx.serialization.json.JsonElement) obj9;
                 kotlinx.serialization.json.Json json10 = asJsonDecoder4.c();
-                documentId = (String) json10.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement10);
+                documentId = (String) json10.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement10);
             } else {
                 documentId = null;
             }
@@ -205,7 +205,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj10 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement11 = (kotlinx.serialization.json.JsonElement) obj10;
                 kotlinx.serialization.json.Json json11 = asJsonDecoder4.c();
-                order = (Integer) json11.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement11);
+                order = (Integer) json11.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement11);
             } else {
                 order = null;
             }
@@ -214,7 +214,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj11 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement12 = (kotlinx.serialization.json.JsonElement) obj11;
                 kotlinx.serialization.json.Json json12 = asJsonDecoder4.c();
-                type = (Integer) json12.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement12);
+                type = (Integer) json12.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement12);
             } else {
                 type = null;
             }
@@ -223,7 +223,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj12 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement13 = (kotlinx.serialization.json.JsonElement) obj12;
                 kotlinx.serialization.json.Json json13 = asJsonDecoder4.c();
-                pictureId = (String) json13.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement13);
+                pictureId = (String) json13.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement13);
             } else {
                 pictureId = null;
             }
@@ -232,7 +232,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj13 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement14 = (kotlinx.serialization.json.JsonElement) obj13;
                 kotlinx.serialization.json.Json json14 = asJsonDecoder4.c();
-                num = (Integer) json14.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement14);
+                num = (Integer) json14.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement14);
             } else {
                 num = null;
             }
@@ -241,7 +241,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj14 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement15 = (kotlinx.serialization.json.JsonElement) obj14;
                 kotlinx.serialization.json.Json json15 = asJsonDecoder4.c();
-                caps = (String) json15.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement15);
+                caps = (String) json15.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement15);
             } else {
                 caps = null;
             }
@@ -250,7 +250,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj15 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement16 = (kotlinx.serialization.json.JsonElement) obj15;
                 kotlinx.serialization.json.Json json16 = asJsonDecoder4.c();
-                punctuation = (String) json16.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement16);
+                punctuation = (String) json16.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement16);
             }
             // The constructor order differs from the read order. wordCount goes third as num,
             // after order and type and before documentId.
@@ -271,7 +271,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj16 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement17 = (kotlinx.serialization.json.JsonElement) obj16;
                 kotlinx.serialization.json.Json json17 = asJsonDecoder5.c();
-                bcp47Locale = (String) json17.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement17);
+                bcp47Locale = (String) json17.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement17);
             } else {
                 bcp47Locale = null;
             }
@@ -280,7 +280,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj17 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement18 = (kotlinx.serialization.json.JsonElement) obj17;
                 kotlinx.serialization.json.Json json18 = asJsonDecoder5.c();
-                mepsCode = (String) json18.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement18);
+                mepsCode = (String) json18.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement18);
             } else {
                 mepsCode = null;
             }
@@ -289,7 +289,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj18 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement19 = (kotlinx.serialization.json.JsonElement) obj18;
                 kotlinx.serialization.json.Json json19 = asJsonDecoder5.c();
-                jwOrgCode = (String) json19.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement19);
+                jwOrgCode = (String) json19.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement19);
             } else {
                 jwOrgCode = null;
             }
@@ -316,7 +316,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj21 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement22 = (kotlinx.serialization.json.JsonElement) obj21;
                 kotlinx.serialization.json.Json json22 = asJsonDecoder5.c();
-                extraLineHeight = (Integer) json22.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement22);
+                extraLineHeight = (Integer) json22.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement22);
             } else {
                 extraLineHeight = null;
             }
@@ -338,7 +338,7 @@ public final class ModelSerializer implements KSerializer {
             Map localizedNames;
             if (localizedNamesObject != null) {
                 kotlinx.serialization.json.Json json24 = asJsonDecoder5.c();
-                localizedNames = (Map) json24.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), localizedNamesObject);
+                localizedNames = (Map) json24.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), localizedNamesObject);
             } else {
                 localizedNames = null;
             }
@@ -364,7 +364,7 @@ public final class ModelSerializer implements KSerializer {
                 if (obj24 != null) {
                     kotlinx.serialization.json.JsonElement jsonElement24 = (kotlinx.serialization.json.JsonElement) obj24;
                     kotlinx.serialization.json.Json json31 = asJsonDecoder8.c();
-                    order = (Integer) json31.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement24);
+                    order = (Integer) json31.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement24);
                 } else {
                     order = null;
                 }
@@ -375,7 +375,7 @@ public final class ModelSerializer implements KSerializer {
                 List tags;
                 if (jsonArray != null) {
                     kotlinx.serialization.json.Json json32 = asJsonDecoder8.c();
-                    kotlinx.serialization.internal.ArrayListSerializer arrayListSerializer = new kotlinx.serialization.internal.ArrayListSerializer(a0_2.a);
+                    kotlinx.serialization.internal.ArrayListSerializer arrayListSerializer = new kotlinx.serialization.internal.ArrayListSerializer(StringSerializer.INSTANCE);
                     tags = (List) json32.a(arrayListSerializer, jsonArray);
                 } else {
                     tags = null;
@@ -407,7 +407,7 @@ public final class ModelSerializer implements KSerializer {
                 if (obj27 != null) {
                     kotlinx.serialization.json.JsonElement jsonElement26 = (kotlinx.serialization.json.JsonElement) obj27;
                     kotlinx.serialization.json.Json json34 = asJsonDecoder9.c();
-                    order = (Integer) json34.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement26);
+                    order = (Integer) json34.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement26);
                 }
                 return new CommonTagJson(order);
             }
@@ -425,7 +425,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj28 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement27 = (kotlinx.serialization.json.JsonElement) obj28;
                 kotlinx.serialization.json.Json json35 = asJsonDecoder7.c();
-                order = (Integer) json35.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement27);
+                order = (Integer) json35.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement27);
             } else {
                 order = null;
             }
@@ -434,7 +434,7 @@ public final class ModelSerializer implements KSerializer {
             if (obj29 != null) {
                 kotlinx.serialization.json.JsonElement jsonElement28 = (kotlinx.serialization.json.JsonElement) obj29;
                 kotlinx.serialization.json.Json json36 = asJsonDecoder7.c();
-                logoId = (String) json36.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement28);
+                logoId = (String) json36.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement28);
             }
             return new CommonVideoJson(order, logoId);
         }
@@ -453,7 +453,7 @@ public final class ModelSerializer implements KSerializer {
         if (obj30 != null) {
             kotlinx.serialization.json.JsonElement jsonElement29 = (kotlinx.serialization.json.JsonElement) obj30;
             kotlinx.serialization.json.Json json25 = asJsonDecoder6.c();
-            order = (Integer) json25.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), jsonElement29);
+            order = (Integer) json25.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), jsonElement29);
         } else {
             order = null;
         }
@@ -462,7 +462,7 @@ public final class ModelSerializer implements KSerializer {
         if (obj31 != null) {
             kotlinx.serialization.json.JsonElement jsonElement30 = (kotlinx.serialization.json.JsonElement) obj31;
             kotlinx.serialization.json.Json json26 = asJsonDecoder6.c();
-            logoId = (String) json26.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement30);
+            logoId = (String) json26.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement30);
         } else {
             logoId = null;
         }
@@ -471,7 +471,7 @@ public final class ModelSerializer implements KSerializer {
         if (obj32 != null) {
             kotlinx.serialization.json.JsonElement jsonElement31 = (kotlinx.serialization.json.JsonElement) obj32;
             kotlinx.serialization.json.Json json27 = asJsonDecoder6.c();
-            sceneId = (String) json27.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), jsonElement31);
+            sceneId = (String) json27.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), jsonElement31);
         } else {
             sceneId = null;
         }
@@ -482,7 +482,7 @@ public final class ModelSerializer implements KSerializer {
         Map elements;
         if (elementsObject != null) {
             kotlinx.serialization.json.Json json28 = asJsonDecoder6.c();
-            elements = (Map) json28.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), elementsObject);
+            elements = (Map) json28.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), elementsObject);
         } else {
             elements = null;
         }
@@ -543,7 +543,7 @@ public final class ModelSerializer implements KSerializer {
                 asJsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 kotlinx.serialization.json.Json json = asJsonEncoder.c();
                 Map map = ((CmsCommonAppStringJson) obj).localizedStringsByLanguageCode;
-                asJsonEncoder.w(json.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), map));
+                asJsonEncoder.w(json.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), map));
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonCategoryJson) obj, "value");
@@ -554,18 +554,18 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap = new LinkedHashMap();
                 kotlinx.serialization.json.Json json2 = asJsonEncoder2.c();
                 String str = ((CmsCommonCategoryJson) obj).parentId;
-                hashMap.put("parentId", json2.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str));
+                hashMap.put("parentId", json2.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str));
                 kotlinx.serialization.json.Json json3 = asJsonEncoder2.c();
                 Integer num = ((CmsCommonCategoryJson) obj).order;
-                // The same nullable int element serializer, D_2.a, is used here and in
+                // The same nullable int element serializer, IntSerializer.INSTANCE, is used here and in
                 // deserialize. Changing one side alone breaks round trips for "order".
-                hashMap.put("order", json3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num));
+                hashMap.put("order", json3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num));
                 kotlinx.serialization.json.Json json4 = asJsonEncoder2.c();
                 String str2 = ((CmsCommonCategoryJson) obj).logoId;
-                hashMap.put("logoId", json4.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str2));
+                hashMap.put("logoId", json4.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str2));
                 kotlinx.serialization.json.Json json5 = asJsonEncoder2.c();
                 String str3 = ((CmsCommonCategoryJson) obj).iconId;
-                hashMap.put("iconId", json5.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str3));
+                hashMap.put("iconId", json5.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str3));
                 asJsonEncoder2.w(new kotlinx.serialization.json.JsonObject(hashMap));
                 return;
             case 2:
@@ -576,13 +576,13 @@ public final class ModelSerializer implements KSerializer {
                 String str4 = ((CmsCommonDocumentJson) obj).categoryId;
                 // Key strings here must match the strings deserialize looks up exactly. A renamed
                 // key is written but read back as null, with no error.
-                hashMap2.put("categoryId", json6.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str4));
+                hashMap2.put("categoryId", json6.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str4));
                 kotlinx.serialization.json.Json json7 = asJsonEncoder3.c();
                 String str5 = ((CmsCommonDocumentJson) obj).logoId;
-                hashMap2.put("logoId", json7.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str5));
+                hashMap2.put("logoId", json7.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str5));
                 kotlinx.serialization.json.Json json8 = asJsonEncoder3.c();
                 Integer num2 = ((CmsCommonDocumentJson) obj).order;
-                hashMap2.put("order", json8.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num2));
+                hashMap2.put("order", json8.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num2));
                 kotlinx.serialization.json.Json json9 = asJsonEncoder3.c();
                 Boolean bool = ((CmsCommonDocumentJson) obj).isPictureBook;
                 hashMap2.put("isPictureBook", json9.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool));
@@ -594,27 +594,27 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap3 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json10 = asJsonEncoder4.c();
                 String str6 = ((CmsCommonElementJson) obj).documentId;
-                hashMap3.put("documentId", json10.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str6));
+                hashMap3.put("documentId", json10.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str6));
                 kotlinx.serialization.json.Json json11 = asJsonEncoder4.c();
                 Integer num3 = ((CmsCommonElementJson) obj).order;
-                hashMap3.put("order", json11.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num3));
+                hashMap3.put("order", json11.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num3));
                 kotlinx.serialization.json.Json json12 = asJsonEncoder4.c();
                 Integer num4 = ((CmsCommonElementJson) obj).type;
                 // "type" is written as a plain Integer. No range is checked on either side, so any
                 // int survives a round trip.
-                hashMap3.put("type", json12.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num4));
+                hashMap3.put("type", json12.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num4));
                 kotlinx.serialization.json.Json json13 = asJsonEncoder4.c();
                 String str7 = ((CmsCommonElementJson) obj).pictureId;
-                hashMap3.put("pictureId", json13.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str7));
+                hashMap3.put("pictureId", json13.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str7));
                 kotlinx.serialization.json.Json json14 = asJsonEncoder4.c();
                 Integer num5 = ((CmsCommonElementJson) obj).wordCount;
-                hashMap3.put("wordCount", json14.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num5));
+                hashMap3.put("wordCount", json14.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num5));
                 kotlinx.serialization.json.Json json15 = asJsonEncoder4.c();
                 String str8 = ((CmsCommonElementJson) obj).caps;
-                hashMap3.put("caps", json15.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str8));
+                hashMap3.put("caps", json15.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str8));
                 kotlinx.serialization.json.Json json16 = asJsonEncoder4.c();
                 String str9 = ((CmsCommonElementJson) obj).punctuation;
-                hashMap3.put("punctuation", json16.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str9));
+                hashMap3.put("punctuation", json16.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str9));
                 asJsonEncoder4.w(new kotlinx.serialization.json.JsonObject(hashMap3));
                 return;
             case 4:
@@ -623,13 +623,13 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap4 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json17 = asJsonEncoder5.c();
                 String str10 = ((CommonLanguageJson) obj).bcp47Locale;
-                hashMap4.put("bcp47Locale", json17.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str10));
+                hashMap4.put("bcp47Locale", json17.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str10));
                 kotlinx.serialization.json.Json json18 = asJsonEncoder5.c();
                 String str11 = ((CommonLanguageJson) obj).mepsCode;
-                hashMap4.put("mepsCode", json18.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str11));
+                hashMap4.put("mepsCode", json18.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str11));
                 kotlinx.serialization.json.Json json19 = asJsonEncoder5.c();
                 String str12 = ((CommonLanguageJson) obj).jwOrgCode;
-                hashMap4.put("jwOrgCode", json19.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str12));
+                hashMap4.put("jwOrgCode", json19.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str12));
                 kotlinx.serialization.json.Json json20 = asJsonEncoder5.c();
                 Boolean bool2 = ((CommonLanguageJson) obj).romanizedAvailable;
                 hashMap4.put("romanizedAvailable", json20.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool2));
@@ -638,7 +638,7 @@ public final class ModelSerializer implements KSerializer {
                 hashMap4.put("rtl", json21.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool3));
                 kotlinx.serialization.json.Json json22 = asJsonEncoder5.c();
                 Integer num6 = ((CommonLanguageJson) obj).extraLineHeight;
-                hashMap4.put("extraLineHeight", json22.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num6));
+                hashMap4.put("extraLineHeight", json22.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num6));
                 kotlinx.serialization.json.Json json23 = asJsonEncoder5.c();
                 Boolean bool4 = ((CommonLanguageJson) obj).useIcuTokenizer;
                 // The JSON key is spelled "useICUTokenizer", while the field is useIcuTokenizer.
@@ -649,7 +649,7 @@ public final class ModelSerializer implements KSerializer {
                 // Written under "localizedNames", the key deserialize looks up, not under the
                 // field name localizedNamesByPrimaryLanguageCode. It uses the same map serializer
                 // as the id 0 app strings.
-                hashMap4.put("localizedNames", json24.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), map2));
+                hashMap4.put("localizedNames", json24.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), map2));
                 asJsonEncoder5.w(new kotlinx.serialization.json.JsonObject(hashMap4));
                 return;
             case 5:
@@ -658,17 +658,17 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap5 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json25 = asJsonEncoder6.c();
                 Integer num7 = ((CommonSceneJson) obj).order;
-                hashMap5.put("order", json25.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num7));
+                hashMap5.put("order", json25.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num7));
                 kotlinx.serialization.json.Json json26 = asJsonEncoder6.c();
                 String str13 = ((CommonSceneJson) obj).logoId;
-                hashMap5.put("logoId", json26.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str13));
+                hashMap5.put("logoId", json26.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str13));
                 kotlinx.serialization.json.Json json27 = asJsonEncoder6.c();
                 String str14 = ((CommonSceneJson) obj).sceneId;
-                hashMap5.put("sceneId", json27.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str14));
+                hashMap5.put("sceneId", json27.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str14));
                 kotlinx.serialization.json.Json json28 = asJsonEncoder6.c();
                 Map map3 = ((CommonSceneJson) obj).elementsByName;
                 // Written as "elements", the key deserialize reads back into elementsByName.
-                hashMap5.put("elements", json28.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), map3));
+                hashMap5.put("elements", json28.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), map3));
                 asJsonEncoder6.w(new kotlinx.serialization.json.JsonObject(hashMap5));
                 return;
             case 6:
@@ -677,13 +677,13 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap6 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json29 = asJsonEncoder7.c();
                 Integer num8 = ((CommonSentenceJson) obj).order;
-                hashMap6.put("order", json29.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num8));
+                hashMap6.put("order", json29.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num8));
                 kotlinx.serialization.json.Json json30 = asJsonEncoder7.c();
                 List list = ((CommonSentenceJson) obj).tags;
                 // This serializer is built the same way as in deserialize. The list read back is
                 // then passed through kotlin.collections.CollectionsKt.toList, so what is stored is not rebuilt by exactly the
                 // inverse of this step.
-                hashMap6.put("tags", json30.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer(a0_2.a)), list));
+                hashMap6.put("tags", json30.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new kotlinx.serialization.internal.ArrayListSerializer(StringSerializer.INSTANCE)), list));
                 kotlinx.serialization.json.Json json31 = asJsonEncoder7.c();
                 Boolean bool5 = ((CommonSentenceJson) obj).gettingStarted;
                 hashMap6.put("gettingStarted", json31.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool5));
@@ -695,7 +695,7 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap7 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json32 = asJsonEncoder8.c();
                 Integer num9 = ((CommonTagJson) obj).order;
-                hashMap7.put("order", json32.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num9));
+                hashMap7.put("order", json32.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num9));
                 // The tag object always contains exactly one key, "order".
                 asJsonEncoder8.w(new kotlinx.serialization.json.JsonObject(hashMap7));
                 return;
@@ -707,10 +707,10 @@ public final class ModelSerializer implements KSerializer {
                 LinkedHashMap hashMap8 = new LinkedHashMap();
                 kotlinx.serialization.json.Json json33 = asJsonEncoder9.c();
                 Integer num10 = ((CommonVideoJson) obj).order;
-                hashMap8.put("order", json33.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(D_2.a), num10));
+                hashMap8.put("order", json33.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), num10));
                 kotlinx.serialization.json.Json json34 = asJsonEncoder9.c();
                 String str15 = ((CommonVideoJson) obj).logoId;
-                hashMap8.put("logoId", json34.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), str15));
+                hashMap8.put("logoId", json34.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str15));
                 asJsonEncoder9.w(new kotlinx.serialization.json.JsonObject(hashMap8));
                 return;
         }

@@ -86,7 +86,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          Function1 onValueChangeCallback = (Function1)onValueChange;
          composer.endReplaceableGroup();
          androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
-         androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(refs.constrainAs(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
+         androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(refs.constrainAs(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
          composer.startReplaceableGroup(-1393366606);
          Function0 onTextChange = this.onTextChange;
          boolean textChangeChanged = composer.changed(onTextChange);
@@ -100,7 +100,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
 
          Function1 keyCallback = (Function1)keyHandler;
          composer.endReplaceableGroup();
-         androidx.compose.ui.Modifier keyModifier = androidx.compose.ui.input.key.a_2.a(fieldModifier, keyCallback);
+         androidx.compose.ui.Modifier keyModifier = androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(fieldModifier, keyCallback);
          float padding = this.padding;
          boolean flag = this.flag;
          // With flag set, the field uses c_2.a. Otherwise it uses c_2.j with padding. The counter

@@ -288,7 +288,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
                 }
                 Function1 function1 = (Function1) objRememberedValue3;
                 composer.endReplaceableGroup();
-                androidx.compose.ui.Modifier modifierWidth = app.compose.ComposeInterop.width(androidx.compose.ui.focus.a_2.a(modifierCompanion, this.$focusRequester), maxWidth);
+                androidx.compose.ui.Modifier modifierWidth = app.compose.ComposeInterop.width(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifierCompanion, this.$focusRequester), maxWidth);
                 androidx.compose.ui.Modifier modifierPadding = app.compose.ComposeInterop.padding(modifierWidth, 48, 0.0f, 0.0f, 0.0f, 14);
                 composer.startReplaceableGroup(-184949015);
                 // function0 only changes when updateUiModel does, so these wrappers are rebuilt at
@@ -303,7 +303,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
                 composer.endReplaceableGroup();
                 // The key handler and the keyboard action below both route to the same selection
                 // callback.
-                androidx.compose.ui.Modifier modifierKeyEvent = androidx.compose.ui.input.key.a_2.a(modifierPadding, function12);
+                androidx.compose.ui.Modifier modifierKeyEvent = androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(modifierPadding, function12);
                 androidx.compose.runtime.internal.ComposableLambda label = ComposeInterop.lambda(-1460281559, new state.SwitchingLambda(2, this.$uiModel), composer);
                 KeyboardOptions keyboardOptions = new KeyboardOptions(2, Boolean.FALSE, 1, 7, 112);
                 composer.startReplaceableGroup(-184916824);

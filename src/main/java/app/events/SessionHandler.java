@@ -359,8 +359,8 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                 Intrinsics.e((Unit)o, "it");
 
                 ChallengeSessionViewModel challengeSessionViewModel = (ChallengeSessionViewModel)target;
-                androidx.lifecycle.D_2 al = challengeSessionViewModel.currentSession;
-                ChallengeViewModel viewModel = (ChallengeViewModel) al.d();
+                androidx.lifecycle.LiveData al = challengeSessionViewModel.currentSession;
+                ChallengeViewModel viewModel = (ChallengeViewModel) al.getValue();
                 if (viewModel != null) {
                     // Nothing happens until the current challenge is completed.
                     if (viewModel.challenge.isCompleted()) {
@@ -373,13 +373,13 @@ public final class SessionHandler implements SyncAction, TaskCallback, SuccessLi
                         }
 
                         if (!session.isComplete()) {
-                            ChallengeViewModel te = (ChallengeViewModel) al.d();
+                            ChallengeViewModel te = (ChallengeViewModel) al.getValue();
                             if (te == null) {
                                 break;
                             }
 
                             Challenge next = null;
-                            ChallengeViewModel viewModel1 = (ChallengeViewModel) al.d();
+                            ChallengeViewModel viewModel1 = (ChallengeViewModel) al.getValue();
                             if (viewModel1 != null) {
                                 next = session.nextChallenge(viewModel1.challenge);
                             }

@@ -4,7 +4,7 @@ package app.messages;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 
-import app.ui.compose.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +48,7 @@ public final class DismissConfirmationContent extends Lambda implements Function
                     composer.q(false);
                     // The label index 0 matches action index 0, which keeps the positive label on
                     // the positive action.
-                    androidx.compose.material3.ButtonKt.TextButton((Function0) rememberedValue, null, false, null, c_2.c(758234255, new DismissButtonContent(this.$message, 0), composer), composer, 805306368, 510);
+                    androidx.compose.material3.ButtonKt.TextButton((Function0) rememberedValue, null, false, null, ComposableLambdaKt.composableLambda(composer, 758234255, true, new DismissButtonContent(this.$message, 0)), composer, 805306368, 510);
                 } else {
                     composer.M();
                 }
@@ -69,7 +69,7 @@ public final class DismissConfirmationContent extends Lambda implements Function
                     composer.q(false);
                     // Label index 1 and action index 1 both fall to the default case, so both
                     // resolve to the negative side.
-                    androidx.compose.material3.ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, c_2.c(1256791057, new DismissButtonContent(this.$message, 1), composer), composer, 805306368, 510);
+                    androidx.compose.material3.ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, ComposableLambdaKt.composableLambda(composer, 1256791057, true, new DismissButtonContent(this.$message, 1)), composer, 805306368, 510);
                 } else {
                     composer.M();
                 }

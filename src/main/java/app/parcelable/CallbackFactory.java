@@ -10,7 +10,7 @@ import app.messages.ModalMessageCallbacks;
 /**
  * Zero-argument lambdas kept as shared singletons; switchIndex picks the body in c(). Indexes 0 to
  * 6 and 8 do nothing and return unit, 7 builds a SearchResultsCallbacks, and 9 and above return a
- * new androidx.lifecycle.G_2.
+ * new androidx.lifecycle.MutableLiveData.
  */
 public final class CallbackFactory extends Lambda implements Function0 {
     public static final CallbackFactory UnitCallbackZero;

@@ -86,7 +86,7 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                 {
                     LanguageViewModel languageViewModel = (LanguageViewModel) this.x;
                     languageViewModel.getClass();
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(languageViewModel), null, null, new BackupRestoreHandler(languageViewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel), null, null, new BackupRestoreHandler(languageViewModel, null), 3);
                     return Unit.INSTANCE;
                 }
             case 6:
@@ -95,7 +95,7 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                     // InjectedViewModel; any other receiver throws ClassCastException.
                     InjectedViewModel injectedViewModel = (LanguageViewModel) this.x;
                     injectedViewModel.getClass();
-                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.b0_2.j(injectedViewModel);
+                    kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(injectedViewModel);
                     injectedViewModel.getDownloads().getClass();
                     kotlinx.coroutines.BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new ContentUpdateScheduler(2, null), 2);
                     return Unit.INSTANCE;
@@ -489,10 +489,10 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                 }
             case 11:
                 {
-                    androidx.compose.ui.focus.b_2 focusOwner = (androidx.compose.ui.focus.b_2) this.x;
-                    // Calls c only while f's K0() is Inactive; any other state leaves it
+                    androidx.compose.ui.focus.FocusOwnerImpl focusOwner = (androidx.compose.ui.focus.FocusOwnerImpl) this.x;
+                    // Calls c only while the root node's focus state is Inactive; any other state leaves it
                     // untouched.
-                    if (focusOwner.f.K0() == androidx.compose.ui.focus.FocusStateImpl.Inactive) {
+                    if (focusOwner.getRootFocusNode$ui_release().getFocusState() == androidx.compose.ui.focus.FocusStateImpl.Inactive) {
                         focusOwner.c.invoke();
                     }
                     return Unit.INSTANCE;
@@ -502,7 +502,7 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                     CategoryViewModel categoryViewModel = (CategoryViewModel) this.x;
                     // While loadJob is set, further calls start no second loader.
                     if (categoryViewModel.loadJob == null) {
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(categoryViewModel), null, null, new CategoryLoader(categoryViewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel), null, null, new CategoryLoader(categoryViewModel, null), 3);
                     }
                     return Unit.INSTANCE;
                 }

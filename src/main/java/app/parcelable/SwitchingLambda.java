@@ -408,8 +408,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 }
                 return itemBuilder.append(description).toString();
             case 19:
-                androidx.lifecycle.D_2 output = (androidx.lifecycle.F_2) this.target;
-                Object oldValue = output.d();
+                androidx.lifecycle.MediatorLiveData output = (androidx.lifecycle.MediatorLiveData) this.target;
+                Object oldValue = output.getValue();
                 final Ref.BooleanRef alreadyHandled = (Ref.BooleanRef) this.argument;
                 // Emits when the force flag is set or the value differs from the current one, with
                 // null compared safely. Equal values are dropped once the flag is cleared.
@@ -417,7 +417,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // The flag is cleared on the first emission, so it forces at most one value
                     // through.
                     alreadyHandled.element = false;
-                    output.k(obj);
+                    output.setValue(obj);
                 }
                 return Unit.INSTANCE;
             case 20:

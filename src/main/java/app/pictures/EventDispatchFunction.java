@@ -57,7 +57,6 @@ import app.content.uninstall.DocumentStore;
 import app.content.uninstall.ContentInstaller;
 import app.state.AtomicStateRef;
 import app.state.StateFlowRef;
-import coroutine.scope.CloseableCoroutineScope;
 import app.coroutines.CoroutineDispatchers;
 import app.coroutines.CoroutineScope;
 import app.coroutines.AppDependencies;
@@ -175,7 +174,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                     // A key that already has a pending entry is skipped, so a repeated tap starts
                     // no second load.
                     if (picturesViewModel2.pendingItems.get(contentKey) == null) {
-                        CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(picturesViewModel2), null, null, new ContentKeyLoad(picturesViewModel2, contentKey, null), 3);
+                        CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel2), null, null, new ContentKeyLoad(picturesViewModel2, contentKey, null), 3);
                     }
                 }
                 return Unit.INSTANCE;
@@ -359,7 +358,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(elementResult, "p0");
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
                 searchViewModel.getClass();
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new ProcessPendingResult(searchViewModel, elementResult, null), 3);
+                CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), null, null, new ProcessPendingResult(searchViewModel, elementResult, null), 3);
                 return Unit.INSTANCE;
             case 6:
                 LessonElement lessonElement = (LessonElement) obj;
@@ -401,13 +400,13 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                         // parseInt throws NumberFormatException if the argument is not a decimal
                         // integer. A null argument skips navigation.
                         int i3 = Integer.parseInt(str4);
-                        ((androidx.lifecycle.G_2) searchViewModel3.readyStateLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i3)));
+                        ((androidx.lifecycle.MutableLiveData) searchViewModel3.readyStateLazy.getValue()).setValue(new ChallengeEvent(Integer.valueOf(i3)));
                     }
                 } else if (Intrinsics.areEqual(str3, "NavigateToUserCollectionPictures")) {
                     String str5 = snackbarModalMessage.argument;
                     if (str5 != null) {
                         int i4 = Integer.parseInt(str5);
-                        ((androidx.lifecycle.G_2) searchViewModel3.picturesNavigationLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i4)));
+                        ((androidx.lifecycle.MutableLiveData) searchViewModel3.picturesNavigationLazy.getValue()).setValue(new ChallengeEvent(Integer.valueOf(i4)));
                     }
                 }
                 return Unit.INSTANCE;
@@ -452,7 +451,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 // The download starts only while navigator3 is null, so a tap while one is held
                 // does nothing.
                 if (languageViewModel.navigator3 == null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel), null, null, new ContentDownloadStarter(languageViewModel, languageItem, null), 3);
+                    CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel), null, null, new ContentDownloadStarter(languageViewModel, languageItem, null), 3);
                 }
                 return Unit.INSTANCE;
             case 13:
@@ -462,14 +461,14 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 languageViewModel2.getClass();
                 // The sync starts only while eventSender is null.
                 if (languageViewModel2.eventSender == null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel2), null, null, new LanguageSyncStarter(languageViewModel2, languageItem2, null), 3);
+                    CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel2), null, null, new LanguageSyncStarter(languageViewModel2, languageItem2, null), 3);
                 }
                 return Unit.INSTANCE;
             case 14:
                 boolean zBooleanValue3 = ((Boolean) obj).booleanValue();
                 LanguageViewModel languageViewModel3 = (LanguageViewModel) this.receiver;
                 languageViewModel3.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ = androidx.lifecycle.b0_2.j(languageViewModel3);
+                kotlinx.coroutines.CoroutineScope closeableCoroutineScopeJ = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel3);
                 languageViewModel3.dispatchers().getClass();
                 // This and the other setting writes below run on the IO dispatcher, off the
                 // caller's thread.
@@ -479,7 +478,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 boolean zBooleanValue4 = ((Boolean) obj).booleanValue();
                 LanguageViewModel languageViewModel4 = (LanguageViewModel) this.receiver;
                 languageViewModel4.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ2 = androidx.lifecycle.b0_2.j(languageViewModel4);
+                kotlinx.coroutines.CoroutineScope closeableCoroutineScopeJ2 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel4);
                 languageViewModel4.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ2, AppDependencies.ioDispatcher, null, new ShowAnalyticsContinuation(languageViewModel4, zBooleanValue4, null), 2);
                 return Unit.INSTANCE;
@@ -522,7 +521,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                         break;
                     case -1180604867:
                         if (str8.equals("ConfirmEraseContentAndReinstallApp")) {
-                            CloseableCoroutineScope closeableCoroutineScopeJ3 = androidx.lifecycle.b0_2.j(languageViewModel5);
+                            kotlinx.coroutines.CoroutineScope closeableCoroutineScopeJ3 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel5);
                             languageViewModel5.dispatchers().getClass();
                             CoroutineDispatchers.launch(closeableCoroutineScopeJ3, AppDependencies.ioDispatcher, null, new AppResetter(languageViewModel5, null), 2);
                         }
@@ -600,7 +599,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(downloadOverCellularLimit, "p0");
                 LanguageViewModel languageViewModel6 = (LanguageViewModel) this.receiver;
                 languageViewModel6.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ4 = androidx.lifecycle.b0_2.j(languageViewModel6);
+                kotlinx.coroutines.CoroutineScope closeableCoroutineScopeJ4 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel6);
                 languageViewModel6.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ4, AppDependencies.ioDispatcher, null, new CellularThresholdSaver(languageViewModel6, downloadOverCellularLimit, null), 2);
                 return Unit.INSTANCE;
@@ -609,7 +608,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(themeOption, "p0");
                 LanguageViewModel languageViewModel7 = (LanguageViewModel) this.receiver;
                 languageViewModel7.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ5 = androidx.lifecycle.b0_2.j(languageViewModel7);
+                kotlinx.coroutines.CoroutineScope closeableCoroutineScopeJ5 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel7);
                 languageViewModel7.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ5, AppDependencies.ioDispatcher, null, new UserThemeContinuation(languageViewModel7, themeOption, null), 2);
                 return Unit.INSTANCE;
@@ -618,7 +617,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(audioSpeed, "p0");
                 LanguageViewModel languageViewModel8 = (LanguageViewModel) this.receiver;
                 languageViewModel8.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ6 = androidx.lifecycle.b0_2.j(languageViewModel8);
+                kotlinx.coroutines.CoroutineScope closeableCoroutineScopeJ6 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel8);
                 languageViewModel8.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ6, AppDependencies.ioDispatcher, null, new AudioSpeedGlobalContinuation(languageViewModel8, audioSpeed, null), 2);
                 return Unit.INSTANCE;
@@ -627,7 +626,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(audioSpeed2, "p0");
                 LanguageViewModel languageViewModel9 = (LanguageViewModel) this.receiver;
                 languageViewModel9.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ7 = androidx.lifecycle.b0_2.j(languageViewModel9);
+                kotlinx.coroutines.CoroutineScope closeableCoroutineScopeJ7 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel9);
                 languageViewModel9.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ7, AppDependencies.ioDispatcher, null, new AudioSpeedGrammarContinuation(languageViewModel9, audioSpeed2, null), 2);
                 return Unit.INSTANCE;
@@ -635,7 +634,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 boolean zBooleanValue5 = ((Boolean) obj).booleanValue();
                 LanguageViewModel languageViewModel10 = (LanguageViewModel) this.receiver;
                 languageViewModel10.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ8 = androidx.lifecycle.b0_2.j(languageViewModel10);
+                kotlinx.coroutines.CoroutineScope closeableCoroutineScopeJ8 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel10);
                 languageViewModel10.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ8, AppDependencies.ioDispatcher, null, new ShowRomanizationContinuation(languageViewModel10, zBooleanValue5, null), 2);
                 return Unit.INSTANCE;
@@ -644,14 +643,14 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(languageItem3, "p0");
                 LanguageViewModel languageViewModel11 = (LanguageViewModel) this.receiver;
                 languageViewModel11.getClass();
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel11), null, null, new ApplyLanguageContinuation(languageViewModel11, languageItem3, null), 3);
+                CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel11), null, null, new ApplyLanguageContinuation(languageViewModel11, languageItem3, null), 3);
                 return Unit.INSTANCE;
             case 24:
                 LanguageItem languageItem4 = (LanguageItem) obj;
                 Intrinsics.checkNotNullParameter(languageItem4, "p0");
                 LanguageViewModel languageViewModel12 = (LanguageViewModel) this.receiver;
                 languageViewModel12.getClass();
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel12), null, null, new RemoveLanguageContinuation(languageViewModel12, languageItem4, null), 3);
+                CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel12), null, null, new RemoveLanguageContinuation(languageViewModel12, languageItem4, null), 3);
                 return Unit.INSTANCE;
             case 25:
                 // The failure is passed straight to the receiver without a null check.
@@ -666,7 +665,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 // Unlike case 1, only downloadable content is loaded here. Content that can only
                 // be updated is ignored.
                 if (contentKey2.canDownload() && categoryViewModel.pendingDownloads.get(contentKey2) == null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(categoryViewModel), null, null, new CategoryContentKeyLoad(categoryViewModel, contentKey2, null), 3);
+                    CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel), null, null, new CategoryContentKeyLoad(categoryViewModel, contentKey2, null), 3);
                 }
                 return Unit.INSTANCE;
             case 27:
@@ -686,7 +685,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                     } while (!atomicStateRef6.compareAndSet(value7, readyStateClearModalMessage));
                 }
                 if (Intrinsics.areEqual(snackbarModalMessage2.messageId, "NavigateToSettings")) {
-                    ((androidx.lifecycle.G_2) categoryViewModel2.navigateToSettingsLazy.getValue()).k(new ChallengeEvent(Unit.INSTANCE));
+                    ((androidx.lifecycle.MutableLiveData) categoryViewModel2.navigateToSettingsLazy.getValue()).setValue(new ChallengeEvent(Unit.INSTANCE));
                 }
                 return Unit.INSTANCE;
             case 28:

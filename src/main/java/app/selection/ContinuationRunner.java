@@ -6,7 +6,7 @@ import kotlinx.coroutines.internal.Symbol;
 
 import kotlinx.coroutines.DisposableHandle;
 
-import app.collections.s_2;
+import kotlinx.coroutines.internal.Segment;
 
 import kotlin.jvm.functions.Function3;
 
@@ -33,19 +33,19 @@ public final class ContinuationRunner {
         this.scope = scope;
         this.context = context;
         this.onCancel = onCancel;
-        // -1 means no slot index has been assigned yet; cancelPending passes stateIndex to s_2.h
+        // -1 means no slot index has been assigned yet; cancelPending passes stateIndex to Segment.onCancellation
         // as it stands.
         this.stateIndex = -1;
     }
 
     /**
-     * An s_2 is given the slot index and the owner's state, and a DisposableHandle has a() called. Any other
+     * A Segment is given the slot index and the owner's state, and a DisposableHandle has a() called. Any other
      * value, including null, is ignored.
      */
     public final void cancelPending() {
         Object object = this.pendingResult;
-        if (object instanceof s_2) {
-            ((s_2) object).h(this.stateIndex, this.owner.state);
+        if (object instanceof Segment) {
+            ((Segment) object).onCancellation(this.stateIndex, null, this.owner.state);
         } else {
             DisposableHandle handle = object instanceof DisposableHandle ? (DisposableHandle) object : null;
             if (handle != null) {

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.ui.compose.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class LanguageRadioLambdaAlt
 {
@@ -8,7 +8,7 @@ public abstract class LanguageRadioLambdaAlt
     /**
      * Wraps TARGET, which renders the same row as PRIMARY.
      */
-    public static final b_2 COMPOSABLE =  new b_2(RadioButtonListContent.TARGET, 1027589232, false);
+    public static final ComposableLambda COMPOSABLE =  androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1027589232, false, RadioButtonListContent.TARGET);
 
 
 }

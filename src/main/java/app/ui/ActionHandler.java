@@ -78,7 +78,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 // Only publications and videos are registered, and only when no download is
                 // already pending for that key. This stops a duplicate registration task.
                 if ((p.isPublication() || p.isVideo()) && homeViewModel.pendingDownloads.get(p) == null) {
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(homeViewModel), null, null, new RegisterContentTask(homeViewModel, p, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel), null, null, new RegisterContentTask(homeViewModel, p, null), 3);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -137,7 +137,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 boolean zAreEqual = Intrinsics.areEqual(p3.messageId, "NavigateToSettings");
                 Unit unit = Unit.INSTANCE;
                 if (zAreEqual) {
-                    ((androidx.lifecycle.G_2) homeViewModel4.videosTab.getValue()).k(new ChallengeEvent(unit));
+                    ((androidx.lifecycle.MutableLiveData) homeViewModel4.videosTab.getValue()).setValue(new ChallengeEvent(unit));
                 }
                 return unit;
             case 5:
@@ -162,7 +162,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 switch (str.hashCode()) {
                     case -2129431566:
                         if (str.equals("ConfirmUserWantsToEnableNotifications")) {
-                            kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.b0_2.j(homeViewModel5);
+                            kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel5);
                             homeViewModel5.getDependencies().getClass();
                             // This confirmation launches the catalog reload with the dispatcher
                             // from kotlinx.coroutines.Dispatchers.getDefault() rather than the default one.
@@ -209,7 +209,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                             if (num != null) {
                                 int iIntValue = num.intValue();
                                 ((AnalyticsTracker) homeViewModel5.getAnalytics()).trackGaldaRaChoice(true);
-                                ((androidx.lifecycle.G_2) homeViewModel5.scenesTab.getValue()).i(new ChallengeEvent(Integer.valueOf(iIntValue)));
+                                ((androidx.lifecycle.MutableLiveData) homeViewModel5.scenesTab.getValue()).postValue(new ChallengeEvent(Integer.valueOf(iIntValue)));
                                 homeViewModel5.retryCount = null;
                             }
                         }
@@ -282,7 +282,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 switch (str2.hashCode()) {
                     case -2129431566:
                         if (str2.equals("ConfirmUserWantsToEnableNotifications")) {
-                            kotlinx.coroutines.CoroutineScope viewModelScope2 = androidx.lifecycle.b0_2.j(homeViewModel6);
+                            kotlinx.coroutines.CoroutineScope viewModelScope2 = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel6);
                             homeViewModel6.getDependencies().getClass();
                             kotlinx.coroutines.BuildersKt.launch$default(viewModelScope2, kotlinx.coroutines.Dispatchers.getDefault(), null, new NotificationsDeclinedTask(homeViewModel6, null), 2);
                             break;
@@ -367,7 +367,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 // Only the deprecation alert starts follow-up work. Every other alert is just
                 // dismissed.
                 if (Intrinsics.areEqual(p6.messageId, "AndroidVersionIsDeprecated")) {
-                    kotlinx.coroutines.CoroutineScope viewModelScope3 = androidx.lifecycle.b0_2.j(homeViewModel7);
+                    kotlinx.coroutines.CoroutineScope viewModelScope3 = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel7);
                     homeViewModel7.getDependencies().getClass();
                     kotlinx.coroutines.BuildersKt.launch$default(viewModelScope3, kotlinx.coroutines.Dispatchers.getDefault(), null, new SetOfflineStateTask(homeViewModel7, null), 2);
                 }
@@ -403,7 +403,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 Intrinsics.checkNotNullParameter(p9, "p0");
                 ChooseTargetLanguageViewModel chooseTargetLanguageViewModel = (ChooseTargetLanguageViewModel) this.x;
                 chooseTargetLanguageViewModel.getClass();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel), null, null, new LanguageApplyCoroutine(chooseTargetLanguageViewModel, p9, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel), null, null, new LanguageApplyCoroutine(chooseTargetLanguageViewModel, p9, null), 3);
                 return Unit.INSTANCE;
             case 11:
                 LanguageItem p10 = (LanguageItem) p0;
@@ -534,10 +534,10 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 if (zAreEqual2) {
                     String str4 = p13.actionExtra1;
                     if (str4 != null) {
-                        ((androidx.lifecycle.G_2) searchViewModel3.offlineSets.getValue()).k(new ChallengeEvent(Integer.valueOf(Integer.parseInt(str4))));
+                        ((androidx.lifecycle.MutableLiveData) searchViewModel3.offlineSets.getValue()).setValue(new ChallengeEvent(Integer.valueOf(Integer.parseInt(str4))));
                     }
                 } else if (Intrinsics.areEqual(str3, "NavigateToSettings")) {
-                    ((androidx.lifecycle.G_2) searchViewModel3.suggestions.getValue()).k(new ChallengeEvent(unit2));
+                    ((androidx.lifecycle.MutableLiveData) searchViewModel3.suggestions.getValue()).setValue(new ChallengeEvent(unit2));
                 }
                 return unit2;
             case 17:
@@ -558,7 +558,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 switch (str5) {
                     case "ConfirmProceedToGaldaRaWithSomeAudioMissing":
                         ((AnalyticsTracker) searchViewModel4.getAnalytics()).trackGaldaRaChoice(true);
-                        ((androidx.lifecycle.G_2) searchViewModel4.favorites.getValue()).i(new ChallengeEvent(Integer.valueOf(searchViewModel4.pendingIndex)));
+                        ((androidx.lifecycle.MutableLiveData) searchViewModel4.favorites.getValue()).postValue(new ChallengeEvent(Integer.valueOf(searchViewModel4.pendingIndex)));
                         break;
                     case "ConfirmDeleteUserCollection":
                         // Select-all is turned off before the cache-refresh coroutine starts, so
@@ -571,7 +571,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                                 previous14 = atomicStateRef.getValue();
                             } while (!atomicStateRef.j(previous14, resultState12));
                         }
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel4), null, null, new RefreshCacheCoroutine(searchViewModel4, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel4), null, null, new RefreshCacheCoroutine(searchViewModel4, null), 3);
                         break;
                     case "ConfirmRemoveElements":
                         ReadyUiState currentState10 = searchViewModel4.getCurrentState();
@@ -584,7 +584,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                         }
                         Set<String> elementIds = searchViewModel4.elementIds;
                         if (elementIds != null) {
-                            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel4), null, null, new ClearCacheCoroutine(searchViewModel4, elementIds, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel4), null, null, new ClearCacheCoroutine(searchViewModel4, elementIds, null), 3);
                             // elementIds is cleared only after the coroutine has received the set.
                             // A repeated confirmation then finds null and launches no second
                             // removal.
@@ -632,7 +632,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 // A new publication load starts only while no installer is held in state. This
                 // keeps a second tap from starting a parallel load.
                 if (searchViewModel6.state == null) {
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel6), null, null, new LoadPublicationCoroutine(searchViewModel6, p16, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel6), null, null, new LoadPublicationCoroutine(searchViewModel6, p16, null), 3);
                 }
                 return Unit.INSTANCE;
             case 20:
@@ -644,7 +644,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 if (currentState12 != null) {
                     // The coroutine gets the state snapshot taken here. With no ready state,
                     // nothing is launched.
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel7), null, null, new WordsSyncCoroutine(currentState12, p17, searchViewModel7, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel7), null, null, new WordsSyncCoroutine(currentState12, p17, searchViewModel7, null), 3);
                 }
                 return Unit.INSTANCE;
             case 21:
@@ -652,7 +652,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 Intrinsics.checkNotNullParameter(p18, "p0");
                 SearchViewModel searchViewModel8 = (SearchViewModel) this.x;
                 searchViewModel8.getClass();
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel8), null, null, new ClearSelectionCoroutine(searchViewModel8, p18, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel8), null, null, new ClearSelectionCoroutine(searchViewModel8, p18, null), 3);
                 return Unit.INSTANCE;
             case 22:
                 String p19 = (String) p0;
@@ -674,7 +674,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                             } while (!stateRef15.j(previous17, resultState15));
                         }
                     } else {
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(searchViewModel9), null, null, new ContentStatusCoroutine(searchViewModel9, p19, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel9), null, null, new ContentStatusCoroutine(searchViewModel9, p19, null), 3);
                     }
                 }
                 return Unit.INSTANCE;
@@ -703,10 +703,10 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 if (zAreEqual3) {
                     String str8 = p20.actionExtra1;
                     if (str8 != null) {
-                        ((androidx.lifecycle.G_2) phraseDocumentViewModel.titleState.getValue()).k(new ChallengeEvent(Integer.valueOf(Integer.parseInt(str8))));
+                        ((androidx.lifecycle.MutableLiveData) phraseDocumentViewModel.titleState.getValue()).setValue(new ChallengeEvent(Integer.valueOf(Integer.parseInt(str8))));
                     }
                 } else if (Intrinsics.areEqual(str7, "NavigateToSettings")) {
-                    ((androidx.lifecycle.G_2) phraseDocumentViewModel.errorState.getValue()).k(new ChallengeEvent(unit3));
+                    ((androidx.lifecycle.MutableLiveData) phraseDocumentViewModel.errorState.getValue()).setValue(new ChallengeEvent(unit3));
                 }
                 return unit3;
             case 25:
@@ -738,7 +738,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                     if (num2 != null) {
                         int iIntValue3 = num2.intValue();
                         ((AnalyticsTracker) phraseDocumentViewModel2.getAnalytics()).trackGaldaRaChoice(true);
-                        ((androidx.lifecycle.G_2) phraseDocumentViewModel2.languageState.getValue()).i(new ChallengeEvent(Integer.valueOf(iIntValue3)));
+                        ((androidx.lifecycle.MutableLiveData) phraseDocumentViewModel2.languageState.getValue()).postValue(new ChallengeEvent(Integer.valueOf(iIntValue3)));
                         phraseDocumentViewModel2.pageIndex = null;
                     }
                 }
@@ -775,7 +775,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 // Only document keys are handled, and only while navigator2 is unset, so one
                 // installer at a time is created.
                 if (p23.isDocument() && phraseDocumentViewModel4.navigator2 == null) {
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(phraseDocumentViewModel4), null, null, new ContentKeyCoroutine(phraseDocumentViewModel4, p23, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(phraseDocumentViewModel4), null, null, new ContentKeyCoroutine(phraseDocumentViewModel4, p23, null), 3);
                 }
                 return Unit.INSTANCE;
             case 28:
@@ -787,7 +787,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 if (currentState18 != null) {
                     // The coroutine gets the document snapshot taken here. With no document,
                     // nothing is launched.
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(phraseDocumentViewModel5), null, null, new ContentLoadContinuation(currentState18, p24, phraseDocumentViewModel5, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(phraseDocumentViewModel5), null, null, new ContentLoadContinuation(currentState18, p24, phraseDocumentViewModel5, null), 3);
                 }
                 return Unit.INSTANCE;
             default:
@@ -811,7 +811,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                             } while (!stateRef19.j(previous21, resultState19));
                         }
                     } else {
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.b0_2.j(phraseDocumentViewModel6), null, null, new ItemSelectContinuation(phraseDocumentViewModel6, p25, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(phraseDocumentViewModel6), null, null, new ItemSelectContinuation(phraseDocumentViewModel6, p25, null), 3);
                     }
                 }
                 return Unit.INSTANCE;

@@ -94,7 +94,7 @@ public final class CarouselItemHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(learningActivity, "learningActivity");
                     HomeState homeState = ownerViewModel.getHomeState();
                     // Without a home state no job starts, but the tile-opened event is still
-                    // tracked. This job runs on androidx.lifecycle.b0_2.j of the owner, not on
+                    // tracked. This job runs on viewModelScope of the owner, not on
                     // scope.
                     if (homeState != null) {
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(ownerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LearningActivityJob(learningActivity, ownerViewModel, homeState, null));

@@ -56,7 +56,7 @@ public final class ContentInstallChecker extends SuspendLambda implements Functi
         if (scenePairView != null && scenePairView.targetFileStatus != FileStatus.INSTALLED) {
             SceneInstaller.installSceneIfMissing(InstallSceneWorker.Companion, this.contentKey);
         }
-        ((androidx.lifecycle.G_2) this.viewModel.recentTab.getValue()).i(new ChallengeEvent(this.contentKey));
+        ((androidx.lifecycle.MutableLiveData) this.viewModel.recentTab.getValue()).postValue(new ChallengeEvent(this.contentKey));
         return Unit.INSTANCE;
     }
 }

@@ -239,7 +239,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     androidx.compose.animation.EnterTransition defaultEnter = androidx.compose.animation.EnterExitTransitionKt.fadeIn$default(null, 0.0f, 3, null);
                     androidx.compose.animation.core.SpringSpec spring = androidx.compose.animation.core.AnimationSpecKt.spring$default(400.0f, null, 5);
                     Object exitNone = androidx.compose.animation.ExitTransition.Companion.getNone();
-                    app.flow.A_2 transitionData = new app.flow.A_2(new androidx.compose.animation.Fade(0.0f, spring), null, false, null, 62);
+                    androidx.compose.animation.TransitionData transitionData = new androidx.compose.animation.TransitionData(new androidx.compose.animation.Fade(0.0f, spring), null, null, null, false, null, 62, null);
                     androidx.compose.animation.ExitTransitionImpl exitTransition = new androidx.compose.animation.ExitTransitionImpl(transitionData);
                     androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) target;
                     LocalizedStringDictionary strings = (LocalizedStringDictionary) extra;

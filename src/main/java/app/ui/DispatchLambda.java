@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.DragEvent;
 import android.view.WindowManager;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.google.android.gms.internal.measurement.N1_2;
 
 import app.adapter.CompositeAdapter;
@@ -542,7 +542,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 17:
                 CompositionEvent effectScope2 = (CompositionEvent) arg;
                 BackPressedRegistry backPressedRegistry = (BackPressedRegistry) this.captured1;
-                v_2 owner = (v_2) this.captured2;
+                LifecycleOwner owner = (LifecycleOwner) this.captured2;
                 OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) this.captured3;
                 // Registers the callback under the given owner. The returned handle wraps the
                 // callback for later disposal.
@@ -592,8 +592,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 boolean areEqual = Intrinsics.areEqual(focusDirection, (FocusDirection) this.captured1);
                 boolean z7 = false;
                 if (!areEqual) {
-                    androidx.compose.ui.focus.b_2 focusOwner = (androidx.compose.ui.focus.b_2) this.captured2;
-                    if (Intrinsics.areEqual(focusDirection, focusOwner.f)) {
+                    androidx.compose.ui.focus.FocusOwnerImpl focusOwner = (androidx.compose.ui.focus.FocusOwnerImpl) this.captured2;
+                    if (Intrinsics.areEqual(focusDirection, focusOwner.getRootFocusNode$ui_release())) {
                         throw new IllegalStateException("Focus search landed at the root.");
                     }
                     z7 = ((Boolean) ((Function1) (Lambda) this.captured3).invoke(focusDirection)).booleanValue();
@@ -694,7 +694,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
         this.captured3 = navDrawerState;
     }
 
-    public DispatchLambda(FocusDirection dispatchedFocusDirection, androidx.compose.ui.focus.b_2 currentRoot, Function1 lambda) {
+    public DispatchLambda(FocusDirection dispatchedFocusDirection, androidx.compose.ui.focus.FocusOwnerImpl currentRoot, Function1 lambda) {
         super(1);
         this.caseIndex = 21;
         this.captured1 = dispatchedFocusDirection;

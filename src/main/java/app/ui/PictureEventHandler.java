@@ -52,7 +52,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 // Items whose selected file is on disk post a ChallengeEvent to collectionsTab.
                 // Any other item goes to handleItemAction.
                 if (videoCardItem.isSelectedFileOnDisk()) {
-                    ((androidx.lifecycle.G_2) viewModel.collectionsTab.getValue()).i(new ChallengeEvent(videoCardItem));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.collectionsTab.getValue()).postValue(new ChallengeEvent(videoCardItem));
                 } else {
                     viewModel.handleItemAction(videoCardItem);
                 }
@@ -207,13 +207,13 @@ public final class PictureEventHandler extends Lambda implements Function1 {
             case 6:
                 UUID uuid = (UUID) obj;
                 Intrinsics.checkNotNullParameter(uuid, "challengeSessionId");
-                ((androidx.lifecycle.G_2) viewModel.downloadTab.getValue()).i(new ChallengeEvent(uuid));
+                ((androidx.lifecycle.MutableLiveData) viewModel.downloadTab.getValue()).postValue(new ChallengeEvent(uuid));
                 return Unit.INSTANCE;
             default:
                 // Every classId not listed above lands here. obj must be a Number, and its int
                 // value is posted to scenesTab.
                 int intValue = ((Number) obj).intValue();
-                ((androidx.lifecycle.G_2) viewModel.scenesTab.getValue()).i(new ChallengeEvent(intValue));
+                ((androidx.lifecycle.MutableLiveData) viewModel.scenesTab.getValue()).postValue(new ChallengeEvent(intValue));
                 return Unit.INSTANCE;
         }
     }

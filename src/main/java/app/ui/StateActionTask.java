@@ -90,7 +90,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 // Launches only while no request is held, so a call made while one is pending does
                 // nothing.
                 if (homeViewModel.pendingRequest == null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(homeViewModel), null, null, new StartVideoTask(homeViewModel, null), 3);
+                    CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel), null, null, new StartVideoTask(homeViewModel, null), 3);
                 }
                 return unit;
             case 1:
@@ -145,7 +145,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 ChoosePrimaryLanguageState choosePrimaryLanguageState = currentValue instanceof ChoosePrimaryLanguageState ? (ChoosePrimaryLanguageState) currentValue : null;
                 LanguageItem languageItem = choosePrimaryLanguageState != null ? choosePrimaryLanguageState.selectedPrimaryLanguageItem : null;
                 if (languageItem != null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel), null, null, new LanguageSelectCoroutine(chooseTargetLanguageViewModel, languageItem, null), 3);
+                    CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel), null, null, new LanguageSelectCoroutine(chooseTargetLanguageViewModel, languageItem, null), 3);
                 }
                 return unit;
             case 7:
@@ -156,7 +156,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 // case 6 reads the selected item from the primary state.
                 LanguageItem languageItem2 = chooseTargetLanguageState != null ? chooseTargetLanguageState.primaryLanguageItem : null;
                 if (languageItem2 != null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel2), null, null, new LanguageSaveCoroutine(chooseTargetLanguageViewModel2, languageItem2, null), 3);
+                    CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel2), null, null, new LanguageSaveCoroutine(chooseTargetLanguageViewModel2, languageItem2, null), 3);
                 }
                 return unit;
             case 8:
@@ -236,7 +236,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                     OnboardingStateUpdateCoroutine onboardingStateUpdateCoroutine = new OnboardingStateUpdateCoroutine(chooseTargetLanguageViewModel3, chooseTargetLanguageState2, null);
                     TransformFlow transformFlow = new TransformFlow(workInfoFlow, onboardingStateUpdateCoroutine);
                     chooseTargetLanguageViewModel3.getDispatchers().getClass();
-                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(transformFlow, AppDependencies.ioDispatcher), androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel3));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(transformFlow, AppDependencies.ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel3));
                 }
                 return unit;
             case 9:
@@ -374,7 +374,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 // Launches only while there is no current selection, so repeated calls do not
                 // start a second load.
                 if (wordsPhrasesViewModel3.currentSelection == null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(wordsPhrasesViewModel3), null, null, new LoadAssetsCoroutine(wordsPhrasesViewModel3, null), 3);
+                    CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(wordsPhrasesViewModel3), null, null, new LoadAssetsCoroutine(wordsPhrasesViewModel3, null), 3);
                 }
                 return unit;
             case 21:
@@ -469,7 +469,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 PicturesViewModel picturesViewModel2 = (PicturesViewModel) obj;
                 // Same guard pattern as case 0, keyed on pendingLoad.
                 if (picturesViewModel2.pendingLoad == null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(picturesViewModel2), null, null, new ProductLoad(picturesViewModel2, null), 3);
+                    CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel2), null, null, new ProductLoad(picturesViewModel2, null), 3);
                 }
                 return unit;
             default:

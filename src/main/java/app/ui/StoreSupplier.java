@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import app.flow.AtomicStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,23 +25,23 @@ public final class StoreSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                G_2 recentValue = (G_2) this.homeViewModel.recentTab.getValue();
+                MutableLiveData recentValue = (MutableLiveData) this.homeViewModel.recentTab.getValue();
                 Intrinsics.e(recentValue, "<this>");
                 return recentValue;
             case 1:
-                G_2 videosValue = (G_2) this.homeViewModel.videosTab.getValue();
+                MutableLiveData videosValue = (MutableLiveData) this.homeViewModel.videosTab.getValue();
                 Intrinsics.e(videosValue, "<this>");
                 return videosValue;
             case 2:
-                G_2 collectionsValue = (G_2) this.homeViewModel.collectionsTab.getValue();
+                MutableLiveData collectionsValue = (MutableLiveData) this.homeViewModel.collectionsTab.getValue();
                 Intrinsics.e(collectionsValue, "<this>");
                 return collectionsValue;
             case 3:
-                G_2 scenesValue = (G_2) this.homeViewModel.scenesTab.getValue();
+                MutableLiveData scenesValue = (MutableLiveData) this.homeViewModel.scenesTab.getValue();
                 Intrinsics.e(scenesValue, "<this>");
                 return scenesValue;
             case 4:
-                G_2 downloadValue = (G_2) this.homeViewModel.downloadTab.getValue();
+                MutableLiveData downloadValue = (MutableLiveData) this.homeViewModel.downloadTab.getValue();
                 Intrinsics.e(downloadValue, "<this>");
                 return downloadValue;
             // Any classId other than 0 to 4 lands here, and each call wraps homeState in a new

@@ -540,7 +540,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                         ContentInstaller installer = new ContentInstaller(view, contentKey, null);
                         // The installer runs in the view model's coroutine scope, so the launch is
                         // tied to that scope, not to this callback.
-                        CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(view), null, null, installer, 3);
+                        CoroutineDispatchers.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(view), null, null, installer, 3);
                     }
                 } else {
                     BaseActivity activity = (BaseActivity) this.captured;
@@ -702,13 +702,13 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     boolean isUp = KeyUtils.isKeyMatch(19, event);
                     j0.g parent = (j0.g) this.receiver;
                     if (isUp) { // D-pad up
-                        result = ((androidx.compose.ui.focus.b_2) parent).d(5);
+                        result = ((androidx.compose.ui.focus.FocusOwnerImpl) parent).d(5);
                     } else if (KeyUtils.isKeyMatch(20, event)) { // D-pad down
-                        result = ((androidx.compose.ui.focus.b_2) parent).d(6);
+                        result = ((androidx.compose.ui.focus.FocusOwnerImpl) parent).d(6);
                     } else if (KeyUtils.isKeyMatch(21, event)) { // D-pad left
-                        result = ((androidx.compose.ui.focus.b_2) parent).d(3);
+                        result = ((androidx.compose.ui.focus.FocusOwnerImpl) parent).d(3);
                     } else if (KeyUtils.isKeyMatch(22, event)) { // D-pad right
-                        result = ((androidx.compose.ui.focus.b_2) parent).d(4);
+                        result = ((androidx.compose.ui.focus.FocusOwnerImpl) parent).d(4);
                     } else if (KeyUtils.isKeyMatch(23, event)) { // D-pad center
                         EditActionHandler handler = ((SelectionState) this.captured).editActionHandler;
                         if (handler != null) {

@@ -90,7 +90,7 @@ import android.view.View;
 import android.view.inputmethod.ExtractedText;
 import android.widget.TextView;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -407,7 +407,7 @@ public abstract class CommonHelpers {
                         final ViewModelFlowCoroutine childManager = fragment.childManager();
                         final Context fragmentContext = fragment.context();
                         final Glide glide = Glide.get(fragmentContext.getApplicationContext());
-                        final x_2 lifecycle = fragment.lifecycle;
+                        final LifecycleRegistry lifecycle = fragment.lifecycle;
                         final boolean visible = fragment.isVisible();
                         requestManager = retriever.lifecycleRetriever.obtain(fragmentContext, glide, lifecycle, childManager, visible);
                     }

@@ -18,8 +18,8 @@ import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageFileJson;
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageJson;
 
 
-import app.serialization.F_2;
-import app.serialization.a0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonDecoder;
@@ -93,14 +93,14 @@ public final class CmsSerializer implements KSerializer {
                 Map map;
                 // A null result means the JSON didn't match the map type. It becomes an error
                 // naming the target class, not an empty model.
-                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
+                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageCategoriesJson.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageCategoriesJson(map);
             }
             case 1: {
                 j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
-                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
+                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageDocumentsJson.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageDocumentsJson(map);
             }
@@ -118,27 +118,27 @@ public final class CmsSerializer implements KSerializer {
                 // are ignored.
                 somedata = (l_2) jsonObject.get("textContent");
                 if(somedata != null)
-                    textContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    textContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 String secondaryTextContent = null;
                 somedata = (l_2) jsonObject.get("secondaryTextContent");
                 if(somedata != null)
-                    secondaryTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    secondaryTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 String romanizedTextContent = null;
                 somedata = (l_2) jsonObject.get("romanizedTextContent");
                 if(somedata != null)
-                    romanizedTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    romanizedTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 String audioId = null;
                 somedata = (l_2) jsonObject.get("audioId");
                 if(somedata != null)
-                    audioId = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    audioId = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 String auxiliaryTextContent = null;
                 somedata = (l_2) jsonObject.get("auxiliaryTextContent");
                 if(somedata != null)
-                    auxiliaryTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    auxiliaryTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 String romanizedAuxiliaryTextContent = null;
                 somedata = (l_2) jsonObject.get("romanizedAuxiliaryTextContent");
                 if(somedata != null)
-                    romanizedAuxiliaryTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    romanizedAuxiliaryTextContent = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 // Argument order must match the constructor's field order. All six are Strings, so
                 // swapping two would still compile.
                 return new LanguageElementJson(textContent, secondaryTextContent, romanizedTextContent, audioId, auxiliaryTextContent, romanizedAuxiliaryTextContent);
@@ -160,7 +160,7 @@ public final class CmsSerializer implements KSerializer {
             case 4: {
                 j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
-                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
+                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageScenes.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageScenes(map);
             }
@@ -176,21 +176,21 @@ public final class CmsSerializer implements KSerializer {
                 // same key.
                 somedata = (l_2) jsonObject.get("name");
                 if(somedata != null)
-                    sentenceName = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    sentenceName = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 String controlsJson = null;
                 somedata = (l_2) jsonObject.get("controlsJson");
                 if(somedata != null)
-                    controlsJson = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    controlsJson = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 String sentencesJson = null;
                 somedata = (l_2) jsonObject.get("sentencesJson");
                 if(somedata != null)
-                    sentencesJson = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    sentencesJson = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 return new LanguageSentence(sentenceName, controlsJson, sentencesJson);
             }
             case 6: {
                 j_2 jsonDecoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonDecoder(decoder);
                 Map map;
-                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), jsonDecoder.t()));
+                map = ((Map)jsonDecoder.c().a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), jsonDecoder.t()));
                 if (map == null) throw new kotlinx.serialization.SerializationException("Deserialization failed for " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageTags.class).a() + " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?");
                 return new LanguageTags(map);
             }
@@ -204,13 +204,13 @@ public final class CmsSerializer implements KSerializer {
                 String caption = null;
                 somedata = (l_2) jsonObject.get("caption");
                 if(somedata != null)
-                    caption = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    caption = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 String videoFileId = null;
                 // The JSON key is "videoId" while the field is videoFileId. Renaming either side
                 // breaks round trips with serialize.
                 somedata = (l_2) jsonObject.get("videoId");
                 if(somedata != null)
-                    videoFileId = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), somedata));
+                    videoFileId = ((String) module.a(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), somedata));
                 return new LanguageVideo(caption, videoFileId);
             }
         }
@@ -231,7 +231,7 @@ public final class CmsSerializer implements KSerializer {
                 module.getClass();
                 // Map kinds write the stored map as the whole value, with no wrapping field. That
                 // is the same shape their deserialize case reads.
-                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.namesByCategoryId));
+                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), value.namesByCategoryId));
                 return;
             }
             case 1: {
@@ -240,7 +240,7 @@ public final class CmsSerializer implements KSerializer {
                 JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.namesByDocumentId));
+                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), value.namesByDocumentId));
                 return;
             }
             case 2: {
@@ -252,22 +252,22 @@ public final class CmsSerializer implements KSerializer {
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                map.put("textContent", module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.textContent));
+                map.put("textContent", module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.textContent));
                 c_2 module3 = jsonEncoder.c();
                 module3.getClass();
-                map.put("secondaryTextContent", module3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.secondaryTextContent));
+                map.put("secondaryTextContent", module3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.secondaryTextContent));
                 c_2 module5 = jsonEncoder.c();
                 module5.getClass();
-                map.put("romanizedTextContent", module5.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.romanizedTextContent));
+                map.put("romanizedTextContent", module5.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.romanizedTextContent));
                 c_2 module7 = jsonEncoder.c();
                 module7.getClass();
-                map.put("audioId", module7.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.audioId));
+                map.put("audioId", module7.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.audioId));
                 c_2 module9 = jsonEncoder.c();
                 module9.getClass();
-                map.put("auxiliaryTextContent", module9.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.auxiliaryTextContent));
+                map.put("auxiliaryTextContent", module9.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.auxiliaryTextContent));
                 c_2 module11 = jsonEncoder.c();
                 module11.getClass();
-                map.put("romanizedAuxiliaryTextContent", module11.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.romanizedAuxiliaryTextContent));
+                map.put("romanizedAuxiliaryTextContent", module11.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.romanizedAuxiliaryTextContent));
                 jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
@@ -290,7 +290,7 @@ public final class CmsSerializer implements KSerializer {
                 JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.localizedNamesBySceneId));
+                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), value.localizedNamesBySceneId));
                 return;
             }
             case 5: {
@@ -300,13 +300,13 @@ public final class CmsSerializer implements KSerializer {
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                map.put("name", module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.sentenceName));
+                map.put("name", module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.sentenceName));
                 c_2 module3 = jsonEncoder.c();
                 module3.getClass();
-                map.put("controlsJson", module3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.controlsJson));
+                map.put("controlsJson", module3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.controlsJson));
                 c_2 module5 = jsonEncoder.c();
                 module5.getClass();
-                map.put("sentencesJson", module5.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.sentencesJson));
+                map.put("sentencesJson", module5.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.sentencesJson));
                 jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
@@ -316,7 +316,7 @@ public final class CmsSerializer implements KSerializer {
                 JsonEncoder jsonEncoder = kotlinx.serialization.json.JsonElementSerializersKt.asJsonEncoder(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new F_2(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a))), value.localizedNamesByTagId));
+                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), value.localizedNamesByTagId));
                 return;
             }
             default: {
@@ -326,10 +326,10 @@ public final class CmsSerializer implements KSerializer {
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
                 module.getClass();
-                map.put("caption", module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.caption));
+                map.put("caption", module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.caption));
                 c_2 module3 = jsonEncoder.c();
                 module3.getClass();
-                map.put("videoId", module3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(a0_2.a), value.videoFileId));
+                map.put("videoId", module3.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value.videoFileId));
                 jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
