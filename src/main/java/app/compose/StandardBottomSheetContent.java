@@ -113,7 +113,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
          AppTheme theme = AppTheme.INSTANCE;
-         androidx.compose.ui.Modifier bottomSheetPadding = androidx.compose.foundation.layout.a_2.i(fillWidth, AppTheme.dimensions(composer).spacing, 0.0F, 2);
+         androidx.compose.ui.Modifier bottomSheetPadding = app.ui.UiInterop.paddingSymmetric(fillWidth, AppTheme.dimensions(composer).spacing, 0.0F, 2);
          composer.startReplaceableGroup(-2033384074);
          androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
          composer.startReplaceableGroup(-270254335);

@@ -31,7 +31,7 @@ public final class TextLineComposable extends Lambda implements Function2 {
         } else {
             // The horizontal inset becomes padding on the outer modifier. The vertical inset is
             // only used in the measure policy.
-            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.ui.Modifier.Companion, this.$horizontalInset);
+            androidx.compose.ui.Modifier paddedModifier = app.compose.ComposeInterop.padding(androidx.compose.ui.Modifier.Companion, this.$horizontalInset);
             androidx.compose.foundation.layout.Arrangement.Horizontal arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.spacedBy(this.$verticalInset), androidx.compose.ui.Alignment.Companion.getCenterHorizontally(), composer, 48);
             int compoundKeyHash = composer.getCompoundKeyHash();

@@ -146,7 +146,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                 } else {
                     // Case 1: a full-size column holding either the element list or EmptyState.
                     // The modal message and an optional loading indicator follow after the column.
-                    FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                    androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
                     androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
                     int keyHash = composer.P_2;
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.m();
@@ -199,9 +199,9 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                         boolean showCheckBoxes = repository.showCheckBoxes;
                         // The start-activity bar appears only while showCheckBoxes is false.
                         if (!showCheckBoxes) {
-                            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                             AppTheme theme = AppTheme.INSTANCE;
-                            androidx.compose.ui.Modifier barModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.a_2.a(fillMaxWidth, AppTheme.colors(composer).panelBackground, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), AppTheme.dimensions(composer).contentPadding);
+                            androidx.compose.ui.Modifier barModifier = app.compose.ComposeInterop.padding(app.coroutines.JavaComposeBridge.background(fillMaxWidth, AppTheme.colors(composer).panelBackground, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), AppTheme.dimensions(composer).contentPadding);
                             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
                             int rowKeyHash = composer.P_2;
                             androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.m();

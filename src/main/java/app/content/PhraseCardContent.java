@@ -72,7 +72,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     ContentStatus contentStatus = (ContentStatus) contentState.contentStatuses.get(contentId);
                     composer.startReplaceableGroup(-752793046);
                     if (contentStatus != null) {
-                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.lazy.LazyItemScope.a(scope), padding);
+                        androidx.compose.ui.Modifier modifier = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a(scope), padding);
                         androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int compositeKeyHash = composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -125,9 +125,9 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     AppTheme theme = AppTheme.INSTANCE;
                     float spacing = AppTheme.dimensions(composer).screenPadding;
                     androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.k(companion, spacing, 0.0F, spacing, AppTheme.dimensions(composer).itemSpacing, 2);
+                    androidx.compose.ui.Modifier modifier = app.compose.ComposeInterop.padding(companion, spacing, 0.0F, spacing, AppTheme.dimensions(composer).itemSpacing, 2);
                     app.compose.ComposeInterop.text(documentsByCategory.category.title, modifier, null, 1, 0, AppTypography.sectionTitle(composer), composer, 0);
-                    z.P paddingValues = androidx.compose.foundation.layout.a_2.a(2, spacing);
+                    z.P paddingValues = app.compose.ModifierInterop.paddingValues(spacing, 0.0F, 2);
                     androidx.compose.foundation.layout.Arrangement.Horizontal top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
                     androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical alignment = androidx.compose.foundation.layout.Arrangement.INSTANCE.spacedBy(AppTheme.dimensions(composer).itemSpacing);
                     composer.startReplaceableGroup(-1374794122);
@@ -142,7 +142,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     kotlin.jvm.functions.Function1 onUpdate = (kotlin.jvm.functions.Function1) remembered;
                     composer.endReplaceableGroup();
                     androidx.compose.foundation.lazy.LazyDslKt.LazyRow(null, null, paddingValues, false, alignment, null, null, false, onUpdate, composer, 0, 235);
-                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(companion, AppTheme.dimensions(composer).screenPadding), composer, 0);
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(companion, AppTheme.dimensions(composer).screenPadding), composer, 0);
                     composer.endReplaceableGroup();
                 }
                 return unit;

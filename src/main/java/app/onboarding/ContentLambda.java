@@ -219,7 +219,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 app.compose.ComposeInterop.set(composer, buttonColumnMaterialized, setModifier);
                 AppTheme theme = AppTheme.INSTANCE;
-                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large), composer, 0);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, AppTheme.spacing(composer).large), composer, 0);
                 androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 6);
                 int rowHash = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -237,14 +237,14 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 app.compose.ComposeInterop.set(composer, rowMaterialized, setModifier);
                 // NaN leaves the second size bound unset, so only the minimum width is fixed.
-                androidx.compose.ui.Modifier buttonSize = androidx.compose.foundation.layout.c_2.a(modifier, Dimens.buttonMinWidth, Float.NaN);
+                androidx.compose.ui.Modifier buttonSize = app.compose.ModifierInterop.defaultMinSize(modifier, Dimens.buttonMinWidth, Float.NaN);
                 String buttonLabel = (String) selectionState.buttonLabel.getValue();
                 boolean buttonEnabled = (Boolean) selectionState.buttonEnabled.getValue();
                 com.bumptech.glide.d_2.h(buttonSize, buttonLabel, languageSelectionHandlers.onPrimaryButtonClick, buttonEnabled, composer, 6, 0);
                 // These closing calls end, in order, the row, the button column and the group
                 // opened by S(51101681).
                 composer.endNode();
-                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large), composer, 0);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, AppTheme.spacing(composer).large), composer, 0);
                 composer.endNode();
                 composer.endReplaceableGroup();
                 return unit;
@@ -300,7 +300,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 AppTheme theme2 = AppTheme.INSTANCE;
                 // The header row fills the width and paints the theme background behind the title
                 // and text button.
-                androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.a_2.a(fillMaxSize2, AppTheme.colors(composer2).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
+                androidx.compose.ui.Modifier headerModifier = app.coroutines.JavaComposeBridge.background(fillMaxSize2, AppTheme.colors(composer2).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
                 androidx.compose.ui.layout.MeasurePolicy headerPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer2, 54);
                 int headerHash = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap headerLocals = composer2.getCurrentCompositionLocalMap();
@@ -319,11 +319,11 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 app.compose.ComposeInterop.set(composer2, headerMaterialized, setModifier2);
                 AudioServiceListener audioServiceListener = (AudioServiceListener) this.extra;
                 androidx.compose.material3.TextKt.b((String) audioServiceListener.titleText.getValue(),
-                        androidx.compose.foundation.layout.a_2.j(modifier2, AppTheme.spacing(composer2).small, AppTheme.spacing(composer2).small,
-                        AppTheme.spacing(composer2).medium, AppTheme.spacing(composer2).small), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        app.compose.ComposeInterop.padding(modifier2, AppTheme.spacing(composer2).small, AppTheme.spacing(composer2).small,
+                        AppTheme.spacing(composer2).medium, AppTheme.spacing(composer2).small, 0), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 1, 0, null, null, composer2, 0, 3072, 122876);
                 LanguageSelectionHandlers languageSelectionHandlers2 = (LanguageSelectionHandlers) this.extra2;
-                androidx.compose.ui.Modifier textButtonModifier = androidx.compose.foundation.layout.a_2.k(modifier2, 0.0F, 0.0F, AppTheme.spacing(composer2).medium, 0.0F, 11);
+                androidx.compose.ui.Modifier textButtonModifier = app.compose.ComposeInterop.padding(modifier2, 0.0F, 0.0F, AppTheme.spacing(composer2).medium, 0.0F, 11);
                 // The text button is disabled while busy is set.
                 boolean textButtonEnabled = !audioServiceListener.busy;
                 androidx.compose.runtime.internal.ComposableLambda textButtonContent = app.compose.ComposeInterop.lambda(956429064, new B0.v_2(2, audioServiceListener), composer2);
@@ -360,7 +360,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.setKeyHash(composer2, buttonColumnHash2, setHash2);
                 }
                 app.compose.ComposeInterop.set(composer2, buttonColumnMaterialized2, setModifier2);
-                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large), composer2, 0);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier2, AppTheme.spacing(composer2).large), composer2, 0);
                 androidx.compose.ui.layout.MeasurePolicy rowPolicy2 = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), androidx.compose.ui.Alignment.Companion.getTop(), composer2, 6);
                 int rowHash2 = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap rowLocals2 = composer2.getCurrentCompositionLocalMap();
@@ -377,14 +377,14 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.setKeyHash(composer2, rowHash2, setHash2);
                 }
                 app.compose.ComposeInterop.set(composer2, rowMaterialized2, setModifier2);
-                androidx.compose.ui.Modifier buttonSize2 = androidx.compose.foundation.layout.c_2.a(modifier2, Dimens.buttonMinWidth, Float.NaN);
+                androidx.compose.ui.Modifier buttonSize2 = app.compose.ModifierInterop.defaultMinSize(modifier2, Dimens.buttonMinWidth, Float.NaN);
                 String buttonLabel2 = (String) audioServiceListener.buttonLabel.getValue();
                 boolean buttonEnabled2 = (Boolean) audioServiceListener.buttonEnabled.getValue();
                 // Unlike case 0, the button here invokes onSecondaryButtonClick and uses the
                 // secondary item key, content and constraints.
                 com.bumptech.glide.d_2.h(buttonSize2, buttonLabel2, languageSelectionHandlers2.onSecondaryButtonClick, buttonEnabled2, composer2, 6, 0);
                 composer2.endNode();
-                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large), composer2, 0);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier2, AppTheme.spacing(composer2).large), composer2, 0);
                 // These closing calls end the row, the button column and the group opened by
                 // S(757166530).
                 composer2.endNode();
@@ -449,7 +449,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 if (widthIndex != 1 && widthIndex != 2) {
                     thumbnailWidth = widthIndex != 3 ? 112 : 128;
                 }
-                androidx.compose.ui.Modifier thumbnailModifier = refs4.constrainAs(androidx.compose.foundation.layout.c_2.j(modifier, thumbnailWidth), thumbnailRef, ConstraintLambda.thumbnailConstraints);
+                androidx.compose.ui.Modifier thumbnailModifier = refs4.constrainAs(app.compose.ComposeInterop.width(modifier, thumbnailWidth), thumbnailRef, ConstraintLambda.thumbnailConstraints);
                 DocumentSearchResult documentSearchResult = (DocumentSearchResult) this.extra2;
                 // isPicture alone picks the thumbnail content type; every other result is shown as
                 // a phrase document.
@@ -502,7 +502,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 if (titleHighlight == null) {
                     titleShown = null;
                 } else {
-                    androidx.compose.material3.TextKt.c(MarkupKt.parseMarkup(titleHighlight, composer5, 0), androidx.compose.foundation.layout.c_2.a, 0L, 0L, null,
+                    androidx.compose.material3.TextKt.c(MarkupKt.parseMarkup(titleHighlight, composer5, 0), androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 0L, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer5, 48, 0);
                     titleShown = unit;
                 }
@@ -512,7 +512,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 if (titleShown == null) {
                     String title = document.title;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(title);
-                    androidx.compose.material3.TextKt.b(title, androidx.compose.foundation.layout.c_2.a, 0L, 0L, null, null, null, 0L, null,
+                    androidx.compose.material3.TextKt.b(title, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 0L, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, titleStyle, composer5, 48, 0, 65532);
                 }
                 composer5.endReplaceableGroup();
@@ -533,7 +533,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     androidx.compose.ui.Modifier fillMaxSize4 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     AppTheme theme4 = AppTheme.INSTANCE;
                     androidx.compose.material3.TextKt.c(bodyText,
-                            androidx.compose.foundation.layout.a_2.k(fillMaxSize4, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,
+                            app.compose.ComposeInterop.padding(fillMaxSize4, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,
                             13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             bodyStyle, composer5, 0, 0);
                     bodyShown = unit;
@@ -548,7 +548,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     androidx.compose.ui.Modifier fillMaxSize5 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     AppTheme theme5 = AppTheme.INSTANCE;
                     androidx.compose.material3.TextKt.b(body,
-                            androidx.compose.foundation.layout.a_2.k(fillMaxSize5, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,
+                            app.compose.ComposeInterop.padding(fillMaxSize5, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,
                             13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
                             composer5, 0, 0, 65532);
                 }
@@ -651,7 +651,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 float boxSize = Dimens.iconBoxSize;
                 // The icon box is square at iconBoxSize, and the icon inside is drawn at the
                 // separate iconSize.
-                androidx.compose.ui.Modifier iconBoxModifier = refs8.constrainAs(androidx.compose.foundation.layout.c_2.h(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
+                androidx.compose.ui.Modifier iconBoxModifier = refs8.constrainAs(app.compose.ModifierInterop.size(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
                 androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                 int boxHash = composer8.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap boxLocals = composer8.getCurrentCompositionLocalMap();
@@ -676,7 +676,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // has a spoken label without visible text.
                 String deleteLabel = ((LocalizedStringDictionary) this.extra2).getLocalizedString(AppStringKey.COMMON_DELETE);
                 float iconSize = Dimens.iconSize;
-                androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconSize, iconSize);
+                androidx.compose.ui.Modifier iconModifier = app.compose.ModifierInterop.size(modifier, iconSize, iconSize);
                 AppTheme theme8 = AppTheme.INSTANCE;
                 androidx.compose.material3.IconKt.a(deleteIcon, deleteLabel, iconModifier, AppTheme.colors(composer8).icon, composer8, 390, 0);
                 composer8.endNode();

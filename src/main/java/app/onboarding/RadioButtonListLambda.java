@@ -42,12 +42,12 @@ public final class RadioButtonListLambda extends kotlin.jvm.internal.Lambda impl
             androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             AppTheme theme = AppTheme.INSTANCE;
             // Spacing before and after the two texts keeps rows apart by itemSpacing.
-            androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing), composer, 0);
-            app.compose.ComposeInterop.text(item.languageName, androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), null, 2, 1, TypographyKt.titleLarge(composer), composer, 0);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, AppTheme.getCurrentPadding(composer).itemSpacing), composer, 0);
+            app.compose.ComposeInterop.text(item.languageName, app.compose.ComposeInterop.padding(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), null, 2, 1, TypographyKt.titleLarge(composer), composer, 0);
             // The native name is drawn in headlineMedium, larger than the titleLarge used for
             // languageName above.
-            app.compose.ComposeInterop.text(item.languageNativeName, androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), null, 2, 1, TypographyKt.headlineMedium(composer), composer, 0);
-            androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing), composer, 0);
+            app.compose.ComposeInterop.text(item.languageNativeName, app.compose.ComposeInterop.padding(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), null, 2, 1, TypographyKt.headlineMedium(composer), composer, 0);
+            androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, AppTheme.getCurrentPadding(composer).itemSpacing), composer, 0);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -191,7 +191,7 @@ public final class CollectionContent extends Lambda implements Function2 {
                         app.compose.ComposeInterop.setKeyHash(composer, keyHash, setKeyHash);
                     }
                     ComposerKt.set(NodeLayout.SET_MODIFIER, composer, materialized);
-                    Modifier headerRowModifier = RowScopeInstance.weighted(RowScopeInstance.INSTANCE, modifier).then(androidx.compose.foundation.layout.c_2.a);
+                    Modifier headerRowModifier = RowScopeInstance.weighted(RowScopeInstance.INSTANCE, modifier).then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F));
                     int bits = this.flags;
                     // The 0x70 slot holds the picture element's bits. A value of 32 means it
                     // changed, which forces all three action lambdas below to be rebuilt, since

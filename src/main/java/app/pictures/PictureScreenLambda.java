@@ -178,10 +178,10 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = references.createRef();
                     androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = references.createRef();
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-                    androidx.compose.ui.Modifier iconBackground = androidx.compose.ui.draw.ClipKt.clip(androidx.compose.foundation.layout.c_2.g(modifier, BottomSheetKt.iconSize),
+                    androidx.compose.ui.Modifier iconBackground = androidx.compose.ui.draw.ClipKt.clip(app.coroutines.JavaComposeBridge.size(modifier, BottomSheetKt.iconSize),
                             androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
                     JwlTheme theme = JwlTheme.instance;
-                    androidx.compose.ui.Modifier iconBoxModifier = references.constrainAs(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), iconRef,
+                    androidx.compose.ui.Modifier iconBoxModifier = references.constrainAs(app.coroutines.JavaComposeBridge.background(iconBackground, JwlTheme.currentColors(composer).background, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), iconRef,
                             ConstraintBlocks.spreadVertical);
 
                     // Box holding the activity icon
@@ -213,7 +213,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     app.compose.ComposeInterop.set(composer, boxModifier, setModifier);
 
                     float iconPadding = BottomSheetKt.iconPadding;
-                    androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconPadding, iconPadding);
+                    androidx.compose.ui.Modifier iconModifier = app.compose.ModifierInterop.size(modifier, iconPadding, iconPadding);
                     ActivityMode mode = (ActivityMode) stateA;
 
                     androidx.compose.ui.graphics.vector.ImageVector icon;

@@ -58,7 +58,7 @@ public final class PicturesTabLabelComposable extends Lambda implements Function
                     AppTheme appTheme = AppTheme.INSTANCE;
                     // The theme padding is read from the composer, so the spacing follows the
                     // current AppTheme.
-                    UiModifier modifier = androidx.compose.foundation.layout.a_2.k(emptyModifier, 0.0f, AppTheme.currentPadding(composer2).itemSpacing, 0.0f, 0.0f, 13);
+                    UiModifier modifier = app.compose.ComposeInterop.padding(emptyModifier, 0.0f, AppTheme.currentPadding(composer2).itemSpacing, 0.0f, 0.0f, 13);
                     MaterialText.text((String) allTab.pictures.getValue(), modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypographyKt.overline(composer2, 0), composer2, 0, 0, 65532);
                 } else {
                     composer2.skipToGroupEnd();

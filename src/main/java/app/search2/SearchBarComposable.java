@@ -68,7 +68,7 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     }
                     app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     AppTheme appTheme = AppTheme.instance;
-                    androidx.compose.ui.Modifier leadingPadding = androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.currentPadding(composer).small, 0.0f, 0.0f, 0.0f, 14);
+                    androidx.compose.ui.Modifier leadingPadding = app.compose.ComposeInterop.padding(modifier, AppTheme.currentPadding(composer).small, 0.0f, 0.0f, 0.0f, 14);
                     androidx.compose.runtime.ProvidableCompositionLocal localContentColor = androidx.compose.material3.ContentColorKt.getLocalContentColor();
                     long leadingColor = ((androidx.compose.ui.graphics.Color) composer.consume(localContentColor)).a;
                     androidx.compose.runtime.ProvidableCompositionLocal localColorScheme = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
@@ -82,7 +82,7 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     // string is looked up again for the label.
                     com.bumptech.glide.c_2.B(0, 0, composer, leadingModifier, this.$stringProvider.getLocalizedString(searchKey), !this.$showDivider);
                     String searchLabel = this.$stringProvider.getLocalizedString(searchKey);
-                    androidx.compose.ui.Modifier labelPadding = androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.currentPadding(composer).medium, 0.0f, 0.0f, 0.0f, 14);
+                    androidx.compose.ui.Modifier labelPadding = app.compose.ComposeInterop.padding(modifier, AppTheme.currentPadding(composer).medium, 0.0f, 0.0f, 0.0f, 14);
                     long labelColor = ((androidx.compose.ui.graphics.Color) composer.consume(localContentColor)).a;
                     // The label is drawn with the j style from androidx.compose.material3.TypographyKt.getLocalTypography() and the color White, and
                     // it gets the same 0.74 or 0.6 factor as the leading element.

@@ -102,7 +102,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
             else {
 
-                FillElement m = androidx.compose.foundation.layout.c_2.a;
+                androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
 
                 PrimaryLanguageSelectionUiState primaryLanguageSelectionUiState = (PrimaryLanguageSelectionUiState) state;
 
@@ -149,7 +149,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 AppTheme theme = AppTheme.INSTANCE;
 
 
-                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
 
                 StringKey stringKey = StringKey.COMMON_CANCEL;
                 LocalizedStringDictionary localizedStringDictionary = primaryLanguageSelectionUiState.primaryLanguageLocalizedStrings;
@@ -217,28 +217,28 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
             else {
 
-                FillElement modifier5 = androidx.compose.foundation.layout.c_2.c;
+                androidx.compose.ui.Modifier modifier5 = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
 
                 AppTheme theme4 = AppTheme.INSTANCE;
 
-                z.P d = androidx.compose.foundation.layout.a_2.a(2, AppTheme.currentPadding(composer2).contentPadding);
+                z.P d = app.compose.ModifierInterop.paddingValues(AppTheme.currentPadding(composer2).contentPadding, 0.0F, 2);
 
                 float radius = BottomSheetKt.iconSize;
 
                 // Adds the horizontal content padding to the scaffold padding
                 composer2.S(115512965);
                 Z0.k localLayoutDirection = (Z0.k) composer2.k(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection());
-                float start = androidx.compose.foundation.layout.a_2.d(scaffoldPadding, localLayoutDirection);
+                float start = androidx.compose.foundation.layout.PaddingKt.calculateStartPadding(scaffoldPadding, localLayoutDirection);
                 // Each side is the scaffold value plus d's; for example, scaffold start 8 plus d
                 // start 16 gives 24. Start and end are read with localLayoutDirection; top and
                 // bottom are read without it.
-                float paddingCut = androidx.compose.foundation.layout.a_2.d(d, localLayoutDirection) + start;
+                float paddingCut = androidx.compose.foundation.layout.PaddingKt.calculateStartPadding(d, localLayoutDirection) + start;
 
                 float top = scaffoldPadding.d();
                 float topCut = d.b + top;
 
-                float end = androidx.compose.foundation.layout.a_2.c(scaffoldPadding, localLayoutDirection);
-                float endCut = androidx.compose.foundation.layout.a_2.c(d, localLayoutDirection) + end;
+                float end = androidx.compose.foundation.layout.PaddingKt.calculateEndPadding(scaffoldPadding, localLayoutDirection);
+                float endCut = androidx.compose.foundation.layout.PaddingKt.calculateEndPadding(d, localLayoutDirection) + end;
 
                 float c = scaffoldPadding.c();
 
@@ -250,7 +250,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 composer2.q(false);
 
                 androidx.compose.ui.Modifier scrollModifier = androidx.compose.foundation.ScrollKt.verticalScroll$default(
-                                androidx.compose.foundation.layout.a_2.f(modifier5, newInsets),
+                                androidx.compose.foundation.layout.PaddingKt.padding(modifier5, newInsets),
                                 androidx.compose.foundation.ScrollKt.rememberScrollState(composer2));
 
                 androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer2, 0);
@@ -293,7 +293,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 app.compose.ComposeInterop.set(composer2, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
 
-                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding), composer2, 0);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(Modifier, AppTheme.currentPadding(composer2).contentPadding), composer2, 0);
 
                 ReadySettingsState state1 = (ReadySettingsState) state;
 
@@ -460,7 +460,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 composer2.q(false);
 
-                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding), composer2, 0);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(Modifier, AppTheme.currentPadding(composer2).contentPadding), composer2, 0);
 
                 composer2.q(true);
 

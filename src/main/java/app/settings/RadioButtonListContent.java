@@ -64,9 +64,9 @@ public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda imp
 
                     // Spacers before and after the two texts put itemSpacing on both sides of each
                     // row.
-                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
 
-                    androidx.compose.ui.Modifier Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    androidx.compose.ui.Modifier Modifier5 = app.compose.ComposeInterop.padding(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
                     androidx.compose.ui.text.TextStyle m = AppTypography.titleStyle(composer);
 
@@ -75,13 +75,13 @@ public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda imp
                     androidx.compose.material3.TextKt.b(it.languageName, Modifier5, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 2, false, 1, 0, null, m, composer, 0, 3120, 55292);
 
-                    androidx.compose.ui.Modifier Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    androidx.compose.ui.Modifier Modifier7 = app.compose.ComposeInterop.padding(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
                     androidx.compose.ui.text.TextStyle m2 = AppTypography.subtitleStyle(composer);
 
                     app.compose.ComposeInterop.text(it.languageNativeName, Modifier7, null, 2, 1, m2, composer, 0);
 
-                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
                 }
 
                 return unit;
@@ -109,22 +109,22 @@ public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda imp
                     androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.INSTANCE;
 
-                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
 
-                    androidx.compose.ui.Modifier Modifier5 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    androidx.compose.ui.Modifier Modifier5 = app.compose.ComposeInterop.padding(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
                     androidx.compose.ui.text.TextStyle m = AppTypography.titleStyle(composer);
 
                     androidx.compose.material3.TextKt.b(it.languageName, Modifier5, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 2, false, 1, 0, null, m, composer, 0, 3120, 55292);
 
-                    androidx.compose.ui.Modifier Modifier7 = androidx.compose.foundation.layout.a_2.k(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
+                    androidx.compose.ui.Modifier Modifier7 = app.compose.ComposeInterop.padding(Modifier, 0.0F, 0.0F, AppTheme.currentPadding(composer).contentPadding, 0.0F, 11);
 
                     androidx.compose.ui.text.TextStyle m2 = AppTypography.subtitleStyle(composer);
 
                     app.compose.ComposeInterop.text(it.languageNativeName, Modifier7, null, 2, 1, m2, composer, 0);
 
-                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(Modifier, AppTheme.currentPadding(composer).itemSpacing), composer, 0);
                 }
 
                 return unit;

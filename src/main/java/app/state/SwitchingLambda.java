@@ -163,8 +163,8 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                 if ((intValue ^ 2) == 0 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    FillElement element = androidx.compose.foundation.layout.c_2.a;
-                    Modifier padded = androidx.compose.foundation.layout.a_2.g(element, AppTheme.currentPadding(composer).padding);
+                    androidx.compose.ui.Modifier element = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
+                    Modifier padded = app.compose.ComposeInterop.padding(element, AppTheme.currentPadding(composer).padding);
                     composer.startReplaceableGroup(-2033384074);
                     ComposeSupport.traceGroup(0, 0, null, 7);
                     composer.startReplaceableGroup(-270254335);

@@ -554,7 +554,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         next2 = new Q.d_2(intensity, 1);
                         composer.c0(next2);
                     }
-                    androidx.compose.ui.Modifier shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
+                    androidx.compose.ui.Modifier shadowHostModifier = androidx.compose.ui.layout.OnRemeasuredModifierKt.onSizeChanged(modifier, (E7.k) next2);
                     // Alpha is 1 while M holds true and 0 otherwise. The node is emitted either
                     // way; only the value passed to D changes.
                     float eyeAlpha = ((Boolean) intensity.M.getValue()).booleanValue() ? 1.0f : 0.0f;
@@ -612,7 +612,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         next2 = new c1.h_2(measurePolicy, 1);
                         composer.c0(next2);
                     }
-                    androidx.compose.ui.Modifier measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
+                    androidx.compose.ui.Modifier measureModifier = androidx.compose.ui.layout.OnRemeasuredModifierKt.onSizeChanged(modifier, (E7.k) next2);
                     // This follows the same scheme as case 25, with the alpha tied to
                     // getCanCalculatePosition() instead of M.
                     float eyeAlpha = measurePolicy.getCanCalculatePosition() ? 1.0f : 0.0f;
@@ -653,7 +653,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // Typography is read from field f of the value provided for androidx.compose.material3.TypographyKt.getLocalTypography(), not from
                     // the captured fields.
                     androidx.compose.ui.text.TextStyle typography = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
-                    FillElement modifier = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                     app.compose.ComposeInterop.text((String) this.secondary, modifier, (androidx.compose.ui.text.style.TextAlign) this.primary, 2, 2, typography, composer, 48);
                 } else {
                     composer.M();

@@ -253,7 +253,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(layoutScope, "$anonymous$parameter$0$");
                 if ((intValue2 & 81) != 16 || !composer3.isSkipping()) {
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
                     // This group stays open across the whole constrained layout and is closed just
                     // before the modal message is drawn.
                     composer3.startReplaceableGroup(-2033384074);
@@ -417,7 +417,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                             rememberedValue11 = new VisibilityTransitionEffect(overlayState, positionTracker, positionSnapshot, (VisibilityState) this.capturedThird, (SizeMarker) this.capturedFirst, 0);
                             composer4.updateRememberedValue(rememberedValue11);
                         }
-                        modifier = androidx.compose.ui.draw.a_2.c(modifier, (Function1) rememberedValue11);
+                        modifier = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(modifier, (Function1) rememberedValue11);
                         composer4.endGroup(false);
                         // Both exits close the inner group and the group opened at the start of
                         // this case, keeping the group nesting balanced.
@@ -587,7 +587,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     AnimationValue scaleValue = animatable2.c;
                     // The same scale value is used for both axes, and the fade value is applied as
                     // the third argument.
-                    Modifier graphicsLayer = androidx.compose.ui.graphics.a_2.b(ModifierCompanion.instance, ((Number) scaleValue.state.getValue()).floatValue(), ((Number) scaleValue.state.getValue()).floatValue(), ((Number) fadeValue.state.getValue()).floatValue(), 0.0f, null, false, 131064);
+                    Modifier graphicsLayer = app.compose.ModifierInterop.graphicsLayer(ModifierCompanion.instance, ((Number) scaleValue.state.getValue()).floatValue(), ((Number) scaleValue.state.getValue()).floatValue(), ((Number) fadeValue.state.getValue()).floatValue());
                     boolean changed8 = composer7.changedInstance(animationTarget2);
                     Object rememberedValue20 = composer7.rememberedValue();
                     if (changed8 || rememberedValue20 == empty) {

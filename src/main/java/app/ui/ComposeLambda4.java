@@ -291,7 +291,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     String upperCase = category.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                     JwlTheme theme = JwlTheme.instance;
-                    TextComposables.renderText(upperCase, androidx.compose.foundation.layout.a_2.h(modifier, JwlTheme.currentPadding(composer).horizontal, JwlTheme.currentPadding(composer).vertical), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleFactory.create(((ThemeConfig) composer.k(LocalKeys.typography)).contentColor, FontFamilies.Normal, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214), composer, 0, 0, 65532);
+                    TextComposables.renderText(upperCase, app.ui.UiInterop.paddingSymmetric(modifier, JwlTheme.currentPadding(composer).horizontal, JwlTheme.currentPadding(composer).vertical, 0), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleFactory.create(((ThemeConfig) composer.k(LocalKeys.typography)).contentColor, FontFamilies.Normal, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214), composer, 0, 0, 65532);
                     // Closes the node opened above; every path that opens it must reach this call.
                     composer.q(true);
                 }

@@ -244,7 +244,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) target;
                     LocalizedStringDictionary strings = (LocalizedStringDictionary) extra;
                     androidx.compose.ui.platform.SoftwareKeyboardController uiController = (androidx.compose.ui.platform.SoftwareKeyboardController) scope;
-                    androidx.compose.animation.a_2.b(booleanValue, null, defaultEnter, exitTransition, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1364208963, new ComposeLambda3(uiController, visibleState, (kotlin.jvm.functions.Function0) host, strings), composer2), composer2, 200064);
+                    androidx.compose.animation.AnimatedVisibilityKt.AnimatedVisibility(booleanValue, null, defaultEnter, exitTransition, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-1364208963, new ComposeLambda3(uiController, visibleState, (kotlin.jvm.functions.Function0) host, strings), composer2), composer2, 200064, 18);
                 } else {
                     composer2.M();
                 }
@@ -281,7 +281,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
             case 8: {
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 11) != 2 || !composer4.z()) {
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                     androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                     int i2 = composer4.P_2;
                     androidx.compose.runtime.CompositionLocalMap currentContext2 = composer4.m();
@@ -338,7 +338,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     float horizontal2 = AppTheme.currentPadding(composer4).horizontal;
                     // The padding is read from the current theme on each run. The arguments go in
                     // this order: horizontal, vertical, vertical, horizontal.
-                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.j(fillElement, horizontal, vertical, AppTheme.currentPadding(composer4).vertical, horizontal2);
+                    androidx.compose.ui.Modifier paddedModifier = app.compose.ComposeInterop.padding(fillElement, horizontal, vertical, AppTheme.currentPadding(composer4).vertical, horizontal2, 0);
                     composer4.T(-2033384074);
                     androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
                     composer4.T(-270254335);
@@ -405,7 +405,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 if ((((Number) p2).intValue() & 11) != 2 || !composer5.z()) {
                     // This is the default body, and it mirrors case 8 for a DocumentCard taken
                     // from scope.
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                     androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                     int i2 = composer5.P_2;
                     androidx.compose.runtime.CompositionLocalMap currentContext2 = composer5.m();
@@ -454,7 +454,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     float horizontal = AppTheme.currentPadding(composer5).horizontal;
                     float vertical = AppTheme.currentPadding(composer5).vertical;
                     float horizontal2 = AppTheme.currentPadding(composer5).horizontal;
-                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.j(fillElement, horizontal, vertical, AppTheme.currentPadding(composer5).vertical, horizontal2);
+                    androidx.compose.ui.Modifier paddedModifier = app.compose.ComposeInterop.padding(fillElement, horizontal, vertical, AppTheme.currentPadding(composer5).vertical, horizontal2, 0);
                     composer5.T(-2033384074);
                     androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
                     composer5.T(-270254335);

@@ -349,11 +349,11 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 if ((changed & 721) == 144 && composer.z()) {
                     composer.M();
                 } else {
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                     AppTheme theme = AppTheme.INSTANCE;
                     // The first padding argument is 0, and the other three use the theme's
                     // standard padding.
-                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.j(fillElement, 0.0f, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard);
+                    androidx.compose.ui.Modifier paddedModifier = app.compose.ComposeInterop.padding(fillElement, 0.0f, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard, AppTheme.currentPadding(composer).standard, 0);
                     composer.T(-2033384074);
                     androidx.compose.animation.core.AnimationSpecKt.tween(0, 0, null, 7);
                     composer.T(-270254335);

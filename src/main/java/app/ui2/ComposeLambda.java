@@ -154,8 +154,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     O paddingValues = (O) payload;
                     // Start and end padding are resolved for Ltr, and the same fixed direction is
                     // passed to the arrangement below, so both sides agree on which edge is start.
-                    float startPadding = androidx.compose.foundation.layout.a_2.d(paddingValues, layoutDirection);
-                    float endPadding = androidx.compose.foundation.layout.a_2.c(paddingValues, layoutDirection);
+                    float startPadding = androidx.compose.foundation.layout.PaddingKt.calculateStartPadding(paddingValues, layoutDirection);
+                    float endPadding = androidx.compose.foundation.layout.PaddingKt.calculateEndPadding(paddingValues, layoutDirection);
                     // The horizontal padding is subtracted once, as a sum converted to whole
                     // pixels through receiver.N, before the gaps between columns are removed.
                     int availableWidth = androidx.compose.ui.unit.Constraints.h(constraints) - receiver.N(endPadding + startPadding);
@@ -452,7 +452,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // sees the padding.
                     androidx.compose.ui.Modifier paddingWithScroll = androidx.compose.foundation.ScrollKt.verticalScroll$default(
                         androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.layout.a_2.i(
+                            app.ui.UiInterop.paddingSymmetric(
                                 (androidx.compose.ui.Modifier) payload,
                                 0.0f,
                                 extraVerticalPadding,
@@ -505,13 +505,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    androidx.compose.ui.Modifier borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(androidx.compose.ui.Modifier.Companion, "border");
+                    androidx.compose.ui.Modifier borderModifierWithScroll = androidx.compose.ui.layout.LayoutIdKt.layoutId(androidx.compose.ui.Modifier.Companion, "border");
                     // The border colour is read from the androidx.compose.runtime.MutableState in context on every pass and passed
                     // into the draw block together with the padding from payload.
                     long borderColor = ((k0.e_2) ((androidx.compose.runtime.MutableState) this.context).getValue()).a;
                     float strokeWidth = K1_2.a;
                     O paddingValues = (O) payload;
-                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.a_2.c(
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(
                         borderModifierWithScroll,
                         new C.v_2(3, borderColor, paddingValues)
                     );
@@ -685,7 +685,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.M();
                 } else {
                     AppTheme theme = AppTheme.instance;
-                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(
+                    androidx.compose.ui.Modifier paddedModifier = app.compose.ComposeInterop.padding(
                         androidx.compose.ui.Modifier.Companion,
                         AppTheme.currentPadding(composer).contentPadding
                     );
@@ -879,7 +879,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     androidx.compose.ui.text.TextStyle bodyStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
-                    FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                     String _payload = (String) this.context;
                     androidx.compose.ui.text.style.TextAlign textAlign = (androidx.compose.ui.text.style.TextAlign) this.content;
                     androidx.compose.material3.TextKt.b(
@@ -941,7 +941,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     androidx.compose.ui.text.TextStyle titleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
-                    FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier matchParent = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                     String label = (String) this.context;
                     androidx.compose.ui.text.style.TextAlign textAlign = (androidx.compose.ui.text.style.TextAlign) this.content;
                     androidx.compose.material3.TextKt.b(
@@ -1020,13 +1020,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     androidx.compose.ui.Modifier.Companion containerModifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.instance;
                     androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.draw.ClipKt.clip(
-                        androidx.compose.foundation.layout.c_2.g(
+                        app.coroutines.JavaComposeBridge.size(
                             containerModifier,
                             BottomSheetKt.iconSize
                         ),
                         androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()
                     );
-                    androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
+                    androidx.compose.ui.Modifier backgroundModifier = app.coroutines.JavaComposeBridge.background(
                         rowModifier,
                         AppTheme.currentColors(composer).iconBackground,
                         androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()
@@ -1062,7 +1062,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Box content:
                     float iconPadding = BottomSheetKt.iconPadding;
-                    androidx.compose.ui.Modifier iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
+                    androidx.compose.ui.Modifier iconPaddingModifier = app.compose.ModifierInterop.size(
                         androidx.compose.ui.Modifier.Companion,
                         iconPadding,
                         iconPadding

@@ -872,7 +872,7 @@ public abstract class CommonHelpers {
             }
             final Action0 onClick = (Action0)remembered;
             composer.endGroup(false);
-            final UiModifier clickable = currentModifier.then(androidx.compose.foundation.a_2.d(empty, false, null, onClick, 7));
+            final UiModifier clickable = currentModifier.then(app.compose.ModifierInterop.clickable(empty, false, null, onClick, 7));
             // The same value 4 is passed both to Shapes.rounded and as the card's elevation
             // argument.
             final float elevation = 4;
@@ -1351,7 +1351,7 @@ public abstract class CommonHelpers {
             }
             final Action1 layerBlock = (Action1)rememberedLayer;
             composer.endGroup(false);
-            final UiModifier layered = androidx.compose.ui.graphics.a_2.a(root, layerBlock);
+            final UiModifier layered = androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(root, layerBlock);
             composer.beginReplaceGroup(684280610);
             Object rememberedTracker = composer.rememberedValue();
             if (rememberedTracker == empty) {
@@ -1360,7 +1360,7 @@ public abstract class CommonHelpers {
             }
             final Action1 sizeObserver = (Action1)rememberedTracker;
             composer.endGroup(false);
-            TopBars.topBar(titleSlot, androidx.compose.ui.layout.a_2.d(layered, sizeObserver), UiLambdas.create(146737428, new ActionsSlot(navigationAction, 2, strings), composer), actions,
+            TopBars.topBar(titleSlot, androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(layered, sizeObserver), UiLambdas.create(146737428, new ActionsSlot(navigationAction, 2, strings), composer), actions,
                     0L, 0L, elevation, composer, flags >> 3 & 0x1c00 | 0x186 | flags << 3 & 0x380000, 48);
         }
         final RestartScope scope = composer.endRestartGroup();

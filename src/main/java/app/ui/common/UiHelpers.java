@@ -118,7 +118,6 @@ import android.util.TypedValue;
 import android.util.Xml;
 
 import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.c_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import androidx.compose.ui.Alignment;
@@ -281,7 +280,7 @@ public abstract class UiHelpers {
          composer.M();
       } else {
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         FillElement fillMaxSize = c_2.c;
+         androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
          androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), androidx.compose.ui.Alignment.Companion.getCenterHorizontally(), composer, 54);
          int compositeKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.m();
@@ -306,14 +305,14 @@ public abstract class UiHelpers {
          ImageVector iconPainter = emptyStateTopic.getIcon();
          composer.S(-2028323926);
          if (iconPainter != null) {
-            androidx.compose.ui.Modifier iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
+            androidx.compose.ui.Modifier iconModifier = com.bumptech.glide.c_2.D(app.coroutines.JavaComposeBridge.size(modifier, Dimensions.a), 0.54F);
             // The icon's description uses the same string as the title below.
             androidx.compose.material3.IconKt.a(iconPainter, primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), iconModifier, 0L, composer, 384, 8);
          }
 
          composer.q(false);
          AppTheme theme = AppTheme.a;
-         androidx.compose.ui.Modifier titleModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
+         androidx.compose.ui.Modifier titleModifier = com.bumptech.glide.c_2.D(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d,
                AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
          long titleFontSize = PlaybackComposables.E(20);
          androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, null,
@@ -323,7 +322,7 @@ public abstract class UiHelpers {
          // A subtitle appears only when the topic supplies a second key. A null key leaves just
          // the title.
          if (keyText != null) {
-            androidx.compose.ui.Modifier textModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
+            androidx.compose.ui.Modifier textModifier = com.bumptech.glide.c_2.D(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d,
                   AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
             long textFontSize = PlaybackComposables.E(14);
             androidx.compose.material3.TextKt.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null,
@@ -426,7 +425,7 @@ public abstract class UiHelpers {
       DisplayMetrics heightDisplayMetrics = heightResources.getDisplayMetrics();
       float windowHeightDp = windowSize.c;
       int windowHeight = (int) TypedValue.applyDimension(1, windowHeightDp, heightDisplayMetrics);
-      FillElement fillMaxSize = c_2.a;
+      androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
       composer.S(1657080694);
       // Bits 13-15 (0xe000) are the size field. The stored ActionHandler is replaced when that
       // field equals 0x4000, or, if the field leaves it open, when composer.f(size) is true. It is
@@ -440,7 +439,7 @@ public abstract class UiHelpers {
 
       k layerBlock = (k) layerSlot;
       composer.q(false);
-      androidx.compose.ui.Modifier layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
+      androidx.compose.ui.Modifier layerModifier = androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(fillMaxSize, layerBlock);
       androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
       int compositeKeyHash = composer.P_2;
       androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.m();
@@ -481,8 +480,8 @@ public abstract class UiHelpers {
          requestBuilder.b();
          coil.request.ImageRequest imageRequest = requestBuilder.a();
          AppTheme theme = AppTheme.a;
-         androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.a_2.a(modifier, AppTheme.b(composer).d,
-               androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 2.0F);
+         androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.AspectRatioKt.aspectRatio(app.coroutines.JavaComposeBridge.background(modifier, AppTheme.b(composer).d,
+               androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), 2.0F, false);
          long placeholderColor = AppTheme.b(composer).d;
          androidx.compose.ui.graphics.painter.ColorPainter placeholder = new androidx.compose.ui.graphics.painter.ColorPainter(placeholderColor);
          long errorColor = AppTheme.b(composer).d;
@@ -544,12 +543,12 @@ public abstract class UiHelpers {
          composer.M();
       } else {
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         FillElement fillMaxWidth = c_2.a;
+         androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
          AudioServiceState.Companion.getClass();
          AudioServiceState audioServiceState = pictureElementItem.t;
          long backgroundColor = AudioStateUtilsKt.a(audioServiceState, composer);
          j4.k rectangleShape = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
-         androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(fillMaxWidth, backgroundColor, rectangleShape);
+         androidx.compose.ui.Modifier backgroundModifier = app.coroutines.JavaComposeBridge.background(fillMaxWidth, backgroundColor, rectangleShape);
          composer.S(-1467334680);
          int itemDirty = dirty & 0x70;
          int toggleDirty = 0x70000 & dirty;
@@ -566,7 +565,7 @@ public abstract class UiHelpers {
 
          kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) clickSlot;
          composer.q(false);
-         androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
+         androidx.compose.ui.Modifier clickableModifier = app.compose.ModifierInterop.clickable(backgroundModifier, false, null, onItemClick, 7);
          androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
          int rowKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.m();
@@ -598,7 +597,7 @@ public abstract class UiHelpers {
             composer.S(565938838);
             AppTheme theme = AppTheme.a;
             androidx.compose.foundation.layout.SpacerKt.Spacer(
-                  androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
+                  app.coroutines.JavaComposeBridge.background(app.coroutines.JavaComposeBridge.size(app.compose.ComposeInterop.padding(modifier,
                   AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape), composer, 0);
             composer.q(false);
          } else {
@@ -609,8 +608,8 @@ public abstract class UiHelpers {
             requestBuilder.b();
             coil.request.ImageRequest imageRequest = requestBuilder.a();
             AppTheme theme = AppTheme.a;
-            androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.a_2.b(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
-                  AppTheme.c(composer).d), Dimensions.l(windowSize)), 1.0F);
+            androidx.compose.ui.Modifier imageModifier = androidx.compose.foundation.layout.AspectRatioKt.aspectRatio(app.coroutines.JavaComposeBridge.size(app.compose.ComposeInterop.padding(modifier,
+                  AppTheme.c(composer).d), Dimensions.l(windowSize)), 1.0F, false);
             androidx.compose.ui.graphics.painter.ColorPainter placeholder = new androidx.compose.ui.graphics.painter.ColorPainter(AppTheme.b(composer).d);
             androidx.compose.ui.graphics.painter.ColorPainter error = new androidx.compose.ui.graphics.painter.ColorPainter(AppTheme.b(composer).d);
             FixedScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getNone();
@@ -632,7 +631,7 @@ public abstract class UiHelpers {
 
          androidx.compose.ui.Modifier weightedModifier = rowScope.weight(modifier, 1.0f, true).f(fillMaxWidth);
          AppTheme theme = AppTheme.a;
-         H7.a_2.c(androidx.compose.foundation.layout.a_2.j(weightedModifier, 0, AppTheme.c(composer).d, AppTheme.c(composer).a, AppTheme.c(composer).d),
+         H7.a_2.c(app.compose.ComposeInterop.padding(weightedModifier, 0, AppTheme.c(composer).d, AppTheme.c(composer).a, AppTheme.c(composer).d, 0),
                pictureElementItem, false, null, false, null, null, false, null, false, null, null, composer, itemDirty | 0x180, 0, 4088);
          // Selection mode replaces the audio and browser buttons with a checkbox bound to item.q.
          // It also uses spacing b instead of a for the end padding.
@@ -648,7 +647,7 @@ public abstract class UiHelpers {
             composer.q(false);
          }
 
-         androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
+         androidx.compose.ui.Modifier paddedModifier = app.compose.ComposeInterop.padding(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
          androidx.compose.ui.Alignment.Horizontal horizontalAlignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
          androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
          int columnKeyHash = composer.P_2;
