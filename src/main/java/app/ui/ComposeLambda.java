@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.TextKt;
-import M.z3;
+import androidx.compose.material3.Typography;
 
 import androidx.compose.foundation.layout.FillElement;
 
@@ -223,7 +223,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         next = new androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory$CachedItemContent$createContentLambda$1$1$1(state);
                         composer.c0(next);
                     }
-                    androidx.compose.runtime.EffectsKt.DisposableEffect(key, (E7.k) next, composer);
+                    androidx.compose.runtime.EffectsKt.DisposableEffect(key, (kotlin.jvm.functions.Function1) next, composer);
                 } else {
                     composer.M();
                 }
@@ -489,8 +489,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.z()) {
-                    M.z3 colors = (M.z3) this.secondary;
-                    androidx.compose.material3.TextKt.ProvideTextStyle(colors.i, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(181426554, new M.M_2((androidx.compose.runtime.internal.ComposableLambda) this.primary, 1), composer), composer, 48);
+                    Typography colors = (Typography) this.secondary;
+                    androidx.compose.material3.TextKt.ProvideTextStyle(colors.getBodyLarge(), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(181426554, new M.M_2((androidx.compose.runtime.internal.ComposableLambda) this.primary, 1), composer), composer, 48);
                 } else {
                     composer.M();
                 }
@@ -554,7 +554,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         next2 = new androidx.compose.material3.internal.ExposedDropdownMenuPopup_androidKt$ExposedDropdownMenuPopup$popupLayout$1$1$1$2$1(intensity);
                         composer.c0(next2);
                     }
-                    androidx.compose.ui.Modifier shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
+                    androidx.compose.ui.Modifier shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (kotlin.jvm.functions.Function1) next2);
                     // Alpha is 1 while M holds true and 0 otherwise. The node is emitted either
                     // way; only the value passed to D changes.
                     float eyeAlpha = ((Boolean) intensity.M.getValue()).booleanValue() ? 1.0f : 0.0f;
@@ -612,7 +612,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         next2 = new androidx.compose.ui.window.AndroidPopup_androidKt$Popup$popupLayout$1$1$1$2$1(measurePolicy);
                         composer.c0(next2);
                     }
-                    androidx.compose.ui.Modifier measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
+                    androidx.compose.ui.Modifier measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (kotlin.jvm.functions.Function1) next2);
                     // This follows the same scheme as case 25, with the alpha tied to
                     // getCanCalculatePosition() instead of M.
                     float eyeAlpha = measurePolicy.getCanCalculatePosition() ? 1.0f : 0.0f;
@@ -652,7 +652,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 11) != 2 || !composer.z()) {
                     // Typography is read from field f of the value provided for androidx.compose.material3.TypographyKt.getLocalTypography(), not from
                     // the captured fields.
-                    androidx.compose.ui.text.TextStyle typography = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
+                    androidx.compose.ui.text.TextStyle typography = ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge();
                     FillElement modifier = androidx.compose.foundation.layout.c_2.a;
                     app.compose.ComposeInterop.text((String) this.secondary, modifier, (androidx.compose.ui.text.style.TextAlign) this.primary, 2, 2, typography, composer, 48);
                 } else {

@@ -700,7 +700,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 // Only physical D-pad devices on key down
                 if (device != null && device.supportsSource(513) && !device.isVirtual() && (CmsFileUtils.hasFlag(CommonHelpers.toKeyActionType(event), 2)) && event.getSource() != 257) {
                     boolean isUp = KeyUtils.isKeyMatch(19, event);
-                    j0.g parent = (j0.g) this.receiver;
+                    androidx.compose.ui.focus.FocusManager parent = (androidx.compose.ui.focus.FocusManager) this.receiver;
                     if (isUp) { // D-pad up
                         result = ((androidx.compose.ui.focus.b_2) parent).d(5);
                     } else if (KeyUtils.isKeyMatch(20, event)) { // D-pad down

@@ -29,7 +29,7 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.ContentColorKt;
 import androidx.compose.material3.TextKt;
-import M.z3;
+import androidx.compose.material3.Typography;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -61,11 +61,11 @@ import app.player.coroutines.UserCollectionsScreenCallbacks;
 
 import app.playback.D0_2;
 
-import z.O;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import w.A0;
+import androidx.compose.foundation.gestures.ScrollingLogic;
 
 import androidx.compose.foundation.layout.FillElement;
 
@@ -86,7 +86,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
     /**
      * The types of payload, context and content depend on caseIndex. For example, case 0 expects
      * padding values, a grid count holder and an arrangement. The title-bar cases expect a ready
-     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an kotlin.jvm.internal.Ref.FloatRef, a androidx.compose.animation.core.AnimationState and an A0.
+     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects a kotlin.jvm.internal.Ref.FloatRef, a ScrollingLogic and its nested scroll scope.
      */
     public final Object payload;
     public final Object context;
@@ -110,7 +110,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
      * generic constructor's order. Cases 7 and 9 read them that way round, so those cases must be
      * built through this constructor or with the arguments swapped to match.
      */
-    public ComposeLambda(androidx.compose.runtime.MutableState colorState, O paddingValues, kotlin.jvm.functions.Function2 scaffoldContent, int index) {
+    public ComposeLambda(androidx.compose.runtime.MutableState colorState, PaddingValues paddingValues, kotlin.jvm.functions.Function2 scaffoldContent, int index) {
         super(2);
         this.caseIndex = index;
         this.context = colorState;
@@ -149,8 +149,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if (androidx.compose.ui.unit.Constraints.h(constraints) == Integer.MAX_VALUE) {
                     throw new IllegalArgumentException("LazyVerticalGrid's width should be bound by parent.");
                 } else {
-                    Z0.k layoutDirection = Z0.k.Ltr;
-                    O paddingValues = (O) payload;
+                    androidx.compose.ui.unit.LayoutDirection layoutDirection = androidx.compose.ui.unit.LayoutDirection.Ltr;
+                    PaddingValues paddingValues = (PaddingValues) payload;
                     // Start and end padding are resolved for Ltr, and the same fixed direction is
                     // passed to the arrangement below, so both sides agree on which edge is start.
                     float startPadding = androidx.compose.foundation.layout.a_2.d(paddingValues, layoutDirection);
@@ -426,7 +426,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     androidx.compose.runtime.internal.ComposableLambda scaffoldContent = (androidx.compose.runtime.internal.ComposableLambda) this.content;
                     // payload holds the padding here because the colour-holder constructor swaps
                     // the order.
-                    O scaffoldPadding = (O) payload;
+                    PaddingValues scaffoldPadding = (PaddingValues) payload;
                     androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(
                         colorScheme,
                         androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
@@ -509,7 +509,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // into the draw block together with the padding from payload.
                     long labelSize = ((androidx.compose.ui.geometry.Size) ((androidx.compose.runtime.MutableState) this.context).getValue()).a;
                     float strokeWidth = K1_2.a;
-                    O paddingValues = (O) payload;
+                    PaddingValues paddingValues = (PaddingValues) payload;
                     androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.a_2.c(
                         borderModifierWithScroll,
                         new C.v_2(3, labelSize, paddingValues)
@@ -716,7 +716,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     androidx.compose.ui.text.TextStyle titleStyle = androidx.compose.ui.text.TextStyle.a(
-                        ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f,
+                        ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge(),
                         ((androidx.compose.material3.ColorScheme) composer.k(androidx.compose.material3.ColorSchemeKt.getLocalColorScheme())).d(),
                         0L,
                         R0.k.B,
@@ -732,7 +732,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         null,
                         16777210
                     );
-                    // The title comes from payload and is drawn with the z3.f style, recoloured
+                    // The title comes from payload and is drawn with the titleLarge style, recoloured
                     // from the androidx.compose.material3.ColorScheme local and given R0.k.B.
                     String title = (String) this.payload;
                     androidx.compose.material3.TextKt.b(
@@ -765,7 +765,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The subtitle is drawn only when context is non-null and kotlin.text.StringsKt.isBlank returns
                     // false for it. A null context skips it without throwing.
                     if (subtitle != null && !kotlin.text.StringsKt.isBlank(subtitle)) {
-                        androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).j;
+                        androidx.compose.ui.text.TextStyle subtitleStyle = ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium();
                         String _subtitle = subtitle;
                         androidx.compose.material3.TextKt.b(
                             _subtitle,
@@ -794,7 +794,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     composer.q(false);
                     androidx.compose.ui.text.TextStyle bodyStyle = androidx.compose.ui.text.TextStyle.a(
-                        ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).j,
+                        ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium(),
                         AppTheme.currentColors(composer).secondaryText,
                         0L,
                         null,
@@ -810,7 +810,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         null,
                         16777214
                     );
-                    // The body text comes from content, cast to String, and uses the z3.j style in
+                    // The body text comes from content, cast to String, and uses the bodyMedium style in
                     // the theme's secondaryText colour.
                     androidx.compose.material3.TextKt.b(
                         (String) this.content,
@@ -875,7 +875,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Row content:
-                    androidx.compose.ui.text.TextStyle bodyStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
+                    androidx.compose.ui.text.TextStyle bodyStyle = ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge();
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
                     FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
@@ -939,7 +939,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    androidx.compose.ui.text.TextStyle titleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).f;
+                    androidx.compose.ui.text.TextStyle titleStyle = ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getTitleLarge();
                     FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
                     String label = (String) this.context;
                     androidx.compose.ui.text.style.TextAlign textAlign = (androidx.compose.ui.text.style.TextAlign) this.content;
@@ -966,9 +966,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         0,
                         65020
                     );
-                    // Both texts share matchParent and textAlign. The label uses z3.f and the main
-                    // text uses z3.l.
-                    androidx.compose.ui.text.TextStyle mainTextStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).l;
+                    // Both texts share matchParent and textAlign. The label uses titleLarge and the main
+                    // text uses bodySmall.
+                    androidx.compose.ui.text.TextStyle mainTextStyle = ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodySmall();
                     String mainText = (String) this.payload;
                     androidx.compose.material3.TextKt.b(
                         mainText,
@@ -1096,7 +1096,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.c0(modifier);
                     }
 
-                    E7.k iconConstraints = (E7.k) modifier;
+                    kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) modifier;
                     composer.q(false);
                     androidx.compose.ui.Modifier finalContainerModifier = scope.constrainAs(
                         androidx.compose.ui.Modifier.Companion,
@@ -1155,7 +1155,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         55294
                     );
                     composer.S(395528124);
-                    androidx.compose.ui.text.TextStyle subtitleStyle = ((z3) composer.k(androidx.compose.material3.TypographyKt.getLocalTypography())).j;
+                    androidx.compose.ui.text.TextStyle subtitleStyle = ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyMedium();
                     long subtitleLetterSpacing = androidx.compose.ui.unit.TextUnitKt.getSp(12);
                     androidx.compose.ui.text.TextStyle subtitleTextStyle = androidx.compose.ui.text.TextStyle.a(
                         subtitleStyle,
@@ -1237,10 +1237,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 // state.element holds the amount applied so far, so delta is only the part of the target
                 // not yet applied.
                 float delta = currentTarget - state.element;
-                androidx.compose.animation.core.AnimationState animationState = (androidx.compose.animation.core.AnimationState) this.context;
-                long offset = animationState.g(animationState.c(delta));
-                androidx.compose.animation.core.AnimationState nextAnimationState = ((A0) this.content).a;
-                float consumed = animationState.c(animationState.f(androidx.compose.animation.core.AnimationState.a(nextAnimationState, nextAnimationState.h, offset, 1)));
+                ScrollingLogic scrollingLogic = (ScrollingLogic) this.context;
+                long offset = scrollingLogic.g(scrollingLogic.reverseIfNeeded(delta));
+                ScrollingLogic scopeOwner = ((androidx.compose.foundation.gestures.ScrollingLogic$nestedScrollScope$1) this.content).this$0;
+                float consumed = scrollingLogic.reverseIfNeeded(scrollingLogic.f(ScrollingLogic.a(scopeOwner, scopeOwner.h, offset, 1)));
                 // Only the consumed amount is added, so any part that was not consumed is tried
                 // again on the next call. For example, with state.element at 10 and a target of 25,
                 // delta is 15. If 12 is consumed, state.element becomes 22, and a second call with 25

@@ -56,9 +56,8 @@ import androidx.compose.ui.layout.LayoutCoordinatesKt;
 
 import androidx.compose.ui.node.NodeCoordinator;
 
-import E0.F0;
+import androidx.compose.ui.platform.InspectionModeKt;
 
-import E7.k;
 import kotlin.jvm.functions.Function2;
 
 import androidx.activity.compose.ActivityResultRegistryKt$rememberLauncherForActivityResult$1$1;
@@ -97,7 +96,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.collection.MutableVector;
 
-import V7.O;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
 
 import androidx.compose.ui.unit.IntRect;
 
@@ -141,7 +140,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import coil.size.RealSizeResolver;
-import k3.g;
+import coil.size.Size;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -438,7 +437,7 @@ public abstract class UiHelpers {
          composer.c0(layerSlot);
       }
 
-      k layerBlock = (k) layerSlot;
+      Function1 layerBlock = (Function1) layerSlot;
       composer.q(false);
       androidx.compose.ui.Modifier layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
       androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
@@ -473,7 +472,7 @@ public abstract class UiHelpers {
          // The requested height is 60% of the window height, for example 2000 px gives 1200 px.
          // The width is the full window width.
          coil.size.Dimension.Pixels imageHeight = new coil.size.Dimension.Pixels((int) (windowHeight * 0.6F));
-         g imageSize = new g(imageWidth, imageHeight);
+         Size imageSize = new Size(imageWidth, imageHeight);
          requestBuilder.n = new RealSizeResolver(imageSize);
          requestBuilder.p = null;
          requestBuilder.q = null;
@@ -508,7 +507,7 @@ public abstract class UiHelpers {
 
    }
 
-   public static final void PictureElementItem(WindowSettings windowSize, ElementItem pictureElementItem, k toggleSelection, k playAudio, k openBrowserUrl, kotlin.jvm.functions.Function2 toggleTagCheckboxOnClick, androidx.compose.runtime.Composer composer, int changed) {
+   public static final void PictureElementItem(WindowSettings windowSize, ElementItem pictureElementItem, Function1 toggleSelection, Function1 playAudio, Function1 openBrowserUrl, kotlin.jvm.functions.Function2 toggleTagCheckboxOnClick, androidx.compose.runtime.Composer composer, int changed) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pictureElementItem, "pictureElementItem");
       composer.U(880127741);
       int dirty;
@@ -548,7 +547,7 @@ public abstract class UiHelpers {
          AudioServiceState.Companion.getClass();
          AudioServiceState audioServiceState = pictureElementItem.t;
          long backgroundColor = AudioStateUtilsKt.a(audioServiceState, composer);
-         j4.k rectangleShape = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
+         androidx.compose.ui.graphics.Shape rectangleShape = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
          androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(fillMaxWidth, backgroundColor, rectangleShape);
          composer.S(-1467334680);
          int itemDirty = dirty & 0x70;
@@ -592,9 +591,9 @@ public abstract class UiHelpers {
          kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
          app.compose.ComposeInterop.set(composer, rowModifier, setModifier);
          androidx.compose.foundation.layout.RowScope rowScope = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE;
-         // When the value read from F0.a is true, a plain box of the same size and color is drawn
+         // When the value read from LocalInspectionMode is true, a plain box of the same size and color is drawn
          // instead of loading the image.
-         if ((Boolean) composer.k(F0.a)) {
+         if ((Boolean) composer.consume(InspectionModeKt.getLocalInspectionMode())) {
             composer.S(565938838);
             AppTheme theme = AppTheme.a;
             androidx.compose.foundation.layout.SpacerKt.Spacer(
@@ -624,7 +623,7 @@ public abstract class UiHelpers {
                composer.c0(imageSlot);
             }
 
-            k onImageState = (k) imageSlot;
+            Function1 onImageState = (Function1) imageSlot;
             composer.q(false);
             coil.compose.SingletonAsyncImageKt.AsyncImage(imageRequest, pictureElementItem.d, imageModifier, null, placeholder, error, onImageState, contentScale, composer, 294920, 6, 64200);
             composer.q(false);
@@ -685,7 +684,7 @@ public abstract class UiHelpers {
                composer.c0(checkSlot);
             }
 
-            k onCheckedChange = (k) checkSlot;
+            Function1 onCheckedChange = (Function1) checkSlot;
             composer.q(false);
             ContentComposables.e(null, pictureElementItem.q, onCheckedChange, composer, 0, 1);
             composer.q(false);
@@ -753,7 +752,7 @@ public abstract class UiHelpers {
 
    }
 
-   public static final void CollectionNameField(WindowSettings windowSize, LocalizedStringDictionary primaryLanguageLocalizedStrings, String currentUserCollectionName, kotlin.jvm.functions.Function0 onCancel, k onConfirm, androidx.compose.runtime.Composer composer, int changed) {
+   public static final void CollectionNameField(WindowSettings windowSize, LocalizedStringDictionary primaryLanguageLocalizedStrings, String currentUserCollectionName, kotlin.jvm.functions.Function0 onCancel, Function1 onConfirm, androidx.compose.runtime.Composer composer, int changed) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentUserCollectionName, "currentUserCollectionName");
       composer.U(1888458130);
       int dirty;
@@ -878,7 +877,7 @@ public abstract class UiHelpers {
             composer.c0(setterSlot);
          }
 
-         k setSelection = (k) setterSlot;
+         Function1 setSelection = (Function1) setterSlot;
          composer.q(false);
          androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(299441251, new ContentLambda(targetLanguageSelectionUiState, onDeselectTargetLanguage, onShowAllLanguages, selectionState, setSelection, onCloseLanguageSelection, onSaveTargetLanguageSelection), composer);
          com.bumptech.glide.c_2.o(targetLanguageSelectionUiState.b, content, composer, 48);
@@ -891,14 +890,14 @@ public abstract class UiHelpers {
 
    }
 
-   public static final Q7.g createPropertyAccessor(Accessor accessor, boolean isGetter) {
-      Q7.g caller;
+   public static final kotlin.reflect.jvm.internal.calls.Caller createPropertyAccessor(Accessor accessor, boolean isGetter) {
+      kotlin.reflect.jvm.internal.calls.Caller caller;
       if (KDeclarationContainerImpl.LOCAL_PROPERTY_SIGNATURE.matches(accessor.u().A)) {
          caller = kotlin.reflect.jvm.internal.calls.ThrowingCaller.INSTANCE;
       } else {
          kotlin.reflect.jvm.internal.impl.name.ClassId signatureMapper = RuntimeTypeMapper.a;
          JvmPropertySignature signature = RuntimeTypeMapper.b(accessor.u().n());
-         Q7.g method;
+         kotlin.reflect.jvm.internal.calls.Caller method;
          if (signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) {
             kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty runtimeDescriptor = (kotlin.reflect.jvm.internal.JvmPropertySignature.KotlinProperty) signature;
             kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature jvmProperty = runtimeDescriptor.e;
@@ -947,20 +946,20 @@ public abstract class UiHelpers {
                   method = createFieldAccessor(accessor, isGetter, field);
                }
             } else {
-               // A non-static method gives SemanticsProperties (bound) or ColumnKt kind 0. A static method gives kind 1
-               // or 2, depending on whether the descriptor's i() passes O(UtilKt.a). Bound accessors
+               // A non-static method gives Method.BoundInstance (bound) or Method.Instance. A static method gives
+               // JvmStaticInObject or Static, depending on whether the descriptor's i() passes O(UtilKt.a). Bound accessors
                // take their receiver from getBoundReceiver.
                method = !Modifier.isStatic(accessorMethod.getModifiers())
                      ? accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundInstance(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Instance(accessorMethod)
                      : accessor.u().n().i().O(UtilKt.a) ? accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundJvmStaticInObject(accessorMethod) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.JvmStaticInObject(accessorMethod)
                      : accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic(accessorMethod, getBoundReceiver(accessor)) : new kotlin.reflect.jvm.internal.calls.CallerImpl.Method.Static(accessorMethod);
             }
-         } else if (signature instanceof P7.k) {
-            method = createFieldAccessor(accessor, isGetter, ((P7.k) signature).c);
+         } else if (signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.JavaField) {
+            method = createFieldAccessor(accessor, isGetter, ((kotlin.reflect.jvm.internal.JvmPropertySignature.JavaField) signature).getField());
          } else {
             if (!(signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.JavaMethodProperty)) {
                if (!(signature instanceof kotlin.reflect.jvm.internal.JvmPropertySignature.MappedKotlinProperty)) {
-                  // Signature kinds other than androidx.compose.ui.Modifier.Companion, k, l_2 and kotlin.jvm.functions.Function2 are rejected.
+                  // Signature kinds other than KotlinProperty, JavaField, JavaMethodProperty and MappedKotlinProperty are rejected.
                   throw new kotlin.NoWhenBranchMatchedException();
                }
 
@@ -1009,15 +1008,15 @@ public abstract class UiHelpers {
    }
 
    public static final kotlin.reflect.jvm.internal.calls.CallerImpl createFieldAccessor(Accessor accessor, boolean isGetter, Field field) {
-      V7.k descriptor = accessor.u().n();
-      V7.k container = descriptor.r_3();
+      kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor descriptor = accessor.u().n();
+      kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor container = descriptor.getContainingDeclaration();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "getContainingDeclaration(...)");
       staticCheck: {
          // Containers passing kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.l whose outer class is neither INTERFACE nor
          // ANNOTATION_CLASS, or descriptors moved from an interface companion (JvmProtoBufUtil.isMovedFromInterfaceCompanion), skip the static handling and
          // go to the instance path.
          if (kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.l(container)) {
-            V7.k outerClass = container.r_3();
+            kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor outerClass = container.getContainingDeclaration();
             if (!kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.INTERFACE) && !kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.n(outerClass, kotlin.reflect.jvm.internal.impl.descriptors.ClassKind.ANNOTATION_CLASS)
                   || descriptor instanceof kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor && kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil.isMovedFromInterfaceCompanion(((kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor) descriptor).getProto())) {
                break staticCheck;
@@ -1029,7 +1028,7 @@ public abstract class UiHelpers {
          if (Modifier.isStatic(field.getModifiers())) {
             if (accessor.u().n().i().O(UtilKt.a)) {
                if (isGetter) {
-                  return accessor.s() ? new Q7.k(field, false) : new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.JvmStaticInObject(field);
+                  return accessor.s() ? new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.BoundJvmStaticInObject(field) : new kotlin.reflect.jvm.internal.calls.CallerImpl.FieldGetter.JvmStaticInObject(field);
                }
 
                if (accessor.s()) {
@@ -1109,7 +1108,7 @@ public abstract class UiHelpers {
    }
 
    public static final Object runSuspendAction(androidx.datastore.core.DataStore dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
-      return dataStore.a(new U1.g(block, null), continuation);
+      return androidx.datastore.preferences.core.PreferencesKt.edit(dataStore, block, continuation);
    }
 
    public static final boolean areIntsEqual(int int1, int int2) {
@@ -1119,7 +1118,7 @@ public abstract class UiHelpers {
    public static final Object getBoundReceiver(Accessor accessor) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessor, "<this>");
       KPropertyImpl property = accessor.u();
-      O descriptor = property.n();
+      PropertyDescriptor descriptor = property.n();
       return kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt.coerceToExpectedReceiverType(property.B, descriptor);
    }
 
@@ -1142,7 +1141,7 @@ public abstract class UiHelpers {
       // When bit 1 of defaults is set, nameFilter is ignored and kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter.m is used instead.
       kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter kindFilter = (defaults & 1) != 0 ? kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter.m : nameFilter;
       kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope.a.getClass();
-      return scope.d(kindFilter, D8.k.y);
+      return scope.d(kindFilter, kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Companion.getALL_NAME_FILTER());
    }
 
    public static Drawable loadDrawableCompat(Context context, Context resourceContext, int id, Resources.Theme theme) {
@@ -1392,7 +1391,7 @@ public abstract class UiHelpers {
       return appLocales;
    }
 
-   public static final androidx.activity.compose.ManagedActivityResultLauncher rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, androidx.compose.runtime.Composer composer) {
+   public static final androidx.activity.compose.ManagedActivityResultLauncher rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, Function1 onResult, androidx.compose.runtime.Composer composer) {
       composer.T(-1408504823);
       androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(contract, composer);
       androidx.compose.runtime.MutableState currentOnResult = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(onResult, composer);
@@ -1457,7 +1456,7 @@ public abstract class UiHelpers {
          registerSlot = register;
       }
 
-      k registerEffect = (k) registerSlot;
+      Function1 registerEffect = (Function1) registerSlot;
       composer.q(false);
       boolean registryChanged = composer.f(registry);
       boolean keyChanged = composer.f(key) | registryChanged;
