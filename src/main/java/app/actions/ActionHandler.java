@@ -53,7 +53,7 @@ import androidx.compose.foundation.gestures.ScrollScope;
 /**
  * Single-argument function whose behaviour is selected by {@code kind}.
  */
-public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E7.k {
+public final class ActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * Selects the branch taken in a. Values 0 to 28 have their own case; every other value reaches
@@ -73,7 +73,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object target = this.target;
         switch (this.kind) {
@@ -138,7 +138,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     kotlin.jvm.internal.Lambda callback = ((HomeScreenCallbacks) target).onContentKeySelected;
                     ContentKey key = item.getContentKey();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(key);
-                    ((E7.k) callback).a(key);
+                    ((kotlin.jvm.functions.Function1) callback).invoke(key);
                     return unit;
                 }
             case 2:
@@ -353,8 +353,8 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                         // After the shift, the fraction must stay strictly within
                                         // -0.5 and 0.5, and k must be non-null.
                                         if (layoutInfo.k != null && !(newFraction >= 0.5F) && !(newFraction <= -0.5F)) {
-                                            D.k firstPage = (D.k) kotlin.collections.CollectionsKt.first(pages);
-                                            D.k lastPage = (D.k) kotlin.collections.CollectionsKt.last(pages);
+                                            androidx.compose.foundation.pager.MeasuredPage firstPage = (androidx.compose.foundation.pager.MeasuredPage) kotlin.collections.CollectionsKt.first(pages);
+                                            androidx.compose.foundation.pager.MeasuredPage lastPage = (androidx.compose.foundation.pager.MeasuredPage) kotlin.collections.CollectionsKt.last(pages);
                                             int viewportEnd = layoutInfo.g;
                                             int viewportStart = layoutInfo.f;
                                             if (scrollDelta < 0
@@ -365,19 +365,19 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                                                 layoutInfo.m -= scrollDelta;
                                                 int size = pages.size();
                                                 for (int index = 0; index < size; index++) {
-                                                    ((D.k) pages.get(index)).a(scrollDelta);
+                                                    ((androidx.compose.foundation.pager.MeasuredPage) pages.get(index)).applyScrollDelta(scrollDelta);
                                                 }
                                                 // Pages in q and r move as well, so all three lists
                                                 // stay consistent with m.
                                                 List extraPagesBefore = layoutInfo.q;
                                                 int beforeCount = extraPagesBefore.size();
                                                 for (int index = 0; index < beforeCount; index++) {
-                                                    ((D.k) extraPagesBefore.get(index)).a(scrollDelta);
+                                                    ((androidx.compose.foundation.pager.MeasuredPage) extraPagesBefore.get(index)).applyScrollDelta(scrollDelta);
                                                 }
                                                 List extraPagesAfter = layoutInfo.r;
                                                 int afterCount = extraPagesAfter.size();
                                                 for (int index = 0; index < afterCount; index++) {
-                                                    ((D.k) extraPagesAfter.get(index)).a(scrollDelta);
+                                                    ((androidx.compose.foundation.pager.MeasuredPage) extraPagesAfter.get(index)).applyScrollDelta(scrollDelta);
                                                 }
                                                 if (!layoutInfo.n && scrollDelta > 0) {
                                                     layoutInfo.n = true;
@@ -463,7 +463,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 // The flag is static on GlobalSnapshotManager, so across all instances p runs only for the call
                 // that flips it from false to true.
                 if (GlobalSnapshotManager.sent.compareAndSet(false, true)) {
-                    ((f9.g) target).p(unit);
+                    ((kotlinx.coroutines.channels.Channel) target).p(unit);
                 }
                 return unit;
             case 13:
@@ -549,7 +549,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
             case 18:
                 {
                     kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.ClassKey key = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.ClassKey) arg;
-                    G8.g deserializer = (G8.g) target;
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer deserializer = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer) target;
                     kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents components = deserializer.a;
                     kotlin.reflect.jvm.internal.impl.name.ClassId classId = key.a;
                     // Registered factories get the first chance. The first non-null result is
@@ -561,8 +561,8 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                             return created;
                         }
                     }
-                    // Ids in G8.g.c yield null once no factory has produced them.
-                    if (G8.g.c.contains(classId)) {
+                    // Ids in ClassDeserializer.Companion.getBLACK_LIST() yield null once no factory has produced them.
+                    if (kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDeserializer.Companion.getBLACK_LIST().contains(classId)) {
                         return null;
                     }
                     kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData classData = key.b;
@@ -578,7 +578,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                     kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion metadataVersion = classData.c;
                     kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver nameResolver = classData.a;
                     kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class classProto = classData.b;
-                    G8.k outerContext;
+                    kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext outerContext;
                     // A top-level class takes its context from a package fragment. A nested class
                     // takes it from its outer class, which is resolved recursively through a.
                     if (outerClassId == null) {
@@ -606,13 +606,13 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                         TypeTable typeTable = classProto.a0;
                         kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable types = new kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable(typeTable);
                         kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable requirementTable = classProto.c0;
-                        q8.g versionRequirements;
-                        // An empty requirement table reuses the shared q8.g.a rather than a new
+                        kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable versionRequirements;
+                        // An empty requirement table reuses the shared VersionRequirementTable.Companion.getEMPTY() rather than a new
                         // instance.
                         if (requirementTable.x.size() == 0) {
-                            versionRequirements = q8.g.a;
+                            versionRequirements = kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable.Companion.getEMPTY();
                         } else {
-                            versionRequirements = new q8.g();
+                            versionRequirements = kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable.Companion.create(requirementTable);
                         }
                         outerContext = components.a(packageFragment, nameResolver, types, versionRequirements,
                                 metadataVersion, null);
@@ -709,7 +709,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements E
                 }
                 return unit;
             case 26:
-                androidx.compose.ui.semantics.SemanticsPropertiesKt.f((androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg, ((K0.g) target).a);
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.f((androidx.compose.ui.semantics.SemanticsPropertyReceiver) arg, ((androidx.compose.ui.semantics.Role) target).a);
                 return unit;
             case 27:
                 {

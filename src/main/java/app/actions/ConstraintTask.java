@@ -47,7 +47,7 @@ import app.ui.HomeViewModel;
 import app.ui.RequestRetrier;
 
 import androidx.compose.ui.node.LayoutNodeLayoutDelegate.LookaheadPassDelegate;
-import D0.N;
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate;
 import androidx.compose.ui.node.OwnedLayer;
 import androidx.compose.ui.node.NodeCoordinator;
 
@@ -76,7 +76,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import l0.O;
+import androidx.compose.ui.graphics.Shape;
 
 import androidx.compose.foundation.gestures.UpdatableAnimationState;
 
@@ -155,11 +155,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         root.F(key, new androidx.constraintlayout.core.parser.CLObject(new char[0]));
                     }
                     // Looked up again after the possible insert, so that declaration is whatever
-                    // the root now holds under key. A non-object result throws i1.g naming the key
+                    // the root now holds under key. A non-object result throws CLParsingException naming the key
                     // and the found element's type.
                     androidx.constraintlayout.core.parser.CLElement found = root.q(key);
                     if (!(found instanceof androidx.constraintlayout.core.parser.CLObject)) {
-                        throw new i1.g(P.o("no object found for key <", key, ">, found [").append(found.i())
+                        throw new androidx.constraintlayout.core.parser.CLParsingException(P.o("no object found for key <", key, ">, found [").append(found.i())
                                 .append("] : ").append(found).toString(), root);
                     }
                     androidx.constraintlayout.core.parser.CLObject declaration = (androidx.constraintlayout.core.parser.CLObject) found;
@@ -174,7 +174,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
             // Scratch tables for the second phase: x maps variable names to numbers, y maps names
             // to generator objects, and z maps names to id lists. They live only for this call.
-            b0.k variables = new b0.k(12, false);
+            androidx.constraintlayout.core.state.ConstraintSetParser.LayoutVariables variables = new androidx.constraintlayout.core.state.ConstraintSetParser.LayoutVariables();
             variables.x = new HashMap<>();
             variables.y = new HashMap<>();
             variables.z = new HashMap<>();
@@ -354,12 +354,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                         generators.put(variableName, generator);
                                         continue;
                                     }
-                                    // ids must be an array, or i1.g is thrown naming the found
+                                    // ids must be an array, or CLParsingException is thrown naming the found
                                     // type. Each element is read as a string in array order.
                                     if (range.D("ids")) {
                                         androidx.constraintlayout.core.parser.CLElement ids = range.q("ids");
                                         if (!(ids instanceof androidx.constraintlayout.core.parser.CLArray)) {
-                                            throw new i1.g("no array found for key <ids>, found [" + ids.i() + "] : "
+                                            throw new androidx.constraintlayout.core.parser.CLParsingException("no array found for key <ids>, found [" + ids.i() + "] : "
                                                     + ids, range);
                                         }
                                         androidx.constraintlayout.core.parser.CLContainer idArray = (androidx.constraintlayout.core.parser.CLArray) ids;
@@ -1172,9 +1172,9 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                                     case "wrap":
                                                         {
                                                             String wrapString = declaration.q(attr).d();
-                                                            // Wrap names are looked up in j1.k.w, and an unknown
+                                                            // Wrap names are looked up in State.Wrap.valueMap, and an unknown
                                                             // name stores -1.
-                                                            HashMap wrapValues = j1.k.w;
+                                                            java.util.Map wrapValues = androidx.constraintlayout.core.state.State.Wrap.valueMap;
                                                             flowBuilder.r0 = wrapValues.containsKey(wrapString)
                                                                     ? ((Integer) wrapValues.get(wrapString)).intValue() : -1;
                                                             break;
@@ -1227,7 +1227,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     androidx.compose.foundation.lazy.LazyListScope value = (androidx.compose.foundation.lazy.LazyListScope) ((androidx.compose.runtime.State) source).getValue();
                     androidx.compose.foundation.lazy.LazyListState owner;
-                    androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap wrapped = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((L7.g) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
+                    androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap wrapped = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((kotlin.ranges.IntRange) (owner = (androidx.compose.foundation.lazy.LazyListState) context).d.f.getValue(), value);
                     return new androidx.compose.foundation.lazy.LazyListItemProviderImpl(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
                 }
             case 1:
@@ -1248,7 +1248,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
                 return unit;
             case 3:
-                return new androidx.compose.foundation.pager.PagerLayoutIntervalContent((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (E7.k) ((androidx.compose.runtime.MutableState) context).getValue(),
+                return new androidx.compose.foundation.pager.PagerLayoutIntervalContent((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (kotlin.jvm.functions.Function1) ((androidx.compose.runtime.MutableState) context).getValue(),
                         ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
             case 4:
                 {
@@ -1256,7 +1256,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // reset to Integer.MAX_VALUE before the n() call, so afterwards any child
                     // whose D is still MAX_VALUE was not given a new one during that call.
                     LookaheadPassDelegate lookaheadDelegate = (LookaheadPassDelegate) source;
-                    N nodeState = lookaheadDelegate.U;
+                    LayoutNodeLayoutDelegate nodeState = lookaheadDelegate.U;
                     nodeState.j = 0;
                     androidx.compose.runtime.collection.MutableVector all = nodeState.a.v();
                     int count = all.y;
@@ -1274,7 +1274,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             }
                         } while (++i < count);
                     }
-                    N currentState = lookaheadDelegate.U;
+                    LayoutNodeLayoutDelegate currentState = lookaheadDelegate.U;
                     androidx.compose.runtime.collection.MutableVector childrenVector = currentState.a.v();
                     int childCount = childrenVector.y;
                     if (childCount > 0) {
@@ -1290,7 +1290,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // runs, and set back to false afterwards. Both steps are skipped when h0 is
                     // null.
                     OwnedLayer positioned = lookaheadDelegate.o().h0;
-                    N scope = (N) extra;
+                    LayoutNodeLayoutDelegate scope = (LayoutNodeLayoutDelegate) extra;
                     if (positioned != null) {
                         boolean placementScope = positioned.D;
                         java.util.List nodes = (java.util.List) scope.a.n();
@@ -1517,13 +1517,13 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 return unit;
             case 15:
                 {
-                    // Only link annotations of type M0.k are opened. Other annotation items do
+                    // Only link annotations of type LinkAnnotation.Url are opened. Other annotation items do
                     // nothing.
                     androidx.compose.ui.text.LinkAnnotation.Url annotationItem = (androidx.compose.ui.text.LinkAnnotation.Url) ((androidx.compose.ui.text.AnnotatedString.Range) context).a;
                     androidx.compose.ui.platform.UriHandler uriHandler = (androidx.compose.ui.platform.UriHandler) extra;
-                    if (annotationItem instanceof M0.k) {
+                    if (annotationItem instanceof androidx.compose.ui.text.LinkAnnotation.Url) {
                         try {
-                            String url = ((M0.k) annotationItem).a;
+                            String url = ((androidx.compose.ui.text.LinkAnnotation.Url) annotationItem).getUrl();
                             try {
                                 uriHandler.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                             } catch (ActivityNotFoundException e) {
@@ -1665,14 +1665,14 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             case 22:
                 {
                     kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) context;
-                    Z0.k density = (Z0.k) extra;
+                    androidx.compose.ui.unit.LayoutDirection density = (androidx.compose.ui.unit.LayoutDirection) extra;
                     ((androidx.compose.ui.window.PopupLayout) source).h(task, density);
                     return unit;
                 }
             case 23:
                 {
                     ((androidx.compose.runtime.MutableState) extra).setValue(Boolean.FALSE);
-                    ((E7.k) source).a(context);
+                    ((kotlin.jvm.functions.Function1) source).invoke(context);
                     return unit;
                 }
             case 24:
@@ -1688,7 +1688,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             case 26:
                 {
-                    O shape = ((androidx.compose.foundation.BackgroundNode) context).M;
+                    Shape shape = ((androidx.compose.foundation.BackgroundNode) context).M;
                     androidx.compose.ui.node.LayoutNodeDrawScope drawScope = (androidx.compose.ui.node.LayoutNodeDrawScope) extra;
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.
@@ -1698,8 +1698,8 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             case 27:
                 {
-                    w.k responder = (w.k) source;
-                    C.k queue = responder.N;
+                    androidx.compose.foundation.gestures.ContentInViewNode responder = (androidx.compose.foundation.gestures.ContentInViewNode) source;
+                    androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue queue = responder.N;
                     // Complete requests whose rectangles are already fully visible
                     while (queue.a.m()) {
                         androidx.compose.runtime.collection.MutableVector workQueue = queue.a;
@@ -1764,7 +1764,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
     /**
      * Always builds an id 22 task. The key argument is not stored.
      */
-    public ConstraintTask(androidx.compose.ui.window.PopupLayout store, kotlin.jvm.functions.Function0 task, String key, Z0.k density) {
+    public ConstraintTask(androidx.compose.ui.window.PopupLayout store, kotlin.jvm.functions.Function0 task, String key, androidx.compose.ui.unit.LayoutDirection density) {
         super(0);
         this.$id$ = 22;
         this.source = store;

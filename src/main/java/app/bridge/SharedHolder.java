@@ -1,13 +1,13 @@
 package app.bridge;
 
 import androidx.compose.ui.node.LayoutNode;
-import D0.N;
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsCompat.Impl;
 
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
-import K8.O;
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser.DataToEraseUpperBound;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
@@ -39,7 +39,7 @@ import android.widget.Toast;
 import com.google.android.gms.internal.measurement.C_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d5.P;
+import androidx.media3.exoplayer.upstream.ParsingLoadable.Parser;
 
 import androidx.media3.common.Format.Builder;
 
@@ -97,7 +97,7 @@ import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
 import app.shape.MultiRoleHelper;
 
-public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, androidx.compose.runtime.saveable.Saver, C_2, B_2, io.reactivex.rxjava3.core.Observer, h3.g, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks {
+public class SharedHolder implements Parser, io.reactivex.rxjava3.functions.Consumer, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, androidx.core.view.OnApplyWindowInsetsListener, androidx.emoji2.text.EmojiProcessor.EmojiProcessCallback, androidx.compose.runtime.saveable.Saver, C_2, B_2, io.reactivex.rxjava3.core.Observer, coil.memory.StrongMemoryCache, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder, androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks {
     public Object primary;
     public Object secondary;
 
@@ -146,7 +146,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
      * through bit 256 of the chain starting at R.f.
      */
     public static void resetNodeFlags(androidx.compose.ui.node.LayoutNode layoutNode) {
-        N nodes = layoutNode.S_3;
+        LayoutNodeLayoutDelegate nodes = layoutNode.S_3;
         int state = nodes.c;
         if (state == 5 && !nodes.e && !nodes.d && !layoutNode.Z && layoutNode.F()) {
             androidx.compose.ui.Modifier.Node head = (androidx.compose.ui.Modifier.Node) layoutNode.R.f;
@@ -445,7 +445,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
                         Iterable iterable = (Iterable) parameters;
                         ArrayList arguments = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) iterable) {
-                            K8.P argument = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter.getIndex());
+                            TypeProjection argument = (TypeProjection) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter.getIndex());
                             boolean excluded = visited != null && visited.contains(parameter);
                             if (argument == null || excluded) {
                                 argument = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter);
@@ -468,7 +468,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
                         Iterable iterable2 = (Iterable) parameters2;
                         ArrayList arguments2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                         for (TypeParameterDescriptor parameter2 : (Iterable<TypeParameterDescriptor>) iterable2) {
-                            K8.P argument2 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter2.getIndex());
+                            TypeProjection argument2 = (TypeProjection) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter2.getIndex());
                             boolean excluded2 = visited != null && visited.contains(parameter2);
                             if (argument2 == null || excluded2) {
                                 argument2 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter2);
@@ -497,7 +497,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
                         Iterable iterable3 = (Iterable) parameters3;
                         ArrayList arguments3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                         for (TypeParameterDescriptor parameter3 : (Iterable<TypeParameterDescriptor>) iterable3) {
-                            K8.P argument3 = (K8.P) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter3.getIndex());
+                            TypeProjection argument3 = (TypeProjection) kotlin.collections.CollectionsKt.getOrNull(next.C(), parameter3.getIndex());
                             boolean excluded3 = visited != null && visited.contains(parameter3);
                             if (argument3 == null || excluded3) {
                                 argument3 = new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter3);
@@ -544,7 +544,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
      */
     @Override
     public void accept(Object obj) {
-        r7.k pair = (r7.k) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         AudioFilePlaybackMetaData audioFilePlaybackMetaData = (AudioFilePlaybackMetaData) pair.w;
         AudioFileAvailability audioFileAvailability = (AudioFileAvailability) pair.x;
         SceneElementPairView sceneElementPairView = (SceneElementPairView) this.secondary;
@@ -673,7 +673,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
             LruCache cache = (androidx.collection.LruCache) this.secondary;
             int size;
             // The size is read under the same monitor that guards the cache fields.
-            synchronized ((j4.k) cache.g) {
+            synchronized ((androidx.collection.internal.Lock) cache.g) {
                 size = cache.c;
             }
             cache.p(size / 2);
@@ -759,7 +759,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
         int top = systemBarInsets.b;
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) insetsHolder.y;
         bottomSheetBehavior.w = top;
-        boolean isRtl = N5.k.e(view);
+        boolean isRtl = com.google.android.material.internal.ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
@@ -831,7 +831,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
         int size = bitmap.getAllocationByteCount();
         LruCache cache = (androidx.collection.LruCache) this.secondary;
         int maxSize;
-        synchronized ((j4.k) cache.g) {
+        synchronized ((androidx.collection.internal.Lock) cache.g) {
             maxSize = cache.b;
         }
         if (size <= maxSize) {
@@ -843,12 +843,12 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
     }
 
     @Override
-    public P l() {
+    public Parser l() {
         return new SharedHolder(((MultiRoleHelper) this.primary).l(), (List) this.secondary);
     }
 
     @Override
-    public P m(androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist multivariantPlaylist, androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist previousMediaPlaylist) {
+    public Parser m(androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist multivariantPlaylist, androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist previousMediaPlaylist) {
         ((MultiRoleHelper) this.primary).getClass();
         return new SharedHolder(new androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser(multivariantPlaylist, previousMediaPlaylist), (List) this.secondary);
     }
@@ -863,7 +863,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
 
     @Override
     public Object o(Uri uri, java.io.InputStream inputStream) throws IOException {
-        androidx.media3.exoplayer.offline.FilterableManifest manifest = (androidx.media3.exoplayer.offline.FilterableManifest) ((P) this.primary).o(uri, inputStream);
+        androidx.media3.exoplayer.offline.FilterableManifest manifest = (androidx.media3.exoplayer.offline.FilterableManifest) ((Parser) this.primary).parse(uri, inputStream);
         List streamKeys = (List) this.secondary;
         // Stream keys are applied only when the list is non-empty; null or empty returns the
         // manifest as parsed.
@@ -954,7 +954,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
             trackCursor.a();
             trackCursor.b();
             androidx.media3.extractor.TrackOutput trackOutput = extractorOutput.T(trackCursor.d, 3);
-            e4.N format = (e4.N) ((List) this.primary).get(i);
+            androidx.media3.common.Format format = (androidx.media3.common.Format) ((List) this.primary).get(i);
             String mimeType = format.H;
             boolean isCaptionMimeType = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
             androidx.media3.common.util.Assertions.checkArgument(isCaptionMimeType, "Invalid closed caption mime type provided: " + mimeType);
@@ -981,13 +981,13 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
      * parentheses and the return type. A return type longer than one character gets
      * "L" and ";" around it. A second call with the same key replaces the earlier entry.
      */
-    public void recordMethodDescriptor(E7.k configure, String name) {
+    public void recordMethodDescriptor(kotlin.jvm.functions.Function1 configure, String name) {
         Map map = ((kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder) this.secondary).a;
         kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder state = new kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder(this, name);
-        configure.a(state);
+        configure.invoke(state);
         ArrayList parameters = state.b;
         ArrayList parameterTypes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
-        for (r7.k parameter : (ArrayList<r7.k>) parameters) {
+        for (kotlin.Pair parameter : (ArrayList<kotlin.Pair>) parameters) {
             parameterTypes.add((String) parameter.w);
         }
         String returnType = (String) state.c.w;
@@ -1010,10 +1010,10 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
         String key = internalName + "." + jvmDescriptor;
         kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo returnInfo = (kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo) state.c.x;
         ArrayList parameterInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
-        for (r7.k parameter2 : (ArrayList<r7.k>) parameters) {
+        for (kotlin.Pair parameter2 : (ArrayList<kotlin.Pair>) parameters) {
             parameterInfos.add((kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo) parameter2.x);
         }
-        map.put(key, new l8.k(returnInfo, parameterInfos));
+        map.put(key, new kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo(returnInfo, parameterInfos));
     }
 
     public UnwrappedType defaultUpperBound(kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttributes) {
@@ -1035,7 +1035,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
     public KotlinType getErasedUpperBound(TypeParameterDescriptor typeParameter, kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes typeAttr) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
-        O key = new O(typeParameter, typeAttr);
+        DataToEraseUpperBound key = new DataToEraseUpperBound(typeParameter, typeAttr);
         return (KotlinType) ((kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull) this.secondary).a(key);
     }
 
@@ -1094,7 +1094,7 @@ public class SharedHolder implements P, io.reactivex.rxjava3.functions.Consumer,
     public SharedHolder(kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions options) {
         kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager = new kotlin.reflect.jvm.internal.impl.storage.StorageManager("Type parameter upper bound erasure results");
         this.primary = kotlin.LazyKt.lazy(new kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser$$Lambda$0(this));
-        this.secondary = storageManager.b(new K8.g(2, this));
+        this.secondary = storageManager.b(new kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser$$Lambda$1(this));
     }
 
     /**

@@ -29,21 +29,21 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
     public final int kind;
     public final Object argument;
     public final Object captured;
-    public DispatchFunction(E7.k callback, ContentFeature contentFeature) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, ContentFeature contentFeature) {
         super(0);
         this.kind = 0;
         this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = contentFeature;
     }
 
-    public DispatchFunction(E7.k callback, SuggestedLearningActivity suggestedLearningActivity) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, SuggestedLearningActivity suggestedLearningActivity) {
         super(0);
         this.kind = 1;
         this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = suggestedLearningActivity;
     }
 
-    public DispatchFunction(E7.k callback, ScenesFeature scenesFeature) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, ScenesFeature scenesFeature) {
         super(0);
         this.kind = 2;
         this.captured = (kotlin.jvm.internal.Lambda) callback;
@@ -61,14 +61,14 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
         this.argument = argument;
     }
 
-    public DispatchFunction(E7.k callback, CategoryTranslation categoryTranslation) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, CategoryTranslation categoryTranslation) {
         super(0);
         this.kind = 19;
         this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = categoryTranslation;
     }
 
-    public DispatchFunction(E7.k callback, WebLinkViewItem webLinkViewItem) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, WebLinkViewItem webLinkViewItem) {
         super(0);
         this.kind = 5;
         this.captured = (kotlin.jvm.internal.Lambda) callback;
@@ -80,31 +80,31 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
         // Cases that return kotlin.Unit.INSTANCE pass the argument to a callback and then return unit.
         switch (this.kind) {
             case 0:
-                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((ContentFeature) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((ContentFeature) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((SuggestedLearningActivity) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((SuggestedLearningActivity) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 2:
 
-                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((ScenesFeature) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((ScenesFeature) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ((E7.k) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).a((SortableItem) this.argument);
+                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).invoke((SortableItem) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 4:
 
-                ((E7.k) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).a((DownloadStatus) this.argument);
+                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).invoke((DownloadStatus) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((WebLinkViewItem) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((WebLinkViewItem) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 6:
 
                 // The value is read once, so the pair and the result hold the same value.
                 androidx.compose.foundation.lazy.grid.LazyGridScope textValue = (androidx.compose.foundation.lazy.grid.LazyGridScope) ((androidx.compose.runtime.State) this.captured).getValue();
                 androidx.compose.foundation.lazy.grid.LazyGridState textOwner = (androidx.compose.foundation.lazy.grid.LazyGridState) this.argument;
-                androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap textPair = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((L7.g) textOwner.b.f.getValue(), textValue);
+                androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap textPair = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((kotlin.ranges.IntRange) textOwner.b.f.getValue(), textValue);
                 return new androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl(textOwner, textValue, textPair);
             case 7:
                 ((ModalMessageCallbacks) this.captured).onDismissAlert.a((AlertModalMessage) this.argument);
@@ -112,7 +112,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
             case 8:
                 androidx.compose.foundation.pager.PagerLayoutIntervalContent layoutValue = (androidx.compose.foundation.pager.PagerLayoutIntervalContent) ((androidx.compose.runtime.State) this.captured).getValue();
                 androidx.compose.foundation.pager.PagerState layoutOwner = (androidx.compose.foundation.pager.PagerState) this.argument;
-                androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap layoutPair = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((L7.g) ((androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState) layoutOwner.c.f).getValue(), layoutValue);
+                androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap layoutPair = new androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((kotlin.ranges.IntRange) ((androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState) layoutOwner.c.f).getValue(), layoutValue);
                 return new androidx.compose.foundation.pager.PagerLazyLayoutItemProvider(layoutOwner, layoutValue, layoutPair);
             case 9:
                 // Walks the node chain and merges each matching node's configuration into the shared reference
@@ -177,7 +177,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 }
                 return kotlin.Unit.INSTANCE;
             case 10:
-                D0.N coordinatorHolder = (D0.N) this.captured;
+                androidx.compose.ui.node.LayoutNodeLayoutDelegate coordinatorHolder = (androidx.compose.ui.node.LayoutNodeLayoutDelegate) this.captured;
                 androidx.compose.ui.node.OwnedLayer ownLayer = coordinatorHolder.a().J;
                 // Uses the own layer's placement scope when there is one, otherwise the scope from
                 // the owner found through androidx.compose.ui.node.LayoutNodeKt.requireOwner.
@@ -186,7 +186,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                     placementScope = ((androidx.compose.ui.platform.AndroidComposeView) androidx.compose.ui.node.LayoutNodeKt.requireOwner(coordinatorHolder.a)).getPlacementScope();
                 }
                 androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate placement = (androidx.compose.ui.node.LayoutNodeLayoutDelegate.MeasurePassDelegate) this.argument;
-                E7.k layerBlock = placement.X;
+                kotlin.jvm.functions.Function1 layerBlock = placement.X;
                 androidx.compose.ui.graphics.layer.GraphicsLayer graphicsLayer = placement.Y;
                 // A graphics layer takes precedence and goes through j0. Otherwise h0 runs with
                 // the layer block, or with null when there is none. The position is first passed
@@ -216,12 +216,12 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 }
                 return kotlin.Unit.INSTANCE;
             case 11:
-                E7.k layerCallback = ((D0.o0_2) this.captured).w.o();
+                kotlin.jvm.functions.Function1 layerCallback = ((D0.o0_2) this.captured).w.o();
                 // The layer is only wrapped and reported when a callback is set.
                 if (layerCallback != null) {
                     androidx.compose.ui.node.OwnedLayer layer = (androidx.compose.ui.node.OwnedLayer) this.argument;
                     layer.getClass();
-                    layerCallback.a(new D0.P(layer));
+                    layerCallback.invoke(new D0.P(layer));
                 }
                 return kotlin.Unit.INSTANCE;
             case 12:
@@ -375,13 +375,13 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 ((F2.a_2) ((E2.b_2) this.captured).c).b((a2.A_2) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 19:
-                ((E7.k) ((kotlin.jvm.internal.Lambda) this.captured)).a((CategoryTranslation) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((CategoryTranslation) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 20:
-                ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 21:
-                ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).invoke((String) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 22:
                 androidx.compose.ui.platform.SoftwareKeyboardController controller = (androidx.compose.ui.platform.SoftwareKeyboardController) this.captured;
@@ -390,13 +390,13 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 if (controller != null) {
                     ((androidx.compose.ui.platform.SoftwareKeyboardController) controller).hide();
                 }
-                ((E7.k) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).invoke(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 23:
-                ((E7.k) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 24:
-                ((E7.k) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).a((PhrasesTab) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).invoke((PhrasesTab) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 25:
                 androidx.compose.ui.platform.SoftwareKeyboardController pictureController = (androidx.compose.ui.platform.SoftwareKeyboardController) this.captured;
@@ -405,19 +405,19 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 if (pictureController != null) {
                     ((androidx.compose.ui.platform.SoftwareKeyboardController) pictureController).hide();
                 }
-                ((E7.k) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).invoke(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 26:
-                ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 27:
-                ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).invoke((String) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 28:
-                ((E7.k) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).invoke((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             default:
-                ((E7.k) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).a((PicturesTab) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).invoke((PicturesTab) this.argument);
                 return kotlin.Unit.INSTANCE;
         }
     }
