@@ -1666,7 +1666,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) context;
                     androidx.compose.ui.unit.LayoutDirection density = (androidx.compose.ui.unit.LayoutDirection) extra;
-                    ((androidx.compose.ui.window.PopupLayout) source).h(task, density);
+                    ((androidx.compose.material3.internal.PopupLayout) source).updateParameters(task, density);
                     return unit;
                 }
             case 23:
@@ -1764,7 +1764,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
     /**
      * Always builds an id 22 task. The key argument is not stored.
      */
-    public ConstraintTask(androidx.compose.ui.window.PopupLayout store, kotlin.jvm.functions.Function0 task, String key, androidx.compose.ui.unit.LayoutDirection density) {
+    public ConstraintTask(androidx.compose.material3.internal.PopupLayout store, kotlin.jvm.functions.Function0 task, String key, androidx.compose.ui.unit.LayoutDirection density) {
         super(0);
         this.$id$ = 22;
         this.source = store;

@@ -2,7 +2,7 @@ package app.parcelable;
 
 import androidx.compose.material3.SheetValue;
 import androidx.compose.foundation.layout.MutableWindowInsets;
-import androidx.compose.material.DropdownMenuPositionProvider;
+import androidx.compose.material3.DropdownMenuPositionProvider;
 import androidx.compose.material.RadioButtonKt;
 import M.s1_2;
 import androidx.compose.material.ModalBottomSheetState;
@@ -281,7 +281,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 return new com.google.accompanist.permissions.PermissionsUtilKt$PermissionLifecycleCheckerEffect$1$invoke$$inlined$onDispose$1(holder1, (androidx.lifecycle.LifecycleEventObserver) wrappedLifecycleOwner);
             case 12:
                 DropdownMenuPositionProvider disposable = (DropdownMenuPositionProvider) this.argument;
-                final androidx.compose.material.internal.PopupLayout eventSource = (androidx.compose.material.internal.PopupLayout) this.target;
+                final androidx.compose.material3.internal.PopupLayout eventSource = (androidx.compose.material3.internal.PopupLayout) this.target;
                 eventSource.setPositionProvider(disposable);
                 eventSource.updatePosition();
                 return new Q.c_2();

@@ -446,17 +446,17 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.M();
                 } else {
                     float extraVerticalPadding = androidx.compose.material.MenuKt.getDropdownMenuVerticalPadding();
-                    // Vertical padding is applied first, then a_2.m wraps it, then androidx.compose.foundation.ScrollKt.verticalScroll$default wraps the
+                    // Vertical padding is applied first, then IntrinsicKt.width (IntrinsicSize.Max) wraps it, then androidx.compose.foundation.ScrollKt.verticalScroll$default wraps the
                     // result with the ScrollState from context. Changing the order changes which wrapper
                     // sees the padding.
                     androidx.compose.ui.Modifier paddingWithScroll = androidx.compose.foundation.ScrollKt.verticalScroll$default(
-                        androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.layout.IntrinsicKt.width(
                             app.ui.UiInterop.paddingSymmetric(
                                 (androidx.compose.ui.Modifier) payload,
                                 0.0f,
                                 extraVerticalPadding,
                                 1
-                            )
+                            ), androidx.compose.foundation.layout.IntrinsicSize.Max
                         ),
                         (ScrollState) this.context
                     );

@@ -35,9 +35,6 @@ import kotlin.Unit;
 
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature.Method;
 
-import app.playback.W_2;
-import app.playback.X_2;
-import app.playback.Y_2;
 
 import kotlin.coroutines.CoroutineContext.Element;
 
@@ -95,12 +92,12 @@ public abstract class ViewUtils {
             paintAttributeModifier = androidx.compose.ui.Modifier.Companion;
             if (label != null) {
                 composer.startReplaceableGroup(1040258775);
-                // The label slot reads 32 only when its argument was found changed, so the Y_2
+                // The label slot reads 32 only when its argument was found changed, so the semantics lambda
                 // object is rebuilt on a new label or when nothing is stored yet.
                 boolean labelChanged = (flags & 112) == 32;
                 Object semantics = composer.rememberedValue();
                 if (labelChanged || semantics == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                    semantics = new Y_2(label, 0);
+                    semantics = new androidx.compose.foundation.ImageKt$Image$semantics$1$1(label);
                     composer.updateRememberedValue(semantics);
                 }
                 paintAttributeModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(paintAttributeModifier, false, (kotlin.jvm.functions.Function1) semantics);
@@ -116,7 +113,7 @@ public abstract class ViewUtils {
             // The painter is always drawn with alpha 1 and no color filter here, whatever alpha
             // and colorFilter were passed.
             androidx.compose.ui.Modifier paintedModifier = androidx.compose.ui.draw.PainterModifierKt.paint(clippedModifier, painter, true, alignment, contentScale, 1.0f, null);
-            W_2 measurePolicy = W_2.a;
+            androidx.compose.foundation.ImageKt$Image$1 measurePolicy = androidx.compose.foundation.ImageKt$Image$1.INSTANCE;
             int compoundKeyHash = composer.getCompoundKeyHash();
             androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paintedModifier);
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -148,7 +145,7 @@ public abstract class ViewUtils {
         if (scope != null) {
             // The original changed bits are stored, not the computed flags, so the restart
             // re-checks the same parameters.
-            scope.updateScope(new X_2(painter, label, modifier, alignment, contentScale, resultAlpha, resultColorFilter, changed));
+            scope.updateScope(new androidx.compose.foundation.ImageKt$Image$2(painter, label, modifier, alignment, contentScale, resultAlpha, resultColorFilter, changed, 0));
         }
     }
 
