@@ -22,8 +22,8 @@ import app.pictures.PictureDocumentState;
 import app.pictures.PicturesScreenCallbacks;
 
 
-import M.K1_2;
-import M.T_2;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.ButtonKt$Button$2$1;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.IconKt;
@@ -431,7 +431,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         colorScheme,
                         androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
                             -1699085201,
-                            new T_2(scaffoldPadding, scaffoldContent, 1),
+                            new ButtonKt$Button$2$1(scaffoldPadding, scaffoldContent),
                             composer
                         ),
                         composer,
@@ -508,11 +508,11 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The label size is read from the androidx.compose.runtime.MutableState in context on every pass and passed
                     // into the draw block together with the padding from payload.
                     long labelSize = ((androidx.compose.ui.geometry.Size) ((androidx.compose.runtime.MutableState) this.context).getValue()).a;
-                    float strokeWidth = K1_2.a;
+                    float strokeWidth = OutlinedTextFieldKt.access$getOutlinedTextFieldInnerPadding$p();
                     PaddingValues paddingValues = (PaddingValues) payload;
                     androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.DrawModifierKt.drawWithContent(
                         borderModifierWithScroll,
-                        new C.v_2(3, labelSize, paddingValues)
+                        new androidx.compose.material3.OutlinedTextFieldKt$outlineCutout$1(labelSize, paddingValues)
                     );
                     androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(
                         androidx.compose.ui.Alignment.Companion.getTopStart(),
