@@ -122,10 +122,10 @@ public final class CallableTask implements Callable {
                 return workDatabase.v().k(name);
             }
             default: {
-                k6.e_2 executor = (k6.e_2) first;
+                com.google.firebase.concurrent.DelegatingScheduledExecutorService executor = (com.google.firebase.concurrent.DelegatingScheduledExecutorService) first;
                 executor.getClass();
                 Callable callable = (Callable) second;
-                S0.C_2 holder = (S0.C_2) third;
+                com.google.firebase.concurrent.DelegatingScheduledFuture.Completer holder = (com.google.firebase.concurrent.DelegatingScheduledFuture.Completer) third;
                 // The future from submit is returned, so any failure of the callable shows up
                 // through that future.
                 O task = new O(callable, 26, holder);

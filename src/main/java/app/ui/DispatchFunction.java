@@ -216,12 +216,12 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 }
                 return kotlin.Unit.INSTANCE;
             case 11:
-                kotlin.jvm.functions.Function1 layerCallback = ((D0.o0_2) this.captured).w.o();
+                kotlin.jvm.functions.Function1 layerCallback = ((androidx.compose.ui.node.PlaceableResult) this.captured).getResult().getRulers();
                 // The layer is only wrapped and reported when a callback is set.
                 if (layerCallback != null) {
                     androidx.compose.ui.node.OwnedLayer layer = (androidx.compose.ui.node.OwnedLayer) this.argument;
                     layer.getClass();
-                    layerCallback.invoke(new D0.P(layer));
+                    layerCallback.invoke(new androidx.compose.ui.node.LookaheadCapablePlaceable$rulerScope$1(layer));
                 }
                 return kotlin.Unit.INSTANCE;
             case 12:
@@ -372,7 +372,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 }
                 return kotlin.Unit.INSTANCE;
             case 18:
-                ((F2.a_2) ((E2.b_2) this.captured).c).b((a2.A_2) this.argument);
+                ((androidx.window.layout.adapter.WindowBackend) ((androidx.window.layout.WindowInfoTrackerImpl) this.captured).windowBackend).unregisterLayoutChangeCallback((androidx.core.util.Consumer) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 19:
                 ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((CategoryTranslation) this.argument);

@@ -1,8 +1,8 @@
 package app.search.flow
 
 import kotlin.jvm.internal.Ref.IntRef
-import M.p_2
-import M.z_2
+import kotlinx.coroutines.flow.`FlowKt__LimitKt$take$2$1`
+import androidx.work.impl.constraints.`WorkConstraintsTracker$track$$inlined$combine$1$3`
 import app.ui.ContinuationWrapper
 import app.ui.DelegatingFlow
 import app.search2.SearchFlow
@@ -60,7 +60,7 @@ class CombiningFlow : Flow<Any?> {
                 val marker = Any()
                 try {
                     val upstream = data as SearchFlow
-                    val act = p_2(w, collector, marker, 3)
+                    val act = `FlowKt__LimitKt$take$2$1`(w, 3, collector, marker)
                     upstream.collect(act)
                 } catch (e: AbortFlowException) {
                     // Only this collection's own abort ends it quietly; aborts from other
@@ -88,7 +88,7 @@ class CombiningFlow : Flow<Any?> {
                 val flows = data as Array<Flow<*>>
                 suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
                     val x = ScopeCoroutine(continuation, continuation.context)
-                    x.startUndispatchedOrReturn(x, kotlinx.coroutines.flow.internal.`CombineKt$combineInternal$2`(flows, { arrayOfNulls<Any?>(flows.size) }, z_2(3, null, 1), collector, null))
+                    x.startUndispatchedOrReturn(x, kotlinx.coroutines.flow.internal.`CombineKt$combineInternal$2`(flows, { arrayOfNulls<Any?>(flows.size) }, `WorkConstraintsTracker$track$$inlined$combine$1$3`(null), collector, null))
                 }
             }
             else -> {

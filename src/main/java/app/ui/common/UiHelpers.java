@@ -122,7 +122,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
-import e5.A_2;
+import androidx.media3.common.util.Util;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -184,7 +184,7 @@ public abstract class UiHelpers {
       // The elapsed span since startTimeNanos is passed on together with 1,000,000, the number of
       // nanoseconds in a millisecond, and clampFactor. The result is added onto
       // prevFrameTimeNanos.
-      return prevFrameTimeNanos + A_2.P(currentFrameTimeNanos - startTimeNanos, 1000000L, clampFactor);
+      return prevFrameTimeNanos + Util.scaleLargeTimestamp(currentFrameTimeNanos - startTimeNanos, 1000000L, clampFactor);
    }
 
    // Depth-first walk over the semantics tree; matching nodes are reported and their subtrees searched one level deeper.
