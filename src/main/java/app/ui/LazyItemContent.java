@@ -29,7 +29,7 @@ public final class LazyItemContent extends Lambda implements Function3 {
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope lazyItemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
                 Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 // Skips the header when nothing it depends on has changed.
                 if ((((intValue & 14) == 0 ? (composer.changed(lazyItemScope) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.getSkipping()) {
@@ -43,7 +43,7 @@ public final class LazyItemContent extends Lambda implements Function3 {
                 }
                 return unit;
             case 1:
-                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope2 = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope lazyItemScope2 = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
                 Intrinsics.checkNotNullParameter(lazyItemScope2, "$this$item");
                 if ((((intValue & 14) == 0 ? (composer.changed(lazyItemScope2) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -54,7 +54,7 @@ public final class LazyItemContent extends Lambda implements Function3 {
                 }
                 return unit;
             default:
-                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope3 = (androidx.compose.foundation.lazy.LazyItemScope) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope lazyItemScope3 = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
                 Intrinsics.checkNotNullParameter(lazyItemScope3, "$this$item");
                 if ((((intValue & 14) == 0 ? (composer.changed(lazyItemScope3) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.getSkipping()) {
                     composer.skipToGroupEnd();

@@ -122,7 +122,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 1: {
-                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope itemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -144,7 +144,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // group is opened.
                     DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(1210349376);
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.grid.LazyGridItemScope.a(itemScope);
                     DownloadedTabState downloadedTabState = (DownloadedTabState) state;
                     LocalizedStringDictionary dictionary = downloadedTabState.dictionary;
                     HomeScreenCallbacks homeScreenCallbacks = (HomeScreenCallbacks) holder;
@@ -157,7 +157,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 2: {
-                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope itemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -172,7 +172,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 } else {
                     DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(1463805592);
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.grid.LazyGridItemScope.a(itemScope);
                     // Here holder is the tab state and state holds the callbacks, which is the
                     // reverse of case 1.
                     PhrasesTabState phrasesTabState = (PhrasesTabState) holder;
@@ -187,7 +187,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 3: {
-                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope itemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -218,7 +218,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 4: {
-                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope itemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -233,7 +233,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 } else {
                     DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.S(-564647424);
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.grid.LazyGridItemScope.a(itemScope);
                     PicturesTabState picturesTabState = (PicturesTabState) holder;
                     LocalizedStringDictionary dictionary = picturesTabState.dictionary;
                     PicturesScreenCallbacks picturesScreenCallbacks = (PicturesScreenCallbacks) state;
@@ -246,7 +246,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 5: {
-                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope itemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -411,7 +411,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             default: {
-                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope itemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -431,7 +431,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     ContentState contentState = (ContentState) ((ReadyState) holder).contentStatusesByContentId.get(documentCard.getContentKey().id);
                     composer.S(1066841743);
                     if (contentState != null) {
-                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.LazyItemScope.a(itemScope);
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.lazy.grid.LazyGridItemScope.a(itemScope);
                         CategoryScreenCallbacks categoryScreenCallbacks = (CategoryScreenCallbacks) state;
                         CategoryScreen.renderLessonCard(modifier, documentCard, contentState, (kotlin.jvm.functions.Function1) categoryScreenCallbacks.onItemClick, (kotlin.jvm.functions.Function1) categoryScreenCallbacks.onItemLongClick, composer, 0, 0);
                     }
