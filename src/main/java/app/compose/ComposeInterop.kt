@@ -1,5 +1,10 @@
 package app.compose
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -51,6 +56,37 @@ object ComposeInterop {
     /** Modifier.padding(all) in dp (foundation's PaddingKt.padding-3ABfNKs). */
     @JvmStatic
     fun padding(modifier: androidx.compose.ui.Modifier, all: Float): androidx.compose.ui.Modifier = modifier.padding(all.dp)
+
+    /** Modifier.defaultMinSize(minWidth, minHeight). */
+    @JvmStatic
+    fun defaultMinSize(modifier: androidx.compose.ui.Modifier, minWidth: Float, minHeight: Float): androidx.compose.ui.Modifier =
+        modifier.defaultMinSize(minWidth.dp, minHeight.dp)
+
+    /** Modifier.size(width, height). */
+    @JvmStatic
+    fun size(modifier: androidx.compose.ui.Modifier, width: Float, height: Float): androidx.compose.ui.Modifier = modifier.size(width.dp, height.dp)
+
+    /** Modifier.clickable(enabled, onClickLabel, onClick); bit 1 of [mask] leaves enabled true, bit 2 the label null. */
+    @JvmStatic
+    fun clickable(modifier: androidx.compose.ui.Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, mask: Int): androidx.compose.ui.Modifier =
+        modifier.clickable(
+            enabled = if (mask and 1 != 0) true else enabled,
+            onClickLabel = if (mask and 2 != 0) null else onClickLabel,
+            onClick = onClick,
+        )
+
+    /** Modifier.graphicsLayer(scaleX, scaleY, alpha), the other layer properties at their defaults. */
+    @JvmStatic
+    fun graphicsLayer(modifier: androidx.compose.ui.Modifier, scaleX: Float, scaleY: Float, alpha: Float): androidx.compose.ui.Modifier =
+        modifier.graphicsLayer(scaleX = scaleX, scaleY = scaleY, alpha = alpha)
+
+    /** PaddingValues(horizontal, vertical); bit 1 of [mask] leaves horizontal at 0, bit 2 vertical. */
+    @JvmStatic
+    fun paddingValues(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
+        PaddingValues(
+            horizontal = (if (mask and 1 != 0) 0f else horizontal).dp,
+            vertical = (if (mask and 2 != 0) 0f else vertical).dp,
+        )
 
     /**
      * Text as compiled code calls material's Text with every other argument at its default

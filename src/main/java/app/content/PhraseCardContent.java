@@ -127,7 +127,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier modifier = app.compose.ComposeInterop.padding(companion, spacing, 0.0F, spacing, AppTheme.dimensions(composer).itemSpacing, 2);
                     app.compose.ComposeInterop.text(documentsByCategory.category.title, modifier, null, 1, 0, AppTypography.sectionTitle(composer), composer, 0);
-                    androidx.compose.foundation.layout.PaddingValues paddingValues = app.compose.ModifierInterop.paddingValues(spacing, 0.0F, 2);
+                    androidx.compose.foundation.layout.PaddingValues paddingValues = app.compose.ComposeInterop.paddingValues(spacing, 0.0F, 2);
                     androidx.compose.foundation.layout.Arrangement.Horizontal top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
                     androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical alignment = androidx.compose.foundation.layout.Arrangement.INSTANCE.spacedBy(AppTheme.dimensions(composer).itemSpacing);
                     composer.startReplaceableGroup(-1374794122);

@@ -237,7 +237,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 app.compose.ComposeInterop.set(composer, rowMaterialized, setModifier);
                 // NaN leaves the second size bound unset, so only the minimum width is fixed.
-                androidx.compose.ui.Modifier buttonSize = app.compose.ModifierInterop.defaultMinSize(modifier, Dimens.buttonMinWidth, Float.NaN);
+                androidx.compose.ui.Modifier buttonSize = app.compose.ComposeInterop.defaultMinSize(modifier, Dimens.buttonMinWidth, Float.NaN);
                 String buttonLabel = (String) selectionState.buttonLabel.getValue();
                 boolean buttonEnabled = (Boolean) selectionState.buttonEnabled.getValue();
                 com.bumptech.glide.d_2.h(buttonSize, buttonLabel, languageSelectionHandlers.onPrimaryButtonClick, buttonEnabled, composer, 6, 0);
@@ -377,7 +377,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.setKeyHash(composer2, rowHash2, setHash2);
                 }
                 app.compose.ComposeInterop.set(composer2, rowMaterialized2, setModifier2);
-                androidx.compose.ui.Modifier buttonSize2 = app.compose.ModifierInterop.defaultMinSize(modifier2, Dimens.buttonMinWidth, Float.NaN);
+                androidx.compose.ui.Modifier buttonSize2 = app.compose.ComposeInterop.defaultMinSize(modifier2, Dimens.buttonMinWidth, Float.NaN);
                 String buttonLabel2 = (String) audioServiceListener.buttonLabel.getValue();
                 boolean buttonEnabled2 = (Boolean) audioServiceListener.buttonEnabled.getValue();
                 // Unlike case 0, the button here invokes onSecondaryButtonClick and uses the
@@ -651,7 +651,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 float boxSize = Dimens.iconBoxSize;
                 // The icon box is square at iconBoxSize, and the icon inside is drawn at the
                 // separate iconSize.
-                androidx.compose.ui.Modifier iconBoxModifier = refs8.constrainAs(app.compose.ModifierInterop.size(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
+                androidx.compose.ui.Modifier iconBoxModifier = refs8.constrainAs(app.compose.ComposeInterop.size(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
                 androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                 int boxHash = composer8.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap boxLocals = composer8.getCurrentCompositionLocalMap();
@@ -676,7 +676,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // has a spoken label without visible text.
                 String deleteLabel = ((LocalizedStringDictionary) this.extra2).getLocalizedString(AppStringKey.COMMON_DELETE);
                 float iconSize = Dimens.iconSize;
-                androidx.compose.ui.Modifier iconModifier = app.compose.ModifierInterop.size(modifier, iconSize, iconSize);
+                androidx.compose.ui.Modifier iconModifier = app.compose.ComposeInterop.size(modifier, iconSize, iconSize);
                 AppTheme theme8 = AppTheme.INSTANCE;
                 androidx.compose.material3.IconKt.a(deleteIcon, deleteLabel, iconModifier, AppTheme.colors(composer8).icon, composer8, 390, 0);
                 composer8.endNode();

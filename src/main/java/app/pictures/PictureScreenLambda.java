@@ -213,7 +213,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     app.compose.ComposeInterop.set(composer, boxModifier, setModifier);
 
                     float iconPadding = BottomSheetKt.iconPadding;
-                    androidx.compose.ui.Modifier iconModifier = app.compose.ModifierInterop.size(modifier, iconPadding, iconPadding);
+                    androidx.compose.ui.Modifier iconModifier = app.compose.ComposeInterop.size(modifier, iconPadding, iconPadding);
                     ActivityMode mode = (ActivityMode) stateA;
 
                     androidx.compose.ui.graphics.vector.ImageVector icon;

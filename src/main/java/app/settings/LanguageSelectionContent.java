@@ -221,7 +221,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 AppTheme theme4 = AppTheme.INSTANCE;
 
-                androidx.compose.foundation.layout.PaddingValuesImpl d = (androidx.compose.foundation.layout.PaddingValuesImpl) app.compose.ModifierInterop.paddingValues(AppTheme.currentPadding(composer2).contentPadding, 0.0F, 2);
+                androidx.compose.foundation.layout.PaddingValuesImpl d = (androidx.compose.foundation.layout.PaddingValuesImpl) app.compose.ComposeInterop.paddingValues(AppTheme.currentPadding(composer2).contentPadding, 0.0F, 2);
 
                 float radius = BottomSheetKt.iconSize;
 

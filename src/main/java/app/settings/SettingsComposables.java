@@ -116,7 +116,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     float padding = Spacing.standard;
                     // The box is padded by Spacing.standard on both axes before it is constrained
                     // to group.
-                    androidx.compose.ui.Modifier boxModifier = inner.constrainAs(app.compose.ModifierInterop.size(modifier, padding, padding), group, ConstraintLambdas.wrapBottomEndConstraints);
+                    androidx.compose.ui.Modifier boxModifier = inner.constrainAs(app.compose.ComposeInterop.size(modifier, padding, padding), group, ConstraintLambdas.wrapBottomEndConstraints);
                     androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                     int hashCode = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();

@@ -587,7 +587,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     AnimationValue scaleValue = animatable2.c;
                     // The same scale value is used for both axes, and the fade value is applied as
                     // the third argument.
-                    Modifier graphicsLayer = app.compose.ModifierInterop.graphicsLayer(ModifierCompanion.instance, ((Number) scaleValue.state.getValue()).floatValue(), ((Number) scaleValue.state.getValue()).floatValue(), ((Number) fadeValue.state.getValue()).floatValue());
+                    Modifier graphicsLayer = app.compose.ComposeInterop.graphicsLayer(ModifierCompanion.instance, ((Number) scaleValue.state.getValue()).floatValue(), ((Number) scaleValue.state.getValue()).floatValue(), ((Number) fadeValue.state.getValue()).floatValue());
                     boolean changed8 = composer7.changedInstance(animationTarget2);
                     Object rememberedValue20 = composer7.rememberedValue();
                     if (changed8 || rememberedValue20 == empty) {

@@ -115,7 +115,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         Function0 function0 = (Function0) rememberedValue2;
                         composer.endReplaceableGroup();
                         boolean clickEnabled = this.enabled;
-                        androidx.compose.ui.Modifier clickableModifier = app.compose.ModifierInterop.clickable(statusModifier, clickEnabled, null, function0, 6);
+                        androidx.compose.ui.Modifier clickableModifier = app.compose.ComposeInterop.clickable(statusModifier, clickEnabled, null, function0, 6);
                         androidx.compose.ui.Alignment.Horizontal verticalAlignment = androidx.compose.ui.Alignment.Companion.getEnd();
                         androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), verticalAlignment, composer, 48);
                         int keyHash = composer.getCompoundKeyHash();

@@ -1061,7 +1061,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Box content:
                     float iconPadding = BottomSheetKt.iconPadding;
-                    androidx.compose.ui.Modifier iconPaddingModifier = app.compose.ModifierInterop.size(
+                    androidx.compose.ui.Modifier iconPaddingModifier = app.compose.ComposeInterop.size(
                         androidx.compose.ui.Modifier.Companion,
                         iconPadding,
                         iconPadding

@@ -872,7 +872,7 @@ public abstract class CommonHelpers {
             }
             final Action0 onClick = (Action0)remembered;
             composer.endGroup(false);
-            final UiModifier clickable = currentModifier.then(app.compose.ModifierInterop.clickable(empty, false, null, onClick, 7));
+            final UiModifier clickable = currentModifier.then(app.compose.ComposeInterop.clickable(empty, false, null, onClick, 7));
             // The same value 4 is passed both to Shapes.rounded and as the card's elevation
             // argument.
             final float elevation = 4;

@@ -564,7 +564,7 @@ public abstract class UiHelpers {
 
          kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) clickSlot;
          composer.q(false);
-         androidx.compose.ui.Modifier clickableModifier = app.compose.ModifierInterop.clickable(backgroundModifier, false, null, onItemClick, 7);
+         androidx.compose.ui.Modifier clickableModifier = app.compose.ComposeInterop.clickable(backgroundModifier, false, null, onItemClick, 7);
          androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 54);
          int rowKeyHash = composer.P_2;
          androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.m();
