@@ -5,9 +5,11 @@ import app.cms.install.LanguageFileAction
 import app.cms.sync.CmsDatabaseSync
 import app.content2.FileInfo
 import app.core.CmsFileStorage
+import app.core.LanguageSettingsMigrator
 import app.db.sqlite.TransactionMode
 import java.io.File
 import java.util.zip.ZipInputStream
+import kotlinx.coroutines.runBlocking
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.data.model.publication.FileType
@@ -18,8 +20,9 @@ import org.robolectric.RuntimeEnvironment
  * The shipped content for tests whose screens need rows without a whole first launch (StartAppTest
  * runs that): the JSON files of the shipped complete.zip are staged as the install stages them and
  * installed into the publication database by the app's own installers (common content by
- * CmsDatabaseSync, each language's file by DatabaseWriteTask); then the language pair is set the
- * way a language install ends (LanguageFileAction, which also enqueues the search rebuild).
+ * CmsDatabaseSync, each language's file by DatabaseWriteTask); the migrationComplete setting is stored as
+ * InstallOrUpgradeAppWorker stores it (the app's strings load only once it is set); then the language pair is
+ * set the way a language install ends (LanguageFileAction, which also enqueues the search rebuild).
  */
 object ShippedContent {
 
@@ -43,6 +46,7 @@ object ShippedContent {
         }
         check(CmsDatabaseSync(staged.remove("common")!!, TransactionMode.CREATE_ONE_NEW_TX_PER_FILE, null).call() == true)
         check(DatabaseWriteTask(staged.values.toList(), TransactionMode.CREATE_ONE_NEW_TX_PER_FILE, null).call() == true)
+        runBlocking { KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java).setMigrationComplete() }
         LanguageFileAction(primary, target).run()
     }
 }
