@@ -39,6 +39,7 @@ import org.jw.jwlanguage.task.unrepeatable.InstallOrUpgradeTask
 import org.jw.jwlanguage.task.unrepeatable.UnrepeatableTaskStatus
 import org.jw.jwlanguage.util.AppUtils
 import org.jw.jwlanguage.util.FileSystemUtil
+import org.jw.jwlanguage.util.InternetConnectivityBroadcastReceiver
 import org.jw.mobile.android.core.network.DownloadRequestStatus
 import org.jw.mobile.android.core.network.NetworkInfo
 import org.koin.core.context.GlobalContext
@@ -172,6 +173,13 @@ class App : Application() {
 					addCategory(Intent.CATEGORY_DEFAULT)
 					addAction(QUIT_ACTION)
 				},
+				ContextCompat.RECEIVER_NOT_EXPORTED
+			)
+			// connectivity changes reach the older screens' listeners (MessageMediatorFactory)
+			ContextCompat.registerReceiver(
+				applicationContext,
+				InternetConnectivityBroadcastReceiver(),
+				IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
 				ContextCompat.RECEIVER_NOT_EXPORTED
 			)
 

@@ -318,7 +318,7 @@ object NotificationUtil {
                 // matches this filter.
                 restartAppIntentFilter.addCategory(Intent.CATEGORY_DEFAULT)
                 restartAppIntentFilter.addAction(IntentAction)
-                App.appContext.registerReceiver(receiver, restartAppIntentFilter)
+                ContextCompat.registerReceiver(App.appContext, receiver, restartAppIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
                 return receiver
             }
 
@@ -326,7 +326,7 @@ object NotificationUtil {
                 val restartAppIntent = Intent(IntentAction)
                 return PendingIntent.getBroadcast(
                     context, 0, restartAppIntent,
-                    0
+                    PendingIntent.FLAG_IMMUTABLE
                 )
             }
         }

@@ -1,0 +1,37 @@
+package org.jw.jwlanguage.global.content
+
+import androidx.startup.InitializationProvider
+import app.elbenix.ContentUpdateManager
+import app.elbenix.RemoteConfigWorkScheduler
+import app.settings.ContentUpdateScheduler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
+import org.jw.jwlanguage.feature.home.HomeActivity
+import org.jw.jwlanguage.testing.FreshAppRunner
+import org.jw.jwlanguage.testing.StandInServer
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+
+/** With home showing, the update CheckForContentUpdatesWorker finds waits for the user instead of installing (a fresh app process). */
+@RunWith(FreshAppRunner::class)
+class ForegroundUpdateTest {
+
+    @Test
+    fun anUpdateFoundInTheForegroundWaitsForTheUser() {
+        val (_, host) = StandInServer.start()
+        // The platform creates the manifest's providers as the process starts (Robolectric doesn't): androidx.startup's
+        // runs the initializers the manifest names, and ProcessLifecycleOwner follows the app's activities.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.buildActivity(HomeActivity::class.java, StandInServer.firstLaunch(host)).setup()
+        RemoteConfigWorkScheduler.schedule()
+        runBlocking { (ContentUpdateScheduler(2, null) as Any as suspend CoroutineScope.() -> Unit)(this) }
+
+        val updates = KoinJavaComponent.get<ContentUpdateManager>(ContentUpdateManager::class.java)
+        StandInServer.await("the content update check") { updates.getUpdateState() == ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL }
+        assertEquals("1", updates.getContentVersion())
+    }
+}
