@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.actions.ActionHandler;
+import app.actions.UiActions;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
@@ -40,10 +40,10 @@ public final class FlowCollectorLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         ContentUpdateState contentUpdateState = (ContentUpdateState) this.state;
-        // The state is wrapped with kind 2 before dispatch. Other uses of ActionHandler may pass
+        // The state is wrapped with kind 2 before it updates home's state. Other uses of UiActions may pass
         // other kinds.
-        ActionHandler actionHandler = new ActionHandler(2, contentUpdateState);
-        this.viewModel.dispatch(actionHandler);
+        UiActions actionHandler = new UiActions(UiActions.CONTENT_UPDATE_STATE, contentUpdateState);
+        this.viewModel.updateState(actionHandler);
         return Unit.INSTANCE;
     }
 }

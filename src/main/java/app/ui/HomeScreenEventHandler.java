@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.actions.ActionHandler;
+import app.actions.UiActions;
 import app.elbenix.ClearUpdateInProgress;
 import app.elbenix.GenericError;
 import app.elbenix.InstallNeedsSettings;
@@ -47,7 +47,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         HomeScreenEventHandler homeScreenEventHandler = new HomeScreenEventHandler(this.viewModel, continuation);
         homeScreenEventHandler.outcome = obj;
         return homeScreenEventHandler;
@@ -72,9 +72,9 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
             }
         } else if (installOutcome instanceof InsufficientDiskSpaceAbort) {
             HomeViewModel homeViewModel = this.viewModel;
-            // Only this abort hands the outcome itself to the view model as an action. It sets no
-            // modal.
-            homeViewModel.postAction(new ActionHandler(3, installOutcome));
+            // Only this abort hands the outcome itself to the view model as an action, which shows the
+            // no-space alert.
+            homeViewModel.updateState(new UiActions(UiActions.NO_SPACE_FOR_UPDATE, installOutcome));
             homeViewModel.preferences = null;
             Job refreshJob = homeViewModel.refreshJob;
             if (refreshJob != null) {
@@ -89,7 +89,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 // Retries until compareAndSet succeeds. The state written was built once from the
                 // earlier snapshot, so a change made in between is replaced, not merged.
                 while (true) {
-                    HomeState homeState = (HomeState) homeViewModel2.homeState.getValue();
+                    ItemMarker homeState = (ItemMarker) homeViewModel2.homeState.getValue();
                     boolean updateSeen = homeViewModel2.homeState.compareAndSet(homeState, readyState);
                     if (updateSeen) {
                         break;
@@ -109,7 +109,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 ReadyState readyState2 = h2.withModalMessage(SnackbarModalMessage.Companion.createServerUnreachableMessage(h2.primaryLanguageLocalizedStrings));
                 HomeViewModel homeViewModel3 = this.viewModel;
                 while (true) {
-                    HomeState homeState2 = (HomeState) homeViewModel3.homeState.getValue();
+                    ItemMarker homeState2 = (ItemMarker) homeViewModel3.homeState.getValue();
                     boolean updateSeen2 = homeViewModel3.homeState.compareAndSet(homeState2, readyState2);
                     if (updateSeen2) {
                         break;
@@ -130,7 +130,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 ReadyState readyState3 = h3.withModalMessage(ConfirmationModalMessage.Companion.createDownloadOverCellularMessage(h3.primaryLanguageLocalizedStrings, ((OverCellularConfirmation) installOutcome).sizeMBs, "ConfirmInstallContentUpdatesOverCellular"));
                 HomeViewModel homeViewModel4 = this.viewModel;
                 while (true) {
-                    HomeState homeState3 = (HomeState) homeViewModel4.homeState.getValue();
+                    ItemMarker homeState3 = (ItemMarker) homeViewModel4.homeState.getValue();
                     boolean updateSeen3 = homeViewModel4.homeState.compareAndSet(homeState3, readyState3);
                     if (updateSeen3) {
                         return Unit.INSTANCE;
@@ -148,7 +148,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 ReadyState readyState4 = h4.withModalMessage(SnackbarModalMessage.Companion.createSettingsMessage(h4.primaryLanguageLocalizedStrings, "NavigateToSettings"));
                 HomeViewModel homeViewModel5 = this.viewModel;
                 while (true) {
-                    HomeState homeState4 = (HomeState) homeViewModel5.homeState.getValue();
+                    ItemMarker homeState4 = (ItemMarker) homeViewModel5.homeState.getValue();
                     boolean updateSeen4 = homeViewModel5.homeState.compareAndSet(homeState4, readyState4);
                     if (updateSeen4) {
                         break;
@@ -169,7 +169,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 ReadyState readyState5 = ReadyState.copy(h5, null, null, null, false, null, null, null, false, false, false, null, false, false, false, true, null, 98303).withDownloadedTabFilter(false);
                 HomeViewModel homeViewModel6 = this.viewModel;
                 while (true) {
-                    HomeState homeState5 = (HomeState) homeViewModel6.homeState.getValue();
+                    ItemMarker homeState5 = (ItemMarker) homeViewModel6.homeState.getValue();
                     boolean updateSeen5 = homeViewModel6.homeState.compareAndSet(homeState5, readyState5);
                     if (updateSeen5) {
                         break;
@@ -186,7 +186,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 ReadyState readyState6 = h6.withModalMessage(ErrorMessageFactory.createErrorMessage(AlertModalMessage.Companion, h6.primaryLanguageLocalizedStrings)).clearContentUpdateInstallation();
                 HomeViewModel homeViewModel7 = this.viewModel;
                 while (true) {
-                    HomeState homeState6 = (HomeState) homeViewModel7.homeState.getValue();
+                    ItemMarker homeState6 = (ItemMarker) homeViewModel7.homeState.getValue();
                     boolean updateSeen6 = homeViewModel7.homeState.compareAndSet(homeState6, readyState6);
                     if (updateSeen6) {
                         break;
@@ -206,7 +206,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 ReadyState readyState7 = h7.withModalMessage(ErrorMessageFactory.createErrorMessage(AlertModalMessage.Companion, h7.primaryLanguageLocalizedStrings)).clearContentUpdateInstallation();
                 HomeViewModel homeViewModel8 = this.viewModel;
                 while (true) {
-                    HomeState homeState7 = (HomeState) homeViewModel8.homeState.getValue();
+                    ItemMarker homeState7 = (ItemMarker) homeViewModel8.homeState.getValue();
                     boolean updateSeen7 = homeViewModel8.homeState.compareAndSet(homeState7, readyState7);
                     if (updateSeen7) {
                         break;

@@ -184,13 +184,16 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
     val none1 = fn1 {}
     val none2 = fn2 { _, _ -> }
     val clearMessage = fn1 { viewModel.updateState { it.clearModalMessage() } }
-    // A confirmation's answer starts or cancels the download all or the deletion waiting for it.
+    // A confirmation's answer starts or cancels the download all, the deletion or the content update waiting for it.
     val answer = { positive: Boolean ->
         fn1 { message ->
             viewModel.updateState { it.clearModalMessage() }
             when ((message as? ConfirmationModalMessage)?.messageId) {
                 "ConfirmDeleteContent" -> (viewModel.pendingAction as? ContentUninstaller)?.run { if (positive) startUninstall() else cancelUninstall() }
                 "ConfirmDownloadAllContentOverCellular" -> (viewModel.pendingRequest as? DownloadViewModel)?.run { if (positive) startDownloadAll() else cancelWork() }
+                "ConfirmInstallContentUpdates" -> if (positive) viewModel.reloadHome()
+                "ConfirmInstallContentUpdatesOverCellular" -> (viewModel.preferences as? app.elbenix.ContentUpdateWorkerDependency)?.run {
+                    workflowStage.value = if (positive) app.elbenix.ProceedStage else app.elbenix.DeclineStage; if (positive) finish() }
             }
         }
     }

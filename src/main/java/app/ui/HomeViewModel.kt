@@ -32,6 +32,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.messages.SnackbarModalMessage
@@ -68,6 +71,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.core.LanguageSettingsMigrator
 import app.elbenix.ContentUpdateManager
+import app.elbenix.ContentUpdateWorkflow
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import org.jw.jwlanguage.data.database.DatabaseUtil
 
 /** A task's successful result, whatever its value. */
@@ -79,7 +84,10 @@ private typealias TaskSuccess = app.result.Success<*>
  */
 class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
 
-    var refreshJob: Job? = null
+    @JvmField var refreshJob: Job? = null
+
+    /** The content update install that reloadHome started, while it runs (it may wait for the cellular answer). */
+    @JvmField var preferences: ContentUpdateWorkflow? = null
 
     var syncSession: Job? = null
 
@@ -164,6 +172,9 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
             refreshHome()
         }.invokeOnCompletion {
             viewModelScope.launch { runStartupTasks() }
+            // Each content update state goes into the home state; updates waiting for the user ask to be installed.
+            get<ContentUpdateManager>().updateState.onEach(FlowCollectorLambda(this, null) as Any as suspend (ContentUpdateState) -> Unit)
+                .flowOn(Dispatchers.Default).launchIn(viewModelScope)
         }
     }
 
@@ -258,6 +269,11 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
         // 12.5 ms. The timing is logged even when the refresh threw.
         val elapsedMs = roundValue((System.nanoTime() - start) / 1E06)
         Timber.d("Took ${elapsedMs.toInt()}[ms] to refresh Home screen")
+    }
+
+    /** Installs the content updates waiting for the user (their prompt's "Update"); HomeScreenEventHandler shows the outcome. */
+    fun reloadHome() {
+        refreshJob = viewModelScope.launch { LoadSettingsTask(this, this@HomeViewModel)() }
     }
 
     /** Reloads the home state (after a content update was installed). */

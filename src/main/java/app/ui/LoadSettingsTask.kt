@@ -30,7 +30,7 @@ class LoadSettingsTask(
             updateCoroutine.invoke(this)
         }
 
-        val collector = LoadSettingsCollector(owner, null)
+        val collector = HomeScreenEventHandler(owner, null) as Any as suspend (app.elbenix.InstallOutcome) -> Unit
         val onEachFlow = contentVersionsFlow.onEach(collector)
         // launchIn returns at once, and collection continues in scope on the io dispatcher until
         // scope is cancelled.

@@ -7,31 +7,38 @@ import app.settings.ContentUpdateScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import org.jw.jwlanguage.feature.home.HomeActivity
 import org.jw.jwlanguage.testing.FreshAppRunner
+import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.StandInServer
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 
-/** With home showing, the update CheckForContentUpdatesWorker finds waits for the user instead of installing (a fresh app process). */
+/** With home showing, the update CheckForContentUpdatesWorker finds waits for the user, home asks, and "Update" installs it (a fresh app process). */
 @RunWith(FreshAppRunner::class)
 class ForegroundUpdateTest {
 
     @Test
-    fun anUpdateFoundInTheForegroundWaitsForTheUser() {
+    fun anUpdateFoundInTheForegroundIsInstalledWhenTheUserSaysSo() {
         val (_, host) = StandInServer.start()
         // The platform creates the manifest's providers as the process starts (Robolectric doesn't): androidx.startup's
         // runs the initializers the manifest names, and ProcessLifecycleOwner follows the app's activities.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.buildActivity(HomeActivity::class.java, StandInServer.firstLaunch(host)).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, StandInServer.firstLaunch(host)).setup().get()
         RemoteConfigWorkScheduler.schedule()
         runBlocking { (ContentUpdateScheduler(2, null) as Any as suspend CoroutineScope.() -> Unit)(this) }
 
         val updates = KoinJavaComponent.get<ContentUpdateManager>(ContentUpdateManager::class.java)
-        StandInServer.await("the content update check") { updates.getUpdateState() == ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL }
+        StandInServer.await("the update prompt") { "Content update available" in ScreenNodes.texts(home) }
+        assertEquals(ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL, updates.getUpdateState())
         assertEquals("1", updates.getContentVersion())
+        assertTrue(ScreenNodes.texts(home).containsAll(listOf("Updates Ready", "Update", "Later")))
+
+        ScreenNodes.click(home, "Update")
+        StandInServer.await("the update's install") { updates.getContentVersion() == "2" }
     }
 }
