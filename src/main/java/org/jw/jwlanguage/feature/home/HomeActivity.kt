@@ -45,6 +45,6 @@ class HomeActivity : ViewModelActivity<HomeViewModel>() {
         intent.removeExtra("installContentUpdates")
 
         if (installContentUpdates)
-            viewModel.refresh()
+            viewModel.reloadHome()
     }
 }
