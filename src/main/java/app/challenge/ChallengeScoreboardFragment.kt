@@ -200,11 +200,11 @@ class ChallengeScoreboardFragment : BaseFragment() {
         // Observe session updates: each new challenge goes to disposeSubject (ChallengeUiUpdater 2).
         viewModel.store.currentSession.observe(viewLifecycleOwner, Observer(ChallengeUiUpdater(this, 2)::invoke))
 
-        // Without a scheduler argument, debounce emits on RxJava's computation scheduler, so only
-        // the last item of a 500 ms burst reaches the handler, off the main thread.
+        // Only the last item of a 500 ms burst reaches the handler, on the main thread (debounce
+        // itself emits on RxJava's computation scheduler).
         viewDisposables.add(
                 disposeSubject.debounce(500L, TimeUnit.MILLISECONDS)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ChallengeSessionConsumer(8, this))
         )
     }

@@ -2,6 +2,7 @@ package app.content3
 
 import android.text.TextUtils
 import android.view.View
+import app.database.ContentDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -58,10 +59,14 @@ class LanguageRepository : ValueSource {
     /** The target language's display name, for labels next to target-language content. */
     fun getUserLanguageName(): String = displayName(regionCode)
 
-    /** The locale for a language code ("pt_BR" or "pt-BR"), or null when the code names none. */
+    /**
+     * The locale for a language code: a content language's own (its Language row's first bcp47Locale: "s" -> es),
+     * else the code read as a locale ("pt_BR" or "pt-BR"); null when it names none.
+     */
     fun toLocale(code: String?): Locale? {
         if (code.isNullOrBlank()) return null
-        val locale = Locale.forLanguageTag(code.replace('_', '-'))
+        val tag = ContentDao(null, false).findLanguage(code)?.bcp47Locales?.firstOrNull() ?: code
+        val locale = Locale.forLanguageTag(tag.replace('_', '-'))
         return if (locale.language.isNullOrEmpty()) null else locale
     }
 

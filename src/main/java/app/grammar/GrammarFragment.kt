@@ -390,7 +390,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         // other ordinal does nothing.
         when (presenter.state.ordinal) {
             2 -> {
-                val ttsManager = presenter.viewModelHolder as TtsManager
+                val ttsManager = presenter.getViewModelHolder() as TtsManager
                 if (text.isBlank()) {
                     throw IllegalArgumentException("Invalid string for TextToSpeech: '$text'")
                 }
@@ -506,7 +506,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         if (update) {
             // update assumes viewModelHolder is a TtsManager. Any other holder throws
             // ClassCastException here.
-            val tts = (presenter.viewModelHolder as TtsManager).speech
+            val tts = (presenter.getViewModelHolder() as TtsManager).speech
             // Speech of the previous sentence is stopped before the text it was reading is
             // replaced.
             tts?.stop()

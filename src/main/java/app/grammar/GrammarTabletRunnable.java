@@ -55,7 +55,7 @@ public final class GrammarTabletRunnable implements Runnable {
                         grammarFragment.setActivityTitle(grammarFragment.getUiBinding().translate(AppStringKey.COMMON_GRAMMAR));
                         GrammarBinding grammarBinding2 = grammarFragment.binding;
                         Intrinsics.checkNotNull(grammarBinding2);
-                        grammarBinding2.viewList.setAdapter(grammarFragment.getViewModel().tagSelection);
+                        grammarBinding2.viewList.setAdapter(grammarFragment.getViewModel().sentenceSelection);
                     } else {
                         Object o = grammarFragment.getViewModel().tagSubject.getValue();
                         Intrinsics.checkNotNull(o);
@@ -88,7 +88,7 @@ public final class GrammarTabletRunnable implements Runnable {
                         }
                         GrammarBinding grammarBinding = grammarFragment.binding;
                         Intrinsics.checkNotNull(grammarBinding);
-                        grammarBinding.viewList.setAdapter(grammarFragment.getViewModel().sentenceSelection);
+                        grammarBinding.viewList.setAdapter(grammarFragment.getViewModel().tagSelection);
                     }
                 }
                 break;

@@ -41,7 +41,7 @@ class GrammarTagsFragment : BaseFragment() {
             setHasFixedSize(true)
             addItemDecoration(SentenceItemDecoration())
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            swapAdapter(viewModel.tagSelection, true)
+            swapAdapter(viewModel.sentenceSelection, true)
         }
     }
 

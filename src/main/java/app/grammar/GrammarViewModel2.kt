@@ -15,6 +15,7 @@ import app.grammar.GrammarSentenceListObserver
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
@@ -116,9 +117,10 @@ class GrammarViewModel2(
         chain2.subscribe(sessionHandler).addTo(disposables)
 
         // Reload whenever the language or the content changes
+        // (both are state flows: their current values are skipped, as the load below covers them)
         merge(
-            ((session as Lazy<*>).value as LanguageRepository).getLanguageStream(),
-            ((playerController as Lazy<*>).value as ContentUpdateManager).updateState
+            ((session as Lazy<*>).value as LanguageRepository).getLanguageStream().drop(1),
+            ((playerController as Lazy<*>).value as ContentUpdateManager).updateState.drop(1)
         ).onEach { bindSentenceStreams() }
             .flowOn(kotlinx.coroutines.Dispatchers.IO)
             .launchIn(viewModelScope)
@@ -144,11 +146,11 @@ class GrammarViewModel2(
     }
 
     /**
-     * Clears isCompleted on each completed tag item and removes that item from tagSelection.
+     * Clears isCompleted on each completed tag item of sentenceSelection (the tag rows) and redraws it.
      */
     fun clearSentenceSelection() {
         val itemsToUncheck = ArrayList<Int>()
-        for (pair in tagSelection.items.withIndex()) {
+        for (pair in sentenceSelection.items.withIndex()) {
             val sentenceTag = pair.value as ChapterState
             if (sentenceTag.isCompleted) {
                 sentenceTag.isCompleted = false
@@ -156,7 +158,7 @@ class GrammarViewModel2(
             }
         }
         for (pos in itemsToUncheck) {
-            tagSelection.notifyItemChanged(pos)
+            sentenceSelection.notifyItemChanged(pos)
         }
     }
 
@@ -198,7 +200,7 @@ class GrammarViewModel2(
         tagSubject.onNext(OptionalValue.EMPTY)
         clearSentenceSelection()
         val itemsToRemove = ArrayList<Int>()
-        for (pair in sentenceSelection.items.withIndex()) {
+        for (pair in tagSelection.items.withIndex()) {
             val quizState = pair.value as QuizState
             if (quizState.isCompletedQuiz) {
                 quizState.isCompletedQuiz = false
@@ -206,7 +208,7 @@ class GrammarViewModel2(
             }
         }
         for (pos in itemsToRemove) {
-            sentenceSelection.notifyItemChanged(pos)
+            tagSelection.notifyItemChanged(pos)
         }
         grammarStateSubject.onNext(Panel.Tags)
     }

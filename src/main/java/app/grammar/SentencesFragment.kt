@@ -42,7 +42,7 @@ class SentencesFragment : BaseFragment() {
             setHasFixedSize(true)
             addItemDecoration(SentenceItemDecoration())
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            swapAdapter(viewModel.sentenceSelection, true)
+            swapAdapter(viewModel.tagSelection, true)
         }
     }
 

@@ -7,8 +7,6 @@ import android.view.View
 import app.audio2.ChallengeManager
 import app.audio2.AudioInjections
 import app.challenge.ChallengeLauncher
-import app.challenge.ChallengeScoreboardFragment
-import app.challenge.ChallengeViewModel
 import org.jw.jwlanguage.data.model.publication.CmsFile
 import org.jw.jwlanguage.global.task.DownloadCmsFilesWorker
 import challenge.ChallengeContent
@@ -33,7 +31,6 @@ import org.jw.jwlanguage.data.model.publication.CrudType
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.data.model.publication.FileType
-import org.jw.jwlanguage.R
 import org.jw.jwlanguage.feature.home.HomeActivity
 import org.jw.jwlanguage.feature.video.VideoActivity
 import java.io.File
@@ -43,12 +40,15 @@ import app.content3.FlashcardRepository
 import app.galdara.GaldaRaFragment
 import app.galdara.GaldaRaLauncherKt
 import app.grammar.GrammarLauncher
-import app.grammar.GrammarTagsFragment
-import androidx.recyclerview.widget.RecyclerView
 import org.jw.jwlanguage.feature.galdara.GaldaRaActivity
 import org.jw.jwlanguage.feature.grammar.GrammarActivity
+import org.jw.jwlanguage.testing.ScreenNodes
+import org.jw.jwlanguage.testing.ShippedContent
+import org.jw.jwlanguage.testing.awaitValue
+import android.speech.tts.TextToSpeech
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,7 +74,7 @@ class LearningActivitiesTest {
      * through the publication DAOs and put in a deck through the app's FlashcardRepository.
      */
     @Test
-    fun aChallengeSessionStarts() {
+    fun aChallengeSessionRunsToItsSummary() {
         val ids = (1..4).map { "phrase$it" }
         // The publication database the element lookups read (AudioInjections keeps the first one it was given).
         val db = AudioInjections.getDatabase().getSceneDatabase(true)
@@ -98,31 +98,55 @@ class LearningActivitiesTest {
         val session = KoinJavaComponent.get<ChallengeManager>(ChallengeManager::class.java).createChallenge(content)
         val intent = started { ChallengeLauncher.launch(it, session.id) }
         Robolectric.buildActivity(ChallengeActivity::class.java, intent).setup().use { controller ->
-            ShadowLooper.idleMainLooper()
-            // The session's screen: its scoreboard, in the activity's container.
             val activity = controller.get()
-            val scoreboard = activity.supportFragmentManager.findFragmentByTag(ChallengeScoreboardFragment::class.java.name)
-            assertEquals(activity.challengeActivityFragmentContainer.id, scoreboard!!.id)
-            assertTrue(scoreboard.isResumed)
-            // The session shows its first challenge: a flashcard of one of the phrases.
-            val store = activity.viewModel.store
-            for (i in 1..50) if (store.currentSession.value == null) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
-            val first = store.currentSession.value as ChallengeViewModel
-            assertEquals(ChallengeType.FLASHCARD, first.challenge.challengeType)
-            assertTrue(first.challenge.challengeQuestions.isNotEmpty())
+            // Each flashcard shows a phrase in one language and "Reveal Answer", then the phrase in the other language and
+            // "Correct"/"Incorrect"; the first is answered wrong, the others right, until the session ends in its summary.
+            var answered = 0
+            while ("Try Again" !in awaitValue({ ScreenNodes.texts(activity) }) { "Reveal Answer" in it || "Try Again" in it }) {
+                val card = ScreenNodes.texts(activity)
+                val phrase = card.single { it.matches(Regex("phrase\\d [es]")) }.substringBefore(' ')
+                assertTrue(card.toString(), "Correct" !in card)
+                ScreenNodes.tapView(activity, "Reveal Answer")
+                assertTrue(ScreenNodes.awaitText(activity, "Incorrect").containsAll(listOf("$phrase e", "$phrase s")))
+                ScreenNodes.tapView(activity, if (answered++ == 0) "Incorrect" else "Correct")
+            }
+            assertTrue(answered > 1)
+            val summary = ScreenNodes.texts(activity)
+            assertTrue(summary.containsAll(listOf("${answered - 1} Correct", "1 Incorrect", "Try Again", "Different Activity")))
+            // "Try Again" starts a new session of the same phrases.
+            ScreenNodes.tapView(activity, "Try Again")
+            val next = awaitValue({ Shadows.shadowOf(activity).nextStartedActivity }) { it != null }
+            assertEquals(ChallengeActivity::class.java.name, next.component!!.className)
         }
     }
 
-    /** On a phone the grammar screen opens with its list of sentence tags. */
+    /**
+     * The grammar screen on a phone, over the shipped content: its tags, a tag's sentences, a sentence's permutation,
+     * which the text-to-speech engine speaks, and back to the tags.
+     */
     @Test
-    fun theGrammarScreenStartsOnAPhone() {
+    fun theGrammarScreenShowsTagsSentencesAndPermutations() {
+        ShippedContent.install("e", "s")
+        ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("es"))
         val intent = started { GrammarLauncher.launch(it, null, null, null, true) }
         Robolectric.buildActivity(GrammarActivity::class.java, intent).setup().use { controller ->
-            ShadowLooper.idleMainLooper()
-            val fragment = controller.get().supportFragmentManager.findFragmentByTag(GrammarTagsFragment::class.java.name) as GrammarTagsFragment
-            assertEquals(R.id.grammarActivityFragmentContainer, fragment.id)
-            // Its list shows the tags of the activity's view model.
-            assertSame(fragment.viewModel.tagSelection, fragment.requireView().findViewById<RecyclerView>(R.id.grammarTagsRecyclerView).adapter)
+            val activity = controller.get()
+            assertTrue(ScreenNodes.awaitText(activity, "Food").contains("Greetings"))
+            // No spinner is left open once the content is loaded.
+            assertEquals(null, activity.supportFragmentManager.findFragmentByTag("ModalSpinnerDialogFragment"))
+            ScreenNodes.tapView(activity, "Food")
+            ScreenNodes.awaitText(activity, "I like fruit")
+            ScreenNodes.tapView(activity, "I like fruit")
+            assertTrue(ScreenNodes.awaitText(activity, "Me gustan las manzanas.").contains("I like apples."))
+            // The engine is bound (Robolectric leaves that to the test); a tap on the sentence speaks it.
+            val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+            Shadows.shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+            val spoken = awaitValue({ ScreenNodes.tapView(activity, "Me gustan las manzanas."); Shadows.shadowOf(tts).lastSpokenText }) { it != null }
+            assertEquals("Me gustan las manzanas.", spoken)
+            activity.onBackPressedDispatcher.onBackPressed()
+            ScreenNodes.awaitText(activity, "I like fruit")
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(ScreenNodes.awaitText(activity, "Food").contains("Greetings"))
         }
     }
 

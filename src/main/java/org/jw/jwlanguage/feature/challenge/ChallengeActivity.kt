@@ -50,9 +50,9 @@ class ChallengeActivity : BaseActivity() {
 
         val challengeScoreboardFragmentTag = ChallengeScoreboardFragment::class.java.name
 
-        // The scoreboard is added only before any state exists, and only when no added fragment
+        // The scoreboard is added only before the summary is due, and only when no added fragment
         // with this tag is found. This keeps recreation from stacking a second copy.
-        if (viewModel.store.currentSession.value == null) {
+        if (viewModel.store.pending.value == null) {
             val challengeScoreboardFragment = supportFragmentManager
                 .findFragmentByTag(challengeScoreboardFragmentTag)
             if (challengeScoreboardFragment == null || !challengeScoreboardFragment.isAdded) {
@@ -62,7 +62,7 @@ class ChallengeActivity : BaseActivity() {
             }
         }
 
-        viewModel.store.currentSession.observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 0)))
+        viewModel.store.pending.observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 0)))
 
         (viewModel.answersHolder.value as LiveData<*>).observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 1)))
 

@@ -261,6 +261,8 @@ fun AppCompatActivity.showDialogFragment(dialogFragment: DialogFragment, dialogF
 @Suppress("SameParameterValue")
 fun AppCompatActivity.dismissDialogFragment(dialogFragmentTag: String, allowStateLoss: Boolean = true) {
     try {
+        // A dialog whose show is not committed yet (show commits later) is committed first, so it is found.
+        supportFragmentManager.executePendingTransactions()
         supportFragmentManager.findFragmentByTag(dialogFragmentTag)
             .let {
                 // A fragment with this tag that is not a DialogFragment is left untouched.
