@@ -26,7 +26,11 @@ object ScreenNodes {
         if (v is ViewGroup) for (i in 0 until v.childCount) nodes(v.getChildAt(i), out)
     }
 
-    private fun nodes(a: Activity): List<SemanticsNode> = ArrayList<SemanticsNode>().also { nodes(a.window.decorView, it) }
+    /** The screen's window and the dialogs shown over it (a modal bottom sheet is one). */
+    private fun windows(a: Activity): List<View> =
+        listOf(a.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun nodes(a: Activity): List<SemanticsNode> = ArrayList<SemanticsNode>().also { list -> windows(a).forEach { nodes(it, list) } }
 
     /** The texts shown, in drawing order, after the main looper has run what it holds. */
     @JvmStatic
@@ -39,7 +43,7 @@ object ScreenNodes {
             if (v is android.widget.TextView && v.text.isNotEmpty()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(a.window.decorView)
+        windows(a).forEach(::walk)
         return out
     }
 
