@@ -112,8 +112,8 @@ public final class RecommendationProvider extends ComputingLruCache {
                 for (Object o : (Iterable) docs) {
                     Document2 doc = (Document2) o;
                     // Excluded ids are filtered again here, on top of the exclusion passed to
-                    // collectFilteredDocuments.
-                    if (!CollectionsKt.contains((Iterable) excludedIds, doc.documentId)) {
+                    // collectFilteredDocuments; picture books are recommended under pictures.
+                    if (!doc.pictureBook && !CollectionsKt.contains((Iterable) excludedIds, doc.documentId)) {
                         kept.add(o);
                     }
                 }
@@ -241,7 +241,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         LinkedHashMap orderedUnavailable = new LinkedHashMap();
 
         // Documents are fetched by the current language and region codes, not from the category
-        // tree used for phrases.
+        // tree used for phrases; only picture books are kept.
         Iterable initial = RepositoryCards.toDocument2List(app.database.DocumentDao.getInstance().getDocumentPairs(
                 ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageCode(),
                 ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getRegionCode()));
@@ -249,7 +249,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         ArrayList tmp = new ArrayList();
         for (Object o : initial) {
             Document2 d = (Document2) o;
-            if (!CollectionsKt.contains((Iterable) excluded, d.documentId)) {
+            if (d.pictureBook && !CollectionsKt.contains((Iterable) excluded, d.documentId)) {
                 tmp.add(d);
             }
         }

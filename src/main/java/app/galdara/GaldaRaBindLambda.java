@@ -52,6 +52,7 @@ public final class GaldaRaBindLambda extends Lambda implements Function1 {
                 ImageView imageView = this.fragment.audioToolbarPlayIcon;
                 if (imageView != null) {
                     imageView.setImageResource(iconRes);
+                    imageView.setContentDescription(this.fragment.getUiBinding().translate(playbackCommand != playCommand ? AppStringKey.COMMON_PAUSE : AppStringKey.COMMON_PLAY_AUDIO));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("audioToolbarPlayIcon");

@@ -177,6 +177,11 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         nextParams.marginStart = controlMargin
         nextParams.marginEnd = controlMargin
         nextButton.setOnClickListener(ActionClickListener(this, 4))
+        // The controls' words, which their placeholder art does not show (the play button's follows its state).
+        view.findViewById<ImageView>(R.id.audio_lesson_back_button)!!.contentDescription = uiBinding.translate(org.jw.jwlanguage.data.model.AppStringKey.COMMON_BACK)
+        audioPlaybackOrderToggle.contentDescription = uiBinding.translate(org.jw.jwlanguage.data.model.AppStringKey.AUDIO_LESSON_HELP_SHUFFLE_HEADER)
+        audioToolbarPlayIcon.contentDescription = uiBinding.translate(org.jw.jwlanguage.data.model.AppStringKey.COMMON_PLAY_AUDIO)
+        nextButton.contentDescription = uiBinding.translate(org.jw.jwlanguage.data.model.AppStringKey.COMMON_NEXT)
 
         contentContainer = view.findViewById(R.id.audio_lesson_content)!!
         leftLabel = view.findViewById(R.id.audio_left_label)!!

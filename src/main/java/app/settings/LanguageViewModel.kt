@@ -23,6 +23,7 @@ import org.jw.jwlanguage.data.model.AppStringKey
 import timber.log.Timber
 import app.media.AudioSpeed
 import app.content3.LanguageRepository
+import app.content3.getCurrentLanguagePair
 import app.media.DownloadOverCellularLimit
 import app.support.work.resolveDataStore
 import org.jw.jwlanguage.data.model.user.lookup.CellularDataThreshold
@@ -85,7 +86,8 @@ class LanguageViewModel : ExtensionHolder() {
         // invokeOnCompletion also gets a non-null cause on cancellation, so a load cancelled when
         // the view model is cleared is logged as a failure too. On any failure the initial default
         // ready state stays in place.
-        viewModelScope.launch { loadState() }.invokeOnCompletion { cause ->
+        // Loaded again whenever the language pair changes (a language installed from this screen).
+        viewModelScope.launch { (languageRepository as LanguageRepository).getLanguageStream().collect { loadState() } }.invokeOnCompletion { cause ->
             if (cause != null) {
                 Timber.e("Loading settings failed: ${cause.message}")
             }
@@ -124,14 +126,15 @@ class LanguageViewModel : ExtensionHolder() {
         val installRunning = isLanguageInstallRunning(InstallLanguageWorker.workManager)
 
         val pickers = buildLanguagePickers(store, installRunning)
+        val languagePair = (languageRepository as LanguageRepository).getCurrentLanguagePair()
 
         updateState { state ->
-            // The language names come from the pickers' selected items; the bits of the mask
-            // keep the app info, QA flags, overlay and modal message of the current state.
+            // The language names come from the current pair; the bits of the mask keep the app
+            // info, QA flags, overlay and modal message of the current state.
             ReadySettingsState.copy(
                 state, store, globalSettings, grammarSettings, romanization,
-                pickers.first.selectedLanguageItem?.languageName.orEmpty(),
-                pickers.second.selectedLanguageItem?.languageName.orEmpty(),
+                languagePair?.primaryLanguageName.orEmpty(),
+                languagePair?.targetLanguageName.orEmpty(),
                 pickers.first, pickers.second, cellularSettings, theme,
                 null, false, false, false, null, false, null, KEEP_APP_INFO_AND_OVERLAY,
             )
@@ -273,6 +276,8 @@ class LanguageViewModel : ExtensionHolder() {
         store: LocalizedStringDictionary,
         showProgress: Boolean,
     ): Pair<PrimaryLanguageSelectionUiState, TargetLanguageSelectionUiState> {
+        // The installed content's languages, loaded as onboarding loads them when none are yet.
+        if ((languageRepository as LanguageRepository).primaryFlow.value.isEmpty()) app.content3.LanguageItemsLoader(languageRepository as LanguageRepository).run()
         val allLanguages = (languageRepository as LanguageRepository).getAvailableLanguages()
 
         val primaryItems = allLanguages.filter { it.includeWithPrimaryLanguages }.toImmutableList()
@@ -333,7 +338,7 @@ class LanguageViewModel : ExtensionHolder() {
     }
 
     private companion object {
-        /** ReadySettingsState.copy mask bits: the names (16, 32) and appVersion through modalMessageUiState (32768 to 2097152). */
-        const val KEEP_APP_INFO_AND_OVERLAY = 16 or 32 or 32768 or 65536 or 131072 or 262144 or 524288 or 1048576 or 2097152
+        /** ReadySettingsState.copy mask bits: appVersion through modalMessageUiState (32768 to 2097152). */
+        const val KEEP_APP_INFO_AND_OVERLAY = 32768 or 65536 or 131072 or 262144 or 524288 or 1048576 or 2097152
     }
 }

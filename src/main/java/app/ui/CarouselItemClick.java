@@ -4,6 +4,7 @@ import app.content.uninstall.BaseActivity;
 import app.content2.GrammarFeature;
 import app.content2.NewDocumentFeature;
 import app.content2.NewElementFeature;
+import app.content2.NewLanguagesFeature;
 import app.content2.PicturesFeature;
 import app.content2.ScenesFeature;
 import app.content2.SuggestedDocument;
@@ -24,7 +25,8 @@ import kotlinx.coroutines.CoroutineStart;
  * variant 0): each kind of tile opens its screen through its Open* action. The instanceof checks
  * run in order, so a type matching several branches takes the first; an unmatched item launches
  * nothing. The home view model this one is built on tracks no analytics; a learning activity
- * tile's job (LearningActivityJob) and the new-languages tile (LanguagesFeature) exist nowhere.
+ * tile's job (LearningActivityJob) exists nowhere. The new-languages tile opens the settings, where
+ * the languages are chosen.
  */
 public final class CarouselItemClick extends Lambda implements Function1 {
     public final CoroutineScope scope;
@@ -52,6 +54,8 @@ public final class CarouselItemClick extends Lambda implements Function1 {
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenSceneAction(carouselContentItem, baseActivity, null));
         } else if (carouselContentItem instanceof GrammarFeature) {
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenGrammarAction(baseActivity, null));
+        } else if (carouselContentItem instanceof NewLanguagesFeature) {
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLauncher(baseActivity, null));
         } else if (carouselContentItem instanceof NewDocumentFeature) {
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenDocument(((NewDocumentFeature) carouselContentItem).contentKey, baseActivity, null));
         } else if (carouselContentItem instanceof UpdatedDocumentFeature) {

@@ -1305,6 +1305,21 @@ abstract class UiHelpers {
                 Surface(modifier = Modifier.fillMaxSize()) {
                     SettingsBody(PaddingValues(0.dp), sheetState, callbacks, state, expanded, scope)
                 }
+                // A language row's step opens the sheet of its picker: a language tapped there closes it and is
+                // chosen (LanguageItemLaunchHandler 0: the primary language, 3: the target language).
+                val picker = when (expanded.value) {
+                    app.settings.LanguageSelectionStep.PrimaryLanguageSelection -> state.primaryLanguageSelectionUiState.title to state.primaryLanguageSelectionUiState.languageItems
+                    app.settings.LanguageSelectionStep.TargetLanguageSelection -> state.targetLanguageSelectionUiState.title to state.targetLanguageSelectionUiState.languageItems
+                    else -> null
+                }
+                if (picker != null) {
+                    val choose = app.settings.LanguageItemLaunchHandler(scope, callbacks, sheetState, expanded,
+                        if (expanded.value == app.settings.LanguageSelectionStep.PrimaryLanguageSelection) 0 else 3)
+                    androidx.compose.material3.ModalBottomSheet(onDismissRequest = { expanded.value = null }, sheetState = sheetState) {
+                        Text(picker.first, modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+                        for (language in picker.second) com.bumptech.glide.b(Modifier, state.primaryLanguageLocalizedStrings, language as app.content2.LanguageItem, choose)
+                    }
+                }
         }
 
         @JvmStatic

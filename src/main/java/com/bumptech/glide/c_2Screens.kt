@@ -23,33 +23,46 @@ import app.ui.AllTabState
 import app.ui.HomeScreenCallbacks
 import app.ui.HomeViewModel
 import kotlinx.collections.immutable.ImmutableList
+import org.jw.jwlanguage.data.model.AppStringKey
 
 // Screens that the compiled code calls as com.bumptech.glide.c_2.*; their bodies were not kept, so
 // each is the plainest screen that shows the state it is handed and sends its actions.
 
-/** A section of the home screen's All tab: its rows, each sending its item to [onClick]. */
+/** A section of the home screen's All tab: its rows (their lines in [strings]), each sending its item to [onClick]. */
 @Composable
-private fun HomeSection(items: List<*>, onClick: Any?) {
+private fun HomeSection(items: List<*>, onClick: Any?, strings: LocalizedStringDictionary? = null) {
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         for (item in items) {
-            Text(
-                text = itemText(item),
+            Column(
                 modifier = Modifier.fillMaxWidth().clickable {
                     @Suppress("UNCHECKED_CAST")
                     (onClick as? (Any?) -> Unit)?.invoke(item)
                 }.padding(horizontal = 16.dp, vertical = 8.dp),
-            )
+            ) { for (line in itemText(item, strings)) Text(text = line) }
         }
     }
 }
 
-/** What a row shows: a carousel item's names (primary, then target), else the item's text. */
-private fun itemText(item: Any?): String = when (item) {
-    is app.content2.ScenesFeature -> item.sceneNamePrimary ?: ""
-    is app.content2.SuggestedElement -> listOfNotNull(item.elementNamePrimary, item.elementNameTarget).joinToString(" / ")
-    is app.content2.SuggestedDocument -> listOfNotNull(item.documentNamePrimary, item.documentNameTarget).joinToString(" / ")
-    is app.content2.SuggestedLearningActivity -> item.learningActivity.name
-    else -> item.toString()
+/**
+ * What a row shows: a carousel item's names (primary, then target); a feature's top and bottom
+ * texts, AppStringKeys looked up in [strings] (the new-languages feature's are already translated);
+ * else the item's text.
+ */
+private fun itemText(item: Any?, strings: LocalizedStringDictionary?): List<String> {
+    fun t(key: AppStringKey) = strings?.getLocalizedString(key) ?: key.getEnglishDefault()
+    return when (item) {
+        is app.content2.ScenesFeature -> listOf(t(item.topText), item.sceneNamePrimary ?: "")
+        is app.content2.NewDocumentFeature -> listOf(t(item.topText), item.documentNamePrimary ?: "")
+        is app.content2.NewElementFeature -> listOf(t(item.topText), item.elementNamePrimary ?: "")
+        is app.content2.UpdatedDocumentFeature -> listOf(t(item.topText), item.elementNamePrimary ?: "")
+        is app.content2.PicturesFeature -> listOf(t(item.topText), t(item.bottomText))
+        is app.content2.GrammarFeature -> listOf(t(item.topText), t(item.bottomText))
+        is app.content2.NewLanguagesFeature -> listOf(item.topText, item.languageNames ?: "")
+        is app.content2.SuggestedElement -> listOf(listOfNotNull(item.elementNamePrimary, item.elementNameTarget).joinToString(" / "))
+        is app.content2.SuggestedDocument -> listOf(listOfNotNull(item.documentNamePrimary, item.documentNameTarget).joinToString(" / "))
+        is app.content2.SuggestedLearningActivity -> listOf(t(item.learningActivity.titleKey))
+        else -> listOf(item.toString())
+    }
 }
 
 /** The user's collections on the All tab. */
@@ -85,7 +98,7 @@ fun w(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: Window
 /** The carousel's content items. */
 @Composable
 fun x(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
-    HomeSection(state.carouselContentItems, callbacks.onCarouselContentItemClicked)
+    HomeSection(state.carouselContentItems, callbacks.onCarouselContentItemClicked, state.primaryLanguageLocalizedStrings)
 
 /** The home screen over [viewModel]'s state: a spinner while it loads. */
 @Composable
@@ -98,10 +111,14 @@ fun d(viewModel: HomeViewModel) {
     }
 }
 
-/** The install or upgrade screen: the install state of [viewModel]. */
+/**
+ * The install or upgrade screen: while installing, a spinner and the installing text; a failed
+ * install's message, or the reinstall message when the install was cancelled.
+ */
 @Composable
 fun a(viewModel: InstallOrUpgradeAppViewModel) {
     val state by viewModel.installState.collectAsState()
+    val strings = androidx.compose.runtime.remember { app.support.work.resolveDataStore(viewModel.localizedStringsSource) }
     val activity = androidx.compose.ui.platform.LocalContext.current as? android.app.Activity
     // Once the install succeeded the screen moves on (InstallSucceededNavigator).
     androidx.compose.runtime.LaunchedEffect(state) {
@@ -109,8 +126,15 @@ fun a(viewModel: InstallOrUpgradeAppViewModel) {
         if (result is app.onboarding.InstallSucceeded && activity != null) app.onboarding.InstallSucceededNavigator.navigate(activity, result)
     }
     Column(modifier = Modifier.padding(16.dp)) {
-        if (state !is app.onboarding.InstallSucceeded) CircularProgressIndicator()
-        Text(text = state.toString())
+        when (val result = state) {
+            is app.onboarding.InstallSucceeded -> {}
+            is app.onboarding.InstallFailed -> Text(text = result.errorMessage)
+            is app.onboarding.InstallCancelled -> Text(text = strings.getLocalizedString(AppStringKey.REINSTALL_APP))
+            else -> {
+                CircularProgressIndicator()
+                Text(text = strings.getLocalizedString(AppStringKey.COMMON_INSTALLING))
+            }
+        }
     }
 }
 

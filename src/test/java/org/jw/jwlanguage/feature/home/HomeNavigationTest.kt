@@ -1,6 +1,7 @@
 package org.jw.jwlanguage.feature.home
 
 import android.content.Intent
+import app.content2.NewLanguagesFeature
 import app.content2.SuggestedLearningActivity
 import app.downloads.ContentType
 import app.downloads2.DocumentCard
@@ -8,6 +9,7 @@ import app.ui.HelpItem
 import app.ui.ReadyState
 import app.ui.homeScreenCallbacks
 import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.ShippedContent
 import org.jw.jwlanguage.testing.awaitValue
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 
-/** The home screen's navigation callbacks (as HomeRoute builds them) open their screens. */
+/** The home screen lists its documents and tiles in words, and its navigation callbacks (as HomeRoute builds them) open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest {
 
@@ -28,9 +30,17 @@ class HomeNavigationTest {
     fun homeActionsOpenTheirScreens() {
         ShippedContent.install("e", "s")
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().use { controller ->
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).create().use { controller ->
             val activity = controller.get()
             val state = awaitValue({ activity.viewModel.uiState.value }) { s -> s is ReadyState } as ReadyState
+            // Shown once loaded (a screen composed earlier in this test process may not recompose under Robolectric).
+            controller.start().resume().visible()
+            // Each document is listed once: the picture book (under Pictures) before the phrase document (under Phrases).
+            val texts = ScreenNodes.awaitText(activity, "Fruit")
+            assertEquals(listOf("Fruit", "Everyday Greetings"), texts.filter { it == "Fruit" || it == "Everyday Greetings" })
+            // The pictures feature's tile shows its heading over its description; no tile shows a state's fields.
+            assertEquals("Pictures", texts[texts.indexOf("Learn useful vocabulary with pictures and interactive scenes") - 1])
+            assertEquals(emptyList<String>(), texts.filter { "=" in it })
             val callbacks = homeScreenCallbacks(activity.viewModel, activity)
             fun opened(callback: Any, arg: Any?): String? {
                 (callback as Function1<Any?, Any?>).invoke(arg)
@@ -53,6 +63,8 @@ class HomeNavigationTest {
             val tiles = state.allTab.carouselContentItems.filter { it !is SuggestedLearningActivity && key(it) != null }
             val kinds = tiles.map { key(it)!!.contentType }.also { check(it.isNotEmpty()) }
             assertEquals(kinds.map { screens[it] }, tiles.map { opened(callbacks.onCarouselContentItemClicked, it) })
+            // The new-languages tile (a content update's featured languages) opens the settings, where languages are chosen.
+            assertEquals("SettingsActivity", opened(callbacks.onCarouselContentItemClicked, NewLanguagesFeature(0, "New Language", "Français")))
         }
     }
 }
