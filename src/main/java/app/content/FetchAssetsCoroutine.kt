@@ -21,5 +21,11 @@ internal class FetchAssetsCoroutine(
         // Each event goes to DownloadEventCollector with 0 here, where LoadAssetsCoroutine passes
         // 1.
         (contentUninstaller as ContentUninstaller).observe(scope, keys).collect(DownloadEventCollector(repository, 0))
+
+        // The uninstall has ended or was cancelled (its channel closed): the screen leaves its deleting state, and
+        // reloads the Downloaded tab, which no status update refreshes.
+        repository.refreshJob = null
+        repository.updateState { ReadyDownloadedScreenState.`copy$default`(it, null, null, null, null, false, false, null, 95) }
+        WordsPhrasesViewModel.syncContentPhrases(repository)
     }
 }

@@ -3,7 +3,13 @@ package app.content
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.challenge.ChallengeEvent
+import app.content.uninstall.ContentUninstaller
 import app.content.uninstall.ContentUninstallerApi
+import app.content.uninstall.DownloadViewModel
+import app.content.uninstall.answerDownloadOverCellular
+import app.downloads2.DownloadedGroupsHelper
+import app.downloads2.DownloadedItemCard
+import app.messages.ConfirmationModalMessage
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.DownloadEvent
 import app.content.uninstall.ExtensionHolder
@@ -114,6 +120,42 @@ class WordsPhrasesViewModel(private val selectDownloadedTab: Boolean) : Extensio
         viewModelScope.launch { LoadContentCoroutine(this@WordsPhrasesViewModel, this, key)() }
     }
 
+    /** "Download all" (StateActionTask 20): DownloadViewModel checks the size, then DownloadAllContentWorker downloads the pair's content. */
+    fun downloadAll() {
+        if (currentSelection == null) viewModelScope.launch { LoadAssetsCoroutine(this@WordsPhrasesViewModel, null)(this) }
+    }
+
+    fun selectTab(tab: PhrasesTab) = updateState { ReadyDownloadedScreenState.`copy$default`(it, null, null, null, tab, false, false, null, 119) }
+
+    fun toggleSelectionMode() = updateState { it.withSelectionMode(!it.downloadedTab.inSelectionMode) }
+
+    fun setSelected(key: ContentKey, selected: Boolean) = updateState {
+        val tab = it.downloadedTab
+        ReadyDownloadedScreenState.`copy$default`(it, null, null, DownloadedTab.`copy$default`(tab, null, DownloadedGroupsHelper.updateItemInGroups(tab.downloadedItemsGroups, key, selected), false, false, 13), null, false, false, null, 123)
+    }
+
+    /** Select all (StateActionTask 18): selects every item, then unselects them at the next call. */
+    fun selectAll() = updateState {
+        val tab = it.downloadedTab
+        ReadyDownloadedScreenState.`copy$default`(it, null, null, DownloadedTab.`copy$default`(tab, null, DownloadedGroupsHelper.applySelectionToAll(tab.downloadedItemsGroups, tab.selectAllShouldSelectAll), false, !tab.selectAllShouldSelectAll, 5), null, false, false, null, 123)
+    }
+
+    /** Deletes the items selected on the Downloaded tab (StateActionTask 19), once the user confirms. */
+    fun deleteSelected() {
+        val items = getCurrentState()?.downloadedTab?.allElements?.value as List<*>? ?: return
+        requestLoad(items.filterIsInstance<DownloadedItemCard>().filter { it.isSelectedInSelectionMode }.map { it.contentKey }.toSet())
+    }
+
+    /** A confirmation's answer goes on with, or drops, the deletion or download waiting for it. */
+    fun answerConfirmation(message: ConfirmationModalMessage, positive: Boolean) {
+        updateState { it.clearModalMessage() }
+        when (message.messageId) {
+            "ConfirmDeleteContent" -> (refreshJob as? ContentUninstaller)?.run { if (positive) startUninstall() else cancelUninstall() }
+            "ConfirmDownloadAllContentOverCellular" -> (currentSelection as? DownloadViewModel)?.run { if (positive) startDownloadAll() else { cancelWork(); currentSelection = null } }
+            else -> answerDownloadOverCellular(pendingLoads, message, positive)
+        }
+    }
+
     /** Builds the All tab from the sorted categories and the phrase documents in each. */
     @Suppress("UNCHECKED_CAST")
     suspend fun buildCollections(): AllTabState {
@@ -149,7 +191,10 @@ class WordsPhrasesViewModel(private val selectDownloadedTab: Boolean) : Extensio
                 val downloadedTab = (ScreenStateLoader(viewModel, null) as (Any?, Any?) -> Any?).invoke(null, null) as DownloadedTab
                 val strings = allTab.primaryLanguageLocalizedStrings
                 viewModel.uiState.update { current ->
-                    if (current is ReadyDownloadedScreenState) {
+                    // As the pictures screen's refresh: with no phrase document in the pair, the content is not available.
+                    if (allTab.phraseCategoriesWithDocumentCards.isEmpty()) {
+                        ContentNotAvailableInThisLanguage(strings)
+                    } else if (current is ReadyDownloadedScreenState) {
                         ReadyDownloadedScreenState.`copy$default`(current, strings, allTab, downloadedTab, null, false, false, null, 120)
                     } else {
                         val tab = if (viewModel.selectDownloadedTab) PhrasesTab.Downloaded else PhrasesTab.All

@@ -33,7 +33,7 @@ import app.category2.ContentNotAvailableState
 import app.category2.ReadyState
 import app.content.ContentActionHandler
 import app.content.PhraseDocumentLauncher
-import app.content.uninstall.ContentInstaller
+import app.content.uninstall.answerDownloadOverCellular
 import app.content.uninstall.DocumentStore
 import app.downloads.ContentState
 import app.downloads.ContentType
@@ -61,6 +61,7 @@ import org.koin.java.KoinJavaComponent
  * row per document card of the category, or the not-available message. A tap on a card opens its
  * content once installed, and otherwise starts its download.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun renderCategory(viewModel: CategoryViewModel) {
     val state by viewModel.uiState.collectAsState()
@@ -76,7 +77,9 @@ fun renderCategory(viewModel: CategoryViewModel) {
         is ContentNotAvailableState -> current.screenTitle
         else -> ""
     }
-    val modal = remember(viewModel, context) { modalCallbacks(viewModel, context) }
+    val modal = remember(viewModel, context) {
+        modalCallbacks(context, CategoryEventHandler(viewModel, 1) as (Any?) -> Any?, CategoryEventHandler(viewModel, 0) as (Any?) -> Any?) { message, positive -> onConfirmed(viewModel, message, positive) }
+    }
     Scaffold(
         topBar = { AppTopBar(title = title, showBack = true, backLabel = strings?.getLocalizedString(AppStringKey.COMMON_BACK)) },
     ) { padding ->
@@ -87,7 +90,7 @@ fun renderCategory(viewModel: CategoryViewModel) {
                         items(current.documentCardModels.filterIsInstance<DocumentCard>()) { card ->
                             // As in the compiled grid, a card without a status is not drawn.
                             val status = current.contentStatusesByContentId[card.getContentKey().id] as? ContentState
-                            if (status != null) CategoryCard(card, status) { onCardClick(viewModel, context, card, status) }
+                            if (status != null) CategoryCard(card.documentPair.documentName ?: "", card.documentPair.description, status, { onCardClick(viewModel, context, card, status) })
                         }
                     }
                     HomeModalMessage(current.modalMessageUiState, modal)
@@ -102,18 +105,21 @@ fun renderCategory(viewModel: CategoryViewModel) {
     }
 }
 
-/** A card of the category: the document's name and description; a spinner while it is queued or downloading. */
+/**
+ * A card of the category (and of the words-and-phrases and pictures screens): the content's name and description; a
+ * spinner while it is queued or downloading, else the [action] on its status, when given.
+ */
 @Composable
-private fun CategoryCard(card: DocumentCard, status: ContentState, onClick: () -> Unit) {
+internal fun CategoryCard(title: String, description: String?, status: ContentState, onClick: () -> Unit, action: @Composable () -> Unit = {}) {
     Row(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            Text(text = card.documentPair.documentName ?: "", style = MaterialTheme.typography.bodyLarge)
-            card.documentPair.description?.let { Text(text = it, style = MaterialTheme.typography.bodySmall) }
+            Text(text = title, style = MaterialTheme.typography.bodyLarge)
+            description?.let { Text(text = it, style = MaterialTheme.typography.bodySmall) }
         }
-        if (status.isDownloading() || status.isQueued()) CircularProgressIndicator(modifier = Modifier.size(24.dp))
+        if (status.isDownloading() || status.isQueued()) CircularProgressIndicator(modifier = Modifier.size(24.dp)) else action()
     }
 }
 
@@ -144,14 +150,11 @@ private fun downloadContent(viewModel: CategoryViewModel, key: ContentKey) {
 }
 
 /**
- * The modal messages' answers (EventDispatchFunction 27 to 29, CategoryEventHandler 0 and 1): each
- * clears the message; the snackbar's action opens the settings when it asks to, and a
- * confirmation of a download over cellular data goes on with (or drops) the pending download.
+ * The modal messages' answers (the category's: EventDispatchFunction 27 to 29, CategoryEventHandler 0 and 1): each
+ * clears the message; the snackbar's action opens the settings when it asks to, and a confirmation's answer goes
+ * to [answer].
  */
-@Suppress("UNCHECKED_CAST")
-private fun modalCallbacks(viewModel: CategoryViewModel, context: Context): ModalMessageCallbacks {
-    val dismissSnackbar = CategoryEventHandler(viewModel, 1) as (Any?) -> Any?
-    val dismissAlert = CategoryEventHandler(viewModel, 0) as (Any?) -> Any?
+internal fun modalCallbacks(context: Context, dismissSnackbar: (Any?) -> Any?, dismissAlert: (Any?) -> Any?, answer: (ConfirmationModalMessage, Boolean) -> Unit): ModalMessageCallbacks {
     val snackbarAction: (Any?) -> Any? = { message ->
         dismissSnackbar(message)
         if ((message as SnackbarModalMessage).messageId == "NavigateToSettings") SettingsLauncherKt.startSettings(context)
@@ -159,21 +162,13 @@ private fun modalCallbacks(viewModel: CategoryViewModel, context: Context): Moda
     return ModalMessageCallbacks(
         snackbarAction,
         dismissSnackbar,
-        { message -> onConfirmed(viewModel, message as ConfirmationModalMessage, true) },
-        { message -> onConfirmed(viewModel, message as ConfirmationModalMessage, false) },
+        { message -> answer(message as ConfirmationModalMessage, true) },
+        { message -> answer(message as ConfirmationModalMessage, false) },
         dismissAlert,
     )
 }
 
 private fun onConfirmed(viewModel: CategoryViewModel, message: ConfirmationModalMessage, positive: Boolean) {
     viewModel.reduceState { it.clearModalMessage() }
-    if (message.messageId != "ConfirmDownloadOverCellular") return
-    val entry = viewModel.pendingDownloads.entries.firstOrNull { it.key.id == message.messageIdExtra } ?: return
-    val installer = entry.value as? ContentInstaller ?: return
-    if (positive) {
-        installer.installContent(entry.key)
-    } else {
-        installer.close()
-        viewModel.pendingDownloads.remove(entry.key)
-    }
+    answerDownloadOverCellular(viewModel.pendingDownloads, message, positive)
 }

@@ -9,7 +9,7 @@ import app.content.uninstall.DownloadState;
 import app.content.uninstall.DownloadUnavailableOffline;
 import app.content.uninstall.UninstallCancelled;
 import app.content.uninstall.UninstallConfirmed;
-import app.content.uninstall.UninstallFinished;
+import app.content.uninstall.UninstallRunning;
 import app.content.uninstall.UninstallRequested;
 import app.content.uninstall.UninstallState;
 import app.content.uninstall.WaitingOnUserConfirmation;
@@ -37,7 +37,7 @@ public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollecto
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // Variant 0 casts obj to UninstallState, and every other variant casts it to
         // DownloadState. A handler built with the wrong variant for its stream fails with
         // ClassCastException.
@@ -75,15 +75,15 @@ public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollecto
                     }
                     // Cleared on cancel even when there is no ready state. The finished and
                     // confirmed branches leave it untouched.
-                    picturesViewModel.activeJob = null;
-                } else if (uninstallState instanceof UninstallFinished) {
+                    picturesViewModel.setActiveJob(null);
+                } else if (uninstallState instanceof UninstallRunning) {
                     ReadyState readyStateCurrentState3 = picturesViewModel.currentState();
                     if (readyStateCurrentState3 != null) {
                         // Kotlin copy$default mask 95 is binary 1011111. Only bit 5 is clear, so
                         // only the sixth argument (true) replaces the current value. The other
                         // fields are copied, then select-all is turned off and the modal is
                         // dismissed.
-                        ReadyState readyStateDismissModalMessage2 = ReadyState.copy$default(readyStateCurrentState3, null, null, null, null, false, true, null, 95).withSelectAll(false).dismissModalMessage();
+                        ReadyState readyStateDismissModalMessage2 = ReadyState.copy(readyStateCurrentState3, null, null, null, null, false, true, null, 95).withSelectAll(false).dismissModalMessage();
                         kotlinx.coroutines.flow.MutableStateFlow stateFlow3;
                         Object value3;
                         do {
@@ -92,16 +92,16 @@ public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollecto
                         } while (!stateFlow3.compareAndSet(value3, readyStateDismissModalMessage2));
                     }
                 } else if (uninstallState instanceof UninstallConfirmed) {
-                    // Confirmation does not change the UI state here. It only launches
-                    // UninstallContentTask in the view model's scope.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UninstallContentTask(picturesViewModel, null));
+                    // Confirmation does not change the UI state here. It only starts the
+                    // uninstall held in activeJob.
+                    ((app.content.uninstall.ContentUninstaller) picturesViewModel.getActiveJob()).startUninstall();
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 DownloadState downloadState = (DownloadState) obj;
                 // DownloadIdle, and any state not matched below, returns without touching the
-                // state or pendingLoad.
+                // state or downloadEvent.
                 if (!(downloadState instanceof DownloadIdle)) {
                     boolean unavailableOffline = downloadState instanceof DownloadUnavailableOffline;
                     PicturesViewModel picturesViewModel2 = this.viewModel;
@@ -109,7 +109,7 @@ public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollecto
                         ReadyState readyStateCurrentState4 = picturesViewModel2.currentState();
                         if (readyStateCurrentState4 != null) {
                             SnackbarModalMessage.Companion.getClass();
-                            ReadyState readyStateUpdated4 = readyStateCurrentState4.showModalMessage(SnackbarModalMessageFactory.createUnavailableOfflineMessage(readyStateCurrentState4.primaryLanguageLocalizedStrings));
+                            ReadyState readyStateUpdated4 = readyStateCurrentState4.showModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(readyStateCurrentState4.primaryLanguageLocalizedStrings));
                             kotlinx.coroutines.flow.MutableStateFlow stateFlow4;
                             Object value4;
                             do {
@@ -117,9 +117,9 @@ public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollecto
                                 value4 = stateFlow4.getValue();
                             } while (!stateFlow4.compareAndSet(value4, readyStateUpdated4));
                         }
-                        // pendingLoad is cleared after offline, unreachable, needs-settings and
+                        // downloadEvent is cleared after offline, unreachable, needs-settings and
                         // finished. It is kept for waiting-on-confirmation and confirmed.
-                        picturesViewModel2.pendingLoad = null;
+                        picturesViewModel2.setDownloadEvent(null);
                     } else if (downloadState instanceof DownloadServerUnreachable) {
                         ReadyState readyStateCurrentState5 = picturesViewModel2.currentState();
                         if (readyStateCurrentState5 != null) {
@@ -132,7 +132,7 @@ public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollecto
                                 value5 = stateFlow5.getValue();
                             } while (!stateFlow5.compareAndSet(value5, readyStateUpdated5));
                         }
-                        picturesViewModel2.pendingLoad = null;
+                        picturesViewModel2.setDownloadEvent(null);
                     } else if (downloadState instanceof WaitingOnUserConfirmation) {
                         ReadyState readyStateCurrentState6 = picturesViewModel2.currentState();
                         if (readyStateCurrentState6 != null) {
@@ -160,14 +160,14 @@ public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollecto
                                 value7 = stateFlow7.getValue();
                             } while (!stateFlow7.compareAndSet(value7, readyStateUpdated7));
                         }
-                        picturesViewModel2.pendingLoad = null;
+                        picturesViewModel2.setDownloadEvent(null);
                     } else if (downloadState instanceof DownloadConfirmed) {
                         ReadyState readyStateCurrentState8 = picturesViewModel2.currentState();
                         if (readyStateCurrentState8 != null) {
                             // Mask 111 is binary 1101111. Only bit 4 is clear, so only the fifth
                             // argument (true) is applied. The sixth argument is ignored because
                             // its bit is set.
-                            ReadyState readyStateDismissModalMessage3 = ReadyState.copy$default(readyStateCurrentState8, null, null, null, null, true, false, null, 111).withSelectAll(false).dismissModalMessage();
+                            ReadyState readyStateDismissModalMessage3 = ReadyState.copy(readyStateCurrentState8, null, null, null, null, true, false, null, 111).withSelectAll(false).dismissModalMessage();
                             kotlinx.coroutines.flow.MutableStateFlow stateFlow8;
                             Object value8;
                             do {
@@ -181,7 +181,7 @@ public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollecto
                             // Same mask 111, so only the fifth field changes (to false). Unlike
                             // the confirmed branch, the modal message and select-all are left as
                             // they are.
-                            ReadyState readyStateCopy$default = ReadyState.copy$default(readyStateCurrentState9, null, null, null, null, false, false, null, 111);
+                            ReadyState readyStateCopy$default = ReadyState.copy(readyStateCurrentState9, null, null, null, null, false, false, null, 111);
                             kotlinx.coroutines.flow.MutableStateFlow stateFlow9;
                             Object value9;
                             do {
@@ -189,7 +189,7 @@ public final class ActionHandler implements kotlinx.coroutines.flow.FlowCollecto
                                 value9 = stateFlow9.getValue();
                             } while (!stateFlow9.compareAndSet(value9, readyStateCopy$default));
                         }
-                        picturesViewModel2.pendingLoad = null;
+                        picturesViewModel2.setDownloadEvent(null);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

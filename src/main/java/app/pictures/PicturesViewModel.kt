@@ -2,7 +2,7 @@ package app.pictures
 
 import androidx.lifecycle.viewModelScope
 import app.bridge.ArchiveDownloadPipeline
-import kotlinx.coroutines.Job as ArchiveProcessingJob
+import app.content.uninstall.ContentUninstallerApi as ArchiveProcessingJob
 import app.content.uninstall.DownloadEvent
 import app.content.uninstall.DocumentStore
 import org.jw.jwlanguage.data.model.ContentKey
@@ -46,6 +46,30 @@ import app.result.Success
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
+import androidx.lifecycle.MutableLiveData
+import app.challenge.ChallengeEvent
+import app.content.FlowCollectorAdapter
+import app.content.uninstall.ContentUninstaller
+import app.content.uninstall.DownloadViewModel
+import app.content.uninstall.answerDownloadOverCellular
+import app.content3.ContentRepository4
+import app.downloads2.DownloadedGroupsHelper
+import app.downloads2.DownloadedItemCard
+import app.elbenix.ContentUpdateManager
+import app.messages.ConfirmationModalMessage
+import app.ui.ContentStateReducer
+import app.ui.FlowDelegate
+import app.util2.ConnectivityHelpers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import org.jw.jwlanguage.global.task.InstallSceneWorker
+import org.koin.core.component.get
 
 /**
  * Holds the Pictures screen state; downloadedOnly only picks which tab is selected on the first
@@ -65,7 +89,7 @@ class PicturesViewModel(
      * CacheStore marks that no ready state has been built yet; refreshPicturesScreen treats it as
      * the first load.
      */
-    internal val uiState: MutableStateFlow<ScreenMarker> = MutableStateFlow(PicturesLoading)
+    @JvmField internal val uiState: MutableStateFlow<ScreenMarker> = MutableStateFlow(PicturesLoading)
 
     private val stateSource: StateFlow<ScreenMarker> by lazy { uiState.asStateFlow() }
 
@@ -77,14 +101,14 @@ class PicturesViewModel(
         { refreshPicturesScreen() }
     }
 
-    private val downloadStatusFlow: Flow<ContentState> by lazy {
-        MutableSharedFlow<ContentState>()
+    /** The scenes to open (openScene), which the screen opens (ScreenNavigationCallback 2). */
+    val downloadStatusFlow: MutableLiveData<ChallengeEvent> by lazy {
+        MutableLiveData<ChallengeEvent>()
     }
 
-    private val loadJob: (Set<String>) -> Unit by lazy<(Set<String>) -> Unit> { ::loadScenes }
+    private val loadJob: (Set<ContentKey>) -> Unit by lazy<(Set<ContentKey>) -> Unit> { ::loadScenes }
 
     internal val pendingItems: MutableMap<ContentKey, DocumentStore> = mutableMapOf()
-    private val pendingActions: MutableMap<String, suspend () -> Unit> = mutableMapOf()
 
     /**
      * The index must be a valid PicturesTab ordinal, or values()[index] throws.
@@ -101,15 +125,33 @@ class PicturesViewModel(
     private val refreshStatusChannel: Channel<Unit> by lazy { Channel<Unit>() }
 
     /**
-     * The first refresh runs on creation; pending actions are dropped once it finishes, including
-     * on cancellation.
+     * The first refresh runs on creation; once it finishes, including on cancellation, the status
+     * and refresh collectors start.
      */
     init {
         viewModelScope.launch {
             refreshPicturesScreen()
         }.invokeOnCompletion {
-            pendingItems.clear()
+            collectStatuses()
         }
+    }
+
+    /**
+     * The collectors PicturesDownloadViewModelHandler's default case started: the scenes' and picture
+     * documents' statuses update the All tab; a finished or failed download, and a change of language,
+     * content update, installed content or network, reload the screen.
+     */
+    private fun collectStatuses() {
+        downloadStatusChannel.receiveAsFlow().onEach { status -> updateState { ContentStateReducer(status, 3).invoke(this) as ReadyState } }.launchIn(viewModelScope)
+        refreshStatusChannel.receiveAsFlow().buffer(1, BufferOverflow.DROP_LATEST).onEach { LaunchViewModelDataTask(this) }.launchIn(viewModelScope)
+        (pictureRepository as ContentRepository3).contentStates.onEach { CollectValueTask(this, null)(it) }.launchIn(viewModelScope)
+        FlowCollectorAdapter((documentRepository as ContentRepository2).stateEmitter, 1).onEach { CollectValueStateTask(this, null)(it as ContentState) }.launchIn(viewModelScope)
+        merge(
+            (getLanguageRepository() as LanguageRepository).getLanguageStream(),
+            (getContentUpdateManager() as ContentUpdateManager).getUpdateStateFlow(),
+            FlowDelegate(((getContentRepository() as ContentRepository4).readyState.value as MutableStateFlow<*>).drop(1), 7),
+            ConnectivityHelpers.stableNetworkState(getCatalog()).drop(1),
+        ).conflate().onEach { refreshPicturesScreen() }.launchIn(viewModelScope)
     }
 
     /**
@@ -208,7 +250,7 @@ class PicturesViewModel(
         uiState.update { updated }
     }
 
-    internal fun currentState(): ReadyState? = stateSource.value as? ReadyState
+    fun currentState(): ReadyState? = stateSource.value as? ReadyState
 
     private fun getPictureRepository(): ContentRepository = pictureRepository
 
@@ -218,13 +260,74 @@ class PicturesViewModel(
             .getTranslations((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).languageCode)
 
     /**
-     * Does nothing for an empty set or while activeJob is set. Each action is removed before it
-     * runs, so it runs at most once, and ids without an entry are skipped.
+     * Deletes the content of [contentIds]: ContentUninstaller asks the user to confirm (ActionHandler 0
+     * shows its states), then UninstallContentWorker uninstalls it; once it ends or is cancelled, the
+     * screen leaves its deleting state and reloads. Does nothing for an empty set or while activeJob is set.
      */
-    fun loadScenes(contentIds: Set<String>) {
+    fun loadScenes(contentIds: Set<ContentKey>) {
         if (contentIds.isEmpty() || activeJob != null) return
         viewModelScope.launch {
-            contentIds.forEach { contentId -> pendingActions.remove(contentId)?.invoke() }
+            val uninstaller = get<ArchiveProcessingJob>()
+            activeJob = uninstaller
+            (uninstaller as ContentUninstaller).observe(this, contentIds).collect(ActionHandler(this@PicturesViewModel, 0))
+            activeJob = null
+            updateState { ReadyState.copy(this, null, null, null, null, false, false, null, 95) }
+            refreshPicturesScreen()
+        }
+    }
+
+    fun selectTab(tab: PicturesTab) = tabJob(tab.ordinal)
+
+    /** A card's download: ContentInstaller checks the size, then enqueues the content's install worker. */
+    fun downloadContent(key: ContentKey) {
+        if (pendingItems[key] == null) viewModelScope.launch { ContentKeyLoad(this@PicturesViewModel, key)(this) }
+    }
+
+    /** "Download all" (StateActionTask 28): DownloadViewModel checks the size, then DownloadAllContentWorker downloads. */
+    fun downloadAll() {
+        if (downloadEvent == null) viewModelScope.launch { ProductLoad(this@PicturesViewModel)(this) }
+    }
+
+    /**
+     * Opens a scene (the compiled app/pictures/ContentInstaller): offline, with the scene's picture not
+     * downloaded, the no-internet message; else the scene is installed when it is not yet, then
+     * downloadStatusFlow hands it to the screen.
+     */
+    fun openScene(key: ContentKey) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (!getContentRepository().isSceneDownloaded(key.contentId) && resetSelection()) return@launch
+            if ((pictureRepository as ContentRepository3).findScenePair(key)?.targetFileStatus != FileStatus.INSTALLED) {
+                InstallSceneWorker.installScenesBlocking(setOf(key))
+            }
+            downloadStatusFlow.postValue(ChallengeEvent(key))
+        }
+    }
+
+    fun toggleSelectionMode() = updateState { withSelectAll(!downloadedTab.inSelectionMode) }
+
+    fun setSelected(key: ContentKey, selected: Boolean) = updateState {
+        ReadyState.copy(this, null, null, DownloadedTab.copy(downloadedTab, null, DownloadedGroupsHelper.updateItemInGroups(downloadedTab.downloadedItemsGroups, key, selected), false, false, 13), null, false, false, null, 123)
+    }
+
+    /** Select all (StateActionTask's last case): selects every item, then unselects them at the next call. */
+    fun selectAll() = updateState {
+        val tab = downloadedTab
+        ReadyState.copy(this, null, null, DownloadedTab.copy(tab, null, DownloadedGroupsHelper.applySelectionToAll(tab.downloadedItemsGroups, tab.selectAllShouldSelectAll), false, !tab.selectAllShouldSelectAll, 5), null, false, false, null, 123)
+    }
+
+    /** Deletes the items selected on the Downloaded tab (StateActionTask 27), once the user confirms. */
+    fun deleteSelected() {
+        val items = currentState()?.downloadedTab?.allItems?.value as List<*>? ?: return
+        loadScenes(items.filterIsInstance<DownloadedItemCard>().filter { it.isSelectedInSelectionMode }.map { it.contentKey }.toSet())
+    }
+
+    /** A confirmation's answer goes on with, or drops, the deletion or download waiting for it. */
+    fun answerConfirmation(message: ConfirmationModalMessage, positive: Boolean) {
+        updateState { dismissModalMessage() }
+        when (message.messageId) {
+            "ConfirmDeleteContent" -> (activeJob as? ContentUninstaller)?.run { if (positive) startUninstall() else cancelUninstall() }
+            "ConfirmDownloadAllContentOverCellular" -> (downloadEvent as? DownloadViewModel)?.run { if (positive) startDownloadAll() else { cancelWork(); downloadEvent = null } }
+            else -> answerDownloadOverCellular(pendingItems, message, positive)
         }
     }
 
@@ -311,7 +414,7 @@ class PicturesViewModel(
      * Returns true when offline, even if no ReadyState exists to show the no-internet message.
      */
     fun resetSelection(): Boolean {
-        val networkState = ((networkMonitor as Lazy<*>).value as CellularMonitor).getCurrentState()
+        val networkState = (getNetworkStatus() as CellularMonitor).getCurrentState()
         if (!networkState.isConnected) {
             currentState()?.let { state ->
                 val noInternetUI = SnackbarModalMessageFactory.createNoInternetMessage(state.primaryLanguageLocalizedStrings)

@@ -8,7 +8,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import app.content.CollectionLoading
+import app.content.ContentNotAvailableInThisLanguage
+import app.content.ReadyDownloadedScreenState
+import app.content.uninstall.BaseActivity
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.content.WordsPhrasesViewModel
 import app.pictures.ElementsViewModel
 
@@ -29,14 +35,15 @@ fun PhraseCollectionScreen(viewModel: app.content.SearchViewModel) {
     }
 }
 
-/** The words and phrases categories (PhrasesActivity). */
+/** The words and phrases categories (PhrasesActivity): a spinner while they load, then [WordsPhrasesScreen] or the not-available message. */
 @Composable
 fun WordsPhrasesRoute(viewModel: WordsPhrasesViewModel) {
     val state by viewModel.uiState.collectAsState()
-    if (state is WordsPhrasesViewModel.Loading) {
-        CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-    } else {
-        Text(text = state.toString(), modifier = Modifier.padding(16.dp))
+    val activity = LocalContext.current as BaseActivity
+    when (val current = state) {
+        is ReadyDownloadedScreenState -> WordsPhrasesScreen(current, remember(viewModel, activity) { phrasesScreenCallbacks(viewModel, activity) })
+        is ContentNotAvailableInThisLanguage -> current.primaryLanguageLocalizedStrings.let { ContentNotAvailable(it.getLocalizedString(AppStringKey.COMMON_WORDS_AND_PHRASES), it) }
+        else -> CircularProgressIndicator(modifier = Modifier.padding(16.dp))
     }
 }
 

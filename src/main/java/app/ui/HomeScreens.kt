@@ -111,17 +111,17 @@ import org.jw.jwlanguage.data.model.AppStringKey
 // them to the view model and to the launchers of the other screens.
 
 @Suppress("UNCHECKED_CAST")
-private fun Any?.call0() {
+internal fun Any?.call0() {
     (this as? Function0<Any?>)?.invoke()
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun Any?.call1(arg: Any?) {
+internal fun Any?.call1(arg: Any?) {
     (this as? Function1<Any?, Any?>)?.invoke(arg)
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun Any?.call2(arg: Any?, arg2: Any?) {
+internal fun Any?.call2(arg: Any?, arg2: Any?) {
     (this as? Function2<Any?, Any?, Any?>)?.invoke(arg, arg2)
 }
 
@@ -261,9 +261,9 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
 
 // HomeScreenCallbacks keeps most callbacks as kotlin.jvm.internal.Lambda (its constructor casts
 // them), so they are compiled as classes rather than invokedynamic lambdas.
-private fun fn0(block: () -> Unit): () -> Unit = @JvmSerializableLambda { block() }
-private fun fn1(block: (Any?) -> Unit): (Any?) -> Unit = @JvmSerializableLambda { arg: Any? -> block(arg) }
-private fun fn2(block: (Any?, Any?) -> Unit): (Any?, Any?) -> Unit = @JvmSerializableLambda { arg: Any?, arg2: Any? -> block(arg, arg2) }
+internal fun fn0(block: () -> Unit): () -> Unit = @JvmSerializableLambda { block() }
+internal fun fn1(block: (Any?) -> Unit): (Any?) -> Unit = @JvmSerializableLambda { arg: Any? -> block(arg) }
+internal fun fn2(block: (Any?, Any?) -> Unit): (Any?, Any?) -> Unit = @JvmSerializableLambda { arg: Any?, arg2: Any? -> block(arg, arg2) }
 
 /**
  * The home screen in its ready state: the navigation drawer around a scaffold with the app bar
@@ -321,11 +321,7 @@ private fun VideoResolutionSheet(state: ReadyState, callbacks: HomeScreenCallbac
 @Composable
 private fun HomeTopBar(state: ReadyState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings, onOpenDrawer: () -> Unit) {
     val strings = state.primaryLanguageLocalizedStrings
-    val menuItems = listOf(
-        SimpleMenuItem(null, strings.getLocalizedString(AppStringKey.COMMON_DOWNLOAD_ALL), strings.getLocalizedString(AppStringKey.COMMON_DOWNLOAD_ALL), callbacks.onDownloadAll as () -> Unit),
-        SimpleMenuItem(null, strings.getLocalizedString(AppStringKey.COMMON_SETTINGS), strings.getLocalizedString(AppStringKey.COMMON_SETTINGS), callbacks.onNavigateToSettings as () -> Unit),
-        SimpleMenuItem(null, strings.getLocalizedString(AppStringKey.COMMON_HELP), strings.getLocalizedString(AppStringKey.COMMON_HELP), callbacks.onNavigateToHelp as () -> Unit),
-    )
+    val menuItems = overflowMenuItems(strings, callbacks.onDownloadAll, callbacks.onNavigateToSettings, callbacks.onNavigateToHelp)
     val appBarColor = Color(AppTheme.colors(currentComposer).appBarColor.toULong())
     TopAppBar(
         title = {},
@@ -353,6 +349,12 @@ private fun HomeTopBar(state: ReadyState, callbacks: HomeScreenCallbacks, window
         colors = TopAppBarDefaults.topAppBarColors(containerColor = appBarColor),
     )
 }
+
+/** The overflow menu's items of home, words and phrases, and pictures: download all, settings, help. */
+@Suppress("UNCHECKED_CAST")
+internal fun overflowMenuItems(strings: LocalizedStringDictionary, onDownloadAll: Any?, onSettings: Any?, onHelp: Any?): List<SimpleMenuItem> =
+    listOf(AppStringKey.COMMON_DOWNLOAD_ALL to onDownloadAll, AppStringKey.COMMON_SETTINGS to onSettings, AppStringKey.COMMON_HELP to onHelp)
+        .map { (key, action) -> strings.getLocalizedString(key).let { text -> SimpleMenuItem(null, text, text, action as () -> Unit) } }
 
 /** The overflow button and its drop-down menu of [items]. */
 @Composable
@@ -404,9 +406,13 @@ private fun HomeNavigationDrawer(state: ReadyState, callbacks: HomeScreenCallbac
 private fun HomeBody(state: ReadyState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) {
     Box(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize()) {
-            HomeTabRow(state, callbacks)
+            HomeTabRow(state.primaryLanguageLocalizedStrings, state.selectedTab.ordinal) { tab -> callbacks.onSelectedTabChanged.call1(DownloadStatus.entries[tab]) }
             if (state.selectedTab == DownloadStatus.Downloaded) {
-                HomeDownloadedTab(state.downloadedTab, callbacks, state.bulkContentDeleteInFlight)
+                val tab = state.downloadedTab
+                HomeDownloadedTab(
+                    tab.primaryLanguageStrings, tab.downloadedItemsGroups, tab.inSelectionMode, state.bulkContentDeleteInFlight, AppStringKey.COMMON_DELETE_ALL,
+                    callbacks.onSelectAll, callbacks.onDeleteSelectedContent, callbacks.toggleSelectionMode, callbacks.onContentSelectionChanged,
+                ) { item -> openDownloadedItem(item, callbacks) }
             } else {
                 HomeAllTab(state.allTab, callbacks, windowSettings)
             }
@@ -431,16 +437,15 @@ private fun HomeBody(state: ReadyState, callbacks: HomeScreenCallbacks, windowSe
     }
 }
 
-/** The tab row: one tab per DownloadStatus, its label upper-cased. */
+/** The tab row (of home, words and phrases, pictures): the All and Downloaded tabs, labels upper-cased; a tap sends the tab's index to [onSelect]. */
 @Composable
-private fun HomeTabRow(state: ReadyState, callbacks: HomeScreenCallbacks) {
-    val strings = state.primaryLanguageLocalizedStrings
-    TabRow(selectedTabIndex = state.selectedTab.ordinal) {
+internal fun HomeTabRow(strings: LocalizedStringDictionary, selected: Int, onSelect: (Int) -> Unit) {
+    TabRow(selectedTabIndex = selected) {
         for (tab in DownloadStatus.entries) {
             val key = if (tab == DownloadStatus.Downloaded) AppStringKey.COMMON_DOWNLOADED else AppStringKey.COMMON_ALL
             Tab(
-                selected = state.selectedTab == tab,
-                onClick = { callbacks.onSelectedTabChanged.call1(tab) },
+                selected = selected == tab.ordinal,
+                onClick = { onSelect(tab.ordinal) },
                 text = { Text(text = strings.getLocalizedString(key).uppercase(Locale.ROOT)) },
             )
         }
@@ -488,7 +493,7 @@ private fun HomeAllTab(tab: AllTabState, callbacks: HomeScreenCallbacks, windowS
 
 /** A section of the All tab: [title] and, when given, a button to all of its kind; then a row per item. Nothing while [items] is empty. */
 @Composable
-private fun HomeSection(title: String?, items: List<*>, allLabel: String?, onAll: (() -> Unit)?, row: @Composable (Any?) -> Unit) {
+internal fun HomeSection(title: String?, items: List<*>, allLabel: String?, onAll: (() -> Unit)?, row: @Composable (Any?) -> Unit) {
     if (items.isEmpty()) return
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         if (title != null || onAll != null) {
@@ -522,32 +527,37 @@ private fun DocumentRow(card: DocumentCard, callbacks: HomeScreenCallbacks) {
 }
 
 /**
- * The Downloaded tab: its groups and their items. In selection mode each item has a check box and
- * the tab offers select all and delete; a long press on an item starts selection mode, a tap
- * opens it.
+ * The Downloaded tab (of home, words and phrases, pictures): the groups of [groupList] and their items. In selection mode each item
+ * has a check box and the tab offers select all and delete ([deleteKey] its label); a long press on an item starts
+ * selection mode, a tap opens it ([onOpen]). A DownloadedItemCard holds its own selection; other items are selected here.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun HomeDownloadedTab(tab: DownloadedTab, callbacks: HomeScreenCallbacks, bulkDeleteInFlight: Boolean) {
+internal fun HomeDownloadedTab(
+    strings: LocalizedStringDictionary, groupList: List<*>, inSelectionMode: Boolean, bulkDeleteInFlight: Boolean, deleteKey: AppStringKey,
+    onSelectAll: Any?, onDeleteSelected: Any?, toggleSelectionMode: Any?, onSelectionChanged: Any?, onOpen: (Any?) -> Unit,
+) {
     if (bulkDeleteInFlight) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         return
     }
-    val strings: LocalizedStringDictionary = tab.primaryLanguageStrings
-    val groups = tab.downloadedItemsGroups.filterIsInstance<DownloadedItemsGroup>().filter { !it.downloadedItems.isEmpty() }
+    val groups = groupList.filterIsInstance<DownloadedItemsGroup>().filter { !it.downloadedItems.isEmpty() }
     if (groups.isEmpty()) {
-        Box(modifier = Modifier.fillMaxSize().padding(16.dp), contentAlignment = Alignment.Center) {
-            Text(text = tab.emptyPlaceholder.value?.toString() ?: "")
+        // EmptyStateTopic.NoDownloadedContent.
+        Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(text = strings.getLocalizedString(AppStringKey.DOCUMENTS_EMPTY_HELP_HEADER), style = MaterialTheme.typography.titleMedium)
+            Text(text = strings.getLocalizedString(AppStringKey.DOCUMENTS_EMPTY_HELP))
         }
         return
     }
-    var selected by remember(tab) { mutableStateOf(setOf<Any?>()) }
+    var selected by remember(groupList) { mutableStateOf(setOf<Any?>()) }
+    fun isSelected(item: Any?) = (item as? DownloadedItemCard)?.isSelectedInSelectionMode ?: (item in selected)
     Column(modifier = Modifier.fillMaxSize()) {
-        if (tab.inSelectionMode) {
+        if (inSelectionMode) {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = { callbacks.onSelectAll.call0() }) { Text(text = strings.getLocalizedString(AppStringKey.COMMON_SELECT_ALL)) }
-                TextButton(onClick = { callbacks.onDeleteSelectedContent.call0() }) { Text(text = strings.getLocalizedString(AppStringKey.COMMON_DELETE_ALL)) }
-                TextButton(onClick = { callbacks.toggleSelectionMode.call1(null) }) { Text(text = strings.getLocalizedString(AppStringKey.COMMON_CANCEL)) }
+                TextButton(onClick = { onSelectAll.call0() }) { Text(text = strings.getLocalizedString(AppStringKey.COMMON_SELECT_ALL)) }
+                TextButton(onClick = { onDeleteSelected.call0() }) { Text(text = strings.getLocalizedString(deleteKey)) }
+                TextButton(onClick = { toggleSelectionMode.call1(null) }) { Text(text = strings.getLocalizedString(AppStringKey.COMMON_CANCEL)) }
             }
         }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -558,23 +568,23 @@ private fun HomeDownloadedTab(tab: DownloadedTab, callbacks: HomeScreenCallbacks
                 items((group.sortedItems.value as List<*>)) { item ->
                     Row(
                         modifier = Modifier.fillMaxWidth().combinedClickable(
-                            onLongClick = { if (!tab.inSelectionMode) callbacks.toggleSelectionMode.call1(item) },
+                            onLongClick = { if (!inSelectionMode) toggleSelectionMode.call1(item) },
                             onClick = {
-                                if (tab.inSelectionMode) {
-                                    val now = item !in selected
+                                if (inSelectionMode) {
+                                    val now = !isSelected(item)
                                     selected = if (now) selected + item else selected - item
-                                    callbacks.onContentSelectionChanged.call2(item, now)
+                                    onSelectionChanged.call2(item, now)
                                 } else {
-                                    openDownloadedItem(item, callbacks)
+                                    onOpen(item)
                                 }
                             },
                         ).padding(horizontal = 16.dp, vertical = 8.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        if (tab.inSelectionMode) {
-                            Checkbox(checked = item in selected, onCheckedChange = { now ->
+                        if (inSelectionMode) {
+                            Checkbox(checked = isSelected(item), onCheckedChange = { now ->
                                 selected = if (now) selected + item else selected - item
-                                callbacks.onContentSelectionChanged.call2(item, now)
+                                onSelectionChanged.call2(item, now)
                             })
                         }
                         Text(text = downloadedItemTitle(item))
@@ -587,6 +597,7 @@ private fun HomeDownloadedTab(tab: DownloadedTab, callbacks: HomeScreenCallbacks
 
 /** The title of a downloaded item: a document's name, a video's name. */
 private fun downloadedItemTitle(item: Any?): String = when (item) {
+    is DownloadedItemCard -> item.title
     is DocumentCard -> item.documentPair.documentName ?: ""
     is app.content2.Document2 -> item.documentName ?: ""
     is VideoCardItem -> item.videoName ?: ""
@@ -596,6 +607,7 @@ private fun downloadedItemTitle(item: Any?): String = when (item) {
 /** Opens a downloaded item: a document's content, a video. */
 private fun openDownloadedItem(item: Any?, callbacks: HomeScreenCallbacks) {
     when (item) {
+        is DownloadedItemCard -> callbacks.onNavigateToContent.call1(item.contentKey)
         is DocumentCard -> callbacks.onNavigateToContent.call1(item.getContentKey())
         is app.content2.Document2 -> callbacks.onNavigateToContent.call1(item.getContentKey())
         is VideoCardItem -> callbacks.onNavigateToVideo.call1(item)

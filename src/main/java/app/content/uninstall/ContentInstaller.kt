@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import org.jw.jwlanguage.data.model.ContentKey
+import app.messages.ConfirmationModalMessage
 import org.jw.jwlanguage.global.task.InstallDocumentWorker
 import org.jw.jwlanguage.global.task.InstallSceneWorker
 import org.jw.jwlanguage.global.task.InstallVideoWorker
@@ -144,5 +145,21 @@ suspend fun handleEvents(installer: ContentInstaller) {
         Timber.d("Content installer event: $event")
         if (event is FinishedEnqueueing && event.contentKey == installer.pendingKey) installer.pendingKey = null
         if (event === InstallerStopped) break
+    }
+}
+
+/**
+ * The answer to a download over cellular data (ConfirmDownloadOverCellular, its extra the content id) that one of
+ * [pending]'s installers waits for: the download goes on, or the installer stops and its key is no longer pending.
+ */
+fun answerDownloadOverCellular(pending: MutableMap<ContentKey, DocumentStore>, message: ConfirmationModalMessage, positive: Boolean) {
+    if (message.messageId != "ConfirmDownloadOverCellular") return
+    val entry = pending.entries.firstOrNull { it.key.id == message.messageIdExtra } ?: return
+    val installer = entry.value as? ContentInstaller ?: return
+    if (positive) {
+        installer.installContent(entry.key)
+    } else {
+        installer.close()
+        pending.remove(entry.key)
     }
 }

@@ -114,11 +114,16 @@ fun a(viewModel: InstallOrUpgradeAppViewModel) {
     }
 }
 
-/** The pictures screen: the scenes of [viewModel] as they load. */
+/** The pictures screen (PicturesActivity): a spinner while it loads, then [app.ui.PicturesScreen] or the not-available message. */
 @Composable
 internal fun l(viewModel: PicturesViewModel) {
-    val status by viewModel.sceneStatusFlow.collectAsState(initial = null)
-    Text(text = status?.toString() ?: "", modifier = Modifier.padding(16.dp))
+    val state by viewModel.uiState.collectAsState()
+    val activity = androidx.compose.ui.platform.LocalContext.current as app.content.uninstall.BaseActivity
+    when (val current = state) {
+        is app.pictures.ReadyState -> app.ui.PicturesScreen(current, androidx.compose.runtime.remember(viewModel, activity) { app.ui.picturesScreenCallbacks(viewModel, activity) })
+        is app.pictures.ContentNotAvailableInThisLanguage -> current.primaryLanguageLocalizedStrings.let { app.ui.ContentNotAvailable(it.getLocalizedString(org.jw.jwlanguage.data.model.AppStringKey.COMMON_PICTURES), it) }
+        else -> CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+    }
 }
 
 /** A titled list of [items] with [title] over them; a tap sends an item to [onClick]. */

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.compose.setContent
 import app.onboarding.BooleanResultFunction
 import app.pictures.PicturesViewModel
+import app.pictures.ScreenNavigationCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
 
@@ -27,6 +28,8 @@ class PicturesActivity : ViewModelActivity<PicturesViewModel>() {
         viewModel = getKoinViewModel<PicturesViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContent { com.bumptech.glide.l(viewModel) }
+        // A scene the view model has made ready opens here (ScreenNavigationCallback 2: SceneLauncher).
+        viewModel.downloadStatusFlow.observe(this) { event -> ScreenNavigationCallback(this, 2).invoke(event) }
     }
 
     companion object
