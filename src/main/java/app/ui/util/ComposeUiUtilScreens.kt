@@ -4,26 +4,36 @@
 package app.ui.util
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.UserCollectionsBottomSheetUiModel
 import app.coroutines.WindowSettings
+import app.deck.DeckPreview
 import app.downloads2.ElementItem
 import app.messages.ModalMessageCallbacks
 import app.messages.SnackbarModalMessage
 import app.player.coroutines.UserCollectionsViewModel
+import org.jw.jwlanguage.data.model.AppStringKey
 
 // Screen composables that the compiled code calls as app.ui.util.ComposeUiUtilKt.*; their bodies
 // were not kept, so each is the plainest screen that shows what it is handed and sends its actions.
@@ -126,12 +136,44 @@ fun renderElementItem(
     }
 }
 
-/** The add-to-collection sheet: the collections of [model], then the slot content. */
+/**
+ * The add-to-collection sheet over the screen: the title, then the user's collections of [model]
+ * (a screen state's UserCollectionsBottomSheetUiModel, whose entry with deck id -1 is "create new
+ * collection"), each with its count. A tap on a collection closes the sheet ([onDismiss]) and calls
+ * [onCollectionSelected] with it and an empty name; "create new collection" first asks for the new
+ * collection's name, which Save passes on with that entry (the view models' addToDeck,
+ * applyLanguageChange, create the collection for deck id -1). Cancel or a dismissal only closes it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun renderCollectionAddDialog(windowSettings: WindowSettings, model: UserCollectionsBottomSheetUiModel, action: Any?, content: @Composable () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-        Text(text = model.userCollectionItems.toString())
-        content()
+fun renderCollectionAddDialog(model: UserCollectionsBottomSheetUiModel, onDismiss: () -> Unit, onCollectionSelected: (DeckPreview, String) -> Unit) {
+    val strings = model.primaryLanguageLocalizedStrings
+    var newCollection by remember { mutableStateOf<DeckPreview?>(null) }
+    var name by remember { mutableStateOf("") }
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(text = strings.getLocalizedString(AppStringKey.COLLECTION_ADD_TO), style = MaterialTheme.typography.titleMedium)
+            val creating = newCollection
+            if (creating == null) {
+                for (deck in model.userCollectionItems.filterIsInstance<DeckPreview>()) {
+                    Column(modifier = Modifier.fillMaxWidth().clickable {
+                        if (deck.deckId == -1) newCollection = deck else { onDismiss(); onCollectionSelected(deck, "") }
+                    }.padding(vertical = 8.dp)) {
+                        Text(text = deck.label ?: "", style = MaterialTheme.typography.bodyLarge)
+                        Text(text = deck.formattedPhraseCount ?: "", style = MaterialTheme.typography.bodySmall)
+                    }
+                }
+            } else {
+                TextField(value = name, onValueChange = { name = it }, singleLine = true,
+                    label = { Text(text = strings.getLocalizedString(AppStringKey.COLLECTION_NAME_YOURS)) })
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    TextButton(onClick = onDismiss) { Text(text = strings.getLocalizedString(AppStringKey.COMMON_CANCEL)) }
+                    TextButton(onClick = { onDismiss(); onCollectionSelected(creating, name.trim()) }, enabled = name.isNotBlank()) {
+                        Text(text = strings.getLocalizedString(AppStringKey.COMMON_SAVE))
+                    }
+                }
+            }
+        }
     }
 }
 

@@ -1,16 +1,22 @@
 package org.jw.jwlanguage.testing
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.shadows.ShadowLooper
 
-/** What a user sees of a screen and taps on it: the texts of its views and Compose nodes (content descriptions in brackets). */
+/** What a user sees of a screen and taps on it: the texts of its windows' views and Compose nodes (content descriptions in brackets). */
 object ScreenNodes {
 
     private fun label(n: SemanticsNode): List<String> =
@@ -26,7 +32,35 @@ object ScreenNodes {
         if (v is ViewGroup) for (i in 0 until v.childCount) nodes(v.getChildAt(i), out)
     }
 
-    private fun nodes(a: Activity): List<SemanticsNode> = ArrayList<SemanticsNode>().also { nodes(a.window.decorView, it) }
+    /**
+     * Compose keeps one main-thread dispatcher (AndroidUiDispatcher.Main) per sandbox, made with the Choreographer of
+     * the test that first drew a screen. Robolectric resets the Choreographer and drops the main looper's queue
+     * between tests, and with them the dispatcher's pending callbacks, whose "scheduled" flags then stay set: a later
+     * test's screen would never recompose. This binds the dispatcher and its frame clock to the test's Choreographer
+     * and arms its callbacks again (one more run of them does no harm).
+     */
+    private fun bindCompose() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        fun set(owner: Any, name: String, value: Any) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set(dispatcher, "choreographer", choreographer)
+        set(dispatcher.frameClock, "choreographer", choreographer)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+        // A task posts the dispatcher's callbacks anew, which run what was left queued.
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
+    /** The activity's windows: its own, then those over it (dialogs, sheets, menus), as the window manager holds their views. */
+    private fun roots(a: Activity): List<View> {
+        bindCompose()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun activityOf(c: Context?): Context? = if (c is Activity || c !is ContextWrapper) c else activityOf(c.baseContext)
+        return listOf(a.window.decorView) + views.filterIsInstance<View>().filter { it !== a.window.decorView && activityOf(it.context) === a }
+    }
+
+    private fun nodes(a: Activity): List<SemanticsNode> = ArrayList<SemanticsNode>().also { out -> roots(a).forEach { nodes(it, out) } }
 
     /** The texts shown, in drawing order, after the main looper has run what it holds. */
     @JvmStatic
@@ -39,7 +73,7 @@ object ScreenNodes {
             if (v is android.widget.TextView && v.text.isNotEmpty()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(a.window.decorView)
+        roots(a).forEach(::walk)
         return out
     }
 
@@ -47,12 +81,12 @@ object ScreenNodes {
     @JvmStatic
     fun awaitText(a: Activity, text: String): List<String> = awaitValue({ texts(a) }) { text in it }
 
-    /** Taps the nearest clickable node that shows [text] (a text, or a content description in brackets); the `occurrence`th such node. */
+    /** Taps the nearest clickable node that shows [text] (a text, or a content description in brackets); the `occurrence`th such node, once shown. */
     @JvmStatic
     @JvmOverloads
     fun click(a: Activity, text: String, occurrence: Int = 0, long: Boolean = false) {
         val key = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
-        val hits = nodes(a).filter { text in label(it) }
+        val hits = awaitValue({ nodes(a).filter { text in label(it) } }) { it.size > occurrence }
         check(hits.size > occurrence) { "no node shows \"$text\" (#$occurrence) among ${texts(a)}" }
         var n: SemanticsNode? = hits[occurrence]
         while (n != null && n.config.getOrNull(key) == null) n = n.parent
