@@ -26,9 +26,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.compose.StartLearningActivityBottomSheetUiModel
 import app.compose.UserCollectionsBottomSheetUiModel
 import app.coroutines.WindowSettings
 import app.deck.DeckPreview
+import app.downloads2.ActivityMode
 import app.downloads2.ElementItem
 import app.messages.ModalMessageCallbacks
 import app.messages.SnackbarModalMessage
@@ -171,6 +173,29 @@ fun renderCollectionAddDialog(model: UserCollectionsBottomSheetUiModel, onDismis
                     TextButton(onClick = { onDismiss(); onCollectionSelected(creating, name.trim()) }, enabled = name.isNotBlank()) {
                         Text(text = strings.getLocalizedString(AppStringKey.COMMON_SAVE))
                     }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The "start activity" sheet over the screen: the learning activities of [model] (a screen state's
+ * StartLearningActivityBottomSheetUiModel), each with its title and description. A tap closes the
+ * sheet ([onDismiss]) and calls [onActivitySelected] with the activity (the view models' start of
+ * a learning activity, ServiceLocator.load).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun renderStartLearningActivitySheet(model: StartLearningActivityBottomSheetUiModel, onDismiss: () -> Unit, onActivitySelected: (ActivityMode) -> Unit) {
+    val strings = model.primaryLanguageLocalizedStrings
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(text = strings.getLocalizedString(AppStringKey.START_ACTIVITY_HELP_HEADER), style = MaterialTheme.typography.titleMedium)
+            for (mode in model.learningActivities.filterIsInstance<ActivityMode>()) {
+                Column(modifier = Modifier.fillMaxWidth().clickable { onDismiss(); onActivitySelected(mode) }.padding(vertical = 8.dp)) {
+                    Text(text = strings.getLocalizedString(mode.titleKey), style = MaterialTheme.typography.bodyLarge)
+                    Text(text = strings.getLocalizedString(mode.descriptionKey), style = MaterialTheme.typography.bodySmall)
                 }
             }
         }

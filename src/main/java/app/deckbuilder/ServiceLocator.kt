@@ -25,7 +25,8 @@ import org.koin.java.KoinJavaComponent
 
 /**
  * Starts a learning activity on one document or scene (the document screens' activity buttons:
- * ContentLoadContinuation, ContentKeyLoadJob2). The content's deck is found or created, its
+ * ContentLoadContinuation, ContentKeyLoadJob2), or, with no content key, on the user's collection
+ * [deckId] (the collection screens). The content's deck is found or created, its
  * criteria are worked out as the scene screen does (LearningActivityCriteriaStage1/2), and the
  * outcome goes to the callbacks:
  * - [onLoading] true while the deck and its audio are checked, false after;
@@ -38,7 +39,7 @@ import org.koin.java.KoinJavaComponent
 object ServiceLocator {
 
     suspend fun load(
-        contentKey: ContentKey,
+        contentKey: ContentKey?,
         name: String,
         mode: ActivityMode,
         onLoading: (Boolean) -> Any?,
@@ -46,19 +47,26 @@ object ServiceLocator {
         onConfirm: (LegacyUserConfirmationMessage, Int) -> Any?,
         onChallenge: (UUID) -> Any?,
         onAudioLesson: (Int) -> Any?,
+        deckId: Int = 0,
     ) {
         onLoading(true)
         val criteria = try {
             withContext(Dispatchers.IO) {
                 val repository = KoinJavaComponent.get<EventBus>(EventBus::class.java) as FlashcardRepository
-                val deck = repository.getOrCreateDeckForContent(contentKey, name)
-                val entityType = if (contentKey.contentType == ContentType.Scene) EntityType.SCENE else EntityType.DOCUMENT
-                val entityId = contentKey.contentId
+                val deck = if (contentKey == null) repository.findDeckSummary(deckId) else repository.getOrCreateDeckForContent(contentKey, name)
+                val entityType = when {
+                    contentKey == null -> EntityType.COLLECTION
+                    contentKey.contentType == ContentType.Scene -> EntityType.SCENE
+                    else -> EntityType.DOCUMENT
+                }
+                val entityId = contentKey?.contentId
                 val pictureBookMode = deck.isPictureBook && mode.usesPictureBook
                 val deckComplete = deck.isPictureBook && repository.isDeckComplete(deck.deckId)
                 val deckReady = repository.isDeckReady(deck.deckId, mode == ActivityMode.AUDIO_LESSON)
                 val session = if (mode == ActivityMode.AUDIO_LESSON) null else {
-                    val content = ChallengeContent(challengeType(mode), entityType, entityId, 0, deck.targetLanguageCode, true)
+                    // A collection's session takes its cards from the deck, with pictures for a picture book.
+                    val content = if (contentKey == null) ChallengeContent(challengeType(mode), entityType, null, deck.deckId, deck.targetLanguageCode, deck.isPictureBook)
+                        else ChallengeContent(challengeType(mode), entityType, entityId, 0, deck.targetLanguageCode, true)
                     (KoinJavaComponent.get<ChallengeCreator>(ChallengeCreator::class.java) as ChallengeManager).createChallenge(content)
                 }
                 val stage1 = LearningActivityCriteriaStage1(entityType, entityId, deck, mode, deckComplete,
