@@ -45,7 +45,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
 import org.koin.java.KoinJavaComponent.inject
+import org.jw.jwlanguage.data.model.ContentKey
+import app.analytics.AnalyticsTracker
+import app.messages.ConfirmationModalMessage
+import app.messages.SnackbarModalMessage
 
 /**
  * Screen state for one phrase document. Creating it starts the first refresh, so the screen goes
@@ -350,9 +355,136 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
         mutableDocumentFlow.update { newDoc }
     }
 
+    // The screen's callbacks (UiHelpers.PhraseDocumentRoute builds PhraseDocumentScreenCallbacks
+    // over them), doing what the compiled handlers did: ActionHandler 24-28 and its default case,
+    // ViewModelActionHandler 0-1, BinaryActionDispatcher 6-7, StateActionTask 16-17 and
+    // ViewModelCallbackAdapter 1.
+
+    /** The document's download (ActionHandler 27): one at a time, through the app's ContentInstaller. */
+    fun onDownloadRequested(key: ContentKey) {
+        val strings = currentDocument()?.primaryLanguageLocalizedStrings ?: return
+        if (!key.isDocumentAvailable() || navigator2 != null) return
+        val store = KoinJavaComponent.get<DocumentStore>(DocumentStore::class.java)
+        navigator2 = store
+        viewModelScope.launch {
+            followDocumentDownload(this, key, store, strings, { message -> updateDocument { it.showModal(message) } }) { navigator2 = null }
+        }
+    }
+
+    /** Starts [mode] on this document (ActionHandler 28): ContentLoadContinuation runs ServiceLocator.load. */
+    fun onStartLearningActivity(mode: ActivityMode) {
+        val document = currentDocument() ?: return
+        viewModelScope.launch(block = ContentLoadContinuation(document, mode, this, null))
+    }
+
+    /** A tap: in selection mode it checks or unchecks the element, otherwise ItemSelectContinuation plays it. */
+    fun onElementTapped(elementId: String) {
+        val document = currentDocument() ?: return
+        if (document.inSelectionMode) updateDocument { it.updateElementSelection(elementId, null) }
+        else viewModelScope.launch(block = ItemSelectContinuation(this, elementId, null))
+    }
+
+    /** An element's own add button (ViewModelCallbackAdapter 1): the element goes to [deck], a new one named [name] for deck id -1. */
+    fun onAddElementIdToUserCollection(elementId: String, deck: DeckPreview, name: String) {
+        val items = currentDocument()?.elementItems?.filterIsInstance<ElementItem>()?.filter { it.elementId == elementId } ?: return
+        viewModelScope.launch { applyLanguageChange(items, deck, name) }
+    }
+
+    /** Copies one element's texts (ViewModelActionHandler 0), then leaves selection mode. */
+    fun onCopyElement(elementId: String) {
+        val item = currentDocument()?.elementItems?.filterIsInstance<ElementItem>()?.firstOrNull { it.elementId == elementId } ?: return
+        app.support.work.showMessages(listOf(item))
+        updateDocument { it.withSelectionMode(false) }
+    }
+
+    fun onElementSelected(elementId: String, selected: Boolean) = updateDocument { it.updateElementSelection(elementId, selected) }
+
+    fun toggleSelectionMode(enabled: Boolean) = updateDocument { it.withSelectionMode(enabled) }
+
+    /** Selects every element, or clears them all when all are selected (StateActionTask 16). */
+    @Suppress("UNCHECKED_CAST")
+    fun onSelectAll() = updateDocument(ChangeHandler.TOGGLE_SELECT_ALL_READY as (ReadyState) -> ReadyState)
+
+    /** The checked elements go to [deck] (BinaryActionDispatcher 6); the screen then leaves selection mode. */
+    fun onAddSelectedElementsToUserCollection(deck: DeckPreview, name: String) {
+        val items = getVisibleItems() ?: return
+        viewModelScope.launch {
+            applyLanguageChange(items, deck, name)
+            updateDocument { it.withSelectionMode(false) }
+        }
+    }
+
+    /** Copies the checked elements' texts (StateActionTask 17), then leaves selection mode. */
+    fun onCopySelectedElements() {
+        val items = getVisibleItems() ?: return
+        app.support.work.showMessages(items)
+        updateDocument { it.withSelectionMode(false) }
+    }
+
+    /** A snackbar's action (ActionHandler 24): it closes; it may open a collection or the settings. */
+    fun onSnackbarAction(message: SnackbarModalMessage) {
+        updateDocument { it.dismissModal() }
+        when (message.messageId) {
+            "NavigateToUserCollectionPhrases" -> message.actionExtra1?.let { titleState.value.value = ChallengeEvent(it.toInt()) }
+            "NavigateToSettings" -> errorState.value.value = ChallengeEvent(Unit)
+        }
+    }
+
+    /**
+     * A confirmation's answer (ActionHandler 25 and 26): it closes; a download over cellular data
+     * goes on (or stops), and the audio lesson with some audio missing opens (or not).
+     */
+    fun onDismissConfirmation(message: ConfirmationModalMessage, positive: Boolean) {
+        updateDocument { it.dismissModal() }
+        when (message.messageId) {
+            "ConfirmDownloadOverCellular" -> (navigator2 as? app.content.uninstall.ContentInstaller)?.run {
+                if (positive) pendingKey?.let { installContent(it) } else close()
+            }
+            "ConfirmProceedToGaldaRaWithSomeAudioMissing" -> {
+                val deckId = pageIndex
+                if (!positive || deckId != null) (getProgress() as AnalyticsTracker).trackGaldaRaChoice(positive)
+                if (positive && deckId != null) {
+                    languageState.value.postValue(ChallengeEvent(deckId))
+                    pageIndex = null
+                }
+            }
+        }
+    }
+
+    fun onDismissConfirmationWithPositiveAnswer(message: ConfirmationModalMessage) = onDismissConfirmation(message, true)
+
+    fun onDismissConfirmationWithNegativeAnswer(message: ConfirmationModalMessage) = onDismissConfirmation(message, false)
+
     override fun onCleared() {
         // Background work is cancelled before the base class clears.
         UiHelpers.processQueueOperations(getPlayer())
         super.onCleared()
+    }
+}
+
+/**
+ * Follows the download of the document [key] that a document screen asked [store] (the app's
+ * ContentInstaller) for, as home follows a card's download (RegisterContentTask): no connection,
+ * an unreachable host or cellular downloads switched off end it with a snackbar ([show]); over
+ * cellular data the user is asked first ("ConfirmDownloadOverCellular", whose answer installs or
+ * closes the store); [done] runs once the store no longer needs the screen.
+ */
+suspend fun followDocumentDownload(
+    scope: kotlinx.coroutines.CoroutineScope,
+    key: ContentKey,
+    store: DocumentStore,
+    strings: LocalizedStringDictionary,
+    show: (app.messages.ModalMessage) -> Unit,
+    done: () -> Unit,
+) {
+    store.observe(scope, key).collect { event ->
+        when (event) {
+            is app.content.uninstall.DownloadFailed -> { show(app.messages.SnackbarModalMessageFactory.createNoInternetMessage(strings)); done() }
+            is app.content.uninstall.DownloadInterrupted -> { show(app.messages.SnackbarModalMessageFactory.createServerUnreachableMessage(strings)); done() }
+            is app.content.uninstall.CellularDownloadsDisabled -> { show(app.messages.SnackbarModalMessageFactory.createSettingsMessage(strings, "NavigateToSettings")); done() }
+            is app.content.uninstall.WaitingOnUserConfirmationWithSize -> show(ConfirmationModalMessage.withMessageIdExtra(
+                app.messages.ConfirmationMessageFactory.createDownloadOverCellularMessage(strings, event.downloadSizeMBs, "ConfirmDownloadOverCellular"), key.contentId))
+            is app.content.uninstall.FinishedEnqueueing -> done()
+        }
     }
 }

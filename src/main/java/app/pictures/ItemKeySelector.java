@@ -180,7 +180,7 @@ public final class ItemKeySelector extends Lambda implements Function1 {
                 boolean selectAll2 = appEnvironmentContract.selectAllShouldSelectAll;
                 // Same toggle as case 11, applied to a different state type with its own copy
                 // mask.
-                return appEnvironmentContract.copy(appEnvironmentContract.primaryLanguageStrings, appEnvironmentContract.screenTitle, appEnvironmentContract.contentStatus, appEnvironmentContract.documentName, (kotlinx.collections.immutable.ImmutableList) FileSizeFormatter.toImmutableList(arrayList2), appEnvironmentContract.inSelectionMode, !selectAll2, appEnvironmentContract.scrollToElementId, appEnvironmentContract.userCollectionsBottomSheetUiModel, appEnvironmentContract.startLearningActivityBottomSheetUiModel, appEnvironmentContract.modalMessageUiState, appEnvironmentContract.showBlockingOverlayOverContent);
+                return appEnvironmentContract.copy(appEnvironmentContract.primaryLanguageStrings, appEnvironmentContract.screenTitle, appEnvironmentContract.contentStatus, appEnvironmentContract.documentName, (kotlinx.collections.immutable.ImmutableList) FileSizeFormatter.toImmutableList(arrayList2), appEnvironmentContract.inSelectionMode, !selectAll2, appEnvironmentContract.scrollToElementId, appEnvironmentContract.userCollectionsBottomSheetUiModel, appEnvironmentContract.startLearningActivityBottomSheetUiModel, appEnvironmentContract.modalMessageUiState, appEnvironmentContract.showBlockingOverlayOverContent, appEnvironmentContract.displayPicturesWithoutText);
             }
             case 23:
                 Intrinsics.checkNotNullParameter((ContentKey) obj, "it");

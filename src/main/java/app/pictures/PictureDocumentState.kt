@@ -29,6 +29,8 @@ data class PictureDocumentState(
     @JvmField val startLearningActivityBottomSheetUiModel: StartLearningActivityBottomSheetUiModel,
     @JvmField val modalMessageUiState: ModalMessageUiState,
     @JvmField val showBlockingOverlayOverContent: Boolean,
+    /** The grid shows the pictures alone (onDisplayPicturesWithoutText, ViewModelActionHandler 25). */
+    @JvmField val displayPicturesWithoutText: Boolean = false,
 ) : UiState {
 
     /** Shows [message] in its slot; every other field is kept. */

@@ -38,7 +38,20 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
 import org.koin.java.KoinJavaComponent.inject
+import app.analytics.AnalyticsTracker
+import app.analytics2.ElementPlayedAnalytics
+import app.audio.AudioFilePlaybackMetaDataFactory
+import app.content.followDocumentDownload
+import app.deckbuilder.ServiceLocator
+import app.messages.ConfirmationMessageFactory
+import app.messages.ConfirmationModalMessage
+import app.messages.ModalMessage
+import app.messages.SnackbarModalMessage
+import app.messages.SnackbarModalMessageFactory
+import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.data.model.publication.EntityType
 import timber.log.Timber
 import kotlin.math.round
 
@@ -257,6 +270,143 @@ class PictureDocumentViewModel(
         val updated = transform(current)
         uiState.update { updated }
     }
+
+    /** A started learning activity's challenge session id (ActivityNavigator 26 opens it). */
+    @JvmField val challengeEvents = lazy { MutableLiveData<ChallengeEvent>() }
+    /** The deck id of an audio lesson to open (ActivityNavigator 27). */
+    @JvmField val audioLessonEvents = lazy { MutableLiveData<ChallengeEvent>() }
+    /** The deck id of the collection a snackbar's action opens (ActivityNavigator 28). */
+    @JvmField val collectionEvents = lazy { MutableLiveData<ChallengeEvent>() }
+    /** The settings screen a snackbar's action opens (ActivityNavigator 29). */
+    @JvmField val settingsEvents = lazy { MutableLiveData<ChallengeEvent>() }
+
+    // The screen's callbacks (UiHelpers.PictureDocumentRoute builds PictureDocumentScreenCallbacks
+    // over them), doing what the compiled handlers did: ViewModelActionHandler 19-27,
+    // BinaryActionDispatcher 12-13, StateActionTask 25-26 and ViewModelCallbackAdapter 3.
+
+    /** The document's download (ViewModelActionHandler 23): one at a time, through the app's ContentInstaller. */
+    fun onDownloadRequested(key: ContentKey) {
+        val strings = getDocumentState()?.primaryLanguageStrings ?: return
+        if (!key.isDocumentAvailable() || pendingNavigation != null) return
+        val store = KoinJavaComponent.get<DocumentStore>(DocumentStore::class.java)
+        pendingNavigation = store
+        viewModelScope.launch {
+            followDocumentDownload(this, key, store, strings, { message -> updateContent { it.withModalMessage(message) } }) { pendingNavigation = null }
+        }
+    }
+
+    /**
+     * Starts [mode] on this document (ViewModelActionHandler 24, ContentKeyLoadJob2): ServiceLocator
+     * finds the document's deck; its outcome shows the overlay, a snackbar or the "some audio is
+     * missing" question, or opens the session or the audio lesson.
+     */
+    fun onStartLearningActivity(mode: ActivityMode) {
+        val document = getDocumentState() ?: return
+        val key = document.contentStatus?.contentKey ?: return
+        viewModelScope.launch {
+            ServiceLocator.load(key, document.documentName, mode,
+                { loading -> updateContent { it.copy(showBlockingOverlayOverContent = loading) } },
+                { snackbar -> updateContent { it.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(snackbar)) } },
+                { _, deckId ->
+                    pageIndex = deckId
+                    updateContent { it.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, document.primaryLanguageStrings)) }
+                },
+                { sessionId -> challengeEvents.value.postValue(ChallengeEvent(sessionId)) },
+                { deckId -> audioLessonEvents.value.postValue(ChallengeEvent(deckId)) })
+        }
+    }
+
+    fun onDisplayPicturesWithoutText(enabled: Boolean) = updateContent { it.copy(displayPicturesWithoutText = enabled) }
+
+    /** A tap: in selection mode it checks or unchecks the picture, otherwise its audio plays (or, offline, a message says why not). */
+    fun onElementTapped(elementId: String) {
+        val document = getDocumentState() ?: return
+        if (document.inSelectionMode) return updateContent { it.withElementSelected(elementId, null) }
+        val languages = getLanguageRepository() as LanguageRepository
+        viewModelScope.launch {
+            val element = withContext(kotlinx.coroutines.Dispatchers.IO) {
+                documentRepository.getElementPair(elementId, languages.languageCode, languages.regionCode)
+            } ?: return@launch
+            val audio = AudioFilePlaybackMetaDataFactory.createGlobalMetaData(element, false)
+            if (audio.isLocalOnly()) {
+                updateContent { it.withModalMessage(SnackbarModalMessageFactory.createConnectInternetMessage(it.primaryLanguageStrings)) }
+            } else {
+                analyticsQueue.value.enqueue(ElementPlayedAnalytics(elementId, EntityType.DOCUMENT, navArgs.documentId, true))
+                audio.loadMedia(audio.createPlayer { _: Any? -> Unit })
+            }
+        }
+    }
+
+    /** A picture's own add button (ViewModelCallbackAdapter 3): it goes to [deck], a new one named [name] for deck id -1. */
+    fun onAddElementIdToUserCollection(elementId: String, deck: DeckPreview, name: String) {
+        val items = getDocumentState()?.elementItems?.filter { it.elementId == elementId } ?: return
+        viewModelScope.launch { addToDeck(items, deck, name) }
+    }
+
+    /** Copies one picture's texts (ViewModelActionHandler 27), then leaves selection mode. */
+    fun onCopyElement(elementId: String) {
+        val item = getDocumentState()?.elementItems?.firstOrNull { it.elementId == elementId } ?: return
+        app.support.work.showMessages(listOf(item))
+        updateContent { it.withSelectionMode(false) }
+    }
+
+    fun onElementSelected(elementId: String, selected: Boolean) = updateContent { it.withElementSelected(elementId, selected) }
+
+    fun toggleSelectionMode(enabled: Boolean) = updateContent { it.withSelectionMode(enabled) }
+
+    /** Selects every picture, or clears them all when all are selected (StateActionTask 25). */
+    @Suppress("UNCHECKED_CAST")
+    fun onSelectAll() = updateContent(ItemKeySelector.selector22 as (PictureDocumentState) -> PictureDocumentState)
+
+    /** The checked pictures go to [deck] (BinaryActionDispatcher 12); the screen then leaves selection mode. */
+    fun onAddSelectedElementsToUserCollection(deck: DeckPreview, name: String) {
+        val items = selectedElements() ?: return
+        viewModelScope.launch {
+            addToDeck(items, deck, name)
+            updateContent { it.withSelectionMode(false) }
+        }
+    }
+
+    /** Copies the checked pictures' texts (StateActionTask 26), then leaves selection mode. */
+    fun onCopySelectedElements() {
+        val items = selectedElements() ?: return
+        app.support.work.showMessages(items)
+        updateContent { it.withSelectionMode(false) }
+    }
+
+    /** A snackbar's action (ViewModelActionHandler 20): it closes; it may open a collection or the settings. */
+    fun onSnackbarAction(message: SnackbarModalMessage) {
+        updateContent { it.dismissModalMessage() }
+        when (message.messageId) {
+            "NavigateToUserCollectionPictures" -> message.actionExtra1?.let { collectionEvents.value.value = ChallengeEvent(it.toInt()) }
+            "NavigateToSettings" -> settingsEvents.value.value = ChallengeEvent(Unit)
+        }
+    }
+
+    /**
+     * A confirmation's answer (ViewModelActionHandler 21 and 22): it closes; a download over
+     * cellular data goes on (or stops), and the audio lesson with some audio missing opens (or not).
+     */
+    fun onDismissConfirmation(message: ConfirmationModalMessage, positive: Boolean) {
+        updateContent { it.dismissModalMessage() }
+        when (message.messageId) {
+            "ConfirmDownloadOverCellular" -> (pendingNavigation as? app.content.uninstall.ContentInstaller)?.run {
+                if (positive) pendingKey?.let { installContent(it) } else close()
+            }
+            "ConfirmProceedToGaldaRaWithSomeAudioMissing" -> {
+                val deckId = pageIndex
+                if (!positive || deckId != null) (getProgress() as AnalyticsTracker).trackGaldaRaChoice(positive)
+                if (positive && deckId != null) {
+                    audioLessonEvents.value.postValue(ChallengeEvent(deckId))
+                    pageIndex = null
+                }
+            }
+        }
+    }
+
+    fun onDismissConfirmationWithPositiveAnswer(message: ConfirmationModalMessage) = onDismissConfirmation(message, true)
+
+    fun onDismissConfirmationWithNegativeAnswer(message: ConfirmationModalMessage) = onDismissConfirmation(message, false)
 
     override fun onCleared() {
         // The player is released before the base class clears up.

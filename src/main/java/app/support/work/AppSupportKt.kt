@@ -99,3 +99,16 @@ suspend fun openUriAndNotify(activity: android.app.Activity?) = activity.openUri
 
 /** [current] as a whole percentage of [total], rounded down; 0 when [total] is 0. */
 fun percentOf(current: Int, total: Int): Int = if (total == 0) 0 else (current.toLong() * 100 / total).toInt()
+
+/**
+ * Copies [items] (the screens' ElementItems) to the clipboard as the older screens did
+ * (ElementPairView.createClipboardPayload): each phrase's primary text, target text and, when
+ * shown, its romanized text, one per line, the phrases apart by a blank line; elements that are no
+ * flashcard give nothing. AppUtils.copyToClipboard then tells the user whether anything was copied.
+ */
+fun showMessages(items: List<*>) {
+    val payload = items.filterIsInstance<app.downloads2.ElementItem>().filter { it.elementType.isFlashcard }.joinToString("\n\n") { item ->
+        listOfNotNull(item.primaryText, item.targetText, item.romanizedText?.takeIf { item.showRomanizedContent && it.isNotBlank() }).joinToString("\n")
+    }
+    org.jw.jwlanguage.util.AppUtils.copyToClipboard(org.jw.jwlanguage.App.appContext, "", payload)
+}

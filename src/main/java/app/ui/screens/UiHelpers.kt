@@ -69,6 +69,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
@@ -79,6 +80,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.work.impl.WorkDatabase
 import app.compose.IconProvider
 import app.content2.FileInfo
+import app.content.forDocumentBody
 import app.coroutines.BottomSheetKt
 import app.deck.ThemeOption
 import app.downloads.LocalizedStringDictionary
@@ -788,31 +790,62 @@ abstract class UiHelpers {
         }
 
         /**
-         * Shows loading or document content based on the view model's collected state.
+         * Follows the view model's one-off events (ActivityNavigator 12-16: a challenge session,
+         * the audio lesson, a collection, the settings, leaving the screen) and hands the back
+         * press to it (BackCallbackHandler 1), then shows loading, the not-available message or
+         * the document, whose callbacks are the view model's.
          */
         @JvmStatic
         @Composable
         fun PhraseDocumentRoute(viewModel: app.content.PhraseDocumentViewModel) {
+            val context = LocalContext.current
+            val activity = context as? app.content.uninstall.BaseActivity
+            if (activity != null) {
+                LaunchedEffect(viewModel) {
+                    listOf(viewModel.challengeEvents, viewModel.languageState, viewModel.titleState, viewModel.errorState, viewModel.contentState)
+                        .forEachIndexed { i, events -> events.value.observe(activity) { app.ui.ActivityNavigator(activity, 12 + i).invoke(it) } }
+                    activity.onBackPressedDispatcher.addCallback(activity, app.content.BackCallbackHandler(1, viewModel))
+                }
+            }
             val state = collectStateFlow(viewModel.documentFlow as StateFlow<Any?>).value
             // Each state has its own branch, so switching states replaces the whole subtree.
-            if (state is app.content.PhraseDocumentLoading) {
+            if (state is app.content.ReadyState) {
+                val callbacks = remember(viewModel, context) {
+                    app.content.PhraseDocumentScreenCallbacks(
+                        { app.settings.SettingsLauncherKt.startSettings(context) },
+                        { app.content.openDocumentHelp(context) },
+                        viewModel::onDownloadRequested,
+                        viewModel::onStartLearningActivity,
+                        viewModel::onElementTapped,
+                        viewModel::onAddElementIdToUserCollection,
+                        viewModel::onCopyElement,
+                        viewModel::onElementSelected,
+                        viewModel::toggleSelectionMode,
+                        viewModel::onSelectAll,
+                        viewModel::onAddSelectedElementsToUserCollection,
+                        viewModel::onCopySelectedElements,
+                        ModalMessageCallbacks(
+                            { message -> viewModel.onSnackbarAction(message as app.messages.SnackbarModalMessage) },
+                            app.content.ViewModelCallback(viewModel, 0),
+                            { message -> viewModel.onDismissConfirmationWithPositiveAnswer(message as app.messages.ConfirmationModalMessage) },
+                            { message -> viewModel.onDismissConfirmationWithNegativeAnswer(message as app.messages.ConfirmationModalMessage) },
+                            app.content.ViewModelCallback(viewModel, 1),
+                        ),
+                    )
+                }
+                phraseDocumentContent(state, callbacks, app.coroutines.WindowSettings.from(LocalConfiguration.current, false))
+            } else if (state is app.content.ContentNotAvailableUiState) {
+                EmptyStateContent(state.primaryLanguageLocalizedStrings, null, state.emptyState)
+            } else {
                 com.bumptech.glide.c(Modifier.fillMaxSize(), null, false, true)
-            } else if (state != null) {
-                phraseDocumentContent(state)
             }
         }
 
         @JvmStatic
         @Composable
-        @OptIn(ExperimentalMaterial3Api::class)
-        fun phraseDocumentContent(state: Any) {
-                val scope = rememberCoroutineScope()
-                val sheetState = rememberModalBottomSheetState(true)
-                // While a sheet value is set, the sheet host shows it.
-                val sheet = remember { mutableStateOf<Any?>(null) }
-                BottomSheetKt.BottomSheet(scope, sheetState, { _: Any? -> Unit }, currentComposer, 0)
+        fun phraseDocumentContent(state: app.content.ReadyState, callbacks: app.content.PhraseDocumentScreenCallbacks, windowSettings: app.coroutines.WindowSettings) {
                 Surface(modifier = Modifier.fillMaxSize()) {
-                    Box(modifier = Modifier.fillMaxSize())
+                    app.content.DocumentBody(state, callbacks, windowSettings)
                 }
         }
 
@@ -849,16 +882,56 @@ abstract class UiHelpers {
         }
 
         /**
-         * Works the same way as PhraseDocumentRoute, with picture state.
+         * Works the same way as PhraseDocumentRoute, with picture state, its own observers
+         * (ActivityNavigator 26-29, ScreenNavigationCallback 0 for leaving), BackCallbackHandler 3
+         * and the extra display-without-text callback.
          */
         @JvmStatic
         @Composable
         fun PictureDocumentRoute(viewModel: app.pictures.PictureDocumentViewModel) {
+            val context = LocalContext.current
+            val activity = context as? app.content.uninstall.BaseActivity
+            if (activity != null) {
+                LaunchedEffect(viewModel) {
+                    listOf(viewModel.challengeEvents, viewModel.audioLessonEvents, viewModel.collectionEvents, viewModel.settingsEvents)
+                        .forEachIndexed { i, events -> events.value.observe(activity) { app.ui.ActivityNavigator(activity, 26 + i).invoke(it) } }
+                    viewModel.finishState.value.observe(activity) { app.pictures.ScreenNavigationCallback(activity, 0).invoke(it) }
+                    activity.onBackPressedDispatcher.addCallback(activity, app.content.BackCallbackHandler(3, viewModel))
+                }
+            }
             val state = collectStateFlow(viewModel.state as StateFlow<Any?>).value
-            if (state is app.pictures.ScreenMarker) {
+            if (state is app.pictures.PictureDocumentState) {
+                val callbacks = remember(viewModel, context) {
+                    val dismissModal: (Any?) -> Any? = { _ -> viewModel.updateContent { it.dismissModalMessage() } }
+                    app.pictures.PictureDocumentScreenCallbacks(
+                        // The callbacks' constructor keeps these two as kotlin.jvm.internal.Lambda.
+                        @JvmSerializableLambda { app.settings.SettingsLauncherKt.startSettings(context) },
+                        @JvmSerializableLambda { app.content.openDocumentHelp(context) },
+                        viewModel::onDownloadRequested,
+                        viewModel::onStartLearningActivity,
+                        viewModel::onDisplayPicturesWithoutText,
+                        viewModel::onElementTapped,
+                        viewModel::onAddElementIdToUserCollection,
+                        viewModel::onCopyElement,
+                        viewModel::onElementSelected,
+                        viewModel::toggleSelectionMode,
+                        viewModel::onSelectAll,
+                        viewModel::onAddSelectedElementsToUserCollection,
+                        viewModel::onCopySelectedElements,
+                        ModalMessageCallbacks(
+                            { message -> viewModel.onSnackbarAction(message as app.messages.SnackbarModalMessage) },
+                            dismissModal,
+                            { message -> viewModel.onDismissConfirmationWithPositiveAnswer(message as app.messages.ConfirmationModalMessage) },
+                            { message -> viewModel.onDismissConfirmationWithNegativeAnswer(message as app.messages.ConfirmationModalMessage) },
+                            dismissModal,
+                        ),
+                    )
+                }
+                pictureDocumentContent(state, callbacks, app.coroutines.WindowSettings.from(LocalConfiguration.current, false))
+            } else if (state is app.content.ContentNotAvailableUiState) {
+                EmptyStateContent(state.primaryLanguageLocalizedStrings, null, state.emptyState)
+            } else {
                 com.bumptech.glide.c(Modifier.fillMaxSize(), null, false, true)
-            } else if (state != null) {
-                pictureDocumentContent(state)
             }
         }
 
@@ -873,14 +946,10 @@ abstract class UiHelpers {
 
         @JvmStatic
         @Composable
-        @OptIn(ExperimentalMaterial3Api::class)
-        fun pictureDocumentContent(state: Any) {
-                val scope = rememberCoroutineScope()
-                val sheetState = rememberModalBottomSheetState(true)
-                val sheet = remember { mutableStateOf<Any?>(null) }
-                BottomSheetKt.BottomSheet(scope, sheetState, { _: Any? -> Unit }, currentComposer, 0)
+        fun pictureDocumentContent(state: app.pictures.PictureDocumentState, callbacks: app.pictures.PictureDocumentScreenCallbacks, windowSettings: app.coroutines.WindowSettings) {
                 Surface(modifier = Modifier.fillMaxSize()) {
-                    Box(modifier = Modifier.fillMaxSize())
+                    @Suppress("UNCHECKED_CAST")
+                    app.content.DocumentBody(state, callbacks.forDocumentBody(), windowSettings, callbacks.onDisplayPicturesWithoutText as (Boolean) -> Unit)
                 }
         }
 

@@ -3,9 +3,22 @@ package org.jw.jwlanguage.feature.phrases
 import android.content.Intent
 import app.content.PhraseDocumentLauncher
 import app.content.ReadyDownloadedScreenState
-import app.content.ReadyState
-import app.downloads2.ElementItem
+import android.content.ClipboardManager
+import androidx.media3.exoplayer.ExoPlayer
+import app.audio2.ChallengeManager
+import app.content3.FlashcardRepository
+import app.deck.Card
+import app.deck.Deck
+import app.deck.DeckPreview
+import challenge.ChallengeContent
+import challenge.ChallengeSession
+import challenge.ChallengeType
+import org.jw.jwlanguage.data.model.publication.EntityType
+import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.ShippedContent
+import org.jw.jwlanguage.testing.StandInServer
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent
 import org.jw.jwlanguage.testing.awaitValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.annotation.Config
 
 /** The words-and-phrases screen and a phrase document, over the shipped content (English with Spanish). */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +50,47 @@ class PhraseScreensTest {
         }
     }
 
+    /**
+     * The phrase document shows its phrases; a tap plays one, copy puts its texts on the clipboard, two checked
+     * phrases go to a new collection named by the user, and "start activity" starts a flashcard session of them.
+     */
+    @Suppress("UNCHECKED_CAST")
     @Test
+    @Config(qualifiers = "w400dp-h780dp")
     fun aPhraseDocumentShowsItsPhrases() {
+        StandInServer.connected()
         val host = Robolectric.buildActivity(PhrasesActivity::class.java).create().get()
         PhraseDocumentLauncher.launch(host, "doc-greetings", null)
         Robolectric.buildActivity(PhraseDocumentActivity::class.java, Shadows.shadowOf(host).nextStartedActivity).setup().use {
-            val state = awaitValue({ it.get().viewModel.documentStateFlow.value }) { s -> s is ReadyState }
-            val ready = state as ReadyState
-            assertEquals("Everyday Greetings", ready.screenTitle)
-            assertTrue(ready.elementItems.any { e -> (e as ElementItem).primaryText == "Hello!" })
+            val screen = it.get()
+            assertTrue(ScreenNodes.awaitText(screen, "Hello!").containsAll(
+                listOf("Everyday Greetings", "Hello!", "¡Hola!", "Good evening.", "Buenas noches.", "Thank you.", "Gracias.")))
+            ScreenNodes.click(screen, "Hello!")
+            val player = KoinJavaComponent.get<ExoPlayer>(ExoPlayer::class.java, named("ExoPlayerOneShotPlayer"))
+            assertEquals("el-hello", awaitValue({ player.currentMediaItem?.mediaId }) { id -> id != null })
+            // The rows' copy buttons: the title's, then Hello!'s.
+            ScreenNodes.click(screen, "Copy", 1)
+            val clipboard = screen.getSystemService(ClipboardManager::class.java)
+            assertEquals("Hello!\n¡Hola!", clipboard.primaryClip!!.getItemAt(0).text.toString())
+            ScreenNodes.click(screen, "Select")
+            ScreenNodes.awaitText(screen, "Select All")
+            ScreenNodes.click(screen, "Hello!")
+            ScreenNodes.click(screen, "Good evening.")
+            ScreenNodes.click(screen, "Add")
+            ScreenNodes.click(screen, "Create New Collection")
+            ScreenNodes.type(screen, "My greetings")
+            ScreenNodes.click(screen, "Save")
+            val decks = KoinJavaComponent.get<FlashcardRepository>(FlashcardRepository::class.java)
+            val collection = awaitValue({ (decks.getDecksForLanguages("e", "s") as List<DeckPreview>).singleOrNull()?.let { d ->
+                d.label to ((decks.getDeck(d.deckId) as Deck).nonInverseCards as List<Card>).map { c -> c.primaryText } } }) { c -> c?.second?.size == 2 }
+            assertEquals("My greetings" to listOf("el-hello", "el-good-evening"), collection)
+            // Once added, the screen leaves selection mode.
+            ScreenNodes.awaitText(screen, "Start Activity")
+            ScreenNodes.click(screen, "Start Activity")
+            ScreenNodes.click(screen, "Flash Cards")
+            val started = awaitValue({ Shadows.shadowOf(screen).peekNextStartedActivity() }) { i -> i != null }
+            val session = KoinJavaComponent.get<ChallengeManager>(ChallengeManager::class.java).sessions[started.getSerializableExtra("EXTRA_CHALLENGE_SESSION_ID")] as ChallengeSession
+            assertEquals(ChallengeContent(ChallengeType.FLASHCARD, EntityType.DOCUMENT, "doc-greetings", 0, "s", true), session.challengeSessionConfig.challengeContent)
         }
     }
 }
