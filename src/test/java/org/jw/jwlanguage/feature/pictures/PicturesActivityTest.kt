@@ -7,7 +7,7 @@ import app.core.CmsFileStorage
 import java.io.File
 import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.data.model.publication.FileStatus
-import org.jw.jwlanguage.testing.FreshAppRunner
+import org.robolectric.RobolectricTestRunner
 import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.ShippedContent
 import org.jw.jwlanguage.testing.StandInServer
@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** The pictures screen, started as the home screen starts it, shows the shipped scene and picture book, which open their screens. */
-@RunWith(FreshAppRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class PicturesActivityTest {
 
     @Test
