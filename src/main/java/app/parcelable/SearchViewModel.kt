@@ -119,8 +119,8 @@ class SearchViewModel(
             .launchIn(viewModelScope)
     }
 
-    /** Runs the search of the current criteria (ObserveSearchSuspend), keeping at most one search job. */
-    private fun startSearch() {
+    /** Runs the search of the current criteria (ObserveSearchSuspend), keeping at most one search job; the screen runs it again for new criteria. */
+    fun startSearch() {
         this.searchJob?.cancel(null)
         this.searchJob = viewModelScope.launch(block = ObserveSearchSuspend(this, null) as suspend CoroutineScope.() -> Unit)
     }
@@ -155,8 +155,7 @@ class SearchViewModel(
     }
 
     fun updateUiStateWith(transform: (SearchReadyState) -> SearchReadyState) {
-        // transform runs once on readyState(). update stores the result without retrying it.
-        val newState = transform(readyState())
-        uiStateFlow.update { newState }
+        // transform runs on the current state, and again if another update came in between, so no update is lost.
+        uiStateFlow.update { transform(it) }
     }
 }

@@ -12,11 +12,11 @@ import app.content.CollectionLoading
 import app.content.WordsPhrasesViewModel
 import app.pictures.ElementsViewModel
 
-// The screens that four activities set as their content (the R8-merged ComposeLambda4 drew them,
-// bodies 10, 12, 13 and 18, through AppSupportKt.PhraseCollectionScreen, PhraseScreens.WordsPhrasesRoute,
-// AppSupportKt.PictureCollectionScreen and SearchScreens.drawSearchScreen, which the tree does not
-// hold). Like the other screens whose bodies were not kept, each is the plainest screen that shows
-// its view model's state: a spinner while it loads, then the state.
+// The screens that three activities set as their content (the R8-merged ComposeLambda4 drew them,
+// bodies 10, 12 and 13, through AppSupportKt.PhraseCollectionScreen, PhraseScreens.WordsPhrasesRoute
+// and AppSupportKt.PictureCollectionScreen, which the tree does not hold; body 18's search screen is
+// SearchScreens.kt). Like the other screens whose bodies were not kept, each is the plainest screen
+// that shows its view model's state: a spinner while it loads, then the state.
 
 /** A user's phrase collection (PhraseCollectionActivity). */
 @Composable
@@ -44,17 +44,6 @@ fun WordsPhrasesRoute(viewModel: WordsPhrasesViewModel) {
 @Composable
 fun PictureCollectionScreen(viewModel: ElementsViewModel) {
     val state = viewModel.currentState()
-    if (state == null) {
-        CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-    } else {
-        Text(text = state.toString(), modifier = Modifier.padding(16.dp))
-    }
-}
-
-/** The search results (SearchResultsActivity). */
-@Composable
-fun SearchResultsScreen(viewModel: app.parcelable.SearchViewModel) {
-    val state by viewModel.uiState.value.collectAsState()
     if (state == null) {
         CircularProgressIndicator(modifier = Modifier.padding(16.dp))
     } else {

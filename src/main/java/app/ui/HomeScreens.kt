@@ -111,12 +111,12 @@ import org.jw.jwlanguage.data.model.AppStringKey
 // them to the view model and to the launchers of the other screens.
 
 @Suppress("UNCHECKED_CAST")
-private fun Any?.call0() {
+internal fun Any?.call0() {
     (this as? Function0<Any?>)?.invoke()
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun Any?.call1(arg: Any?) {
+internal fun Any?.call1(arg: Any?) {
     (this as? Function1<Any?, Any?>)?.invoke(arg)
 }
 
@@ -259,10 +259,10 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
     )
 }
 
-// HomeScreenCallbacks keeps most callbacks as kotlin.jvm.internal.Lambda (its constructor casts
+// HomeScreenCallbacks (and SearchResultsCallbacks) keep most callbacks as kotlin.jvm.internal.Lambda (the constructors cast
 // them), so they are compiled as classes rather than invokedynamic lambdas.
-private fun fn0(block: () -> Unit): () -> Unit = @JvmSerializableLambda { block() }
-private fun fn1(block: (Any?) -> Unit): (Any?) -> Unit = @JvmSerializableLambda { arg: Any? -> block(arg) }
+internal fun fn0(block: () -> Unit): () -> Unit = @JvmSerializableLambda { block() }
+internal fun fn1(block: (Any?) -> Unit): (Any?) -> Unit = @JvmSerializableLambda { arg: Any? -> block(arg) }
 private fun fn2(block: (Any?, Any?) -> Unit): (Any?, Any?) -> Unit = @JvmSerializableLambda { arg: Any?, arg2: Any? -> block(arg, arg2) }
 
 /**

@@ -132,8 +132,8 @@ fun q(strings: LocalizedStringDictionary, title: String, items: ImmutableList<*>
 
 /**
  * The search bar: a search field while a search is open ([state] is not the default state), or a
- * button that opens it. The field sends its text to [onQueryChanged] and its search action to
- * [onSearch]; the close button calls [onClose].
+ * button that opens it ([onRebuildingNotice] while [rebuildingIndex]). The field sends its text to [onQueryChanged]
+ * and its search action to [onSearch]; the close button calls [onClose].
  */
 @Composable
 fun n(
@@ -150,7 +150,8 @@ fun n(
     if (state is app.search2.DefaultSearchBarUiState) {
         // In the app bar's content colour, like its icons.
         val color = androidx.compose.material3.LocalContentColor.current
-        androidx.compose.material3.TextButton(onClick = onOpen) {
+        // While the index rebuilds, the button shows the rebuilding notice instead.
+        androidx.compose.material3.TextButton(onClick = if (rebuildingIndex) onRebuildingNotice else onOpen) {
             Text(text = strings.getLocalizedString(org.jw.jwlanguage.data.model.AppStringKey.COMMON_SEARCH), color = color)
         }
     } else {

@@ -3,8 +3,8 @@
 
 package com.bumptech.glide
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -74,18 +74,24 @@ private fun LanguageChoice(title: String, languages: List<*>, selected: Any?, on
     }
 }
 
-/** Search results: one row per result; a tap sends it to [onResultClick], a long press to [onResultAction]. */
-@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+/**
+ * The search bar's suggestions (app.search2.Suggestion): a heading's title, then a row per suggestion: a suggested
+ * document's name, a tap handing it to [onResultAction]; an earlier query's or a suggested word's term, a tap handing
+ * the term to [onResultClick].
+ */
 @Composable
 fun g(modifier: Modifier, results: kotlinx.collections.immutable.ImmutableList<*>, onResultClick: (Any?) -> Unit, onResultAction: (Any?) -> Unit) {
-    LazyColumn(modifier = modifier) {
+    LazyColumn(modifier = modifier.background(androidx.compose.material3.MaterialTheme.colorScheme.surface)) {
         items(results.toList()) { result ->
-            Text(
-                text = result.toString(),
-                modifier = Modifier.fillMaxWidth()
-                    .combinedClickable(onLongClick = { onResultAction(result) }, onClick = { onResultClick(result) })
-                    .padding(16.dp),
-            )
+            val row = Modifier.fillMaxWidth().padding(16.dp)
+            when (result) {
+                is app.search2.SuggestionHeading -> Text(text = result.displayTitle, style = androidx.compose.material3.MaterialTheme.typography.titleSmall, modifier = row)
+                is app.search2.SuggestedDocument -> Text(text = result.documentPairView.documentName.orEmpty(), modifier = Modifier.clickable { onResultAction(result) }.then(row))
+                else -> {
+                    val term = (result as? app.search2.SuggestedRecentQuery)?.searchTerm ?: (result as app.search2.SuggestedSearchTerm).searchTerm
+                    Text(text = term, modifier = Modifier.clickable { onResultClick(term) }.then(row))
+                }
+            }
         }
     }
 }

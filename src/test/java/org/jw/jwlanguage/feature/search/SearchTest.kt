@@ -4,15 +4,16 @@ import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
-import app.parcelable.SearchReadyState
-import app.search.SearchResult
 import app.ui.homeScreenCallbacks
 import org.jw.jwlanguage.feature.home.HomeActivity
+import org.jw.jwlanguage.feature.phrases.PhraseDocumentActivity
 import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker
 import org.jw.jwlanguage.feature.search.searchresults.SearchResultsActivity
+import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.ShippedContent
 import org.jw.jwlanguage.testing.awaitValue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 
-/** The installed languages' search databases are rebuilt in the background, and a search finds a phrase of them. */
+/**
+ * The installed languages' search databases are rebuilt in the background; home's search opens the results screen,
+ * whose results, exact match, suggestions and taps a user goes through.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
     @Test
-    fun searchFindsAnInstalledPhrase() {
+    fun searchShowsNarrowsAndOpensResults() {
         // The language install's end enqueues RebuildSearchDatabasesWorker for e and s (work of earlier tests may stand beside it).
         ShippedContent.install("e", "s")
         val app = RuntimeEnvironment.getApplication()
@@ -36,14 +40,47 @@ class SearchTest {
 
         // The home screen's search action starts the search results screen with the query.
         val intent = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().use { home ->
-            (homeScreenCallbacks(home.get().viewModel, home.get()).onExecuteSearch as (Any?) -> Any?).invoke("hello")
+            (homeScreenCallbacks(home.get().viewModel, home.get()).onExecuteSearch as (Any?) -> Any?).invoke("greet")
             Shadows.shadowOf(home.get()).nextStartedActivity
         }
         assertEquals(SearchResultsActivity::class.java.name, intent.component!!.className)
         Robolectric.buildActivity(SearchResultsActivity::class.java, intent).setup().use {
-            val state = awaitValue({ it.get().viewModel.uiStateFlow.value }) { s -> s.searchOutcome != null }
-            val phrases = (state as SearchReadyState).searchOutcome!!.phraseElementSearchResults.map { r -> (r as SearchResult).entityId }
-            assertEquals(listOf("el-hello"), phrases)
+            val screen = it.get()
+            // The screen closes its search bar once new criteria have settled for 300 ms (the view model's debounced
+            // ToggleSearchCriteriaJob); a user opens it after that.
+            fun settled() = Thread.sleep(600)
+
+            // "greet" finds the document by its first letters; as an exact word, nothing.
+            assertTrue(ScreenNodes.awaitText(screen, "Everyday Greetings").contains("Categories (1)"))
+            ScreenNodes.click(screen, "Match Exact Phrase")
+            assertFalse(ScreenNodes.awaitText(screen, "No results found").contains("Everyday Greetings"))
+            settled()
+
+            // Typing shows the earlier query and the suggested words; a suggestion is searched, its document opens.
+            ScreenNodes.click(screen, "Search")
+            ScreenNodes.awaitText(screen, "✕")
+            ScreenNodes.type(screen, "gre")
+            val suggestions = ScreenNodes.awaitText(screen, "greetings")
+            assertTrue(suggestions.toString(), suggestions.containsAll(listOf("Recent", "greet", "Suggestions")))
+            ScreenNodes.click(screen, "greetings")
+            ScreenNodes.awaitText(screen, "Saludos diarios")
+            ScreenNodes.click(screen, "Everyday Greetings")
+            val document = Shadows.shadowOf(screen).nextStartedActivity
+            assertEquals(PhraseDocumentActivity::class.java.name, document.component!!.className)
+            assertEquals(listOf("doc-greetings", null), listOf(document.getStringExtra("documentId"), document.getStringExtra("scrollToElementId")))
+            settled()
+
+            // "hello" shows the phrase with its translation under the phrases heading; a tap opens its document at it.
+            ScreenNodes.click(screen, "Search")
+            ScreenNodes.awaitText(screen, "✕")
+            ScreenNodes.type(screen, "hell")
+            ScreenNodes.awaitText(screen, "hello")
+            ScreenNodes.click(screen, "hello")
+            val phrases = ScreenNodes.awaitText(screen, "¡Hola!")
+            assertTrue(phrases.toString(), phrases.indexOf("Hello!") > phrases.indexOf("Words & Phrases (1)"))
+            ScreenNodes.click(screen, "Hello!")
+            val phrase = Shadows.shadowOf(screen).nextStartedActivity
+            assertEquals(listOf("doc-greetings", "el-hello"), listOf(phrase.getStringExtra("documentId"), phrase.getStringExtra("scrollToElementId")))
         }
     }
 }
