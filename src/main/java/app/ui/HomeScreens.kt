@@ -262,7 +262,7 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
     )
 }
 
-// HomeScreenCallbacks keeps most callbacks as kotlin.jvm.internal.Lambda (its constructor casts
+// HomeScreenCallbacks (and SearchResultsCallbacks) keep most callbacks as kotlin.jvm.internal.Lambda (the constructors cast
 // them), so they are compiled as classes rather than invokedynamic lambdas.
 internal fun fn0(block: () -> Unit): () -> Unit = @JvmSerializableLambda { block() }
 internal fun fn1(block: (Any?) -> Unit): (Any?) -> Unit = @JvmSerializableLambda { arg: Any? -> block(arg) }
