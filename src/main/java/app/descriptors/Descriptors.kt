@@ -90,7 +90,8 @@ fun renderCategory(viewModel: CategoryViewModel) {
                         items(current.documentCardModels.filterIsInstance<DocumentCard>()) { card ->
                             // As in the compiled grid, a card without a status is not drawn.
                             val status = current.contentStatusesByContentId[card.getContentKey().id] as? ContentState
-                            if (status != null) CategoryCard(card.documentPair.documentName ?: "", card.documentPair.description, status, { onCardClick(viewModel, context, card, status) })
+                            // As on home: Document2 holds DocumentPairView's fields in its order, so primaryFilePath is the target document's name.
+                            if (status != null) CategoryCard(card.documentPair.documentName ?: "", card.documentPair.primaryFilePath, status, { onCardClick(viewModel, context, card, status) })
                         }
                     }
                     HomeModalMessage(current.modalMessageUiState, modal)

@@ -62,6 +62,8 @@ class ContentUpdateCoroutine(
             Timber.e(e)
             UnknownError()
         }
+        // The run has ended, installed or not: back to IDLE (as the older InstallContentUpdatesUiTask ends), so later checks run.
+        manager.setUpdateState(ContentUpdateState.IDLE)
         emit(outcome)
     }
 }

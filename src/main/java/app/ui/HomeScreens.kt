@@ -86,6 +86,7 @@ import app.actions.UiActions
 import app.content.uninstall.ContentUninstaller
 import app.content.uninstall.ContentUninstallerApi
 import app.content.uninstall.DownloadViewModel
+import app.content.uninstall.answerDownloadOverCellular
 import app.messages.ConfirmationModalMessage
 import androidx.lifecycle.viewModelScope
 import app.downloads2.DownloadedItemCard
@@ -184,11 +185,12 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
     val none1 = fn1 {}
     val none2 = fn2 { _, _ -> }
     val clearMessage = fn1 { viewModel.updateState { it.clearModalMessage() } }
-    // A confirmation's answer starts or cancels the download all, the deletion or the content update waiting for it.
+    // A confirmation's answer starts or cancels the card's download, the download all, the deletion or the content update waiting for it.
     val answer = { positive: Boolean ->
         fn1 { message ->
             viewModel.updateState { it.clearModalMessage() }
             when ((message as? ConfirmationModalMessage)?.messageId) {
+                "ConfirmDownloadOverCellular" -> answerDownloadOverCellular(viewModel.pendingDownloads, message as ConfirmationModalMessage, positive)
                 "ConfirmDeleteContent" -> (viewModel.pendingAction as? ContentUninstaller)?.run { if (positive) startUninstall() else cancelUninstall() }
                 "ConfirmDownloadAllContentOverCellular" -> (viewModel.pendingRequest as? DownloadViewModel)?.run { if (positive) startDownloadAll() else cancelWork() }
                 "ConfirmInstallContentUpdates" -> if (positive) viewModel.reloadHome()

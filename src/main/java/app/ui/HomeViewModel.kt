@@ -117,8 +117,8 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     /** The content collector SubscribeKeysTask registered; ApplyStateTask clears it. */
     var contentCollector: Any? = null
 
-    /** The stores RegisterContentTask observes, by content. */
-    val documentStores = LinkedHashMap<ContentKey, Any>()
+    /** The stores RegisterContentTask observes, by content: the pending downloads, under the name the tasks give them. */
+    val documentStores: LinkedHashMap<ContentKey, Any> get() = pendingDownloads
 
     /** The home state flow as the tasks of this package read it. */
     val homeStateFlow: MutableStateFlow<HomeScreenState> get() = homeState

@@ -152,7 +152,7 @@ suspend fun handleEvents(installer: ContentInstaller) {
  * The answer to a download over cellular data (ConfirmDownloadOverCellular, its extra the content id) that one of
  * [pending]'s installers waits for: the download goes on, or the installer stops and its key is no longer pending.
  */
-fun answerDownloadOverCellular(pending: MutableMap<ContentKey, DocumentStore>, message: ConfirmationModalMessage, positive: Boolean) {
+fun answerDownloadOverCellular(pending: MutableMap<ContentKey, *>, message: ConfirmationModalMessage, positive: Boolean) {
     if (message.messageId != "ConfirmDownloadOverCellular") return
     val entry = pending.entries.firstOrNull { it.key.id == message.messageIdExtra } ?: return
     val installer = entry.value as? ContentInstaller ?: return

@@ -275,7 +275,7 @@ object NotificationUtil {
         // contexts are used only for the channel check.
         if (genericForegroundServiceNotification == null) {
             val launchIntent = App.resumeOrRelaunchApp()
-            val pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, 0)
+            val pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE)
 
             val builder = NotificationCompat.Builder(context, NotificationChannelIdLowPriority)
                 .setColor(ContextCompat.getColor(context, R.color.green_primary))

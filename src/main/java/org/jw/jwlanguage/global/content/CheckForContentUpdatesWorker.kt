@@ -10,6 +10,7 @@ import app.elbenix.CmsFileDownloadLambda
 import app.elbenix.ContentUpdateWorkflow
 import app.elbenix.ContentUpdateManager
 import app.elbenix.InstallSkippedResult
+import app.elbenix.InstallSucceeded
 import app.elbenix.ManifestContentUpdater
 import app.elbenix.ManifestInstallTask
 import app.elbenix.ManifestMerger
@@ -280,10 +281,10 @@ class CheckForContentUpdatesWorker(
 
         val result = get<ContentUpdateWorkflow>().executeAsync(background = true).first()
 
-        // Leave the state alone when the install was skipped
-        if (result !is InstallSkippedResult) {
-            // Any result other than a skip moves the state to UPDATES_READY_FOR_USER_TO_INSTALL,
-            // whether the silent install succeeded or failed.
+        // Leave the state alone when the install was skipped or done
+        if (result !is InstallSkippedResult && result !is InstallSucceeded) {
+            // A failed silent install moves the state to UPDATES_READY_FOR_USER_TO_INSTALL: the
+            // user is asked to install it.
             getContentStateMachine().setUpdateState(ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL)
         }
     }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jw.jwlanguage.data.database.publication.PublicationDatabase
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import org.jw.jwlanguage.testing.FreshAppRunner
 import org.jw.jwlanguage.testing.StandInServer
 import org.koin.java.KoinJavaComponent
@@ -45,6 +46,8 @@ class ContentUpdateTest {
         StandInServer.await("the content update") { finished(CheckForContentUpdatesWorker::class.java) }
 
         assertEquals("2", KoinJavaComponent.get<ContentUpdateManager>(ContentUpdateManager::class.java).getContentVersion())
+        // The silent install is done: the state is back at IDLE, where the next check runs (no update is offered).
+        assertEquals(ContentUpdateState.IDLE, KoinJavaComponent.get<ContentUpdateManager>(ContentUpdateManager::class.java).getUpdateState())
         SQLiteDatabase.openDatabase(PublicationDatabase.getDatabaseFileName(), null, SQLiteDatabase.OPEN_READONLY).use { db ->
             // The update's element, with its text in the installed language.
             db.rawQuery("SELECT textContent FROM ElementLanguage WHERE elementId = ? AND languageCode = ?", arrayOf("el-goodbye", "e")).use {

@@ -2,6 +2,8 @@ package org.jw.jwlanguage.global.task
 
 import app.content3.ContentRepository2
 import app.content3.ContentRepository4
+import app.core.ContentLoader
+import app.core.ViewModelState
 import app.ui.ReadyState
 import app.ui.homeScreenCallbacks
 import org.junit.Assert.assertArrayEquals
@@ -36,8 +38,14 @@ class ContentWorkersTest {
         fun status(key: ContentKey) = documents.findDocumentPair(key)?.getStatus()
         val greetings = ContentKey.createDocument("doc-greetings", "e", "s", false)!!
 
-        // (1) The phrase document's download: InstallDocumentWorker fetches its audio from the media host.
+        // (1) The phrase document's download, confirmed over cellular data (the QA setting's fake cellular connection):
+        // InstallDocumentWorker fetches its audio from the media host.
+        val connection = KoinJavaComponent.get<ContentLoader>(ContentLoader::class.java) as ViewModelState
+        connection.fakeCellularFlow.value.value = true
         (callbacks.onDownloadRequested as (Any?) -> Unit)(greetings)
+        StandInServer.await("the cellular confirmation") { home.viewModel.getHomeState()?.modalMessageUiState?.confirmationMessage != null }
+        connection.fakeCellularFlow.value.value = false
+        callbacks.modalMessageCallbacks.onDismissConfirmationWithPositiveAnswer.invoke(home.viewModel.getHomeState()!!.modalMessageUiState.confirmationMessage)
         StandInServer.await("the document's install") { status(greetings) == FileStatus.INSTALLED }
         val hello = files.getFileByCmsId("aud-s-hello").value as File
         assertArrayEquals(File(content, "media/s/aud-s-hello.mp3").readBytes(), hello.readBytes())
