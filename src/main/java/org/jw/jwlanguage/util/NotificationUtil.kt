@@ -142,7 +142,7 @@ object NotificationUtil {
         // this one's extras instead of adding another.
         val pendingIntent = PendingIntent.getActivity(
             context, 0, downloadIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(context, NotificationChannelIdHighPriority)
@@ -249,7 +249,7 @@ object NotificationUtil {
         // PendingIntents stay separate.
         val pendingIntent = PendingIntent.getActivity(
             context, 0, showAudioActivityIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(context, NotificationChannelIdLowPriority)
