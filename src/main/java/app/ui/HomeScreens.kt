@@ -219,10 +219,14 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
                 val search = s.searchBarUiState as? SearchState ?: SearchState()
                 s.copy(searchBarUiState = SearchState.copy(search, query as String, null, 8))
             }
+            // Its suggestions go into the search bar (TimeoutAction), unless another query has been typed since.
+            (viewModel.getHomeState()?.searchBarUiState as? SearchState)?.let { bar ->
+                loadSuggestions(viewModel.viewModelScope, bar) { if ((viewModel.getHomeState()?.searchBarUiState as? SearchState)?.searchQuery == query) TimeoutAction(viewModel, null).invoke(it, null) }
+            }
         },
         fn0 { viewModel.dismissBanner() },
         ExecuteSearchAction(viewModel, activity),
-        fn0 { viewModel.updateState { it.withModalMessage(app.messages.SnackbarModalMessageFactory.createNoInternetMessage(it.primaryLanguageLocalizedStrings)) } },
+        fn0 { viewModel.updateState { it.withModalMessage(app.messages.SnackbarModalMessageFactory.createSearchRebuildingMessage(it.primaryLanguageLocalizedStrings)) } },
         fn1 { tab -> viewModel.updateState { it.copy(selectedTab = tab as DownloadStatus) } },
         CarouselItemClick(viewModel.viewModelScope, activity),
         fn0 { startScreen(context, UserCollectionsActivity::class.java) },

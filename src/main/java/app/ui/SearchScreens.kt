@@ -74,8 +74,11 @@ import app.search.ViewAllResults
 import app.search2.GraphicsUtils
 import app.search2.SearchState
 import app.search2.SuggestedDocument
+import app.search2.Suggestion
 import app.settings.SettingsLauncherKt
 import app.ui.util.renderCollectionAddDialog
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jw.jwlanguage.data.model.AppStringKey
@@ -141,13 +144,11 @@ fun searchScreenCallbacks(viewModel: SearchViewModel, context: Context): SearchR
             val bar = SearchState.copy(viewModel.snapshot().searchBarUiState as? SearchState ?: SearchState(), query as String, null, 8)
             viewModel.updateUiStateWith { SearchReadyState.copyWith(it, null, null, null, false, false, bar, false, null, null, null, null, null, null, null, 32703) }
             // The suggestions of the query typed, unless another has been typed since.
-            viewModel.viewModelScope.launch(Dispatchers.Default) {
-                KoinJavaComponent.get<GraphicsUtils>(GraphicsUtils::class.java).adaptUserContent(bar).collect { suggestions ->
-                    viewModel.updateUiStateWith { s ->
-                        val current = s.searchBarUiState as? SearchState
-                        if (current?.searchQuery != query) s
-                        else SearchReadyState.copyWith(s, null, null, null, false, false, SearchState.copy(current, null, suggestions, 1), false, null, null, null, null, null, null, null, 32703)
-                    }
+            loadSuggestions(viewModel.viewModelScope, bar) { suggestions ->
+                viewModel.updateUiStateWith { s ->
+                    val current = s.searchBarUiState as? SearchState
+                    if (current?.searchQuery != query) s
+                    else SearchReadyState.copyWith(s, null, null, null, false, false, SearchState.copy(current, null, suggestions, 1), false, null, null, null, null, null, null, null, 32703)
                 }
             }
         },
@@ -193,6 +194,11 @@ fun searchScreenCallbacks(viewModel: SearchViewModel, context: Context): SearchR
         },
         ModalMessageCallbacks(snackbarAction, clearMessage, clearMessage, clearMessage, clearMessage),
     )
+}
+
+/** Loads the suggestions of the search bar [bar] off the main thread (SearchSuggestionsProvider) and hands each list to [show] (of the search and home screens). */
+internal fun loadSuggestions(scope: CoroutineScope, bar: SearchState, show: (ImmutableList<Suggestion>) -> Unit) {
+    scope.launch(Dispatchers.Default) { KoinJavaComponent.get<GraphicsUtils>(GraphicsUtils::class.java).adaptUserContent(bar).collect { show(it) } }
 }
 
 /**

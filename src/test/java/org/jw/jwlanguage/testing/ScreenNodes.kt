@@ -23,9 +23,12 @@ object ScreenNodes {
         (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             (n.config.getOrNull(SemanticsProperties.ContentDescription)?.map { "[$it]" } ?: emptyList())
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(v: View, out: MutableList<SemanticsNode>) {
         if (!v.isShown) return
         if (v is RootForTest) {
+            // Lays out what changed since the last layout, as the next frame's draw would (Robolectric draws no window).
+            v.measureAndLayoutForTest()
             fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
             add(v.semanticsOwner.unmergedRootSemanticsNode)
         }

@@ -24,7 +24,7 @@ import org.robolectric.Shadows
 
 /**
  * The installed languages' search databases are rebuilt in the background; home's search opens the results screen,
- * whose results, exact match, suggestions and taps a user goes through.
+ * whose results, exact match, suggestions and taps a user goes through; home's search bar suggests too.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -81,6 +81,14 @@ class SearchTest {
             ScreenNodes.click(screen, "Hello!")
             val phrase = Shadows.shadowOf(screen).nextStartedActivity
             assertEquals(listOf("doc-greetings", "el-hello"), listOf(phrase.getStringExtra("documentId"), phrase.getStringExtra("scrollToElementId")))
+        }
+        // Typing on home shows the earlier queries and the suggested words too.
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().use {
+            ScreenNodes.click(it.get(), "Search")
+            ScreenNodes.awaitText(it.get(), "✕")
+            ScreenNodes.type(it.get(), "gre")
+            val suggestions = ScreenNodes.awaitText(it.get(), "Suggestions")
+            assertTrue(suggestions.toString(), suggestions.containsAll(listOf("Recent", "greet", "greetings")))
         }
     }
 }
