@@ -53,12 +53,12 @@ object ShippedContent {
 
 /** Idles the main looper until [done] holds (at most about ten seconds); the screens load on background dispatchers. */
 fun <T> awaitValue(read: () -> T, done: (T) -> Boolean): T {
-    var value = read()
-    for (i in 0 until 200) {
+    // Each value read is checked: a read may consume it (nextStartedActivity).
+    var i = 0
+    while (true) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        value = read()
-        if (done(value)) break
+        val value = read()
+        if (done(value) || ++i == 200) return value
         Thread.sleep(50)
     }
-    return value
 }
