@@ -14,7 +14,7 @@ class PropertyAwareMutableLiveData<T : BaseObservable>(initialValue: T) : Mutabl
         value?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // This calls setValue, so property changes must happen on the main thread.
-                this@PropertyAwareMutableLiveData.value = value
+                this@PropertyAwareMutableLiveData.setValue(value)
             }
         })
     }
