@@ -10,6 +10,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -35,7 +37,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextField
+import app.compose.DefaultIconProvider
 import app.compose.SimpleMenuItem
+import app.pictures.ReadyCollectionState
 import app.compose.StartLearningActivityBottomSheetUiModel
 import app.compose.UserCollectionsBottomSheetUiModel
 import app.content3.PublicationLinkProvider
@@ -83,7 +94,14 @@ private class DocumentFields(
     val picturesWithoutText: Boolean?,
 )
 
-private fun fieldsOf(state: UiState): DocumentFields = when (state) {
+private fun fieldsOf(state: Any): DocumentFields = when (state) {
+    // A user collection: the phrase or the picture collection screen.
+    is ReadyUiState -> DocumentFields(state.primaryLanguageLocalizedStrings, state.screenTitle, null, null,
+        state.phraseCollectionItem.elementItems.filterIsInstance<ElementItem>(), state.inSelectionMode, null, state.userCollectionsBottomSheetUiModel,
+        state.startLearningActivityBottomSheetUiModel, state.modalMessageUiState, state.showBlockingOverlayOverContent, null)
+    is ReadyCollectionState -> DocumentFields(state.primaryLanguageLocalizedStrings, state.screenTitle, null, null,
+        state.pictureCollectionItem.pictureElements.filterIsInstance<ElementItem>(), state.inSelectionMode, null, state.userCollectionsBottomSheetUiModel,
+        state.startLearningActivityBottomSheetUiModel, state.modalMessageUiState, state.showBlockingOverlayOverContent, state.displayPicturesWithoutText)
     is PictureDocumentState -> DocumentFields(state.primaryLanguageStrings, state.screenTitle, state.contentStatus, null,
         state.elementItems, state.inSelectionMode, state.scrollToElementId, state.userCollectionsBottomSheetUiModel,
         state.startLearningActivityBottomSheetUiModel, state.modalMessageUiState, state.showBlockingOverlayOverContent,
@@ -122,13 +140,23 @@ fun openDocumentHelp(context: Context) {
  * then the phrases as rows, or the pictures as a grid of cards. The add-to-collection and
  * start-activity sheets, the modal message and the blocking overlay go over it. In selection mode
  * the back press leaves selection mode (PicturesModalDismissAction).
+ * A user collection's [state] (ReadyUiState, ReadyCollectionState) comes with its own actions:
+ * [onRename] (the menu's rename, whose field the body shows), [onDelete] (the menu's delete),
+ * [onRemove] (an element's remove button), [onRemoveSelected] (the header's in selection mode) and
+ * [onMove] (an element's up and down buttons outside selection mode, from one index to the other);
+ * an empty collection shows the empty state.
  */
 @Composable
 fun DocumentBody(
-    state: UiState,
+    state: Any,
     callbacks: PhraseDocumentScreenCallbacks,
     windowSettings: WindowSettings,
     onDisplayPicturesWithoutText: (Boolean) -> Unit = {},
+    onRename: ((String) -> Unit)? = null,
+    onDelete: () -> Unit = {},
+    onRemove: (Set<String>) -> Unit = {},
+    onRemoveSelected: () -> Unit = {},
+    onMove: (Int, Int) -> Unit = { _, _ -> },
 ) {
     val doc = fieldsOf(state)
     fun text(key: AppStringKey): String = doc.strings.getLocalizedString(key)
@@ -136,10 +164,15 @@ fun DocumentBody(
     // The element whose own add button opened the collections sheet; null for the checked ones.
     var pendingElementId by remember { mutableStateOf<String?>(null) }
     val addToCollection = { elementId: String? -> pendingElementId = elementId; sheet = PhraseDocumentAction.ADD_TO_USER_COLLECTION }
+    var renaming by remember { mutableStateOf(false) }
+    val collection = onRename != null
     BackHandler(enabled = doc.inSelectionMode) { callbacks.onToggleSelectionMode(false) }
     Scaffold(topBar = {
         AppTopBar(title = doc.title, showBack = true, backLabel = text(AppStringKey.COMMON_BACK), actions = {
-            OverflowMenu(text(AppStringKey.COMMON_MENU), listOf(
+            OverflowMenu(text(AppStringKey.COMMON_MENU), (if (collection) listOf(
+                SimpleMenuItem(null, text(AppStringKey.COLLECTION_RENAME), text(AppStringKey.COLLECTION_RENAME)) { renaming = true },
+                SimpleMenuItem(null, text(AppStringKey.COLLECTION_DELETE), text(AppStringKey.COLLECTION_DELETE), onDelete),
+            ) else emptyList()) + listOf(
                 SimpleMenuItem(null, text(AppStringKey.COMMON_SETTINGS), text(AppStringKey.COMMON_SETTINGS), callbacks.onNavigateToSettings),
                 SimpleMenuItem(null, text(AppStringKey.COMMON_HELP), text(AppStringKey.COMMON_HELP), callbacks.onNavigateToHelp),
             ))
@@ -147,7 +180,7 @@ fun DocumentBody(
     }) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             Column(modifier = Modifier.fillMaxSize()) {
-                DocumentHeader(doc, callbacks) { addToCollection(null) }
+                DocumentHeader(doc, callbacks, if (collection) onRemoveSelected else null) { addToCollection(null) }
                 if (!doc.inSelectionMode) {
                     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                         Button(onClick = { sheet = PhraseDocumentAction.START_LEARNING_ACTIVITY }) { Text(text = text(AppStringKey.COMMON_START_ACTIVITY)) }
@@ -161,15 +194,24 @@ fun DocumentBody(
                     }
                 }
                 val elementIdOf: (Any?) -> Any? = { (it as ElementItem).elementId }
-                if (doc.picturesWithoutText == null) {
+                // A collection's element can also go, and move up or down.
+                val collectionActions: (@Composable (ElementItem) -> Unit)? = if (!collection) null else { item ->
+                    val index = doc.items.indexOf(item)
+                    TextButton(onClick = { onRemove(setOf(item.elementId)) }) { Text(text = text(AppStringKey.COMMON_REMOVE)) }
+                    if (index > 0) IconButton(onClick = { onMove(index, index - 1) }) { Icon(Icons.Filled.KeyboardArrowUp, contentDescription = text(AppStringKey.COLLECTION_SORT_ORDER)) }
+                    if (index < doc.items.size - 1) IconButton(onClick = { onMove(index, index + 1) }) { Icon(Icons.Filled.KeyboardArrowDown, contentDescription = text(AppStringKey.COLLECTION_SORT_ORDER)) }
+                }
+                if (collection && doc.items.isEmpty()) {
+                    UiHelpers.EmptyStateContent(doc.strings, null, DefaultIconProvider.instance)
+                } else if (doc.picturesWithoutText == null) {
                     UiHelpers.phraseGrid(1, doc.items, doc.scrollToElementId, elementIdOf) { item ->
                         item as ElementItem
                         if (item.elementType == ElementType.DocumentLogo) Picture(doc.logo, Modifier.fillMaxWidth().padding(16.dp))
-                        else ElementCard(item, doc, callbacks, null, true, false, addToCollection)
+                        else ElementCard(item, doc, callbacks, null, true, false, addToCollection, collectionActions)
                     }
                 } else {
                     UiHelpers.pictureGrid(BottomSheetKt.getGridColumns(windowSettings), doc.items, doc.scrollToElementId, elementIdOf) { item ->
-                        ElementCard(item as ElementItem, doc, callbacks, item.pictureFileUri, !doc.picturesWithoutText, true, addToCollection)
+                        ElementCard(item as ElementItem, doc, callbacks, item.pictureFileUri, !doc.picturesWithoutText, true, addToCollection, collectionActions)
                     }
                 }
             }
@@ -185,16 +227,33 @@ fun DocumentBody(
         PhraseDocumentAction.START_LEARNING_ACTIVITY -> renderStartLearningActivitySheet(doc.activities, { sheet = null }, callbacks.onStartLearningActivity)
         null -> Unit
     }
+    if (renaming && onRename != null) RenameField(doc.strings, doc.title, { renaming = false }, onRename)
     HomeModalMessage(doc.modal, callbacks.modalMessageCallbacks)
+}
+
+/** A collection's rename field: its name to edit; Save renames it, Cancel or a dismissal only closes. */
+@Composable
+private fun RenameField(strings: LocalizedStringDictionary, current: String, onDismiss: () -> Unit, onRename: (String) -> Unit) {
+    var name by remember { mutableStateOf(current) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(text = strings.getLocalizedString(AppStringKey.COLLECTION_RENAME)) },
+        text = { TextField(value = name, onValueChange = { name = it }, singleLine = true) },
+        confirmButton = {
+            TextButton(onClick = { onDismiss(); onRename(name.trim()) }, enabled = name.isNotBlank()) { Text(text = strings.getLocalizedString(AppStringKey.COMMON_SAVE)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(text = strings.getLocalizedString(AppStringKey.COMMON_CANCEL)) } },
+    )
 }
 
 /**
  * The header: in selection mode the count of checked elements, select all, add the checked ones to
- * a collection ([onAddSelected]), copy them, and cancel; otherwise the content's status (a spinner
- * while it downloads, a download button while it can be downloaded) and the way into selection.
+ * a collection ([onAddSelected]), copy them, remove them from a collection ([onRemoveSelected], a
+ * collection's) and cancel; otherwise the content's status (a spinner while it downloads, a
+ * download button while it can be downloaded) and the way into selection.
  */
 @Composable
-private fun DocumentHeader(doc: DocumentFields, callbacks: PhraseDocumentScreenCallbacks, onAddSelected: () -> Unit) {
+private fun DocumentHeader(doc: DocumentFields, callbacks: PhraseDocumentScreenCallbacks, onRemoveSelected: (() -> Unit)?, onAddSelected: () -> Unit) {
     fun text(key: AppStringKey): String = doc.strings.getLocalizedString(key)
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         if (doc.inSelectionMode) {
@@ -203,6 +262,7 @@ private fun DocumentHeader(doc: DocumentFields, callbacks: PhraseDocumentScreenC
             TextButton(onClick = callbacks.onSelectAll) { Text(text = text(AppStringKey.COMMON_SELECT_ALL)) }
             TextButton(onClick = onAddSelected) { Text(text = text(AppStringKey.COMMON_ADD)) }
             TextButton(onClick = callbacks.onCopySelectedElementsToClipboard) { Text(text = text(AppStringKey.COMMON_COPY)) }
+            if (onRemoveSelected != null) TextButton(onClick = onRemoveSelected) { Text(text = text(AppStringKey.COMMON_REMOVE)) }
             TextButton(onClick = { callbacks.onToggleSelectionMode(false) }) { Text(text = text(AppStringKey.COMMON_CANCEL)) }
         } else {
             val status = doc.status
@@ -218,9 +278,10 @@ private fun DocumentHeader(doc: DocumentFields, callbacks: PhraseDocumentScreenC
 /**
  * An element: its picture when it has one, its primary text over its target text (and the
  * romanized text when shown) unless [showTexts] is off; a tap plays it, or checks it in selection
- * mode, where a check box shows; otherwise its add-to-collection and copy buttons, beside the
- * texts in a list and under them in a grid ([inGrid]).
+ * mode, where a check box shows; otherwise its add-to-collection and copy buttons, and a
+ * collection's [collectionActions], beside the texts in a list and under them in a grid ([inGrid]).
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun ElementCard(
     item: ElementItem,
@@ -230,6 +291,7 @@ private fun ElementCard(
     showTexts: Boolean,
     inGrid: Boolean,
     onAdd: (String) -> Unit,
+    collectionActions: (@Composable (ElementItem) -> Unit)?,
 ) {
     val id = item.elementId
     Column(modifier = Modifier.fillMaxWidth().clickable { callbacks.onElementTapped(id) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -238,6 +300,7 @@ private fun ElementCard(
             if (!doc.inSelectionMode) {
                 TextButton(onClick = { onAdd(id) }) { Text(text = doc.strings.getLocalizedString(AppStringKey.COMMON_ADD)) }
                 TextButton(onClick = { callbacks.onCopyElement(id) }) { Text(text = doc.strings.getLocalizedString(AppStringKey.COMMON_COPY)) }
+                collectionActions?.invoke(item)
             }
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -253,7 +316,7 @@ private fun ElementCard(
             // A phrase's buttons stand beside its texts; a picture card's, narrower, under them.
             if (!inGrid) actions()
         }
-        if (inGrid) Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) { actions() }
+        if (inGrid) FlowRow(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) { actions() }
     }
 }
 

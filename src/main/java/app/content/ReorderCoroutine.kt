@@ -3,8 +3,8 @@ package app.content
 internal class ReorderCoroutine(private val viewModel: SearchViewModel) {
     suspend operator fun invoke() {
         // Throws if there is no current state. The new order follows the current element items.
-        val elementIds = viewModel.getCurrentState()!!.phraseCollectionItem.elementItems.map { it.elementId }
-        viewModel.contentRepo.reorderCards(position = viewModel.reorderIndex,
-            newOrder = elementIds)
+        val elementIds = (viewModel.getCurrentState()!!.phraseCollectionItem.elementItems as List<app.downloads2.ElementItem>).map { it.elementId }
+        (viewModel.contentRepo as app.content3.FlashcardRepository).reorderCards(viewModel.deckId,
+            ArrayList(elementIds))
     }
 }

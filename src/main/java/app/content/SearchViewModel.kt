@@ -26,6 +26,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsTracker
+import app.audio.AudioStateEvent
+import app.challenge.ChallengeEvent
+import app.downloads2.ElementItem
+import app.messages.ConfirmationModalMessage
+import app.messages.SnackbarModalMessageFactory
+import app.support.work.playElementAudio
+import app.support.work.showMessages
+import app.deckbuilder.ServiceLocator
+import app.messages.ModalMessage
 
 class SearchViewModel(
     var deckId: Int,
@@ -190,6 +201,133 @@ class SearchViewModel(
     fun updateState(transform: (ReadyUiState) -> ReadyUiState) {
         getCurrentState()?.let(transform)?.let { newState -> uiState.update { newState } }
     }
+
+    // The phrase collection screen's actions; its callbacks call them. The compiled callbacks that
+    // called them stay out of the build (app/ui/ActionHandler 14-23, BinaryActionDispatcher 3-5,
+    // StateActionTask 12-15). The screen's events: bookmarks takes a flashcard session's id,
+    // favorites an audio lesson's deck id, theme the end of a deleted collection, sortOrder a back
+    // press.
+
+    /** The deck id of the audio lesson that the "some audio is missing" question opens. */
+    @JvmField var pendingIndex = 0
+
+    /**
+     * A tap on a phrase: in selection mode it toggles the phrase's selection; otherwise its audio
+     * plays, or, offline without it, the connect-to-internet message shows.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onElementTapped(elementId: String) {
+        val current = getCurrentState() ?: return
+        if (current.inSelectionMode) {
+            updateState { it.withElementSelection(elementId, null) }
+        } else {
+            viewModelScope.launch {
+                val audioState = { event: Any? -> updateState(AudioStateUpdater(event as AudioStateEvent, 0) as (ReadyUiState) -> ReadyUiState) }
+                if (!playElementAudio(elementId, getLanguageRepo(), audioState)) {
+                    updateState { it.withModalMessage(SnackbarModalMessageFactory.createConnectInternetMessage(it.primaryLanguageLocalizedStrings)) }
+                }
+            }
+        }
+    }
+
+    fun onElementSelected(elementId: String, selected: Boolean) = updateState { it.withElementSelection(elementId, selected) }
+
+    /** Selection mode on or off: withSelectAll sets the mode and clears every selection. */
+    fun setSelectionMode(on: Boolean) = updateState { it.withSelectAll(on) }
+
+    /** Selects every phrase, then none, in turn (ChangeHandler 10). */
+    @Suppress("UNCHECKED_CAST")
+    fun selectAll() = updateState(ChangeHandler.TOGGLE_SELECT_ALL_CONTENT as (ReadyUiState) -> ReadyUiState)
+
+    /** The phrases [elementId] names, or the selected ones when it is null. */
+    @Suppress("UNCHECKED_CAST")
+    private fun elements(elementId: String?): List<ElementItem> =
+        ((getCurrentState()?.phraseCollectionItem?.elementItems as List<ElementItem>?) ?: emptyList())
+            .filter { if (elementId == null) it.isAudioAvailable() else it.elementId == elementId }
+
+    /** Asks to remove the selected phrases. */
+    fun removeSelected() = setElementIds(elements(null).map { it.elementId }.toSet())
+
+    /** Copies the texts of [elementId], or of the selected phrases, then leaves selection mode. */
+    fun copyElements(elementId: String?) {
+        showMessages(elements(elementId))
+        setSelectionMode(false)
+    }
+
+    /** Adds [elementId], or the selected phrases, to [deck] (a new collection named [name] for "create new"). */
+    fun addToCollection(elementId: String?, deck: DeckPreview, name: String?) {
+        val ids = elements(elementId).map { it.elementId }
+        viewModelScope.launch {
+            SaveNotesCoroutine(this@SearchViewModel, ArrayList(ids), deck, name.orEmpty())()
+            setSelectionMode(false)
+        }
+    }
+
+    /** Renames the collection: ClearSelectionCoroutine leaves selection mode and writes the label. */
+    fun rename(name: String) {
+        viewModelScope.launch { ClearSelectionCoroutine(this@SearchViewModel, name, null)(this) }
+    }
+
+    /** Asks to delete the collection. */
+    fun requestDelete() = updateState { it.withModalMessage(ConfirmationMessageFactory.createDeleteCollectionMessage(it.primaryLanguageLocalizedStrings)) }
+
+    /** Moves the phrase at [from] to [to], then saves the collection's order (ReorderCoroutine). */
+    @Suppress("UNCHECKED_CAST")
+    fun moveElement(from: Int, to: Int) {
+        updateState { s ->
+            val items = (s.phraseCollectionItem.elementItems as List<ElementItem>).toMutableList().apply { add(to, removeAt(from)) }
+            ReadyUiState.`copy$default`(s, null, null, PhraseCollectionItem.`copy$default`(s.phraseCollectionItem, items.toImmutableList()), false, false, null, null, false, 507)
+        }
+        viewModelScope.launch(getDispatchers().io) { ReorderCoroutine(this@SearchViewModel)() }
+    }
+
+    /**
+     * A confirmation's answer: yes removes the phrases or deletes the collection, or opens the
+     * audio lesson that lacks part of its audio; either answer to that question is tracked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onConfirmation(message: ConfirmationModalMessage, positive: Boolean) {
+        updateState { it.dismissModalMessage() }
+        if (message.messageId == "ConfirmProceedToGaldaRaWithSomeAudioMissing") {
+            (getProgress() as AnalyticsTracker).trackGaldaRaChoice(positive)
+            if (positive) (favorites.value as MutableLiveData<ChallengeEvent>).postValue(ChallengeEvent(pendingIndex))
+        }
+        if (!positive) return
+        if (message.messageId == "ConfirmDeleteUserCollection") {
+            setSelectionMode(false)
+            viewModelScope.launch { RefreshCacheCoroutine(this@SearchViewModel, null)(this) }
+        } else if (message.messageId == "ConfirmRemoveElements") {
+            setSelectionMode(false)
+            val ids = elementIds ?: return
+            viewModelScope.launch { ClearCacheCoroutine(this@SearchViewModel, ids, null)(this) }
+            elementIds = null
+        }
+    }
+
+    /**
+     * Starts [mode] on this collection as the document screens start theirs (ServiceLocator.load,
+     * with the deck id): the overlay while it is checked (ViewModelEventHandler 3), its snackbar,
+     * the "some audio is missing" question, then the session or the audio lesson.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun startLearningActivity(mode: ActivityMode) {
+        val state = getCurrentState() ?: return
+        viewModelScope.launch {
+            ServiceLocator.load(null, state.screenTitle, mode, ViewModelEventHandler(this@SearchViewModel, 3) as (Boolean) -> Any?,
+                { message -> updateState { it.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(message)) } },
+                { _, deckId ->
+                    pendingIndex = deckId
+                    updateState { it.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, it.primaryLanguageLocalizedStrings)) }
+                },
+                { id -> (bookmarks.value as MutableLiveData<ChallengeEvent>).postValue(ChallengeEvent(id)) },
+                { id -> (favorites.value as MutableLiveData<ChallengeEvent>).postValue(ChallengeEvent(id)) },
+                deckId,
+            )
+        }
+    }
+
+    /** A snackbar or an alert goes. */
+    fun dismissMessage() = updateState { it.dismissModalMessage() }
 
     override fun onCleared() {
         super.onCleared()

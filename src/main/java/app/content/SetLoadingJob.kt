@@ -9,5 +9,7 @@ import app.content3.FlashcardRepository
 internal class SetLoadingJob(private val viewModel: SearchViewModel) {
     suspend operator fun invoke() {
         (viewModel.getContentRepo() as FlashcardRepository).deleteDecksById(setOf(viewModel.deckId), true)
+        // The screen closes once its collection is gone.
+        (viewModel.theme.value as androidx.lifecycle.MutableLiveData<app.challenge.ChallengeEvent>).postValue(app.challenge.ChallengeEvent(true))
     }
 }

@@ -40,7 +40,7 @@ public final class SetSceneTitleAction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         EventBus contentRepo = this.$wordListRepo.getContentRepo();
-        int i = this.$wordListRepo.listId;
+        int i = this.$wordListRepo.getDeckId();
         Integer num = new Integer(i);
         ((FlashcardRepository) contentRepo).updateLabel(num, this.$title);
         return Unit.INSTANCE;

@@ -59,7 +59,8 @@ object ServiceLocator {
                     contentKey.contentType == ContentType.Scene -> EntityType.SCENE
                     else -> EntityType.DOCUMENT
                 }
-                val entityId = contentKey?.contentId
+                // A collection is named by its deck id (LearningActivityCriteriaStage1 takes an id for every entity).
+                val entityId = contentKey?.contentId ?: deck.deckId.toString()
                 val pictureBookMode = deck.isPictureBook && mode.usesPictureBook
                 val deckComplete = deck.isPictureBook && repository.isDeckComplete(deck.deckId)
                 val deckReady = repository.isDeckReady(deck.deckId, mode == ActivityMode.AUDIO_LESSON)

@@ -2,7 +2,6 @@ package app.pictures
 
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioServiceState
-import app.content2.LessonElement
 import app.compose.StartLearningActivityBottomSheetUiModel
 import app.compose.UserCollectionsBottomSheetUiModel
 import app.content.uninstall.DocumentStore
@@ -27,6 +26,23 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsTracker
+import app.audio.AudioStateEvent
+import app.challenge.ChallengeEvent
+import app.content.AudioStateUpdater
+import app.content3.ElementRepository2
+import app.downloads2.ElementItem
+import app.messages.ConfirmationModalMessage
+import app.messages.SnackbarModalMessageFactory
+import app.support.work.playElementAudio
+import app.support.work.showMessages
+import app.deckbuilder.ServiceLocator
+import app.messages.ModalMessage
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.java.KoinJavaComponent
 
 /**
  * Screen state for one deck's elements. The state starts as Empty and becomes a
@@ -34,7 +50,7 @@ import org.koin.java.KoinJavaComponent.inject
  * loading.
  */
 class ElementsViewModel(
-    internal var deckId: Int
+    var deckId: Int
 ) : ExtensionHolder() {
 
     /** The download this screen follows; the download outcomes (SettingsEventHandler) clear it. */
@@ -53,15 +69,18 @@ class ElementsViewModel(
         viewModelScope.launch {
             loadLesson()
         }
+        // Reloads when the collections change (a card added, removed or moved, a rename), as the
+        // phrase collection does.
+        (getRepository() as FlashcardRepository).flashcardFlow.drop(1).onEach { loadLesson() }.launchIn(viewModelScope)
     }
 
     /**
      * An empty list only turns selection mode off, and does nothing if the state is not ready yet.
-     * A non-empty list is added to the deck as cards (FlashcardRepository.addCardsToDeck) on the
-     * default dispatcher.
+     * A non-empty list of element ids is added to the deck as cards (FlashcardRepository.addCardsToDeck)
+     * on the default dispatcher.
      */
     internal suspend fun applyElements(
-        list: List<LessonElement>,
+        list: List<String>,
         deck: DeckPreview,
         text: String,
     ) {
@@ -73,7 +92,9 @@ class ElementsViewModel(
         } else {
             withContext(kotlinx.coroutines.Dispatchers.Default) {
                 val deckId = (getRepository() as FlashcardRepository).deckIdOrNew(deck, text)
-                (getRepository() as FlashcardRepository).addCardsToDeck(list, deckId)
+                val languages = getLanguageRepository() as LanguageRepository
+                val elements = KoinJavaComponent.get<ElementRepository2>(ElementRepository2::class.java).getElementPairMap(languages.languageCode, languages.regionCode, list).values.toList()
+                (getRepository() as FlashcardRepository).addCardsToDeck(elements, deckId)
             }
         }
     }
@@ -236,6 +257,140 @@ class ElementsViewModel(
         val newState = transform(current)
         _stateFlow.update { newState }
     }
+
+    // The picture collection screen's actions; its callbacks call them. The compiled callbacks that
+    // called them stay out of the build (app/content/ViewModelActionHandler 8-18,
+    // BinaryActionDispatcher 9-11, StateActionTask 21-24).
+
+    /** The collection was deleted: the screen closes. */
+    @JvmField val pageFlow = MutableLiveData<ChallengeEvent>()
+    /** An audio lesson's deck id, to open it. */
+    @JvmField val errorFlow = MutableLiveData<ChallengeEvent>()
+    /** A flashcard session's id, to open it. */
+    @JvmField val sessionFlow = MutableLiveData<ChallengeEvent>()
+    /** The deck id of the audio lesson that the "some audio is missing" question opens. */
+    @JvmField var navigationTarget = 0
+
+    /**
+     * A tap on a picture: in selection mode it toggles the picture's selection; otherwise its audio
+     * plays, or, offline without it, the connect-to-internet message shows.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onElementTapped(elementId: String) {
+        val current = currentState() ?: return
+        if (current.inSelectionMode) {
+            updateState { it.setElementSelected(elementId, null) }
+        } else {
+            viewModelScope.launch {
+                val audioState = { event: Any? -> updateState(AudioStateUpdater(event as AudioStateEvent, 3) as (ReadyCollectionState) -> ReadyCollectionState) }
+                if (!playElementAudio(elementId, getLanguageRepository() as LanguageRepository, audioState)) {
+                    updateState { it.withModalMessage(SnackbarModalMessageFactory.createConnectInternetMessage(it.primaryLanguageLocalizedStrings)) }
+                }
+            }
+        }
+    }
+
+    fun onElementSelected(elementId: String, selected: Boolean) = updateState { it.setElementSelected(elementId, selected) }
+
+    fun setSelectionMode(on: Boolean) = updateState { it.setSelectionMode(on) }
+
+    /** Selects every picture, then none, in turn. */
+    @Suppress("UNCHECKED_CAST")
+    fun selectAll() = updateState(ItemKeySelector.selector11 as (ReadyCollectionState) -> ReadyCollectionState)
+
+    /** Pictures shown with their texts or without. */
+    fun displayPicturesWithoutText(on: Boolean) = updateState { ReadyCollectionState.copy(it, null, null, null, on, false, false, null, null, false, 1015) }
+
+    /** The pictures [elementId] names, or the selected ones when it is null. */
+    @Suppress("UNCHECKED_CAST")
+    private fun elements(elementId: String?): List<ElementItem> =
+        ((currentState()?.pictureCollectionItem?.pictureElements as List<ElementItem>?) ?: emptyList())
+            .filter { if (elementId == null) it.isAudioAvailable() else it.elementId == elementId }
+
+    /** Asks to remove the selected pictures. */
+    fun removeSelected() = setElementIds(elements(null).map { it.elementId }.toSet())
+
+    /** Copies the texts of [elementId], or of the selected pictures, then leaves selection mode. */
+    fun copyElements(elementId: String?) {
+        showMessages(elements(elementId))
+        setSelectionMode(false)
+    }
+
+    /** Adds [elementId] (ListLoad), or the selected pictures (ListSave), to [deck] (a new collection named [name] for "create new"). */
+    fun addToCollection(elementId: String?, deck: DeckPreview, name: String?) {
+        val ids = ArrayList(elements(null).map { it.elementId })
+        viewModelScope.launch {
+            if (elementId != null) ListLoad(this@ElementsViewModel, elementId, deck, name.orEmpty())(this)
+            else ListSave(this@ElementsViewModel, ids, deck, name.orEmpty())(this)
+            setSelectionMode(false)
+        }
+    }
+
+    /** Renames the collection; the reload shows the new name. */
+    fun rename(name: String) {
+        setSelectionMode(false)
+        viewModelScope.launch(getDispatchers().io) { (getRepository() as FlashcardRepository).updateLabel(deckId, name) }
+    }
+
+    /** Asks to delete the collection. */
+    fun requestDelete() = updateState { it.withModalMessage(ConfirmationMessageFactory.createDeleteCollectionMessage(it.primaryLanguageLocalizedStrings)) }
+
+    /** Moves the picture at [from] to [to], then saves the collection's order. */
+    @Suppress("UNCHECKED_CAST")
+    fun moveElement(from: Int, to: Int) {
+        updateState { s ->
+            val items = (s.pictureCollectionItem.pictureElements as List<ElementItem>).toMutableList().apply { add(to, removeAt(from)) }
+            ReadyCollectionState.copy(s, null, null, PictureCollectionItem.withPictureElements(s.pictureCollectionItem, items.toImmutableList()), false, false, false, null, null, false, 1019)
+        }
+        val ids = ArrayList((currentState()?.pictureCollectionItem?.pictureElements as List<ElementItem>?).orEmpty().map { it.elementId })
+        viewModelScope.launch(getDispatchers().io) { (getRepository() as FlashcardRepository).reorderCards(deckId, ids) }
+    }
+
+    /**
+     * A confirmation's answer: yes removes the pictures (SetupTask) or deletes the collection
+     * (SessionStart), or opens the audio lesson that lacks part of its audio; either answer to that
+     * question is tracked.
+     */
+    fun onConfirmation(message: ConfirmationModalMessage, positive: Boolean) {
+        updateState { it.dismissModalMessage() }
+        if (message.messageId == "ConfirmProceedToGaldaRaWithSomeAudioMissing") {
+            (getProgress() as AnalyticsTracker).trackGaldaRaChoice(positive)
+            if (positive) errorFlow.postValue(ChallengeEvent(navigationTarget))
+        }
+        if (!positive) return
+        if (message.messageId == "ConfirmDeleteUserCollection") {
+            setSelectionMode(false)
+            viewModelScope.launch { SessionStart(this@ElementsViewModel)(this) }
+        } else if (message.messageId == "ConfirmRemoveElements" && ::selectedElementIds.isInitialized) {
+            setSelectionMode(false)
+            viewModelScope.launch { SetupTask(this@ElementsViewModel, selectedElementIds)(this) }
+        }
+    }
+
+    /**
+     * Starts [mode] on this collection as the document screens start theirs (ServiceLocator.load,
+     * with the deck id): the overlay while it is checked, its snackbar, the "some audio is
+     * missing" question, then the session or the audio lesson.
+     */
+    fun startLearningActivity(mode: ActivityMode) {
+        val state = currentState() ?: return
+        viewModelScope.launch {
+            ServiceLocator.load(null, state.screenTitle, mode,
+                { on -> updateState { ReadyCollectionState.copy(it, null, null, null, false, false, false, null, null, on, 511) } },
+                { message -> updateState { it.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(message)) } },
+                { _, deckId ->
+                    navigationTarget = deckId
+                    updateState { it.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, it.primaryLanguageLocalizedStrings)) }
+                },
+                { id -> sessionFlow.postValue(ChallengeEvent(id)) },
+                { id -> errorFlow.postValue(ChallengeEvent(id)) },
+                deckId,
+            )
+        }
+    }
+
+    /** A snackbar or an alert goes. */
+    fun dismissMessage() = updateState { it.dismissModalMessage() }
 
     override fun onCleared() {
         super.onCleared()

@@ -1,7 +1,7 @@
 package app.pictures
 
 import app.deck.DeckPreview
-import app.util.CmsFileUtils
+import kotlin.collections.listOf
 import kotlinx.coroutines.CoroutineScope
 
 internal class ListLoad(
@@ -12,7 +12,7 @@ internal class ListLoad(
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
     // Unlike ListSave, the elements come from parsing the context string.
-    val result = CmsFileUtils.parseList(context)
+    val result = listOf(context)
     viewModel.applyElements(result, symbolId, resourcesToSave)
   }
 }

@@ -5,8 +5,8 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
 import app.deck.Card;
-import app.content3.DeckRepository;
-import app.content3.DeckRepositoryImpl;
+import app.content3.ElementRepository;
+import org.koin.java.KoinJavaComponent;
 import app.content3.FlashcardRepository;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -46,11 +46,11 @@ public final class SelectionUpdater extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ElementsViewModel elementsViewModel = this.owner;
-        FlashcardRepository flashcardRepository = elementsViewModel.getRepository();
-        DeckRepository deckRepository = (DeckRepository) ((kotlin.Lazy) elementsViewModel.sessionService).getValue();
+        FlashcardRepository flashcardRepository = (FlashcardRepository) elementsViewModel.getRepository();
+        ElementRepository deckRepository = KoinJavaComponent.get(ElementRepository.class);
         // collectionId is read from the owner when the body runs, not when this object is created.
-        Integer collectionId = new Integer(elementsViewModel.collectionId);
-        Iterable cardsForDeckId = ((DeckRepositoryImpl) deckRepository).getListForId(collectionId);
+        Integer collectionId = new Integer(elementsViewModel.getDeckId());
+        Iterable cardsForDeckId = deckRepository.getListForId(collectionId);
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : cardsForDeckId) {
             Card card = (Card) obj2;

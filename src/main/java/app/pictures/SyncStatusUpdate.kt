@@ -10,7 +10,7 @@ internal class SyncStatusUpdate(private val viewModel: ElementsViewModel) : susp
    * deletion.
    */
   public override suspend fun invoke(scope: CoroutineScope) {
-    (viewModel.repository as FlashcardRepository).deleteDecks(setOf(viewModel.deckId), true)
-    viewModel.pageFlow.i(ChallengeEvent(true))
+    (viewModel.getRepository() as FlashcardRepository).deleteDecksById(setOf(viewModel.deckId), true)
+    viewModel.pageFlow.postValue(ChallengeEvent(true))
   }
 }

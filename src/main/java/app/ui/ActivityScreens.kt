@@ -8,43 +8,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.content.CollectionLoading
 import app.content.WordsPhrasesViewModel
-import app.pictures.ElementsViewModel
 
-// The screens that four activities set as their content (the R8-merged ComposeLambda4 drew them,
-// bodies 10, 12, 13 and 18, through AppSupportKt.PhraseCollectionScreen, PhraseScreens.WordsPhrasesRoute,
-// AppSupportKt.PictureCollectionScreen and SearchScreens.drawSearchScreen, which the tree does not
-// hold). Like the other screens whose bodies were not kept, each is the plainest screen that shows
-// its view model's state: a spinner while it loads, then the state.
-
-/** A user's phrase collection (PhraseCollectionActivity). */
-@Composable
-fun PhraseCollectionScreen(viewModel: app.content.SearchViewModel) {
-    val state by viewModel.uiState.collectAsState()
-    if (state is CollectionLoading) {
-        CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-    } else {
-        Text(text = state.toString(), modifier = Modifier.padding(16.dp))
-    }
-}
+// The screens that two activities set as their content (the R8-merged ComposeLambda4 drew them,
+// bodies 12 and 18, through PhraseScreens.WordsPhrasesRoute and SearchScreens.drawSearchScreen,
+// which the tree does not hold). Like the other screens whose bodies were not kept, each is the
+// plainest screen that shows its view model's state: a spinner while it loads, then the state.
+// The collection screens (bodies 10 and 13) are in CollectionScreens.kt.
 
 /** The words and phrases categories (PhrasesActivity). */
 @Composable
 fun WordsPhrasesRoute(viewModel: WordsPhrasesViewModel) {
     val state by viewModel.uiState.collectAsState()
     if (state is WordsPhrasesViewModel.Loading) {
-        CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-    } else {
-        Text(text = state.toString(), modifier = Modifier.padding(16.dp))
-    }
-}
-
-/** A user's picture collection (PictureCollectionActivity): its ready state once the lesson has loaded. */
-@Composable
-fun PictureCollectionScreen(viewModel: ElementsViewModel) {
-    val state = viewModel.currentState()
-    if (state == null) {
         CircularProgressIndicator(modifier = Modifier.padding(16.dp))
     } else {
         Text(text = state.toString(), modifier = Modifier.padding(16.dp))

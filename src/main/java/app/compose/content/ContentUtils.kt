@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import app.ui2.DeckPreviewRow
 import java.io.File
 import java.io.InputStream
 import java.nio.charset.Charset
@@ -47,15 +48,14 @@ object ContentUtils {
     // Composables that the compiled code calls as ContentUtils.*; their bodies were not kept, so
     // each is the plainest one that shows what it is handed and sends its actions.
 
-    /** A user collection: its label and phrase count; a tap sends it to [onOpen]. */
+    /** A user collection: its row (app.ui2.DeckPreviewRow: icon, label, phrase count); a tap sends it to [onOpen]. */
     @JvmStatic
     @androidx.compose.runtime.Composable
     fun userCollectionPreview(preview: app.deck.DeckPreview, onOpen: (app.deck.DeckPreview) -> Unit) {
-        androidx.compose.foundation.layout.Column(
-            modifier = androidx.compose.ui.Modifier.fillMaxWidth().clickable { onOpen(preview) }.padding(16.dp),
+        androidx.constraintlayout.compose.ConstraintLayout(
+            modifier = androidx.compose.ui.Modifier.fillMaxWidth().clickable { onOpen(preview) }.padding(vertical = 8.dp),
         ) {
-            androidx.compose.material3.Text(text = preview.label ?: "")
-            preview.formattedPhraseCount?.let { androidx.compose.material3.Text(text = it) }
+            DeckPreviewRow(preview)
         }
     }
 

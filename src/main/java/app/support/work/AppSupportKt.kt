@@ -112,3 +112,19 @@ fun showMessages(items: List<*>) {
     }
     org.jw.jwlanguage.util.AppUtils.copyToClipboard(org.jw.jwlanguage.App.appContext, "", payload)
 }
+
+/**
+ * Plays [elementId]'s audio in the current language pair, as a tap on a phrase document's phrase
+ * does (DocumentLoader, ItemSelectContinuation); [onAudioState] hears the player's audio states.
+ * False, with nothing played, when the audio is not on the device and there is no connection.
+ */
+suspend fun playElementAudio(elementId: String, languages: app.content3.LanguageRepository, onAudioState: (Any?) -> Unit): Boolean {
+    val element = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        org.koin.java.KoinJavaComponent.get<app.content3.ElementRepository2>(app.content3.ElementRepository2::class.java)
+            .getElementPair(elementId, languages.languageCode, languages.regionCode)
+    } ?: return true
+    val audio = app.audio.AudioFilePlaybackMetaDataFactory.createGlobalMetaData(element, false)
+    if (audio.isLocalOnly()) return false
+    audio.loadMedia(audio.createPlayer(onAudioState))
+    return true
+}

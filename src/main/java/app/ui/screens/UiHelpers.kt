@@ -735,7 +735,7 @@ abstract class UiHelpers {
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Icon(emptyStateTopic.icon, contentDescription = null)
-                    Text(primaryLanguageLocalizedStrings.getLocalizedString(emptyStateTopic.primaryType), style = MaterialTheme.typography.titleMedium)
+                    emptyStateTopic.primaryType?.let { Text(primaryLanguageLocalizedStrings.getLocalizedString(it), style = MaterialTheme.typography.titleMedium) }
                     Text(message ?: primaryLanguageLocalizedStrings.getLocalizedString(emptyStateTopic.secondaryType), style = MaterialTheme.typography.bodyMedium)
                 }
             }

@@ -40,16 +40,9 @@ import org.jw.jwlanguage.data.model.AppStringKey
 // Screen composables that the compiled code calls as app.ui.util.ComposeUiUtilKt.*; their bodies
 // were not kept, so each is the plainest screen that shows what it is handed and sends its actions.
 
-/** The user's collections: a spinner while the view model loads, then its state. */
+/** The user's collections: app.ui.UserCollectionsScreen. */
 @Composable
-fun renderUserCollectionsScreen(viewModel: UserCollectionsViewModel) {
-    val state by viewModel.getState().collectAsState()
-    if (state == null || state!!.javaClass.simpleName == "LoadingState") {
-        CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-    } else {
-        Text(text = state.toString(), modifier = Modifier.padding(16.dp))
-    }
-}
+fun renderUserCollectionsScreen(viewModel: UserCollectionsViewModel) = app.ui.UserCollectionsScreen(viewModel)
 
 /** One line of an element: its primary text over its target text. */
 @Composable

@@ -27,6 +27,12 @@ class PhraseCollectionActivity : ViewModelActivity<SearchViewModel>() {
         viewModel = getKoinViewModel<SearchViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContent { PhraseCollectionScreen(viewModel) }
+        // What the screen's actions lead to: a flashcard session (bookmarks), an audio lesson
+        // (favorites), the end of the deleted collection (theme) or a back press (sortOrder).
+        for ((events, kind) in listOf(viewModel.bookmarks to 3, viewModel.favorites to 4, viewModel.theme to 10, viewModel.sortOrder to 11)) {
+            val navigator = app.ui.ActivityNavigator(this, kind)
+            (events.value as androidx.lifecycle.LiveData<*>).observe(this) { navigator.invoke(it) }
+        }
     }
 
     companion object

@@ -27,6 +27,12 @@ class PictureCollectionActivity : ViewModelActivity<ElementsViewModel>() {
         viewModel = getKoinViewModel<ElementsViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContent { PictureCollectionScreen(viewModel) }
+        // What the screen's actions lead to: a flashcard session, an audio lesson, the end of the
+        // deleted collection.
+        for ((events, kind) in listOf(viewModel.sessionFlow to 3, viewModel.errorFlow to 4, viewModel.pageFlow to 10)) {
+            val navigator = app.ui.ActivityNavigator(this, kind)
+            events.observe(this) { navigator.invoke(it) }
+        }
     }
 
     companion object
