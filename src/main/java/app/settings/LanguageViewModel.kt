@@ -129,15 +129,9 @@ class LanguageViewModel : ExtensionHolder() {
         val languagePair = (languageRepository as LanguageRepository).getCurrentLanguagePair()
 
         updateState { state ->
-            // The language names come from the current pair; the bits of the mask keep the app
-            // info, QA flags, overlay and modal message of the current state.
-            ReadySettingsState.copy(
-                state, store, globalSettings, grammarSettings, romanization,
-                languagePair?.primaryLanguageName.orEmpty(),
-                languagePair?.targetLanguageName.orEmpty(),
-                pickers.first, pickers.second, cellularSettings, theme,
-                null, false, false, false, null, false, null, KEEP_APP_INFO_AND_OVERLAY,
-            )
+            // The language names come from the current pair and the version label from the app
+            // environment; the QA flags, overlay and modal message of the current state are kept.
+            SettingsStateUpdater(languagePair, pickers, this, store, globalSettings, grammarSettings, romanization, cellularSettings, theme).invoke(state) as ReadySettingsState
         }
     }
 
@@ -320,7 +314,7 @@ class LanguageViewModel : ExtensionHolder() {
 
     /**
      * The ready state shown until loadState has read the settings: the dropdowns empty, both
-     * language pickers empty and no texts.
+     * language pickers empty, the legal texts and copyright but no version yet.
      */
     private fun defaultReadyState(): ReadySettingsState {
         val strings = resolveDataStore(localizedStringsSource)
@@ -332,13 +326,47 @@ class LanguageViewModel : ExtensionHolder() {
             TargetLanguageSelectionUiState(strings, "", noLanguages, null, false, false),
             emptyDropdown, app.deck.SystemThemeOption.instance,
             listOf<ThemeOption>(app.deck.SystemThemeOption.instance, app.deck.LightThemeOption.instance, app.deck.DarkThemeOption.instance).toImmutableList(),
-            "", "", "", "", "",
+            // The legal texts and the copyright as the first commit's settings load (HomeStateLoader) builds them.
+            TERMS_OF_USE, LICENSE_AGREEMENT + org.jw.jwlanguage.ThirdPartyLibrary.getAllLicenseUrls().joinToString("\n\n") + "\n", PRIVACY_POLICY,
+            "© {0} Sample Press Group".replace("{0}", java.text.SimpleDateFormat("yyyy", Locale.US).format(java.util.Date())), "",
             false, false, false, null, false, app.messages.ModalMessageUiState.empty(),
         )
     }
 
     private companion object {
-        /** ReadySettingsState.copy mask bits: appVersion through modalMessageUiState (32768 to 2097152). */
-        const val KEEP_APP_INFO_AND_OVERLAY = 32768 or 65536 or 131072 or 262144 or 524288 or 1048576 or 2097152
+        // The legal texts of HomeStateLoader, which stays out of the build; the licence agreement is followed by
+        // the third-party licences.
+        val TERMS_OF_USE =
+            """
+                TERMS OF USE
+
+                The following points cover proper use of Lingo Atlas and answer questions you may have. The License Agreement grants you permission to use Lingo Atlas under certain conditions. You must comply with these conditions under copyright law. By installing and using this app you indicate your acceptance of the terms of use and license agreement.
+
+                YOUR USE OF LINGO ATLAS
+
+                1. What constitutes proper use? Lingo Atlas has been designed to download, organize, and display Sample Press’s electronic publications for your personal, non-commercial use only. Hence, you may not post any portion of Sample Press’s electronic publications on the Internet or on any other electronic network or use the publications commercially or in exchange for money—even if no profit is involved. Modification of the Lingo Atlas app is not permitted.
+
+                2. May I write software or another app that uses the program or data from Lingo Atlas? No. You may not use any part of the Lingo Atlas app, software, or its data to write another app or software product, whether this is done in exchange for money or not.
+            """.trimIndent()
+        val LICENSE_AGREEMENT = "This is an agreement between you and Sample Press Group (“Sample Press”) for use of Lingo Atlas. " +
+            "Lingo Atlas includes the computer software along with its indexes (the “SOFTWARE”), electronic publications, text, articles, images, videos, and multimedia compilations " +
+            "which are separately copyrighted by Sample Press (the “WORKS”), and the electronic documentation. (collectively the “PRODUCT”). By installing or otherwise using " +
+            "this PRODUCT, you are agreeing to the terms of this Agreement. If you do not agree to its terms, do not install or use the software.\n\n" +
+            "COPYRIGHT.\nThe PRODUCT is owned by Sample Press and is protected by United States of America (“U.S.A.”) copyright laws, international copyright treaties, and other intellectual property laws and treaties. " +
+            "You may not copy the PRODUCT, which includes the SOFTWARE and WORKS except as specifically provided in this Agreement.\n\n" +
+            "GRANT OF LICENSE.\nSample Press grants you the non-transferable right to use personally the PRODUCT, including the SOFTWARE and WORKS. " +
+            "Subject to restrictions set forth in this Agreement, you may install the PRODUCT, including the SOFTWARE and WORKS onto your personally-owned devices. " +
+            "Any WORKS you copy shall be for your own personal, non-commercial use.\n\n" +
+            "RESTRICTIONS ON USE.\nYou may not do any of the following: Sell the PRODUCT including the SOFTWARE or the WORKS; post all or any portion of the PRODUCT including the SOFTWARE or the WORKS on the Internet or on any other electronic network; " +
+            "duplicate for distribution all or any portion of the PRODUCT on any kind of storage device; alter the SOFTWARE; reverse engineer, reverse assemble, reverse compile, disassemble, or decompile the SOFTWARE; " +
+            "sublicense or lease the SOFTWARE; use the SOFTWARE with other access programs; use or call subroutines provided by the SOFTWARE to create new or derivative works, or apps, including utilities; remove or obscure Sample Press’s copyright and/or trademark notices; or use the PRODUCT, including the SOFTWARE or WORKS for any commercial purpose.\n\n" +
+            "LIMITED WARRANTY.\nSample Press warrants that the SOFTWARE will perform substantially in accordance with its electronic documentation.\n\n" +
+            "DISCLAIMER.\nEXCEPT FOR THE LIMITED WARRANTY SET FORTH ABOVE, THE SOFTWARE AND THE ELECTRONIC DOCUMENTATION ARE PROVIDED TO YOU IN “AS IS” CONDITION WITHOUT WARRANTY OF ANY KIND, EXPRESS OR IMPLIED, INCLUDING, BUT NOT LIMITED TO, WARRANTIES OF PERFORMANCE, MERCHANTABILITY, AND FITNESS FOR A PARTICULAR PURPOSE. YOU BEAR ALL THE RISK RELATING TO QUALITY AND PERFORMANCE OF THE SOFTWARE. YOU ASSUME COMPLETE RESPONSIBILITY FOR THE SELECTION AND INSTALLATION OF THE SOFTWARE. SOME JURISDICTIONS DO NOT ALLOW THE EXCLUSION OF IMPLIED WARRANTIES, SO SOME PORTION OF THE STATED EXCLUSIONS MAY NOT APPLY TO YOU. THIS LIMITED WARRANTY GIVES YOU SPECIFIC LEGAL RIGHTS, AND YOU MAY HAVE OTHER RIGHTS THAT VARY AMONG JURISDICTIONS. SAMPLE PRESS DOES NOT WARRANT THAT THE WORKS ARE IDENTICAL TO SAMPLE PRESS’S PUBLICATIONS.\n\n" +
+            "LIMITATION OF LIABILITY.\nIn no event will Sample Press be liable for any lost profits or any damages, including direct, indirect, incidental, special, consequential, or any other type of damages, arising out of this Agreement or the use of the SOFTWARE even if Sample Press has been advised of the possibility of such damages. Because some jurisdictions do not allow the exclusion or limitations of liability for consequential or incidental damages, the foregoing limitations may not apply to you.\n\n" +
+            "TERM AND TERMINATION.\nThis Agreement is effective until terminated by you or Sample Press. Your rights under this Agreement will terminate automatically without notice from Sample Press if you fail to comply with any term(s) of the Agreement. Upon termination of this Agreement, you shall cease all use of the PRODUCT and its app, destroy all copies, full or partial, of the PRODUCT and uninstall and delete the SOFTWARE from all devices or other storage medium.\n\n" +
+            "THIRD PARTY ACKNOWLEDGEMENTS:\nPortions of the SOFTWARE include or utilize third party software and other copyrighted material. Acknowledgements, licensing terms, and disclaimers for such material are contained in the electronic documentation for the SOFTWARE, and your use of such material is governed by their respective terms.\n\n" +
+            "OTHER PROVISIONS.\nThe terms of this Agreement will govern any upgrades provided by Sample Press that replace and/or supplement the original PRODUCT, unless such upgrade is accompanied by a separate license in which case the terms of that license agreement will govern. This Agreement shall be governed by and construed according to the laws of the state of New York, U.S.A., without regard to conflict of law’s provisions. Any legal action relating to this Agreement shall be brought in a state or federal court having jurisdiction in the state of New York, U.S.A. Should any provision of this Agreement be held to be void, invalid, unenforceable, or illegal by a court of competent jurisdiction, the validity or enforceability of the other provisions shall not be affected thereby. Failure of Sample Press to enforce any provision of this Agreement shall not constitute or be construed as a waiver of such provision or waiver of the right to enforce such provision. This Agreement constitutes the entire agreement between you and Sample Press concerning the PRODUCT.\n\n" +
+            "THIRD PARTY LICENSES\n\n"
+        val PRIVACY_POLICY = "Sample Media Corp., collects information on how you use this application so that we can improve our software and deliver a better experience. To do this, we use unique device identifiers to identify your computer or mobile device. This application also logs information such as your operating system and IP address.\n\nThis application does not collect any personal information.\n\nSample Media Corp., does not allow advertising companies to collect data through our service for ad targeting. We do not share data collected by this application with other organizations for any purpose.\n\nThis privacy policy was last updated on 10/5/2014. Our privacy policy may change from time to time. If we make any material changes to our policies, we will place a prominent notice within the application."
     }
 }

@@ -52,10 +52,10 @@ public final class SettingsStateUpdater extends Lambda implements Function1 {
         Pair selections = this.languageSelections;
         // languageSelections.first must be a PrimaryLanguageSelectionUiState and second a
         // TargetLanguageSelectionUiState, or the casts throw.
-        PrimaryLanguageSelectionUiState primarySelection = (PrimaryLanguageSelectionUiState) selections.first;
-        TargetLanguageSelectionUiState targetSelection = (TargetLanguageSelectionUiState) selections.second;
+        PrimaryLanguageSelectionUiState primarySelection = (PrimaryLanguageSelectionUiState) selections.getFirst();
+        TargetLanguageSelectionUiState targetSelection = (TargetLanguageSelectionUiState) selections.getSecond();
         // The version label is built on each invoke, not captured at construction.
-        String versionLabel = ((AppEnvironment) this.viewModel.getAppEnvironment()).buildVersionLabel();
+        String versionLabel = ((AppEnvironment) this.viewModel.getAccountRepo()).buildVersionLabel();
         return ReadySettingsState.copy(readySettingsState, this.localizedStrings, this.firstDropdown, this.secondDropdown, this.loading, primaryLanguageName, targetLanguageName, primarySelection, targetSelection, this.thirdDropdown, this.themeOption, versionLabel, false, false, false, null, false, null, 4160512);
     }
 }

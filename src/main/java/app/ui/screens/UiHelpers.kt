@@ -1389,6 +1389,21 @@ abstract class UiHelpers {
                         for (language in picker.second) com.bumptech.glide.b(Modifier, state.primaryLanguageLocalizedStrings, language as app.content2.LanguageItem, choose)
                     }
                 }
+                // A legal row's step opens the sheet of its text under its title (what SettingsScreenContent's steps 3 to 5 drew).
+                val legal = when (expanded.value) {
+                    app.settings.LanguageSelectionStep.TermsOfUse -> StringKey.TERMS_OF_USE to state.termsOfUse
+                    app.settings.LanguageSelectionStep.LicenseAgreement -> StringKey.LICENSE_AGREEMENT to state.licenseAgreement
+                    app.settings.LanguageSelectionStep.PrivacyPolicy -> StringKey.PRIVACY_POLICY to state.privacyPolicy
+                    else -> null
+                }
+                if (legal != null) {
+                    // A sheet state of its own: the row's step hides the shared one as it sets the step, which hid this
+                    // sheet again from its second opening on.
+                    androidx.compose.material3.ModalBottomSheet(onDismissRequest = { expanded.value = null }, sheetState = rememberModalBottomSheetState(true)) {
+                        Text(state.primaryLanguageLocalizedStrings.getLocalizedString(legal.first), modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+                        Text(legal.second, modifier = Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp), style = MaterialTheme.typography.bodyMedium)
+                    }
+                }
         }
 
         @JvmStatic
