@@ -45,13 +45,13 @@ fun android.content.Context.getDisplayLocale(): java.util.Locale =
 /** True when [text] holds markup, that is an opening angle bracket (the search snippets mark matches with tags). */
 fun containsAngleBracket(text: String?): Boolean = text != null && text.indexOf('<') >= 0
 
-// The bottom-sheet steps of the collection and settings screens: each closes the modal sheet
-// (material3 SheetState.hide, which suspends until the sheet is hidden) around a state change.
+// The bottom-sheet steps of the collection and settings screens: each opens or closes the modal sheet
+// (material3 SheetState.show and hide, which suspend until the sheet is shown or hidden) around a state change.
 
-/** Sets [state] to [value], then hides [sheet]; the screen reacts to the value once the sheet is gone. */
+/** Sets [state] to [value], the step whose sheet opens, then shows [sheet]. */
 suspend fun <T> updateStateAndAwait(sheet: androidx.compose.material3.SheetState, state: androidx.compose.runtime.MutableState<T>, value: T) {
     state.value = value
-    sheet.hide()
+    sheet.show()
 }
 
 /** The same step as [updateStateAndAwait], under the names the rename and settings steps use. */

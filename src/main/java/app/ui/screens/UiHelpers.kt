@@ -1397,9 +1397,7 @@ abstract class UiHelpers {
                     else -> null
                 }
                 if (legal != null) {
-                    // A sheet state of its own: the row's step hides the shared one as it sets the step, which hid this
-                    // sheet again from its second opening on.
-                    androidx.compose.material3.ModalBottomSheet(onDismissRequest = { expanded.value = null }, sheetState = rememberModalBottomSheetState(true)) {
+                    androidx.compose.material3.ModalBottomSheet(onDismissRequest = { expanded.value = null }, sheetState = sheetState) {
                         Text(state.primaryLanguageLocalizedStrings.getLocalizedString(legal.first), modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
                         Text(legal.second, modifier = Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp), style = MaterialTheme.typography.bodyMedium)
                     }
