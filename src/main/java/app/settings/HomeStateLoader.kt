@@ -112,42 +112,9 @@ class HomeStateLoader(private val viewModel: LanguageViewModel) {
             .takeUnless { it.isNullOrBlank() }
             .orEmpty()
 
-        // trimIndent removes the common leading indentation and the blank first and last lines the
-        // raw string starts and ends with.
-        val termsOfUse =
-            """
-                TERMS OF USE
+        val termsOfUse = LanguageViewModel.TERMS_OF_USE
 
-                The following points cover proper use of Lingo Atlas and answer questions you may have. The License Agreement grants you permission to use Lingo Atlas under certain conditions. You must comply with these conditions under copyright law. By installing and using this app you indicate your acceptance of the terms of use and license agreement.
-
-                YOUR USE OF LINGO ATLAS
-
-                1. What constitutes proper use? Lingo Atlas has been designed to download, organize, and display Sample Press’s electronic publications for your personal, non-commercial use only. Hence, you may not post any portion of Sample Press’s electronic publications on the Internet or on any other electronic network or use the publications commercially or in exchange for money—even if no profit is involved. Modification of the Lingo Atlas app is not permitted.
-
-                2. May I write software or another app that uses the program or data from Lingo Atlas? No. You may not use any part of the Lingo Atlas app, software, or its data to write another app or software product, whether this is done in exchange for money or not.
-            """.trimIndent()
-
-        // Ends with the third party heading and a blank line, so the URL list appended when the
-        // state is built follows directly.
-        val licenseAgreement = "This is an agreement between you and Sample Press Group (“Sample Press”) for use of Lingo Atlas. " +
-            "Lingo Atlas includes the computer software along with its indexes (the “SOFTWARE”), electronic publications, text, articles, images, videos, and multimedia compilations " +
-            "which are separately copyrighted by Sample Press (the “WORKS”), and the electronic documentation. (collectively the “PRODUCT”). By installing or otherwise using " +
-            "this PRODUCT, you are agreeing to the terms of this Agreement. If you do not agree to its terms, do not install or use the software.\n\n" +
-            "COPYRIGHT.\nThe PRODUCT is owned by Sample Press and is protected by United States of America (“U.S.A.”) copyright laws, international copyright treaties, and other intellectual property laws and treaties. " +
-            "You may not copy the PRODUCT, which includes the SOFTWARE and WORKS except as specifically provided in this Agreement.\n\n" +
-            "GRANT OF LICENSE.\nSample Press grants you the non-transferable right to use personally the PRODUCT, including the SOFTWARE and WORKS. " +
-            "Subject to restrictions set forth in this Agreement, you may install the PRODUCT, including the SOFTWARE and WORKS onto your personally-owned devices. " +
-            "Any WORKS you copy shall be for your own personal, non-commercial use.\n\n" +
-            "RESTRICTIONS ON USE.\nYou may not do any of the following: Sell the PRODUCT including the SOFTWARE or the WORKS; post all or any portion of the PRODUCT including the SOFTWARE or the WORKS on the Internet or on any other electronic network; " +
-            "duplicate for distribution all or any portion of the PRODUCT on any kind of storage device; alter the SOFTWARE; reverse engineer, reverse assemble, reverse compile, disassemble, or decompile the SOFTWARE; " +
-            "sublicense or lease the SOFTWARE; use the SOFTWARE with other access programs; use or call subroutines provided by the SOFTWARE to create new or derivative works, or apps, including utilities; remove or obscure Sample Press’s copyright and/or trademark notices; or use the PRODUCT, including the SOFTWARE or WORKS for any commercial purpose.\n\n" +
-            "LIMITED WARRANTY.\nSample Press warrants that the SOFTWARE will perform substantially in accordance with its electronic documentation.\n\n" +
-            "DISCLAIMER.\nEXCEPT FOR THE LIMITED WARRANTY SET FORTH ABOVE, THE SOFTWARE AND THE ELECTRONIC DOCUMENTATION ARE PROVIDED TO YOU IN “AS IS” CONDITION WITHOUT WARRANTY OF ANY KIND, EXPRESS OR IMPLIED, INCLUDING, BUT NOT LIMITED TO, WARRANTIES OF PERFORMANCE, MERCHANTABILITY, AND FITNESS FOR A PARTICULAR PURPOSE. YOU BEAR ALL THE RISK RELATING TO QUALITY AND PERFORMANCE OF THE SOFTWARE. YOU ASSUME COMPLETE RESPONSIBILITY FOR THE SELECTION AND INSTALLATION OF THE SOFTWARE. SOME JURISDICTIONS DO NOT ALLOW THE EXCLUSION OF IMPLIED WARRANTIES, SO SOME PORTION OF THE STATED EXCLUSIONS MAY NOT APPLY TO YOU. THIS LIMITED WARRANTY GIVES YOU SPECIFIC LEGAL RIGHTS, AND YOU MAY HAVE OTHER RIGHTS THAT VARY AMONG JURISDICTIONS. SAMPLE PRESS DOES NOT WARRANT THAT THE WORKS ARE IDENTICAL TO SAMPLE PRESS’S PUBLICATIONS.\n\n" +
-            "LIMITATION OF LIABILITY.\nIn no event will Sample Press be liable for any lost profits or any damages, including direct, indirect, incidental, special, consequential, or any other type of damages, arising out of this Agreement or the use of the SOFTWARE even if Sample Press has been advised of the possibility of such damages. Because some jurisdictions do not allow the exclusion or limitations of liability for consequential or incidental damages, the foregoing limitations may not apply to you.\n\n" +
-            "TERM AND TERMINATION.\nThis Agreement is effective until terminated by you or Sample Press. Your rights under this Agreement will terminate automatically without notice from Sample Press if you fail to comply with any term(s) of the Agreement. Upon termination of this Agreement, you shall cease all use of the PRODUCT and its app, destroy all copies, full or partial, of the PRODUCT and uninstall and delete the SOFTWARE from all devices or other storage medium.\n\n" +
-            "THIRD PARTY ACKNOWLEDGEMENTS:\nPortions of the SOFTWARE include or utilize third party software and other copyrighted material. Acknowledgements, licensing terms, and disclaimers for such material are contained in the electronic documentation for the SOFTWARE, and your use of such material is governed by their respective terms.\n\n" +
-            "OTHER PROVISIONS.\nThe terms of this Agreement will govern any upgrades provided by Sample Press that replace and/or supplement the original PRODUCT, unless such upgrade is accompanied by a separate license in which case the terms of that license agreement will govern. This Agreement shall be governed by and construed according to the laws of the state of New York, U.S.A., without regard to conflict of law’s provisions. Any legal action relating to this Agreement shall be brought in a state or federal court having jurisdiction in the state of New York, U.S.A. Should any provision of this Agreement be held to be void, invalid, unenforceable, or illegal by a court of competent jurisdiction, the validity or enforceability of the other provisions shall not be affected thereby. Failure of Sample Press to enforce any provision of this Agreement shall not constitute or be construed as a waiver of such provision or waiver of the right to enforce such provision. This Agreement constitutes the entire agreement between you and Sample Press concerning the PRODUCT.\n\n" +
-            "THIRD PARTY LICENSES\n\n"
+        val licenseAgreement = LanguageViewModel.LICENSE_AGREEMENT
 
         // Apache license first, then the URLs of all third party licenses that are not hidden
         val licenseUrls = mutableListOf("http://www.apache.org/licenses/LICENSE-2.0")
@@ -192,7 +159,7 @@ class HomeStateLoader(private val viewModel: LanguageViewModel) {
                 userThemeOptions = themeOptions,
                 appTermsOfUse = termsOfUse,
                 appLicenseAgreement = licenseAgreement + thirdPartyLicenses + "\n",
-                appPrivacyPolicy = "Sample Media Corp., collects information on how you use this application so that we can improve our software and deliver a better experience. To do this, we use unique device identifiers to identify your computer or mobile device. This application also logs information such as your operating system and IP address.\n\nThis application does not collect any personal information.\n\nSample Media Corp., does not allow advertising companies to collect data through our service for ad targeting. We do not share data collected by this application with other organizations for any purpose.\n\nThis privacy policy was last updated on 10/5/2014. Our privacy policy may change from time to time. If we make any material changes to our policies, we will place a prominent notice within the application.",
+                appPrivacyPolicy = LanguageViewModel.PRIVACY_POLICY,
 
                 appCopyRight = licenseSuffix,
                 appVersionNumber = versionDisplay,

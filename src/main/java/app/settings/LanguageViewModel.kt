@@ -333,9 +333,11 @@ class LanguageViewModel : ExtensionHolder() {
         )
     }
 
-    private companion object {
-        // The legal texts of HomeStateLoader, which stays out of the build; the licence agreement is followed by
+    companion object {
+        // The legal texts, which HomeStateLoader (out of the build) reads too; the licence agreement is followed by
         // the third-party licences.
+        // trimIndent removes the common leading indentation and the blank first and last lines the
+        // raw string starts and ends with.
         val TERMS_OF_USE =
             """
                 TERMS OF USE
@@ -348,6 +350,8 @@ class LanguageViewModel : ExtensionHolder() {
 
                 2. May I write software or another app that uses the program or data from Lingo Atlas? No. You may not use any part of the Lingo Atlas app, software, or its data to write another app or software product, whether this is done in exchange for money or not.
             """.trimIndent()
+        // Ends with the third party heading and a blank line, so the URL list appended when the
+        // state is built follows directly.
         val LICENSE_AGREEMENT = "This is an agreement between you and Sample Press Group (“Sample Press”) for use of Lingo Atlas. " +
             "Lingo Atlas includes the computer software along with its indexes (the “SOFTWARE”), electronic publications, text, articles, images, videos, and multimedia compilations " +
             "which are separately copyrighted by Sample Press (the “WORKS”), and the electronic documentation. (collectively the “PRODUCT”). By installing or otherwise using " +
