@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Packs the content the app ships and the content the stand-in server serves (issue 19).
 
-target/assets        = src/main/assets plus cms/complete.zip, made from src/main/cms-content/complete/*.json
+target/assets        = src/main/assets plus cms/complete.zip, made from src/main/cms-content/complete/*.json, and the silent
+                       silence_08_mins.mp3
 target/stub-content  = stubs/content with each folder <dir>/updates/ packed into <dir>/updates.zip
 
 The JSON is kept readable in the repo. Two values are written there in readable form and packed into the
@@ -52,6 +53,9 @@ for older, newer in (("pubDb-install-sentences.sql", "pubDb-install.sql"), ("pub
                      ("pubDb-upgrade-sentences.sql", "pubDb-upgrade-02-sentences.sql")):
     shutil.copyfile(os.path.join(scripts, newer), os.path.join(scripts, older))
 os.makedirs(os.path.join(assets, "cms"), exist_ok=True)
+# PersistentAudioService and the audio lesson (AudioPlayer) play their pauses from this asset: 8 minutes of silent MPEG-2 Layer III frames (8 kbps, 16 kHz, mono)
+with open(os.path.join(assets, "silence_08_mins.mp3"), "wb") as f:
+    f.write((b"\xff\xf3\x18\xc0" + bytes(32)) * (8 * 60 * 16000 // 576 + 1))
 pack(os.path.join(root, "src", "main", "cms-content", "complete"), os.path.join(assets, "cms", "complete.zip"))
 
 stub = os.path.join(target, "stub-content")

@@ -42,6 +42,7 @@ import app.galdara.GaldaRaLauncherKt
 import app.grammar.GrammarLauncher
 import org.jw.jwlanguage.feature.galdara.GaldaRaActivity
 import org.jw.jwlanguage.feature.grammar.GrammarActivity
+import org.jw.jwlanguage.service.audio.persistent.PersistentAudioService
 import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.ShippedContent
 import org.jw.jwlanguage.testing.awaitValue
@@ -191,5 +192,12 @@ class LearningActivitiesTest {
             // The deck has no cards: the lesson says that no phrases were found.
             assertEquals(View.VISIBLE, fragment.noPhrasesFoundText.visibility)
         }
+    }
+
+    @Test
+    fun theOlderAudioLessonsServiceStartsInTheForeground() {
+        // It opens its pauses' silent asset, then shows its notification.
+        val service = Robolectric.buildService(PersistentAudioService::class.java).create().startCommand(0, 1).get()
+        assertEquals(103, Shadows.shadowOf(service).lastForegroundNotificationId)
     }
 }
