@@ -144,7 +144,7 @@ fun openDocumentHelp(context: Context) {
  * [onRename] (the menu's rename, whose field the body shows), [onDelete] (the menu's delete),
  * [onRemove] (an element's remove button), [onRemoveSelected] (the header's in selection mode) and
  * [onMove] (an element's up and down buttons outside selection mode, from one index to the other);
- * an empty collection shows the empty state.
+ * an empty collection shows the empty state alone.
  */
 @Composable
 fun DocumentBody(
@@ -180,8 +180,9 @@ fun DocumentBody(
     }) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             Column(modifier = Modifier.fillMaxSize()) {
-                DocumentHeader(doc, callbacks, if (collection) onRemoveSelected else null) { addToCollection(null) }
-                if (!doc.inSelectionMode) {
+                val empty = collection && doc.items.isEmpty()
+                if (!empty) DocumentHeader(doc, callbacks, if (collection) onRemoveSelected else null) { addToCollection(null) }
+                if (!doc.inSelectionMode && !empty) {
                     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                         Button(onClick = { sheet = PhraseDocumentAction.START_LEARNING_ACTIVITY }) { Text(text = text(AppStringKey.COMMON_START_ACTIVITY)) }
                         if (doc.picturesWithoutText != null) {
@@ -201,7 +202,7 @@ fun DocumentBody(
                     if (index > 0) IconButton(onClick = { onMove(index, index - 1) }) { Icon(Icons.Filled.KeyboardArrowUp, contentDescription = text(AppStringKey.COLLECTION_SORT_ORDER)) }
                     if (index < doc.items.size - 1) IconButton(onClick = { onMove(index, index + 1) }) { Icon(Icons.Filled.KeyboardArrowDown, contentDescription = text(AppStringKey.COLLECTION_SORT_ORDER)) }
                 }
-                if (collection && doc.items.isEmpty()) {
+                if (empty) {
                     UiHelpers.EmptyStateContent(doc.strings, null, DefaultIconProvider.instance)
                 } else if (doc.picturesWithoutText == null) {
                     UiHelpers.phraseGrid(1, doc.items, doc.scrollToElementId, elementIdOf) { item ->

@@ -144,9 +144,9 @@ public final class ReadyCollectionState implements CollectionUiState {
             // Every element is copied, even when the mode is unchanged.
             arrayList.add(ElementItem.copy$default(elementItem, z, false, null, 950271));
         }
-        // 483 is 0x1E3, which leaves bits 4, 8, 16 and 512 clear. Those four fields take the
-        // passed values: the new list, false, z and false.
-        return copy(this, null, null, PictureCollectionItem.withPictureElements(pictureCollectionItem, FileSizeFormatter.toList(arrayList)), false, z, false, null, null, false, 483);
+        // 491 is 0x1EB, which leaves bits 4, 16 and 512 clear. Those three fields take the
+        // passed values: the new list, z and false.
+        return copy(this, null, null, PictureCollectionItem.withPictureElements(pictureCollectionItem, FileSizeFormatter.toList(arrayList)), false, z, false, null, null, false, 491);
     }
 
     public final int hashCode() {

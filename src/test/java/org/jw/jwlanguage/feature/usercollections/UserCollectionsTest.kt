@@ -133,12 +133,16 @@ class UserCollectionsTest {
             ScreenNodes.awaitText(it.get(), "apple")
             ScreenNodes.click(it.get(), "Pictures")
             assertTrue("apple" !in ScreenNodes.texts(it.get()))
+            // The pictures stay alone through selection mode.
+            ScreenNodes.click(it.get(), "Select")
+            ScreenNodes.click(it.get(), "Cancel")
+            assertTrue("apple" !in ScreenNodes.texts(it.get()))
             ScreenNodes.click(it.get(), "Pictures")
             exercise(it.get(), deckId, listOf("el-apple", "el-banana"), listOf("apple", "manzana", "banana", "plátano"))
         }
     }
 
-    /** A collection screen's job, from its first item's texts on: see, play, move, learn, remove, rename, delete. */
+    /** A collection screen's job, from its first item's texts on: see, play, move, learn, remove (to the empty state), rename, delete. */
     private fun exercise(screen: Activity, deckId: Int, ids: List<String>, texts: List<String>) {
         host = screen
         StandInServer.connected()
@@ -161,6 +165,12 @@ class UserCollectionsTest {
         ScreenNodes.click(screen, "Remove")
         ScreenNodes.click(screen, "Remove", ScreenNodes.texts(screen).count { t -> t == "Remove" } - 1)
         assertEquals(ids.take(1), awaitValue({ cards(deckId) }) { c -> c == ids.take(1) })
+        // The last one goes too: the empty state shows alone.
+        awaitValue({ ScreenNodes.texts(screen) }) { t -> texts[2] !in t }
+        ScreenNodes.click(screen, "Remove")
+        ScreenNodes.click(screen, "Remove", ScreenNodes.texts(screen).count { t -> t == "Remove" } - 1)
+        val empty = awaitValue({ ScreenNodes.texts(screen) }) { t -> "Not Currently Available in this Language" in t }
+        assertTrue(empty.toString(), "Not Currently Available in this Language" in empty && "Start Activity" !in empty && "Select" !in empty)
         fun menu(item: String) {
             ScreenNodes.click(screen, "[Menu]")
             ScreenNodes.click(screen, item)
