@@ -148,10 +148,9 @@ class SearchViewModel(
     }
 
     fun clearSearch() {
-        // Drops the shown outcome and results (mask 24063 = 32767 - 512 - 8192); the criteria and
-        // every other field stay, so a search started next reads them unchanged.
-        val cleared = SearchReadyState.copyWith(snapshot(), null, null, null, false, false, null, false, null, null, null, null, null, persistentListOf<Any>(), null, 24063)
-        uiStateFlow.update { cleared }
+        // Closes the search bar and its suggestions (before a search runs and before a result opens), as home does
+        // before it opens the search; the shown results stay, so they are there again when the user comes back.
+        uiStateFlow.update { it.resetSearchBar() }
     }
 
     fun updateUiStateWith(transform: (SearchReadyState) -> SearchReadyState) {

@@ -174,10 +174,11 @@ fun searchScreenCallbacks(viewModel: SearchViewModel, context: Context): SearchR
         OpenItemAction(viewModel, activity, 3),
         OpenItemAction(viewModel, activity, 4),
         fn1 { sceneId -> SceneLauncher.launch(context, sceneId as String) },
-        // The element's target, romanized and primary texts, one a line (as a sentence permutation's displayText).
+        // The element's primary and target texts and, when shown, its romanized text, one a line (as the older search copied an element).
         fn1 { element ->
             val e = element as LessonElement
-            AppUtils.copyToClipboard(context, e.elementId, listOfNotNull(e.targetTextContent, e.romanizedTextContent, e.primaryTextContent).joinToString("\n"))
+            val romanized = e.romanizedTextContent?.takeIf { viewModel.snapshot().showRomanizedContent && it.isNotBlank() }
+            AppUtils.copyToClipboard(context, e.elementId, listOfNotNull(e.primaryTextContent, e.targetTextContent, romanized).joinToString("\n"))
         },
         // The element goes to the chosen collection, or to a new one of that name; the snackbar offers to open it.
         { element: Any?, deck: Any?, name: Any? ->

@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.feature.search
 
+import android.content.ClipboardManager
 import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -81,6 +82,9 @@ class SearchTest {
             ScreenNodes.click(screen, "Hello!")
             val phrase = Shadows.shadowOf(screen).nextStartedActivity
             assertEquals(listOf("doc-greetings", "el-hello"), listOf(phrase.getStringExtra("documentId"), phrase.getStringExtra("scrollToElementId")))
+            // Back from the document, the results are still there; copy puts the phrase's texts on the clipboard.
+            ScreenNodes.click(screen, "Copy")
+            assertEquals("Hello!\n¡Hola!", screen.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         }
         // Typing on home shows the earlier queries and the suggested words too.
         Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().use {
