@@ -51,6 +51,7 @@ import org.jw.jwlanguage.data.model.ContentKey
 import app.analytics.AnalyticsTracker
 import app.messages.ConfirmationModalMessage
 import app.messages.SnackbarModalMessage
+import app.messages.SnackbarModalMessageFactory
 
 /**
  * Screen state for one phrase document. Creating it starts the first refresh, so the screen goes
@@ -104,13 +105,14 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     init {
         viewModelScope.launch {
             refreshDocument()
-        }.invokeOnCompletion { }
+        }.invokeOnCompletion(ViewModelCallback(this, 2) as (Throwable?) -> Unit)
     }
 
     /**
      * An empty selection only turns selection mode off, and nothing happens if no document is
      * loaded. A non-empty one is added to the collection on the default dispatcher; the sheet's
-     * new-collection entry (deck id -1) first creates a collection named [deckName].
+     * new-collection entry (deck id -1) first creates a collection named [deckName]. A snackbar
+     * then says so.
      */
     suspend fun applyLanguageChange(
         prev: List<ElementItem>,
@@ -124,10 +126,18 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                 mutableDocumentFlow.update { copiedDoc }
             }
         } else {
-            withContext(dispatchers.default) {
+            val (deck, added) = withContext(dispatchers.default) {
                 val deckId = repository.deckIdOrNew(deckData, deckName)
-                repository.addCardsToDeck(prev.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deckId)
+                val elements = prev.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }
+                val added = repository.filterCardsNotInDeck(deckId, elements).isNotEmpty()
+                repository.addCardsToDeck(elements, deckId) to added
             }
+            // The snackbar names the collection and opens it ("NavigateToUserCollectionPhrases"), or says the
+            // selection was in it already (FilterUpdateLambda 0).
+            val label = deck?.label
+            if (!label.isNullOrBlank()) updateDocument { it.showModal(
+                if (added) SnackbarModalMessageFactory.createUserCollectionAddedMessage(SnackbarModalMessage.Companion, it.primaryLanguageLocalizedStrings, deck.deckId, label, false)
+                else SnackbarModalMessageFactory.createUserCollectionAlreadyAddedMessage(SnackbarModalMessage.Companion, it.primaryLanguageLocalizedStrings, deck.deckId, label, false)) }
         }
     }
 

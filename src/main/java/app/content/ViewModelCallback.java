@@ -132,7 +132,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         viewModel.getCoroutineScope().getClass();
                         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                        kotlinx.coroutines.flow.Flow documentFlow = viewModel.getDocumentFlow();
+                        kotlinx.coroutines.flow.Flow documentFlow = viewModel.buildStateFlow();
                         ItemStatusUpdater itemStatusUpdater = new ItemStatusUpdater(viewModel, null);
                         kotlinx.coroutines.flow.Flow onEach2 = kotlinx.coroutines.flow.FlowKt.onEach(documentFlow, itemStatusUpdater);
                         viewModel.getCoroutineScope().getClass();

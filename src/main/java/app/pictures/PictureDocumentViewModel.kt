@@ -36,6 +36,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import app.elbenix.ContentUpdateManager
+import app.ui.FlowDelegate
+import app.ui.IndexedMapper
+import app.util2.ConnectivityHelpers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
@@ -113,8 +123,25 @@ class PictureDocumentViewModel(
 
     init {
         // pendingNavigation is cleared once the refresh job ends, whether it completed, failed or
-        // was cancelled.
-        viewModelScope.launch { refresh() }.invokeOnCompletion { pendingNavigation = null }
+        // was cancelled; then the collectors start.
+        viewModelScope.launch { refresh() }.invokeOnCompletion { pendingNavigation = null; collectStatuses() }
+    }
+
+    /**
+     * The collectors ContentPicturesViewModelHandler 2 started once the first refresh ended: the
+     * document installed, a change of language, content update or network reload the screen; its
+     * other download states update the shown status; the collections update the sheet; alerts show.
+     */
+    private fun collectStatuses() {
+        val key = getDocumentState()?.contentStatus?.contentKey ?: return
+        val states = contentRepository.observeContentState(key)
+        merge(FlowDelegate(states, 5), (getLanguageRepository() as LanguageRepository).getLanguageStream(),
+            (getContentUpdateManager() as ContentUpdateManager).getUpdateStateFlow(), ConnectivityHelpers.networkStateChanges(getCatalog()).drop(1))
+            .conflate().onEach { refresh() }.flowOn(kotlinx.coroutines.Dispatchers.Default).launchIn(viewModelScope)
+        FlowDelegate(states, 6).onEach { status -> updateContent { it.copy(contentStatus = status) } }.launchIn(viewModelScope)
+        (deckRepository as app.content3.FlashcardRepository).flashcardFlow.drop(1)
+            .onEach { decks -> updateContent(IndexedMapper(decks as ImmutableList<*>, 25) as (PictureDocumentState) -> PictureDocumentState) }.launchIn(viewModelScope)
+        buildStateFlow().onEach { message -> updateContent { it.withModalMessage(message as ModalMessage) } }.launchIn(viewModelScope)
     }
 
     suspend fun addToDeck(items: List<ElementItem>, deck: DeckPreview, deckName: String) {
@@ -129,11 +156,19 @@ class PictureDocumentViewModel(
             }
         } else {
             // A non-empty add leaves selection mode as it is.
-            withContext(kotlinx.coroutines.Dispatchers.IO) {
+            val (collection, added) = withContext(kotlinx.coroutines.Dispatchers.IO) {
                 val repository = deckRepository as app.content3.FlashcardRepository
                 val deckId = repository.deckIdOrNew(deck, deckName)
-                repository.addCardsToDeck(items.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }, deckId)
+                val elements = items.mapNotNull { item -> documentElements.firstOrNull { it.elementId == item.elementId } }
+                val added = repository.filterCardsNotInDeck(deckId, elements).isNotEmpty()
+                repository.addCardsToDeck(elements, deckId) to added
             }
+            // The snackbar names the collection and opens it ("NavigateToUserCollectionPictures"), or says the
+            // selection was in it already (FilterUpdateLambda 1).
+            val label = collection?.label
+            if (!label.isNullOrBlank()) updateContent { it.withModalMessage(
+                if (added) SnackbarModalMessageFactory.createUserCollectionAddedMessage(SnackbarModalMessage.Companion, it.primaryLanguageStrings, collection.deckId, label, true)
+                else SnackbarModalMessageFactory.createUserCollectionAlreadyAddedMessage(SnackbarModalMessage.Companion, it.primaryLanguageStrings, collection.deckId, label, true)) }
         }
     }
 

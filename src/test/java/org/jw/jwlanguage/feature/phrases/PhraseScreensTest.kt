@@ -78,7 +78,8 @@ class PhraseScreensTest {
 
     /**
      * The phrase document shows its phrases; a tap plays one, copy puts its texts on the clipboard, two checked
-     * phrases go to a new collection named by the user, and "start activity" starts a flashcard session of them.
+     * phrases go to a new collection named by the user (a snackbar says so), and "start activity" starts a
+     * flashcard session of them.
      */
     @Suppress("UNCHECKED_CAST")
     @Test
@@ -106,6 +107,7 @@ class PhraseScreensTest {
             ScreenNodes.click(screen, "Create New Collection")
             ScreenNodes.type(screen, "My greetings")
             ScreenNodes.click(screen, "Save")
+            ScreenNodes.awaitText(screen, "Your selection has been added to My greetings")
             val decks = KoinJavaComponent.get<FlashcardRepository>(FlashcardRepository::class.java)
             val collection = awaitValue({ (decks.getDecksForLanguages("e", "s") as List<DeckPreview>).singleOrNull()?.let { d ->
                 d.label to ((decks.getDeck(d.deckId) as Deck).nonInverseCards as List<Card>).map { c -> c.primaryText } } }) { c -> c?.second?.size == 2 }

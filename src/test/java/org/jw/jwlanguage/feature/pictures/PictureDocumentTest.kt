@@ -52,6 +52,7 @@ class PictureDocumentTest {
             ScreenNodes.click(screen, "Create New Collection")
             ScreenNodes.type(screen, "My fruit")
             ScreenNodes.click(screen, "Save")
+            ScreenNodes.awaitText(screen, "Your selection has been added to My fruit")
             val decks = KoinJavaComponent.get<FlashcardRepository>(FlashcardRepository::class.java)
             val collection = awaitValue({ (decks.getDecksForLanguages("e", "s") as List<DeckPreview>).singleOrNull()?.let { d ->
                 Triple(d.label, d.isPictureBook, ((decks.getDeck(d.deckId) as Deck).nonInverseCards as List<Card>).map { c -> c.primaryText }) } }) { c -> c?.third?.isNotEmpty() == true }
