@@ -147,11 +147,11 @@ class SearchViewModel(
         uiStateFlow.update { newState }
     }
 
-    fun clearSearch() {
-        // Closes the search bar and its suggestions (before a search runs and before a result opens), as home does
-        // before it opens the search; the shown results stay, so they are there again when the user comes back.
-        uiStateFlow.update { it.resetSearchBar() }
-    }
+    /**
+     * Closes the search bar and its suggestions (before a search runs and before a result opens), as
+     * [restartSearch] does; the shown results stay, so they are there again when the user comes back.
+     */
+    fun clearSearch() = restartSearch()
 
     fun updateUiStateWith(transform: (SearchReadyState) -> SearchReadyState) {
         // transform runs on the current state, and again if another update came in between, so no update is lost.

@@ -131,12 +131,14 @@ class PictureDocumentViewModel(
      * The collectors ContentPicturesViewModelHandler 2 started once the first refresh ended: the
      * document installed, a change of language, content update or network reload the screen; its
      * other download states update the shown status; the collections update the sheet; alerts show.
+     * The language, update and network flows hand out their current values first, which the first
+     * refresh has already shown, so those are skipped.
      */
     private fun collectStatuses() {
         val key = getDocumentState()?.contentStatus?.contentKey ?: return
         val states = contentRepository.observeContentState(key)
-        merge(FlowDelegate(states, 5), (getLanguageRepository() as LanguageRepository).getLanguageStream(),
-            (getContentUpdateManager() as ContentUpdateManager).getUpdateStateFlow(), ConnectivityHelpers.networkStateChanges(getCatalog()).drop(1))
+        merge(FlowDelegate(states, 5), (getLanguageRepository() as LanguageRepository).getLanguageStream().drop(1),
+            (getContentUpdateManager() as ContentUpdateManager).getUpdateStateFlow().drop(1), ConnectivityHelpers.networkStateChanges(getCatalog()).drop(1))
             .conflate().onEach { refresh() }.flowOn(kotlinx.coroutines.Dispatchers.Default).launchIn(viewModelScope)
         FlowDelegate(states, 6).onEach { status -> updateContent { it.copy(contentStatus = status) } }.launchIn(viewModelScope)
         (deckRepository as app.content3.FlashcardRepository).flashcardFlow.drop(1)
