@@ -10,6 +10,7 @@ import app.content2.ScenesFeature;
 import app.content2.SuggestedDocument;
 import app.content2.SuggestedElement;
 import app.content2.SuggestedItem;
+import app.content2.SuggestedLearningActivity;
 import app.content2.UpdatedDocumentFeature;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -25,17 +26,19 @@ import kotlinx.coroutines.CoroutineStart;
  * variant 0): each kind of tile opens its screen through its Open* action. The instanceof checks
  * run in order, so a type matching several branches takes the first; an unmatched item launches
  * nothing. The home view model this one is built on tracks no analytics; a learning activity
- * tile's job (LearningActivityJob) exists nowhere. The new-languages tile opens the settings, where
- * the languages are chosen.
+ * tile starts its activity with LearningActivityJob, on the view model's scope. The new-languages
+ * tile opens the settings, where the languages are chosen.
  */
 public final class CarouselItemClick extends Lambda implements Function1 {
     public final CoroutineScope scope;
     public final BaseActivity activity;
+    public final HomeViewModel viewModel;
 
-    public CarouselItemClick(CoroutineScope scope, BaseActivity activity) {
+    public CarouselItemClick(CoroutineScope scope, BaseActivity activity, HomeViewModel viewModel) {
         super(1);
         this.scope = scope;
         this.activity = activity;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -48,6 +51,12 @@ public final class CarouselItemClick extends Lambda implements Function1 {
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenContentDocumentAction(carouselContentItem, baseActivity, null));
         } else if (carouselContentItem instanceof SuggestedDocument) {
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenDocumentAction(carouselContentItem, baseActivity, null));
+        } else if (carouselContentItem instanceof SuggestedLearningActivity) {
+            // Without a home state no job starts.
+            ReadyState homeState = this.viewModel.getHomeState();
+            if (homeState != null) {
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LearningActivityJob(((SuggestedLearningActivity) carouselContentItem).learningActivity, this.viewModel, homeState, null));
+            }
         } else if (carouselContentItem instanceof PicturesFeature) {
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenPicturesAction(baseActivity, null));
         } else if (carouselContentItem instanceof ScenesFeature) {

@@ -185,7 +185,7 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
     val none1 = fn1 {}
     val none2 = fn2 { _, _ -> }
     val clearMessage = fn1 { viewModel.updateState { it.clearModalMessage() } }
-    // A confirmation's answer starts or cancels the card's download, the download all, the deletion or the content update waiting for it.
+    // A confirmation's answer starts or cancels the card's download, the download all, the deletion, the content update or the audio lesson waiting for it.
     val answer = { positive: Boolean ->
         fn1 { message ->
             viewModel.updateState { it.clearModalMessage() }
@@ -194,6 +194,8 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
                 "ConfirmDeleteContent" -> (viewModel.pendingAction as? ContentUninstaller)?.run { if (positive) startUninstall() else cancelUninstall() }
                 "ConfirmDownloadAllContentOverCellular" -> (viewModel.pendingRequest as? DownloadViewModel)?.run { if (positive) startDownloadAll() else cancelWork() }
                 "ConfirmInstallContentUpdates" -> if (positive) viewModel.reloadHome()
+                "ConfirmProceedToGaldaRaWithSomeAudioMissing" -> viewModel.savedPosition?.takeIf { positive }?.let {
+                    viewModel.audioLessonEvents.value.postValue(app.challenge.ChallengeEvent(it)); viewModel.savedPosition = null }
                 "ConfirmInstallContentUpdatesOverCellular" -> (viewModel.preferences as? app.elbenix.ContentUpdateWorkerDependency)?.run {
                     workflowStage.value = if (positive) app.elbenix.ProceedStage else app.elbenix.DeclineStage; if (positive) finish() }
             }
@@ -230,7 +232,7 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
         ExecuteSearchAction(viewModel, activity),
         fn0 { viewModel.updateState { it.withModalMessage(app.messages.SnackbarModalMessageFactory.createSearchRebuildingMessage(it.primaryLanguageLocalizedStrings)) } },
         fn1 { tab -> viewModel.updateState { it.copy(selectedTab = tab as DownloadStatus) } },
-        CarouselItemClick(viewModel.viewModelScope, activity),
+        CarouselItemClick(viewModel.viewModelScope, activity, viewModel),
         fn0 { startScreen(context, UserCollectionsActivity::class.java) },
         fn1 { deck ->
             val preview = deck as DeckPreview

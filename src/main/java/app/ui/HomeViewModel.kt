@@ -95,7 +95,14 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
 
     @JvmField var pendingAction: Any? = null
 
+    /** The deck id of the audio lesson that the "some media is missing" question waits on (LearningActivityJob). */
     var savedPosition: Int? = null
+
+    /** A learning activity's challenge session id, started from the carousel (ActivityNavigator 3 opens it). */
+    @JvmField val challengeEvents = lazy { androidx.lifecycle.MutableLiveData<app.challenge.ChallengeEvent>() }
+
+    /** The deck id of an audio lesson to open (ActivityNavigator 4). */
+    @JvmField val audioLessonEvents = lazy { androidx.lifecycle.MutableLiveData<app.challenge.ChallengeEvent>() }
 
     // --- Repositories via service locator ---
 

@@ -34,6 +34,11 @@ class HomeActivity : ViewModelActivity<HomeViewModel>() {
         viewModel = getKoinViewModel<HomeViewModel>(parameters = { parametersOf(HomeScreenNavArgs(appLaunch, notificationsAllowed, installContentUpdates)) })
 
         setContent { HomeScreen(this@HomeActivity) }
+        // What the learning-activity tile leads to: a challenge session or an audio lesson.
+        for ((events, kind) in listOf(viewModel.challengeEvents to 3, viewModel.audioLessonEvents to 4)) {
+            val navigator = app.ui.ActivityNavigator(this, kind)
+            events.value.observe(this) { navigator.invoke(it) }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

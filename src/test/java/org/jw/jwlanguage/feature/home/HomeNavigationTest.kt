@@ -2,19 +2,30 @@ package org.jw.jwlanguage.feature.home
 
 import android.content.Intent
 import app.content2.NewLanguagesFeature
+import app.audio2.ChallengeCreator
+import app.audio2.ChallengeManager
+import app.content2.LessonElement
 import app.content2.SuggestedLearningActivity
+import app.content3.ElementRepository2
+import app.content3.FeatureChecks
+import app.content3.FlashcardRepository
 import app.downloads.ContentType
 import app.downloads2.DocumentCard
 import app.ui.HelpItem
+import challenge.ChallengeContent
+import challenge.ChallengeSession
 import app.ui.ReadyState
 import app.ui.homeScreenCallbacks
+import java.util.UUID
 import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.feature.challenge.ChallengeActivity
 import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.ShippedContent
 import org.jw.jwlanguage.testing.awaitValue
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -65,6 +76,46 @@ class HomeNavigationTest {
             assertEquals(kinds.map { screens[it] }, tiles.map { opened(callbacks.onCarouselContentItemClicked, it) })
             // The new-languages tile (a content update's featured languages) opens the settings, where languages are chosen.
             assertEquals("SettingsActivity", opened(callbacks.onCarouselContentItemClicked, NewLanguagesFeature(0, "New Language", "Français")))
+        }
+    }
+
+    /**
+     * The learning-activity tile starts its activity (Look, over the shipped content) on the picture book "Fruit",
+     * and once the user has a picture collection, on that collection.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theLearningActivityTileStartsItsActivity() {
+        ShippedContent.install("e", "s")
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().use { controller ->
+            val activity = controller.get()
+            val state = awaitValue({ activity.viewModel.uiState.value }) { s -> s is ReadyState } as ReadyState
+            val tile = state.allTab.carouselContentItems.filterIsInstance<SuggestedLearningActivity>().single()
+            val tap = homeScreenCallbacks(activity.viewModel, activity).onCarouselContentItemClicked as Function1<Any?, Any?>
+            // A tap starts the challenge screen on a new session; its content and the elements it draws from.
+            fun started(): Pair<ChallengeContent, Set<String>> {
+                tap(tile)
+                val intent = awaitValue({ Shadows.shadowOf(activity).nextStartedActivity }) { it != null }
+                assertEquals(ChallengeActivity::class.java.name, intent.component!!.className)
+                val id = intent.getSerializableExtra("EXTRA_CHALLENGE_SESSION_ID") as UUID
+                val content = ((KoinJavaComponent.get<ChallengeCreator>(ChallengeCreator::class.java) as ChallengeManager).sessions[id] as ChallengeSession).challengeSessionConfig.challengeContent
+                assertEquals(FeatureChecks.challengeTypeOf(tile.learningActivity), content.challengeType)
+                return content to (content.contents.value as Set<LessonElement>).map { it.elementId }.toSet()
+            }
+            val fruit = (KoinJavaComponent.get<ElementRepository2>(ElementRepository2::class.java).getElementPairList("doc-fruit", "e", "s") as List<LessonElement>)
+                .filter { it.elementType.isFlashcard }.map { it.elementId }.toSet()
+            val (book, bookElements) = started()
+            assertEquals(listOf("doc-fruit", true), listOf(book.entityId, book.pictures))
+            assertEquals(fruit, bookElements)
+            // A picture collection of the user's, two of the book's pictures.
+            val decks = KoinJavaComponent.get<FlashcardRepository>(FlashcardRepository::class.java)
+            val deckId = decks.createDeck("My fruit", "e", "s", null, false, true).deckId
+            val elements = KoinJavaComponent.get<ElementRepository2>(ElementRepository2::class.java)
+            decks.addCardsToDeck(listOf("el-apple", "el-banana").map { elements.getElementPair(it, "e", "s") }, deckId)
+            val (collection, collectionElements) = started()
+            assertEquals(listOf(deckId, true), listOf(collection.deckId, collection.pictures))
+            assertEquals(setOf("el-apple", "el-banana"), collectionElements)
         }
     }
 }
