@@ -124,7 +124,7 @@ public final class FeaturedItemRepository implements ItemsViewModel, KoinCompone
    }
 
    // Adds a sentences item unless one without an entity is already stored
-   public final void ensureSentencesItem() {
+   public final synchronized void ensureSentencesItem() {
       Iterable items = (Iterable)((FeaturedItemDao)(FeaturedItemDaoContract)KoinJavaComponent.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false))).getFeaturedItems(-1);
       if(!(items instanceof Collection) || !((Collection)items).isEmpty()) {
          for(FeaturedItem item : (Iterable<FeaturedItem>)items) {

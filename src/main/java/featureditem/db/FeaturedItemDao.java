@@ -72,10 +72,6 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
          }
          cursor.close();
       }
-      // Only rows with an entity type count; without any, the page query is skipped
-      if (count < 1) {
-         return CollectionsKt.emptyList();
-      }
 
       String sql = selectPageQuery;
       // rawQuery takes its arguments only as strings, so the limit is passed as text.

@@ -2,6 +2,7 @@ package org.jw.jwlanguage.global.content
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.work.WorkManager
+import app.audio2.ElementMetricDao
 import app.content3.ContentRepository4
 import app.core.LanguageSettingsMigrator
 import app.elbenix.ContentUpdateManager
@@ -15,15 +16,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jw.jwlanguage.data.database.publication.PublicationDatabase
+import org.jw.jwlanguage.data.model.publication.FeatureType
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
+import org.jw.jwlanguage.feature.home.HomeActivity
 import org.jw.jwlanguage.testing.FreshAppRunner
+import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.StandInServer
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
-/** The update workers fetch content version 2 and its media from the stand-in content server and install them over a first launch's language pair (a fresh app process). */
+/**
+ * The update workers fetch content version 2 and its media from the stand-in content server and install them over a
+ * first launch's language pair (a fresh app process); home's carousel then shows the sentences feature once and the new phrase.
+ */
 @RunWith(FreshAppRunner::class)
 class ContentUpdateTest {
 
@@ -36,7 +45,7 @@ class ContentUpdateTest {
         // The server (its folder's android.json names the free port it runs on here), then content version 1 and the
         // language pair e/s, as a first launch installs them, with the hosts set to the server.
         val (content, host) = StandInServer.start()
-        StandInServer.firstLaunch(host)
+        val home = StandInServer.firstLaunch(host)
         val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
         RemoteConfigWorkScheduler.schedule()
         StandInServer.await("the remote configuration") { runBlocking { settings.readLastContentUpdate() } == 177L }
@@ -58,5 +67,21 @@ class ContentUpdateTest {
         // The scene's picture, fetched from the media host where the scene screen reads it.
         val scene = KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).getFileByCmsId("svg-scene-market").value as File
         assertArrayEquals(File(content, "media/common/svg-scene-market.svgz").readBytes(), scene.readBytes())
+
+        // The sentences feature is stored once, however often it was checked; home's carousel shows its Grammar tile
+        // once beside the update's new phrase, and each tile opens its screen.
+        KoinJavaComponent.get<ElementMetricDao>(ElementMetricDao::class.java).getElementDatabase(false)
+            .rawQuery("SELECT count(*) FROM FeaturedItem WHERE featureType = ?", arrayOf(FeatureType.SENTENCES.naturalKey)).use {
+                assertTrue(it.moveToFirst())
+                assertEquals(1, it.getInt(0))
+            }
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        val grammar = "Interact with sentences to learn grammar and vocabulary"
+        assertEquals(1, ScreenNodes.awaitText(activity, "Goodbye!").count { it == grammar })
+        fun opened(tile: String): String? {
+            ScreenNodes.click(activity, tile)
+            return Shadows.shadowOf(activity).nextStartedActivity?.component?.className?.substringAfterLast('.')
+        }
+        assertEquals(listOf("GrammarActivity", "PhraseDocumentActivity"), listOf(opened(grammar), opened("Goodbye!")))
     }
 }
