@@ -50,7 +50,7 @@ class ContentManager : VideoContentDao, KoinComponent {
     /**
      * The DownloadManager is created on the first sync only.
      */
-    private val remoteSyncer = lazy { MutableSharedFlow<ContentState>() }
+    val remoteSyncer = lazy { MutableSharedFlow<ContentState>() }
 
     override fun getKoin(): Koin = KoinPlatform.getKoin()
 

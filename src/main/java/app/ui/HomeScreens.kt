@@ -257,7 +257,11 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
             val open = viewModel.getHomeState()?.allTab?.chooseVideoResolutionToDownload != null
             viewModel.openVideo(if (open) null else video as VideoCardItem?)
         },
-        none2,
+        // A resolution chosen in the video's sheet closes it; ResolveContentTask has ContentInstaller install that file (InstallVideoWorker).
+        fn2 { video, resolution ->
+            viewModel.openVideo(null)
+            viewModel.viewModelScope.launch { ResolveContentTask(viewModel, video as VideoCardItem, resolution as app.content2.VideoResolutionItem)() }
+        },
         fn1 { key -> deleteContent(viewModel, setOf(key as ContentKey)) },
         none1,
         none0,

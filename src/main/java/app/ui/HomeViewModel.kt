@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.messages.SnackbarModalMessage
@@ -175,6 +176,10 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
             // Each content update state goes into the home state; updates waiting for the user ask to be installed.
             get<ContentUpdateManager>().updateState.onEach(FlowCollectorLambda(this, null) as Any as suspend (ContentUpdateState) -> Unit)
                 .flowOn(Dispatchers.Default).launchIn(viewModelScope)
+            // The videos' download states reach their cards (StateCollectLambda), and each reloads home (onContentItemChanged).
+            itemUpdates.receiveAsFlow().onEach(StateCollectLambda(this, null) as Any as suspend (ContentItem) -> Unit).launchIn(viewModelScope)
+            refreshRequests.receiveAsFlow().onEach { refreshHome() }.launchIn(viewModelScope)
+            (videoRepository.value as app.content3.ContentManager).remoteSyncer.value.onEach { onContentItemChanged(it) }.launchIn(viewModelScope)
         }
     }
 

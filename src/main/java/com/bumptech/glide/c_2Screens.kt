@@ -46,7 +46,7 @@ private fun HomeSection(items: List<*>, onClick: Any?, strings: LocalizedStringD
 /**
  * What a row shows: a carousel item's names (primary, then target); a feature's top and bottom
  * texts, AppStringKeys looked up in [strings] (the new-languages feature's are already translated);
- * else the item's text.
+ * a video resolution's label; else the item's text.
  */
 private fun itemText(item: Any?, strings: LocalizedStringDictionary?): List<String> {
     fun t(key: AppStringKey) = strings?.getLocalizedString(key) ?: key.getEnglishDefault()
@@ -61,6 +61,7 @@ private fun itemText(item: Any?, strings: LocalizedStringDictionary?): List<Stri
         is app.content2.SuggestedElement -> listOf(listOfNotNull(item.elementNamePrimary, item.elementNameTarget).joinToString(" / "))
         is app.content2.SuggestedDocument -> listOf(listOfNotNull(item.documentNamePrimary, item.documentNameTarget).joinToString(" / "))
         is app.content2.SuggestedLearningActivity -> listOf(t(item.learningActivity.titleKey))
+        is app.content2.VideoResolutionItem -> listOf(item.label)
         else -> listOf(item.toString())
     }
 }
