@@ -9,7 +9,7 @@ class ApplyStateTask(
         val currentState = owner.getHomeState()
         if (currentState != null) {
             // Without a home state, only the collector reference is cleared.
-            val nextState = currentState.copy(contentUpdateInstallationInFlight = false)
+            val nextState = currentState.copy(bulkContentDeleteInFlight = false)
             // Retries until the swap lands, and nextState never changes between tries.
             while (true) {
                 val currentFlowValue = owner.homeStateFlow.value

@@ -177,8 +177,7 @@ private fun startScreen(context: Context, activity: Class<*>) {
  * notification answer change the view model's state; settings, the pictures and phrases screens,
  * the user's collections, content, help, web links, videos on the device, the drawer items, the
  * carousel tiles and a search open their screens; downloads, download all and deletion run the app's
- * installer, DownloadViewModel and ContentUninstaller. Selection does nothing yet: the view model has
- * no action for it.
+ * installer, DownloadViewModel and ContentUninstaller; the Downloaded tab's selection changes the view model's state.
  */
 fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenCallbacks {
     val none0 = fn0 {}
@@ -259,9 +258,10 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
         },
         none2,
         fn1 { key -> deleteContent(viewModel, setOf(key as ContentKey)) },
-        none1,
-        none0,
-        none2,
+        // Selection mode (ActionHandler 2), select all (SwitchLambda 27) and one item's selection (ContentKeyUpdater 0).
+        fn1 { viewModel.updateState { it.withDownloadedTabFilter(!it.downloadedTab.inSelectionMode) } },
+        fn0 { viewModel.updateState { SwitchLambda.ACTION_27(it) as ReadyState } },
+        fn2 { item, selected -> viewModel.updateState { it.copy(downloadedTab = it.downloadedTab.copy(downloadedItemsGroups = app.downloads2.DownloadedGroupsHelper.updateItemInGroups(it.downloadedTab.downloadedItemsGroups, (item as DownloadedItemCard).contentKey, selected as Boolean))) } },
         fn0 { deleteContent(viewModel, (viewModel.getHomeState()?.downloadedTab?.allItems?.value as List<*>?).orEmpty().map { (it as DownloadedItemCard).contentKey }.toSet()) },
         fn1 { granted -> viewModel.updateState { it.withPermissionRequest(granted as Boolean) } },
         modal,

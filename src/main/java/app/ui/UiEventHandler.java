@@ -11,7 +11,7 @@ import app.content.uninstall.DownloadState;
 import app.content.uninstall.DownloadUnavailableOffline;
 import app.content.uninstall.DownloadIdle;
 import app.content.uninstall.DownloadNeedsSettings;
-import app.content.uninstall.UninstallConfirmed;
+import app.content.uninstall.UninstallRunning;
 import app.content.uninstall.DownloadServerUnreachable;
 import app.content.uninstall.UninstallState;
 import app.content.uninstall.WaitingOnUserConfirmation;
@@ -76,7 +76,7 @@ public final class UiEventHandler implements FlowCollector {
                     // pendingAction is cleared even when there is no ReadyState, because this is
                     // outside the null check.
                     this.viewModel.pendingAction = null;
-                } else if (eventType instanceof UninstallIdle) {
+                } else if (eventType instanceof UninstallRunning) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
                         // The copy and the tab filter change are published together in one swap,
@@ -91,7 +91,7 @@ public final class UiEventHandler implements FlowCollector {
                             itemMarker3 = (ItemMarker) this.viewModel.homeState.getValue();
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker3, modified));
                     }
-                } else if (eventType instanceof UninstallConfirmed) {
+                } else if (eventType instanceof UninstallIdle) {
                     // Reload does not touch homeState here. It starts LaunchStateTask in
                     // viewModelScope, which is cancelled when the ViewModel is cleared, and emit
                     // returns without waiting for it.

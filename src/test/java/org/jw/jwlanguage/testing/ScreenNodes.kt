@@ -84,6 +84,10 @@ object ScreenNodes {
     @JvmStatic
     fun awaitText(a: Activity, text: String): List<String> = awaitValue({ texts(a) }) { text in it }
 
+    /** The states of the check boxes shown, in drawing order. */
+    @JvmStatic
+    fun checkBoxes(a: Activity): List<androidx.compose.ui.state.ToggleableState> = nodes(a).mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+
     /** Taps the nearest clickable node that shows [text] (a text, or a content description in brackets); the `occurrence`th such node, once shown. */
     @JvmStatic
     @JvmOverloads
