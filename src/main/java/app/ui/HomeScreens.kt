@@ -180,9 +180,6 @@ private fun startScreen(context: Context, activity: Class<*>) {
  * installer, DownloadViewModel and ContentUninstaller; the Downloaded tab's selection changes the view model's state.
  */
 fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenCallbacks {
-    val none0 = fn0 {}
-    val none1 = fn1 {}
-    val none2 = fn2 { _, _ -> }
     val clearMessage = fn1 { viewModel.updateState { it.clearModalMessage() } }
     // A confirmation's answer starts or cancels the card's download, the download all, the deletion, the content update or the audio lesson waiting for it.
     val answer = { positive: Boolean ->
