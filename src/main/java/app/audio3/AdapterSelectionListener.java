@@ -50,7 +50,6 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
         AudioSpeed audioSpeed = null;
         Object obj = null;
         Intrinsics.checkNotNullParameter(adapterView, "parent");
-        Intrinsics.checkNotNullParameter(view, "view");
         switch (this.mode) {
             case 0:
                 // The choice is matched by its shown text. The translated delete label deletes the
@@ -71,9 +70,9 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                         IndexedValue z_22 = (IndexedValue) next;
                         int i102 = playbackSegment.startTime;
                         Object candidate = z_22.getValue();
-                        // When startTime is positive, items are matched on startTime alone and the
-                        // first match wins. Otherwise the item itself is compared.
-                        if (i102 > 0 ? ((PlaybackSegment) candidate).startTime == i102 : Intrinsics.areEqual(candidate, playbackSegment)) {
+                        // When startTime (the sequence id) is positive, a saved item is matched by its
+                        // item id. Otherwise the item itself is compared.
+                        if (i102 > 0 ? ((PlaybackSegment) candidate).index == playbackSegment.index : Intrinsics.areEqual(candidate, playbackSegment)) {
                             obj = next;
                             break;
                         }

@@ -94,6 +94,8 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
             SequenceItemTypeCompanion sequenceItemTypeCompanion3 = SequenceItemType.Companion;
             i12 = 2;
         }
+        // The row's previous listener is let go first: it would take this selection for its own item.
+        appCompatSpinner.setOnItemSelectedListener(null);
         appCompatSpinner.setSelection(i12);
         // Attached after setSelection. The listener ignores a selection equal to the current type,
         // so setting it here causes no change.
@@ -121,6 +123,7 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
             }
         }
         IndexedValue z_23 = (IndexedValue) obj;
+        appCompatSpinner2.setOnItemSelectedListener(null);
         appCompatSpinner2.setSelection(z_23 != null ? z_23.getIndex() : 0);
         // 4 is INVISIBLE, so the speed spinner keeps its space but is shown only for target items.
         appCompatSpinner2.setVisibility(!playbackSegment.target ? 4 : 0);

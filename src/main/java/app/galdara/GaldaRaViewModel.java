@@ -88,6 +88,8 @@ public final class GaldaRaViewModel extends InjectedViewModel {
         // Every playback data, the first one too, rebuilds the adapter's segments.
         this.disposables.add(this.sequenceSubject.subscribeOn(this.computeDispatcher).observeOn(this.computeDispatcher)
                 .subscribe(new PlaybackConsumer(this, 0)));
+        // A sequence chosen or saved on the sequences screens replaces the lesson's (the current one is shown already).
+        this.disposables.add(getZentaBexRepository().queue.skip(1).subscribe(new ZentaBexConsumer(this, 1)));
         // The controller's play/pause command is passed on to the controls.
         this.disposables.add(getAudioController().playerStateFlow.subscribe(new PlaybackConsumer(this, 1)));
         // The player is ready: load the deck's cards.

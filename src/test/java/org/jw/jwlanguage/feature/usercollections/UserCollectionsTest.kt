@@ -2,11 +2,25 @@ package org.jw.jwlanguage.feature.usercollections
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.jw.jwlanguage.R
 import app.content.PhraseCollectionLauncherKt
 import app.content.PhraseDocumentLauncher
 import app.content.ReadyState
 import app.content3.FlashcardRepository
+import app.audio2.ZentaBexRepository
+import app.content3.StoragePaths
+import app.deck.AudioEntityFactory
 import app.deck.Card
+import app.deck.PlaybackSegment
+import app.deck.SortedSection
+import app.galdara.GaldaRaFragment
+import app.zentabex.ZentaBexFragment
 import app.deck.Deck
 import app.deck.DeckPreview
 import app.pictures.PictureCollectionLauncherKt
@@ -43,6 +57,8 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * The collections screens over two collections made on the document screens from the shipped
@@ -139,6 +155,74 @@ class UserCollectionsTest {
             assertTrue("apple" !in ScreenNodes.texts(it.get()))
             ScreenNodes.click(it.get(), "Pictures")
             exercise(it.get(), deckId, listOf("el-apple", "el-banana"), listOf("apple", "manzana", "banana", "plátano"))
+        }
+    }
+
+    /**
+     * A phrase collection's audio lesson: "Edit" lists its sequences, where a custom sequence (English, Spanish) is made
+     * and saved, and the lesson's header follows it; opened again, its items change type and speed, and one goes.
+     */
+    @Test
+    fun anAudioLessonSequenceIsEditedFromTheLesson() {
+        // A suggested sequence (Spanish, pause, English), selected, as the install makes them.
+        val sequences = KoinJavaComponent.get<ZentaBexRepository>(ZentaBexRepository::class.java)
+        val speed = KoinJavaComponent.get<StoragePaths>(StoragePaths::class.java).findFullSpeed()
+        val suggested = sequences.createSequence(listOf(AudioEntityFactory.createWithLookupAlt(0, 0, speed),
+            AudioEntityFactory.createDefault(0, 1), AudioEntityFactory.createWithLookup(0, 2, speed)), true)
+        sequences.selectSequence(suggested)
+        PhraseCollectionLauncherKt.openPhraseCollection(host, deck("My greetings")!!.deckId)
+        Robolectric.buildActivity(PhraseCollectionActivity::class.java, next()).setup().use {
+            host = it.get()
+            ScreenNodes.click(host, "Start Activity")
+            ScreenNodes.click(host, "Audio Lesson")
+            awaitValue({ Shadows.shadowOf(host).peekNextStartedActivity() }) { i -> i != null }
+        }
+        Robolectric.buildActivity(GaldaRaActivity::class.java, next()).setup().use {
+            val lesson = it.get()
+            fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOfNotNull(v.text.toString().ifEmpty { null })
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { i -> shown(g.getChildAt(i)) } } ?: emptyList()
+            val header = { (lesson.supportFragmentManager.fragments.single() as GaldaRaFragment).zentaBexWidget.recyclerView }
+            val list = { lesson.findViewById<RecyclerView>(R.id.zentaBexRecyclerViewId) }
+            val custom = { shown(list()).let { t -> t.subList(t.indexOf("Custom Sequences") + 1, t.indexOf("Create Custom Sequence")) } }
+            fun add(item: String) {
+                ScreenNodes.tapView(lesson, "Add Sequence Item")
+                val menu = ShadowPopupMenu.getLatestPopupMenu()
+                Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { i -> menu.menu.getItem(i) }.single { m -> m.title == item })
+                menu.dismiss()
+            }
+            fun choose(row: Int, spinner: Int, position: Int) {
+                list().findViewHolderForAdapterPosition(row)!!.itemView.findViewById<Spinner>(spinner).setSelection(position)
+                ShadowLooper.idleMainLooper()
+            }
+            assertEquals(listOf("Spanish", "English"), awaitValue({ shown(header()) }) { t -> t.isNotEmpty() })
+            ScreenNodes.tapView(lesson, "Edit")
+            ScreenNodes.awaitText(lesson, "Create Custom Sequence")
+            ScreenNodes.tapView(lesson, "Create Custom Sequence")
+            add("English")
+            add("Spanish")
+            ScreenNodes.tapView(lesson, "Save")
+            // The new sequence is listed and selected; "Done" returns to the lesson, whose header shows it.
+            assertEquals(listOf("English", "Spanish"), awaitValue({ if ("Custom Sequences" in ScreenNodes.texts(lesson)) custom() else null }) { c -> !c.isNullOrEmpty() })
+            ScreenNodes.tapView(lesson, "Done")
+            assertEquals(listOf("English", "Spanish"), awaitValue({ shown(header()) }) { t -> t == listOf("English", "Spanish") })
+            // With the suggested sequence chosen again, a tap on the custom one opens it in the editor.
+            ScreenNodes.tapView(lesson, "Edit")
+            ScreenNodes.awaitText(lesson, "Custom Sequences")
+            val rows = list().let { l -> (0 until l.childCount).map { i -> l.getChildAt(i) }.filter { r -> r.findViewById<View>(R.id.radio_button) != null } }
+            rows[0].findViewById<RadioButton>(R.id.radio_button).performClick()
+            val sequencesScreen = lesson.supportFragmentManager.fragments.single() as ZentaBexFragment
+            awaitValue({ sequencesScreen.viewModel.adapter.sequenceState.zentaBexId }) { id -> id == suggested.id }
+            rows[1].performClick()
+            ScreenNodes.awaitText(lesson, "Add Sequence Item")
+            // English becomes Spanish, the Spanish item slows down, and a pause added by mistake goes.
+            add("Pause")
+            choose(0, R.id.zentaBexItemTypeSpinner, 1)
+            choose(1, R.id.zentaBexItemAudioSpeedSpinner, 1)
+            choose(2, R.id.zentaBexItemTypeSpinner, 3)
+            ScreenNodes.tapView(lesson, "Save")
+            assertEquals(listOf("Spanish", "Spanish"), awaitValue({ if ("Custom Sequences" in ScreenNodes.texts(lesson)) custom() else null }) { c -> c == listOf("Spanish", "Spanish") })
+            val saved = (sequences.getSelected() as SortedSection).items.map { s -> s as PlaybackSegment; s.target to s.audioSpeedLookup.naturalKey }
+            assertEquals(listOf(true to "FULL", true to "THREE_QUARTERS"), saved)
         }
     }
 
