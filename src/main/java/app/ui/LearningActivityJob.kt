@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.lifecycle.MutableLiveData
 import app.audio2.ElementMetricStore
 import app.challenge.ChallengeEvent
 import app.content3.ElementRepository2

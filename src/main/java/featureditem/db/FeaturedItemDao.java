@@ -29,7 +29,6 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
 
    public final boolean useTransaction;
    public final String selectPageQuery;
-   public final String countQuery;
    public final String replaceQuery;
    public final String updateQuery;
    public final String deleteByIdQuery;
@@ -43,7 +42,6 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       useTransaction = useTransactions;
       databaseProvider = KoinJavaComponent.inject(ElementMetricDao.class);
       selectPageQuery = "select featuredItemId, featureType, entityType, entityId, createdDatetime, displayCount, usedAsFirstItem, sortOrder from FeaturedItem order by sortOrder limit ?";
-      countQuery = "select count(*) from FeaturedItem where entityType is not null ";
       replaceQuery = "replace into FeaturedItem(featureType, entityType, entityId, createdDatetime, displayCount, usedAsFirstItem, sortOrder) values (?, ?, ?, ?, ?, ?, ?)";
       updateQuery = "update FeaturedItem set displayCount = ?, usedAsFirstItem = ?, sortOrder = ? where featuredItemId = ?";
       deleteByIdQuery = "delete from FeaturedItem where featuredItemId = ?";
@@ -54,30 +52,11 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
    }
    @Override
    public final List getFeaturedItems(int maxResults) {
-      int count = 0;
       Cursor cursor = null;
-      try {
-         SQLiteDatabase db = ((ElementMetricDao) getDatabaseHelper()).getElementDatabase(false);
-         cursor = db.rawQuery(countQuery, null);
-         Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
-         if (cursor.moveToNext()) {
-            count = cursor.getInt(0);
-         }
-      } catch (Exception e) {
-         Timber.e(e);
-      } finally {
-         if (cursor == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("cursor");
-            throw null;
-         }
-         cursor.close();
-      }
-
       String sql = selectPageQuery;
       // rawQuery takes its arguments only as strings, so the limit is passed as text.
       String[] selectionArgs = {String.valueOf(maxResults)};
       List result = new ArrayList();
-      cursor = null;
       try {
          SQLiteDatabase db = ((ElementMetricDao) getDatabaseHelper()).getElementDatabase(false);
          cursor = db.rawQuery(sql, selectionArgs);
