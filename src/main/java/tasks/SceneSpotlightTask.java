@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import app.audio2.ChallengeManager;
 import app.content2.ScenePairView;
+import app.content3.ContentRepository3;
+import app.content3.DeckFieldGetter;
 import app.content3.FlashcardRepository;
 import app.core.AppConfig;
 import app.core.SpotlightHelper;
 import app.deck.DeckPreview;
-import app.downloads.ContentType;
 import app.downloads2.ActivityMode;
 import app.downloads2.LearningActivityCriteriaStage1;
 import app.downloads2.LearningActivityCriteriaStage2Factory;
@@ -25,9 +26,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.AppStringKey;
-import org.jw.jwlanguage.data.model.ContentKey;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import org.jw.jwlanguage.feature.scene.SceneActivity;
 import org.koin.java.KoinJavaComponent;
@@ -106,10 +108,15 @@ public final class SceneSpotlightTask implements Runnable {
         Intrinsics.checkNotNullParameter(disposable, "$disposable");
         FlashcardRepository repository = KoinJavaComponent.get(FlashcardRepository.class);
         String entityId = scenePair.sceneId;
-        ContentKey contentKey = new ContentKey(entityId, ContentType.Scene, scenePair.primaryLanguageCode, scenePair.targetLanguageCode, null);
-        // The scene's deck is looked up by the scene name; a missing one is made and filled with
-        // the scene's cards.
-        DeckPreview deckPreview = repository.getOrCreateDeckForContent(contentKey, scenePair.sceneName);
+        // The scene's deck is looked up by the scene name; a missing one is made as a picture book
+        // and filled with the scene's flashcard elements.
+        DeckPreview deckPreview = repository.findDeckByName(scenePair.sceneName);
+        if (deckPreview == null) {
+            int newDeckId = repository.createDeck(scenePair.sceneName, scenePair.primaryLanguageCode, scenePair.targetLanguageCode, null, true, true).deckId;
+            repository.addCardsToDeck(SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(((ContentRepository3) KoinJavaComponent.get(ContentRepository3.class))
+                    .findEntriesByKeys(entityId, scenePair.primaryLanguageCode, scenePair.targetLanguageCode)), DeckFieldGetter.SCENE_ELEMENT_TYPE), DeckFieldGetter.SCENE_ELEMENT_PAIR)), newDeckId);
+            deckPreview = repository.findDeckSummary(newDeckId);
+        }
         boolean isPictureBook = deckPreview.isPictureBook;
         // Picture-book mode needs both a picture-book deck and an activity that uses picture books.
         boolean pictureBookMode = isPictureBook && learningActivity.usesPictureBook;
@@ -139,7 +146,8 @@ public final class SceneSpotlightTask implements Runnable {
                     throw new IllegalArgumentException("Missing code for converting LearningActivity " + learningActivity
                             + " to a ChallengeType!");
             }
-            ChallengeContent content = new ChallengeContent(challengeType, EntityType.SCENE, entityId, deckId, deckPreview.targetLanguageCode, true);
+            // Deck id 0: the challenge's elements come from the scene itself, not from its deck.
+            ChallengeContent content = new ChallengeContent(challengeType, EntityType.SCENE, entityId, 0, deckPreview.targetLanguageCode, true);
             ChallengeManager challengeManager = KoinJavaComponent.get(ChallengeManager.class);
             session = challengeManager.createChallenge(content);
         }

@@ -80,7 +80,7 @@ public final class DeckFieldGetter extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(sceneElementPairView, "it");
                 // Reads through elementPairView, so a pair view without one throws
                 // NullPointerException.
-                return sceneElementPairView.elementPairView.elementType.getId();
+                return Boolean.valueOf(sceneElementPairView.elementPairView.elementType.isFlashcard());
             case 7:
                 SceneElementPairView sceneElementPairView2 = (SceneElementPairView) obj;
                 Intrinsics.checkNotNullParameter(sceneElementPairView2, "it");
