@@ -102,12 +102,12 @@ object ScreenNodes {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Taps the nearest clickable view around the shown TextView whose text is [text] (a screen of views, not Compose). */
+    /** Taps the nearest clickable view around the shown TextView whose text is [text], in any of the activity's windows (views, not Compose). */
     @JvmStatic
     fun tapView(a: Activity, text: String) {
         fun find(v: View): View? = if (!v.isShown) null else if (v is android.widget.TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v: View = checkNotNull(find(a.window.decorView)) { "no view shows \"$text\" among ${texts(a)}" }
+        var v: View = checkNotNull(roots(a).firstNotNullOfOrNull(::find)) { "no view shows \"$text\" among ${texts(a)}" }
         while (!v.isClickable) v = v.parent as View
         v.performClick()
         ShadowLooper.idleMainLooper()

@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.feature.scene
 
+import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -14,8 +15,11 @@ import app.result.Success
 import challenge.ChallengeSession
 import challenge.ChallengeType
 import java.io.File
+import java.util.concurrent.TimeUnit
+import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.feature.challenge.ChallengeActivity
+import org.jw.jwlanguage.feature.galdara.GaldaRaActivity
 import org.jw.jwlanguage.feature.pictures.PicturesActivity
 import org.jw.jwlanguage.testing.FreshAppRunner
 import org.jw.jwlanguage.testing.ScreenNodes
@@ -104,6 +108,35 @@ class SceneActivityTest {
                 // The session has a card per phrase: the next one follows.
                 val next = awaitValue({ ScreenNodes.texts(screen) }) { t -> "Reveal Answer" in t }
                 assertTrue(next.toString(), "Reveal Answer" in next && "Correct" !in next)
+            }
+        }
+    }
+
+    /**
+     * On a first visit the start button shows once an element was tapped and heard; it opens the sheet of activities,
+     * whose "Audio Lesson" row opens the audio lesson on the scene's phrases.
+     */
+    @Test
+    fun theStartActivitySheetOpensTheScenesAudioLesson() {
+        sceneScreen().use {
+            val scene = it.get()
+            awaitValue({ scene.renderData }) { r -> r != null }
+            // The page's script calls the activity on a tap; the action ends 0.5 s after its audio stops (or 2 s
+            // after the no-audio message), as time passes.
+            scene.onSceneElementTapped("apple")
+            awaitValue({ ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ScreenNodes.texts(scene) }) { t -> "Start Activity" in t }
+            ScreenNodes.tapView(scene, "Start Activity")
+            assertTrue(ScreenNodes.awaitText(scene, "Audio Lesson").containsAll(listOf("Practice your words", "Test your knowledge", "Look")))
+            ScreenNodes.tapView(scene, "Audio Lesson")
+            val started = awaitValue({ Shadows.shadowOf(scene).nextStartedActivity }) { i -> i != null }
+            Robolectric.buildActivity(GaldaRaActivity::class.java, started).setup().use { l ->
+                // A card per phrase, the first showing "apple" (its Spanish half shows on inverse cards); Next moves on.
+                val lesson = l.get()
+                assertTrue(ScreenNodes.awaitText(lesson, "1/3 - Fruit").contains("apple"))
+                for ((page, phrase) in listOf(2 to "banana", 3 to "orange")) {
+                    lesson.findViewById<View>(R.id.audio_playback_next).performClick()
+                    assertTrue(ScreenNodes.awaitText(lesson, "$page/3 - Fruit").contains(phrase))
+                }
             }
         }
     }
