@@ -33,7 +33,7 @@ internal object FeedbackColors {
  * Called with the marked items once ChallengeViewModel's feedback animations are over. Every
  * animated item is retired (NEVER), except that with several questions only correctly answered
  * items are; the others go back to NONE so a later response animates them again. The adapter then
- * redraws the items.
+ * redraws the items, takes taps again, and the session is told to move on once the challenge is done.
  */
 class SnapshotCallback(
     private val snapshot: ChallengeSnapshot,
@@ -46,6 +46,8 @@ class SnapshotCallback(
             item.displayState = if (!multipleQuestions || (item.isAnswered && item.isCorrect)) AnswerMark.NEVER else AnswerMark.NONE
         }
         viewModel.challengePresentation.challengeElementsAdapter?.notifyDataSetChanged()
+        viewModel.challengePresentation.challengeElementsAdapter?.initialized = true
+        ChallengeStreams.selectionEvents.onNext(ChallengeEvent(Unit))
     }
 }
 

@@ -92,7 +92,7 @@ data class ChallengeViewModel(
                 // which animation each mark gets. Position 0 and anything past 5 get no picture
                 // animation.
                 1 -> {
-                    AnimationUtils.loadAnimation(pictureImageView.context, 2130772013).let { animation ->
+                    AnimationUtils.loadAnimation(pictureImageView.context, org.jw.jwlanguage.R.anim.wobble).let { animation ->
                         animation.setAnimationListener(AnimationEndListener(pictureImageView, 1))
                         animation
                     }
@@ -104,7 +104,7 @@ data class ChallengeViewModel(
                     if (containerView != null) {
                         containerView.setBackgroundColor(ContextCompat.getColor(containerView.context, 2131100475))
                     }
-                    val fadeIn = AnimationUtils.loadAnimation(pictureImageView.context, 2130772013).let { animation ->
+                    val fadeIn = AnimationUtils.loadAnimation(pictureImageView.context, org.jw.jwlanguage.R.anim.wobble).let { animation ->
                         animation.setAnimationListener(AnimationEndListener(containerView, 3))
                         animation
                     }
@@ -123,13 +123,13 @@ data class ChallengeViewModel(
                     }
                 }
                 4 -> {
-                    AnimationUtils.loadAnimation(pictureImageView.context, 2130771980).let { animation ->
+                    AnimationUtils.loadAnimation(pictureImageView.context, org.jw.jwlanguage.R.anim.alpha_do_nothing).let { animation ->
                         animation.setAnimationListener(AnimationEndListener(pictureImageView, 0))
                         animation
                     }
                 }
                 5 -> {
-                    AnimationUtils.loadAnimation(pictureImageView.context, 2130771980).let { animation ->
+                    AnimationUtils.loadAnimation(pictureImageView.context, org.jw.jwlanguage.R.anim.alpha_do_nothing).let { animation ->
                         animation.setAnimationListener(AnimationEndListener(pictureImageView, 2))
                         animation
                     }
