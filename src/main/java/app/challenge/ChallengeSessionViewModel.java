@@ -30,7 +30,6 @@ import org.koin.core.qualifier.QualifierKt;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.analytics2.ChallengeSessionAnalytics;
-import app.audio2.AudioInjections;
 import app.audio2.ChallengeManager;
 import app.audio2.DatabaseHelperB;
 import app.galdara.AudioTaskRunnable;
@@ -69,7 +68,7 @@ public final class ChallengeSessionViewModel {
     public final Lazy progressEvents;
 
     public ChallengeSessionViewModel(UUID uuid) {
-        ChallengeManager challengeManager = (ChallengeManager) ((Lazy) AudioInjections.challengeDefinition).getValue();
+        ChallengeManager challengeManager = (ChallengeManager) KoinJavaComponent.get(ChallengeManager.class);
         challengeManager.getClass();
         // The UUID must name a session that the challenge manager already holds.
         ChallengeSession challengeSession = (ChallengeSession) challengeManager.sessions.get(uuid);

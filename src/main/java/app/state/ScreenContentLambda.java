@@ -74,14 +74,13 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
         scheduler.scheduleDirect(new AudioTaskRunnable(element, 8, viewModel));
         ExoPlayer player = (ExoPlayer) ((Lazy) viewModel.oneShotPlayer).getValue();
         // Poll the player once a second until it is done with the audio, then notify the
-        // callback; at most 3 notices, each delayed by 15 seconds.
+        // callback once, on the main thread.
         Disposable polling = Observable.interval(1L, 1L, TimeUnit.SECONDS, scheduler)
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(tick -> !PlayerExtensionsKt.isPlaying(player, path))
                 .filter(done -> done)
-                .take(3)
-                .delay(15L, TimeUnit.SECONDS, scheduler)
+                .take(1)
                 .subscribe(done -> onAudioFinished.invoke(done), Timber::e);
         // The polling ends together with the view model's other subscriptions.
         viewModel.disposables.add(polling);
