@@ -270,7 +270,7 @@ data class ChallengeViewModel(
         val primaryElement: ChallengeItem? = challengePresentation.singleQuestionViewItem
         // Interactive challenges need an AUDIO display type. The review path below ignores the
         // display type.
-        if ((challenge.isListen && (primaryElement != null)) && ((primaryElement.elementDisplayType == ElementDisplayType.AUDIO) && primaryElement.isLocked)) {
+        if ((challenge.isListen && (primaryElement != null)) && ((primaryElement.elementDisplayType == ElementDisplayType.AUDIO) && primaryElement.elementPair.isLocked)) {
             return primaryElement.elementPair
         }
 

@@ -3,6 +3,7 @@ package org.jw.jwlanguage.feature.scene
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -21,17 +22,20 @@ import challenge.ChallengeSession
 import challenge.ChallengeType
 import challenge.ResponseState
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.feature.challenge.ChallengeActivity
 import org.jw.jwlanguage.feature.pictures.PicturesActivity
 import org.jw.jwlanguage.testing.FreshAppRunner
 import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.ShippedContent
+import org.jw.jwlanguage.testing.StandInServer
 import org.jw.jwlanguage.testing.awaitValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -166,6 +170,30 @@ class SceneActivityTest {
                 assertEquals(listOf(AnswerMark.NEVER, AnswerMark.NEVER), awaitValue({ items.map { i -> i.displayState } }) { m -> m.all { it == AnswerMark.NEVER } })
             }
             assertTrue(ScreenNodes.awaitText(screen, "3 Correct").containsAll(listOf("0 Incorrect", "Try Again")))
+        }
+    }
+
+    /**
+     * Listen from the scene's sheet plays one of the scene's phrases and shows the scene's three pictures; tapping the
+     * picture of the phrase played moves on to the next question, whose phrase plays in turn.
+     */
+    @Test
+    fun theSceneStartsListenOnItsPhrases() {
+        StandInServer.connected()
+        challengeFromScene(ActivityMode.LISTEN) { _, screen ->
+            ScreenNodes.awaitText(screen, "Choose the picture that matches the audio")
+            val player = KoinJavaComponent.get<ExoPlayer>(ExoPlayer::class.java, named("ExoPlayerOneShotPlayer"))
+            // The one-shot player is handed the right answer's phrase once the question has faded in (the clock moves on).
+            fun plays(right: ChallengeViewHolder) = right.item!!.elementPair!!.elementId.let { id ->
+                assertEquals(id, awaitValue({ ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); player.currentMediaItem?.mediaId }) { m -> m == id }) }
+            val options = awaitValue({ cells(screen) }) { c -> c.size == 3 }
+            assertEquals(setOf("el-apple", "el-banana", "el-orange"), options.map { c -> c.item!!.elementPair!!.elementId }.toSet())
+            val right = options.single { c -> c.item!!.isAdvanceable }
+            plays(right)
+            right.itemView.performClick()
+            // Once the feedback is over, the next question shows its own pictures and plays its phrase.
+            val next = awaitValue({ ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); cells(screen) }) { c -> c.isNotEmpty() && c.none { n -> options.any { o -> o.item === n.item } } }
+            plays(next.single { c -> c.item!!.isAdvanceable })
         }
     }
 }
