@@ -3,6 +3,7 @@ package org.jw.jwlanguage.feature.scene
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -30,11 +31,13 @@ import org.jw.jwlanguage.feature.pictures.PicturesActivity
 import org.jw.jwlanguage.testing.FreshAppRunner
 import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.ShippedContent
+import org.jw.jwlanguage.testing.StandInServer
 import org.jw.jwlanguage.testing.awaitValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -198,6 +201,30 @@ class SceneActivityTest {
                     assertTrue(ScreenNodes.awaitText(lesson, "$page/3 - Fruit").contains(phrase))
                 }
             }
+        }
+    }
+
+    /**
+     * Listen from the scene's sheet plays one of the scene's phrases and shows the scene's three pictures; tapping the
+     * picture of the phrase played moves on to the next question, whose phrase plays in turn.
+     */
+    @Test
+    fun theSceneStartsListenOnItsPhrases() {
+        StandInServer.connected()
+        challengeFromScene(ActivityMode.LISTEN) { _, screen ->
+            ScreenNodes.awaitText(screen, "Choose the picture that matches the audio")
+            val player = KoinJavaComponent.get<ExoPlayer>(ExoPlayer::class.java, named("ExoPlayerOneShotPlayer"))
+            // The one-shot player is handed the right answer's phrase once the question has faded in (the clock moves on).
+            fun plays(right: ChallengeViewHolder) = right.item!!.elementPair!!.elementId.let { id ->
+                assertEquals(id, awaitValue({ ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); player.currentMediaItem?.mediaId }) { m -> m == id }) }
+            val options = awaitValue({ cells(screen) }) { c -> c.size == 3 }
+            assertEquals(setOf("el-apple", "el-banana", "el-orange"), options.map { c -> c.item!!.elementPair!!.elementId }.toSet())
+            val right = options.single { c -> c.item!!.isAdvanceable }
+            plays(right)
+            right.itemView.performClick()
+            // Once the feedback is over, the next question shows its own pictures and plays its phrase.
+            val next = awaitValue({ ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); cells(screen) }) { c -> c.isNotEmpty() && c.none { n -> options.any { o -> o.item === n.item } } }
+            plays(next.single { c -> c.item!!.isAdvanceable })
         }
     }
 }
