@@ -213,9 +213,8 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
                     }
                 case 4:
                     {
-                        // This case and case 6 apply identical checks. The only difference is
-                        // whether a NewElementFeature or an UpdatedDocumentFeature is built from
-                        // the same element.
+                        // Case 6 builds its UpdatedDocumentFeature from the updated document, as the
+                        // featured-item refresh stores that document's id.
                         LessonElement element = ((ElementRepository2) ((kotlin.Lazy) elementLazy$delegate).getValue())
                                 .getElementPair(payload, primaryLanguageCode, targetLanguageCode);
                         if (element == null) {
@@ -268,30 +267,30 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
                     }
                 case 6:
                     {
-                        LessonElement element = ((ElementRepository2) ((kotlin.Lazy) elementLazy$delegate).getValue())
-                                .getElementPair(payload, primaryLanguageCode, targetLanguageCode);
-                        if (element == null) {
+                        DocumentPairView document = ((ContentRepository2) getDocumentRepository())
+                                .findDocumentPairById(payload, primaryLanguageCode, targetLanguageCode);
+                        if (document == null) {
                             card = null;
                             break;
                         }
-                        ContentKey key = (ContentKey) element.lazyPrimary.getValue();
+                        ContentKey key = app.content3.ContentRepository2JobsKt.toContentKey(document);
                         if (key == null) {
                             card = null;
                             break;
                         }
-                        File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(element.pictureFileId).value;
+                        File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(document.getLogoFileId()).value;
                         Uri uri = file != null ? Uri.fromFile(file) : null;
-                        String title = element.primaryTextContent;
-                        if (kotlin.text.StringsKt.isBlank(title)) {
+                        String title = document.getDocumentName();
+                        if (title == null) {
                             card = null;
                             break;
                         }
-                        String elementId = element.documentId;
-                        if (elementId == null) {
+                        String documentId = document.getDocumentId();
+                        if (documentId == null) {
                             card = null;
                             break;
                         }
-                        card = new UpdatedDocumentFeature(uri, title, elementId, key, index);
+                        card = new UpdatedDocumentFeature(uri, title, documentId, key, index);
                         break;
                     }
                 default:
