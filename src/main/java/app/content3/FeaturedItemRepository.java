@@ -19,6 +19,7 @@ import app.onboarding.BooleanResultFunction;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
+import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 import org.koin.core.Koin;
@@ -116,6 +117,11 @@ public final class FeaturedItemRepository implements ItemsViewModel, KoinCompone
             }
          }
       }
+   }
+
+   // Refreshes the featured items: SentenceComparisonKeys runs to its end without suspending
+   public final void loadFeaturedItems() {
+      new SentenceComparisonKeys(this, null).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

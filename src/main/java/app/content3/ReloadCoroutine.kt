@@ -9,7 +9,7 @@ internal class ReloadCoroutine(private val repository: FeaturedItemRepository) :
   override suspend fun invoke(value: Any?) {
     // Featured items load on the default dispatcher, off the caller's thread.
     withContext(Dispatchers.Default) {
-        repository.ensureSentencesItem()
+        repository.loadFeaturedItems()
     }
   }
 }

@@ -9,7 +9,7 @@ internal class ResetCoroutine(private val repository: FeaturedItemRepository) : 
   override suspend fun invoke(value: Any?) {
     // Reset reloads featured items on the default dispatcher, like reload.
     withContext(Dispatchers.Default) {
-        repository.ensureSentencesItem()
+        repository.loadFeaturedItems()
     }
   }
 }

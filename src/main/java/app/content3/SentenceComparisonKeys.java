@@ -16,22 +16,21 @@ import app.content2.FeaturedItemFactory;
 import app.db.sqlite.SqliteHelpers;
 import app.onboarding.BooleanResultFunction;
 import kotlin.jvm.internal.Intrinsics;
-import base.LazyFactory;
+import kotlin.ResultKt;
 import kotlin.Lazy;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import di.Injector;
+import org.koin.java.KoinJavaComponent;
 import featureditem.db.FeaturedItemDao;
 import featureditem.db.FeaturedItemDaoContract;
 import kotlin.jvm.functions.Function2;
-import iterables.IterableSequence;
-import manifest.ManifestStore;
-import sequences.FilteringIterator;
-import sequences.FilteringSequence;
-import storage.DatabaseHelper;
+import kotlin.sequences.Sequence;
+import org.jw.jwlanguage.data.repository.RepositoryFactory;
+import kotlin.sequences.SequencesKt;
+import app.audio2.ElementMetricDao;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,10 +63,10 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed resume result is raised here, before any database work runs.
-      LazyFactory.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       FeaturedItemRepository repository = this.repository;
       FeaturedItemDao dao = (FeaturedItemDao)FeaturedItemRepository.getDao(repository);
-      SQLiteDatabase database = ((DatabaseHelper)dao.getDatabaseHelper()).getElementDatabase(true);
+      SQLiteDatabase database = ((ElementMetricDao)dao.getDatabaseHelper()).getElementDatabase(true);
       // Whether a transaction wraps the delete is decided by the DAO; without one, each statement
       // commits on its own.
       boolean useTransaction = dao.useTransaction;
@@ -98,22 +97,22 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
          }
       }
 
-      List featuredItems = ((FeaturedItemDao)(FeaturedItemDaoContract)Injector.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false), 2)).getFeaturedItems(-1);
+      List featuredItems = ((FeaturedItemDao)(FeaturedItemDaoContract)KoinJavaComponent.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false))).getFeaturedItems(-1);
       Unit unit = Unit.INSTANCE;
       Object contentRepository = repository.contentRepository;
       Object featuredStore = repository.featuredStore;
       if(!featuredItems.isEmpty()) {
          Set excludedScenes = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedScenes();
-         Object links = ((LargeCacheHolder)((ContentRepository2)(ContentRepository2)((Lazy)contentRepository).getValue()).linkResolver.getValue()).resolve(unit);
+         Object links = LargeCacheHolder.INSTANCE.compute(unit);
          Intrinsics.checkNotNull(links);
          Map documentIdsByElement = (Map)links;
          Set documentIds = new LinkedHashSet<>();
          Set updatedDocumentIds = new LinkedHashSet<>();
          ArrayList elementItems = new ArrayList<>();
-         IterableSequence itemSequence = CollectionsKt.asSequence((Iterable)featuredItems);
-         // Only items for which IS_DELETED yields false take part in the reconciliation below.
-         FilteringSequence activeItems = new FilteringSequence(itemSequence, false, DeckFieldGetter.IS_DELETED);
-         FilteringIterator iterator = new FilteringIterator(activeItems);
+         Sequence itemSequence = CollectionsKt.asSequence((Iterable)featuredItems);
+         // Only items for which FEATURED_ITEM_ID_BLANK yields false take part in the reconciliation below.
+         Sequence activeItems = SequencesKt.filterNot(itemSequence, DeckFieldGetter.FEATURED_ITEM_ID_BLANK);
+         Iterator iterator = activeItems.iterator();
 
          while(iterator.hasNext()) {
             FeaturedItem item = (FeaturedItem)iterator.next();
@@ -147,7 +146,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
                // Example: elements map to documents A and B, and A already has an item. Only B is
                // looked up and gets a NEW_CONTENT_DOCUMENT_UPDATED item.
                if(!documentIds.contains(documentId)) {
-                  Document document = ManifestStore.forcedWriteSession(null, true).findById(documentId);
+                  Document document = RepositoryFactory.INSTANCE.getDocumentRepository().getDocument(documentId);
                   // Documents the manifest does not know get no item.
                   if(document != null) {
                      newItems.add(FeaturedItemFactory.createFeaturedItem(FeatureType.NEW_CONTENT_DOCUMENT_UPDATED, EntityType.DOCUMENT, document.getDocumentId()));
@@ -158,7 +157,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             if(!newItems.isEmpty()) {
                // The table is read again so the duplicate check below sees the rows as they are
                // now.
-               Iterable existingItems = (Iterable)((FeaturedItemDao)(FeaturedItemDaoContract)Injector.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false), 2)).getFeaturedItems(-1);
+               Iterable existingItems = (Iterable)((FeaturedItemDao)(FeaturedItemDaoContract)KoinJavaComponent.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false))).getFeaturedItems(-1);
                ArrayList existingTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(existingItems, 10));
 
                for(FeaturedItem existingItem : (Iterable<FeaturedItem>)existingItems) {
@@ -202,7 +201,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             }
 
             if(!storedElementItems.isEmpty()) {
-               SQLiteDatabase deleteDatabase = ((DatabaseHelper)deleteDao.getDatabaseHelper()).getElementDatabase(true);
+               SQLiteDatabase deleteDatabase = ((ElementMetricDao)deleteDao.getDatabaseHelper()).getElementDatabase(true);
                boolean deleteInTransaction = deleteDao.useTransaction;
                SQLiteStatement deleteStatement = null;
 
@@ -241,14 +240,14 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
 
       // This is read again after the inserts and deletes above, so the ranking works on the
       // current table.
-      List refreshedItems = ((FeaturedItemDao)(FeaturedItemDaoContract)Injector.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false), 2)).getFeaturedItems(-1);
+      List refreshedItems = ((FeaturedItemDao)(FeaturedItemDaoContract)KoinJavaComponent.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false))).getFeaturedItems(-1);
       if(refreshedItems.isEmpty()) {
          return unit;
       }
 
       // Order matters here: it decides which item of each document or element type is shown and
       // which go to overflow.
-      List sortedItems = CollectionsKt.sortedWith((Iterable)refreshedItems, FeaturedItem.COMPARATOR);
+      List sortedItems = CollectionsKt.sortedWith((Iterable)refreshedItems, FeaturedItem.COMPARATOR2);
       Object settings = repository.settings;
       String languageCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getLanguageCode();
       String regionCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getRegionCode();
@@ -350,7 +349,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
 
       if(!storedItems.isEmpty()) {
          long startTime = System.currentTimeMillis();
-         SQLiteDatabase updateDatabase = ((DatabaseHelper)updateDao.getDatabaseHelper()).getElementDatabase(true);
+         SQLiteDatabase updateDatabase = ((ElementMetricDao)updateDao.getDatabaseHelper()).getElementDatabase(true);
          boolean updateInTransaction = updateDao.useTransaction;
          SQLiteStatement updateStatement = null;
 
@@ -392,7 +391,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       Lazy cache = repository.cache;
       ((FeaturedItemsFilter)cache.getValue()).evictAll();
       Timber.Tree logger = Timber.Forest;
-      List cachedItems = (List)((FeaturedItemsFilter)cache.getValue()).getItems(ContentFilter.ALL_CONTENT);
+      List cachedItems = (List)((FeaturedItemsFilter)cache.getValue()).getOrCompute(ContentFilter.ALL_CONTENT);
       // A null result is logged as zero items.
       logger.i("After refreshing, there are now " + (cachedItems == null ? new ArrayList<>() : cachedItems).size() + " featured items");
       return unit;
