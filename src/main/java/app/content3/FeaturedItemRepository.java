@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 
 import app.elbenix.ContentUpdateManager;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import org.jw.jwlanguage.data.model.publication.FeatureType;
 import app.content2.FeaturedItem;
@@ -63,9 +64,11 @@ public final class FeaturedItemRepository implements ItemsViewModel, KoinCompone
       this.featuredStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLookup(ExcludedContentRepository.class));
       this.cache = LazyKt.lazy(ProviderFactory.FEATURED_FILTER);
       BuildersKt.launch(((LazyHolder)((Lazy)this.scope).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCoroutine(this, null));
-      // Any change to the language or the update state runs ResetCoroutine. flowOn moves that work
+      // Any change to the language, or the update state coming back to IDLE (a check or an update
+      // ended), runs ResetCoroutine: each refresh counts its shown items, so one per state of an
+      // update would retire the update's new items before home shows them. flowOn moves that work
       // onto Dispatchers.IO.
-      Flow languageAndUpdates = FlowKt.merge(((LanguageRepository)(ValueSource)((Lazy)this.settings).getValue()).getLanguageStream(), ((ContentUpdateManager)(ContentUpdateManager)installerLazy.getValue()).getUpdateStateFlow());
+      Flow languageAndUpdates = FlowKt.merge(((LanguageRepository)(ValueSource)((Lazy)this.settings).getValue()).getLanguageStream(), FlowKt.filter(((ContentUpdateManager)(ContentUpdateManager)installerLazy.getValue()).getUpdateStateFlow(), (state, continuation) -> state == ContentUpdateState.IDLE));
       ResetCoroutine resetCoroutine = new ResetCoroutine(this, null);
       Flow resetOnChange = FlowKt.onEach(languageAndUpdates, resetCoroutine);
       FlowKt.launchIn(FlowKt.flowOn(resetOnChange, Dispatchers.getIO()), ((LazyHolder)((Lazy)this.scope).getValue()).getViewModel());

@@ -34,12 +34,13 @@ class FeaturedItemRefreshTest {
         fun rows() = db.rawQuery("SELECT featureType, displayCount, sortOrder FROM FeaturedItem ORDER BY sortOrder", null).use { c ->
             generateSequence { if (c.moveToNext()) "${c.getString(0)} ${c.getInt(1)} ${c.getInt(2)}" else null }.toList()
         }
-        // A check for updates starts or ends: the update state changes, and the repository refreshes once.
+        // A check for updates starts and ends: the update state comes back to IDLE, and the repository refreshes once.
         val updates = KoinJavaComponent.get<ContentUpdateManager>(ContentUpdateManager::class.java)
-        var state = ContentUpdateState.IDLE
         fun refreshed(vararg expected: String) {
-            state = if (state == ContentUpdateState.IDLE) ContentUpdateState.CHECKING_FOR_NEW_CONTENT_VERSIONS else ContentUpdateState.IDLE
-            runBlocking { updates.setUpdateState(state) }
+            runBlocking { updates.setUpdateState(ContentUpdateState.CHECKING_FOR_NEW_CONTENT_VERSIONS) }
+            // The state flow's collector has to see the check before its end, or it sees no change.
+            Thread.sleep(300)
+            runBlocking { updates.setUpdateState(ContentUpdateState.IDLE) }
             assertEquals(expected.toList(), awaitValue(::rows) { it == expected.toList() })
         }
 
