@@ -2,6 +2,7 @@ package org.jw.jwlanguage.feature.home
 
 import android.content.Intent
 import app.content2.NewLanguagesFeature
+import app.content2.GrammarFeature
 import app.audio2.ChallengeCreator
 import app.audio2.ChallengeManager
 import app.content2.LessonElement
@@ -76,6 +77,8 @@ class HomeNavigationTest {
             assertEquals(kinds.map { screens[it] }, tiles.map { opened(callbacks.onCarouselContentItemClicked, it) })
             // The new-languages tile (a content update's featured languages) opens the settings, where languages are chosen.
             assertEquals("SettingsActivity", opened(callbacks.onCarouselContentItemClicked, NewLanguagesFeature(0, "New Language", "Français")))
+            // The Grammar tile (the sentences feature) opens the grammar screen.
+            assertEquals("GrammarActivity", opened(callbacks.onCarouselContentItemClicked, GrammarFeature(0)))
         }
     }
 

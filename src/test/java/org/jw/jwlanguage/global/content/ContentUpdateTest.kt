@@ -31,7 +31,7 @@ import java.io.File
 
 /**
  * The update workers fetch content version 2 and its media from the stand-in content server and install them over a
- * first launch's language pair (a fresh app process); home's carousel then shows the sentences feature once and the updated document.
+ * first launch's language pair (a fresh app process); home's carousel then shows the updated document.
  */
 @RunWith(FreshAppRunner::class)
 class ContentUpdateTest {
@@ -68,28 +68,18 @@ class ContentUpdateTest {
         val scene = KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).getFileByCmsId("svg-scene-market").value as File
         assertArrayEquals(File(content, "media/common/svg-scene-market.svgz").readBytes(), scene.readBytes())
 
-        // The sentences feature is stored once, however often it was checked, and the featured refresh has turned the new
-        // phrase's item into one for its updated document; home's carousel shows the Grammar tile once beside the updated
-        // "Everyday Greetings" ("New Phrase" over its name), and a tap opens the grammar screen, or that document.
-        KoinJavaComponent.get<ElementMetricDao>(ElementMetricDao::class.java).getElementDatabase(false)
-            .rawQuery("SELECT count(*) FROM FeaturedItem WHERE featureType = ?", arrayOf(FeatureType.SENTENCES.naturalKey)).use {
-                assertTrue(it.moveToFirst())
-                assertEquals(1, it.getInt(0))
-            }
+        // The featured refresh has turned the new phrase's item into one for its updated document; home's carousel shows
+        // the updated "Everyday Greetings" ("New Phrase" over its name), and a tap opens that document.
         KoinJavaComponent.get<ElementMetricDao>(ElementMetricDao::class.java).getElementDatabase(false)
             .rawQuery("SELECT featureType, entityId FROM FeaturedItem WHERE featureType IN (?, ?)", arrayOf(FeatureType.NEW_CONTENT_ELEMENT.naturalKey, FeatureType.NEW_CONTENT_DOCUMENT_UPDATED.naturalKey)).use {
                 assertTrue(it.moveToFirst())
                 assertEquals(listOf(1, "NEW_CONTENT_DOCUMENT_UPDATED", "doc-greetings"), listOf(it.count, it.getString(0), it.getString(1)))
             }
         val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
-        val grammar = "Interact with sentences to learn grammar and vocabulary"
         val texts = ScreenNodes.awaitText(activity, "New Phrase")
-        assertEquals(listOf(1, "Everyday Greetings"), listOf(texts.count { it == grammar }, texts[texts.indexOf("New Phrase") + 1]))
-        fun opened(tile: String): List<String?> {
-            ScreenNodes.click(activity, tile)
-            val intent = Shadows.shadowOf(activity).nextStartedActivity
-            return listOf(intent?.component?.className?.substringAfterLast('.'), intent?.getStringExtra("documentId"))
-        }
-        assertEquals(listOf(listOf("GrammarActivity", null), listOf("PhraseDocumentActivity", "doc-greetings")), listOf(opened(grammar), opened("New Phrase")))
+        assertEquals("Everyday Greetings", texts[texts.indexOf("New Phrase") + 1])
+        ScreenNodes.click(activity, "New Phrase")
+        val intent = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("PhraseDocumentActivity", "doc-greetings"), listOf(intent?.component?.className?.substringAfterLast('.'), intent?.getStringExtra("documentId")))
     }
 }
