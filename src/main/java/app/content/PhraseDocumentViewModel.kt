@@ -356,13 +356,12 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
     }
 
     /**
-     * No-op unless a document is loaded. The transform runs once on the value read here, and its
-     * result replaces whatever the flow holds at write time.
+     * No-op unless a document is loaded. The transform runs on the value the flow holds at write
+     * time (again if another thread wrote first), so no other update is lost.
      */
     fun updateDocument(transform: (ReadyState) -> ReadyState) {
-        val currentDoc = currentDocument() ?: return
-        val newDoc = transform(currentDoc)
-        mutableDocumentFlow.update { newDoc }
+        currentDocument() ?: return
+        mutableDocumentFlow.update { (it as? ReadyState)?.let(transform) ?: it }
     }
 
     // The screen's callbacks (UiHelpers.PhraseDocumentRoute builds PhraseDocumentScreenCallbacks
