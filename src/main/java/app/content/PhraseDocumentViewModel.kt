@@ -360,7 +360,6 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
      * time (again if another thread wrote first), so no other update is lost.
      */
     fun updateDocument(transform: (ReadyState) -> ReadyState) {
-        currentDocument() ?: return
         mutableDocumentFlow.update { (it as? ReadyState)?.let(transform) ?: it }
     }
 

@@ -213,8 +213,6 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
                     }
                 case 4:
                     {
-                        // Case 6 builds its UpdatedDocumentFeature from the updated document, as the
-                        // featured-item refresh stores that document's id.
                         LessonElement element = ((ElementRepository2) ((kotlin.Lazy) elementLazy$delegate).getValue())
                                 .getElementPair(payload, primaryLanguageCode, targetLanguageCode);
                         if (element == null) {
@@ -242,7 +240,10 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
                         break;
                     }
                 case 5:
+                case 6:
                     {
+                        // A new document and an updated one (whose id the featured-item refresh
+                        // stores) build their cards from the same document pair.
                         DocumentPairView document = ((ContentRepository2) getDocumentRepository())
                                 .findDocumentPairById(payload, primaryLanguageCode, targetLanguageCode);
                         if (document == null) {
@@ -262,27 +263,8 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
                             card = null;
                             break;
                         }
-                        card = new NewDocumentFeature(uri, name, key, index);
-                        break;
-                    }
-                case 6:
-                    {
-                        DocumentPairView document = ((ContentRepository2) getDocumentRepository())
-                                .findDocumentPairById(payload, primaryLanguageCode, targetLanguageCode);
-                        if (document == null) {
-                            card = null;
-                            break;
-                        }
-                        ContentKey key = app.content3.ContentRepository2JobsKt.toContentKey(document);
-                        if (key == null) {
-                            card = null;
-                            break;
-                        }
-                        File file = (File) ((ContentRepository4) getFileCache()).getFileByCmsId(document.getLogoFileId()).value;
-                        Uri uri = file != null ? Uri.fromFile(file) : null;
-                        String title = document.getDocumentName();
-                        if (title == null) {
-                            card = null;
+                        if (ordinal == 5) {
+                            card = new NewDocumentFeature(uri, name, key, index);
                             break;
                         }
                         String documentId = document.getDocumentId();
@@ -290,7 +272,7 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
                             card = null;
                             break;
                         }
-                        card = new UpdatedDocumentFeature(uri, title, documentId, key, index);
+                        card = new UpdatedDocumentFeature(uri, name, documentId, key, index);
                         break;
                     }
                 default:
