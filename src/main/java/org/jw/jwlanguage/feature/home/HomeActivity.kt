@@ -17,6 +17,8 @@ import org.koin.core.parameter.parametersOf
 class HomeActivity : ViewModelActivity<HomeViewModel>() {
     companion object {}
 
+    private var refreshOnResume = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -39,6 +41,13 @@ class HomeActivity : ViewModelActivity<HomeViewModel>() {
             val navigator = app.ui.ActivityNavigator(this, kind)
             events.value.observe(this) { navigator.invoke(it) }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The first resume after creation does not refresh (the view model's init loads home).
+        // Every later resume does, so home shows what changed while it was in the background.
+        if (!refreshOnResume) refreshOnResume = true else viewModel.refresh()
     }
 
     override fun onNewIntent(intent: Intent) {
