@@ -31,7 +31,8 @@ import java.io.File
 
 /**
  * The update workers fetch content version 2 and its media from the stand-in content server and install them over a
- * first launch's language pair (a fresh app process); home's carousel then shows the updated document.
+ * first launch's language pair (a fresh app process); home, open since before, shows the updated document in its carousel
+ * once the user comes back to it.
  */
 @RunWith(FreshAppRunner::class)
 class ContentUpdateTest {
@@ -45,7 +46,7 @@ class ContentUpdateTest {
         // The server (its folder's android.json names the free port it runs on here), then content version 1 and the
         // language pair e/s, as a first launch installs them, with the hosts set to the server.
         val (content, host) = StandInServer.start()
-        val home = StandInServer.firstLaunch(host)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, StandInServer.firstLaunch(host)).setup()
         val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
         RemoteConfigWorkScheduler.schedule()
         StandInServer.await("the remote configuration") { runBlocking { settings.readLastContentUpdate() } == 177L }
@@ -68,14 +69,14 @@ class ContentUpdateTest {
         val scene = KoinJavaComponent.get<ContentRepository4>(ContentRepository4::class.java).getFileByCmsId("svg-scene-market").value as File
         assertArrayEquals(File(content, "media/common/svg-scene-market.svgz").readBytes(), scene.readBytes())
 
-        // The featured refresh has turned the new phrase's item into one for its updated document; home's carousel shows
-        // the updated "Everyday Greetings" ("New Phrase" over its name), and a tap opens that document.
+        // The featured refresh has turned the new phrase's item into one for its updated document; once the user leaves home
+        // and comes back, its carousel shows the updated "Everyday Greetings" ("New Phrase" over its name), and a tap opens it.
         KoinJavaComponent.get<ElementMetricDao>(ElementMetricDao::class.java).getElementDatabase(false)
             .rawQuery("SELECT featureType, entityId FROM FeaturedItem WHERE featureType IN (?, ?)", arrayOf(FeatureType.NEW_CONTENT_ELEMENT.naturalKey, FeatureType.NEW_CONTENT_DOCUMENT_UPDATED.naturalKey)).use {
                 assertTrue(it.moveToFirst())
                 assertEquals(listOf(1, "NEW_CONTENT_DOCUMENT_UPDATED", "doc-greetings"), listOf(it.count, it.getString(0), it.getString(1)))
             }
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        val activity = home.pause().stop().restart().resume().get()
         val texts = ScreenNodes.awaitText(activity, "New Phrase")
         assertEquals("Everyday Greetings", texts[texts.indexOf("New Phrase") + 1])
         ScreenNodes.click(activity, "New Phrase")
