@@ -18,7 +18,7 @@ import org.jw.jwlanguage.testing.StandInServer
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 
-/** With home showing, the update CheckForContentUpdatesWorker finds waits for the user, home asks, and "Update" installs it (a fresh app process). */
+/** With home showing, the update CheckForContentUpdatesWorker finds waits for the user, home asks, and "Update" installs it, even if the user leaves home and comes back meanwhile (a fresh app process). */
 @RunWith(FreshAppRunner::class)
 class ForegroundUpdateTest {
 
@@ -28,7 +28,8 @@ class ForegroundUpdateTest {
         // The platform creates the manifest's providers as the process starts (Robolectric doesn't): androidx.startup's
         // runs the initializers the manifest names, and ProcessLifecycleOwner follows the app's activities.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, StandInServer.firstLaunch(host)).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, StandInServer.firstLaunch(host)).setup()
+        val home = controller.get()
         RemoteConfigWorkScheduler.schedule()
         runBlocking { (ContentUpdateScheduler(2, null) as Any as suspend CoroutineScope.() -> Unit)(this) }
 
@@ -39,6 +40,8 @@ class ForegroundUpdateTest {
         assertTrue(ScreenNodes.texts(home).containsAll(listOf("Updates Ready", "Update", "Later")))
 
         ScreenNodes.click(home, "Update")
+        // The user leaves home and comes back while the update installs; home's refresh on resume leaves the install be.
+        controller.pause().stop().restart().resume()
         StandInServer.await("the update's install") { updates.getContentVersion() == "2" }
     }
 }
