@@ -46,9 +46,10 @@ class HomeActivity : ViewModelActivity<HomeViewModel>() {
     override fun onResume() {
         super.onResume()
         // The first resume after creation does not refresh (the view model's init loads home).
-        // Every later resume does, so home shows what changed while it was in the background, unless
-        // refreshJob still runs: refresh() would cancel it, and it may be the update install reloadHome started.
-        if (!refreshOnResume) refreshOnResume = true else if (viewModel.refreshJob?.isActive != true) viewModel.refresh()
+        // Every later resume does, so home shows what changed while it was in the background, but not
+        // while the content update install that reloadHome started runs: refreshJob holds it, and
+        // refresh() would cancel it.
+        if (!refreshOnResume) refreshOnResume = true else if (viewModel.preferences == null || viewModel.refreshJob?.isActive != true) viewModel.refresh()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -42,6 +42,6 @@ class ForegroundUpdateTest {
         ScreenNodes.click(home, "Update")
         // The user leaves home and comes back while the update installs; home's refresh on resume leaves the install be.
         controller.pause().stop().restart().resume()
-        StandInServer.await("the update's install") { updates.getContentVersion() == "2" }
+        StandInServer.await("the update's install") { updates.getContentVersion() == "2" && updates.getUpdateState() == ContentUpdateState.IDLE }
     }
 }
