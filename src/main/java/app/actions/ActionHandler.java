@@ -496,7 +496,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                         if (count > 0) {
                             Object[] content = references.w;
                             do {
-                                if (kotlin.jvm.internal.Intrinsics.areEqual((WeakReference) content[index], holder)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(((WeakReference) content[index]).get(), holder)) {
                                     break found;
                                 }
                             } while (++index < count);
