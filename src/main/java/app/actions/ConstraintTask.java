@@ -1519,7 +1519,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 {
                     // Only link annotations of type LinkAnnotation.Url are opened. Other annotation items do
                     // nothing.
-                    androidx.compose.ui.text.LinkAnnotation.Url annotationItem = (androidx.compose.ui.text.LinkAnnotation.Url) ((androidx.compose.ui.text.AnnotatedString.Range) context).a;
+                    Object annotationItem = ((androidx.compose.ui.text.AnnotatedString.Range) context).a;
                     androidx.compose.ui.platform.UriHandler uriHandler = (androidx.compose.ui.platform.UriHandler) extra;
                     if (annotationItem instanceof androidx.compose.ui.text.LinkAnnotation.Url) {
                         try {
