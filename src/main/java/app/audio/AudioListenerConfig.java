@@ -23,7 +23,7 @@ public final class AudioListenerConfig {
             onAudioStateChanged = EmptyAudioStateListener.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(onAudioStateChanged, "onAudioStateChanged");
-        // exoPlayerMediaId is not null-checked here, but hashCode dereferences it.
+        // exoPlayerMediaId is not null-checked here; hashCode treats null as 0.
         this.exoPlayerMediaId = exoPlayerMediaId;
         // Always true, because no constructor argument sets it.
         this.removeListenerWhenAudioFinishes = true;
@@ -49,7 +49,7 @@ public final class AudioListenerConfig {
 
     @Override
     public int hashCode() {
-        return this.onAudioStateChanged.hashCode() + ((this.exoPlayerMediaId.hashCode() * 31) + Boolean.hashCode(this.removeListenerWhenAudioFinishes)) * 31;
+        return this.onAudioStateChanged.hashCode() + (((this.exoPlayerMediaId == null ? 0 : this.exoPlayerMediaId.hashCode()) * 31) + Boolean.hashCode(this.removeListenerWhenAudioFinishes)) * 31;
     }
 
     @Override
