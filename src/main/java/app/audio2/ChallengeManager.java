@@ -1245,7 +1245,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             List shuffledWords = CollectionsKt.toMutableList((Iterable) CollectionsKt.toList(words));
             Collections.shuffle(shuffledWords);
-            Element word = (Element) CollectionsKt.first(shuffledWords);
+            Element word = (Element) CollectionsKt.firstOrNull(shuffledWords);
             // If no seed id resolves to an element, nothing is returned.
             if (word == null) {
                 return emptyList;
@@ -1329,7 +1329,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 int stillMissing = randomCount - randomElements.size();
                 if (stillMissing > 0) {
                     Iterator secondPass = documentList.iterator();
-                    while (randomElements.size() < stillMissing && secondPass.hasNext()) {
+                    while (randomElements.size() < randomCount && secondPass.hasNext()) {
                         List picked = repository.findRandomElementPairs((DocumentLanguage) secondPass.next(), exclusions,
                                 perDocument);
                         Collection pickedCollection = (Collection) picked;
