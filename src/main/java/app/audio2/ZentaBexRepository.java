@@ -86,7 +86,7 @@ public final class ZentaBexRepository implements DetailsBinding, ZentaBexStore, 
                 newId = -1;
             }
         }
-        if (CollectionsKt.any((Iterable) list)) {
+        if (newId != -1 && CollectionsKt.any((Iterable) list)) {
             int position = 0;
             for (PlaybackSegment segment : (Iterable<PlaybackSegment>) list) {
                 segment.index = 0;
@@ -156,7 +156,8 @@ public final class ZentaBexRepository implements DetailsBinding, ZentaBexStore, 
                 ArrayList<Integer> arrayList4 = new ArrayList<>();
                 for (Integer num2 : orphanIds) {
                     // Reads each row again, so only rows that are not suggested are deleted.
-                    if (!dbHelper2.findZentaBex(num2).suggested) {
+                    SortedSection found = dbHelper2.findZentaBex(num2);
+                    if (found != null && !found.suggested) {
                         arrayList4.add(num2);
                     }
                 }
@@ -406,6 +407,7 @@ public final class ZentaBexRepository implements DetailsBinding, ZentaBexStore, 
                     sQLiteStatement.clearBindings();
                     sQLiteStatement.bindLong(1, 0L);
                     sQLiteStatement.executeUpdateDelete();
+                    sQLiteStatement.close();
                     sQLiteStatement = sQLiteDatabase.compileStatement(resetSql + " where zentaBexID = ?");
                     sQLiteStatement.clearBindings();
                     sQLiteStatement.bindLong(1, 1L);
@@ -419,6 +421,8 @@ public final class ZentaBexRepository implements DetailsBinding, ZentaBexStore, 
                 } finally {
                     if (useTransaction) {
                         SqliteHelpers.endTransaction(sQLiteDatabase, sQLiteStatement);
+                    } else if (sQLiteStatement != null) {
+                        sQLiteStatement.close();
                     }
                 }
             }
