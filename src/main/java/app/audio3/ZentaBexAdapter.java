@@ -164,7 +164,7 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
         withLookup.sortOrder = i12;
         ArrayList arrayList = this.items;
         arrayList.add(arrayList.size(), withLookup);
-        notifyItemInserted(arrayList.size());
+        notifyItemInserted(arrayList.size() - 1);
     }
 
     /**
