@@ -101,8 +101,8 @@ class ZentaBexFragment : BaseFragment() {
     }
 
     fun scrollToBottom() {
-        // Only scrolls when the list can still move upward, i.e. its start is not already in view.
-        if (recyclerView.canScrollVertically(-1)) {
+        // Only scrolls when the list can still move downward, i.e. its end is not already in view.
+        if (recyclerView.canScrollVertically(1)) {
             // The value passed is one less than itemCount: 5 gives 4; a null adapter gives 1 - 1 = 0.
             recyclerView.scrollToPosition((recyclerView.getAdapter()?.itemCount ?: 1) - 1)
         }
