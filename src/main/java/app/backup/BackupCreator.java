@@ -43,6 +43,7 @@ import app.support.work.AppSupportKt;
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -321,8 +322,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             String fullFilePath = pathBuilder.toString();
             File backupFile = new File(fullFilePath);
             // Every backup made on the same day gets the same path, which is passed to
-            // deleteRecursively before writing.
-            ContentUtils.deleteRecursively(backupFile);
+            // deleteRecursively once the new data has been written beside it.
 
             try {
                 // A serialization failure is only logged; nothing is written then.
@@ -340,8 +340,13 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
                 if (jsonString != null && !StringsKt.isBlank(jsonString)) {
                     // The returned BackupFileCreated holds this File, which points to the path
                     // just written.
+                    File tempFile = new File(fullFilePath + ".tmp");
+                    ContentUtils.writeStringToFile(tempFile, jsonString);
+                    ContentUtils.deleteRecursively(backupFile);
+                    if (!tempFile.renameTo(backupFile)) {
+                        throw new IOException("Could not move backup file into place");
+                    }
                     File file = new File(fullFilePath);
-                    ContentUtils.writeStringToFile(file, jsonString);
                     result = new BackupFileCreated(file);
                 }
                 return result;
