@@ -33,8 +33,25 @@ public final class SceneJavascriptFunctions {
         this.viewportScript = "nativeChangeViewport('device-width', " + this.initialScale + ", " + this.minimumScale + ", " + this.maximumScale + ", '" + this.userScalable + "')";
         // For rawXml "<svg/>" this yields nativeLoadSVGString('<svg/>', true, '#0FF', 1.0, 20, 10,
         // true, true).
-        this.loadSvgScript = "nativeLoadSVGString('" + this.rawXml + "', " + this.useSvgFilters + ", '#0FF', 1.0, 20, 10, true, " + this.removeShadowsForPerformance + ")";
+        this.loadSvgScript = "nativeLoadSVGString('" + escapeForSingleQuotedScript(this.rawXml) + "', " + this.useSvgFilters + ", '#0FF', 1.0, 20, 10, true, " + this.removeShadowsForPerformance + ")";
         this.turnOffHighlightScript = "nativeTurnOffHighlight()";
+    }
+
+    private static String escapeForSingleQuotedScript(String value) {
+        StringBuilder out = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '\\': out.append("\\\\"); break;
+                case '\'': out.append("\\'"); break;
+                case '\n': out.append("\\n"); break;
+                case '\r': out.append("\\r"); break;
+                case '\u2028': out.append("\\u2028"); break;
+                case '\u2029': out.append("\\u2029"); break;
+                default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     /**
