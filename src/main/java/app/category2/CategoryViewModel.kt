@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.jw.jwlanguage.data.model.ContentKey
 import org.koin.java.KoinJavaComponent.inject
 
@@ -62,7 +63,7 @@ class CategoryViewModel(@JvmField val categoryId: String) : ExtensionHolder() {
     private val alertMessages: MutableSharedFlow<AlertModalMessage> = MutableSharedFlow()
 
     init {
-        viewModelScope.launch { (CategoryRefreshCoroutine(this@CategoryViewModel, null) as (Any?, Any?) -> Any?).invoke(this, null) }
+        viewModelScope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { cont -> (CategoryRefreshCoroutine(this@CategoryViewModel, null) as (Any?, Any?) -> Any?).invoke(this, cont) } }
             .invokeOnCompletion(CategoryEventHandler(this, 2) as (Throwable?) -> Unit)
     }
 
