@@ -13,9 +13,9 @@ class AudioAutoPlayContinuation(
         val value = controls.contentLoader.value as ViewModelState
         val desiredState = AppSettingType.AUDIO_AUTO_PLAY
         // The setting is stored as 1 (enabled) or 0 (disabled)
-        val enabled = if (controls.autoPlay) 1 else 0
+        val enabled = if (controls.audioEnabled) 1 else 0
 
-        // This stores whatever autoPlay holds when the coroutine runs, which may differ from its
+        // This stores whatever audioEnabled holds when the coroutine runs, which may differ from its
         // value at construction.
         value.saveSetting(desiredState, enabled)
     }
