@@ -123,6 +123,9 @@ public final class ChallengeAudioView extends ConstraintLayout {
         RecyclerView list = this.optionList;
         // The grid branch pads the list by the spacing on all sides. The list branch uses dividers
         // and no extra padding.
+        while (list.getItemDecorationCount() > 0) {
+            list.removeItemDecorationAt(0);
+        }
         if (reducedMotion) {
             Context context = getContext();
             int grid_size = challengeViewModel.gridSize;
