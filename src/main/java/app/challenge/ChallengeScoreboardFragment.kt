@@ -131,9 +131,9 @@ class ChallengeScoreboardFragment : BaseFragment() {
                 ChallengeTextViewFactory(context, height, 0)
         )
 
-        // The scoreboard model observers use the fragment's lifecycle, while the session observers
-        // below use the view's lifecycle.
-        (model.firstCount.value as LiveData<Int>).observe(this, Observer { audioPlayerWidget.primaryTextSwitcher.setText(it.toString()) })
+        // The scoreboard model observers use the view's lifecycle, like the session observers
+        // below.
+        (model.firstCount.value as LiveData<Int>).observe(viewLifecycleOwner, Observer { audioPlayerWidget.primaryTextSwitcher.setText(it.toString()) })
 
         // Set up the incorrect-answer text.
         audioPlayerWidget.secondaryTextSwitcher = widgetView.findViewById<TextSwitcher>(R.id.challenge_scoreboard_secondary_text_switcher)!!
@@ -146,13 +146,13 @@ class ChallengeScoreboardFragment : BaseFragment() {
         )
 
         (model.secondCount.value as LiveData<Int>).observe(
-                this, Observer { audioPlayerWidget.secondaryTextSwitcher.setText(it.toString()) })
+                viewLifecycleOwner, Observer { audioPlayerWidget.secondaryTextSwitcher.setText(it.toString()) })
 
         audioPlayerWidget.container = widgetView.findViewById<ViewGroup>(R.id.challenge_scoreboard_container)!!
                 as ViewGroup
 
         (model.result.value as LiveData<Any?>).observe(
-                this,
+                viewLifecycleOwner,
                 Observer(
                         FlashcardLanguageFilter(viewDisposables, 24, audioPlayerWidget)::onChanged
                 )
@@ -182,7 +182,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         audioPlayerWidget.progressBar.visibility = if (questionCount > 1) View.VISIBLE else View.GONE
 
         (model.thirdCount.value as LiveData<Int>).observe(
-                this, Observer { audioPlayerWidget.progressBar.progress = it * 100 })
+                viewLifecycleOwner, Observer { audioPlayerWidget.progressBar.progress = it * 100 })
 
         // Assigned only after every child view is bound, so onResume sees a fully wired widget.
         scoreboardWidget = audioPlayerWidget
