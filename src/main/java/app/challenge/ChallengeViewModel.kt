@@ -238,7 +238,7 @@ data class ChallengeViewModel(
         // Example: a 500 ms button set and a 250 ms reveal give max(500, 250) + 250 = 750 ms
         // before the callback. The total is always at least 250, so marked items always lead to a
         // scheduled callback.
-        val maxAnimationDuration = if (buttonAnimations.isNotEmpty()) buttonAnimations.maxOf { it.duration } else 0L
+        val maxAnimationDuration = if (buttonAnimations.isNotEmpty()) buttonAnimations.maxOf { if (it.duration >= 0L) it.duration else it.childAnimations.maxOf { child -> child.duration } } else 0L
         val maxDirectRevealDuration = if (directRevealAnimations.isNotEmpty()) directRevealAnimations.map { it.second }.maxOf { it.duration } else 0L
         val totalAnimationDuration = maxAnimationDuration.coerceAtLeast(maxDirectRevealDuration) + 250L
 
