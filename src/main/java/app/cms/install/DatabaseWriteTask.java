@@ -327,6 +327,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -415,6 +417,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -502,6 +506,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -585,6 +591,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -628,6 +636,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -669,6 +679,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -729,6 +741,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -769,6 +783,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -817,6 +833,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1050,6 +1068,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database1, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1088,6 +1108,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database1, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1128,6 +1150,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (controlTransactions) {
                     SqliteHelpers.endTransaction(controlDb, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1173,6 +1197,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (controlValueTransactions) {
                     SqliteHelpers.endTransaction(controlValueDb, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1282,6 +1308,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1322,6 +1350,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1360,6 +1390,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1413,6 +1445,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1456,6 +1490,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1498,6 +1534,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1550,6 +1588,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1592,6 +1632,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1643,6 +1685,8 @@ public final class DatabaseWriteTask implements Callable {
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
