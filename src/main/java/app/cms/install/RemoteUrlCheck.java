@@ -74,10 +74,11 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
                     // HEAD checks that the URL is reachable without transferring the body.
                     requestBuilderOne.method("HEAD", null);
 
-                    Response response = clientWithTimeouts.newCall(requestBuilderOne.build()).execute();
-                    // Any other code, including other 2xx codes, fails the whole check.
-                    if (response.code() != 200) {
-                        return Boolean.FALSE;
+                    try (Response response = clientWithTimeouts.newCall(requestBuilderOne.build()).execute()) {
+                        // Any other code, including other 2xx codes, fails the whole check.
+                        if (response.code() != 200) {
+                            return Boolean.FALSE;
+                        }
                     }
                 } catch (IOException e) {
                     return Boolean.FALSE;
