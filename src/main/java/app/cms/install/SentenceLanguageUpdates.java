@@ -56,6 +56,8 @@ public final class SentenceLanguageUpdates {
         } finally {
             if (useTransactions) {
                 SqliteHelpers.endTransaction(database, statement);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
