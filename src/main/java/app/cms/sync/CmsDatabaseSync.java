@@ -216,6 +216,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -251,6 +253,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -288,6 +292,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -391,6 +397,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -447,6 +455,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -501,6 +511,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -546,6 +558,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -603,6 +617,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -676,6 +692,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -725,6 +743,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -793,6 +813,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -874,6 +896,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -940,6 +964,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -979,6 +1005,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1036,6 +1064,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1069,6 +1099,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1126,6 +1158,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1161,6 +1195,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1285,6 +1321,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1331,6 +1369,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1366,6 +1406,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (elementStore) {
                     SqliteHelpers.endTransaction(elementDatabase, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1419,6 +1461,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1459,6 +1503,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (elementStore) {
                     SqliteHelpers.endTransaction(elementDatabase, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1509,6 +1555,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1541,6 +1589,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1579,6 +1629,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1631,6 +1683,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (associationStore) {
                     SqliteHelpers.endTransaction(associationDatabase, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1668,6 +1722,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1701,6 +1757,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1733,6 +1791,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (associationStore) {
                     SqliteHelpers.endTransaction(associationDatabase, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1767,6 +1827,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1817,6 +1879,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1856,6 +1920,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
@@ -1896,6 +1962,8 @@ public final class CmsDatabaseSync implements Callable {
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
+                } else if (statement != null) {
+                    statement.close();
                 }
             }
         }
