@@ -11,6 +11,7 @@ public final class MenuLambda extends kotlin.jvm.internal.Lambda implements kotl
     public final String $menuItemText;
     public final boolean $isSelected;
     public final kotlin.jvm.internal.Lambda $menuContent;
+    private final kotlin.jvm.functions.Function0 menuContentFunction;
     public final String $contentDescription;
     public final boolean $isEnabled;
     public final kotlin.jvm.functions.Function0 $onMenuItemClicked;
@@ -22,9 +23,10 @@ public final class MenuLambda extends kotlin.jvm.internal.Lambda implements kotl
         this.$menuTitleState = h_2;
         this.$menuItemText = str;
         this.$isSelected = flag;
-        // The fourth argument is stored as kotlin.jvm.internal.Lambda and cast back to kotlin.jvm.functions.Function0 on use. A callback that
-        // is not an kotlin.jvm.internal.Lambda fails here with ClassCastException.
-        this.$menuContent = (kotlin.jvm.internal.Lambda) function0;
+        // The fourth argument is kept as kotlin.jvm.functions.Function0 for use. $menuContent holds it only when it is a
+        // kotlin.jvm.internal.Lambda, and is null otherwise.
+        this.$menuContent = function0 instanceof kotlin.jvm.internal.Lambda ? (kotlin.jvm.internal.Lambda) function0 : null;
+        this.menuContentFunction = function0;
         this.$contentDescription = str2;
         this.$isEnabled = flag2;
         this.$onMenuItemClicked = function02;
@@ -37,7 +39,7 @@ public final class MenuLambda extends kotlin.jvm.internal.Lambda implements kotl
         ((Number) i).intValue();
         int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         FileSizeFormatter.MenuItem(this.$menuTitleState, this.$menuItemText, this.$isSelected,
-                (kotlin.jvm.functions.Function0) this.$menuContent, this.$contentDescription, this.$isEnabled, this.$onMenuItemClicked,
+                this.menuContentFunction, this.$contentDescription, this.$isEnabled, this.$onMenuItemClicked,
                 composer2, i2);
         return kotlin.Unit.INSTANCE;
     }
