@@ -186,7 +186,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
 
          Function2 effect = (Function2)rememberedEffect;
          composer.endReplaceableGroup();
-         androidx.compose.runtime.EffectsKt.LaunchedEffect(effect, composer, unit);
+         androidx.compose.runtime.EffectsKt.LaunchedEffect(unit, effect, composer, 6);
       }
 
       return unit;
