@@ -173,15 +173,17 @@ public final class ActionLambda extends Lambda implements Function0 {
                 if (!((SettingsStore) viewModel.getSettingsStore()).getSettings().enabled) {
                     ScreenUiState currentState = viewModel.getState();
                     SnackbarModalMessage.Companion.getClass();
-                    ScreenUiState updatedState = currentState.withModalMessage(SnackbarModalMessageCompanion.fromDictionary(currentState.dictionary));
+                    ScreenUiState updatedState;
                     kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                     Object expected;
                     // Retries until j swaps expected for updatedState. updatedState is computed
-                    // once, before the loop, so changes made to the flow in between are
-                    // overwritten.
+                    // from expected on each pass, so changes made to the flow in between are
+                    // kept.
                     do {
                         stateFlow = viewModel.stateFlow;
                         expected = stateFlow.getValue();
+                        currentState = (ScreenUiState) expected;
+                        updatedState = currentState.withModalMessage(SnackbarModalMessageCompanion.fromDictionary(currentState.dictionary));
                     } while (!stateFlow.j(expected, updatedState));
                 } else {
                     ScreenViewModel launchingViewModel = (ScreenViewModel) this.argument;
