@@ -601,9 +601,9 @@ public final class ContentLambda extends Lambda implements Function3 {
                         if (userCollectionState0.selectionMode) {
                             localizedStringDictionary.startReplaceableGroup(-997803424);
 
-                            // In selection mode the open callback is also passed as the toggle
-                            // handler for the selectable grid.
-                            Function1 onToggleSelection = (Function1) readyCollectionState.onOpen;
+                            // In selection mode the toggle callback is passed as the handler for
+                            // the selectable grid.
+                            Function1 onToggleSelection = (Function1) readyCollectionState.onToggleSelection;
 
                             AppSupportKt.selectablePictureGrid(
                                     windowSettings,
