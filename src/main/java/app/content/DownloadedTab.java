@@ -40,16 +40,18 @@ public final class DownloadedTab {
 
     // set bits in mask take the value from tab instead of the argument
     public static DownloadedTab copy$default(DownloadedTab tab, LocalizedStringDictionary primaryLanguageLocalizedStrings, kotlinx.collections.immutable.ImmutableList downloadedItemsGroups, boolean inSelectionMode, boolean selectAllShouldSelectAll, int mask) {
-        // Mask bits: 1 strings, 4 selection mode, 8 select-all. Bit 2 is never tested, so
-        // downloadedItemsGroups always comes from the argument. Example: mask 9 keeps strings and
+        // Mask bits: 1 strings, 2 groups, 4 selection mode, 8 select-all. Example: mask 9 keeps strings and
         // select-all from tab and takes groups and selection mode from the arguments.
         if ((mask & 1) != 0) {
             primaryLanguageLocalizedStrings = tab.primaryLanguageLocalizedStrings;
         }
+        if ((mask & 2) != 0) {
+            downloadedItemsGroups = tab.downloadedItemsGroups;
+        }
         boolean selectionMode = (mask & 4) != 0 ? tab.inSelectionMode : inSelectionMode;
         boolean selectAll = (mask & 8) != 0 ? tab.selectAllShouldSelectAll : selectAllShouldSelectAll;
         tab.getClass();
-        // A null groups argument throws here, whatever the mask.
+        // A null groups argument throws here unless bit 2 is set.
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(downloadedItemsGroups, "downloadedItemsGroups");
         return new DownloadedTab(primaryLanguageLocalizedStrings, downloadedItemsGroups, selectionMode, selectAll);
