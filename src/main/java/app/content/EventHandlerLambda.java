@@ -43,14 +43,19 @@ public final class EventHandlerLambda extends SuspendLambda implements Function2
       SearchViewModel model = this.viewModel;
       ReadyUiState readyState = model.getCurrentState();
       // Without a ready state the message is dropped. The loop retries compareAndSet until it
-      // succeeds. updated is built once, before the loop.
+      // succeeds. updated is rebuilt from the latest state on each attempt.
       if (readyState != null) {
-         ReadyUiState updated = readyState.withModalMessage(msg);
+         ReadyUiState updated;
          MutableStateFlow state;
          Object current;
          do {
             state = model.uiState;
             current = state.getValue();
+            readyState = model.getCurrentState();
+            if (readyState == null) {
+               return Unit.INSTANCE;
+            }
+            updated = readyState.withModalMessage(msg);
          } while (!state.compareAndSet(current, updated));
       }
 
