@@ -36,11 +36,11 @@ internal class LoadItemsCoroutine(
         val randomPhraseAutoDownload = (viewModel.getNetworkMonitor() as CellularMonitor).status().allowed
 
         // One item is built per element pair for the current language, region and tags.
-        val elementItems = kotlin.collections.CollectionsKt.toList((viewModel.logoRepository.value as ElementRepository2)
+        val elementItems = (viewModel.logoRepository.value as ElementRepository2)
             .getElementPairMap(languageCode = viewModel.getLanguageRepository().getLanguageCode(),
                 regionCode = viewModel.getLanguageRepository().getRegionCode(),
                 tags = tags
-            ).values).map { elem ->
+            ).values.toList().map { elem ->
             ElementItem.startDownload(
                 elem,
                 dataStore,
