@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
@@ -228,7 +229,13 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e, "Exception when refreshing Phrase Document screen")
+            // A first refresh that fails shows the message state instead of loading forever.
+            val strings = runCatching { getNavigator().getTranslations(translationRepository.languageCode) }.getOrNull()
+            if (strings != null) {
+                mutableDocumentFlow.update { if (it is PhraseDocumentLoading) ContentNotAvailableUiState(strings, null) else it }
+            }
         }
 
         // For example, 12,345,678 ns / 1E6 = 12.345678, which rounds to 12 ms.
