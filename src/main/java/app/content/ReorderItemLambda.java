@@ -36,7 +36,7 @@ public final class ReorderItemLambda extends Lambda implements Function1 {
             ListPosition toPosition = this.to;
             Intrinsics.checkNotNullParameter(toPosition, "to");
             PhraseCollectionItem item = state.phraseCollectionItem;
-            ArrayList items = kotlin.collections.CollectionsKt.toMutableList(item.elementItems);
+            java.util.List items = kotlin.collections.CollectionsKt.toMutableList(item.elementItems);
             // The item is removed first, then inserted. Moving from 1 to 3 turns [a,b,c,d,e] into
             // [a,c,d,b,e]. Both indexes must lie in 0..size-1, or an IndexOutOfBoundsException is
             // thrown.
@@ -54,7 +54,7 @@ public final class ReorderItemLambda extends Lambda implements Function1 {
             ListPosition toPosition = this.to;
             Intrinsics.checkNotNullParameter(toPosition, "to");
             PictureCollectionItem item = state.pictureCollectionItem;
-            ArrayList items = kotlin.collections.CollectionsKt.toMutableList(item.pictureElements);
+            java.util.List items = kotlin.collections.CollectionsKt.toMutableList(item.pictureElements);
             Object moved = items.remove(fromPosition.index);
             items.add(toPosition.index, moved);
             return ReadyCollectionState.copy$default(state, null, null, PictureCollectionItem.withPictureElements(item, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) items)), false, false, false, null, null, false, 1019);
