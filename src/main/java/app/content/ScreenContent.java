@@ -201,14 +201,14 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     DownloadedItemContent item = (DownloadedItemContent) ((List) this.scope).get(index);
                     composer.S(-769685632);
                     Navigator navigatorLocal = navigator;
-                    ProgressHolder progressState = (ProgressHolder) state;
+                    ProgressHolder progressState = (ProgressHolder) viewModel;
                     androidx.compose.material3.SheetState snackbarStateEmitter = this.snackbarStateEmitter;
                     androidx.compose.runtime.MutableState pendingLocal = pendingState;
                     androidx.compose.runtime.MutableState screenStateLocal = screenState;
                     androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(-739125583, new ItemContentLambda(item, progressState, navigatorLocal, screenStateLocal, snackbarStateEmitter, pendingLocal), composer);
                     // Only the scope flags (dirty & 0xe) are forwarded, combined with the fixed
                     // 0x180000.
-                    ScreenComposables.downloadedItemRow(scope, (org.burnoutcrew.reorderable.ReorderableLazyListState) viewModel, item, null, null, false, content, composer, dirty & 0xe | 0x180000);
+                    ScreenComposables.downloadedItemRow(scope, (org.burnoutcrew.reorderable.ReorderableLazyListState) state, item, null, null, false, content, composer, dirty & 0xe | 0x180000);
                     composer.S(-163303516);
                     // no divider after the last item
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(item, kotlin.collections.CollectionsKt.last(((ContentRepository) items).elementItem.items))) {
