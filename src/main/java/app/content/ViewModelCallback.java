@@ -56,14 +56,14 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                     kotlinx.coroutines.flow.MutableStateFlow atomicStateRef;
                     Object value;
                     UiState uiState;
-                    // This state is derived once, outside the loop. Each retry writes this same
-                    // state over whatever value was read, repeating until j accepts it for that
-                    // value.
-                    ReadyState updatedState = currentReadyState.dismissModal();
+                    // This state is derived from the value read on each retry, repeating until
+                    // j accepts it for that value.
+                    ReadyState updatedState;
                     do {
                         atomicStateRef = viewModel.documentStateFlow;
                         value = atomicStateRef.getValue();
                         uiState = (UiState) value;
+                        updatedState = (value instanceof ReadyState ? (ReadyState) value : currentReadyState).dismissModal();
                     } while (!atomicStateRef.compareAndSet(value, updatedState));
                 }
                 return unit;
@@ -76,11 +76,12 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                     kotlinx.coroutines.flow.MutableStateFlow atomicStateRef2;
                     Object value2;
                     UiState uiState2;
-                    ReadyState updatedState2 = currentReadyState2.dismissModal();
+                    ReadyState updatedState2;
                     do {
                         atomicStateRef2 = viewModel.documentStateFlow;
                         value2 = atomicStateRef2.getValue();
                         uiState2 = (UiState) value2;
+                        updatedState2 = (value2 instanceof ReadyState ? (ReadyState) value2 : currentReadyState2).dismissModal();
                     } while (!atomicStateRef2.compareAndSet(value2, updatedState2));
                 }
                 return unit;
@@ -155,7 +156,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                     if (currentReadyState4 != null) {
                         // The boolean obj is set on a copy of the current document, and the retry
                         // loop below then writes that copy.
-                        ReadyState updatedState3 = ReadyState.copy(currentReadyState4, null, null, null, null, null, false, false, null, null, z, 4095);
+                        ReadyState updatedState3;
                         kotlinx.coroutines.flow.MutableStateFlow atomicStateRef4;
                         Object value3;
                         UiState uiState3;
@@ -163,6 +164,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                             atomicStateRef4 = viewModel.documentStateFlow;
                             value3 = atomicStateRef4.getValue();
                             uiState3 = (UiState) value3;
+                            updatedState3 = ReadyState.copy(value3 instanceof ReadyState ? (ReadyState) value3 : currentReadyState4, null, null, null, null, null, false, false, null, null, z, 4095);
                         } while (!atomicStateRef4.compareAndSet(value3, updatedState3));
                     }
                     return unit;
@@ -180,11 +182,12 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         kotlinx.coroutines.flow.MutableStateFlow atomicStateRef5;
                         Object value4;
                         UiState uiState4;
-                        ReadyState updatedState4 = currentReadyState5.showModal(snackbarModal);
+                        ReadyState updatedState4;
                         do {
                             atomicStateRef5 = viewModel.documentStateFlow;
                             value4 = atomicStateRef5.getValue();
                             uiState4 = (UiState) value4;
+                            updatedState4 = (value4 instanceof ReadyState ? (ReadyState) value4 : currentReadyState5).showModal(snackbarModal);
                         } while (!atomicStateRef5.compareAndSet(value4, updatedState4));
                     }
                     return unit;
