@@ -69,13 +69,24 @@ class ContentInstaller : InstallController, DocumentStore {
                 1, 4 -> InstallDocumentWorker.enqueueDocumentInstall(key)
                 6 -> InstallSceneWorker.enqueueSceneInstall(key)
                 7 -> InstallVideoWorker.enqueueVideoInstall(key)
-                else -> Timber.e("Coding mistake! No code for ContentType " + key.contentType)
+                else -> {
+                    Timber.e("Coding mistake! No code for ContentType " + key.contentType)
+                    return enqueueFailed()
+                }
             }
+            // Observation starts only once the key's worker is enqueued.
+            coroutineScope.launch { observeInstall(key, this@ContentInstaller) }
         } catch (e: Exception) {
             Timber.e(e)
-        } finally {
-            // Observation starts even when enqueuing threw or the type had no worker.
-            coroutineScope.launch { observeInstall(key, this@ContentInstaller) }
+            enqueueFailed()
+        }
+    }
+
+    /** A key whose worker was not enqueued ends the events as a failed download, so listeners drop it. */
+    private fun enqueueFailed() {
+        coroutineScope.launch {
+            sendEvent(DownloadFailed)
+            stop()
         }
     }
 
