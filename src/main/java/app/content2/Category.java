@@ -110,7 +110,7 @@ public final class Category implements Comparable {
     @Override
     public final int hashCode() {
         int result;
-        result = 31 * (this.crudType.hashCode() + (this.categoryId.hashCode() * 31));
+        result = 31 * (((this.crudType != null) ? this.crudType.hashCode() : 0) + (this.categoryId.hashCode() * 31));
         result = (result + ((this.parentId != null) ? this.parentId.hashCode() : 0)) * 31;
         result = (result + java.lang.Integer.hashCode(this.categoryOrder)) * 31;
         result = (result + ((this.logoFileId != null) ? this.logoFileId.hashCode() : 0)) * 31;
