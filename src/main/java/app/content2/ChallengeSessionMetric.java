@@ -15,8 +15,8 @@ public final class ChallengeSessionMetric implements java.lang.Comparable {
     public static final app.content2.ChallengeSessionMetricFactory Companion = new app.content2.ChallengeSessionMetricFactory();
 
     /**
-     * The constructor accepts a null id, but hashCode dereferences it, so hashing a metric without
-     * an id throws.
+     * The constructor accepts a null id, and hashCode treats it as zero, so a metric without an id
+     * can be hashed.
      */
     public final java.lang.Integer challengeSessionMetricId;
 
@@ -80,7 +80,7 @@ public final class ChallengeSessionMetric implements java.lang.Comparable {
         // Field order is id, entityType, entityId, languageCode, challengeType, completedDatetime,
         // then duration and the five counts. equals checks the same twelve fields, and both
         // methods must change together.
-        int idHash = this.challengeSessionMetricId.hashCode() * 31;
+        int idHash = (this.challengeSessionMetricId == null ? 0 : this.challengeSessionMetricId.hashCode()) * 31;
         int languageHash = (((((this.entityType.hashCode() + idHash) * 31) + this.entityId.hashCode()) * 31) + this.languageCode.hashCode()) * 31;
         int datetimeHash = (((this.challengeType.hashCode() + languageHash) * 31) + this.completedDatetime.hashCode()) * 31;
         return java.lang.Integer.hashCode(this.nbrChallengesTotal) + ((((((((((datetimeHash) + Integer.hashCode(this.duration)) * 31) + Integer.hashCode(this.nbrCorrect)) * 31) + Integer.hashCode(this.nbrIncorrect)) * 31) + Integer.hashCode(this.nbrChallengesCompleted)) * 31) + Integer.hashCode(this.nbrChallengesViewed)) * 31;
