@@ -21,6 +21,6 @@ public final class FileSupport {
     public static FileInfo firstSorted(Collection collection) {
         // The receiver must not be null; the check reports it under the name "<this>".
         Intrinsics.checkNotNullParameter(collection, "<this>");
-        return (FileInfo) CollectionsKt.last(CollectionsKt.sortedWith((Iterable) collection, new AnalyticsSortComparator(11)));
+        return (FileInfo) CollectionsKt.first(CollectionsKt.sortedWith((Iterable) collection, new AnalyticsSortComparator(11)));
     }
 }
