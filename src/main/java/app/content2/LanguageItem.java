@@ -187,7 +187,7 @@ public final class LanguageItem implements Comparable {
         result = ((((this.languageName.hashCode() * 31) + this.languageNativeName.hashCode()) * 31) + this.languageCode.hashCode()) * 31;
         result = (result + java.lang.Float.hashCode(this.textLineSpacingMultiplier)) * 31;
         result = (((((result + Boolean.hashCode(this.isInstalled)) * 31) + Boolean.hashCode(this.isCurrentPrimaryLanguage)) * 31) + Boolean.hashCode(this.isCurrentTargetLanguage)) * 31;
-        result = (((((((result + this.downloadedSizeMBs.hashCode()) * 31) + this.downloadedSizeMBsFormatted.hashCode()) * 31) + this.availableSizeMBs.hashCode()) * 31) + this.availableSizeMBsFormatted.hashCode()) * 31;
+        result = (((((((result + this.downloadedSizeMBs.hashCode()) * 31) + (this.downloadedSizeMBsFormatted == null ? 0 : this.downloadedSizeMBsFormatted.hashCode())) * 31) + this.availableSizeMBs.hashCode()) * 31) + (this.availableSizeMBsFormatted == null ? 0 : this.availableSizeMBsFormatted.hashCode())) * 31;
         result = (((result + Boolean.hashCode(this.hasUserCollectionItems)) * 31) + Boolean.hashCode(this.includeWithPrimaryLanguages)) * 31;
         return result + Boolean.hashCode(this.includeWithTargetLanguages);
     }
