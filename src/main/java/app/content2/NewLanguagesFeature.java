@@ -92,7 +92,7 @@ public final class NewLanguagesFeature implements ContentFeature {
         ContentKey contentKey = this.contentKey;
         // Keeps the field order of equals, so equal instances hash equally. The null contentKey
         // contributes 0.
-        return Long.hashCode(this.sortOrder) + (((((this.featureType.hashCode() + ((this.topText.hashCode() * 31) + this.languageNames.hashCode()) * 31) * 31) + (contentKey == null ? 0 : contentKey.hashCode())) * 31) + this.uniqueId.hashCode()) * 31;
+        return Long.hashCode(this.sortOrder) + (((((this.featureType.hashCode() + ((this.topText.hashCode() * 31) + (this.languageNames == null ? 0 : this.languageNames.hashCode())) * 31) * 31) + (contentKey == null ? 0 : contentKey.hashCode())) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override
