@@ -44,9 +44,10 @@ public final class CellularThresholdQuery extends ComputingLruCache {
                 rows.add(new DownloadOverCellularLimit(id, order, limitMb, name));
             }
         } catch (Exception e) {
-            // Any exception ends the reading; rows read before it are still returned, and the
-            // cursor is closed in finally.
+            // Any exception ends the reading and gives null, which the cache does not keep, so no
+            // partial list is cached; the cursor is closed in finally.
             Timber.e(e);
+            return null;
         } finally {
             if (cursor != null) {
                 cursor.close();
