@@ -347,7 +347,7 @@ class ContentRepository2 : MediaRepository, KoinComponent {
             val keys = getInstalledDocumentPairs(sourceLanguage, targetLanguage)
                 .filter { it.pictureBook }
                 .sorted()
-                .map { it.toContentKey()!! }
+                .mapNotNull { it.toContentKey() }
             keys.mapNotNull { getPictureItemCard(it) }.toImmutableList()
         } catch (e: Exception) {
             Timber.e(e)
