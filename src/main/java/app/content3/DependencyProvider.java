@@ -28,7 +28,6 @@ public final class DependencyProvider extends kotlin.jvm.internal.Lambda impleme
      * The registry is read anew on each call. Any index outside 0 to 28 falls through to
      * SyncService.
      */
-    @Override
     public final Object c() {
         int i = this.index;
         org.koin.core.registry.ScopeRegistry registry = org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry();
@@ -94,5 +93,10 @@ public final class DependencyProvider extends kotlin.jvm.internal.Lambda impleme
             default:
                 return registry.b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SyncService.class));
         }
+    }
+
+    @Override
+    public final Object invoke() {
+        return c();
     }
 }
