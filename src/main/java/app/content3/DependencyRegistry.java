@@ -30,6 +30,10 @@ public final class DependencyRegistry extends kotlin.jvm.internal.Lambda impleme
      * The registry is read on every call. Any index outside 0 to 28 resolves SettingsState.
      */
     @Override
+    public final Object invoke() {
+        return c();
+    }
+
     public final Object c() {
         int i = this.index;
         org.koin.core.registry.ScopeRegistry registry = org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry();
