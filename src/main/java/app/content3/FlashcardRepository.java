@@ -315,7 +315,8 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 ArrayList arrayList4 = new ArrayList();
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
-                    LessonElement lessonElement4 = ((Card) it2.next()).element;
+                    Card remainingCard = (Card) it2.next();
+                    LessonElement lessonElement4 = remainingCard.inverse ? null : remainingCard.element;
                     if (lessonElement4 != null) {
                         arrayList4.add(lessonElement4);
                     }
@@ -407,8 +408,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
 
     /**
      * Element ids are taken in the given order. Forward cards come first, then their inverse cards
-     * in the same order. Ids with no card, or whose card has no inverse, add nothing to the new
-     * list.
+     * in the same order. Ids with no card add nothing to the new list.
      */
     public final Unit reorderCards(int i, ArrayList arrayList) {
         Deck deck = getDeck(Integer.valueOf(i));
@@ -422,9 +422,9 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         while (it.hasNext()) {
             Card cardFindCard = deck.findCard((String) it.next());
             if (cardFindCard != null) {
+                arrayList2.add(cardFindCard);
                 Card cardFindInverseCard = deck.findInverseCard(cardFindCard);
                 if (cardFindInverseCard != null) {
-                    arrayList2.add(cardFindCard);
                     arrayList3.add(cardFindInverseCard);
                 }
             }
