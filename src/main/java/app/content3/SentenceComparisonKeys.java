@@ -94,6 +94,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       } finally {
          if(useTransaction) {
             SqliteHelpers.endTransaction(database, statement);
+         } else if(statement != null) {
+            statement.close();
          }
       }
 
@@ -232,6 +234,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
                } finally {
                   if(deleteInTransaction) {
                      SqliteHelpers.endTransaction(deleteDatabase, deleteStatement);
+                  } else if(deleteStatement != null) {
+                     deleteStatement.close();
                   }
                }
             }
@@ -384,6 +388,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
          } finally {
             if(updateInTransaction) {
                SqliteHelpers.endTransaction(updateDatabase, updateStatement);
+            } else if(updateStatement != null) {
+               updateStatement.close();
             }
          }
       }
