@@ -26,11 +26,11 @@ internal class StoreLanguageInfoCoroutine(
         val localizedInfo = loader.fetchLocalizedLanguage() ?: return
         val loadedCode = localizedInfo.languageCode
 
-        // Builds the new map from the current value; the update below publishes it as a fresh
+        // Builds the new map from the current value inside the update and publishes it as a fresh
         // ConcurrentHashMap.
-        val updatedMap = CommonHelpers.withEntry(viewModel.primaryFlow.value, loadedCode, localizedInfo)
         // Publish a thread-safe copy of the updated map.
-        viewModel.primaryFlow.update {
+        viewModel.primaryFlow.update { current ->
+            val updatedMap = CommonHelpers.withEntry(current, loadedCode, localizedInfo)
             ConcurrentHashMap<String, LanguageItem>().apply { putAll(updatedMap) }
         }
 
