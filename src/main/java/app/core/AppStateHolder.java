@@ -26,7 +26,7 @@ public final class AppStateHolder implements StringBase, KoinComponent {
     public final MutableSharedFlow stateFlow;
 
     public AppStateHolder() {
-        MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
         // Initialize with None state
         flow.tryEmit(UiUrgency.None);
         stateFlow = flow;
