@@ -15,9 +15,8 @@ public final class AwaitMigrationStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets bit 31 of label. t returns Boolean.FALSE whatever awaitMigrationStep returns.
+        // Sets bit 31 of label. It returns whatever awaitMigrationStep returns.
         this.label |= 0x80000000;
-        owner.awaitMigrationStep(this);
-        return Boolean.FALSE;
+        return owner.awaitMigrationStep(this);
     }
 }
