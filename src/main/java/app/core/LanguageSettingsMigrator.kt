@@ -536,7 +536,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
                             (getFallbackValue() as Number).toLong()
                         } catch (th2: Throwable) {
                             Timber.w(
-                                th,
+                                th2,
                                 "Failed to get another value for '" + key + "' so this cannot be migrated"
                             )
                             0L
