@@ -49,7 +49,7 @@ public final class SetLongSuspend extends SuspendLambda implements Function2<Obj
       // The version code is read from the migrator's Context when t runs, not when the block is
       // created.
       long versionCode = VersionInfo.versionCode(owner.getContext());
-      preferences.e(key, Long.valueOf(versionCode));
+      preferences.set(key, Long.valueOf(versionCode));
       return Unit.INSTANCE;
    }
 }
