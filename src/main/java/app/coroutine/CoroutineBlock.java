@@ -509,8 +509,12 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                                     Logger3.INSTANCE.debug("Deck " + ordinal + " will be updated with languages: " + newFront + " / " + newBack);
                                     Deck deck = repository.loadDeck(ordinal);
                                     if (deck != null) {
-                                        deck.frontLanguage = newFront;
-                                        deck.backLanguage = newBack;
+                                        if (newFront != null) {
+                                            deck.frontLanguage = newFront;
+                                        }
+                                        if (newBack != null) {
+                                            deck.backLanguage = newBack;
+                                        }
                                         FlashcardRepository.getDao().updateDecks(Collections.singletonList(deck));
                                         CoroutineDispatchers.launch(repository.getDispatchers().io(), null, null, new LanguageWarmupCoroutine(repository, null), 3);
                                         repository.loadDeck(deck.id);
