@@ -86,6 +86,7 @@ public final class ContentEntityMetricDao extends BaseDao {
             }
         } catch (Exception e) {
             Timber.e(e);
+            throw new RuntimeException(e);
         } finally {
             if (useTransactions) {
                 // Runs even after a failure, so the transaction begun above is always ended.
@@ -203,6 +204,8 @@ public final class ContentEntityMetricDao extends BaseDao {
         } finally {
             if (useTransactions) {
                 SqliteHelpers.endTransaction(databaseTransaction, statement);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -275,6 +278,8 @@ public final class ContentEntityMetricDao extends BaseDao {
         } finally {
             if (useTransactions) {
                 SqliteHelpers.endTransaction(databaseTransaction, statement);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
