@@ -76,6 +76,8 @@ public final class SentencePermutationDao extends BaseDao {
         } finally {
             if (useTransactions) {
                 SqliteHelpers.endTransaction(db, stmt);
+            } else if (stmt != null) {
+                stmt.close();
             }
             // Indexes are rebuilt in finally so they come back even after a failed insert.
             SqliteHelpers.createIndexes(db, SentencePermutationTable.createIndexStatements);
