@@ -103,6 +103,8 @@ public final class VideoLanguageDao extends BaseDao {
         } finally {
             if (useTrans) {
                 SqliteHelpers.endTransaction(db, stmt);
+            } else if (stmt != null) {
+                stmt.close();
             }
         }
     }
