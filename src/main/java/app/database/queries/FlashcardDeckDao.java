@@ -216,9 +216,12 @@ public final class FlashcardDeckDao extends BaseDao {
         } catch (Exception e) {
             Timber.e(e);
         } finally {
-            // Runs whether or not the loop failed, but only when this call began the transaction.
+            // Runs whether or not the loop failed. The transaction is ended only when this call
+            // began it; otherwise the statement is closed here.
             if (inTransaction) {
                 SqliteHelpers.endTransaction(database, statement);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
