@@ -128,8 +128,8 @@ public final class ZentaBexItemDao extends BaseDao {
                 statement.bindLong(5, speedId);
                 statement.bindLong(6, item.pause ? 1L : 0L);
                 // The long row id is narrowed to int, so ids above Integer.MAX_VALUE wrap. If a
-                // row fails mid-list, the returned ids cover only earlier rows, so callers can
-                // compare sizes with the input.
+                // row fails mid-list, the returned ids cover only rows still stored (none when a
+                // transaction rolls back), so callers can compare sizes with the input.
                 insertedIds.add(Integer.valueOf((int) statement.executeInsert()));
             }
             if (inTransaction) {
@@ -137,9 +137,14 @@ public final class ZentaBexItemDao extends BaseDao {
             }
         } catch (Exception e) {
             Timber.e(e);
+            if (inTransaction) {
+                insertedIds.clear();
+            }
         } finally {
             if (inTransaction) {
                 SqliteHelpers.endTransaction(database, statement);
+            } else if (statement != null) {
+                statement.close();
             }
         }
         return insertedIds;
