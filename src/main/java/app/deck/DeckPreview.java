@@ -74,7 +74,7 @@ public final class DeckPreview implements Comparable
 	@Override
 	public int hashCode() {
 		// Fields are combined in the same order equals compares them, each step multiplying by 31.
-		return ((((((((((((Integer.hashCode(this.deckId) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.label.hashCode()) * 31) + this.createdDate.hashCode()) * 31) + Boolean.hashCode(this.isPictureBook)) * 31) + this.formattedPhraseCount.hashCode()) * 31 + Integer.hashCode(this.scorePercentage);
+		return ((((((((((((Integer.hashCode(this.deckId) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.label.hashCode()) * 31) + this.createdDate.hashCode()) * 31) + Boolean.hashCode(this.isPictureBook)) * 31) + (this.formattedPhraseCount == null ? 0 : this.formattedPhraseCount.hashCode())) * 31 + Integer.hashCode(this.scorePercentage);
 	}
 	
 	@Override
