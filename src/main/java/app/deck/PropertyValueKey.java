@@ -106,7 +106,7 @@ public final class PropertyValueKey implements Comparable<PropertyValueKey> {
         return ArraysKt.joinToString(
             new Object[]{
                 "deckID=" + this.deckId,
-                "propertyKey=galdaRaLastCardID",
+                "propertyKey=" + this.propertyKey,
                 "propertyValue=" + this.propertyValue
             }, ", ", "", "", -1, "...", null
         );
