@@ -78,10 +78,17 @@ public final class SettingEntry implements Comparable<SettingEntry> {
 
     public String toString() {
         String[] parts = new String[3];
-        // Calls the lookups directly, so an unknown type or scope id makes toString throw
-        // IllegalArgumentException.
-        parts[0] = "type=" + SettingTypeLookup.findTypeById(this.type).name();
-        parts[1] = "scope=" + SettingScopeLookup.findScopeById(this.scope).name();
+        // Calls the lookups directly; an unknown type or scope id is printed as its raw id.
+        try {
+            parts[0] = "type=" + SettingTypeLookup.findTypeById(this.type).name();
+        } catch (IllegalArgumentException e) {
+            parts[0] = "type=" + this.type;
+        }
+        try {
+            parts[1] = "scope=" + SettingScopeLookup.findScopeById(this.scope).name();
+        } catch (IllegalArgumentException e) {
+            parts[1] = "scope=" + this.scope;
+        }
         parts[2] = "value=" + this.value;
         return CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(parts), ", ", "", "", -1, "...", null);
     }
