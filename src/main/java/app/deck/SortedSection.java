@@ -84,7 +84,7 @@ public final class SortedSection implements Comparable<SortedSection> {
     public String toString() {
         // Copies items into a PlaybackSegment array, so every element must be a PlaybackSegment or
         // an ArrayStoreException is thrown.
-        return ArraysKt.joinToString(new Object[]{((Collection)(this.items)).toArray(new PlaybackSegment[0])}, ", ", "", "", -1, "...", null);
+        return ArraysKt.joinToString(((Collection)(this.items)).toArray(new PlaybackSegment[0]), ", ", "", "", -1, "...", null);
     }
 
 }
