@@ -135,7 +135,7 @@ public final class DownloadingContentState implements ContentState {
     public final int hashCode() {
         // Same 31-based mixing as the other states, with progress added last so equal states hash
         // alike.
-        return this.progress.hashCode() + ((this.networkCapabilities.hashCode() + ((this.fileStatus.hashCode() + (((this.size.hashCode() + (this.contentKey.hashCode() * 31)) * 31) + this.fileName.hashCode()) * 31) * 31)) * 31);
+        return this.progress.hashCode() + ((this.networkCapabilities.hashCode() + ((this.fileStatus.hashCode() + ((((this.size == null ? 0 : this.size.hashCode()) + (this.contentKey.hashCode() * 31)) * 31) + (this.fileName == null ? 0 : this.fileName.hashCode())) * 31) * 31)) * 31);
     }
 
     /**
