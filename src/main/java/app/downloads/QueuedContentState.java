@@ -111,7 +111,7 @@ public final class QueuedContentState implements ContentState {
     public final int hashCode() {
         // Fields are mixed in the same order equals checks them, each step multiplying by 31:
         // contentKey, size, fileName, fileStatus, networkCapabilities.
-        return this.networkCapabilities.hashCode() + ((this.fileStatus.hashCode() + (((this.size.hashCode() + (this.contentKey.hashCode() * 31)) * 31) + this.fileName.hashCode()) * 31) * 31);
+        return this.networkCapabilities.hashCode() + ((this.fileStatus.hashCode() + ((((this.size == null ? 0 : this.size.hashCode()) + (this.contentKey.hashCode() * 31)) * 31) + (this.fileName == null ? 0 : this.fileName.hashCode())) * 31) * 31);
     }
 
     /**
