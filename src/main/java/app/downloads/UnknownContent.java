@@ -101,7 +101,7 @@ public final class UnknownContent implements ContentState {
     public int hashCode() {
         int result = this.contentKey.hashCode();
         // Combines all five fields with multiplier 31, the same fields that equals compares.
-        return (((((((result * 31) + this.size.hashCode()) * 31) + this.version.hashCode()) * 31) + this.fileStatus.hashCode()) * 31) + this.networkCapabilities.hashCode();
+        return (((((((result * 31) + (this.size == null ? 0 : this.size.hashCode())) * 31) + (this.version == null ? 0 : this.version.hashCode())) * 31) + this.fileStatus.hashCode()) * 31) + this.networkCapabilities.hashCode();
     }
 
     public boolean equals(Object other) {
