@@ -50,11 +50,12 @@ public final class LearningActivityCriteriaStage2Factory {
                 if (isDeckReady || !((CellularMonitor) ((CatalogService) catalogLazy2.getValue())).getCurrentState().connected || attempt > maxRetries) {
                     break;
                 }
-                // An interrupt only cuts the current sleep short. The attempt is still counted and
-                // the loop continues.
+                // An interrupt ends the wait and keeps the thread's interrupt flag set.
                 try {
                     Thread.sleep(1000);
-                } catch (Exception ignored) {
+                } catch (InterruptedException ignored) {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
                 attempt++;
             }
