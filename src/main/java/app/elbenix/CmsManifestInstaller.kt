@@ -56,7 +56,11 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
         }
 
         val manifest = manifestString.takeIf { it.isNotBlank() }?.let {
-            json.decodeFromString<org.jw.jwlanguage.data.model.user.CmsManifestFile>(it)
+            try {
+                json.decodeFromString<org.jw.jwlanguage.data.model.user.CmsManifestFile>(it)
+            } catch (exception: Exception) {
+                null
+            }
         }
 
         if (manifest == null) {
@@ -123,6 +127,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
                     val versionDao = CmsManifestVersionDao(writable = true)
                     // Each relative URL is written in its own transaction. A failed row is logged
                     // and skipped while the other URLs are still applied.
+                    var versionInsertFailed = false
                     for ((relativeUrl, remoteVersion) in versionsByRelativeUrl) {
                         val existingVersion: CmsManifestVersion? = existingVersions[relativeUrl]
                         if (existingVersion == null) {
@@ -145,6 +150,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
                                     database.setTransactionSuccessful()
                                 } catch (exception: Exception) {
                                     Timber.e(exception)
+                                    versionInsertFailed = true
                                 } finally {
                                     // Runs on success and failure alike. database or statement may
                                     // still be null if opening or compiling threw.
@@ -188,13 +194,13 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
                     }
                     // Read back from the database so the versions include the rows just inserted
                     // or updated.
-                    installedManifest = ManifestRepository.loadManifestById(manifestRecord.manifestId)
+                    installedManifest = if (versionInsertFailed) null else ManifestRepository.loadManifestById(manifestRecord.manifestId)
                 }
             }
         }
 
-        // Null here means there were no content versions, the ID was invalid, or the record was
-        // missing.
+        // Null here means there were no content versions, the ID was invalid, the record was
+        // missing, or a version row could not be inserted.
         if (installedManifest == null) {
             repository.languageSettings.writeTranslationSource(null)
             Timber.w("Failed to persist CmsManifestFile: ${ContentVersionManifest.Companion}")
