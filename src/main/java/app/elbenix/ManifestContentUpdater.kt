@@ -49,11 +49,11 @@ class ManifestContentUpdater(val manifestVersion: CmsManifestVersion) : ContentU
             val languageRepository = (updater.settingsHolder as Lazy<*>).value as LanguageRepository
             val languages = languageRepository.getLanguageCodes()
 
-            // One worker per installed language, with three minutes each; for example, 4 languages
+            // One worker per installed language (at least one), with three minutes each; for example, 4 languages
             // get a 12-minute timeout.
             val parallelConfig = ParallelConfig(
-                Dispatchers.IO.limitedParallelism(languages.size),
-                (languages.size * 3).minutes.inWholeMilliseconds
+                Dispatchers.IO.limitedParallelism(languages.size.coerceAtLeast(1)),
+                (languages.size.coerceAtLeast(1) * 3).minutes.inWholeMilliseconds
             )
             val loggingConfig = LoggingConfig(
                 MultiTaskLambda(17, updater),
