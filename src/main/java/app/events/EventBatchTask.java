@@ -55,7 +55,7 @@ public final class EventBatchTask implements Runnable {
 					ObserveLoadingAction.checkPresent(databaseService);
 					databaseService.assertOnWorker();
 					databaseService.checkInitialized();
-					// Highest rowid rewritten so far; each page asks for rows after it, so every
+					// Highest rowid read so far; each page asks for rows after it, so every
 					// pass moves past the rows already handled.
 					long eventId = -1;
 					// Re-writes the stored raw events in batches of up to 1000 rows until none are left
@@ -75,13 +75,14 @@ public final class EventBatchTask implements Runnable {
 								"data",
 								"realtime"
 							}, "app_id = ? and rowid > ?", whereArgs, null, null, "rowid", "1000");
-							// The only way out of the loop: an empty page returns, so
+							// An empty page or a query error returns, so
 							// deleteAllEvents below is never reached once params was non-empty.
 							if(!cursor.moveToFirst()) {
 								return;
 							}
 							do {
 								long last_id = cursor.getLong(0);
+								eventId = last_id;
 								long fingerprint = cursor.getLong(3);
 								boolean is_realtime = cursor.getLong(5) == 1L;
 								byte[] message_bytes = cursor.getBlob(4);
@@ -152,6 +153,7 @@ public final class EventBatchTask implements Runnable {
 							} while(cursor.moveToNext());
 						} catch(SQLiteException e) {
 							databaseService.getLogger().errorLog.log(ContentDocument.forName(name), e, "Data loss. Error querying raw events. appId");
+							return;
 						} finally {
 							if(cursor != null)
 								cursor.close();
