@@ -83,7 +83,7 @@ public final class GaldaRaHeader {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.bg));
-        root.addView(recyclerView, new ConstraintLayout.LayoutParams(-1, -2));
+        root.addView(recyclerView, new ConstraintLayout.LayoutParams(0, -2));
 
         final ConstraintSet recyclerConstraints = new ConstraintSet();
         recyclerConstraints.clone(root);
