@@ -30,7 +30,7 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
         final TextView view = new TextView(context);
         final int paddingHorizontal = this.paddingHorizontal;
         final int paddingVertical = this.paddingVertical;
-        view.setPadding(paddingHorizontal, paddingVertical, paddingVertical, paddingVertical);
+        view.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         int colorNL;
         // Without a context, the background falls back to 0, which is fully transparent.
         if (context != null) {
