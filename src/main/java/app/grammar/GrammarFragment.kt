@@ -181,7 +181,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Defaults to showing the notice when the argument is absent.
-        showUnchangedNotice = arguments?.getBoolean("showUnchangedSentenceNotification") ?: true
+        showUnchangedNotice = arguments?.getBoolean("showUnchangedSentenceNotification", true) ?: true
         // remove this so it is not picked up again
         arguments?.remove("showUnchangedSentenceNotification")
 
@@ -406,7 +406,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
 
                 // the engine rejects input longer than its maximum length
                 val spokenText =
-                    text.substring(0..min(text.length - 1, TextToSpeech.getMaxSpeechInputLength()))
+                    text.substring(0, min(text.length, TextToSpeech.getMaxSpeechInputLength()))
                 if (spokenText.length < text.length) {
                     Timber.w("Using truncated string length: ${spokenText.length}/${text.length}")
                 }
@@ -805,9 +805,9 @@ class GrammarFragment : BaseFragment(), SentenceListener {
     var continueButton: MaterialButton? = null
 
     /**
-     * Lazily read from the binding that exists at first access and kept after that.
+     * Read from the current binding on each access.
      */
-    private val grammarViews by lazy { binding!!.placeholder }
+    private val grammarViews get() = binding!!.placeholder
 
     val viewModel: GrammarViewModel2 by activityViewModels()
 
