@@ -121,8 +121,8 @@ class GrammarViewModel2(
         merge(
             ((session as Lazy<*>).value as LanguageRepository).getLanguageStream().drop(1),
             ((playerController as Lazy<*>).value as ContentUpdateManager).updateState.drop(1)
-        ).onEach { bindSentenceStreams() }
-            .flowOn(kotlinx.coroutines.Dispatchers.IO)
+        ).flowOn(kotlinx.coroutines.Dispatchers.IO)
+            .onEach { bindSentenceStreams() }
             .launchIn(viewModelScope)
 
         // Loads once right away, without waiting for the merged streams above to emit.
