@@ -1308,13 +1308,13 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                             compatible = 1;
                         }
                         if (image != null && canvas != null) {
-                            float drawWidth = SizeUtils.width(scope.params.getSize());
+                            float drawWidth = (int) (imageSize >> 32);
                             Bitmap bitmap = image.bitmap;
-                            // The cached bitmap is reused unless the draw area is larger than it
-                            // or its config is incompatible. A new image always gets a new canvas,
+                            // The cached bitmap is reused unless the outline bounds are larger than
+                            // it or its config is incompatible. A new image always gets a new canvas,
                             // and both are stored in the cache.
                             if (drawWidth > bitmap.getWidth()
-                                    || SizeUtils.height(scope.params.getSize()) > bitmap.getHeight()
+                                    || (int) (0xffffffffL & imageSize) > bitmap.getHeight()
                                     || compatible == 0) {
                                 // imageSize holds the width in its high 32 bits and the height in
                                 // its low 32. Bounds of 20.3×10 become 21 and 10.
