@@ -90,7 +90,7 @@ public final class WorkChunker {
         BigDecimal assignmentATrimmed = scaledTarget.divide(scaledLargest, RoundingMode.HALF_EVEN);
         Intrinsics.checkNotNullExpressionValue(assignmentATrimmed, "divide(...)");
         // The quotient is rounded down to a whole count, so 3.41 gives chunks of 3 strings.
-        Iterable listOfArrays = CollectionsKt.chunked(arrayList, assignmentATrimmed.setScale(0, RoundingMode.DOWN).intValue());
+        Iterable listOfArrays = CollectionsKt.chunked(arrayList, RangesKt.coerceAtLeast(assignmentATrimmed.setScale(0, RoundingMode.DOWN).intValue(), 1));
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(listOfArrays, 10));
         for (List list : (Iterable<List>) listOfArrays) {
             arrayList2.add((String[]) ((Collection) list).toArray(new String[0]));
