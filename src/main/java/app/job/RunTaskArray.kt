@@ -65,6 +65,9 @@ suspend fun CoroutineScope.runTaskArray(
     }
     val waitForTasksTime =
         round((System.nanoTime() - waitForTasksStart) / 1_000_000.0)
+    if (completed == null) {
+        tasksFanOut.forEach { it.cancel() }
+    }
 
     // After a timeout, the copied map holds only tasks that had already finished.
     return JobOutcome(
