@@ -60,7 +60,7 @@ public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCal
       Integer signalStrength = Build.VERSION.SDK_INT >= 29 ? Integer.valueOf(newNetworkCapabilities.getSignalStrength()) : null;
       // SIM_STATE_READY is the only state treated as loaded.
       boolean simLoaded = telephonyManager.getSimState() == 5;
-      // Capability 12 is internet and 11 is not metered; transports 1, 0 and 2 are Wi-Fi, cellular
+      // Capability 12 is internet and 11 is not metered; transports 1, 0 and 3 are Wi-Fi, cellular
       // and Ethernet.
       boolean hasInternet = newNetworkCapabilities.hasCapability(12);
       boolean notMetered = newNetworkCapabilities.hasCapability(11);
@@ -69,7 +69,7 @@ public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCal
       float upBwMbps = newNetworkCapabilities.getLinkUpstreamBandwidthKbps() / 1024.0F;
       boolean onWifi = newNetworkCapabilities.hasTransport(1);
       boolean onCellular = newNetworkCapabilities.hasTransport(0);
-      boolean onEthernet = newNetworkCapabilities.hasTransport(2);
+      boolean onEthernet = newNetworkCapabilities.hasTransport(3);
       this.publishState(new NetworkCapabilities2(signalStrength, hasInternet, notMetered, downBwMbps, upBwMbps, onWifi, onCellular, onEthernet, simLoaded));
    }
 
