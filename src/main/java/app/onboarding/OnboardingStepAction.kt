@@ -49,8 +49,10 @@ class OnboardingStepAction(private val id: Int, private val viewModel: ChooseTar
                 // Without both language files no request is built, and the state update gets no work info.
                 if (primaryFileId < 1) {
                     Timber.w("CmsFile for primary language was null from the repository!")
+                    viewModel.languageListSource.update { state }
                 } else if (targetFileId < 1) {
                     Timber.w("CmsFile for target language was null from the repository!")
+                    viewModel.languageListSource.update { state }
                 } else {
                     val request = OneTimeWorkRequest.Builder(InstallPrimaryAndTargetLanguagesWorker::class.java)
                         .addTag(workName)
