@@ -25,6 +25,10 @@ public final class RadioButtonListLambda extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
+    public final Object invoke(Object scopeArg, Object itemArg, Object composerArg, Object changedArg) {
+        return r(scopeArg, itemArg, composerArg, changedArg);
+    }
+
     public final Object r(Object scopeArg, Object itemArg, Object composerArg, Object changedArg) {
         androidx.compose.foundation.layout.ColumnScope scope = (androidx.compose.foundation.layout.ColumnScope) scopeArg;
         LanguageItem item = (LanguageItem) itemArg;
