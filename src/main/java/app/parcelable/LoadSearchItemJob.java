@@ -45,7 +45,7 @@ public final class LoadSearchItemJob extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Read on every run, so a change in preferences or session applies to the next lookup.
-        FileType value = (FileType) ((Lazy) viewModel.preferences).getValue();
+        ElementRepository2 value = (ElementRepository2) ((Lazy) viewModel.preferences).getValue();
         String languageCode = ((LanguageRepository) viewModel.getSession()).getLanguageCode();
         String regionCode = ((LanguageRepository) viewModel.getSession()).getRegionCode();
         LessonElement element = ((ElementRepository2) value).getElementPair(query, languageCode, regionCode);
