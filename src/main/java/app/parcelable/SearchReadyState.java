@@ -211,12 +211,12 @@ public final class SearchReadyState {
         final int flagsHash = (((((((this.behaviorMode.hashCode() + result) * 31 + this.screenTitle.hashCode()) * 31 + Boolean.hashCode(this.isFtsSupported)) * 31) + Boolean.hashCode(this.isConnected)) * 31) + Boolean.hashCode(this.showRomanizedContent)) * 31;
         final int rebuildingHash = ((this.searchBarUiState.hashCode() + flagsHash) * 31 + Boolean.hashCode(this.searchIndexIsRebuilding)) * 31;
         final int criteriaHash = (this.searchCriteria.hashCode() + rebuildingHash) * 31;
-        final int outcomeHash = (this.searchOutcome.hashCode() + criteriaHash) * 31;
-        final int pictureHash = (this.pictureCollectionsSheetState.hashCode() + outcomeHash) * 31;
-        final int phraseHash = (this.phraseCollectionsSheetState.hashCode() + pictureHash) * 31;
+        final int outcomeHash = ((this.searchOutcome == null ? 0 : this.searchOutcome.hashCode()) + criteriaHash) * 31;
+        final int pictureHash = ((this.pictureCollectionsSheetState == null ? 0 : this.pictureCollectionsSheetState.hashCode()) + outcomeHash) * 31;
+        final int phraseHash = ((this.phraseCollectionsSheetState == null ? 0 : this.phraseCollectionsSheetState.hashCode()) + pictureHash) * 31;
         final StartLearningActivityBottomSheetUiModel startLearning = this.startLearningSheetState;
-        // The start-learning sheet is the only field this hash treats as possibly null; it adds 0
-        // for null.
+        // The search outcome and the three sheets are the fields this hash treats as possibly
+        // null; each adds 0 for null.
         final int startLearningHash = (phraseHash + (startLearning == null ? 0 : startLearning.hashCode())) * 31;
         final int resultsHash = (startLearningHash + this.searchResultsToDisplay.hashCode()) * 31;
         return this.modalMessageUiState.hashCode() + resultsHash;
