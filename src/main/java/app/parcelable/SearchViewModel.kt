@@ -142,9 +142,8 @@ class SearchViewModel(
     }
 
     fun restartSearch() {
-        // The new state is computed before update, and update only stores it.
-        val newState = readyState().resetSearchBar()
-        uiStateFlow.update { newState }
+        // The new state is computed inside update from the current state, so no concurrent write is lost.
+        uiStateFlow.update { it.resetSearchBar() }
     }
 
     /**
