@@ -46,12 +46,13 @@ public final class SetConnectedJob extends SuspendLambda implements Function2<Ob
         SearchViewModel viewModel = this.viewModel;
         // Mask 32751 = 32767 - 16 replaces only isConnected, so the passed false for romanized is
         // ignored.
-        SearchReadyState updated = SearchReadyState.copyWith(viewModel.snapshot(), null, null, null, isConnected, false, null, false, null, null, null, null, null, null, null, 32751);
+        SearchReadyState updated;
         MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
+            updated = SearchReadyState.copyWith((SearchReadyState) current, null, null, null, isConnected, false, null, false, null, null, null, null, null, null, null, 32751);
         } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
