@@ -46,12 +46,13 @@ public final class SetIndexRebuildingJob extends SuspendLambda implements Functi
         SearchViewModel viewModel = this.viewModel;
         // Mask 32639 = 32767 - 128 replaces only searchIndexIsRebuilding; every other argument is
         // ignored.
-        SearchReadyState updated = SearchReadyState.copyWith(viewModel.snapshot(), null, null, null, false, false, null, rebuilding, null, null, null, null, null, null, null, 32639);
+        SearchReadyState updated;
         MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
+            updated = SearchReadyState.copyWith((SearchReadyState) current, null, null, null, false, false, null, rebuilding, null, null, null, null, null, null, null, 32639);
         } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
