@@ -46,12 +46,13 @@ public final class SetRomanizedContentJob extends SuspendLambda implements Funct
         SearchViewModel viewModel = this.viewModel;
         // Mask 32735 = 32767 - 32 replaces only the romanized flag; the other arguments are
         // ignored.
-        SearchReadyState updated = SearchReadyState.copyWith(viewModel.snapshot(), null, null, null, false, enabled, null, false, null, null, null, null, null, null, null, 32735);
+        SearchReadyState updated;
         MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
+            updated = SearchReadyState.copyWith((SearchReadyState) current, null, null, null, false, enabled, null, false, null, null, null, null, null, null, null, 32735);
         } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
