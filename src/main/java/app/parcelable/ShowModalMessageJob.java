@@ -43,14 +43,15 @@ public final class ShowModalMessageJob extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         AlertModalMessage alert = (AlertModalMessage) message;
         SearchViewModel viewModel = this.viewModel;
-        // Built from a snapshot taken before the loop. Other changes published between this read
-        // and the swap are lost when the swap succeeds.
-        SearchReadyState updated = viewModel.snapshot().showModalMessage(alert);
+        // Rebuilt from a fresh snapshot on every attempt, so changes published before the swap
+        // are carried into the new state.
+        SearchReadyState updated;
         MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
+            updated = ((SearchReadyState) current).showModalMessage(alert);
         } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
