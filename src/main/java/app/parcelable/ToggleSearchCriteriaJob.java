@@ -45,19 +45,23 @@ public final class ToggleSearchCriteriaJob extends SuspendLambda implements Func
         // flipped one.
         boolean includePrimaryLanguage = criteria.includePrimaryLanguage;
         // Publish the flipped criteria first, then the original value again
-        SearchReadyState toggled = SearchReadyState.copyWith(state, null, null, null, false, false, null, false, SearchCriteria.copy$default(state.searchCriteria, null, false, !includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
+        SearchReadyState toggled;
         MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
+            state = (SearchReadyState) current;
+            toggled = SearchReadyState.copyWith(state, null, null, null, false, false, null, false, SearchCriteria.copy$default(state.searchCriteria, null, false, !includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
         } while (!stateFlow.compareAndSet(current, toggled));
-        SearchReadyState latest = viewModel.snapshot();
+        SearchReadyState latest;
         // Built from a fresh snapshot, so any other field that changed after the first publish is
         // kept. Mask 32511 = 32767 - 256 replaces only the criteria.
-        SearchReadyState restored = SearchReadyState.copyWith(latest, null, null, null, false, false, null, false, SearchCriteria.copy$default(latest.searchCriteria, null, false, includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
+        SearchReadyState restored;
         do {
             current = stateFlow.getValue();
+            latest = (SearchReadyState) current;
+            restored = SearchReadyState.copyWith(latest, null, null, null, false, false, null, false, SearchCriteria.copy$default(latest.searchCriteria, null, false, includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
         } while (!stateFlow.compareAndSet(current, restored));
         kotlinx.coroutines.Job job = viewModel.suggestionJob;
         // The earlier suggestion job is cancelled before the new one is stored, so at most one job
