@@ -54,18 +54,19 @@ public final class ViewModelAction extends Lambda implements Function1 {
                     SearchViewModel searchViewModel = this.viewModel;
                     // The message argument is only null-checked. The modal message is cleared
                     // whichever message arrives, and variant 2 does the same for alerts.
-                    SearchReadyState cleared = searchViewModel.getReadyState().clearModalMessage();
+                    SearchReadyState cleared;
                     MutableStateFlow flow;
                     Object current;
                     // Retry until the state flow accepts the new state.
                     do {
-                        // cleared is computed once before the loop, so a retry stores the same
-                        // state whatever was read. The cast throws ClassCastException for a state
+                        // cleared is recomputed from the state read on each attempt, so a retry
+                        // keeps newer fields. The cast throws ClassCastException for a state
                         // of another type.
                         flow = searchViewModel.uiStateFlow;
                         Object value;
                         current = value = flow.getValue();
                         SearchReadyState previous = (SearchReadyState) value;
+                        cleared = previous.clearModalMessage();
                     } while (!flow.compareAndSet(current, cleared));
                     return Unit.INSTANCE;
                 }
@@ -73,7 +74,7 @@ public final class ViewModelAction extends Lambda implements Function1 {
                 {
                     Intrinsics.checkNotNullParameter((AlertModalMessage) obj, "it");
                     SearchViewModel searchViewModel = this.viewModel;
-                    SearchReadyState cleared = searchViewModel.getReadyState().clearModalMessage();
+                    SearchReadyState cleared;
                     MutableStateFlow flow;
                     Object current;
                     do {
@@ -81,6 +82,7 @@ public final class ViewModelAction extends Lambda implements Function1 {
                         Object value;
                         current = value = flow.getValue();
                         SearchReadyState previous = (SearchReadyState) value;
+                        cleared = previous.clearModalMessage();
                     } while (!flow.compareAndSet(current, cleared));
                     return Unit.INSTANCE;
                 }
