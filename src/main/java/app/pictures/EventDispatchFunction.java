@@ -124,8 +124,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                     AtomicStateRef atomicStateRef = picturesViewModel.uiState;
                     // The loop retries until the swap succeeds. The new state was computed once
                     // above, so it replaces whatever value is current when the swap goes through.
+                    Object value;
                     do {
-                        Object value = atomicStateRef.getValue();
+                        value = atomicStateRef.getValue();
                     } while (!atomicStateRef.compareAndSet(value, readyStateDismissModalMessage));
                 }
                 String str = confirmationModalMessage.messageId;
@@ -190,8 +191,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                     // keep theirs. Select-all is then cleared.
                     ReadyState readyStateCopy$default = ReadyState.copy$default(readyStateCurrentState2, null, null, null, flowMapper, false, false, null, 119).withSelectAll(false);
                     AtomicStateRef atomicStateRef2 = picturesViewModel3.uiState;
+                    Object value2;
                     do {
-                        Object value2 = atomicStateRef2.getValue();
+                        value2 = atomicStateRef2.getValue();
                     } while (!atomicStateRef2.compareAndSet(value2, readyStateCopy$default));
                 }
                 return Unit.INSTANCE;
@@ -202,8 +204,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 if (readyStateCurrentState3 != null) {
                     ReadyState readyStateWithSelectAll = readyStateCurrentState3.withSelectAll(zBooleanValue);
                     AtomicStateRef atomicStateRef3 = picturesViewModel4.uiState;
+                    Object value3;
                     do {
-                        Object value3 = atomicStateRef3.getValue();
+                        value3 = atomicStateRef3.getValue();
                     } while (!atomicStateRef3.compareAndSet(value3, readyStateWithSelectAll));
                 }
                 return Unit.INSTANCE;
@@ -390,8 +393,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 // The modal is cleared first, for every message id, before any navigation.
                 SearchReadyState searchReadyStateClearModalMessage = searchViewModel3.getReadyState().clearModalMessage();
                 AtomicStateRef atomicStateRef4 = searchViewModel3.uiStateFlow;
+                Object value4;
                 do {
-                    Object value4 = atomicStateRef4.getValue();
+                    value4 = atomicStateRef4.getValue();
                 } while (!atomicStateRef4.compareAndSet(value4, searchReadyStateClearModalMessage));
                 String str3 = snackbarModalMessage.messageId;
                 if (Intrinsics.areEqual(str3, "NavigateToUserCollectionPhrases")) {
@@ -492,8 +496,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                     ReadySettingsState readySettingsStateClearModalMessage = readySettingsStateI.clearModalMessage();
                     StateFlowRef stateFlowRefJ = languageViewModel5.mutableState();
                     AtomicStateRef atomicStateRef5 = (AtomicStateRef) stateFlowRefJ;
+                    Object value5;
                     do {
-                        Object value5 = atomicStateRef5.getValue();
+                        value5 = atomicStateRef5.getValue();
                     } while (!atomicStateRef5.compareAndSet(value5, readySettingsStateClearModalMessage));
                 }
                 String str8 = confirmationModalMessage2.messageId;
@@ -561,8 +566,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                     ReadySettingsState readySettingsStateClearModalMessage2 = readySettingsState2.clearModalMessage();
                     StateFlowRef stateFlowRefJ2 = languageViewModel13.mutableState();
                     AtomicStateRef atomicStateRef9 = (AtomicStateRef) stateFlowRefJ2;
+                    Object value12;
                     do {
-                        Object value12 = atomicStateRef9.getValue();
+                        value12 = atomicStateRef9.getValue();
                     } while (!atomicStateRef9.compareAndSet(value12, readySettingsStateClearModalMessage2));
                 }
                 // This handles the same message ids as case 16 but with different actions.
@@ -680,8 +686,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 if (readyState != null) {
                     app.category2.ReadyState readyStateClearModalMessage = readyState.clearModalMessage();
                     AtomicStateRef atomicStateRef6 = categoryViewModel2.uiState;
+                    Object value7;
                     do {
-                        Object value7 = atomicStateRef6.getValue();
+                        value7 = atomicStateRef6.getValue();
                     } while (!atomicStateRef6.compareAndSet(value7, readyStateClearModalMessage));
                 }
                 if (Intrinsics.areEqual(snackbarModalMessage2.messageId, "NavigateToSettings")) {
@@ -698,8 +705,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 if (readyState2 != null) {
                     app.category2.ReadyState readyStateClearModalMessage2 = readyState2.clearModalMessage();
                     AtomicStateRef atomicStateRef7 = categoryViewModel3.uiState;
+                    Object value9;
                     do {
-                        Object value9 = atomicStateRef7.getValue();
+                        value9 = atomicStateRef7.getValue();
                     } while (!atomicStateRef7.compareAndSet(value9, readyStateClearModalMessage2));
                 }
                 String str9 = confirmationModalMessage4.messageId;
@@ -737,8 +745,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 if (readyState3 != null) {
                     app.category2.ReadyState readyStateClearModalMessage3 = readyState3.clearModalMessage();
                     AtomicStateRef atomicStateRef8 = categoryViewModel4.uiState;
+                    Object value11;
                     do {
-                        Object value11 = atomicStateRef8.getValue();
+                        value11 = atomicStateRef8.getValue();
                     } while (!atomicStateRef8.compareAndSet(value11, readyStateClearModalMessage3));
                 }
                 String str10 = confirmationModalMessage5.messageId;
