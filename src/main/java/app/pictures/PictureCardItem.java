@@ -25,6 +25,10 @@ public final class PictureCardItem extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        return r(obj, obj2, obj3, obj4);
+    }
+
     public final Object r(Object obj, Object obj2, Object obj3, Object obj4) {
         androidx.compose.runtime.Composer mComposer;
         switch (this.index) {
