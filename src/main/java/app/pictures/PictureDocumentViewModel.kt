@@ -46,6 +46,7 @@ import app.elbenix.ContentUpdateManager
 import app.ui.FlowDelegate
 import app.ui.IndexedMapper
 import app.util2.ConnectivityHelpers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
@@ -246,8 +247,15 @@ class PictureDocumentViewModel(
                 showBlockingOverlayOverContent = false
             )
             uiState.update { updated }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "Exception when refreshing Picture Document screen")
+            // A failed first load leaves the loading state for the no-content state.
+            if (uiState.value is PictureDocumentLoading) {
+                val strings = runCatching { getNavigator().getTranslations((getLanguageRepository() as LanguageRepository).languageCode) }.getOrNull()
+                if (strings != null) uiState.update { ContentNotAvailableUiState(strings, strings.getLocalizedString(AppStringKey.COMMON_PICTURES)) }
+            }
         } finally {
             // Nanoseconds to whole milliseconds: 12_345_678 ns / 1E06 = 12.345678, which rounds to
             // 12. This runs on early returns too.
