@@ -151,9 +151,8 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                 AnimatedItemState itemState = (AnimatedItemState) stateA;
                 ElementItem element = (ElementItem) stateB;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) stateC;
-                // Unlike the other forwarding branches, flags | 1 is passed directly without going
-                // through updateChangedFlags.
-                app.ui4.UiHelpers.drawAnimatedLazyItemRow((androidx.compose.foundation.lazy.grid.LazyGridItemScope) owner, itemState, element, modifier, (Integer) extraA, itemConfig, composer, flags | 1);
+                // Like the other forwarding branches, flags | 1 goes through updateChangedFlags.
+                app.ui4.UiHelpers.drawAnimatedLazyItemRow((androidx.compose.foundation.lazy.grid.LazyGridItemScope) owner, itemState, element, modifier, (Integer) extraA, itemConfig, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
             case 3:
