@@ -65,11 +65,15 @@ public final class PicturesDownloadViewModelHandler extends Lambda implements Fu
                     Object value;
                     // Retry until the new state is stored atomically.
                     do {
-                        // The replacement was computed before the loop, and a retry stores that
-                        // same state again.
+                        // The replacement is computed again from the value just read on every
+                        // attempt.
                         atomicStateRef = picturesViewModel.uiState;
                         value = atomicStateRef.getValue();
                         ScreenMarker screenMarker = (ScreenMarker) value;
+                        if (!(value instanceof ReadyState)) {
+                            break;
+                        }
+                        readyStateDismissModalMessage = ((ReadyState) value).dismissModalMessage();
                     } while (!atomicStateRef.compareAndSet(value, readyStateDismissModalMessage));
                 }
                 return unit;
@@ -86,6 +90,10 @@ public final class PicturesDownloadViewModelHandler extends Lambda implements Fu
                         atomicStateRef2 = picturesViewModel.uiState;
                         value2 = atomicStateRef2.getValue();
                         ScreenMarker screenMarker2 = (ScreenMarker) value2;
+                        if (!(value2 instanceof ReadyState)) {
+                            break;
+                        }
+                        readyStateDismissModalMessage2 = ((ReadyState) value2).dismissModalMessage();
                     } while (!atomicStateRef2.compareAndSet(value2, readyStateDismissModalMessage2));
                 }
                 return unit;
