@@ -27,6 +27,7 @@ import app.messages.SnackbarModalMessageFactory
 import app.network.CellularMonitor
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -206,7 +207,7 @@ class PicturesViewModel(
                     uiState.update { current -> ContentNotAvailableInThisLanguage(localizedStrings) }
                 }
 
-                isEmpty -> {
+                isEmpty || currentState() == null -> {
                     uiState.update { current ->
                         val tabSelection = if (downloadedOnly) PicturesTab.Downloaded else PicturesTab.All
                         ReadyState(
@@ -232,6 +233,7 @@ class PicturesViewModel(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e, "Exception when refreshing Pictures screen")
         }
 
