@@ -153,7 +153,7 @@ public final class ReadyCollectionState implements CollectionUiState {
         // Mixes the same fields that equals compares, using a factor of 31, so equal states
         // produce equal hashes.
         int hashCode = (this.userCollectionsBottomSheetUiModel.hashCode() + (((((((this.pictureCollectionItem.hashCode() + ((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.screenTitle)) * 31) * 31) + java.util.Objects.hashCode(this.displayPicturesWithoutText)) * 31) + java.util.Objects.hashCode(this.inSelectionMode)) * 31) + java.util.Objects.hashCode(this.selectAllShouldSelectAll)) * 31) * 31;
-        return Boolean.hashCode(this.showBlockingOverlayOverContent) + ((this.modalMessageUiState.hashCode() + ((this.startLearningActivityBottomSheetUiModel.hashCode() + hashCode) * 31)) * 31);
+        return Boolean.hashCode(this.showBlockingOverlayOverContent) + ((this.modalMessageUiState.hashCode() + ((java.util.Objects.hashCode(this.startLearningActivityBottomSheetUiModel) + hashCode) * 31)) * 31);
     }
 
     public final String toString() {
