@@ -25,6 +25,10 @@ public final class ReorderableItemLambda extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
+    public final Object invoke(Object receiver, Object first, Object composerArg, Object changedArg) {
+        return r(receiver, first, composerArg, changedArg);
+    }
+
     public final Object r(Object receiver, Object first, Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer;
 
