@@ -71,7 +71,7 @@ public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implem
                 }
                 // A fresh index-0 instance gets the same environment and callbacks, so it reads
                 // the same message state.
-                androidx.compose.material3.SnackbarHostKt.SnackbarHost(((androidx.compose.material3.DrawerState) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
+                androidx.compose.material3.SnackbarHostKt.SnackbarHost(snackbarHostState, null, app.compose.ComposeInterop.lambda(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
                 return kotlin.Unit.INSTANCE;
             }
         }
