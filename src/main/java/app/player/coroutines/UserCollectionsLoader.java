@@ -77,7 +77,7 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
             do {
                 current = atomicStateRef.getValue();
             } while (!atomicStateRef.compareAndSet(current, new NoUserCollectionsExist(AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizedStringsSource()))));
-        } else if (z2) {
+        } else if (z2 || userCollectionsViewModel.uiState.getValue() instanceof NoUserCollectionsExist) {
             Object current;
             do {
                 current = atomicStateRef.getValue();
