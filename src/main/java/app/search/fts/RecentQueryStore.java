@@ -130,8 +130,16 @@ public final class RecentQueryStore
     if( org.apache.commons.lang3.StringUtils.isEmpty( query ) )
       return;
 
-    ArrayList<RecentSearchQuery> previousQueries = searchQueries( query, 1 );
-    RecentSearchQuery previousQuery = previousQueries.isEmpty() ? null : previousQueries.get( 0 );
+    ArrayList<RecentSearchQuery> previousQueries = searchQueries( query, Integer.MAX_VALUE );
+    RecentSearchQuery previousQuery = null;
+    for( RecentSearchQuery candidate : previousQueries )
+    {
+      if( query.equals( candidate.term ) )
+      {
+        previousQuery = candidate;
+        break;
+      }
+    }
     if( previousQuery != null )
     {
       // update timestamp for previous entry, so that it'll be reloaded first next time.
