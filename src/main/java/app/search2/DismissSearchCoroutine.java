@@ -47,7 +47,7 @@ public final class DismissSearchCoroutine extends kotlin.coroutines.jvm.internal
         // visibleState already reads FALSE when the callback runs. Controller a() comes first, so
         // all three steps always run in this order.
         mutableState.setValue(Boolean.FALSE);
-        ((kotlin.jvm.functions.Function0) function0).c();
+        ((kotlin.jvm.functions.Function0) function0).invoke();
         return kotlin.Unit.INSTANCE;
     }
 }
