@@ -25,7 +25,7 @@ public final class QueryLambda extends kotlin.jvm.internal.Lambda implements kot
             default:
                 // "%" is joined onto the value only when the q0 check fails, so a value that
                 // passes the check comes back unchanged.
-                boolean endsWith = kotlin.text.StringsKt.contains((String) state.trimmedQuery.getValue(), "%", false);
+                boolean endsWith = ((String) state.trimmedQuery.getValue()).endsWith("%");
                 kotlin.Lazy trimmed = state.trimmedQuery;
                 if (endsWith) {
                     return (String) trimmed.getValue();
