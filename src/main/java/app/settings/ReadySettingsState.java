@@ -118,20 +118,20 @@ public final class ReadySettingsState implements SettingsUiState {
         // field without setting its bit throws here. This includes
         // primaryLanguageLocalizedStrings, theme and appVersion, which the constructor accepts as
         // null.
-        Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        if ((mask & 1) == 0) Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(globalAudioSpeedSetting, "globalAudioSpeedSetting");
         Intrinsics.checkNotNullParameter(grammarAudioSpeedSetting, "grammarAudioSpeedSetting");
         Intrinsics.checkNotNullParameter(primaryLanguageDisplayName, "primaryLanguageDisplayName");
         Intrinsics.checkNotNullParameter(targetLanguageDisplayName, "targetLanguageDisplayName");
         Intrinsics.checkNotNullParameter(primaryLanguageSelectionUiState, "primaryLanguageSelectionUiState");
         Intrinsics.checkNotNullParameter(targetLanguageSelectionUiState, "targetLanguageSelectionUiState");
-        Intrinsics.checkNotNullParameter(theme, "theme");
+        if ((mask & 512) == 0) Intrinsics.checkNotNullParameter(theme, "theme");
         Intrinsics.checkNotNullParameter(themeOptions, "themeOptions");
         Intrinsics.checkNotNullParameter(termsOfUse, "termsOfUse");
         Intrinsics.checkNotNullParameter(licenseAgreement, "licenseAgreement");
         Intrinsics.checkNotNullParameter(privacyPolicy, "privacyPolicy");
         Intrinsics.checkNotNullParameter(copyright, "copyright");
-        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        if ((mask & 32768) == 0) Intrinsics.checkNotNullParameter(appVersion, "appVersion");
         Intrinsics.checkNotNullParameter(modalMessageUiState, "modalMessageUiState");
         // The constructor builds a fresh derivedValue for the new instance instead of carrying
         // over the old one.
@@ -208,16 +208,16 @@ public final class ReadySettingsState implements SettingsUiState {
 
     @Override
     public final int hashCode() {
-        // Each step multiplies by 31 before adding the next field. The two nullable fields hashed
-        // below, cellularDataSetting and contentUpdateStatus, contribute 0 when null.
-        int hashCode = this.primaryLanguageLocalizedStrings.hashCode() * 31;
+        // Each step multiplies by 31 before adding the next field. The nullable fields hashed
+        // below contribute 0 when null.
+        int hashCode = java.util.Objects.hashCode(this.primaryLanguageLocalizedStrings) * 31;
         int globalHash = (this.globalAudioSpeedSetting.hashCode() + hashCode) * 31;
         int languageHash = (((((((this.grammarAudioSpeedSetting.hashCode() + globalHash) * 31) + java.util.Objects.hashCode(this.showRomanization)) * 31) + java.util.Objects.hashCode(this.primaryLanguageDisplayName)) * 31) + java.util.Objects.hashCode(this.targetLanguageDisplayName)) * 31;
         int primaryHash = (this.primaryLanguageSelectionUiState.hashCode() + languageHash) * 31;
         int targetHash = (this.targetLanguageSelectionUiState.hashCode() + primaryHash) * 31;
         SettingsDropdown settingsDropdown = this.cellularDataSetting;
         int cellularHash = (targetHash + (settingsDropdown == null ? 0 : settingsDropdown.hashCode())) * 31;
-        int themeHash = (this.theme.hashCode() + cellularHash) * 31;
+        int themeHash = (java.util.Objects.hashCode(this.theme) + cellularHash) * 31;
         int flagsHash = ((((((((((((((((((themeHash) + java.util.Objects.hashCode(this.themeOptions)) * 31) + java.util.Objects.hashCode(this.termsOfUse)) * 31) + java.util.Objects.hashCode(this.licenseAgreement)) * 31) + java.util.Objects.hashCode(this.privacyPolicy)) * 31) + java.util.Objects.hashCode(this.copyright)) * 31) + java.util.Objects.hashCode(this.appVersion)) * 31) + java.util.Objects.hashCode(this.showQaTestingAppSettings)) * 31) + java.util.Objects.hashCode(this.fakeCellularOnlyConnection)) * 31) + java.util.Objects.hashCode(this.showAnalyticsEvents)) * 31;
         String str = this.contentUpdateStatus;
         int overlayHash = (((flagsHash + (str != null ? str.hashCode() : 0)) * 31) + java.util.Objects.hashCode(this.showBlockingOverlayOverContent)) * 31;
