@@ -55,12 +55,12 @@ public final class TargetLanguageSelectionUiState {
     }
 
     /**
-     * True only while content is downloading and the item is included in search. isConnected and
+     * True only while no content is downloading and the item is included in search. isConnected and
      * selectedLanguageItem play no part.
      */
     public final boolean canSelect(LanguageItem languageItem) {
         Intrinsics.checkNotNullParameter(languageItem, "targetLanguageItem");
-        return this.isContentDownloading && languageItem.isIncludedInSearch();
+        return !this.isContentDownloading && languageItem.isIncludedInSearch();
     }
 
     @Override
