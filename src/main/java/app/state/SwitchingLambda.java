@@ -337,8 +337,8 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                         TextLambda mapper = new TextLambda(value, 10, str);
                         ObservableMap mapped = new ObservableMap(ticks, mapper, 1);
                         ObservableMap filtered = new ObservableMap(mapped, BooleanPredicate.INSTANCE, 0);
-                        // At most 3 items get past this point.
-                        ObservableTake taken = new ObservableTake(filtered, 3);
+                        // At most 1 item gets past this point.
+                        ObservableTake taken = new ObservableTake(filtered, 1);
                         // Emissions are delayed by 15 seconds on the background scheduler before
                         // reaching the callback.
                         ObservableSource delayed = new ObservableDelay(taken, 15, timeUnit, scheduler, 1);
