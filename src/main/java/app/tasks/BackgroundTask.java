@@ -28,7 +28,11 @@ public final class BackgroundTask implements Callable {
         if (file != null && file.isFile()) {
             BufferedSource source = null;
             try {
-                source = Okio.buffer(new okio.GzipSource(Okio.source(file)));
+                BufferedSource raw = Okio.buffer(Okio.source(file));
+                source = raw;
+                if (raw.rangeEquals(0, okio.ByteString.of((byte) 0x1f, (byte) 0x8b))) {
+                    source = Okio.buffer(new okio.GzipSource(raw));
+                }
                 return source.readUtf8();
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
