@@ -38,7 +38,7 @@ public final class BinaryActionDispatcher extends kotlin.jvm.internal.FunctionRe
     public final int kind;
 
     public BinaryActionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 
@@ -255,7 +255,7 @@ public final class BinaryActionDispatcher extends kotlin.jvm.internal.FunctionRe
                     Object value;
                     do {
                         value = stateFlow.getValue();
-                    } while (!stateFlow.j(value, updated));
+                    } while (!stateFlow.compareAndSet(value, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }
