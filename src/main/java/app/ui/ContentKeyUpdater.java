@@ -58,7 +58,7 @@ public final class ContentKeyUpdater extends Lambda implements Function1 {
                 return ReadyDownloadedScreenState.copy$default(readyDownloadedScreenState, null, null, app.content.DownloadedTab.copy$default(downloadedTab2, null, DownloadedGroupsHelper.updateItemInGroups(downloadedTab2.downloadedItemsGroups, contentKey2, this.selected), false, false, 13), null, false, false, null, 123);
             default:
                 ReadyScreenState readyState2 = (ReadyScreenState) obj;
-                Intrinsics.e(readyState2, "it");
+                Intrinsics.checkNotNullParameter(readyState2, "it");
                 ContentKey contentKey3 = this.contentKey;
                 Intrinsics.checkNotNullParameter(contentKey3, "contentKey");
                 DownloadedTabState downloadedTab3 = readyState2.downloadedTab;
