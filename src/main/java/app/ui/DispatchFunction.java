@@ -263,7 +263,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         // are kept.
                         merged.b(previous);
                         merged.b(settings);
-                        mergedRef.w = merged;
+                        mergedRef.element = merged;
                         // Change in window size. For example, 65535 to 131072 gives 65537, and a
                         // shrink gives a negative delta.
                         delta = (long) merged.a() - previous.a();
@@ -272,14 +272,14 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                             // does not iterate the live map.
                             streamsToUpdate = (okhttp3.internal.http2.Http2Stream[]) owningConnection.x.values().toArray(new okhttp3.internal.http2.Http2Stream[0]);
                         }
-                        owningConnection.N = (okhttp3.internal.http2.Settings) mergedRef.w;
+                        owningConnection.N = (okhttp3.internal.http2.Settings) mergedRef.element;
                         // The listener is notified on queue F, not on this thread.
                         okhttp3.internal.concurrent.TaskQueue.c(owningConnection.F, owningConnection.y + " onSettings", new DispatchFunction(owningConnection, 12, mergedRef));
                     }
                     try {
                         // Settings are written while S is still held. A write failure is passed to
                         // d.
-                        owningConnection.S.b((okhttp3.internal.http2.Settings) mergedRef.w);
+                        owningConnection.S.b((okhttp3.internal.http2.Settings) mergedRef.element);
                     } catch (IOException e) {
                         owningConnection.d(e);
                     }
