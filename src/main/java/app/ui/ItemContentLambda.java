@@ -42,7 +42,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Object r(Object p1, Object p2, Object arg3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object arg3, Object p4) {
         switch (this.kind) {
             case 0: {
                 androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
