@@ -43,12 +43,12 @@ public final class ItemUpdateLambda extends SuspendLambda implements Function2<O
         ReadyState homeState = homeViewModel.getHomeState();
         // With no home state yet, the message is not stored and is lost.
         if (homeState != null) {
-            ReadyState withModalMessage = homeState.withModalMessage(alertModalMessage);
             MutableStateFlow flow = homeViewModel.homeState;
             while (true) {
-                // The value read here is only the expected value, so the loop always ends with
-                // withModalMessage stored, replacing any state set after the earlier read.
+                // The message is applied to the value read here, so a state set after the
+                // earlier read is kept and the message is added on top of it.
                 Object currentValue = flow.getValue();
+                ReadyState withModalMessage = (currentValue instanceof ReadyState ? (ReadyState) currentValue : homeState).withModalMessage(alertModalMessage);
                 if (flow.compareAndSet(currentValue, withModalMessage)) {
                     break;
                 }
