@@ -33,6 +33,10 @@ public final class LazyItemContent2 extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
+        return r(p1, p2, p3, p4);
+    }
+
     public final Object r(Object p1, Object p2, Object p3, Object p4) {
         switch (this.kind) {
             case 0:
