@@ -59,7 +59,7 @@ public final class PicturesItem implements SortableItem {
         // The start and end calls must stay paired around the icon read.
         composer.startReplaceGroup(1613870371);
         ImageVector picturesIcon = GrammarIcons.picturesIcon;
-        composer.endReplaceableGroup();
+        composer.endReplaceGroup();
         return picturesIcon;
     }
 
