@@ -527,7 +527,7 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
         ArrayList remainingDocuments = new ArrayList<>();
         for (Object candidate : documentCandidates) {
             DocumentPairView document = (DocumentPairView) candidate;
-            if (kotlin.collections.CollectionsKt.contains((Iterable) excludedDocumentIds, document.getDocumentId()) && kotlin.collections.CollectionsKt.contains(shownDocumentIds, document.getDocumentId())) {
+            if (kotlin.collections.CollectionsKt.contains((Iterable) excludedDocumentIds, document.getDocumentId()) || kotlin.collections.CollectionsKt.contains(shownDocumentIds, document.getDocumentId())) {
                 continue;
             }
             remainingDocuments.add(candidate);
