@@ -242,7 +242,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                         // The SearchDatePeriodization effect gets the same scroll state as the
                         // list and runs only while derivedSubtitle is true.
                         if (((Boolean) state5.derivedSubtitle.getValue()).booleanValue()) {
-                            androidx.compose.runtime.EffectsKt.LaunchedEffect(new SearchDatePeriodization(plainScope4, scrollState, null), composer4, Unit.INSTANCE);
+                            androidx.compose.runtime.EffectsKt.LaunchedEffect(Unit.INSTANCE, new SearchDatePeriodization(plainScope4, scrollState, null), composer4, 0);
                         }
                     }
                     composer4.q(false);
