@@ -18,10 +18,11 @@ class SetOfflineStateTask(
         val state = owner.getHomeState()
         if (state != null) {
             // The alert was already cleared by the caller; the state is set again without it.
-            val newState = state.clearModalMessage()
-            // Retries until the swap lands, and newState overwrites any value set meanwhile.
+            // Retries until the swap lands; newState is built from the value read on each try, so
+            // a state set meanwhile is kept.
             while (true) {
                 val currentFlowValue = owner.homeStateFlow.value
+                val newState = (currentFlowValue as? ReadyState ?: state).clearModalMessage()
                 if (owner.homeStateFlow.compareAndSet(currentFlowValue, newState)) {
                     break
                 }
