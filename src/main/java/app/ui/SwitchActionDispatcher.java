@@ -297,18 +297,18 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             List inherited = (List) kindEntry.getValue();
                             kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil overridingUtil = kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil.c;
                             Object currentMembers;
-                            // Only property groups are matched against declared members of the
-                            // same name. Each declared member must be a kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor or the cast throws.
-                            if (properties) {
+                            // Only function groups are matched against declared functions of the
+                            // same name.
+                            if (!properties) {
                                 ArrayList matching = new ArrayList();
                                 for (Object declared : (Iterable) declaredMembers) {
-                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl) (kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor) declared).getName(), memberName)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl) declared).getName(), memberName)) {
                                         matching.add(declared);
                                     }
                                 }
                                 currentMembers = matching;
                             } else {
-                                // Non-property groups are passed no current members.
+                                // Property groups are passed no current members.
                                 currentMembers = kotlin.collections.CollectionsKt.emptyList();
                             }
                             overridingUtil.generateOverridesInFunctionGroup(memberName, (Collection) inherited, (Collection) currentMembers, owner, new kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope$createFakeOverrides$4(overrides, scope));
