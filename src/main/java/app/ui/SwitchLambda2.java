@@ -235,9 +235,9 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             case 3: {
                 androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) arg;
                 ListenerList _this$0 = (ListenerList) this.receiver;
-                // The captured listener is removed from the list before the remover for it is
+                // The captured listener is added to the list before the remover for it is
                 // returned.
-                _this$0.listeners.remove(this.captured);
+                _this$0.listeners.add(this.captured);
                 return new ListenerRemover(_this$0, 0, this.captured);
             }
 
