@@ -120,7 +120,6 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Modifier;
 
 import androidx.media3.common.util.Util;
 
