@@ -619,10 +619,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
                     composer.M();
                 } else {
-                    // copyOf with length 0 always yields an empty array of the same runtime type,
-                    // so no element of content reaches invokeComposable. content must still be a non-null
+                    // copyOf with the full length yields a copy of the same runtime type,
+                    // so every element of content reaches invokeComposable. content must be a non-null
                     // Object[], or the cast or the copy throws.
-                    Object[] emptyArgs = Arrays.copyOf((Object[]) this.content, 0);
+                    Object[] emptyArgs = Arrays.copyOf((Object[]) this.content, ((Object[]) this.content).length);
                     androidx.compose.ui.tooling.ComposableInvoker.INSTANCE.invokeComposable(
                         (String) payload,
                         (String) this.context,
