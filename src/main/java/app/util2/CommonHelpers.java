@@ -1660,18 +1660,18 @@ public abstract class CommonHelpers {
 
     /**
      * Empty text, or an offset alone on its line with both neighbours on other lines or at the
-     * text's ends, uses the bidi run direction. Any other offset uses the paragraph direction.
+     * text's ends, uses the paragraph direction. Any other offset uses the bidi run direction.
      */
     public static final TextDirectionValue selectWordAt(final TextLayoutInfo layout, final int offset) {
         final TextLayoutInput input = layout.input;
         if (input.text.content.length() == 0) {
-            return layout.bidiRunDirection(offset);
+            return layout.paragraphDirection(offset);
         }
         final int line = layout.lineForOffset(offset);
         if ((offset == 0 || line != layout.lineForOffset(offset - 1)) && (offset == input.text.content.length() || line != layout.lineForOffset(offset + 1))) {
-            return layout.bidiRunDirection(offset);
+            return layout.paragraphDirection(offset);
         }
-        return layout.paragraphDirection(offset);
+        return layout.bidiRunDirection(offset);
     }
 
     /**
