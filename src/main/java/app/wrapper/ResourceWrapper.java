@@ -390,7 +390,7 @@ public final class ResourceWrapper implements JsonTransformationDefaults {
                 if (!cacheEntry.readable) {
                     ((boolean[]) this.secondary)[0] = true;
                 }
-                file = cacheEntry.cleanFiles[0];
+                file = cacheEntry.dirtyFiles[0];
                 ((DiskCache) this.tertiary).directory.mkdirs();
             } else {
                 throw new IllegalStateException();
