@@ -259,10 +259,10 @@ class SceneActivity : AbstractAudioServiceActivity(), AudioServiceListener,
                   .append(", ").append("'").append(userScalable).append("'").append(")")
           sceneWebView.evaluateJavascript(sb.toString(), null)
 
-          // Passes the raw scene XML as a single-quoted string literal, for example
+          // Passes the scene XML, escaped, as a single-quoted string literal, for example
           // nativeLoadSVGString('<svg…>', true, '#0FF', 1.0, 20, 10, true, true).
           sb =
-              StringBuilder("nativeLoadSVGString(").append("'").append(rawXml).append("'")
+              StringBuilder("nativeLoadSVGString(").append("'").append(org.apache.commons.lang3.StringEscapeUtils.escapeEcmaScript(rawXml)).append("'")
                   .append(", ").append(true.toString()).append(", ").append("'").append("#0FF").append("'")
                   .append(", ").append("1.0").append(", ").append(fontSize).append(", ")
                   .append(desclen).append(", ").append(useSvgFilters.toString()).append(", ")
