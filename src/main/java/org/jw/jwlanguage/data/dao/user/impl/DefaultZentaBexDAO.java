@@ -17,6 +17,7 @@ import timber.log.Timber;
 
 import static org.jw.jwlanguage.data.database.DatabaseUtil.beginTransaction;
 import static org.jw.jwlanguage.data.database.DatabaseUtil.closeCursor;
+import static org.jw.jwlanguage.data.database.DatabaseUtil.closeStatement;
 import static org.jw.jwlanguage.data.database.DatabaseUtil.endTransaction;
 import static org.jw.jwlanguage.data.database.user.table.ZentaBexTableAttribute.COLUMN_AUDIO_SEQUENCE_ID;
 import static org.jw.jwlanguage.data.database.user.table.ZentaBexTableAttribute.COLUMN_SELECTED;
@@ -229,6 +230,7 @@ class DefaultZentaBexDAO extends AbstractUserDAO implements ZentaBexDAO
       statement.clearBindings ();
       statement.bindLong (1, 0);
       statement.executeUpdateDelete ();
+      statement.close ();
 
       // The same update with a where clause, so bind 1 is the flag value and bind 2 the ID.
       String sql = UPDATE_SELECTED_AUDIO_SEQUENCES +
@@ -255,6 +257,10 @@ class DefaultZentaBexDAO extends AbstractUserDAO implements ZentaBexDAO
       if (manageTransaction)
       {
         endTransaction (statement, database);
+      }
+      else
+      {
+        closeStatement (statement);
       }
     }
   }
@@ -358,7 +364,7 @@ class DefaultZentaBexDAO extends AbstractUserDAO implements ZentaBexDAO
     for (Integer ID : zentaBexIDs)
     {
       ZentaBex zentaBex = getZentaBex (ID);
-      if (!zentaBex.isSuggested ())
+      if (zentaBex != null && !zentaBex.isSuggested ())
       {
         deletableIDs.add (ID);
       }
