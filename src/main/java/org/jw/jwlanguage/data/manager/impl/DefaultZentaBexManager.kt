@@ -355,7 +355,7 @@ object DefaultZentaBexManager : ZentaBexManager {
         val zentaBexID = zentaBexDAO.insertZentaBex(suggested, zentaBexDAO.maxSortOrder + 1)
 
         // The sequence row is inserted even when the list is empty.
-        if (zentaBexItems.any()) {
+        if (zentaBexID != -1 && zentaBexItems.any()) {
             // Add the items to the audio sequence.
 
             // Set the created audio sequence ID and sort order of the items.
