@@ -277,7 +277,7 @@ public class DefaultZentaBexDAO implements ZentaBexDAO
         for (int id : zentaBexIDs)
         {
             ZentaBex zentaBex = getZentaBex(id);
-            if(!zentaBex.isSuggested())
+            if(zentaBex != null && !zentaBex.isSuggested())
             {
                 deletableZentaBexIDs.add(id);
             }
