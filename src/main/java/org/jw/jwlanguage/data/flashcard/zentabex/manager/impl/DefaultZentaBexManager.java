@@ -58,7 +58,9 @@ public class DefaultZentaBexManager implements ZentaBexManager {
             zentaBexItem.setSortOrder(itemSortOrder++);
         }
 
-        getZentaBexItemDAO().insertZentaBexItems(zentaBexItems);
+        if (zentaBexID != -1) {
+            getZentaBexItemDAO().insertZentaBexItems(zentaBexItems);
+        }
 
         // Reloaded from storage so the returned sequence carries its items.
         return getZentaBex(zentaBexID);
