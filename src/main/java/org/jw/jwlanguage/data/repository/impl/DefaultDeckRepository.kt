@@ -504,8 +504,8 @@ object DefaultDeckRepository : DeckRepository {
         Timber.i("Deck ${seedCard.deckID} will be updated with languages: $primaryToUse / $targetToUse")
         val deck: Deck? = getDeck(seedCard.deckID)
         deck?.also {
-            deck.languageCodePrimary = primaryToUse
-            deck.languageCodeTarget = targetToUse
+            if (primaryToUse != null) deck.languageCodePrimary = primaryToUse
+            if (targetToUse != null) deck.languageCodeTarget = targetToUse
             saveDeck(deck)
         }
     }
