@@ -232,13 +232,16 @@ public class CreateBackupAsyncTask extends AsyncTask<Void, Void, Void> {
                 contentEntityMetricJsonList,
                 elementMetricJsonList);
 
-        // The existing file is deleted first, so a same-day backup replaces the earlier one.
+        // The existing file is deleted once the new one is written beside it, so a same-day backup replaces the earlier one.
+        File tempFile = new File(jsonFile.getAbsolutePath() + ".tmp");
+        objectMapper = new ObjectMapper();
+        objectMapper.writeValue(tempFile, backupJson);
         if (jsonFile.exists()) {
             AppUtils.deleteFile(jsonFile.getAbsolutePath());
         }
-
-        objectMapper = new ObjectMapper();
-        objectMapper.writeValue(jsonFile, backupJson);
+        if (!tempFile.renameTo(jsonFile)) {
+            throw new java.io.IOException("Could not move backup file into place");
+        }
         // Logs timing and counts. The deck count is after any collisions on created values.
         JWLLogger.logInfo("Took " + (System.currentTimeMillis() - startTime) + "[ms] to create a backup file of " + deckMap.size() + " collections, " + challengeSessionMetricJsonList.size() + " challenge session metrics, " + contentEntityMetricJsonList.size() + " content entity metrics, " + elementMetricJsonList.size() + " element metrics");
     }
