@@ -58,6 +58,9 @@ public final class ChallengeMatchingView extends ConstraintLayout {
         view.setPadding(padding, padding, padding, padding);
         boolean reducedMotion = challengeViewModel.reducedMotion;
         RecyclerView list = this.optionList;
+        while (list.getItemDecorationCount() > 0) {
+            list.removeItemDecorationAt(0);
+        }
         // The grid branch pads the list by the truncated spacing and does not clip to that
         // padding. The list branch uses dividers.
         if (reducedMotion) {
