@@ -146,6 +146,9 @@ public final class ChallengePictureView extends ConstraintLayout {
         view.setPadding(padding, padding, padding, reducedMotion ? (int) spacing : padding);
 
         RecyclerView list = this.optionList;
+        while (list.getItemDecorationCount() > 0) {
+            list.removeItemDecorationAt(0);
+        }
         // The grid branch pads the list by the spacing on every side. The list branch relies on
         // dividers instead.
         if (reducedMotion) {
