@@ -47,4 +47,12 @@ public class SceneJavascriptFunctionsTest {
 
         assertEquals(arity(js, "nativeTurnOffHighlight"), argumentCount(scripts.turnOffHighlightScript));
     }
+
+    @Test
+    public void svgTextWithLineBreaksAndApostrophesStaysInsideTheStringLiteral() {
+        SceneJavascriptFunctions scripts = new SceneJavascriptFunctions("<svg>\n<text>It's</text>\r\n</svg>");
+
+        assertEquals("nativeLoadSVGString('<svg>\\n<text>It\\'s</text>\\r\\n</svg>', true, '#0FF', 1.0, 20, 10, true, true)",
+                scripts.loadSvgScript);
+    }
 }
