@@ -44,4 +44,21 @@ public class SuggestedSequenceItemsTest {
             assertEquals(4, repository.loadSequence(created.id).items.size());
         }
     }
+
+    @Test
+    public void pruningAnIdWithNoRowKeepsTheOtherSequences() {
+        try (ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup()) {
+            ZentaBexRepository repository = KoinJavaComponent.get(ZentaBexRepository.class);
+            List<PlaybackSegment> steps = new ArrayList<>();
+            steps.add(AudioEntityFactory.createDefault(0, 0));
+            SortedSection first = repository.createSequence(steps, false);
+            SortedSection second = repository.createSequence(steps, false);
+
+            // An id past every stored sequence, as when a sequence was already deleted.
+            repository.pruneSequences(second.id + 1000);
+
+            assertEquals(1, repository.loadSequence(first.id).items.size());
+            assertEquals(1, repository.loadSequence(second.id).items.size());
+        }
+    }
 }
