@@ -126,6 +126,8 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       } finally {
          if (useTransaction) {
             SqliteHelpers.endTransaction(db, stmt);
+         } else if (stmt != null) {
+            stmt.close();
          }
       }
    }
