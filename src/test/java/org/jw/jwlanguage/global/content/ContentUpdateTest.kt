@@ -83,4 +83,22 @@ class ContentUpdateTest {
         val intent = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(listOf("PhraseDocumentActivity", "doc-greetings"), listOf(intent?.component?.className?.substringAfterLast('.'), intent?.getStringExtra("documentId")))
     }
+
+    @Test
+    fun aManifestThatDoesNotParseIsFetchedWholeAgainNextTime() {
+        // The server sends a manifest cut short (a broken download): the check installs nothing and keeps no Last-Modified,
+        // so its next request asks for the whole manifest rather than one modified since the broken one.
+        val (content, host) = StandInServer.start()
+        Robolectric.buildActivity(HomeActivity::class.java, StandInServer.firstLaunch(host)).setup()
+        File(content, "manifest_2_6.json").run { writeText(readText().take(20)) }
+        val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
+        RemoteConfigWorkScheduler.schedule()
+        StandInServer.await("the remote configuration") { runBlocking { settings.readLastContentUpdate() } == 177L }
+
+        runBlocking { (ContentUpdateScheduler(2, null) as Any as suspend CoroutineScope.() -> Unit)(this) }
+        StandInServer.await("the content update") { finished(CheckForContentUpdatesWorker::class.java) }
+
+        assertEquals(null, runBlocking { settings.readTranslationSource() })
+        assertEquals("1", KoinJavaComponent.get<ContentUpdateManager>(ContentUpdateManager::class.java).getContentVersion())
+    }
 }
