@@ -3,6 +3,7 @@ package org.jw.jwlanguage.feature.pictures
 import android.content.Intent
 import app.content3.ContentRepository3
 import app.content3.ContentRepository4
+import app.content3.LanguageRepository
 import app.core.CmsFileStorage
 import java.io.File
 import org.jw.jwlanguage.data.model.ContentKey
@@ -15,6 +16,7 @@ import org.jw.jwlanguage.feature.scene.SceneActivity
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +46,22 @@ class PicturesActivityTest {
             ScreenNodes.click(screen, "At the Market")
             StandInServer.await("the scene") { Shadows.shadowOf(screen).peekNextStartedActivity() != null }
             assertEquals(SceneActivity::class.java.name, Shadows.shadowOf(screen).nextStartedActivity.component!!.className)
+        }
+    }
+
+    /** A target language without pictures shows their absence; once the user picks one that has them, they show. */
+    @Test
+    fun picturesShowOnceTheTargetLanguageHasThem() {
+        ShippedContent.install("e", "s")
+        val languages = KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java)
+        languages.regionCodeFlow.value = "f"
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(PicturesActivity::class.java, Intent(app, PicturesActivity::class.java).setPackage(app.packageName)).setup().use {
+            val screen = it.get()
+            val absent = "This publication is not yet available in this language."
+            assertTrue(absent in ScreenNodes.awaitText(screen, absent))
+            languages.regionCodeFlow.value = "s"
+            assertTrue("Fruit" in ScreenNodes.awaitText(screen, "Fruit"))
         }
     }
 }
