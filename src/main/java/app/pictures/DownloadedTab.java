@@ -38,6 +38,9 @@ public final class DownloadedTab {
         if ((i & 1) != 0) {
             localizedStringDictionary = downloadedTab.primaryLanguageLocalizedStrings;
         }
+        if ((i & 2) != 0) {
+            dateRange = downloadedTab.downloadedItemsGroups;
+        }
         if ((i & 4) != 0) {
             z = downloadedTab.inSelectionMode;
         }

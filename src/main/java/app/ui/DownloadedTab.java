@@ -42,9 +42,8 @@ public final class DownloadedTab {
     }
 
     /**
-     * Bits in paramCount choose which fields come from the existing instance: 1 for strings, 4 for
-     * selection mode, 8 for select-all. For example, 5 keeps strings and selection mode.
-     * downloadedItemsGroups always comes from the argument.
+     * Bits in paramCount choose which fields come from the existing instance: 1 for strings, 2 for
+     * groups, 4 for selection mode, 8 for select-all. For example, 5 keeps strings and selection mode.
      */
     public static DownloadedTab copy(DownloadedTab downloadedTab,
 
@@ -59,6 +58,9 @@ public final class DownloadedTab {
                                      int paramCount) {
         if ((paramCount & 1) != 0) {
             primaryLanguageLocalizedStrings = downloadedTab.primaryLanguageStrings;
+        }
+        if ((paramCount & 2) != 0) {
+            downloadedItemsGroups = downloadedTab.downloadedItemsGroups;
         }
         if ((paramCount & 4) != 0) {
             inSelectionMode = downloadedTab.inSelectionMode;
