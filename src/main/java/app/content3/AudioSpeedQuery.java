@@ -45,9 +45,10 @@ public final class AudioSpeedQuery extends ComputingLruCache {
                 speedList.add(new AudioSpeed(id, name, sort, desc, mult));
             }
         } catch (Exception e) {
-            // A failure stops the loop and is logged; speeds read up to that point are returned,
-            // and the cursor is still closed in finally.
+            // A failure stops the loop and is logged; null is returned, which the cache does not
+            // keep, so no partial list is cached, and the cursor is still closed in finally.
             Timber.e(e);
+            return null;
         } finally {
             if (cursor != null) {
                 cursor.close();
