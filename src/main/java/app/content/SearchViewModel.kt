@@ -199,7 +199,7 @@ class SearchViewModel(
      * The transform is skipped entirely until the state is ReadyUiState.
      */
     fun updateState(transform: (ReadyUiState) -> ReadyUiState) {
-        getCurrentState()?.let(transform)?.let { newState -> uiState.update { newState } }
+        uiState.update { (it as? ReadyUiState)?.let(transform) ?: it }
     }
 
     // The phrase collection screen's actions; its callbacks call them. The compiled callbacks that
