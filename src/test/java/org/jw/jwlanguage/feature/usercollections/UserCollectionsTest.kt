@@ -249,6 +249,9 @@ class UserCollectionsTest {
         ScreenNodes.click(screen, "Remove")
         ScreenNodes.click(screen, "Remove", ScreenNodes.texts(screen).count { t -> t == "Remove" } - 1)
         assertEquals(ids.take(1), awaitValue({ cards(deckId) }) { c -> c == ids.take(1) })
+        // The card left and its inverse are numbered afresh, once each.
+        val orders = { ((decks.getDeck(deckId) as Deck).cards as List<Card>).map { c -> c.sortOrderList } }
+        assertEquals(listOf(0, 1), awaitValue(orders) { o -> o == listOf(0, 1) })
         // The last one goes too: the empty state shows alone.
         awaitValue({ ScreenNodes.texts(screen) }) { t -> texts[2] !in t }
         ScreenNodes.click(screen, "Remove")
