@@ -49,7 +49,7 @@ class ArchiveDownloadPipeline(
 
     // Tasks run on the configured dispatcher, as children of the caller (cancelling the caller
     // cancels them), and one failing task does not cancel the others. A task still running when
-    // the job timeout elapses is not cancelled: the caller's scope waits for it to end.
+    // the job timeout elapses is cancelled.
     private suspend fun <R> inTaskScope(block: suspend CoroutineScope.() -> R): R {
         val context = currentCoroutineContext()
         val job = SupervisorJob(context[Job])

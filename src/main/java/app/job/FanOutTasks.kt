@@ -55,11 +55,14 @@ suspend fun CoroutineScope.fanOutTasks(
     val waitForTasksStart = System.nanoTime()
     // Null means the wait timed out
     val completed = withTimeoutOrNull(jobConfig.jobTimeout) {
-        // A timeout cancels only this wait. The launched jobs are not cancelled here.
+        // A timeout cancels this wait; the launched jobs are cancelled below.
         tasksFanOut.joinAll()
     }
     val waitForTasksTime =
         round((System.nanoTime() - waitForTasksStart) / 1_000_000.0)
+    if (completed == null) {
+        tasksFanOut.forEach { it.cancel() }
+    }
 
     // After a timeout, the copied map holds only tasks that had already finished.
     return JobOutcome(
