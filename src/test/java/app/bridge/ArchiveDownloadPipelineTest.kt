@@ -2,6 +2,7 @@ package app.bridge
 
 import app.job.LoggingConfig
 import app.job.ParallelConfig
+import app.job.SuspendingTask
 import app.result.Failure
 import app.result.Success
 import kotlinx.coroutines.Dispatchers
@@ -40,5 +41,17 @@ class ArchiveDownloadPipelineTest {
 
         assertTrue(outcome.timeoutElapsed)
         assertTrue(outcome.taskResultsByTaskId.isEmpty())
+    }
+
+    @Test
+    fun cancelsTasksStillRunningAtTheJobTimeout() {
+        val finished = java.util.concurrent.atomic.AtomicInteger()
+        runBlocking {
+            val pipeline = ArchiveDownloadPipeline(ParallelConfig(Dispatchers.IO, 50L), 11, LoggingConfig("slow"))
+            assertTrue(pipeline.execute(mapOf("1" to 2_000L)) { millis -> delay(millis); finished.incrementAndGet() }.timeoutElapsed)
+            assertTrue(pipeline.execute(arrayOf<SuspendingTask>({ delay(2_000L); finished.incrementAndGet(); "2" to true })).timeoutElapsed)
+        }
+        // runBlocking waits for its children, so a task left running would have finished here.
+        assertEquals(0, finished.get())
     }
 }
