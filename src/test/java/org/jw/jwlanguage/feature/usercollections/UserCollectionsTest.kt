@@ -130,6 +130,19 @@ class UserCollectionsTest {
         }
     }
 
+    /** With every collection deleted the screen says none exist; one made then is listed once the decks reload. */
+    @Test
+    fun aCollectionMadeWhenNoneExistIsListed() {
+        val ids = setOf(deck("My greetings")!!.deckId, deck("My fruit")!!.deckId)
+        runBlocking { decks.deleteDecksById(ids, false) }
+        Robolectric.buildActivity(UserCollectionsActivity::class.java).setup().use {
+            val viewModel = it.get().viewModel
+            assertTrue(awaitValue({ viewModel.uiState.value }) { s -> s is app.player.coroutines.NoUserCollectionsExist } is app.player.coroutines.NoUserCollectionsExist)
+            decks.createDeck("My verbs", "e", "s", null, false, false)
+            assertTrue(awaitValue({ viewModel.uiState.value }) { s -> s is app.player.coroutines.ReadyState } is app.player.coroutines.ReadyState)
+        }
+    }
+
     /** A phrase collection: its phrases; one plays, they move, one goes, the collection is renamed, learned and deleted. */
     @Test
     fun aPhraseCollection() {
