@@ -7,6 +7,12 @@ import app.audio2.ChallengeCreator
 import app.audio2.ChallengeManager
 import app.content2.LessonElement
 import app.content2.SuggestedLearningActivity
+import app.content2.NewDocumentFeature
+import app.content2.SuggestedDocument
+import app.audio2.ElementMetricDao
+import app.content3.FeaturedItemsFilter
+import org.jw.jwlanguage.data.model.publication.EntityType
+import org.jw.jwlanguage.data.model.publication.FeatureType
 import app.content3.ElementRepository2
 import app.content3.FeatureChecks
 import app.content3.FlashcardRepository
@@ -79,6 +85,25 @@ class HomeNavigationTest {
             assertEquals("SettingsActivity", opened(callbacks.onCarouselContentItemClicked, NewLanguagesFeature(0, "New Language", "Français")))
             // The Grammar tile (the sentences feature) opens the grammar screen.
             assertEquals("GrammarActivity", opened(callbacks.onCarouselContentItemClicked, GrammarFeature(0)))
+        }
+    }
+
+    /** Documents the carousel already shows as feature cards (new documents) are not suggested again as document tiles. */
+    @Test
+    fun aFeaturedDocumentIsNotSuggestedAgain() {
+        ShippedContent.install("e", "s")
+        val db = KoinJavaComponent.get<ElementMetricDao>(ElementMetricDao::class.java).getElementDatabase(true)
+        for ((order, id) in listOf("doc-fruit", "doc-greetings").withIndex()) {
+            db.execSQL("INSERT INTO FeaturedItem(featureType, entityType, entityId, createdDatetime, displayCount, usedAsFirstItem, sortOrder) VALUES (?, ?, ?, ?, 0, 0, ?)",
+                arrayOf<Any>(FeatureType.NEW_CONTENT_DOCUMENT.naturalKey, EntityType.DOCUMENT.naturalKey, id, "2026-01-01 00:00:00", order))
+        }
+        FeaturedItemsFilter.instance.evictAll()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).create().use { controller ->
+            val state = awaitValue({ controller.get().viewModel.uiState.value }) { s -> s is ReadyState } as ReadyState
+            val tiles = state.allTab.carouselContentItems
+            assertEquals(2, tiles.filterIsInstance<NewDocumentFeature>().size)
+            assertEquals(emptyList<Any?>(), tiles.filterIsInstance<SuggestedDocument>())
         }
     }
 
