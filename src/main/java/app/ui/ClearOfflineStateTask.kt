@@ -17,11 +17,11 @@ class ClearOfflineStateTask(
 
         val currentState = owner.getHomeState()
         if (currentState != null) {
-            val newState = currentState.withOfflineState(false)
-            // Retries until the swap lands, and newState is built once, so it replaces any value
-            // set meanwhile.
+            // Retries until the swap lands; newState is built from the value read on each try, so
+            // a state set meanwhile is kept.
             while (true) {
                 val currentFlowValue = owner.homeStateFlow.value
+                val newState = (currentFlowValue as? ReadyState ?: currentState).withOfflineState(false)
                 if (owner.homeStateFlow.compareAndSet(currentFlowValue, newState)) {
                     break
                 }
