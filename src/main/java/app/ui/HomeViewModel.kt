@@ -554,8 +554,8 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     fun updateState(transform: (HomeUiState) -> HomeUiState) {
         // Does nothing while the state is still HomeScreenLoading.
         val current = getHomeState() ?: return
-        val newState = transform(current)
-        state.update { newState }
+        // transform runs on the value update reads, so a state set meanwhile is kept.
+        state.update { transform(it as? HomeUiState ?: current) }
     }
 
     /**
