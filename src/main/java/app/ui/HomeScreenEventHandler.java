@@ -84,12 +84,13 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
             ReadyState h = this.viewModel.getHomeState();
             // Without a ready home state no snackbar is shown, but the cleanup below still runs.
             if (h != null) {
-                ReadyState readyState = h.withModalMessage(SnackbarModalMessage.Companion.createNoInternetMessage(h.primaryLanguageLocalizedStrings));
                 HomeViewModel homeViewModel2 = this.viewModel;
-                // Retries until compareAndSet succeeds. The state written was built once from the
-                // earlier snapshot, so a change made in between is replaced, not merged.
+                // Retries until compareAndSet succeeds. The state written is built from the value
+                // read on each try, so a change made in between is kept.
                 while (true) {
                     ItemMarker homeState = (ItemMarker) homeViewModel2.homeState.getValue();
+                    ReadyState base = homeState instanceof ReadyState ? (ReadyState) homeState : h;
+                    ReadyState readyState = base.withModalMessage(SnackbarModalMessage.Companion.createNoInternetMessage(base.primaryLanguageLocalizedStrings));
                     boolean updateSeen = homeViewModel2.homeState.compareAndSet(homeState, readyState);
                     if (updateSeen) {
                         break;
@@ -106,10 +107,11 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
             ReadyState h2 = this.viewModel.getHomeState();
             if (h2 != null) {
                 // Same pattern as the no-internet branch, with the server-unreachable snackbar.
-                ReadyState readyState2 = h2.withModalMessage(SnackbarModalMessage.Companion.createServerUnreachableMessage(h2.primaryLanguageLocalizedStrings));
                 HomeViewModel homeViewModel3 = this.viewModel;
                 while (true) {
                     ItemMarker homeState2 = (ItemMarker) homeViewModel3.homeState.getValue();
+                    ReadyState base2 = homeState2 instanceof ReadyState ? (ReadyState) homeState2 : h2;
+                    ReadyState readyState2 = base2.withModalMessage(SnackbarModalMessage.Companion.createServerUnreachableMessage(base2.primaryLanguageLocalizedStrings));
                     boolean updateSeen2 = homeViewModel3.homeState.compareAndSet(homeState2, readyState2);
                     if (updateSeen2) {
                         break;
@@ -127,10 +129,11 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
             if (h3 != null) {
                 // The shown size comes from the outcome's sizeMBs. A successful swap returns
                 // straight away, so this branch never clears preferences or cancels refreshJob.
-                ReadyState readyState3 = h3.withModalMessage(ConfirmationModalMessage.Companion.createDownloadOverCellularMessage(h3.primaryLanguageLocalizedStrings, ((OverCellularConfirmation) installOutcome).sizeMBs, "ConfirmInstallContentUpdatesOverCellular"));
                 HomeViewModel homeViewModel4 = this.viewModel;
                 while (true) {
                     ItemMarker homeState3 = (ItemMarker) homeViewModel4.homeState.getValue();
+                    ReadyState base3 = homeState3 instanceof ReadyState ? (ReadyState) homeState3 : h3;
+                    ReadyState readyState3 = base3.withModalMessage(ConfirmationModalMessage.Companion.createDownloadOverCellularMessage(base3.primaryLanguageLocalizedStrings, ((OverCellularConfirmation) installOutcome).sizeMBs, "ConfirmInstallContentUpdatesOverCellular"));
                     boolean updateSeen3 = homeViewModel4.homeState.compareAndSet(homeState3, readyState3);
                     if (updateSeen3) {
                         return Unit.INSTANCE;
@@ -145,10 +148,11 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
             if (h4 != null) {
                 // Shows the settings snackbar, and cleanup still follows whether or not a state
                 // was written.
-                ReadyState readyState4 = h4.withModalMessage(SnackbarModalMessage.Companion.createSettingsMessage(h4.primaryLanguageLocalizedStrings, "NavigateToSettings"));
                 HomeViewModel homeViewModel5 = this.viewModel;
                 while (true) {
                     ItemMarker homeState4 = (ItemMarker) homeViewModel5.homeState.getValue();
+                    ReadyState base4 = homeState4 instanceof ReadyState ? (ReadyState) homeState4 : h4;
+                    ReadyState readyState4 = base4.withModalMessage(SnackbarModalMessage.Companion.createSettingsMessage(base4.primaryLanguageLocalizedStrings, "NavigateToSettings"));
                     boolean updateSeen4 = homeViewModel5.homeState.compareAndSet(homeState4, readyState4);
                     if (updateSeen4) {
                         break;
@@ -164,12 +168,13 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
         } else if (installOutcome instanceof ClearUpdateInProgress) {
             ReadyState h5 = this.viewModel.getHomeState();
             if (h5 != null) {
-                // Builds the new state from h5 through copy with these fixed arguments, then turns
+                // Builds the new state through copy with these fixed arguments, then turns
                 // the downloaded tab filter off. No modal is set and no cleanup follows.
-                ReadyState readyState5 = ReadyState.copy(h5, null, null, null, false, null, null, null, false, false, false, null, false, false, false, true, null, 98303).withDownloadedTabFilter(false);
                 HomeViewModel homeViewModel6 = this.viewModel;
                 while (true) {
                     ItemMarker homeState5 = (ItemMarker) homeViewModel6.homeState.getValue();
+                    ReadyState base5 = homeState5 instanceof ReadyState ? (ReadyState) homeState5 : h5;
+                    ReadyState readyState5 = ReadyState.copy(base5, null, null, null, false, null, null, null, false, false, false, null, false, false, false, true, null, 98303).withDownloadedTabFilter(false);
                     boolean updateSeen5 = homeViewModel6.homeState.compareAndSet(homeState5, readyState5);
                     if (updateSeen5) {
                         break;
@@ -183,10 +188,11 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
             if (h6 != null) {
                 // Both error types show the same alert and also clear the content update
                 // installation in the state written.
-                ReadyState readyState6 = h6.withModalMessage(ErrorMessageFactory.createErrorMessage(AlertModalMessage.Companion, h6.primaryLanguageLocalizedStrings)).clearContentUpdateInstallation();
                 HomeViewModel homeViewModel7 = this.viewModel;
                 while (true) {
                     ItemMarker homeState6 = (ItemMarker) homeViewModel7.homeState.getValue();
+                    ReadyState base6 = homeState6 instanceof ReadyState ? (ReadyState) homeState6 : h6;
+                    ReadyState readyState6 = base6.withModalMessage(ErrorMessageFactory.createErrorMessage(AlertModalMessage.Companion, base6.primaryLanguageLocalizedStrings)).clearContentUpdateInstallation();
                     boolean updateSeen6 = homeViewModel7.homeState.compareAndSet(homeState6, readyState6);
                     if (updateSeen6) {
                         break;
@@ -203,10 +209,11 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
             ReadyState h7 = this.viewModel.getHomeState();
             if (h7 != null) {
                 // Handled exactly like GenericError.
-                ReadyState readyState7 = h7.withModalMessage(ErrorMessageFactory.createErrorMessage(AlertModalMessage.Companion, h7.primaryLanguageLocalizedStrings)).clearContentUpdateInstallation();
                 HomeViewModel homeViewModel8 = this.viewModel;
                 while (true) {
                     ItemMarker homeState7 = (ItemMarker) homeViewModel8.homeState.getValue();
+                    ReadyState base7 = homeState7 instanceof ReadyState ? (ReadyState) homeState7 : h7;
+                    ReadyState readyState7 = base7.withModalMessage(ErrorMessageFactory.createErrorMessage(AlertModalMessage.Companion, base7.primaryLanguageLocalizedStrings)).clearContentUpdateInstallation();
                     boolean updateSeen7 = homeViewModel8.homeState.compareAndSet(homeState7, readyState7);
                     if (updateSeen7) {
                         break;
