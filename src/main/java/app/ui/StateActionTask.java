@@ -125,12 +125,13 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 HomeViewModel homeViewModel3 = (HomeViewModel) obj;
                 ReadyState readyState = homeViewModel3.getHomeState();
                 if (readyState != null) {
-                    ReadyState copy = readyState.withModalMessage(SnackbarModalMessageFactory.createSearchRebuildingMessage(readyState.primaryLanguageLocalizedStrings));
                     AtomicStateRef atomicStateRef = homeViewModel3.homeState;
-                    // Retries until the swap succeeds. The stored value is always copy, which was
-                    // built from the state read before the loop.
+                    // Retries until the swap succeeds. copy is built from the value read on each
+                    // try, so a state set meanwhile is kept.
                     while (true) {
                         Object value = atomicStateRef.getValue();
+                        ReadyState base = value instanceof ReadyState ? (ReadyState) value : readyState;
+                        ReadyState copy = base.withModalMessage(SnackbarModalMessageFactory.createSearchRebuildingMessage(base.primaryLanguageLocalizedStrings));
                         if (atomicStateRef.compareAndSet(value, copy)) {
                             break;
                         }
