@@ -38,10 +38,10 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
             case 0:
                 {
                     SearchViewModel viewModel = (SearchViewModel) this.x;
-                    // The new state is built once, before the loop, so a retry stores the same
-                    // value whatever the flow held. The cast of the value read throws
+                    // The new state is built from the value read on each try, so a state set
+                    // meanwhile is kept. The cast of the value read throws
                     // ClassCastException if the flow holds another type.
-                    SearchReadyState updated = viewModel.getReadyState().reset();
+                    SearchReadyState updated;
                     MutableStateFlow flow;
                     Object current;
                     // Retry until the state flow accepts the new state.
@@ -50,6 +50,7 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                         Object value;
                         current = value = flow.getValue();
                         SearchReadyState previous = (SearchReadyState) value;
+                        updated = previous.reset();
                     } while (!flow.compareAndSet(current, updated));
                     // clearSearch runs only after the reset state has been stored.
                     viewModel.clearSearch();
@@ -67,11 +68,10 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
             case 4:
                 {
                     SearchViewModel viewModel = (SearchViewModel) this.x;
-                    SearchReadyState state = viewModel.getReadyState();
                     SnackbarModalMessage.Companion.getClass();
-                    // Built from the state read here, before the loop, so the message rests on
-                    // this snapshot's messageKey even if the flow changes in between.
-                    SearchReadyState updated = state.withModalMessage(SnackbarModalMessageFactory.create(state.messageKey));
+                    // Built from the value read on each try, so the message rests on the current
+                    // messageKey and a state set in between is kept.
+                    SearchReadyState updated;
                     MutableStateFlow flow;
                     Object current;
                     do {
@@ -79,6 +79,7 @@ public final class FocusActionTask extends kotlin.jvm.internal.FunctionReference
                         Object value;
                         current = value = flow.getValue();
                         SearchReadyState previous = (SearchReadyState) value;
+                        updated = previous.withModalMessage(SnackbarModalMessageFactory.create(previous.messageKey));
                     } while (!flow.compareAndSet(current, updated));
                     return Unit.INSTANCE;
                 }
