@@ -113,12 +113,13 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 ReadyUiState readyUiState3 = (ReadyUiState) obj2.getCurrentState();
                 if (readyUiState3 != null) {
                     // Only the Boolean flag changes; every other field keeps its current value.
-                    ReadyUiState updated = ReadyUiState.copy$default(readyUiState3, null, null, null, false, false, null, null, status, 255);
+                    ReadyUiState updated;
                     SearchViewModel searchViewModel4 = obj2;
                     MutableStateFlow atomicStateRef3 = searchViewModel4.uiState;
                     Object value3;
                     do {
                         value3 = atomicStateRef3.getValue();
+                        updated = ReadyUiState.copy$default(value3 instanceof ReadyUiState ? (ReadyUiState) value3 : readyUiState3, null, null, null, false, false, null, null, status, 255);
                     } while (!atomicStateRef3.compareAndSet(value3, updated));
                 }
                 return unit;
@@ -131,11 +132,13 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                     SnackbarModalMessage.Companion.getClass();
                     // The legacy message is converted first, then set as the modal message on the
                     // current state.
-                    ReadyUiState updated = readyUiState4.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(userSnackbarMessage));
+                    SnackbarModalMessage message = SnackbarModalMessageFactory.fromLegacySnackbarMessage(userSnackbarMessage);
+                    ReadyUiState updated;
                     MutableStateFlow atomicStateRef4 = searchViewModel5.uiState;
                     Object value4;
                     do {
                         value4 = atomicStateRef4.getValue();
+                        updated = (value4 instanceof ReadyUiState ? (ReadyUiState) value4 : readyUiState4).withModalMessage(message);
                     } while (!atomicStateRef4.compareAndSet(value4, updated));
                 }
                 return unit;
