@@ -53,14 +53,15 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 // With no current ReadyUiState, nothing changes; this holds for the dismiss, flag
                 // and message kinds.
                 if (readyUiState != null) {
-                    ReadyUiState dismissed = readyUiState.dismissModalMessage();
+                    ReadyUiState dismissed;
                     SearchViewModel searchViewModel = obj2;
                     MutableStateFlow atomicStateRef = searchViewModel.uiState;
                     Object value;
                     do {
-                        // The new state is computed once, before this loop, so each retry stores
-                        // the same value whatever it reads.
+                        // The new state is built from the value read on each try, so a state set
+                        // meanwhile is kept.
                         value = atomicStateRef.getValue();
+                        dismissed = (value instanceof ReadyUiState ? (ReadyUiState) value : readyUiState).dismissModalMessage();
                     } while (!atomicStateRef.compareAndSet(value, dismissed));
                 }
                 return unit;
@@ -69,12 +70,13 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it2, "it");
                 ReadyUiState readyUiState2 = (ReadyUiState) obj2.getCurrentState();
                 if (readyUiState2 != null) {
-                    ReadyUiState dismissed = readyUiState2.dismissModalMessage();
+                    ReadyUiState dismissed;
                     SearchViewModel searchViewModel2 = obj2;
                     MutableStateFlow atomicStateRef2 = searchViewModel2.uiState;
                     Object value2;
                     do {
                         value2 = atomicStateRef2.getValue();
+                        dismissed = (value2 instanceof ReadyUiState ? (ReadyUiState) value2 : readyUiState2).dismissModalMessage();
                     } while (!atomicStateRef2.compareAndSet(value2, dismissed));
                 }
                 return unit;
