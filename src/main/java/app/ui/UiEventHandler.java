@@ -53,24 +53,26 @@ public final class UiEventHandler implements FlowCollector {
                     // With no ReadyState, the event changes nothing.
                     if (currentState != null) {
                         ConfirmationMessageFactory confirmationFactory = ConfirmationModalMessage.Companion;
-                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
 
-                        ReadyState updatedState = currentState.withModalMessage(ConfirmationMessageFactory.createDeleteContentMessage(confirmationFactory, localizedStrings));
+                        ReadyState updatedState;
                         ItemMarker itemMarker;
-                        // updatedState is computed once from currentState. The loop only retries
-                        // the swap, so anything written to homeState after currentState was read
-                        // is replaced, not merged.
+                        // updatedState is built from the value read on each try, so anything
+                        // written to homeState after currentState was read is kept.
                         do {
                             itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
+                            LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
+                            updatedState = base.withModalMessage(ConfirmationMessageFactory.createDeleteContentMessage(confirmationFactory, localizedStrings));
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
                     }
                 } else if (eventType instanceof UninstallCancelled) {
                     ReadyState currentState2 = this.viewModel.getHomeState();
                     if (currentState2 != null) {
-                        ReadyState cleared = currentState2.clearModalMessage();
+                        ReadyState cleared;
                         ItemMarker itemMarker2;
                         do {
                             itemMarker2 = (ItemMarker) this.viewModel.homeState.getValue();
+                            cleared = (itemMarker2 instanceof ReadyState ? (ReadyState) itemMarker2 : currentState2).clearModalMessage();
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker2, cleared));
                     }
                     // pendingAction is cleared even when there is no ReadyState, because this is
@@ -81,14 +83,15 @@ public final class UiEventHandler implements FlowCollector {
                     if (currentState != null) {
                         // The copy and the tab filter change are published together in one swap,
                         // so observers never see only one of them.
-                        ReadyState modified = ReadyState.copy(
-                                currentState,
-                                null, null, null, false, null, null, null,
-                                false, true, false, null, false, false, false,
-                                false, null, 130559).withDownloadedTabFilter(false);
+                        ReadyState modified;
                         ItemMarker itemMarker3;
                         do {
                             itemMarker3 = (ItemMarker) this.viewModel.homeState.getValue();
+                            modified = ReadyState.copy(
+                                itemMarker3 instanceof ReadyState ? (ReadyState) itemMarker3 : currentState,
+                                null, null, null, false, null, null, null,
+                                false, true, false, null, false, false, false,
+                                false, null, 130559).withDownloadedTabFilter(false);
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker3, modified));
                     }
                 } else if (eventType instanceof UninstallIdle) {
@@ -107,12 +110,13 @@ public final class UiEventHandler implements FlowCollector {
                 } else if (downloadState instanceof DownloadUnavailableOffline) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
-                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
-
-                        ReadyState updatedState = currentState.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(localizedStrings));
+                        ReadyState updatedState;
                         ItemMarker itemMarker;
                         do {
                             itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
+                            LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
+                            updatedState = base.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(localizedStrings));
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
                     }
                     // pendingRequest is cleared even without a ReadyState, because this is outside
@@ -121,12 +125,13 @@ public final class UiEventHandler implements FlowCollector {
                 } else if (downloadState instanceof DownloadServerUnreachable) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
-                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
-
-                        ReadyState updatedState = currentState.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(localizedStrings));
+                        ReadyState updatedState;
                         ItemMarker itemMarker;
                         do {
                             itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
+                            LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
+                            updatedState = base.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(localizedStrings));
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
                     }
                     this.viewModel.pendingRequest = null;
@@ -136,26 +141,28 @@ public final class UiEventHandler implements FlowCollector {
                         // Unlike the snackbar states, this branch leaves pendingRequest set.
                         BigDecimal downloadSize = ((WaitingOnUserConfirmation) downloadState).downloadSizeMBs;
 
-                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
-
-                        ReadyState updatedState = currentState.withModalMessage(
-                                ConfirmationMessageFactory.createDownloadOverCellularMessage(localizedStrings, downloadSize, "ConfirmDownloadAllContentOverCellular"));
+                        ReadyState updatedState;
 
                         ItemMarker itemMarker;
                         do {
                             itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
+                            LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
+                            updatedState = base.withModalMessage(
+                                ConfirmationMessageFactory.createDownloadOverCellularMessage(localizedStrings, downloadSize, "ConfirmDownloadAllContentOverCellular"));
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
                     }
                 } else if (downloadState instanceof DownloadNeedsSettings) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
-                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
-
-                        ReadyState updatedState = currentState.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(localizedStrings, "NavigateToSettings"));
+                        ReadyState updatedState;
 
                         ItemMarker itemMarker;
                         do {
                             itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
+                            LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
+                            updatedState = base.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(localizedStrings, "NavigateToSettings"));
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
                     }
                     this.viewModel.pendingRequest = null;
@@ -165,16 +172,17 @@ public final class UiEventHandler implements FlowCollector {
                         // Three changes (copy, filter off, modal cleared) are chained before the
                         // single publish below. This keeps the intermediate states out of
                         // homeState.
-                        ReadyState prepared = ReadyState.copy(
-                                currentState,
+                        ReadyState finalState;
+                        ItemMarker itemMarker;
+                        do {
+                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            ReadyState prepared = ReadyState.copy(
+                                itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState,
                                 null, null, null, false, null, null, null,
                                 true, false, false, null, false, false, false,
                                 false, null, 130815).withDownloadedTabFilter(false);
 
-                        ReadyState finalState = prepared.clearModalMessage();
-                        ItemMarker itemMarker;
-                        do {
-                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            finalState = prepared.clearModalMessage();
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, finalState));
                     }
                 } else if (downloadState instanceof DownloadFinished) {
@@ -182,15 +190,16 @@ public final class UiEventHandler implements FlowCollector {
                     if (currentState != null) {
                         // Unlike the other two copy branches, this does not call
                         // withDownloadedTabFilter and does not touch the modal message.
-                        ReadyState modified = ReadyState.copy(
-                                currentState,
-                                null, null, null, false, null, null, null,
-                                false, false, false, null, false, false, false,
-                                false, null, 130815);
+                        ReadyState modified;
 
                         ItemMarker itemMarker;
                         do {
                             itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            modified = ReadyState.copy(
+                                itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState,
+                                null, null, null, false, null, null, null,
+                                false, false, false, null, false, false, false,
+                                false, null, 130815);
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, modified));
                     }
                     // Cleared whether or not a ReadyState existed.
