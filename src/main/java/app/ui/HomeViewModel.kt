@@ -295,8 +295,7 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
         val downloadedTab = loadDownloadedTab()
         val current = getHomeState()
         if (current != null) {
-            val newState = current.copy(downloadedTab = downloadedTab)
-            state.update { newState }
+            state.update { (it as? HomeUiState ?: current).copy(downloadedTab = downloadedTab) }
         }
     }
 
@@ -310,16 +309,20 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
             DownloadOutcome.Disconnected -> {
                 val current = getHomeState()
                 if (current != null) {
-                    val newState = current.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(current.primaryLanguageLocalizedStrings))
-                    state.update { newState }
+                    state.update {
+                        val base = it as? HomeUiState ?: current
+                        base.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(base.primaryLanguageLocalizedStrings))
+                    }
                 }
                 pendingDownloads.remove(key)
             }
             DownloadOutcome.ConnectedButDownloadHostIsUnreachable -> {
                 val current = getHomeState()
                 if (current != null) {
-                    val newState = current.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(current.primaryLanguageLocalizedStrings))
-                    state.update { newState }
+                    state.update {
+                        val base = it as? HomeUiState ?: current
+                        base.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(base.primaryLanguageLocalizedStrings))
+                    }
                 }
                 pendingDownloads.remove(key)
             }
@@ -327,11 +330,13 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
                 val current = getHomeState()
                 if (current != null) {
                     val size = check.downloadSizeMBs
-                    val newState = current.withModalMessage(
-                        ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(current.primaryLanguageLocalizedStrings, size, "ConfirmDownloadOverCellular"),
-                            key.contentId)
-                    )
-                    state.update { newState }
+                    state.update {
+                        val base = it as? HomeUiState ?: current
+                        base.withModalMessage(
+                            ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(base.primaryLanguageLocalizedStrings, size, "ConfirmDownloadOverCellular"),
+                                key.contentId)
+                        )
+                    }
                 }
             }
             DownloadOutcome.CanDownload -> {
@@ -341,10 +346,12 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
             null -> {
                 val current = getHomeState()
                 if (current != null) {
-                    val newState = current.withModalMessage(
-                        SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, current.primaryLanguageLocalizedStrings)
-                    )
-                    state.update { newState }
+                    state.update {
+                        val base = it as? HomeUiState ?: current
+                        base.withModalMessage(
+                            SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, base.primaryLanguageLocalizedStrings)
+                        )
+                    }
                 }
                 pendingDownloads.remove(key)
             }
@@ -521,8 +528,7 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     fun dismissBanner() {
         val current = getHomeState()
         if (current != null) {
-            val newState = current.copy(searchBarUiState = DefaultSearchBarUiState.INSTANCE)
-            state.update { newState }
+            state.update { (it as? HomeUiState ?: current).copy(searchBarUiState = DefaultSearchBarUiState.INSTANCE) }
         }
     }
 
@@ -533,8 +539,10 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
         if (!isConnected()) {
             val current = getHomeState()
             if (current != null) {
-                val newState = current.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(current.primaryLanguageLocalizedStrings))
-                state.update { newState }
+                state.update {
+                    val base = it as? HomeUiState ?: current
+                    base.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(base.primaryLanguageLocalizedStrings))
+                }
             }
             return true
         }
@@ -581,25 +589,31 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
             when (event) {
                 is app.content.uninstall.DownloadFailed -> {
                     if (current != null) {
-                        val newState = current.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(current.primaryLanguageLocalizedStrings))
-                        viewModel.homeState.update { newState }
+                        viewModel.homeState.update {
+                            val base = it as? HomeUiState ?: current
+                            base.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(base.primaryLanguageLocalizedStrings))
+                        }
                     }
                     viewModel.pendingDownloads.remove(key)
                 }
                 is app.content.uninstall.DownloadInterrupted -> {
                     if (current != null) {
-                        val newState = current.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(current.primaryLanguageLocalizedStrings))
-                        viewModel.homeState.update { newState }
+                        viewModel.homeState.update {
+                            val base = it as? HomeUiState ?: current
+                            base.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(base.primaryLanguageLocalizedStrings))
+                        }
                     }
                     viewModel.pendingDownloads.remove(key)
                 }
                 is app.content.uninstall.WaitingOnUserConfirmationWithSize -> {
                     if (current != null) {
-                        val newState = current.withModalMessage(
-                            ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(current.primaryLanguageLocalizedStrings, event.downloadSizeMBs, "ConfirmDownloadOverCellular"),
-                                key.contentId)
-                        )
-                        viewModel.homeState.update { newState }
+                        viewModel.homeState.update {
+                            val base = it as? HomeUiState ?: current
+                            base.withModalMessage(
+                                ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(base.primaryLanguageLocalizedStrings, event.downloadSizeMBs, "ConfirmDownloadOverCellular"),
+                                    key.contentId)
+                            )
+                        }
                     }
                 }
                 is app.content.uninstall.FinishedEnqueueing -> {
@@ -607,10 +621,12 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
                 }
                 is app.content.uninstall.CellularDownloadsDisabled -> {
                     if (current != null) {
-                        val newState = current.withModalMessage(
-                            SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, current.primaryLanguageLocalizedStrings)
-                        )
-                        viewModel.homeState.update { newState }
+                        viewModel.homeState.update {
+                            val base = it as? HomeUiState ?: current
+                            base.withModalMessage(
+                                SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, base.primaryLanguageLocalizedStrings)
+                            )
+                        }
                     }
                     viewModel.pendingDownloads.remove(key)
                 }
