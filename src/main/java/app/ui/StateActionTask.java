@@ -287,10 +287,10 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                     AppSupportKt.showMessages(list4);
                     ReadyUiState readyUiState3 = searchViewModel2.getReadyUiState();
                     if (readyUiState3 != null) {
-                        ReadyUiState copy2 = readyUiState3.withSelectAll(false);
                         AtomicStateRef atomicStateRef3 = searchViewModel2.uiState;
                         while (true) {
                             Object value3 = atomicStateRef3.getValue();
+                            ReadyUiState copy2 = (value3 instanceof ReadyUiState ? (ReadyUiState) value3 : readyUiState3).withSelectAll(false);
                             if (atomicStateRef3.compareAndSet(value3, copy2)) {
                                 break;
                             }
@@ -304,10 +304,11 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 if (readyUiState4 != null) {
                     // The confirmation uses the primary language strings of the state it is
                     // attached to.
-                    ReadyUiState withDeleteMessage = readyUiState4.withModalMessage(ConfirmationMessageFactory.createDeleteCollectionMessage(readyUiState4.primaryLanguageLocalizedStrings));
                     AtomicStateRef atomicStateRef4 = searchViewModel3.uiState;
                     while (true) {
                         Object value4 = atomicStateRef4.getValue();
+                        ReadyUiState base4 = value4 instanceof ReadyUiState ? (ReadyUiState) value4 : readyUiState4;
+                        ReadyUiState withDeleteMessage = base4.withModalMessage(ConfirmationMessageFactory.createDeleteCollectionMessage(base4.primaryLanguageLocalizedStrings));
                         if (atomicStateRef4.compareAndSet(value4, withDeleteMessage)) {
                             break;
                         }
@@ -326,10 +327,10 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                     AppSupportKt.showMessages(arrayList3);
                     app.content.ReadyState readyState3 = phraseDocumentViewModel.getDocumentState();
                     if (readyState3 != null) {
-                        app.content.ReadyState withSelectionMode = readyState3.withSelectionMode(false);
                         AtomicStateRef atomicStateRef5 = phraseDocumentViewModel.documentStateFlow;
                         while (true) {
                             Object value5 = atomicStateRef5.getValue();
+                            app.content.ReadyState withSelectionMode = (value5 instanceof app.content.ReadyState ? (app.content.ReadyState) value5 : readyState3).withSelectionMode(false);
                             if (atomicStateRef5.compareAndSet(value5, withSelectionMode)) {
                                 break;
                             }
@@ -341,14 +342,15 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                 WordsPhrasesViewModel wordsPhrasesViewModel = (WordsPhrasesViewModel) obj;
                 ReadyDownloadedScreenState currentState = wordsPhrasesViewModel.getCurrentState();
                 if (currentState != null) {
-                    app.content.DownloadedTab downloadedTab2 = currentState.downloadedTab;
-                    // Applies selectAllShouldSelectAll to every group and stores its negation, so
-                    // repeated calls alternate. For example, a flag of true selects all groups and
-                    // leaves the flag false, so the next call applies false.
-                    ReadyDownloadedScreenState copy3 = ReadyDownloadedScreenState.copy$default(currentState, null, null, app.content.DownloadedTab.copy$default(downloadedTab2, null, DownloadedGroupsHelper.applySelectionToAll(downloadedTab2.downloadedItemsGroups, downloadedTab2.selectAllShouldSelectAll), false, downloadedTab2.selectAllShouldSelectAll ^ true, 5), null, false, false, null, 123);
                     AtomicStateRef atomicStateRef6 = wordsPhrasesViewModel.uiState;
                     while (true) {
                         Object value6 = atomicStateRef6.getValue();
+                        ReadyDownloadedScreenState base6 = value6 instanceof ReadyDownloadedScreenState ? (ReadyDownloadedScreenState) value6 : currentState;
+                        app.content.DownloadedTab downloadedTab2 = base6.downloadedTab;
+                        // Applies selectAllShouldSelectAll to every group and stores its negation, so
+                        // repeated calls alternate. For example, a flag of true selects all groups and
+                        // leaves the flag false, so the next call applies false.
+                        ReadyDownloadedScreenState copy3 = ReadyDownloadedScreenState.copy$default(base6, null, null, app.content.DownloadedTab.copy$default(downloadedTab2, null, DownloadedGroupsHelper.applySelectionToAll(downloadedTab2.downloadedItemsGroups, downloadedTab2.selectAllShouldSelectAll), false, downloadedTab2.selectAllShouldSelectAll ^ true, 5), null, false, false, null, 123);
                         if (atomicStateRef6.compareAndSet(value6, copy3)) {
                             break;
                         }
