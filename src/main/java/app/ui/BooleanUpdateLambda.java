@@ -45,13 +45,12 @@ public final class BooleanUpdateLambda extends SuspendLambda implements Function
         if (homeState != null) {
             // Only isEnabled is passed as a new value. Every other argument is null or false and
             // goes through copy together with the final mask.
-            ReadyState copy = ReadyState.copy(homeState, null, null, null, isEnabled, null, null, null, false, false, false, null, false, false, false, false, null, 131055);
             // Retry until the new state is swapped in
             MutableStateFlow flow = homeViewModel.homeState;
             while (true) {
-                // The value read here only serves as the expected value, so the loop always ends
-                // with copy stored.
+                // copy is built from the value read on each try, so a state set meanwhile is kept.
                 Object currentValue = flow.getValue();
+                ReadyState copy = ReadyState.copy(currentValue instanceof ReadyState ? (ReadyState) currentValue : homeState, null, null, null, isEnabled, null, null, null, false, false, false, null, false, false, false, false, null, 131055);
                 if (flow.compareAndSet(currentValue, copy)) {
                     break;
                 }
