@@ -42,14 +42,15 @@ public final class ItemStatusUpdater extends SuspendLambda implements Function2<
         ReadyState currentDocument = phraseDocumentViewModel.getCurrentDocument();
         // With no ready document the message is dropped.
         if (currentDocument != null) {
-            // Built once before the loop; a retry only repeats the swap.
-            ReadyState readyStateShowModal = currentDocument.showModal(alertModalMessage);
+            // Built from the value read on each try, so a state set meanwhile is kept.
+            ReadyState readyStateShowModal;
             // Atomically replace the current document state
             MutableStateFlow stateFlow;
             Object previous;
             do {
                 stateFlow = phraseDocumentViewModel.documentStateFlow;
                 previous = stateFlow.getValue();
+                readyStateShowModal = (previous instanceof ReadyState ? (ReadyState) previous : currentDocument).showModal(alertModalMessage);
             } while (!stateFlow.compareAndSet(previous, readyStateShowModal));
         }
         return Unit.INSTANCE;
