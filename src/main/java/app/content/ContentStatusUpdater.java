@@ -47,15 +47,16 @@ public final class ContentStatusUpdater extends SuspendLambda implements Functio
         if (currentDocument != null) {
             // Only the content status changes; every other field is kept from the current
             // document.
-            ReadyState readyState = ReadyState.copy(currentDocument, null, null, contentState, null, null, false, false, null, null, false, 8187);
+            ReadyState readyState;
             // Atomically replace the current document state
             MutableStateFlow stateFlow;
             Object previous;
-            // The replacement is built once before the loop; a retry only repeats the swap and
-            // never rebuilds it.
+            // The replacement is built from the value read on each try, so a state set meanwhile
+            // is kept.
             do {
                 stateFlow = phraseDocumentViewModel.documentStateFlow;
                 previous = stateFlow.getValue();
+                readyState = ReadyState.copy(previous instanceof ReadyState ? (ReadyState) previous : currentDocument, null, null, contentState, null, null, false, false, null, null, false, 8187);
             } while (!stateFlow.compareAndSet(previous, readyState));
         }
         return Unit.INSTANCE;
