@@ -15,11 +15,11 @@ internal class ClearSelectionCoroutine(
 
         // With no current state, the selection reset is skipped but the title action still runs.
         if (currentState != null) {
-            val newState = currentState.withSelectAll(false)
-            // Retry until the state flow accepts the new state
+            // Retry until the state flow accepts the new state, built from the value read each time
             do {
                 val mutableStateFlow = viewModel.uiState
                 val expected = mutableStateFlow.value
+                val newState = (expected as? ReadyUiState ?: currentState).withSelectAll(false)
             } while (!mutableStateFlow.compareAndSet(expected, newState))
         }
 
