@@ -123,8 +123,7 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
         if (prev.isEmpty()) {
             val doc = currentDocument()
             if (doc != null) {
-                val copiedDoc = doc.withSelectionMode(false)
-                mutableDocumentFlow.update { copiedDoc }
+                mutableDocumentFlow.update { (it as? ReadyState ?: doc).withSelectionMode(false) }
             }
         } else {
             val (deck, added) = withContext(dispatchers.default) {
@@ -218,12 +217,13 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                         // If the state has become a message state, a later refresh's result is
                         // dropped.
                         if (currentDoc != null) {
-                            val updatedState = ReadyState.copy(
-                                currentDoc, currentLocale, docName, fetchedDoc, thumbLocal, mappedItems,
-                                false, false, docState, null, false,
-                                0x40 or 0x80 or 0x100 or 0x800 or 0x1000
-                            )
-                            mutableDocumentFlow.update { updatedState }
+                            mutableDocumentFlow.update {
+                                ReadyState.copy(
+                                    it as? ReadyState ?: currentDoc, currentLocale, docName, fetchedDoc, thumbLocal, mappedItems,
+                                    false, false, docState, null, false,
+                                    0x40 or 0x80 or 0x100 or 0x800 or 0x1000
+                                )
+                            }
                         }
                     }
                 }
