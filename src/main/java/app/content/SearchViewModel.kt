@@ -87,8 +87,8 @@ class SearchViewModel(
      */
     internal suspend fun applyResults(list: List<String>, deck: DeckPreview, str: String) {
         if (list.isEmpty()) {
-            getCurrentState()?.withSelectAll(false)?.let { newState ->
-                uiState.update { newState }
+            getCurrentState()?.let { current ->
+                uiState.update { (it as? ReadyUiState ?: current).withSelectAll(false) }
             }
         } else {
             withContext(getDispatchers().io) {
@@ -149,9 +149,12 @@ class SearchViewModel(
                     )
                 }
             } else {
-                getCurrentState()?.let {
-                    ReadyUiState.`copy$default`(it, languageStrings, str, item, false, false, newState, null, false, 8 or 16 or 128 or 256)
-                }?.withSelectAll(false)?.let { t -> uiState.update { t } }
+                getCurrentState()?.let { current ->
+                    uiState.update {
+                        ReadyUiState.`copy$default`(it as? ReadyUiState ?: current, languageStrings, str, item, false, false, newState, null, false, 8 or 16 or 128 or 256)
+                            .withSelectAll(false)
+                    }
+                }
             }
         }
     }
@@ -185,13 +188,15 @@ class SearchViewModel(
     fun setElementIds(elementIds: Set<String>) {
         this.elementIds = elementIds
         getCurrentState()?.let { current ->
-            val newState = current.withModalMessage(
-                ConfirmationMessageFactory.createRemovePhrasesMessage(
-                    current.primaryLanguageLocalizedStrings,
-                    elementIds.size,
-                ),
-            )
-            uiState.update { newState }
+            uiState.update {
+                val base = it as? ReadyUiState ?: current
+                base.withModalMessage(
+                    ConfirmationMessageFactory.createRemovePhrasesMessage(
+                        base.primaryLanguageLocalizedStrings,
+                        elementIds.size,
+                    ),
+                )
+            }
         }
     }
 
