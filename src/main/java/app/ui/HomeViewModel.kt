@@ -293,10 +293,7 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
 
     private suspend fun refreshDownloadedTab() {
         val downloadedTab = loadDownloadedTab()
-        val current = getHomeState()
-        if (current != null) {
-            state.update { (it as? HomeUiState ?: current).copy(downloadedTab = downloadedTab) }
-        }
+        updateState { it.copy(downloadedTab = downloadedTab) }
     }
 
     /**
@@ -307,36 +304,24 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     private fun handleDownloadOutcome(key: ContentKey, check: FileDownloadCheck) {
         when (check.fileDownloadOutcome) {
             DownloadOutcome.Disconnected -> {
-                val current = getHomeState()
-                if (current != null) {
-                    state.update {
-                        val base = it as? HomeUiState ?: current
-                        base.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(base.primaryLanguageLocalizedStrings))
-                    }
+                updateState {
+                    it.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(it.primaryLanguageLocalizedStrings))
                 }
                 pendingDownloads.remove(key)
             }
             DownloadOutcome.ConnectedButDownloadHostIsUnreachable -> {
-                val current = getHomeState()
-                if (current != null) {
-                    state.update {
-                        val base = it as? HomeUiState ?: current
-                        base.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(base.primaryLanguageLocalizedStrings))
-                    }
+                updateState {
+                    it.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(it.primaryLanguageLocalizedStrings))
                 }
                 pendingDownloads.remove(key)
             }
             DownloadOutcome.PromptUser -> {
-                val current = getHomeState()
-                if (current != null) {
-                    val size = check.downloadSizeMBs
-                    state.update {
-                        val base = it as? HomeUiState ?: current
-                        base.withModalMessage(
-                            ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(base.primaryLanguageLocalizedStrings, size, "ConfirmDownloadOverCellular"),
-                                key.contentId)
-                        )
-                    }
+                val size = check.downloadSizeMBs
+                updateState {
+                    it.withModalMessage(
+                        ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(it.primaryLanguageLocalizedStrings, size, "ConfirmDownloadOverCellular"),
+                            key.contentId)
+                    )
                 }
             }
             DownloadOutcome.CanDownload -> {
@@ -344,14 +329,10 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
             }
             // A check without an outcome sends the user to the settings.
             null -> {
-                val current = getHomeState()
-                if (current != null) {
-                    state.update {
-                        val base = it as? HomeUiState ?: current
-                        base.withModalMessage(
-                            SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, base.primaryLanguageLocalizedStrings)
-                        )
-                    }
+                updateState {
+                    it.withModalMessage(
+                        SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, it.primaryLanguageLocalizedStrings)
+                    )
                 }
                 pendingDownloads.remove(key)
             }
@@ -526,10 +507,7 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     }
 
     fun dismissBanner() {
-        val current = getHomeState()
-        if (current != null) {
-            state.update { (it as? HomeUiState ?: current).copy(searchBarUiState = DefaultSearchBarUiState.INSTANCE) }
-        }
+        updateState { it.copy(searchBarUiState = DefaultSearchBarUiState.INSTANCE) }
     }
 
     /** Shows the offline dialog when there is no connection; returns whether it was shown. */
@@ -537,12 +515,8 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
         // Returns true whenever there is no connection, even if no home state exists yet to show
         // the dialog on.
         if (!isConnected()) {
-            val current = getHomeState()
-            if (current != null) {
-                state.update {
-                    val base = it as? HomeUiState ?: current
-                    base.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(base.primaryLanguageLocalizedStrings))
-                }
+            updateState {
+                it.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(it.primaryLanguageLocalizedStrings))
             }
             return true
         }
@@ -585,48 +559,35 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
          */
         @JvmStatic
         fun handleEvent(viewModel: HomeViewModel, key: ContentKey, event: app.content.uninstall.OnboardingViewModel) {
-            val current = viewModel.getHomeState()
             when (event) {
                 is app.content.uninstall.DownloadFailed -> {
-                    if (current != null) {
-                        viewModel.homeState.update {
-                            val base = it as? HomeUiState ?: current
-                            base.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(base.primaryLanguageLocalizedStrings))
-                        }
+                    viewModel.updateState {
+                        it.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(it.primaryLanguageLocalizedStrings))
                     }
                     viewModel.pendingDownloads.remove(key)
                 }
                 is app.content.uninstall.DownloadInterrupted -> {
-                    if (current != null) {
-                        viewModel.homeState.update {
-                            val base = it as? HomeUiState ?: current
-                            base.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(base.primaryLanguageLocalizedStrings))
-                        }
+                    viewModel.updateState {
+                        it.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(it.primaryLanguageLocalizedStrings))
                     }
                     viewModel.pendingDownloads.remove(key)
                 }
                 is app.content.uninstall.WaitingOnUserConfirmationWithSize -> {
-                    if (current != null) {
-                        viewModel.homeState.update {
-                            val base = it as? HomeUiState ?: current
-                            base.withModalMessage(
-                                ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(base.primaryLanguageLocalizedStrings, event.downloadSizeMBs, "ConfirmDownloadOverCellular"),
-                                    key.contentId)
-                            )
-                        }
+                    viewModel.updateState {
+                        it.withModalMessage(
+                            ConfirmationModalMessage.withMessageIdExtra(ConfirmationMessageFactory.createDownloadOverCellularMessage(it.primaryLanguageLocalizedStrings, event.downloadSizeMBs, "ConfirmDownloadOverCellular"),
+                                key.contentId)
+                        )
                     }
                 }
                 is app.content.uninstall.FinishedEnqueueing -> {
                     viewModel.pendingDownloads.remove(key)
                 }
                 is app.content.uninstall.CellularDownloadsDisabled -> {
-                    if (current != null) {
-                        viewModel.homeState.update {
-                            val base = it as? HomeUiState ?: current
-                            base.withModalMessage(
-                                SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, base.primaryLanguageLocalizedStrings)
-                            )
-                        }
+                    viewModel.updateState {
+                        it.withModalMessage(
+                            SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, it.primaryLanguageLocalizedStrings)
+                        )
                     }
                     viewModel.pendingDownloads.remove(key)
                 }
