@@ -239,11 +239,9 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                 )
                             }
                         }
-                        // Checks the radio button for the stored sequence id; nothing here
-                        // unchecks it.
-                        if (sequenceState.zentaBexId == zentaBex.id) {
-                            viewHolder.radioButton?.isChecked = true
-                        }
+                        // Checks the radio button only for the stored sequence id; other
+                        // rows are unchecked.
+                        viewHolder.radioButton?.isChecked = sequenceState.zentaBexId == zentaBex.id
                         // itemCount is at least 3, so visibility depends only on whether the sequence is
                         // selected.
                         val showCloseIcon = itemCount > 2 && !zentaBex.selected
