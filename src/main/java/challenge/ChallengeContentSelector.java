@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Selects content for a challenge from a box distribution and, per box key, a queue of tokens.
@@ -42,9 +43,11 @@ public final class ChallengeContentSelector implements Comparable, Parcelable
         if (iCompareValues != 0) 
             return iCompareValues;
         // Then by the number of tokens in each box
-        for (Map.Entry entry : (Set<Map.Entry>) this.tokens.entrySet()) {
+        TreeSet keys = new TreeSet(this.tokens.keySet());
+        keys.addAll(challengeContentSelector.tokens.keySet());
+        for (Object key : keys) {
             Map map = this.tokens;
-            Integer num = Integer.valueOf(((Number) entry.getKey()).intValue());
+            Integer num = Integer.valueOf(((Number) key).intValue());
 
             Collection collection = (Queue) map.get(num);
             Integer numValueOf = collection != null ? Integer.valueOf(collection.size()) : null;
