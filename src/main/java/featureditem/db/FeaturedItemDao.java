@@ -70,11 +70,9 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       } catch (Exception e) {
          Timber.e(e);
       } finally {
-         if (cursor == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("cursor");
-            throw null;
+         if (cursor != null) {
+            cursor.close();
          }
-         cursor.close();
       }
       return CollectionsKt.toList(result);
    }
