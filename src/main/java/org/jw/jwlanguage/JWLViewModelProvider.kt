@@ -44,7 +44,7 @@ class JWLViewModelProvider {
                         .forEach { currentConstructor ->
                             val tryParams = mutableListOf<Any>()
                             currentConstructor.genericParameterTypes.forEachIndexed { index, it ->
-                                if (it.javaClass.isAssignableFrom(constructorParams[index].javaClass.javaClass)) {
+                                if (currentConstructor.parameterTypes[index].kotlin.javaObjectType.isInstance(constructorParams[index])) {
                                     tryParams.add(constructorParams[index])
                                 } else {
                                     // A parameter that is not accepted abandons this constructor,
