@@ -79,7 +79,7 @@ abstract class AbstractActivity : AppCompatActivity() {
         }
 
         // Binding is asynchronous, so taskService stays null until this runs. Binders of any other
-        // type leave it null and unbound.
+        // type leave it null.
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             if (service is TaskService.TaskServiceBinder) {
                 taskService = service.getService()
@@ -142,7 +142,7 @@ abstract class AbstractActivity : AppCompatActivity() {
                 Timber.d("Started TaskService")
             }
             // 129 = Context.BIND_AUTO_CREATE | Context.BIND_ADJUST_WITH_ACTIVITY
-            bindService(TaskService.createIntent(this), taskServiceConnection, 129)
+            taskServiceBound = bindService(TaskService.createIntent(this), taskServiceConnection, 129)
         }
     }
 
