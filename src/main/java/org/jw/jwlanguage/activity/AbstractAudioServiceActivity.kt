@@ -24,8 +24,8 @@ abstract class AbstractAudioServiceActivity : AbstractActivity(), AudioServiceCo
 			val binder = service as? AudioService.AudioServiceBinder
 			binder?.let {
 				audioService = it.service
-				// The bound flag is set only when the binder has the expected type; otherwise it
-				// stays false and the next onStart binds again.
+				// The service reference is set only when the binder has the expected type; the bound
+				// flag already reflects the registered binding.
 				audioServiceBound = true
 			}
 		}
@@ -84,7 +84,7 @@ abstract class AbstractAudioServiceActivity : AbstractActivity(), AudioServiceCo
 			val bindIntent = AudioService.createIntent(this)
 			// BIND_AUTO_CREATE recreates the service if it is no longer running, so binding still
 			// works after the one-time start.
-			bindService(bindIntent, audioServiceConnection, Context.BIND_ADJUST_WITH_ACTIVITY or Context.BIND_AUTO_CREATE)
+			audioServiceBound = bindService(bindIntent, audioServiceConnection, Context.BIND_ADJUST_WITH_ACTIVITY or Context.BIND_AUTO_CREATE)
 		}
 	}
 
@@ -113,7 +113,7 @@ abstract class AbstractAudioServiceActivity : AbstractActivity(), AudioServiceCo
 			}
 
 			val bindIntent = TextToSpeechService.createIntent(this)
-			bindService(bindIntent, textToSpeechServiceConnection, Context.BIND_ADJUST_WITH_ACTIVITY or Context.BIND_AUTO_CREATE)
+			textToSpeechServiceBound = bindService(bindIntent, textToSpeechServiceConnection, Context.BIND_ADJUST_WITH_ACTIVITY or Context.BIND_AUTO_CREATE)
 		}
 	}
 
