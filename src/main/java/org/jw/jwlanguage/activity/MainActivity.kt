@@ -151,9 +151,10 @@ class MainActivity : AbstractAudioServiceActivity(), DrawerNavigationItemListene
         viewModel.analyticsEventsToDisplay.observe(this) {
             if (!it.isConsumed && !isDestroyed && !isFinishing) {
                 // The dialog is posted one second later, and the destroyed and finishing checks
-                // run only now, not when it fires. The event is consumed only through OK, so a
+                // run both now and when it fires. The event is consumed only through OK, so a
                 // dialog dismissed on pause leaves it unconsumed for the next time it is observed.
                 AndroidSchedulers.mainThread().scheduleDirect({
+                    if (isDestroyed || isFinishing) return@scheduleDirect
                     MaterialAlertDialogBuilder(this@MainActivity)
                         .setMessage(it.peek().trim())
                         .setPositiveButton(LanguageState.getTranslatedString(AppStringKey.COMMON_OK)) { _, _ ->
@@ -179,9 +180,9 @@ class MainActivity : AbstractAudioServiceActivity(), DrawerNavigationItemListene
         if (intent.hasExtra("splashActivityOutcome")) {
             val splashActivityOutcome =
                 SplashActivity.SplashActivityOutcome.valueOf(intent.getStringExtra("splashActivityOutcome")!!)
-            // Clearing the extras makes the splash outcome handling run only once. Later resumes
+            // Removing the outcome extra makes the splash outcome handling run only once. Later resumes
             // skip to the plain branch, which shows home if needed and checks for updates.
-            intent.extras?.clear()
+            intent.removeExtra("splashActivityOutcome")
             if (splashActivityOutcome === SplashActivity.SplashActivityOutcome.ErrorInsufficientDiskSpaceForAppInstall) {
                 // With too little disk space the drawer indicator is turned off, and syncState
                 // applies the change to the toolbar icon.
