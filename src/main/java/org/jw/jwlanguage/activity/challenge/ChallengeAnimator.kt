@@ -293,6 +293,7 @@ object ChallengeAnimator {
             val disabledColor = ContextCompat.getColor(context, R.color.darker_gray)
 
             val textAnimatorList: List<Animator> = textViews?.map { textView ->
+                val originalTextColors = textView.textColors
                 ObjectAnimator.ofFloat(textView, "alpha", textView.alpha, DISABLED_ITEM_ALPHA)
                         .apply {
                             // The text switches to dark gray as soon as its fade to 0.3 alpha
@@ -316,7 +317,7 @@ object ChallengeAnimator {
                                     // INCORRECT_MULTIPLE brings the text back to full opacity over
                                     // 500 ms after the fade. The other styles stay dimmed.
                                     if(style == ChallengeItemAnimationStyle.INCORRECT_MULTIPLE) {
-                                        textView.setTextColor(textView.textColors.defaultColor)
+                                        textView.setTextColor(originalTextColors)
                                         textView.animate().alpha(1f).setDuration(ANIMATION_DURATION).withEndAction {
                                             textView.clearAnimation()
                                         }
