@@ -122,7 +122,7 @@ class ChallengeElementsAdapter(private val challengeType: ChallengeType, private
                         // Counted after same-side selections are cleared, so at most one per side
                         // remains. At two, such as one question and one answer, clicks are blocked
                         // until allowClickEvents is reset.
-                        val selectedCount = challengeElementItems.count { it.isSelected }
+                        val selectedCount = challengeElementItems.count { it.isSelected || it === challengeElement }
                         allowClickEvents = selectedCount < 2
                     }
                     else -> allowClickEvents = true
