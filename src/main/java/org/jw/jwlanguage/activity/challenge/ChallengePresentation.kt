@@ -132,7 +132,7 @@ data class ChallengePresentation(
                     challengeViewDimensions.isTablet && challenge.isQuestionOrAnswerPictures -> {
                         // Place questions in blocks at the start of each grid row and fill the remaining cells with answers
                         val nbrQuestions = questionViewItems.size
-                        val challengeSize = questionViewItems.size + nbrQuestions
+                        val challengeSize = questionViewItems.size + answerViewItems.size
                         val gridCols = challengeViewDimensions.calculateNbrGridColumns(challenge)
                         // The int rounding mode 0 is BigDecimal.ROUND_UP, so this is a ceiling
                         // division giving the number of grid rows. For example, 8 cells in 3
