@@ -16,6 +16,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -57,6 +58,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
     private var waitingOnSnackbar = false
 
     private val onChallengeReadyBuffer = PublishSubject.create<ChallengeViewModel>()
+    private var onChallengeReadyDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         inflateRootView(inflater, container, savedInstanceState, R.layout.challenge_session_presenter)
@@ -114,7 +116,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
         // Bursts of currentChallenge updates collapse here: only the last value after a 500 ms
         // quiet gap reaches onNextChallengeReceived, on the main thread. A new challenge therefore
         // appears at least 500 ms after it is posted.
-        onChallengeReadyBuffer.debounce(500, TimeUnit.MILLISECONDS)
+        onChallengeReadyDisposable = onChallengeReadyBuffer.debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onNextChallengeReceived(it)
@@ -128,8 +130,10 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
             it.stopAudio()
             it.unregisterHandler(audioServiceHandler)
         }
-        // Completing the subject ends the debounced stream, so no challenge is delivered after the
-        // view is destroyed.
+        // Disposing the subscription and completing the subject end the debounced stream, so no
+        // challenge is delivered after the view is destroyed.
+        onChallengeReadyDisposable?.dispose()
+        onChallengeReadyDisposable = null
         onChallengeReadyBuffer.onComplete()
         super.onDestroyView()
     }
@@ -216,8 +220,11 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
 
         // Registers lazily if it did not happen when the view was created.
         if (!audioServiceHandlerRegistered) {
-            audioServiceController?.registerHandler(audioServiceHandler)
-            audioServiceHandlerRegistered = true
+            audioServiceController?.let {
+                audioServiceHandler = AudioServiceHandler(this)
+                it.registerHandler(audioServiceHandler)
+                audioServiceHandlerRegistered = true
+            }
         }
 
         when (nextChallengeViewModel.challenge.challengeType) {
@@ -304,7 +311,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
                 animatorSet.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        showNewView()
+                        if (this@ChallengeSessionFragment.view != null) showNewView()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -390,7 +397,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
                 animatorSet.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        showNewView()
+                        if (this@ChallengeSessionFragment.view != null) showNewView()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -454,7 +461,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
                 animatorSet.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        showNewView()
+                        if (this@ChallengeSessionFragment.view != null) showNewView()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -566,7 +573,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
                 animatorSet.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        showNewView()
+                        if (this@ChallengeSessionFragment.view != null) showNewView()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
