@@ -108,6 +108,7 @@ data class ChallengeViewModel(
         if (challengeResponse.isCorrect && challenge.challengeType.shouldPlayAudioForCorrectResponse) {
             val chosenAnswer = itemsToAnimate.firstOrNull { it.canPlayAudio() }
             if (chosenAnswer == null) {
+                animateAllChallengeItems(challengeResponse, itemsToAnimate)
                 return
             }
             onPlayAudio(chosenAnswer)
