@@ -335,13 +335,17 @@ class GaldaRaFragment : BaseFragment(), DeckConsumer, ZentaBexWidgetListener, Ga
         updateYourSettingsText.visibility = View.GONE
 
         // With no cards the pager and the whole lesson container are hidden, and the not-available
-        // views stay hidden as well.
+        // views are shown instead.
         if (!playbackData.hasCards) {
             viewPager.visibility = View.GONE
             galdaRaContainer.visibility = View.GONE
+            notAvailableLayout.visibility = View.VISIBLE
+            noPhrasesFoundText.visibility = View.VISIBLE
+            updateYourSettingsText.visibility = View.VISIBLE
             return
         } else {
             viewPager.visibility = View.VISIBLE
+            galdaRaContainer.visibility = View.VISIBLE
         }
 
         if (lastKnownPlaybackOrder != playbackData.playbackOrder) {
