@@ -333,9 +333,9 @@ class GaldaRaFragmentViewModel(
         val deck = newDeck
             ?: if (deckId <= 0) null else deckRepository.getDeck(deckId)
 
-        // Shuffle order is only applied when explicitly requested
+        // Shuffle order is applied when the effective playback order is shuffle
         val lessonCards = deck?.primaryCards?.sortedBy {
-            if (newPlaybackOrder == null || newPlaybackOrder != PlaybackOrderShuffle)
+            if (appPlaybackOrder != PlaybackOrderShuffle)
                 it.sortOrderList else it.sortOrderShuffle
         } ?: emptyList()
 
