@@ -151,6 +151,7 @@ internal class GaldaRaPageViewModel (
     internal fun onPersistentAudioServiceReady(persistentAudioService: PersistentAudioService) {
         this.persistentAudioService = persistentAudioService
         persistentAudioService.registerHandler(audioServiceHandler)
+        optionalElementSubject.value?.element?.let { publishElementAudio(it) }
     }
 
     internal fun onElementAudioStateChanged(): Observable<GaldaRaElementAudioState> {
@@ -172,6 +173,7 @@ internal class GaldaRaPageViewModel (
                 val elementView = card?.elementPairView
                 JwOptional.create(elementView)
             }
+                .subscribeOn(backgroundScheduler)
                 .onErrorReturnItem(JwOptional.none)
                 .filter { maybeElement -> maybeElement.hasElement }
                 .observeOn(backgroundScheduler)
