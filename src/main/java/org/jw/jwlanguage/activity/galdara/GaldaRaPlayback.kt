@@ -90,7 +90,9 @@ class GaldaRaPlayback(val persistentAudioService: PersistentAudioService) : Audi
             .skip(1)
             .distinctUntilChanged()
             .filter { it == AudioServiceState.STOPPED }
-            .observeOn(Schedulers.io())
+            // The view model runs its playback commands on Schedulers.single() as well, so the
+            // queue and state fields are used from that one thread.
+            .observeOn(Schedulers.single())
             .subscribe {
                 // skip(1) drops the initial STOPPED default, and distinctUntilChanged advances
                 // only once per return to STOPPED. Checking PlayingAudio keeps the stop() in
