@@ -361,6 +361,8 @@ class AudioSequencesAdapter(
         // Setting this to true triggers the checked listener, which unchecks all other buttons.
         if (audioSequencesMetaData.zentaBexId == zentaBex.zentaBexId) {
             viewHolder.zentaBexRadioButton?.isChecked = true
+        } else {
+            viewHolder.zentaBexRadioButton?.isChecked = false
         }
 
         // The delete icon is shown only for custom sequences.
