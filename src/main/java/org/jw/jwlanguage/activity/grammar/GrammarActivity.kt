@@ -354,7 +354,7 @@ class GrammarActivity : AbstractActivity() {
                 textToSpeechServiceStarted = true
                 Timber.d("Started TextToSpeechService")
             }
-            bindService(
+            textToSpeechServiceBound = bindService(
                 TextToSpeechService.createIntent(this),
                 textToSpeechServiceConnection,
                 Context.BIND_AUTO_CREATE or Context.BIND_ADJUST_WITH_ACTIVITY
@@ -379,8 +379,8 @@ class GrammarActivity : AbstractActivity() {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             (service as? TextToSpeechService.TextToSpeechServiceBinder)?.run {
                 textToSpeechService = getService()
-                // The bound flag is set only when the binder has the expected type. Otherwise
-                // unbindTextToSpeechService never calls unbindService.
+                // The bound flag is already set from the bindService result, so
+                // unbindTextToSpeechService calls unbindService even before this callback arrives.
                 textToSpeechServiceBound = true
             }
         }
