@@ -96,12 +96,13 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
      * showHideTabletLandscapeEmptyState returns early in other orientations, so it never reaches
      * this.
      */
-    private val tabletLandscapeEmptyStateBinding: SentenceOverviewBinding by lazy {
+    private val tabletLandscapeEmptyStateBinding: SentenceOverviewBinding
+        get() {
         require((activity as GrammarActivity).isTabletLandscape) {
             "The tablet landscape binding can only be accessed in tablet landscape orientation, and only after onActivityCreated()"
         }
         _tabletLandscapeEmptyStateBinding = binding.grammarPermutationTabletLandscapeEmptyState
-        _tabletLandscapeEmptyStateBinding!!
+        return _tabletLandscapeEmptyStateBinding!!
     }
     private val viewModel: GrammarActivityViewModel by lazy {
         (activity as GrammarActivity).viewModel
