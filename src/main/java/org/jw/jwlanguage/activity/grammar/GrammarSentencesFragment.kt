@@ -78,6 +78,9 @@ class GrammarSentencesFragment: BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        // Detach the view model's adapter so it does not keep this view registered.
+        binding.sentencesRecyclerView.adapter = null
+
         // Clear the binding.
         _binding = null
     }
