@@ -63,6 +63,7 @@ class GrammarTagsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        binding.grammarTagsRecyclerView.adapter = null
         super.onDestroyView()
         // Drops the view references once the view is gone, while the fragment itself may live on.
         _binding = null
