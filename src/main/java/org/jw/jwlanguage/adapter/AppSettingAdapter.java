@@ -71,6 +71,7 @@ public class AppSettingAdapter extends RecyclerView.Adapter<AppSettingAdapter.Le
 		private ImageView appSettingButton;
 		private ViewGroup zentaBexItemContainer;
 		private ImageView zentaBexSelectionIcon;
+		private int[] headingDefaultPadding;
 
 		private final CompoundButton.OnCheckedChangeListener switchButtonListener = new CompoundButton.OnCheckedChangeListener()
 		{
@@ -154,6 +155,9 @@ public class AppSettingAdapter extends RecyclerView.Adapter<AppSettingAdapter.Le
 			if (ViewType.HEADING.ordinal() == viewType)
 			{
 				appSettingTextHeading = (TextView) itemView.findViewById(R.id.appSettingTextHeading);
+				headingDefaultPadding = new int[] {
+					appSettingTextHeading.getPaddingLeft(), appSettingTextHeading.getPaddingTop(),
+					appSettingTextHeading.getPaddingRight(), appSettingTextHeading.getPaddingBottom() };
 			}
 			else if (ViewType.DIVIDER.ordinal() == viewType)
 			{
@@ -549,6 +553,12 @@ public class AppSettingAdapter extends RecyclerView.Adapter<AppSettingAdapter.Le
 			}
 		}
 		viewHolder.appSettingWidgetSpinner.setSelection(lookupValueIndex);
+		if (selectedLookupValue == null)
+		{
+			selectedLookupValue = lookupValues.isEmpty()
+				? DataManagerFactory.getLookupManager().getDefaultSortOrder()
+				: lookupValues.get(0);
+		}
 
 		// The button reshuffles the current deck and notifies listeners. toggleShuffleIcon enables
 		// it only while the shuffle order is selected.
@@ -654,6 +664,11 @@ public class AppSettingAdapter extends RecyclerView.Adapter<AppSettingAdapter.Le
 		{
 			int padding = (int)App.getAppContext().getResources().getDimension(R.dimen.default_text_padding);
 			viewHolder.appSettingTextHeading.setPadding(padding, padding, padding, 0);
+		}
+		else
+		{
+			int[] p = viewHolder.headingDefaultPadding;
+			viewHolder.appSettingTextHeading.setPadding(p[0], p[1], p[2], p[3]);
 		}
 	}
 
