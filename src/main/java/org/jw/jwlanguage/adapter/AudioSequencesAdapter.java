@@ -400,6 +400,10 @@ public class AudioSequencesAdapter extends RecyclerView.Adapter<AudioSequencesAd
                 // Checking this button also unchecks all the others through onRadioButtonSelected.
                 viewHolder.zentaBexRadioButton.setChecked(true); // setup checked state
             }
+            else
+            {
+                viewHolder.zentaBexRadioButton.setChecked(false);
+            }
             boolean showDeleteIconImageView = !viewHolder.zentaBex.isSuggested() && getItemCount() > 2;
 
             viewHolder.zentaBexDeleteIcon.setVisibility(showDeleteIconImageView ? View.VISIBLE : View.GONE);
