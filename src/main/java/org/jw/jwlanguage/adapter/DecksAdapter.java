@@ -201,7 +201,7 @@ public class DecksAdapter extends RecyclerView.Adapter<DecksAdapter.DeckViewHold
             public void onClick(View v) {
                 // Taps on a holder that was bound without a preview are ignored.
                 if(deckPreview != null) {
-                    mainActivity.showDeckPage(deckPreview.getDeckID(), deckPreview.getLabel(), "JW Language");
+                    mainActivity.showDeckPage(deckPreview.getDeckID(), deckPreview.getLabel(), parentName);
                 }
             }
         };
