@@ -113,12 +113,13 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     public void onProgressCompleted(ManifestFileProgress progress) {
         manifestFileProgress = progress;
         // Heading positions are recomputed only for install progress, and only install completion
-        // can change the installed count. No notify happens here; the list is redrawn on the next
-        // notify or refresh.
+        // can change the installed count. The list is redrawn right away so rows match the counts.
         if (manifestFileProgress != null && manifestFileProgress.isProgressTypeInstall()) {
             refreshDownloadedHeadingPosition();
             refreshAvailableHeadingPosition();
+            refreshExtraItemCount();
         }
+        notifyDataSetChanged();
     }
 
     // ---------- shared Load/Refresh Data logic ----------
@@ -677,6 +678,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
     private class LoadDataTask extends AsyncTask<Void, Void, Void> {
 
+        private List<Language> loadedLanguages;
+
         @Override
         protected Void doInBackground(Void... params) {
 
@@ -716,7 +719,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
                 // STARTUP mode gets the filtered list as it is, with no grouping and no headings.
                 if (languageMode == LanguageMode.STARTUP) {
-                    setLanguages(allAvailableLanguages);
+                    loadedLanguages = allAvailableLanguages;
                 } else {
                     //get all installed languages
                     Set<String> installedLanguageCodes = FileService.getInstalledLanguages();
@@ -736,13 +739,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                     // languages are logically grouped
                     List<Language> languageList = new ArrayList<>(downloadedLanguages);
                     languageList.addAll(availableLanguages);
-                    setLanguages(languageList);
-                    refreshDownloadedHeadingPosition();
-                    refreshAvailableHeadingPosition();
+                    loadedLanguages = languageList;
                 }
-                // This must run after setLanguages and the heading refresh, because getItemCount
-                // adds this count to the list size.
-                refreshExtraItemCount();
             } catch (Exception e) {
                 JWLLogger.logException(e);
             }
@@ -752,6 +750,15 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+
+            if (loadedLanguages != null) {
+                setLanguages(loadedLanguages);
+                refreshDownloadedHeadingPosition();
+                refreshAvailableHeadingPosition();
+                // This must run after setLanguages and the heading refresh, because getItemCount
+                // adds this count to the list size.
+                refreshExtraItemCount();
+            }
 
             FileServiceProgressDelegate.getInstance().registerListener(LanguageAdapter.this);
             InternetConnectivityMonitor.getInstance().registerListener(LanguageAdapter.this);
