@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import androidx.cardview.widget.CardView;
@@ -108,8 +109,12 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.LinkViewHolder
                 // startActivity returns, and it throws ActivityNotFoundException when no app
                 // handles the URI.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkListItem.getID()));
-                mainActivity.startActivity(intent);
-                JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(LinkAnalyticsEvent.create(linkListItem.getID()));
+                try {
+                    mainActivity.startActivity(intent);
+                    JWLAnalyticsUtils.getAnalyticsRecorder().recordEvent(LinkAnalyticsEvent.create(linkListItem.getID()));
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open this link; leave the screen as it is.
+                }
             }
         };
     }
