@@ -171,12 +171,14 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                 holder.textView.setPadding(0, defaultTextPadding, defaultTextPadding + extraRightTextPadding, defaultTextPadding);
 
                 // Static items use a bundled drawable. Other items decode their image file off the
-                // UI thread. With no image ID the ImageView is left untouched.
+                // UI thread. With no image ID the ImageView is cleared.
                 if (menuItem.isStatic()) {
                     holder.imageView.setImageResource(menuItem.getStaticImageResourceID());
                 } else {
                     if (StringUtils.isNotEmpty(menuItem.getImageFileID())) {
                         new DecodeBitmapAsyncTask(menuItem.getImageFileID(), holder.imageView, true).execute();
+                    } else {
+                        holder.imageView.setImageDrawable(null);
                     }
                 }
 
