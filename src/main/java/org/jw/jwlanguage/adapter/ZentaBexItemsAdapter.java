@@ -139,9 +139,6 @@ public class ZentaBexItemsAdapter extends RecyclerView.Adapter<ZentaBexItemsAdap
         JWLLogger.logInfo("About to invoke notifyItemMoved(" + fromPosition + ", " + toPosition + ")");
         notifyItemMoved(fromPosition, toPosition);
         JWLLogger.logInfo("Finished invoking notifyItemMoved(" + fromPosition + ", " + toPosition + ")");
-
-        // Refresh all the list items
-        notifyDataSetChanged();
     }
 
     /**
