@@ -61,7 +61,7 @@ public class HockeyAppAnalyticsProvider implements JWLAnalyticsProvider {
             // Common attributes are merged second, so they replace any event attribute with the
             // same key.
             eventProperties.putAll(analyticsEvent.getCommonAttributes());
-            MetricsManager.trackEvent(analyticsEvent.getEventType().getEventName());
+            MetricsManager.trackEvent(analyticsEvent.getEventType().getEventName(), eventProperties);
 
         } catch(Exception e) {
             JWLLogger.logException(e);
