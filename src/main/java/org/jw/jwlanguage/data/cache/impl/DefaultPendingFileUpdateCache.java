@@ -3,6 +3,7 @@ package org.jw.jwlanguage.data.cache.impl;
 import java.math.BigDecimal;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 
@@ -71,7 +72,11 @@ class DefaultPendingFileUpdateCache implements PendingFileUpdateCache {
                 if (pendingFileUpdatesForFileId == null) {
                     pendingFileUpdatesForFileId = new ConcurrentSkipListSet<>();
 
-                    pendingFileUpdatesByFileId.put(fileId, pendingFileUpdatesForFileId);
+                    Set<PendingFileUpdate> existingForFileId = ((ConcurrentMap<String, Set<PendingFileUpdate>>) pendingFileUpdatesByFileId).putIfAbsent(fileId, pendingFileUpdatesForFileId);
+
+                    if (existingForFileId != null) {
+                        pendingFileUpdatesForFileId = existingForFileId;
+                    }
                 }
 
                 pendingFileUpdatesForFileId.add(pendingFileUpdate);
@@ -81,7 +86,11 @@ class DefaultPendingFileUpdateCache implements PendingFileUpdateCache {
                 if (pendingFileUpdatesForCrudType == null) {
                     pendingFileUpdatesForCrudType = new ConcurrentSkipListSet<>();
 
-                    pendingFileUpdatesByCrudType.put(crudType, pendingFileUpdatesForCrudType);
+                    Set<PendingFileUpdate> existingForCrudType = ((ConcurrentMap<CrudType, Set<PendingFileUpdate>>) pendingFileUpdatesByCrudType).putIfAbsent(crudType, pendingFileUpdatesForCrudType);
+
+                    if (existingForCrudType != null) {
+                        pendingFileUpdatesForCrudType = existingForCrudType;
+                    }
                 }
 
                 pendingFileUpdatesForCrudType.add(pendingFileUpdate);
