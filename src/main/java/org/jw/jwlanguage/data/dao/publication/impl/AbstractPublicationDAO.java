@@ -64,6 +64,8 @@ abstract class AbstractPublicationDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
