@@ -286,6 +286,9 @@ class DefaultCategoryDAO extends AbstractPublicationDAO implements  CategoryDAO 
             if(manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
             }
+            else if(statement != null) {
+                statement.close();
+            }
         }
     }
 
@@ -342,6 +345,9 @@ class DefaultCategoryDAO extends AbstractPublicationDAO implements  CategoryDAO 
             if(manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
             }
+            else if(statement != null) {
+                statement.close();
+            }
         }
     }
 
@@ -377,6 +383,9 @@ class DefaultCategoryDAO extends AbstractPublicationDAO implements  CategoryDAO 
         finally {
             if(manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            }
+            else if(statement != null) {
+                statement.close();
             }
         }
     }
