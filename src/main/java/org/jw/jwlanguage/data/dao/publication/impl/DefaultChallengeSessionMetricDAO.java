@@ -177,7 +177,10 @@ class DefaultChallengeSessionMetricDAO
         try {
             cursor = database.rawQuery(sql, args);
             while (cursor.moveToNext()) {
-                results.add(createFromCursor(cursor));
+                ChallengeSessionMetric metric = createFromCursor(cursor);
+                if (metric != null) {
+                    results.add(metric);
+                }
             }
         } catch (Exception ex) {
             Timber.e(ex);
@@ -263,21 +266,21 @@ class DefaultChallengeSessionMetricDAO
                 if (metric == null) {
                     continue;
                 }
-                stmt.clearBindings();
-                stmt.bindString(1, metric.getEntityType().getNaturalKey());
-                stmt.bindString(2, metric.getEntityId());
-                stmt.bindString(3, metric.getLanguageCode());
-                stmt.bindString(4, metric.getChallengeType().getNaturalKey());
-                stmt.bindString(5, metric.getCompletedDatetime());
-                stmt.bindLong(6, metric.getDuration());
-                stmt.bindLong(7, metric.getNbrCorrect());
-                stmt.bindLong(8, metric.getNbrIncorrect());
-                stmt.bindLong(9, metric.getNbrChallengesCompleted());
-                stmt.bindLong(10, metric.getNbrChallengesViewed());
-                stmt.bindLong(11, metric.getNbrChallengesTotal());
                 // Each row has its own try, so one bad row (for example a null string, which
                 // bindString rejects) is logged and skipped without stopping the batch.
                 try {
+                    stmt.clearBindings();
+                    stmt.bindString(1, metric.getEntityType().getNaturalKey());
+                    stmt.bindString(2, metric.getEntityId());
+                    stmt.bindString(3, metric.getLanguageCode());
+                    stmt.bindString(4, metric.getChallengeType().getNaturalKey());
+                    stmt.bindString(5, metric.getCompletedDatetime());
+                    stmt.bindLong(6, metric.getDuration());
+                    stmt.bindLong(7, metric.getNbrCorrect());
+                    stmt.bindLong(8, metric.getNbrIncorrect());
+                    stmt.bindLong(9, metric.getNbrChallengesCompleted());
+                    stmt.bindLong(10, metric.getNbrChallengesViewed());
+                    stmt.bindLong(11, metric.getNbrChallengesTotal());
                     long result = stmt.executeInsert();
                     // executeInsert returns the new row id, or -1 on failure, so only positive
                     // results are counted.
@@ -301,6 +304,8 @@ class DefaultChallengeSessionMetricDAO
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(stmt, database);
+            } else if (stmt != null) {
+                stmt.close();
             }
         }
     }
