@@ -1323,6 +1323,8 @@ class DefaultCmsFileDAO extends AbstractPublicationDAO implements CmsFileDAO {
         } finally {
             if (this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -1363,6 +1365,8 @@ class DefaultCmsFileDAO extends AbstractPublicationDAO implements CmsFileDAO {
         } finally {
             if (this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -1448,6 +1452,8 @@ class DefaultCmsFileDAO extends AbstractPublicationDAO implements CmsFileDAO {
         } finally {
             if (this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
 
@@ -1538,6 +1544,8 @@ class DefaultCmsFileDAO extends AbstractPublicationDAO implements CmsFileDAO {
         } finally {
             if (this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -1649,6 +1657,8 @@ class DefaultCmsFileDAO extends AbstractPublicationDAO implements CmsFileDAO {
         } finally {
             if (this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -1690,6 +1700,8 @@ class DefaultCmsFileDAO extends AbstractPublicationDAO implements CmsFileDAO {
         } finally {
             if (this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
