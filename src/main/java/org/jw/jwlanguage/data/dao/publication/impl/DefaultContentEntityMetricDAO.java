@@ -363,6 +363,8 @@ class DefaultContentEntityMetricDAO extends AbstractUserDAO implements ContentEn
         } finally {
             if (this.manageTransaction) {
                 DatabaseUtil.endTransaction(sqLiteStatement, this.database);
+            } else if (sqLiteStatement != null) {
+                sqLiteStatement.close();
             }
         }
     }
@@ -426,6 +428,8 @@ class DefaultContentEntityMetricDAO extends AbstractUserDAO implements ContentEn
         } finally {
             if (this.manageTransaction) {
                 DatabaseUtil.endTransaction(sqLiteStatement, this.database);
+            } else if (sqLiteStatement != null) {
+                sqLiteStatement.close();
             }
         }
     }
@@ -463,6 +467,8 @@ class DefaultContentEntityMetricDAO extends AbstractUserDAO implements ContentEn
         } finally {
             if (this.manageTransaction) {
                 DatabaseUtil.endTransaction(sqLiteStatement, this.database);
+            } else if (sqLiteStatement != null) {
+                sqLiteStatement.close();
             }
         }
     }
