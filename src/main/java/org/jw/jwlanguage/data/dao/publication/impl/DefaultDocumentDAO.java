@@ -362,6 +362,8 @@ class DefaultDocumentDAO extends AbstractPublicationDAO implements DocumentDAO {
             if (manageTransaction) {
                 // This runs even when a row throws, so a transaction begun above is always ended.
                 endTransaction(updateDocStatement, database);
+            } else if (updateDocStatement != null) {
+                updateDocStatement.close();
             }
         }
     }
@@ -414,6 +416,8 @@ class DefaultDocumentDAO extends AbstractPublicationDAO implements DocumentDAO {
         } finally {
             if (manageTransaction) {
                 endTransaction(updateDocStatement, database);
+            } else if (updateDocStatement != null) {
+                updateDocStatement.close();
             }
         }
     }
@@ -450,6 +454,8 @@ class DefaultDocumentDAO extends AbstractPublicationDAO implements DocumentDAO {
         } finally {
             if (manageTransaction) {
                 endTransaction(deleteDocStatement, database);
+            } else if (deleteDocStatement != null) {
+                deleteDocStatement.close();
             }
         }
     }
