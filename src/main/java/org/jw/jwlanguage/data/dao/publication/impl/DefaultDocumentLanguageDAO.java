@@ -528,6 +528,9 @@ class DefaultDocumentLanguageDAO extends AbstractPublicationDAO implements Docum
                 args.add(languageCode);
                 args.addAll(batchDocumentIds);
 
+                if (statement != null) {
+                    statement.close();
+                }
                 statement = database.compileStatement(sql);
                 statement.bindAllArgsAsStrings(args.toArray(new String[0]));
                 statement.executeUpdateDelete();
