@@ -677,6 +677,10 @@ class DefaultElementDAO extends AbstractPublicationDAO implements ElementDAO
 				// caller's transaction stays open.
 				DatabaseUtil.endTransaction(statement, database);
 			}
+			else if (statement != null)
+			{
+				statement.close();
+			}
 		}
 	}
 
@@ -756,6 +760,10 @@ class DefaultElementDAO extends AbstractPublicationDAO implements ElementDAO
 			{
 				DatabaseUtil.endTransaction(statement, database);
 			}
+			else if (statement != null)
+			{
+				statement.close();
+			}
 		}
 	}
 
@@ -806,6 +814,10 @@ class DefaultElementDAO extends AbstractPublicationDAO implements ElementDAO
 			if (manageTransaction)
 			{
 				DatabaseUtil.endTransaction(statement, database);
+			}
+			else if (statement != null)
+			{
+				statement.close();
 			}
 		}
 	}
