@@ -413,6 +413,8 @@ class DefaultElementLanguageDAO extends AbstractPublicationDAO implements Elemen
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(insertElementLanguageStatement, database);
+            } else if (insertElementLanguageStatement != null) {
+                insertElementLanguageStatement.close();
             }
         }
     }
@@ -485,6 +487,8 @@ class DefaultElementLanguageDAO extends AbstractPublicationDAO implements Elemen
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(updateElementLanguageStatement, database);
+            } else if (updateElementLanguageStatement != null) {
+                updateElementLanguageStatement.close();
             }
         }
     }
@@ -527,6 +531,8 @@ class DefaultElementLanguageDAO extends AbstractPublicationDAO implements Elemen
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(deleteElementLanguageStatement, database);
+            } else if (deleteElementLanguageStatement != null) {
+                deleteElementLanguageStatement.close();
             }
         }
     }
