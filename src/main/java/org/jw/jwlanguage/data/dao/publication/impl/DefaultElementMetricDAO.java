@@ -332,6 +332,8 @@ class DefaultElementMetricDAO extends AbstractUserDAO implements ElementMetricDA
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -442,6 +444,9 @@ class DefaultElementMetricDAO extends AbstractUserDAO implements ElementMetricDA
         }
 
         for (ElementMetric elementMetric : resultList) {
+            if (elementMetric == null) {
+                continue;
+            }
             results.put(elementMetric.getElementId(), elementMetric);
         }
 
