@@ -232,6 +232,8 @@ class DefaultFeaturedItemDAO extends AbstractUserDAO implements FeaturedItemDAO 
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -278,6 +280,8 @@ class DefaultFeaturedItemDAO extends AbstractUserDAO implements FeaturedItemDAO 
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -319,6 +323,8 @@ class DefaultFeaturedItemDAO extends AbstractUserDAO implements FeaturedItemDAO 
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -348,6 +354,8 @@ class DefaultFeaturedItemDAO extends AbstractUserDAO implements FeaturedItemDAO 
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
