@@ -55,7 +55,7 @@ class DefaultLanguageDAO extends AbstractPublicationDAO implements LanguageDAO {
      */
     private static final String SELECT_LANGUAGE_BY_BCP_47_LOCALE =
             SELECT_ALL_COLUMNS_FROM_TABLE +
-                    " where " + LanguageTableAttribute.COLUMN_BCP_47_LOCALE.getAttributeValue() + " like ?";
+                    " where ',' || " + LanguageTableAttribute.COLUMN_BCP_47_LOCALE.getAttributeValue() + " || ',' like ?";
 
     private static final String SELECT_EXTRA_LINE_HEIGHT_BY_LANGUAGE_CODE =
             "select " + LanguageTableAttribute.COLUMN_EXTRA_LINE_HEIGHT.getAttributeValue() +
@@ -251,10 +251,10 @@ class DefaultLanguageDAO extends AbstractPublicationDAO implements LanguageDAO {
     public Language getLanguageForBcp47Locale(String bcp47Locale) {
         if (StringUtils.isBlank(bcp47Locale)) return null;
 
-        // Wrapping the argument in % matches it anywhere in the comma-joined list, so "pt-BR" is
-        // found in "pt,pt-BR". The query has no order by, so if several rows match, which one
-        // buildOne returns is not fixed.
-        return buildOne(SELECT_LANGUAGE_BY_BCP_47_LOCALE, new String[] { "%" + bcp47Locale + "%" });
+        // Wrapping the argument in commas and % matches it only as a whole entry of the
+        // comma-joined list, so "pt-BR" is found in "pt,pt-BR". The query has no order by, so if
+        // several rows match, which one buildOne returns is not fixed.
+        return buildOne(SELECT_LANGUAGE_BY_BCP_47_LOCALE, new String[] { "%," + bcp47Locale + ",%" });
     }
 
     /* (non-Javadoc)
@@ -387,6 +387,8 @@ class DefaultLanguageDAO extends AbstractPublicationDAO implements LanguageDAO {
                 // The transaction is only ended here when this DAO began it. Otherwise the caller
                 // remains responsible for it.
                 DatabaseUtil.endTransaction(sqLiteStatement, database);
+            } else if (sqLiteStatement != null) {
+                sqLiteStatement.close();
             }
         }
     }
@@ -449,6 +451,8 @@ class DefaultLanguageDAO extends AbstractPublicationDAO implements LanguageDAO {
             // End the transaction
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(sqLiteStatement, database);
+            } else if (sqLiteStatement != null) {
+                sqLiteStatement.close();
             }
         }
     }
@@ -494,6 +498,8 @@ class DefaultLanguageDAO extends AbstractPublicationDAO implements LanguageDAO {
             // End the transaction
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(sqLiteStatement, database);
+            } else if (sqLiteStatement != null) {
+                sqLiteStatement.close();
             }
         }
     }
