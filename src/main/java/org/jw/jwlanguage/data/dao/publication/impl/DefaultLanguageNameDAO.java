@@ -72,7 +72,7 @@ class DefaultLanguageNameDAO extends AbstractPublicationDAO implements
 
     @Override
     public Map<String, LanguageName> getLanguageNamesForTargetLanguage(String targetLanguageCode) {
-        // Results are keyed by the target language code read from each row.
+        // Results are keyed by the primary language code read from each row.
         Map<String, LanguageName> result = new TreeMap<>();
         Cursor cursor = null;
 
@@ -82,7 +82,7 @@ class DefaultLanguageNameDAO extends AbstractPublicationDAO implements
                 String primaryLanguageCode = cursor.getString(0);
                 String loadedTargetLanguageCode = cursor.getString(1);
                 String targetLanguageName = cursor.getString(2);
-                result.put(loadedTargetLanguageCode, new LanguageName(primaryLanguageCode, loadedTargetLanguageCode, targetLanguageName, null));
+                result.put(primaryLanguageCode, new LanguageName(primaryLanguageCode, loadedTargetLanguageCode, targetLanguageName, null));
             }
         } catch (Exception e) {
             // Errors are logged and swallowed, so callers get whatever was read before the
@@ -154,6 +154,8 @@ class DefaultLanguageNameDAO extends AbstractPublicationDAO implements
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -202,6 +204,8 @@ class DefaultLanguageNameDAO extends AbstractPublicationDAO implements
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -252,6 +256,8 @@ class DefaultLanguageNameDAO extends AbstractPublicationDAO implements
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
