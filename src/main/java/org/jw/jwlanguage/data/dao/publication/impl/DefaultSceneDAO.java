@@ -241,11 +241,12 @@ class DefaultSceneDAO extends AbstractPublicationDAO implements SceneDAO {
             insertSceneStatement = database.compileStatement(INSERT_SCENE);
 
             for (Scene scene : scenes) {
-                if (scene != null) {
+                // A scene without a file ID is skipped, as scene pair views need both.
+                if (scene != null && scene.getLogoFileId() != null && scene.getSceneFileId() != null) {
                     insertSceneStatement.clearBindings();
                     insertSceneStatement.bindString(1, scene.getSceneId());
                     insertSceneStatement.bindLong(2, scene.getSceneOrder());
-                    // bindString rejects null, so a scene with a null ID or file ID throws, the
+                    // bindString rejects null, so a scene with a null ID throws, the
                     // loop stops, and the transaction is never marked successful.
                     insertSceneStatement.bindString(3, scene.getLogoFileId());
                     insertSceneStatement.bindString(4, scene.getSceneFileId());
@@ -273,6 +274,8 @@ class DefaultSceneDAO extends AbstractPublicationDAO implements SceneDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(insertSceneStatement, database);
+            } else if (insertSceneStatement != null) {
+                insertSceneStatement.close();
             }
         }
     }
@@ -327,6 +330,8 @@ class DefaultSceneDAO extends AbstractPublicationDAO implements SceneDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(updateSceneStatement, database);
+            } else if (updateSceneStatement != null) {
+                updateSceneStatement.close();
             }
         }
     }
@@ -368,6 +373,8 @@ class DefaultSceneDAO extends AbstractPublicationDAO implements SceneDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(deleteSceneStatement, database);
+            } else if (deleteSceneStatement != null) {
+                deleteSceneStatement.close();
             }
         }
     }
