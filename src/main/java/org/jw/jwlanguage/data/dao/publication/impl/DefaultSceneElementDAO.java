@@ -178,6 +178,8 @@ class DefaultSceneElementDAO extends AbstractPublicationDAO implements SceneElem
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -217,6 +219,8 @@ class DefaultSceneElementDAO extends AbstractPublicationDAO implements SceneElem
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
