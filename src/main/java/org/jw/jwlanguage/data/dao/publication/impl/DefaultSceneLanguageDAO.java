@@ -241,7 +241,9 @@ class DefaultSceneLanguageDAO extends AbstractPublicationDAO implements SceneLan
     	Map<String, SceneLanguage> map = new TreeMap<String, SceneLanguage>();
     	List<SceneLanguage> sceneLanguages = buildMany(SELECT_ALL_BY_LANGUAGE, new String[] { language });
     	for (SceneLanguage sceneLanguage : sceneLanguages) {
-    		map.put(sceneLanguage.getSceneId(), sceneLanguage);
+    		if (sceneLanguage != null) {
+    			map.put(sceneLanguage.getSceneId(), sceneLanguage);
+    		}
     	}
     	
         return map;
@@ -370,6 +372,8 @@ class DefaultSceneLanguageDAO extends AbstractPublicationDAO implements SceneLan
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -415,6 +419,8 @@ class DefaultSceneLanguageDAO extends AbstractPublicationDAO implements SceneLan
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -451,6 +457,8 @@ class DefaultSceneLanguageDAO extends AbstractPublicationDAO implements SceneLan
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -483,6 +491,8 @@ class DefaultSceneLanguageDAO extends AbstractPublicationDAO implements SceneLan
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -515,6 +525,8 @@ class DefaultSceneLanguageDAO extends AbstractPublicationDAO implements SceneLan
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -554,6 +566,8 @@ class DefaultSceneLanguageDAO extends AbstractPublicationDAO implements SceneLan
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
