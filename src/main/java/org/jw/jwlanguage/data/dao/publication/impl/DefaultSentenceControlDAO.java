@@ -160,9 +160,14 @@ class DefaultSentenceControlDAO extends AbstractPublicationDAO implements Senten
             Timber.d("Took " + (System.currentTimeMillis() - start) + "[ms] to insert " + count + " sentence controls");
         } catch (Exception e) {
             Timber.e(e);
+            if (!manageTransaction) {
+                throw new RuntimeException(e);
+            }
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(insertCategoryStatement, database);
+            } else if (insertCategoryStatement != null) {
+                insertCategoryStatement.close();
             }
         }
     }
