@@ -192,6 +192,8 @@ class DefaultSentenceControlValueDAO extends AbstractPublicationDAO implements S
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(insertStatement, database);
+            } else if (insertStatement != null) {
+                insertStatement.close();
             }
         }
     }
