@@ -269,6 +269,8 @@ class DefaultSentencePermutationDAO extends AbstractPublicationDAO implements Se
 				// The transaction is ended before the indexes are rebuilt, so index creation runs
 				// after the batch is committed or rolled back.
 				DatabaseUtil.endTransaction(statement, database);
+			} else if (statement != null) {
+				statement.close();
 			}
 			DatabaseUtil.createIndexes(database, tableName, getSqlStatementsForIndexes());
 		}
