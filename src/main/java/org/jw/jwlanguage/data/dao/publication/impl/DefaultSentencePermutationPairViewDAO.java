@@ -282,7 +282,7 @@ class DefaultSentencePermutationPairViewDAO extends AbstractPublicationDAO imple
 		else {
 			// split with limit 0 drops trailing empty strings. Repeated spaces still leave empty
 			// terms in the middle, which the loop below skips.
-			patterns = pattern.split(" ", 0);
+			patterns = pattern.trim().split(" ", 0);
 		}
 
 		// The first term is non-blank past this check, so at least one like clause is always
