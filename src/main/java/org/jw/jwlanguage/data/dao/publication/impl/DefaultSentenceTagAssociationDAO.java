@@ -224,6 +224,8 @@ class DefaultSentenceTagAssociationDAO extends AbstractPublicationDAO implements
 			// before a failure stay in the caller's transaction, and the failure is only logged.
 			if (manageTransaction) {
 				DatabaseUtil.endTransaction(statement, database);
+			} else if (statement != null) {
+				statement.close();
 			}
 		}
 	}
@@ -255,6 +257,8 @@ class DefaultSentenceTagAssociationDAO extends AbstractPublicationDAO implements
 		finally {
 			if (manageTransaction) {
 				DatabaseUtil.endTransaction(statement, database);
+			} else if (statement != null) {
+				statement.close();
 			}
 		}
 	}
@@ -286,6 +290,8 @@ class DefaultSentenceTagAssociationDAO extends AbstractPublicationDAO implements
 		finally {
 			if (manageTransaction) {
 				DatabaseUtil.endTransaction(statement, database);
+			} else if (statement != null) {
+				statement.close();
 			}
 		}
 	}
@@ -317,6 +323,8 @@ class DefaultSentenceTagAssociationDAO extends AbstractPublicationDAO implements
 		finally {
 			if (manageTransaction) {
 				DatabaseUtil.endTransaction(statement, database);
+			} else if (statement != null) {
+				statement.close();
 			}
 		}
 	}
