@@ -142,6 +142,8 @@ class DefaultVideoDAO extends AbstractPublicationDAO implements VideoDAO {
 			} finally {
 				if (manageTransaction) {
 					DatabaseUtil.endTransaction(insertVideo, database);
+				} else if (insertVideo != null) {
+					insertVideo.close();
 				}
 			}
 		}
