@@ -190,6 +190,9 @@ class DefaultVideoLanguageDAO extends AbstractPublicationDAO implements VideoLan
                 if (manageTransaction) {
                     DatabaseUtil.endTransaction(statement, database);
                 }
+                else if (statement != null) {
+                    statement.close();
+                }
             }
         }
     }
