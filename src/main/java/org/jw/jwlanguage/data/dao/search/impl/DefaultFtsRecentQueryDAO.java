@@ -238,8 +238,14 @@ class DefaultFtsRecentQueryDAO implements FtsRecentQueryDAO {
             return;
         }
 
-        List<RecentSearchQuery> list = search(s, 1);
-        RecentSearchQuery rsq = !list.isEmpty() ? list.get(0) : null;
+        List<RecentSearchQuery> list = search(s, Integer.MAX_VALUE);
+        RecentSearchQuery rsq = null;
+        for (RecentSearchQuery q : list) {
+            if (s.equals(q.getTerm())) {
+                rsq = q;
+                break;
+            }
+        }
         if (rsq != null) {
             updateHelper(rsq);
         } else {
