@@ -222,6 +222,10 @@ class DefaultAppSettingDAO extends AbstractUserDAO implements AppSettingDAO
       {
         endTransaction (statement, database);
       }
+      else if (statement != null)
+      {
+        statement.close ();
+      }
     }
   }
 }
