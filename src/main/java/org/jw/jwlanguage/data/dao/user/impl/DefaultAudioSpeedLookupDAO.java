@@ -152,6 +152,9 @@ class DefaultAudioSpeedLookupDAO extends AbstractUserDAO implements AudioSpeedLo
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(insertStatement, database);
             }
+            else if (insertStatement != null) {
+                insertStatement.close();
+            }
         }
 
         return id;
