@@ -578,6 +578,8 @@ class DefaultCardDAO extends AbstractUserDAO implements CardDAO
             // begins, marks or ends it.
             if(this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if(statement != null) {
+                statement.close();
             }
         }
         return cardIDs;
@@ -629,6 +631,8 @@ class DefaultCardDAO extends AbstractUserDAO implements CardDAO
         } finally {
             if(this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if(statement != null) {
+                statement.close();
             }
         }
     }
@@ -658,6 +662,8 @@ class DefaultCardDAO extends AbstractUserDAO implements CardDAO
         } finally {
             if(this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if(statement != null) {
+                statement.close();
             }
         }
     }
@@ -685,6 +691,8 @@ class DefaultCardDAO extends AbstractUserDAO implements CardDAO
         } finally {
             if(this.manageTransaction) {
                 DatabaseUtil.endTransaction(statement, this.database);
+            } else if(statement != null) {
+                statement.close();
             }
         }
     }
