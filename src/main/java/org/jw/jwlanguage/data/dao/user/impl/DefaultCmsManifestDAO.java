@@ -100,6 +100,8 @@ class DefaultCmsManifestDAO extends AbstractUserDAO implements CmsManifestDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
         return id;
@@ -132,6 +134,8 @@ class DefaultCmsManifestDAO extends AbstractUserDAO implements CmsManifestDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
