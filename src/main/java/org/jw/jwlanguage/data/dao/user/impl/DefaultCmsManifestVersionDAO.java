@@ -103,6 +103,8 @@ class DefaultCmsManifestVersionDAO extends AbstractUserDAO implements CmsManifes
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
         return result;
