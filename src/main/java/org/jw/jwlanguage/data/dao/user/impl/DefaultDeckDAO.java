@@ -321,16 +321,17 @@ class DefaultDeckDAO extends AbstractUserDAO implements DeckDAO {
 
     @Override
     public Set<String> getAllDeckCreatedDates(String primaryLanguageCode, String targetLanguageCode) {
-        // ConcurrentSkipListSet keeps dates sorted and drops duplicates, but it rejects null. A
-        // deck with a null created date makes add throw, the catch logs it, and the set holds only
-        // dates read before that row.
+        // ConcurrentSkipListSet keeps dates sorted and drops duplicates, but it rejects null, so a
+        // deck with a null created date is skipped.
         Set<String> createdDates = new ConcurrentSkipListSet<>();
         Cursor cursor = null;
         try {
             cursor = database.rawQuery(SELECT_ALL_DECK_CREATED_DATES_BY_LANGUAGE_CODES, new String[]{primaryLanguageCode, targetLanguageCode});
             while (cursor.moveToNext()) {
                 String date = cursor.getString(0);
-                createdDates.add(date);
+                if (date != null) {
+                    createdDates.add(date);
+                }
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -561,6 +562,8 @@ class DefaultDeckDAO extends AbstractUserDAO implements DeckDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -590,6 +593,8 @@ class DefaultDeckDAO extends AbstractUserDAO implements DeckDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -619,14 +624,13 @@ class DefaultDeckDAO extends AbstractUserDAO implements DeckDAO {
             // deck's eight values are bound.
             for (Deck deck : decks) {
                 statement.clearBindings();
-                // Android's bindString rejects null. A deck with a null label, language code or
-                // created date throws here, and the catch skips every remaining deck. When this
-                // DAO manages the transaction, it is then never marked successful.
-                statement.bindString(1, deck.getLabel());
+                // Android's bindString rejects null, so a null label, language code or created
+                // date is bound as SQL null.
+                bindStringOrNull(statement, 1, deck.getLabel());
                 statement.bindLong(2, deck.isAutoAddInverseCard() ? 1 : 0);
-                statement.bindString(3, deck.getLanguageCodePrimary());
-                statement.bindString(4, deck.getLanguageCodeTarget());
-                statement.bindString(5, deck.getCreatedDate());
+                bindStringOrNull(statement, 3, deck.getLanguageCodePrimary());
+                bindStringOrNull(statement, 4, deck.getLanguageCodeTarget());
+                bindStringOrNull(statement, 5, deck.getCreatedDate());
                 statement.bindLong(6, deck.isTemporary() ? 1 : 0);
                 statement.bindLong(7, deck.isPictureBook() ? 1 : 0);
                 statement.bindLong(8, deck.getDeckID());
@@ -641,7 +645,17 @@ class DefaultDeckDAO extends AbstractUserDAO implements DeckDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
+        }
+    }
+
+    private static void bindStringOrNull(SQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
         }
     }
 
@@ -678,6 +692,8 @@ class DefaultDeckDAO extends AbstractUserDAO implements DeckDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -712,6 +728,8 @@ class DefaultDeckDAO extends AbstractUserDAO implements DeckDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
