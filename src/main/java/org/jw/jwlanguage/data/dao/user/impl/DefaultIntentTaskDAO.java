@@ -500,6 +500,8 @@ class DefaultIntentTaskDAO extends AbstractUserDAO implements IntentTaskDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(stmt, database);
+            } else if (stmt != null) {
+                stmt.close();
             }
         }
         return insertedTaskId;
@@ -555,6 +557,8 @@ class DefaultIntentTaskDAO extends AbstractUserDAO implements IntentTaskDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(stmt, database);
+            } else if (stmt != null) {
+                stmt.close();
             }
         }
     }
@@ -585,6 +589,8 @@ class DefaultIntentTaskDAO extends AbstractUserDAO implements IntentTaskDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(stmt, database);
+            } else if (stmt != null) {
+                stmt.close();
             }
         }
     }
@@ -636,6 +642,8 @@ class DefaultIntentTaskDAO extends AbstractUserDAO implements IntentTaskDAO {
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(stmt, database);
+            } else if (stmt != null) {
+                stmt.close();
             }
         }
     }
