@@ -237,6 +237,9 @@ class DefaultZentaBexItemDAO extends AbstractUserDAO implements ZentaBexItemDAO 
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(insertStatement, database);
             }
+            else if (insertStatement != null) {
+                insertStatement.close();
+            }
         }
 
         return zentaBexItemIDs;
@@ -376,6 +379,9 @@ class DefaultZentaBexItemDAO extends AbstractUserDAO implements ZentaBexItemDAO 
         finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(updateStatement, database);
+            }
+            else if (updateStatement != null) {
+                updateStatement.close();
             }
         }
     }
