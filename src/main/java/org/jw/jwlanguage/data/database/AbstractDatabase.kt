@@ -17,6 +17,7 @@ abstract class AbstractDatabase(
      */
     override fun onConfigure(db: SQLiteDatabase) {
         super.onConfigure(db)
+        db.enableWriteAheadLogging()
         setWriteAheadLoggingEnabled(true)
     }
 
