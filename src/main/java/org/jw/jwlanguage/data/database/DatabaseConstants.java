@@ -83,7 +83,7 @@ public class DatabaseConstants {
     public static final String PRAGMA = "PRAGMA ";
     public static final String HAVING = " having ";
     public static final String SEMICOLON = ";";
-    public static final String RENAME_TO = "rename to ";
+    public static final String RENAME_TO = " rename to ";
     public static final String ADD_COLUMN = " add column ";
     public static final String SPACE_1 = " ";
     public static final String CAST = "cast";
