@@ -119,10 +119,10 @@ public class DefaultPublicationDatabaseUpgradeManager implements PublicationData
                     Timber.e(new RuntimeException(manifest.getTaskClass() + " is not an instance of " + PublicationDatabaseUpgradeTask.class.getSimpleName()));
                 }
             } catch (Exception e) {
-                // Any instantiation failure discards every task, so the upgrade runs nothing
-                // instead of a sequence with gaps.
+                // Any instantiation failure aborts the upgrade, so it never runs a sequence
+                // with gaps.
                 Timber.e(e, "No upgrade tasks will be executed because of an exception!");
-                return new TreeMap<Integer, List<PublicationDatabaseUpgradeTask>>();
+                throw new IllegalStateException("Failed to instantiate upgrade task " + manifest.getTaskClass(), e);
             }
         }
 
