@@ -227,14 +227,15 @@ public class DefaultCardDAO implements CardDAO {
 			}
 			catch (Exception e) {
 				JWLExceptionUtils.handle(e);
+				newIDs.clear();
 			}
 			finally {
 				UserDatabase.endTransaction(stmt, db);
 			}
 		}
 
-		// If a bind or an insert throws, the IDs collected so far are still returned, even though
-		// setTransactionSuccessful was never reached. An empty input returns an empty list without
+		// If a bind or an insert throws, the transaction is rolled back and an empty list is
+		// returned. An empty input returns an empty list without
 		// opening the database.
 		return newIDs;
 	}
