@@ -394,8 +394,13 @@ public class DefaultDeck implements Deck {
         List<Card> allInverseCards = new ArrayList<Card>();
         for (PublicationElementView publicationElementView : publicationElementViews) {
             Card primaryCard = getCardForPublicationElement(publicationElementView.getPublicationElementId());
-            allPrimaryCards.add(primaryCard);
-            allInverseCards.add(getInverseCard(primaryCard));
+            if (primaryCard != null) {
+                allPrimaryCards.add(primaryCard);
+                Card inverseCard = getInverseCard(primaryCard);
+                if (inverseCard != null) {
+                    allInverseCards.add(inverseCard);
+                }
+            }
         }
         LinkedList<Card> fullDeck = new LinkedList<Card>();
         fullDeck.addAll(allPrimaryCards);
