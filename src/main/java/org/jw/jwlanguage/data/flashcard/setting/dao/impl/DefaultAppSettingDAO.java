@@ -191,10 +191,11 @@ public class DefaultAppSettingDAO implements AppSettingDAO {
 		        newIDs.add((int)stmt.executeInsert());
 			}
 
-			// Reached only if every insert succeeded. On an exception the returned list holds just
-			// the IDs collected before it.
+			// Reached only if every insert succeeded. On an exception the returned list is emptied,
+			// since the rows are rolled back.
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
+			newIDs.clear();
 			JWLExceptionUtils.handle(e);
 		} finally {
 			UserDatabase.endTransaction(stmt, db);
@@ -378,7 +379,7 @@ public class DefaultAppSettingDAO implements AppSettingDAO {
                     });
 
 			// A type can arrive twice, once from the deck's own scope and once from the global
-			// scope. put() keeps only the row read last, and the query sets no row order.
+			// scope. A global row never replaces a row already kept, so the deck's own row wins.
 			while (cursor.moveToNext()) {
 				int index = 0;
 				int appSettingID = cursor.getInt(index++);
@@ -387,6 +388,10 @@ public class DefaultAppSettingDAO implements AppSettingDAO {
                 int value = cursor.getInt(index++);
 
                 AppSettingType type = AppSettingType.valueOfID(appSettingTypeID);
+
+                if (scopeID == AppSettingScope.GLOBAL_DECK.getID() && appSettingsByType.containsKey(type)) {
+                    continue;
+                }
 
                 appSettingsByType.put(type, AppSettingBuilder.createAppSetting()
 						.withAppSettingID(appSettingID)
