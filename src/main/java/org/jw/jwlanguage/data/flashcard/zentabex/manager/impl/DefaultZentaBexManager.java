@@ -242,7 +242,7 @@ public class DefaultZentaBexManager implements ZentaBexManager {
                     Collections.sort(zentaBexIDs);
                     Collections.reverse(zentaBexIDs);
 
-                    zentaBexIDs.remove(0);
+                    zentaBexIDs.remove(zentaBexIDs.size() - 1);
                 }
 
                 getZentaBexDAO().deleteAudioSequences(zentaBexIDs);
