@@ -67,11 +67,11 @@ data class CmsLanguageCategoriesJson(
             override fun serialize(encoder: Encoder, value: CmsLanguageCategoriesJson) {
                 val jsonEncoder = encoder.asJsonEncoder()
                 val json = jsonEncoder.json
-                // A null map is written as JSON null, not as an empty object.
+                // A null map is written as an empty object, not as JSON null.
                 jsonEncoder.encodeJsonElement(
                     json.encodeToJsonElement(
                         json.serializersModule.serializer<Map<String, String?>?>(),
-                        value.localizedNamesByCategoryId
+                        value.localizedNamesByCategoryId ?: emptyMap()
                     )
                 )
             }
