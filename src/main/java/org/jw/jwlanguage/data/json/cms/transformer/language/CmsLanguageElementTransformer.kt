@@ -95,7 +95,7 @@ internal interface CmsLanguageElementTransformer {
                         languageCode
                       )
 
-                      DataManagerFactory.cacheManager.pendingFileUpdateCache.add(pendingFileReplacement)
+                      cacheManager.pendingFileUpdateCache.add(pendingFileReplacement)
                     }
                   }
                 }
