@@ -288,7 +288,7 @@ public class DefaultDatabaseManager implements DatabaseManager {
             List<List<Integer>> batches = ExtensionsKt.partition(ids, 999);
 
             for (List<Integer> batch : batches) {
-                outcome = database.delete(tableName, DatabaseUtil.createWhereInClause(fieldName, batch), DatabaseUtil.convertToStringArray(batch));
+                outcome += database.delete(tableName, DatabaseUtil.createWhereInClause(fieldName, batch), DatabaseUtil.convertToStringArray(batch));
             }
         }
 
@@ -304,7 +304,7 @@ public class DefaultDatabaseManager implements DatabaseManager {
             List<List<String>> batches = ExtensionsKt.partition(strings, 999);
 
             for (List<String> batch : batches) {
-                outcome = database.delete(tableName, DatabaseUtil.createWhereInClauseForStrings(fieldName, batch), batch.toArray(new String[0]));
+                outcome += database.delete(tableName, DatabaseUtil.createWhereInClauseForStrings(fieldName, batch), batch.toArray(new String[0]));
             }
         }
 
