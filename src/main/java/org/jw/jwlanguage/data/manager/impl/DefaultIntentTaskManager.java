@@ -76,7 +76,7 @@ public class DefaultIntentTaskManager implements IntentTaskManager, IntentTaskLi
      * While false, lookForWork submits nothing. Only installAllContent clears it, and it sets it
      * back in a finally block.
      */
-    private boolean isOkToLookForWork = true;
+    private volatile boolean isOkToLookForWork = true;
     private final JWLAnalyticsService analyticsService = JWLAnalyticsService.Companion.getInstance();
 
     public static IntentTaskManager getInstance() {
@@ -202,8 +202,7 @@ public class DefaultIntentTaskManager implements IntentTaskManager, IntentTaskLi
         // to make sure that this intentTask has not yet begun!
         Set<Integer> intentTaskIds = new HashSet<>();
         List<IntentTask> remaining = new ArrayList<>();
-        // A task with null input goes to neither list. It leaves the in-memory queue but is not
-        // deleted from the database.
+        // A task with null input is kept and put back on the queue.
         for (IntentTask t : tasks) {
             final String taskInput = t.getTaskInput();
             if (taskInput != null) {
@@ -248,6 +247,8 @@ public class DefaultIntentTaskManager implements IntentTaskManager, IntentTaskLi
                     // Not a scene, document or video download, so keep it
                     remaining.add(t);
                 }
+            } else {
+                remaining.add(t);
             }
         }
         // Update the db
@@ -757,6 +758,9 @@ public class DefaultIntentTaskManager implements IntentTaskManager, IntentTaskLi
             // still get consumers in the finally block.
             Timber.e(e);
         } finally {
+            // The flag is restored before counting, so a task enqueued after the count still gets
+            // its own consumer, even when enqueueing threw part way through.
+            isOkToLookForWork = true;
             // Start a consumer for each new task in the queue...
             int totalNewTaskCount = 0;
             for (IntentTask t : queue) {
@@ -765,13 +769,9 @@ public class DefaultIntentTaskManager implements IntentTaskManager, IntentTaskLi
                 }
             }
             for (int i = 1; i <= totalNewTaskCount; i++) {
-                // Consumers are submitted directly because lookForWork would submit nothing while
-                // the flag is still false.
+                // Consumers are submitted directly, one per NEW task counted.
                 consumerThreadPool.submit(IntentTaskConsumerBroker.create(queue, analyticsService));
             }
-            // The flag is restored only after the consumers are submitted, even when enqueueing
-            // threw part way through.
-            isOkToLookForWork = true;
         }
         return new EnqueuedContentToDownload(videoTaskIds, sceneTaskIds, documentTaskIds);
     }
