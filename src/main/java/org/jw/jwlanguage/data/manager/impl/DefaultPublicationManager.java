@@ -520,7 +520,10 @@ public class DefaultPublicationManager implements PublicationManager {
         List<ElementPairView> elements = new ArrayList<>();
         List<ContentEntityMetric> contentEntityMetrics = DataManagerFactory.INSTANCE.getMetricsManager().getLeastAccessedPictureElements(LanguageState.INSTANCE.getTargetLanguageCode(), maxResults);
         for (ContentEntityMetric contentEntityMetric : contentEntityMetrics) {
-            elements.add(getElementPair(contentEntityMetric.getEntityId(), primaryLanguageCode, targetLanguageCode));
+            ElementPairView elementPairView = getElementPair(contentEntityMetric.getEntityId(), primaryLanguageCode, targetLanguageCode);
+            if (elementPairView != null) {
+                elements.add(elementPairView);
+            }
         }
         return elements;
     }
@@ -537,7 +540,10 @@ public class DefaultPublicationManager implements PublicationManager {
         List<DocumentPairView> documentPairViews = new ArrayList<>();
         List<ContentEntityMetric> contentEntityMetrics = DataManagerFactory.INSTANCE.getMetricsManager().getLeastAccessedPictureDocuments(targetLanguageCode, maxResults);
         for (ContentEntityMetric contentEntityMetric : contentEntityMetrics) {
-            documentPairViews.add(getDocumentPair(contentEntityMetric.getEntityId(), primaryLanguageCode, targetLanguageCode));
+            DocumentPairView documentPairView = getDocumentPair(contentEntityMetric.getEntityId(), primaryLanguageCode, targetLanguageCode);
+            if (documentPairView != null) {
+                documentPairViews.add(documentPairView);
+            }
         }
         return documentPairViews;
     }
@@ -876,6 +882,10 @@ public class DefaultPublicationManager implements PublicationManager {
             // The counter resets for each category, so the cap of 2 applies to every category
             // separately.
             int nbrSelectedFromCategory = 0;
+            viewedAvailableDocuments.clear();
+            viewedInstalledDocuments.clear();
+            unviewedAvailableDocuments.clear();
+            unviewedInstalledDocuments.clear();
             for (DocumentPairView randomDocument : documentsByCategory.get(category)) {
                 if (!blacklistedDocumentIds.contains(randomDocument.getDocumentId())) {
                     // If viewed, group based on target status
@@ -1734,7 +1744,8 @@ public class DefaultPublicationManager implements PublicationManager {
         homeScreenDocuments.addAll(getDocumentPairsForHomeScreenTrySomethingNewPhrases());
         for (DocumentPairView homeScreenDocument : homeScreenDocuments) {
             if (homeScreenDocument != null) {
-                if (FileStatus.AVAILABLE == getDocumentFileStatus(homeScreenDocument.getDocumentId(), homeScreenDocument.getPrimaryLanguageCode(), homeScreenDocument.getTargetLanguageCode())) {
+                if (FileStatus.AVAILABLE == getDocumentFileStatus(homeScreenDocument.getDocumentId(), homeScreenDocument.getPrimaryLanguageCode(), homeScreenDocument.getTargetLanguageCode())
+                        && !documentIds.contains(homeScreenDocument.getDocumentId())) {
                     documentIds.add(homeScreenDocument.getDocumentId());
                 }
             }
