@@ -91,7 +91,7 @@ public class DefaultSearchManager
     }
 
     @Override
-    public SQLiteDatabase getSearchDatabase(String languageCode, boolean isWritable) {
+    public synchronized SQLiteDatabase getSearchDatabase(String languageCode, boolean isWritable) {
         // A blank language code gives a null name, and then null is returned.
         String searchDbName = getSearchDatabaseName(languageCode);
         SQLiteDatabase db = null;
