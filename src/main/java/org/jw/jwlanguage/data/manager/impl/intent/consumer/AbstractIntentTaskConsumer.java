@@ -226,12 +226,12 @@ public abstract class AbstractIntentTaskConsumer implements Callable<IntentTaskS
                         } finally {
                             // Runs for every non-null task, including one that failed, so
                             // listeners get a progress update even when the group stops.
-                            progress = AppUtils.calculatePercentage(numberOfTasksSoFar, taskGroups.size());
+                            progress = AppUtils.calculatePercentage(numberOfTasksSoFar, totalNumberOfTasks);
 
                             broadcastTaskInProgress(intentTask, progress);
                         }
                     } else {
-                        progress = AppUtils.calculatePercentage(numberOfTasksSoFar, taskGroups.size());
+                        progress = AppUtils.calculatePercentage(numberOfTasksSoFar, totalNumberOfTasks);
                         broadcastTaskInProgress(intentTask, progress);
                     }
                 }
