@@ -31,16 +31,18 @@ class InstallPrimaryAndTargetLanguageConsumer extends AbstractIntentTaskConsumer
         List<ContentTask<Boolean>> postProcessTasks = new ArrayList<>();
 
         List<Integer> cmsFileIds = IntentTask.Companion.convertTaskInputToIntegers(intentTask.getTaskInput());
-        // With fewer than two ids, both batches stay empty. Any ids past the second are ignored.
+        // With fewer than two ids, or an id with no file, both batches stay empty. Any ids past the second are ignored.
         if (cmsFileIds.size() >= 2) {
             CmsFile primaryCmsFile = RepositoryFactory.INSTANCE.getCmsFileRepository().getCmsFile(cmsFileIds.get(0));
             CmsFile targetCmsFile = RepositoryFactory.INSTANCE.getCmsFileRepository().getCmsFile(cmsFileIds.get(1));
 
-            // Both files go into one task that uses one new transaction for all files.
-            contentInstallTasks.add(new InstallCmsLanguageContentTask(Arrays.asList(primaryCmsFile, targetCmsFile), DatabaseTransactionStrategy.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null));
-            // Post-processing gets both language codes, primary first, matching the order of the
-            // ids.
-            postProcessTasks.add(InstallLanguagePostProcessTask.create(primaryCmsFile.getLanguageCode(), targetCmsFile.getLanguageCode()));
+            if (primaryCmsFile != null && targetCmsFile != null) {
+                // Both files go into one task that uses one new transaction for all files.
+                contentInstallTasks.add(new InstallCmsLanguageContentTask(Arrays.asList(primaryCmsFile, targetCmsFile), DatabaseTransactionStrategy.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null));
+                // Post-processing gets both language codes, primary first, matching the order of the
+                // ids.
+                postProcessTasks.add(InstallLanguagePostProcessTask.create(primaryCmsFile.getLanguageCode(), targetCmsFile.getLanguageCode()));
+            }
         }
 
         // Add the batch of install tasks, then the batch of post processing tasks
