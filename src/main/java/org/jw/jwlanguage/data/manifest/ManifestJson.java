@@ -88,8 +88,8 @@ public class ManifestJson {
                         manifestFile.setPath(fileAttribute);
                     } else if (fileAttributeKey.toString().equals("size")) {
                         // The size arrives as Double text such as "1048576.0", which
-                        // Integer.parseInt would reject, while float parsing accepts it.
-                        manifestFile.setFileSize(Float.valueOf(fileAttribute).intValue());
+                        // Integer.parseInt would reject, while double parsing accepts it.
+                        manifestFile.setFileSize(Double.valueOf(fileAttribute).intValue());
                     }
                 }
                 manifestFile.setFileKey(fileKey.toString());
