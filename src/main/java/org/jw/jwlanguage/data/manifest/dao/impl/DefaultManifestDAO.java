@@ -39,7 +39,8 @@ public class DefaultManifestDAO implements ManifestDAO {
             " from " + ManifestTableAttribute.TABLE.getAttributeValue() + " where " + ManifestTableAttribute.COLUMN_FILE_NAME.getAttributeValue() + " = ?";
 
     protected static final String UPDATE_MANIFEST = "update " + ManifestTableAttribute.TABLE.getAttributeValue() + " set " +
-            ManifestTableAttribute.COLUMN_FILE_NAME.getAttributeValue() + " = ?";
+            ManifestTableAttribute.COLUMN_FILE_NAME.getAttributeValue() + " = ? where " +
+            ManifestTableAttribute.COLUMN_MANIFEST_ID.getAttributeValue() + " = ?";
 
     private DefaultManifestDAO() {
     }
@@ -175,6 +176,7 @@ public class DefaultManifestDAO implements ManifestDAO {
                 // cleared first.
                 stmt.clearBindings();
                 stmt.bindString(1, manifest.getFileName());
+                stmt.bindLong(2, manifest.getManifestID());
                 stmt.executeUpdateDelete();
             }
             db.setTransactionSuccessful();
