@@ -238,7 +238,7 @@ public class DefaultManifest implements Manifest
     {
         // Sums the install space of every relevant NEW file. Example: files of 1000 and 500 bytes
         // give 2200 + 1100 = 3300.
-        int downloadSizeBytes = 0;
+        long downloadSizeBytes = 0;
         Map<Integer, List<ManifestFile>> updateBundles = getRelevantUpdateBundlesByStatus(ManifestFileStatus.NEW);
         if (updateBundles != null && !updateBundles.isEmpty())
         {
