@@ -257,7 +257,7 @@ public class DefaultManifestFile implements ManifestFile
         int zippedSize = this.getFileSize();
         // The cast truncates. Example: 1000 bytes gives 1200, total 2200; 7 bytes gives 8 (from
         // 8.4), total 15.
-        int unzippedSize = (int)(zippedSize * 1.2); // Factor in the unzipped size
+        long unzippedSize = (long)(zippedSize * 1.2); // Factor in the unzipped size
         return zippedSize + unzippedSize;
     }
 
