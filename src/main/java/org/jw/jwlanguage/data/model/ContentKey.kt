@@ -136,12 +136,11 @@ class ContentKey(
          * For General content
          */
         fun create(contentId: String?, contentType: ContentType?, primaryLanguageCode: String?, targetLanguageCode: String?): ContentKey? {
-            // Null or blank id and codes give null, but a null contentType passes this check and
-            // throws at the !! below.
-            return if (contentId.isNullOrBlank() || primaryLanguageCode.isNullOrBlank() || targetLanguageCode.isNullOrBlank()) {
+            // Null or blank id and codes, or a null contentType, give null.
+            return if (contentId.isNullOrBlank() || contentType == null || primaryLanguageCode.isNullOrBlank() || targetLanguageCode.isNullOrBlank()) {
                 null
             } else {
-                ContentKey(contentId, contentType!!, primaryLanguageCode, targetLanguageCode, null)
+                ContentKey(contentId, contentType, primaryLanguageCode, targetLanguageCode, null)
             }
         }
 
