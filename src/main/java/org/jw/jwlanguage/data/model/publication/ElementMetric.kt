@@ -108,7 +108,7 @@ data class ElementMetric private constructor(
         fun sortByOldestFirst( metricsList: MutableList<ElementMetric> )
         {
             if (metricsList.size > 1) {
-                metricsList.sortByDescending { it.rankingDatetime }
+                metricsList.sortBy { it.rankingDatetime }
             }
         }
     }
