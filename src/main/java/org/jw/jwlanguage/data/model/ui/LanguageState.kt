@@ -139,6 +139,7 @@ object LanguageState {
         publishNewLanguagePair(languageCodes)
     }
 
+    @Synchronized
     private fun publishNewLanguagePair(languageCodes: Pair<String, String>) {
         RepositoryFactory.languageRepository.onPrimaryOrTargetLanguageChanged(languageCodes.first, languageCodes.second)
 
