@@ -126,7 +126,7 @@ data class Deck constructor(
     fun getCardForElement(elementID: String?): Card? {
         return cards.firstOrNull {
             val elementPairView = it.elementPairView
-            elementPairView?.elementId == elementID && elementPairView?.primaryLanguageCode == languageCodePrimary
+            !it.inverse && elementPairView?.elementId == elementID && elementPairView?.primaryLanguageCode == languageCodePrimary
         }
     }
 
