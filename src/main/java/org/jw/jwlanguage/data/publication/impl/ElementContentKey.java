@@ -1,5 +1,7 @@
 package org.jw.jwlanguage.data.publication.impl;
 
+import java.util.Locale;
+
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.util.DataUtils;
 
@@ -102,7 +104,8 @@ public class ElementContentKey implements Comparable<ElementContentKey>
     @Override
     public int hashCode()
     {
-        return DataUtils.hash(this.getPublicationElementID(), this.getLanguageCode());
+        return DataUtils.hash(StringUtils.lowerCase(this.getPublicationElementID(), Locale.ROOT),
+                              StringUtils.lowerCase(this.getLanguageCode(), Locale.ROOT));
     }
 
 	@Override
@@ -120,9 +123,13 @@ public class ElementContentKey implements Comparable<ElementContentKey>
 		}
 		else
 		{
-			// Ordering uses the element ID only, case-sensitively, and ignores the language. Keys
-			// for one element in two languages compare as 0, and the element ID must be non-null.
-			result = this.getPublicationElementID().compareTo(obj.getPublicationElementID());
+			// Ordering uses the element ID, then the language, both ignoring case to match equals.
+			// The element ID must be non-null.
+			result = this.getPublicationElementID().compareToIgnoreCase(obj.getPublicationElementID());
+			if (result == 0)
+			{
+				result = StringUtils.compareIgnoreCase(this.getLanguageCode(), obj.getLanguageCode());
+			}
 		}
 		
 		return result;
