@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.util.DataUtils;
 
+import java.util.Locale;
+
 /**
  * Identifies a pair of languages by their language codes. It is used as a key that can be sorted
  * and hashed.
@@ -58,7 +60,8 @@ public class LinkKey implements Comparable<LinkKey> {
     }
 
     public int hashCode() {
-        return DataUtils.hash(getPrimaryLanguage().getLanguageCode(), getTargetLanguage().getLanguageCode());
+        return DataUtils.hash(StringUtils.lowerCase(getPrimaryLanguage().getLanguageCode(), Locale.ROOT),
+                StringUtils.lowerCase(getTargetLanguage().getLanguageCode(), Locale.ROOT));
     }
 
     /**
