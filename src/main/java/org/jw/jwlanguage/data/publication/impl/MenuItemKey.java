@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.util.DataUtils;
 
+import java.util.Locale;
+
 /**
  * Keys menu items by language code alone, so all menu items of one language share a single key.
  */
@@ -54,7 +56,7 @@ public class MenuItemKey implements Comparable<MenuItemKey> {
     }
 
     public int hashCode() {
-        return DataUtils.hash(getLanguageCode());
+        return DataUtils.hash(StringUtils.lowerCase(getLanguageCode(), Locale.ROOT));
     }
 
     /**
