@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.util.DataUtils;
 
@@ -115,7 +116,7 @@ public class PublicationCategoryView implements Comparable {
     public String toString() {
         // Fields in order: ID, order, name, image file ID, parent ID, language code, then the
         // views list's own toString. StringUtils.join writes null fields as empty text.
-        return StringUtils.join(new String[]{ getPublicationCategoryID(), Integer.toString(getOrder()), getName(), getImageFileID(), getParentId(), getLanguageCode(), getPublicationViews().toString() }, ", ");
+        return StringUtils.join(new String[]{ getPublicationCategoryID(), Integer.toString(getOrder()), getName(), getImageFileID(), getParentId(), getLanguageCode(), String.valueOf(getPublicationViews()) }, ", ");
     }
     // endregion
 
@@ -129,8 +130,8 @@ public class PublicationCategoryView implements Comparable {
             comparison = 1;
         } else {
             PublicationCategoryView that = (PublicationCategoryView)obj;
-            // Views are ordered by name, case-sensitively, through String.compareTo.
-            comparison = this.getName().compareTo(that.getName());
+            // Views are ordered by name, case-sensitively, with a null name sorting first.
+            comparison = ObjectUtils.compare(this.getName(), that.getName());
         }
         return comparison;
     }
