@@ -1,5 +1,7 @@
 package org.jw.jwlanguage.data.publication.impl;
 
+import java.util.Locale;
+
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.util.DataUtils;
 
@@ -101,7 +103,8 @@ public class PublicationCategoryViewKey implements Comparable<PublicationCategor
     @Override
     public int hashCode()
     {
-        return DataUtils.hash(this.getParentID(), this.getLanguageCode());
+        return DataUtils.hash(StringUtils.lowerCase(this.getParentID(), Locale.ROOT),
+            StringUtils.lowerCase(this.getLanguageCode(), Locale.ROOT));
     }
     
     @Override
@@ -119,8 +122,12 @@ public class PublicationCategoryViewKey implements Comparable<PublicationCategor
         }
         else
         {
-            // Ordering uses the parent ID alone. The language code plays no part in it.
+            // Ordering uses the parent ID first, then the language code.
             comparison = this.getParentID().compareTo(obj.getParentID());
+            if (comparison == 0)
+            {
+                comparison = this.getLanguageCode().compareToIgnoreCase(obj.getLanguageCode());
+            }
         }
 
         return comparison;
