@@ -108,8 +108,14 @@ public class PublicationElementsViewKey implements Comparable<PublicationElement
         } else if (obj == null) {
             comparison = 1;
         } else {
-            // Ordering uses the publication ID alone. Both language codes are left out of it.
+            // Ordering uses the publication ID, then the primary and target language codes.
             comparison = this.getPublicationID().compareTo(obj.getPublicationID());
+            if (comparison == 0) {
+                comparison = this.getPrimaryLanguageCode().compareToIgnoreCase(obj.getPrimaryLanguageCode());
+            }
+            if (comparison == 0) {
+                comparison = this.getTargetLanguageCode().compareToIgnoreCase(obj.getTargetLanguageCode());
+            }
         }
 
         return comparison;
