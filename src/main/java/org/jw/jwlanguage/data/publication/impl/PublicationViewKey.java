@@ -1,5 +1,7 @@
 package org.jw.jwlanguage.data.publication.impl;
 
+import java.util.Locale;
+
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.util.DataUtils;
 
@@ -58,7 +60,9 @@ public class PublicationViewKey implements Comparable<PublicationViewKey> {
 	}
 
 	public int hashCode() {
-		return DataUtils.hash(getPublicationCategoryID(), getPrimaryLanguageCode(), getTargetLanguageCode());
+		return DataUtils.hash(StringUtils.lowerCase(getPublicationCategoryID(), Locale.ROOT),
+				StringUtils.lowerCase(getPrimaryLanguageCode(), Locale.ROOT),
+				StringUtils.lowerCase(getTargetLanguageCode(), Locale.ROOT));
 	}
 
 	/**
