@@ -130,7 +130,7 @@ object DefaultCarouselRepository : CarouselRepository {
             val filteredDocuments = unaccessedPictureDocuments.filter {
                 val documentId = it.documentId
                 val isBlacklisted = blacklistedDocuments.contains(documentId)
-                !(isBlacklisted && alreadyAddedDocumentIds.contains(documentId))
+                !isBlacklisted && !alreadyAddedDocumentIds.contains(documentId)
             }
             // The list holds the shuffled unaccessed documents first, so one of them is chosen
             // before any least-accessed document.
