@@ -646,11 +646,11 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     override fun resetDocumentFileStatuses(primaryLanguageCode: String?, targetLanguageCode: String?, fileStatuses: List<FileStatus>?): Set<String> {
         return when {
             // Null or empty fileStatuses returns an empty set and changes no status. The statuses
-            // actually queried come from FileStatus.getActiveStatuses().
+            // queried are the ones passed in fileStatuses.
             primaryLanguageCode.isNullOrBlank() || targetLanguageCode.isNullOrBlank() || fileStatuses.isNullOrEmpty() -> LinkedHashSet()
             else -> {
                 val documentPairs = ArrayList<DocumentPairView>()
-                FileStatus.activeStatuses.forEach {
+                fileStatuses?.forEach {
                     documentPairs.addAll(getDocumentPairsForLanguagePairAndStatus(primaryLanguageCode, targetLanguageCode, it))
                 }
                 val documentIds = LinkedHashSet<String>()
