@@ -79,9 +79,10 @@ object DefaultFeaturedItemRepository : FeaturedItemRepository {
 
         // Pre-sort the items by feature type, then by increasing display count
         val allFeaturedItems = allFeaturedItems
-        // With nothing stored, there is nothing to sort, and neither the DB update nor the cache
-        // eviction below runs.
+        // With nothing stored, there is nothing to sort or update in the DB, but the cache is
+        // still evicted so the next get loads from the DB again.
         if (allFeaturedItems.isEmpty()) {
+            sortedFeaturedItemCache.evictAll()
             return
         }
         val sortedAllFeaturedItems =
