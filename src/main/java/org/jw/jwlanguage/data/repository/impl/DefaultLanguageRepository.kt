@@ -466,6 +466,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
                 collectionItemsSize > 0
             )
         } catch (ex: Exception) {
+            Timber.e(ex, "Could not calculate the content size for language: %s", this@CalculateLanguageContentSizeTask.languageCode)
             LanguageContentSize(this@CalculateLanguageContentSizeTask.languageCode)
         }
 
