@@ -268,10 +268,10 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
             mutableSetOf()
         } else {
             val scenePairViews = mutableListOf<ScenePairView>()
-            // Every status in FileStatus.activeStatuses is queried and the results are joined. A
+            // Every status in fileStatuses is queried and the results are joined. A
             // scene returned under two statuses is updated twice but appears once in the returned
             // set.
-            val statusesToResetToAvailable = FileStatus.activeStatuses
+            val statusesToResetToAvailable = fileStatuses
             statusesToResetToAvailable.forEach { statusToReset ->
                 scenePairViews.addAll(getScenePairsForLanguagePairAndStatus(primaryLanguageCode, targetLanguageCode, statusToReset))
             }
