@@ -119,11 +119,11 @@ object DefaultUserPreferenceRepository : UserPreferenceRepository
     override fun toggleUserPreference(userPreference: UserPreference)
     {
         val sharedPreferences = preferences ?: return
-        // The current value is read with a false default, so toggling an unset preference stores
-        // true whatever defaultValueAsBoolean is.
+        // The current value is read with the preference's own default, so toggling an unset
+        // preference stores the opposite of defaultValueAsBoolean.
         sharedPreferences.edit().putBoolean(
                 userPreference.preferenceName,
-                !getUserPreferenceAsBoolean(userPreference, false)).apply()
+                !getUserPreferenceAsBoolean(userPreference)).apply()
         notifyListenersUserPreferenceChanged(userPreference)
     }
 
