@@ -303,6 +303,9 @@ public class GaldaRaFragment extends BaseFragment implements DeckConsumer, Lesso
 
     private class LoadDataTask extends AsyncTask<Void, Void, Void> {
 
+        private final List<Card> loadedCards = new ArrayList<>();
+        private final List<ZentaBexItem> loadedZentaBexItems = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             showHideProgress(true);
@@ -310,11 +313,6 @@ public class GaldaRaFragment extends BaseFragment implements DeckConsumer, Lesso
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Both lists are cleared on every load. A reload after a settings change or a shuffle
-            // therefore replaces the cards rather than adding to them.
-            lessonCards.clear();
-            zentaBexItems.clear();
-
             if (deckID > 0) {
 
                 deck = DataManagerFactory.getDeckManager().getDeck(deckID);
@@ -322,12 +320,12 @@ public class GaldaRaFragment extends BaseFragment implements DeckConsumer, Lesso
                 // An unknown deck gives an empty card list. updateUI then shows the not-available
                 // layout.
                 List<Card> cards = deck != null ? deck.getCardsForGaldaRa() : new ArrayList<Card>();
-                lessonCards.addAll(cards);
+                loadedCards.addAll(cards);
 
                 // Get audio sequence data for the deck.
                 ZentaBex zentaBex =
                         DataManagerFactory.getDeckManager().getZentaBexForDeck(deckID);
-                zentaBexItems.addAll(zentaBex.getZentaBexItems());
+                loadedZentaBexItems.addAll(zentaBex.getZentaBexItems());
             }
 
             return null;
@@ -336,6 +334,15 @@ public class GaldaRaFragment extends BaseFragment implements DeckConsumer, Lesso
         @Override
         protected void onPostExecute(Void v) {
             super.onPostExecute(null);
+            // Both lists are cleared on every load. A reload after a settings change or a shuffle
+            // therefore replaces the cards rather than adding to them.
+            lessonCards.clear();
+            lessonCards.addAll(loadedCards);
+            zentaBexItems.clear();
+            zentaBexItems.addAll(loadedZentaBexItems);
+            if (cardPagerAdapter != null) {
+                cardPagerAdapter.notifyDataSetChanged();
+            }
             updateUI();
         }
     }
@@ -395,6 +402,7 @@ public class GaldaRaFragment extends BaseFragment implements DeckConsumer, Lesso
             toggleAudioToolbar(App.getAudioService().getAudioServiceState());
         }
 
+        notAvailableLayout.setVisibility(View.GONE);
         showHideProgress(false);
     }
 
