@@ -242,10 +242,12 @@ public class LessonFragment extends BaseFragment implements DeckConsumer, CardRa
             // the setCurrentItem above lands on the index already stored, so it does not count
             // that card a second time.
             cardsViewed++;
+            notAvailableLayout.setVisibility(View.GONE);
             showHideProgress(false);
 
         } else {
 
+            fragmentProgress.setVisibility(View.INVISIBLE);
             viewPager.setVisibility(View.GONE);
             notAvailableLayout.setVisibility(View.VISIBLE);
         }
@@ -423,7 +425,7 @@ public class LessonFragment extends BaseFragment implements DeckConsumer, CardRa
         // A direction counts as on only when its setting value is exactly 1.
         boolean directionPrimary = deckSettings.get(AppSettingType.DIRECTION_PRIMARY_TO_TARGET).getValue() == 1;
         boolean directionTarget = deckSettings.get(AppSettingType.DIRECTION_TARGET_TO_PRIMARY).getValue() == 1;
-        lessonAnalyticsParcel = LessonAnalyticsParcel.newInstance(directionPrimary, directionTarget, deck.getCards().size(),
+        lessonAnalyticsParcel = LessonAnalyticsParcel.newInstance(directionPrimary, directionTarget, deck != null ? deck.getCards().size() : 0,
                                                                   lessonCards.size(), calculateAnalyticsScore());
     }
 
