@@ -34,6 +34,7 @@ public class LessonSettingsFragment extends BaseFragment implements DeckEventLis
     private LessonSettingsPagerAdapter settingsPagerAdapter;
     private ViewPager settingsTabViewPager;
     private TabLayout settingsTabLayout;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static Bundle createBundle(final int deckID, final boolean selectGaldaRaSettings, final String parentName) {
         Bundle bundle = new Bundle();
@@ -77,7 +78,10 @@ public class LessonSettingsFragment extends BaseFragment implements DeckEventLis
         this.settingsPagerAdapter.refresh(deckID);
 
         this.settingsTabLayout.setupWithViewPager(settingsTabViewPager);
-        settingsTabViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            settingsTabViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -91,7 +95,8 @@ public class LessonSettingsFragment extends BaseFragment implements DeckEventLis
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        settingsTabViewPager.addOnPageChangeListener(pageChangeListener);
 
         selectTab();
     }
