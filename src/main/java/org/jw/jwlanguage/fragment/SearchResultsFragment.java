@@ -266,8 +266,8 @@ public class SearchResultsFragment extends PublicationFragment {
 
                 searchResults = DataManagerFactory.getPublicationManager().searchPublicationElements(
                         searchStr,
-                        App.getLanguageState().getPrimaryLanguageCode(),
-                        App.getLanguageState().getTargetLanguageCode(),
+                        searchCriteria.getPrimaryLanguage(),
+                        searchCriteria.getTargetLanguage(),
                         searchCriteria.isExactMatch());
 
             }
