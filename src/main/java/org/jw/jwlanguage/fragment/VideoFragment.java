@@ -26,10 +26,10 @@ public class VideoFragment extends BaseFragment implements SeekBar.OnSeekBarChan
 
     private static final String BUNDLE_KEY_USER_PAUSED_VIDEO = "userPausedVideo";
 
-    private static VideoView videoView;
-    private static ImageView videoImageView;
+    private VideoView videoView;
+    private ImageView videoImageView;
     private static String path;
-    private static SeekBar seekBar;
+    private SeekBar seekBar;
 
     private int videoPosition;
     private boolean userPausedVideo = false;
@@ -48,8 +48,8 @@ public class VideoFragment extends BaseFragment implements SeekBar.OnSeekBarChan
 
     @Override
     protected void unpackBundle(Bundle savedInstanceState) {
-        // "language" and "id" are read here, but packBundle writes only position, path and the
-        // pause flag.
+        // "language" and "id" are read here, and packBundle writes them along with position, path
+        // and the pause flag.
         Bundle bundle = getArgumentsOrSavedInstanceState(savedInstanceState);
         if (bundle != null && !bundle.isEmpty()) {
             videoPosition = bundle.getInt("position");
@@ -67,6 +67,8 @@ public class VideoFragment extends BaseFragment implements SeekBar.OnSeekBarChan
             outState.putInt("position", videoPosition);
             outState.putString("path", path);
             outState.putBoolean(BUNDLE_KEY_USER_PAUSED_VIDEO, userPausedVideo);
+            outState.putString("language", analyticsVideoLanguageCode);
+            outState.putString("id", analyticsVideoID);
         }
         super.packBundle(outState);
     }
