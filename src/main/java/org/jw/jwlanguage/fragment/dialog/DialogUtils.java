@@ -40,6 +40,7 @@ public class DialogUtils {
                     }
                 }
             } catch (final Exception e) {
+                JWLLogger.logWarning("Couldn't show " + dialogFragment.getClass().getSimpleName() + ": " + e);
             }
         }
     }
