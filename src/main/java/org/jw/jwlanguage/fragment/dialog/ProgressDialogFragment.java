@@ -37,15 +37,15 @@ public class ProgressDialogFragment extends AbstractDialogFragment implements Ma
     }
 
     /**
-     * These static fields are shared by all instances. The views belong to whichever dialog was
-     * created last, and a cancel clears them for every instance.
+     * This static field is shared by all instances, and a cancel clears it for every instance.
+     * The views belong to each dialog instance.
      */
     private static ManifestFileProgress manifestFileProgress;
 
     private boolean indeterminateProgress = true;
 
-    private static TextView percentageTextView;
-    private static ProgressBar progressBar;
+    private TextView percentageTextView;
+    private ProgressBar progressBar;
 
     private String message;
     private Purpose purpose;
