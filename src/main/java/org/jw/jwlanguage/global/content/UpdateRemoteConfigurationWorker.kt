@@ -110,6 +110,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
      */
     suspend fun downloadConfigFile(): RemoteConfig? {
         var remoteConfigString: String? = null
+        var fetchedLastModified: String? = null
         try {
             val catalogService = catalogServiceLazy.value
             if (!isCmsReachable(catalogService, true)) {
@@ -139,11 +140,12 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
 
                 if (response.code == 304) {
                     // Document has not changed. Return null
+                    response.close()
                     return null
                 }
                 val headerLastModified = response.header("Last-Modified")
 
-                languageSettingsMigrator.writeDataSource(headerLastModified)
+                fetchedLastModified = headerLastModified
                 Timber.e("Found an updated remote configuration file last modified on: $headerLastModified")
 
                 if (response.isSuccessful) {
@@ -153,16 +155,19 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
                 } else {
                     // The inner catch handles this, leaving the string null so the method returns
                     // null.
+                    response.close()
                     throw IOException("Unexpected response code: ${response.code}")
                 }
             } catch (e: IOException) {
                 Timber.d(e, "IOException when downloading remote configuration file")
             }
             return if (remoteConfigString != null && !remoteConfigString.isBlank()) {
-                jsonFormat.decodeFromString(
+                val remoteConfig = jsonFormat.decodeFromString(
                     RemoteConfig.serializer(),
                     remoteConfigString
                 )
+                languageSettingsMigrator.writeDataSource(fetchedLastModified)
+                remoteConfig
             } else {
                 null
             }
