@@ -36,6 +36,7 @@ import androidx.work.WorkManager as WorkScheduler
 import timber.log.Timber
 
 import androidx.work.ExistingWorkPolicy
+import androidx.work.await
 
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.DurationUnit
@@ -142,9 +143,9 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
                 )
                 .build()
             val workManager = workerServiceKey.value
-            workManager.enqueueUniqueWork(UNIQUE_WORK_NAME, ExistingWorkPolicy.KEEP, request)
-            // Null: the request was dropped because one was already queued.
-            workManager.getWorkInfoByIdFlow(request.id).first { it == null || it.state.isFinished }
+            workManager.enqueueUniqueWork(UNIQUE_WORK_NAME, ExistingWorkPolicy.KEEP, request).await()
+            // Waits for whichever request holds the unique name, ours or the one already queued.
+            workManager.getWorkInfosForUniqueWorkFlow(UNIQUE_WORK_NAME).first { infos -> infos.all { it.state.isFinished } }
         }
     }
 }
