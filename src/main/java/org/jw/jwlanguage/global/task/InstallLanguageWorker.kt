@@ -7,6 +7,8 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runInterruptible
 import timber.log.Timber
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
@@ -62,7 +64,7 @@ class InstallLanguageWorker(
         val start = System.nanoTime()
         // A null result means the timeout elapsed and the install was cancelled.
         var result = withTimeoutOrNull(timeout) {
-            installLanguage()
+            runInterruptible(Dispatchers.IO) { installLanguage() }
         }
         // Converts nanoseconds to milliseconds, e.g. 2,500,000,000 ns gives 2500 ms.
         val elapsedMillis: Number = round((System.nanoTime() - start) / 1E06)
