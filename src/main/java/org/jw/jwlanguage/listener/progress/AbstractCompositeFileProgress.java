@@ -97,14 +97,15 @@ abstract class AbstractCompositeFileProgress implements Comparable<AbstractCompo
 
     /**
      * Canceled entries hold -1. Examples: installs {100, 100} give INSTALLED. Installs {0, 40}
-     * give INSTALLING. Downloads {100, 0} with no installs give READY_FOR_INSTALL, so one finished
-     * download is enough for that status.
+     * give INSTALLING. Downloads {100, 0} with no installs give DOWNLOADING, so every download
+     * must finish for READY_FOR_INSTALL.
      */
     private void refreshCompositeProgress() {
         FileStatus newStatus = compositeFileStatus;
 
         List<Integer> downloadValues = new ArrayList<>(downloadProgressByCmsFileId.values());
         Collections.sort(downloadValues);
+        int minDownload = downloadValues.get(0);
         int maxDownload = downloadValues.get(downloadValues.size() - 1);
 
         List<Integer> installValues = new ArrayList<>(installProgressByCmsFileId.values());
@@ -120,7 +121,7 @@ abstract class AbstractCompositeFileProgress implements Comparable<AbstractCompo
             newStatus = FileStatus.INSTALLING;
         }
         else if (minInstall < 1) {
-            if (maxDownload > 99) {
+            if (minDownload > 99) {
                 newStatus = FileStatus.READY_FOR_INSTALL;
             }
             else if (maxDownload > 0) {
