@@ -169,11 +169,12 @@ public class GlobalProgressWidget implements DocumentInstallationListener, Inter
                     // Once progress reaches max, the final state stays on screen for 250 ms before
                     // the widget is hidden.
                     if (theProgress >= theMax) {
-                        try {
-                            TimeUnit.MILLISECONDS.sleep(250);
-                        } catch (InterruptedException ignore) {
-                        }
-                        hide();
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                hide();
+                            }
+                        }, TimeUnit.MILLISECONDS.toMillis(250));
                     }
                 }
             });
@@ -207,8 +208,8 @@ public class GlobalProgressWidget implements DocumentInstallationListener, Inter
             hide();
         } else {
             if (progressBar != null) {
-                progressBar.setProgress(progress);
                 progressBar.setMax(max);
+                progressBar.setProgress(progress);
 
             }
             if (labelText != null) {
