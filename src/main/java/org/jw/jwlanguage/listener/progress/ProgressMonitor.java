@@ -74,7 +74,7 @@ public class ProgressMonitor implements CmsFileListener {
     public void registerCmsFileListener(CmsFileListener listener) { cmsFileListenerDelegate.registerListener(listener); }
     public void registerCmsFileProgressListener(CmsFileProgressListener listener) { progressListenerDelegate.registerListener(listener); }
     public void registerSceneInstallationListener(SceneInstallationListener listener) { sceneInstallationListenerDelegate.registerListener(listener); }
-    public void registerSceneInstallationListener(SceneInstallationListener listener, String sceneId) {
+    public synchronized void registerSceneInstallationListener(SceneInstallationListener listener, String sceneId) {
         // isBlank also covers null, which the skip-list map would reject as a key. A listener
         // passed with a blank id is not registered at all, not even globally.
         if (StringUtils.isBlank(sceneId)) return;
@@ -94,7 +94,7 @@ public class ProgressMonitor implements CmsFileListener {
      */
     private final Map<String, ListenerDelegate<DocumentInstallationListener>> documentIdListenerDelegates = new ConcurrentSkipListMap<>();
     public void registerDocumentInstallationListener(DocumentInstallationListener listener) { documentInstallationListenerDelegate.registerListener(listener); }
-    public void registerDocumentInstallationListener(DocumentInstallationListener listener, String documentId) {
+    public synchronized void registerDocumentInstallationListener(DocumentInstallationListener listener, String documentId) {
         if (StringUtils.isBlank(documentId)) return;
 
         ListenerDelegate<DocumentInstallationListener> listenerDelegate = documentIdListenerDelegates.get(documentId);
@@ -109,7 +109,7 @@ public class ProgressMonitor implements CmsFileListener {
     public void unregisterCmsFileListener(CmsFileListener listener) { cmsFileListenerDelegate.unregisterListener(listener); }
     public void unregisterCmsFileProgressListener(CmsFileProgressListener listener) { progressListenerDelegate.unregisterListener(listener); }
     public void unregisterSceneInstallationListener(SceneInstallationListener listener) { sceneInstallationListenerDelegate.unregisterListener(listener); }
-    public void unregisterSceneInstallationListener(SceneInstallationListener listener, String sceneId) {
+    public synchronized void unregisterSceneInstallationListener(SceneInstallationListener listener, String sceneId) {
         // Blank ids and ids never registered are ignored.
         if (StringUtils.isBlank(sceneId)) return;
 
@@ -124,7 +124,7 @@ public class ProgressMonitor implements CmsFileListener {
         }
     }
     public void unregisterDocumentInstallationListener(DocumentInstallationListener listener) { documentInstallationListenerDelegate.unregisterListener(listener); }
-    public void unregisterDocumentInstallationListener(DocumentInstallationListener listener, String documentId) {
+    public synchronized void unregisterDocumentInstallationListener(DocumentInstallationListener listener, String documentId) {
         if (StringUtils.isBlank(documentId)) return;
 
         ListenerDelegate<DocumentInstallationListener> listenerDelegate = documentIdListenerDelegates.get(documentId);
