@@ -6,7 +6,6 @@ import android.media.PlaybackParams
 import android.util.Pair
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 import org.jw.jwlanguage.App
 import org.jw.jwlanguage.data.model.user.lookup.AudioSpeedLookup
@@ -30,13 +29,15 @@ class AudioPlaybackDelegate {
     private var audioSpeedLookup: AudioSpeedLookup? = null
     private val handlers: LinkedHashSet<AudioServiceHandler> = linkedSetOf()
 
-    private var mediaPlayer: MediaPlayer = MediaPlayer().apply {
+    private var mediaPlayer: MediaPlayer = newMediaPlayer()
+
+    private fun newMediaPlayer(): MediaPlayer = MediaPlayer().apply {
         // Completion does not stop playback while the silence timer still has time left. In that
         // case the timer's onFinish calls stop() instead.
         setOnCompletionListener {
             // While a silence timer is running, the timer stops playback instead
             if ((audioFileTimer?.remainingDuration ?: 0L) > 0L) return@setOnCompletionListener
-            Schedulers.io().scheduleDirect { stop() }
+            stop()
         }
     }
 
@@ -62,7 +63,7 @@ class AudioPlaybackDelegate {
         mediaPlayer.release()
         // A fresh player keeps the delegate usable if playback is requested after the service is
         // destroyed.
-        mediaPlayer = MediaPlayer()
+        mediaPlayer = newMediaPlayer()
     }
 
     fun registerHandler(audioServiceHandler: AudioServiceHandler) {
@@ -215,7 +216,7 @@ class AudioPlaybackDelegate {
             } catch (ignore: IllegalStateException) {
                 Timber.w("MediaPlayer.setDataSource() invoked from invalid state; attempting to recover...")
                 mediaPlayer.release()
-                mediaPlayer = MediaPlayer()
+                mediaPlayer = newMediaPlayer()
             }
 
             try {
@@ -223,7 +224,7 @@ class AudioPlaybackDelegate {
             } catch (ignore: IllegalStateException) {
                 Timber.w("MediaPlayer.setDataSource() invoked from invalid state; attempting to recover...")
                 mediaPlayer.release()
-                mediaPlayer = MediaPlayer()
+                mediaPlayer = newMediaPlayer()
                 mediaPlayer.setDataSource(dataSource)
             }
 
@@ -332,7 +333,7 @@ class AudioPlaybackDelegate {
                         override fun onTick(remainingDuration: Long) {}
 
                         override fun onFinish() {
-                            Schedulers.io().scheduleDirect { stop() }
+                            stop()
                         }
                     })
                 }
