@@ -75,5 +75,10 @@ public class AudioProgressObserver implements Runnable
             {
             }
         }
+        // A progress post made just before stop() may land after its zero, so clear again on exit.
+        if (stop.get())
+        {
+            updateProgress(0);
+        }
     }
 }
