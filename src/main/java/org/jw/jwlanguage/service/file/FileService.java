@@ -534,6 +534,7 @@ public class FileService extends Service {
         if (!task.isCompleted()) {
             ExecutorService es = Executors.newSingleThreadExecutor();
             es.submit(task);
+            es.shutdown();
         }
     }
 
@@ -633,6 +634,7 @@ public class FileService extends Service {
                 ExecutorService es = Executors.newSingleThreadExecutor();
                 // No listener is passed here, unlike in cancelDownload(int).
                 es.submit(FileDownloadCancelTask.create(manifestFile.getManifestFileID(), null));
+                es.shutdown();
             }
         }
         // Reset currentState to IDLE
@@ -645,6 +647,7 @@ public class FileService extends Service {
         DownloadContentUpdatesTask task = DownloadContentUpdatesTask.create(getContentUpdateListenerProxy());
         ExecutorService es = Executors.newSingleThreadExecutor();
         es.submit(task);
+        es.shutdown();
 
         // Save futures so we can cancel the task, if necessary
         contentUpdateDownloadRequestFutures.addAll(task.getDownloadRequestFutures());
@@ -791,6 +794,7 @@ public class FileService extends Service {
         }
         ExecutorService es = Executors.newSingleThreadExecutor();
         es.submit(FileDownloadCancelTask.create(manifestFileID, FileService.getManifestFileListenerProxy()));
+        es.shutdown();
     }
 
     /**
@@ -829,6 +833,12 @@ public class FileService extends Service {
         // START_STICKY lets the system restart the service after it is killed. On restart
         // onStartCommand may receive a null intent, which is never read here.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        threadPool.shutdown();
     }
 
     private final IBinder serviceBinder = new FileServiceBinder();
