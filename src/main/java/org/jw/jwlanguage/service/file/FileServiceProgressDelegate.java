@@ -283,8 +283,8 @@ public class FileServiceProgressDelegate
             final int manifestFileID = manifestFile.getManifestFileID();
             final int fileSize = manifestFile.getFileSize();
 
-            // Report at least this many bytes so the progress is visible from the start.
-            int bytesDownloaded = 1000000;
+            // Report at least this many bytes, up to the file size, so the progress is visible from the start.
+            int bytesDownloaded = Math.min(1000000, fileSize);
             final Integer bytesDownloadedInteger = downloadedBytesByManifestFileID.get(manifestFileID);
             // A missing entry or 250000 recorded bytes reports 1000000; 3000000 recorded reports
             // 3000000.
