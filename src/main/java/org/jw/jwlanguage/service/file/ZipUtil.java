@@ -129,6 +129,7 @@ public class ZipUtil
           // size() counts all entries, directories included, which keeps it in step with the
           // per-entry count in unzip().
           count = file.size();
+          file.close();
         }
       }
       catch (Exception e)
