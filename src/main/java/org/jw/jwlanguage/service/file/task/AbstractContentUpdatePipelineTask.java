@@ -47,8 +47,8 @@ public abstract class AbstractContentUpdatePipelineTask implements ContentUpdate
     public Boolean call() throws Exception {
         Boolean result = false;
 
-        // The loop retries doWork() after an ordinary exception. It ends on success, when
-        // canStart() returns false, or once the interrupt flag is set.
+        // The loop ends on success, after an exception, when canStart() returns false, or once
+        // the interrupt flag is set.
         while (!Thread.currentThread().isInterrupted()) {
 
             if (!canStart()) {
@@ -67,9 +67,9 @@ public abstract class AbstractContentUpdatePipelineTask implements ContentUpdate
                 resetToStartingState();
             } catch (Exception e) {
                 JWLLogger.logException(e);
-                // The next pass runs canStart() again, so while the current state still matches
-                // the starting state, doWork() is retried.
+                // The state is reset so that a later run of the pipeline can start this task again.
                 resetToStartingState();
+                break;
             }
         }
 
