@@ -114,7 +114,11 @@ public class DownloadContentUpdatesTask extends AbstractContentUpdatePipelineTas
 
         // invokeAll blocks until every request task has finished, so the logged time covers all
         // requests.
-        downloadRequestFutures.addAll(threadPool.invokeAll(downloadRequestTasks));
+        try {
+            downloadRequestFutures.addAll(threadPool.invokeAll(downloadRequestTasks));
+        } finally {
+            threadPool.shutdown();
+        }
 
         JWLLogger.logInfo("Took " + (System.currentTimeMillis() - startTime) + "[ms] to request downloads for update bundle " + updateNumber + " (current content version is " + ContentUpdatePipeline.getContentVersion() + ")");
 
@@ -148,7 +152,11 @@ public class DownloadContentUpdatesTask extends AbstractContentUpdatePipelineTas
         final ExecutorService threadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
 
         // Blocks until every monitor task has finished.
-        downloadMonitorFutures.addAll(threadPool.invokeAll(downloadMonitorTasks));
+        try {
+            downloadMonitorFutures.addAll(threadPool.invokeAll(downloadMonitorTasks));
+        } finally {
+            threadPool.shutdown();
+        }
 
         JWLLogger.logInfo("Took " + (System.currentTimeMillis() - startTime) + "[ms] to complete downloads for update bundle " + updateNumber + " (current content version is " + ContentUpdatePipeline.getContentVersion() + ")");
 
