@@ -3,6 +3,7 @@ package org.jw.jwlanguage.service.file.task;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.jw.jwlanguage.App;
@@ -85,7 +86,9 @@ public class FileCleanupTask implements ContentTask, Callable<Boolean> {
                     // Each complete file gets its own single-thread executor. Only
                     // complete-language files are given the callback; others install without
                     // notifications.
-                    Executors.newSingleThreadExecutor().submit(InstallFileControllerTask.create(manifestFile, manifestFile.isCompleteLanguage() ? callback : null));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.submit(InstallFileControllerTask.create(manifestFile, manifestFile.isCompleteLanguage() ? callback : null));
+                    executor.shutdown();
                 }
             }
         }
@@ -117,7 +120,9 @@ public class FileCleanupTask implements ContentTask, Callable<Boolean> {
                 // the new status rather than the old object.
                 ManifestFile freshManifestFile = DataManagerFactory.getManifestManager().getManifestFile(manifestFile.getManifestFileID());
 
-                Executors.newSingleThreadExecutor().submit(InstallFileControllerTask.create(freshManifestFile, callback));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.submit(InstallFileControllerTask.create(freshManifestFile, callback));
+                executor.shutdown();
             } catch (Exception e) {
                 JWLLogger.logException(e);
             }
