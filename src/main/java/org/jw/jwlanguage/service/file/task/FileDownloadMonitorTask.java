@@ -92,7 +92,9 @@ public class FileDownloadMonitorTask implements ContentTask, Callable<Boolean> {
                 // prevent excessive CPU usage and exhaustive disk reads
                 try {
                     Thread.sleep(THROTTLE);
-                } catch (Exception ignored) {}
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 // query the download
                 Cursor cursor = App.getDownloadManager().query(query);
                 // No row for this ID means the download was removed, for example by the cancel
