@@ -67,8 +67,8 @@ public class FileInstallerTask implements ContentTask, Callable<Boolean> {
         JWLLogger.logInfo("Updated status to " + ManifestFileStatus.INSTALLING.name() + " for manifest file: " + manifestFileNameForLog);
         notifyCallbackInstallStarting();
 
-        // A RuntimeException from executeSQL leaves this method at this point. The status stays
-        // INSTALLING and no completion message is sent.
+        // A failed step makes installFile return false, so the status below becomes ERROR and
+        // the completion message is still sent.
         boolean success = installFile();
 
         ManifestFileStatus status = success ? ManifestFileStatus.INSTALLED : ManifestFileStatus.ERROR;
@@ -110,8 +110,10 @@ public class FileInstallerTask implements ContentTask, Callable<Boolean> {
         // A missing SQL file is allowed, except for complete GSE or Android packages, where it is
         // fatal.
         if (!sqlFile.exists()) {
-            if (manifestFile.isComplete() && (manifestFile.isGse() || manifestFile.isAndroid()))
-                throw new RuntimeException("No SQL file was found for " + manifestFile.getFileNameForLogging() + " at: " + sqlFile);
+            if (manifestFile.isComplete() && (manifestFile.isGse() || manifestFile.isAndroid())) {
+                JWLLogger.logException(new RuntimeException("No SQL file was found for " + manifestFile.getFileNameForLogging() + " at: " + sqlFile));
+                return false;
+            }
             JWLLogger.logInfo("No SQL file was found at: " + sqlFile);
         } else {
             try {
