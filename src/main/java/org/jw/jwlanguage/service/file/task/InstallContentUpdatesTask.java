@@ -113,7 +113,12 @@ public class InstallContentUpdatesTask extends AbstractContentUpdatePipelineTask
         ExecutorService threadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         // invokeAll blocks until every task has finished, so the timing covers all files and each
         // get() below returns without waiting.
-        List<Future<Boolean>> futures = threadPool.invokeAll(fileInstallerTasks);
+        List<Future<Boolean>> futures;
+        try {
+            futures = threadPool.invokeAll(fileInstallerTasks);
+        } finally {
+            threadPool.shutdown();
+        }
         JWLLogger.logInfo("Took " + (System.currentTimeMillis() - startTime) + "[ms] to install files " +
                 "for update bundle " + updateNumber);
 
