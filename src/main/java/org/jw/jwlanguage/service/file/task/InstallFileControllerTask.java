@@ -77,6 +77,7 @@ public class InstallFileControllerTask implements ContentTask, Callable<Boolean>
                 Thread.currentThread().interrupt();
             }
         }
+        threadPool.shutdown();
         return success;
     }
 
