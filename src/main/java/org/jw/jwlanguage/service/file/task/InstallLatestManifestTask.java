@@ -82,6 +82,7 @@ public class InstallLatestManifestTask extends AbstractContentUpdatePipelineTask
                 // The downloaded JSON file is kept on this path, and doWork still reports a
                 // download.
                 JWLLogger.logException(new RuntimeException("Could not create a new manifest from the JSON file; aborting the update process"));
+                App.saveSetting("Last-Modified", "");
             } else {
                 JWLLogger.logInfo("Installed the latest manifest");
                 // The JSON file is deleted only after a manifest has been built from it.
@@ -147,13 +148,13 @@ public class InstallLatestManifestTask extends AbstractContentUpdatePipelineTask
 
                 // Get the new "last modified" date.
                 lastModified = connection.getHeaderField("Last-Modified");
-                // Saved only after the body is written. getHeaderField returns null if the server
-                // omits the header.
-                App.saveSetting("Last-Modified", lastModified);
 
                 File file = new File(UPDATE_MANIFEST_FILE_NAME);
                 // Returns null if writeFile left no file behind.
                 if (file.exists()) {
+                    // Saved only once the written file is found. getHeaderField returns null if
+                    // the server omits the header.
+                    App.saveSetting("Last-Modified", lastModified);
                     JWLLogger.logInfo("Downloaded the latest manifest");
                     return file;
                 }
