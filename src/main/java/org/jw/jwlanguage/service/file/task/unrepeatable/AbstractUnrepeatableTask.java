@@ -49,7 +49,7 @@ public abstract class AbstractUnrepeatableTask implements ContentTask, Unrepeata
         if (lock != null) {
             // tryLock() does not wait and ignores fair ordering, so a task busy on another thread
             // makes this one abort rather than queue.
-            if (lock.isHeldByCurrentThread() || lock.tryLock()) {
+            if (lock.tryLock()) {
                 isLocked = true;
             }
         }
@@ -171,10 +171,10 @@ public abstract class AbstractUnrepeatableTask implements ContentTask, Unrepeata
                     throw e;
                 }
                 finally {
-                    // release the lock when we are done
-                    releaseLock();
                     // let's now save the status
                     saveStatus(finalStatus);
+                    // release the lock when we are done
+                    releaseLock();
                 }
             }
         }
