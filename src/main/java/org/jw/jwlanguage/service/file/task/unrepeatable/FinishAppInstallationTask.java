@@ -122,7 +122,7 @@ public class FinishAppInstallationTask extends AbstractUnrepeatableTask {
                 FileService.installGse();
             }
             catch (Exception e) {
-                RuntimeException re = new RuntimeException("Could not install GSE!");
+                RuntimeException re = new RuntimeException("Could not install GSE!", e);
                 JWLLogger.logException(re);
                 throw re;
             }
