@@ -27,12 +27,12 @@ class TaskService : Service()
 
     /**
      * Queue order comes from TaskPriorityFutureComparator; 10 is only the starting capacity of the
-     * priority queue. The maximum is the core count capped at 4, e.g. 8 cores gives 4, 2 cores
-     * gives 2.
+     * priority queue. The maximum is the core count kept between 2 and 4, e.g. 8 cores gives 4,
+     * 2 cores gives 2, 1 core gives 2.
      */
     private val priorityThreadPool = object : ThreadPoolExecutor(
         2,
-        (DeviceUtil.availableCores).coerceAtMost(4),
+        (DeviceUtil.availableCores).coerceIn(2, 4),
         30,
         TimeUnit.SECONDS,
         PriorityBlockingQueue(10, TaskPriorityFutureComparator()),
