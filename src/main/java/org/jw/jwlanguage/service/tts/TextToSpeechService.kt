@@ -67,10 +67,15 @@ class TextToSpeechService : Service()
     fun initTextToSpeech() {
         // Reset first so speak() ignores calls until the new engine's callback reaches READY.
         textToSpeechState = TextToSpeechState.UNINITIALIZED
+        textToSpeech?.shutdown()
         // The callback runs after the engine binds. A non-SUCCESS status leaves the state
         // UNINITIALIZED.
-        textToSpeech = TextToSpeech(App.appContext) { status ->
+        var engine: TextToSpeech? = null
+        engine = TextToSpeech(App.appContext) { status ->
             if (status == TextToSpeech.SUCCESS) {
+                if (engine == null || engine !== textToSpeech) {
+                    return@TextToSpeech
+                }
                 (RepositoryFactory.lookupRepository.allAudioSpeedsByID[RepositoryFactory.appSettingRepository.getAppSettingValue(
                     AppSettingType.AUDIO_SPEED_GRAMMAR
                 )])?.let {
@@ -86,14 +91,14 @@ class TextToSpeechService : Service()
                 }
                 // Both LANG_NOT_SUPPORTED and LANG_MISSING_DATA count as unsupported, before and
                 // after setLanguage.
-                val availabilityStatus = textToSpeech!!.isLanguageAvailable(locale)
+                val availabilityStatus = engine!!.isLanguageAvailable(locale)
                 if (availabilityStatus == TextToSpeech.LANG_NOT_SUPPORTED || availabilityStatus == TextToSpeech.LANG_MISSING_DATA) {
                     textToSpeechState = TextToSpeechState.TARGET_LANGUAGE_UNSUPPORTED
                     return@TextToSpeech
                 }
                 else {
                     try {
-                        val setLanguageStatus = textToSpeech!!.setLanguage(locale)
+                        val setLanguageStatus = engine!!.setLanguage(locale)
                         textToSpeechState =
                             if (setLanguageStatus == TextToSpeech.LANG_NOT_SUPPORTED || setLanguageStatus == TextToSpeech.LANG_MISSING_DATA)
                                 TextToSpeechState.TARGET_LANGUAGE_UNSUPPORTED
@@ -108,6 +113,7 @@ class TextToSpeechService : Service()
                 }
             }
         }
+        textToSpeech = engine
     }
 
     fun setSpeechRate(newSpeechRate: Float) {
