@@ -39,8 +39,8 @@ public class AppLaunchedAnalyticsTask implements Callable<Boolean>, LocationList
 
     @Override
     public Boolean call() throws Exception {
-        // Interruption is checked only here. An interrupt during the 10-second sleep below is
-        // swallowed, and analytics are still recorded.
+        // Interruption is checked here and again after the location step, so an interrupt during
+        // the 10-second sleep below skips recording analytics.
         if (Thread.currentThread().isInterrupted()) {
             // Don't continue if the task was cancelled
             return false;
@@ -48,6 +48,10 @@ public class AppLaunchedAnalyticsTask implements Callable<Boolean>, LocationList
 
         long startTime = System.currentTimeMillis();
         requestLocation();
+        if (Thread.currentThread().isInterrupted()) {
+            // Don't continue if the task was cancelled
+            return false;
+        }
         recordAnalytics();
         JWLLogger.logInfo("Task duration for " + getClass().getSimpleName() + ": " + (System.currentTimeMillis() - startTime) + "[ms]");
         return true;
@@ -86,8 +90,9 @@ public class AppLaunchedAnalyticsTask implements Callable<Boolean>, LocationList
                 // read back with getLastKnownLocation.
                 Thread.sleep(10000);
             } catch (Exception e) {
-                // Do nothing
+                Thread.currentThread().interrupt();
             }
+            locationManager.removeUpdates(this);
             Location location = locationManager.getLastKnownLocation(providerName);
             JWLLogger.logInfo("Received last known location: " + location);
             saveLocation(location);
