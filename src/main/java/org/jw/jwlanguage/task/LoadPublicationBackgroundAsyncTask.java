@@ -117,8 +117,9 @@ public class LoadPublicationBackgroundAsyncTask extends AsyncTask<Void, Void, Vo
                 backgroundImageView.setImageBitmap( viewHolderReference.get().getBackgroundBitmap() );
                 ViewGroup.LayoutParams bp = backgroundImageView.getLayoutParams();
                 // Matches the 60% height used for the wide background.
-                bp.height = (int) (pointReference.get().y * 0.6);
-                bp.width = pointReference.get().x;
+                Point point = pointReference.get();
+                bp.height = point != null ? (int) (point.y * 0.6) : 0;
+                bp.width = point != null ? point.x : 0;
                 backgroundImageView.setLayoutParams( bp );
                 // The alpha of 30 out of 255 keeps the stretched logo faint behind the foreground
                 // logo.
