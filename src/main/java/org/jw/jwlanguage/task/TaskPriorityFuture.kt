@@ -41,7 +41,7 @@ class TaskPriorityFuture<T>(
 
     @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
     override fun get(timeout: Long, unit: TimeUnit): T {
-        return src.get()
+        return src.get(timeout, unit)
     }
 
     override fun run() {
