@@ -57,12 +57,20 @@ public abstract class AbstractContentUpdatePipelineTask implements ContentTask<B
 
     @Override
     public Boolean call() throws Exception {
-        if (!canStart()) {
-            return false;
-        }
         ReentrantLock lock = getReentrantLock();
         if (!lock.tryLock()) {
             Timber.i("%s: aborting because a lock could not be acquired", getClass().getSimpleName());
+            return false;
+        }
+        boolean startable = false;
+        try {
+            startable = canStart();
+        } finally {
+            if (!startable) {
+                lock.unlock();
+            }
+        }
+        if (!startable) {
             return false;
         }
         try {
