@@ -57,6 +57,7 @@ abstract class AbstractInstallJsonContentTask<T extends JsonTransformer> impleme
     protected SQLiteDatabase database;
     private final DatabaseTransactionStrategy databaseTransactionStrategy;
     private final Handler callback;
+    private final List<CmsFile> installedFiles = new ArrayList<>();
 
     AbstractInstallJsonContentTask(final CmsFile cmsFile, final DatabaseTransactionStrategy databaseTransactionStrategy) {
         this(Collections.singletonList(cmsFile), databaseTransactionStrategy);
@@ -104,6 +105,7 @@ abstract class AbstractInstallJsonContentTask<T extends JsonTransformer> impleme
 
             // Every file is attempted even after one fails. The overall result is false if any
             // file failed.
+            installedFiles.clear();
             for (CmsFile cmsFile : cmsFiles) {
                 if (!installJsonFile(cmsFile)) {
                     success = false;
@@ -130,6 +132,17 @@ abstract class AbstractInstallJsonContentTask<T extends JsonTransformer> impleme
                 DatabaseUtil.endTransaction(database);
             }
         }
+
+        // With a shared transaction, staging files are deleted only once the whole batch commits.
+        if (success) {
+            for (CmsFile cmsFile : installedFiles) {
+                File jsonFile = new File(FileSystemUtil.getStagingDestination(cmsFile));
+                AppUtils.deleteFile(jsonFile);
+                JWLLogger.logInfo("Deleted JSON file from disk: " + jsonFile.getAbsolutePath());
+                notifyCallbackInstallCompleted(cmsFile.getCmsFileId());
+            }
+        }
+        installedFiles.clear();
 
         return success;
     }
@@ -195,8 +208,10 @@ abstract class AbstractInstallJsonContentTask<T extends JsonTransformer> impleme
                 DatabaseUtil.endTransaction(database);
             }
             // Only a successful install deletes the staging JSON and reports completion. Failed
-            // files keep their JSON on disk.
-            if (success) {
+            // files keep their JSON on disk. Under a shared transaction this waits for the commit.
+            if (success && databaseTransactionStrategy == DatabaseTransactionStrategy.CREATE_ONE_NEW_TX_FOR_ALL_FILES) {
+                installedFiles.add(cmsFile);
+            } else if (success) {
                 // delete json file
                 AppUtils.deleteFile(jsonFile);
                 JWLLogger.logInfo("Deleted JSON file from disk: " + jsonFile.getAbsolutePath());
