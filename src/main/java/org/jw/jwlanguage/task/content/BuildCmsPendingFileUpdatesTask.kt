@@ -32,7 +32,7 @@ internal class BuildCmsPendingFileUpdatesTask(
             Timber.i("Starting to build pending file updates for version: ${cmsManifestVersion.versionNumber}")
             val success = buildPendingFileUpdates()
             Timber.i("Task duration: ${System.currentTimeMillis() - t1}[ms] for version: ${cmsManifestVersion.versionNumber} ${if (success) "succeeded" else "failed"}")
-            return true
+            return success
         } catch (e: Exception) {
             Timber.e(e)
             return false
