@@ -46,7 +46,7 @@ class BuildPendingFileUpdatesTask extends AbstractContentUpdatePipelineTask {
                 cmsManifestVersion = DataManagerFactory.INSTANCE.getManifestManager().getManifest().getMergedVersion();
                 if (cmsManifestVersion != null) {
                     JWLLogger.logInfo("Starting to build pending file updates for version: " + cmsManifestVersion.getVersionNumber());
-                    buildPendingFileUpdates();
+                    result = buildPendingFileUpdates();
                     JWLLogger.logInfo("Task duration: " + (System.currentTimeMillis() - startTime) + "[ms] for version: " + cmsManifestVersion.getVersionNumber());
                 }
                 else {
