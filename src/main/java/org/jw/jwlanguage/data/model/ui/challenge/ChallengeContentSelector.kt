@@ -20,13 +20,13 @@ data class ChallengeContentSelector(
     Parcelable {
 
     /**
-     * Ties on distribution are broken by queue sizes, for this selector's keys only. A box missing
-     * from the other selector has a null size, which sorts before any number.
+     * Ties on distribution are broken by queue sizes, over the keys of both selectors in order. A box
+     * missing from one selector has a null size, which sorts before any number.
      */
     override fun compareTo(other: ChallengeContentSelector): Int {
         var comparison = distribution.compareTo(other.distribution)
         if (comparison == 0) {
-            for (boxNbr in tokens.keys) {
+            for (boxNbr in (tokens.keys + other.tokens.keys).toSortedSet()) {
                 val thisTokenSize = tokens[boxNbr]?.size
                 val thatTokenSize = other.tokens[boxNbr]?.size
                 comparison = compareValues(thisTokenSize, thatTokenSize)
