@@ -256,6 +256,8 @@ public class AudioSequencesAdapter extends RecyclerView.Adapter<AudioSequencesAd
         // button.
         if (zentaBexID == zentaBex.getZentaBexId()) {
             viewHolder.zentaBexRadioButton.setChecked(true);
+        } else {
+            viewHolder.zentaBexRadioButton.setChecked(false);
         }
 
         boolean shouldShowDeleteIcon = !viewHolder.zentaBex.isSuggested() && getItemCount() > 2;
