@@ -101,6 +101,10 @@ public final class GaldaRaBindLambda extends Lambda implements Function1 {
                                 throw null;
                             }
                             galdaRaContainer.setVisibility(8);
+                            // Without lesson cards the message views are shown in its place.
+                            notAvailableLayout.setVisibility(0);
+                            noPhrasesFoundText.setVisibility(0);
+                            updateYourSettingsText.setVisibility(0);
                         } else {
                             View pagerView = galdaRaFragment.viewPager;
                             if (pagerView == null) {
@@ -108,6 +112,7 @@ public final class GaldaRaBindLambda extends Lambda implements Function1 {
                                 throw null;
                             }
                             pagerView.setVisibility(0);
+                            galdaRaFragment.galdaRaContainer.setVisibility(0);
                             int currentIndex = galdaRaFragment.currentIndex;
                             boolean isShuffleOn = galdaRaPlaybackData.isShuffleOn;
                             int playbackOrder = galdaRaPlaybackData.playbackOrder;
