@@ -53,8 +53,8 @@ public final class ChallengePresentationFactory {
                         }
                     }
 
-                    // The slot layout assumes one answer per question. Slots run 0 to 2*count-1,
-                    // and rawItems.set needs each slot to exist.
+                    // The alternating layout assumes one answer per question. Slots run 0 to
+                    // rawItems.size() - 1, and rawItems.set needs each slot to exist.
                     if (challenge.isMatch) {
                         List<ChallengeItem> originalQuestions = new ArrayList<>();
                         for (ChallengeItem item : rawItems) {
@@ -95,7 +95,7 @@ public final class ChallengePresentationFactory {
                             }
                         } else {
                             int count = clonedQuestions.size();
-                            int totalIndices = count * 2;
+                            int totalIndices = count + clonedAnswers.size();
                             BigDecimal totalBig = new BigDecimal(totalIndices);
                             BigDecimal stageBig = new BigDecimal(stagePlaces);
                             // Both values are whole numbers, so dividing with UP gives the
