@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.os.Parcel;
+import java.util.ArrayDeque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +57,18 @@ public class ChallengeContentSelectorTest {
 
         assertEquals(0, copy.compareTo(selector));
         assertEquals(3, copy.getDistribution().getCountForBoxNbr(2));
+    }
+
+    @Test
+    public void comparesTheSameBothWaysWhenOnlyTheOtherHasABox() {
+        ChallengeBoxDistribution distribution = fiveQuestionsOverBoxesTwoAndThree().getDistribution();
+        Map<Integer, Queue<Integer>> fewer = new TreeMap<>();
+        fewer.put(2, new ArrayDeque<>(List.of(1, 1)));
+        Map<Integer, Queue<Integer>> more = new TreeMap<>(fewer);
+        more.put(3, new ArrayDeque<>(List.of(1)));
+        ChallengeContentSelector a = new ChallengeContentSelector(distribution, fewer);
+        ChallengeContentSelector b = new ChallengeContentSelector(distribution, more);
+
+        assertEquals(-Integer.signum(b.compareTo(a)), Integer.signum(a.compareTo(b)));
     }
 }
