@@ -661,8 +661,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
                 if (progressIsRelevant) {
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.progressBar.setProgress(manifestFileProgress.getProgress());
                     holder.progressBar.setMax(manifestFileProgress.getMax());
+                    holder.progressBar.setProgress(manifestFileProgress.getProgress());
                 } else {
                     // Reset to zero so that a recycled holder does not keep showing another
                     // language's progress.
