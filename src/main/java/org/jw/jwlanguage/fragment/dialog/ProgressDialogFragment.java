@@ -169,8 +169,8 @@ public class ProgressDialogFragment extends AbstractDialogFragment implements Ma
         // exist. For example, progress 50 with max 200 fills a quarter of the bar.
         if (!indeterminateProgress && ProgressDialogFragment.manifestFileProgress != null && progressBar != null) {
             percentageTextView.setText(ProgressDialogFragment.manifestFileProgress.getProgressPercentageString());
-            progressBar.setProgress(ProgressDialogFragment.manifestFileProgress.getProgress());
             progressBar.setMax(ProgressDialogFragment.manifestFileProgress.getMax());
+            progressBar.setProgress(ProgressDialogFragment.manifestFileProgress.getProgress());
         }
     }
 
