@@ -700,7 +700,7 @@ class DefaultDocumentPairViewDAO extends AbstractPublicationDAO implements Docum
 
             // Words are split on single spaces, so repeated spaces leave empty entries. The word
             // loop skips them.
-            parts = searchText.split(" ", 0);
+            parts = searchText.trim().split(" ", 0);
         }
 
         // Splitting with limit 0 drops trailing empty strings. A search whose first part is blank
