@@ -549,7 +549,7 @@ class DefaultElementPairViewDAO extends AbstractPublicationDAO implements Elemen
         } else {
             // A limit of 0 drops trailing empty strings, while runs of spaces in the middle
             // produce empty parts that are skipped below.
-            searchTextParts = searchText.split(" ", 0);
+            searchTextParts = searchText.trim().split(" ", 0);
         }
         // Nothing is searched if the split gives no parts or the first part is blank.
         if (searchTextParts.length < 1 || StringUtils.isBlank(searchTextParts[0])) {
