@@ -1349,7 +1349,8 @@ public final class CmsDatabaseSync implements Callable {
                 }
                 statement = database.compileStatement(SceneDao.insertQuery);
                 for (Scene record : inserts) {
-                    if (record == null) {
+                    // A scene without a file id is skipped, as scene pair views need both.
+                    if (record == null || record.logoFileId == null || record.sceneFileId == null) {
                         continue;
                     }
                     statement.clearBindings();
