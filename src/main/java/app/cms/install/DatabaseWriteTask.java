@@ -1147,6 +1147,9 @@ public final class DatabaseWriteTask implements Callable {
                 timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence controls");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!controlTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (controlTransactions) {
                     SqliteHelpers.endTransaction(controlDb, statement);
