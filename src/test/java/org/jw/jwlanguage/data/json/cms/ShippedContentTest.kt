@@ -7,15 +7,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
 import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonJson
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageFileJson
 import org.jw.jwlanguage.data.model.user.CmsManifestFile
+import org.jw.jwlanguage.testing.ShippedContent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The content the app ships (assets/cms, packed by maven/content.py) decodes whole-file through the CMS models with
- * the app's Json, and merges, as JsonFileMerger reads it.
+ * the app's Json, and merges, as JsonFileMerger reads it; installed, a language's names read back one per primary language.
  */
 @OptIn(ExperimentalSerializationApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +59,12 @@ class ShippedContentTest {
                 assertTrue(sentence.permutations.isNotEmpty())
             }
         }
+    }
+
+    @Test
+    fun installedLanguageNamesReadBackOnePerPrimaryLanguage() {
+        ShippedContent.install("e", "s")
+        val names = PublicationDaoFactory.getLanguageNameDAO(null, true).getLanguageNamesForTargetLanguage("e")
+        assertEquals(mapOf("e" to "English", "f" to "Anglais", "s" to "Inglés"), names.mapValues { it.value.targetLanguageName })
     }
 }
