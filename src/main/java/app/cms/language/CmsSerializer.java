@@ -231,7 +231,7 @@ public final class CmsSerializer implements KSerializer {
                 module.getClass();
                 // Map kinds write the stored map as the whole value, with no wrapping field. That
                 // is the same shape their deserialize case reads.
-                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), value.namesByCategoryId));
+                jsonEncoder.w(module.c(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))), value.namesByCategoryId != null ? value.namesByCategoryId : java.util.Collections.emptyMap()));
                 return;
             }
             case 1: {
