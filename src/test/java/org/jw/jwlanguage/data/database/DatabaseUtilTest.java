@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jw.jwlanguage.data.manager.impl.DefaultDatabaseManager;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,21 @@ public class DatabaseUtilTest {
         cursor.moveToFirst();
         assertEquals(1, cursor.getInt(0));
         DatabaseUtil.closeCursor(cursor);
+        db.close();
+    }
+
+    @Test
+    public void batchDeleteCountsEveryBatch() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE Card (CardId INTEGER PRIMARY KEY)");
+        List<Integer> ids = new ArrayList<>();
+        for (int id = 1; id <= 1500; id++) {
+            db.execSQL("INSERT INTO Card (CardId) VALUES (?)", new Object[] {id});
+            ids.add(id);
+        }
+
+        // 1,500 ids run as batches of 999 and 501
+        assertEquals(1500, DefaultDatabaseManager.getInstance().doBatchDelete(db, "Card", "CardId", ids));
         db.close();
     }
 }
