@@ -59,23 +59,23 @@ public class DownloadDynamicConfigurationFileTask implements Callable<String> {
             OkHttpClient httpClient = AppUtils.buildOkHttpClient(10, 10);
             Request request = requestBuilder.build();
             Response response = httpClient.newCall(request).execute();
+            responseBody = response.body();
 
             // Returns early when the file has not been modified since the Last-Modified date
             if (response.code() == 304) {
                 return null;
             }
 
+            // Codes outside 200-299 other than 304 become an IOException, which the catch below
+            // logs before returning null.
+            if (!response.isSuccessful()) throw new IOException("Unexpected response code: " + response.code());
+
             String lastModifiedDate = response.header("Last-Modified");
             // Saves the last modified date of the new file locally so the app does not download unnecessarily
             RepositoryFactory.INSTANCE.getUserPreferenceRepository().saveUserPreference(this.userPreference, lastModifiedDate);
             Timber.i("Found an updated dynamic configuration file last modified on: " + lastModifiedDate);
 
-            // Codes outside 200-299 other than 304 become an IOException, which the catch below
-            // logs before returning null.
-            if (!response.isSuccessful()) throw new IOException("Unexpected response code: " + response.code());
-
             String contents = null;
-            responseBody = response.body();
             if (responseBody != null) {
                 inputStream = responseBody.byteStream();
                 contents = AppUtils.readInputStream(inputStream);
