@@ -55,9 +55,9 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
     private fun acquireLock(): Boolean {
         val reentrantLock = reentrantLock
         // tryLock never waits. If another thread holds the lock, this returns false at once and
-        // the task aborts instead of blocking. No new hold is taken when the current thread
-        // already owns the lock.
-        return reentrantLock.isHeldByCurrentThread || reentrantLock.tryLock()
+        // the task aborts instead of blocking. A thread that already owns the lock takes one more
+        // hold, which releaseLock gives back.
+        return reentrantLock.tryLock()
     }
 
     /** Releases the previously acquired lock.  */
@@ -166,10 +166,10 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
             nextStatus = UnrepeatableTaskStatus.NEW
             throw e
         } finally {
-            // This runs on both return and throw. It releases the lock and then persists the final
-            // status.
-            releaseLock()
+            // This runs on both return and throw. It persists the final status and then releases
+            // the lock.
             saveStatus(nextStatus)
+            releaseLock()
         }
     }
 
