@@ -115,6 +115,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         // the shipped manifest.
         if (manifestText.isBlank()) {
 
+            RepositoryFactory.userPreferenceRepository.saveUserPreference(UserPreference.HTTP_HEADER_LAST_MODIFIED, "")
             Timber.e(RuntimeException("JSON payload was empty for downloaded manifest file: ${downloadedManifestFile?.absolutePath}"))
             return false
         }
@@ -123,6 +124,8 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
 	
 	    if (manifest == null) {
 
+            // Cleared so that the next run downloads the manifest again.
+            RepositoryFactory.userPreferenceRepository.saveUserPreference(UserPreference.HTTP_HEADER_LAST_MODIFIED, "")
             Timber.e(RuntimeException("Could not update the manifest with new versions!"))
             return false
         }
@@ -254,12 +257,12 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
                 // the old value is kept and the next run requests the full manifest again.
                 val updatedLastModified  = connection.getHeaderField("Last-Modified")
 
-                RepositoryFactory.userPreferenceRepository.saveUserPreference(UserPreference.HTTP_HEADER_LAST_MODIFIED, updatedLastModified)
-
                 // Return the newly downloaded file
                 val file  = File(updatedManifestFileName)
 
                 if (file.exists()) {
+
+                    RepositoryFactory.userPreferenceRepository.saveUserPreference(UserPreference.HTTP_HEADER_LAST_MODIFIED, updatedLastModified)
 
                     Timber.i("Downloaded the latest manifest")
 
