@@ -32,6 +32,8 @@ abstract class AbstractInstallCmsJsonContentTask(protected val cmsFiles: List<Cm
                                                  protected val cacheManagerForContentUpdates: CacheManager? = null) : ContentTask<Boolean> {
     private val callback: Handler?
     protected var database: SQLiteDatabase
+    // Under a shared transaction, staging files are deleted only once the whole batch commits.
+    private val filesToDeleteAfterCommit = ArrayList<File>()
 
     init {
         callback = ProgressMonitor.getInstance().getBackgroundTaskHandler()
@@ -43,6 +45,7 @@ abstract class AbstractInstallCmsJsonContentTask(protected val cmsFiles: List<Cm
         // files install; a single failure rolls back every file's writes, including status
         // updates.
         val useTx = databaseTransactionStrategy === DatabaseTransactionStrategy.CREATE_ONE_NEW_TX_FOR_ALL_FILES
+        var committed = false
 
         try {
             var installedSuccessfully = true
@@ -65,6 +68,7 @@ abstract class AbstractInstallCmsJsonContentTask(protected val cmsFiles: List<Cm
             // commit for the whole batch.
             if (installedSuccessfully && useTx) {
                 database.setTransactionSuccessful()
+                committed = true
             }
 
             val end = System.currentTimeMillis()
@@ -78,6 +82,7 @@ abstract class AbstractInstallCmsJsonContentTask(protected val cmsFiles: List<Cm
             if (useTx) {
                 DatabaseUtil.endTransaction(database)
             }
+            if (committed) filesToDeleteAfterCommit.forEach { it.deleteQuietly() }
         }
 
         // This is reached only when the loop or the transaction calls threw.
@@ -188,7 +193,9 @@ abstract class AbstractInstallCmsJsonContentTask(protected val cmsFiles: List<Cm
 
             // The staging file is removed only after a successful install; after an abort or error
             // it stays on disk.
-            if (installedSuccessfully && fileToDeleteOnError != null && fileToDeleteOnError.deleteQuietly()) {
+            if (installedSuccessfully && fileToDeleteOnError != null && databaseTransactionStrategy === DatabaseTransactionStrategy.CREATE_ONE_NEW_TX_FOR_ALL_FILES) {
+                filesToDeleteAfterCommit.add(fileToDeleteOnError)
+            } else if (installedSuccessfully && fileToDeleteOnError != null && fileToDeleteOnError.deleteQuietly()) {
                 Timber.i(hashCode().toString() + ": Deleted JSON file from disk: " + fileToDeleteOnError.getPathAfterAppPackageName())
             }
 
