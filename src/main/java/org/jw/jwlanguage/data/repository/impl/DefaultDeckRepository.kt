@@ -603,8 +603,14 @@ object DefaultDeckRepository : DeckRepository {
             .filterNotNull()
             .filter { it.createdDate.isNullOrBlank() }
             .toMutableList()
+        var lastCreatedDate: String? = null
         decksMissingCreatedDate.forEach{ deck ->
-            deck.createdDate = newCreatedDate()
+            var createdDate = newCreatedDate()
+            while (createdDate == lastCreatedDate) {
+                createdDate = newCreatedDate()
+            }
+            lastCreatedDate = createdDate
+            deck.createdDate = createdDate
             deckDAO.updateDeck(deck)
             Timber.d("Added createdDate to collection '${deck.label}'")
         }
