@@ -339,9 +339,15 @@ public class DefaultDeckManager implements DeckManager {
 
 	@Override
 	public void ensureCreatedDates() {
+		String lastCreatedDate = null;
 		for (Deck deck : getDeckDAO().getAllDecksWithoutCreatedDate()) {
 			if (StringUtils.isBlank(deck.getCreatedDate())) {
-				deck.setCreatedDate(newCreatedDate());
+				String createdDate = newCreatedDate();
+				while (createdDate.equals(lastCreatedDate)) {
+					createdDate = newCreatedDate();
+				}
+				lastCreatedDate = createdDate;
+				deck.setCreatedDate(createdDate);
 				getDeckDAO().updateDeck(deck);
 				JWLLogger.logDebug("Added createdDate to collection '" + deck.getLabel() + "'");
 			}
