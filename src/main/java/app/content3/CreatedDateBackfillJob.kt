@@ -26,13 +26,18 @@ class CreatedDateBackfillJob(
     val missingCreatedDateDecks = FlashcardRepository.openDatabase()
       .queryDecks(FlashcardDeckDao.SQL_DECKS_WITHOUT_CREATED_DATE, null)
       .filter { it.createdDate.isNullOrBlank() }
+    var lastCreatedDate: String? = null
     val decksNeedingFix = missingCreatedDateDecks.mapNotNull { deck ->
       if (!deck.createdDate.isNullOrBlank()) {
         return@mapNotNull null
       }
       // Every fixed deck gets the current time as 17 digits from year to milliseconds; Locale.US
       // keeps the digits ASCII.
-      val createdDate = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date())
+      var createdDate = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date())
+      while (createdDate == lastCreatedDate) {
+        createdDate = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date())
+      }
+      lastCreatedDate = createdDate
       Deck(
         deck.deckId,
         deck.label,
