@@ -3,6 +3,8 @@ package org.jw.jwlanguage.data.publication.impl;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.util.DataUtils;
 
+import java.util.Locale;
+
 /**
  * Composite keys used to uniquely identify the {@link PublicationElementView} view from the simple domain model entities.
  *
@@ -97,7 +99,9 @@ public class PublicationElementViewKey implements Comparable<PublicationElementV
 
     @Override
     public int hashCode() {
-        return DataUtils.hash(this.getPublicationElementID(), this.getPrimaryLanguageCode(), this.getTargetLanguageCode());
+        return DataUtils.hash(StringUtils.lowerCase(this.getPublicationElementID(), Locale.ROOT),
+                StringUtils.lowerCase(this.getPrimaryLanguageCode(), Locale.ROOT),
+                StringUtils.lowerCase(this.getTargetLanguageCode(), Locale.ROOT));
     }
 
     @Override
