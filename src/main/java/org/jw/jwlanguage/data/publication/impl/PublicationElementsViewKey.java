@@ -3,6 +3,8 @@ package org.jw.jwlanguage.data.publication.impl;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.util.DataUtils;
 
+import java.util.Locale;
+
 /**
  * Composite keys used to uniquely identify the {@link PublicationElementView} list view from the simple domain model entities.
  *
@@ -96,7 +98,9 @@ public class PublicationElementsViewKey implements Comparable<PublicationElement
 
     @Override
     public int hashCode() {
-        return DataUtils.hash(this.getPublicationID(), this.getPrimaryLanguageCode(), this.getTargetLanguageCode());
+        return DataUtils.hash(StringUtils.lowerCase(this.getPublicationID(), Locale.ROOT),
+                StringUtils.lowerCase(this.getPrimaryLanguageCode(), Locale.ROOT),
+                StringUtils.lowerCase(this.getTargetLanguageCode(), Locale.ROOT));
     }
 
     @Override
