@@ -66,14 +66,17 @@ public class PublicationViewKey implements Comparable<PublicationViewKey> {
 	}
 
 	/**
-	 * Orders by category ID only, so keys that differ only in their language codes compare as 0. A
-	 * null argument sorts before any key.
+	 * Orders by category ID, then the primary and target language codes ignoring case. A null
+	 * argument sorts before any key.
 	 */
 	public int compareTo(final PublicationViewKey obj) {
 		if (this == obj) return 0;
 		if (obj == null) return 1;
 
-		return getPublicationCategoryID().compareTo(obj.getPublicationCategoryID());
+		int comparison = getPublicationCategoryID().compareTo(obj.getPublicationCategoryID());
+		if (comparison == 0) comparison = StringUtils.compareIgnoreCase(getPrimaryLanguageCode(), obj.getPrimaryLanguageCode());
+		if (comparison == 0) comparison = StringUtils.compareIgnoreCase(getTargetLanguageCode(), obj.getTargetLanguageCode());
+		return comparison;
 	}
 
 	public String toString() {
