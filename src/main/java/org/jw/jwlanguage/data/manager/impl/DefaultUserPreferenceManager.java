@@ -94,9 +94,9 @@ public class DefaultUserPreferenceManager implements UserPreferenceManager {
 
     @Override
     public synchronized void toggleUserPreference(UserPreference userPreference) {
-        // A preference that was never stored counts as false here whatever its declared default,
-        // so the first toggle always stores true.
-        getSharedPreferencesForUser().edit().putBoolean(userPreference.getPreferenceName(), !getUserPreferenceAsBoolean(userPreference, false)).apply();
+        // A preference that was never stored counts as its declared default, so the first toggle
+        // stores the opposite of that default.
+        getSharedPreferencesForUser().edit().putBoolean(userPreference.getPreferenceName(), !getUserPreferenceAsBoolean(userPreference)).apply();
         notifyListenersUserPreferenceChanged(userPreference);
     }
 
