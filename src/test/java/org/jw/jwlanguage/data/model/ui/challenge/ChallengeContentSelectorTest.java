@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 
 import android.os.Parcel;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.TreeMap;
+import org.jw.jwlanguage.data.model.publication.ElementMetric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,5 +73,14 @@ public class ChallengeContentSelectorTest {
         ChallengeContentSelector b = new ChallengeContentSelector(distribution, more);
 
         assertEquals(-Integer.signum(b.compareTo(a)), Integer.signum(a.compareTo(b)));
+    }
+
+    @Test
+    public void rankedQuestionsComeOldestMetricFirst() {
+        ElementMetric newer = ElementMetric.Companion.create(1, "a", "E", ChallengeType.LOOK, "20240102000000", 5, 0f, 1f);
+        ElementMetric older = ElementMetric.Companion.create(2, "b", "E", ChallengeType.LOOK, "20240101000000", 5, 0f, 1f);
+        List<ElementMetric> metrics = new ArrayList<>(Arrays.asList(newer, older));
+        ElementMetric.Companion.sortByOldestFirst(metrics);
+        assertEquals("b", metrics.get(0).getElementId());
     }
 }
