@@ -530,7 +530,8 @@ class DefaultCardDAO extends AbstractUserDAO implements CardDAO
      * Inserts a list of cards into the database.
      * @param cards The list of cards to insert.
      * @return The list of inserted IDs, in the order of the cards list. If an insertion throws,
-     * the entries for it and the remaining cards are missing.
+     * the list is empty when this DAO manages the (rolled back) transaction; otherwise the entries
+     * for it and the remaining cards are missing.
      */
     public synchronized List<Integer> insertCards(List<Card> cards)
     {
@@ -573,6 +574,9 @@ class DefaultCardDAO extends AbstractUserDAO implements CardDAO
             }
         } catch(Exception e) {
             Timber.e(e);
+            if(this.manageTransaction) {
+                cardIDs.clear();
+            }
         } finally {
             // When manageTransaction is false, the caller owns the transaction: nothing here
             // begins, marks or ends it.
