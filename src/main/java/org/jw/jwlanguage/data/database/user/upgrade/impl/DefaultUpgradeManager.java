@@ -94,12 +94,12 @@ public class DefaultUpgradeManager implements UpgradeManager {
             UpgradeTask upgradeTask;
             try {
                 // Needs an accessible no-argument constructor. One task class that fails to
-                // instantiate empties the whole result, so no task runs at all, not just the
+                // instantiate aborts the whole upgrade, so no task runs at all, not just the
                 // failing one.
                 upgradeTask = upgradeTaskManifest.getTaskClass().newInstance();
             } catch (Exception ex) {
                 Timber.e(ex, "No upgrade tasks will be executed because of an exception!");
-                return new TreeMap<>();
+                throw new IllegalStateException("Failed to instantiate upgrade task " + upgradeTaskManifest.getTaskClass(), ex);
             }
             // Group upgrade tasks by the database version
             Integer databaseVersion = upgradeTaskManifest.getDatabaseVersion();
