@@ -9,6 +9,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
+import org.jw.jwlanguage.data.dao.user.DeckDAO;
+import org.jw.jwlanguage.data.dao.user.impl.UserDaoFactory;
+import org.jw.jwlanguage.data.model.user.Deck;
 import org.junit.runner.RunWith;
 import org.jw.jwlanguage.data.manager.impl.DefaultDatabaseManager;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +55,23 @@ public class DatabaseUtilTest {
 
         // 1,500 ids run as batches of 999 and 501
         assertEquals(1500, DefaultDatabaseManager.getInstance().doBatchDelete(db, "Card", "CardId", ids));
+        db.close();
+    }
+
+    @Test
+    public void aDeckWithoutCreatedDateIsUpdatedAndLeftOutOfTheDates() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE FlashcardDeck (flashcardDeckID INTEGER PRIMARY KEY AUTOINCREMENT, label TEXT, autoAddInverseCard INTEGER NOT NULL DEFAULT 0, languageCodePrimary TEXT, languageCodeTarget TEXT, temporary INTEGER NOT NULL DEFAULT 0, createdDate TEXT, isPictureBook INTEGER NOT NULL DEFAULT 0)");
+        // the first deck was made before decks stored their created date
+        db.execSQL("INSERT INTO FlashcardDeck (label, languageCodePrimary, languageCodeTarget, createdDate) VALUES ('Old', 'e', 's', NULL), ('New', 'e', 's', '2020-01-02')");
+        DeckDAO deckDAO = UserDaoFactory.getDeckDAO(db, true);
+
+        Deck deck = deckDAO.getDeck(1);
+        deck.setLabel("Renamed");
+        deckDAO.updateDeck(deck);
+
+        assertEquals("Renamed", deckDAO.getDeck(1).getLabel());
+        assertEquals(Collections.singleton("2020-01-02"), deckDAO.getAllDeckCreatedDates("e", "s"));
         db.close();
     }
 }
