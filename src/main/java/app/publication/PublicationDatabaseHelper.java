@@ -93,6 +93,7 @@ public final class PublicationDatabaseHelper extends SQLiteOpenHelper {
         // syncs at checkpoints rather than on every commit.
         this.setWriteAheadLoggingEnabled(true);
         if (database != null) {
+            database.enableWriteAheadLogging();
             database.execSQL("PRAGMA synchronous = NORMAL");
         }
     }
