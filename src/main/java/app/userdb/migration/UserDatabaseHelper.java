@@ -43,6 +43,7 @@ public final class UserDatabaseHelper extends SQLiteOpenHelper {
         // commits on power loss.
         this.setWriteAheadLoggingEnabled(true);
         if (db != null) {
+            db.enableWriteAheadLogging();
             db.execSQL("PRAGMA synchronous = NORMAL");
         }
 
