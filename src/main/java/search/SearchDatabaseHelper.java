@@ -21,6 +21,7 @@ public final class SearchDatabaseHelper extends SQLiteOpenHelper {
     public void onConfigure(SQLiteDatabase database) {
         super.onConfigure(database);
         // Write-ahead logging is requested during configuration, before the database is opened.
+        database.enableWriteAheadLogging();
         setWriteAheadLoggingEnabled(true);
     }
 
