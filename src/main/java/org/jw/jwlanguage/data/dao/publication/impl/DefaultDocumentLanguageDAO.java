@@ -407,6 +407,8 @@ class DefaultDocumentLanguageDAO extends AbstractPublicationDAO implements Docum
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -444,6 +446,8 @@ class DefaultDocumentLanguageDAO extends AbstractPublicationDAO implements Docum
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -476,6 +480,8 @@ class DefaultDocumentLanguageDAO extends AbstractPublicationDAO implements Docum
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -544,6 +550,8 @@ class DefaultDocumentLanguageDAO extends AbstractPublicationDAO implements Docum
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -576,6 +584,8 @@ class DefaultDocumentLanguageDAO extends AbstractPublicationDAO implements Docum
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
@@ -616,6 +626,8 @@ class DefaultDocumentLanguageDAO extends AbstractPublicationDAO implements Docum
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(statement, database);
+            } else if (statement != null) {
+                statement.close();
             }
         }
     }
