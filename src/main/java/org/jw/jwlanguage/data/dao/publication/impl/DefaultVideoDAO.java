@@ -189,6 +189,8 @@ class DefaultVideoDAO extends AbstractPublicationDAO implements VideoDAO {
 			} finally {
 				if (manageTransaction) {
 					DatabaseUtil.endTransaction(updateVideo, database);
+				} else if (updateVideo != null) {
+					updateVideo.close();
 				}
 			}
 		}
@@ -227,6 +229,8 @@ class DefaultVideoDAO extends AbstractPublicationDAO implements VideoDAO {
 			} finally {
 				if (manageTransaction) {
 					DatabaseUtil.endTransaction(deleteVideo, database);
+				} else if (deleteVideo != null) {
+					deleteVideo.close();
 				}
 			}
 		}
