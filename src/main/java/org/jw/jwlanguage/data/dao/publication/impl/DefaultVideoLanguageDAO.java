@@ -234,6 +234,9 @@ class DefaultVideoLanguageDAO extends AbstractPublicationDAO implements VideoLan
                 if (manageTransaction) {
                     DatabaseUtil.endTransaction(statement, database);
                 }
+                else if (statement != null) {
+                    statement.close();
+                }
             }
 
         }
@@ -271,6 +274,9 @@ class DefaultVideoLanguageDAO extends AbstractPublicationDAO implements VideoLan
                 if (manageTransaction) {
                     DatabaseUtil.endTransaction(statement, database);
                 }
+                else if (statement != null) {
+                    statement.close();
+                }
             }
         }
     }
@@ -307,6 +313,9 @@ class DefaultVideoLanguageDAO extends AbstractPublicationDAO implements VideoLan
             finally {
                 if (manageTransaction) {
                     DatabaseUtil.endTransaction(statement, database);
+                }
+                else if (statement != null) {
+                    statement.close();
                 }
             }
         }
