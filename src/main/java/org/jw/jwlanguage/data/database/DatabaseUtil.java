@@ -202,6 +202,15 @@ public class DatabaseUtil {
         }
     }
 
+    /** Binds a string that may be null. */
+    public static void bindNullable(SQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
+    }
+
     /**
      * Only the number of values is used here. The caller must bind the same values as text, in the
      * same order, because the column is cast to text before it is compared. The list must not be

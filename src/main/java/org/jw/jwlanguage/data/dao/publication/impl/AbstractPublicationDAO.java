@@ -69,13 +69,4 @@ abstract class AbstractPublicationDAO {
             }
         }
     }
-
-    /** Binds a string that may be null. */
-    protected static void bindNullable(SQLiteStatement statement, int index, String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindString(index, value);
-        }
-    }
 }

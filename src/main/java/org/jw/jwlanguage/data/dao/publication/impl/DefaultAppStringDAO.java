@@ -127,14 +127,14 @@ class DefaultAppStringDAO extends AbstractPublicationDAO implements AppStringDAO
         executeForEach(INSERT_APP_STRING, appStrings, (statement, appString) -> {
             statement.bindString(1, appString.getAppStringId());
             statement.bindString(2, appString.getLanguageCode());
-            bindNullable(statement, 3, appString.getTextContent());
+            DatabaseUtil.bindNullable(statement, 3, appString.getTextContent());
         });
     }
 
     @Override
     public void updateAppStrings(List<AppString> appStrings) {
         executeForEach(UPDATE_APP_STRING, appStrings, (statement, appString) -> {
-            bindNullable(statement, 1, appString.getTextContent());
+            DatabaseUtil.bindNullable(statement, 1, appString.getTextContent());
             statement.bindString(2, appString.getAppStringId());
             statement.bindString(3, appString.getLanguageCode());
         });

@@ -88,14 +88,14 @@ class DefaultCategoryLanguageDAO extends AbstractPublicationDAO implements Categ
         executeForEach(INSERT_CATEGORY_LANGUAGE, categoryLanguages, (statement, cl) -> {
             statement.bindString(1, cl.getCategoryId());
             statement.bindString(2, cl.getLanguageCode());
-            bindNullable(statement, 3, cl.getCategoryName());
+            DatabaseUtil.bindNullable(statement, 3, cl.getCategoryName());
         });
     }
 
     @Override
     public void updateCategoryLanguages(List<CategoryLanguage> categoryLanguages) {
         executeForEach(UPDATE_CATEGORY_LANGUAGE, categoryLanguages, (statement, cl) -> {
-            bindNullable(statement, 1, cl.getCategoryName());
+            DatabaseUtil.bindNullable(statement, 1, cl.getCategoryName());
             statement.bindString(2, cl.getCategoryId());
             statement.bindString(3, cl.getLanguageCode());
         });

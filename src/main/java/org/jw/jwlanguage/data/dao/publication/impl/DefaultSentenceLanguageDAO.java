@@ -71,14 +71,14 @@ class DefaultSentenceLanguageDAO extends AbstractPublicationDAO implements Sente
         executeForEach(INSERT_ROW, rows, (statement, row) -> {
             statement.bindString(1, row.getSentenceId());
             statement.bindString(2, row.getLanguageCode());
-            bindNullable(statement, 3, row.getSentenceName());
+            DatabaseUtil.bindNullable(statement, 3, row.getSentenceName());
         });
     }
 
     @Override
     public void updateSentenceLanguages(List<SentenceLanguage> rows) {
         executeForEach(UPDATE_ROW, rows, (statement, row) -> {
-            bindNullable(statement, 1, row.getSentenceName());
+            DatabaseUtil.bindNullable(statement, 1, row.getSentenceName());
             statement.bindString(2, row.getSentenceId());
             statement.bindString(3, row.getLanguageCode());
         });

@@ -71,14 +71,14 @@ class DefaultSentenceTagLanguageDAO extends AbstractPublicationDAO implements Se
         executeForEach(INSERT_ROW, rows, (statement, row) -> {
             statement.bindString(1, row.getTagId());
             statement.bindString(2, row.getLanguageCode());
-            bindNullable(statement, 3, row.getTagName());
+            DatabaseUtil.bindNullable(statement, 3, row.getTagName());
         });
     }
 
     @Override
     public void updateSentenceTagLanguages(List<SentenceTagLanguage> rows) {
         executeForEach(UPDATE_ROW, rows, (statement, row) -> {
-            bindNullable(statement, 1, row.getTagName());
+            DatabaseUtil.bindNullable(statement, 1, row.getTagName());
             statement.bindString(2, row.getTagId());
             statement.bindString(3, row.getLanguageCode());
         });

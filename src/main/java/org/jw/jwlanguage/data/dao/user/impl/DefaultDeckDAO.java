@@ -626,11 +626,11 @@ class DefaultDeckDAO extends AbstractUserDAO implements DeckDAO {
                 statement.clearBindings();
                 // Android's bindString rejects null, so a null label, language code or created
                 // date is bound as SQL null.
-                bindStringOrNull(statement, 1, deck.getLabel());
+                DatabaseUtil.bindNullable(statement, 1, deck.getLabel());
                 statement.bindLong(2, deck.isAutoAddInverseCard() ? 1 : 0);
-                bindStringOrNull(statement, 3, deck.getLanguageCodePrimary());
-                bindStringOrNull(statement, 4, deck.getLanguageCodeTarget());
-                bindStringOrNull(statement, 5, deck.getCreatedDate());
+                DatabaseUtil.bindNullable(statement, 3, deck.getLanguageCodePrimary());
+                DatabaseUtil.bindNullable(statement, 4, deck.getLanguageCodeTarget());
+                DatabaseUtil.bindNullable(statement, 5, deck.getCreatedDate());
                 statement.bindLong(6, deck.isTemporary() ? 1 : 0);
                 statement.bindLong(7, deck.isPictureBook() ? 1 : 0);
                 statement.bindLong(8, deck.getDeckID());
@@ -648,14 +648,6 @@ class DefaultDeckDAO extends AbstractUserDAO implements DeckDAO {
             } else if (statement != null) {
                 statement.close();
             }
-        }
-    }
-
-    private static void bindStringOrNull(SQLiteStatement statement, int index, String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindString(index, value);
         }
     }
 
