@@ -26,6 +26,7 @@ class CreatedDateBackfillJob(
     val missingCreatedDateDecks = FlashcardRepository.openDatabase()
       .queryDecks(FlashcardDeckDao.SQL_DECKS_WITHOUT_CREATED_DATE, null)
       .filter { it.createdDate.isNullOrBlank() }
+    val createdDateFormat = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US)
     var lastCreatedDate: String? = null
     val decksNeedingFix = missingCreatedDateDecks.mapNotNull { deck ->
       if (!deck.createdDate.isNullOrBlank()) {
@@ -33,9 +34,9 @@ class CreatedDateBackfillJob(
       }
       // Every fixed deck gets the current time as 17 digits from year to milliseconds; Locale.US
       // keeps the digits ASCII.
-      var createdDate = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date())
+      var createdDate = createdDateFormat.format(Date())
       while (createdDate == lastCreatedDate) {
-        createdDate = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date())
+        createdDate = createdDateFormat.format(Date())
       }
       lastCreatedDate = createdDate
       Deck(
