@@ -66,10 +66,10 @@ class CheckRemoteFilesTask private constructor(
                         return false
                     }
                 } catch (e: IOException) {
-                    // An IOException is only logged and the loop moves on, so a network error
-                    // alone does not make the result false. If execute threw, response is still
-                    // null here.
+                    // An IOException is logged and fails the whole check. If execute threw,
+                    // response is still null here.
                     Timber.e(e, "Response code was ${response?.code} for CmsFile: $cmsFile")
+                    return false
                 }
 
             }
