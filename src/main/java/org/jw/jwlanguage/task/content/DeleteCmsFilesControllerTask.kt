@@ -36,9 +36,10 @@ class DeleteCmsFilesControllerTask private constructor(
                 }
             }
         } catch (e: Exception) {
-            // An exception ends the loop, so later files are not attempted, and the result keeps
-            // whatever success held at that point.
+            // An exception ends the loop, so later files are not attempted, and the result is
+            // false.
             Timber.e(e)
+            success = false
         }
 
         return success
