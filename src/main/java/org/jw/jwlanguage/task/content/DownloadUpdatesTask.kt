@@ -100,6 +100,7 @@ class DownloadUpdatesTask private constructor() : AbstractContentUpdatePipelineT
                     TaskExecutor.executeAndWait { intentTaskId = DataManagerFactory.intentTaskManager.installCmsFiles(archives, 3 * 3600 * archives.size, true, IntentTaskPriority.HIGH) }
                 } catch (e: Exception) {
                     Timber.e(e)
+                    return false
                 }
                 // Marking happens after the install task is queued and before waiting, so the
                 // versions stay PREPARING even if the wait later fails.
