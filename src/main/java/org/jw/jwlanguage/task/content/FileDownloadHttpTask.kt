@@ -93,8 +93,12 @@ class FileDownloadHttpTask(
             destinationFile.deleteQuietly()
             destinationFile.createNewFile()
             val destinationBufferedSink = destinationFile.sink().buffer()
-            destinationBufferedSink.writeAll(sourceBufferedSource)
-            destinationBufferedSink.close()
+            try {
+                destinationBufferedSink.use { it.writeAll(sourceBufferedSource) }
+            } catch (writeException: IOException) {
+                destinationFile.deleteQuietly()
+                throw writeException
+            }
 
             // The final status is set only after the whole body has been written and the sink
             // closed.
