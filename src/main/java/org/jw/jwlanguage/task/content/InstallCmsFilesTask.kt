@@ -37,10 +37,10 @@ class InstallCmsFilesTask private constructor (
             cmsFileIds.forEach { cmsFileId ->
                 callback.sendMessage(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_STARTING.ordinal, cmsFileId, -1, null))
             }
-            // Progress messages are posted at the front of the queue. They go ahead of any pending
+            // Progress messages are posted in order, after any pending
             // messages, including STARTING messages not yet handled. arg2 holds the percentage.
             cmsFileIds.forEach { cmsFileId ->
-                callback.sendMessageAtFrontOfQueue(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_PROGRESS.ordinal, cmsFileId, 25, null))
+                callback.sendMessage(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_PROGRESS.ordinal, cmsFileId, 25, null))
             }
 
             this.cmsFiles.forEach { cmsFile ->
@@ -83,7 +83,7 @@ class InstallCmsFilesTask private constructor (
             // The 100% and COMPLETED messages are sent on both the success and rollback paths. The
             // return value carries the outcome.
             cmsFileIds.forEach { cmsFileId ->
-                callback.sendMessageAtFrontOfQueue(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_PROGRESS.ordinal, cmsFileId, 100, null))
+                callback.sendMessage(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_PROGRESS.ordinal, cmsFileId, 100, null))
             }
             cmsFileIds.forEach { cmsFileId ->
                 callback.sendMessage(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_COMPLETED.ordinal, cmsFileId, -1, null))
@@ -91,9 +91,17 @@ class InstallCmsFilesTask private constructor (
 
             return allCopiesWereSuccessful
         } catch (exception: Exception) {
-            // Any exception is logged and reported as false, and no completion messages are sent
-            // on this path.
+            // Any exception is logged and reported as false. The files are repaired and completion
+            // messages are sent on this path.
             Timber.e(exception)
+            try {
+                RepositoryFactory.cmsFileRepository.repairCmsFiles(this.cmsFiles)
+            } catch (repairException: Exception) {
+                Timber.e(repairException)
+            }
+            this.cmsFiles.forEach { cmsFile ->
+                callback.sendMessage(callback.obtainMessage(CmsFileMessage.FILE_INSTALLATION_COMPLETED.ordinal, cmsFile.cmsFileId, -1, null))
+            }
             return false
         }
     }
