@@ -135,9 +135,9 @@ class InstallZipFilesTask private constructor(cmsFile: CmsFile, private val data
                 }
             }
 
-            // When the install fails, the per-file transaction, including the ERROR status write,
-            // ends without being marked successful.
-            if (success && usingTxPerFile) {
+            // The per-file transaction is marked successful whether or not the install succeeded,
+            // so the ERROR status write is kept.
+            if (usingTxPerFile) {
                 database.setTransactionSuccessful()
             }
 
@@ -178,12 +178,12 @@ class InstallZipFilesTask private constructor(cmsFile: CmsFile, private val data
         val directory = File(target)
         val zipFiles = directory.listFiles()
 
-        // A missing or empty target directory is only logged. It still returns true, so the
-        // archive is marked INSTALLED.
+        // A missing or empty target directory is logged and returns false, so the
+        // archive is marked ERROR.
         if (zipFiles == null || zipFiles.isEmpty()) {
             // Most likely an error occurred
             Timber.e(RuntimeException("Empty zip file: ${cmsFile.getFileNameForLogging()}"))
-            return true
+            return false
         }
 
         val newFiles = ArrayList<CmsFile>();
