@@ -89,9 +89,12 @@ public class UninstallSceneControllerTask implements ContentTask<Boolean> {
 				if(!fileList.isEmpty()) {
 					List<Integer> cmsFileIds = new ArrayList<>(fileList);
 					List<CmsFile> cmsFiles = RepositoryFactory.INSTANCE.getCmsFileRepository().getCmsFiles(cmsFileIds);
-					// The returned Boolean is not checked, so the statuses below become AVAILABLE
-					// either way. A thrown exception ends the whole batch in the outer catch.
-					UninstallFilesControllerTask.Companion.create(cmsFiles).call();
+					// A false result ends the batch before the statuses below change, leaving the
+					// remaining scenes untouched. A thrown exception ends the whole batch in the outer catch.
+					if(!UninstallFilesControllerTask.Companion.create(cmsFiles).call()) {
+						Timber.e("Failed to uninstall the audio files of scene " + documentId);
+						return false;
+					}
 				}
 
 				// Set the primary file status to available unless the scene is installed in more than two languages
