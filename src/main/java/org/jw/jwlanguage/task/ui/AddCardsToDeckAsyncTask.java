@@ -92,7 +92,7 @@ public class AddCardsToDeckAsyncTask extends AsyncTask<Void, Void, Void> {
         Deck temporaryDeck;
 
         // A deckID below 1 means a new deck is created. If creation throws, deckID stays below 1,
-        // so the duplicate filter below is skipped and nothing is stored.
+        // the outcome stays NO_CARDS and nothing is stored.
         if (deckID < 1) {
             try {
                 deck = DataManagerFactory.INSTANCE.getDeckManager().createDefaultDeck(newDeckName, pictureBook != null && pictureBook);
@@ -102,6 +102,7 @@ public class AddCardsToDeckAsyncTask extends AsyncTask<Void, Void, Void> {
                 DataManagerFactory.INSTANCE.getMetricsManager().collectionCreated(deck.getCreatedDate(), deck.getLanguageCodeTarget());
             } catch (Exception e) {
                 JWLLogger.logException(e);
+                return null;
             }
         } else {
             deckPreview = DataManagerFactory.INSTANCE.getDeckManager().getDeckPreview(deckID);
