@@ -131,7 +131,7 @@ class AddCardsToDeckUiTask(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { outcome ->
+            .subscribe({ outcome ->
                 val collectionName = deckName
 
                 // No toast is shown when the deck name is unknown, or for NO_CARDS.
@@ -156,7 +156,7 @@ class AddCardsToDeckUiTask(
                 // The mediator is notified for every outcome and regardless of showMessage,
                 // possibly with an empty set and a deckId below 1.
                 MessageMediatorFactory.getAddToDeckMediator().forwardMessage().onCardsAddedToDeck(deckId, newlyAddedFlashcards)
-            }
+            }, { e -> Timber.e(e) })
     }
 
     private enum class Outcome {
