@@ -134,9 +134,9 @@ public class BuildImageViewTask implements Callable<Boolean> {
         noBlobImageView.setPadding(defaultPadding, defaultPadding, 0, defaultPadding);
         noBlobImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-        // The image is loaded only when the element reports its picture as installed and has a
-        // non-blank file id. Otherwise the padded empty view is returned.
-        if ((cmsFile != null) && element.isPictureInstalled() && StringUtils.isNotBlank(element.getPictureFileId())) {
+        // The image is loaded only when the file record reports the picture as installed and the
+        // element has a non-blank file id. Otherwise the padded empty view is returned.
+        if ((cmsFile != null) && cmsFile.isInstalled() && StringUtils.isNotBlank(element.getPictureFileId())) {
             try {
                 Optional<File> blobFile = org.jw.jwlanguage.data.repository.RepositoryFactory.INSTANCE.getCmsFileRepository().getFileForCmsImageFile(element.getPictureFileId());
                 // A missing file is passed on as null.
