@@ -91,6 +91,7 @@ class BuildSvgImageViewTask(private val container: RelativeLayout,
             }
         } catch(illegalArgumentException: IllegalArgumentException) {
             // failed to load the svg
+            throw illegalArgumentException
         }
 
         return null
