@@ -132,6 +132,10 @@ public class CreateBackupAsyncTask extends AsyncTask<Void, Void, Void> {
         jsonFileName = App.getFileStorageDirectory() + File.separator + simpleFileName + ".jwlanguage";
         jsonFile = new File(jsonFileName);
 
+        if ((decks == null || decks.isEmpty()) && elementMetrics.isEmpty()) {
+            return null;
+        }
+
         createBackupFileHelper(decks, elementMetrics, challengeSessionMetrics, contentEntityMetrics, jsonFile);
         // Counts distinct target languages. For example, three decks in two languages give 2.
         targetLanguages = new ConcurrentSkipListSet<>();
