@@ -28,6 +28,8 @@ public class DecodeDocumentBitmapAsyncTask extends AsyncTask<Void, Void, Void> {
     private final WeakReference<Point> pointReference;
     private final WeakReference<ElementViewAdapter.ElementViewHolder> viewHolderReference;
     private ViewGroup.LayoutParams logoLayoutParams;
+    private Integer logoWidth;
+    private Integer logoHeight;
 
     public DecodeDocumentBitmapAsyncTask(String documentId, int width, Point point, ElementViewAdapter.ElementViewHolder viewHolder) {
         this.documentId = documentId;
@@ -41,8 +43,8 @@ public class DecodeDocumentBitmapAsyncTask extends AsyncTask<Void, Void, Void> {
         // get the view holder from the weak reference
         ElementViewAdapter.ElementViewHolder viewHolder = viewHolderReference.get();
         if (viewHolder != null) {
-            // Layout params are read here on the UI thread and changed in the background. They
-            // reach the view only in onPostExecute.
+            // Layout params are read here on the UI thread. The sizes computed in the background
+            // are applied to them in onPostExecute.
             logoLayoutParams = viewHolder.getDocElementImageView().getLayoutParams();
         }
     }
@@ -74,7 +76,7 @@ public class DecodeDocumentBitmapAsyncTask extends AsyncTask<Void, Void, Void> {
 
             if (isLandscape) {
                 // In landscape the logo is 60% of the screen height, e.g. 1080 * 0.6 = 648 pixels.
-                logoLayoutParams.height = (int) (y * 0.6);
+                logoHeight = (int) (y * 0.6);
             } else {
                 // Calculate the scaling factor.
                 float scalingFactor = (float) x / (float) bitmap.getWidth();
@@ -100,8 +102,8 @@ public class DecodeDocumentBitmapAsyncTask extends AsyncTask<Void, Void, Void> {
                 }
 
                 // The layout takes the computed size even when scaling failed.
-                logoLayoutParams.width = x;
-                logoLayoutParams.height = yInt;
+                logoWidth = x;
+                logoHeight = yInt;
             }
 
             // In landscape a second, screen-wide copy of the logo at the same 60% height becomes a
@@ -138,6 +140,12 @@ public class DecodeDocumentBitmapAsyncTask extends AsyncTask<Void, Void, Void> {
         ElementViewAdapter.ElementViewHolder viewHolder = viewHolderReference.get();
         if (viewHolder != null) {
             ImageView imageView = viewHolder.getDocElementImageView();
+            if (logoWidth != null) {
+                logoLayoutParams.width = logoWidth;
+            }
+            if (logoHeight != null) {
+                logoLayoutParams.height = logoHeight;
+            }
 
             if (imageView != null && viewHolder.getLogoBitmap() != null) {
                 imageView.setImageBitmap(viewHolder.getLogoBitmap());
@@ -147,10 +155,13 @@ public class DecodeDocumentBitmapAsyncTask extends AsyncTask<Void, Void, Void> {
             ImageView bgImageView = viewHolder.getDocElementImageViewBackground();
             if (bgImageView != null && viewHolder.getBackgroundBitmap() != null) {
                 bgImageView.setImageBitmap(viewHolder.getBackgroundBitmap());
-                ViewGroup.LayoutParams backgroundLayout = bgImageView.getLayoutParams();
-                backgroundLayout.height = (int) (pointReference.get().y * 0.6);
-                backgroundLayout.width = pointReference.get().x;
-                bgImageView.setLayoutParams(backgroundLayout);
+                Point point = pointReference.get();
+                if (point != null) {
+                    ViewGroup.LayoutParams backgroundLayout = bgImageView.getLayoutParams();
+                    backgroundLayout.height = (int) (point.y * 0.6);
+                    backgroundLayout.width = point.x;
+                    bgImageView.setLayoutParams(backgroundLayout);
+                }
                 // An alpha of 30 out of 255 keeps the background faint behind the logo.
                 bgImageView.setImageAlpha(30);
 
