@@ -71,14 +71,16 @@ public class DownloadDynamicConfigurationFileTask implements Callable<String> {
             if (!response.isSuccessful()) throw new IOException("Unexpected response code: " + response.code());
 
             String lastModifiedDate = response.header("Last-Modified");
-            // Saves the last modified date of the new file locally so the app does not download unnecessarily
-            RepositoryFactory.INSTANCE.getUserPreferenceRepository().saveUserPreference(this.userPreference, lastModifiedDate);
             Timber.i("Found an updated dynamic configuration file last modified on: " + lastModifiedDate);
 
             String contents = null;
             if (responseBody != null) {
                 inputStream = responseBody.byteStream();
                 contents = AppUtils.readInputStream(inputStream);
+                // Saves the last modified date of the new file locally so the app does not download unnecessarily
+                if (contents != null) {
+                    RepositoryFactory.INSTANCE.getUserPreferenceRepository().saveUserPreference(this.userPreference, lastModifiedDate);
+                }
             }
             return contents;
         } catch (IOException e) {
