@@ -592,7 +592,9 @@ public class RestoreBackupAsyncTask extends AsyncTask<Void, Void, Void> {
             restoreContentEntityMetrics(contentEntityMetricJsonList);
 
             // These analytics can differ depending upon the schema version
-            recordAnalytics(restoredDecksOutcome, challengeSessionMetricJsonList.size(), elementMetricJsonList.size());
+            recordAnalytics(restoredDecksOutcome,
+                    challengeSessionMetricJsonList != null ? challengeSessionMetricJsonList.size() : 0,
+                    elementMetricJsonList != null ? elementMetricJsonList.size() : 0);
             // Published on App before SUCCESS is returned, so it is set by the time onPostExecute
             // handles SUCCESS.
             App.restoredDecksOutcome = restoredDecksOutcome;
