@@ -6,6 +6,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.jw.jwlanguage.App
@@ -52,10 +53,10 @@ class StartActivityUiTask private constructor() {
                 val isGaldaRaActivity = (learningActivity == LearningActivity.AUDIO_LESSON)
                 var allAudioInstalled = isAllAudioInstalled(deckId, isGaldaRaActivity)
 
-                // The wait runs only when audio is incomplete and the device reports no
+                // The wait runs only when audio is incomplete and the device reports a
                 // connection. It lasts 10 seconds for activities that require audio and 5 for the
                 // rest.
-                if (!allAudioInstalled && !App.getNetworkInfo().isConnected) {
+                if (!allAudioInstalled && App.getNetworkInfo().isConnected) {
                     val timeoutSeconds = if (isAudioRequired) 10 else 5
                     allAudioInstalled = WaitForAudioInstallationTask(deckId, isGaldaRaActivity, timeoutSeconds).execute()
                 }
@@ -248,9 +249,11 @@ class StartActivityUiTask private constructor() {
 
             // createForDeck runs on the calling thread when this line is evaluated. subscribeOn
             // only moves the call to startLearningActivity onto an io thread.
-            return LearningActivityLaunchCriteria.createForDeck(deckId, learningActivity)
+            val disposables = CompositeDisposable()
+            disposables.add(LearningActivityLaunchCriteria.createForDeck(deckId, learningActivity)
                 .subscribeOn(Schedulers.io())
-                .subscribe { criteria -> startLearningActivity(activity, analyticsService, criteria) }
+                .subscribe { criteria -> disposables.add(startLearningActivity(activity, analyticsService, criteria)) })
+            return disposables
         }
 
         /**
