@@ -213,7 +213,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
                 throw t
             }
         } catch (e: Exception) {
-            Timber.e("Exception when attempting to install the shipped manifest", e)
+            Timber.e(e, "Exception when attempting to install the shipped manifest")
             throw e
         }
     }
