@@ -183,8 +183,12 @@ class MigrateFlashcardRankingsTask private constructor() : AbstractUnrepeatableT
 
             logger.append("\n\tFound " + items.size + " LegacyRankings")
         } catch (ex: Exception) {
-            // After a handled failure, the rows read before it are still returned.
+            // A failure while reading rows is rethrown so the legacy table is kept; a failed
+            // query still returns the empty list.
             JWLExceptionUtils.handle(ex)
+            if (cursor != null) {
+                throw ex
+            }
         } finally {
             DatabaseUtil.closeCursor(cursor)
             JWLLogger.logInfo(logger.toString())
