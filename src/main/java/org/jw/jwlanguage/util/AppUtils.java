@@ -254,12 +254,18 @@ public class AppUtils {
 
         if ((cmsFile != null) && cmsFile.isInstalled()) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(FileSystemUtil.getProdDestination(cmsFile));
+            String durationString = null;
+            try {
+                mediaMetadataRetriever.setDataSource(FileSystemUtil.getProdDestination(cmsFile));
 
-            // The duration is the length in milliseconds, stored as a string. It stays 0 when the
-            // file is missing, not installed or has no duration tag.
-            String durationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
+                // The duration is the length in milliseconds, stored as a string. It stays 0 when the
+                // file is missing, not installed or has no duration tag.
+                durationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } catch (RuntimeException ex) {
+                Timber.e(ex);
+            } finally {
+                try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
+            }
 
             if (StringUtils.isNotBlank(durationString)) {
                 duration = Long.parseLong(durationString);
