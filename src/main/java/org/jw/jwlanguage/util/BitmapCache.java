@@ -7,6 +7,7 @@ import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
 import com.google.common.cache.CacheStats;
 import com.google.common.cache.LoadingCache;
+import com.google.common.util.concurrent.ExecutionError;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,6 +69,8 @@ public class BitmapCache implements ManagedCache<BitmapKey, Bitmap> {
 				// get() throw. The exception is logged, and the decode is tried again below.
 				bitmap = getCache().get(key);
 			} catch (Exception e) {
+				JWLLogger.logException(e);
+			} catch (ExecutionError e) {
 				JWLLogger.logException(e);
 			}
 		}
