@@ -56,6 +56,8 @@ object NotificationUtil {
      */
     private var lastPersistentAudioServiceMessage: String? = null
 
+    private var restartAppReceiver: RestartAppBroadcastReceiver? = null
+
     /**
      * Resolved on first use from App.currentContext and then fixed for the life of the process.
      */
@@ -189,7 +191,9 @@ object NotificationUtil {
 
         // The receiver is registered at runtime, not in the manifest. A tap on this notification
         // is handled only while this process is alive.
-        RestartAppBroadcastReceiver.createAndRegisterNewReceiver()
+        if (restartAppReceiver == null) {
+            restartAppReceiver = RestartAppBroadcastReceiver.createAndRegisterNewReceiver()
+        }
         val pendingIntent = RestartAppBroadcastReceiver.createPendingIntent(context)
 
         val builder = NotificationCompat.Builder(context, NotificationChannelIdHighPriority)
@@ -233,8 +237,8 @@ object NotificationUtil {
 
     fun cancelNotificationForPersistentAudioService() {
         val notificationManager = notificationManager
-        // lastPersistentAudioServiceMessage is not cleared here, so a later update carrying the
-        // same message is skipped.
+        // lastPersistentAudioServiceMessage is cleared here, so the next update is always posted.
+        lastPersistentAudioServiceMessage = null
         notificationManager.cancel(NotificationIdPersistentAudioService)
     }
 
@@ -301,6 +305,9 @@ object NotificationUtil {
                 Timber.i("Received intent to restart app")
                 // Each receiver handles one restart and then removes itself before the app exits.
                 App.appContext.unregisterReceiver(this)
+                if (restartAppReceiver === this) {
+                    restartAppReceiver = null
+                }
                 App.exitApp()
                 // Started from the application context after exitApp, so the relaunch does not
                 // depend on any activity.
