@@ -123,9 +123,8 @@ public class CardLayoutMetrics implements Comparable<CardLayoutMetrics>
 		this.availableSpace = availableSpace;
 
 		int requiredSpace = cardSize * columnCount;
-		// Example: 328 % (100 × 3) leaves 28, and 300 ≤ 328, so this is eligible. A card size of 0
-		// divides by zero here.
-		leftover = availableSpace % requiredSpace;
+		// Example: 328 - (100 × 3) leaves 28, and 300 ≤ 328, so this is eligible.
+		leftover = availableSpace - requiredSpace;
 		eligible = requiredSpace <= availableSpace;
 	}
 
@@ -161,7 +160,7 @@ public class CardLayoutMetrics implements Comparable<CardLayoutMetrics>
 
 	public boolean isPerfect()
 	{
-		// Eligible with leftover 0 means the space is a multiple of the cards' total width. The
+		// Eligible with leftover 0 means the space equals the cards' total width. The
 		// division check allows only exactly one row's worth, e.g. 300 / 100 = 3.
 		return eligible && leftover == 0 && (availableSpace / cardSize) == columnCount;
 	}
