@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.jw.jwlanguage.data.model.AppStringKey
 import org.jw.jwlanguage.data.model.ui.LanguageState
 import org.jw.jwlanguage.task.content.InstallContentUpdatesTask
+import timber.log.Timber
 
 /**
  * Dialog offering to install content updates, with its message passed in as the "dialogMessage"
@@ -40,7 +41,13 @@ class AskUserToInstallContentUpdatesAfterCollectionsRestore : SimpleMessageDialo
             .setMessage(message)
             .setNegativeButton(LanguageState.getTranslatedString(AppStringKey.COMMON_NO), null)
             .setPositiveButton(LanguageState.getTranslatedString(AppStringKey.COMMON_YES)) { _, _ ->
-                Schedulers.io().scheduleDirect { InstallContentUpdatesTask.create(true, 0).call() }
+                Schedulers.io().scheduleDirect {
+                    try {
+                        InstallContentUpdatesTask.create(true, 0).call()
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                    }
+                }
             }
             .create()
     }
