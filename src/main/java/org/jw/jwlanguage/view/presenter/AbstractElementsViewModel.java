@@ -215,9 +215,9 @@ public abstract class AbstractElementsViewModel  {
     }
 
     public ElementAdapter getAdapter() {
-        // With text hidden this returns the picture adapter, which is only created for picture
-        // content. For other content it is null here, which is why callers check for null.
-        if (!this.showText) {
+        // With text hidden, picture content returns the picture adapter. Other content always
+        // uses the elements adapter.
+        if (this.pictureContent && !this.showText) {
             return this.pictureElementsAdapter;
         } else {
             return this.elementsAdapter;
@@ -266,7 +266,7 @@ public abstract class AbstractElementsViewModel  {
             }
         }
 
-        if (!this.showText) {
+        if (this.pictureContent && !this.showText) {
             // Orientation or the show-text choice may have changed since the adapter was built, so
             // the width is recomputed before the views are rebound.
             this.pictureElementsAdapter.setPictureWidth(this.calculatePictureWidthNoText());
