@@ -26,6 +26,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
@@ -125,6 +126,7 @@ public class ChallengeView extends View implements AudioServiceListener, Picture
     private boolean useGridLayout;
     private boolean showQuestionContainer;
     private RecyclerView.ItemDecoration recyclerViewItemDecoration;
+    private ScheduledExecutorService hintExecutor;
 
     public ChallengeView(final Context context,
                             final ViewGroup parentContainer,
@@ -194,6 +196,7 @@ public class ChallengeView extends View implements AudioServiceListener, Picture
         // screen to fade out.
         final boolean animateOut = viewModel != null;
         viewModel = challengeViewModel;
+        stopHintTask();
         if (viewModel != null) {
             multipleQuestions = viewModel.getChallenge().hasMultipleQuestions();
             singleQuestionViewItem = viewModel.getSingleQuestionViewItem();
@@ -236,6 +239,7 @@ public class ChallengeView extends View implements AudioServiceListener, Picture
                             public void onAnimationEnd(Animator animation) {
                                 // The fade duration doubles as the fade-in delay. At this point
                                 // the containers are already at alpha 0.
+                                challengeQuestionContainer.setVisibility(showQuestionContainer ? VISIBLE : GONE);
                                 animateInNewChallenge(fadeDuration);
                             }
                         });
@@ -301,7 +305,9 @@ public class ChallengeView extends View implements AudioServiceListener, Picture
                         // runs every 8 seconds, starting 8 seconds after the fade-in ends.
                         if (viewModel.getChallenge().isFirst() && AppUtils.isChallengeFirstTimeEver(viewModel.getChallenge().getChallengeType())) {
                             int SECONDS = 8;
-                            Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(ChallengeAnswerHintTask.create(viewModel.getChallenge(), viewModel.getCorrectAnswer()), SECONDS, SECONDS, TimeUnit.SECONDS);
+                            stopHintTask();
+                            hintExecutor = Executors.newSingleThreadScheduledExecutor();
+                            hintExecutor.scheduleAtFixedRate(ChallengeAnswerHintTask.create(viewModel.getChallenge(), viewModel.getCorrectAnswer()), SECONDS, SECONDS, TimeUnit.SECONDS);
                         }
                     }
                 });
@@ -315,10 +321,18 @@ public class ChallengeView extends View implements AudioServiceListener, Picture
         hydrateAnswerContainer();
     }
 
+    private void stopHintTask() {
+        if (hintExecutor != null) {
+            hintExecutor.shutdownNow();
+            hintExecutor = null;
+        }
+    }
+
     /**
      * Audio stops before the handler is removed, so playback doesn't go on with no view to update.
      */
     void onDestroyView() {
+        stopHintTask();
         App.stopAudio();
         if (App.getAudioService() != null) {
             App.getAudioService().unregisterHandler(audioServiceHandler);
