@@ -131,7 +131,7 @@ class ChallengeViewModel {
                     if (tablet && pictures) {
 
                         int nbrQuestions = questionItems.size();
-                        int nbrAnswers = questionItems.size();
+                        int nbrAnswers = answerItems.size();
                         int totalNbrItems = nbrQuestions + nbrAnswers;
                         int nbrOfColumns = getNbrGridColumns();
                         // Rows round up, so a partial last row still counts: 10 items in 4 columns
