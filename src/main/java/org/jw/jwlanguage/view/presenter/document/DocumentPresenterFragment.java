@@ -628,9 +628,11 @@ public class DocumentPresenterFragment extends MainActivityFragment implements
             this.documentView.onDestroy();
         }
 
-        // Matches the registrations made in onViewCreated and when add-to-deck options are shown.
+        // Matches the registrations made in onViewCreated and when add-to-deck options or learning
+        // activities are shown.
         ProgressMonitor.getInstance().unregisterDocumentInstallationListener(this, documentId);
         MessageMediatorFactory.INSTANCE.getAddToDeckMediator().unregisterListener(this);
+        MessageMediatorFactory.forLearningActivitySelectionListeners().unregisterListener(this);
         MessageMediatorFactory.forElementUiListeners().unregisterListener(this);
 
         super.onDestroyView();
