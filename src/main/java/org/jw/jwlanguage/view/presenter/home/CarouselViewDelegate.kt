@@ -257,7 +257,7 @@ class CarouselViewDelegate(
                                 }
                             }
                         }
-                        carouselView.addOnPageChangeListener(onPageChangeListener)
+                        addPageListenerWhileAttached(carouselItemView, onPageChangeListener)
                     }
                 }
 
@@ -359,9 +359,9 @@ class CarouselViewDelegate(
                             }
                         }
 
-                        // The listener stays registered on the carousel, so every later selection
-                        // of this page checks the file again.
-                        carouselView.addOnPageChangeListener(onPageChangeListener)
+                        // The listener stays registered on the carousel while this page is
+                        // attached, so every later selection of this page checks the file again.
+                        addPageListenerWhileAttached(carouselItemView, onPageChangeListener)
                     }
 
                     // Add the onClick
@@ -430,8 +430,8 @@ class CarouselViewDelegate(
 
                     // If there is no logo image yet, but the item has a logo image file id
                     if (!documentItem.logoImageFile.hasElement && documentItem.logoImageFileId.isNotBlank()) {
-                        // The listener stays registered, so the logo is fetched again on every
-                        // later selection of this page.
+                        // The listener stays registered while this page is attached, so the logo
+                        // is fetched again on every later selection of this page.
                         val onPageChangeListener = object : ViewPager.OnPageChangeListener {
                             override fun onPageScrollStateChanged(state: Int) {
                             }
@@ -456,10 +456,26 @@ class CarouselViewDelegate(
                                 }
                             }
                         }
-                        carouselView.addOnPageChangeListener(onPageChangeListener)
+                        addPageListenerWhileAttached(carouselItemView, onPageChangeListener)
                     }
                 }
         disposables.add(documentItemDisposeable)
+    }
+
+    private fun addPageListenerWhileAttached(pageView: View, listener: ViewPager.OnPageChangeListener) {
+        if (pageView.isAttachedToWindow) {
+            carouselView.addOnPageChangeListener(listener)
+        }
+        pageView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                carouselView.addOnPageChangeListener(listener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                // CarouselView can only add listeners; the page's parent is still its pager here.
+                (v.parent as? ViewPager)?.removeOnPageChangeListener(listener)
+            }
+        })
     }
 
     /**
