@@ -165,6 +165,7 @@ class HomeViewAll : MainActivityFragment() {
 
         viewModel.carouselItemsLiveData.observe(viewLifecycleOwner) { carouselItemsAsync ->
             if (carouselItemsAsync.isInFlight()) {
+                homeViewAllCarouselContainer.visibility = View.VISIBLE
                 carouselView.visibility = View.GONE
                 homeViewAllCarouselContainerSpinner.visibility = View.VISIBLE
 
@@ -174,6 +175,7 @@ class HomeViewAll : MainActivityFragment() {
                 val carouselItems = carouselItemsAsync.successValue ?: listOf()
                 carouselViewDelegate.bootstrap(carouselItems)
                 if (carouselItems.isNotEmpty()) {
+                    homeViewAllCarouselContainer.visibility = View.VISIBLE
                     // The spinner fades out over 250 ms and ends GONE, while the carousel fades in
                     // over 500 ms.
                     AnimationUtil.crossfadeViews(
@@ -474,7 +476,7 @@ class HomeViewAll : MainActivityFragment() {
                         // Collapses only a banner that is showing, so an already hidden one is not
                         // animated again.
                         if (stickySnackbarLayout.visibility == View.VISIBLE) {
-                            AnimationUtil.collapse(stickySnackbarLayout, 10)
+                            stickySnackbarLayout.startAnimation(AnimationUtil.collapse(stickySnackbarLayout, 10))
                         }
 
                     } else {
