@@ -182,6 +182,7 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
         ProgressMonitor.getInstance().unregisterDocumentInstallationListener(this)
         MessageMediatorFactory.forIntentTaskListeners().unregisterListener(this)
         documentCuratorToolbarWidget.showHide(false)
+        recyclerView.adapter = null
         super.onDestroyView()
     }
 
