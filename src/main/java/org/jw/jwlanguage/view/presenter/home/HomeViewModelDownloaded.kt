@@ -263,7 +263,10 @@ class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewMo
 
     private fun insertScene(sceneId: String, scenePairView: ScenePairView) {
         val sceneCategoryIndex = getIndexOfPictureCategoryHeading()
-        if (sceneCategoryIndex < 0) return
+        if (sceneCategoryIndex < 0) {
+            refresh()
+            return
+        }
 
         // Reads the subject's current value rather than the LiveData, so the newest list is used
         // even without an observer.
