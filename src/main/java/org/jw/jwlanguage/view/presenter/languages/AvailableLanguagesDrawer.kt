@@ -17,12 +17,13 @@ data class AvailableLanguagesDrawer(
     private val learningHeadingPosition = 1
     /**
      * Three rows are not languages: the header at 0, the "Downloaded" heading at 1 and the
-     * "Available" heading, so the row count is the list size plus 3.
+     * "Available" heading, so the row count is the list size plus 3, or plus 2 when there is no
+     * "Available" heading.
      */
     private val extraItemCount = 3
 
     fun getItemCount(): Int {
-        return languagePairViews.size + extraItemCount
+        return languagePairViews.size + extraItemCount - (if (availableHeadingPosition > 0) 0 else 1)
     }
 
     fun getPositionOfLanguage(languageCode: String?): Int {
