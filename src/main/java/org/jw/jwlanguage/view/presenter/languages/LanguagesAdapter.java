@@ -114,13 +114,16 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.Lang
 
     /**
      * Returns the adapter position, counting header and heading rows, or -1 if the code is blank,
-     * the list is empty or nothing matches. Header rows resolve to null in getLanguageAt, which
-     * logs an error, and are skipped.
+     * the list is empty or nothing matches. Header and heading rows are skipped before any
+     * language lookup.
      */
     public int getPositionOfLanguage(String languageCode) {
         int position = -1;
         if (StringUtils.isNotBlank(languageCode) && languages != null && !languages.isEmpty()) {
             for (int i = 0; i < getItemCount(); i++ ) {
+                if (isPositionDrawerHeader(i) || isPositionDownloadedHeader(i) || isPositionAvailableHeader(i)) {
+                    continue;
+                }
                 LanguagePairView language = getLanguageAt(i);
                 if (language != null && StringUtils.equals(languageCode, language.getTargetLanguageCode())) {
                     position = i;
