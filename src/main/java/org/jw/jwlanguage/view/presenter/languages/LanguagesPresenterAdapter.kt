@@ -55,10 +55,10 @@ class LanguagesPresenterAdapter : RecyclerView.Adapter<LanguagesPresenterAdapter
                 return newLanguages.size
             }
 
-            // Matched rows are never reported as changed, so this refresh does not rebind them
-            // even when their installed state has changed.
+            // Matched rows are always reported as changed, so this refresh rebinds them and picks
+            // up any change in their installed state.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return true
+                return false
             }
         })
 
@@ -90,11 +90,14 @@ class LanguagesPresenterAdapter : RecyclerView.Adapter<LanguagesPresenterAdapter
     }
 
     override fun onBindViewHolder(viewHolder: LanguageViewHolder, position: Int) {
-        // Rows without a language or without a code are skipped.
+        // Rows without a language are skipped; rows without a code are shown empty.
         val language = getLanguageAt(position) ?: return
 
         val languageCode = language.targetLanguageCode
         if (languageCode.isNullOrBlank()) {
+            viewHolder.language = null
+            viewHolder.languageNameTextView.text = ""
+            viewHolder.alternateTextView.text = ""
             return
         }
         viewHolder.language = language
