@@ -257,6 +257,14 @@ public class GaldaRaPage extends BaseFragment
 
 		Context context = getRootView().getContext();
 
+		// with an inverse card the primary language is shown in the lower section and the target language in the upper one
+		ViewGroup galdaRaPrimaryContainer = inverseCard ? this.galdaRaTargetContainer : this.galdaRaPrimaryContainer;
+		ViewGroup galdaRaTargetContainer = inverseCard ? this.galdaRaPrimaryContainer : this.galdaRaTargetContainer;
+		TextView audioFlashcardTextPrimary = inverseCard ? this.audioFlashcardTextTarget : this.audioFlashcardTextPrimary;
+		TextView audioFlashcardTextSecondary = inverseCard ? this.audioFlashcardTextRomanized : this.audioFlashcardTextSecondary;
+		TextView audioFlashcardTextTarget = inverseCard ? this.audioFlashcardTextPrimary : this.audioFlashcardTextTarget;
+		TextView audioFlashcardTextRomanized = inverseCard ? this.audioFlashcardTextSecondary : this.audioFlashcardTextRomanized;
+
 		if (galdaRaPrimaryContainer != null) {
 			galdaRaPrimaryContainer.setBackgroundColor(context.getResources().getColor(primaryState.getColorID()));
 		}
