@@ -607,7 +607,7 @@ public class GaldaRaPresenterFragment extends BaseFragment implements GaldaRaPre
     private void togglePlayback() {
         // Clicking the play icon while audio is playing pauses it through its own handler, and the
         // reset then discards the in-progress sequence.
-        AudioServiceState audioServiceState = App.getAudioService().getAudioServiceState();
+        AudioServiceState audioServiceState = App.getAudioService() != null ? App.getAudioService().getAudioServiceState() : null;
         if (audioServiceState == AudioServiceState.PLAYING || audioServiceState == AudioServiceState.RESUMED) {
             audioToolbarPlayIcon.callOnClick();
             GaldaRaPlayback.getInstance().reset();
@@ -811,7 +811,9 @@ public class GaldaRaPresenterFragment extends BaseFragment implements GaldaRaPre
 
         if (deckID > 0) {
             ZentaBex zentaBex = DataManagerFactory.INSTANCE.getZentaBexManager().getSelectedZentaBex();
-            zentaBexItems.addAll(zentaBex.getZentaBexItems());
+            if (zentaBex != null) {
+                zentaBexItems.addAll(zentaBex.getZentaBexItems());
+            }
         }
 
         List<String> items = new ArrayList<>();
