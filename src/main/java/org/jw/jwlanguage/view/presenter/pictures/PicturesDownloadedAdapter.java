@@ -567,6 +567,7 @@ class PicturesDownloadedAdapter extends RecyclerView.Adapter<PicturesDownloadedA
 
         // fromCallable defers the repository lookup until subscription, so it runs on the io
         // scheduler and not while binding.
+        DownloadedItem boundItem = viewHolder.downloadedItem;
         Single<JwOptional<File>> fileForCmsImageFileProvider =
             Single.fromCallable(() -> RepositoryFactory.INSTANCE.getCmsFileRepository()
                     .getFileForCmsImageFile(documentPairView.getLogoFileId()));
@@ -577,8 +578,8 @@ class PicturesDownloadedAdapter extends RecyclerView.Adapter<PicturesDownloadedA
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fileIfAvailable -> {
                     File cmsFileIfAvailable = fileIfAvailable.getElement();
-                    // discard if no longer attached.
-                    if (mainActivity.isDestroyed()) return;
+                    // discard if no longer attached or the holder now shows another item.
+                    if (mainActivity.isDestroyed() || viewHolder.downloadedItem != boundItem) return;
                     ExtensionsKt.loadBitmapIntoImageView(viewHolder.logoImageView, cmsFileIfAvailable, true);
                 })
         );
