@@ -182,8 +182,8 @@ public class PicturesPresenterFragment extends MainActivityFragment implements P
                         .subscribe(title -> setActivityTitle(title))
         );
         // The two try blocks are independent. If one fails, its view model keeps its previous
-        // value, which may be null, while the other is still built. The callable always returns
-        // true.
+        // value, which may be null, while the other is still built. The callable returns true
+        // unless the blacklist read fails.
         disposeOnDetach(
                 Single.fromCallable(
                         () -> {
@@ -274,6 +274,9 @@ public class PicturesPresenterFragment extends MainActivityFragment implements P
                                 picturesViewDownloaded.setViewModel(viewModelDownloaded);
                             }
 
+                            progressView.toggleVisibility(View.GONE);
+                        }, throwable -> {
+                            Timber.e(throwable);
                             progressView.toggleVisibility(View.GONE);
                         })
         );
