@@ -56,6 +56,7 @@ public class PicturesViewAll extends MainActivityFragment
 		super.onViewCreated(rootView, savedInstanceState);
 
 		picturesViewAllRecyclerContainer = rootView.findViewById(R.id.picturesViewAllRecyclerContainer);
+		refresh();
 	}
 
 	@Override
