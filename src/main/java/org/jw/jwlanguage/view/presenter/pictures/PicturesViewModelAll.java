@@ -62,7 +62,7 @@ class PicturesViewModelAll
 			this.scenes.addAll(scenes);
 		}
 
-		scenesAdapter = new ScenesAdapter(scenes);
+		scenesAdapter = new ScenesAdapter(this.scenes);
 	}
 
 	DocumentsAdapter getDocumentsAdapter() {
