@@ -233,6 +233,9 @@ public class ScenePresenterFragment extends MainActivityFragment implements Scen
         protected void onPostExecute(Void aVoid) {
             // Runs on the UI thread and replaces sceneView even when loading failed.
             ViewGroup rootViewContainer = (ViewGroup) getRootView();
+            if (sceneView != null) {
+                sceneView.onDestroyView();
+            }
             sceneView = new SceneView(rootViewContainer.getContext(), rootViewContainer, ScenePresenterFragment.this, new SceneViewModel(scenePairView, sceneElementPairViewsByElementKey));
             progressView.toggleVisibility(View.GONE);
             // When the scene image is missing, a generic error is shown if there is internet;
