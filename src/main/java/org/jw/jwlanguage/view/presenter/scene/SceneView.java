@@ -87,7 +87,7 @@ public class SceneView extends View implements AudioServiceListener {
 
         // This flag sets both the outline and blur widths and the highlighting argument passed to
         // the page.
-        useHighlighting = !DeviceUtil.INSTANCE.isDeviceHighEnd();
+        useHighlighting = DeviceUtil.INSTANCE.isDeviceHighEnd();
 
         LayoutInflater.from(context).inflate(R.layout.scene_view, viewContainer);
 
