@@ -287,10 +287,20 @@ class SearchResultsAdapter(
                         oldSearchResultEntity?.textContent == newSearchResultParameter?.textContent
             }
 
-            // Matched rows are never reported as changed, so they are not rebound. For example, a
-            // new romanization setting only shows on rows that were added or moved.
+            // Matched rows are only reported as changed when their snippet, type or entity differs;
+            // otherwise they are not rebound. For example, a new romanization setting only shows
+            // on rows that were added, moved or changed.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return true // if areItemsTheSame returns true, it's the same
+                val oldItem = oldItems[oldItemPosition]
+                val newItem = newItems[newItemPosition]
+                return oldItem === newItem ||
+                        (oldItem.snippet == newItem.snippet &&
+                                oldItem.resultType == newItem.resultType &&
+                                oldItem.entityId == newItem.entityId &&
+                                oldItem.romanized == newItem.romanized &&
+                                oldItem.elementEntity == newItem.elementEntity &&
+                                oldItem.documentEntity == newItem.documentEntity &&
+                                oldItem.sentencePermutationEntity == newItem.sentencePermutationEntity)
             }
         })
         result.dispatchUpdatesTo(this)
