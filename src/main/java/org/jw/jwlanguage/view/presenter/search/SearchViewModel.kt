@@ -90,6 +90,11 @@ class SearchViewModel(
      */
     private var searchResults: SearchResults = SearchResults.createEmpty(searchResultsDataProvider.initialSearchCriteria)
 
+    /**
+     * Criteria of the most recently started search; only its results are delivered.
+     */
+    private var requestedCriteria: SearchCriteria = searchResultsDataProvider.initialSearchCriteria
+
     private val onSearchResultsUpdatedSubject = PublishSubject.create<Unit>()
     /**
      * LATEST keeps only the newest pending notification, so a slow observer sees at most one
@@ -142,14 +147,14 @@ class SearchViewModel(
     }
 
     /**
-     * Compared against the query of the last delivered results; null or blank input is searched as
-     * an empty query.
+     * Compared against the query of the most recently started search; null or blank input is
+     * searched as an empty query.
      */
     fun onQueryChanged(newValue: String?) {
-        if (searchResults.criteria.query == newValue)
+        if (requestedCriteria.query == newValue)
             return
 
-        val criteria = searchResults.criteria
+        val criteria = requestedCriteria
         performSearch(criteria.copy(query = if (newValue.isNullOrBlank()) "" else newValue))
     }
 
@@ -163,7 +168,7 @@ class SearchViewModel(
 
         exactMatchMutableLiveData.value = newValue
 
-        performSearch(searchResults.criteria.copy(exactMatch = newValue))
+        performSearch(requestedCriteria.copy(exactMatch = newValue))
 
         Schedulers.io().scheduleDirect {
             RepositoryFactory.userPreferenceRepository
@@ -172,14 +177,14 @@ class SearchViewModel(
     }
 
     /**
-     * Each toggle copies the criteria of the last delivered results and changes only its own flag.
+     * Each toggle copies the criteria of the most recently started search and changes only its own flag.
      */
     fun onIncludePrimaryLanguageChanged(newValue: Boolean) {
         if (newValue == includePrimaryLanguageLiveData.value)
             return
 
         includePrimaryLanguageMutableLiveData.value = newValue
-        performSearch(searchResults.criteria.copy(includePrimaryLanguage = newValue))
+        performSearch(requestedCriteria.copy(includePrimaryLanguage = newValue))
     }
 
     fun onIncludeTargetLanguageChanged(newValue: Boolean) {
@@ -187,7 +192,7 @@ class SearchViewModel(
             return
 
         includeTargetLanguageMutableLiveData.value = newValue
-        performSearch(searchResults.criteria.copy(includeTargetLanguage = newValue))
+        performSearch(requestedCriteria.copy(includeTargetLanguage = newValue))
     }
 
     fun onIncludeDocumentsChanged(newValue: Boolean) {
@@ -195,7 +200,7 @@ class SearchViewModel(
             return
 
         includeDocumentsMutableLiveData.value = newValue
-        performSearch(searchResults.criteria.copy(includeDocuments = newValue))
+        performSearch(requestedCriteria.copy(includeDocuments = newValue))
     }
 
     fun onIncludePicturesChanged(newValue: Boolean) {
@@ -203,7 +208,7 @@ class SearchViewModel(
             return
 
         includePicturesMutableLiveData.value = newValue
-        performSearch(searchResults.criteria.copy(includePictures = newValue))
+        performSearch(requestedCriteria.copy(includePictures = newValue))
     }
 
     fun onIncludePhrasesChanged(newValue: Boolean) {
@@ -211,7 +216,7 @@ class SearchViewModel(
             return
 
         includePhrasesMutableLiveData.value = newValue
-        performSearch(searchResults.criteria.copy(includePhrases = newValue))
+        performSearch(requestedCriteria.copy(includePhrases = newValue))
     }
 
     fun onIncludeScenesChanged(newValue: Boolean) {
@@ -219,7 +224,7 @@ class SearchViewModel(
             return
 
         includeScenesMutableLiveData.value = newValue
-        performSearch(searchResults.criteria.copy(includeScenes = newValue))
+        performSearch(requestedCriteria.copy(includeScenes = newValue))
     }
 
     fun onIncludeGrammarChanged(newValue: Boolean) {
@@ -227,15 +232,16 @@ class SearchViewModel(
             return
 
         includeGrammarMutableLiveData.value = newValue
-        performSearch(searchResults.criteria.copy(includeGrammar = newValue))
+        performSearch(requestedCriteria.copy(includeGrammar = newValue))
     }
 
     /**
      * Runs the search on the io scheduler and delivers on the main thread, so the LiveData setters
-     * below may use value directly. Every delivery, including ones caused by filter toggles,
-     * replaces searchResults and is recorded in analytics.
+     * below may use value directly. Every delivery of the latest search, including ones caused by
+     * filter toggles, replaces searchResults and is recorded in analytics.
      */
     private fun performSearch(searchCriteria: SearchCriteria) {
+        requestedCriteria = searchCriteria
         disposables.add(
                 Single.fromCallable<SearchResults> {
                     // Stop any playing audio before searching.
@@ -254,6 +260,7 @@ class SearchViewModel(
                         .onErrorReturnItem(SearchResults.createEmpty(searchCriteria))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe { newSearchResults ->
+                            if (searchCriteria !== requestedCriteria) return@subscribe
                             searchResults = newSearchResults
 
                             // Fills the translated template: {0} takes the total and {1} the
