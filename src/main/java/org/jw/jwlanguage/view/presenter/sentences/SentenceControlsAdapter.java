@@ -82,8 +82,8 @@ public class SentenceControlsAdapter extends RecyclerView.Adapter<SentenceContro
      * @param position The 0-based index of the sentence in the target sentence view list.
      */
     private SentenceControlViewItem getSentenceControlViewItemAt(final int position) {
-        // Any position at or past the end returns null instead of throwing.
-        if (sentenceControlViewItems.isEmpty() || sentenceControlViewItems.size() <= position) {
+        // Any negative position or one at or past the end returns null instead of throwing.
+        if (position < 0 || sentenceControlViewItems.isEmpty() || sentenceControlViewItems.size() <= position) {
             return null;
         }
         return sentenceControlViewItems.get(position);
