@@ -445,7 +445,7 @@ public class SentencePermutationView extends View implements SentenceUiListener 
 				updatePermutationText(newSelectedPermutation, permutationChanged);
 
 				// If tutorialing, go to next stage
-				if (viewModel.isTutorial()) {
+				if (viewModel.isTutorial() && permutationChanged) {
 					// Tutorial stages: 0 moves to 1 on the first real change; stage 1 waits for
 					// the continue button, which sets 2; a change during stage 2 moves to 3. A
 					// change during stage 1 or 3 does not advance the tutorial.
@@ -541,7 +541,7 @@ public class SentencePermutationView extends View implements SentenceUiListener 
 			// Reveal the second row of sentence controls
 			final int recyclerViewIndex = 1;
 			RecyclerView touchRecyclerView = getControlRecyclerView(recyclerViewIndex);
-			final SentenceControlsAdapter adapter = viewModel.getControlAdapters().get(recyclerViewIndex);
+			final SentenceControlsAdapter adapter = touchRecyclerView != null ? viewModel.getControlAdapters().get(recyclerViewIndex) : null;
 			if(touchRecyclerView != null) {
 				// The veto stays on while row 1 fades in and is cleared when the fade ends.
 				adapter.setVetoTargetAnimation(true);
