@@ -342,7 +342,9 @@ public class SentencesPresenterFragment extends BaseFragment implements Sentence
 
                         sentencesPresenterContainerLeft.removeAllViews();
                         sentencesView = new SentencesView(getContext(), sentencesPresenterContainerLeft, model);
-                        refreshSplitViewRightContainer();
+                        if (viewMode != ViewMode.PERMUTATIONS) {
+                            refreshSplitViewRightContainer();
+                        }
                     }));
     }
 
@@ -350,7 +352,7 @@ public class SentencesPresenterFragment extends BaseFragment implements Sentence
         // The overview is inflated only in the split view, and only if it is not already visible.
         // This keeps repeated refreshes from re-inflating it and resetting the right side.
         boolean showOverview = useSplitView && !isSentencesOverviewShowing();
-        sentencesPresenterContainerRight.setVisibility(showOverview ? View.VISIBLE : View.GONE);
+        sentencesPresenterContainerRight.setVisibility(useSplitView ? View.VISIBLE : View.GONE);
 
         if (showOverview) {
             sentencesPresenterContainerRight.removeAllViews();
