@@ -744,7 +744,8 @@ public class SettingsView extends View {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerWidget.setAdapter(adapter);
 
-        int selectedID = settingsViewModel.getAppSetting(appSettingType).getValue();
+        AppSetting appSetting = settingsViewModel.getAppSetting(appSettingType);
+        int selectedID = appSetting != null ? appSetting.getValue() : DataManagerFactory.INSTANCE.getLookupManager().getDefaultAudioSpeed().getId();
         int lookupValueIndex = 0;
         for (int i = 0; i < lookupValues.size(); i++) {
             if (selectedID == lookupValues.get(i).getId()) {
