@@ -125,6 +125,12 @@ public class ZentaBexEditorPresenterFragment extends BaseFragment implements Zen
     {
         FragmentManager fm = getFragmentManager();
 
+        if (fm == null)
+        {
+            // detached from its activity, so there is no screen to leave
+            return;
+        }
+
         if (fm.getBackStackEntryCount() > 0)
         {
             fm.popBackStack();
