@@ -153,6 +153,7 @@ class DocumentViewHolder2(itemView: View,
      */
     @Suppress("KotlinConstantConditions")
     internal fun onBind(documentPairView: DocumentPairView) {
+        val previousDocumentId = this.documentPairView?.documentId
         this.documentPairView = documentPairView
 
         val context = itemView.context
@@ -193,8 +194,8 @@ class DocumentViewHolder2(itemView: View,
         // We only need to register "install document" progress listener once
         val progressMonitor = ProgressMonitor.getInstance()
         // Unregister before register so that rebinding the same document does not add this holder
-        // twice. Both calls are keyed by the newly bound documentId.
-        progressMonitor.unregisterDocumentInstallationListener(this, documentPairView.documentId)
+        // twice. The unregister is keyed by the previously bound documentId (if any), the register by the new one.
+        progressMonitor.unregisterDocumentInstallationListener(this, previousDocumentId ?: documentPairView.documentId)
         ProgressMonitor.getInstance().registerDocumentInstallationListener(this, documentPairView.documentId)
 
         // Register a cms-file-installation progress listener to "refresh" the card's image when the logo image is updated to installed (for this document)
