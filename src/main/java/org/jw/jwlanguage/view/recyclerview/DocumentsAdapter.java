@@ -215,7 +215,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
             mainActivity.disposeOnDestroy(Single.fromCallable(() -> {
                 Map<String, Object> map = new HashMap<>();
 
-                long availableSizeKBs = RepositoryFactory.INSTANCE.getDocumentRepository().getTotalDocumentFileSize(documentViewHolder.documentPair);
+                long availableSizeKBs = RepositoryFactory.INSTANCE.getDocumentRepository().getAvailableDocumentFileSize(documentViewHolder.documentPair);
                 map.put("availableSizeKBs", availableSizeKBs);
 
                 map.put("file", RepositoryFactory.INSTANCE.getCmsFileRepository().getFileForCmsImageFile(documentViewHolder.documentPair.getLogoFileId()).getElement());
