@@ -86,7 +86,7 @@ internal class DocumentsAdapter2(
      */
     private val refreshDocumentItemFunction: (Int, String, String, String) -> Unit =
         { _: Int, documentId: String, languageCodePrimary: String, languageCodeTarget: String ->
-            Single.fromCallable {
+            disposables.add(Single.fromCallable {
                 if (RepositoryFactory.documentRepository.isBlacklistedDocument(documentId)) {
                     JwOptional.none
                 } else {
@@ -103,7 +103,7 @@ internal class DocumentsAdapter2(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { option ->
                     refreshDocument(documentId, option.element)
-                }
+                })
         }
 
     private fun refreshDocument(documentId: String, updatedDocument: DocumentPairView?) {
