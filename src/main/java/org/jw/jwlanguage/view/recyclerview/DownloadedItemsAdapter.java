@@ -562,7 +562,7 @@ public class DownloadedItemsAdapter extends RecyclerView.Adapter<DownloadedItems
             TextAppearanceSpan textStyle = new TextAppearanceSpan(context, R.style.JwlCard_Document_Text_Size);
             spannable.setSpan(textStyle, startChar, endChar, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-            holder.itemSizeTextView.setText(AppUtils.formatFileSizeString(true, holder.downloadedItem.getTotalSize()));
+            holder.itemSizeTextView.setText(itemSize);
 
             int progressStrokeColorUnfinished = AppUtils.getColor(context, R.color.document_card_progress_color_unfinished);
             int progressStrokeColorFinished = AppUtils.getColor(context, R.color.green_accent);
@@ -600,12 +600,13 @@ public class DownloadedItemsAdapter extends RecyclerView.Adapter<DownloadedItems
             MainActivity activity = App.Companion.getCurrentMainActivity();
             if (activity != null) {
                 final String fileId = itemLogoImageFileId;
+                final DownloadedItem boundItem = holder.downloadedItem;
                 activity.disposeOnDestroy(
                         Single.fromCallable(() -> RepositoryFactory.INSTANCE.getCmsFileRepository().getFileForCmsImageFile(fileId))
                               .subscribeOn(Schedulers.io())
                               .observeOn(AndroidSchedulers.mainThread())
                               .subscribe(file -> {
-                                  if (!activity.isDestroyed()) {
+                                  if (!activity.isDestroyed() && holder.downloadedItem == boundItem) {
                                       ExtensionsKt.loadBitmapIntoImageView(holder.logoImageView, file.getElement(), true);
                                   }
                               })
@@ -716,6 +717,9 @@ public class DownloadedItemsAdapter extends RecyclerView.Adapter<DownloadedItems
          * registers for file progress only when the logo is not yet installed.
          */
         void bindData(DownloadedItem downloadedItem) {
+            if (this.downloadedItem != downloadedItem) {
+                this.iconStateOverride = null;
+            }
             this.downloadedItem = downloadedItem;
 
             if (isSceneItem()) {
@@ -879,6 +883,8 @@ public class DownloadedItemsAdapter extends RecyclerView.Adapter<DownloadedItems
                     if (downloadedItem != null && downloadedItem.getScenePairView() != null) {
                         downloadedItem.getScenePairView().setPrimaryFileStatus(FileStatus.INSTALLED);
                         downloadedItem.getScenePairView().setTargetFileStatus(FileStatus.INSTALLED);
+                        iconStateOverride = null;
+                        toggleIcons();
                     }
                 });
             }
@@ -970,6 +976,8 @@ public class DownloadedItemsAdapter extends RecyclerView.Adapter<DownloadedItems
                     if (downloadedItem != null && downloadedItem.getDocumentPairView() != null) {
                         downloadedItem.getDocumentPairView().setPrimaryFileStatus(FileStatus.INSTALLED);
                         downloadedItem.getDocumentPairView().setTargetFileStatus(FileStatus.INSTALLED);
+                        iconStateOverride = null;
+                        toggleIcons();
                     }
                 });
             }
