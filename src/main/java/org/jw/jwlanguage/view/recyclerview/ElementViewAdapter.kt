@@ -172,6 +172,7 @@ class ElementViewAdapter private constructor(
 
         // Remove item from UI list
         removeItemAt(position, elementViewItems)
+        updateNumberOfSelectableFlashcards()
 
         // Remove item from deck
         MessageMediatorFactory.forElementUiListeners()
@@ -232,6 +233,7 @@ class ElementViewAdapter private constructor(
                 it.isSelected = false
             }
         }
+        if (!on) selectAll = true
 
         notifyDataSetChanged()
     }
