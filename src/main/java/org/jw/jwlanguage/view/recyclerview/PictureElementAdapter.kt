@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.jw.jwlanguage.App
@@ -70,10 +71,11 @@ class PictureElementAdapter(
     }
 
     fun refresh(newElementViewItems: List<ElementViewItem>) {
-        this.elementViewItems.clear()
-        this.elementViewItems.addAll(newElementViewItems)
-        // The list is swapped immediately, but the change is announced later on the main thread.
+        val items = ArrayList(newElementViewItems)
+        // The list is swapped and the change announced together on the main thread.
         AndroidSchedulers.mainThread().scheduleDirect() {
+            this.elementViewItems.clear()
+            this.elementViewItems.addAll(items)
             notifyDataSetChanged()
         }
     }
@@ -140,6 +142,9 @@ class PictureElementAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: PictureElementItemViewHolder, position: Int) {
+        // A lookup still pending from an earlier bind of this holder is cancelled and released.
+        viewHolder.pictureDisposable?.let { disposables.remove(it) }
+        viewHolder.pictureDisposable = null
         viewHolder.elementViewItem = getElementViewItemAt(position)
         // Rows without an item or elementPairView are left unbound.
         val elementViewItem = viewHolder.elementViewItem ?: return
@@ -178,7 +183,7 @@ class PictureElementAdapter(
                     val buildSvgImageViewTask = BuildSvgImageViewTask(
                         container = viewHolder.pictureContainer,
                         element = elementPairView,
-                        svgDocumentWidth = this.pictureWidth,
+                        svgDocumentWidth = pictureWidthAsInt,
                         svgDocumentHeight = pictureHeightAsInt,
                         centerAligned = true,
                         scaleType = ImageView.ScaleType.CENTER_INSIDE,
@@ -195,6 +200,7 @@ class PictureElementAdapter(
 
         // Pending lookups are tracked so onViewDestroy can cancel them.
         disposable.addTo(disposables)
+        viewHolder.pictureDisposable = disposable
     }
 
     class PictureElementItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -203,6 +209,8 @@ class PictureElementAdapter(
          * Set on every bind so the click listener, attached once, always sees the current item.
          */
         var elementViewItem: ElementViewItem? = null
+
+        var pictureDisposable: Disposable? = null
 
         init {
             itemView.setOnClickListener {
