@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -167,13 +168,15 @@ public class ScenesAdapter extends RecyclerView.Adapter<ScenesAdapter.SceneViewH
 
         // Fetch the corresponding image and show it
         final MainActivity mainActivity = App.Companion.getCurrentMainActivity();
+        final ScenePairView boundScene = viewHolder.scenePairView;
+        viewHolder.logoImageView.setImageDrawable(null);
         // With no current MainActivity no logo is loaded. The lookup is tied to the activity's
         // lifetime, not the adapter's.
         if (mainActivity != null) {
             mainActivity.disposeOnDestroy(Single.fromCallable(() -> RepositoryFactory
                             .INSTANCE
                             .getCmsFileRepository()
-                            .getFileForCmsImageFile(viewHolder.scenePairView.getLogoFileId()))
+                            .getFileForCmsImageFile(boundScene.getLogoFileId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
@@ -181,7 +184,7 @@ public class ScenesAdapter extends RecyclerView.Adapter<ScenesAdapter.SceneViewH
 
                         // The activity can be destroyed while the file lookup runs on the io
                         // thread.
-                        if (!mainActivity.isDestroyed()) {
+                        if (!mainActivity.isDestroyed() && viewHolder.scenePairView == boundScene) {
                             ExtensionsKt.loadBitmapIntoImageView(viewHolder.logoImageView, logoFile, true);
                         }
                     }));
@@ -222,6 +225,7 @@ public class ScenesAdapter extends RecyclerView.Adapter<ScenesAdapter.SceneViewH
         private ScenePairView scenePairView;
         private final ScenesAdapter recyclerViewAdapter;
         private final CompositeDisposable disposables;
+        private Disposable logoCheck;
 
         SceneViewHolder(@NonNull final View itemView,
                         @NonNull final ScenesAdapter recyclerViewAdapter) {
@@ -248,13 +252,17 @@ public class ScenesAdapter extends RecyclerView.Adapter<ScenesAdapter.SceneViewH
             this.scenePairView = scenePairView;
             // The install check runs on the io thread. Only a missing logo gets past the filter
             // and registers for progress; an installed logo ends the stream without a callback.
-            this.disposables.add(Single.fromCallable(this::isLogoInstalled)
+            if (this.logoCheck != null) {
+                this.disposables.remove(this.logoCheck);
+            }
+            this.logoCheck = Single.fromCallable(this::isLogoInstalled)
                     .filter(installed -> !installed)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(installed -> {
                         registerForLogoFileProgress();
-                    }));
+                    });
+            this.disposables.add(this.logoCheck);
         }
 
         /**
