@@ -95,6 +95,8 @@ public class SentenceControlsAdapter extends RecyclerView.Adapter<SentenceContro
          * item with target text that is not already mid-reveal.
          */
         private void showTargetText() {
+            // Kept for this run, so the listeners below still act on this item after a rebind.
+            final SentenceControlViewItem sentenceControlViewItem = this.sentenceControlViewItem;
             boolean isSelected = sentenceControlViewItem.getSelected();
             final boolean vetoSelection = sentenceControlViewItem.getVetoSelection();
             if (hasTargetText && isSelected && !vetoSelection) {
