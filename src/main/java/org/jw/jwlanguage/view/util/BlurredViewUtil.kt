@@ -70,6 +70,10 @@ object BlurredViewUtil {
         // This copies the blurred pixels from the output allocation back into the bitmap that is
         // returned.
         output.copyTo(blurredBitmap)
+        input.destroy()
+        output.destroy()
+        scriptIntrinsicBlur.destroy()
+        renderScript.destroy()
 
         return blurredBitmap
     }
