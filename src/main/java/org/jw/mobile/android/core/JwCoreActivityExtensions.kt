@@ -156,7 +156,7 @@ fun AppCompatActivity.createPendingIntentToRelaunchApp(): PendingIntent =
         .let {
             // With ONE_SHOT the PendingIntent can be sent once. Request code 0 makes repeated
             // calls match the same PendingIntent.
-            PendingIntent.getActivity(this, 0, it, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(this, 0, it, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         }
 
 /**
@@ -315,9 +315,9 @@ fun AppCompatActivity.turnFullScreenModeOff() {
  */
 fun AppCompatActivity.startLeanBackMode() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        // On R and above this only lets content draw behind the bars; the bars themselves are not
-        // hidden.
+        // On R and above content is drawn behind the bars, and the bars themselves are hidden.
         window.setDecorFitsSystemWindows(false)
+        window.insetsController?.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
     } else {
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE or  // set the content to appear under the system bars so that the
