@@ -1,5 +1,6 @@
 package org.jw.mobile.android.core
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -74,7 +75,14 @@ fun Context.launchExternalUri(url: String) {
 	// Posted to the main thread so callers on any thread can start the activity.
 	AndroidSchedulers
 			.mainThread()
-			.scheduleDirect { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+			.scheduleDirect {
+				val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+				// Needed when this context is not an Activity.
+				if (this !is Activity) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+				}
+				startActivity(intent)
+			}
 }
 
 fun Context.navigateToAndroidScreenAppDetails() {
