@@ -355,8 +355,12 @@ fun Runtime.getLogs(): ByteArray? {
     return try {
         // -d dumps the buffer and exits, so readBytes reaches end of stream. On any failure this
         // logs and returns null.
-        val logcatProcess = this.exec("logcat -d -v threadtime").inputStream
-        logcatProcess.readBytes()
+        val logcatProcess = this.exec("logcat -d -v threadtime")
+        try {
+            logcatProcess.inputStream.use { it.readBytes() }
+        } finally {
+            logcatProcess.destroy()
+        }
     } catch (ex: Exception) {
         Timber.e(ex, "Could not get logs using command 'logcat -d -v threadtime'")
         null
