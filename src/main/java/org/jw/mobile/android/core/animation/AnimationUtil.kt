@@ -446,7 +446,7 @@ object AnimationUtil {
 
         // Bump up the number of repeats, as it is animated from 1.0 to growth factor
         // and back.
-        anim.repeatCount = Math.max(1, nbrRepeats + 1)
+        anim.repeatCount = Math.max(1, nbrRepeats * 2 - 1)
         anim.repeatMode = Animation.REVERSE
         anim.interpolator = AccelerateDecelerateInterpolator()
 
