@@ -97,8 +97,8 @@ open class SimpleItemTouchHelperCallback(private val dragAwareAdapter: DragAware
         }
         val position = viewHolder.adapterPosition
         // Same first and last item rules as getMovementFlags.
-        if (position == 0 && !dragAwareAdapter.canFirstItemBeSwiped()) return
-        if (position == dragAwareAdapter.getItemCount() - 1 && !dragAwareAdapter.canLastItemBeSwiped()) return
+        if (draggableViewHolder == null && position == 0 && !dragAwareAdapter.canFirstItemBeSwiped()) return
+        if (draggableViewHolder == null && position == dragAwareAdapter.getItemCount() - 1 && !dragAwareAdapter.canLastItemBeSwiped()) return
         dragAwareAdapter.onItemSwiped(position)
     }
 
