@@ -1,6 +1,7 @@
 package tasks;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 import app.audio2.ChallengeManager;
 import app.content2.ScenePairView;
@@ -23,7 +24,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -159,7 +159,8 @@ public final class SceneSpotlightTask implements Runnable {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> SceneActivity.onActionFinished(sceneActivity))
-                .subscribe(new SceneResultHandler(sceneActivity, criteria), Functions.ON_ERROR_MISSING);
+                .subscribe(new SceneResultHandler(sceneActivity, criteria),
+                        throwable -> Log.e("SceneSpotlightTask", "Could not prepare the learning activity", throwable));
         // Adding the observer to the caller's handle lets the caller dispose the whole subscription.
         disposable.add(observer);
     }
