@@ -54,8 +54,8 @@ internal suspend fun BringIntoViewResponderNode.BringIntoViewCoroutine(
                                 "bringIntoView call interrupted by a newer, " + "non-overlapping call"
                             )
 
-                        (requesters.lastIndex..i).forEach {
-                            requesters[i].continuation.cancel(throwable)
+                        (requesters.lastIndex downTo i).forEach {
+                            requesters[it].continuation.cancel(throwable)
                         }
                     }
                 }
