@@ -139,6 +139,11 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
         if (!canStart()) {
             return false
         }
+        // Another thread may have completed the task between the check above and taking the lock.
+        if (hasStatus(UnrepeatableTaskStatus.COMPLETED)) {
+            releaseLock()
+            return true
+        }
 
         // NEW is the fallback, so any path that does not reach a successful doWork leaves the task
         // eligible to run again.
