@@ -140,6 +140,11 @@ public abstract class AbstractUnrepeatableTask implements ContentTask, Unrepeata
             else if (!canStart()) {
                 result = false;
             }
+            // another thread may have completed the task before we took the lock
+            else if (hasStatus(UnrepeatableTaskStatus.COMPLETED)) {
+                releaseLock();
+                result = true;
+            }
             else {
                 // default the new final status to new in case something goes wrong
                 UnrepeatableTaskStatus finalStatus = UnrepeatableTaskStatus.NEW;
