@@ -249,11 +249,7 @@ class StartActivityUiTask private constructor() {
 
             // createForDeck runs on the calling thread when this line is evaluated. subscribeOn
             // only moves the call to startLearningActivity onto an io thread.
-            val disposables = CompositeDisposable()
-            disposables.add(LearningActivityLaunchCriteria.createForDeck(deckId, learningActivity)
-                .subscribeOn(Schedulers.io())
-                .subscribe { criteria -> disposables.add(startLearningActivity(activity, analyticsService, criteria)) })
-            return disposables
+            return launch(activity, analyticsService, LearningActivityLaunchCriteria.createForDeck(deckId, learningActivity))
         }
 
         /**
@@ -266,9 +262,7 @@ class StartActivityUiTask private constructor() {
             documentPairView: DocumentPairView,
             learningActivity: LearningActivity
         ): Disposable {
-            return LearningActivityLaunchCriteria.createForDocument(documentPairView, learningActivity)
-                .subscribeOn(Schedulers.io())
-                .subscribe { criteria -> startLearningActivity(activity, analyticsService, criteria) }
+            return launch(activity, analyticsService, LearningActivityLaunchCriteria.createForDocument(documentPairView, learningActivity))
         }
 
         /**
@@ -281,9 +275,23 @@ class StartActivityUiTask private constructor() {
             scenePairView: ScenePairView,
             learningActivity: LearningActivity
         ): Disposable {
-            return LearningActivityLaunchCriteria.createForScene(scenePairView, learningActivity)
+            return launch(activity, analyticsService, LearningActivityLaunchCriteria.createForScene(scenePairView, learningActivity))
+        }
+
+        /**
+         * The returned Disposable also holds the launch's own subscription, so disposing it ends
+         * the audio wait and the launch as well.
+         */
+        private fun launch(
+            activity: AppCompatActivity,
+            analyticsService: JWLAnalyticsService,
+            launchCriteria: Observable<LearningActivityLaunchCriteria>
+        ): Disposable {
+            val disposables = CompositeDisposable()
+            disposables.add(launchCriteria
                 .subscribeOn(Schedulers.io())
-                .subscribe { criteria -> startLearningActivity(activity, analyticsService, criteria) }
+                .subscribe { criteria -> disposables.add(startLearningActivity(activity, analyticsService, criteria)) })
+            return disposables
         }
 
         private fun startLearningActivity(
