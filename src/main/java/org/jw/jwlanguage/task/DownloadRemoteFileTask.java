@@ -64,7 +64,7 @@ public class DownloadRemoteFileTask implements Callable<String> {
                     JWLLogger.logInfo( "Found an updated version of '" + filename + "'" );
                     InputStream inputStream = connection.getInputStream();
                     fileText = AppUtils.readInputStream( inputStream );
-                    if( usesHttpCaching ) {
+                    if( usesHttpCaching && fileText != null ) {
                         // Saving the header makes the next request conditional, so an unchanged
                         // file returns 304.
                         lastModified = connection.getHeaderField( "Last-Modified" );
