@@ -56,9 +56,8 @@ public class AddCardsToDeckAsyncTask extends AsyncTask<PublicationElementView, V
     protected Void doInBackground(PublicationElementView... selectedFlashcards) {
         long startTime = System.currentTimeMillis();
 
-        // Any id below 1 means a new deck is created. If creation throws, deckID stays below 1 and
-        // no cards are added. The outcome is then ALL_DUPLICATES, or NO_CARDS if nothing was
-        // selected.
+        // Any id below 1 means a new deck is created. If creation throws, deckID stays below 1,
+        // no cards are added and the outcome stays NO_CARDS.
         if (deckID < 1) {
             try {
                 // Create a new deck and retrieve its id
@@ -67,6 +66,7 @@ public class AddCardsToDeckAsyncTask extends AsyncTask<PublicationElementView, V
                 deckName = deck.getLabel();
             } catch (Exception e) {
                 JWLLogger.logException(e);
+                return null;
             }
         } else {
             DeckPreview deck = DataManagerFactory.getDeckManager().getDeckPreview(deckID);
