@@ -163,8 +163,7 @@ public class CardLayoutMetrics implements Comparable<CardLayoutMetrics> {
 
     /**
      * Example: 336 available with 2 cards of 160 makes the sum 320, so leftover is 16 and the
-     * layout is eligible. If the sum exceeds the space, % returns the space itself and eligible is
-     * false. A card size of 0 makes % throw ArithmeticException.
+     * layout is eligible. If the sum exceeds the space, leftover is negative and eligible is false.
      */
     private CardLayoutMetrics(int viewWidth, int cardSize, int columnCount, int availableSpace) {
         this.viewWidth = viewWidth;
@@ -172,7 +171,7 @@ public class CardLayoutMetrics implements Comparable<CardLayoutMetrics> {
         this.columnCount = columnCount;
         this.availableSpace = availableSpace;
         int sum = columnCount * cardSize;
-        this.leftover = availableSpace % sum;
+        this.leftover = availableSpace - sum;
         this.eligible = sum <= availableSpace;
     }
 
