@@ -162,7 +162,7 @@ public class AnimationUtil {
             // With REVERSE, each pair of passes is one breath. For example, breathes 2 gives 3
             // repeats, so 4 passes and 2 full cycles. Values of breathes below 1 still give one
             // out-and-back.
-            breathingScaleAnimation.setRepeatCount(Math.max(1, breathes + 1));
+            breathingScaleAnimation.setRepeatCount(Math.max(1, breathes * 2 - 1));
             breathingScaleAnimation.setRepeatMode(Animation.REVERSE);
             breathingScaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 
