@@ -86,6 +86,7 @@ public class DeckPresenterFragment extends MainActivityFragment implements
         }
 
         MessageMediatorFactory.INSTANCE.getAddToDeckMediator().unregisterListener(this);
+        MessageMediatorFactory.forLearningActivitySelectionListeners().unregisterListener(this);
         MessageMediatorFactory.forElementUiListeners().unregisterListener(this);
         super.onDestroyView();
     }
