@@ -33,9 +33,11 @@ data class AvailableLanguagesDrawer(
             return -1
         }
 
-        // Heading rows resolve to null and never match, so the first language row with this code
-        // wins.
+        // Header and heading rows are skipped, so the first language row with this code wins.
         for (position in 0 until getItemCount()) {
+            if (position == 0 || isPositionDownloadedHeader(position) || isPositionAvailableHeader(position)) {
+                continue
+            }
             val language = getLanguageAt(position)
             if (StringUtils.equals(languageCode, language?.targetLanguageCode)) {
                 return position
