@@ -203,6 +203,15 @@ class GaldaRaPage : BaseFragment(), DeckConsumer {
         val targetAudioState = state.targetAudioServiceState
         val primaryStopped = primaryAudioState == AudioServiceState.STOPPED
         val targetStopped = targetAudioState == AudioServiceState.STOPPED
+        // With an inverse card the primary language is shown in the lower section and the target
+        // language in the upper one.
+        val inverseCard = viewModel.isInverseCard
+        val galdaRaPrimaryContainer = if (inverseCard) this.galdaRaTargetContainer else this.galdaRaPrimaryContainer
+        val galdaRaTargetContainer = if (inverseCard) this.galdaRaPrimaryContainer else this.galdaRaTargetContainer
+        val audioFlashcardTextPrimary = if (inverseCard) this.audioFlashcardTextTarget else this.audioFlashcardTextPrimary
+        val audioFlashcardTextSecondary = if (inverseCard) this.audioFlashcardTextRomanized else this.audioFlashcardTextSecondary
+        val audioFlashcardTextTarget = if (inverseCard) this.audioFlashcardTextPrimary else this.audioFlashcardTextTarget
+        val audioFlashcardTextRomanized = if (inverseCard) this.audioFlashcardTextSecondary else this.audioFlashcardTextRomanized
         // A state missing from the cache yields null. The background then keeps its previous
         // colour.
         val primaryColor: Int? = backgroundColorsByAudioState.get(primaryAudioState)
