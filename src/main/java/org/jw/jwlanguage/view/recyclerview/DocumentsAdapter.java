@@ -212,6 +212,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
         // loaded.
         MainActivity mainActivity = App.Companion.getCurrentMainActivity();
         if (mainActivity != null) {
+            final DocumentPairView boundDocument = documentViewHolder.documentPair;
             mainActivity.disposeOnDestroy(Single.fromCallable(() -> {
                 Map<String, Object> map = new HashMap<>();
 
@@ -225,6 +226,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(map -> {
+                if (documentViewHolder.documentPair != boundDocument) return;
                 Long availableSizeKBs = (Long) map.get("availableSizeKBs");
                 documentViewHolder.sizeTextView.setText(AppUtils.formatFileSizeString(true, availableSizeKBs));
 
