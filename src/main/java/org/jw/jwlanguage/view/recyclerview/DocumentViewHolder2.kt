@@ -221,6 +221,7 @@ class DocumentViewHolder2(itemView: View,
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { result ->
+                            if (this.documentPairView !== documentPairView) return@subscribe
                             // TRICKY: Document size label tells customer the *additional* download size, which should go to 0 when the "install all files" has finished.
                             sizeTextView.text = result.first.formatKBsAsFileSize(true)
 
