@@ -541,8 +541,8 @@ public class SentencePermutationView extends View implements SentenceUiListener 
 			// Reveal the second row of sentence controls
 			final int recyclerViewIndex = 1;
 			RecyclerView touchRecyclerView = getControlRecyclerView(recyclerViewIndex);
-			final SentenceControlsAdapter adapter = touchRecyclerView != null ? viewModel.getControlAdapters().get(recyclerViewIndex) : null;
 			if(touchRecyclerView != null) {
+				final SentenceControlsAdapter adapter = viewModel.getControlAdapters().get(recyclerViewIndex);
 				// The veto stays on while row 1 fades in and is cleared when the fade ends.
 				adapter.setVetoTargetAnimation(true);
 
