@@ -68,9 +68,7 @@ public class BitmapCache implements ManagedCache<BitmapKey, Bitmap> {
 				// Guava's LoadingCache cannot hold null, so a file that fails to decode makes
 				// get() throw. The exception is logged, and the decode is tried again below.
 				bitmap = getCache().get(key);
-			} catch (Exception e) {
-				JWLLogger.logException(e);
-			} catch (ExecutionError e) {
+			} catch (Exception | ExecutionError e) {
 				JWLLogger.logException(e);
 			}
 		}
