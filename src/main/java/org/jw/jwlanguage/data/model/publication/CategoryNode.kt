@@ -19,7 +19,7 @@ class CategoryNode: Comparable<CategoryNode> {
             if(categoryNode == null)
                 return
             if(!categoryNode.isRoot && (!onlyCategoriesWithDocuments || categoryNode.documents) && categoryNode.category != null)
-                categoryViews.add(categoryNode.category!!)
+                categoryViews.add(categoryNode.category)
             if (categoryNode.childCategories != null) {
                 for (node in categoryNode.childCategories!!)
                     sortCategories(node, categoryViews, onlyCategoriesWithDocuments)
@@ -51,16 +51,16 @@ class CategoryNode: Comparable<CategoryNode> {
         fun populateDocumentsByCategory(categoryNode: CategoryNode?, documentsByCategory: MutableMap<CategoryPairView, MutableList<DocumentPairView>>, fileStatus: FileStatus?, maxNbrDocumentsPerCategory: Int) {
             if (categoryNode == null) return
             if (categoryNode.category != null && categoryNode.documents) {
-                var documentItems = documentsByCategory.get(categoryNode.category!!)
+                var documentItems = documentsByCategory.get(categoryNode.category)
 
                 if (documentItems == null) {
                     documentItems = ArrayList()
-                    documentsByCategory.put(categoryNode.category!!, documentItems)
+                    documentsByCategory.put(categoryNode.category, documentItems)
                 }
                 val documents = RepositoryFactory.documentRepository
-                        .getDocuments(categoryNode.category!!.categoryId,
-                                categoryNode.category!!.primaryLanguageCode,
-                                categoryNode.category!!.targetLanguageCode,
+                        .getDocuments(categoryNode.category.categoryId,
+                                categoryNode.category.primaryLanguageCode,
+                                categoryNode.category.targetLanguageCode,
                                 fileStatus)
                 // A positive limit caps how many documents are taken per category
                 if (maxNbrDocumentsPerCategory > 0 && documents.size >= maxNbrDocumentsPerCategory) {

@@ -32,7 +32,7 @@ data class SentenceTag(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeString(crudType?.name)
+            dest.writeString(crudType.name)
         }
     }
 

@@ -33,7 +33,7 @@ data class SentenceTagAssociation(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeString(crudType?.name)
+            dest.writeString(crudType.name)
         }
     }
 

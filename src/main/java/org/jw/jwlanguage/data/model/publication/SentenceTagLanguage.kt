@@ -35,7 +35,7 @@ data class SentenceTagLanguage(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeString(crudType?.name)
+            dest.writeString(crudType.name)
         }
     }
 

@@ -112,7 +112,7 @@ data class Deck constructor(
 
     fun getCard(elementID: String, primaryLanguageCode: String): Card? {
         return cards.firstOrNull {
-            it.elementPairView?.elementId == elementID && it.elementPairView?.primaryLanguageCode == primaryLanguageCode
+            it.elementPairView?.elementId == elementID && it.elementPairView.primaryLanguageCode == primaryLanguageCode
         }
     }
 

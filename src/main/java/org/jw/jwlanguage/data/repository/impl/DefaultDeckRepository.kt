@@ -25,7 +25,6 @@ import org.jw.jwlanguage.data.model.user.DeckPropertyKey
 import org.jw.jwlanguage.data.model.user.RestoredDecksOutcome
 import org.jw.jwlanguage.data.repository.DeckRepository
 import org.jw.jwlanguage.data.repository.RepositoryFactory
-import org.jw.jwlanguage.listener.CardEventListener
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 import org.jw.jwlanguage.task.PriorityRunnable
 import org.jw.jwlanguage.task.TaskExecutor
@@ -563,7 +562,7 @@ object DefaultDeckRepository : DeckRepository {
             .asSequence()
             .filterNotNull()
             .filter { it.elementPairView != null }
-            .map{ (it.elementPairView as ElementPairView) }
+            .map{ it.elementPairView }
             .toMutableList()
         addCards(temporaryDeck.deckID, viewsForScene)
 
@@ -1017,7 +1016,7 @@ object DefaultDeckRepository : DeckRepository {
         deckToModify.cards.forEach { card ->
             if (deckToModify.languageCodePrimary == card.elementPairView?.primaryLanguageCode) {
                 topPrimaryCards.add(card)
-            } else if (deckToModify.languageCodeTarget == card?.elementPairView?.primaryLanguageCode) {
+            } else if (deckToModify.languageCodeTarget == card.elementPairView?.primaryLanguageCode) {
                 topTargetCards.add(card)
             }
         }
@@ -1114,7 +1113,7 @@ object DefaultDeckRepository : DeckRepository {
         val manager = MessageMediatorFactory.forCardEventListeners()
         // The forwarded message object is cast to CardEventListener; anything else throws
         // ClassCastException.
-        val cardEventListener = manager.forwardMessage() as CardEventListener
+        val cardEventListener = manager.forwardMessage()
         cardEventListener.onCardsChanged(updatedCards)
     }
 

@@ -120,7 +120,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
                else documentPairViewDAO.getDocumentPairs(documentIds, primaryLanguageCode, targetLanguageCode)
                     .filterNotNull()
                     .filter { it.documentId != null }
-                    .associateBy { it!!.documentId!! }
+                    .associateBy { it.documentId!! }
     }
 
     override fun getDocuments(categoryId: String?, primaryLanguageCode: String?, targetLanguageCode: String?): List<DocumentPairView> {
@@ -650,7 +650,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
             primaryLanguageCode.isNullOrBlank() || targetLanguageCode.isNullOrBlank() || fileStatuses.isNullOrEmpty() -> LinkedHashSet()
             else -> {
                 val documentPairs = ArrayList<DocumentPairView>()
-                fileStatuses?.forEach {
+                fileStatuses.forEach {
                     documentPairs.addAll(getDocumentPairsForLanguagePairAndStatus(primaryLanguageCode, targetLanguageCode, it))
                 }
                 val documentIds = LinkedHashSet<String>()

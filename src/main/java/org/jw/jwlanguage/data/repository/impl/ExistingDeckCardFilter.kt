@@ -11,5 +11,5 @@ private class ExistingDeckCardFilter(private val targetDeck: Deck) : (Card) -> B
    * Precondition: pair, elementId and primaryLanguageCode are non-null, or this throws
    * NullPointerException.
    */
-  override fun invoke(it: Card) = targetDeck.hasCard(it.elementPairView!!.elementId!!, it.elementPairView!!.primaryLanguageCode!!)
+  override fun invoke(it: Card) = targetDeck.hasCard(it.elementPairView!!.elementId!!, it.elementPairView.primaryLanguageCode!!)
 }

@@ -83,11 +83,11 @@ data class ChallengeContent(
     }
 
     private fun initElementPool() : LinkedHashSet<ElementPairView>{
-        // Only a positive deckId selects deck cards. A missing deck or null card list gives an
+        // Only a positive deckId selects deck cards. A missing deck gives an
         // empty pool instead of an error.
         if (deckId != null && deckId > 0) {
             val deck = RepositoryFactory.deckRepository.getDeck(deckId) ?: return LinkedHashSet()
-            val cards = deck.cards ?: return LinkedHashSet()
+            val cards = deck.cards
             val elementPairs : Set<ElementPairView> = cards
                 .asSequence()
                 .filterNotNull()

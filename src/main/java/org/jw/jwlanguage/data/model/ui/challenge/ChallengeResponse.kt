@@ -60,7 +60,7 @@ data class ChallengeResponse(val challenge: Challenge,
 
         // --- Challenges with a single question and answer
         else if (challenge.isFinished() && question != null) {
-            question?.challengeAnswers
+            question.challengeAnswers
                 ?.filter { it.responseState == ChallengeItemResponseState.UNANSWERED }
                 ?.forEach { it.responseState = ChallengeItemResponseState.DISABLED }
         }

@@ -103,7 +103,7 @@ data class CmsLanguageFileJson(
                 )
                 // Only the first key is read and any further keys are ignored. An empty object
                 // makes first() throw NoSuchElementException.
-                val languageCode: String = objectElement.keys.first().toString()
+                val languageCode: String = objectElement.keys.first()
                 // Any value that is not an object, including JSON null, leaves cmsLanguage null
                 // instead of failing.
                 val cmsLanguage = (objectElement[languageCode] as? JsonObject)?.let { cmsLanguageJsonElement ->

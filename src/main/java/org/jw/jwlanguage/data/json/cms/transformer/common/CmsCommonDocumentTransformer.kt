@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase
 import kotlinx.serialization.ExperimentalSerializationApi
 import org.jw.jwlanguage.data.cache.CacheManager
 import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonDocumentJson
 import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonJson
 import org.jw.jwlanguage.data.json.cms.transformer.DynamicallyIndexedJsonModel
 import org.jw.jwlanguage.data.model.PendingFileReplacement
@@ -57,7 +56,7 @@ interface CmsCommonDocumentTransformer {
                         } else {
                             // Non-delete entries must carry a CmsCommonDocumentJson; a null or
                             // other model throws here.
-                            val modelDocument = mapValue.jsonModel!! as CmsCommonDocumentJson
+                            val modelDocument = mapValue.jsonModel!!
 
                             val modelDocumentCategoryId = modelDocument.categoryId ?: document?.categoryId
                             // Each field prefers the JSON value, then the stored one, then a

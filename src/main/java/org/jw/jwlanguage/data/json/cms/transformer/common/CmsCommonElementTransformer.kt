@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase
 import kotlinx.serialization.ExperimentalSerializationApi
 import org.jw.jwlanguage.data.cache.CacheManager
 import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonElementJson
 import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonJson
 import org.jw.jwlanguage.data.json.cms.transformer.DynamicallyIndexedJsonModel
 import org.jw.jwlanguage.data.model.PendingFileReplacement
@@ -60,7 +59,7 @@ interface CmsCommonElementTransformer {
                         else {
                             // Non-delete entries must carry a CmsCommonElementJson; a null or
                             // other model throws here.
-                            val modelElement = mapValue.jsonModel!! as CmsCommonElementJson
+                            val modelElement = mapValue.jsonModel!!
 
                             val modelElementDocumentId = modelElement.documentId ?: element?.documentId
                             val modelElementElementOrder = modelElement.order ?: element?.elementOrder ?: 0

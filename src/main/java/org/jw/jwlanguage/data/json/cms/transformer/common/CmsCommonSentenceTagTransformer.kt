@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase
 import kotlinx.serialization.ExperimentalSerializationApi
 import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
 import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonTagJson
 import org.jw.jwlanguage.data.json.cms.transformer.DynamicallyIndexedJsonModel
 import org.jw.jwlanguage.data.model.publication.CrudType
 import org.jw.jwlanguage.data.model.publication.SentenceTag
@@ -57,7 +56,7 @@ interface CmsCommonSentenceTagTransformer {
                                 SentenceTag(
                                     jsonModel.uniqueId,
                                     //a missing order falls back to the stored order, then to 0
-                                    (jsonModel.jsonModel!! as CmsCommonTagJson).order
+                                    jsonModel.jsonModel!!.order
                                         ?: sentenceTag?.tagOrder ?: 0,
                                     type
                                 )

@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase
 import kotlinx.serialization.ExperimentalSerializationApi
 import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
 import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonJson
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSentenceJson
 import org.jw.jwlanguage.data.json.cms.transformer.DynamicallyIndexedJsonModel
 import org.jw.jwlanguage.data.model.publication.CrudType
 import org.jw.jwlanguage.data.model.publication.Sentence
@@ -58,7 +57,7 @@ interface CmsCommonSentenceTransformer {
                         when (type) {
                             CrudType.UPDATE, CrudType.INSERT -> {
                                 // Throws if the model is null or not a CmsCommonSentenceJson.
-                                val jsonSentence = jsonModel.jsonModel!! as CmsCommonSentenceJson
+                                val jsonSentence = jsonModel.jsonModel!!
                                 val oldTagAssociations = sentenceTagAssociationDAO.getTagsForSentence(jsonModel.uniqueId).values
 
                                 //Replace the stored tag associations when new tags arrive

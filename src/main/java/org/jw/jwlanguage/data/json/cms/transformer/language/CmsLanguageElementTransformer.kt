@@ -76,8 +76,8 @@ internal interface CmsLanguageElementTransformer {
 
               // Only if a cache manager for content updates was given
               cacheManagerForContentUpdates?.let { cacheManager ->
-                val existingAudioId = if (existingElementLanguage?.audioFileId.isNullOrBlank()) null else existingElementLanguage?.audioFileId
-                val newAudioId = if (languageElement?.audioId.isNullOrBlank()) null else languageElement?.audioId
+                val existingAudioId = if (existingElementLanguage?.audioFileId.isNullOrBlank()) null else existingElementLanguage.audioFileId
+                val newAudioId = if (languageElement?.audioId.isNullOrBlank()) null else languageElement.audioId
 
                 // A replacement is queued only when both audio ids are non-blank and differ.
                 // Adding, removing or keeping the audio queues nothing. Blank ids count as null.

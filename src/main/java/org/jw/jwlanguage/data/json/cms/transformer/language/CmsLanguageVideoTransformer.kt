@@ -110,7 +110,7 @@ interface CmsLanguageVideoTransformer {
                                             newFileId = newVideoFileId,
                                             languageCode = languageCode
                                         )
-                                        cacheManager?.pendingFileUpdateCache?.add(pendingFileReplacement)
+                                        cacheManager.pendingFileUpdateCache?.add(pendingFileReplacement)
                                     }
                                 }
                             }

@@ -33,9 +33,7 @@ data class DeckJsonVersion1(
         )
         val primaryCards = LinkedList<Card>()
         for (cardJson in cards) {
-            // A card whose conversion returns null is left out rather than failing the deck.
             val card = cardJson.fromJsonModelToRelationalModel()
-                ?: continue
             primaryCards.add(card)
         }
         deck.cards = primaryCards
