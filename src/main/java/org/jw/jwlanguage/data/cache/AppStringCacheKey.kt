@@ -12,9 +12,7 @@ data class AppStringCacheKey(
     }
 
     override fun toString(): String {
-        val status = "languageCode=$languageCode"
-
-        return status
+        return "languageCode=$languageCode"
     }
 
     companion object {

@@ -13,13 +13,11 @@ data class BitmapKey(
     }
 
     override fun toString(): String {
-        val status = arrayOf(
+        return arrayOf(
             "imageFilePath=$imageFilePath",
             "width=$width",
             "height=$height"
         ).joinToString()
-
-        return status
     }
 
     companion object {

@@ -16,13 +16,11 @@ data class CategoryKey(
     }
 
     override fun toString(): String {
-        val status = arrayOf(
+        return arrayOf(
             "categoryId=$categoryId",
             "primaryLanguageCode=$primaryLanguageCode",
             "targetLanguageCode=$targetLanguageCode"
         ).joinToString()
-
-        return status
     }
 
     companion object {

@@ -28,8 +28,7 @@ public class LessonSetting implements Comparable<LessonSetting> {
      * Each call returns a new, empty, mutable list.
      */
     public static List<LessonSetting> getLessonSettings() {
-        List<LessonSetting> lessonSettings = new ArrayList<>();
-        return lessonSettings;
+        return new ArrayList<>();
     }
 
 /*

@@ -96,9 +96,7 @@ public class DefaultMetricsManager implements MetricsManager
         // locale is. The 14-digit, year-first pattern makes string order match time order, in the
         // device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        String formattedDateTime = sdf.format(new Date());
-        
-        return formattedDateTime;
+        return sdf.format(new Date());
     }
 
     /**
@@ -472,8 +470,7 @@ public class DefaultMetricsManager implements MetricsManager
             nbrAccesses += contentEntityMetric.getAccessCount();
         }
         
-        FeatureMetric featureMetric = new FeatureMetric(featureType, targetLanguageCode, nbrAccesses);
-        return featureMetric;
+        return new FeatureMetric(featureType, targetLanguageCode, nbrAccesses);
     }
 
     /**
@@ -612,8 +609,7 @@ public class DefaultMetricsManager implements MetricsManager
         ContentEntityMetricDAO contentEntityMetricDAO = getContentEntityMetricDAO();
 
         // The limit is passed through unchanged; a negative value asks for all matching metrics.
-        List<ContentEntityMetric> leastAccessedEntities = contentEntityMetricDAO.getLeastAccessedEntities(entityType, entityIds, targetLanguageCode, maxNbrEntities);
-        return leastAccessedEntities;
+        return contentEntityMetricDAO.getLeastAccessedEntities(entityType, entityIds, targetLanguageCode, maxNbrEntities);
     }
 
     /**
@@ -628,8 +624,7 @@ public class DefaultMetricsManager implements MetricsManager
         ContentEntityMetricDAO contentEntityMetricDAO = getContentEntityMetricDAO();
 
         // The limit is passed through unchanged, and any ordering comes from the DAO query.
-        List<ContentEntityMetric> recentContentEntityMetrics = contentEntityMetricDAO.getContentEntityMetricsByTypeAndLanguageId(EntityType.DOCUMENT, targetLanguageCode, maxNbrDocuments);
-        return recentContentEntityMetrics;
+        return contentEntityMetricDAO.getContentEntityMetricsByTypeAndLanguageId(EntityType.DOCUMENT, targetLanguageCode, maxNbrDocuments);
     }
 
     @Override
@@ -968,8 +963,7 @@ public class DefaultMetricsManager implements MetricsManager
     public Float getAverageRankingChange(String elementId, String targetLanguageCode)
     {
         ElementMetricDAO elementMetricDAO = getElementMetricDAO();
-        Float averageRankingChange = elementMetricDAO.getAverageRankingChange(elementId, targetLanguageCode);
-        return averageRankingChange;
+        return elementMetricDAO.getAverageRankingChange(elementId, targetLanguageCode);
     }
 
     /**

@@ -92,7 +92,7 @@ data class ChallengeSessionMetric(
                                 nbrChallengesTotal: Int): ChallengeSessionMetric {
 
             // For collections, entityId carries the created date, not an entity id.
-            val metric = ChallengeSessionMetric(challengeSessionMetricId = 0,
+            return ChallengeSessionMetric(challengeSessionMetricId = 0,
                 entityType = EntityType.COLLECTION,
                 entityId = createdDate,
                 languageCode = languageCode,
@@ -104,8 +104,6 @@ data class ChallengeSessionMetric(
                 nbrChallengesCompleted = nbrChallengesCompleted,
                 nbrChallengesViewed = nbrChallengesViewed,
                 nbrChallengesTotal = nbrChallengesTotal)
-
-            return metric
         }
 
         fun createForEntity(entityType: EntityType,

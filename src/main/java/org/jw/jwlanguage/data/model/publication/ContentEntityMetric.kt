@@ -59,7 +59,7 @@ data class ContentEntityMetric constructor(
     override fun compareTo(other: ContentEntityMetric): Int {
         // Fields are compared in the order listed and the first difference decides. A null id or
         // datetime sorts before any non-null value, and datetimes compare as plain strings.
-        val s = compareValuesBy(
+        return compareValuesBy(
             this,
             other,
             ContentEntityMetric::contentEntityMetricId,
@@ -71,7 +71,6 @@ data class ContentEntityMetric constructor(
             ContentEntityMetric::lastAccessedDatetime,
             ContentEntityMetric::accessCount
         )
-        return s
     }
 
     fun incrementAccessCount() {

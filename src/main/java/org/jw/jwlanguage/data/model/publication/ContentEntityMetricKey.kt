@@ -8,13 +8,12 @@ data class ContentEntityMetricKey(
 
     override fun compareTo(other: ContentEntityMetricKey): Int {
         // Fields are compared in order; a null languageCode sorts before any code.
-        val s = compareValuesBy(
+        return compareValuesBy(
             this,
             other,
             ContentEntityMetricKey::entityType,
             ContentEntityMetricKey::entityId,
             ContentEntityMetricKey::languageCode
         )
-        return s
     }
 }

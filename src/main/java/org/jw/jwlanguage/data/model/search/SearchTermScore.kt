@@ -17,10 +17,9 @@ data class SearchTermScore(
 
     override fun compareTo(other: SearchTermScore): Int {
         // Term decides first; score only orders entries with equal terms.
-        val ret = compareValuesBy(this, other,
+        return compareValuesBy(this, other,
                 { it.term },
                 { it.score })
-        return ret
     }
 
     override fun describeContents(): Int {
@@ -61,8 +60,7 @@ data class SearchTermScore(
         }
 
         fun createHeading(headingText: String): SearchTermScore {
-            val searchTextScore = SearchTermScore(headingText, -999)
-            return searchTextScore
+            return SearchTermScore(headingText, -999)
         }
     }
 }

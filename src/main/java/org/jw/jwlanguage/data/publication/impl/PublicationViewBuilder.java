@@ -18,8 +18,7 @@ public class PublicationViewBuilder {
 	 * Each call starts a fresh PublicationView, so two builders never share state.
 	 */
 	public static PublicationViewBuilder createNewPublicationView() {
-		PublicationViewBuilder publicationViewBuilder = new PublicationViewBuilder();
-		return publicationViewBuilder;
+		return new PublicationViewBuilder();
 	}
 
 	/**

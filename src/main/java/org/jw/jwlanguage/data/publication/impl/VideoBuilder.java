@@ -20,8 +20,7 @@ public class VideoBuilder {
 	 * Each call yields a new builder around a new Video.
 	 */
 	public static VideoBuilder createNewVideo() {
-		VideoBuilder videoBuilder = new VideoBuilder();
-		return videoBuilder;
+		return new VideoBuilder();
 	}
 
 	public Video create() {

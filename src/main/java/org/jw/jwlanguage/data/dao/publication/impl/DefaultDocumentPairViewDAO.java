@@ -283,7 +283,7 @@ class DefaultDocumentPairViewDAO extends AbstractPublicationDAO implements Docum
         // false.
         int pictureBook = cursor.getInt(12);
 
-        DocumentPairView documentPairView = new DocumentPairView(
+        return new DocumentPairView(
                 categoryId,
                 documentId,
                 documentOrder,
@@ -298,8 +298,6 @@ class DefaultDocumentPairViewDAO extends AbstractPublicationDAO implements Docum
                 logoFileId,
                 pictureBook == 1,
                 0L);
-
-        return documentPairView;
     }
 
     /**

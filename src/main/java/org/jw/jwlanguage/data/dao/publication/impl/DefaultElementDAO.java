@@ -113,9 +113,8 @@ class DefaultElementDAO extends AbstractPublicationDAO implements ElementDAO
 		String caps = cursor.getString(6);
 		String punctuation = cursor.getString(7);
 		String text = null;
-		Element element = new Element(elementId, documentId, Integer.valueOf(elementOrder),
+		return new Element(elementId, documentId, Integer.valueOf(elementOrder),
 			Integer.valueOf(elementType), pictureId, wordCount, caps, punctuation, null);
-		return element;
 	}
 
 	@Override

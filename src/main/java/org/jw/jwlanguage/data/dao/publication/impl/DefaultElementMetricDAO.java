@@ -505,8 +505,7 @@ class DefaultElementMetricDAO extends AbstractUserDAO implements ElementMetricDA
             // and the trailing return null is reached only on blank input or an exception.
             cursor = database.rawQuery(SELECT_AVERAGE_RANKING_CHANGE_FOR_ELEMENT_AND_LANGUAGE_CODE, new String[]{elementId, languageCode});
             if (cursor.moveToNext()) {
-                Float averageChange = (Float) cursor.getFloat(0);
-                return averageChange;
+                return (Float) cursor.getFloat(0);
             }
         } catch (Exception e) {
             Timber.e(e);

@@ -239,13 +239,12 @@ class DefaultElementPairViewDAO extends AbstractPublicationDAO implements Elemen
         // Null text columns, and null picture id and URLs, become empty strings, so callers never
         // see null in those fields. Audio ids, URLs and statuses are passed through unchanged and
         // may be null.
-        ElementPairView pair = new ElementPairView(categoryId, docId, docOrder, docName, elementId, elementOrder, ElementType.Companion.valueOfId(Integer.valueOf(elementTypeId)),
+        return new ElementPairView(categoryId, docId, docOrder, docName, elementId, elementOrder, ElementType.Companion.valueOfId(Integer.valueOf(elementTypeId)),
                 primaryLangCode, primaryText != null ? primaryText : "", secondaryText != null ? secondaryText : "", primaryAudioCmsFileId, primaryAudioId, primaryAudioSize, primaryAudioRemoteUrl,
                 primaryAudioLocalUrl, primaryAudioStatus, primaryAudioDownloadId, targetLangCode, targetText != null ? targetText : "",
                 romanizedText != null ? romanizedText : "", targetAuxText != null ? targetAuxText : "", romanizedAuxText != null ? romanizedAuxText : "", targetAudioCmsFileId, targetAudioId, targetAudioSize, targetAudioRemoteUrl,
                 targetAudioLocalUrl, targetAudioStatus, targetAudioDownloadId, pictureCmsFileId, pictureId != null ? pictureId : "",
                 pictureRemoteUrl != null ? pictureRemoteUrl : "", pictureLocalUrl != null ? pictureLocalUrl : "", FileStatus.Companion.valueOfNaturalKey(pictureStatus), pictureSize, false);
-        return pair;
     }
 
     @Override

@@ -150,7 +150,6 @@ class DefaultSentencePairViewDAO extends AbstractPublicationDAO implements Sente
      * @return a sentence pair view object
      */
     private SentencePairView createFromCursor(Cursor cursor) {
-        SentencePairView sentencePairView;
         String sentenceId = cursor.getString(0);
         int sentenceOrder = cursor.getInt(1);
         int gettingStartedValue = cursor.getInt(2);
@@ -162,7 +161,7 @@ class DefaultSentencePairViewDAO extends AbstractPublicationDAO implements Sente
         String targetLanguage = cursor.getString(5);
         String targetSentenceName = cursor.getString(6);
 
-        sentencePairView = new SentencePairView(
+        return new SentencePairView(
                 sentenceId,
                 sentenceOrder,
                 gettingStarted,
@@ -171,7 +170,6 @@ class DefaultSentencePairViewDAO extends AbstractPublicationDAO implements Sente
                 targetLanguage,
                 targetSentenceName,
                 Collections.emptyList());
-        return sentencePairView;
     }
 
     /**

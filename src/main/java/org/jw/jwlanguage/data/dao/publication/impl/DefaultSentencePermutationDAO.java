@@ -138,8 +138,7 @@ class DefaultSentencePermutationDAO extends AbstractPublicationDAO implements Se
 		String coordinates = cursor.getString(2);
 		String permutation = cursor.getString(3);
 
-		SentencePermutation content = new SentencePermutation(sentenceId, languageCode, coordinates, permutation, null);
-		return content;
+		return new SentencePermutation(sentenceId, languageCode, coordinates, permutation, null);
 	}
 
 	/**

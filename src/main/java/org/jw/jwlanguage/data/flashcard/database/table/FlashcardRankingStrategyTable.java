@@ -17,13 +17,12 @@ public class FlashcardRankingStrategyTable extends AbstractUserDatabaseTable {
 	
 	@Override
 	public String getTableScript() {
-		String tableScript = 
+		return 
 				"create table " + 
 		"'" + getTableName() + "' (" + 
 		"'" + FlashcardRankingStrategyTableAttribute.COLUMN_STRATEGY_ID.getAttributeValue()  + "'" + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," +
 		"'" + FlashcardRankingStrategyTableAttribute.COLUMN_TYPE_CODE.getAttributeValue() + "'" + " TEXT NOT NULL UNIQUE" + 
 		")";
-		return tableScript;
 	}
 
 	@Override

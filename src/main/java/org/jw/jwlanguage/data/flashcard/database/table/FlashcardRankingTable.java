@@ -19,14 +19,13 @@ public class FlashcardRankingTable extends AbstractUserDatabaseTable {
 
 	@Override
 	public String getTableScript() {
-		String tableScript = "create table " 
+		return "create table " 
 				+ "'" + getTableName() + "' (" 
 				+ "'" + FlashcardRankingTableAttribute.COLUMN_RANKING_ID.getAttributeValue() + "'" + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," 
 				+ "'" + FlashcardRankingTableAttribute.COLUMN_STRATEGY_ID.getAttributeValue() + "'" + " INTEGER NOT NULL," 
 				+ "'" + FlashcardRankingTableAttribute.COLUMN_VALUE.getAttributeValue() + "'" + " INTEGER NOT NULL DEFAULT " + Integer.toString(-1) + ","
 				+ "'" + FlashcardRankingTableAttribute.COLUMN_LABEL_KEY.getAttributeValue() + "'" + " TEXT NOT NULL"
 				+ ")";
-		return tableScript;
 	}
 
 	@Override

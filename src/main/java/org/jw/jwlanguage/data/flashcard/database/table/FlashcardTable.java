@@ -13,7 +13,7 @@ public class FlashcardTable extends AbstractUserDatabaseTable {
 
 	@Override
 	public String getTableScript() {
-		String tableScript = "create table " 
+		return "create table " 
 				+ "'" + getTableName() + "' (" 
 				+ "'" + FlashcardTableAttribute.COLUMN_CARD_ID.getAttributeValue() + "'" + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," 
 				+ "'" + FlashcardTableAttribute.COLUMN_DECK_ID.getAttributeValue() + "'" + " INTEGER NOT NULL," 
@@ -25,6 +25,5 @@ public class FlashcardTable extends AbstractUserDatabaseTable {
 				+ "'" + FlashcardTableAttribute.COLUMN_LANG_CODE_PRIMARY.getAttributeValue() + "'" + " TEXT NOT NULL,"
 				+ "'" + FlashcardTableAttribute.COLUMN_LANG_CODE_TARGET.getAttributeValue() + "'" + " TEXT NOT NULL"
 				+ ")";
-		return tableScript;
 	}
 }

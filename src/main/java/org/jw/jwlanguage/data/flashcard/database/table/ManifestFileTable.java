@@ -14,7 +14,7 @@ public class ManifestFileTable extends AbstractUserDatabaseTable {
 
 	@Override
 	public String getTableScript() {
-		String tableScript = "create table " 
+		return "create table " 
 				+ "'" + getTableName() + "' (" 
 				+ "'" + ManifestFileTableAttribute.COLUMN_MANIFEST_FILE_ID.getAttributeValue() + "'" + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," 
 				+ "'" + ManifestFileTableAttribute.COLUMN_MANIFEST_VERSION_ID.getAttributeValue() + "'" + " INTEGER NOT NULL," 
@@ -27,6 +27,5 @@ public class ManifestFileTable extends AbstractUserDatabaseTable {
 				+ "'" + ManifestFileTableAttribute.COLUMN_FILE_SIZE.getAttributeValue() + "'" + " INTEGER NOT NULL DEFAULT " + Integer.toString(0) + ","
 				+ "'" + ManifestFileTableAttribute.COLUMN_DOWNLOAD_ID.getAttributeValue() + "'" + " INTEGER NOT NULL DEFAULT " + Integer.toString(-1)
 				+ ")";
-		return tableScript;
 	}
 }

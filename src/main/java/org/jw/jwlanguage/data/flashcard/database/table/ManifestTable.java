@@ -12,11 +12,10 @@ public class ManifestTable extends AbstractUserDatabaseTable {
 
 	@Override
 	public String getTableScript() {
-		String tableScript = "create table " 
+		return "create table " 
 				+ "'" + getTableName() + "' (" 
 				+ "'" + ManifestTableAttribute.COLUMN_MANIFEST_ID.getAttributeValue() + "'" + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," 
 				+ "'" + ManifestTableAttribute.COLUMN_FILE_NAME.getAttributeValue() + "'" + " TEXT NOT NULL" 
 				+ ")";
-		return tableScript;
 	}
 }

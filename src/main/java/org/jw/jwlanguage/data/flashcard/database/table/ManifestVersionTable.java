@@ -15,13 +15,12 @@ public class ManifestVersionTable extends AbstractUserDatabaseTable {
 
 	@Override
 	public String getTableScript() {
-		String tableScript = "create table " 
+		return "create table " 
 				+ "'" + getTableName() + "' (" 
 				+ "'" + ManifestVersionTableAttribute.COLUMN_MANIFEST_VERSION_ID.getAttributeValue() + "'" + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," 
 				+ "'" + ManifestVersionTableAttribute.COLUMN_MANIFEST_ID.getAttributeValue() + "'" + " INTEGER NOT NULL," 
 				+ "'" + ManifestVersionTableAttribute.COLUMN_VERSION_NBR.getAttributeValue() + "'" + " INTEGER NOT NULL DEFAULT 0," 
 				+ "'" + ManifestVersionTableAttribute.COLUMN_VERSION_STATUS.getAttributeValue() + "'" + " TEXT NOT NULL DEFAULT " + "'" + ManifestFileStatus.NEW.name() + "'" 
 				+ ")";
-		return tableScript;
 	}
 }

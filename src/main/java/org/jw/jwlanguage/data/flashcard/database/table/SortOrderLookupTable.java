@@ -19,7 +19,7 @@ public class SortOrderLookupTable extends AbstractUserDatabaseTable {
 
 	@Override
 	public String getTableScript() {
-		String tableScript = "create table " 
+		return "create table " 
 				+ "'" + getTableName() + "' (" 
 				+ "'" + SortOrderLookupTableAttribute.COLUMN_SORT_ORDER_LOOKUP_ID.getAttributeValue() + "'" + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," 
 				+ "'" + SortOrderLookupTableAttribute.COLUMN_NATURAL_KEY.getAttributeValue() + "'" + " TEXT NOT NULL," 
@@ -27,7 +27,6 @@ public class SortOrderLookupTable extends AbstractUserDatabaseTable {
 				+ "'" + SortOrderLookupTableAttribute.COLUMN_LABEL.getAttributeValue() + "'" + " TEXT NOT NULL,"
 				+ "'" + SortOrderLookupTableAttribute.COLUMN_STRING_KEY.getAttributeValue() + "'" + " TEXT NOT NULL"
 				+ ")";
-		return tableScript;
 	}
 
 	@Override

@@ -30,12 +30,10 @@ enum class AudioSpeed (val naturalKey:String,
      * Cycles FULL -> THREE_QUARTERS -> HALF -> FULL, so three toggles return to the start.
      */
     fun getNextToggleValue():AudioSpeed {
-        val nextSpeed = when (this) {
+        return when (this) {
             FULL -> THREE_QUARTERS
             THREE_QUARTERS -> HALF
             else -> FULL
         }
-
-        return nextSpeed
     }
 }

@@ -16,11 +16,8 @@ public class NotificationTable extends AbstractPublicationDatabaseTable {
      * CHAR(10).
      */
     public static String getTableScript() {
-        String script =
-                "create table if not exists " + NotificationTableAttribute.TABLE.getAttributeValue() + " (" +
+        return "create table if not exists " + NotificationTableAttribute.TABLE.getAttributeValue() + " (" +
                 NotificationTableAttribute.COLUMN_LANG_CODE.getAttributeValue() + " CHAR(10) PRIMARY KEY" +
                 ");";
-
-        return script;
     }
 }
