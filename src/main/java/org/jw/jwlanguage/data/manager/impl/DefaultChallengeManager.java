@@ -140,15 +140,15 @@ public class DefaultChallengeManager implements ChallengeManager {
         session.addChallenges(createChallenges(session, questionCandidates));
     }
 
-    private List<ElementPairView> getExtraElementsHelper(Set<String> visualEmbeddings, int nbrExtras, String targetLanguageCode, boolean picturesOnly, Set<String> elementIdsToExclude) {
+    private List<ElementPairView> getExtraElementsHelper(Set<String> restrictToElementIds, int nbrExtras, String targetLanguageCode, boolean picturesOnly, Set<String> elementIdsToExclude) {
         List<ElementPairView> extras = new ArrayList<>();
         if (nbrExtras < 1) { return extras; }
         int nbrVisualExtrasNeeded = nbrExtras;
         int nbrRandomExtrasNeeded = 0;
-        // With no embeddings to compare against, half the extras come from the visual query and
+        // With no element ids to restrict to, half the extras come from the visual query and
         // half at random, and an odd one goes to the visual side. For example, 5 extras become 3
         // visual and 2 random. A single extra stays visual.
-        if ((visualEmbeddings == null || visualEmbeddings.isEmpty()) && nbrExtras > 1) {
+        if ((restrictToElementIds == null || restrictToElementIds.isEmpty()) && nbrExtras > 1) {
             nbrRandomExtrasNeeded = nbrExtras / 2;
             int remainderRandomExtrasNeeded = nbrExtras % 2;
             nbrVisualExtrasNeeded = nbrRandomExtrasNeeded;
@@ -161,24 +161,24 @@ public class DefaultChallengeManager implements ChallengeManager {
         if (excludedIds == null) {
             excludedIds = new ConcurrentSkipListSet<>();
         }
-        String randomSelectionEmbedding = null;
+        String randomSelectionElementId = null;
         int randomSelectionWordCount = 1;
         // When there is an excluded id, a random one seeds the similarity query and supplies the
         // word count (at least 1) passed to the random query. With no exclusions, the seed is null
         // and the count is 1.
         if (!excludedIds.isEmpty()) {
             List<String> shoppingList = new ArrayList<>(excludedIds);
-            randomSelectionEmbedding = shoppingList.get(new Random().nextInt(shoppingList.size()));
-            Element element = RepositoryFactory.INSTANCE.getElementRepository().getElement(randomSelectionEmbedding);
+            randomSelectionElementId = shoppingList.get(new Random().nextInt(shoppingList.size()));
+            Element element = RepositoryFactory.INSTANCE.getElementRepository().getElement(randomSelectionElementId);
             if (element != null) {
                 randomSelectionWordCount = Math.max(1, element.getWordCount());
             }
         }
         List<ElementPairView> alternatives = new ArrayList<>();
-        if (visualEmbeddings != null && !visualEmbeddings.isEmpty()) {
-            alternatives.addAll(RepositoryFactory.INSTANCE.getElementRepository().getVisuallySimilarElements(visualEmbeddings, randomSelectionEmbedding, nbrVisualExtrasNeeded, targetLanguageCode, picturesOnly, excludedIds));
+        if (restrictToElementIds != null && !restrictToElementIds.isEmpty()) {
+            alternatives.addAll(RepositoryFactory.INSTANCE.getElementRepository().getVisuallySimilarElements(restrictToElementIds, randomSelectionElementId, nbrVisualExtrasNeeded, targetLanguageCode, picturesOnly, excludedIds));
         } else {
-            alternatives.addAll(RepositoryFactory.INSTANCE.getElementRepository().getVisuallySimilarElements(randomSelectionEmbedding, nbrVisualExtrasNeeded, targetLanguageCode, picturesOnly, excludedIds));
+            alternatives.addAll(RepositoryFactory.INSTANCE.getElementRepository().getVisuallySimilarElements(randomSelectionElementId, nbrVisualExtrasNeeded, targetLanguageCode, picturesOnly, excludedIds));
         }
         if (!alternatives.isEmpty()) {
             extras.addAll(alternatives);

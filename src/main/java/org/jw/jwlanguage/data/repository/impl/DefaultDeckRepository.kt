@@ -1158,35 +1158,35 @@ object DefaultDeckRepository : DeckRepository {
             return null
 
         // c. Remove the cards (and their inverse cards) from the deck object
-        val apparatusCardCardIdsToDelete = mutableSetOf<Int>()
-        val apparatusCardElementPairViewsToUninstall = mutableListOf<ElementPairView>()
+        val cardIdsToDelete = mutableSetOf<Int>()
+        val elementPairViewsToUninstall = mutableListOf<ElementPairView>()
         cards.asSequence()
             .filterNotNull()
-            .forEach { apparatusCard ->
-                val apparatusView = apparatusCard.elementPairView
-                if (apparatusView != null) {
-                    apparatusCardElementPairViewsToUninstall.add(apparatusView)
+            .forEach { card ->
+                val elementPairView = card.elementPairView
+                if (elementPairView != null) {
+                    elementPairViewsToUninstall.add(elementPairView)
                 }
                 // Inverse cards are removed with the card only when the deck adds inverses
                 // automatically. Otherwise an inverse card stays unless it is passed in itself.
-                deck.cards.remove(apparatusCard)
-                apparatusCardCardIdsToDelete.add(apparatusCard.cardID)
+                deck.cards.remove(card)
+                cardIdsToDelete.add(card.cardID)
 
                 if (deck.isAutoAddInverseCard) {
-                    val inverseCard: Card? = getInverseCardFor(apparatusCard)
+                    val inverseCard: Card? = getInverseCardFor(card)
                     if (inverseCard != null) {
                         deck.cards.remove(inverseCard)
-                        apparatusCardCardIdsToDelete.add(inverseCard.cardID)
+                        cardIdsToDelete.add(inverseCard.cardID)
                     }
                 }
             }
 
         // d. Commit the change
-        RepositoryFactory.cardRepository.deleteCards(apparatusCardCardIdsToDelete)
+        RepositoryFactory.cardRepository.deleteCards(cardIdsToDelete)
 
-        if (deleteAudioFiles && apparatusCardElementPairViewsToUninstall.isNotEmpty()) {
+        if (deleteAudioFiles && elementPairViewsToUninstall.isNotEmpty()) {
             // The cleanup of the phrases runs in the background.
-            TaskExecutor.fireAndForget(UninstallPhrasesControllerTask.create(apparatusCardElementPairViewsToUninstall, forceDeleteAudioFiles), TaskPriority.MEDIUM)
+            TaskExecutor.fireAndForget(UninstallPhrasesControllerTask.create(elementPairViewsToUninstall, forceDeleteAudioFiles), TaskPriority.MEDIUM)
         }
 
         // e. Ensure the database's sort order is sequential

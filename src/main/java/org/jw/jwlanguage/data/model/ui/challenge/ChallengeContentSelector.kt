@@ -65,7 +65,7 @@ data class ChallengeContentSelector(
         // Each box with tokens takes the next run of die sides. For example, token counts 2, 0, 3
         // give ranges 1..2, 0..0 and 3..5 on a six-sided die.
         var nbr = 0
-        var boxetInfo = StringBuilder("Box tokens:")
+        var boxTokensInfo = StringBuilder("Box tokens:")
         for ((boxNbr, queue) in tokens.entries) {
             val boxTokens = queue.size
             totalTokens += boxTokens
@@ -78,9 +78,9 @@ data class ChallengeContentSelector(
                 // An empty box gets 0..0, which a roll of 1 or more can never hit.
                 sideMap[boxNbr] = intArrayOf(0, 0)
             }
-            boxetInfo.append("\n\tBox $boxNbr has $boxTokens tokens, with a range of: ${sideMap[boxNbr]?.first()}..${sideMap[boxNbr]?.last()}")
+            boxTokensInfo.append("\n\tBox $boxNbr has $boxTokens tokens, with a range of: ${sideMap[boxNbr]?.first()}..${sideMap[boxNbr]?.last()}")
         }
-        Timber.d(message = boxetInfo.toString())
+        Timber.d(message = boxTokensInfo.toString())
 
         if (totalTokens < 1) {
             Timber.e(RuntimeException("Can't roll the die when no tokens are left; check your math!"))
