@@ -12,6 +12,7 @@ import java.util.TreeMap;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.ExtensionsKt;
 import org.jw.jwlanguage.data.dao.publication.AppStringDAO;
+import org.jw.jwlanguage.data.database.DatabaseConstants;
 import org.jw.jwlanguage.data.database.DatabaseUtil;
 import org.jw.jwlanguage.data.database.publication.table.AppStringTableAttribute;
 import org.jw.jwlanguage.data.model.AppStringKey;
@@ -107,7 +108,7 @@ class DefaultAppStringDAO extends AbstractPublicationDAO implements AppStringDAO
             return map;
         }
         // SQLite has a limit to the number of parameters of one query
-        for (List<String> part : ExtensionsKt.partition(new ArrayList<>(languageCodes), 999)) {
+        for (List<String> part : ExtensionsKt.partition(new ArrayList<>(languageCodes), DatabaseConstants.MAX_PARAMS_FOR_IN_CLAUSE)) {
             String query = SELECT_ALL_COLUMNS_FROM_TABLE + " where "
                     + DatabaseUtil.createWhereInClauseForStrings(LANGUAGE, part);
             for (AppString appString : buildMany(query, part.toArray(new String[0]))) {

@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.ExtensionsKt;
 import org.jw.jwlanguage.data.dao.publication.CmsFileDAO;
+import org.jw.jwlanguage.data.database.DatabaseConstants;
 import org.jw.jwlanguage.data.database.DatabaseUtil;
 import org.jw.jwlanguage.data.database.publication.table.CategoryTableAttribute;
 import org.jw.jwlanguage.data.database.publication.table.CmsFileTableAttribute;
@@ -670,7 +671,7 @@ class DefaultCmsFileDAO extends AbstractPublicationDAO implements CmsFileDAO {
             // Example: 2500 ids run as 999, 999 and 502. Results follow chunk order. A failing
             // chunk is logged and contributes nothing, while the other chunks still return. An id
             // repeated across chunks yields its row twice.
-            for (List<Integer> buffer : ExtensionsKt.partition(cmsFileIds, 999)) {
+            for (List<Integer> buffer : ExtensionsKt.partition(cmsFileIds, DatabaseConstants.MAX_PARAMS_FOR_IN_CLAUSE)) {
                 String query = SELECT_BY_CMS_FILE_IDS + DatabaseUtil.createWhereInClause(CmsFileTableAttribute.COLUMN_CMS_FILE_ID.getAttributeValue(), buffer);
                 String[] args = DatabaseUtil.convertToStringArray(buffer);
                 output.addAll(buildMany(query, args));
@@ -729,7 +730,7 @@ class DefaultCmsFileDAO extends AbstractPublicationDAO implements CmsFileDAO {
             // Uses the same 999-id chunking as getCmsFiles. Ids with no row are absent from the
             // map. The TreeMap keeps the entries sorted by id, and a repeated id just overwrites
             // its own entry.
-            for (List<Integer> buffer : ExtensionsKt.partition(cmsFileIds, 999)) {
+            for (List<Integer> buffer : ExtensionsKt.partition(cmsFileIds, DatabaseConstants.MAX_PARAMS_FOR_IN_CLAUSE)) {
 
                 Cursor cursor = null;
 

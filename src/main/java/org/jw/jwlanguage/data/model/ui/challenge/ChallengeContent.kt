@@ -128,7 +128,7 @@ data class ChallengeContent(
         val boxMaps: MutableMap<Int, MutableList<ElementPairView>> = LinkedHashMap()
 
                 // Initialize the box map with empty lists
-        for (i in 1..5) {
+        for (i in 1..RankingScore.NBR_BOXES) {
             boxMaps[i] = ArrayList()
         }
         // latestMetrics queries the metrics manager on every access, so it is read once here.
