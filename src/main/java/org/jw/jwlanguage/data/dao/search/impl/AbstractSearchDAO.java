@@ -595,11 +595,7 @@ abstract class  AbstractSearchDAO implements SearchDAO {
                 searchResults = new ArrayList<>(groupedRecords.values());
             }
 
-            // initialize fts result
-            final FtsSearchResult ftsSearchResult = new FtsSearchResult(searchResults, totalFound);
-
-            // return result
-            return ftsSearchResult;
+            return new FtsSearchResult(searchResults, totalFound);
 
         } catch (Exception ex) {
 

@@ -71,10 +71,8 @@ data class CmsLanguageSentenceJson(
     }
 
     val permutations by lazy {
-        val json = sentencesJsonDecompressed
-
         // A missing or undecodable payload gives an empty map rather than null.
-        json?.readJsonToGenericMap() ?: emptyMap()
+        sentencesJsonDecompressed?.readJsonToGenericMap() ?: emptyMap()
     }
 
     val controlsJsonModels by lazy {

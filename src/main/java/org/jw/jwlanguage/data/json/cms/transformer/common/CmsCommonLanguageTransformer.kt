@@ -70,8 +70,7 @@ interface CmsCommonLanguageTransformer {
                         models.forEach { uniqueModels[it.uniqueId] = it }
 
                         // Parse data
-                        for ((key, jsonModel) in uniqueModels) {
-                            val languageCode: String = key
+                        for ((languageCode, jsonModel) in uniqueModels) {
                             // A null result means the language is not stored yet.
                             val language = languageDAO.getAllLanguages()[languageCode]
                             // A DELETE in the JSON always wins. Otherwise the row is an UPDATE if

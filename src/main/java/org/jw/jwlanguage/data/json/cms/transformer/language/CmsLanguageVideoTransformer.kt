@@ -39,7 +39,6 @@ interface CmsLanguageVideoTransformer {
                 ): CmsLanguageVideoTransformation {
                     val languageCode = cmsLanguageFileJsonModel.languageCode
                     val cmsFileDAO = PublicationDaoFactory.getCmsFileDAO(database, false)
-                    val cacheManager = cacheManagerForContentUpdates
 
                     // Extract the videos from the parsed JSON while converting to VideoLanguage and
                     // handling the caption/videoFile values by getting the current ones from storage
@@ -87,7 +86,7 @@ interface CmsLanguageVideoTransformer {
 
                         // Queue a pending file replacement when the video file of an already
                         // selected CMS file changes...
-                        cacheManager?.let {
+                        cacheManagerForContentUpdates?.let {
                             // Replacements are queued only when a cache manager was passed in and
                             // a file is already selected.
                             if (selectedCmsFileId > 0) {
@@ -110,7 +109,7 @@ interface CmsLanguageVideoTransformer {
                                             newFileId = newVideoFileId,
                                             languageCode = languageCode
                                         )
-                                        cacheManager.pendingFileUpdateCache?.add(pendingFileReplacement)
+                                        cacheManagerForContentUpdates.pendingFileUpdateCache?.add(pendingFileReplacement)
                                     }
                                 }
                             }
