@@ -30,7 +30,6 @@ import org.jw.jwlanguage.data.model.user.AppSettingType;
 
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
-import app.content3.DataSpeedRepository;
 import app.content3.EventBus;
 import app.content3.FlashcardRepository;
 import app.content3.InstalledLanguagesKt;
@@ -203,7 +202,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
                 AppSettingType key = AppSettingType.AUDIO_SPEED_GLOBAL;
                 int speedId = viewModelState.getIntSetting(key);
                 // Reports the speed value, not the stored speed id.
-                attributes.put("globalPlaybackSpeed", String.valueOf(((DataSpeedRepository) viewModelState.getSpeedRepository()).findSpeedOrDefault(speedId).speedMultiplier));
+                attributes.put("globalPlaybackSpeed", String.valueOf(viewModelState.getSpeedRepository().findSpeedOrDefault(speedId).speedMultiplier));
 
                 String threshold = String.valueOf(((ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue()).getIntSetting(AppSettingType.CELLULAR_DATA_THRESHOLD));
                 attributes.put("cellularThreshold", threshold);

@@ -494,7 +494,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             // Recycled words come first, then fresh ones.
-            ArrayList questions = (ArrayList) CollectionsKt.toMutableList(CollectionsKt.plus((Collection) recycled, (Iterable) freshQuestions));
+            ArrayList questions = (ArrayList) CollectionsKt.toMutableList(CollectionsKt.plus(recycled, (Iterable) freshQuestions));
             int stillNeeded = numQuestions - questions.size();
             // Any shortfall is filled with similar elements. The context is the other elements of
             // the questions' documents, minus the questions themselves.

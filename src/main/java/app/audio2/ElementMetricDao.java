@@ -93,7 +93,7 @@ public final class ElementMetricDao implements KoinComponent {
                 arrayList.add(String.valueOf(((Number) it.next()).intValue()));
             }
             String[] strArr = (String[]) arrayList.toArray(new String[0]);
-            i += db.delete(str, strBuildColumnInClause, (String[]) Arrays.copyOf(strArr, strArr.length));
+            i += db.delete(str, strBuildColumnInClause, Arrays.copyOf(strArr, strArr.length));
         }
         return i;
     }
@@ -115,7 +115,7 @@ public final class ElementMetricDao implements KoinComponent {
             String strBuildCastInClause = SqliteHelpers.buildStringInClause("elementId", list);
             Collection collection = list;
             String[] strArr = (String[]) collection.toArray(new String[0]);
-            i += db.delete("ElementMetric", strBuildCastInClause, (String[]) Arrays.copyOf(strArr, strArr.length));
+            i += db.delete("ElementMetric", strBuildCastInClause, Arrays.copyOf(strArr, strArr.length));
         }
         return i;
     }

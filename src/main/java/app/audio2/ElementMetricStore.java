@@ -121,7 +121,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
                 arrayList2.addAll(list);
                 arrayList2.add(Integer.toString(i));
                 String[] strArr = (String[]) arrayList2.toArray(new String[0]);
-                arrayList.addAll(contentEntityMetricDaoNewWriteHelper.queryList(chunkQuery, (String[]) Arrays.copyOf(strArr, strArr.length)));
+                arrayList.addAll(contentEntityMetricDaoNewWriteHelper.queryList(chunkQuery, Arrays.copyOf(strArr, strArr.length)));
             }
         }
         return (ArrayList) arrayList;
@@ -168,7 +168,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
                 }
                 Iterator it = CollectionsKt.chunked((Iterable) list, 999).iterator();
                 while (it.hasNext()) {
-                    ((ElementMetricDao) AudioInjections.getDatabase()).deleteElementMetrics(database, (List) it.next());
+                    AudioInjections.getDatabase().deleteElementMetrics(database, (List) it.next());
                 }
                 if (transactional) {
                     database.setTransactionSuccessful();
@@ -231,7 +231,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
                 // itself, so that list must accept additions.
                 list.add(0, languageCode);
                 String[] strArr = (String[]) list.toArray(new String[0]);
-                arrayList.addAll(contentEntityMetricDaoNewReadHelper.queryLatest(strJ, (String[]) Arrays.copyOf(strArr, strArr.length)));
+                arrayList.addAll(contentEntityMetricDaoNewReadHelper.queryLatest(strJ, Arrays.copyOf(strArr, strArr.length)));
             }
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
@@ -298,7 +298,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
             } else {
                 // The statement without LIMIT takes exactly two arguments, so the unused third
                 // slot is dropped.
-                arrayList = contentEntityMetricDaoNewWriteHelper.queryList(str, (String[]) Arrays.copyOf(strArr, 2));
+                arrayList = contentEntityMetricDaoNewWriteHelper.queryList(str, Arrays.copyOf(strArr, 2));
             }
         }
         return (ArrayList) arrayList;

@@ -78,7 +78,7 @@ public final class ZentaBexRepository implements DetailsBinding, ZentaBexStore, 
                 values.put("sortOrder", Integer.valueOf(newSequenceOrder));
                 ElementMetricDao database = AudioInjections.getDatabase();
                 SQLiteDatabase sqLiteDatabase = zentaBexDb.database;
-                newId = (int) ((ElementMetricDao) database).insertRow(sqLiteDatabase, "ZentaBex", values);
+                newId = (int) database.insertRow(sqLiteDatabase, "ZentaBex", values);
             } catch (Exception e) {
                 Timber.e(e);
                 // If the insert fails, the new id is -1, and any items below are still written
@@ -162,7 +162,7 @@ public final class ZentaBexRepository implements DetailsBinding, ZentaBexStore, 
                     }
                 }
                 if (!arrayList4.isEmpty()) {
-                    int deleted = ((ElementMetricDao) AudioInjections.getDatabase()).deleteByIds(dbHelper2.database, "ZentaBex", "zentaBexID", arrayList4);
+                    int deleted = AudioInjections.getDatabase().deleteByIds(dbHelper2.database, "ZentaBex", "zentaBexID", arrayList4);
                     // A short delete count is only logged. Items are still removed for all orphan
                     // ids.
                     if (deleted != arrayList4.size()) {

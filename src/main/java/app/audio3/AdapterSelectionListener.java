@@ -62,7 +62,7 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                     ArrayList arrayList = zentaBexAdapter.items;
                     Iterator it = CollectionsKt.withIndex(arrayList).iterator();
                     while (true) {
-                        Iterator b_22 = (Iterator) it;
+                        Iterator b_22 = it;
                         if (!b_22.hasNext()) {
                             break;
                         }

@@ -93,10 +93,10 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         BackupManager backupSource = this.backupSource;
-        Lazy flashcardRepositoryLazy = (Lazy) backupSource.flashcardRepositoryLazy;
+        Lazy flashcardRepositoryLazy = backupSource.flashcardRepositoryLazy;
         // This raw list, not the converted one, later drives the emptiness test and the
         // collectionsCount and language analytics.
-        List<Deck> nonPublishedDecks = ((FlashcardRepository) ((FlashcardRepository) flashcardRepositoryLazy.getValue())).getAllDecks(false);
+        List<Deck> nonPublishedDecks = ((FlashcardRepository) flashcardRepositoryLazy.getValue()).getAllDecks(false);
         Iterable deckIterable = nonPublishedDecks;
         ArrayList deckJsons = new ArrayList();
 
@@ -159,9 +159,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             deckJsonMap.put(((DeckJson) element).getCreated(), element);
         }
 
-        Lazy databaseHelperLazy = (Lazy) backupSource.databaseHelperLazy;
+        Lazy databaseHelperLazy = backupSource.databaseHelperLazy;
         // The same lazy helper backs all three metric queries below.
-        ElementMetricStore databaseHelper = (ElementMetricStore) (ElementMetricStore) databaseHelperLazy.getValue();
+        ElementMetricStore databaseHelper = (ElementMetricStore) databaseHelperLazy.getValue();
         databaseHelper.getClass();
         List challengeSessionMetrics = ElementMetricStore.newQueryHelper().query(CmsFileDao.SELECT_ALL_CHALLENGE_SESSION_METRICS, null);
         Iterable sessionIterable = challengeSessionMetrics;
@@ -186,7 +186,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             }
         }
 
-        ElementMetricStore elementMetricStoreHelper = (ElementMetricStore) (ElementMetricStore) databaseHelperLazy.getValue();
+        ElementMetricStore elementMetricStoreHelper = (ElementMetricStore) databaseHelperLazy.getValue();
         elementMetricStoreHelper.getClass();
         List contentEntityMetrics = ElementMetricStore.newWriteHelper().queryList(ContentEntityMetricDao.SELECT_ALL, null);
         Iterable contentIterable = contentEntityMetrics;
@@ -206,7 +206,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             }
         }
 
-        ElementMetricStore contentMetricStoreHelper = (ElementMetricStore) (ElementMetricStore) databaseHelperLazy.getValue();
+        ElementMetricStore contentMetricStoreHelper = (ElementMetricStore) databaseHelperLazy.getValue();
         contentMetricStoreHelper.getClass();
         List elementMetrics = ElementMetricStore.newReadHelper().queryMetrics(CmsFileDao.SELECT_ALL_ELEMENT_METRICS, null);
         Iterable elementIterable = elementMetrics;
@@ -236,12 +236,12 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
         // lists.
         if (nonPublishedDecks.isEmpty() && challengeSessionMetrics.isEmpty() && contentEntityMetricJsons.isEmpty() && elementMetrics.isEmpty()) {
         } else {
-            Lazy analyticsProviderLazy = (Lazy) backupSource.analyticsProviderLazy;
+            Lazy analyticsProviderLazy = backupSource.analyticsProviderLazy;
             AnalyticsProvider analyticsProvider = (AnalyticsProvider) analyticsProviderLazy.getValue();
             int collectionsCount = nonPublishedDecks.size();
             // Languages come from the raw deck list, so decks dropped above still contribute their
             // target language. Null codes are ignored.
-            Iterable targetCodes = (Iterable) deckIterable;
+            Iterable targetCodes = deckIterable;
             ArrayList targetLanguages = new ArrayList();
 
             Iterator targetIterator = targetCodes.iterator();
@@ -278,9 +278,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             Intrinsics.checkNotNullParameter(contextObject, "<this>");
             String appVersionName = AppSupportKt.getAppVersionName(contextObject);
             String appVersion = StringsKt.substringBeforeLast(appVersionName, ".", appVersionName);
-            Lazy contentInstallerLazy = (Lazy) backupSource.contentInstallerLazy;
+            Lazy contentInstallerLazy = backupSource.contentInstallerLazy;
             ContentUpdateManager contentInstaller = (ContentUpdateManager) contentInstallerLazy.getValue();
-            ContentUpdateManager contentUpdateManager = (ContentUpdateManager) contentInstaller;
+            ContentUpdateManager contentUpdateManager = contentInstaller;
             String contentVersionString = contentUpdateManager.getContentVersion();
             // A missing content version is stored as an empty string, never null.
             if (contentVersionString == null) {
@@ -301,7 +301,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
             Date currentDate = new Date();
             String formattedDate = dateFormat.format(currentDate);
-            Lazy stringResolverLazy = (Lazy) backupSource.stringResolverLazy;
+            Lazy stringResolverLazy = backupSource.stringResolverLazy;
             StringResolver stringResolver = (StringResolver) stringResolverLazy.getValue();
             String backupTitleString = stringResolver.translate(AppStringKey.BACKUP_CREATE_BACKUP_FILE_NAME);
 
@@ -311,7 +311,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             fileNameBuilder.append(formattedDate);
             String backupFileName = fileNameBuilder.toString();
             StringBuilder pathBuilder = new StringBuilder();
-            Lazy cmsFileStorageLazy = (Lazy) backupSource.cmsFileStorageLazy;
+            Lazy cmsFileStorageLazy = backupSource.cmsFileStorageLazy;
             CmsFileStorage cmsFileStorage = (CmsFileStorage) cmsFileStorageLazy.getValue();
             pathBuilder.append((String) cmsFileStorage.rootDirLazy.getValue());
             String filePathRoot = File.separator;

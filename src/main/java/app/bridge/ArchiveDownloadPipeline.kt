@@ -40,7 +40,7 @@ class ArchiveDownloadPipeline(
     @JvmName("executeCompiled")
     suspend fun execute(tasks: Map<String, *>, task: Function2<*, *, *>): JobOutcome {
         @Suppress("UNCHECKED_CAST")
-        return execute(tasks as Map<String, Any?>, task as suspend (Any?) -> Any?)
+        return execute(tasks, task as suspend (Any?) -> Any?)
     }
 
     /** Runs every task; each names the key its result is recorded under. */

@@ -171,7 +171,7 @@ public abstract class StartLearningBottomSheetKt {
                 onDismissValue = onDismissDefault != 0 ? null : onDismiss;
                 androidx.compose.foundation.layout.WindowInsets.Companion insetsCache = androidx.compose.foundation.layout.WindowInsets.Companion;
                 androidx.compose.foundation.layout.WindowInsets windowInsetsHolder = androidx.compose.foundation.layout.WindowInsets_androidKt.getSystemBars(insetsCache, composer, 6);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+                androidx.compose.ui.unit.Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
                 androidx.compose.foundation.layout.WindowInsets systemInsets = windowInsetsHolder;
                 insets = androidx.compose.foundation.layout.WindowInsetsKt.asPaddingValues(systemInsets, density);
                 androidx.compose.runtime.ProvidableCompositionLocal layoutDirectionKey = CompositionLocalsKt.getLocalLayoutDirection();

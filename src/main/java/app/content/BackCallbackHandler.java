@@ -135,7 +135,7 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                 // While playback is pending, back only dismisses the spotlight, or the overlay if
                 // no spotlight was dismissed.
                 if (!grammarActivity.getViewModel().playbackPending) {
-                    Panel panel = (Panel) grammarActivity.getViewModel().getGrammarStateLiveData().getValue();
+                    Panel panel = grammarActivity.getViewModel().getGrammarStateLiveData().getValue();
                     boolean isDelayedFeedbackEnabled = grammarActivity.isDelayedFeedbackEnabled();
                     Panel panel2 = Panel.Tags;
                     // With delayed feedback on, back from Permutations or Sentences returns to

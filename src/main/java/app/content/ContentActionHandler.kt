@@ -260,7 +260,7 @@ class ContentActionHandler : FlowCollector<Any?> {
                 argument as PreferencesRepository
                 // A missing key gives null, which is still wrapped and emitted. A stored value
                 // that is not a String throws here.
-                val stored = preferences[PreferenceKeys.stringKey] as String?
+                val stored = preferences[PreferenceKeys.stringKey]
                 val preference = StoredPreference(stored)
                 (target as FlowCollector<Any?>).emit(preference)
             }

@@ -51,7 +51,7 @@ public final class FilterItemsAction extends SuspendLambda implements Function2<
         int i = this.$wordListRepo.getDeckId();
         Integer num = new Integer(i);
         // Cards are read from the list named by listId on the view model.
-        Iterable iterable = ((ElementRepository) elementSource).getListForId(num);
+        Iterable iterable = elementSource.getListForId(num);
         Set allowedKeys = this.$allowedKeys;
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {

@@ -28,12 +28,12 @@ public final class SetCollector extends Lambda implements Function1 {
                 // A null set throws before the callback is reached. An empty set is passed on
                 // unchanged.
                 Intrinsics.checkNotNullParameter(set, "it");
-                ((Function1) this.viewModel.onRemoveElementsFromUserCollection).invoke(set);
+                this.viewModel.onRemoveElementsFromUserCollection.invoke(set);
                 return Unit.INSTANCE;
             default:
                 Set set2 = (Set) obj;
                 Intrinsics.checkNotNullParameter(set2, "it");
-                ((Function1) this.viewModel.onRemoveElementsFromUserCollection).invoke(set2);
+                this.viewModel.onRemoveElementsFromUserCollection.invoke(set2);
                 return Unit.INSTANCE;
         }
     }

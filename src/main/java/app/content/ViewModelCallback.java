@@ -141,7 +141,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
 
                         // Restarts the page timer: the start time becomes now and the duration
                         // resets to zero.
-                        AnalyticsEventQueue analyticsEventQueue = (AnalyticsEventQueue) viewModel.getSettingsState().getValue();
+                        AnalyticsEventQueue analyticsEventQueue = viewModel.getSettingsState().getValue();
                         PageViewTimer pageViewTimer = (PageViewTimer) analyticsEventQueue.pageTimer.getValue();
                         pageViewTimer.startTime = System.currentTimeMillis();
                         pageViewTimer.duration = 0L;

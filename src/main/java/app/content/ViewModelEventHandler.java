@@ -5,7 +5,6 @@ import app.analytics.PageViewTimer;
 import app.audio.AudioStateEvent;
 import kotlin.Unit;
 import app.content3.FlashcardRepository;
-import app.content3.LanguageRepository;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.challenge.ChallengeEvent;
@@ -49,7 +48,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
             case 0:
                 SnackbarModalMessage it = (SnackbarModalMessage) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                ReadyUiState readyUiState = (ReadyUiState) obj2.getCurrentState();
+                ReadyUiState readyUiState = obj2.getCurrentState();
                 // With no current ReadyUiState, nothing changes; this holds for the dismiss, flag
                 // and message kinds.
                 if (readyUiState != null) {
@@ -68,7 +67,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
             case 1:
                 AlertModalMessage it2 = (AlertModalMessage) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                ReadyUiState readyUiState2 = (ReadyUiState) obj2.getCurrentState();
+                ReadyUiState readyUiState2 = obj2.getCurrentState();
                 if (readyUiState2 != null) {
                     ReadyUiState dismissed;
                     SearchViewModel searchViewModel2 = obj2;
@@ -94,7 +93,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 // they stop when that scope ends.
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 FlowKt.launchIn(FlowKt.flowOn(reloadFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
-                kotlinx.coroutines.flow.Flow languageStream = ((LanguageRepository) searchViewModel3.getLanguageRepo()).getLanguageStream();
+                kotlinx.coroutines.flow.Flow languageStream = searchViewModel3.getLanguageRepo().getLanguageStream();
                 RefreshLambda refreshLambda = new RefreshLambda(searchViewModel3, null);
                 Flow languageFlow = FlowKt.onEach(languageStream, refreshLambda);
                 searchViewModel3.getDispatchers().getClass();
@@ -112,7 +111,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 return unit;
             case 3:
                 boolean status = (Boolean) obj;
-                ReadyUiState readyUiState3 = (ReadyUiState) obj2.getCurrentState();
+                ReadyUiState readyUiState3 = obj2.getCurrentState();
                 if (readyUiState3 != null) {
                     // Only the Boolean flag changes; every other field keeps its current value.
                     ReadyUiState updated;
@@ -128,7 +127,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
             case 4:
                 LegacyUserSnackbarMessage userSnackbarMessage = (LegacyUserSnackbarMessage) obj;
                 Intrinsics.checkNotNullParameter(userSnackbarMessage, "userSnackbarMessage");
-                ReadyUiState readyUiState4 = (ReadyUiState) obj2.getCurrentState();
+                ReadyUiState readyUiState4 = obj2.getCurrentState();
                 if (readyUiState4 != null) {
                     SearchViewModel searchViewModel5 = obj2;
                     SnackbarModalMessage.Companion.getClass();

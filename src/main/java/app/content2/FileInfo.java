@@ -179,7 +179,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     public final boolean isOnDisk() {
         // The settings host is cast to CmsFileStorage, so any other host type throws
         // ClassCastException.
-        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildDataPath(this);
+        String path = FileSupport.getSettingsKeysHost(Companion).buildDataPath(this);
         return ContentUtils.checkFile(new File(path));
     }
 
@@ -207,7 +207,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     }
 
     public final void checkStagingFile() {
-        String path = ((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildCachePath(this);
+        String path = FileSupport.getSettingsKeysHost(Companion).buildCachePath(this);
         ContentUtils.checkFile(new File(path));
     }
 
@@ -262,19 +262,19 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
 
     /** Deletes the staged copy (under the temp directory); true when none is left. */
     public final boolean deleteFile() {
-        File file = new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildCachePath(this));
+        File file = new File(FileSupport.getSettingsKeysHost(Companion).buildCachePath(this));
         return !file.exists() || kotlin.io.FilesKt.deleteRecursively(file);
     }
 
     /** Deletes the installed copy (under the data directory); true when none is left. */
     public final boolean deleteLocalFile() {
-        File file = new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildDataPath(this));
+        File file = new File(FileSupport.getSettingsKeysHost(Companion).buildDataPath(this));
         return !file.exists() || kotlin.io.FilesKt.deleteRecursively(file);
     }
 
     public final boolean isReady() {
         // This short-circuits, so storage is consulted only for INSTALLED files. The path must
         // also be a regular file, not a directory.
-        return isInstalled() && new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(Companion)).buildDataPath(this)).isFile();
+        return isInstalled() && new File(FileSupport.getSettingsKeysHost(Companion).buildDataPath(this)).isFile();
     }
 }

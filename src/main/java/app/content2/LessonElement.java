@@ -361,7 +361,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
         // Selects the primary text order or the target text order as the lookup key. The key is
         // boxed to Integer for findItemById.
         Integer orderId = primary ? textOrder : targetTextOrder;
-        FileInfo fileInfo = ((ContentRepository4) archiveFileStore).findItemById(orderId);
+        FileInfo fileInfo = archiveFileStore.findItemById(orderId);
         // Returns false when no item has that id. Otherwise the answer depends entirely on the
         // install check of that item's files.
         if (fileInfo != null) {

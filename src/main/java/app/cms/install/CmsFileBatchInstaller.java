@@ -140,7 +140,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
                 boolean downloaded;
                 try {
                     CmsFileDownloader fileDownloader = new CmsFileDownloader(fileInfo, allFilesPending, this.downloader);
-                    downloaded = ((Boolean) fileDownloader.call()).booleanValue();
+                    downloaded = fileDownloader.call().booleanValue();
                 } catch (Exception e) {
                     timber.log.Timber.Forest.e(e, "Exception when downloading CmsFile " + fileInfo);
                     downloaded = false;

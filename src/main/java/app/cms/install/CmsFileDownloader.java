@@ -122,8 +122,8 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                             // The parent directory comes from the FileInfo service, while the file
                             // below is built through pathResolver, so both must yield the same
                             // path.
-                            String localDirectory = ((CmsFileStorage) FileSupport
-                                    .getSettingsKeysHost(FileInfo.Companion))
+                            String localDirectory = FileSupport
+                                    .getSettingsKeysHost(FileInfo.Companion)
                                     .buildCachePath(cmsFile);
 
                             ContentUtils.ensureParentDirectory(
@@ -132,8 +132,8 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                                     )
                             );
                         } else {
-                            String localDirectory = ((CmsFileStorage) FileSupport
-                                    .getSettingsKeysHost(FileInfo.Companion))
+                            String localDirectory = FileSupport
+                                    .getSettingsKeysHost(FileInfo.Companion)
                                     .buildDataPath(cmsFile);
 
                             ContentUtils.ensureParentDirectory(

@@ -68,7 +68,7 @@ public final class JsonFileMerger implements Callable<Object> {
             Object obj2 = (FileInfo) it.next();
             String str = (String) map.get(obj2);
             try {
-                CmsCommonJson parsed = str != null ? (CmsCommonJson) JsonConfigKt.jsonFormat.decodeFromString(CmsCommonJson.Companion.serializer(), str) : null;
+                CmsCommonJson parsed = str != null ? JsonConfigKt.jsonFormat.decodeFromString(CmsCommonJson.Companion.serializer(), str) : null;
 
                 obj = CmsCommonJson.Companion.merge(obj, parsed);
                 obj2 = obj;
@@ -92,7 +92,7 @@ public final class JsonFileMerger implements Callable<Object> {
             timber.log.Timber.Forest.i("Starting to merge deserialize and merge language file " + next.languageCode);
             try {
                 System.currentTimeMillis();
-                CmsLanguageFileJson parsed = str != null ? (CmsLanguageFileJson) JsonConfigKt.jsonFormat.decodeFromString(CmsLanguageFileJson.Companion.serializer(), str) : null;
+                CmsLanguageFileJson parsed = str != null ? JsonConfigKt.jsonFormat.decodeFromString(CmsLanguageFileJson.Companion.serializer(), str) : null;
                 System.currentTimeMillis();
                 System.currentTimeMillis();
                 if (obj == null) {

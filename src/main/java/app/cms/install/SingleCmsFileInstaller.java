@@ -136,7 +136,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
                 String fileVersionNbr = fileInfo.versionNbr;
                 if (fileVersionNbr != null) {
                     ManifestRepository repository = (ManifestRepository) ((kotlin.Lazy) this.manifestRepository).getValue();
-                    ((ManifestRepository) repository).updateVersionState(fileVersionNbr, ManifestMergeState.READY_TO_MERGE);
+                    repository.updateVersionState(fileVersionNbr, ManifestMergeState.READY_TO_MERGE);
                     timber.log.Timber.Forest.i("Updated manifest version " + fileVersionNbr + " to READY_TO_MERGE");
                 }
             }

@@ -72,7 +72,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure(result);
         UninstallState key = this.state;
         Object manager = key.contentManagerLazy;
-        ContentKey contentKey = (ContentKey) key.key;
+        ContentKey contentKey = key.key;
         // Dispatch depends on enum declaration order, so reordering the content type constants
         // changes which branch runs.
         int typeId = contentKey.getContentType().ordinal();

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import org.jw.jwlanguage.data.model.ContentKey;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import uninstall.UninstallState;
 
@@ -43,7 +42,7 @@ public final class UninstallFinalizer extends SuspendLambda implements Function2
                 ResultKt.throwOnFailure(result);
                 ContentRepository2 documents = (ContentRepository2) ((kotlin.Lazy) this.state.documentContentLazy).getValue();
                 this.label = 1;
-                if (documents.setStatus((ContentKey) this.state.key, FileStatus.AVAILABLE, this) == suspended) {
+                if (documents.setStatus(this.state.key, FileStatus.AVAILABLE, this) == suspended) {
                     return suspended;
                 }
                 break;

@@ -28,7 +28,7 @@ public final class LanguageScenes implements Comparable<LanguageScenes> {
       Map scenes = this.localizedNamesBySceneId;
       Integer size;
       if (scenes != null) {
-         size = ((Map)scenes).size();
+         size = scenes.size();
       } else {
          size = null;
       }
@@ -36,7 +36,7 @@ public final class LanguageScenes implements Comparable<LanguageScenes> {
       Map otherScenes = other.localizedNamesBySceneId;
       Integer otherSize;
       if (otherScenes != null) {
-         otherSize = ((Map)otherScenes).size();
+         otherSize = otherScenes.size();
       } else {
          otherSize = null;
       }
@@ -75,8 +75,8 @@ public final class LanguageScenes implements Comparable<LanguageScenes> {
 
    public String toString() {
       StringBuilder who = new StringBuilder("CmsLanguageScenesJson(localizedNamesBySceneId=");
-      ((StringBuilder)who).append(this.localizedNamesBySceneId);
-      ((StringBuilder)who).append(")");
-      return ((StringBuilder)who).toString();
+      who.append(this.localizedNamesBySceneId);
+      who.append(")");
+      return who.toString();
    }
 }

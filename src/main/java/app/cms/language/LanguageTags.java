@@ -28,7 +28,7 @@ public final class LanguageTags implements Comparable<LanguageTags> {
       Map tags = this.localizedNamesByTagId;
       Integer size;
       if (tags != null) {
-         size = ((Map)tags).size();
+         size = tags.size();
       } else {
          size = null;
       }
@@ -36,7 +36,7 @@ public final class LanguageTags implements Comparable<LanguageTags> {
       Map otherTags = other.localizedNamesByTagId;
       Integer otherSize;
       if (otherTags != null) {
-         otherSize = ((Map)otherTags).size();
+         otherSize = otherTags.size();
       } else {
          otherSize = null;
       }
@@ -75,8 +75,8 @@ public final class LanguageTags implements Comparable<LanguageTags> {
 
    public String toString() {
       StringBuilder who = new StringBuilder("CmsLanguageTagsJson(localizedNamesByTagId=");
-      ((StringBuilder)who).append(this.localizedNamesByTagId);
-      ((StringBuilder)who).append(")");
-      return ((StringBuilder)who).toString();
+      who.append(this.localizedNamesByTagId);
+      who.append(")");
+      return who.toString();
    }
 }

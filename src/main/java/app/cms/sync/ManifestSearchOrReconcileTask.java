@@ -66,7 +66,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         String str = cmsManifestVersion.getVersionNumber();
         ContentRepository4 deckDao = ServiceRegistry.getDeckDao();
         FileType.Companion cmsFileCompanion = FileType.Companion;
-        Iterable<FileInfo> jsonItems = ((ContentRepository4) deckDao).findJsonItems(str);
+        Iterable<FileInfo> jsonItems = deckDao.findJsonItems(str);
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jsonItems, 10));
         Iterator it = jsonItems.iterator();
         while (true) {
@@ -77,10 +77,10 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             }
         }
         List list = kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.distinct(arrayList));
-        ((ContentRepository4) ServiceRegistry.getDeckDao()).updateStatus(list, FileStatus.MERGED_FORWARD);
+        ServiceRegistry.getDeckDao().updateStatus(list, FileStatus.MERGED_FORWARD);
         DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((Lazy) AudioInjections.settingsDefinition).getValue();
         ((ManifestRepository) databaseHelperA).updateVersionState(str, ManifestMergeState.MERGED_FORWARD);
-        String str2 = (String) cmsManifestVersion.stagingDirectoryPath.getValue();
+        String str2 = cmsManifestVersion.stagingDirectoryPath.getValue();
         File updatesDir = new File(str2);
         boolean deleteDirectoryRecursively = FilesKt.deleteRecursively(updatesDir);
         if (!deleteDirectoryRecursively) {
@@ -99,12 +99,12 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         String str = cmsManifestVersion.getVersionNumber();
         ContentRepository4 deckDao = ServiceRegistry.getDeckDao();
         FileType.Companion cmsFileCompanion = FileType.Companion;
-        Iterable<FileInfo> jsonItems = ((ContentRepository4) deckDao).findJsonItems(str);
+        Iterable<FileInfo> jsonItems = deckDao.findJsonItems(str);
         Iterator it = jsonItems.iterator();
         while (it.hasNext()) {
             ((FileInfo) it.next()).deleteFile();
         }
-        File updatesDir = new File((String) cmsManifestVersion.stagingDirectoryPath.getValue());
+        File updatesDir = new File(cmsManifestVersion.stagingDirectoryPath.getValue());
         File[] fileArrayListFiles = null;
         if (updatesDir.isDirectory()) {
             fileArrayListFiles = updatesDir.listFiles();
@@ -148,9 +148,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             for (File file3 : listFiles) {
                 SettingsKeysHost settingsKeysHost = (SettingsKeysHost) ((Lazy) this.query).getValue();
                 String strLocalUrl = ((CmsFileStorage) settingsKeysHost).toLocalUrl(file3);
-                FileInfo item = ((ContentRepository4) ServiceRegistry.getDeckDao()).findByLocalUrl(strLocalUrl);
+                FileInfo item = ServiceRegistry.getDeckDao().findByLocalUrl(strLocalUrl);
                 if (item == null) {
-                    FileInfo fileInfoBuildContentItem = ((ContentRepository4) ServiceRegistry.getDeckDao()).buildContentItem(file3, str, true);
+                    FileInfo fileInfoBuildContentItem = ServiceRegistry.getDeckDao().buildContentItem(file3, str, true);
                     if (fileInfoBuildContentItem != null) {
                         arrayList3.add(fileInfoBuildContentItem);
                     } else {
@@ -167,7 +167,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         }
         if (!arrayList3.isEmpty()) {
             ArrayList dbItems = arrayList3;
-            ((ContentRepository4) ServiceRegistry.getDeckDao()).getClass();
+            ServiceRegistry.getDeckDao().getClass();
             AppDatabase.wrapDatabase(null, true).insertAll(dbItems);
             timber.log.Timber.Forest logger23 = timber.log.Timber.Forest;
             String str2 = ("Inserted " + arrayList3.size() + " new CmsFile records");
@@ -175,7 +175,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         }
         if (!arrayList2.isEmpty()) {
             ArrayList dbItems2 = arrayList2;
-            ((ContentRepository4) ServiceRegistry.getDeckDao()).getClass();
+            ServiceRegistry.getDeckDao().getClass();
             AppDatabase.wrapDatabase(null, true).updateAll(dbItems2);
             timber.log.Timber.Forest logger24 = timber.log.Timber.Forest;
             String str3 = ("Updated " + arrayList2.size() + " existing CmsFile records");
@@ -198,7 +198,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         }
         ContentRepository4 deckDao2 = ServiceRegistry.getDeckDao();
         FileType.Companion cmsFileCompanion2 = FileType.Companion;
-        Iterable<FileInfo> jsonItems2 = ((ContentRepository4) deckDao2).findJsonItems(str);
+        Iterable<FileInfo> jsonItems2 = deckDao2.findJsonItems(str);
         ArrayList arrayList5 = new ArrayList();
         Iterator it3 = jsonItems2.iterator();
         while (true) {

@@ -88,7 +88,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
                 // timer, 0 is reported.
                 if (pageView?.second == null)
                     restoreState(null)
-                pageView?.onProgress((pageView?.second as PageViewTimer?)?.getDurationSeconds()?.toInt() ?: 0)
+                pageView?.onProgress(pageView?.second?.getDurationSeconds()?.toInt() ?: 0)
             }
         }
 
@@ -114,7 +114,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
     final override fun onPause() {
         if (this.isViewReady()) {
             pageView?.let {
-                (it.second as PageViewTimer?)?.pause()
+                it.second?.pause()
                 it.onPaused()
             }
         }
@@ -123,7 +123,7 @@ abstract class BaseFragment : Fragment(), PlaybackListener {
         val bundle = arguments
         val pageView1 = pageView
         if (pageView1 != null && bundle != null) {
-            bundle.putParcelable("FRAGMENT_PAGE_VIEW", pageView1.second as PageViewTimer?)
+            bundle.putParcelable("FRAGMENT_PAGE_VIEW", pageView1.second)
         }
 
         startDisposables.clear()
