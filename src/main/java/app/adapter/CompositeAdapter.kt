@@ -45,6 +45,6 @@ open class CompositeAdapter(@JvmField var target: Any?) {
             // already registered listeners are not added twice
             if (listeners!!.any { it.get() === listener }) return
         }
-        listeners!!.add(WeakReference(listener))
+        listeners.add(WeakReference(listener))
     }
 }

@@ -336,7 +336,7 @@ class BackupRestorer : BackupRestoreService {
         }
 
         // The counts passed are incoming list sizes, not the numbers actually inserted.
-        trackRestore(outcome, challengeSessionMetrics?.size ?: 0, elementMetrics?.size ?: 0)
+        trackRestore(outcome, challengeSessionMetrics.size, elementMetrics.size)
         return RestoreSuccess(outcome)
     }
 
