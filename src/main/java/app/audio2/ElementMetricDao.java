@@ -35,7 +35,6 @@ import app.userdb.migration.UserDatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -85,9 +84,8 @@ public final class ElementMetricDao implements KoinComponent {
         while (iterator.hasNext()) {
             List list = (List) iterator.next();
             String strBuildColumnInClause = SqliteHelpers.buildIntInClause(whereColumnName, list);
-            Iterable iterable = list;
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            Iterator it = iterable.iterator();
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+            Iterator it = list.iterator();
             while (it.hasNext()) {
                 // Ids are bound as decimal strings because delete() only accepts String arguments.
                 arrayList.add(String.valueOf(((Number) it.next()).intValue()));
@@ -113,8 +111,7 @@ public final class ElementMetricDao implements KoinComponent {
         while (iterator.hasNext()) {
             List list = (List) iterator.next();
             String strBuildCastInClause = SqliteHelpers.buildStringInClause("elementId", list);
-            Collection collection = list;
-            String[] strArr = (String[]) collection.toArray(new String[0]);
+            String[] strArr = (String[]) list.toArray(new String[0]);
             i += db.delete("ElementMetric", strBuildCastInClause, Arrays.copyOf(strArr, strArr.length));
         }
         return i;

@@ -62,11 +62,10 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                     ArrayList arrayList = zentaBexAdapter.items;
                     Iterator it = CollectionsKt.withIndex(arrayList).iterator();
                     while (true) {
-                        Iterator b_22 = it;
-                        if (!b_22.hasNext()) {
+                        if (!it.hasNext()) {
                             break;
                         }
-                        Object next = b_22.next();
+                        Object next = it.next();
                         IndexedValue z_22 = (IndexedValue) next;
                         int i102 = playbackSegment.startTime;
                         Object candidate = z_22.getValue();

@@ -97,10 +97,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
         // This raw list, not the converted one, later drives the emptiness test and the
         // collectionsCount and language analytics.
         List<Deck> nonPublishedDecks = ((FlashcardRepository) flashcardRepositoryLazy.getValue()).getAllDecks(false);
-        Iterable deckIterable = nonPublishedDecks;
         ArrayList deckJsons = new ArrayList();
 
-        Iterator deckIterator = deckIterable.iterator();
+        Iterator deckIterator = nonPublishedDecks.iterator();
         while (deckIterator.hasNext()) {
             Deck deck = (Deck) deckIterator.next();
             DeckJson.Companion.getClass();
@@ -164,10 +163,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
         ElementMetricStore databaseHelper = (ElementMetricStore) databaseHelperLazy.getValue();
         databaseHelper.getClass();
         List challengeSessionMetrics = ElementMetricStore.newQueryHelper().query(CmsFileDao.SELECT_ALL_CHALLENGE_SESSION_METRICS, null);
-        Iterable sessionIterable = challengeSessionMetrics;
         ArrayList challengeSessionMetricJsons = new ArrayList();
 
-        Iterator sessionIterator = sessionIterable.iterator();
+        Iterator sessionIterator = challengeSessionMetrics.iterator();
         while (sessionIterator.hasNext()) {
             ChallengeSessionMetric sessionMetric = (ChallengeSessionMetric) sessionIterator.next();
             ChallengeSessionMetricJson.Companion.getClass();
@@ -189,10 +187,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
         ElementMetricStore elementMetricStoreHelper = (ElementMetricStore) databaseHelperLazy.getValue();
         elementMetricStoreHelper.getClass();
         List contentEntityMetrics = ElementMetricStore.newWriteHelper().queryList(ContentEntityMetricDao.SELECT_ALL, null);
-        Iterable contentIterable = contentEntityMetrics;
         ArrayList contentEntityMetricJsons = new ArrayList();
 
-        Iterator contentIterator = contentIterable.iterator();
+        Iterator contentIterator = contentEntityMetrics.iterator();
         while (contentIterator.hasNext()) {
             ContentEntityMetric contentMetric = (ContentEntityMetric) contentIterator.next();
             ContentEntityMetricJson.Companion.getClass();
@@ -209,9 +206,8 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
         ElementMetricStore contentMetricStoreHelper = (ElementMetricStore) databaseHelperLazy.getValue();
         contentMetricStoreHelper.getClass();
         List elementMetrics = ElementMetricStore.newReadHelper().queryMetrics(CmsFileDao.SELECT_ALL_ELEMENT_METRICS, null);
-        Iterable elementIterable = elementMetrics;
         ArrayList elementMetricJsons = new ArrayList();
-        Iterator elementIterator = elementIterable.iterator();
+        Iterator elementIterator = elementMetrics.iterator();
         while (elementIterator.hasNext()) {
             ElementMetric elementMetric = (ElementMetric) elementIterator.next();
             ElementMetricJson.Companion.getClass();
@@ -241,10 +237,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             int collectionsCount = nonPublishedDecks.size();
             // Languages come from the raw deck list, so decks dropped above still contribute their
             // target language. Null codes are ignored.
-            Iterable targetCodes = deckIterable;
             ArrayList targetLanguages = new ArrayList();
 
-            Iterator targetIterator = targetCodes.iterator();
+            Iterator targetIterator = nonPublishedDecks.iterator();
             while (targetIterator.hasNext()) {
                 String languageCode = ((Deck) targetIterator.next()).languageCodeTarget;
                 if (languageCode != null) {
@@ -280,8 +275,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             String appVersion = StringsKt.substringBeforeLast(appVersionName, ".", appVersionName);
             Lazy contentInstallerLazy = backupSource.contentInstallerLazy;
             ContentUpdateManager contentInstaller = (ContentUpdateManager) contentInstallerLazy.getValue();
-            ContentUpdateManager contentUpdateManager = contentInstaller;
-            String contentVersionString = contentUpdateManager.getContentVersion();
+            String contentVersionString = contentInstaller.getContentVersion();
             // A missing content version is stored as an empty string, never null.
             if (contentVersionString == null) {
                 contentVersionString = "";
@@ -314,11 +308,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             Lazy cmsFileStorageLazy = backupSource.cmsFileStorageLazy;
             CmsFileStorage cmsFileStorage = (CmsFileStorage) cmsFileStorageLazy.getValue();
             pathBuilder.append((String) cmsFileStorage.rootDirLazy.getValue());
-            String filePathRoot = File.separator;
-            pathBuilder.append(filePathRoot);
+            pathBuilder.append(File.separator);
             pathBuilder.append(backupFileName);
-            String finalFilePath = ".jwlanguage";
-            pathBuilder.append(finalFilePath);
+            pathBuilder.append(".jwlanguage");
             String fullFilePath = pathBuilder.toString();
             File backupFile = new File(fullFilePath);
             // Every backup made on the same day gets the same path, which is passed to

@@ -414,10 +414,6 @@ class BackupRestorer : BackupRestoreService {
             }
         }
 
-        // The cast gives access to the phrase, card and language repositories and to the coroutine
-        // scopes. It throws ClassCastException if another DeckRepository implementation is
-        // injected.
-        val repository = deckRepository
         val outcome = RestoredDecksOutcome(0, 0, contentVersion)
         if (validDecks.isNotEmpty()) {
             // Installed codes are read again after the install attempt. Decks whose languages
@@ -435,7 +431,7 @@ class BackupRestorer : BackupRestoreService {
                     !availableLanguageCodes.contains(targetLanguage)
                 ) continue
 
-                val created = repository.createDeck(
+                val created = deckRepository.createDeck(
                     deck.name,
                     deck.primaryLanguageCode,
                     deck.targetLanguageCode,
@@ -529,7 +525,7 @@ class BackupRestorer : BackupRestoreService {
                     }
 
                     // This is called even when every card was pruned, leaving the list empty.
-                    ((repository.flashcardDao as Lazy<*>).value as ElementRepository).saveElements(cards)
+                    ((deckRepository.flashcardDao as Lazy<*>).value as ElementRepository).saveElements(cards)
 
                     // Phrases are looked up again for every kept card, front and reversed alike. A
                     // phrase that fails here therefore adds two to skippedPhrasesCount. The
@@ -572,10 +568,10 @@ class BackupRestorer : BackupRestoreService {
                 outcome.nbrDecksRestored++
                 (outcome.languages as MutableSet<String>).add(sourceLanguage)
                 (outcome.languages as MutableSet<String>).add(targetLanguage)
-                repository.saveDeck(repository.getDeck(created.deckId))
+                deckRepository.saveDeck(deckRepository.getDeck(created.deckId))
             }
             restoreScope.launch {
-                repository.syncDecks()
+                deckRepository.syncDecks()
             }
         }
 

@@ -50,8 +50,7 @@ public final class CmsCommonFileIdJson implements Comparable {
     @Override
     public final int hashCode() {
         Map map = filesByRemoteUrl;
-        int hashCode = map == null ? 0 : map.hashCode();
-        return hashCode;
+        return map == null ? 0 : map.hashCode();
     }
 
     @Override

@@ -43,18 +43,17 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
     @Override // app.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        SearchViewModel obj2 = this.$viewModel;
+        SearchViewModel viewModel = this.$viewModel;
         switch (this.kind) {
             case 0:
                 SnackbarModalMessage it = (SnackbarModalMessage) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                ReadyUiState readyUiState = obj2.getCurrentState();
+                ReadyUiState readyUiState = viewModel.getCurrentState();
                 // With no current ReadyUiState, nothing changes; this holds for the dismiss, flag
                 // and message kinds.
                 if (readyUiState != null) {
                     ReadyUiState dismissed;
-                    SearchViewModel searchViewModel = obj2;
-                    MutableStateFlow atomicStateRef = searchViewModel.uiState;
+                    MutableStateFlow atomicStateRef = viewModel.uiState;
                     Object value;
                     do {
                         // The new state is built from the value read on each try, so a state set
@@ -67,11 +66,10 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
             case 1:
                 AlertModalMessage it2 = (AlertModalMessage) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                ReadyUiState readyUiState2 = obj2.getCurrentState();
+                ReadyUiState readyUiState2 = viewModel.getCurrentState();
                 if (readyUiState2 != null) {
                     ReadyUiState dismissed;
-                    SearchViewModel searchViewModel2 = obj2;
-                    MutableStateFlow atomicStateRef2 = searchViewModel2.uiState;
+                    MutableStateFlow atomicStateRef2 = viewModel.uiState;
                     Object value2;
                     do {
                         value2 = atomicStateRef2.getValue();
@@ -81,29 +79,28 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 return unit;
             case 2:
                 Throwable it3 = (Throwable) obj;
-                SearchViewModel searchViewModel3 = obj2;
-                FlashcardRepository flashcardRepository = (FlashcardRepository) searchViewModel3.getContentRepo();
+                FlashcardRepository flashcardRepository = (FlashcardRepository) viewModel.getContentRepo();
                 // Both sources skip their first emission, so only later flashcard or settings
                 // changes start a reload.
-                Flow merged = FlowKt.merge(FlowKt.drop(FlowKt.asStateFlow(flashcardRepository.flashcardFlow), 1), FlowKt.drop(ConnectivityHelpers.networkStateChanges(searchViewModel3.getCatalog()), 1));
-                ReloadJob reloadJob = new ReloadJob(searchViewModel3, null);
+                Flow merged = FlowKt.merge(FlowKt.drop(FlowKt.asStateFlow(flashcardRepository.flashcardFlow), 1), FlowKt.drop(ConnectivityHelpers.networkStateChanges(viewModel.getCatalog()), 1));
+                ReloadJob reloadJob = new ReloadJob(viewModel, null);
                 Flow reloadFlow = FlowKt.onEach(merged, reloadJob);
-                searchViewModel3.getDispatchers().getClass();
+                viewModel.getDispatchers().getClass();
                 // All three collectors run on this dispatcher within the view model's scope, so
                 // they stop when that scope ends.
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                FlowKt.launchIn(FlowKt.flowOn(reloadFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
-                kotlinx.coroutines.flow.Flow languageStream = searchViewModel3.getLanguageRepo().getLanguageStream();
-                RefreshLambda refreshLambda = new RefreshLambda(searchViewModel3, null);
+                FlowKt.launchIn(FlowKt.flowOn(reloadFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.Flow languageStream = viewModel.getLanguageRepo().getLanguageStream();
+                RefreshLambda refreshLambda = new RefreshLambda(viewModel, null);
                 Flow languageFlow = FlowKt.onEach(languageStream, refreshLambda);
-                searchViewModel3.getDispatchers().getClass();
-                FlowKt.launchIn(FlowKt.flowOn(languageFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
-                Flow events = searchViewModel3.buildStateFlow();
-                EventHandlerLambda eventHandlerLambda = new EventHandlerLambda(searchViewModel3, null);
+                viewModel.getDispatchers().getClass();
+                FlowKt.launchIn(FlowKt.flowOn(languageFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel));
+                Flow events = viewModel.buildStateFlow();
+                EventHandlerLambda eventHandlerLambda = new EventHandlerLambda(viewModel, null);
                 Flow eventFlow = FlowKt.onEach(events, eventHandlerLambda);
-                searchViewModel3.getDispatchers().getClass();
-                FlowKt.launchIn(FlowKt.flowOn(eventFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
-                PageViewTimer pageViewTimer = (PageViewTimer) ((AnalyticsEventQueue) searchViewModel3.preferences.getValue()).pageTimer.getValue();
+                viewModel.getDispatchers().getClass();
+                FlowKt.launchIn(FlowKt.flowOn(eventFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel));
+                PageViewTimer pageViewTimer = (PageViewTimer) ((AnalyticsEventQueue) viewModel.preferences.getValue()).pageTimer.getValue();
                 pageViewTimer.getClass();
                 // The page timer restarts from now with zero accumulated duration.
                 pageViewTimer.startTime = System.currentTimeMillis();
@@ -111,12 +108,11 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 return unit;
             case 3:
                 boolean status = (Boolean) obj;
-                ReadyUiState readyUiState3 = obj2.getCurrentState();
+                ReadyUiState readyUiState3 = viewModel.getCurrentState();
                 if (readyUiState3 != null) {
                     // Only the Boolean flag changes; every other field keeps its current value.
                     ReadyUiState updated;
-                    SearchViewModel searchViewModel4 = obj2;
-                    MutableStateFlow atomicStateRef3 = searchViewModel4.uiState;
+                    MutableStateFlow atomicStateRef3 = viewModel.uiState;
                     Object value3;
                     do {
                         value3 = atomicStateRef3.getValue();
@@ -127,15 +123,14 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
             case 4:
                 LegacyUserSnackbarMessage userSnackbarMessage = (LegacyUserSnackbarMessage) obj;
                 Intrinsics.checkNotNullParameter(userSnackbarMessage, "userSnackbarMessage");
-                ReadyUiState readyUiState4 = obj2.getCurrentState();
+                ReadyUiState readyUiState4 = viewModel.getCurrentState();
                 if (readyUiState4 != null) {
-                    SearchViewModel searchViewModel5 = obj2;
                     SnackbarModalMessage.Companion.getClass();
                     // The legacy message is converted first, then set as the modal message on the
                     // current state.
                     SnackbarModalMessage message = SnackbarModalMessageFactory.fromLegacySnackbarMessage(userSnackbarMessage);
                     ReadyUiState updated;
-                    MutableStateFlow atomicStateRef4 = searchViewModel5.uiState;
+                    MutableStateFlow atomicStateRef4 = viewModel.uiState;
                     Object value4;
                     do {
                         value4 = atomicStateRef4.getValue();
@@ -146,17 +141,17 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
             case 5:
                 UUID challengeSessionId = (UUID) obj;
                 Intrinsics.checkNotNullParameter(challengeSessionId, "challengeSessionId");
-                ((androidx.lifecycle.MutableLiveData) obj2.bookmarks.getValue()).postValue(new ChallengeEvent(challengeSessionId));
+                ((androidx.lifecycle.MutableLiveData) viewModel.bookmarks.getValue()).postValue(new ChallengeEvent(challengeSessionId));
                 return unit;
             case 6:
-                ((androidx.lifecycle.MutableLiveData) obj2.favorites.getValue()).postValue(new ChallengeEvent(((Number) obj).intValue()));
+                ((androidx.lifecycle.MutableLiveData) viewModel.favorites.getValue()).postValue(new ChallengeEvent(((Number) obj).intValue()));
                 return unit;
             default:
                 AudioStateEvent event = (AudioStateEvent) obj;
                 Intrinsics.checkNotNullParameter(event, "event");
                 // Audio events go through updateState with kind 0, so they only affect a
                 // ReadyUiState.
-                obj2.updateState(new AudioStateUpdater(event, 0));
+                viewModel.updateState(new AudioStateUpdater(event, 0));
                 return unit;
         }
     }

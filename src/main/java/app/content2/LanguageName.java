@@ -95,9 +95,8 @@ public final class LanguageName implements Comparable {
         sb.append(", targetLanguageName=");
         sb.append(this.targetLanguageName);
         sb.append(", crudType=");
-        StringBuilder object = sb;
-        object.append(this.crudType);
-        object = object.append(")");
-        return object.toString();
+        sb.append(this.crudType);
+        sb.append(")");
+        return sb.toString();
     }
 }

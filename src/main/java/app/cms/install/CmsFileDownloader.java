@@ -98,8 +98,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
 
                     requestBuilder.url(url);
 
-                    FileInfo downloadPayload = cmsFile;
-                    requestBuilder.tag(Object.class, downloadPayload);
+                    requestBuilder.tag(Object.class, cmsFile);
 
                     final Response response = client.newCall(requestBuilder.build()).execute();
                     Throwable responseError = null;
@@ -205,11 +204,9 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                     succeeded = false;
                 }
 
-                Boolean outcome = succeeded;
-
                 final long elapsedNanos = System.nanoTime() - startTime;
 
-                return outcome;
+                return succeeded;
             } else {
                 return Boolean.FALSE;
             }

@@ -160,10 +160,9 @@ public final class JsonFileMerger implements Callable<Object> {
             // A single file needs no merge and is copied to the merged path. The copy is skipped
             // when source and destination are the same file.
             if (filesByFile.size() == 1) {
-                File value = (File) filesByFile.get((FileInfo) ((Map.Entry) kotlin.collections.CollectionsKt.first((Iterable) filesByFile.entrySet())).getKey());
-                if (value == null) return new kotlin.Pair(fileLabel, Boolean.TRUE);
+                File source = (File) filesByFile.get((FileInfo) ((Map.Entry) kotlin.collections.CollectionsKt.first((Iterable) filesByFile.entrySet())).getKey());
+                if (source == null) return new kotlin.Pair(fileLabel, Boolean.TRUE);
 
-                File source = value;
                 File destination = new File(mergedFilePath);
 
                 if (source.exists() && !source.getAbsolutePath().equals(destination.getAbsolutePath())) {

@@ -159,24 +159,21 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                         logger22.e(exception2);
                     }
                 } else if (!Intrinsics.areEqual(item.versionNbr, str)) {
-                    List versionNbr = arrayList2;
                     FileInfo itemToUpdate = FileInfo.copy(item, str, null, null, 131067);
-                    versionNbr.add(itemToUpdate);
+                    arrayList2.add(itemToUpdate);
                 }
             }
         }
         if (!arrayList3.isEmpty()) {
-            ArrayList dbItems = arrayList3;
             ServiceRegistry.getDeckDao().getClass();
-            AppDatabase.wrapDatabase(null, true).insertAll(dbItems);
+            AppDatabase.wrapDatabase(null, true).insertAll(arrayList3);
             timber.log.Timber.Forest logger23 = timber.log.Timber.Forest;
             String str2 = ("Inserted " + arrayList3.size() + " new CmsFile records");
             logger23.d(str2);
         }
         if (!arrayList2.isEmpty()) {
-            ArrayList dbItems2 = arrayList2;
             ServiceRegistry.getDeckDao().getClass();
-            AppDatabase.wrapDatabase(null, true).updateAll(dbItems2);
+            AppDatabase.wrapDatabase(null, true).updateAll(arrayList2);
             timber.log.Timber.Forest logger24 = timber.log.Timber.Forest;
             String str3 = ("Updated " + arrayList2.size() + " existing CmsFile records");
             logger24.d(str3);
