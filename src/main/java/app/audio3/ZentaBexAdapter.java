@@ -125,8 +125,8 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
         IndexedValue z_23 = (IndexedValue) obj;
         appCompatSpinner2.setOnItemSelectedListener(null);
         appCompatSpinner2.setSelection(z_23 != null ? z_23.getIndex() : 0);
-        // 4 is INVISIBLE, so the speed spinner keeps its space but is shown only for target items.
-        appCompatSpinner2.setVisibility(!playbackSegment.target ? 4 : 0);
+        // The speed spinner keeps its space but is shown only for target items.
+        appCompatSpinner2.setVisibility(!playbackSegment.target ? View.INVISIBLE : View.VISIBLE);
         appCompatSpinner2.setOnItemSelectedListener(new AdapterSelectionListener(playbackSegment, zentaBexViewHolder));
     }
 

@@ -18,7 +18,7 @@ public abstract class ViewModelActivity<VM extends androidx.lifecycle.ViewModel>
     public void onCreate(Bundle bundle) {
         // Up to API 28 the bars get an explicit color and light status bar icons are turned off.
         // Later releases use the default call. Either way this runs before super.onCreate.
-        if(Build.VERSION.SDK_INT <= 28) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             EdgeToEdge.enable(this, SystemBarStyle.auto(this.getColor(2131100464), this.getColor(2131100464)));
             // light status bar icons off on older releases
             Window window = this.getWindow();
