@@ -44,7 +44,7 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i10, long j) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long j) {
         ZentaBexViewHolder zentaBexViewHolder = this.holder;
         PlaybackSegment playbackSegment = this.item;
         AudioSpeed audioSpeed = null;
@@ -54,7 +54,7 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
             case 0:
                 // The choice is matched by its shown text. The translated delete label deletes the
                 // item; any other text is looked up among the SequenceItemType labels.
-                String string = adapterView.getItemAtPosition(i10).toString();
+                String string = adapterView.getItemAtPosition(position).toString();
                 boolean isDelete = Intrinsics.areEqual(string, ((StringResolver) ((Lazy) zentaBexViewHolder.stringsProvider).getValue()).translate(AppStringKey.COMMON_DELETE));
                 ZentaBexAdapter zentaBexAdapter = zentaBexViewHolder.adapter;
                 if (isDelete) {
@@ -66,19 +66,19 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                         Object next = it.next();
-                        IndexedValue z_22 = (IndexedValue) next;
-                        int i102 = playbackSegment.startTime;
-                        Object candidate = z_22.getValue();
+                        IndexedValue indexedItem = (IndexedValue) next;
+                        int sequenceId = playbackSegment.startTime;
+                        Object candidate = indexedItem.getValue();
                         // When startTime (the sequence id) is positive, a saved item is matched by its
                         // item id. Otherwise the item itself is compared.
-                        if (i102 > 0 ? ((PlaybackSegment) candidate).index == playbackSegment.index : Intrinsics.areEqual(candidate, playbackSegment)) {
+                        if (sequenceId > 0 ? ((PlaybackSegment) candidate).index == playbackSegment.index : Intrinsics.areEqual(candidate, playbackSegment)) {
                             obj = next;
                             break;
                         }
                     }
-                    IndexedValue z_2Var = (IndexedValue) obj;
-                    if (z_2Var != null) {
-                        int index = z_2Var.getIndex();
+                    IndexedValue matchedItem = (IndexedValue) obj;
+                    if (matchedItem != null) {
+                        int index = matchedItem.getIndex();
                         // The row is removed and announced at the same index. If nothing matched,
                         // the list is left as it was.
                         arrayList.remove(index);
@@ -116,7 +116,7 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                 }
                 return;
             default:
-                Object itemAtPosition = adapterView.getItemAtPosition(i10);
+                Object itemAtPosition = adapterView.getItemAtPosition(position);
                 if (itemAtPosition instanceof AudioSpeed) {
                     audioSpeed = (AudioSpeed) itemAtPosition;
                     obj = audioSpeed;

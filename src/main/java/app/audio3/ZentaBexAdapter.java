@@ -44,8 +44,8 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
     public int highestOrder;
     public final ArrayList items = new ArrayList();
 
-    public ZentaBexAdapter(int i10) {
-        this.zentaBexId = i10;
+    public ZentaBexAdapter(int zentaBexId) {
+        this.zentaBexId = zentaBexId;
     }
 
     @Override // RecyclerView.Adapter
@@ -54,9 +54,9 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
     }
 
     @Override // RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder c0_2Var, int i10) {
-        ZentaBexViewHolder zentaBexViewHolder = (ZentaBexViewHolder) c0_2Var;
-        PlaybackSegment playbackSegment = (PlaybackSegment) this.items.get(i10);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ZentaBexViewHolder zentaBexViewHolder = (ZentaBexViewHolder) viewHolder;
+        PlaybackSegment playbackSegment = (PlaybackSegment) this.items.get(position);
         Intrinsics.checkNotNullParameter(playbackSegment, "zentaBexItem");
         SequenceItemType.Companion.getClass();
         Iterable iterable = SequenceItemType.allTypes;
@@ -112,9 +112,9 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
         while (true) {
             if (it2.hasNext()) {
                 Object next = it2.next();
-                IndexedValue z_22 = (IndexedValue) next;
+                IndexedValue indexedSpeed = (IndexedValue) next;
                 // A null speed, or an id not in the list, leaves the speed spinner at position 0.
-                if (audioSpeed != null && ((AudioSpeed) z_22.getValue()).id == audioSpeed.id) {
+                if (audioSpeed != null && ((AudioSpeed) indexedSpeed.getValue()).id == audioSpeed.id) {
                     obj = next;
                     break;
                 }
@@ -122,9 +122,9 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
                 break;
             }
         }
-        IndexedValue z_23 = (IndexedValue) obj;
+        IndexedValue matchedSpeed = (IndexedValue) obj;
         appCompatSpinner2.setOnItemSelectedListener(null);
-        appCompatSpinner2.setSelection(z_23 != null ? z_23.getIndex() : 0);
+        appCompatSpinner2.setSelection(matchedSpeed != null ? matchedSpeed.getIndex() : 0);
         // The speed spinner keeps its space but is shown only for target items.
         appCompatSpinner2.setVisibility(!playbackSegment.target ? View.INVISIBLE : View.VISIBLE);
         appCompatSpinner2.setOnItemSelectedListener(new AdapterSelectionListener(playbackSegment, zentaBexViewHolder));
@@ -173,11 +173,11 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
      * raise highestOrder to 7 unless it is already higher. An empty list keeps the old
      * highestOrder.
      */
-    public final void setItems(int i10, ArrayList arrayList) {
+    public final void setItems(int highestItemId, ArrayList arrayList) {
         ArrayList arrayList2 = this.items;
         arrayList2.clear();
         arrayList2.addAll(arrayList);
-        this.highestItemId = i10;
+        this.highestItemId = highestItemId;
         Iterator it = arrayList2.iterator();
         Object next = null;
         if (it.hasNext()) {

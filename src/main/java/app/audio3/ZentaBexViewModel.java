@@ -85,11 +85,11 @@ public final class ZentaBexViewModel extends InjectedViewModel {
     }
 
     // Publishes the value only when it differs from the current one.
-    public static final void setPauseState(ZentaBexViewModel viewModel, boolean z) {
-        Boolean b1 = z;
-        BehaviorSubject b_ = viewModel.pauseState;
-        if (!b1.equals(b_.getValue())) {
-            b_.onNext(z);
+    public static final void setPauseState(ZentaBexViewModel viewModel, boolean paused) {
+        Boolean pausedValue = paused;
+        BehaviorSubject pauseState = viewModel.pauseState;
+        if (!pausedValue.equals(pauseState.getValue())) {
+            pauseState.onNext(paused);
         }
     }
 }

@@ -17,10 +17,10 @@ public final class MenuLambda extends kotlin.jvm.internal.Lambda implements kotl
     public final kotlin.jvm.functions.Function0 $onMenuItemClicked;
     public final int $$changed;
 
-    public MenuLambda(androidx.compose.foundation.layout.ColumnScope h_2, String str, boolean flag, kotlin.jvm.functions.Function0 function0, String str2, boolean flag2,
+    public MenuLambda(androidx.compose.foundation.layout.ColumnScope columnScope, String str, boolean flag, kotlin.jvm.functions.Function0 function0, String str2, boolean flag2,
             kotlin.jvm.functions.Function0 function02, int changed) {
         super(2);
-        this.$menuTitleState = h_2;
+        this.$menuTitleState = columnScope;
         this.$menuItemText = str;
         this.$isSelected = flag;
         // The fourth argument is kept as kotlin.jvm.functions.Function0 for use. $menuContent holds it only when it is a

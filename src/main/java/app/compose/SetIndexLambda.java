@@ -8,10 +8,10 @@ public final class SetIndexLambda extends kotlin.jvm.internal.Lambda implements 
     public final int $index;
     public final androidx.compose.runtime.MutableIntState $exerciseViewModel;
 
-    public SetIndexLambda(androidx.compose.runtime.MutableIntState prop0, int i) {
+    public SetIndexLambda(androidx.compose.runtime.MutableIntState heightState, int i) {
         super(1);
         $index = i;
-        $exerciseViewModel = prop0;
+        $exerciseViewModel = heightState;
     }
 
     @Override
@@ -21,21 +21,21 @@ public final class SetIndexLambda extends kotlin.jvm.internal.Lambda implements 
         switch ($index) {
             case 0:
                 {
-                    androidx.compose.ui.layout.LayoutCoordinates compoundOffset = (androidx.compose.ui.layout.LayoutCoordinates) p1;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundOffset, "it");
+                    androidx.compose.ui.layout.LayoutCoordinates coordinates = (androidx.compose.ui.layout.LayoutCoordinates) p1;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinates, "it");
                     // The lower 32 bits of the packed size.
-                    int page = (int) (app.compose.ComposeInterop.size(compoundOffset) & 0xffffffffL);
-                    $exerciseViewModel.setIntValue(page);
+                    int height = (int) (app.compose.ComposeInterop.size(coordinates) & 0xffffffffL);
+                    $exerciseViewModel.setIntValue(height);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    androidx.compose.ui.layout.LayoutCoordinates compoundOffset2 = (androidx.compose.ui.layout.LayoutCoordinates) p1;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundOffset2, "it");
+                    androidx.compose.ui.layout.LayoutCoordinates coordinates2 = (androidx.compose.ui.layout.LayoutCoordinates) p1;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinates2, "it");
                     // Example: L() = 0x0000000500000003 gives 3, because the upper half is
                     // dropped. A value with bit 31 set becomes negative after the int cast.
-                    int page2 = (int) (app.compose.ComposeInterop.size(compoundOffset2) & 0xffffffffL);
-                    $exerciseViewModel.setIntValue(page2);
+                    int height2 = (int) (app.compose.ComposeInterop.size(coordinates2) & 0xffffffffL);
+                    $exerciseViewModel.setIntValue(height2);
                     return kotlin.Unit.INSTANCE;
                 }
         }

@@ -21,16 +21,16 @@ public final class TextFieldLambda extends kotlin.jvm.internal.Lambda implements
      * Parameter order matches LabeledText, so each field passes straight through in the same
      * position.
      */
-    public TextFieldLambda(String str, androidx.compose.ui.text.TextStyle i_2, boolean flag, String str2, kotlin.jvm.functions.Function3 o_2, float f, kotlin.jvm.functions.Function3 o_22,
+    public TextFieldLambda(String str, androidx.compose.ui.text.TextStyle textStyle, boolean flag, String str2, kotlin.jvm.functions.Function3 leadingIcon, float f, kotlin.jvm.functions.Function3 trailingIcon,
             int i, int i2) {
         super(2);
         $text = str;
-        $textStyle = i_2;
+        $textStyle = textStyle;
         $enabled = flag;
         $contentDescription = str2;
-        $leadingIcon = o_2;
+        $leadingIcon = leadingIcon;
         $iconSize = f;
-        $trailingIcon = o_22;
+        $trailingIcon = trailingIcon;
         $$changed = i;
         $$default = i2;
     }
