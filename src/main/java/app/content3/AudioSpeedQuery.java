@@ -28,7 +28,7 @@ public final class AudioSpeedQuery extends ComputingLruCache {
         AudioSettingKind kind = (AudioSettingKind) value;
 
         SQLiteDatabase db =
-            ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true);
+            AudioInjections.getDatabase().getElementDatabase(true);
         String sql = LookupSql.SELECT_AUDIO_SPEEDS;
         ArrayList speedList = new ArrayList();
 

@@ -34,7 +34,7 @@ public final class CacheEvictionTask extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ((ElementPairCache) ((kotlin.Lazy) this.this$0.lastResult).getValue()).evictAll();
+        ((ElementPairCache) this.this$0.lastResult.getValue()).evictAll();
         ((DocumentElementsCache) this.this$0.pairSearchLazy.getValue()).evictAll();
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ public final class CacheWarmupAction extends SuspendLambda implements Function2<
         MutableStateFlow stateFlow;
         Object current;
         do {
-            stateFlow = (MutableStateFlow) readyFlow;
+            stateFlow = readyFlow;
             current = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(current, Boolean.TRUE));
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class CellularThresholdQuery extends ComputingLruCache {
         AudioSettingKind key = (AudioSettingKind) value;
 
         SQLiteDatabase board =
-            ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true);
+            AudioInjections.getDatabase().getElementDatabase(true);
         String sql = LookupSql.SELECT_CELLULAR_THRESHOLDS;
         ArrayList rows = new ArrayList();
 

@@ -98,7 +98,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         while (it.hasNext()) {
             FileInfo fileInfo = (FileInfo) it.next();
             String str2 = fileInfo.fileId;
-            String filePath = ((CmsFileStorage) FileSupport.getSettingsKeysHost(FileInfo.Companion)).buildDataPath(fileInfo);
+            String filePath = FileSupport.getSettingsKeysHost(FileInfo.Companion).buildDataPath(fileInfo);
             // A data path that fails the same check is stored as OptionalValue.EMPTY instead of a
             // File.
             OptionalValue wrapValueOrNull = !StringsKt.isBlank(filePath)
@@ -267,7 +267,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
             OptionalValue EMPTY2 = OptionalValue.EMPTY;
             return EMPTY2;
         }
-        return new OptionalValue(new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(FileInfo.Companion)).buildDataPath(fileInfo)));
+        return new OptionalValue(new File(FileSupport.getSettingsKeysHost(FileInfo.Companion).buildDataPath(fileInfo)));
     }
 
     public final FileInfo findLanguageContentItem(String str) {
@@ -359,7 +359,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
                 List fileIds = CollectionsKt.listOf(str2);
                 for (Object obj : CollectionsKt.filterNotNull(wrapDatabase.findFiles(fileIds))) {
                     FileInfo fileInfo = (FileInfo) obj;
-                    if (fileInfo.isInstalled() && new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(FileInfo.Companion)).buildDataPath(fileInfo)).isFile()) {
+                    if (fileInfo.isInstalled() && new File(FileSupport.getSettingsKeysHost(FileInfo.Companion).buildDataPath(fileInfo)).isFile()) {
                         found = obj;
                         break;
                     }

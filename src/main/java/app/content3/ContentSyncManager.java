@@ -41,7 +41,7 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
         kotlin.Lazy lazyValueC4 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 4));
         this.syncFlow = LazyKt.lazy(ProviderFactory.ELEMENT_CACHE);
         Flow flowT = ((LanguageRepository) (ValueSource) lazyValueC4.getValue()).getLanguageStream();
-        ContentUpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
+        ContentUpdateStateFlow updateStateFlow = ((ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
         EvictCacheAction2 loadPicturesAction = new EvictCacheAction2(this, null);
 
         FlowKt.launchIn(FlowKt.flowOn(FlowKt.onEach(FlowKt.merge(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), Dispatchers.getDefault()), ((LazyHolder) lazyValueC.getValue()).getViewModel());

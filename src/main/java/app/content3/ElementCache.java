@@ -32,7 +32,7 @@ public final class ElementCache extends ComputingLruCache implements KoinCompone
         LessonElement element = (LessonElement) scope;
         ElementLoadTask task = new ElementLoadTask(element, null);
         // The calling thread waits here until loading finishes.
-        try { return (ElementItem) kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, task); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return null; }
+        try { return kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, task); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return null; }
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
         // state flow are fed into one flow with a PrefetchContinuation on this repository, and
         // that flow is handed to the locator's scope.
         Flow v = FlowKt.merge(((LanguageRepository) ((ValueSource) i4.getValue())).getLanguageStream(),
-                ((ContentUpdateManager) ((ContentUpdateManager) i2.getValue())).getUpdateStateFlow(),
+                ((ContentUpdateManager) i2.getValue()).getUpdateStateFlow(),
                 new DelegatingFlow(((AppStateHolder) i3.getValue()).asFlow(), 7));
         Flow f = FlowKt.onEach(v, new EvictCacheAction(this, null));
         ((LazyHolder) i1.getValue()).getClass();
@@ -240,7 +240,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                 {
                     // Both codes are added. For example, cards en→de and fr→de under one text give
                     // {en, de, fr}.
-                    String[] langCodes = {((LessonElement)element).primaryLanguageCode, ((LessonElement)element).targetLanguageCode};
+                    String[] langCodes = {element.primaryLanguageCode, element.targetLanguageCode};
                     set.addAll(SetsKt.setOf(langCodes));
                 }
             }

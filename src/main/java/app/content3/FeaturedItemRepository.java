@@ -68,7 +68,7 @@ public final class FeaturedItemRepository implements ItemsViewModel, KoinCompone
       // ended), runs ResetCoroutine: each refresh counts its shown items, so one per state of an
       // update would retire the update's new items before home shows them. flowOn moves that work
       // onto Dispatchers.IO.
-      Flow languageAndUpdates = FlowKt.merge(((LanguageRepository)(ValueSource)((Lazy)this.settings).getValue()).getLanguageStream(), FlowKt.filter(((ContentUpdateManager)(ContentUpdateManager)installerLazy.getValue()).getUpdateStateFlow(), (state, continuation) -> state == ContentUpdateState.IDLE));
+      Flow languageAndUpdates = FlowKt.merge(((LanguageRepository)(ValueSource)((Lazy)this.settings).getValue()).getLanguageStream(), FlowKt.filter(((ContentUpdateManager)installerLazy.getValue()).getUpdateStateFlow(), (state, continuation) -> state == ContentUpdateState.IDLE));
       ResetCoroutine resetCoroutine = new ResetCoroutine(this, null);
       Flow resetOnChange = FlowKt.onEach(languageAndUpdates, resetCoroutine);
       FlowKt.launchIn(FlowKt.flowOn(resetOnChange, Dispatchers.getIO()), ((LazyHolder)((Lazy)this.scope).getValue()).getViewModel());
@@ -85,7 +85,7 @@ public final class FeaturedItemRepository implements ItemsViewModel, KoinCompone
    public final void deleteFeaturedItems(EntityType entityType, Set entityIds) {
       FeaturedItemDao dao = (FeaturedItemDao)getDao(this);
       if(!entityIds.isEmpty()) {
-         SQLiteDatabase database = ((ElementMetricDao)dao.getDatabaseHelper()).getElementDatabase(true);
+         SQLiteDatabase database = dao.getDatabaseHelper().getElementDatabase(true);
          boolean useTransaction = dao.useTransaction;
 
          try {

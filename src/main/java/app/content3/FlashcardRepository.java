@@ -141,7 +141,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         }
         // Language changes and content update states are combined here. The collecting flow is
         // launched in the dispatchers' scope, so it lives as long as that scope does.
-        Flow flowCombine = FlowKt.merge(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) (ContentUpdateManager) lazy.getValue()).getUpdateStateFlow());
+        Flow flowCombine = FlowKt.merge(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) lazy.getValue()).getUpdateStateFlow());
         ApplyCoroutine applyCoroutine = new ApplyCoroutine(this);
         Flow collectingFlow = FlowKt.onEach(flowCombine, applyCoroutine);
         getDispatchers().getClass();
@@ -292,7 +292,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         if (!linkedHashSet.isEmpty()) {
             ElementMetricDao database = AudioInjections.getDatabase();
             ArrayList list3 = new ArrayList(linkedHashSet);
-            int iDeleteByIds = ((ElementMetricDao) database).deleteByIds(flashcardDeckDaoOpenDatabase.database, "Flashcard", "flashcardID", list3);
+            int iDeleteByIds = database.deleteByIds(flashcardDeckDaoOpenDatabase.database, "Flashcard", "flashcardID", list3);
             // A short delete is only logged, not thrown, so the method carries on with whatever
             // rows remain.
             if (iDeleteByIds != linkedHashSet.size()) {
@@ -300,7 +300,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         .append(linkedHashSet.size()).append(" cards were deleted!").toString()));
             }
         }
-        ((ComputingLruCache) ((Lazy) cardDao.cache).getValue()).evictAll();
+        ((ComputingLruCache) cardDao.cache.getValue()).evictAll();
         // The event lists the elements of the deleted forward cards only, not those of their
         // inverse cards, and it is posted only when z is true.
         if (z && !arrayList3.isEmpty()) {
@@ -643,7 +643,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             contentValues.put("isPictureBook", Integer.valueOf(z2 ? 1 : 0));
             ElementMetricDao database = AudioInjections.getDatabase();
             SQLiteDatabase sQLiteDatabase = flashcardDeckDaoOpenDatabase.database;
-            iIntValue = (int) ((ElementMetricDao) database).insertRow(sQLiteDatabase, "FlashcardDeck", contentValues);
+            iIntValue = (int) database.insertRow(sQLiteDatabase, "FlashcardDeck", contentValues);
         } catch (Exception e) {
             Timber.e(e);
             // A failed insert leaves the id at -1, and the property rows below are still written
@@ -658,14 +658,14 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             arrayList.add(new PropertyValueKey(iIntValue, crudType, null));
         }
         Set properties = CollectionsKt.toMutableSet(arrayList);
-        SQLiteDatabase sceneDatabase = ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true);
+        SQLiteDatabase sceneDatabase = AudioInjections.getDatabase().getElementDatabase(true);
         for (PropertyValueKey propertyValueKey : (Set<PropertyValueKey>) properties) {
             try {
                 ContentValues contentValues2 = new ContentValues();
                 contentValues2.put("flashcardDeckID", Integer.valueOf(propertyValueKey.deckId));
                 contentValues2.put("propertyKey", "galdaRaLastCardID");
                 contentValues2.put("propertyValue", propertyValueKey.propertyValue);
-                ((ElementMetricDao) AudioInjections.getDatabase()).insertRow(sceneDatabase, "FlashcardDeckProperty", contentValues2);
+                AudioInjections.getDatabase().insertRow(sceneDatabase, "FlashcardDeckProperty", contentValues2);
             } catch (Exception e2) {
                 Timber.e(e2);
             }
@@ -714,7 +714,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 HashSet idSet = ((ElementRepository) getFlashcardDao()).getIdSet(id);
                 String str5 = deck.languageCodeTarget;
                 Intrinsics.checkNotNull(str5);
-                ElementMetricStore elementMetricStore = (ElementMetricStore) metricsSource;
+                ElementMetricStore elementMetricStore = metricsSource;
                 Map map;
                 // Learning progress per element, in percent of the highest box.
                 if (!idSet.isEmpty() && !StringsKt.isBlank(str5)) {
@@ -963,7 +963,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         ContentType pictureDocument = ContentType.PictureDocument;
         boolean z = contentKey.getContentType() == pictureDocument;
         Deck deck = createDeck(documentName, contentKey.getPrimaryLanguageCode(), contentKey.getTargetLanguageCode(), null, true, z);
-        ElementRepository2 elementRepository2 = (ElementRepository2) (ElementRepository2) ((Lazy) this.contentRepository).getValue();
+        ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) this.contentRepository).getValue();
         String str2 = contentKey.getPrimaryLanguageCode();
         String str3 = contentKey.getTargetLanguageCode();
         List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.getContentId(), str2, str3)), (kotlin.jvm.functions.Function1) element -> Boolean.valueOf(((LessonElement) element).elementType.isFlashcard())));

@@ -111,10 +111,10 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 FeaturedItemsFilter.instance.getClass();
                 // Cases 11 and 12 read the same delegate. A value that is not an
                 // ExcludedContentRepository throws ClassCastException.
-                return ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider).getValue()).getExcludedDocuments();
+                return ((ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider).getValue()).getExcludedDocuments();
             case 12:
                 FeaturedItemsFilter.instance.getClass();
-                return ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider).getValue()).getExcludedScenes();
+                return ((ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider).getValue()).getExcludedScenes();
             case 13:
                 FeaturedItemsFilter.instance.getClass();
                 return FeatureChecks.hasAvailablePictureDocuments((ContentRepository2) ((Lazy) FeaturedItemsFilter.bookmarksProvider).getValue());

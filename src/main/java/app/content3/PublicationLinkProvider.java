@@ -64,11 +64,11 @@ public final class PublicationLinkProvider extends Object implements Cacheable, 
                 links = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
                 Iterator iterator = categories.iterator();
                 while(true) {
-                    if(!((Iterator)iterator).hasNext()) {
+                    if(!iterator.hasNext()) {
                         return links;
                     }
 
-                    Object next = ((Iterator)iterator).next();
+                    Object next = iterator.next();
                     // Replacement is case-sensitive and the target goes in first. For example,
                     // "a/{targetMepsCode}/{primaryMepsCode}" with target E and primary S gives
                     // "a/E/S".

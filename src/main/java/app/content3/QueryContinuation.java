@@ -26,6 +26,6 @@ public final class QueryContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return ((ContentManager) this.source).syncPairs(null, this);
+        return this.source.syncPairs(null, this);
     }
 }

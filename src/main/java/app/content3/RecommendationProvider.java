@@ -83,7 +83,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         Set highUsageIds = CollectionsKt.toSet(tmp);
 
         ExcludedContentRepository cache = (ExcludedContentRepository) ((Lazy) phraseDataLazy).getValue();
-        Set excludedIds = ((ExcludedContentRepository) cache).getExcludedDocuments();
+        Set excludedIds = cache.getExcludedDocuments();
 
         // These four collections are created once, outside the category loop, so documents from
         // earlier categories stay candidates for later ones.
@@ -93,7 +93,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         LinkedHashMap usedUnavailable = new LinkedHashMap();
 
         TranslationRepository historyRepo = (TranslationRepository) ((Lazy) historyLazy).getValue();
-        CategoryNode root = ((TranslationRepository) historyRepo).getLanguageTree();
+        CategoryNode root = historyRepo.getLanguageTree();
         CategoryTreeUtils utils = CategoryNode.Companion;
         LinkedHashMap initialMap = new LinkedHashMap();
         /* Collect the documents of the language tree by category */
@@ -233,7 +233,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         }
 
         ExcludedContentRepository cachePic = (ExcludedContentRepository) ((Lazy) phraseDataLazy).getValue();
-        Set excluded = ((ExcludedContentRepository) cachePic).getExcludedDocuments();
+        Set excluded = cachePic.getExcludedDocuments();
 
         ArrayList available = new ArrayList();
         ArrayList unavailable = new ArrayList();

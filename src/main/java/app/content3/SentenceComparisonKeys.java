@@ -66,7 +66,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       ResultKt.throwOnFailure(result);
       FeaturedItemRepository repository = this.repository;
       FeaturedItemDao dao = (FeaturedItemDao)FeaturedItemRepository.getDao(repository);
-      SQLiteDatabase database = ((ElementMetricDao)dao.getDatabaseHelper()).getElementDatabase(true);
+      SQLiteDatabase database = dao.getDatabaseHelper().getElementDatabase(true);
       // Whether a transaction wraps the delete is decided by the DAO; without one, each statement
       // commits on its own.
       boolean useTransaction = dao.useTransaction;
@@ -104,7 +104,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       Object contentRepository = repository.contentRepository;
       Object featuredStore = repository.featuredStore;
       if(!featuredItems.isEmpty()) {
-         Set excludedScenes = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedScenes();
+         Set excludedScenes = ((ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedScenes();
          Object links = LargeCacheHolder.INSTANCE.compute(unit);
          Intrinsics.checkNotNull(links);
          Map documentIdsByElement = (Map)links;
@@ -203,7 +203,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             }
 
             if(!storedElementItems.isEmpty()) {
-               SQLiteDatabase deleteDatabase = ((ElementMetricDao)deleteDao.getDatabaseHelper()).getElementDatabase(true);
+               SQLiteDatabase deleteDatabase = deleteDao.getDatabaseHelper().getElementDatabase(true);
                boolean deleteInTransaction = deleteDao.useTransaction;
                SQLiteStatement deleteStatement = null;
 
@@ -255,8 +255,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       Object settings = repository.settings;
       String languageCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getLanguageCode();
       String regionCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getRegionCode();
-      Set excludedDocuments = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedDocuments();
-      Set excludedElementScenes = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedScenes();
+      Set excludedDocuments = ((ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedDocuments();
+      Set excludedElementScenes = ((ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedScenes();
       ArrayList shownItems = new ArrayList<>();
       ArrayList overflowItems = new ArrayList<>();
       ArrayList hiddenItems = new ArrayList<>();
@@ -280,8 +280,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             String entityId = item.entityId;
             // An item is available only if a lookup for the current language and region returns
             // non-null.
-            available = isDocument && ((ContentRepository2)(ContentRepository2)((Lazy)contentRepository).getValue()).findDocumentPairById(entityId, languageCode, regionCode) != null
-                    || isElement && ((ElementRepository2)(ElementRepository2)((Lazy)repository.elementRepository).getValue()).getElementPair(entityId, languageCode, regionCode) != null;
+            available = isDocument && ((ContentRepository2)((Lazy)contentRepository).getValue()).findDocumentPairById(entityId, languageCode, regionCode) != null
+                    || isElement && ((ElementRepository2)((Lazy)repository.elementRepository).getValue()).getElementPair(entityId, languageCode, regionCode) != null;
             boolean typeAlreadyShown = shownTypes.contains(featureType);
             boolean excluded = isDocument && CollectionsKt.contains((Iterable)excludedDocuments, entityId)
                     || isElement && CollectionsKt.contains((Iterable)excludedElementScenes, entityId);
@@ -353,7 +353,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
 
       if(!storedItems.isEmpty()) {
          long startTime = System.currentTimeMillis();
-         SQLiteDatabase updateDatabase = ((ElementMetricDao)updateDao.getDatabaseHelper()).getElementDatabase(true);
+         SQLiteDatabase updateDatabase = updateDao.getDatabaseHelper().getElementDatabase(true);
          boolean updateInTransaction = updateDao.useTransaction;
          SQLiteStatement updateStatement = null;
 

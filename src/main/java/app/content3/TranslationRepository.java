@@ -103,7 +103,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
         if (document != null && !StringsKt.isBlank(document) && target != null && !StringsKt.isBlank(target)
                 && language != null && !StringsKt.isBlank(language)) {
             // The database is opened only after the blank checks pass.
-            SQLiteDatabase db = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
+            SQLiteDatabase db = AudioInjections.getDatabase().getSceneDatabase(true);
             if (!org.apache.commons.lang3.StringUtils.isBlank(document) && !org.apache.commons.lang3.StringUtils.isBlank(target) && !org.apache.commons.lang3.StringUtils.isBlank(language)) {
                 try {
                     c = db.rawQuery(LessonQueries.SELECT_ONE, new String[]{document, target, language});

@@ -220,7 +220,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         while (it7.hasNext()) {
             String str2 = (String) it7.next();
             // Each id fetches the database and both language codes again.
-            SQLiteDatabase controlDatabase = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
+            SQLiteDatabase controlDatabase = AudioInjections.getDatabase().getSceneDatabase(true);
             String primaryLanguage2 = ((LanguageRepository) getSettings()).getLanguageCode();
             String targetLanguage2 = ((LanguageRepository) getSettings()).getRegionCode();
             TreeMap controlsByKey = new TreeMap();
@@ -256,7 +256,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 }
             }
             linkedHashMap2.put(str2, MapsKt.toMap(controlsByKey));
-            SQLiteDatabase permutationDatabase = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
+            SQLiteDatabase permutationDatabase = AudioInjections.getDatabase().getSceneDatabase(true);
             TreeMap treeMap2 = new TreeMap();
             // This query uses the language codes read once before the loop, not the ones re-read
             // for controls.
@@ -330,7 +330,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
      * though the database is still fetched.
      */
     public final Map queryByKeys(Set set) {
-        SQLiteDatabase database = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
+        SQLiteDatabase database = AudioInjections.getDatabase().getSceneDatabase(true);
         HashMap map = new HashMap();
         if (!set.isEmpty()) {
             Iterator it = set.iterator();
