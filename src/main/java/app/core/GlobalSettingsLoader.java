@@ -62,7 +62,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
         // This loop and each one below reread the current value and repeat until j returns true
         // for it and the replacement. The value read is not otherwise used.
         do {
-            atomic = (MutableStateFlow) value;
+            atomic = value;
             Object value1;
             o1 = value1 = atomic.getValue();
             Map map1 = (Map) value1;
@@ -72,7 +72,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
         Object o2;
         int themeId;
         do {
-            atomic1 = (MutableStateFlow) value1;
+            atomic1 = value1;
             Object value2;
             o2 = value2 = atomic1.getValue();
             ThemeOption option = (ThemeOption) value2;
@@ -89,7 +89,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
         Object o3;
         boolean flag;
         do {
-            atomic2 = (MutableStateFlow) value2;
+            atomic2 = value2;
             Object value3;
             o3 = value3 = atomic2.getValue();
             ((Boolean) value3).getClass();
@@ -110,11 +110,11 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
         MutableStateFlow atomic3;
         Object o4;
         do {
-            atomic3 = (MutableStateFlow) value3;
+            atomic3 = value3;
             Object value4;
             o4 = value4 = atomic3.getValue();
             AudioSpeed speed = (AudioSpeed) value4;
-        } while (!atomic3.compareAndSet(o4, ((DataSpeedRepository) state.getSpeedRepository()).findSpeedOrDefault(globalSpeed)));
+        } while (!atomic3.compareAndSet(o4, state.getSpeedRepository().findSpeedOrDefault(globalSpeed)));
         SettingsHelper helper = SettingEntry.Companion;
         SettingEntry entry = (SettingEntry) map.get(AppSettingType.AUDIO_SPEED_GRAMMAR);
         helper.getClass();
@@ -123,17 +123,17 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
         MutableStateFlow atomic4;
         Object o5;
         do {
-            atomic4 = (MutableStateFlow) value4;
+            atomic4 = value4;
             Object value5;
             o5 = value5 = atomic4.getValue();
             AudioSpeed speed = (AudioSpeed) value5;
-        } while (!atomic4.compareAndSet(o5, ((DataSpeedRepository) state.getSpeedRepository()).findSpeedOrDefault(grammarSpeed)));
+        } while (!atomic4.compareAndSet(o5, state.getSpeedRepository().findSpeedOrDefault(grammarSpeed)));
         MutableStateFlow value5 = (MutableStateFlow) state.playbackOrderFlow.getValue();
         MutableStateFlow atomic5;
         Object o6;
         int playbackOrder;
         do {
-            atomic5 = (MutableStateFlow) value5;
+            atomic5 = value5;
             Object value6;
             o6 = value6 = atomic5.getValue();
             ((Number) value6).intValue();

@@ -56,7 +56,7 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
         Object o1;
         // Repeats until j returns true for the value just read and the map.
         do {
-            atomic = (MutableStateFlow) value;
+            atomic = value;
             Object value1;
             o1 = value1 = atomic.getValue();
             Map map1 = (Map) value1;
@@ -66,7 +66,7 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
         Object o2;
         boolean flag;
         do {
-            atomic1 = (MutableStateFlow) value1;
+            atomic1 = value1;
             Object value2;
             o2 = value2 = atomic1.getValue();
             ((Boolean) value2).getClass();
@@ -87,11 +87,11 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
         MutableStateFlow atomic2;
         Object o3;
         do {
-            atomic2 = (MutableStateFlow) value2;
+            atomic2 = value2;
             Object value3;
             o3 = value3 = atomic2.getValue();
             AudioSpeed speed = (AudioSpeed) value3;
-        } while (!atomic2.compareAndSet(o3, ((DataSpeedRepository) state.getSpeedRepository()).findSpeedOrDefault(lessonSpeed)));
+        } while (!atomic2.compareAndSet(o3, state.getSpeedRepository().findSpeedOrDefault(lessonSpeed)));
         return Unit.INSTANCE;
     }
 }

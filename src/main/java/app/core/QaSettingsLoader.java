@@ -51,7 +51,7 @@ public final class QaSettingsLoader extends SuspendLambda implements Function2<O
         MutableStateFlow atomic;
         Object o1;
         do {
-            atomic = (MutableStateFlow) value;
+            atomic = value;
             Object value1;
             o1 = value1 = atomic.getValue();
             Map map1 = (Map) value1;
@@ -61,7 +61,7 @@ public final class QaSettingsLoader extends SuspendLambda implements Function2<O
         Object o2;
         boolean flag;
         do {
-            atomic1 = (MutableStateFlow) value1;
+            atomic1 = value1;
             Object value2;
             o2 = value2 = atomic1.getValue();
             ((Boolean) value2).getClass();

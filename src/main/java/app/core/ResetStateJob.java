@@ -41,7 +41,7 @@ public final class ResetStateJob extends SuspendLambda implements Function2<Obje
         Object current;
         // Atomically replace the current state with the given urgency
         do {
-            flow = (MutableStateFlow) state;
+            flow = state;
             current = flow.getValue();
         } while (!flow.compareAndSet(current, urgency));
         return Unit.INSTANCE;

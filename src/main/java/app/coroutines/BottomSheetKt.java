@@ -68,7 +68,7 @@ public abstract class BottomSheetKt {
             if ((((i & 0xe) == 0 ? (p_.changed(size) ? 4 : 2) | i : i) & 0xb) == 2 && p_.getSkipping()) {
                 p_.skipToGroupEnd();
             } else {
-                boolean inspectionMode = (Boolean) p_.consume(InspectionModeKt.getLocalInspectionMode());
+                boolean inspectionMode = p_.consume(InspectionModeKt.getLocalInspectionMode());
                 androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                 // In preview mode a plain box stands in for the installed app's icon.
                 if (inspectionMode) {
@@ -119,7 +119,7 @@ public abstract class BottomSheetKt {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(a1, new BottomSheetLaunchLambda(scope, bottomSheetState, content, null), p_, 6);
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            l0_.updateScope((c, ch) -> { BottomSheet(scope, bottomSheetState, content, (androidx.compose.runtime.Composer) c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
+            l0_.updateScope((c, ch) -> { BottomSheet(scope, bottomSheetState, content, c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class BottomSheetKt {
                 p_.skipToGroupEnd();
             } else {
                 p_.startReplaceableGroup(468298533);
-                if ((Boolean) p_.consume(InspectionModeKt.getLocalInspectionMode())) {
+                if (p_.consume(InspectionModeKt.getLocalInspectionMode())) {
                     p_.startReplaceableGroup(-1599189082);
                     darkTheme = androidx.compose.foundation.DarkThemeKt.isSystemInDarkTheme(p_, 0);
                     p_.endReplaceableGroup();
@@ -174,7 +174,7 @@ public abstract class BottomSheetKt {
         }
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            final boolean dark = darkTheme; l0_.updateScope((c, ch) -> { ThemedSheet(dark, content, (androidx.compose.runtime.Composer) c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
+            final boolean dark = darkTheme; l0_.updateScope((c, ch) -> { ThemedSheet(dark, content, c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -205,7 +205,7 @@ public abstract class BottomSheetKt {
         }
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            l0_.updateScope((c, ch) -> { SheetHost(a_, (androidx.compose.runtime.Composer) c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
+            l0_.updateScope((c, ch) -> { SheetHost(a_, c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class BottomSheetKt {
         p_.startReplaceableGroup(1312210341);
         WindowInsets.Companion u = WindowInsets.Companion;
         WindowInsets d0_ = WindowInsets_androidKt.getSystemBars(u, p_, 6);
-        androidx.compose.ui.unit.Density b_ = (androidx.compose.ui.unit.Density) p_.consume(CompositionLocalsKt.getLocalDensity());
+        androidx.compose.ui.unit.Density b_ = p_.consume(CompositionLocalsKt.getLocalDensity());
         float r0 = d0_.getBottom(b_) / b_.getDensity();
         p_.endReplaceableGroup();
         return r0;
@@ -326,7 +326,7 @@ public abstract class BottomSheetKt {
     public static final int getLayoutType(WindowSettings r_) {
         // Width is truncated to an int and is 0 when r_ is null. In LANDSCAPE, 1079.9 truncates to
         // 1079 and gives 2, while 1080 gives 3.
-        int i = r_ != null ? (int) r_.width : 0;
+        int i = r_ != null ? r_.width : 0;
         WindowOrientation d;
         if (r_ != null) {
             d = r_.orientation;
@@ -346,8 +346,8 @@ public abstract class BottomSheetKt {
      * picks 2 over 3, and a null r_ counts as not compact.
      */
     public static final int getSizeClass(WindowSettings r_) {
-        boolean margin = r_ != null ? (boolean) r_.isCompactLayout : false;
-        int i = r_ != null ? (int) r_.width : 0;
+        boolean margin = r_ != null ? r_.isCompactLayout : false;
+        int i = r_ != null ? r_.width : 0;
         WindowOrientation d;
         if (r_ != null) {
             d = r_.orientation;

@@ -42,7 +42,7 @@ public final class BottomSheetLaunchLambda extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         Function1 c = content;
-        return new BottomSheetLaunchLambda(scope, bottomSheetState, (Function1) c, continuation);
+        return new BottomSheetLaunchLambda(scope, bottomSheetState, c, continuation);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class BottomSheetLaunchLambda extends SuspendLambda implements Func
         kotlin.ResultKt.throwOnFailure(obj);
         Function1 c = content;
         SheetState z = bottomSheetState;
-        CollectingLambda block = new CollectingLambda(z, (Function1) c);
+        CollectingLambda block = new CollectingLambda(z, c);
         // The collecting work runs in scope rather than in this coroutine, so this body finishes
         // before it does.
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);

@@ -140,7 +140,7 @@ public final class Card implements Comparable, Parcelable
 		parcel.writeInt(this.deckId);
 		parcel.writeInt(this.sortOrderList);
 		parcel.writeInt(this.sortOrderShuffle);
-		parcel.writeInt((int)(this.inverse ? 1 : 0));
+		parcel.writeInt(this.inverse ? 1 : 0);
 		parcel.writeString(this.primaryText);
 		parcel.writeString(this.targetText);
 		parcel.writeString(this.secondaryText);

@@ -56,7 +56,7 @@ public final class DeckPreview implements Comparable
 	public int compareTo(final Object o) {
 		final DeckPreview deckPreview = (DeckPreview)o;
 		Intrinsics.checkNotNullParameter((Object)deckPreview, "other");
-		return ComparisonsKt.compareValues((String)this.label, deckPreview.label);
+		return ComparisonsKt.compareValues(this.label, deckPreview.label);
 	}
 	
 	@Override

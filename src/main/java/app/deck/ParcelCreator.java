@@ -33,7 +33,7 @@ public final class ParcelCreator implements Parcelable.Creator
                 String readString = parcel.readString();
                 String readString2 = parcel.readString();
                 String readString3 = parcel.readString();
-                return new Card(readInt, readInt2, readInt3, readInt4, z, readString, readString2, readString3, parcel.readInt() != 0 ? (LessonElement) LessonElement.CREATOR.createFromParcel(parcel) : null);
+                return new Card(readInt, readInt2, readInt3, readInt4, z, readString, readString2, readString3, parcel.readInt() != 0 ? LessonElement.CREATOR.createFromParcel(parcel) : null);
             default:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The string is read first here even though the constructor takes the two ints

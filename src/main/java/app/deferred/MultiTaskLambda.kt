@@ -98,7 +98,7 @@ public class MultiTaskLambda(
                 // This is true only for the first two constants, so it depends on the enum's
                 // declaration order.
                 return ((captured as AudioStateEvent).audioServiceState.ordinal == 0) ||
-                    ((captured as AudioStateEvent).audioServiceState.ordinal == 1)
+                    (captured.audioServiceState.ordinal == 1)
             }
 
             16 -> return parametersOf(captured as AudioListenerConfig)

@@ -18,7 +18,7 @@ public final class UninstalledPicturesDownloader {
         // The timestamp suffix gives each call a work name distinct from earlier calls.
         String workName = "DownloadUninstalledLogosPicturesSceneImagesWork-" + Instant.now();
         androidx.work.WorkManager value = (androidx.work.WorkManager) org.koin.java.KoinJavaComponent.get(androidx.work.WorkManager.class);
-        androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) ((androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker.class).addTag(workName));
+        androidx.work.WorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker.class).addTag(workName);
         Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
         androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
         builder.setConstraints(constraints);

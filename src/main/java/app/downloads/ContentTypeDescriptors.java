@@ -41,12 +41,12 @@ public final class ContentTypeDescriptors extends kotlin.jvm.internal.Lambda imp
                 int index = 0;
                 for (ContentType value : values) {
                     int nextIndex = index + 1;
-                    String name = (String) kotlin.collections.ArraysKt.getOrNull(names, index);
+                    String name = kotlin.collections.ArraysKt.getOrNull(names, index);
                     if (name == null) {
                         name = value.name();
                     }
                     descriptor.addElement(name, false);
-                    Annotation[] annotations = (Annotation[]) kotlin.collections.ArraysKt.getOrNull(entryAnnotations, index);
+                    Annotation[] annotations = kotlin.collections.ArraysKt.getOrNull(entryAnnotations, index);
                     if (annotations != null) {
                         for (Annotation annotation : annotations) {
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotation, "annotation");

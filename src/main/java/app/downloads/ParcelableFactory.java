@@ -214,10 +214,10 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // A 0 flag means no nested SentenceTagPair was written. Otherwise its fields
                 // follow inline.
-                return new ChapterState(parcel.readInt() == 0 ? null : (SentenceTagPair) SentenceTagPair.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
+                return new ChapterState(parcel.readInt() == 0 ? null : SentenceTagPair.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);
             case 22:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                return new QuizState(parcel.readInt() == 0 ? null : (Sentence) Sentence.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0);
+                return new QuizState(parcel.readInt() == 0 ? null : Sentence.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0);
             case 23:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new VideoItem(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readInt() == 0 ? null : CrudType.valueOf(parcel.readString()));
@@ -229,7 +229,7 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                 // always supply them. Only the single FileInfo carries a flag.
                 VideoItem videoItem = VideoItem.CREATOR.createFromParcel(parcel);
                 VideoLanguage videoLanguage = VideoLanguage.CREATOR.createFromParcel(parcel);
-                FileInfo fileInfo = (FileInfo) (parcel.readInt() == 0 ? null : FileInfo.CREATOR.createFromParcel(parcel));
+                FileInfo fileInfo = parcel.readInt() == 0 ? null : FileInfo.CREATOR.createFromParcel(parcel);
                 int readInt15 = parcel.readInt();
                 // The map count is followed by pairs of a string key and an inline FileInfo. The
                 // trailing int is read only after the whole map.
@@ -296,13 +296,13 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                     if (c2 == 1) {
                         bundle = SafeParcelReader.createBundle(parcel, readInt11);
                     } else if (c2 == 2) {
-                        features = (Feature[]) SafeParcelReader.createTypedArray(parcel, readInt11, Feature.CREATOR);
+                        features = SafeParcelReader.createTypedArray(parcel, readInt11, Feature.CREATOR);
                     } else if (c2 == 3) {
                         i5 = SafeParcelReader.readInt(parcel, readInt11);
                     } else if (c2 != 4) {
                         SafeParcelReader.skipUnknownField(parcel, readInt11);
                     } else {
-                        connectionTelemetryConfiguration = (ConnectionTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, readInt11, ConnectionTelemetryConfiguration.CREATOR);
+                        connectionTelemetryConfiguration = SafeParcelReader.createParcelable(parcel, readInt11, ConnectionTelemetryConfiguration.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, objectEnd2);
@@ -323,7 +323,7 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                     int readInt12 = parcel.readInt();
                     switch ((char) readInt12) {
                         case 1:
-                            rootTelemetryConfiguration = (RootTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, readInt12, RootTelemetryConfiguration.CREATOR);
+                            rootTelemetryConfiguration = SafeParcelReader.createParcelable(parcel, readInt12, RootTelemetryConfiguration.CREATOR);
                             break;
                         case 2:
                             z4 = SafeParcelReader.readBoolean(parcel, readInt12);

@@ -201,7 +201,7 @@ public final class ElementItem {
             composer.startReplaceableGroup(2099775945);
             int unspecified = TypographyKt.Unspecified;
             composer.startReplaceableGroup(-1172081230);
-            TextStyle typographyStyle = ((Typography) composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography())).getBodyLarge();
+            TextStyle typographyStyle = composer.consume(androidx.compose.material3.TypographyKt.getLocalTypography()).getBodyLarge();
             textStyle = ComposeInterop.copyStyle(typographyStyle, AppTheme.currentColors(composer).onSurface, 18f, null, null, Float.NaN);
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();

@@ -1,7 +1,6 @@
 package app.elbenix
 
 import app.bridge.ArchiveDownloadPipeline
-import app.cache.CmsFileIndex
 import app.content3.LanguageRepository
 import app.core.LanguageSettingsMigrator
 import app.core.SetFloatSuspend
@@ -38,7 +37,7 @@ class ManifestContentUpdater(val manifestVersion: CmsManifestVersion) : ContentU
          * false at the first failure.
          */
         suspend fun processPendingUpdates(updater: ManifestContentUpdater): Boolean {
-            (updater.getFileIndex() as CmsFileIndex).clear()
+            updater.getFileIndex().clear()
             val manifestVersion = updater.manifestVersion
             val pendingTask = PendingFileUpdateTask(manifestVersion)
             if (!pendingTask.call()) {
@@ -68,7 +67,7 @@ class ManifestContentUpdater(val manifestVersion: CmsManifestVersion) : ContentU
 
             // Clearing the index on failure keeps flags from a partial run out of later totals.
             if (!outcome.isSuccess()) {
-                (updater.getFileIndex() as CmsFileIndex).clear()
+                updater.getFileIndex().clear()
                 return false
             }
 
@@ -76,7 +75,7 @@ class ManifestContentUpdater(val manifestVersion: CmsManifestVersion) : ContentU
             // Sums the flagged files' sizes after formatKilobytes and stores the total through
             // SetFloatSuspend.
             var totalSize = BigDecimal.valueOf(0L)
-            val pendingFiles = (updater.getFileIndex() as CmsFileIndex).flaggedEntries.map { (it as app.downloads.ContentEntityMetricComparisonKeys).cmsFile }
+            val pendingFiles = updater.getFileIndex().flaggedEntries.map { (it as app.downloads.ContentEntityMetricComparisonKeys).cmsFile }
             for (flaggedFile in pendingFiles) {
                 totalSize = totalSize.add(TextAndSizeUtils.formatKilobytes(flaggedFile.fileSize))
             }

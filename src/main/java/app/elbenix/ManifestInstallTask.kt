@@ -1,6 +1,5 @@
 package app.elbenix
 
-import app.audio2.ManifestRepository
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.data.model.publication.FileStatus
@@ -32,7 +31,7 @@ class ManifestInstallTask(
     }
 
     private suspend fun installManifests(): Boolean {
-        val contentUpdateState = (updateManager as ContentUpdateManager).getUpdateState()
+        val contentUpdateState = updateManager.getUpdateState()
         // only the first states (up to ordinal 2) may go on
         if (contentUpdateState.ordinal > 2) {
             Timber.w("Aborting because the content state is ${contentUpdateState.name} but must be greater than NEW_CONTENT_VERSION_AVAILABLE")
@@ -40,7 +39,7 @@ class ManifestInstallTask(
         }
         val startTime = System.nanoTime()
         if (!offline) {
-            (updateManager as ContentUpdateManager).setUpdateState(ContentUpdateState.CHECKING_FOR_NEW_CONTENT_VERSIONS)
+            updateManager.setUpdateState(ContentUpdateState.CHECKING_FOR_NEW_CONTENT_VERSIONS)
         }
 
         // withContext suspends until the installer returns, so the manifest loads below run only
@@ -49,9 +48,9 @@ class ManifestInstallTask(
 
         // Ensure there is a content version to start from; if none is set yet, the latest
         // manifest version is used
-        val contentVersion = (updateManager as ContentUpdateManager).getContentVersion()
+        val contentVersion = updateManager.getContentVersion()
         if (contentVersion.isNullOrBlank()) {
-            val manifest = (manifestRepository as ManifestRepository).loadManifest()
+            val manifest = manifestRepository.loadManifest()
             val cmsManifestVersionToInstall = if (manifest != null) {
                 val versions = manifest.manifestVersionsByVersionNumber
                 // The latest version is the last key in the map's iteration order. An empty map or
@@ -65,13 +64,13 @@ class ManifestInstallTask(
                 Timber.e(RuntimeException("Could not get the latest manifest version, to establish the initial content version!"))
                 return false
             }
-            (updateManager as ContentUpdateManager).setContentVersion(cmsManifestVersionToInstall.versionNumber)
+            updateManager.setContentVersion(cmsManifestVersionToInstall.versionNumber)
         }
 
         // Version states are only changed when online. An offline run leaves them as they are.
         if (!offline) {
             // Mark the pending manifest version as INSTALLED if it is still AVAILABLE
-            val repository = manifestRepository as ManifestRepository
+            val repository = manifestRepository
             val manifest = repository.loadManifest()
             val expiredManifest = manifest?.getCurrentVersion()
             if (expiredManifest != null) {
@@ -81,10 +80,10 @@ class ManifestInstallTask(
                     repository.updateVersionState(expiredManifest.versionNumber, ManifestMergeState.INSTALLED)
                 }
             }
-            (manifestRepository as ManifestRepository).markObsoleteVersions()
+            manifestRepository.markObsoleteVersions()
         }
 
-        val manifest = (manifestRepository as ManifestRepository).loadManifest()
+        val manifest = manifestRepository.loadManifest()
         // Only installed or available versions get archive rows, in their natural sort order. With
         // no manifest, nothing is registered.
         val manifestVersions = manifest?.manifestVersionsByVersionNumber?.values?.filter { it.cmsManifestVersionStatus == ManifestMergeState.INSTALLED || it.cmsManifestVersionStatus == ManifestMergeState.AVAILABLE }?.sorted()
@@ -154,7 +153,7 @@ class ManifestInstallTask(
                     "$countChecked CMS manifest file(s)")
         }
 
-        val finalContentVersion = (updateManager as ContentUpdateManager).getContentVersion()
+        val finalContentVersion = updateManager.getContentVersion()
         // The task succeeds only if a content version is set by the end.
         return !finalContentVersion.isNullOrBlank()
     }

@@ -47,7 +47,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
     public static boolean mergeJsonFiles(LinkedHashMap map, List list) {
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            String stagingDirectoryPath = (String) ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(list)).stagingDirectoryPath.getValue();
+            String stagingDirectoryPath = ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(list)).stagingDirectoryPath.getValue();
             int size = map.size();
             int min = Math.min(8, map.size());
             // Uses one thread per file, capped at 8. For example, 20 files run on 8 threads with a
@@ -144,7 +144,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
     public final boolean run() {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            CmsManifest loadManifest = ((ManifestRepository) getManifestRepository()).loadManifest();
+            CmsManifest loadManifest = getManifestRepository().loadManifest();
             if (loadManifest == null) {
                 timber.log.Timber.Forest.w("No manifest exists yet!");
                 return true;
@@ -233,7 +233,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                     continue;
                 }
                 String remoteUrl = fileInfo.remoteUrl;
-                if (remoteUrl != null && !kotlin.text.StringsKt.isBlank(remoteUrl) && new File(((CmsFileStorage) getFileStorage()).buildCachePath(fileInfo)).exists()) {
+                if (remoteUrl != null && !kotlin.text.StringsKt.isBlank(remoteUrl) && new File(getFileStorage().buildCachePath(fileInfo)).exists()) {
                     eligibleFiles.add(item);
                 }
             }
@@ -249,7 +249,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 if (linkedHashMap.get(remoteUrl) == null) {
                     linkedHashMap.put(remoteUrl, filesForUrl);
                 }
-                String buildCachePath = ((CmsFileStorage) getFileStorage()).buildCachePath(fileInfo);
+                String buildCachePath = getFileStorage().buildCachePath(fileInfo);
                 if (!kotlin.text.StringsKt.isBlank(buildCachePath)) {
                     if (new File(buildCachePath).exists()) {
                         filesForUrl.add(fileInfo);
@@ -279,7 +279,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
      */
     public final List findMergeErrors() {
         ArrayList errors = new ArrayList<>();
-        CmsManifest manifest = ((ManifestRepository) getManifestRepository()).loadManifest();
+        CmsManifest manifest = getManifestRepository().loadManifest();
         Iterable versions = (Iterable) (manifest != null ? kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList((Iterable) manifest.getPublishedVersions()))
                 : EmptyList.INSTANCE);
         ArrayList checkedVersions = new ArrayList<>();
@@ -312,7 +312,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                     errors.add("CmsFile has status of " + status + " instead of READY_FOR_INSTALL: " + fileInfo);
                 }
             }
-            File file = new File((String) cmsManifestVersion.stagingDirectoryPath.getValue());
+            File file = new File(cmsManifestVersion.stagingDirectoryPath.getValue());
             if (cmsManifestVersionStatus == ManifestMergeState.MERGED_FORWARD && file.exists()) {
                 errors.add("Staging directory for MERGED_FORWARD manifest version was not deleted: " + file.getAbsolutePath());
             } else if (cmsManifestVersionStatus == ManifestMergeState.MERGED && !file.exists()) {
@@ -324,7 +324,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 // above.
                 if (listFiles != null) {
                     for (File file2 : listFiles) {
-                        String localUrl = ((CmsFileStorage) getFileStorage()).toLocalUrl(file2);
+                        String localUrl = getFileStorage().toLocalUrl(file2);
                         FileInfo findItemByCmsId = ((ArchiveFileStore) (ContentRepository4) ((Lazy) lazyFileStore).getValue()).findByLocalUrl(localUrl);
                         if (findItemByCmsId == null) {
                             errors.add("File on disk '" + file2.getAbsolutePath() + "' doesn't have a CmsFile record in the database");

@@ -180,7 +180,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
         if (file == null) {
             return null;
         }
-        File contentDatabaseAbsoluteFilePath = new File(((CmsFileStorage) getFileStorage()).buildCachePath(file));
+        File contentDatabaseAbsoluteFilePath = new File(getFileStorage().buildCachePath(file));
         if (!contentDatabaseAbsoluteFilePath.exists()) {
             return null;
         }
@@ -191,7 +191,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
             return null;
         }
         ContentDatabaseFactory contentDatabaseFactory = ContentDatabaseCompanion.Companion;
-        SQLiteDatabase database = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
+        SQLiteDatabase database = AudioInjections.getDatabase().getSceneDatabase(true);
         InstallOptions installOptions = getInstallOptions();
         contentDatabaseFactory.getClass();
         return new CmsCommonJsonParser(database, installOptions, versionNumber).parse(stagedContent);

@@ -235,7 +235,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
          return null;
       }
 
-      File contentFile = new File(((CmsFileStorage)this.getFileStorage()).buildCachePath(fileLocation));
+      File contentFile = new File(this.getFileStorage().buildCachePath(fileLocation));
       if (!contentFile.exists()) {
          return null;
       }

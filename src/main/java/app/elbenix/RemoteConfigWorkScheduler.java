@@ -23,12 +23,12 @@ public final class RemoteConfigWorkScheduler {
     public static void schedule() {
         Class workerClass = UpdateRemoteConfigurationWorker.class;
         TimeUnit unit = TimeUnit.DAYS;
-        PeriodicWorkRequest.Builder builder = (PeriodicWorkRequest.Builder) new PeriodicWorkRequest.Builder(workerClass, 1L, unit).addTag("UpdateRemoteConfigurationWork");
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(workerClass, 1L, unit).addTag("UpdateRemoteConfigurationWork");
         Set triggers = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
         builder.setConstraints(constraints);
-        PeriodicWorkRequest.Builder backoffBuilder = (PeriodicWorkRequest.Builder) builder.setBackoffCriteria(BackoffPolicy.LINEAR, 4L, TimeUnit.HOURS);
+        PeriodicWorkRequest.Builder backoffBuilder = builder.setBackoffCriteria(BackoffPolicy.LINEAR, 4L, TimeUnit.HOURS);
         ((WorkManager) ((Lazy) UpdateRemoteConfigurationWorker.Companion.getSharedDependency()).getValue())
-                .enqueueUniquePeriodicWork("UpdateRemoteConfigurationWork-Periodic", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, (PeriodicWorkRequest) backoffBuilder.build());
+                .enqueueUniquePeriodicWork("UpdateRemoteConfigurationWork-Periodic", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, backoffBuilder.build());
     }
 }

@@ -32,7 +32,7 @@ public final class AudioServiceHandler extends Handler {
 
     @Override
     public void handleMessage(final Message message) {
-        final AudioServiceState audioServiceState = (AudioServiceState) AudioServiceState.byCode.get(message.what);
+        final AudioServiceState audioServiceState = AudioServiceState.byCode.get(message.what);
         final int arg1 = message.arg1;
         final int arg2 = message.arg2;
         // arg2 sets exactly one flag: 0 for primary, 1 for target, 2 for silent. Any other value

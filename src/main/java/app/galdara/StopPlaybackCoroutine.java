@@ -39,7 +39,7 @@ public final class StopPlaybackCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before playback is touched.
         ResultKt.throwOnFailure(result);
-        ((SessionAudioController) this.viewModel.getAudioController()).resumePlayback();
+        this.viewModel.getAudioController().resumePlayback();
         return Unit.INSTANCE;
     }
 }

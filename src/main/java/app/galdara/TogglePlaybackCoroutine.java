@@ -39,7 +39,7 @@ public final class TogglePlaybackCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SessionAudioController sessionAudioController = (SessionAudioController) this.viewModel.getAudioController();
+        SessionAudioController sessionAudioController = this.viewModel.getAudioController();
         // Only PLAYING leads to a pause; any other state resumes.
         if (((AudioPlayer) sessionAudioController.getAudioPlayer()).state == AudioServiceState.PLAYING) {
             sessionAudioController.pausePlayback();

@@ -20,7 +20,7 @@ public final class ViewModelTask implements Runnable {
             case 0:
                 GaldaRaViewModel galdaRaViewModel = this.viewModel;
                 Intrinsics.checkNotNullParameter(galdaRaViewModel, "this$0");
-                SessionAudioController sessionAudioController = (SessionAudioController) galdaRaViewModel.getAudioController();
+                SessionAudioController sessionAudioController = galdaRaViewModel.getAudioController();
                 // Playback is stopped before the current element, duration and pending queue are
                 // cleared.
                 sessionAudioController.setPlaying(false);
@@ -42,7 +42,7 @@ public final class ViewModelTask implements Runnable {
             default:
                 GaldaRaViewModel galdaRaViewModel4 = this.viewModel;
                 Intrinsics.checkNotNullParameter(galdaRaViewModel4, "this$0");
-                ((SessionAudioController) galdaRaViewModel4.getAudioController()).pausePlayback();
+                galdaRaViewModel4.getAudioController().pausePlayback();
                 return;
         }
     }

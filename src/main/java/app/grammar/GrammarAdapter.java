@@ -251,7 +251,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
         ArrayList notifyPositions = new ArrayList();
         Iterator iterator = CollectionsKt.withIndex(allItems).iterator();
         while (true) {
-            Iterator indexed = (Iterator) iterator;
+            Iterator indexed = iterator;
             if (!indexed.hasNext()) {
                 break;
             }
@@ -268,7 +268,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
         if (selectedItem != null) {
             Iterator selectedIterator = CollectionsKt.withIndex(allItems).iterator();
             while (true) {
-                Iterator indexed2 = (Iterator) selectedIterator;
+                Iterator indexed2 = selectedIterator;
                 if (!indexed2.hasNext()) {
                     break;
                 }

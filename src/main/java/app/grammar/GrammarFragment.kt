@@ -37,7 +37,6 @@ import app.content2.QuizState
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.content3.ValueSource
-import app.util.OptionalValue
 import app.content3.LanguageRepository
 import org.jw.jwlanguage.view.util.MutableForegroundColorSpan
 import app.grammar.WordSpan
@@ -229,7 +228,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         // SessionConsumer publishes the opened sentence's GrammarViewModel here; it becomes this
         // screen's presenter and its current permutation is shown without the change animation.
         viewModel.sentenceStateLiveData.observe(viewLifecycleOwner) { state ->
-            presenter = (state as? OptionalValue)?.value as? GrammarViewModel
+            presenter = state?.value as? GrammarViewModel
             presenter?.secondSentenceControl?.let { bindSentences(it, false) }
         }
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.uninstall.BaseFragment
 import app.content2.ChapterState
 import app.decorations.SentenceItemDecoration
-import app.util.OptionalValue
 import org.jw.jwlanguage.R
 
 /**
@@ -49,7 +48,7 @@ class SentencesFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The title is the selected tag's name.
-        (((viewModel.sentenceSubject.value as OptionalValue?)?.value as ChapterState?)?.content)?.primaryTagName
+        ((viewModel.sentenceSubject.value?.value as ChapterState?)?.content)?.primaryTagName
             ?.let { setActivityTitle(it) }
     }
 }

@@ -38,7 +38,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 // language is chosen. So it is set even when the language then fails.
                 ViewModelState viewModelState = (ViewModelState)((Lazy)ttsManager.settings$delegate).getValue();
                 int speedIndex = viewModelState.getIntSetting(AppSettingType.AUDIO_SPEED_GRAMMAR);
-                ttsManager.setSpeed(((DataSpeedRepository)viewModelState.getSpeedRepository()).findSpeedOrDefault(speedIndex).speedMultiplier);
+                ttsManager.setSpeed(viewModelState.getSpeedRepository().findSpeedOrDefault(speedIndex).speedMultiplier);
                 Object language$delegate = ttsManager.language$delegate;
                 String regionCode = ((LanguageRepository)(ValueSource)((Lazy)language$delegate).getValue()).getRegionCode();
                 Locale local = ((LanguageRepository)(ValueSource)((Lazy)language$delegate).getValue()).toLocale(regionCode);

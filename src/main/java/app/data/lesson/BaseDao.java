@@ -21,12 +21,12 @@ public abstract class BaseDao {
         switch (databaseKind) {
             case 1:
                 this.database = (database == null) ?
-                        ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true) : database;
+                        AudioInjections.getDatabase().getSceneDatabase(true) : database;
                 this.useTransactions = useTransactions;
                 return;
             default:
                 this.database = (database == null) ?
-                        ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true) : database;
+                        AudioInjections.getDatabase().getElementDatabase(true) : database;
                 this.useTransactions = useTransactions;
                 return;
         }

@@ -67,7 +67,7 @@ public final class ContentEntityMetricDao extends BaseDao {
 
             // Each chunk uses 998 entity ids plus one entityType placeholder, keeping every delete
             // at 999 bound parameters or fewer; 2500 ids run as 998, 998 and 504.
-            for (List<String> chunk : (List<List<String>>) CollectionsKt.chunked(entityIds, 998)) {
+            for (List<String> chunk : CollectionsKt.chunked(entityIds, 998)) {
                 String whereClause = "entityType = ? and " + SqliteHelpers.buildStringInClause("entityId", chunk);
                 List<Object> whereArgs = new ArrayList<>();
                 // whereArgs order must match the clause: entityType first, then the chunk's ids in

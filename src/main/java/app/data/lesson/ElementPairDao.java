@@ -249,7 +249,7 @@ public final class ElementPairDao extends BaseDao {
             values.add(elementLanguageCode);
             values.add(targetLanguageCode);
 
-            String[] params = (String[]) values.toArray(new String[0]);
+            String[] params = values.toArray(new String[0]);
             results.addAll(queryList(sql, params));
         }
 

@@ -66,7 +66,7 @@ public final class CmsManifestSql extends BaseDao {
          SQLiteStatement statement = null;
          SQLiteDatabase database = null;
          try {
-            database = ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true);
+            database = AudioInjections.getDatabase().getElementDatabase(true);
             // The transaction is committed only when setTransactionSuccessful is reached.
             // endTransaction in finally also closes the statement.
             database.beginTransaction();

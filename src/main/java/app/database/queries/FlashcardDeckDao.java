@@ -162,7 +162,7 @@ public final class FlashcardDeckDao extends BaseDao {
         try {
             // Queries the database obtained through AudioInjections, not this DAO's own handle.
             // Errors leave an empty or partial list.
-            cursor = ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true).rawQuery(SQL_CMS_MANIFEST_ID_BY_FILE, new String[]{fileName});
+            cursor = AudioInjections.getDatabase().getElementDatabase(true).rawQuery(SQL_CMS_MANIFEST_ID_BY_FILE, new String[]{fileName});
             while (cursor.moveToNext()) {
                 manifestIds.add(Integer.valueOf(cursor.getInt(0)));
             }

@@ -92,7 +92,7 @@ public final class ZentaBexItemDao extends BaseDao {
     public final void deleteBySequenceIds(List<Integer> list) {
         // Skipped for an empty list, so no delete is issued.
         if (!list.isEmpty()) {
-            ((ElementMetricDao) AudioInjections.getDatabase()).deleteByIds(this.database, "ZentaBexItem", ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName, list);
+            AudioInjections.getDatabase().deleteByIds(this.database, "ZentaBexItem", ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName, list);
         }
     }
 
