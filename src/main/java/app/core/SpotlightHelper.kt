@@ -37,8 +37,8 @@ class SpotlightHelper : ObserveFlagsAction {
         // Only the first SpotlightView child is used; returns false when there is none.
         if (found == null) return false
         // A complete back press, down then up, is dispatched to the spotlight view itself.
-        found!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        found!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        found.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        found.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         return true
     }
 

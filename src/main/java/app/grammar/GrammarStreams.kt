@@ -31,7 +31,7 @@ class GrammarSentenceListObserver(private val viewModel: GrammarViewModel2) : Co
                 // Placeholder content is null, so it is added after the filter.
                 val sorted = items.filter { it.content != null }
                     .sortedWith(AnalyticsSortComparator(19) as Comparator<in QuizState>).toMutableList()
-                if (content!!.hasTutorialSentenceViewItem) sorted.add(QuizState(null, true, false))
+                if (content.hasTutorialSentenceViewItem) sorted.add(QuizState(null, true, false))
                 newItems = sorted
             }
         }
