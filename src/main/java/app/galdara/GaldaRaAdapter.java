@@ -88,8 +88,7 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
             final TextView titleView = itemViewHolder.titleView;
             final ImageView iconView = itemViewHolder.iconView;
             final View spaceView = itemViewHolder.spaceView;
-            // 8 is View.GONE, and at the icon below 0 is View.VISIBLE.
-            spaceView.setVisibility(8);
+            spaceView.setVisibility(View.GONE);
             titleView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bg));
             titleView.setText(target ? this.alternateLabel : this.defaultLabel);
             titleView.setTextAppearance(R.style.Font_Primary_Small_Light);
@@ -111,7 +110,7 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
                 iconView.setAlpha(0.26f);
                 iconView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bg));
             }
-            iconView.setVisibility(target ? 0 : 8);
+            iconView.setVisibility(target ? View.VISIBLE : View.GONE);
             // selected and locked are one-shot flags set by updateSelectedCards. They are cleared
             // once the animation starts, so a later rebind of the same card does not run it again.
             if (item.selected || item.locked) {

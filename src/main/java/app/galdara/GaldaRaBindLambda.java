@@ -73,46 +73,45 @@ public final class GaldaRaBindLambda extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("notAvailableLayout");
                             throw null;
                         }
-                        // 8 is View.GONE and 0 is View.VISIBLE. The three message views are hidden
-                        // whenever playback is possible.
-                        notAvailableLayout.setVisibility(8);
+                        // The three message views are hidden whenever playback is possible.
+                        notAvailableLayout.setVisibility(View.GONE);
                         View noPhrasesFoundText = galdaRaFragment.noPhrasesFoundText;
                         if (noPhrasesFoundText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("noPhrasesFoundText");
                             throw null;
                         }
-                        noPhrasesFoundText.setVisibility(8);
+                        noPhrasesFoundText.setVisibility(View.GONE);
                         View updateYourSettingsText = galdaRaFragment.updateYourSettingsText;
                         if (updateYourSettingsText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("updateYourSettingsText");
                             throw null;
                         }
-                        updateYourSettingsText.setVisibility(8);
+                        updateYourSettingsText.setVisibility(View.GONE);
                         if (!hasLessonCards) {
                             View pagerView = galdaRaFragment.viewPager;
                             if (pagerView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                                 throw null;
                             }
-                            pagerView.setVisibility(8);
+                            pagerView.setVisibility(View.GONE);
                             View galdaRaContainer = galdaRaFragment.galdaRaContainer;
                             if (galdaRaContainer == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("galdaRaContainer");
                                 throw null;
                             }
-                            galdaRaContainer.setVisibility(8);
+                            galdaRaContainer.setVisibility(View.GONE);
                             // Without lesson cards the message views are shown in its place.
-                            notAvailableLayout.setVisibility(0);
-                            noPhrasesFoundText.setVisibility(0);
-                            updateYourSettingsText.setVisibility(0);
+                            notAvailableLayout.setVisibility(View.VISIBLE);
+                            noPhrasesFoundText.setVisibility(View.VISIBLE);
+                            updateYourSettingsText.setVisibility(View.VISIBLE);
                         } else {
                             View pagerView = galdaRaFragment.viewPager;
                             if (pagerView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                                 throw null;
                             }
-                            pagerView.setVisibility(0);
-                            galdaRaFragment.galdaRaContainer.setVisibility(0);
+                            pagerView.setVisibility(View.VISIBLE);
+                            galdaRaFragment.galdaRaContainer.setVisibility(View.VISIBLE);
                             int currentIndex = galdaRaFragment.currentIndex;
                             boolean isShuffleOn = galdaRaPlaybackData.isShuffleOn;
                             int playbackOrder = galdaRaPlaybackData.playbackOrder;

@@ -49,7 +49,7 @@ public final class GaldaRaHeader {
         final ConstraintLayout root = new ConstraintLayout(ctx);
         root.setBackgroundColor(ContextCompat.getColor(ctx, R.color.bg));
         root.setPadding(spacing, 0, 0, 0);
-        root.setLayoutDirection(2); // inherit
+        root.setLayoutDirection(View.LAYOUT_DIRECTION_INHERIT);
 
         // Edit button.
         editButton = new TextView(ctx);
@@ -64,13 +64,13 @@ public final class GaldaRaHeader {
         editButton.setBackgroundResource(chosenBg.resourceId);
         editButton.setClickable(true);
         editButton.setOnClickListener(new VideoClickListener(5, this));
-        root.addView(editButton, new ConstraintLayout.LayoutParams(-2, -2));
+        root.addView(editButton, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
 
         final ConstraintSet constraints = new ConstraintSet();
         constraints.clone(root);
-        constraints.connect(editButton.getId(), 7, 0, 7, 0); // edit end = parent end
-        constraints.connect(editButton.getId(), 3, 0, 3, 0);
-        constraints.connect(editButton.getId(), 4, 0, 4, 0);
+        constraints.connect(editButton.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+        constraints.connect(editButton.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+        constraints.connect(editButton.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
         constraints.applyTo(root);
 
         // Timeline list between the parent start and the edit button.
@@ -78,26 +78,24 @@ public final class GaldaRaHeader {
         recyclerView.setId(View.generateViewId());
         recyclerView.setHorizontalScrollBarEnabled(false);
         recyclerView.setVerticalScrollBarEnabled(false);
-        // 0 is RecyclerView.HORIZONTAL, which lays the timeline cards out in a row.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 0, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.bg));
-        root.addView(recyclerView, new ConstraintLayout.LayoutParams(0, -2));
+        root.addView(recyclerView, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
 
         final ConstraintSet recyclerConstraints = new ConstraintSet();
         recyclerConstraints.clone(root);
-        recyclerConstraints.connect(recyclerView.getId(), 6, 0, 6, 0); // parent start
+        recyclerConstraints.connect(recyclerView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
         // spacing is the gap between the list's end and the edit button's start.
-        recyclerConstraints.connect(recyclerView.getId(), 7, editButton.getId(), 6, spacing); // end @ edit start
-        recyclerConstraints.connect(recyclerView.getId(), 3, 0, 3, 0);
-        recyclerConstraints.connect(recyclerView.getId(), 4, 0, 4, 0);
+        recyclerConstraints.connect(recyclerView.getId(), ConstraintSet.END, editButton.getId(), ConstraintSet.START, spacing);
+        recyclerConstraints.connect(recyclerView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+        recyclerConstraints.connect(recyclerView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
         recyclerConstraints.getConstraint(recyclerView.getId()).layout.constrainedWidth = true;
         recyclerConstraints.applyTo(root);
 
-        // Index 0 puts the header first in the container. The header is match_parent wide (-1) and
-        // wrap_content high (-2).
-        headerContainer.addView(root, 0, new ViewGroup.LayoutParams(-1, -2));
+        // Index 0 puts the header first in the container.
+        headerContainer.addView(root, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     // Scrolls so the changed cards are visible, then rebinds them.

@@ -3,6 +3,7 @@ import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -40,8 +41,7 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
         }
         view.setBackgroundColor(colorNL);
         view.setTextAppearance(R.style.Font_Primary_Highlight_Transparent_Light);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        view.setGravity(1);
+        view.setGravity(Gravity.CENTER_HORIZONTAL);
         // Single line with an end ellipsis, so long text is cut off instead of wrapping.
         view.setSingleLine(true);
         view.setEllipsize(TextUtils.TruncateAt.END);

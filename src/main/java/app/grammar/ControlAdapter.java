@@ -101,11 +101,11 @@ public final class ControlAdapter extends RecyclerView.Adapter<RecyclerView.View
          helpView.setText(text);
          helpView.setTextAppearance(secondaryAppearance);
          int visibility;
-         // 0 and 8 are View.VISIBLE and View.GONE. The help text is hidden when it is blank.
+         // The help text is hidden when it is blank.
          if (!helpTextBlank) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          helpView.setVisibility(visibility);
@@ -114,16 +114,16 @@ public final class ControlAdapter extends RecyclerView.Adapter<RecyclerView.View
          targetView.setText(text);
          targetView.setTextAppearance(primaryAppearance);
          if (!StringsKt.isBlank(text)) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          targetView.setVisibility(visibility);
          TextView extraView = (TextView) itemView.findViewById(2131362444);
          extraView.setText("");
          extraView.setTextAppearance(secondaryAppearance);
-         extraView.setVisibility(8);
+         extraView.setVisibility(View.GONE);
          // When help text is shown, the primary view gets no bottom padding, and the help view
          // below it supplies the padding.
          int padding = (int) itemView.getResources().getDimension(2131165292);
