@@ -396,8 +396,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         targetValue: Boolean?
     ) {
         try {
-            // Mode 0 is Context.MODE_PRIVATE.
-            context.getSharedPreferences(preferenceName, 0).let { sharedPreferences ->
+            context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).let { sharedPreferences ->
                 if (sharedPreferences.contains(key)) {
                     sharedPreferences.getBoolean(key, false).let { value ->
                         if (isValid(value)) {
@@ -423,7 +422,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         setNumberValue: (Float) -> Boolean
     ) {
         try {
-            context.getSharedPreferences(preferenceName, 0).let { sharedPreferences ->
+            context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).let { sharedPreferences ->
                 if (sharedPreferences.contains(key)) {
                     // A value that cannot be cast to Number is logged and migrated as 0.0f.
                     try {
@@ -451,7 +450,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
     suspend fun migrateAllPreferences(preferenceName: String) {
         // Nothing to migrate means no timing, logging or deletion. Calling this again after a
         // completed migration returns here.
-        if (context.getSharedPreferences(preferenceName, 0).all.isEmpty()) {
+        if (context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).all.isEmpty()) {
             return
         }
         val startNs = System.nanoTime()
@@ -461,13 +460,13 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
             preferenceName,
             "androidVersionDeprecationLastShown",
             androidVersionDeprecationKey,
-            { context.getSharedPreferences(preferenceName, 0).getInt("androidVersionDeprecationLastShown", 0) }
+            { context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).getInt("androidVersionDeprecationLastShown", 0) }
         ) { true }
         migrateLongPreference(
             preferenceName,
             "appVersionCode",
             appVersionCodeKey,
-            { context.getSharedPreferences(preferenceName, 0).getInt("appVersionCode", 0) }
+            { context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).getInt("appVersionCode", 0) }
         ) { true }
         // isValid { it } migrates only true values. A false value is skipped, which reads the same
         // as an absent key because the readers default to false.
@@ -480,7 +479,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
             preferenceName,
             "contentUpdateSize",
             contentUpdateSizeKey,
-            { context.getSharedPreferences(preferenceName, 0).getFloat("contentUpdateSize", 0.0f) }
+            { context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).getFloat("contentUpdateSize", 0.0f) }
         ) { true }
         migrateStringPreference(preferenceName, "contentVersion", contentVersionKey) { true }
         // With targetValue false and isValid { it }, only a legacy true is migrated, and it is
@@ -520,7 +519,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         canMigrate: (Long) -> Boolean
     ) {
         try {
-            context.getSharedPreferences(preferenceName, 0).let { sharedPreferences ->
+            context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).let { sharedPreferences ->
                 if (sharedPreferences.contains(key)) {
                     try {
                         sharedPreferences.getLong(key, 0L)
@@ -562,7 +561,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         isValid: (String) -> Boolean
     ) {
         try {
-            context.getSharedPreferences(preferenceName, 0).let { sharedPreferences ->
+            context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).let { sharedPreferences ->
                 if (sharedPreferences.contains(key)) {
                     // A stored value that is not a String makes getString throw, and the outer
                     // catch logs it. Null and blank strings are skipped, leaving the target key

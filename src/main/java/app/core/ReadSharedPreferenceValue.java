@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,13 +26,12 @@ public final class ReadSharedPreferenceValue extends Lambda implements Function0
     public final Object invoke() {
         switch (kind) {
             case 0:
-                // Mode 0 is Context.MODE_PRIVATE. A missing key reads as 0, so kind 0 returns
-                // 0.0f.
-                return (float) repository.getContext().getSharedPreferences(prefsName, 0).getInt("contentUpdateSize", 0);
+                // A missing key reads as 0, so kind 0 returns 0.0f.
+                return (float) repository.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("contentUpdateSize", 0);
             case 1:
-                return (long) repository.getContext().getSharedPreferences(prefsName, 0).getInt("androidVersionDeprecationLastShown", 0);
+                return (long) repository.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("androidVersionDeprecationLastShown", 0);
             default:
-                return (long) repository.getContext().getSharedPreferences(prefsName, 0).getInt("appVersionCode", 0);
+                return (long) repository.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("appVersionCode", 0);
         }
     }
 }

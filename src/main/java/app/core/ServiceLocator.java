@@ -90,7 +90,7 @@ public final class ServiceLocator extends Lambda implements Function0 {
          return (Context)koinApplication.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
       case 9:
          // True from API 26 on, the level where notification channels exist.
-         return Build.VERSION.SDK_INT >= 26;
+         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
       case 10:
          return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(DatabaseHelperB.class), null, null);
       case 11:
