@@ -26,14 +26,14 @@ public final class CellularThresholdQuery extends ComputingLruCache {
     public final Object compute(Object value) {
         AudioSettingKind key = (AudioSettingKind) value;
 
-        SQLiteDatabase board =
+        SQLiteDatabase database =
             AudioInjections.getDatabase().getElementDatabase(true);
         String sql = LookupSql.SELECT_CELLULAR_THRESHOLDS;
         ArrayList rows = new ArrayList();
 
         Cursor cursor = null;
         try {
-            cursor = board.rawQuery(sql, null);
+            cursor = database.rawQuery(sql, null);
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(0);
                 String name = cursor.getString(1);

@@ -264,12 +264,12 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
         BaseDao wrapDatabaseWrapper = new ElementPairDao(null, true, 1);
         HashSet hashSet = new HashSet();
         String primaryLanguage = languagePair.primaryLanguageCode;
-        boolean walrus = org.apache.commons.lang3.StringUtils.isBlank(primaryLanguage);
+        boolean primaryLanguageBlank = org.apache.commons.lang3.StringUtils.isBlank(primaryLanguage);
         Cursor cursor = null;
         String targetLanguage = languagePair.targetLanguageCode;
         // The pair query is skipped if StringUtils.isBlank accepts either code. The per-language queries
         // below still run.
-        if (!walrus && !org.apache.commons.lang3.StringUtils.isBlank(targetLanguage)) {
+        if (!primaryLanguageBlank && !org.apache.commons.lang3.StringUtils.isBlank(targetLanguage)) {
             try {
                 cursor = wrapDatabaseWrapper.database.rawQuery(ElementPairDao.selectElementIds,
                         new String[]{primaryLanguage, targetLanguage});

@@ -151,10 +151,10 @@ public final class RecommendationProvider extends ComputingLruCache {
             if (!pendingAvailable.isEmpty()) {
                 // Shuffling picks random candidates, and the pool is reshuffled for each category.
                 Collections.shuffle((List) pendingAvailable);
-                Iterator ppit = ((Iterable) pendingAvailable).iterator();
-                while (ppit.hasNext() && counter < 2) {
-                    Document2 ppval = (Document2) ppit.next();
-                    String id = ppval.documentId;
+                Iterator availableIterator = ((Iterable) pendingAvailable).iterator();
+                while (availableIterator.hasNext() && counter < 2) {
+                    Document2 document = (Document2) availableIterator.next();
+                    String id = document.documentId;
                     if (id != null && !result.contains(id)) {
                         result.add(id);
                         counter++;
@@ -165,10 +165,10 @@ public final class RecommendationProvider extends ComputingLruCache {
             /* 2: Try to add unavailable recommendations */
             if (counter < 2 && !pendingUnavailable.isEmpty()) {
                 Collections.shuffle((List) pendingUnavailable);
-                Iterator ppit = ((Iterable) pendingUnavailable).iterator();
-                while (ppit.hasNext() && counter < 2) {
-                    Document2 ppval = (Document2) ppit.next();
-                    String id = ppval.documentId;
+                Iterator unavailableIterator = ((Iterable) pendingUnavailable).iterator();
+                while (unavailableIterator.hasNext() && counter < 2) {
+                    Document2 document = (Document2) unavailableIterator.next();
+                    String id = document.documentId;
                     if (id != null && !result.contains(id)) {
                         result.add(id);
                         counter++;
@@ -179,10 +179,10 @@ public final class RecommendationProvider extends ComputingLruCache {
             /* 3: If we're still missing recommendations, fall back to used available documents in sorted usage order */
             if (counter < 2 && !usedAvailable.isEmpty()) {
                 // Walks the usage order, not the map order, and skips ids not in usedAvailable.
-                Iterator mvit = sortedUsage.iterator();
-                while (mvit.hasNext() && counter < 2) {
-                    ContentEntityMetric mval = (ContentEntityMetric) mvit.next();
-                    String id = mval.getEntityId();
+                Iterator usageIterator = sortedUsage.iterator();
+                while (usageIterator.hasNext() && counter < 2) {
+                    ContentEntityMetric metric = (ContentEntityMetric) usageIterator.next();
+                    String id = metric.getEntityId();
                     if ((Document2) usedAvailable.get((Object) id) != null && !result.contains(id)) {
                         result.add(id);
                         counter++;
@@ -192,10 +192,10 @@ public final class RecommendationProvider extends ComputingLruCache {
 
             /* 4: If we're still missing recommendations, fall back to used unavailable documents in sorted usage order */
             if (counter < 2 && !usedUnavailable.isEmpty()) {
-                Iterator mvit = sortedUsage.iterator();
-                while (mvit.hasNext() && counter < 2) {
-                    ContentEntityMetric mval = (ContentEntityMetric) mvit.next();
-                    String id = mval.getEntityId();
+                Iterator usageIterator = sortedUsage.iterator();
+                while (usageIterator.hasNext() && counter < 2) {
+                    ContentEntityMetric metric = (ContentEntityMetric) usageIterator.next();
+                    String id = metric.getEntityId();
                     // Ids already taken by an earlier category are skipped, so a category may end
                     // with fewer than two.
                     if ((Document2) usedUnavailable.get((Object) id) != null && !result.contains(id)) {

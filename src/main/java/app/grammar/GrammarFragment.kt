@@ -526,17 +526,17 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                 val originalTargetWordIterator = BreakIterator.getWordInstance(locale)
                 originalTargetWordIterator.setText(changedTargetString)
                 var originalTargetStartIndex = originalTargetWordIterator.first()
-                var originalTargeEndIndex = originalTargetWordIterator.next()
+                var originalTargetEndIndex = originalTargetWordIterator.next()
                 while (BreakIterator.DONE != originalTargetStartIndex) {
-                    if (BreakIterator.DONE != originalTargeEndIndex) {
+                    if (BreakIterator.DONE != originalTargetEndIndex) {
                         val originalTargetWord = changedTargetString.substring(
                             originalTargetStartIndex,
-                            originalTargeEndIndex
+                            originalTargetEndIndex
                         )
                         originalTargetWordList.add(originalTargetWord)
                     }
-                    originalTargetStartIndex = originalTargeEndIndex
-                    originalTargeEndIndex = originalTargetWordIterator.next()
+                    originalTargetStartIndex = originalTargetEndIndex
+                    originalTargetEndIndex = originalTargetWordIterator.next()
                 }
             }
 
