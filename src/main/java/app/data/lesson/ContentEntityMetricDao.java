@@ -117,9 +117,8 @@ public final class ContentEntityMetricDao extends BaseDao {
         ContentEntityMetric metric = null;
 
         try {
-            String sql = SELECT_BY_KEY;
             String[] selectionArgs = { entityType.getNaturalKey(), entityId, languageCode };
-            cursor = database.rawQuery(sql, selectionArgs);
+            cursor = database.rawQuery(SELECT_BY_KEY, selectionArgs);
             if (cursor.moveToNext()) {
                 // Only the first matching row is used; it is also null when the stored entity type
                 // is not recognised.
@@ -149,7 +148,6 @@ public final class ContentEntityMetricDao extends BaseDao {
         }
 
         System.currentTimeMillis();
-        String sql = INSERT_OR_REPLACE;
         SQLiteDatabase databaseTransaction = database;
         SQLiteStatement statement = null;
         try {
@@ -159,7 +157,7 @@ public final class ContentEntityMetricDao extends BaseDao {
 
             // Compiled once and reused for every row; clearBindings below keeps one row's values
             // out of the next.
-            statement = databaseTransaction.compileStatement(sql);
+            statement = databaseTransaction.compileStatement(INSERT_OR_REPLACE);
             for (ContentEntityMetric m : metrics) {
                 // Null entries are skipped without stopping the batch.
                 if (m == null) {
@@ -224,7 +222,6 @@ public final class ContentEntityMetricDao extends BaseDao {
         }
 
         System.currentTimeMillis();
-        String sql = UPDATE;
         SQLiteDatabase databaseTransaction = database;
         SQLiteStatement statement = null;
         try {
@@ -232,7 +229,7 @@ public final class ContentEntityMetricDao extends BaseDao {
                 SqliteHelpers.beginTransaction(databaseTransaction);
             }
 
-            statement = databaseTransaction.compileStatement(sql);
+            statement = databaseTransaction.compileStatement(UPDATE);
             for (ContentEntityMetric m : metrics) {
                 if (m == null) {
                     continue;

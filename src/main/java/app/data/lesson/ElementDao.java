@@ -207,13 +207,12 @@ public final class ElementDao extends BaseDao {
      * @return Map of element ID to document ID.
      */
     public ConcurrentHashMap<String, String> getElementDocumentIds() {
-        String query = SELECT_IDS_DOCUMENTS;
         // ConcurrentHashMap rejects null keys and values, so a row with a null column ends the
         // scan and only rows read before it are returned.
         ConcurrentHashMap<String, String> result = new ConcurrentHashMap<>();
         Cursor cursor = null;
         try {
-            cursor = database.rawQuery(query, null);
+            cursor = database.rawQuery(SELECT_IDS_DOCUMENTS, null);
             while (cursor.moveToNext()) {
                 String elementId = cursor.getString(0);
                 String documentId = cursor.getString(1);
@@ -241,11 +240,10 @@ public final class ElementDao extends BaseDao {
             return null;
         }
         Element result = null;
-        String sql = SELECT_BY_ID;
         String[] selectionArgs = { id };
         Cursor cursor = null;
         try {
-            cursor = database.rawQuery(sql, selectionArgs);
+            cursor = database.rawQuery(SELECT_BY_ID, selectionArgs);
             if (cursor.moveToNext()) {
                 result = fromCursor(cursor);
             }

@@ -101,8 +101,7 @@ public final class ElementLanguageDao extends BaseDao {
         ArrayList<ElementLanguage> resultList = new ArrayList<>();
         Cursor cursor = null;
         try {
-            String formattedSql = sql;
-            cursor = database.rawQuery(formattedSql, params);
+            cursor = database.rawQuery(sql, params);
             while (cursor.moveToNext()) {
                 ElementLanguage item = fromCursor(cursor);
                 resultList.add(item);
@@ -128,10 +127,9 @@ public final class ElementLanguageDao extends BaseDao {
 
         Cursor cursor = null;
         try {
-            String sql = selectElementIds;
             String[] params = new String[]{languageCode};
 
-            cursor = database.rawQuery(sql, params);
+            cursor = database.rawQuery(selectElementIds, params);
 
             while (cursor.moveToNext()) {
                 String elementId = cursor.getString(0);

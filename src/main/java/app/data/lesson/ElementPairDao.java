@@ -177,8 +177,7 @@ public final class ElementPairDao extends BaseDao {
         ArrayList<LessonElement> resultList = new ArrayList<>();
         Cursor cursor = null;
         try {
-            String formattedSql = sql;
-            cursor = database.rawQuery(formattedSql, params);
+            cursor = database.rawQuery(sql, params);
             while (cursor.moveToNext()) {
                 LessonElement item = fromCursor(cursor);
                 resultList.add(item);
@@ -206,10 +205,9 @@ public final class ElementPairDao extends BaseDao {
         Cursor cursor = null;
         LessonElement element = null;
         try {
-            String sql = selectOne;
             String[] params = new String[]{elementId, languageCode, languageCodeEn};
 
-            cursor = database.rawQuery(sql, params);
+            cursor = database.rawQuery(selectOne, params);
 
             if (cursor.moveToNext()) {
                 element = fromCursor(cursor);

@@ -91,8 +91,7 @@ public final class ScenePairDao extends BaseDao {
         ArrayList<ScenePairView> resultList = new ArrayList<>();
         Cursor cursor = null;
         try {
-            String formattedSql = sql;
-            cursor = database.rawQuery(formattedSql, params);
+            cursor = database.rawQuery(sql, params);
             while (cursor.moveToNext()) {
                 ScenePairView item = fromCursor(cursor);
                 resultList.add(item);
@@ -115,10 +114,9 @@ public final class ScenePairDao extends BaseDao {
         Cursor cursor = null;
         ScenePairView scenePair = null;
         try {
-            String sql = selectOne;
             String[] params = new String[]{sceneId, languageCode, languageCodeEn};
 
-            cursor = database.rawQuery(sql, params);
+            cursor = database.rawQuery(selectOne, params);
 
             if (cursor.moveToNext()) {
                 scenePair = fromCursor(cursor);
