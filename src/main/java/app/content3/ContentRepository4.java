@@ -259,13 +259,11 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      */
     public final OptionalValue getFileByCmsId(String str) {
         if (str == null || StringsKt.isBlank(str)) {
-            OptionalValue EMPTY = OptionalValue.EMPTY;
-            return EMPTY;
+            return OptionalValue.EMPTY;
         }
         FileInfo fileInfo = new CmsFileDao(null, true, 0).findFile(str);
         if (fileInfo == null || !fileInfo.isReady()) {
-            OptionalValue EMPTY2 = OptionalValue.EMPTY;
-            return EMPTY2;
+            return OptionalValue.EMPTY;
         }
         return new OptionalValue(new File(FileSupport.getSettingsKeysHost(FileInfo.Companion).buildDataPath(fileInfo)));
     }

@@ -38,7 +38,6 @@ public final class EvictCacheAction extends SuspendLambda implements Function2<O
         SceneIdsLoader sceneIdsLoader = (SceneIdsLoader) cacheRef;
         // Clears all entries of the SceneIdsLoader held by the repository.
         sceneIdsLoader.evictAll();
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

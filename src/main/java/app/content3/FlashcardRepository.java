@@ -714,11 +714,10 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 HashSet idSet = ((ElementRepository) getFlashcardDao()).getIdSet(id);
                 String str5 = deck.languageCodeTarget;
                 Intrinsics.checkNotNull(str5);
-                ElementMetricStore elementMetricStore = metricsSource;
                 Map map;
                 // Learning progress per element, in percent of the highest box.
                 if (!idSet.isEmpty() && !StringsKt.isBlank(str5)) {
-                    TreeMap mapLoadLatestMetrics = elementMetricStore.loadLatestMetrics(str5, idSet);
+                    TreeMap mapLoadLatestMetrics = metricsSource.loadLatestMetrics(str5, idSet);
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(idSet, 10));
                     map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                     for (Object obj : idSet) {

@@ -37,8 +37,7 @@ public final class CachedStringResolver implements StringResolver, KoinComponent
 
     @Override
     public final String translateForLanguage(String languageCode, AppStringKey key) {
-        String localizedString = getTranslations(languageCode).getLocalizedString(key);
-        return localizedString;
+        return getTranslations(languageCode).getLocalizedString(key);
     }
 
     @Override

@@ -22,8 +22,7 @@ public final class DeltaCounter {
     public final int hashCode() {
         // Integer.hashCode returns the value itself, so a count of 7 hashes to 7. This matches
         // equals, which compares only the count.
-        int hash = Integer.hashCode(this.deltaCounterValue);
-        return hash;
+        return Integer.hashCode(this.deltaCounterValue);
     }
 
     @Override

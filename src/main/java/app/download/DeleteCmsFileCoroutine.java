@@ -25,8 +25,7 @@ public final class DeleteCmsFileCoroutine extends SuspendLambda implements Funct
   @Override
   public final Object invoke(Object p1, Object p2) {
     DeleteCmsFileCoroutine cont = (DeleteCmsFileCoroutine) create((FileInfo) p1, (Continuation) p2);
-    Object result = cont.invokeSuspend(Unit.INSTANCE);
-    return result;
+    return cont.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -25,8 +25,7 @@ public final class DownloadCmsFileCoroutine extends SuspendLambda implements Fun
   @Override
   public final Object invoke(Object p1, Object p2) {
     DownloadCmsFileCoroutine cont = (DownloadCmsFileCoroutine) create((FileInfo) p1, (Continuation) p2);
-    Object result = cont.invokeSuspend(Unit.INSTANCE);
-    return result;
+    return cont.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

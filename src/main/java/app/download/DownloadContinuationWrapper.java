@@ -19,7 +19,6 @@ public final class DownloadContinuationWrapper extends ContinuationImpl {
     this.L$0 = p1;
     // The resume result is kept in L$0, and the sign bit on I$0 marks a resumption for emit.
     this.I$0 |= Integer.MIN_VALUE;
-    Object x = this.delegate.emit(null, this);
-    return x;
+    return this.delegate.emit(null, this);
   }
 }

@@ -23,8 +23,7 @@ public final class FileExistsCheckCoroutine extends SuspendLambda implements Fun
     int v = ((Number) p1).intValue();
     Continuation continuation = (Continuation) p2;
     FileExistsCheckCoroutine cont = (FileExistsCheckCoroutine) create(v, continuation);
-    Object result = cont.invokeSuspend(Unit.INSTANCE);
-    return result;
+    return cont.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -36,8 +36,7 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
     // Each call builds a new instance holding its own file in L$0, so separate calls never share
     // state.
     InstallSceneCoroutine cont = (InstallSceneCoroutine) create((FileInfo) p1, (Continuation) p2);
-    Object result = cont.invokeSuspend(Unit.INSTANCE);
-    return result;
+    return cont.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

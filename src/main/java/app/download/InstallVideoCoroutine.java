@@ -32,8 +32,7 @@ public final class InstallVideoCoroutine extends SuspendLambda implements Functi
   @Override
   public final Object invoke(Object p1, Object p2) {
     InstallVideoCoroutine cont = (InstallVideoCoroutine) create((FileInfo) p1, (Continuation) p2);
-    Object result = cont.invokeSuspend(Unit.INSTANCE);
-    return result;
+    return cont.invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

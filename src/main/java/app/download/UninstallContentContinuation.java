@@ -20,7 +20,6 @@ public final class UninstallContentContinuation extends ContinuationImpl {
     // Setting the sign bit marks this as a resumption, so doWork reuses this state instead of
     // starting fresh.
     this.suspendState |= Integer.MIN_VALUE;
-    Object x = this.worker.doWork(this);
-    return x;
+    return this.worker.doWork(this);
   }
 }

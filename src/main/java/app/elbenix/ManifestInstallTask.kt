@@ -70,14 +70,13 @@ class ManifestInstallTask(
         // Version states are only changed when online. An offline run leaves them as they are.
         if (!offline) {
             // Mark the pending manifest version as INSTALLED if it is still AVAILABLE
-            val repository = manifestRepository
-            val manifest = repository.loadManifest()
+            val manifest = manifestRepository.loadManifest()
             val expiredManifest = manifest?.getCurrentVersion()
             if (expiredManifest != null) {
                 // Only an AVAILABLE pending version moves to INSTALLED. A version in any other
                 // state keeps it.
                 if (expiredManifest.cmsManifestVersionStatus == ManifestMergeState.AVAILABLE) {
-                    repository.updateVersionState(expiredManifest.versionNumber, ManifestMergeState.INSTALLED)
+                    manifestRepository.updateVersionState(expiredManifest.versionNumber, ManifestMergeState.INSTALLED)
                 }
             }
             manifestRepository.markObsoleteVersions()

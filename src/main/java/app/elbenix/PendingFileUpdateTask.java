@@ -155,15 +155,13 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
                     }
                 }
             }
-            boolean downloadRequired = required;
-            if (downloadRequired) {
+            if (required) {
                 // Only required files are switched to PENDING_DOWNLOAD; the rest keep the status
                 // they arrived with.
                 fileInfo = FileInfo.copy(fileInfo, null, FileStatus.PENDING_DOWNLOAD, null, 131063);
             }
             InstallOptions installOptions = getInstallOptions();
-            FileInfo pendingFile = fileInfo;
-            ContentEntityMetricComparisonKeys pendingFileUpdate = new ContentEntityMetricComparisonKeys(pendingFile, downloadRequired);
+            ContentEntityMetricComparisonKeys pendingFileUpdate = new ContentEntityMetricComparisonKeys(fileInfo, required);
             ((CmsFileIndex) installOptions).add(pendingFileUpdate);
         }
         return cmsFiles.size();

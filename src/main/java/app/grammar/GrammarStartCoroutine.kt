@@ -5,6 +5,5 @@ import org.jw.jwlanguage.feature.grammar.GrammarActivity
 // Asks the view model whether a sentence still has to be shown because the tutorial was not acknowledged
 suspend fun GrammarActivity.startGrammarCoroutine(): Boolean {
     // True only when the tutorial is unacknowledged and a loaded sentence exists.
-    val hasChallengeEvents = viewModel.hasPendingSentences()
-    return hasChallengeEvents
+    return viewModel.hasPendingSentences()
 }
