@@ -16,7 +16,7 @@ import app.util.OptionalValue;
  * lookups of the installed CMS files and their status updates.
  */
 public interface ArchiveFileStore {
-    FileInfo buildContentItem(File file, String str, boolean z10);
+    FileInfo buildContentItem(File file, String versionNumber, boolean isUpdate);
 
     Map getDocumentFiles();
 

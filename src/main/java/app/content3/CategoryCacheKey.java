@@ -14,9 +14,9 @@ public final class CategoryCacheKey implements Comparable {
      * Parts are stored as given. A null part makes hashCode throw NullPointerException, so both
      * codes must be set.
      */
-    public CategoryCacheKey(String str, String str2) {
-        primaryLanguageCode = str;
-        targetLanguageCode = str2;
+    public CategoryCacheKey(String primaryLanguageCode, String targetLanguageCode) {
+        this.primaryLanguageCode = primaryLanguageCode;
+        this.targetLanguageCode = targetLanguageCode;
     }
 
     @Override

@@ -114,26 +114,26 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      * a null or s0-rejected key, or an unrecognized extension. str is the key looked up in the
      * manifest versions.
      */
-    public final FileInfo buildContentItem(File file, String str, boolean z10) {
-        if (file == null || !file.exists() || str == null || StringsKt.isBlank(str)) {
+    public final FileInfo buildContentItem(File file, String versionNumber, boolean isUpdate) {
+        if (file == null || !file.exists() || versionNumber == null || StringsKt.isBlank(versionNumber)) {
             return null;
         }
         ManifestRepository manifestRepository = (ManifestRepository) (DatabaseHelperA) ((kotlin.Lazy) this.manifestStore).getValue();
         manifestRepository.getClass();
         CmsManifest manifest = manifestRepository.loadManifest();
         CmsManifestVersion cmsManifestVersion = null;
-        String str2 = null;
+        String remoteDirectory = null;
         if (manifest != null) {
             Map map = manifest.getManifestVersionsByVersionNumber();
             if (map != null) {
-                cmsManifestVersion = (CmsManifestVersion) map.get(str);
+                cmsManifestVersion = (CmsManifestVersion) map.get(versionNumber);
             }
         }
         if (cmsManifestVersion != null) {
-            str2 = cmsManifestVersion.getRemoteDirectory();
+            remoteDirectory = cmsManifestVersion.getRemoteDirectory();
         }
-        // z10 selects the remote subfolder: "updates" when true, "complete" otherwise.
-        String directoryName = z10 ? "updates" : "complete";
+        // isUpdate selects the remote subfolder: "updates" when true, "complete" otherwise.
+        String directoryName = isUpdate ? "updates" : "complete";
         String fileName = file.getName();
         String remotePathValue = StringsKt.substringBeforeLast(fileName, ".", fileName);
         String result = StringsKt.substringAfterLast(fileName, ".", fileName);
@@ -145,9 +145,9 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
             return null;
         }
         String separator = File.separator;
-        // Example: with remoteDirectory "v2", z10 false and file "common.json", the result is
+        // Example: with remoteDirectory "v2", isUpdate false and file "common.json", the result is
         // "v2/complete/common.json" where the separator is "/". The value fills both path fields.
-        String remotePathResult = str2 + separator + directoryName + separator + fileName;
+        String remotePathResult = remoteDirectory + separator + directoryName + separator + fileName;
         // Only a file named exactly "common.json" counts as common content, and it gets null where
         // other files get remotePathValue.
         boolean isCommon = Intrinsics.areEqual(this.commonFileName, fileName);
@@ -156,7 +156,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
                 : FilePurpose.LANGUAGE_CONTENT;
         long length = file.length();
         return new FileInfo(0,
-                null, str, FileStatus.READY_FOR_INSTALL, category,
+                null, versionNumber, FileStatus.READY_FOR_INSTALL, category,
                 fileCategory, remotePathResult, remotePathResult, fileName, length, 0, 0,
                 null, null, 0, isCommon ? null : remotePathValue, null);
     }

@@ -12,11 +12,11 @@ public final class DeckElementIdsCacheKey implements Comparable {
     public final String primaryLanguageCode;
     public final String targetLanguageCode;
 
-    public DeckElementIdsCacheKey(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "primaryLanguageCode");
-        Intrinsics.checkNotNullParameter(str2, "targetLanguageCode");
-        this.primaryLanguageCode = str;
-        this.targetLanguageCode = str2;
+    public DeckElementIdsCacheKey(String primaryLanguageCode, String targetLanguageCode) {
+        Intrinsics.checkNotNullParameter(primaryLanguageCode, "primaryLanguageCode");
+        Intrinsics.checkNotNullParameter(targetLanguageCode, "targetLanguageCode");
+        this.primaryLanguageCode = primaryLanguageCode;
+        this.targetLanguageCode = targetLanguageCode;
     }
 
     public final int compareTo(Object other) {

@@ -12,14 +12,14 @@ public final class ElementPairCacheKey implements Comparable {
 
     public final String targetLanguageCode;
 
-    public ElementPairCacheKey(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "elementId");
-        Intrinsics.checkNotNullParameter(str2, "primaryLanguageCode");
-        Intrinsics.checkNotNullParameter(str3, "targetLanguageCode");
+    public ElementPairCacheKey(String elementId, String primaryLanguageCode, String targetLanguageCode) {
+        Intrinsics.checkNotNullParameter(elementId, "elementId");
+        Intrinsics.checkNotNullParameter(primaryLanguageCode, "primaryLanguageCode");
+        Intrinsics.checkNotNullParameter(targetLanguageCode, "targetLanguageCode");
 
-        elementId = str;
-        primaryLanguageCode = str2;
-        targetLanguageCode = str3;
+        this.elementId = elementId;
+        this.primaryLanguageCode = primaryLanguageCode;
+        this.targetLanguageCode = targetLanguageCode;
     }
 
     @Override

@@ -83,15 +83,13 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
         // These lazies are read inside the constructor, so language settings, updates and app
         // state resolve when the repository is built.
         Flow a10 = ((LanguageRepository) getSettingsStore()).getLanguageStream();
-        Flow R = LanguagePairChangesKt.getChangedLanguagePairs((LanguageRepository) getSettingsStore());
-
-        Flow z2StateFlowMapper = R;
+        Flow languagePairChanges = LanguagePairChangesKt.getChangedLanguagePairs((LanguageRepository) getSettingsStore());
 
         ContentUpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateStateFlow();
 
         StateFlow appState = ((AppStateHolder) contentInstallerLazy.getValue()).getStateFlow();
 
-        Flow combined = FlowKt.merge(a10, z2StateFlowMapper, a11, new DelegatingFlow(appState, 10));
+        Flow combined = FlowKt.merge(a10, languagePairChanges, a11, new DelegatingFlow(appState, 10));
 
         CacheEvictionTask continuation2 = new CacheEvictionTask(this, null);
 

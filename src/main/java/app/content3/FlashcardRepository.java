@@ -621,14 +621,14 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         return deck.deckId > 0 ? deck.deckId : createDeck(name, deck.primaryLanguageCode, deck.targetLanguageCode, null, false, deck.isPictureBook).deckId;
     }
 
-    public final Deck createDeck(String str, String str2, String str3, String str4, boolean z, boolean z2) {
+    public final Deck createDeck(String label, String primaryLanguageCode, String targetLanguageCode, String createdDate, boolean temporary, boolean isPictureBook) {
         // The label is trimmed, and a null or blank label is stored as an empty string.
-        String string = str != null && !StringsKt.isBlank(str) ? StringsKt.trim((CharSequence) str).toString() : "";
-        if (str4 == null || StringsKt.isBlank(str4)) {
+        String string = label != null && !StringsKt.isBlank(label) ? StringsKt.trim((CharSequence) label).toString() : "";
+        if (createdDate == null || StringsKt.isBlank(createdDate)) {
             // If no creation date is given, the current time is used as a 17-digit string that
             // sorts in time order. Locale.US keeps the digits ASCII whatever the device locale.
-            str4 = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
-            Intrinsics.checkNotNullExpressionValue(str4, "format(...)");
+            createdDate = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
+            Intrinsics.checkNotNullExpressionValue(createdDate, "format(...)");
         }
         BaseDao flashcardDeckDaoOpenDatabase = openDatabase();
         int iIntValue;
@@ -636,11 +636,11 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             ContentValues contentValues = new ContentValues();
             contentValues.put("label", string);
             contentValues.put("autoAddInverseCard", Boolean.TRUE);
-            contentValues.put("languageCodePrimary", str2);
-            contentValues.put("languageCodeTarget", str3);
-            contentValues.put("createdDate", str4);
-            contentValues.put("temporary", Integer.valueOf(z ? 1 : 0));
-            contentValues.put("isPictureBook", Integer.valueOf(z2 ? 1 : 0));
+            contentValues.put("languageCodePrimary", primaryLanguageCode);
+            contentValues.put("languageCodeTarget", targetLanguageCode);
+            contentValues.put("createdDate", createdDate);
+            contentValues.put("temporary", Integer.valueOf(temporary ? 1 : 0));
+            contentValues.put("isPictureBook", Integer.valueOf(isPictureBook ? 1 : 0));
             ElementMetricDao database = AudioInjections.getDatabase();
             SQLiteDatabase sQLiteDatabase = flashcardDeckDaoOpenDatabase.database;
             iIntValue = (int) database.insertRow(sQLiteDatabase, "FlashcardDeck", contentValues);

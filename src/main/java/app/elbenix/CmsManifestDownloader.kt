@@ -26,7 +26,7 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
         }
 
         // Last-Modified value stored from the previous download.
-        val translationSource = repository
+        val lastModified = repository
             .languageSettings
             .readTranslationSource()
         var cmsManifestConnection: HttpURLConnection? = null
@@ -35,10 +35,10 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
             cmsManifestConnection = URL(baseUrl).openConnection() as HttpURLConnection
             // The conditional header is sent only when a Last-Modified value was stored; otherwise
             // the request is unconditional.
-            if (!translationSource.isNullOrBlank()) {
+            if (!lastModified.isNullOrBlank()) {
                 cmsManifestConnection.setRequestProperty(
                     "If-Modified-Since",
-                    translationSource
+                    lastModified
                 )
             }
             cmsManifestConnection.connect()
@@ -64,7 +64,7 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
             // 304 returns null, so the installer stops before parsing and the stored data stays as
             // it is.
             if (cmsManifestConnection.responseCode == 304) {
-                Timber.d("The manifest hasn't been modified since: $translationSource")
+                Timber.d("The manifest hasn't been modified since: $lastModified")
                 return null
             }
             Timber.e("Couldn't download a manifest; connection response: ${cmsManifestConnection.responseCode}")

@@ -103,21 +103,21 @@ public final class GaldaRaHeader {
         final int firstCardIndex = ((Number) cardIndices.getFirst()).intValue();
         final int secondCardIndex = ((Number) cardIndices.getSecond()).intValue();
         final int max = this.adapter.items.size() - 1;
-        int secondCardIndex4Adjust2;
+        int scrollTarget;
 
         // The new index is not advanced when it is 0 or the last position, so the target never
         // passes the end.
         if (1 <= secondCardIndex && secondCardIndex < max) {
-            secondCardIndex4Adjust2 = secondCardIndex + 1;
+            scrollTarget = secondCardIndex + 1;
         }
         else {
-            secondCardIndex4Adjust2 = secondCardIndex;
+            scrollTarget = secondCardIndex;
         }
-        final List<Integer> list = CollectionsKt.listOf(0, firstCardIndex, secondCardIndex, secondCardIndex4Adjust2);
+        final List<Integer> list = CollectionsKt.listOf(0, firstCardIndex, secondCardIndex, scrollTarget);
         // The list is never empty, so maxOrNull cannot return null here. Indices of -1 simply lose
         // to 0.
-        final Integer secondCardIndex4Adjust3 = CollectionsKt.maxOrNull(list);
-        this.recyclerView.scrollToPosition((secondCardIndex4Adjust3 != null) ? secondCardIndex4Adjust3 : 0);
+        final Integer scrollPosition = CollectionsKt.maxOrNull(list);
+        this.recyclerView.scrollToPosition((scrollPosition != null) ? scrollPosition : 0);
         // Only found positions are rebound; -1 means updateSelectedCards found no match.
         if (firstCardIndex > -1) {
             this.adapter.notifyItemChanged(firstCardIndex);

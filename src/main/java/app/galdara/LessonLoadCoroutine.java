@@ -44,11 +44,11 @@ public final class LessonLoadCoroutine extends SuspendLambda implements Function
         CompositeDisposable cleanupHandle = lessonViewModel.disposables;
         BehaviorSubject subject = ((SessionAudioController) lessonViewModel.scopedLazyA.getValue()).sessionStateFlow;
         subject.getClass();
-        Observable stage3Observable = subject.subscribeOn(lessonViewModel.computeDispatcher).observeOn(lessonViewModel.scope);
+        Observable sessionStates = subject.subscribeOn(lessonViewModel.computeDispatcher).observeOn(lessonViewModel.scope);
         LessonMatchFilter lessonMatchFilter = new LessonMatchFilter(lessonViewModel);
         ForwardingConsumer forwardingConsumer = new ForwardingConsumer(lessonViewModel, 0);
         // Only the audio states of the element this page shows are forwarded.
-        Disposable callbackObserver = stage3Observable.filter(lessonMatchFilter).subscribe(forwardingConsumer, Functions.ON_ERROR_MISSING);
+        Disposable callbackObserver = sessionStates.filter(lessonMatchFilter).subscribe(forwardingConsumer, Functions.ON_ERROR_MISSING);
         cleanupHandle.add(callbackObserver);
         // The event subscription starts only once the state subscription is in place.
         lessonViewModel.subscribeToLessonEvents();

@@ -120,13 +120,13 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
         queueLimiter = new CompositeDisposable();
         AndroidSchedulers.mainThread().scheduleDirect(new SwitchRunnable(1, this));
 
-        Observable l2Var = sessionStateFlow.onTerminateDetach();
-        Observable l2Var2 = l2Var.distinctUntilChanged();
+        Observable detachedStates = sessionStateFlow.onTerminateDetach();
+        Observable distinctStates = detachedStates.distinctUntilChanged();
         SegmentEndFilter mapper = new SegmentEndFilter(this);
-        Observable observable = l2Var2.filter(mapper).observeOn(Schedulers.io());
-        NextSegmentConsumer canvasTransform = new NextSegmentConsumer(this);
+        Observable observable = distinctStates.filter(mapper).observeOn(Schedulers.io());
+        NextSegmentConsumer nextSegmentConsumer = new NextSegmentConsumer(this);
         Consumer onError = Functions.ON_ERROR_MISSING;
-        Disposable observer = observable.subscribe(canvasTransform, onError);
+        Disposable observer = observable.subscribe(nextSegmentConsumer, onError);
         // The observer is also handed to queueLimiter, which keeps it beyond this constructor.
         queueLimiter.add(observer);
     }
