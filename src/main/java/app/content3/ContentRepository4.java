@@ -208,9 +208,9 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         return null;
     }
 
-    public final FileInfo findItemByCmsId(String str) {
+    public final FileInfo findItemByCmsId(String cmsId) {
         CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
-        return !org.apache.commons.lang3.StringUtils.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
+        return !org.apache.commons.lang3.StringUtils.isEmpty(cmsId) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { cmsId}) : null;
     }
 
     /** The file stored under the local URL, or null (also for an empty one). */
@@ -240,16 +240,16 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
     }
 
     /**
-     * An empty str returns a new empty list before any query; otherwise only json-type records are
+     * An empty versionNumber returns a new empty list before any query; otherwise only json-type records are
      * matched.
      */
-    public final ArrayList findJsonItems(String str) {
+    public final ArrayList findJsonItems(String versionNumber) {
         FileType.Companion.getClass();
         CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
-        if (org.apache.commons.lang3.StringUtils.isEmpty(str)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(versionNumber)) {
             return new ArrayList();
         }
-        String[] strArr = {"json", str};
+        String[] strArr = {"json", versionNumber};
         return wrapDatabase.queryList(CmsFileDao.QUERY_BY_FILE_TYPE, strArr);
     }
 
@@ -257,22 +257,22 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      * Returns EMPTY for a null or s0-rejected key, an unknown record, or a record that is not
      * ready.
      */
-    public final OptionalValue getFileByCmsId(String str) {
-        if (str == null || StringsKt.isBlank(str)) {
+    public final OptionalValue getFileByCmsId(String cmsId) {
+        if (cmsId == null || StringsKt.isBlank(cmsId)) {
             return OptionalValue.EMPTY;
         }
-        FileInfo fileInfo = new CmsFileDao(null, true, 0).findFile(str);
+        FileInfo fileInfo = new CmsFileDao(null, true, 0).findFile(cmsId);
         if (fileInfo == null || !fileInfo.isReady()) {
             return OptionalValue.EMPTY;
         }
         return new OptionalValue(new File(FileSupport.getSettingsKeysHost(FileInfo.Companion).buildDataPath(fileInfo)));
     }
 
-    public final FileInfo findLanguageContentItem(String str) {
+    public final FileInfo findLanguageContentItem(String languageCode) {
         CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
-        return org.apache.commons.lang3.StringUtils.isEmpty(str)
+        return org.apache.commons.lang3.StringUtils.isEmpty(languageCode)
             ? null
-            : wrapDatabase.querySingle(CmsFileDao.QUERY_BY_PURPOSE, new String[]{"Client_LanguageContent", str});
+            : wrapDatabase.querySingle(CmsFileDao.QUERY_BY_PURPOSE, new String[]{"Client_LanguageContent", languageCode});
     }
 
     /**

@@ -794,14 +794,14 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      * Returns an empty set if either code is null or blank. The skip-list set returns the ids
      * sorted and without duplicates.
      */
-    public final Set getCardIdsByLanguage(String str, String str2) {
-        if (str != null && !StringsKt.isBlank(str) && str2 != null && !StringsKt.isBlank(str2)) {
+    public final Set getCardIdsByLanguage(String primaryLanguageCode, String targetLanguageCode) {
+        if (primaryLanguageCode != null && !StringsKt.isBlank(primaryLanguageCode) && targetLanguageCode != null && !StringsKt.isBlank(targetLanguageCode)) {
             BaseDao flashcardDeckDaoOpenDatabase = openDatabase();
             ConcurrentSkipListSet concurrentSkipListSet = new ConcurrentSkipListSet();
             Cursor cursor = null;
             try {
                 try {
-                    cursor = flashcardDeckDaoOpenDatabase.database.rawQuery(FlashcardDeckDao.SQL_DECK_IDS_BY_LANGUAGES, new String[]{str, str2});
+                    cursor = flashcardDeckDaoOpenDatabase.database.rawQuery(FlashcardDeckDao.SQL_DECK_IDS_BY_LANGUAGES, new String[]{primaryLanguageCode, targetLanguageCode});
                     while (cursor.moveToNext()) {
                         concurrentSkipListSet.add(cursor.getInt(0));
                     }
@@ -818,11 +818,11 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         return SetsKt.emptySet();
     }
 
-    public final List getDecksForLanguages(String str, String str2) {
-        if (str != null && !StringsKt.isBlank(str) && str2 != null && !StringsKt.isBlank(str2)) {
+    public final List getDecksForLanguages(String primaryLanguageCode, String targetLanguageCode) {
+        if (primaryLanguageCode != null && !StringsKt.isBlank(primaryLanguageCode) && targetLanguageCode != null && !StringsKt.isBlank(targetLanguageCode)) {
             // Picture-book previews come first, then the other previews, with duplicates removed.
             // Temporary decks never appear, because getDeckSummaries drops them.
-            return CollectionsKt.distinct(CollectionsKt.plus((Collection) getDeckSummaries(str, str2, true), (Iterable) getDeckSummaries(str, str2, false)));
+            return CollectionsKt.distinct(CollectionsKt.plus((Collection) getDeckSummaries(primaryLanguageCode, targetLanguageCode, true), (Iterable) getDeckSummaries(primaryLanguageCode, targetLanguageCode, false)));
         }
         return CollectionsKt.emptyList();
     }
@@ -868,12 +868,12 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         return getDeckSummary(openDatabase().findDeck(num));
     }
 
-    public final ArrayList getDeckSummaries(String str, String str2, boolean z) {
-        if (str != null && !StringsKt.isBlank(str) && str2 != null && !StringsKt.isBlank(str2)) {
+    public final ArrayList getDeckSummaries(String primaryLanguageCode, String targetLanguageCode, boolean isPictureBook) {
+        if (primaryLanguageCode != null && !StringsKt.isBlank(primaryLanguageCode) && targetLanguageCode != null && !StringsKt.isBlank(targetLanguageCode)) {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
             Iterable decks;
-            if (!StringsKt.isBlank(str) && !StringsKt.isBlank(str2)) {
-                String[] strArr = {Integer.toString(z ? 1 : 0), str, str2};
+            if (!StringsKt.isBlank(primaryLanguageCode) && !StringsKt.isBlank(targetLanguageCode)) {
+                String[] strArr = {Integer.toString(isPictureBook ? 1 : 0), primaryLanguageCode, targetLanguageCode};
                 decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_PICTURE_BOOK_LANGUAGES, strArr);
             } else {
                 decks = new ArrayList();
@@ -977,14 +977,14 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      * The lookup runs with the temporary flag set to 1, the current region code and the label. A
      * null or blank region code finds nothing. If several decks match, the first one is used.
      */
-    public final DeckPreview findDeckByName(String str) {
+    public final DeckPreview findDeckByName(String label) {
         DeckPreview deckPreview = null;
-        if (str != null && !StringsKt.isBlank(str)) {
+        if (label != null && !StringsKt.isBlank(label)) {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
             String regionCode = ((LanguageRepository) getLanguageSettings()).getRegionCode();
             ArrayList decks;
-            if (!org.apache.commons.lang3.StringUtils.isBlank(regionCode) && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
-                String[] strArr = {Integer.toString(1), regionCode, str};
+            if (!org.apache.commons.lang3.StringUtils.isBlank(regionCode) && !org.apache.commons.lang3.StringUtils.isBlank(label)) {
+                String[] strArr = {Integer.toString(1), regionCode, label};
                 decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECK_BY_TEMPORARY_LANGUAGE_LABEL, strArr);
             } else {
                 decks = new ArrayList();
