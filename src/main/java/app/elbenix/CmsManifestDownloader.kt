@@ -44,7 +44,7 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
             cmsManifestConnection.connect()
             // 200 means the manifest changed: the body is written to the stateLazy path before the
             // new Last-Modified value is stored.
-            if (cmsManifestConnection.responseCode == 200) {
+            if (cmsManifestConnection.responseCode == HttpURLConnection.HTTP_OK) {
                 Timber.d("Found an updated manifest!")
                 val destination = File(repository.stateLazy.value)
                 val input: InputStream = cmsManifestConnection.inputStream
@@ -63,7 +63,7 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
             }
             // 304 returns null, so the installer stops before parsing and the stored data stays as
             // it is.
-            if (cmsManifestConnection.responseCode == 304) {
+            if (cmsManifestConnection.responseCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 Timber.d("The manifest hasn't been modified since: $lastModified")
                 return null
             }
