@@ -16,9 +16,7 @@ class BackgroundColorAnimListener(
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (kind) {
             0 -> {
-                val controlItem = sentenceControlItem
-                val viewHolder = holder
-                if (!controlItem.selected) {
+                if (!sentenceControlItem.selected) {
                     // Once the item is deselected, the animation is cancelled so no later frame
                     // repaints the row.
                     animator.cancel()
@@ -26,18 +24,16 @@ class BackgroundColorAnimListener(
                     val animatedValue: Any = valueAnimator.animatedValue
                     // The animator must produce Int values, such as colours, or this cast throws.
                     val intValue = animatedValue as Int
-                    viewHolder.itemView.setBackgroundColor(intValue)
+                    holder.itemView.setBackgroundColor(intValue)
                 }
             }
             else -> {
-                val controlItem = sentenceControlItem
-                val viewHolder = holder
-                if (!controlItem.selected) {
+                if (!sentenceControlItem.selected) {
                     animator.cancel()
                 } else {
                     val animatedValue: Any = valueAnimator.animatedValue
                     val intValue = animatedValue as Int
-                    viewHolder.itemView.setBackgroundColor(intValue)
+                    holder.itemView.setBackgroundColor(intValue)
                 }
             }
         }

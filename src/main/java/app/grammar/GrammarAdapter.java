@@ -251,11 +251,10 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
         ArrayList notifyPositions = new ArrayList();
         Iterator iterator = CollectionsKt.withIndex(allItems).iterator();
         while (true) {
-            Iterator indexed = iterator;
-            if (!indexed.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
             }
-            IndexedValue entry = (IndexedValue) indexed.next();
+            IndexedValue entry = (IndexedValue) iterator.next();
             ChapterState item = (ChapterState) entry.getValue();
             // When the selection is unchanged but more than one item was completed, a reselected
             // position is cleared and marked again, so it is passed to e twice.
@@ -268,11 +267,10 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
         if (selectedItem != null) {
             Iterator selectedIterator = CollectionsKt.withIndex(allItems).iterator();
             while (true) {
-                Iterator indexed2 = selectedIterator;
-                if (!indexed2.hasNext()) {
+                if (!selectedIterator.hasNext()) {
                     break;
                 }
-                IndexedValue entry = (IndexedValue) indexed2.next();
+                IndexedValue entry = (IndexedValue) selectedIterator.next();
                 // A null content or null tag id counts as a null tag id. A selected item without
                 // content therefore marks every item that also lacks one.
                 SentenceTagPair currentItemData = ((ChapterState) entry.getValue()).content;

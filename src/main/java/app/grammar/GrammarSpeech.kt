@@ -17,8 +17,7 @@ private val GrammarViewModel.settingsStore: LanguageSettingsMigrator
 
 /** Records that a sentence was played aloud, which retires the sentence audio spotlight. */
 suspend fun GrammarViewModel.monitorSpeech() {
-    val settings = settingsStore
-    with(settings) {
+    with(settingsStore) {
         context.dataStore.edit { it[sentencesAudioPlayedKey] = true }
     }
 }
