@@ -45,24 +45,23 @@ public final class DeletedElementsCleanup implements Callable {
 	 * Removes the deleted elements from the injected stores
 	 */
 	public Boolean cleanUpDeleted() {
-		Set deleted_ids = deletedIds;
 		// Remove deleted elements from the right models
 		try {
 			// An empty set touches no store and still reports TRUE.
-			if(!((Collection)deleted_ids).isEmpty()) {
+			if(!((Collection)deletedIds).isEmpty()) {
 				long before = System.nanoTime();
 
-				((FlashcardRepository)(EventBus)((Lazy)decks).getValue()).removeCardsFromDecks(deleted_ids);
+				((FlashcardRepository)(EventBus)((Lazy)decks).getValue()).removeCardsFromDecks(deletedIds);
 
-				((ElementMetricStore)(DatabaseHelperB)((Lazy)metricStore).getValue()).deleteElements(deleted_ids);
+				((ElementMetricStore)(DatabaseHelperB)((Lazy)metricStore).getValue()).deleteElements(deletedIds);
 
 				ItemsViewModel MANAGER = (ItemsViewModel)((Lazy)featuredItems).getValue();
 				EntityType type = EntityType.ELEMENT;
-				((FeaturedItemRepository)MANAGER).deleteFeaturedItems(type, deleted_ids);
+				((FeaturedItemRepository)MANAGER).deleteFeaturedItems(type, deletedIds);
 
 				// Calc and log the duration in ms
 				double duration = Double.valueOf((System.nanoTime() - before) / 1E06).doubleValue();
-				Timber.i("Took " + (int)duration + "[ms] to clean up " + deleted_ids.size() + " deleted elements");
+				Timber.i("Took " + (int)duration + "[ms] to clean up " + deletedIds.size() + " deleted elements");
 			}
 		} catch (Exception error) {
 			Timber.e(error);

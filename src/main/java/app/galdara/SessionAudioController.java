@@ -136,14 +136,13 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
      * but turning it on starts nothing; callers start playback themselves afterwards.
      */
     public final void setPlaying(boolean isPlay) {
-        BehaviorSubject stateFlow = playerStateFlow;
         if (isPlay) {
             this.playbackState = PlayerState.PlayingAudio;
-            stateFlow.onNext(PlaybackCommand.Pause);
+            playerStateFlow.onNext(PlaybackCommand.Pause);
         } else {
             this.playbackState = PlayerState.Idle;
             ((AudioPlayer) getAudioPlayer()).stopPlayback();
-            stateFlow.onNext(PlaybackCommand.Play);
+            playerStateFlow.onNext(PlaybackCommand.Play);
         }
     }
 

@@ -32,14 +32,13 @@ public final class ControlViewHolder extends RecyclerView.ViewHolder {
       boolean selected = controlItem.getSelected();
       boolean vetoSelection = controlItem.getVetoSelection();
       if (!StringsKt.isBlank(controlItem.getSentenceControlValuePairView().getTargetControlValueText()) && selected && !vetoSelection) {
-         View innerView = itemView;
-         Context context = innerView.getContext();
-         ViewGroup vg1 = (ViewGroup) innerView.findViewById(2131362443);
-         ViewGroup vg2 = (ViewGroup) innerView.findViewById(2131362447);
+         Context context = itemView.getContext();
+         ViewGroup vg1 = (ViewGroup) itemView.findViewById(2131362443);
+         ViewGroup vg2 = (ViewGroup) itemView.findViewById(2131362447);
          controlItem.setVetoSelection(true);
          // Running animations on the view and both groups are cleared, so the new alpha animations
          // start from their given values.
-         innerView.clearAnimation();
+         itemView.clearAnimation();
          vg1.clearAnimation();
          vg2.clearAnimation();
          AnimatorSet revert = new AnimatorSet();

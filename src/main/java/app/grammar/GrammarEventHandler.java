@@ -149,8 +149,7 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                                 break;
                                             }
                                             Object next = iterator.next();
-                                            Object o = next;
-                                            Sentence sentence = ((QuizState)o).content;
+                                            Sentence sentence = ((QuizState)next).content;
                                             if (Intrinsics.areEqual(sentence != null ? sentence.sentenceId : null, targetSentenceId)) {
                                                 obj2 = next;
                                                 break;
