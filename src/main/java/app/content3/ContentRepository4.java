@@ -329,20 +329,20 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      * existing regular file. A null or s0-rejected key, a missing id or a logged query error gives
      * false.
      */
-    public final boolean isSceneDownloaded(String str) {
-        boolean z10 = false;
-        if (str != null && !StringsKt.isBlank(str)) {
+    public final boolean isSceneDownloaded(String sceneId) {
+        boolean downloaded = false;
+        if (sceneId != null && !StringsKt.isBlank(sceneId)) {
             ((ContentRepository3) (ContentRepository) ((kotlin.Lazy) this.contentDbStore).getValue()).getClass();
             Cursor cursorRawQuery = null;
             Object found = null;
             BaseDao sceneDatabase = new SceneDao(null, true, 1);
-            boolean isEmpty = org.apache.commons.lang3.StringUtils.isEmpty(str);
-            String str2 = "";
+            boolean isEmpty = org.apache.commons.lang3.StringUtils.isEmpty(sceneId);
+            String sceneFileId = "";
             if (!isEmpty) {
                 try {
-                    cursorRawQuery = sceneDatabase.database.rawQuery(SceneDao.selectSceneFileId, new String[]{str});
+                    cursorRawQuery = sceneDatabase.database.rawQuery(SceneDao.selectSceneFileId, new String[]{sceneId});
                     if (cursorRawQuery.moveToNext()) {
-                        str2 = cursorRawQuery.getString(0);
+                        sceneFileId = cursorRawQuery.getString(0);
                     }
                 } catch (Exception e) {
                     Timber.e(e);
@@ -352,9 +352,9 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
                     }
                 }
             }
-            if (!StringsKt.isBlank(str2)) {
+            if (!StringsKt.isBlank(sceneFileId)) {
                 CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
-                List fileIds = CollectionsKt.listOf(str2);
+                List fileIds = CollectionsKt.listOf(sceneFileId);
                 for (Object obj : CollectionsKt.filterNotNull(wrapDatabase.findFiles(fileIds))) {
                     FileInfo fileInfo = (FileInfo) obj;
                     if (fileInfo.isInstalled() && new File(FileSupport.getSettingsKeysHost(FileInfo.Companion).buildDataPath(fileInfo)).isFile()) {
@@ -363,11 +363,11 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
                     }
                 }
                 if (found != null) {
-                    z10 = true;
+                    downloaded = true;
                 }
-                return z10;
+                return downloaded;
             }
-            return z10;
+            return downloaded;
         }
         return false;
     }
