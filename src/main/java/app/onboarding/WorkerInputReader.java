@@ -38,7 +38,7 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
             case 0: {
                 // Any missing or non-Boolean "isUpgrade" value yields false.
                 Object rawValue = this.parameters.getInputData().getKeyValueMap().get("isUpgrade");
-                Boolean value = (Boolean) (rawValue instanceof Boolean ? (Boolean) rawValue : null);
+                Boolean value = rawValue instanceof Boolean ? (Boolean) rawValue : null;
                 Boolean fallback = Boolean.FALSE;
                 return Boolean.valueOf((value != null ? value : fallback).booleanValue());
             }
@@ -123,7 +123,7 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
             }
             case 13: {
                 Object rawValue = this.parameters.getInputData().getKeyValueMap().get("refreshLanguageSize");
-                Boolean value = (Boolean) (rawValue instanceof Boolean ? (Boolean) rawValue : null);
+                Boolean value = rawValue instanceof Boolean ? (Boolean) rawValue : null;
                 Boolean fallback = Boolean.FALSE;
                 return Boolean.valueOf((value != null ? value : fallback).booleanValue());
             }
@@ -144,7 +144,7 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                     return null;
                 }
                 try {
-                    return kotlin.text.StringsKt.isBlank(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.decodeFromString(ContentKey.Companion.serializer(), json);
+                    return kotlin.text.StringsKt.isBlank(json) ? null : JsonConfigKt.jsonFormat.decodeFromString(ContentKey.Companion.serializer(), json);
                 } catch (Exception e) {
                     timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: " + json);
                     return null;
@@ -163,7 +163,7 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                 return this.parameters.getInputData().getLong("cmsFileId", 0L);
             case 18: {
                 Object rawValue = this.parameters.getInputData().getKeyValueMap().get("isTargetLanguage");
-                Boolean value = (Boolean) (rawValue instanceof Boolean ? (Boolean) rawValue : null);
+                Boolean value = rawValue instanceof Boolean ? (Boolean) rawValue : null;
                 // This flag alone defaults to true when missing or not a Boolean.
                 Boolean fallback = Boolean.TRUE;
                 return Boolean.valueOf((value != null ? value : fallback).booleanValue());
@@ -187,7 +187,7 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                     return null;
                 }
                 try {
-                    return kotlin.text.StringsKt.isBlank(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.decodeFromString(ContentKey.Companion.serializer(), json);
+                    return kotlin.text.StringsKt.isBlank(json) ? null : JsonConfigKt.jsonFormat.decodeFromString(ContentKey.Companion.serializer(), json);
                 } catch (Exception e) {
                     timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: " + json);
                     return null;
@@ -207,7 +207,7 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                     return null;
                 }
                 try {
-                    return kotlin.text.StringsKt.isBlank(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.decodeFromString(ContentKey.Companion.serializer(), json);
+                    return kotlin.text.StringsKt.isBlank(json) ? null : JsonConfigKt.jsonFormat.decodeFromString(ContentKey.Companion.serializer(), json);
                 } catch (Exception e) {
                     timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: " + json);
                     return null;
@@ -234,7 +234,7 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                         ContentKey contentKey;
                         try {
                             contentKey = serializedKey != null && !kotlin.text.StringsKt.isBlank(serializedKey)
-                                    ? (ContentKey) JsonConfigKt.jsonFormat.decodeFromString(ContentKey.Companion.serializer(), serializedKey) : null;
+                                    ? JsonConfigKt.jsonFormat.decodeFromString(ContentKey.Companion.serializer(), serializedKey) : null;
                         } catch (Exception e) {
                             timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: "
                                     + serializedKey);

@@ -61,7 +61,7 @@ public final class SelectionUpdater extends SuspendLambda implements Function2<O
             }
         }
         Set set = kotlin.collections.CollectionsKt.toSet(arrayList);
-        ((FlashcardRepository) flashcardRepository).deleteCards(set, true);
+        flashcardRepository.deleteCards(set, true);
         return Unit.INSTANCE;
     }
 }

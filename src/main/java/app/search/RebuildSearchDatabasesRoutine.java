@@ -168,7 +168,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             }
         }
         Set catalogKeys = kotlin.collections.CollectionsKt.toSet(kotlin.collections.CollectionsKt.toMutableSet(catalogKeySet));
-        List catalogElements = kotlin.collections.CollectionsKt.toList(((ElementRepository2) elementRepository).getElementsById(str, catalogKeys).values());
+        List catalogElements = kotlin.collections.CollectionsKt.toList(elementRepository.getElementsById(str, catalogKeys).values());
 
         boolean documentsIndexed;
         try {
@@ -198,7 +198,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 }
                 ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) elementRepositoryLazy).getValue();
                 Set allElementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepository2) ((Lazy) elementRepositoryLazy).getValue()).getAllElementIds());
-                List elements = kotlin.collections.CollectionsKt.toList(((ElementRepository2) elementRepository2).getElementsById(str, allElementIds).values());
+                List elements = kotlin.collections.CollectionsKt.toList(elementRepository2.getElementsById(str, allElementIds).values());
                 elementVariantTable.insertElements(elements);
                 if (isRomanized) {
                     elementVariantTable2.insertElements(elements);
@@ -248,8 +248,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) elementRepositoryLazy).getValue();
             ElementRepository2 elementRepository3 = (ElementRepository2) ((Lazy) elementRepositoryLazy).getValue();
             List searchableTypes = ElementType.Companion.getSearchablePhraseTypes();
-            Set elementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepository2) elementRepository3).getElementIdsByIds(searchableTypes));
-            List elements = kotlin.collections.CollectionsKt.toList(((ElementRepository2) elementRepository2).getElementsById(str, elementIds).values());
+            Set elementIds = kotlin.collections.CollectionsKt.toSet(elementRepository3.getElementIdsByIds(searchableTypes));
+            List elements = kotlin.collections.CollectionsKt.toList(elementRepository2.getElementsById(str, elementIds).values());
             elementVariantTable5.insertElements(elements);
             if (isRomanized) {
                 romanizedPhraseTable.insertElements(elements);

@@ -17,7 +17,7 @@ class SearchIndexLoader(private val criteria: SearchCriteria, continuation: kotl
     val sync = CmsDatabaseSync(criteria)
     val phraseSearch: suspend CoroutineScope.() -> Any? = { sync.searchPhrases() }
     // The search itself runs blocking on the collecting thread
-    val results = runBlocking(EmptyCoroutineContext, phraseSearch as suspend CoroutineScope.() -> Any?) as SearchResultsHolder
+    val results = runBlocking(EmptyCoroutineContext, phraseSearch) as SearchResultsHolder
     flow.emit(Success(results))
 }
 }

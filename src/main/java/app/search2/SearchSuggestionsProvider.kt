@@ -54,7 +54,7 @@ internal class SearchSuggestionsProvider : GraphicsUtils {
                 }
 
                 // A blank or whitespace-only query skips the emergent lookup.
-                val query = searchBar.searchQuery.trim().toString()
+                val query = searchBar.searchQuery.trim()
                 val emergent = if (query.isBlank()) {
                     emptyList()
                 } else {

@@ -1,7 +1,6 @@
 package app.settings
 
 import app.content.uninstall.ContentUninstaller2
-import app.content.uninstall.ContentUninstaller2 as ContentUninstallerImpl
 import app.content.uninstall.WaitingOnUserConfirmation2
 import app.content2.LanguageItem
 import app.content3.LanguageRepository
@@ -32,27 +31,25 @@ class LanguageSyncStarter(
         viewModel.navigator3 = uninstaller
         val uninstalledString: String = languageItem.languageCode
         val timeout = 3.minutes
-        // The bound uninstaller must be a ContentUninstallerImpl. Otherwise this cast throws.
-        val uninstallerImpl = uninstaller as ContentUninstallerImpl
         // Scope, language, timeout and pair are all set before the confirmation is posted, so that
         // step sees them.
-        uninstallerImpl.coroutineScope = scope
-        uninstallerImpl.targetLanguageCode = uninstalledString
-        uninstallerImpl.timeout = timeout
-        val languageContentCollection: LanguageRepository = uninstallerImpl.languageContentStore
+        uninstaller.coroutineScope = scope
+        uninstaller.targetLanguageCode = uninstalledString
+        uninstaller.timeout = timeout
+        val languageContentCollection: LanguageRepository = uninstaller.languageContentStore
         // The pair is the repository's current language code first, then the language being
         // uninstalled.
-        uninstallerImpl.languagePair = LanguagePair(
+        uninstaller.languagePair = LanguagePair(
             languageContentCollection.languageCode,
             uninstalledString,
         )
 
         // Waiting for user confirmation is the first event sent.
-        uninstallerImpl.postEvent(WaitingOnUserConfirmation2.INSTANCE)
+        uninstaller.postEvent(WaitingOnUserConfirmation2.INSTANCE)
 
         // Suspends until the channel closes or the scope is cancelled. receiveAsFlow hands each
         // event to only one collector.
-        uninstallerImpl.eventBus
+        uninstaller.eventBus
             .receiveAsFlow()
             .collect(ContentActionHandler(viewModel, 4, languageItem))
     }

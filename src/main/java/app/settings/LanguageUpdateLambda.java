@@ -55,9 +55,9 @@ public final class LanguageUpdateLambda extends SuspendLambda implements Functio
                 // Loops until j returns true for the value just read. Because current is unused,
                 // updated replaces whatever state was there.
                 while (true) {
-                    Object oldValue = ((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).getValue();
+                    Object oldValue = targetFlow.getValue();
                     SettingsUiState current = (SettingsUiState) oldValue;
-                    if (((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).compareAndSet(oldValue, updated)) {
+                    if (targetFlow.compareAndSet(oldValue, updated)) {
                         break;
                     }
                 }
@@ -74,9 +74,9 @@ public final class LanguageUpdateLambda extends SuspendLambda implements Functio
                 ReadySettingsState updated = ReadySettingsState.copy(readyState, null, null, null, false, null, null, null, null, null, null, null, false, false, false, null, false, null, 3145727);
                 kotlinx.coroutines.flow.MutableStateFlow targetFlow = owner.getEventFlow();
                 while (true) {
-                    Object oldValue = ((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).getValue();
+                    Object oldValue = targetFlow.getValue();
                     SettingsUiState current = (SettingsUiState) oldValue;
-                    if (((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).compareAndSet(oldValue, updated)) {
+                    if (targetFlow.compareAndSet(oldValue, updated)) {
                         break;
                     }
                 }

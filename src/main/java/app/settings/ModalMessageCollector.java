@@ -49,7 +49,7 @@ public final class ModalMessageCollector extends SuspendLambda implements Functi
             Object current;
             // Retry until the new state replaces an unchanged current value.
             do {
-                stateFlowImpl = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow;
+                stateFlowImpl = stateFlow;
                 current = stateFlowImpl.getValue();
             } while (!stateFlowImpl.compareAndSet(current, readySettingsState2));
         }

@@ -56,14 +56,14 @@ public final class SunWindow {
         // Milliseconds since the fixed 946728000000 epoch, converted to days. One day is 86400000
         // ms.
         float daysSinceEpoch = (time - 946728000000L) / 86400000.0f;
-        float meanAnomaly = (float) (0.01720197f * daysSinceEpoch + 6.24006f);
-        double anomalyTerm1 = (double) 0.03341960161924362 * Math.sin((double) meanAnomaly);
-        double anomalyTerm2 = (double) 0.00034906598739326 * Math.sin((double) (2.0f * meanAnomaly));
+        float meanAnomaly = 0.01720197f * daysSinceEpoch + 6.24006f;
+        double anomalyTerm1 = 0.03341960161924362 * Math.sin((double) meanAnomaly);
+        double anomalyTerm2 = 0.00034906598739326 * Math.sin((double) (2.0f * meanAnomaly));
         double anomalyTerm3 = 5.236000106378924e-06 * Math.sin((double) (3.0f * meanAnomaly));
         double lambda = ((double) meanAnomaly + anomalyTerm1 + anomalyTerm2 + anomalyTerm3 + 1.796593063d) + Math.PI;
         double n = Math.round(daysSinceEpoch - 9.0E-4f - (-longitude / 360.0d)) + 9.0E-4f + (-longitude / 360.0d);
-        double jStar = (((double) n + (0.0053d * Math.sin((double) meanAnomaly))) - (0.0069d * Math.sin((double) (2.0d * lambda))));
-        double sinDelta = (double) Math.sin(lambda) * Math.sin(0.4092797040939331);
+        double jStar = (n + (0.0053d * Math.sin((double) meanAnomaly))) - (0.0069d * Math.sin(2.0d * lambda));
+        double sinDelta = Math.sin(lambda) * Math.sin(0.4092797040939331);
         double delta = Math.asin(sinDelta);
         // Converts degrees to radians: 45 becomes about 0.785.
         double phi = 0.01745329238474369 * latitude;

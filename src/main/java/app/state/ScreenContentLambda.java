@@ -49,7 +49,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
             if ((((Number) secondArg).intValue() & 11) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             } else {
-                Descriptors.renderCategory((CategoryViewModel) ((CategoryActivity) this.payload).getViewModel(), composer, 8);
+                Descriptors.renderCategory(((CategoryActivity) this.payload).getViewModel(), composer, 8);
             }
             return Unit.INSTANCE;
         }

@@ -38,7 +38,7 @@ public final class ColorsContent extends Lambda implements Function2 {
             composer.skipToGroupEnd();
         } else {
             ColorScheme colors = this.$isDark ? this.$darkColors : this.$lightColors;
-            Shapes shapes = (Shapes) composer.consume(ShapesKt.getLocalShapes());
+            Shapes shapes = composer.consume(ShapesKt.getLocalShapes());
             Function2 content = this.$content;
             MaterialThemeKt.MaterialTheme(colors, shapes, this.$typography, content, composer, 0, 0);
         }

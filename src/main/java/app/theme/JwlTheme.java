@@ -193,7 +193,7 @@ public final class JwlTheme {
                 composer.startReplaceableGroup(-1478698149);
                 // In light mode progressIndicator is read from the colour-scheme local at this call site,
                 // not from resolvedLight.
-                long progressIndicator = ComposeInterop.primaryOf((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                long progressIndicator = ComposeInterop.primaryOf(composer.consume(ColorSchemeKt.getLocalColorScheme()));
                 // 8388603 is 0x7FFFFF minus 4, so every field except progressIndicator takes its
                 // light token.
                 colors = new CustomColors(progressIndicator, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,

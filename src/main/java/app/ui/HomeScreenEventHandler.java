@@ -88,7 +88,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 // Retries until compareAndSet succeeds. The state written is built from the value
                 // read on each try, so a change made in between is kept.
                 while (true) {
-                    ItemMarker homeState = (ItemMarker) homeViewModel2.homeState.getValue();
+                    ItemMarker homeState = homeViewModel2.homeState.getValue();
                     ReadyState base = homeState instanceof ReadyState ? (ReadyState) homeState : h;
                     ReadyState readyState = base.withModalMessage(SnackbarModalMessage.Companion.createNoInternetMessage(base.primaryLanguageLocalizedStrings));
                     boolean updateSeen = homeViewModel2.homeState.compareAndSet(homeState, readyState);
@@ -109,7 +109,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 // Same pattern as the no-internet branch, with the server-unreachable snackbar.
                 HomeViewModel homeViewModel3 = this.viewModel;
                 while (true) {
-                    ItemMarker homeState2 = (ItemMarker) homeViewModel3.homeState.getValue();
+                    ItemMarker homeState2 = homeViewModel3.homeState.getValue();
                     ReadyState base2 = homeState2 instanceof ReadyState ? (ReadyState) homeState2 : h2;
                     ReadyState readyState2 = base2.withModalMessage(SnackbarModalMessage.Companion.createServerUnreachableMessage(base2.primaryLanguageLocalizedStrings));
                     boolean updateSeen2 = homeViewModel3.homeState.compareAndSet(homeState2, readyState2);
@@ -131,7 +131,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 // straight away, so this branch never clears preferences or cancels refreshJob.
                 HomeViewModel homeViewModel4 = this.viewModel;
                 while (true) {
-                    ItemMarker homeState3 = (ItemMarker) homeViewModel4.homeState.getValue();
+                    ItemMarker homeState3 = homeViewModel4.homeState.getValue();
                     ReadyState base3 = homeState3 instanceof ReadyState ? (ReadyState) homeState3 : h3;
                     ReadyState readyState3 = base3.withModalMessage(ConfirmationModalMessage.Companion.createDownloadOverCellularMessage(base3.primaryLanguageLocalizedStrings, ((OverCellularConfirmation) installOutcome).sizeMBs, "ConfirmInstallContentUpdatesOverCellular"));
                     boolean updateSeen3 = homeViewModel4.homeState.compareAndSet(homeState3, readyState3);
@@ -150,7 +150,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 // was written.
                 HomeViewModel homeViewModel5 = this.viewModel;
                 while (true) {
-                    ItemMarker homeState4 = (ItemMarker) homeViewModel5.homeState.getValue();
+                    ItemMarker homeState4 = homeViewModel5.homeState.getValue();
                     ReadyState base4 = homeState4 instanceof ReadyState ? (ReadyState) homeState4 : h4;
                     ReadyState readyState4 = base4.withModalMessage(SnackbarModalMessage.Companion.createSettingsMessage(base4.primaryLanguageLocalizedStrings, "NavigateToSettings"));
                     boolean updateSeen4 = homeViewModel5.homeState.compareAndSet(homeState4, readyState4);
@@ -172,7 +172,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 // the downloaded tab filter off. No modal is set and no cleanup follows.
                 HomeViewModel homeViewModel6 = this.viewModel;
                 while (true) {
-                    ItemMarker homeState5 = (ItemMarker) homeViewModel6.homeState.getValue();
+                    ItemMarker homeState5 = homeViewModel6.homeState.getValue();
                     ReadyState base5 = homeState5 instanceof ReadyState ? (ReadyState) homeState5 : h5;
                     ReadyState readyState5 = ReadyState.copy(base5, null, null, null, false, null, null, null, false, false, false, null, false, false, false, true, null, 98303).withDownloadedTabFilter(false);
                     boolean updateSeen5 = homeViewModel6.homeState.compareAndSet(homeState5, readyState5);
@@ -190,7 +190,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 // installation in the state written.
                 HomeViewModel homeViewModel7 = this.viewModel;
                 while (true) {
-                    ItemMarker homeState6 = (ItemMarker) homeViewModel7.homeState.getValue();
+                    ItemMarker homeState6 = homeViewModel7.homeState.getValue();
                     ReadyState base6 = homeState6 instanceof ReadyState ? (ReadyState) homeState6 : h6;
                     ReadyState readyState6 = base6.withModalMessage(ErrorMessageFactory.createErrorMessage(AlertModalMessage.Companion, base6.primaryLanguageLocalizedStrings)).clearContentUpdateInstallation();
                     boolean updateSeen6 = homeViewModel7.homeState.compareAndSet(homeState6, readyState6);
@@ -211,7 +211,7 @@ public final class HomeScreenEventHandler extends SuspendLambda implements Funct
                 // Handled exactly like GenericError.
                 HomeViewModel homeViewModel8 = this.viewModel;
                 while (true) {
-                    ItemMarker homeState7 = (ItemMarker) homeViewModel8.homeState.getValue();
+                    ItemMarker homeState7 = homeViewModel8.homeState.getValue();
                     ReadyState base7 = homeState7 instanceof ReadyState ? (ReadyState) homeState7 : h7;
                     ReadyState readyState7 = base7.withModalMessage(ErrorMessageFactory.createErrorMessage(AlertModalMessage.Companion, base7.primaryLanguageLocalizedStrings)).clearContentUpdateInstallation();
                     boolean updateSeen7 = homeViewModel8.homeState.compareAndSet(homeState7, readyState7);

@@ -186,7 +186,7 @@ fun homeScreenCallbacks(viewModel: HomeViewModel, context: Context): HomeScreenC
         fn1 { message ->
             viewModel.updateState { it.clearModalMessage() }
             when ((message as? ConfirmationModalMessage)?.messageId) {
-                "ConfirmDownloadOverCellular" -> answerDownloadOverCellular(viewModel.pendingDownloads, message as ConfirmationModalMessage, positive)
+                "ConfirmDownloadOverCellular" -> answerDownloadOverCellular(viewModel.pendingDownloads, message, positive)
                 "ConfirmDeleteContent" -> (viewModel.pendingAction as? ContentUninstaller)?.run { if (positive) startUninstall() else cancelUninstall() }
                 "ConfirmDownloadAllContentOverCellular" -> (viewModel.pendingRequest as? DownloadViewModel)?.run { if (positive) startDownloadAll() else cancelWork() }
                 "ConfirmInstallContentUpdates" -> if (positive) viewModel.reloadHome()

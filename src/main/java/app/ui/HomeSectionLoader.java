@@ -101,8 +101,8 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 kotlinx.collections.immutable.ImmutableList items;
                 try {
                     EventBus repository = (EventBus) ((Lazy) viewModel.collectionRepository).getValue();
-                    String primaryLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageCode();
-                    String targetLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getRegionCode();
+                    String primaryLanguage = viewModel.getLanguageRepository().getLanguageCode();
+                    String targetLanguage = viewModel.getLanguageRepository().getRegionCode();
                     items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ((FlashcardRepository) repository).getDecksForLanguages(primaryLanguage, targetLanguage));
                 } catch (Throwable e) {
                     Timber.e(e, "Could not fetch user collections!");
@@ -140,7 +140,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
 
             case 4: {
                 ResultKt.throwOnFailure(obj);
-                kotlinx.collections.immutable.ImmutableList items = ((ContentRepository2) viewModel.getDocumentSource()).getDownloadedGroups();
+                kotlinx.collections.immutable.ImmutableList items = viewModel.getDocumentSource().getDownloadedGroups();
                 Success success = new Success(items);
                 return new Pair("phraseDocuments", success);
             }
@@ -162,7 +162,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
                 String title = viewModel.getStrings().getLocalizedString(AppStringKey.COMMON_PICTURES);
-                kotlinx.collections.immutable.ImmutableList items = ((ContentRepository2) viewModel.getDocumentSource()).getPictureItemCards();
+                kotlinx.collections.immutable.ImmutableList items = viewModel.getDocumentSource().getPictureItemCards();
                 groups[0] = new DownloadedItemsGroup(2000, "PictureDocumentsCategory", title, items);
                 kotlinx.collections.immutable.ImmutableList list = kotlinx.collections.immutable.ExtensionsKt.persistentListOf(groups);
                 Success success = new Success(list);

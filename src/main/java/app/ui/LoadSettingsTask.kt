@@ -1,7 +1,6 @@
 package app.ui
 
 import app.elbenix.ContentUpdateCoroutine
-import app.elbenix.ContentUpdateRepository
 import app.elbenix.ContentUpdateWorkerDependency
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOn
@@ -18,15 +17,14 @@ class LoadSettingsTask(
         val settingsRepository = owner.get<ContentUpdateWorkerDependency>()
         owner.preferences = settingsRepository
 
-        val typedRepository = settingsRepository as ContentUpdateRepository
         val updateCoroutine = ContentUpdateCoroutine(
-            typedRepository,
+            settingsRepository,
             false,
             null
         )
 
         // Only building the flow runs in this block, and collection is set up below.
-        val contentVersionsFlow = withContext(typedRepository.dispatchers.io) {
+        val contentVersionsFlow = withContext(settingsRepository.dispatchers.io) {
             updateCoroutine.invoke(this)
         }
 

@@ -380,7 +380,7 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
         String elementPrimaryCode = ((LanguageRepository) elementRepository.getSettingsStore()).getLanguageCode();
         String elementLanguageCode = ((LanguageRepository) elementRepository.getSettingsStore()).getRegionCode();
         Set seenElementIds = ((ExcludedContentRepository) ((kotlin.Lazy) elementRepository.lastValue).getValue()).getExcludedElements();
-        ElementMetricStore elementMetricStore = (ElementMetricStore) AudioInjections.getPreferences();
+        ElementMetricStore elementMetricStore = AudioInjections.getPreferences();
         Object metricElementRepositoryLazy = elementLazy$delegate;
         ArrayList elementMetrics = ElementMetricStore.queryLatestElements(EntityType.ELEMENT,
                 kotlin.collections.CollectionsKt.toSet(((ElementRepository2) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getAllElementIds()),
@@ -422,7 +422,7 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
         String practisedPrimaryCode = ((LanguageRepository) practisedRepository.getSettingsStore()).getLanguageCode();
         String practisedLanguageCode = ((LanguageRepository) practisedRepository.getSettingsStore()).getRegionCode();
         Set practisedSeenIds = ((ExcludedContentRepository) ((kotlin.Lazy) practisedRepository.lastValue).getValue()).getExcludedElements();
-        ElementMetricStore practisedMetricStore = (ElementMetricStore) AudioInjections.getPreferences();
+        ElementMetricStore practisedMetricStore = AudioInjections.getPreferences();
         ArrayList practisedMetrics = ElementMetricStore.queryLatestElements(EntityType.ELEMENT,
                 kotlin.collections.CollectionsKt.toSet(((ElementRepository2) ((kotlin.Lazy) elementLazy$delegate).getValue()).getAllElementIds()),
                 practisedLanguageCode, -1);
@@ -491,9 +491,9 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
             }
         }
         ContentRepository2 documentRepository = (ContentRepository2) getDocumentRepository();
-        Set seenDocumentIds = ((ExcludedContentRepository) documentRepository.getExcludedContentRepository()).getExcludedDocuments();
+        Set seenDocumentIds = documentRepository.getExcludedContentRepository().getExcludedDocuments();
         DatabaseHelperB documentMetricStore = AudioInjections.getPreferences();
-        String documentLanguageCode = ((LanguageRepository) documentRepository.getLanguageSettings()).getRegionCode();
+        String documentLanguageCode = documentRepository.getLanguageSettings().getRegionCode();
         ElementMetricStore documentMetricStoreImpl = (ElementMetricStore) documentMetricStore;
         ArrayList documentMetrics = documentMetricStoreImpl.queryDocuments(documentLanguageCode, -1);
         int documentCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(documentMetrics, 10));
@@ -634,7 +634,7 @@ public final class RecommendationBuilder implements RecommendationSource, org.ko
             ArrayList learnedScenes = new ArrayList<>();
             // The fallback reads scene metrics with 1 instead of -1. Each entity id is turned into
             // a content key for the current language pair.
-            Iterator iterator = ((ElementMetricStore) AudioInjections.getPreferences()).queryScenes(learningLanguageCode, 1).iterator();
+            Iterator iterator = AudioInjections.getPreferences().queryScenes(learningLanguageCode, 1).iterator();
             while (iterator.hasNext()) {
                 String entityId = ((ContentEntityMetric) iterator.next()).getEntityId();
                 ScenePairView scene = null;

@@ -67,7 +67,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
                 HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 viewModel.getClass();
                 DocumentCardMapper mapper = DocumentCard.Companion;
-                ArrayList documents = app.content3.RepositoryCards.toDocument2List(((ContentRepository2) viewModel.getDocumentSource()).getRecentDocuments(-1));
+                ArrayList documents = app.content3.RepositoryCards.toDocument2List(viewModel.getDocumentSource().getRecentDocuments(-1));
                 mapper.getClass();
                 // The Map argument is passed with every document, so all cards in the batch are
                 // built against the same map.
@@ -81,7 +81,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
                 HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 viewModel.getClass();
                 DocumentCardMapper mapper = DocumentCard.Companion;
-                ContentRepository2 repository = (ContentRepository2) viewModel.getDocumentSource();
+                ContentRepository2 repository = viewModel.getDocumentSource();
                 repository.getClass();
                 // Kinds 1 and 2 differ only in the DocumentKind they request and in their result
                 // key.
@@ -97,7 +97,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1<
                 HomeViewModel viewModel = (HomeViewModel) this.receiver;
                 viewModel.getClass();
                 DocumentCardMapper mapper = DocumentCard.Companion;
-                ContentRepository2 repository = (ContentRepository2) viewModel.getDocumentSource();
+                ContentRepository2 repository = viewModel.getDocumentSource();
                 repository.getClass();
                 ArrayList documents = app.content3.RepositoryCards.toDocument2List(repository.getRecommendedDocuments(DocumentKind.PHRASE_DOCUMENTS));
                 mapper.getClass();

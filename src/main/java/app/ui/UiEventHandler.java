@@ -59,7 +59,7 @@ public final class UiEventHandler implements FlowCollector {
                         // updatedState is built from the value read on each try, so anything
                         // written to homeState after currentState was read is kept.
                         do {
-                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            itemMarker = this.viewModel.homeState.getValue();
                             ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
                             LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
                             updatedState = base.withModalMessage(ConfirmationMessageFactory.createDeleteContentMessage(confirmationFactory, localizedStrings));
@@ -71,7 +71,7 @@ public final class UiEventHandler implements FlowCollector {
                         ReadyState cleared;
                         ItemMarker itemMarker2;
                         do {
-                            itemMarker2 = (ItemMarker) this.viewModel.homeState.getValue();
+                            itemMarker2 = this.viewModel.homeState.getValue();
                             cleared = (itemMarker2 instanceof ReadyState ? (ReadyState) itemMarker2 : currentState2).clearModalMessage();
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker2, cleared));
                     }
@@ -86,7 +86,7 @@ public final class UiEventHandler implements FlowCollector {
                         ReadyState modified;
                         ItemMarker itemMarker3;
                         do {
-                            itemMarker3 = (ItemMarker) this.viewModel.homeState.getValue();
+                            itemMarker3 = this.viewModel.homeState.getValue();
                             modified = ReadyState.copy(
                                 itemMarker3 instanceof ReadyState ? (ReadyState) itemMarker3 : currentState,
                                 null, null, null, false, null, null, null,
@@ -113,7 +113,7 @@ public final class UiEventHandler implements FlowCollector {
                         ReadyState updatedState;
                         ItemMarker itemMarker;
                         do {
-                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            itemMarker = this.viewModel.homeState.getValue();
                             ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
                             LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
                             updatedState = base.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(localizedStrings));
@@ -128,7 +128,7 @@ public final class UiEventHandler implements FlowCollector {
                         ReadyState updatedState;
                         ItemMarker itemMarker;
                         do {
-                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            itemMarker = this.viewModel.homeState.getValue();
                             ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
                             LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
                             updatedState = base.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(localizedStrings));
@@ -145,7 +145,7 @@ public final class UiEventHandler implements FlowCollector {
 
                         ItemMarker itemMarker;
                         do {
-                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            itemMarker = this.viewModel.homeState.getValue();
                             ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
                             LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
                             updatedState = base.withModalMessage(
@@ -159,7 +159,7 @@ public final class UiEventHandler implements FlowCollector {
 
                         ItemMarker itemMarker;
                         do {
-                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            itemMarker = this.viewModel.homeState.getValue();
                             ReadyState base = itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState;
                             LocalizedStringDictionary localizedStrings = base.primaryLanguageLocalizedStrings;
                             updatedState = base.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(localizedStrings, "NavigateToSettings"));
@@ -175,7 +175,7 @@ public final class UiEventHandler implements FlowCollector {
                         ReadyState finalState;
                         ItemMarker itemMarker;
                         do {
-                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            itemMarker = this.viewModel.homeState.getValue();
                             ReadyState prepared = ReadyState.copy(
                                 itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState,
                                 null, null, null, false, null, null, null,
@@ -194,7 +194,7 @@ public final class UiEventHandler implements FlowCollector {
 
                         ItemMarker itemMarker;
                         do {
-                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                            itemMarker = this.viewModel.homeState.getValue();
                             modified = ReadyState.copy(
                                 itemMarker instanceof ReadyState ? (ReadyState) itemMarker : currentState,
                                 null, null, null, false, null, null, null,

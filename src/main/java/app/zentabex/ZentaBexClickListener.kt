@@ -38,8 +38,8 @@ class ZentaBexClickListener(
                 val builder = MaterialAlertDialogBuilder(view.context)
                 val message = ((holder.prefs as Lazy<*>).value as StringResolver).translate(AppStringKey.AUDIO_LESSON_SEQUENCE_DELETE_CONFIRM)
                 builder.setMessage(message)
-                builder.setNegativeButton(((holder.prefs as Lazy<*>).value as StringResolver).translate(AppStringKey.COMMON_CANCEL), null)
-                val confirmText = ((holder.prefs as Lazy<*>).value as StringResolver).translate(AppStringKey.COMMON_YES)
+                builder.setNegativeButton((holder.prefs.value as StringResolver).translate(AppStringKey.COMMON_CANCEL), null)
+                val confirmText = (holder.prefs.value as StringResolver).translate(AppStringKey.COMMON_YES)
                 // Deletion goes only through this listener, after the user confirms.
                 val confirmListener = SequenceDialogClickListener(holder, sequence)
                 builder.setPositiveButton(confirmText, confirmListener)

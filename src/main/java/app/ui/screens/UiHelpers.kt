@@ -1002,7 +1002,7 @@ abstract class UiHelpers {
                                 val entries = groups[key] as Set<*>?
                                 val match = entries?.firstOrNull { entry ->
                                     val entryFile = (entry as app.downloads.ContentEntityMetricComparisonKeys).cmsFile
-                                    val language = entryFile?.languageCode
+                                    val language = entryFile.languageCode
                                     file.languageCode == language
                                 } as app.downloads.ContentEntityMetricComparisonKeys?
                                 if (match != null && selected.contains(match)) {
