@@ -58,20 +58,18 @@ public final class NightModeUpdater extends SuspendLambda implements Function2<O
         App app2 = this.app;
         // first: mode for UiModeManager, second: mode for AppCompatDelegate
         if (Intrinsics.areEqual(themeOption, SystemThemeOption.instance)) {
-            // UiModeManager uses 0 for auto, 1 for no and 2 for yes. AppCompatDelegate uses -1 for
-            // follow system, 1 for no and 2 for yes.
-            pair = new Pair(0, -1);
+            pair = new Pair(UiModeManager.MODE_NIGHT_AUTO, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (Intrinsics.areEqual(themeOption, DarkThemeOption.instance)) {
-            pair = new Pair(2, 2);
+            pair = new Pair(UiModeManager.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_YES);
         } else if (Intrinsics.areEqual(themeOption, LightThemeOption.instance)) {
-            pair = new Pair(1, 1);
+            pair = new Pair(UiModeManager.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_NO);
         } else {
             // Any ThemeOption not matched above fails here, so a new option needs its own pair.
             throw new NoWhenBranchMatchedException();
         }
         // From API 31 the per-app mode goes through the platform service. Older versions change
         // AppCompat's process-wide default instead.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ((UiModeManager) KoinJavaComponent.get(UiModeManager.class)).setApplicationNightMode(((Number) pair.getFirst()).intValue());
         } else {
             int nightMode = ((Number) pair.getSecond()).intValue();

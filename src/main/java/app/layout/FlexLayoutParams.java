@@ -21,8 +21,7 @@ public final class FlexLayoutParams extends ViewGroup.MarginLayoutParams {
     public float weight;
 
     public FlexLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        super(-2, -2);
+        super(WRAP_CONTENT, WRAP_CONTENT);
         expanded = false;
         order = 0;
         weight = -1.0f;

@@ -47,7 +47,7 @@ public final class CellularSetup extends SuspendLambda implements Function2<Obje
             if (capabilities != null) {
                 // The same reading as NetworkMonitorCallback.onCapabilitiesChanged.
                 state = new NetworkCapabilities2(
-                        Build.VERSION.SDK_INT >= 29 ? Integer.valueOf(capabilities.getSignalStrength()) : null,
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Integer.valueOf(capabilities.getSignalStrength()) : null,
                         capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET),
                         capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED),
                         capabilities.getLinkDownstreamBandwidthKbps() / 1024.0F,

@@ -57,19 +57,17 @@ public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCal
 
       TelephonyManager telephonyManager = this.monitor.telephonyManager;
       // Signal strength is only read on API 29 and up; older devices report null.
-      Integer signalStrength = Build.VERSION.SDK_INT >= 29 ? Integer.valueOf(newNetworkCapabilities.getSignalStrength()) : null;
+      Integer signalStrength = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Integer.valueOf(newNetworkCapabilities.getSignalStrength()) : null;
       // SIM_STATE_READY is the only state treated as loaded.
-      boolean simLoaded = telephonyManager.getSimState() == 5;
-      // Capability 12 is internet and 11 is not metered; transports 1, 0 and 3 are Wi-Fi, cellular
-      // and Ethernet.
-      boolean hasInternet = newNetworkCapabilities.hasCapability(12);
-      boolean notMetered = newNetworkCapabilities.hasCapability(11);
+      boolean simLoaded = telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY;
+      boolean hasInternet = newNetworkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+      boolean notMetered = newNetworkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
       // Kbps divided by 1024, e.g. 2048 Kbps gives 2.0.
       float downBwMbps = newNetworkCapabilities.getLinkDownstreamBandwidthKbps() / 1024.0F;
       float upBwMbps = newNetworkCapabilities.getLinkUpstreamBandwidthKbps() / 1024.0F;
-      boolean onWifi = newNetworkCapabilities.hasTransport(1);
-      boolean onCellular = newNetworkCapabilities.hasTransport(0);
-      boolean onEthernet = newNetworkCapabilities.hasTransport(3);
+      boolean onWifi = newNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+      boolean onCellular = newNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+      boolean onEthernet = newNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
       this.publishState(new NetworkCapabilities2(signalStrength, hasInternet, notMetered, downBwMbps, upBwMbps, onWifi, onCellular, onEthernet, simLoaded));
    }
 

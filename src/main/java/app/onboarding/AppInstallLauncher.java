@@ -17,7 +17,7 @@ public final class AppInstallLauncher {
         // Limits resolution of the intent to this package.
         intent.setPackage("org.jw.jwlanguage");
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isUpgrade", isUpgrade);
         context.startActivity(intent);
     }

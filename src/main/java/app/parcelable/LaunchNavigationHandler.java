@@ -1,5 +1,6 @@
 package app.parcelable;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.content.uninstall.LaunchDestination;
@@ -82,42 +83,40 @@ public final class LaunchNavigationHandler extends Lambda implements Function1 {
                     // changes which screen opens.
                     switch (ordinal) {
                         case 0: {
-                            // -1 is Activity.RESULT_OK; it is set before the launch and before the
+                            // The result is set before the launch and before the
                             // finish below.
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             AppInstallActivity.Companion companion = AppInstallActivity.Companion;
                             companion.getClass();
                             AppInstallLauncher.launch(activity, false);
                             break;
                         }
                         case 1: {
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             AppInstallActivity.Companion companion = AppInstallActivity.Companion;
                             companion.getClass();
                             AppInstallLauncher.launch(activity, true);
                             break;
                         }
                         case 2: {
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             OnboardingActivity.Companion companion = OnboardingActivity.Companion;
                             companion.getClass();
                             Intent intent = new Intent(activity, OnboardingActivity.class);
                             intent.setPackage("org.jw.jwlanguage");
-                            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                            // (0x10000000 | 0x04000000).
-                            intent.setFlags(335544320);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
                             break;
                         }
                         case 3: {
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             HomeActivity.Companion companion = HomeActivity.Companion;
                             companion.getClass();
                             if (this.flag) {
                                 Intent intent = new Intent(activity, HomeActivity.class);
                                 intent.setPackage("org.jw.jwlanguage");
-                                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP only, with no new task.
-                                intent.setFlags(67108864);
+                                // FLAG_ACTIVITY_CLEAR_TOP only, with no new task.
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.putExtra("appLaunch", true);
                                 intent.putExtra("installContentUpdates", true);
                                 activity.startActivity(intent);

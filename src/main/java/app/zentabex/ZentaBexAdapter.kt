@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -162,20 +163,20 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                 )
                                 val spaceView = segmentView.findViewById<Space>(2131361918)!!
                                 if (compactLayout.value) {
-                                    // Compact layout drops the spacer entirely (GONE).
-                                    spaceView.visibility = 8
+                                    // Compact layout drops the spacer entirely.
+                                    spaceView.visibility = View.GONE
                                 } else {
-                                    // Otherwise the spacer grows by 2dp (unit 1 is dip) and stays
+                                    // Otherwise the spacer grows by 2dp and stays
                                     // INVISIBLE, so it still takes space. Each segment is freshly
                                     // inflated, so the extra height never accumulates.
                                     val pixelHeight = TypedValue.applyDimension(
-                                        1,
+                                        TypedValue.COMPLEX_UNIT_DIP,
                                         2.0f,
                                         context.resources.displayMetrics
                                     ).toInt()
                                     (spaceView.layoutParams as RelativeLayout.LayoutParams)
                                         .height += pixelHeight
-                                    spaceView.visibility = 4
+                                    spaceView.visibility = View.INVISIBLE
                                 }
                                 val textView = segmentView.findViewById<TextView>(2131361917)!!
                                 // Primary items show the fallback language name, others the user's
@@ -207,7 +208,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                     speedIcon.setImageDrawable(speedDrawable)
                                     speedIcon.alpha = 1.0f
                                 }
-                                speedIcon.visibility = if (target) 0 else 8
+                                speedIcon.visibility = if (target) View.VISIBLE else View.GONE
                                 addView(segmentView, FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                             }
                             // Separators go only between items: 3 items give 3 item views and 2
@@ -232,10 +233,10 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                     0,
                                     separatorSpacing
                                 )
-                                // Separators use wrap-content params (-2), unlike the item views.
+                                // Separators use wrap-content params, unlike the item views.
                                 addView(
                                     separatorView,
-                                    LinearLayout.LayoutParams(-2, -2)
+                                    LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 )
                             }
                         }

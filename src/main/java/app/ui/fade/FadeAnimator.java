@@ -21,7 +21,7 @@ public final class FadeAnimator {
       NoOpAction onEnd = NoOpAction.SECOND;
       Intrinsics.checkNotNullParameter(view, "view");
       // Only a view that is not VISIBLE is faded, so calling this on a shown view does nothing.
-      if (view.getVisibility() != 0) {
+      if (view.getVisibility() != View.VISIBLE) {
          ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F}).setDuration(250L);
          Intrinsics.checkNotNullExpressionValue(animator, "setDuration(...)");
          // The listener makes the view transparent and VISIBLE as the 250 ms fade starts.

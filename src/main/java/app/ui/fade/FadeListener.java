@@ -42,10 +42,10 @@ public final class FadeListener extends AnimatorListenerAdapter {
             this.onEnd.invoke();
             break;
          default:
-            // Hides the list (4 is INVISIBLE) and restores full alpha so a later show does not
+            // Hides the list and restores full alpha so a later show does not
             // start transparent.
             Intrinsics.checkNotNullParameter(animation, "animation");
-            ((RecyclerView)this.view).setVisibility(4);
+            ((RecyclerView)this.view).setVisibility(View.INVISIBLE);
             ((RecyclerView)this.view).setAlpha(1.0F);
             this.onEnd.invoke();
       }
@@ -59,7 +59,7 @@ public final class FadeListener extends AnimatorListenerAdapter {
             // Alpha drops to 0 before the view becomes VISIBLE, so it never shows a frame at its
             // old opacity.
             this.view.setAlpha(0.0F);
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             this.onStart.invoke();
             break;
          default:

@@ -233,8 +233,7 @@ abstract class UiHelpers {
             // start-before-end order.
             text.selectionStart = selection.min
             text.selectionEnd = selection.max
-            // 1 is ExtractedText.FLAG_SINGLE_LINE, set only when the text has no newline.
-            text.flags = if (!value.annotatedString.text.contains('\n')) 1 else 0
+            text.flags = if (!value.annotatedString.text.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
             return text
         }
 
@@ -379,7 +378,7 @@ abstract class UiHelpers {
          */
         @JvmStatic
         fun createHandler(looper: Looper): Handler {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return Handler.createAsync(looper)
             }
             try {
@@ -1311,9 +1310,8 @@ abstract class UiHelpers {
                     // with the longest path that contains the file and encodes the rest.
                     val uri = FileProvider.getUriForFile(context, "org.jw.jwlanguage.provider", file)
                     intent.putExtra("android.intent.extra.STREAM", uri)
-                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read
-                    // the shared content URI.
-                    intent.addFlags(1)
+                    // The receiving app may read the shared content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     intent.setDataAndType(uri, "application/json")
                     // Sharing is silently skipped when no activity can handle the intent.
                     if (intent.resolveActivity(context.packageManager) != null) {
