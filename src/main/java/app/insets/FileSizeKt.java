@@ -45,9 +45,8 @@ public abstract class FileSizeKt {
         Intrinsics.checkNotNullParameter(bigDecimal, "<this>");
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         BigDecimal roundToThreeDecimals = roundToThreeDecimals(bigDecimal);
-        BigDecimal bigDecimal2 = zero;
         // Values between 0 and 1 keep one decimal (at least 0.1), others are shown as whole numbers (at least 1)
-        if (roundToThreeDecimals.equals(bigDecimal2)) {
+        if (roundToThreeDecimals.equals(zero)) {
             if (bigDecimal.signum() == 0) {
                 bigDecimal = new BigDecimal(BigInteger.ZERO, 0);
             } else {
@@ -57,7 +56,7 @@ public abstract class FileSizeKt {
             BigDecimal roundToThreeDecimals2 = roundToThreeDecimals(bigDecimal);
             // Examples: 0.04 is raised to 0.1, 0.25 becomes 0.3, 0.9996 rounds to 1.000 and shows
             // as 1, and 1.5 shows as 2. A negative value such as -2 is raised to 1.
-            if (roundToThreeDecimals2.compareTo(bigDecimal2) <= 0 || roundToThreeDecimals2.compareTo(one) >= 0) {
+            if (roundToThreeDecimals2.compareTo(zero) <= 0 || roundToThreeDecimals2.compareTo(one) >= 0) {
                 BigDecimal minimum = new BigDecimal(String.valueOf(1.0d)).setScale(0, RoundingMode.HALF_UP);
                 BigDecimal max = (bigDecimal.compareTo(minimum) < 0 ? minimum : bigDecimal).setScale(0, RoundingMode.HALF_UP);
                 if (max.signum() == 0) {

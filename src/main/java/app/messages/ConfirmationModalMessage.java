@@ -52,8 +52,7 @@ public final class ConfirmationModalMessage implements ModalMessage {
     if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageIdExtra, ((ConfirmationModalMessage) obj).messageIdExtra)) return false;
     if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, ((ConfirmationModalMessage) obj).title)) return false;
     if (!kotlin.jvm.internal.Intrinsics.areEqual(this.positiveButtonText, ((ConfirmationModalMessage) obj).positiveButtonText)) return false;
-    boolean equal = kotlin.jvm.internal.Intrinsics.areEqual(this.negativeButtonText, ((ConfirmationModalMessage) obj).negativeButtonText);
-    return equal;
+    return kotlin.jvm.internal.Intrinsics.areEqual(this.negativeButtonText, ((ConfirmationModalMessage) obj).negativeButtonText);
   }
 
   @Override

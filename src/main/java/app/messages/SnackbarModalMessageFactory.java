@@ -290,7 +290,6 @@ public final class SnackbarModalMessageFactory {
     String actionText = primaryLanguageLocalizedStrings.getLocalizedString(
         AppStringKey.COMMON_SETTINGS
     );
-    SnackbarDuration snackbarDuration = duration;
     // Mask 40 = 8 + 32 clears the extra and sets NORMAL layout. The id, the settings button text
     // and the Long duration are kept, because bit 16 stays clear.
     return new SnackbarModalMessage(
@@ -298,7 +297,7 @@ public final class SnackbarModalMessageFactory {
         messageId,
         actionText,
         null,
-        snackbarDuration,
+        duration,
         null,
         40
     );

@@ -54,9 +54,8 @@ public final class CellularMonitor implements CatalogService, org.koin.core.comp
       if ("cellular_language".equals(org.jw.jwlanguage.BuildConfig.FLAVOR)) {
          MutableStateFlow downloadState = (MutableStateFlow) ((ViewModelState) contentLoaderLazy.getValue()).globalSettingsFlow.getValue();
          StateFlow stateSource = FlowKt.asStateFlow(downloadState);
-         Flow mappedState = stateSource;
          SignalObserver observer = new SignalObserver(this, null);
-         Flow observedFlow = FlowKt.onEach(mappedState, observer);
+         Flow observedFlow = FlowKt.onEach(stateSource, observer);
          FlowKt.launchIn(FlowKt.flowOn(observedFlow, io), this.getScope().getViewModel());
       }
    }

@@ -58,16 +58,14 @@ public final class CmsPingTask extends SuspendLambda implements Function2<Object
       } catch (Throwable e) {
       }
 
-      Boolean pingResult = reachable;
       // Nanoseconds to milliseconds, e.g. 250,000,000 ns gives 250 ms. The logs below truncate
       // this to an int.
       double elapsedMs = Math.rint((System.nanoTime() - startNanos) / 1E06);
-      Number elapsed = elapsedMs;
       if (reachable) {
-         timber.log.Timber.Forest.d("Took " + (int) elapsed.doubleValue() + "[ms] to ping CMS");
+         timber.log.Timber.Forest.d("Took " + (int) elapsedMs + "[ms] to ping CMS");
       } else {
          timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-         int elapsedInt = (int) elapsed.doubleValue();
+         int elapsedInt = (int) elapsedMs;
          logger.w("Failed to ping CMS (" + host + ") after " + elapsedInt + "[ms] with a timeout of " + timeout + "[ms]");
          // The unreachable event is sent only when the task was created with reportUnreachable
          // set.
@@ -80,6 +78,6 @@ public final class CmsPingTask extends SuspendLambda implements Function2<Object
          }
       }
 
-      return pingResult;
+      return reachable;
    }
 }

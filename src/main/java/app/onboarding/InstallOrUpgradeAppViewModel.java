@@ -52,20 +52,17 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
         OneTimeWorkRequest.Builder taggedBuilder = builder.addTag(workName);
 
 
-        OneTimeWorkRequest.Builder builder2 = taggedBuilder;
-        String key2 = "isUpgrade";
-        boolean value2 = isUpgrade;
 
 
         HashMap linkedHashMap = new HashMap();
         // The worker reads the upgrade flag from input data under the key "isUpgrade".
-        linkedHashMap.put(key2, value2);
+        linkedHashMap.put("isUpgrade", isUpgrade);
         Data build = new Data(linkedHashMap);
         Data.toByteArrayInternalV1(build);
-        builder2.setInputData(build);
+        taggedBuilder.setInputData(build);
 
         // The request is enqueued before the flow is built, and it is observed by the same tag.
-        contentUpdateWorkerDependencyKey.enqueue((WorkRequest) builder2.build());
+        contentUpdateWorkerDependencyKey.enqueue((WorkRequest) taggedBuilder.build());
         Flow workInfosByTagFlow = ((WorkManager) ((Lazy) lazyWorkManagerValue).getValue()).getWorkInfosByTagFlow(workName);
 
 

@@ -29,8 +29,7 @@ public final class HelpItem implements SortableItem {
     }
 
     public String toString() {
-        String string = "Help(title=" + title + ", sortOrder=" + sortOrder + ")";
-        return string;
+        return "Help(title=" + title + ", sortOrder=" + sortOrder + ")";
     }
 
     public int hashCode() {

@@ -47,8 +47,7 @@ public final class StateSetterLambda extends Lambda implements Function1 {
             case 0:
                 // Every WindowSettings case casts first, so an argument of another type throws
                 // ClassCastException before the state changes.
-                var ws1 = (WindowSettings) p1;
-                s.setValue(ws1);
+                s.setValue((WindowSettings) p1);
                 return unit;
 
             case 1:
@@ -59,33 +58,27 @@ public final class StateSetterLambda extends Lambda implements Function1 {
                 return unit;
 
             case 2:
-                var ws2 = (WindowSettings) p1;
-                s.setValue(ws2);
+                s.setValue((WindowSettings) p1);
                 return unit;
 
             case 3:
-                var ws3 = (WindowSettings) p1;
-                s.setValue(ws3);
+                s.setValue((WindowSettings) p1);
                 return unit;
 
             case 4:
-                var ws4 = (WindowSettings) p1;
-                s.setValue(ws4);
+                s.setValue((WindowSettings) p1);
                 return unit;
 
             case 5:
-                var ws5 = (WindowSettings) p1;
-                s.setValue(ws5);
+                s.setValue((WindowSettings) p1);
                 return unit;
 
             case 6:
-                var ws6 = (WindowSettings) p1;
-                s.setValue(ws6);
+                s.setValue((WindowSettings) p1);
                 return unit;
 
             case 7:
-                var ws7 = (WindowSettings) p1;
-                s.setValue(ws7);
+                s.setValue((WindowSettings) p1);
                 return unit;
 
             case 9:
@@ -98,8 +91,7 @@ public final class StateSetterLambda extends Lambda implements Function1 {
                 return unit;
 
             case 12:
-                var ws8 = (WindowSettings) p1;
-                s.setValue(ws8);
+                s.setValue((WindowSettings) p1);
                 return unit;
 
             case 14:
@@ -113,8 +105,7 @@ public final class StateSetterLambda extends Lambda implements Function1 {
                 return unit;
 
             case 16:
-                var ws9 = (WindowSettings) p1;
-                s.setValue(ws9);
+                s.setValue((WindowSettings) p1);
                 return unit;
 
             case 18:
@@ -145,8 +136,7 @@ public final class StateSetterLambda extends Lambda implements Function1 {
             // Any caseIndex not listed, including negatives and values above 21, is treated as a
             // WindowSettings setter.
             default:
-                var ws11 = (WindowSettings) p1;
-                s.setValue(ws11);
+                s.setValue((WindowSettings) p1);
                 return unit;
         }
     }

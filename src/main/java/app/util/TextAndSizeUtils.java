@@ -89,8 +89,7 @@ public abstract class TextAndSizeUtils {
             builder.append(padded);
         }
 
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     /**

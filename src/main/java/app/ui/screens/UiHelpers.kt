@@ -716,8 +716,7 @@ abstract class UiHelpers {
          */
         @JvmStatic
         fun buildIterator(block: suspend SequenceScope<Any?>.() -> Unit): Iterator<Any?> {
-            val iterator = iterator(block)
-            return iterator
+            return iterator(block)
         }
 
         @JvmStatic
