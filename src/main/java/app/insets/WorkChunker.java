@@ -87,10 +87,10 @@ public final class WorkChunker {
         Intrinsics.checkNotNull(scaledLargest);
         // The quotient keeps scale 2. For example, 10240.00 / 3000.00 = 3.41. If every string is
         // empty, the divisor is zero and divide throws ArithmeticException.
-        BigDecimal assignmentATrimmed = scaledTarget.divide(scaledLargest, RoundingMode.HALF_EVEN);
-        Intrinsics.checkNotNullExpressionValue(assignmentATrimmed, "divide(...)");
+        BigDecimal stringsPerChunk = scaledTarget.divide(scaledLargest, RoundingMode.HALF_EVEN);
+        Intrinsics.checkNotNullExpressionValue(stringsPerChunk, "divide(...)");
         // The quotient is rounded down to a whole count, so 3.41 gives chunks of 3 strings.
-        Iterable listOfArrays = CollectionsKt.chunked(arrayList, RangesKt.coerceAtLeast(assignmentATrimmed.setScale(0, RoundingMode.DOWN).intValue(), 1));
+        Iterable listOfArrays = CollectionsKt.chunked(arrayList, RangesKt.coerceAtLeast(stringsPerChunk.setScale(0, RoundingMode.DOWN).intValue(), 1));
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(listOfArrays, 10));
         for (List list : (Iterable<List>) listOfArrays) {
             arrayList2.add((String[]) ((Collection) list).toArray(new String[0]));

@@ -47,7 +47,7 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
         Object lazyWorkManagerValue = InstallOrUpgradeAppWorker.Companion.getWorkManager();
 
 
-        WorkManager contentUpdateWorkerDependencyKey = (WorkManager) ((Lazy) lazyWorkManagerValue).getValue();
+        WorkManager workManager = (WorkManager) ((Lazy) lazyWorkManagerValue).getValue();
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(InstallOrUpgradeAppWorker.class);
         OneTimeWorkRequest.Builder taggedBuilder = builder.addTag(workName);
 
@@ -62,7 +62,7 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
         taggedBuilder.setInputData(build);
 
         // The request is enqueued before the flow is built, and it is observed by the same tag.
-        contentUpdateWorkerDependencyKey.enqueue((WorkRequest) taggedBuilder.build());
+        workManager.enqueue((WorkRequest) taggedBuilder.build());
         Flow workInfosByTagFlow = ((WorkManager) ((Lazy) lazyWorkManagerValue).getValue()).getWorkInfosByTagFlow(workName);
 
 

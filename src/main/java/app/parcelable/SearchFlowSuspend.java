@@ -31,18 +31,18 @@ public final class SearchFlowSuspend extends SuspendLambda implements Function2<
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call makes a fresh instance bound to the given scope and runs it straight away; the
         // result is always unit.
-        SearchFlowSuspend collect = (SearchFlowSuspend) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        SearchFlowSuspend coroutine = (SearchFlowSuspend) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        collect.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Continuation create(Object paramObject, Continuation paramContinuation) {
-        SearchFlowSuspend collect = new SearchFlowSuspend(viewModel, paramContinuation);
+        SearchFlowSuspend coroutine = new SearchFlowSuspend(viewModel, paramContinuation);
         // The scope is kept here because t launches the collection into it.
-        collect.scope = paramObject;
-        return collect;
+        coroutine.scope = paramObject;
+        return coroutine;
     }
 
     @Override

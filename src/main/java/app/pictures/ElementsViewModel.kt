@@ -103,7 +103,7 @@ class ElementsViewModel(
         var list: List<DeckPreview>
 
         // A first load starts from the empty state and builds the whole screen state.
-        val docState = _stateFlow.value is PictureCollectionLoading
+        val isFirstLoad = _stateFlow.value is PictureCollectionLoading
 
         val repository = getRepository()
         @Suppress("UNCHECKED_CAST")
@@ -165,7 +165,7 @@ class ElementsViewModel(
 
             // A first load shows the element popup with both bottom sheets hidden. A reload keeps
             // the current flags and replaces only strings, label, item and the collections sheet.
-            if (docState) {
+            if (isFirstLoad) {
         val activityModes = ActivityMode.entries.toImmutableList()
 
         val activitySheet = StartLearningActivityBottomSheetUiModel(strings, activityModes)

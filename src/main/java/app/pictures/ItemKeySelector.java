@@ -169,18 +169,18 @@ public final class ItemKeySelector extends Lambda implements Function1 {
             }
             case 22: {
                 // Toggle "select all" on every listed element
-                PictureDocumentState appEnvironmentContract = (PictureDocumentState) obj;
-                Intrinsics.checkNotNullParameter(appEnvironmentContract, "it");
-                Iterable iterable2 = appEnvironmentContract.elementItems;
+                PictureDocumentState documentState = (PictureDocumentState) obj;
+                Intrinsics.checkNotNullParameter(documentState, "it");
+                Iterable iterable2 = documentState.elementItems;
                 ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(ElementItem.copy$default((ElementItem) it2.next(), false, appEnvironmentContract.selectAllShouldSelectAll, null, 983039));
+                    arrayList2.add(ElementItem.copy$default((ElementItem) it2.next(), false, documentState.selectAllShouldSelectAll, null, 983039));
                 }
-                boolean selectAll2 = appEnvironmentContract.selectAllShouldSelectAll;
+                boolean selectAll2 = documentState.selectAllShouldSelectAll;
                 // Same toggle as case 11, applied to a different state type with its own copy
                 // mask.
-                return appEnvironmentContract.copy(appEnvironmentContract.primaryLanguageStrings, appEnvironmentContract.screenTitle, appEnvironmentContract.contentStatus, appEnvironmentContract.documentName, (kotlinx.collections.immutable.ImmutableList) FileSizeFormatter.toImmutableList(arrayList2), appEnvironmentContract.inSelectionMode, !selectAll2, appEnvironmentContract.scrollToElementId, appEnvironmentContract.userCollectionsBottomSheetUiModel, appEnvironmentContract.startLearningActivityBottomSheetUiModel, appEnvironmentContract.modalMessageUiState, appEnvironmentContract.showBlockingOverlayOverContent, appEnvironmentContract.displayPicturesWithoutText);
+                return documentState.copy(documentState.primaryLanguageStrings, documentState.screenTitle, documentState.contentStatus, documentState.documentName, (kotlinx.collections.immutable.ImmutableList) FileSizeFormatter.toImmutableList(arrayList2), documentState.inSelectionMode, !selectAll2, documentState.scrollToElementId, documentState.userCollectionsBottomSheetUiModel, documentState.startLearningActivityBottomSheetUiModel, documentState.modalMessageUiState, documentState.showBlockingOverlayOverContent, documentState.displayPicturesWithoutText);
             }
             case 23:
                 Intrinsics.checkNotNullParameter((ContentKey) obj, "it");

@@ -82,14 +82,14 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         ContentRepository3 contentRepository = (ContentRepository3) ((Lazy) contentRepositoryLazy).getValue();
         contentRepository.getClass();
         Set installedKeys = kotlin.collections.CollectionsKt.toSet(contentRepository.getInstalledContent().keySet());
-        BaseDao wrapDatabaseType4 = new ContentDao(null, true);
+        BaseDao contentDao = new ContentDao(null, true);
         HashSet<String> hashSet = new HashSet<>();
         // Excluded codes skip the query. languageKeys then stays empty and isEmpty becomes true,
         // so the type 1 media table is skipped in both the build and the hiding pass.
         if (!kotlin.text.StringsKt.isBlank(str)) {
             Cursor cursor = null;
             try {
-                cursor = wrapDatabaseType4.database.rawQuery(CmsFileDao.CONTENT_KEYS_BY_LANGUAGE, new String[]{str});
+                cursor = contentDao.database.rawQuery(CmsFileDao.CONTENT_KEYS_BY_LANGUAGE, new String[]{str});
                 while (cursor.moveToNext()) {
                     hashSet.add(cursor.getString(0));
                 }

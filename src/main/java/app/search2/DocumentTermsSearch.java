@@ -24,8 +24,8 @@ public final class DocumentTermsSearch extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        DocumentTermsSearch invokeSuspend = (DocumentTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-        return invokeSuspend.invokeSuspend(kotlin.Unit.INSTANCE);
+        DocumentTermsSearch coroutine = (DocumentTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class PhraseElementTermsSearch extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        PhraseElementTermsSearch invokeSuspend = (PhraseElementTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-        return invokeSuspend.invokeSuspend(kotlin.Unit.INSTANCE);
+        PhraseElementTermsSearch coroutine = (PhraseElementTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

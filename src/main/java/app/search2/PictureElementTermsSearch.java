@@ -24,8 +24,8 @@ public final class PictureElementTermsSearch extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        PictureElementTermsSearch invokeSuspend = (PictureElementTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-        return invokeSuspend.invokeSuspend(kotlin.Unit.INSTANCE);
+        PictureElementTermsSearch coroutine = (PictureElementTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

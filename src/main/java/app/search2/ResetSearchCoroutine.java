@@ -16,9 +16,9 @@ public final class ResetSearchCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        ResetSearchCoroutine invokeSuspend = (ResetSearchCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        ResetSearchCoroutine coroutine = (ResetSearchCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
         kotlin.Unit unitObj = kotlin.Unit.INSTANCE;
-        invokeSuspend.invokeSuspend(unitObj);
+        coroutine.invokeSuspend(unitObj);
         return unitObj;
     }
 

@@ -24,8 +24,8 @@ public final class SceneElementTermsSearch extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        SceneElementTermsSearch invokeSuspend = (SceneElementTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-        return invokeSuspend.invokeSuspend(kotlin.Unit.INSTANCE);
+        SceneElementTermsSearch coroutine = (SceneElementTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

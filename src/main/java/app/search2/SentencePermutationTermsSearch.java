@@ -24,8 +24,8 @@ public final class SentencePermutationTermsSearch extends kotlin.coroutines.jvm.
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        SentencePermutationTermsSearch invokeSuspend = (SentencePermutationTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-        return invokeSuspend.invokeSuspend(kotlin.Unit.INSTANCE);
+        SentencePermutationTermsSearch coroutine = (SentencePermutationTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -156,29 +156,29 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
             // Returns the label, or "" when obj or its label is null, so the result is never null.
             case 14:
 
-                String modalMess = "";
-                AudioSpeed selectiveStrategy = (AudioSpeed) obj;
+                String noLabel = "";
+                AudioSpeed speed = (AudioSpeed) obj;
 
-                if(selectiveStrategy != null)
+                if(speed != null)
                 {
-                   String modalMess2 = selectiveStrategy.label;
-                   if(modalMess2 != null)return modalMess2;
+                   String label = speed.label;
+                   if(label != null)return label;
                 }
 
-                return modalMess;
+                return noLabel;
 
             // Same logic as 14 under its own variant number.
             case 15:
 
-                String modalMess3 = "";
-                AudioSpeed strategy = (AudioSpeed) obj;
-                if(strategy != null)
+                String emptyLabel = "";
+                AudioSpeed audioSpeed = (AudioSpeed) obj;
+                if(audioSpeed != null)
                 {
-                    String modalMess2 = strategy.label;
-                    if(modalMess2 != null)return modalMess2;
+                    String label = audioSpeed.label;
+                    if(label != null)return label;
                 }
 
-                return modalMess3;
+                return emptyLabel;
 
             // Same bindings as 13, but sets the dimension with e1.k directly; 17 is identical.
             case 16:

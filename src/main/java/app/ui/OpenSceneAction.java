@@ -28,9 +28,9 @@ public final class OpenSceneAction extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance and runs it directly; the result is always Unit.
-        OpenSceneAction scope = (OpenSceneAction) create((CoroutineScope) p1, (Continuation) p2);
+        OpenSceneAction coroutine = (OpenSceneAction) create((CoroutineScope) p1, (Continuation) p2);
         Unit result = Unit.INSTANCE;
-        scope.invokeSuspend(result);
+        coroutine.invokeSuspend(result);
         return result;
     }
 

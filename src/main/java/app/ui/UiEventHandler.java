@@ -47,8 +47,8 @@ public final class UiEventHandler implements FlowCollector {
         // throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                UninstallState eventType = (UninstallState) event;
-                if (eventType instanceof UninstallRequested) {
+                UninstallState uninstallState = (UninstallState) event;
+                if (uninstallState instanceof UninstallRequested) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     // With no ReadyState, the event changes nothing.
                     if (currentState != null) {
@@ -65,7 +65,7 @@ public final class UiEventHandler implements FlowCollector {
                             updatedState = base.withModalMessage(ConfirmationMessageFactory.createDeleteContentMessage(confirmationFactory, localizedStrings));
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
                     }
-                } else if (eventType instanceof UninstallCancelled) {
+                } else if (uninstallState instanceof UninstallCancelled) {
                     ReadyState currentState2 = this.viewModel.getHomeState();
                     if (currentState2 != null) {
                         ReadyState cleared;
@@ -78,7 +78,7 @@ public final class UiEventHandler implements FlowCollector {
                     // pendingAction is cleared even when there is no ReadyState, because this is
                     // outside the null check.
                     this.viewModel.pendingAction = null;
-                } else if (eventType instanceof UninstallRunning) {
+                } else if (uninstallState instanceof UninstallRunning) {
                     ReadyState currentState = this.viewModel.getHomeState();
                     if (currentState != null) {
                         // The copy and the tab filter change are published together in one swap,
@@ -94,7 +94,7 @@ public final class UiEventHandler implements FlowCollector {
                                 false, null, 130559).withDownloadedTabFilter(false);
                         } while (!this.viewModel.homeState.compareAndSet(itemMarker3, modified));
                     }
-                } else if (eventType instanceof UninstallIdle) {
+                } else if (uninstallState instanceof UninstallIdle) {
                     // Reload does not touch homeState here. It starts LaunchStateTask in
                     // viewModelScope, which is cancelled when the ViewModel is cleared, and emit
                     // returns without waiting for it.

@@ -48,8 +48,8 @@ public final class UserCollectionsViewModel extends ExtensionHolder {
         FlowKt.launchIn(FlowKt.flowOn(transform, dispatcher), ViewModelKt.getViewModelScope(this));
 
         Flow validatedFlow = buildStateFlow();
-        MessageCollector validatorCoroutine = new MessageCollector(this, null);
-        Flow validatedTransform = FlowKt.onEach(validatedFlow, validatorCoroutine);
+        MessageCollector messageCollector = new MessageCollector(this, null);
+        Flow validatedTransform = FlowKt.onEach(validatedFlow, messageCollector);
 
         getDownloads().getClass();
         FlowKt.launchIn(FlowKt.flowOn(validatedTransform, dispatcher), ViewModelKt.getViewModelScope(this));
