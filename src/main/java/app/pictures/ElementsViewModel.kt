@@ -116,13 +116,13 @@ class ElementsViewModel(
         // Snapshots are taken before withContext, so the load uses the deck and codes as they
         // stood here.
         val deckIdNow = deckId
-        val code2 = (getLanguageRepository() as LanguageRepository).languageCode
-        val region2 = (getLanguageRepository() as LanguageRepository).regionCode
+        val languageCode = (getLanguageRepository() as LanguageRepository).languageCode
+        val regionCode = (getLanguageRepository() as LanguageRepository).regionCode
 
         var collection: PictureCollectionItem? =
             withContext(kotlinx.coroutines.Dispatchers.Default) {
 
-                loadCollectionItem(repo, deckIdNow, code2)
+                loadCollectionItem(repo, deckIdNow, languageCode)
             }
 
         // The fallback takes the first deck in list order that is a picture book in the lesson
@@ -141,11 +141,11 @@ class ElementsViewModel(
                 deckId = match.deckId
                 val matchDeckId = deckId
 
-                val repo2 = getRepository() as FlashcardRepository
-                val code3 = (getLanguageRepository() as LanguageRepository).languageCode
+                val matchRepo = getRepository() as FlashcardRepository
+                val matchLanguageCode = (getLanguageRepository() as LanguageRepository).languageCode
 
                 collection = withContext(kotlinx.coroutines.Dispatchers.Default) {
-                    loadCollectionItem(repo2, matchDeckId, code3)
+                    loadCollectionItem(matchRepo, matchDeckId, matchLanguageCode)
                 }
             } else {
                 collection = null
