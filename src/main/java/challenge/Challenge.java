@@ -138,7 +138,7 @@ public final class Challenge implements Comparable, Parcelable {
 	}
 
 	public final boolean hasMultipleQuestions() {
-		return ((List) this.challengeQuestions).size() > 1;
+		return this.challengeQuestions.size() > 1;
 	}
 
 	@Override

@@ -3,7 +3,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-import java.util.List;
 
 // Lazily computed values of a Challenge, chosen by selector.
 public final class ChallengeValueProvider extends Lambda implements Function0 {
@@ -24,7 +23,7 @@ public final class ChallengeValueProvider extends Lambda implements Function0 {
 			case 0: {
 				// Yields null when there is no question or no answer, so getTargetDisplayType()
 				// can return null.
-				ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) this.challenge.challengeQuestions);
+				ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull(this.challenge.challengeQuestions);
 				if (question != null) {
 					ChallengeAnswer answer = (ChallengeAnswer) CollectionsKt.firstOrNull(question.answers);
 					if (answer != null) {
@@ -51,7 +50,7 @@ public final class ChallengeValueProvider extends Lambda implements Function0 {
 			}
 			default: {
 				// Null when there is no question.
-				ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) this.challenge.challengeQuestions);
+				ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull(this.challenge.challengeQuestions);
 				return question != null ? question.elementDisplayType : null;
 			}
 		}

@@ -19,7 +19,6 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 import app.audio2.AudioInjections;
-import app.audio2.ElementMetricStore;
 import app.content2.AnswerScore;
 import app.content2.ElementMetric;
 import org.jw.jwlanguage.data.model.publication.EntityType;
@@ -170,7 +169,7 @@ public final class LazyContent extends Lambda implements Function0 {
                 for (int i = 1; i < 6; i++) {
                     linkedHashMap3.put(Integer.valueOf(i), new ArrayList());
                 }
-                TreeMap map = ((ElementMetricStore) AudioInjections.getPreferences()).loadLatestMetrics(challengeContent3.languageCode, challengeContent3.getTexts());
+                TreeMap map = AudioInjections.getPreferences().loadLatestMetrics(challengeContent3.languageCode, challengeContent3.getTexts());
                 Iterator it6 = ((Set) challengeContent3.contents.getValue()).iterator();
                 while (it6.hasNext()) {
                     LessonElement lessonElement = (LessonElement) it6.next();

@@ -58,7 +58,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       String[] selectionArgs = {String.valueOf(maxResults)};
       List result = new ArrayList();
       try {
-         SQLiteDatabase db = ((ElementMetricDao) getDatabaseHelper()).getElementDatabase(false);
+         SQLiteDatabase db = getDatabaseHelper().getElementDatabase(false);
          cursor = db.rawQuery(sql, selectionArgs);
          Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
          while (cursor.moveToNext()) {
@@ -81,7 +81,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       if (items.isEmpty()) {
          return;
       }
-      SQLiteDatabase db = ((ElementMetricDao) getDatabaseHelper()).getElementDatabase(true);
+      SQLiteDatabase db = getDatabaseHelper().getElementDatabase(true);
       // The flag is read once, so begin, success and end all follow the same value.
       boolean useTransaction = this.useTransaction;
       SQLiteStatement stmt = null;
