@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Packs the content the app ships and the content the stand-in server serves (issue 19).
+"""Packs the content the app ships and the content the stand-in server serves.
 
 target/assets        = src/main/assets plus cms/complete.zip, made from src/main/cms-content/complete/*.json, and the silent
                        silence_08_mins.mp3

@@ -1,4 +1,4 @@
-// Stand-in for the content hosts named in global/RemoteConfig.kt (issue 19): a small HTTP server on this
+// Stand-in for the content hosts named in global/RemoteConfig.kt: a small HTTP server on this
 // machine that serves a content folder as it is: android.json, manifest_2_6.json, {remoteDirectory}/updates.zip
 // and the media files. GET and HEAD, Last-Modified / If-Modified-Since (304 when the file has not changed since),
 // and single byte ranges (206). Run: java stubs/server/ContentServer.java <content folder> [port, default 8089]
