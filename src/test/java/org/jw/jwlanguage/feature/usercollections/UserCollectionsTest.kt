@@ -72,7 +72,7 @@ class UserCollectionsTest {
 
     private fun deck(label: String) = (decks.getDecksForLanguages("e", "s") as List<DeckPreview>).firstOrNull { it.label == label }
 
-    private fun cards(deckId: Int) = ((decks.getDeck(deckId) as Deck?)?.nonInverseCards as List<Card>?)?.map { it.primaryText }
+    private fun cards(deckId: Int) = (decks.getDeck(deckId)?.nonInverseCards as List<Card>?)?.map { it.primaryText }
 
     private fun next(): Intent? = Shadows.shadowOf(host).nextStartedActivity
 
