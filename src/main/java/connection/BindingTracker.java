@@ -117,7 +117,7 @@ public final class BindingTracker {
       try {
         // The executor overload is used only on API 29 and above with a non-null executor.
         // Otherwise the classic overload is used and the executor is ignored.
-        if (Build.VERSION.SDK_INT >= 29 && null != executor) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && null != executor) {
           success = context.bindService(intent, flags, executor, service);
         } else {
           success = context.bindService(intent, service, flags);
@@ -132,7 +132,7 @@ public final class BindingTracker {
 
       return success;
     } else {
-      if (Build.VERSION.SDK_INT >= 29 && null != executor) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && null != executor) {
         return context.bindService(intent, flags, executor, service);
       } else {
         return context.bindService(intent, service, flags);
