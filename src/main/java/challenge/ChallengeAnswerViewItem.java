@@ -129,7 +129,7 @@ public final class ChallengeAnswerViewItem implements ChallengeItem {
 		Intrinsics.checkNotNullParameter(other, "other");
 		// Keys: position, elementId, element pair, question (always null here), then the answer
 		// itself.
-		return ComparisonsKt.compareValuesBy(this, other, PropertySelector.ELEMENT_MARK, PropertySelector.ELEMENT_EXTRA, PropertySelector.ELEMENT_STATE, PropertySelector.ELEMENT_COLOR, PropertySelector.ELEMENT_LABEL);
+		return ComparisonsKt.compareValuesBy(this, other, PropertySelector.ITEM_POSITION, PropertySelector.ITEM_PAIR_COUNT, PropertySelector.ITEM_ELEMENT_PAIR, PropertySelector.ITEM_QUESTION, PropertySelector.ITEM_CURRENT_ANSWER);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public final class ChallengeContent implements Comparable, Parcelable
     @Override  public int compareTo(Object obj) {
         ChallengeContent other = (ChallengeContent) obj;
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonsKt.compareValuesBy(this, other, PropertySelector.ELEMENT_KEY, PropertySelector.ELEMENT_INDEX, PropertySelector.ELEMENT_FLAG, PropertySelector.ELEMENT_TEXT, PropertySelector.ELEMENT_IMAGE, PropertySelector.ELEMENT_AUDIO);
+        return ComparisonsKt.compareValuesBy(this, other, PropertySelector.CONTENT_CHALLENGE_TYPE, PropertySelector.CONTENT_ENTITY_TYPE, PropertySelector.CONTENT_ENTITY_ID, PropertySelector.CONTENT_DECK_ID, PropertySelector.CONTENT_LANGUAGE_CODE, PropertySelector.CONTENT_PICTURES);
     }
 
 

@@ -75,8 +75,8 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
         return 
                 ComparisonsKt.compareValuesBy(this, 
                         challengeQuestion, 
-                       PropertySelector.ELEMENT_ORDER,  PropertySelector.ELEMENT_TIME,  PropertySelector.GROUP_SIZE,  PropertySelector.ELEMENT_RANK,  PropertySelector.ELEMENT_SCORE, 
-                       PropertySelector.ELEMENT_WEIGHT);
+                       PropertySelector.QUESTION_ELEMENT_PAIR,  PropertySelector.QUESTION_RANK,  PropertySelector.GROUP_SIZE,  PropertySelector.QUESTION_POSITION,  PropertySelector.QUESTION_RESPONSE_STATE, 
+                       PropertySelector.QUESTION_SHOWN);
     }
 
      @Override
@@ -121,7 +121,7 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
         // Built from the element text and the answers, not from the fields equals uses.
         String str = this.elementPair.primaryTextContent;
         boolean zHasCorrectAnswer = hasCorrectAnswer();
-        return "Question=" + str + " | hasCorrectAnswer=" + zHasCorrectAnswer + " | answers=" + CollectionsKt.joinToString(this.answers, "; ", "", "", -1, "...", PropertySelector.ELEMENT_DURATION);
+        return "Question=" + str + " | hasCorrectAnswer=" + zHasCorrectAnswer + " | answers=" + CollectionsKt.joinToString(this.answers, "; ", "", "", -1, "...", PropertySelector.ANSWER_TO_STRING);
     }
 
     @Override

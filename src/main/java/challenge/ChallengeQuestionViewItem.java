@@ -132,7 +132,7 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
     public int compareTo(Object obj) {
         ChallengeItem challengeItem = (ChallengeItem) obj;
         Intrinsics.checkNotNullParameter(challengeItem, "other");
-        return ComparisonsKt.compareValuesBy(this, challengeItem, PropertySelector.ELEMENT_STATE, PropertySelector.ELEMENT_COLOR, PropertySelector.ELEMENT_EXTRA, PropertySelector.ELEMENT_MARK, PropertySelector.ELEMENT_LABEL);
+        return ComparisonsKt.compareValuesBy(this, challengeItem, PropertySelector.ITEM_ELEMENT_PAIR, PropertySelector.ITEM_QUESTION, PropertySelector.ITEM_PAIR_COUNT, PropertySelector.ITEM_POSITION, PropertySelector.ITEM_CURRENT_ANSWER);
     }
 
     @Override

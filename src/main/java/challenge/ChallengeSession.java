@@ -61,7 +61,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
     @Override
     public final int compareTo(Object other) {
         ChallengeSession session = (ChallengeSession)other;
-        return ComparisonsKt.compareValuesBy(this, session, PropertySelector2.PAIR_ID, PropertySelector2.PAIR_COUNT);
+        return ComparisonsKt.compareValuesBy(this, session, PropertySelector2.SESSION_CONFIG, PropertySelector2.SESSION_CHALLENGE_COUNT);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ChallengeSessionConfig implements Comparable, Parcelable {
     @Override
     public final int compareTo(Object other) {
         ChallengeSessionConfig config = (ChallengeSessionConfig)other;
-        return ComparisonsKt.compareValuesBy(this, config, PropertySelector2.PAIR_TEXT, PropertySelector2.PAIR_ALT, PropertySelector2.PAIR_EXTRA);
+        return ComparisonsKt.compareValuesBy(this, config, PropertySelector2.CONFIG_CHALLENGE_CONTENT, PropertySelector2.CONFIG_MAX_NBR_CHALLENGES, PropertySelector2.CONFIG_HOURGLASS);
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class ChallengeSnapshot implements Comparable, Parcelable {
     @Override
     public final int compareTo(Object other) {
         ChallengeSnapshot snapshot = (ChallengeSnapshot)other;
-        return ComparisonsKt.compareValuesBy(this, snapshot, PropertySelector.ELEMENT_OFFSET, PropertySelector.ELEMENT_LIMIT, PropertySelector.ELEMENT_PRESENT, PropertySelector.QUESTION_MARK);
+        return ComparisonsKt.compareValuesBy(this, snapshot, PropertySelector.SNAPSHOT_CHALLENGE, PropertySelector.SNAPSHOT_QUESTION_COUNT, PropertySelector.SNAPSHOT_ANSWER_COUNT, PropertySelector.SNAPSHOT_IS_CORRECT);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     }
                     LinkedList cards = lazyMap.cards;
                     if (cards != null) {
-                        java.util.Iterator it = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence(cards), PropertySelector.ELEMENT_HINT).iterator();
+                        java.util.Iterator it = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence(cards), PropertySelector.CARD_IS_FLASHCARD).iterator();
                         // The same element reached through several cards is stored once.
                         linkedHashSet = new LinkedHashSet();
                         while (it.hasNext()) {

@@ -9,9 +9,8 @@ import app.deck.Card;
 // Property getters used as keys when comparing challenge objects.
 public final class PropertySelector extends Lambda implements Function1 {
 	/**
-	 * Every constant uses arity 1 because a() takes one argument. Its selector picks the case in
-	 * a(), and the name does not say which field is read. For example, ELEMENT_MARK (14) reads
-	 * ChallengeItem.getPosition() and ELEMENT_EXTRA (15) reads getPairCount().
+	 * Every constant uses arity 1 because invoke() takes one argument. Its selector picks the case
+	 * in invoke(), and the name says whose field is read.
 	 */
 	public static final PropertySelector SORT_ORDER = new PropertySelector(1, 0);
 	public static final PropertySelector CHALLENGE_TYPE = new PropertySelector(1, 1);
@@ -20,31 +19,31 @@ public final class PropertySelector extends Lambda implements Function1 {
 	public static final PropertySelector POSITION = new PropertySelector(1, 4);
 	public static final PropertySelector RESPONSE_STATE = new PropertySelector(1, 5);
 	public static final PropertySelector SELECTED = new PropertySelector(1, 6);
-	public static final PropertySelector ELEMENT_KEY = new PropertySelector(1, 7);
-	public static final PropertySelector ELEMENT_INDEX = new PropertySelector(1, 8);
-	public static final PropertySelector ELEMENT_FLAG = new PropertySelector(1, 9);
-	public static final PropertySelector ELEMENT_TEXT = new PropertySelector(1, 10);
-	public static final PropertySelector ELEMENT_IMAGE = new PropertySelector(1, 11);
-	public static final PropertySelector ELEMENT_AUDIO = new PropertySelector(1, 12);
-	public static final PropertySelector ELEMENT_HINT = new PropertySelector(1, 13);
-	public static final PropertySelector ELEMENT_MARK = new PropertySelector(1, 14);
-	public static final PropertySelector ELEMENT_EXTRA = new PropertySelector(1, 15);
-	public static final PropertySelector ELEMENT_STATE = new PropertySelector(1, 16);
-	public static final PropertySelector ELEMENT_COLOR = new PropertySelector(1, 17);
-	public static final PropertySelector ELEMENT_LABEL = new PropertySelector(1, 18);
+	public static final PropertySelector CONTENT_CHALLENGE_TYPE = new PropertySelector(1, 7);
+	public static final PropertySelector CONTENT_ENTITY_TYPE = new PropertySelector(1, 8);
+	public static final PropertySelector CONTENT_ENTITY_ID = new PropertySelector(1, 9);
+	public static final PropertySelector CONTENT_DECK_ID = new PropertySelector(1, 10);
+	public static final PropertySelector CONTENT_LANGUAGE_CODE = new PropertySelector(1, 11);
+	public static final PropertySelector CONTENT_PICTURES = new PropertySelector(1, 12);
+	public static final PropertySelector CARD_IS_FLASHCARD = new PropertySelector(1, 13);
+	public static final PropertySelector ITEM_POSITION = new PropertySelector(1, 14);
+	public static final PropertySelector ITEM_PAIR_COUNT = new PropertySelector(1, 15);
+	public static final PropertySelector ITEM_ELEMENT_PAIR = new PropertySelector(1, 16);
+	public static final PropertySelector ITEM_QUESTION = new PropertySelector(1, 17);
+	public static final PropertySelector ITEM_CURRENT_ANSWER = new PropertySelector(1, 18);
 	public static final PropertySelector GROUP_SIZE = new PropertySelector(1, 19);
-	public static final PropertySelector ELEMENT_ORDER = new PropertySelector(1, 20);
-	public static final PropertySelector ELEMENT_RANK = new PropertySelector(1, 21);
-	public static final PropertySelector ELEMENT_SCORE = new PropertySelector(1, 22);
-	public static final PropertySelector ELEMENT_WEIGHT = new PropertySelector(1, 23);
-	public static final PropertySelector ELEMENT_TIME = new PropertySelector(1, 24);
-	public static final PropertySelector ELEMENT_DURATION = new PropertySelector(1, 25);
-	public static final PropertySelector ELEMENT_OFFSET = new PropertySelector(1, 26);
-	public static final PropertySelector ELEMENT_LIMIT = new PropertySelector(1, 27);
-	public static final PropertySelector ELEMENT_PRESENT = new PropertySelector(1, 28);
-	public static final PropertySelector QUESTION_MARK = new PropertySelector(1, 29);
+	public static final PropertySelector QUESTION_ELEMENT_PAIR = new PropertySelector(1, 20);
+	public static final PropertySelector QUESTION_POSITION = new PropertySelector(1, 21);
+	public static final PropertySelector QUESTION_RESPONSE_STATE = new PropertySelector(1, 22);
+	public static final PropertySelector QUESTION_SHOWN = new PropertySelector(1, 23);
+	public static final PropertySelector QUESTION_RANK = new PropertySelector(1, 24);
+	public static final PropertySelector ANSWER_TO_STRING = new PropertySelector(1, 25);
+	public static final PropertySelector SNAPSHOT_CHALLENGE = new PropertySelector(1, 26);
+	public static final PropertySelector SNAPSHOT_QUESTION_COUNT = new PropertySelector(1, 27);
+	public static final PropertySelector SNAPSHOT_ANSWER_COUNT = new PropertySelector(1, 28);
+	public static final PropertySelector SNAPSHOT_IS_CORRECT = new PropertySelector(1, 29);
 	/**
-	 * Values 0..28 have their own case. 29 (QUESTION_MARK) and any other value take the default
+	 * Values 0..28 have their own case. 29 (SNAPSHOT_IS_CORRECT) and any other value take the default
 	 * branch.
 	 */
 	public final int selector;

@@ -11,19 +11,19 @@ public final class PropertySelector2 extends Lambda implements Function1
 {
     public static final PropertySelector2 QUESTION_TO_STRING = new PropertySelector2(1, 0);
     public static final PropertySelector2 ELEMENT_TO_STRING = new PropertySelector2(1, 1);
-    public static final PropertySelector2 PAIR_ID = new PropertySelector2(1, 2);
-    public static final PropertySelector2 PAIR_COUNT = new PropertySelector2(1, 3);
-    public static final PropertySelector2 PAIR_TEXT = new PropertySelector2(1, 4);
-    public static final PropertySelector2 PAIR_ALT = new PropertySelector2(1, 5);
-    public static final PropertySelector2 PAIR_EXTRA = new PropertySelector2(1, 6);
+    public static final PropertySelector2 SESSION_CONFIG = new PropertySelector2(1, 2);
+    public static final PropertySelector2 SESSION_CHALLENGE_COUNT = new PropertySelector2(1, 3);
+    public static final PropertySelector2 CONFIG_CHALLENGE_CONTENT = new PropertySelector2(1, 4);
+    public static final PropertySelector2 CONFIG_MAX_NBR_CHALLENGES = new PropertySelector2(1, 5);
+    public static final PropertySelector2 CONFIG_HOURGLASS = new PropertySelector2(1, 6);
     public final int $id;
 
     /**
-     * i1 must match a case in a(). 6 and any unknown id take the default branch.
+     * id must match a case in invoke(). 6 and any unknown id take the default branch.
      */
-    public PropertySelector2(int i, int i1) {
-        super(i);
-        this.$id = i1;
+    public PropertySelector2(int arity, int id) {
+        super(arity);
+        this.$id = id;
     }
 
     @Override
