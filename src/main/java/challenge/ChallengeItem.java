@@ -54,13 +54,13 @@ public interface ChallengeItem extends Comparable, Parcelable {
 
     void setImageView(ImageView imageView);
 
-    void setIndex(int i);
+    void setIndex(int index);
 
     void setItems(List list);
 
     void setResponseState(ResponseState responseState);
 
-    void setShown(boolean z);
+    void setShown(boolean shown);
 
     void setTextContainer(ViewGroup viewGroup);
 }

@@ -29,21 +29,20 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
     public boolean shown;
 
         /**
-         * i is groupSize, i2 position and i3 rank. The answers list is stored as passed, not
-         * copied.
+         * The answers list is stored as passed, not copied.
          */
-        public ChallengeQuestion(LessonElement elementPairView, ElementDisplayType elementDisplayType, ArrayList arrayList, int i, int i2, ResponseState responseState, boolean z, int i3) {
+        public ChallengeQuestion(LessonElement elementPairView, ElementDisplayType elementDisplayType, ArrayList answers, int groupSize, int position, ResponseState responseState, boolean shown, int rank) {
             Intrinsics.checkNotNullParameter(elementPairView, "elementPairView");
             Intrinsics.checkNotNullParameter(elementDisplayType, "elementDisplayType");
             Intrinsics.checkNotNullParameter(responseState, "responseState");
             this.elementPair = elementPairView;
             this.elementDisplayType = elementDisplayType;
-            this.answers = arrayList;
-            this.groupSize = i;
-            this.position = i2;
+            this.answers = answers;
+            this.groupSize = groupSize;
+            this.position = position;
             this.responseState = responseState;
-            this.shown = z;
-            this.rank = i3;
+            this.shown = shown;
+            this.rank = rank;
         }
 
 

@@ -102,9 +102,9 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
     }
 
     @Override  
-    public void setIndex(int i) {
+    public void setIndex(int index) {
         // position is part of the question's equals and hashCode, and so of this item's.
-        this.challengeQuestion.position = i;
+        this.challengeQuestion.position = index;
     }
 
     @Override  
@@ -166,18 +166,18 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
     public boolean isAdvanceable() {
         ChallengeQuestion challengeQuestion = this.challengeQuestion;
         ResponseState responseState = challengeQuestion.responseState;
-        boolean z = challengeQuestion.hasCorrectAnswer();
+        boolean hasCorrectAnswer = challengeQuestion.hasCorrectAnswer();
         // It needs some correct answer, and the question itself must be unanswered or answered
         // correctly. ANSWERED_INCORRECTLY and DISABLED block advancing.
-        if (!z || (responseState != ResponseState.UNANSWERED && responseState != ResponseState.ANSWERED_CORRECTLY)) {
+        if (!hasCorrectAnswer || (responseState != ResponseState.UNANSWERED && responseState != ResponseState.ANSWERED_CORRECTLY)) {
             return false;
         }
         return true;
     }
 
     @Override  
-    public void setShown(boolean z) {
-        this.challengeQuestion.shown = z;
+    public void setShown(boolean shown) {
+        this.challengeQuestion.shown = shown;
     }
 
     @Override 

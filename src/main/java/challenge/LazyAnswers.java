@@ -80,17 +80,17 @@ public final class LazyAnswers extends Lambda implements Function0 {
             default:
                 // Single question with a single, correctly given answer that belongs to it
                 ChallengeSnapshot challengeSnapshot2 = owner;
-                boolean z = challengeSnapshot2.questionCount == 1;
-                boolean z2 = challengeSnapshot2.answerCount == 1;
+                boolean oneQuestion = challengeSnapshot2.questionCount == 1;
+                boolean oneAnswer = challengeSnapshot2.answerCount == 1;
                 // A missing firstAnswer makes the correctness test false instead of failing.
                 ChallengeAnswer firstAnswer = challengeSnapshot2.firstAnswer;
-                boolean z3 = (firstAnswer != null ? firstAnswer.responseState : null) == ResponseState.ANSWERED_CORRECTLY;
+                boolean answeredCorrectly = (firstAnswer != null ? firstAnswer.responseState : null) == ResponseState.ANSWERED_CORRECTLY;
                 ChallengeQuestion firstQuestion = challengeSnapshot2.firstQuestion;
                 // The answer must also be one of firstQuestion's answers; being correct alone is
                 // not enough.
-                boolean z4 = firstQuestion != null && CollectionsKt.contains(firstQuestion.answers, firstAnswer);
+                boolean answerOfQuestion = firstQuestion != null && CollectionsKt.contains(firstQuestion.answers, firstAnswer);
                 // All four conditions are required.
-                if (!z || !z2 || !z3 || !z4) {
+                if (!oneQuestion || !oneAnswer || !answeredCorrectly || !answerOfQuestion) {
                     return false;
                 }
                 return true;

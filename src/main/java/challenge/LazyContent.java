@@ -62,7 +62,7 @@ public final class LazyContent extends Lambda implements Function0 {
         switch ($id) {
             case 0:
                 // Enabled elements of the deck, or else of the document or scene
-                Deck lazyMap;
+                Deck deck;
                 LinkedHashSet linkedHashSet;
 
                 ChallengeContent challengeContent = owner;
@@ -70,14 +70,14 @@ public final class LazyContent extends Lambda implements Function0 {
                 // A deck id above zero takes precedence over entityType. A null, zero or negative
                 // id falls through to the document or scene lookup.
                 if (num != null && num.intValue() > 0) {
-                    lazyMap = ((EventBus) (FlashcardRepository) ((Lazy) ServiceRegistry.historyProvider$delegate).getValue()).getDeck(num);
+                    deck = ((EventBus) (FlashcardRepository) ((Lazy) ServiceRegistry.historyProvider$delegate).getValue()).getDeck(num);
                     // An unknown deck gives an empty set. It does not fall back to the document or
                     // scene lookup.
-                    if (lazyMap == null) {
+                    if (deck == null) {
                         linkedHashSet = new LinkedHashSet();
                         return linkedHashSet;
                     }
-                    LinkedList cards = lazyMap.cards;
+                    LinkedList cards = deck.cards;
                     if (cards != null) {
                         java.util.Iterator it = kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence(cards), PropertySelector.CARD_IS_FLASHCARD).iterator();
                         // The same element reached through several cards is stored once.
@@ -118,10 +118,10 @@ public final class LazyContent extends Lambda implements Function0 {
                         linkedHashSet.add((LessonElement) it3.next());
                     }
                 } else if (entityType2 == EntityType.SCENE) {
-                    Object fileType = ((Lazy) ServiceRegistry.statusStoreProvider$delegate).getValue();
+                    Object sceneRepository = ((Lazy) ServiceRegistry.statusStoreProvider$delegate).getValue();
                     ValueSource valueSource2 = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode2 = ((LanguageRepository) valueSource2).getLanguageCode();
-                    Iterator it4 = ((Iterable) ((ContentRepository3) fileType).findEntriesByKeys(str2, languageCode2, str)).iterator();
+                    Iterator it4 = ((Iterable) ((ContentRepository3) sceneRepository).findEntriesByKeys(str2, languageCode2, str)).iterator();
                     ArrayList arrayList2 = new ArrayList();
                     while (it4.hasNext()) {
                         Object next3 = it4.next();

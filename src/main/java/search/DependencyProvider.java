@@ -26,12 +26,12 @@ public final class DependencyProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                org.koin.core.Koin canvasScope = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-                if (canvasScope == null) {
+                org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+                if (koin == null) {
                     // Fails fast when the shared store has not been set up yet.
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) canvasScope.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                return (Context) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
             default: {
                 // Covers every kind except 0, not only 1.

@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 public final class SearchDatabaseHelper extends SQLiteOpenHelper {
     public final String databaseName;
 
-    public SearchDatabaseHelper(Context context, String str) {
+    public SearchDatabaseHelper(Context context, String name) {
         // Schema version 1, with onCreate and onUpgrade both empty, so this helper never creates
         // or migrates tables.
-        super(context, str, null, 1);
-        this.databaseName = str;
+        super(context, name, null, 1);
+        this.databaseName = name;
     }
 
     public String getDatabaseName() {
@@ -30,6 +30,6 @@ public final class SearchDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
     }
 }

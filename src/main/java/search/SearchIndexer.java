@@ -105,29 +105,29 @@ public final class SearchIndexer implements DatabaseProvider {
 
     /**
      * Null or blank codes return null. Otherwise the file is <cache dir>/AppSearch_<code>.sqlite,
-     * e.g. "en" gives <cache dir>/AppSearch_en.sqlite. z picks the writable or readable database.
+     * e.g. "en" gives <cache dir>/AppSearch_en.sqlite. writable picks the writable or readable database.
      */
-    public final SQLiteDatabase getDatabase(String str, boolean z) {
-        String str2;
-        if (str != null && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
-            str2 = ((CmsFileStorage) ((Lazy) this.pathProvider).getValue()).getCacheDirectory() + File.separator + "AppSearch_" + str + ".sqlite";
+    public final SQLiteDatabase getDatabase(String languageCode, boolean writable) {
+        String path;
+        if (languageCode != null && !org.apache.commons.lang3.StringUtils.isBlank(languageCode)) {
+            path = ((CmsFileStorage) ((Lazy) this.pathProvider).getValue()).getCacheDirectory() + File.separator + "AppSearch_" + languageCode + ".sqlite";
         } else {
-            str2 = null;
+            path = null;
         }
-        if (str2 == null || org.apache.commons.lang3.StringUtils.isBlank(str2)) {
+        if (path == null || org.apache.commons.lang3.StringUtils.isBlank(path)) {
             return null;
         }
         LinkedHashMap linkedHashMap = this.databaseHelpers;
         // Helpers are cached per path and never removed, so repeated calls reuse one helper.
-        Object obj = linkedHashMap.get(str2);
+        Object obj = linkedHashMap.get(path);
         if (obj == null) {
             Context context = (Context) this.appContext.getValue();
-            SearchDatabaseHelper searchDatabaseHelper = new SearchDatabaseHelper(context, str2);
-            linkedHashMap.put(str2, searchDatabaseHelper);
+            SearchDatabaseHelper searchDatabaseHelper = new SearchDatabaseHelper(context, path);
+            linkedHashMap.put(path, searchDatabaseHelper);
             obj = searchDatabaseHelper;
         }
         // The database file is opened, and created if absent, only at this point.
-        return z ? ((SQLiteOpenHelper) obj).getWritableDatabase() : ((SQLiteOpenHelper) obj).getReadableDatabase();
+        return writable ? ((SQLiteOpenHelper) obj).getWritableDatabase() : ((SQLiteOpenHelper) obj).getReadableDatabase();
     }
 
     public final boolean isEnabled() {
@@ -139,11 +139,11 @@ public final class SearchIndexer implements DatabaseProvider {
         if (set.isEmpty() || !isEnabled()) {
             return;
         }
-        Object contentEntityMetricComparisonKeys = RebuildSearchDatabasesWorker.Companion;
+        Object workerCompanion = RebuildSearchDatabasesWorker.Companion;
         List list = kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.distinct((Iterable) set));
         long timeout = REBUILD_TIMEOUT_MS;
-        contentEntityMetricComparisonKeys.getClass();
-        androidx.work.WorkManager contentUpdateWorkerDependencyKey = androidx.work.WorkManager.getInstance((Context) this.appContext.getValue());
+        workerCompanion.getClass();
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance((Context) this.appContext.getValue());
         // The tag lets the rebuild work be looked up or cancelled as a group.
         androidx.work.OneTimeWorkRequest.Builder workRequestBuilderBase = new androidx.work.OneTimeWorkRequest.Builder(RebuildSearchDatabasesWorker.class).addTag("RebuildSearchDatabasesWork");
         HashMap hashMap = new HashMap();
@@ -151,8 +151,8 @@ public final class SearchIndexer implements DatabaseProvider {
         // the timeout in seconds.
         hashMap.put("languageCodes", (String[]) ((Collection) list).toArray(new String[0]));
         hashMap.put("timeoutSeconds", java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(timeout));
-        Data outputData = new Data.Builder().putAll(hashMap).build();
-        workRequestBuilderBase.setInputData(outputData);
-        contentUpdateWorkerDependencyKey.enqueue(workRequestBuilderBase.build());
+        Data inputData = new Data.Builder().putAll(hashMap).build();
+        workRequestBuilderBase.setInputData(inputData);
+        workManager.enqueue(workRequestBuilderBase.build());
     }
 }
