@@ -173,12 +173,11 @@ public final class Challenge implements Comparable, Parcelable {
 		Intrinsics.checkNotNullParameter(out, "out");
 
 		out.writeString(this.challengeType.name());
-		Object questions = this.challengeQuestions;
 		// Parcel layout: type name, question count, each question, sortOrder, analytics, timer.
 		// The reading side must follow this exact order.
-		out.writeInt(((List) questions).size());
+		out.writeInt(this.challengeQuestions.size());
 
-		Iterator iterator = ((List) questions).iterator();
+		Iterator iterator = this.challengeQuestions.iterator();
 
 		while (iterator.hasNext()) {
 			((ChallengeQuestion) iterator.next()).writeToParcel(out, i);
@@ -196,18 +195,14 @@ public final class Challenge implements Comparable, Parcelable {
 	 * yields true.
 	 */
 	public final boolean isCompleted() {
-		ChallengeType flashcard = ChallengeType.FLASHCARD;
-		Object questions = this.challengeQuestions;
 		ResponseState answered = ResponseState.ANSWERED_CORRECTLY;
-		ChallengeType type = this.challengeType;
-		boolean result = false;
 
-		if (type == flashcard) {
-			ResponseState response = ((ChallengeAnswer) CollectionsKt.first(((ChallengeQuestion) CollectionsKt.first((List) questions)).answers)).responseState;
+		if (this.challengeType == ChallengeType.FLASHCARD) {
+			ResponseState response = ((ChallengeAnswer) CollectionsKt.first(((ChallengeQuestion) CollectionsKt.first(this.challengeQuestions)).answers)).responseState;
 			return response == answered || response == ResponseState.ANSWERED_INCORRECTLY;
 		}
 
-		Iterable iterable = (Iterable) questions;
+		Iterable iterable = this.challengeQuestions;
 		boolean isCollection = iterable instanceof Collection;
 		boolean allCorrect = true;
 
@@ -238,10 +233,6 @@ public final class Challenge implements Comparable, Parcelable {
 			}
 		}
 
-		if (allCorrect && allResponsesCorrect) {
-			result = true;
-		}
-
-		return result;
+		return allCorrect && allResponsesCorrect;
 	}
 }

@@ -106,9 +106,7 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 	@Override
 	public final String toString() {
 		// This format doubles as a sort key (PropertySelector 25).
-		String text = this.elementPair.primaryTextContent;
-		ResponseState state = this.responseState;
-		return "Answer=" + text + " | isCorrectAnswer=" + this.correct + " | response=" + state;
+		return "Answer=" + this.elementPair.primaryTextContent + " | isCorrectAnswer=" + this.correct + " | response=" + this.responseState;
 	}
 
 	@Override

@@ -123,13 +123,7 @@ public final class ChallengeContent implements Comparable, Parcelable
 
     @Override  
     public String toString() {
-        ChallengeType challengeType = this.challengeType;
-        EntityType entityType = this.entityType;
-        String str = this.entityId;
-        Integer num = this.deckId;
-        String str2 = this.languageCode;
-        boolean z = this.pictures;
-        return "ChallengeContent(challengeType=" + challengeType + ", entityType=" + entityType + ", entityId=" + str + ", deckId=" + num + ", languageCode=" + str2 + ", pictures=" + z + ')';
+        return "ChallengeContent(challengeType=" + this.challengeType + ", entityType=" + this.entityType + ", entityId=" + this.entityId + ", deckId=" + this.deckId + ", languageCode=" + this.languageCode + ", pictures=" + this.pictures + ')';
     }
 
     @Override

@@ -118,9 +118,7 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
     @Override
     public String toString() {
         // Built from the element text and the answers, not from the fields equals uses.
-        String str = this.elementPair.primaryTextContent;
-        boolean zHasCorrectAnswer = hasCorrectAnswer();
-        return "Question=" + str + " | hasCorrectAnswer=" + zHasCorrectAnswer + " | answers=" + CollectionsKt.joinToString(this.answers, "; ", "", "", -1, "...", PropertySelector.ANSWER_TO_STRING);
+        return "Question=" + this.elementPair.primaryTextContent + " | hasCorrectAnswer=" + hasCorrectAnswer() + " | answers=" + CollectionsKt.joinToString(this.answers, "; ", "", "", -1, "...", PropertySelector.ANSWER_TO_STRING);
     }
 
     @Override

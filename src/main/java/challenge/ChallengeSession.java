@@ -155,8 +155,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
     public final void recordChallenge(boolean completePageViewTimer, Challenge challenge) {
         // Without the flag the challenge keeps whatever duration it already had.
         if(completePageViewTimer) {
-            long durationSeconds = challenge.pageViewTimer.getDurationSeconds();
-            challenge.challengeAnalytics.duration = durationSeconds;
+            challenge.challengeAnalytics.duration = challenge.pageViewTimer.getDurationSeconds();
         }
 
         // Must run first: the metric and the event below read sessionAnalytics and need the

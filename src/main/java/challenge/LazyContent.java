@@ -74,8 +74,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     // An unknown deck gives an empty set. It does not fall back to the document or
                     // scene lookup.
                     if (deck == null) {
-                        linkedHashSet = new LinkedHashSet();
-                        return linkedHashSet;
+                        return new LinkedHashSet();
                     }
                     LinkedList cards = deck.cards;
                     if (cards != null) {
@@ -89,8 +88,7 @@ public final class LazyContent extends Lambda implements Function0 {
                         }
                         return linkedHashSet;
                     }
-                    linkedHashSet = new LinkedHashSet();
-                    return linkedHashSet;
+                    return new LinkedHashSet();
                 }
                 EntityType entityType = EntityType.DOCUMENT;
                 String str = challengeContent.languageCode;
@@ -138,8 +136,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     }
                 } else {
                     // Any other entity type without a deck gives an empty set.
-                    linkedHashSet = new LinkedHashSet();
-                    return linkedHashSet;
+                    return new LinkedHashSet();
                 }
                 return linkedHashSet;
             case 1:

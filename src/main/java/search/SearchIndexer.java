@@ -49,13 +49,11 @@ public final class SearchIndexer implements DatabaseProvider {
      * The Context and the search flag are resolved only on first use.
      */
     public SearchIndexer() {
-        Lazy lazy;
         this.appContext = kotlin.LazyKt.lazy(DependencyProvider.contextProvider);
         this.languageRepository = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
         this.pathProvider = org.koin.java.KoinJavaComponent.inject(app.core.ServiceConnectionOwner.class);
         this.databaseHelpers = new LinkedHashMap();
-        lazy = kotlin.LazyKt.lazy(DependencyProvider.flagProvider);
-        this.searchEnabled = lazy;
+        this.searchEnabled = kotlin.LazyKt.lazy(DependencyProvider.flagProvider);
     }
 
     /**
@@ -141,7 +139,6 @@ public final class SearchIndexer implements DatabaseProvider {
         }
         Object workerCompanion = RebuildSearchDatabasesWorker.Companion;
         List list = kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.distinct((Iterable) set));
-        long timeout = REBUILD_TIMEOUT_MS;
         workerCompanion.getClass();
         androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance((Context) this.appContext.getValue());
         // The tag lets the rebuild work be looked up or cancelled as a group.
@@ -150,7 +147,7 @@ public final class SearchIndexer implements DatabaseProvider {
         // These two keys are the only input the work receives: the codes as a String array, and
         // the timeout in seconds.
         hashMap.put("languageCodes", (String[]) ((Collection) list).toArray(new String[0]));
-        hashMap.put("timeoutSeconds", java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(timeout));
+        hashMap.put("timeoutSeconds", java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(REBUILD_TIMEOUT_MS));
         Data inputData = new Data.Builder().putAll(hashMap).build();
         workRequestBuilderBase.setInputData(inputData);
         workManager.enqueue(workRequestBuilderBase.build());
