@@ -66,11 +66,11 @@ public final class LazyContent extends Lambda implements Function0 {
                 LinkedHashSet linkedHashSet;
 
                 ChallengeContent challengeContent = owner;
-                Integer num = challengeContent.deckId;
+                Integer deckId = challengeContent.deckId;
                 // A deck id above zero takes precedence over entityType. A null, zero or negative
                 // id falls through to the document or scene lookup.
-                if (num != null && num.intValue() > 0) {
-                    deck = ((EventBus) (FlashcardRepository) ((Lazy) ServiceRegistry.historyProvider$delegate).getValue()).getDeck(num);
+                if (deckId != null && deckId.intValue() > 0) {
+                    deck = ((EventBus) (FlashcardRepository) ((Lazy) ServiceRegistry.historyProvider$delegate).getValue()).getDeck(deckId);
                     // An unknown deck gives an empty set. It does not fall back to the document or
                     // scene lookup.
                     if (deck == null) {
@@ -91,8 +91,8 @@ public final class LazyContent extends Lambda implements Function0 {
                     return new LinkedHashSet();
                 }
                 EntityType entityType = EntityType.DOCUMENT;
-                String str = challengeContent.languageCode;
-                String str2 = challengeContent.entityId;
+                String contentLanguageCode = challengeContent.languageCode;
+                String entityId = challengeContent.entityId;
                 EntityType entityType2 = challengeContent.entityType;
                 // The app-wide language code from ValueSource goes in the middle and this
                 // content's languageCode goes last, in both branches.
@@ -100,7 +100,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) ServiceRegistry.sceneDaoProvider$delegate).getValue();
                     ValueSource valueSource = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode = ((LanguageRepository) valueSource).getLanguageCode();
-                    Iterator it2 = ((Iterable) elementRepository2.getElementPairList(str2, languageCode, str)).iterator();
+                    Iterator it2 = ((Iterable) elementRepository2.getElementPairList(entityId, languageCode, contentLanguageCode)).iterator();
                     ArrayList arrayList = new ArrayList();
                     while (it2.hasNext()) {
                         Object next2 = it2.next();
@@ -119,7 +119,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     Object sceneRepository = ((Lazy) ServiceRegistry.statusStoreProvider$delegate).getValue();
                     ValueSource valueSource2 = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode2 = ((LanguageRepository) valueSource2).getLanguageCode();
-                    Iterator it4 = ((Iterable) ((ContentRepository3) sceneRepository).findEntriesByKeys(str2, languageCode2, str)).iterator();
+                    Iterator it4 = ((Iterable) ((ContentRepository3) sceneRepository).findEntriesByKeys(entityId, languageCode2, contentLanguageCode)).iterator();
                     ArrayList arrayList2 = new ArrayList();
                     while (it4.hasNext()) {
                         Object next3 = it4.next();

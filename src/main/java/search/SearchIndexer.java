@@ -132,13 +132,13 @@ public final class SearchIndexer implements DatabaseProvider {
         return ((Boolean) this.searchEnabled.getValue()).booleanValue();
     }
 
-    public final void scheduleRebuild(Set set) {
+    public final void scheduleRebuild(Set languageCodes) {
         // An empty set, or search being disabled, schedules nothing.
-        if (set.isEmpty() || !isEnabled()) {
+        if (languageCodes.isEmpty() || !isEnabled()) {
             return;
         }
         Object workerCompanion = RebuildSearchDatabasesWorker.Companion;
-        List list = kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.distinct((Iterable) set));
+        List list = kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.distinct((Iterable) languageCodes));
         workerCompanion.getClass();
         androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance((Context) this.appContext.getValue());
         // The tag lets the rebuild work be looked up or cancelled as a group.
