@@ -114,7 +114,7 @@ public class SettingsPresenterBindingImpl extends SettingsPresenterBinding imple
                 viewModelShowRomanizationLiveDataJavaLangObjectNull = (viewModelShowRomanizationLiveData) != (null);
                 if (viewModelShowRomanizationLiveDataJavaLangObjectNull) {
 
-                    viewModelShowRomanizationLiveData.setValue(((boolean) viewModelShowRomanizationLiveDataIsChecked));
+                    viewModelShowRomanizationLiveData.setValue(viewModelShowRomanizationLiveDataIsChecked);
                 }
             }
         }

@@ -15,9 +15,9 @@ public class InternetConnectivityBroadcastReceiver extends BroadcastReceiver {
 		// Checks the current connectivity instead of reading the intent, so every broadcast tells
 		// all listeners the present state, even when it has not changed.
 		if(App.hasInternet()) {
-			((InternetConnectivityListener) MessageMediatorFactory.<InternetConnectivityListener>forInternetConnectivityListeners().forwardMessage()).onInternetConnected();
+			MessageMediatorFactory.<InternetConnectivityListener>forInternetConnectivityListeners().forwardMessage().onInternetConnected();
 		} else {
-			((InternetConnectivityListener) MessageMediatorFactory.<InternetConnectivityListener>forInternetConnectivityListeners().forwardMessage()).onInternetDisconnected();
+			MessageMediatorFactory.<InternetConnectivityListener>forInternetConnectivityListeners().forwardMessage().onInternetDisconnected();
 		}
 	}
 

@@ -8,7 +8,6 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
-import org.jw.jwlanguage.listener.SentenceUiListener
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 
 /**
@@ -65,7 +64,7 @@ class GrammarControlsAdapter(internal val sentenceControlViewItems: List<Sentenc
         selectOnly(sentenceControlViewItem)
         val messageMediator =
             MessageMediatorFactory.forSentenceUiListeners().forwardMessage()
-        (messageMediator as SentenceUiListener).onSentenceControlSelected(
+        messageMediator.onSentenceControlSelected(
             sentenceControlViewItem,
             wasTappedByUser
         )

@@ -49,7 +49,6 @@ import org.jw.jwlanguage.data.model.user.UserPreference
 import org.jw.jwlanguage.data.repository.RepositoryFactory
 import org.jw.jwlanguage.databinding.FragmentGrammarPermutationsBinding
 import org.jw.jwlanguage.databinding.SentenceOverviewBinding
-import org.jw.jwlanguage.listener.AnimationTokenListener
 import org.jw.jwlanguage.listener.SentenceUiListener
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 import org.jw.jwlanguage.service.audio.AudioServiceState
@@ -427,7 +426,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
             // Runs only if a second row exists. That also means controlsAdapters has an index 1,
             // since rows are built one per adapter.
             getControlRecyclerView(1)?.let { controlRecyclerView ->
-                val controlRecyclerViewAdapter = permutationsViewModel!!.controlsAdapters[1] as GrammarControlsAdapter
+                val controlRecyclerViewAdapter = permutationsViewModel!!.controlsAdapters[1]
                 // Held true while the row fades in, and cleared in onAnimationEnd.
                 controlRecyclerViewAdapter.vetoTargetAnimation = true
                 controlRecyclerView.alpha = 0f
@@ -478,7 +477,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
                     // With the stage back at 0, a later selection while still in tutorial mode
                     // would start stage 1 again.
                     tutorialStage = 0
-                    val sentenceUiListener = MessageMediatorFactory.forSentenceUiListeners().forwardMessage() as SentenceUiListener
+                    val sentenceUiListener = MessageMediatorFactory.forSentenceUiListeners().forwardMessage()
                     sentenceUiListener.stopSentenceTutorial()
                 }
             }
@@ -522,7 +521,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
                         textToSpeechService.speak(targetPermutation, utteranceProgressListener)
                         RepositoryFactory.userPreferenceRepository.saveUserPreference(
                                 UserPreference.SENTENCES_AUDIO_PLAYED, true)
-                        (MessageMediatorFactory.forSentenceUiListeners().forwardMessage() as SentenceUiListener).onSentenceAudioPlayed(
+                        MessageMediatorFactory.forSentenceUiListeners().forwardMessage().onSentenceAudioPlayed(
                                 sentencePermutationPairView)
                     }
                     else -> {}
@@ -626,7 +625,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
             // Publishing a new SENTENCE_PERMUTATION token marks this run. cancelDiffAnimation
             // publishes a newer one of the same type.
             val animationToken = AnimationToken(AnimationTokenType.SENTENCE_PERMUTATION, System.currentTimeMillis())
-            val mediator = MessageMediatorFactory.forAnimationTokenListeners().forwardMessage() as AnimationTokenListener
+            val mediator = MessageMediatorFactory.forAnimationTokenListeners().forwardMessage()
             mediator.onAnimationTokenChanged(animationToken)
 
             // Start the animation after a delay of 2500 milliseconds
@@ -676,7 +675,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
      */
     private fun cancelDiffAnimation() {
         // Cancel any active animations
-        val animationTokenListener = MessageMediatorFactory.forAnimationTokenListeners().forwardMessage() as AnimationTokenListener
+        val animationTokenListener = MessageMediatorFactory.forAnimationTokenListeners().forwardMessage()
         animationTokenListener.onAnimationTokenChanged(AnimationToken(AnimationTokenType.SENTENCE_PERMUTATION, System.currentTimeMillis()))
 
         // Remove all spans

@@ -14,7 +14,6 @@ import org.jw.jwlanguage.data.model.publication.SentenceViewItem
 import org.jw.jwlanguage.data.model.ui.LanguageState
 import org.jw.jwlanguage.data.model.user.UserPreference
 import org.jw.jwlanguage.data.repository.RepositoryFactory
-import org.jw.jwlanguage.listener.SentenceUiListener
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 import org.jw.jwlanguage.util.AppUtils
 import org.jw.jwlanguage.util.DeviceUtil
@@ -129,7 +128,7 @@ class GrammarSentenceViewHolder(
             UserPreference.SENTENCES_TUTORIAL_ACKNOWLEDGED,
             true
         )
-        val sentenceUiListeners = MessageMediatorFactory.forSentenceUiListeners().forwardMessage() as SentenceUiListener
+        val sentenceUiListeners = MessageMediatorFactory.forSentenceUiListeners().forwardMessage()
         sentenceUiListeners.startSentenceTutorial()
     }
 }

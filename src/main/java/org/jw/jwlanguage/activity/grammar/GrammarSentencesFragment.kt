@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import org.jw.jwlanguage.data.model.publication.SentenceTagViewItem
 import org.jw.jwlanguage.databinding.FragmentGrammarSentencesBinding
 import org.jw.jwlanguage.view.BaseFragment
 import org.jw.jwlanguage.view.decoration.ElementLineDivider
@@ -70,7 +69,7 @@ class GrammarSentencesFragment: BaseFragment() {
         super.onResume()
 
         // Set the activity title to the selected tag.
-        (viewModel.selectedTag.element as SentenceTagViewItem?)?.
+        viewModel.selectedTag.element?.
             sentenceTagPair?.
             let { setActivityTitle(it.primaryTagName) }
     }

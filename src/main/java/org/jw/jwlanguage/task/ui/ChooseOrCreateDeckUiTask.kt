@@ -36,7 +36,7 @@ class ChooseOrCreateDeckUiTask {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { decks: MutableList<DeckItem> ->
                         if (decks.none { it.isDeckItem }) {
-                            (MessageMediatorFactory.getAddToDeckMediator().forwardMessage() as AddToDeckListener).onCreateNewDeck()
+                            MessageMediatorFactory.getAddToDeckMediator().forwardMessage().onCreateNewDeck()
                         } else {
 
                             // With no current main activity or fragment manager, nothing is shown.

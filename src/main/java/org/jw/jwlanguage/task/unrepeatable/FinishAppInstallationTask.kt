@@ -5,7 +5,6 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlinx.serialization.ExperimentalSerializationApi
 import org.jw.jwlanguage.App
 import org.jw.jwlanguage.data.model.user.UserPreference
-import org.jw.jwlanguage.listener.AppInstallationListener
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 import org.jw.jwlanguage.task.content.DownloadAllLogosTask
 import org.jw.jwlanguage.task.content.DownloadPicturesTask
@@ -78,14 +77,14 @@ class FinishAppInstallationTask private constructor() : AbstractUnrepeatableTask
         // Listeners are told about the failure before the throw. The exception then makes call()
         // store NEW, so installation is attempted again later.
         if (!installationSucceeded) {
-            (MessageMediatorFactory.forAppInstallationListeners().forwardMessage() as AppInstallationListener)
+            MessageMediatorFactory.forAppInstallationListeners().forwardMessage()
                 .onAppInstallationFinished(false)
             val exception = RuntimeException("Attempt to install/upgrade to $versionNumberWithBuildNumber failed!")
             Timber.e(exception)
             throw exception
 
         } else {
-            (MessageMediatorFactory.forAppInstallationListeners().forwardMessage() as AppInstallationListener)
+            MessageMediatorFactory.forAppInstallationListeners().forwardMessage()
                 .onAppInstallationFinished(true)
         }
 

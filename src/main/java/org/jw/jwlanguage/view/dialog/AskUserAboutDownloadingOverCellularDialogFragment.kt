@@ -9,7 +9,6 @@ import java.math.BigDecimal
 
 import org.jw.jwlanguage.data.model.AppStringKey
 import org.jw.jwlanguage.data.model.ui.LanguageState
-import org.jw.jwlanguage.listener.CellularDataTaskListener
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 import org.jw.jwlanguage.util.SnackbarUtil
 
@@ -74,7 +73,7 @@ class AskUserAboutDownloadingOverCellularDialogFragment : AbstractDialogFragment
                 SnackbarUtil.showSnackbarForCellularDataSettings()
             }
             .setPositiveButton(LanguageState.getTranslatedString(AppStringKey.COMMON_DOWNLOAD)) { _, _ ->
-                with(MessageMediatorFactory.forCellularDataTaskCallbacks().forwardMessage() as CellularDataTaskListener) {
+                with(MessageMediatorFactory.forCellularDataTaskCallbacks().forwardMessage()) {
                     onCellularDataPermitted()
                 }
             }

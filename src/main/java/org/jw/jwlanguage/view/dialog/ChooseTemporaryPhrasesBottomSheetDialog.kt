@@ -127,7 +127,7 @@ class ChooseTemporaryPhrasesBottomSheetDialog : BottomSheetDialogFragment() {
             // AddToDeckListener.
             dismiss()
 
-            (MessageMediatorFactory.getAddToDeckMediator().forwardMessage() as AddToDeckListener)
+            MessageMediatorFactory.getAddToDeckMediator().forwardMessage()
                 .onAddPhrasesFromTemporaryDeck(temporaryDeckID, viewedElementIds)
         }
 
@@ -153,7 +153,7 @@ class ChooseTemporaryPhrasesBottomSheetDialog : BottomSheetDialogFragment() {
         addAll.setOnClickListener {
             dismiss()
 
-            (MessageMediatorFactory.getAddToDeckMediator().forwardMessage() as AddToDeckListener)
+            MessageMediatorFactory.getAddToDeckMediator().forwardMessage()
                 .onAddPhrasesFromTemporaryDeck(temporaryDeckID, null)
         }
 

@@ -179,7 +179,7 @@ public abstract class AbstractElementsViewModel  {
         int gridColumnCount = getNbrGridColumns();
 
         // Each column has gridSpacing on both sides.
-        int adjustedWidth = (int)(gridColumnCount * 2 * gridSpacing);
+        int adjustedWidth = gridColumnCount * 2 * gridSpacing;
 
         DeviceUtil deviceData = DeviceUtil.INSTANCE;
         Context context = App.Companion.getCurrentContext();

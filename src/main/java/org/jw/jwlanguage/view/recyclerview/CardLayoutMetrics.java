@@ -70,7 +70,7 @@ public class CardLayoutMetrics implements Comparable<CardLayoutMetrics> {
         Collections.sort(cardWidths);
         // Example: 360 dp wide with a first width of 148 gives 360 / 148 = 2 columns. With
         // minColumns 3 the range is just 3..3.
-        int maxColumns = (int)Math.max(minColumns, availableWidth / minCardSize);
+        int maxColumns = Math.max(minColumns, availableWidth / minCardSize);
         List<Integer> validColumns = new ArrayList<>();
         for(int i = minColumns; i <= maxColumns; ++i) {
             validColumns.add(i);

@@ -20,7 +20,6 @@ import org.jw.jwlanguage.data.model.publication.LanguageContentSize
 import org.jw.jwlanguage.data.model.publication.LanguagePairView
 import org.jw.jwlanguage.data.model.ui.LanguageState
 import org.jw.jwlanguage.data.repository.RepositoryFactory
-import org.jw.jwlanguage.listener.LanguageSelectorProvider
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 import org.jw.jwlanguage.task.ui.InstallLanguageUiTask
 import org.jw.jwlanguage.task.ui.ShowInstalledLanguageOptionsUiTask
@@ -282,9 +281,7 @@ class LanguagesDrawerAdapter(
         companion object {
             private fun onLanguageButtonClicked() {
                 val forwardedMessage = MessageMediatorFactory.forLanguageSelectorProviders().forwardMessage()
-                // The cast assumes the forwarded message is a LanguageSelectorProvider; any other
-                // type throws ClassCastException here.
-                val languageButtonClicks = forwardedMessage as LanguageSelectorProvider
+                val languageButtonClicks = forwardedMessage
                 languageButtonClicks.onLanguageButtonClicked()
             }
         }

@@ -16,7 +16,6 @@ import org.jw.jwlanguage.data.model.ui.DrawerNavigationItem
 import org.jw.jwlanguage.data.model.ui.LanguageState
 import org.jw.jwlanguage.data.repository.RepositoryFactory
 import org.jw.jwlanguage.listener.DrawerNavigationItemListener
-import org.jw.jwlanguage.listener.LanguageSelectorProvider
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 import org.jw.jwlanguage.listener.progress.CmsFileProgress
 import org.jw.jwlanguage.listener.progress.CmsFileProgressListener
@@ -238,8 +237,8 @@ class NavigationDrawerAdapter(
                 // Tapping the header row, the language text or the expand button all open the
                 // language selector.
                 val expandButtonClickListener = View.OnClickListener {
-                    (MessageMediatorFactory.forLanguageSelectorProviders()
-                        .forwardMessage() as LanguageSelectorProvider)
+                    MessageMediatorFactory.forLanguageSelectorProviders()
+                        .forwardMessage()
                         .onLanguageButtonClicked()
                 }
                 itemView.setOnClickListener(expandButtonClickListener)

@@ -16,7 +16,6 @@ import java.util.List;
 
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.data.model.publication.VideoResolutionItem;
-import org.jw.jwlanguage.listener.VideoResolutionListener;
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
 
 /**
@@ -108,7 +107,7 @@ public class VideoResolutionsAdapter extends RecyclerView.Adapter<VideoResolutio
                 // Clicks on a title item do nothing.
                 if (this.videoResolutionItem.isTitleItem()) { return; }
 
-                ((VideoResolutionListener) MessageMediatorFactory.forVideoResolutionListeners().forwardMessage())
+                MessageMediatorFactory.forVideoResolutionListeners().forwardMessage()
                         .onVideoResolutionSelected(videoResolutionItem.getCmsFileId());
                 // The sheet is optional. dismissAllowingStateLoss avoids an IllegalStateException
                 // if the host state is already saved.

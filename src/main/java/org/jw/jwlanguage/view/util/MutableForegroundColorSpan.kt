@@ -51,9 +51,8 @@ class MutableForegroundColorSpan(
 
     companion object {
         val mutableForegroundColorSpanProperty =
-            @Suppress("UNCHECKED_CAST")
             object : Property<MutableForegroundColorSpan, Int>(
-                Int::class.java as Class<Int>, "MUTABLE_FOREGROUND_COLOR_SPAN_FC_PROPERTY"
+                Int::class.java, "MUTABLE_FOREGROUND_COLOR_SPAN_FC_PROPERTY"
             ) {
                 // get returns the color with the fixed alpha applied, while set stores the raw
                 // color. A value read back can therefore differ from the one set.

@@ -154,7 +154,7 @@ class LanguagesPresenterFragment : MainActivityFragment(), LanguagesPresenter {
             if (availableLanguages.isSuccessful()) {
                 // A successful result must carry a non-null AvailableLanguages value, or this line
                 // throws.
-                languagesPresenterAdapter.refresh(availableLanguages.successValue!! as AvailableLanguages)
+                languagesPresenterAdapter.refresh(availableLanguages.successValue!!)
             } else if (availableLanguages.isFailure()) {
                 languagesPresenterAdapter.refresh(null)
             }

@@ -20,7 +20,6 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
-import org.jw.jwlanguage.listener.SentenceUiListener;
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.DeviceUtil;
@@ -108,7 +107,7 @@ public class SentenceControlsAdapter extends RecyclerView.Adapter<SentenceContro
         // adapters see the new selection.
         selectOnly(item);
 
-        ((SentenceUiListener) MessageMediatorFactory.forSentenceUiListeners().forwardMessage()).onSentenceControlSelected(item, animateItemSelection);
+        MessageMediatorFactory.forSentenceUiListeners().forwardMessage().onSentenceControlSelected(item, animateItemSelection);
     }
 
     @Override

@@ -21,7 +21,6 @@ import org.jw.jwlanguage.data.model.publication.SentenceTagViewItem;
 import org.jw.jwlanguage.data.model.ui.LanguageState;
 import org.jw.jwlanguage.data.model.user.UserPreference;
 import org.jw.jwlanguage.data.repository.RepositoryFactory;
-import org.jw.jwlanguage.listener.SentenceUiListener;
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.DeviceUtil;
@@ -282,7 +281,7 @@ public class SentenceTagsAdapter extends RecyclerView.Adapter<SentenceTagsAdapte
                     // The item is read at tap time, so the tap forwards the item bound most
                     // recently, and does nothing before the first bind.
                     if (sentenceTagViewItem != null) {
-                        ((SentenceUiListener) MessageMediatorFactory.forSentenceUiListeners().forwardMessage()).onSentenceTagSelected(sentenceTagViewItem);
+                        MessageMediatorFactory.forSentenceUiListeners().forwardMessage().onSentenceTagSelected(sentenceTagViewItem);
                     }
                 });
             }
@@ -292,7 +291,7 @@ public class SentenceTagsAdapter extends RecyclerView.Adapter<SentenceTagsAdapte
             // The tutorial is marked as acknowledged before it starts, so a tap counts even if the
             // tutorial is then left early.
             RepositoryFactory.INSTANCE.getUserPreferenceRepository().saveUserPreference(UserPreference.SENTENCES_TUTORIAL_ACKNOWLEDGED, true);
-            ((SentenceUiListener) MessageMediatorFactory.forSentenceUiListeners().forwardMessage()).startSentenceTutorial();
+            MessageMediatorFactory.forSentenceUiListeners().forwardMessage().startSentenceTutorial();
         }
     }
 

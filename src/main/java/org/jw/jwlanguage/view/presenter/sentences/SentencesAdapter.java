@@ -22,7 +22,6 @@ import org.jw.jwlanguage.data.model.publication.SentenceViewItem;
 import org.jw.jwlanguage.data.model.ui.LanguageState;
 import org.jw.jwlanguage.data.model.user.UserPreference;
 import org.jw.jwlanguage.data.repository.RepositoryFactory;
-import org.jw.jwlanguage.listener.SentenceUiListener;
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.DeviceUtil;
@@ -262,7 +261,7 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.Sent
             // has a sentence pair, and rows not yet bound are ignored.
             view.setOnClickListener(itemView -> {
                 if (sentenceViewItem != null && sentenceViewItem.getSentencePairView() != null) {
-                    ((SentenceUiListener) MessageMediatorFactory.forSentenceUiListeners().forwardMessage()).onSentenceSelected(sentenceViewItem);
+                    MessageMediatorFactory.forSentenceUiListeners().forwardMessage().onSentenceSelected(sentenceViewItem);
                 }
             });
         }
@@ -270,7 +269,7 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.Sent
         private void showSentencesHelp() {
             // The tutorial is marked as acknowledged before it starts.
             RepositoryFactory.INSTANCE.getUserPreferenceRepository().saveUserPreference(UserPreference.SENTENCES_TUTORIAL_ACKNOWLEDGED, true);
-            ((SentenceUiListener) MessageMediatorFactory.forSentenceUiListeners().forwardMessage()).startSentenceTutorial();
+            MessageMediatorFactory.forSentenceUiListeners().forwardMessage().startSentenceTutorial();
         }
     }
 

@@ -176,7 +176,7 @@ public class SentencesPresenterFragment extends BaseFragment implements Sentence
         if (speechService != null) {
             // The saved setting value is the key into the speed lookup. If no matching entry
             // exists, the current speech rate is left unchanged.
-            AudioSpeedLookup speedSetting = (AudioSpeedLookup) RepositoryFactory.INSTANCE.getLookupRepository().getAllAudioSpeedsByID()
+            AudioSpeedLookup speedSetting = RepositoryFactory.INSTANCE.getLookupRepository().getAllAudioSpeedsByID()
                     .get(RepositoryFactory.INSTANCE.getAppSettingRepository().getAppSettingValue(AppSettingType.AUDIO_SPEED_GRAMMAR));
             if (speedSetting != null) {
                 speechService.setSpeechRate(speedSetting.getSpeedValue());
