@@ -13,6 +13,6 @@ enum class StandardScreenWidth(private val width: Int) {
 
     companion object {
         val width: StandardScreenWidth
-            get() = values().firstOrNull { it.width == DeviceUtil.screenSize.first.toInt() } ?: NON_STANDARD
+            get() = values().firstOrNull { it.width == DeviceUtil.screenSize.first } ?: NON_STANDARD
     }
 }

@@ -51,10 +51,10 @@ object ChallengeAnimator {
     fun animateCorrectAnswerAsHint(challengeElementItem: ChallengeElementItem){
         val viewForAnimation: List<View> = if(challengeElementItem.challengeElementDisplayType == PICTURE){
             // A PICTURE item with no imageView animates nothing. Other types animate every text
-            // view, or nothing if the list is null.
+            // view.
             listOfNotNull(challengeElementItem.imageView)
         }else{
-            challengeElementItem.textViews ?: emptyList()
+            challengeElementItem.textViews
         }
 
         for(view in viewForAnimation) {
@@ -112,7 +112,7 @@ object ChallengeAnimator {
     private fun createAnimationForPictureItem(challengeElementItem: ChallengeElementItem): Pair<View, Animation>? {
         val style = challengeElementItem.challengeItemAnimation
         // The filter in animateItems only passes PICTURE items whose imageView is non-null.
-        val imageView: View = challengeElementItem.imageView!!
+        val imageView: View = challengeElementItem.imageView
 
         val animation = when (style) {
             ChallengeItemAnimationStyle.CORRECT -> {
@@ -244,7 +244,7 @@ object ChallengeAnimator {
         //issue mapped animations for the parent background AND text items in tandem
         val style = challengeElementItem.challengeItemAnimation
         // The filter in animateItems only passes items whose textContainer is non-null.
-        val textContainer = challengeElementItem.textContainer!!
+        val textContainer = challengeElementItem.textContainer
         // The container is the text container's parent, used for the background color fades. A
         // null parent makes this cast throw.
         val container = textContainer.parent as View
@@ -259,9 +259,9 @@ object ChallengeAnimator {
         if (style == ChallengeItemAnimationStyle.CORRECT || style == ChallengeItemAnimationStyle.CORRECT_MULTIPLE) {
             // These text fades are not part of the set. They start from the background animator's
             // start listener and run their own 1000 ms each.
-            val textAnimatorList: List<Animator> = textViews?.map { textView ->
+            val textAnimatorList: List<Animator> = textViews.map { textView ->
                 ObjectAnimator.ofFloat(textView, "alpha", textView.alpha, DISABLED_ITEM_ALPHA).setDuration(ANIMATION_DURATION * 2)
-            } ?: emptyList()
+            }
 
             val valueAnimator = ValueAnimator.ofObject(ArgbEvaluator(), correctColor, defaultColor)
             valueAnimator.addUpdateListener { container.setBackgroundColor(it.animatedValue as Int) }
@@ -292,7 +292,7 @@ object ChallengeAnimator {
 
             val disabledColor = ContextCompat.getColor(context, R.color.darker_gray)
 
-            val textAnimatorList: List<Animator> = textViews?.map { textView ->
+            val textAnimatorList: List<Animator> = textViews.map { textView ->
                 val originalTextColors = textView.textColors
                 ObjectAnimator.ofFloat(textView, "alpha", textView.alpha, DISABLED_ITEM_ALPHA)
                         .apply {
@@ -330,7 +330,7 @@ object ChallengeAnimator {
                                 override fun onAnimationRepeat(animation: Animator) {}
                             })
                         }
-            } ?: emptyList()
+            }
 
             // Only the INCORRECT styles fade the background. DISABLED changes only the text.
             val backgroundValueAnimator: ValueAnimator? = if(style == ChallengeItemAnimationStyle.INCORRECT || style == ChallengeItemAnimationStyle.INCORRECT_MULTIPLE){

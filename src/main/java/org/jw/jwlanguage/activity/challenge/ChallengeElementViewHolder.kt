@@ -136,12 +136,12 @@ class ChallengeElementViewHolder(itemView: View, val viewType: Int, private val 
             // Until then imageView is null and only the background changes.
             if (viewType == ChallengeItemViewType.PICTURE.ordinal) {
                 challengeElementPictureContainer?.setBackgroundColor(backgroundColor)
-                challengeElementItem.imageView?.also {
+                challengeElementItem.imageView.also {
                     it.alpha = alpha
                 }
             } else {
                 challengeElementTextMatteBorder?.setBackgroundColor(backgroundColor)
-                challengeElementItem.textViews?.forEach {
+                challengeElementItem.textViews.forEach {
                     it.alpha = alpha
                 }
             }

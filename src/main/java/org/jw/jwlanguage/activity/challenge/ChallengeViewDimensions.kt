@@ -28,8 +28,7 @@ data class ChallengeViewDimensions(
     fun useGridLayout(challenge: Challenge) = isTablet || challenge.isQuestionOrAnswerPictures
 
     fun calculateNbrGridColumns(challenge: Challenge): Int {
-        // challengeType must be set; a null value throws here.
-        return when (challenge.challengeType!!) {
+        return when (challenge.challengeType) {
             ChallengeType.LOOK, ChallengeType.LISTEN -> if (isTablet && !isOrientationPortrait) 3 else 2
             ChallengeType.MATCH -> if (challenge.isQuestionOrAnswerPictures && isTablet) 4 else 2
             // Zero columns means no answer grid; the "at least 2 columns" check in
@@ -39,7 +38,7 @@ data class ChallengeViewDimensions(
     }
 
     fun calculateQuestionHeightPercentage(challenge: Challenge): Float {
-        return when (challenge.challengeType!!) {
+        return when (challenge.challengeType) {
             ChallengeType.LOOK -> if (challenge.questionDisplayType == ChallengeElementDisplayType.PICTURE) {
                 if (isTablet) .65F
                 else

@@ -29,7 +29,7 @@ object GaldaRaMessageMediator : GaldaRaListener,
         while (listeners.hasNext()) {
             // get() is null once a listener is collected or unregistered. Such entries are
             // skipped, not removed. Listeners added during dispatch may or may not be reached.
-            val listener = listeners.next()?.get()
+            val listener = listeners.next().get()
             if (null != listener) {
                 listener.onGaldaRaExit()
             }
@@ -42,7 +42,7 @@ object GaldaRaMessageMediator : GaldaRaListener,
     ) {
         val listeners = listenerDelegate.getListeners()
         while (listeners.hasNext()) {
-            val listener = listeners.next()?.get()
+            val listener = listeners.next().get()
             if (null != listener) {
                 listener.onAudioPlaybackChanging(previousItem, nextItem)
             }
@@ -52,7 +52,7 @@ object GaldaRaMessageMediator : GaldaRaListener,
     override fun onZentaBexCompleted() {
         val listeners = listenerDelegate.getListeners()
         while (listeners.hasNext()) {
-            val listener = listeners.next()?.get()
+            val listener = listeners.next().get()
             if (null != listener) {
                 listener.onZentaBexCompleted()
             }

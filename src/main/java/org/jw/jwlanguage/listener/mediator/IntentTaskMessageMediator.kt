@@ -32,7 +32,7 @@ object IntentTaskMessageMediator : MessageMediator<IntentTaskListener>,
     override fun onTaskStarting(intentTaskType: IntentTaskType, taskInput: String?) {
         val listeners = listenerDelegate.getListeners()
         while (listeners.hasNext()) {
-            val listener = listeners.next()?.get()
+            val listener = listeners.next().get()
             // Collected or unregistered listeners yield null and are skipped.
             listener?.onTaskStarting(intentTaskType, taskInput)
         }
@@ -45,7 +45,7 @@ object IntentTaskMessageMediator : MessageMediator<IntentTaskListener>,
     ) {
         val listeners = listenerDelegate.getListeners()
         while (listeners.hasNext()) {
-            val listener = listeners.next()?.get()
+            val listener = listeners.next().get()
             listener?.onTaskInProgress(intentTaskType, taskInput, progress)
         }
     }
@@ -53,7 +53,7 @@ object IntentTaskMessageMediator : MessageMediator<IntentTaskListener>,
     override fun onTaskCompleted(intentTaskType: IntentTaskType, taskInput: String?) {
         val listeners = listenerDelegate.getListeners()
         while (listeners.hasNext()) {
-            val listener = listeners.next()?.get()
+            val listener = listeners.next().get()
             listener?.onTaskCompleted(intentTaskType, taskInput)
         }
     }
@@ -61,7 +61,7 @@ object IntentTaskMessageMediator : MessageMediator<IntentTaskListener>,
     override fun onTaskCompletedWithError(intentTaskType: IntentTaskType, taskInput: String?) {
         val listeners = listenerDelegate.getListeners()
         while (listeners.hasNext()) {
-            val listener = listeners.next()?.get()
+            val listener = listeners.next().get()
             listener?.onTaskCompletedWithError(intentTaskType, taskInput)
         }
     }

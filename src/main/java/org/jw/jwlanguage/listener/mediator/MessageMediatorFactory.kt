@@ -42,7 +42,7 @@ object MessageMediatorFactory {
                 while (listeners.hasNext()) {
                     // A null here means the listener was collected or unregistered, so it is
                     // skipped.
-                    val listener = listeners.next()?.get()
+                    val listener = listeners.next().get()
                     listener?.onAddPhrasesFromTemporaryDeck(temporaryDeckID, elementIdsToKeep)
                 }
             }
@@ -50,7 +50,7 @@ object MessageMediatorFactory {
             override fun onCreateNewDeck() {
                 val listeners = listenerDelegate.getListeners()
                 while (listeners.hasNext()) {
-                    val listener = listeners.next()?.get()
+                    val listener = listeners.next().get()
                     listener?.onCreateNewDeck()
                 }
             }
@@ -58,7 +58,7 @@ object MessageMediatorFactory {
             override fun onDeckSelected(deckID: Int) {
                 val listeners = listenerDelegate.getListeners()
                 while (listeners.hasNext()) {
-                    val listener = listeners.next()?.get()
+                    val listener = listeners.next().get()
                     listener?.onDeckSelected(deckID)
                 }
             }
@@ -69,7 +69,7 @@ object MessageMediatorFactory {
             ) {
                 val listeners = listenerDelegate.getListeners()
                 while (listeners.hasNext()) {
-                    val listener = listeners.next()?.get()
+                    val listener = listeners.next().get()
                     listener?.onCardsAddedToDeck(deckID, newlyAddedFlashcards)
                 }
             }

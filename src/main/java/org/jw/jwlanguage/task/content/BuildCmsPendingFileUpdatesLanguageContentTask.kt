@@ -179,7 +179,7 @@ internal class BuildCmsPendingFileUpdatesLanguageContentTask(
             installedCmsFileIdsByPurpose.put(filePurpose, cmsFileIds)
         }
 
-        return cmsFileIds!!.contains(cmsFileId)
+        return cmsFileIds.contains(cmsFileId)
     }
 
     private fun isDownloadRequiredForAudio(cmsFile: CmsFile): Boolean {

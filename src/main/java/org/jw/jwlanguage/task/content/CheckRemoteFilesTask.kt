@@ -62,7 +62,7 @@ class CheckRemoteFilesTask private constructor(
                     response = client.newCall(request).execute()
                     // Any code other than exactly 200 fails the whole check at once; later files
                     // are not requested.
-                    if (response!!.code != 200) {
+                    if (response.code != 200) {
                         return false
                     }
                 } catch (e: IOException) {

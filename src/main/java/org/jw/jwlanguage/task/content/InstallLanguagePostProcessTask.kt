@@ -33,26 +33,26 @@ class InstallLanguagePostProcessTask private constructor(
         if (hasPrimaryLangCode) {
             Timber.i("Setting primary language to '${primaryLanguageCode}'")
             // Not null here, since hasPrimaryLangCode excludes null and blank.
-            LanguageState.setPrimaryLanguageCode(primaryLanguageCode!!)
+            LanguageState.setPrimaryLanguageCode(primaryLanguageCode)
         }
         if (hasTargetLangCode) {
             Timber.i("Setting target language to '${targetLanguageCode}'")
-            LanguageState.setTargetLanguageCode(targetLanguageCode!!)
+            LanguageState.setTargetLanguageCode(targetLanguageCode)
         }
         if (hasTargetLangCode) {
             // Without a new primary code, the one already stored in LanguageState is used for the
             // size calculation.
-            val primaryLanguageCodeForCalc = if (hasPrimaryLangCode) primaryLanguageCode!! else LanguageState.getPrimaryLanguageCode()
+            val primaryLanguageCodeForCalc = if (hasPrimaryLangCode) primaryLanguageCode else LanguageState.getPrimaryLanguageCode()
             val languageRepository: LanguageRepository = RepositoryFactory.languageRepository
-            languageRepository.refreshLanguageContentSize(primaryLanguageCodeForCalc, targetLanguageCode!!)
+            languageRepository.refreshLanguageContentSize(primaryLanguageCodeForCalc, targetLanguageCode)
         }
         // A set, so equal primary and target codes are rebuilt once.
         val languageCodes = mutableSetOf<String>()
         if (hasPrimaryLangCode) {
-            languageCodes += primaryLanguageCode!!
+            languageCodes += primaryLanguageCode
         }
         if (hasTargetLangCode) {
-            languageCodes += targetLanguageCode!!
+            languageCodes += targetLanguageCode
         }
         if (!languageCodes.isEmpty()) {
             // The search rebuild runs asynchronously on the IO scheduler; call() returns before it

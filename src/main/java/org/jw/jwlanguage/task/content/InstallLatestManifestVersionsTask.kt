@@ -140,7 +140,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         // version.
         if (!ContentState.hasContentVersion()) {
 
-            val initialVersion = manifest?.manifestVersionsByVersionNumber?.values?.maxOrNull();
+            val initialVersion = manifest.manifestVersionsByVersionNumber?.values?.maxOrNull();
 
             if (initialVersion == null) {
 
@@ -152,7 +152,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         }
         else {
             // Update our current version to be marked installed
-            val currentVersion  = manifest?.getCurrentVersion();
+            val currentVersion  = manifest.getCurrentVersion();
 
             // The status changes to INSTALLED only from AVAILABLE, so any other status is left
             // untouched.

@@ -150,7 +150,7 @@ class MergeJsonFilesTask(
                     val newMergedJsonFileElapsedTimeStart = System.currentTimeMillis()
                     // The previous merged file is already deleted at this point, so a failed
                     // encode or write leaves no stale output.
-                    mergedCommonJson?.let {
+                    mergedCommonJson.let {
                         val serialized = jsonSerializerStrict.encodeToString(mergedCommonJson)
                         mergedJsonFile.writeContents(serialized)
                     }
@@ -214,10 +214,10 @@ class MergeJsonFilesTask(
             val jsonText = jsonPayloadsByCmsFile[cmsFile]
             try {
                 if (jsonText.isNullOrBlank()) {
-                    mergedCommonJson = CmsCommonJson.merge(mergedCommonJson, null)!!
+                    mergedCommonJson = CmsCommonJson.merge(mergedCommonJson, null)
                 } else {
                     val iallJson = jsonSerializerStrict.decodeFromString<CmsCommonJson>(jsonText)
-                    mergedCommonJson = CmsCommonJson.merge(mergedCommonJson, iallJson)!!
+                    mergedCommonJson = CmsCommonJson.merge(mergedCommonJson, iallJson)
                 }
             } catch (e: Exception) {
                 // A payload that fails to decode or merge is logged and skipped, and the rest are

@@ -48,7 +48,7 @@ class ReconcileManifestVersionTask(
                 reconcileFutureManifestVersion()
             }
             val duration = System.currentTimeMillis() - start
-            Timber.i("Took $duration[ms] to reconcile manifest version: ${DataManagerFactory.manifestManager?.getManifest()?.manifestVersions?.get(cmsManifestVersion.versionNumber)}")
+            Timber.i("Took $duration[ms] to reconcile manifest version: ${DataManagerFactory.manifestManager.getManifest()?.manifestVersions?.get(cmsManifestVersion.versionNumber)}")
             return Pair(cmsManifestVersion, true)
         }
         catch (ex: Exception) {
@@ -74,7 +74,7 @@ class ReconcileManifestVersionTask(
             }
 
         // Update the status of the manifest version and save it in persistent store
-        DataManagerFactory.manifestManager?.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.MERGED_FORWARD)
+        DataManagerFactory.manifestManager.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.MERGED_FORWARD)
 
         // Cleanup: clean both staging directories.
         File(cmsManifestVersion.getStagingDirectory(false)).also {
@@ -111,7 +111,7 @@ class ReconcileManifestVersionTask(
         // marks the version ERROR and returns normally, so call() still reports true.
         val mergedJsonFiles = if (updatedJsonFilesDir.isDirectory) updatedJsonFilesDir.listFiles() else null
         if (mergedJsonFiles == null) {
-            DataManagerFactory.manifestManager?.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.ERROR)
+            DataManagerFactory.manifestManager.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.ERROR)
             Timber.e(RuntimeException("Updated manifest version $manifestVersionNumber with status: ${VersionStatus.ERROR.name}"))
             return
         }
@@ -188,7 +188,7 @@ class ReconcileManifestVersionTask(
         }
 
         // Update the status of the manifest version and save it in persistent store
-        DataManagerFactory.manifestManager?.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.MERGED)
+        DataManagerFactory.manifestManager.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.MERGED)
         Timber.i("Updated manifest version $manifestVersionNumber with status: ${VersionStatus.MERGED.name}")
 
 

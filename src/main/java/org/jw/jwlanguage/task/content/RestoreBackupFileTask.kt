@@ -203,7 +203,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         val allOnDeviceMetricKeys = DataManagerFactory.metricsManager.getAllChallengeMetricKeys()
         val metrics = hashMapOf<ChallengeSessionMetricKey, ChallengeSessionMetric>()
         challengeSessionMetrics.asSequence().forEach { metricJson ->
-            metricJson.fromJsonModelToRelationalModel()?.run {
+            metricJson.fromJsonModelToRelationalModel().run {
                 val metricKey = this.createKey()
                 if (metricKey !in allOnDeviceMetricKeys) {
                     metrics[metricKey] = this
@@ -226,7 +226,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         val allOnDeviceMetricKeys = DataManagerFactory.metricsManager.getAllContentEntityMetricKeys()
         val metrics = hashMapOf<ContentEntityMetricKey, ContentEntityMetric>()
         contentEntityMetrics.asSequence().forEach { metricJson ->
-            metricJson.fromJsonModelToRelationalModel()?.run {
+            metricJson.fromJsonModelToRelationalModel().run {
                 val metricKey = this.createKey()
                 if (metricKey !in allOnDeviceMetricKeys) {
                     metrics[metricKey] = this
@@ -248,7 +248,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         val allOnDeviceMetricKeys = DataManagerFactory.metricsManager.getAllElementMetricKeys()
         val metrics = hashMapOf<ElementMetricKey, ElementMetric>()
         elementMetrics.asSequence().forEach { metricJson ->
-            metricJson.fromJsonModelToRelationalModel()?.run {
+            metricJson.fromJsonModelToRelationalModel().run {
                 val metricKey = this.createKey()
                 if (metricKey !in allOnDeviceMetricKeys) {
                     metrics[metricKey] = this

@@ -48,8 +48,7 @@ class UninstallFilesControllerTask private constructor(val cmsFiles: List<CmsFil
             RepositoryFactory.cmsFileRepository.updateFileStatus(cmsFileIds, FileStatus.AVAILABLE)
 
             for (cmsFileId in cmsFileIds) {
-                // Message arg1 takes an Int, so each id is converted before it is sent.
-                val cmsFileIdInt = cmsFileId.toInt()
+                val cmsFileIdInt = cmsFileId
                 callback.sendMessage(
                     callback.obtainMessage(
                         CmsFileMessage.FILE_UNINSTALLED.ordinal,

@@ -41,7 +41,7 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
             }
 
             val languagesInstalledCount =
-                RepositoryFactory.languageRepository.getInstalledLanguageCodes()?.size ?: 0
+                RepositoryFactory.languageRepository.getInstalledLanguageCodes().size
             var collectionsCount = 0
             // Decks are counted only when the app is installed. Otherwise 0 is reported.
             if (App.isAppInstalled()) {

@@ -123,7 +123,7 @@ class BuildSvgImageViewTask(private val container: RelativeLayout,
                 svgImageView.setPadding(padding, padding, 0, padding)
                 svgImageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
-                val file = RepositoryFactory.cmsFileRepository.getFileForCmsImageFile(element.pictureFileId)?.element
+                val file = RepositoryFactory.cmsFileRepository.getFileForCmsImageFile(element.pictureFileId).element
                 // With no file, the empty view is still returned and added to the container.
                 if (file != null) {
                     svgImageView.loadBitmapIntoImageView(file, true)

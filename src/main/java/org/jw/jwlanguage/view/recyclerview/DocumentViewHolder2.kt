@@ -200,7 +200,7 @@ class DocumentViewHolder2(itemView: View,
 
         // Register a cms-file-installation progress listener to "refresh" the card's image when the logo image is updated to installed (for this document)
         disposables.add(
-                Single.fromCallable { if (documentPairView.logoFileId == null) false else RepositoryFactory.cmsFileRepository.isImageFileInstalled(documentPairView.logoFileId!!) }
+                Single.fromCallable { if (documentPairView.logoFileId == null) false else RepositoryFactory.cmsFileRepository.isImageFileInstalled(documentPairView.logoFileId) }
                         .onErrorReturnItem(true)
                         .filter { it == false }
                         .subscribeOn(Schedulers.io())
@@ -310,7 +310,7 @@ class DocumentViewHolder2(itemView: View,
                     if (documentPairView.documentId != null) {
                         // The event is recorded for every install attempt, including attempts that
                         // end as Disconnected or PromptUser.
-                        analyticsService.record(analyticsService.createEventForDocumentDownloaded(documentPairView.documentId!!))
+                        analyticsService.record(analyticsService.createEventForDocumentDownloaded(documentPairView.documentId))
                     }
 
                     val documentFileSizeKBs = RepositoryFactory.documentRepository.getAvailableDocumentFileSize(documentPairView)

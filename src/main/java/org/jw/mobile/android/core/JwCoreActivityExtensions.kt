@@ -390,7 +390,7 @@ fun AppCompatActivity.adjustViewSizeWhenKeyboardShown(layoutTransitionType: Int 
  */
 fun AppCompatActivity.onStatusBarHeightChanged(updatedStatusBarHeight: (Int) -> Unit) {
     findContentView().let { contentView ->
-        contentView?.setOnApplyWindowInsetsListener { _, insets ->
+        contentView.setOnApplyWindowInsetsListener { _, insets ->
             updatedStatusBarHeight(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // The top system-bar inset is used as the status bar height.

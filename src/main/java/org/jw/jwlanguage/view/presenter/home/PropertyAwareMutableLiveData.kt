@@ -25,7 +25,7 @@ class PropertyAwareMutableLiveData<T : BaseObservable>(initialValue: T) : Mutabl
         super.setValue(value)
         if (old !== value) {
             old?.removeOnPropertyChangedCallback(callback)
-            value?.addOnPropertyChangedCallback(callback)
+            value.addOnPropertyChangedCallback(callback)
         }
     }
 }

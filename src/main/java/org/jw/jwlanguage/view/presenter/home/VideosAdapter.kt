@@ -398,7 +398,7 @@ class VideosAdapter(private val items: List<VideoCard>, private var cardWidthDp:
             val currentActivity = App.currentActivity ?: return
             // The listener is registered only when a dialog can actually be shown.
             // onVideoResolutionSelected therefore fires only for a dialog opened here.
-            currentActivity.getSupportFragmentManager()?.let { fragmentManager ->
+            currentActivity.getSupportFragmentManager().let { fragmentManager ->
                 MessageMediatorFactory.forVideoResolutionListeners().registerListener(this)
                 ChooseVideoResolutionBottomSheetDialog.create(options.toList())
                     .show(fragmentManager, ChooseVideoResolutionBottomSheetDialog::class.java.name)
