@@ -38,6 +38,7 @@ import kotlin.math.min
 import kotlinx.serialization.ExperimentalSerializationApi
 
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.JWLViewModelProvider
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.restoreBackupFile
@@ -706,7 +707,7 @@ class MainActivity : AbstractAudioServiceActivity(), DrawerNavigationItemListene
                         override fun onInputDialogCanceled() {
                             // Do nothing.
                         }
-                    }, inputDialogHint, inputDialogContent, InputType.TYPE_TEXT_FLAG_CAP_WORDS, 50)
+                    }, inputDialogHint, inputDialogContent, InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.COLLECTION_NAME_MAX_LENGTH)
                 }
                 true
             }

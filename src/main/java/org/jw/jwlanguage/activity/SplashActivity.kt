@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.DataManagerFactory
 import org.jw.jwlanguage.data.model.ui.ContentState
@@ -55,7 +56,7 @@ class SplashActivity : AbstractActivity() {
                 try {
                     when {
                         freshInstall -> {
-                            if (!AppUtils.checkAvailableSpace(250, false)) {
+                            if (!AppUtils.checkAvailableSpace(Constants.MINIMUM_DISK_SPACE_FOR_APP_INSTALL_MBS.toLong(), false)) {
                                 Timber.e("Aborting initial app install because there's not enough space")
                                 // Returns before any other setup step runs.
                                 return@fromCallable SplashActivityOutcome.ErrorInsufficientDiskSpaceForAppInstall

@@ -73,6 +73,7 @@ import okhttp3.OkHttpClient;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.App;
+import org.jw.jwlanguage.Constants;
 import org.jw.jwlanguage.ExtensionsKt;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.activity.AbstractActivity;
@@ -1180,8 +1181,8 @@ public class AppUtils {
     public static long convertBytesToKBs(long bytes) {
         if (bytes < 1) {
             return 0;
-        } else if (bytes >= 1024) {
-            return (int) (bytes / 1024);
+        } else if (bytes >= Constants.KB_DIVISOR) {
+            return (int) (bytes / Constants.KB_DIVISOR);
         }
 
         return 1;

@@ -61,7 +61,7 @@ object DeviceUtil {
 
     val isDeviceHighEnd: Boolean by lazy {
         // Below API 24 a device is never high-end, whatever its RAM.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             totalRam >= 2000
         } else {
             false

@@ -7,6 +7,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.model.AppStringKey
 import org.jw.jwlanguage.data.model.ui.LanguageState
@@ -55,7 +56,7 @@ object SnackbarUtil {
         showSnackbar(snackbarAnchorView,
                 LanguageState.getTranslatedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_SETTINGS_MESSAGE),
                 LanguageState.getTranslatedString(AppStringKey.COMMON_SETTINGS), View.OnClickListener { Conductor.showSettings() },
-                4000, null)
+                Constants.SNACKBAR_LENGTH_EXTRA_LONG, null)
     }
 
     @JvmStatic

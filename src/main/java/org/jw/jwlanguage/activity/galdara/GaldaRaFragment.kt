@@ -24,6 +24,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.JWLViewModelProvider
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.model.AppStringKey
@@ -187,7 +188,7 @@ class GaldaRaFragment : BaseFragment(), DeckConsumer, ZentaBexWidgetListener, Ga
 
         audioPlaybackOrderToggle = view.findViewById<ImageView>(R.id.audioPlaybackOrderToggle).apply {
             setImageDrawable(AppUtils.getDrawable(this.context, R.drawable.ic_shuffle_white_24px))
-            alpha = if (viewModel.playbackData.isPlaybackOrderShuffle) 1F else 0.26F
+            alpha = if (viewModel.playbackData.isPlaybackOrderShuffle) 1F else Constants.AUDIO_LESSON_SHUFFLE_ALPHA_DORMANT
             setOnClickListener { onShuffleClicked() }
         }
 
@@ -356,7 +357,7 @@ class GaldaRaFragment : BaseFragment(), DeckConsumer, ZentaBexWidgetListener, Ga
             lastKnownPlaybackOrder = playbackData.playbackOrder
         }
 
-        audioPlaybackOrderToggle.alpha = if (playbackData.isPlaybackOrderShuffle) 1F else 0.26F
+        audioPlaybackOrderToggle.alpha = if (playbackData.isPlaybackOrderShuffle) 1F else Constants.AUDIO_LESSON_SHUFFLE_ALPHA_DORMANT
 
         // Update UI
         var startingPageIndex = viewModel.currentPageIndex

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.model.ui.LanguageState
 import org.jw.jwlanguage.data.model.user.ZentaBexItem
@@ -180,7 +181,7 @@ class ZentaBexItemPlaybackAdapter :
             )
             // The alpha is set back to the dimmed level on every bind, so an animation always
             // starts from 0.26 whatever the recycled view last showed.
-            languageTextView.alpha = 0.26f
+            languageTextView.alpha = Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT
             languageTextView.setPadding(0, padding, 0, padding)
 
             // Only target-language rows get a left inset before the speed icon.
@@ -199,7 +200,7 @@ class ZentaBexItemPlaybackAdapter :
                             .iconID
                     )
                 )
-                targetSpeedImageView.alpha = 0.26f
+                targetSpeedImageView.alpha = Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT
             }
             // Cleared for primary rows or when speed is off, so a recycled target row does not
             // leave its icon showing.
@@ -210,11 +211,11 @@ class ZentaBexItemPlaybackAdapter :
                 // No start() call is needed here, because the animator begins on the next frame
                 // after it is configured.
                 languageTextView.animate().withLayer()
-                    .alpha(if (zentaBexItem.animateUp) 1f else 0.26f)
+                    .alpha(if (zentaBexItem.animateUp) 1f else Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT)
                     .setInterpolator(LinearInterpolator())
                     .setDuration(250)
                 targetSpeedImageView.animate().withLayer()
-                    .alpha(if (zentaBexItem.animateUp) 1f else 0.26f)
+                    .alpha(if (zentaBexItem.animateUp) 1f else Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT)
                     .setInterpolator(LinearInterpolator())
                     .setDuration(250)
 
@@ -238,13 +239,13 @@ class ZentaBexItemPlaybackAdapter :
                         R.drawable.ic_pause_circle_outline_black_24dp_54pct
                     )
                 )
-                pauseIcon.alpha = 0.26f
+                pauseIcon.alpha = Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT
                 pauseIcon.setPadding(0, padding, 0, padding)
 
                 // alpha animation
                 if (zentaBexItem.animateUp || zentaBexItem.animateDown) {
                     pauseIcon.animate().withLayer()
-                        .alpha(if (zentaBexItem.animateUp) 1f else 0.26f)
+                        .alpha(if (zentaBexItem.animateUp) 1f else Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT)
                         .setInterpolator(LinearInterpolator())
                         .setDuration(250)
 
@@ -266,7 +267,7 @@ class ZentaBexItemPlaybackAdapter :
                     R.drawable.ic_chevron_right_black_24dp_26pct,
                 )
             )
-            spacerImage.alpha = 0.26f
+            spacerImage.alpha = Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT
             spacerImage.setPadding(0, padding, 0, padding)
         }
     }

@@ -6,6 +6,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.content2.FileInfo as CmsFile
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import androidx.core.content.pm.PackageInfoCompat
 import org.apache.commons.io.FileUtils
@@ -89,8 +90,8 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         val result: ListenableWorker.Result = run {
             // The limit is inclusive: exactly 250 MB free fails. The message substitutes 250 for
             // {0}.
-            if (storagePaths.availableSpaceMb <= 250L) {
-                val errorMessage = String.format("You need at least {0} MB of free space on your device.".replace("{0}", "%d"), 250)
+            if (storagePaths.availableSpaceMb <= Constants.MINIMUM_DISK_SPACE_FOR_APP_INSTALL_MBS) {
+                val errorMessage = String.format("You need at least {0} MB of free space on your device.".replace("{0}", "%d"), Constants.MINIMUM_DISK_SPACE_FOR_APP_INSTALL_MBS)
                 return@run ListenableWorker.Result.failure(workDataOf("errorMessage" to errorMessage))
             }
 

@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.view.recyclerview;
 
+import org.jw.jwlanguage.Constants;
 import org.jw.jwlanguage.data.model.ui.LanguageState;
 import org.jw.jwlanguage.util.DeviceUtil;
 import android.content.Context;
@@ -183,7 +184,7 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
 
         languageTextView.setText(isTargetLanguage ? targetLanguageName : primaryLanguageName);
         languageTextView.setTextAppearance(context, isTablet ? R.style.JwlText_GaldaRa_ZentaBex_Tablet_Light : R.style.JwlText_GaldaRa_ZentaBex_Light);
-        languageTextView.setAlpha(0.26f);
+        languageTextView.setAlpha(Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT);
         languageTextView.setPadding(0, textPadding, 0, textPadding);
 
         final int imagePadding      = (int) context.getResources().getDimension(R.dimen.default_text_padding_half);
@@ -199,7 +200,7 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
             }
 
             speedImageView.setImageDrawable(AppUtils.getDrawable(context, audioSpeed.getIconID()));
-            speedImageView.setAlpha(0.26f);
+            speedImageView.setAlpha(Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT);
         }
 
         // The drawable is only set while visible. A recycled hidden icon keeps its old image but
@@ -211,13 +212,13 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
 
             languageTextView.animate()
                     .withLayer()
-                    .alpha(item.getAnimateUp() ? 1.0f : 0.26f)
+                    .alpha(item.getAnimateUp() ? 1.0f : Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT)
                     .setInterpolator(new LinearInterpolator())
                     .setDuration(250);
 
             speedImageView.animate()
                     .withLayer()
-                    .alpha(item.getAnimateUp() ? 1.0f : 0.26f)
+                    .alpha(item.getAnimateUp() ? 1.0f : Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT)
                     .setInterpolator(new LinearInterpolator())
                     .setDuration(250);
 
@@ -239,13 +240,13 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
         // The flags are cleared only when the icon exists, so without it they stay set.
         if(pauseIconImageView != null) {
             pauseIconImageView.setImageDrawable(AppUtils.getDrawable(context, R.drawable.ic_pause_circle_outline_black_24dp_54pct));
-            pauseIconImageView.setAlpha(0.26f);
+            pauseIconImageView.setAlpha(Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT);
             pauseIconImageView.setPadding(0, textPadding, 0, textPadding);
 
             if(item.getAnimateUp() || item.getAnimateDown()) {
                 pauseIconImageView.animate()
                         .withLayer()
-                        .alpha(item.getAnimateUp() ? 1.0f : 0.26f)
+                        .alpha(item.getAnimateUp() ? 1.0f : Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT)
                         .setInterpolator(new LinearInterpolator())
                         .setDuration(250);
 
@@ -261,7 +262,7 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
         final int textPadding = (int) context.getResources().getDimension(R.dimen.default_text_padding);
 
         viewHolder.zentaBexItemSpacerImage.setImageDrawable(AppUtils.getDrawable(context, R.drawable.ic_chevron_right_black_24dp_26pct));
-        viewHolder.zentaBexItemSpacerImage.setAlpha(0.26f);
+        viewHolder.zentaBexItemSpacerImage.setAlpha(Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT);
         viewHolder.zentaBexItemSpacerImage.setPadding(0, textPadding, 0, textPadding);
     }
 

@@ -24,6 +24,7 @@ import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.App;
+import org.jw.jwlanguage.Constants;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.activity.AbstractActivity;
 import org.jw.jwlanguage.activity.AudioServiceController;
@@ -376,7 +377,7 @@ public class DeckPresenterFragment extends MainActivityFragment implements
                 LanguageState.INSTANCE.getTranslatedString(AppStringKey.COLLECTION_NAME_YOURS),
                 null,
                 InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                50);
+                Constants.COLLECTION_NAME_MAX_LENGTH);
     }
 
     @Override

@@ -26,6 +26,7 @@ import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.App;
+import org.jw.jwlanguage.Constants;
 import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.activity.AbstractActivity;
 import org.jw.jwlanguage.activity.AudioServiceController;
@@ -552,7 +553,7 @@ public class DocumentPresenterFragment extends MainActivityFragment implements
                 LanguageState.INSTANCE.getTranslatedString(AppStringKey.COLLECTION_NAME_YOURS),
                 null,
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                50);
+                Constants.COLLECTION_NAME_MAX_LENGTH);
     }
 
     @Override

@@ -218,7 +218,7 @@ class HomeViewAll : MainActivityFragment() {
             getTranslatedString(AppStringKey.COLLECTIONS_HELP_DESCRIPTION)
 
         // Add the container layout.
-        containerLayout.addView(containerLayoutEmptyState, FrameLayout.LayoutParams(-1, -2))
+        containerLayout.addView(containerLayoutEmptyState, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         // Both the list and the empty state stay hidden until the first emission chooses one of
         // them.
         contentLayout.visibility = View.GONE
@@ -565,8 +565,7 @@ class HomeViewAll : MainActivityFragment() {
             ), null, 0
         )
         progressBar.isIndeterminate = true
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, in this and the other LayoutParams below.
-        val progressBarLayoutParams = LinearLayout.LayoutParams(-2, -2)
+        val progressBarLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         progressBarLayoutParams.gravity = Gravity.CENTER
         progressBarLayout.addView(progressBar, progressBarLayoutParams)
         val contentLayout = LinearLayout(context)
@@ -586,11 +585,10 @@ class HomeViewAll : MainActivityFragment() {
             recyclerViewTitleText,
             R.style.JwlRecycler_Title
         )
-        val titleTextViewParams = RelativeLayout.LayoutParams(-2, -2)
-        // -1 is RelativeLayout.TRUE. The title sits at the bottom start of the header, and the
-        // "More" link at the bottom end.
-        titleTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_START, -1)
-        titleTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+        val titleTextViewParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The title sits at the bottom start of the header, and the "More" link at the bottom end.
+        titleTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
+        titleTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         headerLayout.addView(recyclerViewTitleText, titleTextViewParams)
         // The "More" link appears only when a listener is given. Recent documents, videos and web
         // links pass null and have no link.
@@ -611,9 +609,9 @@ class HomeViewAll : MainActivityFragment() {
                 R.style.JwlRecycler_Title_More
             )
             moreTextView.setOnClickListener(moreOnClickListener)
-            val moreTextViewParams = RelativeLayout.LayoutParams(-2, -2)
-            moreTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_END, -1)
-            moreTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+            val moreTextViewParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            moreTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
+            moreTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
             headerLayout.addView(moreTextView, moreTextViewParams)
         }
 
@@ -631,11 +629,11 @@ class HomeViewAll : MainActivityFragment() {
         recyclerView.setItemViewCacheSize(recyclerViewAdapter.itemCount)
 
         // Glue the header and content together.
-        val headerLayoutParams = LinearLayout.LayoutParams(-1, -2)
+        val headerLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The top margin on the header is the vertical gap between sections.
         headerLayoutParams.setMargins(0, resources.getDimension(R.dimen.home_view_all_vertical_spacing).toInt(), 0, 0)
         contentLayout.addView(headerLayout, headerLayoutParams)
-        contentLayout.addView(recyclerView, LinearLayout.LayoutParams(-1, -2))
+        contentLayout.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         // Put progress bar and entire content together in a frame layout for cleaner animations.
         val containerLayout = FrameLayout(context)
@@ -643,13 +641,13 @@ class HomeViewAll : MainActivityFragment() {
         // its content is GONE.
         containerLayout.addView(
             progressBarLayout, FrameLayout.LayoutParams(
-                -2,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
                 resources.getDimension(R.dimen.home_view_all_progress_layout_height)
                     .toInt()
             )
         )
-        containerLayout.addView(contentLayout, FrameLayout.LayoutParams(-1, -2))
-        val containerLayoutParams = LinearLayout.LayoutParams(-1, -2)
+        containerLayout.addView(contentLayout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val containerLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The section is attached here, so its position follows the order in which
         // createContentContainer is called.
         homeViewAllRecyclerContainer.addView(containerLayout, containerLayoutParams)

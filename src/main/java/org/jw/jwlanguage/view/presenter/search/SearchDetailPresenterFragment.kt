@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.JWLViewModelProvider
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.activity.MainActivityViewModel
@@ -79,7 +80,7 @@ class SearchDetailPresenterFragment : MainActivityFragment(), SearchDetailPresen
 
     override fun onCreateNewDeck() {
         // The deck name is capped at 50 characters, with each word capitalised.
-        AppUtils.showInputDialog(App.currentContext, this, LanguageState.getTranslatedString(AppStringKey.COLLECTION_NAME_YOURS), null, InputType.TYPE_TEXT_FLAG_CAP_WORDS, 50)
+        AppUtils.showInputDialog(App.currentContext, this, LanguageState.getTranslatedString(AppStringKey.COLLECTION_NAME_YOURS), null, InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.COLLECTION_NAME_MAX_LENGTH)
     }
 
     override fun onDeckSelected(deckID: Int) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.JWLViewModelProvider
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.activity.MainActivity
@@ -229,7 +230,7 @@ class SearchPresenterFragment : MainActivityFragment(), SearchPresenter, Documen
         (activity as? MainActivity)?.let { mainActivity ->
             AppUtils.showInputDialog(
                 mainActivity, this, LanguageState.getTranslatedString(AppStringKey.COLLECTION_NAME_YOURS),
-                null, InputType.TYPE_TEXT_FLAG_CAP_WORDS, 50
+                null, InputType.TYPE_TEXT_FLAG_CAP_WORDS, Constants.COLLECTION_NAME_MAX_LENGTH
             )
         }
     }
