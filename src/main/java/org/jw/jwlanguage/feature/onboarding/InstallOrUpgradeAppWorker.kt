@@ -215,9 +215,8 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         // Nanoseconds to milliseconds. For example, 3_500_000_000 ns gives 3500 ms, logged below
         // as 3 whole seconds.
         val elapsedTimeMs: Number = ((System.nanoTime() - startTimeNs) / 1E06).roundToLong()
-        val upgrade = isUpgrade
         val context = applicationContext
-        val message = if (upgrade) {
+        val message = if (isUpgrade) {
             val elapsedSeconds = elapsedTimeMs.toDouble().toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
             val currentVersion = PackageInfoCompat.getLongVersionCode(getPackageInfoCompat(context))
             "Took $elapsedSeconds[s] to upgrade from $previousVersion to $currentVersion"

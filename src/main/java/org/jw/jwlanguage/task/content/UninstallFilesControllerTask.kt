@@ -48,11 +48,10 @@ class UninstallFilesControllerTask private constructor(val cmsFiles: List<CmsFil
             RepositoryFactory.cmsFileRepository.updateFileStatus(cmsFileIds, FileStatus.AVAILABLE)
 
             for (cmsFileId in cmsFileIds) {
-                val cmsFileIdInt = cmsFileId
                 callback.sendMessage(
                     callback.obtainMessage(
                         CmsFileMessage.FILE_UNINSTALLED.ordinal,
-                        cmsFileIdInt,
+                        cmsFileId,
                         -1,
                         null
                     )

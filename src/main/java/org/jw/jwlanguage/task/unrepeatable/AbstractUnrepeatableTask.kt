@@ -53,7 +53,6 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
      * otherwise the result of the lock acquisition
      */
     private fun acquireLock(): Boolean {
-        val reentrantLock = reentrantLock
         // tryLock never waits. If another thread holds the lock, this returns false at once and
         // the task aborts instead of blocking. A thread that already owns the lock takes one more
         // hold, which releaseLock gives back.

@@ -377,8 +377,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     }
 
     private fun copyWebAssets(): Boolean {
-        val success = copyAssetsToFileSystem("web", FileSystemUtil.shippedWebAssetsDirectory, "Web")
-        return success
+        return copyAssetsToFileSystem("web", FileSystemUtil.shippedWebAssetsDirectory, "Web")
     }
 
     /**

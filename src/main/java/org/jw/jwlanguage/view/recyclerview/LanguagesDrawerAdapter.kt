@@ -280,9 +280,7 @@ class LanguagesDrawerAdapter(
 
         companion object {
             private fun onLanguageButtonClicked() {
-                val forwardedMessage = MessageMediatorFactory.forLanguageSelectorProviders().forwardMessage()
-                val languageButtonClicks = forwardedMessage
-                languageButtonClicks.onLanguageButtonClicked()
+                MessageMediatorFactory.forLanguageSelectorProviders().forwardMessage().onLanguageButtonClicked()
             }
         }
     }

@@ -297,7 +297,6 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
     public int[] onZentaBexCompleted() {
         final ZentaBexItem previousZentaBexItem = items.isEmpty() ? null : items.getLast();
         final ZentaBexItem nextZentaBexItem = null;
-        final int[] scrollPositions = onAudioPlaybackChanging(previousZentaBexItem, nextZentaBexItem);
-        return scrollPositions;
+        return onAudioPlaybackChanging(previousZentaBexItem, nextZentaBexItem);
     }
 }

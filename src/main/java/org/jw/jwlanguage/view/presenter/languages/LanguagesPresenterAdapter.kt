@@ -85,8 +85,7 @@ class LanguagesPresenterAdapter : RecyclerView.Adapter<LanguagesPresenterAdapter
         val view = LayoutInflater
                         .from(viewGroup.context)
                         .inflate(R.layout.language_presenter_cell, viewGroup, false)
-        val viewHolder = LanguageViewHolder(view, this)
-        return viewHolder
+        return LanguageViewHolder(view, this)
     }
 
     override fun onBindViewHolder(viewHolder: LanguageViewHolder, position: Int) {

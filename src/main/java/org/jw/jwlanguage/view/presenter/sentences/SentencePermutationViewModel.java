@@ -180,8 +180,7 @@ class SentencePermutationViewModel {
             selectedControlValueCoordinates.add(coordinates.get(controlCoordinate));
         }
 
-        final String selectedControlValueCoordinatesAsString = DelimitedStringUtil.createForIntegers(",", selectedControlValueCoordinates);
-        return selectedControlValueCoordinatesAsString;
+        return DelimitedStringUtil.createForIntegers(",", selectedControlValueCoordinates);
     }
 
     private SentencePermutationPairView getPermutation(Map<Integer, Integer> coordinates) {
@@ -195,8 +194,7 @@ class SentencePermutationViewModel {
 
             final String selectedControlValueCoordinates = getSelectedControlValueCoordinatesAsString(coordinates);
             // An unknown key also yields null.
-            final SentencePermutationPairView sentencePermutationPairView = this.sentencePermutationPairViews.get(selectedControlValueCoordinates);
-            return sentencePermutationPairView;
+            return this.sentencePermutationPairViews.get(selectedControlValueCoordinates);
         }
 
         return null;

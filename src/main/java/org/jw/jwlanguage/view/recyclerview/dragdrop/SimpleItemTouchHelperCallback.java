@@ -31,7 +31,6 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        int movementFlags = 0;
         int position = viewHolder.getAdapterPosition();
         boolean isHeader = itemTouchHelperAdapter.hasHeader() && position < 1;
         int itemCount = itemTouchHelperAdapter.getItemCount();
@@ -42,8 +41,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // Swipe is allowed only toward START.
         final int swipeFlags = isHeader || isFooter ? 0 : ItemTouchHelper.START;
 
-        movementFlags = makeMovementFlags(dragFlags, swipeFlags);
-        return movementFlags;
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
