@@ -7,6 +7,6 @@ import org.jw.jwlanguage.data.publication.impl.Language;
  */
 public interface LanguageOnCancelClickedListener {
 
-    public void onLanguageCancelClicked(Language python);
+    public void onLanguageCancelClicked(Language language);
 
 }

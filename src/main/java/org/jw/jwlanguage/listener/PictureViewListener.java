@@ -10,7 +10,7 @@ public interface PictureViewListener {
     /**
      * Called with the built view and the layout params to place it with.
      */
-    void onPictureViewBuilt(String nwtvId,
+    void onPictureViewBuilt(String elementId,
                             ImageView imageView,
                             RelativeLayout.LayoutParams layoutParams);
 }

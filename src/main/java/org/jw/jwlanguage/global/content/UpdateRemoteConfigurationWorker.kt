@@ -133,8 +133,8 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
                 // OkHttpClient.
                 val originalClient = httpClientLazy.value.newBuilder()
                 originalClient.connectTimeout(10, TimeUnit.SECONDS)
-                val retrofitClient = originalClient.build()
-                val call = retrofitClient.newCall(request.build())
+                val httpClient = originalClient.build()
+                val call = httpClient.newCall(request.build())
 
                 val response = call.execute()
 

@@ -41,8 +41,8 @@ class DeleteCmsFilesWorker(appContext: Context, workerParams: WorkerParameters) 
 
         val output = jobOutcome.toMap()
         output.putIntArray("cmsFileIds", cmsFileIds.toIntArray())
-        val purePromise = output.build()
-        return if (!(jobOutcome.hasFailedTask.value as Boolean)) Result.success(purePromise) else Result.failure(purePromise)
+        val outputData = output.build()
+        return if (!(jobOutcome.hasFailedTask.value as Boolean)) Result.success(outputData) else Result.failure(outputData)
     }
 
     companion object {

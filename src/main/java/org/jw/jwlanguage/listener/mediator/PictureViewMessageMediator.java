@@ -46,7 +46,7 @@ class PictureViewMessageMediator implements MessageMediator<PictureViewListener>
      * later listeners see the change.
      */
     @Override
-    public void onPictureViewBuilt(String imageName, ImageView imageView, RelativeLayout.LayoutParams layoutParams) {
+    public void onPictureViewBuilt(String elementId, ImageView imageView, RelativeLayout.LayoutParams layoutParams) {
         Iterator<Reference<PictureViewListener>> iterator = listenerDelegate.getListeners();
 
         while (iterator.hasNext()){
@@ -54,7 +54,7 @@ class PictureViewMessageMediator implements MessageMediator<PictureViewListener>
             if (listenerReference != null){
                 PictureViewListener actualListener = listenerReference.get();
                 if (actualListener != null) {
-                    actualListener.onPictureViewBuilt(imageName, imageView, layoutParams);
+                    actualListener.onPictureViewBuilt(elementId, imageView, layoutParams);
                 }
             }
         }

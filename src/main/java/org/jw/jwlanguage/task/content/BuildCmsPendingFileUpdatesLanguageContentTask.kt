@@ -99,10 +99,10 @@ internal class BuildCmsPendingFileUpdatesLanguageContentTask(
         val cmsFiles: Set<CmsFile> = parsedJson.cmsFileTransformation.cmsFiles
         for (cmsFile: CmsFile in cmsFiles) {
             val downloadRequired = isDownloadRequired(cmsFile)
-            val cmsFile2 =
+            val updatedCmsFile =
                 if (downloadRequired) cmsFile.copy(fileStatus = FileStatus.PENDING_DOWNLOAD)
                 else cmsFile
-            val pendingFileUpdate = PendingFileUpdate.create(cmsFile2, downloadRequired)
+            val pendingFileUpdate = PendingFileUpdate.create(updatedCmsFile, downloadRequired)
             cacheManager.pendingFileUpdateCache.add(pendingFileUpdate)
         }
 

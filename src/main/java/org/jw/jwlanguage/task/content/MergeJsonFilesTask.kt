@@ -216,8 +216,8 @@ class MergeJsonFilesTask(
                 if (jsonText.isNullOrBlank()) {
                     mergedCommonJson = CmsCommonJson.merge(mergedCommonJson, null)
                 } else {
-                    val iallJson = jsonSerializerStrict.decodeFromString<CmsCommonJson>(jsonText)
-                    mergedCommonJson = CmsCommonJson.merge(mergedCommonJson, iallJson)
+                    val payloadJson = jsonSerializerStrict.decodeFromString<CmsCommonJson>(jsonText)
+                    mergedCommonJson = CmsCommonJson.merge(mergedCommonJson, payloadJson)
                 }
             } catch (e: Exception) {
                 // A payload that fails to decode or merge is logged and skipped, and the rest are

@@ -16,12 +16,12 @@ public class PingInternetTask implements Callable<Boolean> {
      * counts as unreachable.
      */
     private boolean isCmsContentHostReachable() {
-        boolean isReachabe = false;
+        boolean isReachable = false;
         try {
-            isReachabe = InetAddress.getByName("download-a.akamaihd.net").isReachable(3000);
+            isReachable = InetAddress.getByName("download-a.akamaihd.net").isReachable(3000);
         } catch (Throwable th) {
             Timber.e(new RuntimeException(th));
         }
-        return isReachabe;
+        return isReachable;
     }
 }

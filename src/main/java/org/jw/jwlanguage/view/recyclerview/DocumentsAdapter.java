@@ -160,8 +160,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
 
     @Override
     public DocumentViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        final View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.document_card, viewGroup, false);
-        return new DocumentViewHolder(showCardOverflowMenu, contactView, this, analyticsService);
+        final View documentCardView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.document_card, viewGroup, false);
+        return new DocumentViewHolder(showCardOverflowMenu, documentCardView, this, analyticsService);
     }
 
     @Override

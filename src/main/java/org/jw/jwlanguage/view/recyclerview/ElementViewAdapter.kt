@@ -768,7 +768,7 @@ class ElementViewAdapter private constructor(
                 RepositoryFactory.cmsFileRepository.isFileInstalled(elementPairView.pictureFileCmsFileId)
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { isPictrueFileInStorage ->
+                .subscribe { isPictureFileInStorage ->
                     pictureContainer?.let { container ->
                         // Set background color
                         container.setBackgroundColor(ContextCompat.getColor(
@@ -776,7 +776,7 @@ class ElementViewAdapter private constructor(
                             when {
                                 // The placeholder colour is used only when the file is not
                                 // installed and the device was offline at bind time.
-                                !isPictrueFileInStorage && !isConnected -> R.color.logo_placeholder_color
+                                !isPictureFileInStorage && !isConnected -> R.color.logo_placeholder_color
                                 else -> android.R.color.transparent
                             }
                         ))

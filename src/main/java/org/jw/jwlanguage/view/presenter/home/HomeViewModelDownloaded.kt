@@ -281,13 +281,13 @@ class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewMo
 
         // Floor is the last scene ordered before the new one; ceiling is the first ordered after
         // it. A scene with an equal sceneOrder counts as neither.
-        val floorSongItem =
+        val floor =
                 sortedSceneList.lastOrNull { floorItem -> floorItem.scenePairView!!.sceneOrder < scenePairView.sceneOrder }
         val ceiling = sortedSceneList.firstOrNull { ceilingItem -> ceilingItem.scenePairView!!.sceneOrder > scenePairView.sceneOrder }
 
         // With no lower and no higher neighbour there is no anchor to insert next to, so the whole
         // list is rebuilt instead.
-        if (floorSongItem == null && ceiling == null) {
+        if (floor == null && ceiling == null) {
             refresh()
             return
         }
@@ -296,9 +296,9 @@ class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewMo
         val insertSortOrder: Int
         // After a floor, the item takes the floor's sortOrder + 1. Otherwise it takes the
         // ceiling's slot and sortOrder, and the ceiling moves down.
-        if (floorSongItem != null) {
-            insertIndex = newList.indexOf(floorSongItem) + 1
-            insertSortOrder = floorSongItem.sortOrder + 1
+        if (floor != null) {
+            insertIndex = newList.indexOf(floor) + 1
+            insertSortOrder = floor.sortOrder + 1
         } else {
             insertIndex = newList.indexOf(ceiling!!)
             insertSortOrder = ceiling.sortOrder
@@ -345,33 +345,33 @@ class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewMo
         }
 
         val newList = (downloadedItemsSubject.value?.toMutableList() ?: mutableListOf())
-        val categorySongList = newList
+        val categoryDocumentList = newList
                 .filter { it.isDocumentItem && it.documentPairView!!.categoryId == categoryId }
                 .sortedBy { it.documentPairView!!.documentOrder }
 
         // A document already in its category is left alone, so repeated install events add
         // nothing.
-        val documentIsInList = categorySongList.any { StringUtils.equals(documentId, it.documentPairView!!.documentId) }
+        val documentIsInList = categoryDocumentList.any { StringUtils.equals(documentId, it.documentPairView!!.documentId) }
         if (documentIsInList) return
 
-        val floorSongItem =
-                categorySongList
+        val floor =
+                categoryDocumentList
                         .lastOrNull { floorItem -> floorItem.documentPairView!!.documentOrder < documentPairView.documentOrder }
         val ceiling =
-                categorySongList
+                categoryDocumentList
                         .firstOrNull { ceilingItem -> ceilingItem.documentPairView!!.documentOrder > documentPairView.documentOrder }
 
 
-        if (floorSongItem == null && ceiling == null) {
+        if (floor == null && ceiling == null) {
             refresh()
             return
         }
 
         val insertIndex: Int
         val insertSortOrder: Int
-        if (floorSongItem != null) {
-            insertIndex = newList.indexOf(floorSongItem) + 1
-            insertSortOrder = floorSongItem.sortOrder + 1
+        if (floor != null) {
+            insertIndex = newList.indexOf(floor) + 1
+            insertSortOrder = floor.sortOrder + 1
         } else {
             insertIndex = newList.indexOf(ceiling!!)
             insertSortOrder = ceiling.sortOrder
@@ -419,23 +419,23 @@ class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewMo
         val videoIsInList = videoList.any { StringUtils.equals(videoCardView.video.videoId, it.videoCard!!.video.videoId) }
         if (videoIsInList) return
 
-        val floorSongItem =
+        val floor =
                 videoList
                         .lastOrNull { floorItem -> floorItem.videoCard!!.video.videoOrder < videoCardView.video.videoOrder }
         val ceiling =
                 videoList
                         .firstOrNull { ceilingItem -> ceilingItem.videoCard!!.video.videoOrder > videoCardView.video.videoOrder }
 
-        if (floorSongItem == null && ceiling == null) {
+        if (floor == null && ceiling == null) {
             refresh()
             return
         }
 
         val insertIndex: Int
         val insertSortOrder: Int
-        if (floorSongItem != null) {
-            insertIndex = newList.indexOf(floorSongItem) + 1
-            insertSortOrder = floorSongItem.sortOrder + 1
+        if (floor != null) {
+            insertIndex = newList.indexOf(floor) + 1
+            insertSortOrder = floor.sortOrder + 1
         } else {
             insertIndex = newList.indexOf(ceiling!!)
             insertSortOrder = ceiling.sortOrder

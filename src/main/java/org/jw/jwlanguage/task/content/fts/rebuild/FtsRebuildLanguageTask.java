@@ -28,8 +28,8 @@ public class FtsRebuildLanguageTask implements ContentTask<Boolean> {
             FtsRebuildDocumentsTask ftsRebuildDocumentsTask = FtsRebuildDocumentsTask.create(languageCode);
             boolean rebuildingDocumentsSuccessful = ftsRebuildDocumentsTask.call();
 
-            FtsRebuildPictureElementsTask ftsRebuildPictureElementsTask1 = FtsRebuildPictureElementsTask.create(languageCode);
-            boolean rebuildingPictureElementsSuccessful = ftsRebuildPictureElementsTask1.call();
+            FtsRebuildPictureElementsTask ftsRebuildPictureElementsTask = FtsRebuildPictureElementsTask.create(languageCode);
+            boolean rebuildingPictureElementsSuccessful = ftsRebuildPictureElementsTask.call();
 
             FtsRebuildSceneElementsTask ftsRebuildSceneElementsTask = FtsRebuildSceneElementsTask.create(languageCode);
             boolean rebuildingSceneElementsSuccessful = ftsRebuildSceneElementsTask.call();
