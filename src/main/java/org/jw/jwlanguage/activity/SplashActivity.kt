@@ -173,7 +173,7 @@ class SplashActivity : AbstractActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { outcome ->
-                setResult(if (outcome == SplashActivityOutcome.Ok) RESULT_OK else 10)
+                setResult(if (outcome == SplashActivityOutcome.Ok) RESULT_OK else Constants.RESULT_ERROR)
                 Intent(this, MainActivity::class.java).apply {
                     putExtra(IntentExtraOutcome, outcome.name)
                     // CLEAR_TOP removes activities above an existing MainActivity in the task

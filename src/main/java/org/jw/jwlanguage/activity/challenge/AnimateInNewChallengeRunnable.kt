@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.data.model.ui.challenge.Challenge
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeElementItem
 import org.jw.jwlanguage.service.audio.AudioServiceState
@@ -60,7 +61,7 @@ internal class AnimateInNewChallengeRunnable(
                         // First tick after 8 s, then every 8 s until the fragment detaches. Ticks
                         // are dropped once the challenge is finished, and also when
                         // audioServiceController is null, since null == false is false.
-                        fragment.disposeOnDetach(Observable.interval(8, 8, TimeUnit.SECONDS, Schedulers.io())
+                        fragment.disposeOnDetach(Observable.interval(Constants.CHALLENGE_HINT_DELAY.toLong(), Constants.CHALLENGE_HINT_DELAY.toLong(), TimeUnit.SECONDS, Schedulers.io())
                             .map {
                                 Pair(challenge, correctAnswer)
                             }

@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.isChallengeFirstTimeEver
 import org.jw.jwlanguage.data.model.AppStringKey
@@ -199,7 +200,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
             if (isCorrectResponse) AppStringKey.COMMON_CORRECT
             else AppStringKey.COMMON_PLEASE_TRY_AGAIN
 
-        SnackbarUtil.showSnackbar(anchorView, feedback, 1000, object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+        SnackbarUtil.showSnackbar(anchorView, feedback, Constants.CHALLENGE_SNACKBAR_DURATION, object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 waitingOnSnackbar = false
             }
@@ -598,7 +599,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
             // Fires every 8 s, first after 8 s. A tick is skipped while the challenge is finished
             // or audio is playing. Because the check is "== false", no hint is shown while
             // App.getAudioServiceController() is null. The subscription is disposed on detach.
-            Observable.interval(8L, 8L, TimeUnit.SECONDS, Schedulers.io())
+            Observable.interval(Constants.CHALLENGE_HINT_DELAY.toLong(), Constants.CHALLENGE_HINT_DELAY.toLong(), TimeUnit.SECONDS, Schedulers.io())
                 .filter { !challenge.isFinished() && App.getAudioServiceController()?.isAudioServiceState(AudioServiceState.PLAYING) == false }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

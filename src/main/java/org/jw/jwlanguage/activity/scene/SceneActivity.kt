@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit
 
 import org.apache.commons.lang3.StringUtils
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.JWLViewModelProvider
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.activity.AbstractAudioServiceActivity
@@ -214,7 +215,7 @@ class SceneActivity : AbstractAudioServiceActivity(), AudioServiceListener,
         // and the dimming, then starts the next queued tap.
         AndroidSchedulers.mainThread().scheduleDirect({
           clearCurrentElementAndProcessNextTapEvent()
-        }, 500, TimeUnit.MILLISECONDS)
+        }, Constants.SCENE_AUDIO_LINGER_DELAY.toLong(), TimeUnit.MILLISECONDS)
       }
     }
   }

@@ -2,10 +2,11 @@ package org.jw.jwlanguage.feature.backup
 
 import kotlinx.serialization.Serializable
 import kotlin.comparisons.compareValuesBy
+import org.jw.jwlanguage.Constants
 
 @Serializable
 data class BackupJson(
-    val schemaVersion: Int = 2,
+    val schemaVersion: Int = Constants.JSON_SCHEMA_VERSION,
     val common: BackupCommonJson = BackupCommonJson(),
     val collections: Map<String, DeckJson>? = null,
     val challengeSessionMetrics: List<ChallengeSessionMetricJson> = emptyList(),

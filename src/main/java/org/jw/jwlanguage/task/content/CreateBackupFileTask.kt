@@ -6,6 +6,7 @@ import java.util.Date
 import java.util.concurrent.Callable
 import kotlinx.serialization.encodeToString
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.analytics.JWLAnalyticsService
 import org.jw.jwlanguage.data.DataManagerFactory
 import org.jw.jwlanguage.data.json.user.model.BackupCommonJson
@@ -138,7 +139,7 @@ class CreateBackupFileTask constructor(
 
         // WRAP in BackupJson
         val backupJson = BackupJson(
-            schemaVersion = 2,
+            schemaVersion = Constants.JSON_SCHEMA_VERSION,
             common = BackupCommonJson(
                 appPlatform = "Android",
                 appVersion = App.versionNumberWithoutBuildNumber,

@@ -11,6 +11,7 @@ import kotlinx.serialization.decodeFromString
 
 import org.apache.commons.lang3.StringUtils
 import org.jw.jwlanguage.App
+import org.jw.jwlanguage.Constants
 import org.jw.jwlanguage.analytics.JWLAnalyticsService
 import org.jw.jwlanguage.data.DataManagerFactory
 import org.jw.jwlanguage.data.json.user.UserJsonSchemaVersion
@@ -318,7 +319,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
             val duration = System.currentTimeMillis() - startTime
             Timber.i("Took ${duration}[ms] to hydrate the JSON model")
 
-            if (backupJson.schemaVersion > 2) {
+            if (backupJson.schemaVersion > Constants.JSON_SCHEMA_VERSION) {
                 Timber.e(RuntimeException("Schema version in the file is ${backupJson.schemaVersion} which is newer than the currently supported version, which is 2"))
                 try {
                     return if (CheckForNewerAppVersionTask().call()) {
@@ -398,7 +399,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
             val duration = System.currentTimeMillis() - startTime
             Timber.i("Took ${duration}[ms] to hydrate the JSON model")
 
-            if (backupJson.schemaVersion > 2) {
+            if (backupJson.schemaVersion > Constants.JSON_SCHEMA_VERSION) {
                 Timber.e(RuntimeException("Schema version in the file is ${backupJson.schemaVersion} which is newer than the currently supported version, which is 2"))
                 try {
                     return if (CheckForNewerAppVersionTask().call()) {
