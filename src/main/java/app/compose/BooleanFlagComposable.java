@@ -30,7 +30,7 @@ public final class BooleanFlagComposable extends Lambda implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         String text = this.$text;
         int defaults = this.$$default;
-        com.bumptech.glide.c_2.c(this.$modifier, text, this.$enabled, this.$checked, composer, changed, defaults);
+        CommonWidgets.LabeledProgressIndicator(this.$modifier, text, this.$enabled, this.$checked, composer, changed, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Holds the arguments for com.bumptech.glide.c_2.i so the call can run again with a new composer.
+ * Holds the arguments for CommonWidgets.TintedIconButton so the call can run again with a new composer.
  */
 public final class ImageLoadLambda extends Lambda implements Function2 {
    public final androidx.compose.ui.Modifier windowSettings;
@@ -35,7 +35,7 @@ public final class ImageLoadLambda extends Lambda implements Function2 {
       // Only changed gets bit 0 set. changed2 is passed on untouched as the last argument.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       int defaultFlags = this.changed2;
-      com.bumptech.glide.c_2.i(this.windowSettings, this.painter, this.value, this.label, this.onClick, composer, flags, defaultFlags);
+      CommonWidgets.TintedIconButton(this.windowSettings, this.painter, this.value, this.label, this.onClick, composer, flags, defaultFlags);
       return Unit.INSTANCE;
    }
 }

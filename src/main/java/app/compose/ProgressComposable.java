@@ -38,7 +38,7 @@ public final class ProgressComposable extends Lambda implements Function2 {
         Object icon = this.$icon;
         float size = this.$size;
         long color = this.$color;
-        com.bumptech.glide.d_2.a(this.$modifier, this.$enabled, size, color, (Function0) icon, this.$selected, composer, changed);
+        CommonWidgets.SearchOverlay(this.$modifier, this.$enabled, size, color, (Function0) icon, this.$selected, composer, changed);
         return Unit.INSTANCE;
     }
 }

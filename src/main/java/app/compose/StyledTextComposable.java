@@ -26,7 +26,7 @@ public final class StyledTextComposable extends Lambda implements Function2 {
         ((Number) p2).intValue();
         // Bit 0 is forced on before V, so a captured value of 4 goes in as 5.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        com.bumptech.glide.c_2.p(this.$modifier, this.$leftPadding, this.$topPadding, this.$text, composer, changed);
+        CommonWidgets.InsetText(this.$modifier, this.$leftPadding, this.$topPadding, this.$text, composer, changed);
         return Unit.INSTANCE;
     }
 }

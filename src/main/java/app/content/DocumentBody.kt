@@ -216,7 +216,7 @@ fun DocumentBody(
                     }
                 }
             }
-            if (doc.overlay) com.bumptech.glide.c(Modifier.fillMaxSize(), null, false, true)
+            if (doc.overlay) app.compose.LabeledProgressIndicator(Modifier.fillMaxSize(), null, false, true)
         }
     }
     when (sheet) {

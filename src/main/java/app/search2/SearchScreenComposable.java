@@ -4,7 +4,7 @@ import app.coroutines.WindowSettings;
 import app.downloads.LocalizedStringDictionary;
 
 /**
- * Calls c_2.n again with every captured value. The incoming int is ignored in favour of the stored
+ * Calls AppScreens.SearchBar again with every captured value. The incoming int is ignored in favour of the stored
  * changedFlags.
  */
 public final class SearchScreenComposable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -49,9 +49,9 @@ public final class SearchScreenComposable extends kotlin.jvm.internal.Lambda imp
         kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) this.onCancel;
         kotlin.jvm.functions.Function1 onQueryChanged = (kotlin.jvm.functions.Function1) this.onQueryChanged;
         kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) this.onClose;
-        // Argument order must match c_2.n. onClose holds the first kotlin.jvm.functions.Function0 given to the constructor
+        // Argument order must match AppScreens.SearchBar. onClose holds the first kotlin.jvm.functions.Function0 given to the constructor
         // and onCancel holds the second, so swapping them swaps behaviour.
-        com.bumptech.glide.c_2.n(dataSource, stringProvider, state, onClose, onQueryChanged, onCancel, onItemClick, isEnabled, onBack, $composer, changedFlags);
+        app.compose.AppScreens.SearchBar(dataSource, stringProvider, state, onClose, onQueryChanged, onCancel, onItemClick, isEnabled, onBack, $composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

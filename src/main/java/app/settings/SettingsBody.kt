@@ -106,6 +106,6 @@ fun SettingsBody(
     }
     HomeModalMessage(state.modalMessageUiState, callbacks.modalMessageCallbacks)
     if (state.showBlockingOverlayOverContent) {
-        com.bumptech.glide.c()
+        app.compose.LabeledProgressIndicator()
     }
 }

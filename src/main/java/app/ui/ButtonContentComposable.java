@@ -95,7 +95,7 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                         // The two branches use different group keys, so the composer can tell them
                         // apart when the text switches between blank and non-blank.
                         composer2.startReplaceableGroup(-961749353);
-                        com.bumptech.glide.c_2.c(null, null, false, false, composer2, 0, 15);
+                        app.compose.CommonWidgets.LabeledProgressIndicator(null, null, false, false, composer2, 0, 15);
                         composer2.endReplaceableGroup();
                     } else {
                         composer2.startReplaceableGroup(-962641998);

@@ -3,8 +3,9 @@ package app.ui;
 import app.coroutines.WindowSettings;
 
 /**
- * Body of a single lazy-list item. Variant 0 calls c_2.u with the user collections, 1 calls c_2.r,
- * 2 calls c_2.t, and any other value calls c_2.s. Each then calls SpacerKt.Spacer with ComposeInterop.height(androidx.compose.ui.Modifier.Companion,
+ * Body of a single lazy-list item. Variant 0 calls AppScreens.UserCollectionsSection, 1 calls
+ * AppScreens.RecentDocumentsSection, 2 calls AppScreens.SuggestedPictureDocumentsSection, and any other value calls
+ * AppScreens.SuggestedPhraseDocumentsSection. Each then calls SpacerKt.Spacer with ComposeInterop.height(androidx.compose.ui.Modifier.Companion,
  * spacing).
  */
 public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
@@ -43,7 +44,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                 } else {
                     // Variant 0 passes only userCollections and the localized strings, not the
                     // whole state.
-                    com.bumptech.glide.c_2.u(this.state.userCollections, this.callbacks, this.state.primaryLanguageLocalizedStrings, this.windowSettings, composer, 0);
+                    app.compose.AppScreens.UserCollectionsSection(this.state.userCollections, this.callbacks, this.state.primaryLanguageLocalizedStrings, this.windowSettings, composer, 0);
                     androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer, 0);
                 }
                 return unit;
@@ -55,7 +56,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                 if ((flags & 0x51) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    com.bumptech.glide.c_2.r(this.state, this.callbacks, this.windowSettings, composer2, 0);
+                    app.compose.AppScreens.RecentDocumentsSection(this.state, this.callbacks, this.windowSettings, composer2, 0);
                     androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer2, 0);
                 }
                 return unit;
@@ -67,7 +68,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                 if ((flags & 0x51) == 16 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    com.bumptech.glide.c_2.t(this.state, this.callbacks, this.windowSettings, composer3, 0);
+                    app.compose.AppScreens.SuggestedPictureDocumentsSection(this.state, this.callbacks, this.windowSettings, composer3, 0);
                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer3, 0);
                 }
                 return unit;
@@ -80,7 +81,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                 if ((flags & 0x51) == 16 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 } else {
-                    com.bumptech.glide.c_2.s(this.state, this.callbacks, this.windowSettings, composer4, 0);
+                    app.compose.AppScreens.SuggestedPhraseDocumentsSection(this.state, this.callbacks, this.windowSettings, composer4, 0);
                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer4, 0);
                 }
                 return unit;

@@ -3,8 +3,9 @@ package app.ui;
 import app.coroutines.WindowSettings;
 
 /**
- * Holds the arguments of one of six calls and replays them. Kinds 0 to 4 select r, s, t, v and w
- * on com.bumptech.glide.c_2, and any other kind selects x.
+ * Holds the arguments of one of six calls and replays them. Kinds 0 to 4 select RecentDocumentsSection,
+ * SuggestedPhraseDocumentsSection, SuggestedPictureDocumentsSection, VideosSection and WebLinksSection
+ * on app.compose.AppScreens, and any other kind selects CarouselSection.
  */
 public final class ContentRefLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final AllTabState model;
@@ -41,7 +42,7 @@ public final class ContentRefLambda extends kotlin.jvm.internal.Lambda implement
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
-                com.bumptech.glide.c_2.r(model, cb, settings, $composer, changed);
+                app.compose.AppScreens.RecentDocumentsSection(model, cb, settings, $composer, changed);
 
                 return kotlin.Unit.INSTANCE;
             }
@@ -53,7 +54,7 @@ public final class ContentRefLambda extends kotlin.jvm.internal.Lambda implement
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
-                com.bumptech.glide.c_2.s(model, cb, settings, $composer, changed);
+                app.compose.AppScreens.SuggestedPhraseDocumentsSection(model, cb, settings, $composer, changed);
 
                 return kotlin.Unit.INSTANCE;
             }
@@ -65,7 +66,7 @@ public final class ContentRefLambda extends kotlin.jvm.internal.Lambda implement
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
-                com.bumptech.glide.c_2.t(model, cb, settings, $composer, changed);
+                app.compose.AppScreens.SuggestedPictureDocumentsSection(model, cb, settings, $composer, changed);
 
                 return kotlin.Unit.INSTANCE;
             }
@@ -77,7 +78,7 @@ public final class ContentRefLambda extends kotlin.jvm.internal.Lambda implement
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
-                com.bumptech.glide.c_2.v(model, cb, settings, $composer, changed);
+                app.compose.AppScreens.VideosSection(model, cb, settings, $composer, changed);
 
                 return kotlin.Unit.INSTANCE;
             }
@@ -89,7 +90,7 @@ public final class ContentRefLambda extends kotlin.jvm.internal.Lambda implement
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
-                com.bumptech.glide.c_2.w(model, cb, settings, $composer, changed);
+                app.compose.AppScreens.WebLinksSection(model, cb, settings, $composer, changed);
 
                 return kotlin.Unit.INSTANCE;
             }
@@ -101,7 +102,7 @@ public final class ContentRefLambda extends kotlin.jvm.internal.Lambda implement
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
-                com.bumptech.glide.c_2.x(model, cb, settings, $composer, changed);
+                app.compose.AppScreens.CarouselSection(model, cb, settings, $composer, changed);
 
                 return kotlin.Unit.INSTANCE;
             }

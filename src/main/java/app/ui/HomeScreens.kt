@@ -322,7 +322,7 @@ fun HomeScreen(state: ReadyState, callbacks: HomeScreenCallbacks, windowSettings
 private fun VideoResolutionSheet(state: ReadyState, callbacks: HomeScreenCallbacks) {
     val video = state.allTab.chooseVideoResolutionToDownload ?: return
     ModalBottomSheet(onDismissRequest = { callbacks.toggleVideoResolutionPrompt.call1(video) }) {
-        com.bumptech.glide.q(state.primaryLanguageLocalizedStrings, video.videoName ?: "", video.videoResolutionItems) { resolution ->
+        app.compose.TitledItemList(state.primaryLanguageLocalizedStrings, video.videoName ?: "", video.videoResolutionItems) { resolution ->
             callbacks.onDownloadVideoRequested.call2(video, resolution)
         }
     }
@@ -344,7 +344,7 @@ private fun HomeTopBar(state: ReadyState, callbacks: HomeScreenCallbacks, window
         },
         actions = {
             if (state.isFtsSupported) {
-                com.bumptech.glide.n(
+                app.compose.SearchBar(
                     windowSettings,
                     strings,
                     state.searchBarUiState,
@@ -432,9 +432,9 @@ private fun HomeBody(state: ReadyState, callbacks: HomeScreenCallbacks, windowSe
         val suggestions = (state.searchBarUiState as? SearchState)?.searchSuggestions
         if (suggestions != null && !suggestions.isEmpty()) {
             val openSuggestion = remember(callbacks) { UiActions(UiActions.OPEN_SUGGESTION, callbacks) }
-            com.bumptech.glide.a(Modifier.matchParentSize(), false, 0.0f, 0L, { callbacks.onSearchBarClosed.call0() }, false)
+            app.compose.SearchOverlay(Modifier.matchParentSize(), false, 0.0f, 0L, { callbacks.onSearchBarClosed.call0() }, false)
             val listModifier = if (windowSettings.isCompactLayout) Modifier.fillMaxWidth() else Modifier.width(480.dp).align(Alignment.TopEnd)
-            com.bumptech.glide.g(
+            app.compose.SearchSuggestionList(
                 listModifier,
                 suggestions,
                 { suggestion -> callbacks.onExecuteSearch.call1(suggestion) },
@@ -444,7 +444,7 @@ private fun HomeBody(state: ReadyState, callbacks: HomeScreenCallbacks, windowSe
         }
         if (state.derivedStateSecond.value as Boolean) {
             val label = if (state.contentUpdateInstallationInFlight) state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_UPDATING) else null
-            com.bumptech.glide.c(Modifier.align(Alignment.Center), label, false, false)
+            app.compose.LabeledProgressIndicator(Modifier.align(Alignment.Center), label, false, false)
         }
     }
 }
@@ -474,7 +474,7 @@ private fun HomeAllTab(tab: AllTabState, callbacks: HomeScreenCallbacks, windowS
     val strings = tab.primaryLanguageLocalizedStrings
     fun label(key: AppStringKey): String = strings?.getLocalizedString(key) ?: ""
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        com.bumptech.glide.x(tab, callbacks, windowSettings)
+        app.compose.CarouselSection(tab, callbacks, windowSettings)
         HomeSection(label(AppStringKey.COMMON_COLLECTIONS), tab.userCollections, label(AppStringKey.COMMON_EXPLORE_ALL), { callbacks.onNavigateToUserCollectionsScreen.call0() }) { item ->
             val deck = item as DeckPreview
             HomeRow(deck.label ?: "", deck.formattedPhraseCount) { callbacks.onNavigateToUserCollection.call1(deck) }

@@ -224,7 +224,7 @@ fun SearchScreen(state: SearchReadyState, callbacks: SearchResultsCallbacks, win
         topBar = {
             AppTopBar(state.screenTitle, showBack = true, backLabel = label(AppStringKey.COMMON_BACK), actions = {
                 if (state.isFtsSupported) {
-                    com.bumptech.glide.n(
+                    app.compose.SearchBar(
                         windowSettings, strings, state.searchBarUiState,
                         { callbacks.onSearchBarOpened.call0() },
                         { query -> callbacks.onSearchQueryChanged.call1(query) },
@@ -265,8 +265,8 @@ fun SearchScreen(state: SearchReadyState, callbacks: SearchResultsCallbacks, win
             }
             val suggestions = (state.searchBarUiState as? SearchState)?.searchSuggestions
             if (suggestions != null && !suggestions.isEmpty()) {
-                com.bumptech.glide.a(Modifier.matchParentSize(), false, 0.0f, 0L, { callbacks.onSearchBarClosed.call0() }, false)
-                com.bumptech.glide.g(
+                app.compose.SearchOverlay(Modifier.matchParentSize(), false, 0.0f, 0L, { callbacks.onSearchBarClosed.call0() }, false)
+                app.compose.SearchSuggestionList(
                     Modifier.fillMaxWidth(),
                     suggestions,
                     { query -> callbacks.onExecuteSearch.call1(query) },

@@ -773,7 +773,7 @@ abstract class UiHelpers {
             onClick: () -> Any?,
             color: Long = AppTheme.colors(currentComposer).accent
         ) {
-                com.bumptech.glide.i(modifier, Icons.Filled.Share, color,
+                app.compose.TintedIconButton(modifier, Icons.Filled.Share, color,
                     primaryLanguageLocalizedStrings.getLocalizedString(StringKey.BACKUP_CREATE_BACKUP_TITLE), { onClick() })
         }
 
@@ -783,7 +783,7 @@ abstract class UiHelpers {
          */
         @Composable
         private fun restoreBackupButton(strings: LocalizedStringDictionary, onClick: () -> Any?) {
-            com.bumptech.glide.i(null, Icons.Filled.Refresh, AppTheme.colors(currentComposer).accent,
+            app.compose.TintedIconButton(null, Icons.Filled.Refresh, AppTheme.colors(currentComposer).accent,
                 strings.getLocalizedString(StringKey.BACKUP_RESTORE_BACKUP_TITLE), { onClick() })
         }
 
@@ -835,7 +835,7 @@ abstract class UiHelpers {
             } else if (state is app.content.ContentNotAvailableUiState) {
                 EmptyStateContent(state.primaryLanguageLocalizedStrings, null, state.emptyState)
             } else {
-                com.bumptech.glide.c(Modifier.fillMaxSize(), null, false, true)
+                app.compose.LabeledProgressIndicator(Modifier.fillMaxSize(), null, false, true)
             }
         }
 
@@ -929,7 +929,7 @@ abstract class UiHelpers {
             } else if (state is app.content.ContentNotAvailableUiState) {
                 EmptyStateContent(state.primaryLanguageLocalizedStrings, null, state.emptyState)
             } else {
-                com.bumptech.glide.c(Modifier.fillMaxSize(), null, false, true)
+                app.compose.LabeledProgressIndicator(Modifier.fillMaxSize(), null, false, true)
             }
         }
 
@@ -1354,7 +1354,7 @@ abstract class UiHelpers {
                 )
                 settingsContent(state, callbacks)
             } else {
-                com.bumptech.glide.c(Modifier.fillMaxSize(), null, false, true)
+                app.compose.LabeledProgressIndicator(Modifier.fillMaxSize(), null, false, true)
             }
         }
 
@@ -1383,7 +1383,7 @@ abstract class UiHelpers {
                         if (expanded.value == app.settings.LanguageSelectionStep.PrimaryLanguageSelection) 0 else 3)
                     androidx.compose.material3.ModalBottomSheet(onDismissRequest = { expanded.value = null }, sheetState = sheetState) {
                         Text(picker.first, modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
-                        for (language in picker.second) com.bumptech.glide.b(Modifier, state.primaryLanguageLocalizedStrings, language as app.content2.LanguageItem, choose)
+                        for (language in picker.second) app.compose.LanguageRow(Modifier, state.primaryLanguageLocalizedStrings, language as app.content2.LanguageItem, choose)
                     }
                 }
                 // A legal row's step opens the sheet of its text under its title (what SettingsScreenContent's steps 3 to 5 drew).

@@ -23,7 +23,7 @@ class OnboardingActivity : ViewModelActivity<ChooseTargetLanguageViewModel>() {
 
         viewModel = getKoinViewModel<ChooseTargetLanguageViewModel>()
 
-        setContent { com.bumptech.glide.c(viewModel) }
+        setContent { app.compose.OnboardingScreen(viewModel) }
 
         // The callback is tied to this activity's lifecycle, so the dispatcher drops it when the
         // activity is destroyed.

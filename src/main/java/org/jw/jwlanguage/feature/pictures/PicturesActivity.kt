@@ -27,7 +27,7 @@ class PicturesActivity : ViewModelActivity<PicturesViewModel>() {
         val parameters = BooleanResultFunction(2, selectDownloadedTab)
         viewModel = getKoinViewModel<PicturesViewModel>(parameters = { parameters() as ParametersHolder })
 
-        setContent { com.bumptech.glide.l(viewModel) }
+        setContent { app.compose.PicturesActivityScreen(viewModel) }
         // A scene the view model has made ready opens here (ScreenNavigationCallback 2: SceneLauncher).
         viewModel.downloadStatusFlow.observe(this) { event -> ScreenNavigationCallback(this, 2).invoke(event) }
     }

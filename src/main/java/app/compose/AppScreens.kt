@@ -1,7 +1,7 @@
-@file:JvmName("c_2")
+@file:JvmName("AppScreens")
 @file:JvmMultifileClass
 
-package com.bumptech.glide
+package app.compose
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -25,8 +25,8 @@ import app.ui.HomeViewModel
 import kotlinx.collections.immutable.ImmutableList
 import org.jw.jwlanguage.data.model.AppStringKey
 
-// Screens that the compiled code calls as com.bumptech.glide.c_2.*; their bodies were not kept, so
-// each is the plainest screen that shows the state it is handed and sends its actions.
+// Screens that the compiled code calls (R8 had put them in Glide's package, as com.bumptech.glide.c_2.*);
+// their bodies were not kept, so each is the plainest screen that shows the state it is handed and sends its actions.
 
 /** A section of the home screen's All tab: its rows (their lines in [strings]), each sending its item to [onClick]. */
 @Composable
@@ -68,42 +68,42 @@ private fun itemText(item: Any?, strings: LocalizedStringDictionary?): List<Stri
 
 /** The user's collections on the All tab. */
 @Composable
-fun u(userCollections: ImmutableList<*>, callbacks: HomeScreenCallbacks, strings: LocalizedStringDictionary, windowSettings: WindowSettings) =
+fun UserCollectionsSection(userCollections: ImmutableList<*>, callbacks: HomeScreenCallbacks, strings: LocalizedStringDictionary, windowSettings: WindowSettings) =
     HomeSection(userCollections, callbacks.onNavigateToUserCollection)
 
 /** Recently opened documents. */
 @Composable
-fun r(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+fun RecentDocumentsSection(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
     HomeSection(state.recentDocumentCardModels, callbacks.onNavigateToContent)
 
 /** Suggested picture documents. */
 @Composable
-fun t(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+fun SuggestedPictureDocumentsSection(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
     HomeSection(state.suggestedPictureDocumentCardModels, callbacks.onNavigateToContent)
 
 /** Suggested phrase documents. */
 @Composable
-fun s(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+fun SuggestedPhraseDocumentsSection(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
     HomeSection(state.suggestedPhraseDocumentCardModels, callbacks.onNavigateToContent)
 
 /** Videos. */
 @Composable
-fun v(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+fun VideosSection(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
     HomeSection(state.videoCardItems, callbacks.onNavigateToVideo)
 
 /** Web links. */
 @Composable
-fun w(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+fun WebLinksSection(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
     HomeSection(state.webLinks, callbacks.onNavigateToWebLink)
 
 /** The carousel's content items. */
 @Composable
-fun x(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+fun CarouselSection(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
     HomeSection(state.carouselContentItems, callbacks.onCarouselContentItemClicked, state.primaryLanguageLocalizedStrings)
 
 /** The home screen over [viewModel]'s state: a spinner while it loads. */
 @Composable
-fun d(viewModel: HomeViewModel) {
+fun HomeScreen(viewModel: HomeViewModel) {
     val state by viewModel.uiState.collectAsState()
     if (state.javaClass.simpleName.endsWith("Loading")) {
         CircularProgressIndicator(modifier = Modifier.padding(16.dp))
@@ -117,7 +117,7 @@ fun d(viewModel: HomeViewModel) {
  * install's message, or the reinstall message when the install was cancelled.
  */
 @Composable
-fun a(viewModel: InstallOrUpgradeAppViewModel) {
+fun InstallOrUpgradeAppScreen(viewModel: InstallOrUpgradeAppViewModel) {
     val state by viewModel.installState.collectAsState()
     val strings = androidx.compose.runtime.remember { app.support.work.resolveDataStore(viewModel.localizedStringsSource) }
     val activity = androidx.compose.ui.platform.LocalContext.current as? android.app.Activity
@@ -141,7 +141,7 @@ fun a(viewModel: InstallOrUpgradeAppViewModel) {
 
 /** The pictures screen (PicturesActivity): a spinner while it loads, then [app.ui.PicturesScreen] or the not-available message. */
 @Composable
-internal fun l(viewModel: PicturesViewModel) {
+internal fun PicturesActivityScreen(viewModel: PicturesViewModel) {
     val state by viewModel.uiState.collectAsState()
     val activity = androidx.compose.ui.platform.LocalContext.current as app.content.uninstall.BaseActivity
     when (val current = state) {
@@ -153,7 +153,7 @@ internal fun l(viewModel: PicturesViewModel) {
 
 /** A titled list of [items] with [title] over them; a tap sends an item to [onClick]. */
 @Composable
-fun q(strings: LocalizedStringDictionary, title: String, items: ImmutableList<*>, onClick: (Any?) -> Unit) {
+fun TitledItemList(strings: LocalizedStringDictionary, title: String, items: ImmutableList<*>, onClick: (Any?) -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         Text(text = title, modifier = Modifier.padding(horizontal = 16.dp))
         HomeSection(items, onClick)
@@ -166,7 +166,7 @@ fun q(strings: LocalizedStringDictionary, title: String, items: ImmutableList<*>
  * and its search action to [onSearch]; the close button calls [onClose].
  */
 @Composable
-fun n(
+fun SearchBar(
     windowSettings: WindowSettings,
     strings: LocalizedStringDictionary,
     state: app.search2.SearchBarUiState,
@@ -202,7 +202,7 @@ fun n(
 
 /** A dialog surface around [content]. */
 @Composable
-fun o(properties: Any?, content: @Composable () -> Unit) {
+fun DialogSurface(properties: Any?, content: @Composable () -> Unit) {
     androidx.compose.material3.Surface(
         shape = androidx.compose.material3.MaterialTheme.shapes.large,
         tonalElevation = 6.dp,

@@ -1,7 +1,7 @@
-@file:JvmName("d_2")
+@file:JvmName("AppScreens")
 @file:JvmMultifileClass
 
-package com.bumptech.glide
+package app.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.onboarding.ChooseTargetLanguageViewModel
 import kotlinx.coroutines.flow.StateFlow
 
-// Screens that the compiled code calls as com.bumptech.glide.d_2.*; their bodies were not kept, so
-// each is the plainest screen that shows the state it is handed.
+// Screens that the compiled code calls (R8 had put them in Glide's package, as com.bumptech.glide.d_2.*);
+// their bodies were not kept, so each is the plainest screen that shows the state it is handed.
 
 /**
  * Onboarding over [viewModel]'s language state: the primary-language choice, then the target-language choice and
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
  * installed (the view model's one-shot event) home opens.
  */
 @Composable
-fun c(viewModel: ChooseTargetLanguageViewModel) {
+fun OnboardingScreen(viewModel: ChooseTargetLanguageViewModel) {
     @Suppress("UNCHECKED_CAST")
     val state by (viewModel.languageListSource as StateFlow<Any?>).collectAsState()
     @Suppress("UNCHECKED_CAST")
@@ -80,7 +80,7 @@ private fun LanguageChoice(title: String, languages: List<*>, selected: Any?, on
  * the term to [onResultClick].
  */
 @Composable
-fun g(modifier: Modifier, results: kotlinx.collections.immutable.ImmutableList<*>, onResultClick: (Any?) -> Unit, onResultAction: (Any?) -> Unit) {
+fun SearchSuggestionList(modifier: Modifier, results: kotlinx.collections.immutable.ImmutableList<*>, onResultClick: (Any?) -> Unit, onResultAction: (Any?) -> Unit) {
     LazyColumn(modifier = modifier.background(androidx.compose.material3.MaterialTheme.colorScheme.surface)) {
         items(results.toList()) { result ->
             val row = Modifier.fillMaxWidth().padding(16.dp)
@@ -98,7 +98,7 @@ fun g(modifier: Modifier, results: kotlinx.collections.immutable.ImmutableList<*
 
 /** A language row: its name and native name; a tap hands the language to [selection] when it is a callback. */
 @Composable
-fun b(modifier: Modifier, strings: app.downloads.LocalizedStringDictionary, language: app.content2.LanguageItem, selection: Any?) {
+fun LanguageRow(modifier: Modifier, strings: app.downloads.LocalizedStringDictionary, language: app.content2.LanguageItem, selection: Any?) {
     androidx.compose.foundation.layout.Column(
         modifier = modifier.fillMaxWidth().clickable {
             @Suppress("UNCHECKED_CAST")

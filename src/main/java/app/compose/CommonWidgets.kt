@@ -1,7 +1,7 @@
-@file:JvmName("c_2")
+@file:JvmName("CommonWidgets")
 @file:JvmMultifileClass
 
-package com.bumptech.glide
+package app.compose
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,15 +18,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Screen composables that the app's compiled code calls as com.bumptech.glide.c_2.*; their
-// bodies were not kept, so each is the plainest composable that shows what its callers hand it.
+// Small composables that the app's compiled code calls (R8 had put them in Glide's package,
+// as com.bumptech.glide.c_2.*); their bodies were not kept, so each is the plainest composable that shows what
+// its callers hand it.
 
 /**
  * Progress indicator with an optional label under it (the "updating" state of the home screen and
  * the sheet preview). [compact] pads the indicator; [centered] centres the column.
  */
 @Composable
-fun c(modifier: Modifier? = null, label: String? = null, compact: Boolean = false, centered: Boolean = false) {
+fun LabeledProgressIndicator(modifier: Modifier? = null, label: String? = null, compact: Boolean = false, centered: Boolean = false) {
     Column(
         modifier = modifier ?: Modifier,
         horizontalAlignment = if (centered) Alignment.CenterHorizontally else Alignment.Start,
@@ -41,13 +42,13 @@ fun c(modifier: Modifier? = null, label: String? = null, compact: Boolean = fals
 
 /** A line of text inset by [leftPadding] and [topPadding] (in dp). */
 @Composable
-fun p(modifier: Modifier, leftPadding: Float, topPadding: Float, text: String) {
+fun InsetText(modifier: Modifier, leftPadding: Float, topPadding: Float, text: String) {
     Text(text = text, modifier = modifier.padding(start = leftPadding.dp, top = topPadding.dp))
 }
 
 /** An icon button: [icon] tinted with [tint] (packed Color value, 0 for the theme's). */
 @Composable
-fun i(modifier: Modifier? = null, icon: ImageVector, tint: Long = 0L, contentDescription: String?, onClick: () -> Unit) {
+fun TintedIconButton(modifier: Modifier? = null, icon: ImageVector, tint: Long = 0L, contentDescription: String?, onClick: () -> Unit) {
     IconButton(onClick = onClick, modifier = modifier ?: Modifier) {
         Icon(
             imageVector = icon,

@@ -1,7 +1,7 @@
-@file:JvmName("d_2")
+@file:JvmName("CommonWidgets")
 @file:JvmMultifileClass
 
-package com.bumptech.glide
+package app.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -12,8 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-// Screen composables that the app's compiled code calls as com.bumptech.glide.d_2.*; their
-// bodies were not kept, so each is the plainest composable that shows what its callers hand it.
+// Small composables that the app's compiled code calls (R8 had put them in Glide's package,
+// as com.bumptech.glide.d_2.*); their bodies were not kept, so each is the plainest composable that shows what
+// its callers hand it.
 
 /**
  * Overlay over the content behind a search bar: tinted with [color] (packed Color value, 0 for
@@ -21,7 +22,7 @@ import androidx.compose.ui.graphics.Color
  * [consumeOnly] true swallows taps without calling [onClick].
  */
 @Composable
-fun a(modifier: Modifier, showRipple: Boolean, alpha: Float, color: Long, onClick: () -> Unit, consumeOnly: Boolean) {
+fun SearchOverlay(modifier: Modifier, showRipple: Boolean, alpha: Float, color: Long, onClick: () -> Unit, consumeOnly: Boolean) {
     val tint = if (color == 0L) Color.Transparent else Color(color.toULong()).copy(alpha = alpha)
     val interactions = remember { MutableInteractionSource() }
     Box(
