@@ -17,9 +17,9 @@ public final class ContinuationState extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit flags a resumption. setLanguageCode is re-entered with this state and a null
+      // The sign bit flags a resumption. setRemoteConfigHostUrl is re-entered with this state and a null
       // key.
       this.label |= Integer.MIN_VALUE;
-      return this.migrator.setLanguageCode(null, this);
+      return this.migrator.setRemoteConfigHostUrl(null, this);
    }
 }

@@ -55,15 +55,15 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         longPreferencesKey("lastContentUpdate")
     }
 
-    val languageCodeKey by lazy {
+    val remoteConfigHostUrlKey by lazy {
         stringPreferencesKey("androidRemoteConfigHostUrl")
     }
-    var languageCode: String = ""
+    var remoteConfigHostUrl: String = ""
 
-    val languageNameKey by lazy {
+    val manifestHostUrlKey by lazy {
         stringPreferencesKey("manifestHostUrl")
     }
-    var languageName: String = ""
+    var manifestHostUrl: String = ""
 
     val serverUrlKey by lazy {
         stringPreferencesKey("mediaHostUrl")
@@ -173,8 +173,8 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         // Loads the cached values from the data store.
         runBlocking {
             val preferences = context.dataStore.data.first()
-            languageCode = preferences[languageCodeKey] ?: ""
-            languageName = preferences[languageNameKey] ?: ""
+            remoteConfigHostUrl = preferences[remoteConfigHostUrlKey] ?: ""
+            manifestHostUrl = preferences[manifestHostUrlKey] ?: ""
             serverUrl = preferences[serverUrlKey] ?: ""
             migrationComplete = preferences[migrationCompleteKey] ?: false
             pendingFlag = preferences[pendingFlagKey] ?: false
@@ -197,13 +197,13 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         }
     }
 
-    suspend fun setLanguageCode(code: String) {
+    suspend fun setRemoteConfigHostUrl(url: String) {
         context.dataStore.edit {
-            it[languageCodeKey] = code
+            it[remoteConfigHostUrlKey] = url
         }
         // The cached field changes only after the edit succeeds. If the write throws, memory keeps
         // matching the stored value.
-        languageCode = code
+        remoteConfigHostUrl = url
     }
 
     suspend fun setMigrationComplete() {
@@ -240,11 +240,11 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         pendingFlag = false
     }
 
-    suspend fun setLanguageName(name: String) {
+    suspend fun setManifestHostUrl(url: String) {
         context.dataStore.edit {
-            it[languageNameKey] = name
+            it[manifestHostUrlKey] = url
         }
-        languageName = name
+        manifestHostUrl = url
     }
 
     suspend fun setServerUrlAndHost(url: String) {

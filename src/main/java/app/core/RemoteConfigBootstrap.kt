@@ -20,11 +20,11 @@ class RemoteConfigBootstrap(private val owner: LanguageSettingsMigrator) {
 
         val preferences2 = with(this.owner) { context.dataStore }.data.first()
         // Each host URL uses the stored value if present, otherwise the RemoteConfig default.
-        this.owner.languageCode = preferences2[this.owner.languageCodeKey]
+        this.owner.remoteConfigHostUrl = preferences2[this.owner.remoteConfigHostUrlKey]
             ?: RemoteConfig().androidRemoteConfigHostUrl
 
         val preferences3 = with(this.owner) { context.dataStore }.data.first()
-        this.owner.languageName = preferences3[this.owner.languageNameKey]
+        this.owner.manifestHostUrl = preferences3[this.owner.manifestHostUrlKey]
             ?: RemoteConfig().manifestHostUrl
 
         val preferences4 = with(this.owner) { context.dataStore }.data.first()

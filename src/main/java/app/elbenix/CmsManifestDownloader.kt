@@ -31,7 +31,7 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
             .readTranslationSource()
         var cmsManifestConnection: HttpURLConnection? = null
         try {
-            val baseUrl = "${repository.languageSettings.languageName}/${repository.manifest().manifestFileName()}"
+            val baseUrl = "${repository.languageSettings.manifestHostUrl}/${repository.manifest().manifestFileName()}"
             cmsManifestConnection = URL(baseUrl).openConnection() as HttpURLConnection
             // The conditional header is sent only when a Last-Modified value was stored; otherwise
             // the request is unconditional.

@@ -22,8 +22,8 @@ class RemoteConfigBootstrapTest {
 
         RemoteConfigBootstrap(settings)()
 
-        assertEquals(RemoteConfig().androidRemoteConfigHostUrl, settings.languageCode)
-        assertEquals(RemoteConfig().manifestHostUrl, settings.languageName)
+        assertEquals(RemoteConfig().androidRemoteConfigHostUrl, settings.remoteConfigHostUrl)
+        assertEquals(RemoteConfig().manifestHostUrl, settings.manifestHostUrl)
         assertEquals("http://localhost:8089/media", settings.serverUrl)
         assertEquals("localhost", settings.serverHost)
         assertEquals(false, settings.hasSavedTime)

@@ -29,7 +29,7 @@ class DocumentDownloadTest {
         ShippedContent.install("e", "s")
         val (_, host) = StandInServer.start()
         val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
-        runBlocking { settings.setLanguageCode(host); settings.setLanguageName(host); settings.setServerUrlAndHost(host) }
+        runBlocking { settings.setRemoteConfigHostUrl(host); settings.setManifestHostUrl(host); settings.setServerUrlAndHost(host) }
         StandInServer.connected()
         val phrases = Robolectric.buildActivity(PhrasesActivity::class.java).create().get()
         PhraseDocumentLauncher.launch(phrases, "doc-greetings", null)

@@ -83,8 +83,8 @@ object StandInServer {
 
         val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
         if (host != null) runBlocking {
-            settings.setLanguageCode(host)
-            settings.setLanguageName(host)
+            settings.setRemoteConfigHostUrl(host)
+            settings.setManifestHostUrl(host)
             settings.setServerUrlAndHost(host)
         }
         return Shadows.shadowOf(onboarding).nextStartedActivity

@@ -58,12 +58,12 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
                 // config leaves settings untouched.
                 val migrator = languageSettingsMigrator
 
-                if (remoteConfiguration.androidRemoteConfigHostUrl != migrator.languageCode) {
-                    migrator.setLanguageCode(remoteConfiguration.androidRemoteConfigHostUrl)
+                if (remoteConfiguration.androidRemoteConfigHostUrl != migrator.remoteConfigHostUrl) {
+                    migrator.setRemoteConfigHostUrl(remoteConfiguration.androidRemoteConfigHostUrl)
                 }
 
-                if (remoteConfiguration.manifestHostUrl != migrator.languageName) {
-                    migrator.setLanguageName(remoteConfiguration.manifestHostUrl)
+                if (remoteConfiguration.manifestHostUrl != migrator.manifestHostUrl) {
+                    migrator.setManifestHostUrl(remoteConfiguration.manifestHostUrl)
                 }
 
                 if (remoteConfiguration.mediaHostUrl != migrator.serverUrl) {
@@ -119,7 +119,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
             }
             try {
                 // The file path is the stored language code with "/android.json" appended.
-                val results = languageSettingsMigrator.languageCode + "/android.json"
+                val results = languageSettingsMigrator.remoteConfigHostUrl + "/android.json"
                 val request = Request.Builder()
                 request.url(results)
                 val lastModified = languageSettingsMigrator.readDataSource()

@@ -31,7 +31,7 @@ class HomeDownloadedTabTest {
         ShippedContent.install("e", "s")
         val (_, host) = StandInServer.start()
         val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
-        runBlocking { settings.setLanguageCode(host); settings.setLanguageName(host); settings.setServerUrlAndHost(host) }
+        runBlocking { settings.setRemoteConfigHostUrl(host); settings.setManifestHostUrl(host); settings.setServerUrlAndHost(host) }
         StandInServer.connected()
         // Downloaded from home (its card's download); home lists its downloads as it opens.
         val greetings = ContentKey.createDocument("doc-greetings", "e", "s", false)!!

@@ -46,7 +46,7 @@ class PhraseScreensTest {
         // The stand-in content server is the media host, reached over Wi-Fi.
         val (_, host) = StandInServer.start()
         val settings = KoinJavaComponent.get<LanguageSettingsMigrator>(LanguageSettingsMigrator::class.java)
-        runBlocking { settings.setLanguageCode(host); settings.setLanguageName(host); settings.setServerUrlAndHost(host) }
+        runBlocking { settings.setRemoteConfigHostUrl(host); settings.setManifestHostUrl(host); settings.setServerUrlAndHost(host) }
         StandInServer.connected()
         // The home screen's "words and phrases" item starts the screen with this intent (startScreen).
         val app = RuntimeEnvironment.getApplication()
