@@ -61,7 +61,7 @@ import app.messages.SnackbarModalMessageFactory
 class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedViewModel() {
 
     @JvmField var navigator2: DocumentStore? = null
-    var pageIndex: Int? = null
+    var pendingDeckId: Int? = null
 
     val repository: FlashcardRepository by inject(FlashcardRepository::class.java)
     val logoRepository: ContentRepository2 by inject(ContentRepository2::class.java)
@@ -456,11 +456,11 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                 if (positive) pendingKey?.let { installContent(it) } else close()
             }
             "ConfirmProceedToGaldaRaWithSomeAudioMissing" -> {
-                val deckId = pageIndex
+                val deckId = pendingDeckId
                 if (!positive || deckId != null) (getProgress() as AnalyticsTracker).trackGaldaRaChoice(positive)
                 if (positive && deckId != null) {
                     languageState.value.postValue(ChallengeEvent(deckId))
-                    pageIndex = null
+                    pendingDeckId = null
                 }
             }
         }

@@ -106,8 +106,8 @@ class PictureDocumentViewModel(
 
     val hasContent: Flow<Boolean> by lazy { state.map { it is PictureDocumentState } }
 
-    /** The page the GaldaRa prompt was asked for (ComposeLambda). */
-    @JvmField var pageIndex: Int? = null
+    /** The deck the GaldaRa prompt was asked for (ComposeLambda). */
+    @JvmField var pendingDeckId: Int? = null
     /** The download this screen follows; the download outcomes (SettingsEventHandler) clear it. */
     @JvmField var pendingNavigation: DocumentStore? = null
 
@@ -353,7 +353,7 @@ class PictureDocumentViewModel(
                 { loading -> updateContent { it.copy(showBlockingOverlayOverContent = loading) } },
                 { snackbar -> updateContent { it.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(snackbar)) } },
                 { _, deckId ->
-                    pageIndex = deckId
+                    pendingDeckId = deckId
                     updateContent { it.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, document.primaryLanguageStrings)) }
                 },
                 { sessionId -> challengeEvents.value.postValue(ChallengeEvent(sessionId)) },
@@ -439,11 +439,11 @@ class PictureDocumentViewModel(
                 if (positive) pendingKey?.let { installContent(it) } else close()
             }
             "ConfirmProceedToGaldaRaWithSomeAudioMissing" -> {
-                val deckId = pageIndex
+                val deckId = pendingDeckId
                 if (!positive || deckId != null) (getProgress() as AnalyticsTracker).trackGaldaRaChoice(positive)
                 if (positive && deckId != null) {
                     audioLessonEvents.value.postValue(ChallengeEvent(deckId))
-                    pageIndex = null
+                    pendingDeckId = null
                 }
             }
         }

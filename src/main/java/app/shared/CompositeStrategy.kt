@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 /**
  * The "some media is missing" answer of ServiceLocator.load for the phrase document screen
  * (ContentLoadContinuation builds it with kind 12, the only kind). The deck id is kept in the view
- * model's pageIndex and the screen's own "proceed to the audio lesson" modal is shown on the current
+ * model's pendingDeckId and the screen's own "proceed to the audio lesson" modal is shown on the current
  * document, in the strings of the document state the launch started from; the legacy message is
  * not shown.
  */
@@ -22,7 +22,7 @@ class CompositeStrategy(
 
     override fun invoke(message: LegacyUserConfirmationMessage, deckId: Int) {
         check(kind == 12) { "CompositeStrategy kind $kind" }
-        viewModel.pageIndex = deckId
+        viewModel.pendingDeckId = deckId
         val current = viewModel.getCurrentDocument() ?: return
         val updated = current.showModal(
             ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, state.primaryLanguageLocalizedStrings))
