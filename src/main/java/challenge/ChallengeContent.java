@@ -68,20 +68,20 @@ public final class ChallengeContent implements Comparable, Parcelable
     public final LinkedHashSet getTexts() {
         Iterable iterable = (Iterable) ((Set) this.contents.getValue());
         ArrayList arrayList = new ArrayList();
-        for (Object obj : iterable) {
-            LessonElement lessonElement = (LessonElement) obj;
-            String str = lessonElement.elementId;
-            if (str != null && !StringsKt.isBlank(str)) {
-                arrayList.add(obj);
+        for (Object element : iterable) {
+            LessonElement lessonElement = (LessonElement) element;
+            String elementId = lessonElement.elementId;
+            if (elementId != null && !StringsKt.isBlank(elementId)) {
+                arrayList.add(element);
             }
         }
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             LessonElement lessonElement2 = (LessonElement) it.next();
-            String str2 = lessonElement2.elementId;
-            Intrinsics.checkNotNull(str2);
-            linkedHashSet.add(str2);
+            String elementId = lessonElement2.elementId;
+            Intrinsics.checkNotNull(elementId);
+            linkedHashSet.add(elementId);
         }
         return linkedHashSet;
     }
@@ -115,10 +115,10 @@ public final class ChallengeContent implements Comparable, Parcelable
             int hashCode = this.challengeType.hashCode() * 31;
             EntityType entityType = this.entityType;
             int hashCode2 = (entityType.hashCode() + hashCode) * 31;
-            String str = this.entityId;
-            int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
-            Integer num = this.deckId;
-            return Boolean.hashCode(this.pictures) + (((hashCode3 + (num == null ? 0 : num.hashCode())) * 31) + this.languageCode.hashCode()) * 31;
+            String entityId = this.entityId;
+            int hashCode3 = (hashCode2 + (entityId == null ? 0 : entityId.hashCode())) * 31;
+            Integer deckId = this.deckId;
+            return Boolean.hashCode(this.pictures) + (((hashCode3 + (deckId == null ? 0 : deckId.hashCode())) * 31) + this.languageCode.hashCode()) * 31;
         }
 
     @Override  

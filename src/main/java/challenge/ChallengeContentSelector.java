@@ -46,14 +46,14 @@ public final class ChallengeContentSelector implements Comparable, Parcelable
         TreeSet keys = new TreeSet(this.tokens.keySet());
         keys.addAll(challengeContentSelector.tokens.keySet());
         for (Object key : keys) {
-            Map map = this.tokens;
+            Map tokens = this.tokens;
             Integer num = Integer.valueOf(((Number) key).intValue());
 
-            Collection collection = (Queue) map.get(num);
-            Integer numValueOf = collection != null ? Integer.valueOf(collection.size()) : null;
-            Map map2 = challengeContentSelector.tokens;
-            Collection collection2 = (Queue) map2.get(num);
-            int iCompareValues2 = ComparisonsKt.compareValues(numValueOf, collection2 != null ? Integer.valueOf(collection2.size()) : null);
+            Collection box = (Queue) tokens.get(num);
+            Integer numValueOf = box != null ? Integer.valueOf(box.size()) : null;
+            Map otherTokens = challengeContentSelector.tokens;
+            Collection otherBox = (Queue) otherTokens.get(num);
+            int iCompareValues2 = ComparisonsKt.compareValues(numValueOf, otherBox != null ? Integer.valueOf(otherBox.size()) : null);
             if (iCompareValues2 != 0) {
                 return iCompareValues2;
             }

@@ -27,8 +27,8 @@ public final class ChallengeUpdateJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ChallengeUpdateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ChallengeUpdateJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,28 +37,28 @@ public final class ChallengeUpdateJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ChallengeType challengeType = this.challenge.challengeType;
         switch (this.label) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 this.label = 1;
-                obj = BookLookup.INSTANCE.isAvailable(challengeType, this);
-                if (obj == suspended) {
+                result = BookLookup.INSTANCE.isAvailable(challengeType, this);
+                if (result == suspended) {
                     return suspended;
                 }
                 break;
             case 1:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 break;
             case 2:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        if (!((Boolean) obj).booleanValue()) {
+        if (!((Boolean) result).booleanValue()) {
             return Unit.INSTANCE;
         }
         // The registered ContentRepository must also be a LanguageSettingsMigrator, or this cast

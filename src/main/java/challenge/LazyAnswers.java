@@ -39,42 +39,42 @@ public final class LazyAnswers extends Lambda implements Function0 {
                     // removes it.
                     linkedHashSet.add(((ChallengeQuestion) CollectionsKt.first(list)).elementPair.elementId);
                 } else if (challengeSnapshot.isCorrect()) {
-                    String str = ((ChallengeQuestion) CollectionsKt.first(list)).elementPair.elementId;
-                    Intrinsics.checkNotNull(str);
-                    linkedHashSet.add(str);
+                    String elementId = ((ChallengeQuestion) CollectionsKt.first(list)).elementPair.elementId;
+                    Intrinsics.checkNotNull(elementId);
+                    linkedHashSet.add(elementId);
                 } else {
                     // This branch runs for a challenge that allows several questions and is not
                     // correct. It collects every question's element and every answer's element.
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        String str2 = ((ChallengeQuestion) it.next()).elementPair.elementId;
-                        Intrinsics.checkNotNull(str2);
-                        linkedHashSet.add(str2);
+                        String elementId = ((ChallengeQuestion) it.next()).elementPair.elementId;
+                        Intrinsics.checkNotNull(elementId);
+                        linkedHashSet.add(elementId);
                     }
                     Iterator it2 = challengeSnapshot.answers.iterator();
                     while (it2.hasNext()) {
-                        String str3 = ((ChallengeAnswer) it2.next()).elementPair.elementId;
-                        Intrinsics.checkNotNull(str3);
-                        linkedHashSet.add(str3);
+                        String elementId = ((ChallengeAnswer) it2.next()).elementPair.elementId;
+                        Intrinsics.checkNotNull(elementId);
+                        linkedHashSet.add(elementId);
                     }
                 }
                 Iterator it3 = linkedHashSet.iterator();
                 ArrayList arrayList = new ArrayList();
                 while (it3.hasNext()) {
                     Object next = it3.next();
-                    String str4 = (String) next;
+                    String elementId = (String) next;
                     // Null ids and those failing the check are dropped after collection, keeping
                     // first-seen order.
-                    if (str4 != null && !StringsKt.isBlank(str4)) {
+                    if (elementId != null && !StringsKt.isBlank(elementId)) {
                         arrayList.add(next);
                     }
                 }
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it4 = arrayList.iterator();
                 while (it4.hasNext()) {
-                    String str5 = (String) it4.next();
-                    Intrinsics.checkNotNull(str5);
-                    arrayList2.add(str5);
+                    String elementId = (String) it4.next();
+                    Intrinsics.checkNotNull(elementId);
+                    arrayList2.add(elementId);
                 }
                 return CollectionsKt.toSet(arrayList2);
             default:

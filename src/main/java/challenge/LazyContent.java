@@ -93,10 +93,10 @@ public final class LazyContent extends Lambda implements Function0 {
                 EntityType entityType = EntityType.DOCUMENT;
                 String contentLanguageCode = challengeContent.languageCode;
                 String entityId = challengeContent.entityId;
-                EntityType entityType2 = challengeContent.entityType;
+                EntityType contentEntityType = challengeContent.entityType;
                 // The app-wide language code from ValueSource goes in the middle and this
                 // content's languageCode goes last, in both branches.
-                if (entityType2 == entityType) {
+                if (contentEntityType == entityType) {
                     ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) ServiceRegistry.sceneDaoProvider$delegate).getValue();
                     ValueSource valueSource = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode = ((LanguageRepository) valueSource).getLanguageCode();
@@ -115,11 +115,11 @@ public final class LazyContent extends Lambda implements Function0 {
                     while (it3.hasNext()) {
                         linkedHashSet.add((LessonElement) it3.next());
                     }
-                } else if (entityType2 == EntityType.SCENE) {
+                } else if (contentEntityType == EntityType.SCENE) {
                     Object sceneRepository = ((Lazy) ServiceRegistry.statusStoreProvider$delegate).getValue();
-                    ValueSource valueSource2 = (ValueSource) KoinJavaComponent.get(ValueSource.class);
-                    String languageCode2 = ((LanguageRepository) valueSource2).getLanguageCode();
-                    Iterator it4 = ((Iterable) ((ContentRepository3) sceneRepository).findEntriesByKeys(entityId, languageCode2, contentLanguageCode)).iterator();
+                    ValueSource valueSource = (ValueSource) KoinJavaComponent.get(ValueSource.class);
+                    String languageCode = ((LanguageRepository) valueSource).getLanguageCode();
+                    Iterator it4 = ((Iterable) ((ContentRepository3) sceneRepository).findEntriesByKeys(entityId, languageCode, contentLanguageCode)).iterator();
                     ArrayList arrayList2 = new ArrayList();
                     while (it4.hasNext()) {
                         Object next3 = it4.next();
@@ -148,41 +148,41 @@ public final class LazyContent extends Lambda implements Function0 {
                 if (mapCapacity < 16) {
                     mapCapacity = 16;
                 }
-                LinkedHashMap linkedHashMap2 = new LinkedHashMap(mapCapacity);
+                LinkedHashMap boxSizes = new LinkedHashMap(mapCapacity);
                 for (Map.Entry entry : entrySet) {
-                    linkedHashMap2.put(Integer.valueOf(((Number) entry.getKey()).intValue()), Integer.valueOf(((List) entry.getValue()).size()));
+                    boxSizes.put(Integer.valueOf(((Number) entry.getKey()).intValue()), Integer.valueOf(((List) entry.getValue()).size()));
                 }
                 // Copying into a skip-list map makes keys iterate in ascending box order. Because
                 // the grouping always creates boxes 1 to 5, empty boxes appear with 0, e.g. {1=3,
                 // 2=0, 3=2, 4=0, 5=1}.
-                return new ConcurrentSkipListMap(linkedHashMap2);
+                return new ConcurrentSkipListMap(boxSizes);
             default:
                 // Elements grouped into boxes 1 to 5 by their latest ranking
                 ChallengeContent challengeContent3 = owner;
                 challengeContent3.getClass();
-                LinkedHashMap linkedHashMap3 = new LinkedHashMap();
+                LinkedHashMap boxes = new LinkedHashMap();
                 // All five boxes exist up front, so callers always find keys 1 to 5, possibly with
                 // empty lists.
                 for (int i = 1; i < 6; i++) {
-                    linkedHashMap3.put(Integer.valueOf(i), new ArrayList());
+                    boxes.put(Integer.valueOf(i), new ArrayList());
                 }
-                TreeMap map = AudioInjections.getPreferences().loadLatestMetrics(challengeContent3.languageCode, challengeContent3.getTexts());
+                TreeMap latestMetrics = AudioInjections.getPreferences().loadLatestMetrics(challengeContent3.languageCode, challengeContent3.getTexts());
                 Iterator it6 = ((Set) challengeContent3.contents.getValue()).iterator();
                 while (it6.hasNext()) {
                     LessonElement lessonElement = (LessonElement) it6.next();
-                    ElementMetric elementMetric = (ElementMetric) map.get(lessonElement.elementId);
+                    ElementMetric elementMetric = (ElementMetric) latestMetrics.get(lessonElement.elementId);
                     // An element with no stored metric passes null to the box lookup, not a
                     // default score.
-                    Float fValueOf = elementMetric != null ? Float.valueOf(elementMetric.ranking) : null;
+                    Float ranking = elementMetric != null ? Float.valueOf(elementMetric.ranking) : null;
                     AnswerScore.Companion.getClass();
-                    List list = (List) linkedHashMap3.get(ScoreBoxLookup.boxNumberForScore(fValueOf));
+                    List list = (List) boxes.get(ScoreBoxLookup.boxNumberForScore(ranking));
                     // A box number outside 1 to 5 has no list, so that element is left out of
                     // every box.
                     if (list != null) {
                         list.add(lessonElement);
                     }
                 }
-                return linkedHashMap3;
+                return boxes;
         }
     }
 }

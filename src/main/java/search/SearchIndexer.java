@@ -117,15 +117,15 @@ public final class SearchIndexer implements DatabaseProvider {
         }
         LinkedHashMap linkedHashMap = this.databaseHelpers;
         // Helpers are cached per path and never removed, so repeated calls reuse one helper.
-        Object obj = linkedHashMap.get(path);
-        if (obj == null) {
+        Object helper = linkedHashMap.get(path);
+        if (helper == null) {
             Context context = (Context) this.appContext.getValue();
             SearchDatabaseHelper searchDatabaseHelper = new SearchDatabaseHelper(context, path);
             linkedHashMap.put(path, searchDatabaseHelper);
-            obj = searchDatabaseHelper;
+            helper = searchDatabaseHelper;
         }
         // The database file is opened, and created if absent, only at this point.
-        return writable ? ((SQLiteOpenHelper) obj).getWritableDatabase() : ((SQLiteOpenHelper) obj).getReadableDatabase();
+        return writable ? ((SQLiteOpenHelper) helper).getWritableDatabase() : ((SQLiteOpenHelper) helper).getReadableDatabase();
     }
 
     public final boolean isEnabled() {
