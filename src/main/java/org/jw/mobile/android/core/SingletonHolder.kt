@@ -5,17 +5,17 @@ open class SingletonHolder<out T, in A>(creator: (A) -> T) {
     @Volatile private var instance: T? = null
 
     fun getInstance(arg: A): T {
-        val i = instance
-        if (i != null) {
-            return i
+        val current = instance
+        if (current != null) {
+            return current
         }
 
         // Re-check under the lock so only the first caller runs creator, even when threads race
         // past the unlocked read.
         return synchronized(this) {
-            val i2 = instance
-            if (i2 != null) {
-                i2
+            val existing = instance
+            if (existing != null) {
+                existing
             } else {
                 val created = creator!!(arg)
                 instance = created

@@ -102,8 +102,8 @@ data class SearchResult(
         /**
          * A null textContent counts as length 0.
          */
-        private val comparatorSortByTextContentLength = Comparator { i1: SearchResult, i2: SearchResult ->
-            (i1.textContent?.length ?: 0).compareTo(i2.textContent?.length ?: 0)
+        private val comparatorSortByTextContentLength = Comparator { first: SearchResult, second: SearchResult ->
+            (first.textContent?.length ?: 0).compareTo(second.textContent?.length ?: 0)
         }
 
         /**

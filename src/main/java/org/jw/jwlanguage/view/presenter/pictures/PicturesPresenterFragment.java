@@ -88,12 +88,12 @@ public class PicturesPresenterFragment extends MainActivityFragment implements P
         picturesTabLayout.setupWithViewPager(picturesViewPager);
         picturesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                CuratedContentType curatedContentType = PicturesPresenterFragment.this.picturesPagerAdapter.getCuratedContentType(i);
+            public void onPageSelected(int position) {
+                CuratedContentType curatedContentType = PicturesPresenterFragment.this.picturesPagerAdapter.getCuratedContentType(position);
                 // A page with no content type is recorded as ALL.
                 selectedCuratedContentType = (curatedContentType != null ? curatedContentType.getNaturalKey() : CuratedContentType.ALL.getNaturalKey());
 
@@ -109,7 +109,7 @@ public class PicturesPresenterFragment extends MainActivityFragment implements P
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

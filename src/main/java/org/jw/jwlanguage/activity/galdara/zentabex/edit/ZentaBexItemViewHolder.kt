@@ -61,8 +61,8 @@ class ZentaBexItemViewHolder(itemView: View, private val zentaBexItemListener: Z
         }
         zentaBexItemTypeSpinner.setSelection(itemTypeSelection)
         zentaBexItemTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
-                val selectedValue = adapterView.getItemAtPosition(i).toString()
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+                val selectedValue = adapterView.getItemAtPosition(position).toString()
 
                 // Delete is recognised by its translated text, so a type label with the same text
                 // would also delete the row.
@@ -99,9 +99,9 @@ class ZentaBexItemViewHolder(itemView: View, private val zentaBexItemListener: Z
         // keeps the row layout from shifting.
         zentaBexItemAudioSpeedSpinner.visibility = if (AppUtils.isAudioSpeedEnabled() && zentaBexItem.isTargetLanguage) View.VISIBLE else View.INVISIBLE
         zentaBexItemAudioSpeedSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
                 // An entry that is not an AudioSpeedLookup falls back to the default speed.
-                val selectedAudioSpeedLookup = adapterView.getItemAtPosition(i) as? AudioSpeedLookup ?: RepositoryFactory.lookupRepository.defaultAudioSpeed
+                val selectedAudioSpeedLookup = adapterView.getItemAtPosition(position) as? AudioSpeedLookup ?: RepositoryFactory.lookupRepository.defaultAudioSpeed
 
                 // Re-selecting the current speed sends no change callback.
                 if (zentaBexItem.audioSpeedLookup.id == selectedAudioSpeedLookup.id)
