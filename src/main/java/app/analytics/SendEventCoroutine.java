@@ -60,8 +60,8 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
             try {
                 Bundle bundle = (Bundle) analyticsEvent.bundle.getValue();
                 FirebaseAnalytics firebaseAnalytics = ((AnalyticsProvider) (Constants) ((kotlin.Lazy) ((FirebaseAnalyticsProvider) overlayHolder).analyticsProvider).getValue()).getAnalytics();
-                String str = analyticsEvent.eventType.eventName;
-                firebaseAnalytics.logEvent(str, bundle);
+                String eventName = analyticsEvent.eventType.eventName;
+                firebaseAnalytics.logEvent(eventName, bundle);
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
             }

@@ -31,12 +31,12 @@ public final class AccessRecordTask implements Runnable {
     public final String languageCode;
     public final ElementMetricStore store;
 
-    public AccessRecordTask(ElementMetricStore elementMetricStore, EntityType entityType, String str, String str2, int i) {
-        this.mode = i;
+    public AccessRecordTask(ElementMetricStore elementMetricStore, EntityType entityType, String entityId, String languageCode, int mode) {
+        this.mode = mode;
         this.store = elementMetricStore;
         this.entityType = entityType;
-        this.entityId = str;
-        this.languageCode = str2;
+        this.entityId = entityId;
+        this.languageCode = languageCode;
     }
 
     @Override // java.lang.Runnable

@@ -98,12 +98,12 @@ public final class ElementMetricStore implements DatabaseHelperB {
      * Returns metrics of one type for the given ids in one language. An empty id set returns an
      * empty list, as does a string accepted by isLanguageCode.
      */
-    public static ArrayList queryLatestElements(EntityType entityType, Set set, String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "languageCode");
+    public static ArrayList queryLatestElements(EntityType entityType, Set set, String languageCode, int limit) {
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = newWriteHelper();
         Collection arrayList = new ArrayList();
         if (!set.isEmpty()) {
-            if (((LanguageRepository) KoinJavaComponent.get(LanguageRepository.class)).isLanguageCode(str)) {
+            if (((LanguageRepository) KoinJavaComponent.get(LanguageRepository.class)).isLanguageCode(languageCode)) {
                 return (ArrayList) arrayList;
             }
             String strBuildQuery = new StringBuilder().append(ContentEntityMetricDao.SELECT_ALL).append(" where entityType = ? and languageCode = ?").toString();
@@ -113,13 +113,13 @@ public final class ElementMetricStore implements DatabaseHelperB {
             while (it.hasNext()) {
                 List list = (List) it.next();
                 // The ordering and LIMIT apply per chunk. With more than 996 ids the combined list
-                // can hold up to i rows per chunk and is not ordered by accessCount as a whole.
+                // can hold up to limit rows per chunk and is not ordered by accessCount as a whole.
                 String chunkQuery = strBuildQuery + " and " + SqliteHelpers.buildStringInClause("entityId", list) + " order by accessCount limit ?";
                 Collection arrayList2 = new ArrayList();
                 arrayList2.add(entityType.getNaturalKey());
-                arrayList2.add(str);
+                arrayList2.add(languageCode);
                 arrayList2.addAll(list);
-                arrayList2.add(Integer.toString(i));
+                arrayList2.add(Integer.toString(limit));
                 String[] strArr = (String[]) arrayList2.toArray(new String[0]);
                 arrayList.addAll(contentEntityMetricDaoNewWriteHelper.queryList(chunkQuery, Arrays.copyOf(strArr, strArr.length)));
             }
@@ -189,19 +189,19 @@ public final class ElementMetricStore implements DatabaseHelperB {
      * Blank ids or languages are ignored. The write runs on the background executor, so callers
      * never block on the database.
      */
-    public final void recordAccess(EntityType entityType, String str, String str2) {
-        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2)) {
+    public final void recordAccess(EntityType entityType, String entityId, String languageCode) {
+        if (StringsKt.isBlank(entityId) || StringsKt.isBlank(languageCode)) {
             return;
         }
-        AppExecutors.background.execute(new AccessRecordTask(this, entityType, str, str2, 1));
+        AppExecutors.background.execute(new AccessRecordTask(this, entityType, entityId, languageCode, 1));
     }
 
-    public final void recordUpdate(EntityType entityType, String str, String str2) {
-        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2)) {
+    public final void recordUpdate(EntityType entityType, String entityId, String languageCode) {
+        if (StringsKt.isBlank(entityId) || StringsKt.isBlank(languageCode)) {
             return;
         }
         // Mode 0 records the install time rather than an access.
-        AppExecutors.background.execute(new AccessRecordTask(this, entityType, str, str2, 0));
+        AppExecutors.background.execute(new AccessRecordTask(this, entityType, entityId, languageCode, 0));
     }
 
     public final ValueSource getDao() {
@@ -244,13 +244,13 @@ public final class ElementMetricStore implements DatabaseHelperB {
         return treeMap;
     }
 
-    public final ArrayList queryDocuments(String languageCode, int i) {
+    public final ArrayList queryDocuments(String languageCode, int limit) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         ContentRepository2 mediaRepository = (ContentRepository2) (MediaRepository) ((Lazy) this.documentDao).getValue();
-        return queryLatestElements(EntityType.DOCUMENT, CollectionsKt.toSet(mediaRepository.getStoredIds()), languageCode, i);
+        return queryLatestElements(EntityType.DOCUMENT, CollectionsKt.toSet(mediaRepository.getStoredIds()), languageCode, limit);
     }
 
-    public final ArrayList queryScenes(String languageCode, int i) {
+    public final ArrayList queryScenes(String languageCode, int limit) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         EntityType entityType = EntityType.SCENE;
         ((ContentRepository3) (ContentRepository) ((Lazy) this.sceneDao).getValue()).getClass();
@@ -271,34 +271,34 @@ public final class ElementMetricStore implements DatabaseHelperB {
                 cursor.close();
             }
         }
-        return queryLatestElements(entityType, CollectionsKt.toSet(concurrentSkipListSet), languageCode, i);
+        return queryLatestElements(entityType, CollectionsKt.toSet(concurrentSkipListSet), languageCode, limit);
     }
 
     /**
      * Returns DOCUMENT metrics for one language. A region code returns an empty list.
      */
-    public final ArrayList queryDocumentsByLanguage(String languageCode, int i) {
+    public final ArrayList queryDocumentsByLanguage(String languageCode, int limit) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = newWriteHelper();
         EntityType.Companion entityTypeCompanion = EntityType.Companion;
         Collection arrayList = new ArrayList();
         if (!((LanguageRepository) KoinJavaComponent.get(LanguageRepository.class)).isRegionCode(languageCode)) {
-            // Only a positive i selects the LIMIT statement. Zero or negative means no limit.
-            boolean z = i > 0;
-            String str = ContentEntityMetricDao.SELECT_BY_TYPE_LANGUAGE;
-            if (z) {
-                str = ContentEntityMetricDao.SELECT_BY_TYPE_LANGUAGE_LIMIT;
+            // Only a positive limit selects the LIMIT statement. Zero or negative means no limit.
+            boolean hasLimit = limit > 0;
+            String sql = ContentEntityMetricDao.SELECT_BY_TYPE_LANGUAGE;
+            if (hasLimit) {
+                sql = ContentEntityMetricDao.SELECT_BY_TYPE_LANGUAGE_LIMIT;
             }
             String[] strArr = new String[3];
             strArr[0] = "DOCUMENT";
             strArr[1] = languageCode;
-            if (z) {
-                strArr[2] = Integer.toString(i);
-                arrayList = contentEntityMetricDaoNewWriteHelper.queryList(str, strArr);
+            if (hasLimit) {
+                strArr[2] = Integer.toString(limit);
+                arrayList = contentEntityMetricDaoNewWriteHelper.queryList(sql, strArr);
             } else {
                 // The statement without LIMIT takes exactly two arguments, so the unused third
                 // slot is dropped.
-                arrayList = contentEntityMetricDaoNewWriteHelper.queryList(str, Arrays.copyOf(strArr, 2));
+                arrayList = contentEntityMetricDaoNewWriteHelper.queryList(sql, Arrays.copyOf(strArr, 2));
             }
         }
         return (ArrayList) arrayList;

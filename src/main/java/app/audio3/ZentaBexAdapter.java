@@ -84,19 +84,19 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
         boolean primary = playbackSegment.primary;
         // Positions 0, 1 and 2 assume allTypes lists primary, target and pause first and in that
         // order. A segment with no flag shows position 0.
-        int i12 = 0;
+        int typePosition = 0;
         if (primary) {
             SequenceItemTypeCompanion sequenceItemTypeCompanion = SequenceItemType.Companion;
         } else if (playbackSegment.target) {
             SequenceItemTypeCompanion sequenceItemTypeCompanion2 = SequenceItemType.Companion;
-            i12 = 1;
+            typePosition = 1;
         } else if (playbackSegment.pause) {
             SequenceItemTypeCompanion sequenceItemTypeCompanion3 = SequenceItemType.Companion;
-            i12 = 2;
+            typePosition = 2;
         }
         // The row's previous listener is let go first: it would take this selection for its own item.
         appCompatSpinner.setOnItemSelectedListener(null);
-        appCompatSpinner.setSelection(i12);
+        appCompatSpinner.setSelection(typePosition);
         // Attached after setSelection. The listener ignores a selection equal to the current type,
         // so setting it here causes no change.
         appCompatSpinner.setOnItemSelectedListener(new AdapterSelectionListener(zentaBexViewHolder, playbackSegment));
@@ -131,7 +131,7 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
     }
 
     @Override // RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558437, viewGroup, false);
         Intrinsics.checkNotNull(inflate);
@@ -156,12 +156,12 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
         }
         // Both counters rise by one per add. Example: highestItemId 12 and highestOrder 5 give
         // index 13 and sortOrder 6.
-        int i11 = this.highestItemId + 1;
-        this.highestItemId = i11;
-        withLookup.index = i11;
-        int i12 = this.highestOrder + 1;
-        this.highestOrder = i12;
-        withLookup.sortOrder = i12;
+        int newItemId = this.highestItemId + 1;
+        this.highestItemId = newItemId;
+        withLookup.index = newItemId;
+        int newSortOrder = this.highestOrder + 1;
+        this.highestOrder = newSortOrder;
+        withLookup.sortOrder = newSortOrder;
         ArrayList arrayList = this.items;
         arrayList.add(arrayList.size(), withLookup);
         notifyItemInserted(arrayList.size() - 1);
@@ -183,21 +183,21 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
         if (it.hasNext()) {
             next = it.next();
             if (it.hasNext()) {
-                int i11 = ((PlaybackSegment) next).sortOrder;
+                int maxSortOrder = ((PlaybackSegment) next).sortOrder;
                 do {
                     Object next2 = it.next();
-                    int i12 = ((PlaybackSegment) next2).sortOrder;
-                    if (i11 < i12) {
+                    int sortOrder = ((PlaybackSegment) next2).sortOrder;
+                    if (maxSortOrder < sortOrder) {
                         next = next2;
-                        i11 = i12;
+                        maxSortOrder = sortOrder;
                     }
                 } while (it.hasNext());
             }
         }
         PlaybackSegment playbackSegment = (PlaybackSegment) next;
-        int i13 = playbackSegment != null ? playbackSegment.sortOrder : 0;
-        if (i13 > this.highestOrder) {
-            this.highestOrder = i13;
+        int highestSortOrder = playbackSegment != null ? playbackSegment.sortOrder : 0;
+        if (highestSortOrder > this.highestOrder) {
+            this.highestOrder = highestSortOrder;
         }
         // Full refresh, because every row may have changed.
         notifyDataSetChanged();

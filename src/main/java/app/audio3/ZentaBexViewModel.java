@@ -36,18 +36,18 @@ public final class ZentaBexViewModel extends InjectedViewModel {
      * An id below 1 is a new sequence: nothing is loaded and the items start empty. A positive id
      * whose sequence is not found also starts empty, but isNew stays false.
      */
-    public ZentaBexViewModel(int i10) {
-        boolean z10 = false;
-        this.isNew = i10 < 1;
-        if (i10 > 0) {
-            z10 = true;
+    public ZentaBexViewModel(int sequenceId) {
+        boolean hasSequenceId = false;
+        this.isNew = sequenceId < 1;
+        if (sequenceId > 0) {
+            hasSequenceId = true;
         }
         this.pauseState = BehaviorSubject.createDefault(Boolean.FALSE);
         this.paused = LiveDataReactiveStreams.fromPublisher(this.pauseState.toFlowable(BackpressureStrategy.LATEST));
-        this.adapter = new ZentaBexAdapter(i10);
+        this.adapter = new ZentaBexAdapter(sequenceId);
         ArrayList arrayList = new ArrayList();
-        if (z10) {
-            SortedSection loadSequence = ((ZentaBexRepository) ((Lazy) AudioInjections.sequenceDefinition).getValue()).loadSequence(i10);
+        if (hasSequenceId) {
+            SortedSection loadSequence = ((ZentaBexRepository) ((Lazy) AudioInjections.sequenceDefinition).getValue()).loadSequence(sequenceId);
             if (loadSequence != null) {
                 arrayList = new ArrayList((Collection) loadSequence.items);
             }
@@ -55,7 +55,7 @@ public final class ZentaBexViewModel extends InjectedViewModel {
         // countItems() takes no sequence id, so this is the store's count, not this sequence's;
         // addItem numbers new items upward from it.
         int highestItemId = ((ZentaBexRepository) ((Lazy) AudioInjections.sequenceDefinition).getValue()).countItems();
-        this.metaData = new ZentaBexItemsMetaData(arrayList, i10, highestItemId);
+        this.metaData = new ZentaBexItemsMetaData(arrayList, sequenceId, highestItemId);
         this.adapter.setItems(highestItemId, arrayList);
         // Registered after setItems, so the refresh that setItems raises happens before this
         // observer exists.
@@ -67,21 +67,21 @@ public final class ZentaBexViewModel extends InjectedViewModel {
         // Any empty list gives false. Example: [pause, pause] gives false and [pause, primary]
         // gives true.
         List list = CollectionsKt.toList(viewModel.adapter.items);
-        boolean z = viewModel.isNew;
-        boolean z1 = false;
-        if (!z || !list.isEmpty()) {
+        boolean isNew = viewModel.isNew;
+        boolean hasNonPause = false;
+        if (!isNew || !list.isEmpty()) {
             Iterable iterable = (Iterable) list;
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator iterator = iterable.iterator();
                 do {
                     if (!iterator.hasNext()) {
-                        return z1;
+                        return hasNonPause;
                     }
                 } while (((PlaybackSegment) iterator.next()).pause);
-                z1 = true;
+                hasNonPause = true;
             }
         }
-        return z1;
+        return hasNonPause;
     }
 
     // Publishes the value only when it differs from the current one.

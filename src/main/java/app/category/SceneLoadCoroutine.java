@@ -86,10 +86,10 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity);
         for (Object obj3 : arrayList) {
-            String str = ((SceneElementPairView) obj3).sceneElement.elementKey;
-            Intrinsics.checkNotNull(str);
+            String elementKey = ((SceneElementPairView) obj3).sceneElement.elementKey;
+            Intrinsics.checkNotNull(elementKey);
             // A repeated element key keeps the last entry, at the position of its first insertion.
-            linkedHashMap.put(str, obj3);
+            linkedHashMap.put(elementKey, obj3);
         }
         LinkedHashMap sceneElementPairViewsByElementKey = new LinkedHashMap(linkedHashMap);
         ArchiveFileStore archiveFileStore = viewModel.getContentRepository();

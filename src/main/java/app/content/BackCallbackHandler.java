@@ -54,8 +54,8 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
      * Only this constructor lets the caller choose the initial enabled flag; it always produces
      * kind 6.
      */
-    public BackCallbackHandler(boolean z, kotlin.jvm.functions.Function0 backHandlerTarget) {
-        super(z);
+    public BackCallbackHandler(boolean enabled, kotlin.jvm.functions.Function0 backHandlerTarget) {
+        super(enabled);
         this.kind = 6;
         this.target = backHandlerTarget;
     }
@@ -63,10 +63,10 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
     /**
      * Callbacks built here always start enabled.
      */
-    public BackCallbackHandler(int i, Object obj) {
+    public BackCallbackHandler(int kind, Object target) {
         super(true);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -142,10 +142,10 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                     // Tags instead of leaving the screen.
                     if (isDelayedFeedbackEnabled && (panel == Panel.Permutations || panel == Panel.Sentences)) {
                         grammarActivity.getViewModel().grammarStateSubject.onNext(panel2);
-                        String str = grammarActivity.getViewModel().audioManager.initialTagId;
+                        String initialTagId = grammarActivity.getViewModel().audioManager.initialTagId;
                         // A null or blank tag id skips the highlight, and the flag then stays set.
-                        if (grammarActivity.isHighlightEnabled() && str != null && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
-                            Object obj2 = null;
+                        if (grammarActivity.isHighlightEnabled() && initialTagId != null && !org.apache.commons.lang3.StringUtils.isBlank(initialTagId)) {
+                            Object matchingState = null;
                             GrammarContent grammarContent = grammarActivity.getViewModel().currentSentenceControl();
                             if (grammarContent != null) {
                                 Iterator it4 = grammarContent.sentenceTags.iterator();
@@ -157,12 +157,12 @@ public final class BackCallbackHandler extends OnBackPressedCallback {
                                     SentenceTagPair sentenceTagPair = ((ChapterState) next).content;
                                     // Finds the first sentence tag whose content has the
                                     // highlighted tag id; entries with no content never match.
-                                    if (Intrinsics.areEqual(sentenceTagPair != null ? sentenceTagPair.tagId : null, str)) {
-                                        obj2 = next;
+                                    if (Intrinsics.areEqual(sentenceTagPair != null ? sentenceTagPair.tagId : null, initialTagId)) {
+                                        matchingState = next;
                                         break;
                                     }
                                 }
-                                ChapterState chapterState = (ChapterState) obj2;
+                                ChapterState chapterState = (ChapterState) matchingState;
                                 if (chapterState != null) {
                                     // The highlight audio runs 250 ms after the panel switch, and
                                     // only when a matching tag was found.

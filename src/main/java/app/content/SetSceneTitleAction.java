@@ -16,10 +16,10 @@ public final class SetSceneTitleAction extends SuspendLambda implements Function
     public final String $title;
     public final SearchViewModel $wordListRepo;
 
-    public SetSceneTitleAction(SearchViewModel searchViewModel, String str, Continuation continuation) {
+    public SetSceneTitleAction(SearchViewModel searchViewModel, String title, Continuation continuation) {
         super(2, continuation);
         this.$wordListRepo = searchViewModel;
-        this.$title = str;
+        this.$title = title;
     }
 
     @Override // app.functions.Function2

@@ -61,44 +61,44 @@ public final class CategoryTreeUtils {
         CategoryTranslation category = node.category;
         if (category != null && node.includeDocuments) {
             String categoryId;
-            List list2;
-            List list1 = (List) map.get(category);
+            List foundDocuments;
+            List categoryDocuments = (List) map.get(category);
             // The list is registered before any lookup, so an included category with no matching
             // documents still gets an empty entry.
-            if (list1 == null) {
-                list1 = new ArrayList();
-                map.put(category, list1);
+            if (categoryDocuments == null) {
+                categoryDocuments = new ArrayList();
+                map.put(category, categoryDocuments);
             }
             ContentRepository2 value = (ContentRepository2) ((Lazy) CategoryNode.repository).getValue();
             value.getClass();
             categoryId = category.categoryId;
             // Blank or missing keys skip the repository call and contribute nothing.
             if (categoryId != null && !StringsKt.isBlank(categoryId) && category.primaryLanguageCode != null && !StringsKt.isBlank(category.primaryLanguageCode) && category.targetLanguageCode != null && !StringsKt.isBlank(category.targetLanguageCode)) {
-                list2 = value.findDocumentPairs(categoryId, category.primaryLanguageCode, category.targetLanguageCode);
+                foundDocuments = value.findDocumentPairs(categoryId, category.primaryLanguageCode, category.targetLanguageCode);
                 if (fileStatus != null) {
                     ArrayList arr = new ArrayList<DocumentPairView>();
-                    for (DocumentPairView document : (List<DocumentPairView>) list2) {
+                    for (DocumentPairView document : (List<DocumentPairView>) foundDocuments) {
                         if (document.getTargetFileStatus() == fileStatus) {
                             arr.add(document);
                         }
                     }
-                    list2 = CollectionsKt.toMutableList(arr);
+                    foundDocuments = CollectionsKt.toMutableList(arr);
                 }
             } else {
-                list2 = new ArrayList();
+                foundDocuments = new ArrayList();
             }
-            Iterable<DocumentPairView> documents = list2;
+            Iterable<DocumentPairView> documents = foundDocuments;
             ArrayList collectedDocuments = new ArrayList();
             Iterator documentIterator = documents.iterator();
 
             while (documentIterator.hasNext()) {
                 DocumentPairView document = (DocumentPairView) documentIterator.next();
-                String str = document.getDocumentId();
+                String documentId = document.getDocumentId();
                 // Documents with a blank id or name, or an excluded id, are dropped before the cap
                 // is applied.
-                if (str == null || StringsKt.isBlank(str)) continue;
-                String str2 = document.getDocumentName();
-                if (str2 == null || StringsKt.isBlank(str2) || excludedDocumentIds.contains(document.getDocumentId())) continue;
+                if (documentId == null || StringsKt.isBlank(documentId)) continue;
+                String documentName = document.getDocumentName();
+                if (documentName == null || StringsKt.isBlank(documentName) || excludedDocumentIds.contains(document.getDocumentId())) continue;
                 collectedDocuments.add(document);
             }
 
@@ -109,9 +109,9 @@ public final class CategoryTreeUtils {
                 IntRange range = new IntRange(0, maxCount - 1);
                 Iterable subRange = CollectionsKt.slice(collectedDocuments, range);
 
-                list1.addAll((Collection) subRange);
+                categoryDocuments.addAll((Collection) subRange);
             } else {
-                list1.addAll(collectedDocuments);
+                categoryDocuments.addAll(collectedDocuments);
             }
 
 

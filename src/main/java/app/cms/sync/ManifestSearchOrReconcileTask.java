@@ -52,21 +52,21 @@ public final class ManifestSearchOrReconcileTask implements Callable {
     public final boolean flag;
     public final int kind;
 
-    public ManifestSearchOrReconcileTask(CmsManifestVersion cmsManifestVersion, boolean z) {
+    public ManifestSearchOrReconcileTask(CmsManifestVersion cmsManifestVersion, boolean isLatestVersion) {
         this.kind = 8;
         Intrinsics.checkNotNullParameter(cmsManifestVersion, "cmsManifestVersion");
         this.subject = cmsManifestVersion;
-        this.flag = z;
+        this.flag = isLatestVersion;
         this.query = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
     }
 
     /** Marks the version's files as merged forward and deletes its staging directory. */
     public void mergeForward() {
         CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
-        String str = cmsManifestVersion.getVersionNumber();
+        String versionNumber = cmsManifestVersion.getVersionNumber();
         ContentRepository4 deckDao = ServiceRegistry.getDeckDao();
         FileType.Companion cmsFileCompanion = FileType.Companion;
-        Iterable<FileInfo> jsonItems = deckDao.findJsonItems(str);
+        Iterable<FileInfo> jsonItems = deckDao.findJsonItems(versionNumber);
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jsonItems, 10));
         Iterator it = jsonItems.iterator();
         while (true) {
@@ -79,9 +79,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         List list = kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.distinct(arrayList));
         ServiceRegistry.getDeckDao().updateStatus(list, FileStatus.MERGED_FORWARD);
         DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((Lazy) AudioInjections.settingsDefinition).getValue();
-        ((ManifestRepository) databaseHelperA).updateVersionState(str, ManifestMergeState.MERGED_FORWARD);
-        String str2 = cmsManifestVersion.stagingDirectoryPath.getValue();
-        File updatesDir = new File(str2);
+        ((ManifestRepository) databaseHelperA).updateVersionState(versionNumber, ManifestMergeState.MERGED_FORWARD);
+        String stagingDirectoryPath = cmsManifestVersion.stagingDirectoryPath.getValue();
+        File updatesDir = new File(stagingDirectoryPath);
         boolean deleteDirectoryRecursively = FilesKt.deleteRecursively(updatesDir);
         if (!deleteDirectoryRecursively) {
             timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
@@ -96,10 +96,10 @@ public final class ManifestSearchOrReconcileTask implements Callable {
      */
     public void mergeStagedFiles() {
         CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
-        String str = cmsManifestVersion.getVersionNumber();
+        String versionNumber = cmsManifestVersion.getVersionNumber();
         ContentRepository4 deckDao = ServiceRegistry.getDeckDao();
         FileType.Companion cmsFileCompanion = FileType.Companion;
-        Iterable<FileInfo> jsonItems = deckDao.findJsonItems(str);
+        Iterable<FileInfo> jsonItems = deckDao.findJsonItems(versionNumber);
         Iterator it = jsonItems.iterator();
         while (it.hasNext()) {
             ((FileInfo) it.next()).deleteFile();
@@ -112,9 +112,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         if (fileArrayListFiles == null) {
             DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((Lazy) AudioInjections.settingsDefinition).getValue();
             ManifestMergeState manifestMergeState = ManifestMergeState.ERROR;
-            ((ManifestRepository) databaseHelperA).updateVersionState(str, manifestMergeState);
+            ((ManifestRepository) databaseHelperA).updateVersionState(versionNumber, manifestMergeState);
             timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
-            RuntimeException exception = new RuntimeException(("Updated manifest version " + str + " with status: ERROR"));
+            RuntimeException exception = new RuntimeException(("Updated manifest version " + versionNumber + " with status: ERROR"));
             logger2.e(exception);
             return;
         }
@@ -150,7 +150,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 String strLocalUrl = ((CmsFileStorage) settingsKeysHost).toLocalUrl(file3);
                 FileInfo item = ServiceRegistry.getDeckDao().findByLocalUrl(strLocalUrl);
                 if (item == null) {
-                    FileInfo fileInfoBuildContentItem = ServiceRegistry.getDeckDao().buildContentItem(file3, str, true);
+                    FileInfo fileInfoBuildContentItem = ServiceRegistry.getDeckDao().buildContentItem(file3, versionNumber, true);
                     if (fileInfoBuildContentItem != null) {
                         arrayList3.add(fileInfoBuildContentItem);
                     } else {
@@ -158,8 +158,8 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                         Exception exception2 = new Exception(("Failed to create a CmsFile for JSON file: '" + FileSizeKt.stripAppPath(file3) + "'"));
                         logger22.e(exception2);
                     }
-                } else if (!Intrinsics.areEqual(item.versionNbr, str)) {
-                    FileInfo itemToUpdate = FileInfo.copy(item, str, null, null, 131067);
+                } else if (!Intrinsics.areEqual(item.versionNbr, versionNumber)) {
+                    FileInfo itemToUpdate = FileInfo.copy(item, versionNumber, null, null, 131067);
                     arrayList2.add(itemToUpdate);
                 }
             }
@@ -180,22 +180,22 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         }
         DatabaseHelperA databaseHelperA2 = (DatabaseHelperA) ((Lazy) AudioInjections.settingsDefinition).getValue();
         ManifestMergeState manifestMergeState2 = ManifestMergeState.MERGED;
-        ((ManifestRepository) databaseHelperA2).updateVersionState(str, manifestMergeState2);
+        ((ManifestRepository) databaseHelperA2).updateVersionState(versionNumber, manifestMergeState2);
         timber.log.Timber.Forest logger25 = timber.log.Timber.Forest;
-        String str4 = ("Updated manifest version " + str + " with status: MERGED");
+        String str4 = ("Updated manifest version " + versionNumber + " with status: MERGED");
         logger25.d(str4);
         File[] fileArrayListFiles3 = updatesDir.listFiles();
-        List list = kotlin.collections.CollectionsKt.emptyList();
+        List filesOnDisk = kotlin.collections.CollectionsKt.emptyList();
         if (fileArrayListFiles3 != null) {
             ArrayList arrayList4 = new ArrayList(fileArrayListFiles3.length);
             for (File file4 : fileArrayListFiles3) {
                 arrayList4.add(FileSizeKt.stripAppPath(file4));
             }
-            list = kotlin.collections.CollectionsKt.sorted(arrayList4);
+            filesOnDisk = kotlin.collections.CollectionsKt.sorted(arrayList4);
         }
         ContentRepository4 deckDao2 = ServiceRegistry.getDeckDao();
         FileType.Companion cmsFileCompanion2 = FileType.Companion;
-        Iterable<FileInfo> jsonItems2 = deckDao2.findJsonItems(str);
+        Iterable<FileInfo> jsonItems2 = deckDao2.findJsonItems(versionNumber);
         ArrayList arrayList5 = new ArrayList();
         Iterator it3 = jsonItems2.iterator();
         while (true) {
@@ -203,23 +203,23 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 break;
             }
             FileInfo cmsFile = (FileInfo) it3.next();
-            String str5 = cmsFile.localUrl;
-            if (str5 != null) {
-                arrayList5.add(str5);
+            String localUrl = cmsFile.localUrl;
+            if (localUrl != null) {
+                arrayList5.add(localUrl);
             }
         }
-        List list2 = kotlin.collections.CollectionsKt.sorted(arrayList5);
-        if (list2.size() != list.size()) {
+        List filesInDatabase = kotlin.collections.CollectionsKt.sorted(arrayList5);
+        if (filesInDatabase.size() != filesOnDisk.size()) {
             timber.log.Timber.Forest logger26 = timber.log.Timber.Forest;
             StringBuilder sb = new StringBuilder("WARNING! For manifest version ");
-            sb.append(str);
+            sb.append(versionNumber);
             sb.append(" there's a discrepancy between the number of files on the file system (");
-            sb.append(list.size());
+            sb.append(filesOnDisk.size());
             sb.append(") and the number of CmsFile records in the database (");
-            int size = list2.size();
+            int size = filesInDatabase.size();
             logger26.i(sb.append(size).append(")").toString());
-            logger26.i(list2.size() + " CmsFiles in database for manifest version " + str + "\n\t" + kotlin.collections.CollectionsKt.joinToString((Iterable) list2, "\n\t", "", "", -1, "...", null));
-            logger26.i(list.size() + " JSON files on disk for manifest version " + str + "\n\t" + kotlin.collections.CollectionsKt.joinToString((Iterable) list, "\n\t", "", "", -1, "...", null));
+            logger26.i(filesInDatabase.size() + " CmsFiles in database for manifest version " + versionNumber + "\n\t" + kotlin.collections.CollectionsKt.joinToString((Iterable) filesInDatabase, "\n\t", "", "", -1, "...", null));
+            logger26.i(filesOnDisk.size() + " JSON files on disk for manifest version " + versionNumber + "\n\t" + kotlin.collections.CollectionsKt.joinToString((Iterable) filesOnDisk, "\n\t", "", "", -1, "...", null));
         }
     }
 
@@ -337,12 +337,12 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
                 Exception e;
                 try {
-                    boolean zI = cmsManifestVersion.isCurrentVersion();
-                    String str17 = cmsManifestVersion.getVersionNumber();
+                    boolean isCurrentVersion = cmsManifestVersion.isCurrentVersion();
+                    String versionNumber = cmsManifestVersion.getVersionNumber();
                     try {
-                        if (zI) {
+                        if (isCurrentVersion) {
                             timber.log.Timber.Forest logger29 = timber.log.Timber.Forest;
-                            String str18 = "Skipping reconciliation of current manifest version " + str17;
+                            String str18 = "Skipping reconciliation of current manifest version " + versionNumber;
                             logger29.d(str18);
                             return new Pair(cmsManifestVersion, Boolean.TRUE);
                         }
@@ -355,7 +355,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                         long jCurrentTimeMillis2 = System.currentTimeMillis();
                         CmsManifest cmsManifestLoadManifest = ((ManifestRepository) ((DatabaseHelperA) ((Lazy) AudioInjections.settingsDefinition).getValue())).loadManifest();
                         Map map;
-                        CmsManifestVersion cmsManifestVersion2 = (cmsManifestLoadManifest == null || (map = cmsManifestLoadManifest.getManifestVersionsByVersionNumber()) == null) ? null : (CmsManifestVersion) map.get(str17);
+                        CmsManifestVersion cmsManifestVersion2 = (cmsManifestLoadManifest == null || (map = cmsManifestLoadManifest.getManifestVersionsByVersionNumber()) == null) ? null : (CmsManifestVersion) map.get(versionNumber);
                         timber.log.Timber.Forest logger210 = timber.log.Timber.Forest;
                         String str19 = "Took " + (jCurrentTimeMillis2 - jCurrentTimeMillis) + "[ms] to reconcile manifest version: " + cmsManifestVersion2;
                         logger210.d(str19);
@@ -374,61 +374,61 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         }
     }
 
-    public ManifestSearchOrReconcileTask(int i, String str, String str2, boolean z) {
-        this.kind = i;
-        switch (i) {
+    public ManifestSearchOrReconcileTask(int kind, String languageCode, String query, boolean exactSearch) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
-                Intrinsics.checkNotNullParameter(str2, "query");
-                this.subject = str;
-                this.query = str2;
-                this.flag = z;
+                Intrinsics.checkNotNullParameter(query, "query");
+                this.subject = languageCode;
+                this.query = query;
+                this.flag = exactSearch;
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(str, "languageCode");
-                Intrinsics.checkNotNullParameter(str2, "query");
-                this.subject = str;
-                this.query = str2;
-                this.flag = z;
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(query, "query");
+                this.subject = languageCode;
+                this.query = query;
+                this.flag = exactSearch;
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(str2, "query");
-                this.subject = str;
-                this.query = str2;
-                this.flag = z;
+                Intrinsics.checkNotNullParameter(query, "query");
+                this.subject = languageCode;
+                this.query = query;
+                this.flag = exactSearch;
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(str, "languageCode");
-                Intrinsics.checkNotNullParameter(str2, "query");
-                this.subject = str;
-                this.query = str2;
-                this.flag = z;
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(query, "query");
+                this.subject = languageCode;
+                this.query = query;
+                this.flag = exactSearch;
                 return;
             case 5:
-                Intrinsics.checkNotNullParameter(str2, "query");
-                this.subject = str;
-                this.query = str2;
-                this.flag = z;
+                Intrinsics.checkNotNullParameter(query, "query");
+                this.subject = languageCode;
+                this.query = query;
+                this.flag = exactSearch;
                 return;
             case 6:
-                Intrinsics.checkNotNullParameter(str, "languageCode");
-                Intrinsics.checkNotNullParameter(str2, "query");
-                this.subject = str;
-                this.query = str2;
-                this.flag = z;
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(query, "query");
+                this.subject = languageCode;
+                this.query = query;
+                this.flag = exactSearch;
                 return;
             case 7:
-                Intrinsics.checkNotNullParameter(str, "languageCode");
-                Intrinsics.checkNotNullParameter(str2, "query");
-                this.subject = str;
-                this.query = str2;
-                this.flag = z;
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(query, "query");
+                this.subject = languageCode;
+                this.query = query;
+                this.flag = exactSearch;
                 return;
             default:
-                Intrinsics.checkNotNullParameter(str, "languageCode");
-                Intrinsics.checkNotNullParameter(str2, "query");
-                this.subject = str;
-                this.query = str2;
-                this.flag = z;
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(query, "query");
+                this.subject = languageCode;
+                this.query = query;
+                this.flag = exactSearch;
                 return;
         }
     }
