@@ -67,10 +67,10 @@ public final class ElementMetricDao implements KoinComponent {
     }
 
     /**
-     * Deletes rows from table str whose whereColumnName is in idValues, and returns the total
+     * Deletes rows from table tableName whose whereColumnName is in idValues, and returns the total
      * deleted across all chunks. An empty list returns 0 without touching the database.
      */
-    public final int deleteByIds(SQLiteDatabase db, String str, String whereColumnName, List<Integer> idValues) {
+    public final int deleteByIds(SQLiteDatabase db, String tableName, String whereColumnName, List<Integer> idValues) {
         Intrinsics.checkNotNullParameter(db, "db");
         Intrinsics.checkNotNullParameter(whereColumnName, "whereColumnName");
         int i = 0;
@@ -91,7 +91,7 @@ public final class ElementMetricDao implements KoinComponent {
                 arrayList.add(String.valueOf(((Number) it.next()).intValue()));
             }
             String[] strArr = (String[]) arrayList.toArray(new String[0]);
-            i += db.delete(str, strBuildColumnInClause, Arrays.copyOf(strArr, strArr.length));
+            i += db.delete(tableName, strBuildColumnInClause, Arrays.copyOf(strArr, strArr.length));
         }
         return i;
     }
@@ -134,12 +134,12 @@ public final class ElementMetricDao implements KoinComponent {
     /**
      * true opens the writable database and false the readable one.
      */
-    public final SQLiteDatabase getElementDatabase(boolean z) {
-        return z ? ((UserDatabaseHelper) this.elementDbLazy.getValue()).getWritableDatabase() : ((UserDatabaseHelper) this.elementDbLazy.getValue()).getReadableDatabase();
+    public final SQLiteDatabase getElementDatabase(boolean writable) {
+        return writable ? ((UserDatabaseHelper) this.elementDbLazy.getValue()).getWritableDatabase() : ((UserDatabaseHelper) this.elementDbLazy.getValue()).getReadableDatabase();
     }
 
-    public final SQLiteDatabase getSceneDatabase(boolean z) {
-        return z ? ((PublicationDatabaseHelper) this.sceneDbLazy.getValue()).getWritableDatabase() : ((PublicationDatabaseHelper) this.sceneDbLazy.getValue()).getReadableDatabase();
+    public final SQLiteDatabase getSceneDatabase(boolean writable) {
+        return writable ? ((PublicationDatabaseHelper) this.sceneDbLazy.getValue()).getWritableDatabase() : ((PublicationDatabaseHelper) this.sceneDbLazy.getValue()).getReadableDatabase();
     }
 
     /**

@@ -25,8 +25,8 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
     public final int mode;
     public final BaseFragment owner;
 
-    public ActionMenuListener(BaseFragment fragment, int i10) {
-        this.mode = i10;
+    public ActionMenuListener(BaseFragment fragment, int mode) {
+        this.mode = mode;
         this.owner = fragment;
     }
 
@@ -83,14 +83,14 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                     GrammarViewModel grammarViewModel = grammarFragment.presenter;
                     if (grammarViewModel != null) {
                         SentencePermutationPairView sentencePermutationPairView = grammarViewModel.secondSentenceControl;
-                        String str = null;
+                        String displayText = null;
                         if (sentencePermutationPairView != null) {
-                            str = (String) sentencePermutationPairView.displayText.getValue();
+                            displayText = (String) sentencePermutationPairView.displayText.getValue();
                         }
                         // Nothing is copied when there is no second sentence control or its text
                         // is null; the click still counts as handled.
-                        if (str != null && !StringsKt.isBlank(str)) {
-                            org.jw.jwlanguage.util.AppUtils.copyToClipboard(grammarFragment.requireContext(), "", str);
+                        if (displayText != null && !StringsKt.isBlank(displayText)) {
+                            org.jw.jwlanguage.util.AppUtils.copyToClipboard(grammarFragment.requireContext(), "", displayText);
                         }
                     }
                     // True whenever this menu id matched, whether or not anything was copied.

@@ -19,10 +19,10 @@ public final class ChallengeTextViewFactory implements ViewSwitcher.ViewFactory 
      * The second argument is the padding and the third is the style, which is the reverse of the
      * field order.
      */
-    public ChallengeTextViewFactory(Context context, int i, int i2) {
-        this.style = i2;
+    public ChallengeTextViewFactory(Context context, int padding, int style) {
+        this.style = style;
         this.context = context;
-        this.padding = i;
+        this.padding = padding;
     }
 
     @Override

@@ -7,18 +7,18 @@ public abstract class Punycode {
     public static final ByteString acePrefix = ByteString.Companion.encodeUtf8("xn--");
 
     /**
-     * Punycode bias adaptation. The first adaptation divides the delta by 700, later ones by 2; i2
+     * Punycode bias adaptation. The first adaptation divides the delta by 700, later ones by 2; numPoints
      * must not be 0.
      */
-    public static final int adaptBias(int i, int i2, boolean z) {
-        int i3 = z ? i / 700 : i / 2;
-        int i4 = i3 + (i3 / i2);
-        int i5 = 0;
-        while (i4 > 455) {
-            i4 /= 35;
-            i5 += 36;
+    public static final int adaptBias(int delta, int numPoints, boolean firstTime) {
+        int scaledDelta = firstTime ? delta / 700 : delta / 2;
+        int adjustedDelta = scaledDelta + (scaledDelta / numPoints);
+        int k = 0;
+        while (adjustedDelta > 455) {
+            adjustedDelta /= 35;
+            k += 36;
         }
-        return ((i4 * 36) / (i4 + 38)) + i5;
+        return ((adjustedDelta * 36) / (adjustedDelta + 38)) + k;
     }
 
     public static final int digitToChar(int i) {

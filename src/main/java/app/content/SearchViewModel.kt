@@ -85,14 +85,14 @@ class SearchViewModel(
      * An empty list only clears select-all; a non-empty list is added to the deck on the IO
      * dispatcher.
      */
-    internal suspend fun applyResults(list: List<String>, deck: DeckPreview, str: String) {
+    internal suspend fun applyResults(list: List<String>, deck: DeckPreview, deckName: String) {
         if (list.isEmpty()) {
             getCurrentState()?.let { current ->
                 uiState.update { (it as? ReadyUiState ?: current).withSelectAll(false) }
             }
         } else {
             withContext(getDispatchers().io) {
-                val deckId = (getContentRepo() as FlashcardRepository).deckIdOrNew(deck, str)
+                val deckId = (getContentRepo() as FlashcardRepository).deckIdOrNew(deck, deckName)
                 (getContentRepo() as FlashcardRepository).addCardsToDeck(phraseRepository.getElementPairMap(getLanguageRepo().languageCode, getLanguageRepo().regionCode, list).values.toList(), deckId)
             }
         }
@@ -127,7 +127,7 @@ class SearchViewModel(
         } else {
             val commit = DeckPreviewCompanion.appendNewDeckPreview(DeckPreview.Companion, decks, languageStrings, false)
             val newState = UserCollectionsBottomSheetUiModel(languageStrings, commit)
-            val str = pair.userCollectionName
+            val collectionName = pair.userCollectionName
             val item = pair
             // The first load builds the full ready state; later loads copy the current one,
             // keeping its other fields and clearing select-all.
@@ -138,7 +138,7 @@ class SearchViewModel(
                 uiState.update {
                     ReadyUiState(
                         languageStrings,
-                        str,
+                        collectionName,
                         item,
                         false,
                         true,
@@ -151,7 +151,7 @@ class SearchViewModel(
             } else {
                 getCurrentState()?.let { current ->
                     uiState.update {
-                        ReadyUiState.`copy$default`(it as? ReadyUiState ?: current, languageStrings, str, item, false, false, newState, null, false, 8 or 16 or 128 or 256)
+                        ReadyUiState.`copy$default`(it as? ReadyUiState ?: current, languageStrings, collectionName, item, false, false, newState, null, false, 8 or 16 or 128 or 256)
                             .withSelectAll(false)
                     }
                 }

@@ -66,14 +66,14 @@ public final class JsonFileMerger implements Callable<Object> {
         Iterator it = ((Iterable) kotlin.collections.CollectionsKt.sortedWith((Iterable) map.keySet(), new AnalyticsSortComparator(3))).iterator();
         while (it.hasNext()) {
             Object obj2 = (FileInfo) it.next();
-            String str = (String) map.get(obj2);
+            String json = (String) map.get(obj2);
             try {
-                CmsCommonJson parsed = str != null ? JsonConfigKt.jsonFormat.decodeFromString(CmsCommonJson.Companion.serializer(), str) : null;
+                CmsCommonJson parsed = json != null ? JsonConfigKt.jsonFormat.decodeFromString(CmsCommonJson.Companion.serializer(), json) : null;
 
                 obj = CmsCommonJson.Companion.merge(obj, parsed);
                 obj2 = obj;
             } catch (Exception e) {
-                timber.log.Timber.Forest.e(e, "Exception when de-serializing JSON for " + obj2 + ":\n" + str);
+                timber.log.Timber.Forest.e(e, "Exception when de-serializing JSON for " + obj2 + ":\n" + json);
             }
         }
         this.mergeDurationMs = System.currentTimeMillis() - currentTimeMillis;
@@ -88,11 +88,11 @@ public final class JsonFileMerger implements Callable<Object> {
         long currentTimeMillis = System.currentTimeMillis();
         CmsLanguageFileJson obj = null;
         for (FileInfo next : (List<FileInfo>) kotlin.collections.CollectionsKt.sortedWith((Iterable) map.keySet(), new AnalyticsSortComparator(4))) {
-            String str = (String) map.get(next);
+            String json = (String) map.get(next);
             timber.log.Timber.Forest.i("Starting to merge deserialize and merge language file " + next.languageCode);
             try {
                 System.currentTimeMillis();
-                CmsLanguageFileJson parsed = str != null ? JsonConfigKt.jsonFormat.decodeFromString(CmsLanguageFileJson.Companion.serializer(), str) : null;
+                CmsLanguageFileJson parsed = json != null ? JsonConfigKt.jsonFormat.decodeFromString(CmsLanguageFileJson.Companion.serializer(), json) : null;
                 System.currentTimeMillis();
                 System.currentTimeMillis();
                 if (obj == null) {
@@ -102,7 +102,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 }
                 System.currentTimeMillis();
             } catch (Exception e) {
-                timber.log.Timber.Forest.e(e, "Exception when de-serializing JSON for " + next + ":\n" + str);
+                timber.log.Timber.Forest.e(e, "Exception when de-serializing JSON for " + next + ":\n" + json);
             }
         }
         this.mergeDurationMs = System.currentTimeMillis() - currentTimeMillis;
