@@ -28,7 +28,7 @@ public final class ReadyState implements CategoryScreenState {
      * The card and status collections are not null-checked here, but copy$default rejects null for
      * both.
      */
-    public ReadyState(LocalizedStringDictionary primaryLanguageLocalizedStrings, String screenTitle, kotlinx.collections.immutable.ImmutableList documentCardModels, kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId, ModalMessageUiState modalMessageUiState, boolean z) {
+    public ReadyState(LocalizedStringDictionary primaryLanguageLocalizedStrings, String screenTitle, kotlinx.collections.immutable.ImmutableList documentCardModels, kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId, ModalMessageUiState modalMessageUiState, boolean showBlockingOverlayOverContent) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
         Intrinsics.checkNotNullParameter(modalMessageUiState, "modalMessageUiState");
@@ -37,7 +37,7 @@ public final class ReadyState implements CategoryScreenState {
         this.documentCardModels = documentCardModels;
         this.contentStatusesByContentId = contentStatusesByContentId;
         this.modalMessageUiState = modalMessageUiState;
-        this.showBlockingOverlayOverContent = z;
+        this.showBlockingOverlayOverContent = showBlockingOverlayOverContent;
     }
 
     /**

@@ -119,16 +119,16 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                         AudioServiceState.class.getClass();
                         int color = ContextCompat.getColor(context, AudioStateUtilsKt.getIconRes(audioServiceState));
                         challengeView.contentContainer.setBackgroundColor(color);
-                        TextView textView = challengeView.questionTextView;
-                        textView.setBackgroundColor(color);
+                        TextView questionTextView = challengeView.questionTextView;
+                        questionTextView.setBackgroundColor(color);
                         ElementStylePackage elementStylePackage = challengeView.audioPlayer;
                         Intrinsics.checkNotNull(elementStylePackage);
-                        ConnectivityHelpers.setAudioTextStyle(textView, audioServiceState, lessonElement2, true, elementStylePackage);
-                        TextView textView2 = challengeView.answerTextView;
-                        textView2.setBackgroundColor(color);
+                        ConnectivityHelpers.setAudioTextStyle(questionTextView, audioServiceState, lessonElement2, true, elementStylePackage);
+                        TextView answerTextView = challengeView.answerTextView;
+                        answerTextView.setBackgroundColor(color);
                         ElementStylePackage elementStylePackage2 = challengeView.audioPlayer;
                         Intrinsics.checkNotNull(elementStylePackage2);
-                        ConnectivityHelpers.setAudioTextStyle(textView2, audioServiceState, lessonElement2, false, elementStylePackage2);
+                        ConnectivityHelpers.setAudioTextStyle(answerTextView, audioServiceState, lessonElement2, false, elementStylePackage2);
                     } else {
                         ChallengeAnswerViewItem challengeAnswerViewItem = challengeView.questionFormatter;
                         if (elementValue == (challengeAnswerViewItem != null ? challengeAnswerViewItem.challengeAnswer.elementPair : null)) {
@@ -138,16 +138,16 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                             AudioServiceState.class.getClass();
                             int color2 = ContextCompat.getColor(context2, AudioStateUtilsKt.getIconRes(audioServiceState2));
                             challengeView.promptContainer.setBackgroundColor(color2);
-                            TextView textView3 = challengeView.rankingQuestionText;
-                            textView3.setBackgroundColor(color2);
+                            TextView rankingQuestionText = challengeView.rankingQuestionText;
+                            rankingQuestionText.setBackgroundColor(color2);
                             ElementStylePackage elementStylePackage3 = challengeView.ttsController;
                             Intrinsics.checkNotNull(elementStylePackage3);
-                            ConnectivityHelpers.setAudioTextStyle(textView3, audioServiceState2, lessonElement3, true, elementStylePackage3);
-                            TextView textView4 = challengeView.rankingAnswerText;
-                            textView4.setBackgroundColor(color2);
+                            ConnectivityHelpers.setAudioTextStyle(rankingQuestionText, audioServiceState2, lessonElement3, true, elementStylePackage3);
+                            TextView rankingAnswerText = challengeView.rankingAnswerText;
+                            rankingAnswerText.setBackgroundColor(color2);
                             ElementStylePackage elementStylePackage4 = challengeView.ttsController;
                             Intrinsics.checkNotNull(elementStylePackage4);
-                            ConnectivityHelpers.setAudioTextStyle(textView4, audioServiceState2, lessonElement3, false, elementStylePackage4);
+                            ConnectivityHelpers.setAudioTextStyle(rankingAnswerText, audioServiceState2, lessonElement3, false, elementStylePackage4);
                             break;
                         }
                     }

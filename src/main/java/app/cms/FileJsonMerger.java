@@ -20,7 +20,7 @@ public final class FileJsonMerger extends Lambda implements Function2 {
         CmsCommonFileJson first = (CmsCommonFileJson) obj;
         CmsCommonFileJson json = (CmsCommonFileJson) obj2;
 
-        CmsCommonFileJson j3;
+        CmsCommonFileJson merged;
         // If one side is null, the other is copied. If both are null, the result is null. A
         // non-null result is always a new object, never one of the arguments.
         if (first != null) {
@@ -55,18 +55,18 @@ public final class FileJsonMerger extends Lambda implements Function2 {
                 }
                 // For example, a first file with width 100 and height 50, merged with a second
                 // file with width 200 and height null, gives width 200 and height 50.
-                j3 = new CmsCommonFileJson(width2, h, s, type2, dt, lab, mod);
+                merged = new CmsCommonFileJson(width2, h, s, type2, dt, lab, mod);
             } else {
                 CmsCommonFileJson j2 = CmsCommonFileJson.copy(first);
-                j3 = j2;
+                merged = j2;
             }
         } else {
             if (json != null) {
-                j3 = CmsCommonFileJson.copy(json);
+                merged = CmsCommonFileJson.copy(json);
             } else {
-                j3 = null;
+                merged = null;
             }
         }
-        return j3;
+        return merged;
     }
 }

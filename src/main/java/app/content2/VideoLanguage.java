@@ -30,14 +30,14 @@ public final class VideoLanguage implements Comparable, Parcelable {
     public final int selectedCmsFileId;
     public final CrudType crudType;
 
-    public VideoLanguage(int i, String videoId, String languageCode, String str, String str2, CrudType crudType) {
+    public VideoLanguage(int selectedCmsFileId, String videoId, String languageCode, String caption, String videoFileId, CrudType crudType) {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         this.videoId = videoId;
         this.languageCode = languageCode;
-        this.caption = str;
-        this.videoFileId = str2;
-        this.selectedCmsFileId = i;
+        this.caption = caption;
+        this.videoFileId = videoFileId;
+        this.selectedCmsFileId = selectedCmsFileId;
         this.crudType = crudType;
         // Lazily built content key; the result is not kept
         LazyKt.lazy(new VideoContentKeyProvider(this));

@@ -18,10 +18,10 @@ public final class WebLinkViewItem implements Comparable {
     public final long transientId;
     public final Lazy lazyLinkValue;
 
-    public WebLinkViewItem(WebLinkType webLinkType, String str, long j) {
+    public WebLinkViewItem(WebLinkType webLinkType, String url, long transientId) {
         this.webLinkType = webLinkType;
-        this.url = str;
-        this.transientId = j;
+        this.url = url;
+        this.transientId = transientId;
         this.lazyLinkValue = LazyKt.lazy(() -> Uri.parse(this.url));
     }
 
