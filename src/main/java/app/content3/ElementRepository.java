@@ -112,20 +112,20 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
 
     /**
      * Returns 0 when the deck number is below 1, when the query finds no row, or when it fails. A
-     * failure is logged, not thrown. A null num throws NullPointerException when it is unboxed.
+     * failure is logged, not thrown. A null deckId throws NullPointerException when it is unboxed.
      */
-    public final int getRowCount(Integer num)
+    public final int getRowCount(Integer deckId)
     {
         BaseDao dao = openDatabase();
-        int j = num.intValue();
+        int deckNumber = deckId.intValue();
         int i = 0;
-        if(j >= 1)
+        if(deckNumber >= 1)
         {
             Cursor cursor = null;
             try
             {
                 // The deck number is bound as decimal text, so 12 becomes "12".
-                cursor = dao.database.rawQuery(FlashcardSql.COUNT_FLASHCARDS_BY_DECK, new String[] {Integer.toString(j)});
+                cursor = dao.database.rawQuery(FlashcardSql.COUNT_FLASHCARDS_BY_DECK, new String[] {Integer.toString(deckNumber)});
                 if(cursor.moveToNext())
                 {
                     i = cursor.getInt(0);
@@ -157,13 +157,13 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
      * There is no lower bound check here, unlike getRowCount. The result is a fresh LinkedList, so
      * editing it leaves the list from queryFlashcards untouched.
      */
-    public final LinkedList getListForId(Integer num)
+    public final LinkedList getListForId(Integer deckId)
     {
         FlashcardSql sql = openDatabase();
 
-        int j = num.intValue();
+        int deckNumber = deckId.intValue();
 
-        ArrayList list = sql.queryFlashcards(FlashcardSql.SELECT_FLASHCARDS_BY_DECK_ORDERED, new String[] {Integer.toString(j)});
+        ArrayList list = sql.queryFlashcards(FlashcardSql.SELECT_FLASHCARDS_BY_DECK_ORDERED, new String[] {Integer.toString(deckNumber)});
         LinkedList list1 = new LinkedList(list);
 
         return new LinkedList(list1);
@@ -173,15 +173,15 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
      * Duplicate ids collapse into one entry. If the query fails, the ids read so far are returned
      * and the error is logged.
      */
-    public final HashSet getIdSet(Integer num)
+    public final HashSet getIdSet(Integer deckId)
     {
         BaseDao dao = openDatabase();
-        int j = num.intValue();
+        int deckNumber = deckId.intValue();
         HashSet set = new HashSet();
         Cursor cursor = null;
         try
         {
-            cursor = dao.database.rawQuery(FlashcardSql.SELECT_ELEMENT_IDS_BY_DECK, new String[] {Integer.toString(j)});
+            cursor = dao.database.rawQuery(FlashcardSql.SELECT_ELEMENT_IDS_BY_DECK, new String[] {Integer.toString(deckNumber)});
             while(cursor.moveToNext())
             {
                 set.add(cursor.getString(0));

@@ -224,7 +224,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      * looked up and edited. The method returns null for an empty set or a missing deck. Otherwise
      * it returns the reloaded, reshuffled deck.
      */
-    public final Deck deleteCards(Set set, boolean z) {
+    public final Deck deleteCards(Set set, boolean postEvent) {
         if (((Collection) set).isEmpty()) {
             return null;
         }
@@ -302,8 +302,8 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         }
         ((ComputingLruCache) cardDao.cache.getValue()).evictAll();
         // The event lists the elements of the deleted forward cards only, not those of their
-        // inverse cards, and it is posted only when z is true.
-        if (z && !arrayList3.isEmpty()) {
+        // inverse cards, and it is posted only when postEvent is true.
+        if (postEvent && !arrayList3.isEmpty()) {
             EventHub.DEFAULT.post(new CardsRemovedEvent(arrayList3));
         }
         // The deck is reloaded after the cache eviction, so the renumbering works on what is left
@@ -364,33 +364,33 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      * A blank or null label writes nothing but still returns the stored label. Ids below 1 skip
      * the write, yet the sync coroutine still runs.
      */
-    public final String updateLabel(Integer num, String str) {
-        if (str != null && !StringsKt.isBlank(str)) {
+    public final String updateLabel(Integer deckId, String label) {
+        if (label != null && !StringsKt.isBlank(label)) {
             BaseDao flashcardDeckDaoOpenDatabase = openDatabase();
-            // Unboxing throws a NullPointerException if num is null while the label is non-blank.
-            int iIntValue = num;
+            // Unboxing throws a NullPointerException if deckId is null while the label is non-blank.
+            int iIntValue = deckId;
             if (iIntValue >= 1) {
-                boolean z = flashcardDeckDaoOpenDatabase.useTransactions;
+                boolean useTransactions = flashcardDeckDaoOpenDatabase.useTransactions;
                 SQLiteDatabase sQLiteDatabase = flashcardDeckDaoOpenDatabase.database;
                 SQLiteStatement sQLiteStatementCompileStatement = null;
                 try {
                     // The statement runs inside a transaction only when the dao asks for one. Any
                     // failure is logged and the transaction ends without being marked successful.
-                    if (z) {
+                    if (useTransactions) {
                         SqliteHelpers.beginTransaction(sQLiteDatabase);
                     }
                     sQLiteStatementCompileStatement = sQLiteDatabase.compileStatement(FlashcardDeckDao.SQL_UPDATE_DECK_LABEL);
                     sQLiteStatementCompileStatement.clearBindings();
-                    sQLiteStatementCompileStatement.bindString(1, str);
+                    sQLiteStatementCompileStatement.bindString(1, label);
                     sQLiteStatementCompileStatement.bindLong(2, iIntValue);
                     sQLiteStatementCompileStatement.executeUpdateDelete();
-                    if (z) {
+                    if (useTransactions) {
                         sQLiteDatabase.setTransactionSuccessful();
                     }
                 } catch (Exception e) {
                     Timber.e(e);
                 } finally {
-                    if (z) {
+                    if (useTransactions) {
                         SqliteHelpers.endTransaction(sQLiteDatabase, sQLiteStatementCompileStatement);
                     }
                 }
@@ -399,7 +399,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         }
         // The label is read back from the database rather than echoed, so the caller sees what was
         // actually stored.
-        DeckPreview deckSummary = findDeckSummary(num);
+        DeckPreview deckSummary = findDeckSummary(deckId);
         if (deckSummary != null) {
             return deckSummary.label;
         }
@@ -515,8 +515,8 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 List listToArrayList = CollectionsKt.toMutableList((Collection) arrayList3);
                 CollectionsKt.sort(listToArrayList);
                 // All new cards carry the deck id i, so the deck read here is deck i.
-                int i2 = ((Card) listToArrayList.get(0)).deckId;
-                Deck deck2 = getDeck(i2);
+                int cardsDeckId = ((Card) listToArrayList.get(0)).deckId;
+                Deck deck2 = getDeck(cardsDeckId);
                 if (deck2 != null) {
                     ArrayList arrayList5 = new ArrayList();
                     ArrayList arrayList6 = new ArrayList();
@@ -524,19 +524,19 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     // forward group and target-language cards the inverse group. Cards that match
                     // neither language are left out of the renumbering below.
                     for (Card card : (LinkedList<Card>) deck2.cards) {
-                        String str = deck2.languageCodePrimary;
+                        String primaryLanguageCode = deck2.languageCodePrimary;
                         LessonElement lessonElement2 = card.element;
-                        if (!card.inverse && Intrinsics.areEqual(str, lessonElement2 != null ? lessonElement2.primaryLanguageCode : null)) {
+                        if (!card.inverse && Intrinsics.areEqual(primaryLanguageCode, lessonElement2 != null ? lessonElement2.primaryLanguageCode : null)) {
                             arrayList5.add(card);
                             continue;
                         }
-                        String str3 = deck2.languageCodeTarget;
+                        String targetLanguageCode = deck2.languageCodeTarget;
                         LessonElement lessonElement3 = card.element;
-                        if (card.inverse && Intrinsics.areEqual(str3, lessonElement3 != null ? lessonElement3.targetLanguageCode : null)) {
+                        if (card.inverse && Intrinsics.areEqual(targetLanguageCode, lessonElement3 != null ? lessonElement3.targetLanguageCode : null)) {
                             arrayList6.add(card);
                         }
                     }
-                    DeckPreview deckSummary = getDeckSummary(openDatabase().findDeck(i2));
+                    DeckPreview deckSummary = getDeckSummary(openDatabase().findDeck(cardsDeckId));
                     Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(listToArrayList), new FlashcardLanguageFilter(this, 6, deckSummary));
                     ContentMatchFunction dispatchingFunction = new ContentMatchFunction(17, deck2);
                     List list3 = SequencesKt.toList(new FilteringSequence(sequenceMap, false, dispatchingFunction));
@@ -563,15 +563,15 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         // The inverse card copies the forward card's ids, orders, target text and
                         // element, with the inverse flag set to true.
                         if (deck2.autoAddInverseCard) {
-                            int i3 = card2.sortOrderList;
-                            int i4 = card2.sortOrderShuffle;
-                            String str5 = card2.secondaryText;
+                            int sortOrderList = card2.sortOrderList;
+                            int sortOrderShuffle = card2.sortOrderShuffle;
+                            String secondaryText = card2.secondaryText;
                             LessonElement lessonElement5 = card2.element;
-                            int i5 = card2.cardId;
-                            int i6 = card2.deckId;
-                            String str6 = card2.primaryText;
-                            String str7 = card2.targetText;
-                            arrayList8.add(new Card(i5, i6, i3, i4, true, str6, str7, str5, lessonElement5));
+                            int cardId = card2.cardId;
+                            int cardDeckId = card2.deckId;
+                            String primaryText = card2.primaryText;
+                            String targetText = card2.targetText;
+                            arrayList8.add(new Card(cardId, cardDeckId, sortOrderList, sortOrderShuffle, true, primaryText, targetText, secondaryText, lessonElement5));
                         }
                     }
                     ArrayList arrayList9 = new ArrayList();
@@ -590,13 +590,13 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     // card with its inverse are numbered like this: forward 0 and 1, new card 2,
                     // inverse 3 and 4, new inverse 5.
                     Iterator it = arrayList11.iterator();
-                    int i7 = 0;
+                    int sortOrder = 0;
                     while (it.hasNext()) {
-                        ((Card) it.next()).sortOrderList = i7;
-                        i7++;
+                        ((Card) it.next()).sortOrderList = sortOrder;
+                        sortOrder++;
                     }
                     ((ElementRepository) getFlashcardDao()).saveElements(arrayList11);
-                    Deck deck3 = shuffleDeck(getDeck(i2));
+                    Deck deck3 = shuffleDeck(getDeck(cardsDeckId));
                     if (deck3 != null) {
                         LinkedList cards = deck3.cards;
                         if (cards != null) {
@@ -685,14 +685,14 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         if (deck != null) {
             int deckId = deck.deckId;
             if (deckId >= 1) {
-                String str = deck.languageCodePrimary;
-                Intrinsics.checkNotNull(str);
-                String str3 = deck.languageCodeTarget;
-                Intrinsics.checkNotNull(str3);
-                String str2 = deck.label;
-                Intrinsics.checkNotNull(str2);
-                String str4 = deck.createdDate;
-                Intrinsics.checkNotNull(str4);
+                String primaryLanguageCode = deck.languageCodePrimary;
+                Intrinsics.checkNotNull(primaryLanguageCode);
+                String targetLanguageCode = deck.languageCodeTarget;
+                Intrinsics.checkNotNull(targetLanguageCode);
+                String label = deck.label;
+                Intrinsics.checkNotNull(label);
+                String createdDate = deck.createdDate;
+                Intrinsics.checkNotNull(createdDate);
                 Integer id = deck.deckId;
                 // Integer division halves the row count, so 10 card rows report 5 and 7 report 3.
                 int iOfPhraseCount = ((ElementRepository) getFlashcardDao()).getRowCount(id) / 2;
@@ -712,12 +712,12 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 Intrinsics.checkNotNull(countText);
                 ElementMetricStore metricsSource = (ElementMetricStore) ((Lazy) this.statisticsRepository).getValue();
                 HashSet idSet = ((ElementRepository) getFlashcardDao()).getIdSet(id);
-                String str5 = deck.languageCodeTarget;
-                Intrinsics.checkNotNull(str5);
+                String metricsLanguageCode = deck.languageCodeTarget;
+                Intrinsics.checkNotNull(metricsLanguageCode);
                 Map map;
                 // Learning progress per element, in percent of the highest box.
-                if (!idSet.isEmpty() && !StringsKt.isBlank(str5)) {
-                    TreeMap mapLoadLatestMetrics = metricsSource.loadLatestMetrics(str5, idSet);
+                if (!idSet.isEmpty() && !StringsKt.isBlank(metricsLanguageCode)) {
+                    TreeMap mapLoadLatestMetrics = metricsSource.loadLatestMetrics(metricsLanguageCode, idSet);
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(idSet, 10));
                     map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                     for (Object obj : idSet) {
@@ -745,7 +745,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 // The progress values are summed against 100 per element. For example, three
                 // elements at 0, 50 and 100 give 150 of 300. An empty map passes 0 of 0.
                 int percent = AppSupportKt.percentOf(iM, map.size() * 100);
-                return new DeckPreview(deckId, str, str3, str2, str4, deck.isPictureBook, countText, percent);
+                return new DeckPreview(deckId, primaryLanguageCode, targetLanguageCode, label, createdDate, deck.isPictureBook, countText, percent);
             }
         }
         return null;
@@ -754,7 +754,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
     /**
      * Ids without a deck are skipped, and an empty set returns Unit without doing any work.
      */
-    public final Object deleteDecksById(Set set, boolean z, kotlin.coroutines.Continuation continuation) {
+    public final Object deleteDecksById(Set set, boolean notifyUser, kotlin.coroutines.Continuation continuation) {
         Collection collection = (Collection) set;
         Unit unit = Unit.INSTANCE;
         if (collection.isEmpty()) {
@@ -768,7 +768,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 arrayList.add(deck);
             }
         }
-        Object objRemoveFlashcards = removeFlashcards(CollectionsKt.toSet(arrayList), z, true, continuation);
+        Object objRemoveFlashcards = removeFlashcards(CollectionsKt.toSet(arrayList), notifyUser, true, continuation);
         // The suspension marker must be passed up unchanged so the caller suspends until the job
         // finishes.
         if (objRemoveFlashcards == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -777,13 +777,13 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         return unit;
     }
 
-    public final Object removeFlashcards(Set set, boolean z, boolean z2, kotlin.coroutines.Continuation continuation) {
+    public final Object removeFlashcards(Set set, boolean notifyUser, boolean deleteCards, kotlin.coroutines.Continuation continuation) {
         Unit unit = Unit.INSTANCE;
         if (set.isEmpty()) {
             return unit;
         }
         getDispatchers().getClass();
-        Object objWithContext = BuildersKt.withContext(Dispatchers.getDefault(), new DeleteDecksJob(set, z2, this, z, null), continuation);
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getDefault(), new DeleteDecksJob(set, deleteCards, this, notifyUser, null), continuation);
         if (objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objWithContext;
         }
@@ -831,9 +831,9 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      * True loads every deck; false runs the temporary-flag query with 0. Cards are attached to the
      * decks before the list is returned.
      */
-    public final List getAllDecks(boolean z) {
+    public final List getAllDecks(boolean includeTemporary) {
         ArrayList listQueryDecks;
-        if (z) {
+        if (includeTemporary) {
             listQueryDecks = openDatabase().queryDecks(FlashcardDeckDao.SQL_ALL_DECKS, null);
         } else {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
@@ -960,12 +960,12 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             return deckPreviewFindDeckByName;
         }
         ContentType pictureDocument = ContentType.PictureDocument;
-        boolean z = contentKey.getContentType() == pictureDocument;
-        Deck deck = createDeck(documentName, contentKey.getPrimaryLanguageCode(), contentKey.getTargetLanguageCode(), null, true, z);
+        boolean isPictureBook = contentKey.getContentType() == pictureDocument;
+        Deck deck = createDeck(documentName, contentKey.getPrimaryLanguageCode(), contentKey.getTargetLanguageCode(), null, true, isPictureBook);
         ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) this.contentRepository).getValue();
-        String str2 = contentKey.getPrimaryLanguageCode();
-        String str3 = contentKey.getTargetLanguageCode();
-        List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.getContentId(), str2, str3)), (kotlin.jvm.functions.Function1) element -> Boolean.valueOf(((LessonElement) element).elementType.isFlashcard())));
+        String primaryLanguageCode = contentKey.getPrimaryLanguageCode();
+        String targetLanguageCode = contentKey.getTargetLanguageCode();
+        List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.getContentId(), primaryLanguageCode, targetLanguageCode)), (kotlin.jvm.functions.Function1) element -> Boolean.valueOf(((LessonElement) element).elementType.isFlashcard())));
         int i = deck.deckId;
         addCardsToDeck(listToList, i);
         DeckPreview deckSummary2 = getDeckSummary(openDatabase().findDeck(i));
@@ -997,17 +997,17 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         return deckPreview;
     }
 
-    public final boolean isDeckReady(Integer num, boolean z) {
+    public final boolean isDeckReady(Integer deckId, boolean isAudioLesson) {
         // A deck with no card rows counts as ready.
-        if (((ElementRepository) getFlashcardDao()).getRowCount(num) < 1) {
+        if (((ElementRepository) getFlashcardDao()).getRowCount(deckId) < 1) {
             return true;
         }
         Set linkedHashSet = new LinkedHashSet();
-        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(((ElementRepository) getFlashcardDao()).getListForId(num)), DeckFieldGetter.CARD_HAS_ELEMENT_2);
+        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(((ElementRepository) getFlashcardDao()).getListForId(deckId)), DeckFieldGetter.CARD_HAS_ELEMENT_2);
         Iterator sequenceIterator = sequenceMap.iterator();
         while (sequenceIterator.hasNext()) {
             Card card = (Card) sequenceIterator.next();
-            if (z) {
+            if (isAudioLesson) {
                 LessonElement lessonElement = card.element;
                 Intrinsics.checkNotNull(lessonElement);
                 linkedHashSet.add(lessonElement.audioFileRemoteUrl);

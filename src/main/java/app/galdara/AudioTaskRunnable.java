@@ -87,24 +87,24 @@ public final class AudioTaskRunnable implements Runnable {
     public final Object taskOwner;
     public final Object taskPayload;
 
-    public AudioTaskRunnable(Object obj, int i, Object obj2) {
-        taskKind = i;
-        taskOwner = obj;
-        taskPayload = obj2;
+    public AudioTaskRunnable(Object owner, int kind, Object payload) {
+        taskKind = kind;
+        taskOwner = owner;
+        taskPayload = payload;
     }
 
     @Override
     public final void run() {
         Unit unit = Unit.INSTANCE;
         Object found = null;
-        Object obj = taskPayload;
-        Object obj2 = taskOwner;
+        Object payload = taskPayload;
+        Object owner = taskOwner;
         switch (taskKind) {
             case 0:
                 {
-                    GaldaRaAdapter adapter = (GaldaRaAdapter) obj2;
+                    GaldaRaAdapter adapter = (GaldaRaAdapter) owner;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    ArrayList list = (ArrayList) obj;
+                    ArrayList list = (ArrayList) payload;
                     // The existing list is cleared and refilled rather than replaced, so the
                     // adapter keeps the same ArrayList instance.
                     ArrayList arrayList = adapter.items;
@@ -119,9 +119,9 @@ public final class AudioTaskRunnable implements Runnable {
                 {
                     // Here the owner is the content and the payload is the view model. This is the
                     // reverse of most other kinds.
-                    ChallengeContent challengeContent = (ChallengeContent) obj2;
+                    ChallengeContent challengeContent = (ChallengeContent) owner;
                     Intrinsics.checkNotNullParameter(challengeContent, "$challengeContent");
-                    ChallengeViewModel2 challengeViewModel2 = (ChallengeViewModel2) obj;
+                    ChallengeViewModel2 challengeViewModel2 = (ChallengeViewModel2) payload;
                     Intrinsics.checkNotNullParameter(challengeViewModel2, "this$0");
                     OptionalValue empty = OptionalValue.EMPTY;
                     ChallengeSession challengeSession = ((ChallengeCreator) (ChallengeManager) ((Lazy) AudioInjections.challengeDefinition).getValue()).createChallenge(challengeContent);
@@ -139,9 +139,9 @@ public final class AudioTaskRunnable implements Runnable {
                 }
             case 5:
                 {
-                    ChallengeScoreboardFragment challengeScoreboardFragment = (ChallengeScoreboardFragment) obj2;
+                    ChallengeScoreboardFragment challengeScoreboardFragment = (ChallengeScoreboardFragment) owner;
                     Intrinsics.checkNotNullParameter(challengeScoreboardFragment, "this$0");
-                    AudioFilePlaybackMetaData audioFilePlaybackMetaData = (AudioFilePlaybackMetaData) obj;
+                    AudioFilePlaybackMetaData audioFilePlaybackMetaData = (AudioFilePlaybackMetaData) payload;
                     ChallengeViewModel2 viewModel = challengeScoreboardFragment.getViewModel();
                     challengeScoreboardFragment.getExoPlayer().stop();
                     audioFilePlaybackMetaData.loadMedia(audioFilePlaybackMetaData.createPlayer(new DispatchLambda(11, viewModel)));
@@ -149,8 +149,8 @@ public final class AudioTaskRunnable implements Runnable {
                 }
             case 6:
                 {
-                    ChallengeViewModel challengeViewModel = (ChallengeViewModel) obj2;
-                    ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((Ref.ObjectRef) obj).element;
+                    ChallengeViewModel challengeViewModel = (ChallengeViewModel) owner;
+                    ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((Ref.ObjectRef) payload).element;
                     Intrinsics.checkNotNullParameter(challengeSnapshot, "challengeResponse");
                     Challenge challenge = challengeViewModel.challenge;
                     boolean multiSelect = challenge.hasMultipleQuestions();
@@ -257,9 +257,9 @@ public final class AudioTaskRunnable implements Runnable {
                 }
             case 7:
                 {
-                    ChallengeSessionViewModel challengeSessionViewModel = (ChallengeSessionViewModel) obj2;
+                    ChallengeSessionViewModel challengeSessionViewModel = (ChallengeSessionViewModel) owner;
                     Intrinsics.checkNotNullParameter(challengeSessionViewModel, "this$0");
-                    ChallengeViewDimensions challengeViewDimensions = (ChallengeViewDimensions) obj;
+                    ChallengeViewDimensions challengeViewDimensions = (ChallengeViewDimensions) payload;
                     ChallengeViewModel challengeViewModel3 = (ChallengeViewModel) challengeSessionViewModel.currentSession.getValue();
                     ChallengeViewModel nextViewModel;
                     // With no challenge showing yet, a FLASHCARD challenge is prepared as the
@@ -295,8 +295,8 @@ public final class AudioTaskRunnable implements Runnable {
                 }
             case 8:
                 {
-                    LessonElement element = (LessonElement) obj2;
-                    ChallengeSessionViewModel challengeSessionViewModel2 = (ChallengeSessionViewModel) obj;
+                    LessonElement element = (LessonElement) owner;
+                    ChallengeSessionViewModel challengeSessionViewModel2 = (ChallengeSessionViewModel) payload;
                     Intrinsics.checkNotNullParameter(challengeSessionViewModel2, "this$0");
                     AudioFilePlaybackMetaData.Companion.getClass();
                     AudioFilePlaybackMetaData metaData = AudioFilePlaybackMetaDataFactory.createSpeedLessonMetaData(element);
@@ -305,18 +305,18 @@ public final class AudioTaskRunnable implements Runnable {
                 }
             case 9:
                 {
-                    ChallengeStateViewModel challengeStateViewModel = (ChallengeStateViewModel) obj2;
+                    ChallengeStateViewModel challengeStateViewModel = (ChallengeStateViewModel) owner;
                     Intrinsics.checkNotNullParameter(challengeStateViewModel, "this$0");
-                    ChallengeType newChallengeType = (ChallengeType) obj;
+                    ChallengeType newChallengeType = (ChallengeType) payload;
                     Intrinsics.checkNotNullParameter(newChallengeType, "$newChallengeType");
                     challengeStateViewModel.resultData.setValue(newChallengeType);
                     return;
                 }
             case 10:
                 {
-                    AnswerScore answerScore = (AnswerScore) obj2;
+                    AnswerScore answerScore = (AnswerScore) owner;
                     Intrinsics.checkNotNullParameter(answerScore, "$rankingScore");
-                    ChallengeStateViewModel challengeStateViewModel2 = (ChallengeStateViewModel) obj;
+                    ChallengeStateViewModel challengeStateViewModel2 = (ChallengeStateViewModel) payload;
                     Intrinsics.checkNotNullParameter(challengeStateViewModel2, "this$0");
                     if (answerScore == AnswerScore.CORRECT) {
                         androidx.lifecycle.MutableLiveData correctCount = challengeStateViewModel2.firstCountData;
@@ -335,9 +335,9 @@ public final class AudioTaskRunnable implements Runnable {
                 }
             case 11:
                 {
-                    AudioPlayerControls audioPlayerControls = (AudioPlayerControls) obj2;
+                    AudioPlayerControls audioPlayerControls = (AudioPlayerControls) owner;
                     Intrinsics.checkNotNullParameter(audioPlayerControls, "this$0");
-                    AudioSpeedPreset newAudioSpeed = (AudioSpeedPreset) obj;
+                    AudioSpeedPreset newAudioSpeed = (AudioSpeedPreset) payload;
                     Intrinsics.checkNotNullParameter(newAudioSpeed, "$newAudioSpeed");
                     ImageView imageView = audioPlayerControls.actionImageView;
                     // Throws if the view has not been bound yet.
@@ -350,26 +350,26 @@ public final class AudioTaskRunnable implements Runnable {
                 }
             case 12:
                 {
-                    GrammarActivity grammarActivity = (GrammarActivity) obj2;
+                    GrammarActivity grammarActivity = (GrammarActivity) owner;
                     Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
-                    QuizState quizState = (QuizState) obj;
+                    QuizState quizState = (QuizState) payload;
                     ((DispatchLambda) grammarActivity.getViewModel().tagSelection.clickListener).invoke(quizState);
                     return;
                 }
             case 13:
                 {
-                    GrammarActivity grammarActivity2 = (GrammarActivity) obj2;
+                    GrammarActivity grammarActivity2 = (GrammarActivity) owner;
                     Intrinsics.checkNotNullParameter(grammarActivity2, "this$0");
-                    ChapterState theTag = (ChapterState) obj;
+                    ChapterState theTag = (ChapterState) payload;
                     Intrinsics.checkNotNullParameter(theTag, "$theTag");
                     ((DispatchLambda) grammarActivity2.getViewModel().sentenceSelection.clickListener).invoke(theTag);
                     return;
                 }
             case 14:
                 {
-                    SentenceControlViewItem sentenceControlViewItem = (SentenceControlViewItem) obj2;
+                    SentenceControlViewItem sentenceControlViewItem = (SentenceControlViewItem) owner;
                     Intrinsics.checkNotNullParameter(sentenceControlViewItem, "$sentenceControlViewItem");
-                    AnimatorSet animatorSet = (AnimatorSet) obj;
+                    AnimatorSet animatorSet = (AnimatorSet) payload;
                     Intrinsics.checkNotNullParameter(animatorSet, "$restoreAnimatorSet");
                     // Starts the restore animation only while the item is selected; otherwise any
                     // running animation is cancelled.
@@ -382,8 +382,8 @@ public final class AudioTaskRunnable implements Runnable {
                 }
             case 15:
                 {
-                    BaseActivity baseActivity = (BaseActivity) obj2;
-                    BaseFragment grammarFragment = (GrammarFragment) obj;
+                    BaseActivity baseActivity = (BaseActivity) owner;
+                    BaseFragment grammarFragment = (GrammarFragment) payload;
                     Intrinsics.checkNotNullParameter(grammarFragment, "this$0");
                     String s = grammarFragment.getUiBinding().translate(AppStringKey.ERROR_CONTENT);
                     Intrinsics.checkNotNullParameter(s, "message");
@@ -399,14 +399,14 @@ public final class AudioTaskRunnable implements Runnable {
                 }
             default:
                 {
-                    GrammarFragment grammarFragment2 = (GrammarFragment) obj2;
+                    GrammarFragment grammarFragment2 = (GrammarFragment) owner;
                     AppCompatActivity activity = (AppCompatActivity) grammarFragment2.getActivity();
                     // Skipped when the fragment has no activity or the target text view is not
                     // shown; otherwise the work is posted rather than run here.
                     if (activity != null) {
                         SpotlightHelper spotlightHelper = (SpotlightHelper) KoinJavaComponent.get(ObserveFlagsAction.class);
                         spotlightHelper.getClass();
-                        View targetView = (TextView) obj;
+                        View targetView = (TextView) payload;
                         if (targetView.isShown()) {
                             AndroidSchedulers.mainThread().scheduleDirect(new SceneSpotlightTask(activity, spotlightHelper, targetView, AppStringKey.GRAMMAR_HELP_AUDIO, 4));
                         }
