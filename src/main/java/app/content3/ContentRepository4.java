@@ -89,22 +89,22 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
-            String str = ((FileInfo) obj).fileId;
-            if (str != null && !StringsKt.isBlank(str)) {
+            String fileId = ((FileInfo) obj).fileId;
+            if (fileId != null && !StringsKt.isBlank(fileId)) {
                 arrayList2.add(obj);
             }
         }
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             FileInfo fileInfo = (FileInfo) it.next();
-            String str2 = fileInfo.fileId;
+            String fileId = fileInfo.fileId;
             String filePath = FileSupport.getSettingsKeysHost(FileInfo.Companion).buildDataPath(fileInfo);
             // A data path that fails the same check is stored as OptionalValue.EMPTY instead of a
             // File.
             OptionalValue wrapValueOrNull = !StringsKt.isBlank(filePath)
                     ? new OptionalValue(new File(filePath))
                     : OptionalValue.EMPTY;
-            linkedHashMap.put(str2, wrapValueOrNull);
+            linkedHashMap.put(fileId, wrapValueOrNull);
         }
         return linkedHashMap;
     }
@@ -196,13 +196,13 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
     /**
      * Null, zero and negative ids return null without a query.
      */
-    public final FileInfo findItemById(Integer num) {
-        if (num == null || num <= 0) {
+    public final FileInfo findItemById(Integer itemId) {
+        if (itemId == null || itemId <= 0) {
             return null;
         }
         CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
-        if (num >= 1) {
-            String[] strArr = {Integer.toString(num)};
+        if (itemId >= 1) {
+            String[] strArr = {Integer.toString(itemId)};
             return wrapDatabase.querySingle(CmsFileDao.QUERY_BY_ID, strArr);
         }
         return null;
@@ -276,15 +276,15 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
     }
 
     /**
-     * num is unboxed, so it must not be null. Only a stored INSTALLED status gives true. Ids below
+     * itemId is unboxed, so it must not be null. Only a stored INSTALLED status gives true. Ids below
      * 1, a missing row or a logged query error all give false.
      */
-    public final boolean isInstalledById(Integer num) {
+    public final boolean isInstalledById(Integer itemId) {
         FileStatus fileStatus = FileStatus.INSTALLED;
         Cursor cursor = null;
         Object status = null;
         BaseDao baseDao = new CmsFileDao(null, true, 0);
-        int intValue = num;
+        int intValue = itemId;
         if (intValue >= 1) {
             try {
                 cursor = baseDao.database.rawQuery(CmsFileDao.QUERY_STATUS_BY_ID, new String[]{Integer.toString(intValue)});
@@ -375,11 +375,11 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
     /**
      * Null and non-positive ids are ignored.
      */
-    public final void updateStatusById(Integer num, FileStatus fileStatus) {
-        if (num == null || num <= 0) {
+    public final void updateStatusById(Integer itemId, FileStatus fileStatus) {
+        if (itemId == null || itemId <= 0) {
             return;
         }
-        List fileIds = CollectionsKt.listOf(num);
+        List fileIds = CollectionsKt.listOf(itemId);
         updateStatus(fileIds, fileStatus);
     }
 

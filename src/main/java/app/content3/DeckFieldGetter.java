@@ -132,9 +132,9 @@ public final class DeckFieldGetter extends Lambda implements Function1 {
             default:
                 FeaturedItem featuredItem = (FeaturedItem) obj;
                 Intrinsics.checkNotNullParameter(featuredItem, "it");
-                String str = featuredItem.entityId;
-                boolean z = str == null || StringsKt.isBlank(str);
-                return Boolean.valueOf(z);
+                String entityId = featuredItem.entityId;
+                boolean isMissing = entityId == null || StringsKt.isBlank(entityId);
+                return Boolean.valueOf(isMissing);
         }
     }
 }

@@ -65,10 +65,10 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
     public static ArrayList buildSentenceTagPairs(LanguagePair languagePair) {
         Cursor cursor = null;
         BaseDao validTagDao = new ValidTagDao(null, true, 0);
-        String str = languagePair.primaryLanguageCode;
+        String primaryLanguageCode = languagePair.primaryLanguageCode;
         ArrayList listValidTags = new ArrayList();
-        if (!org.apache.commons.lang3.StringUtils.isEmpty(str) && !org.apache.commons.lang3.StringUtils.isEmpty(languagePair.targetLanguageCode)) {
-            String[] selectionArgs = {str, languagePair.targetLanguageCode};
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguageCode) && !org.apache.commons.lang3.StringUtils.isEmpty(languagePair.targetLanguageCode)) {
+            String[] selectionArgs = {primaryLanguageCode, languagePair.targetLanguageCode};
             try {
                 cursor = validTagDao.database.rawQuery(ValidTagDao.validTagsSql, selectionArgs);
                 while (cursor.moveToNext()) {
@@ -99,12 +99,12 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
      * Returns an empty list for a null or empty key, or when the query throws. Each row's fifth
      * field is always null.
      */
-    public final List findSentences(String str) {
+    public final List findSentences(String languageCode) {
         Cursor cursor = null;
         BaseDao sentencePermutationDao = new SentencePermutationDao(null, true, 0);
         ArrayList arrayList = new ArrayList();
-        if (!org.apache.commons.lang3.StringUtils.isEmpty(str)) {
-            String[] selectionArgs = {str};
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(languageCode)) {
+            String[] selectionArgs = {languageCode};
             try {
                 cursor = sentencePermutationDao.database.rawQuery(SentencePermutationDao.selectByLanguageSql, selectionArgs);
                 while (cursor.moveToNext()) {
@@ -201,11 +201,11 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 Sentence sentence2 = ((QuizState) it6.next()).content;
                 // A null sentence or a null sentenceId becomes "", so the collected id list never
                 // holds null.
-                String str = "";
-                if (sentence2 != null && (str = sentence2.sentenceId) == null) {
-                    str = "";
+                String sentenceId = "";
+                if (sentence2 != null && (sentenceId = sentence2.sentenceId) == null) {
+                    sentenceId = "";
                 }
-                arrayList5.add(str);
+                arrayList5.add(sentenceId);
             }
             CollectionsKt.addAll(arrayList4, arrayList5);
         }
@@ -218,7 +218,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         }
         Iterator it7 = arrayList6.iterator();
         while (it7.hasNext()) {
-            String str2 = (String) it7.next();
+            String sentenceId = (String) it7.next();
             // Each id fetches the database and both language codes again.
             SQLiteDatabase controlDatabase = AudioInjections.getDatabase().getSceneDatabase(true);
             String primaryLanguage2 = ((LanguageRepository) getSettings()).getLanguageCode();
@@ -226,8 +226,8 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             TreeMap controlsByKey = new TreeMap();
             // If any argument is null or empty, no query runs, but an empty map is still stored
             // for this id. As a result, every id gets an entry in both result maps.
-            if (!org.apache.commons.lang3.StringUtils.isEmpty(str2) && !org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguage2) && !org.apache.commons.lang3.StringUtils.isEmpty(targetLanguage2)) {
-                String[] strArr = {str2, primaryLanguage2, targetLanguage2};
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(sentenceId) && !org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguage2) && !org.apache.commons.lang3.StringUtils.isEmpty(targetLanguage2)) {
+                String[] strArr = {sentenceId, primaryLanguage2, targetLanguage2};
                 ArrayList controlValues = new ArrayList();
                 Cursor cursorRawQuery = null;
                 try {
@@ -255,13 +255,13 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                     group.add(controlValue);
                 }
             }
-            linkedHashMap2.put(str2, MapsKt.toMap(controlsByKey));
+            linkedHashMap2.put(sentenceId, MapsKt.toMap(controlsByKey));
             SQLiteDatabase permutationDatabase = AudioInjections.getDatabase().getSceneDatabase(true);
             TreeMap treeMap2 = new TreeMap();
             // This query uses the language codes read once before the loop, not the ones re-read
             // for controls.
-            if (!org.apache.commons.lang3.StringUtils.isEmpty(str2) && !org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguage) && !org.apache.commons.lang3.StringUtils.isEmpty(targetLanguage)) {
-                String[] strArr = {str2, primaryLanguage, targetLanguage};
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(sentenceId) && !org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguage) && !org.apache.commons.lang3.StringUtils.isEmpty(targetLanguage)) {
+                String[] strArr = {sentenceId, primaryLanguage, targetLanguage};
                 ArrayList permutations = new ArrayList();
                 Cursor cursorRawQuery = null;
                 try {
@@ -282,7 +282,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                     treeMap2.put(permutation.coordinates, permutation);
                 }
             }
-            linkedHashMap3.put(str2, MapsKt.toMap(treeMap2));
+            linkedHashMap3.put(sentenceId, MapsKt.toMap(treeMap2));
         }
         Map immutableViewItems = MapsKt.toMap(linkedHashMap);
         Map immutableControls = MapsKt.toMap(linkedHashMap2);

@@ -131,22 +131,22 @@ public final class CmsFileStorage implements ServiceConnectionOwner, SettingsKey
      * file, and for a file under neither directory after logging an error.
      */
     public final String toLocalUrl(File file) {
-        String str;
+        String filePath;
         if (file != null) {
             if (file.exists()) {
-                str = file.getAbsolutePath();
+                filePath = file.getAbsolutePath();
                 // Temp is tried before data. The match may be anywhere in the path, and the cut is
                 // after its first occurrence.
-                if (StringsKt.contains(str, getTempDirectory(), false)) {
+                if (StringsKt.contains(filePath, getTempDirectory(), false)) {
                     String tempDir = getTempDirectory();
-                    str = file.getAbsolutePath();
-                    return StringsKt.substringAfter(str, tempDir, str);
+                    filePath = file.getAbsolutePath();
+                    return StringsKt.substringAfter(filePath, tempDir, filePath);
                 } else {
-                    str = file.getAbsolutePath();
-                    if (StringsKt.contains(str, getDataDirectory(), false)) {
+                    filePath = file.getAbsolutePath();
+                    if (StringsKt.contains(filePath, getDataDirectory(), false)) {
                         String contentDir = getDataDirectory();
-                        str = file.getAbsolutePath();
-                        return StringsKt.substringAfter(str, contentDir, str);
+                        filePath = file.getAbsolutePath();
+                        return StringsKt.substringAfter(filePath, contentDir, filePath);
                     }
                     Exception exception = new RuntimeException("Could not determine localUrl for file: " + file.getAbsolutePath());
                     Timber.e(exception);
@@ -197,9 +197,9 @@ public final class CmsFileStorage implements ServiceConnectionOwner, SettingsKey
         if (!(Boolean) cmsFile.isCompleteOrUpdateArchive.getValue()) {
             throw new IllegalArgumentException(("CmsFile must be an archive like complete.zip or update.zip: " + cmsFile.filePurpose).toString());
         }
-        String str = cmsFile.versionNbr;
-        if (str != null) {
-            if (!StringsKt.isBlank(str)) {
+        String versionNumber = cmsFile.versionNbr;
+        if (versionNumber != null) {
+            if (!StringsKt.isBlank(versionNumber)) {
                 String tempDir = getTempDirectory();
                 ManifestRepository repository = (ManifestRepository) (DatabaseHelperA) ((Lazy) manifestRepository).getValue();
                 CmsManifest manifest = repository.loadManifest();
@@ -208,7 +208,7 @@ public final class CmsFileStorage implements ServiceConnectionOwner, SettingsKey
                 String versionPath;
                 // versionPath stays null when there is no manifest, no versions map, or no entry
                 // for this version number.
-                if (manifest != null && (versions = manifest.getManifestVersionsByVersionNumber()) != null && (version = (CmsManifestVersion) versions.get(str)) != null) {
+                if (manifest != null && (versions = manifest.getManifestVersionsByVersionNumber()) != null && (version = (CmsManifestVersion) versions.get(versionNumber)) != null) {
                     versionPath = version.getRemoteDirectory();
                 } else {
                     versionPath = null;
@@ -216,6 +216,6 @@ public final class CmsFileStorage implements ServiceConnectionOwner, SettingsKey
                 return tempDir + versionPath;
             }
         }
-        throw new IllegalArgumentException(("CmsFile.versionNbr has an invalid value: '" + str + "'").toString());
+        throw new IllegalArgumentException(("CmsFile.versionNbr has an invalid value: '" + versionNumber + "'").toString());
     }
 }

@@ -31,21 +31,21 @@ public final class LocalizedStringDictionary implements Parcelable {
     /**
      * languageCode must not be null. The map is stored as given, not copied.
      */
-    public LocalizedStringDictionary(String str, LinkedHashMap linkedHashMap) {
-        Intrinsics.checkNotNullParameter(str, "languageCode");
-        this.languageCode = str;
+    public LocalizedStringDictionary(String languageCode, LinkedHashMap linkedHashMap) {
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        this.languageCode = languageCode;
         this.localizedStringsByAppStringKey = linkedHashMap;
     }
 
     // Falls back to the default dictionary, then to the key's own default value.
     public final String getLocalizedString(AppStringKey stringKey) {
         Intrinsics.checkNotNullParameter(stringKey, "key");
-        String str = (String) this.localizedStringsByAppStringKey.get(stringKey);
-        if (str == null || StringsKt.isBlank(str)) {
+        String localizedString = (String) this.localizedStringsByAppStringKey.get(stringKey);
+        if (localizedString == null || StringsKt.isBlank(localizedString)) {
             Companion.getClass();
-            str = (String) ((LocalizedStringDictionary) defaultDictionary.getValue()).localizedStringsByAppStringKey.get(stringKey);
+            localizedString = (String) ((LocalizedStringDictionary) defaultDictionary.getValue()).localizedStringsByAppStringKey.get(stringKey);
         }
-        return str == null || StringsKt.isBlank(str) ? stringKey.getEnglishDefault() : str;
+        return localizedString == null || StringsKt.isBlank(localizedString) ? stringKey.getEnglishDefault() : localizedString;
     }
 
     // The Kotlin callers read a string as dictionary.get(key).

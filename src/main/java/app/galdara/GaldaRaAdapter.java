@@ -152,8 +152,8 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
             final Drawable drawable3 = ContextCompat.getDrawable(badgeView.getContext(), R.drawable.ic_avatar_24);
             drawable3.setTint(itemView.getContext().getColor(R.color.icon));
             badgeView.setImageDrawable(drawable3);
-            final int j = (int) badgeView.getResources().getDimension(R.dimen.basic_spacing_small);
-            badgeView.setPadding(0, j, 0, j);
+            final int padding = (int) badgeView.getResources().getDimension(R.dimen.basic_spacing_small);
+            badgeView.setPadding(0, padding, 0, padding);
         }
     }
 

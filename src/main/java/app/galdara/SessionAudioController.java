@@ -314,33 +314,33 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                     boolean isRemoteFile = audioFilePlaybackMetaData.isRemoteFile();
                     failed:
                     {
-                        String str;
+                        String dataSource;
                         try {
                             if (isRemoteFile) {
-                                String str2 = (String) remoteUrlLazy.getValue();
-                                if (str2 == null || StringsKt.isBlank(str2)) {
+                                String remoteUrl = (String) remoteUrlLazy.getValue();
+                                if (remoteUrl == null || StringsKt.isBlank(remoteUrl)) {
                                     Timber.Forest.e(new RuntimeException("No remoteUrl for elementId: " + currentElement.elementId));
                                     break failed;
                                 }
                                 // The relative URL is appended directly to serverUrl, with no
                                 // separator inserted.
-                                str = ((LanguageSettingsMigrator) ((Lazy) audioPlayer3.playerLazyA).getValue()).getServerUrl() + str2;
+                                dataSource = ((LanguageSettingsMigrator) ((Lazy) audioPlayer3.playerLazyA).getValue()).getServerUrl() + remoteUrl;
                             } else {
-                                String str3 = (String) audioFilePlaybackMetaData.streamUrl.getValue();
-                                if (str3 == null || StringsKt.isBlank(str3)) {
+                                String localUrl = (String) audioFilePlaybackMetaData.streamUrl.getValue();
+                                if (localUrl == null || StringsKt.isBlank(localUrl)) {
                                     Timber.Forest.e(new RuntimeException("No localUrl for elementId: " + currentElement.elementId));
                                     break failed;
                                 }
                                 // The data directory and localUrl are concatenated directly. The
                                 // result must be an existing regular file.
-                                File file = new File(((CmsFileStorage) ((Lazy) audioPlayer3.playerLazyB).getValue()).getDataDirectory() + str3);
+                                File file = new File(((CmsFileStorage) ((Lazy) audioPlayer3.playerLazyB).getValue()).getDataDirectory() + localUrl);
                                 if (!file.isFile()) {
                                     Timber.Forest.e(new RuntimeException("No file on the file system for elementId: " + currentElement.elementId + " at '" + file.getAbsolutePath() + "'"));
                                     break failed;
                                 }
-                                str = file.getAbsolutePath();
+                                dataSource = file.getAbsolutePath();
                             }
-                            if (str == null) {
+                            if (dataSource == null) {
                                 break failed;
                             }
                         } catch (Exception e2) {
@@ -360,12 +360,12 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                             try {
                                 // Retried once on a fresh player. A second IllegalStateException
                                 // reaches the outer catch and ends in PLAY_FAILED.
-                                audioPlayer3.mediaPlayer.setDataSource(str);
+                                audioPlayer3.mediaPlayer.setDataSource(dataSource);
                             } catch (IllegalStateException unused3) {
                                 Timber.Forest.i("MediaPlayer.setDataSource() invoked from invalid state; attempting to recover...");
                                 audioPlayer3.mediaPlayer.release();
                                 audioPlayer3.mediaPlayer = new MediaPlayer();
-                                audioPlayer3.mediaPlayer.setDataSource(str);
+                                audioPlayer3.mediaPlayer.setDataSource(dataSource);
                             }
                             // prepare() blocks until the source is ready, and that includes
                             // network streams.
@@ -380,7 +380,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                             if (isRemoteFile && !((CellularMonitor) ((Lazy) audioPlayer3.playerLazyC).getValue()).getCurrentState().hasInternet) {
                                 break failed;
                             }
-                            Timber.Forest.e(e3, "Exception when attempting to " + (isRemoteFile ? "stream" : "play") + " audio for data source: '" + str + "'");
+                            Timber.Forest.e(e3, "Exception when attempting to " + (isRemoteFile ? "stream" : "play") + " audio for data source: '" + dataSource + "'");
                             break failed;
                         }
                         // The handler is attached only after a successful prepare. It may be null,
@@ -399,9 +399,9 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                     audioPlayer3.stop();
                 }
                 // Reached after every outcome above: toggle, successful start or PLAY_FAILED.
-                String str4 = audioFilePlaybackMetaData.audioFile.elementId;
-                if (str4 != null) {
-                    Schedulers.io().scheduleDirect(new ElementAccessTask(this, str4));
+                String elementId = audioFilePlaybackMetaData.audioFile.elementId;
+                if (elementId != null) {
+                    Schedulers.io().scheduleDirect(new ElementAccessTask(this, elementId));
                 }
             }
             AudioPlayer audioPlayer4 = (AudioPlayer) getAudioPlayer();

@@ -31,9 +31,9 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
     public final int mode;
     public final GrammarActivity activity;
 
-    public GrammarEventHandler(GrammarActivity grammarActivity, int i8) {
+    public GrammarEventHandler(GrammarActivity grammarActivity, int mode) {
         super(1);
-        this.mode = i8;
+        this.mode = mode;
         this.activity = grammarActivity;
     }
 
