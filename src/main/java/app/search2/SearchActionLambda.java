@@ -19,28 +19,28 @@ public final class SearchActionLambda extends kotlin.jvm.internal.Lambda impleme
     final /* synthetic */ Object callback;
 
     // Constructor
-    public SearchActionLambda(androidx.compose.ui.unit.Density density, kotlin.jvm.functions.Function1 function1, androidx.compose.animation.core.AnimationSpec animationSpec, boolean z) {
+    public SearchActionLambda(androidx.compose.ui.unit.Density density, kotlin.jvm.functions.Function1 function1, androidx.compose.animation.core.AnimationSpec animationSpec, boolean skipPartiallyExpanded) {
         super(0);
         this.$r8$classId = 1;
         this.callback = density;
         this.contentOrState = function1;
         this.onAction = animationSpec;
-        this.flag = z;
+        this.flag = skipPartiallyExpanded;
     }
 
-    public SearchActionLambda(boolean z, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, androidx.compose.runtime.MutableState mutableState) {
+    public SearchActionLambda(boolean flag, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, androidx.compose.runtime.MutableState mutableState) {
         super(0);
         this.$r8$classId = 0;
-        this.flag = z;
+        this.flag = flag;
         this.callback = function0;
         this.contentOrState = function02;
         this.onAction = mutableState;
     }
 
-    public SearchActionLambda(boolean z, kotlin.jvm.functions.Function2 function2, DownloadedItemCard downloadedItem, kotlin.jvm.functions.Function1 downloadedItemAction) {
+    public SearchActionLambda(boolean inSelectionMode, kotlin.jvm.functions.Function2 function2, DownloadedItemCard downloadedItem, kotlin.jvm.functions.Function1 downloadedItemAction) {
         super(0);
         this.$r8$classId = 2;
-        this.flag = z;
+        this.flag = inSelectionMode;
         this.callback = function2;
         this.contentOrState = downloadedItem;
         this.onAction = downloadedItemAction;
@@ -64,18 +64,18 @@ public final class SearchActionLambda extends kotlin.jvm.internal.Lambda impleme
                 // calls.
                 SheetValue initialValue = SheetValue.Hidden;
                 androidx.compose.animation.core.AnimationSpec animationSpec = (androidx.compose.animation.core.AnimationSpec) onAction;
-                boolean z = flag;
+                boolean skipPartiallyExpanded = flag;
                 androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) callback;
                 kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) contentOrState;
-                return new SheetState(z, density, initialValue, function1, false);
+                return new SheetState(skipPartiallyExpanded, density, initialValue, function1, false);
             default:
                 // With flag set, callback gets the key and the negation of
                 // isSelectedInSelectionMode. Otherwise onAction gets only the key.
                 if (flag) {
                     DownloadedItemCard downloadedItem = (DownloadedItemCard) contentOrState;
                     ContentKey contentKey = downloadedItem.contentKey;
-                    boolean z2 = !(downloadedItem.isSelectedInSelectionMode);
-                    ((kotlin.jvm.functions.Function2) callback).invoke(contentKey, z2);
+                    boolean selected = !(downloadedItem.isSelectedInSelectionMode);
+                    ((kotlin.jvm.functions.Function2) callback).invoke(contentKey, selected);
                 } else {
                     DownloadedItemCard downloadedItem = (DownloadedItemCard) contentOrState;
                     ContentKey contentKey = downloadedItem.contentKey;

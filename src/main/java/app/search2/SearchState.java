@@ -24,18 +24,18 @@ public final class SearchState implements SearchBarUiState {
      * Bit 1 of i keeps the current query and bit 8 keeps the current suggestions. The three limits
      * are always copied, so i = 9 yields a state equal to the original.
      */
-    public static SearchState copy(SearchState searchState, String str, kotlinx.collections.immutable.ImmutableList suggestions, int i) {
+    public static SearchState copy(SearchState searchState, String searchQuery, kotlinx.collections.immutable.ImmutableList suggestions, int i) {
         if ((i & 1) != 0) {
-            str = searchState.searchQuery;
+            searchQuery = searchState.searchQuery;
         }
         if ((i & 8) != 0) {
             suggestions = searchState.searchSuggestions;
         }
         // The null checks run after the defaults are applied, so only explicitly passed nulls
         // fail.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "searchQuery");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestions, "searchSuggestions");
-        return new SearchState(str, searchState.documentsLimit, searchState.recentQueriesLimit, suggestions, searchState.suggestionsLimit);
+        return new SearchState(searchQuery, searchState.documentsLimit, searchState.recentQueriesLimit, suggestions, searchState.suggestionsLimit);
     }
 
     public final boolean equals(Object obj) {
@@ -64,14 +64,14 @@ public final class SearchState implements SearchBarUiState {
         return new StringBuilder("Open(searchQuery="+this.searchQuery +", documentsLimit="+this.documentsLimit+", recentQueriesLimit="+this.recentQueriesLimit+", searchSuggestions="+this.searchSuggestions+", suggestionsLimit=").append(this.suggestionsLimit).append(")").toString();
     }
 
-    public SearchState(String str, int i, int i2, kotlinx.collections.immutable.ImmutableList suggestions, int i3) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "searchQuery");
+    public SearchState(String searchQuery, int documentsLimit, int recentQueriesLimit, kotlinx.collections.immutable.ImmutableList suggestions, int suggestionsLimit) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestions, "searchSuggestions");
-        this.searchQuery = str;
-        this.documentsLimit = i;
-        this.recentQueriesLimit = i2;
+        this.searchQuery = searchQuery;
+        this.documentsLimit = documentsLimit;
+        this.recentQueriesLimit = recentQueriesLimit;
         this.searchSuggestions = suggestions;
-        this.suggestionsLimit = i3;
+        this.suggestionsLimit = suggestionsLimit;
         // Built after every field they read is assigned. displayQuery reads trimmedQuery, so it
         // comes second.
         this.trimmedQuery = kotlin.LazyKt.lazy(new QueryLambda(this, 0));

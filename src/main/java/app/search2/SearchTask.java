@@ -22,11 +22,11 @@ public final class SearchTask implements Callable {
     public final kotlin.Lazy normalizedQuery;
 
     // Constructor
-    public SearchTask(String str, int i) {
+    public SearchTask(String query, int limit) {
         // Rejects a null query at construction, before any field is set.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "query");
-        this.query = str;
-        this.limit = i;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        this.query = query;
+        this.limit = limit;
 
         // Each of the three services is stored as an kotlin.Lazy. call and getSearchService read it
         // through getValue.

@@ -15,9 +15,9 @@ public final class SuggestedDocument implements Suggestion, Comparable<Suggested
     public SuggestedDocument(Document2 documentPairView) {
         Intrinsics.checkNotNullParameter(documentPairView, "documentPairView");
         this.documentPairView = documentPairView;
-        String str = documentPairView.documentId;
-        Intrinsics.checkNotNull(str);
-        this.documentId = str;
+        String documentId = documentPairView.documentId;
+        Intrinsics.checkNotNull(documentId);
+        this.documentId = documentId;
     }
 
     @Override // java.lang.Comparable

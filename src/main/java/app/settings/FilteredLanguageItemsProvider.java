@@ -37,14 +37,14 @@ public final class FilteredLanguageItemsProvider extends Lambda implements Funct
                 return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) list);
             default:
                 Iterable languageItems2 = uiState.languageItems;
-                ArrayList<Object> list2 = new ArrayList<>();
+                ArrayList<Object> searchableItems = new ArrayList<>();
                 for (Object item : languageItems2) {
                     // Filters only on isIncludedInSearch and does not check download state.
                     if (((LanguageItem) item).isIncludedInSearch()) {
-                        list2.add(item);
+                        searchableItems.add(item);
                     }
                 }
-                return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) list2);
+                return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) searchableItems);
         }
     }
 }

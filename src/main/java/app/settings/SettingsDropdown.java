@@ -41,9 +41,9 @@ public final class SettingsDropdown {
         if (!Intrinsics.areEqual(labelKey, labelKey2) || !Intrinsics.areEqual(this.dropdownItems, settingsDropdown.dropdownItems) || !Intrinsics.areEqual(this.selectedItem, settingsDropdown.selectedItem)) {
             return false;
         }
-        String str = this.helpText;
-        String str2 = settingsDropdown.helpText;
-        return Intrinsics.areEqual(str, str2);
+        String helpText = this.helpText;
+        String otherHelpText = settingsDropdown.helpText;
+        return Intrinsics.areEqual(helpText, otherHelpText);
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class SettingsDropdown {
         // Null fields hash as 0, so instances that are equal, including ones with null fields,
         // always get equal hashes. Change this together with equals.
         int hashCode = Boolean.hashCode(this.showDropdown) * 31;
-        String str = this.dropdownLabel;
-        int itemsHash = (((hashCode + (str == null ? 0 : str.hashCode())) * 31) + java.util.Objects.hashCode(this.dropdownItems)) * 31;
-        Object obj = this.selectedItem;
-        int hashCode2 = (itemsHash + (obj == null ? 0 : obj.hashCode())) * 31;
-        String str2 = this.helpText;
-        return hashCode2 + (str2 != null ? str2.hashCode() : 0);
+        String dropdownLabel = this.dropdownLabel;
+        int itemsHash = (((hashCode + (dropdownLabel == null ? 0 : dropdownLabel.hashCode())) * 31) + java.util.Objects.hashCode(this.dropdownItems)) * 31;
+        Object selectedItem = this.selectedItem;
+        int hashCode2 = (itemsHash + (selectedItem == null ? 0 : selectedItem.hashCode())) * 31;
+        String helpText = this.helpText;
+        return hashCode2 + (helpText != null ? helpText.hashCode() : 0);
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
     public final int variant;
     public final String text;
 
-    public ButtonContentComposable(String str, int variant) {
+    public ButtonContentComposable(String text, int variant) {
         super(3);
         this.variant = variant;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -43,15 +43,15 @@ public final class IndexedMapper extends Lambda implements Function1 {
                 int intValue = ((Number) obj).intValue();
                 // If the lookup or getUniqueId throws, the error is logged and this initial value
                 // is returned instead of propagating.
-                String str = "";
+                String uniqueId = "";
                 try {
                     // The result is cast to SuggestedItem, so items must hold SuggestedItem here.
                     // A wrong type is caught and logged like a bad index.
-                    str = ((SuggestedItem) this.items.get(intValue)).getUniqueId();
+                    uniqueId = ((SuggestedItem) this.items.get(intValue)).getUniqueId();
                 } catch (Exception e) {
                     Timber.e(e);
                 }
-                return str;
+                return uniqueId;
             case 1:
                 int intValue2 = ((Number) obj).intValue();
                 return SwitchLambda.ACTION_14.invoke(this.items.get(intValue2));

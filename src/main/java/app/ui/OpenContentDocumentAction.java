@@ -61,16 +61,16 @@ public final class OpenContentDocumentAction extends SuspendLambda implements Fu
             // With a null target nothing is launched and no error is raised.
             if (baseActivity != null) {
                 String documentId = element.documentId;
-                String str = contentKey.getContentId();
+                String contentId = contentKey.getContentId();
 
                 // Passes the element's own documentId together with its contentId.
-                PictureDocumentLauncher.openPictureDocument(baseActivity, documentId, str);
+                PictureDocumentLauncher.openPictureDocument(baseActivity, documentId, contentId);
             }
         } else if (baseActivity != null) {
             String documentId = element.documentId;
-            String str = contentKey.getContentId();
+            String contentId = contentKey.getContentId();
 
-            PhraseDocumentLauncher.launch(baseActivity, documentId, str);
+            PhraseDocumentLauncher.launch(baseActivity, documentId, contentId);
         }
 
         return Unit.INSTANCE;

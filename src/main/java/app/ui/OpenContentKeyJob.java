@@ -59,17 +59,17 @@ public final class OpenContentKeyJob extends SuspendLambda implements Function2<
             // With no activity nothing opens, and the job still completes normally.
             if (baseActivity != null) {
                 Object pictureDocumentLauncher = PictureDocumentActivity.Companion;
-                String str = newElementFeature.documentId;
-                String str2 = contentKey.getContentId();
+                String documentId = newElementFeature.documentId;
+                String contentId = contentKey.getContentId();
                 pictureDocumentLauncher.getClass();
-                PictureDocumentLauncher.openPictureDocument(baseActivity, str, str2);
+                PictureDocumentLauncher.openPictureDocument(baseActivity, documentId, contentId);
             }
         } else if (baseActivity != null) {
             Object phraseDocumentLauncher = PhraseDocumentActivity.Companion;
-            String str3 = newElementFeature.documentId;
-            String str4 = contentKey.getContentId();
+            String documentId = newElementFeature.documentId;
+            String contentId = contentKey.getContentId();
             phraseDocumentLauncher.getClass();
-            PhraseDocumentLauncher.launch(baseActivity, str3, str4);
+            PhraseDocumentLauncher.launch(baseActivity, documentId, contentId);
         }
         return Unit.INSTANCE;
     }

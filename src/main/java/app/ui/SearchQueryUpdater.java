@@ -19,10 +19,10 @@ public final class SearchQueryUpdater extends Lambda implements Function1 {
     public final int classId;
     public final String query;
 
-    public SearchQueryUpdater(String str, int i) {
+    public SearchQueryUpdater(String query, int classId) {
         super(1);
-        this.classId = i;
-        this.query = str;
+        this.classId = classId;
+        this.query = query;
     }
 
     @Override
@@ -38,32 +38,32 @@ public final class SearchQueryUpdater extends Lambda implements Function1 {
             case 1:
                 ReadyState readyState = (ReadyState) obj;
                 Intrinsics.checkNotNullParameter(readyState, "it");
-                String str = this.query;
+                String newSearchQuery = this.query;
                 // Cases 1, 3 and 4 throw on a null query. The other cases pass query on unchecked.
-                Intrinsics.checkNotNullParameter(str, "newSearchQuery");
+                Intrinsics.checkNotNullParameter(newSearchQuery, "newSearchQuery");
                 SearchBarUiState searchBarUiState = readyState.searchBarUiState;
                 SearchState searchState = searchBarUiState instanceof SearchState ? (SearchState) searchBarUiState : null;
                 // When the search bar is not a SearchState, the input is returned unchanged.
                 // Otherwise the copy carries query inside its SearchState.
-                return searchState != null ? ReadyState.copy(readyState, null, null, SearchState.copy(searchState, str, null, 30), false, null, null, null, false, false, false, null, false, false, false, false, null, 131063) : readyState;
+                return searchState != null ? ReadyState.copy(readyState, null, null, SearchState.copy(searchState, newSearchQuery, null, 30), false, null, null, null, false, false, false, null, false, false, false, false, null, 131063) : readyState;
             case 3:
                 SearchReadyState searchReadyState = (SearchReadyState) obj;
                 Intrinsics.checkNotNullParameter(searchReadyState, "it");
-                String str3 = this.query;
-                Intrinsics.checkNotNullParameter(str3, "searchQuery");
+                String searchQuery = this.query;
+                Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
                 // The search bar is reset first, and query is then written into a copy of the
                 // search criteria.
-                return SearchReadyState.copyWith(searchReadyState.resetSearchBar(), null, null, null, false, false, null, false, SearchCriteria.copy$default(searchReadyState.searchCriteria, str3, false, false, 510), null, null, null, null, null, null, 32511);
+                return SearchReadyState.copyWith(searchReadyState.resetSearchBar(), null, null, null, false, false, null, false, SearchCriteria.copy$default(searchReadyState.searchCriteria, searchQuery, false, false, 510), null, null, null, null, null, null, 32511);
             case 4:
                 SearchReadyState searchReadyState2 = (SearchReadyState) obj;
                 Intrinsics.checkNotNullParameter(searchReadyState2, "it");
-                String str2 = this.query;
-                Intrinsics.checkNotNullParameter(str2, "newSearchQuery");
+                String newQuery = this.query;
+                Intrinsics.checkNotNullParameter(newQuery, "newSearchQuery");
                 SearchBarUiState searchBarUiState2 = searchReadyState2.searchBarUiState;
                 SearchState searchState2 = searchBarUiState2 instanceof SearchState ? (SearchState) searchBarUiState2 : null;
                 // This mirrors case 1 for SearchReadyState. Input without a SearchState is
                 // returned as is.
-                return searchState2 != null ? SearchReadyState.copyWith(searchReadyState2, null, null, null, false, false, SearchState.copy(searchState2, str2, null, 30), false, null, null, null, null, null, null, null, 32703) : searchReadyState2;
+                return searchState2 != null ? SearchReadyState.copyWith(searchReadyState2, null, null, null, false, false, SearchState.copy(searchState2, newQuery, null, 30), false, null, null, null, null, null, null, null, 32703) : searchReadyState2;
             case 7:
                 kotlin.ranges.IntRange range = (kotlin.ranges.IntRange) obj;
                 Intrinsics.checkNotNullParameter(range, "it");

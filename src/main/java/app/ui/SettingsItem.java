@@ -13,9 +13,9 @@ public final class SettingsItem implements SortableItem {
     public final long sortOrder;
     public final String title;
 
-    public SettingsItem(String str) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        this.title = str;
+    public SettingsItem(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.title = title;
         this.sortOrder = 4L;
     }
 

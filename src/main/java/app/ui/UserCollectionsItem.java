@@ -13,9 +13,9 @@ public final class UserCollectionsItem implements SortableItem {
     public final long sortOrder;
     public final String title;
 
-    public UserCollectionsItem(String str) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        this.title = str;
+    public UserCollectionsItem(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.title = title;
         this.sortOrder = 0L;
     }
 

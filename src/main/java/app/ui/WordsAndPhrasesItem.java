@@ -12,9 +12,9 @@ public final class WordsAndPhrasesItem implements SortableItem {
     public final long sortOrder;
     public final String title;
 
-    public WordsAndPhrasesItem(String str) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        this.title = str;
+    public WordsAndPhrasesItem(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.title = title;
         this.sortOrder = 2L;
     }
 
