@@ -85,8 +85,8 @@ public abstract class FileSizeKt {
      * Counts below 1, negatives included, give zero. Example: 2500 becomes 2500.000 / 1000.000 =
      * 2.5, returned as 2.500.
      */
-    public static final BigDecimal bytesToMegabytes(long j) {
-        BigDecimal bigDecimalFromLong = j < 1 ? zero : roundToThreeDecimals(BigDecimal.valueOf(j)).divide(roundToThreeDecimals(new BigDecimal(1000)));
+    public static final BigDecimal bytesToMegabytes(long bytes) {
+        BigDecimal bigDecimalFromLong = bytes < 1 ? zero : roundToThreeDecimals(BigDecimal.valueOf(bytes)).divide(roundToThreeDecimals(new BigDecimal(1000)));
         Intrinsics.checkNotNullExpressionValue(bigDecimalFromLong, "divide(...)");
         return roundToThreeDecimals(bigDecimalFromLong);
     }

@@ -50,7 +50,7 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         WorkInfo workinfo2 = (WorkInfo) lastValue;
-        Object obj2;
+        Object newState;
 
         InstallOrUpgradeAppViewModel viewModel = this.viewModel;
 
@@ -70,11 +70,11 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
             case 1:
             case 2:
             case 3:
-                obj2 = InstallIdle.INSTANCE;
+                newState = InstallIdle.INSTANCE;
                 break;
             case 4:
 
-                obj2 = new InstallSucceeded(isUpgrade);
+                newState = new InstallSucceeded(isUpgrade);
                 break;
             case 5: {
 
@@ -92,32 +92,32 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
                     errorMessage = InstallCancelled.defaultErrorMessage;
                 }
 
-                obj2 = new InstallFailed(errorMessage);
+                newState = new InstallFailed(errorMessage);
                 break;
             }
             case 6:
 
-                obj2 = InstallCancelled.INSTANCE;
+                newState = InstallCancelled.INSTANCE;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
 
         // Success starts the next screen coroutine before the state is published.
-        if (obj2 instanceof InstallSucceeded) {
+        if (newState instanceof InstallSucceeded) {
             kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScreenStartCoroutine(viewModel, null));
         }
 
         MutableStateFlow atomicstateref;
-        Object obj3;
+        Object previousState;
         // Compare-and-set loop. The previous value is ignored, so the latest WorkInfo always wins.
         do {
 
             atomicstateref = viewModel.installState;
 
-            obj3 = atomicstateref.getValue();
+            previousState = atomicstateref.getValue();
 
-        } while (!atomicstateref.compareAndSet(obj3, obj2));
+        } while (!atomicstateref.compareAndSet(previousState, newState));
 
         return Unit.INSTANCE;
     }

@@ -23,18 +23,18 @@ public final class DownloadedTab {
     public final Lazy totalItemCount = kotlin.LazyKt.lazy(new DownloadedTabLazy(this, 1));
     public final Lazy allItems = kotlin.LazyKt.lazy(new DownloadedTabLazy(this, 3));
 
-    public DownloadedTab(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, boolean z, boolean z2) {
+    public DownloadedTab(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, boolean inSelectionMode, boolean selectAllShouldSelectAll) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(dateRange, "downloadedItemsGroups");
         this.primaryLanguageLocalizedStrings = localizedStringDictionary;
         this.downloadedItemsGroups = dateRange;
-        this.inSelectionMode = z;
-        this.selectAllShouldSelectAll = z2;
+        this.inSelectionMode = inSelectionMode;
+        this.selectAllShouldSelectAll = selectAllShouldSelectAll;
         this.emptyState = kotlin.LazyKt.lazy(new DownloadedTabLazy(this, 0));
     }
 
     // Bits 1, 4 and 8 of i take the strings and flags from the given instance.
-    public static DownloadedTab copy(DownloadedTab downloadedTab, LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, boolean z, boolean z2, int i) {
+    public static DownloadedTab copy(DownloadedTab downloadedTab, LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, boolean inSelectionMode, boolean selectAllShouldSelectAll, int i) {
         if ((i & 1) != 0) {
             localizedStringDictionary = downloadedTab.primaryLanguageLocalizedStrings;
         }
@@ -42,16 +42,16 @@ public final class DownloadedTab {
             dateRange = downloadedTab.downloadedItemsGroups;
         }
         if ((i & 4) != 0) {
-            z = downloadedTab.inSelectionMode;
+            inSelectionMode = downloadedTab.inSelectionMode;
         }
         if ((i & 8) != 0) {
-            z2 = downloadedTab.selectAllShouldSelectAll;
+            selectAllShouldSelectAll = downloadedTab.selectAllShouldSelectAll;
         }
         // Throws NullPointerException for a null instance even when no bit is set.
         downloadedTab.getClass();
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(dateRange, "downloadedItemsGroups");
-        return new DownloadedTab(localizedStringDictionary, dateRange, z, z2);
+        return new DownloadedTab(localizedStringDictionary, dateRange, inSelectionMode, selectAllShouldSelectAll);
     }
 
     public final boolean equals(Object obj) {

@@ -20,9 +20,9 @@ public final class ItemComposables extends kotlin.jvm.internal.Lambda implements
 
     public final int variant;
 
-    public ItemComposables(int i, int i2) {
-        super(i);
-        this.variant = i2;
+    public ItemComposables(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class ReadyCollectionState implements CollectionUiState {
         return copy(this, null, null, PictureCollectionItem.withPictureElements(pictureCollectionItem, AudioStateUtilsKt.updateMediaItems(pictureCollectionItem.pictureElements, audioStateEvent, fieldSelector, fieldSelector2, elementItemStateUpdater)), false, false, false, null, null, false, 1019);
     }
 
-    public final ReadyCollectionState setElementSelected(String elementId, Boolean z) {
+    public final ReadyCollectionState setElementSelected(String elementId, Boolean selected) {
         Intrinsics.checkNotNullParameter(elementId, "elementId");
         PictureCollectionItem pictureCollectionItem = this.pictureCollectionItem;
         Iterable<ElementItem> iterable = pictureCollectionItem.pictureElements;
@@ -105,7 +105,7 @@ public final class ReadyCollectionState implements CollectionUiState {
             if (Intrinsics.areEqual(elementItem.elementId, elementId)) {
                 // A null flag toggles the element's current selection, and a non-null flag sets
                 // it.
-                elementItem = ElementItem.copy$default(elementItem, false, z != null ? z.booleanValue() : !elementItem.isSelected, null, 983039);
+                elementItem = ElementItem.copy$default(elementItem, false, selected != null ? selected.booleanValue() : !elementItem.isSelected, null, 983039);
             }
             arrayList.add(elementItem);
         }
@@ -136,17 +136,17 @@ public final class ReadyCollectionState implements CollectionUiState {
         return true;
     }
 
-    public final ReadyCollectionState setSelectionMode(boolean z) {
+    public final ReadyCollectionState setSelectionMode(boolean inSelectionMode) {
         PictureCollectionItem pictureCollectionItem = this.pictureCollectionItem;
         Iterable<ElementItem> iterable = pictureCollectionItem.pictureElements;
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ElementItem elementItem : iterable) {
             // Every element is copied, even when the mode is unchanged.
-            arrayList.add(ElementItem.copy$default(elementItem, z, false, null, 950271));
+            arrayList.add(ElementItem.copy$default(elementItem, inSelectionMode, false, null, 950271));
         }
         // 491 is 0x1EB, which leaves bits 4, 16 and 512 clear. Those three fields take the
-        // passed values: the new list, z and false.
-        return copy(this, null, null, PictureCollectionItem.withPictureElements(pictureCollectionItem, FileSizeFormatter.toList(arrayList)), false, z, false, null, null, false, 491);
+        // passed values: the new list, inSelectionMode and false.
+        return copy(this, null, null, PictureCollectionItem.withPictureElements(pictureCollectionItem, FileSizeFormatter.toList(arrayList)), false, inSelectionMode, false, null, null, false, 491);
     }
 
     public final int hashCode() {

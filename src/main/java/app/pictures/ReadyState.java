@@ -42,7 +42,7 @@ public final class ReadyState implements ScreenMarker {
     }
 
     // Each set bit of i takes the matching argument from the given instance instead.
-    public static ReadyState copy(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, AllTab allTab, DownloadedTab downloadedTab, PicturesTab selectedTab, boolean z, boolean z2, ModalMessageUiState modalMessageUiState, int i) {
+    public static ReadyState copy(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, AllTab allTab, DownloadedTab downloadedTab, PicturesTab selectedTab, boolean bulkContentDownloadInFlight, boolean bulkContentDeleteInFlight, ModalMessageUiState modalMessageUiState, int i) {
         if ((i & 1) != 0) {
             localizedStringDictionary = readyState.primaryLanguageLocalizedStrings;
         }
@@ -56,10 +56,10 @@ public final class ReadyState implements ScreenMarker {
             selectedTab = readyState.selectedTab;
         }
         if ((i & 16) != 0) {
-            z = readyState.bulkContentDownloadInFlight;
+            bulkContentDownloadInFlight = readyState.bulkContentDownloadInFlight;
         }
         if ((i & 32) != 0) {
-            z2 = readyState.bulkContentDeleteInFlight;
+            bulkContentDeleteInFlight = readyState.bulkContentDeleteInFlight;
         }
         if ((i & 64) != 0) {
             modalMessageUiState = readyState.modalMessageUiState;
@@ -71,7 +71,7 @@ public final class ReadyState implements ScreenMarker {
         Intrinsics.checkNotNullParameter(downloadedTab, "downloadedTab");
         Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         Intrinsics.checkNotNullParameter(modalMessageUiState, "modalMessageUiState");
-        return new ReadyState(localizedStringDictionary, allTab, downloadedTab, selectedTab, z, z2, modalMessageUiState);
+        return new ReadyState(localizedStringDictionary, allTab, downloadedTab, selectedTab, bulkContentDownloadInFlight, bulkContentDeleteInFlight, modalMessageUiState);
     }
 
     public final boolean equals(Object obj) {
@@ -112,14 +112,14 @@ public final class ReadyState implements ScreenMarker {
         return copy(this, null, null, null, null, false, false, ModalMessageUiState.fromMessage(modalMessage), 63);
     }
 
-    public final ReadyState withSelectAll(boolean z) {
+    public final ReadyState withSelectAll(boolean selectionMode) {
         DownloadedGroupsHelper downloadedGroupsHelper = DownloadedItemsGroup.Companion;
         DownloadedTab downloadedTab = this.downloadedTab;
         ImmutableList dateRange = downloadedTab.downloadedItemsGroups;
         downloadedGroupsHelper.getClass();
         Intrinsics.checkNotNullParameter(dateRange, "<this>");
         // Inner mask 9 keeps the strings and selectAllShouldSelectAll and sets inSelectionMode to
-        // z. Outer mask 123 = 1+2+8+16+32+64 replaces only downloadedTab.
-        return copy(this, null, null, DownloadedTab.copy(downloadedTab, null, DownloadedGroupsHelper.applySelectionToAll(dateRange, false), z, false, 9), null, false, false, null, 123);
+        // selectionMode. Outer mask 123 = 1+2+8+16+32+64 replaces only downloadedTab.
+        return copy(this, null, null, DownloadedTab.copy(downloadedTab, null, DownloadedGroupsHelper.applySelectionToAll(dateRange, false), selectionMode, false, 9), null, false, false, null, 123);
     }
 }

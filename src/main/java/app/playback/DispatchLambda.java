@@ -85,8 +85,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
 
                         String lessonElementOrNull;
                         if (lessonElement != null) {
-                            String str = lessonElement.elementId;
-                            lessonElementOrNull = str != null ? str : "";
+                            String elementId = lessonElement.elementId;
+                            lessonElementOrNull = elementId != null ? elementId : "";
                         } else {
                             lessonElementOrNull = null;
                         }
@@ -258,9 +258,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 boolean alreadySelected = false;
                 if (completedItems.size() == 1) {
                     Sentence sentence = ((QuizState) CollectionsKt.single(completedItems)).content;
-                    String str2 = sentence != null ? sentence.sentenceId : null;
+                    String completedSentenceId = sentence != null ? sentence.sentenceId : null;
                     Sentence sentence2 = quizState != null ? quizState.content : null;
-                    alreadySelected = Intrinsics.areEqual(str2, sentence2 != null ? sentence2.sentenceId : null);
+                    alreadySelected = Intrinsics.areEqual(completedSentenceId, sentence2 != null ? sentence2.sentenceId : null);
                 }
                 // A null quizState still clears every completed flag and leaves nothing selected.
                 // A position that is cleared and then matched appears twice and is notified twice.
@@ -289,11 +289,11 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             IndexedValue indexedValue2 = (IndexedValue) indexingIterator2.next();
                             QuizState matchedItem = (QuizState) indexedValue2.getValue();
                             Sentence sentence3 = matchedItem.content;
-                            String str3 = sentence3 != null ? sentence3.sentenceId : null;
+                            String itemSentenceId = sentence3 != null ? sentence3.sentenceId : null;
                             Sentence sentence4 = quizState.content;
                             // Matching uses the sentenceId strings, so an item with a null
                             // sentence matches a quiz whose sentence is null.
-                            if (Intrinsics.areEqual(str3, sentence4 != null ? sentence4.sentenceId : null)) {
+                            if (Intrinsics.areEqual(itemSentenceId, sentence4 != null ? sentence4.sentenceId : null)) {
                                 matchedItem.isCompletedQuiz = true;
                                 changedPositions.add(Integer.valueOf(indexedValue2.getIndex()));
                             }

@@ -21,12 +21,12 @@ public final class ReadyState implements UiState {
     public final LocalizedStringDictionary strings;
     public final ImmutableList userCollections;
 
-    public ReadyState(LocalizedStringDictionary localizedStringDictionary, ImmutableList collections, boolean z2, ModalMessageUiState modalMessageUiState) {
+    public ReadyState(LocalizedStringDictionary localizedStringDictionary, ImmutableList collections, boolean showBlockingOverlayOverContent, ModalMessageUiState modalMessageUiState) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(modalMessageUiState, "modalMessageUiState");
         this.strings = localizedStringDictionary;
         this.userCollections = collections;
-        this.showBlockingOverlayOverContent = z2;
+        this.showBlockingOverlayOverContent = showBlockingOverlayOverContent;
         this.modalMessageUiState = modalMessageUiState;
         // Each instance, copies included, builds its own lazy label.
         this.lazyLabel = LazyKt.lazy(new ActionDispatcher(23, this));
@@ -37,7 +37,7 @@ public final class ReadyState implements UiState {
      * collections, 4 overlay flag, 8 message. Example: 7 keeps the first three and replaces only
      * the message.
      */
-    public static ReadyState copy(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, ImmutableList collections, boolean z2, ModalMessageUiState modalMessageUiState, int i) {
+    public static ReadyState copy(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, ImmutableList collections, boolean showBlockingOverlayOverContent, ModalMessageUiState modalMessageUiState, int i) {
         if ((i & 1) != 0) {
             localizedStringDictionary = readyState.strings;
         }
@@ -45,7 +45,7 @@ public final class ReadyState implements UiState {
             collections = readyState.userCollections;
         }
         if ((i & 4) != 0) {
-            z2 = readyState.showBlockingOverlayOverContent;
+            showBlockingOverlayOverContent = readyState.showBlockingOverlayOverContent;
         }
         if ((i & 8) != 0) {
             modalMessageUiState = readyState.modalMessageUiState;
@@ -54,7 +54,7 @@ public final class ReadyState implements UiState {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(collections, "userCollections");
         Intrinsics.checkNotNullParameter(modalMessageUiState, "modalMessageUiState");
-        return new ReadyState(localizedStringDictionary, collections, z2, modalMessageUiState);
+        return new ReadyState(localizedStringDictionary, collections, showBlockingOverlayOverContent, modalMessageUiState);
     }
 
     public final ReadyState clearMessage() {

@@ -44,10 +44,10 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
         UserCollectionsViewModel userCollectionsViewModel = this.viewModel;
         // Read before anything is written. From loading, the result builds a new ready state;
         // otherwise the existing ready state is updated.
-        boolean z2 = userCollectionsViewModel.uiState.getValue() instanceof LoadingState;
+        boolean wasLoading = userCollectionsViewModel.uiState.getValue() instanceof LoadingState;
         ReadyState readyState = null;
         MutableStateFlow atomicStateRef = userCollectionsViewModel.uiState;
-        if (!z2) {
+        if (!wasLoading) {
             Object value = userCollectionsViewModel.getState().getValue();
             if (!(value instanceof ReadyState)) {
                 value = null;
@@ -77,7 +77,7 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
             do {
                 current = atomicStateRef.getValue();
             } while (!atomicStateRef.compareAndSet(current, new NoUserCollectionsExist(AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizedStringsSource()))));
-        } else if (z2 || userCollectionsViewModel.uiState.getValue() instanceof NoUserCollectionsExist) {
+        } else if (wasLoading || userCollectionsViewModel.uiState.getValue() instanceof NoUserCollectionsExist) {
             Object current;
             do {
                 current = atomicStateRef.getValue();
