@@ -37,9 +37,9 @@ public final class PicturesScreenProvider extends Lambda implements Function0 {
         PicturesProviderEight = new PicturesScreenProvider(i, 8);
     }
 
-    public PicturesScreenProvider(int i, int i2) {
-        super(i);
-        this.switchId = i2;
+    public PicturesScreenProvider(int arity, int switchId) {
+        super(arity);
+        this.switchId = switchId;
     }
 
     @Override

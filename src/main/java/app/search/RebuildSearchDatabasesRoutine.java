@@ -45,10 +45,10 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
     public final RebuildSearchDatabasesWorker worker;
     public final String languageCode;
 
-    public RebuildSearchDatabasesRoutine(RebuildSearchDatabasesWorker worker, String str, Continuation continuation) {
+    public RebuildSearchDatabasesRoutine(RebuildSearchDatabasesWorker worker, String languageCode, Continuation continuation) {
         super(2, continuation);
         this.worker = worker;
-        this.languageCode = str;
+        this.languageCode = languageCode;
     }
 
     @Override
@@ -67,13 +67,13 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         ResultKt.throwOnFailure(obj);
         RebuildSearchDatabasesWorker rebuildSearchDatabasesWorker = this.worker;
         ((LanguageRepository) rebuildSearchDatabasesWorker.getLanguageLookup()).getClass();
-        String str = this.languageCode;
+        String languageCode = this.languageCode;
         Language language;
         boolean isRomanized;
         // A null code, one rejected by this check, or one with no language entry counts as not
         // romanized. In that case variants 2 and 4 and the romanized phrase table are neither
         // built nor filled.
-        if (str != null && !kotlin.text.StringsKt.isBlank(str) && (language = new ContentDao(null, true).findLanguage(str)) != null) {
+        if (languageCode != null && !kotlin.text.StringsKt.isBlank(languageCode) && (language = new ContentDao(null, true).findLanguage(languageCode)) != null) {
             isRomanized = language.isRomanized;
         } else {
             isRomanized = false;
@@ -86,10 +86,10 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         HashSet<String> hashSet = new HashSet<>();
         // Excluded codes skip the query. languageKeys then stays empty and isEmpty becomes true,
         // so the type 1 media table is skipped in both the build and the hiding pass.
-        if (!kotlin.text.StringsKt.isBlank(str)) {
+        if (!kotlin.text.StringsKt.isBlank(languageCode)) {
             Cursor cursor = null;
             try {
-                cursor = contentDao.database.rawQuery(CmsFileDao.CONTENT_KEYS_BY_LANGUAGE, new String[]{str});
+                cursor = contentDao.database.rawQuery(CmsFileDao.CONTENT_KEYS_BY_LANGUAGE, new String[]{languageCode});
                 while (cursor.moveToNext()) {
                     hashSet.add(cursor.getString(0));
                 }
@@ -116,7 +116,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         int tutorialCount = 0;
         Cursor cursor2 = null;
         try {
-            cursor2 = database.rawQuery(CmsFileDao.COUNT_TUTORIALS, new String[]{str});
+            cursor2 = database.rawQuery(CmsFileDao.COUNT_TUTORIALS, new String[]{languageCode});
             // tutorialCount stays 0 if the query returns no row or fails, and that disables the
             // tutorial table.
             if (cursor2.moveToNext()) {
@@ -133,7 +133,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         int sentenceCount = 0;
         Cursor cursor3 = null;
         try {
-            cursor3 = database1.rawQuery(CmsFileDao.COUNT_TUTORIAL_SENTENCES, new String[]{str});
+            cursor3 = database1.rawQuery(CmsFileDao.COUNT_TUTORIAL_SENTENCES, new String[]{languageCode});
             if (cursor3.moveToNext()) {
                 sentenceCount = cursor3.getInt(0);
             }
@@ -168,15 +168,15 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             }
         }
         Set catalogKeys = kotlin.collections.CollectionsKt.toSet(kotlin.collections.CollectionsKt.toMutableSet(catalogKeySet));
-        List catalogElements = kotlin.collections.CollectionsKt.toList(elementRepository.getElementsById(str, catalogKeys).values());
+        List catalogElements = kotlin.collections.CollectionsKt.toList(elementRepository.getElementsById(languageCode, catalogKeys).values());
 
         boolean documentsIndexed;
         try {
             // The type 0 document table is rebuilt on every run, whatever content is installed.
-            DocumentSearchTable documentSearchTable = new DocumentSearchTable(str, 0);
+            DocumentSearchTable documentSearchTable = new DocumentSearchTable(languageCode, 0);
             documentSearchTable.createTables(true);
             ((ContentRepository3) ((Lazy) contentRepositoryLazy).getValue()).getClass();
-            documentSearchTable.insertEntries(new ContentDao(null, true).queryDocuments(ContentDao.DOCUMENT_LANGUAGE_QUERY + "languageCode = ?", new String[]{str}));
+            documentSearchTable.insertEntries(new ContentDao(null, true).queryDocuments(ContentDao.DOCUMENT_LANGUAGE_QUERY + "languageCode = ?", new String[]{languageCode}));
             documentsIndexed = true;
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e);
@@ -188,8 +188,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         // success.
         if (!isEmpty) {
             try {
-                ElementVariantTable elementVariantTable = new ElementVariantTable(str, 1);
-                ElementVariantTable elementVariantTable2 = new ElementVariantTable(str, 2);
+                ElementVariantTable elementVariantTable = new ElementVariantTable(languageCode, 1);
+                ElementVariantTable elementVariantTable2 = new ElementVariantTable(languageCode, 2);
                 elementVariantTable.createTables(true);
                 // Variant 2 is created only for romanized languages and is filled with the same
                 // element list as variant 1.
@@ -198,7 +198,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 }
                 ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) elementRepositoryLazy).getValue();
                 Set allElementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepository2) ((Lazy) elementRepositoryLazy).getValue()).getAllElementIds());
-                List elements = kotlin.collections.CollectionsKt.toList(elementRepository2.getElementsById(str, allElementIds).values());
+                List elements = kotlin.collections.CollectionsKt.toList(elementRepository2.getElementsById(languageCode, allElementIds).values());
                 elementVariantTable.insertElements(elements);
                 if (isRomanized) {
                     elementVariantTable2.insertElements(elements);
@@ -218,8 +218,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             if (catalogElements.isEmpty()) {
                 catalogIndexed = true;
             } else {
-                ElementVariantTable elementVariantTable3 = new ElementVariantTable(str, 3);
-                ElementVariantTable elementVariantTable4 = new ElementVariantTable(str, 4);
+                ElementVariantTable elementVariantTable3 = new ElementVariantTable(languageCode, 3);
+                ElementVariantTable elementVariantTable4 = new ElementVariantTable(languageCode, 4);
                 elementVariantTable3.createTables(true);
                 if (isRomanized) {
                     elementVariantTable4.createTables(true);
@@ -239,8 +239,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         try {
             // Variant 0 receives only elements whose types are in ElementType.SEARCHABLE, not
             // every element id.
-            ElementVariantTable elementVariantTable5 = new ElementVariantTable(str, 0);
-            RomanizedPhraseTable romanizedPhraseTable = new RomanizedPhraseTable(str);
+            ElementVariantTable elementVariantTable5 = new ElementVariantTable(languageCode, 0);
+            RomanizedPhraseTable romanizedPhraseTable = new RomanizedPhraseTable(languageCode);
             elementVariantTable5.createTables(true);
             if (isRomanized) {
                 romanizedPhraseTable.createTables(true);
@@ -249,7 +249,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             ElementRepository2 elementRepository3 = (ElementRepository2) ((Lazy) elementRepositoryLazy).getValue();
             List searchableTypes = ElementType.Companion.getSearchablePhraseTypes();
             Set elementIds = kotlin.collections.CollectionsKt.toSet(elementRepository3.getElementIdsByIds(searchableTypes));
-            List elements = kotlin.collections.CollectionsKt.toList(elementRepository2.getElementsById(str, elementIds).values());
+            List elements = kotlin.collections.CollectionsKt.toList(elementRepository2.getElementsById(languageCode, elementIds).values());
             elementVariantTable5.insertElements(elements);
             if (isRomanized) {
                 romanizedPhraseTable.insertElements(elements);
@@ -265,9 +265,9 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         // untouched.
         if (hasTutorials) {
             try {
-                DocumentSearchTable documentSearchTable2 = new DocumentSearchTable(str, 1);
+                DocumentSearchTable documentSearchTable2 = new DocumentSearchTable(languageCode, 1);
                 documentSearchTable2.createTables(true);
-                List findSentences = ((TutorialRepository) ((Lazy) tutorialRepositoryLazy).getValue()).findSentences(str);
+                List findSentences = ((TutorialRepository) ((Lazy) tutorialRepositoryLazy).getValue()).findSentences(languageCode);
                 documentSearchTable2.insertEntriesWithMap(((TutorialRepository) ((Lazy) tutorialRepositoryLazy).getValue()).groupedCategories(), findSentences);
                 tutorialsIndexed = true;
             } catch (Exception e) {
@@ -287,7 +287,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         try {
             // Each table is first shown in full and then has the current exclusions hidden.
             // Reversing the two calls would undo the hiding.
-            SearchTable documentSearchTable3 = new DocumentSearchTable(str, 0);
+            SearchTable documentSearchTable3 = new DocumentSearchTable(languageCode, 0);
             documentSearchTable3.showHidden();
             // Document tables take the excluded documents. All element tables below take the
             // excluded scenes.
@@ -303,7 +303,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         // with catalog elements. The romanized tables and the tutorial table get no hiding pass.
         if (!isEmpty) {
             try {
-                SearchTable elementVariantTable6 = new ElementVariantTable(str, 1);
+                SearchTable elementVariantTable6 = new ElementVariantTable(languageCode, 1);
                 elementVariantTable6.showHidden();
                 elementVariantTable6.hideEntities(set2);
             } catch (Exception e) {
@@ -312,7 +312,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             }
         }
         try {
-            SearchTable elementVariantTable7 = new ElementVariantTable(str, 0);
+            SearchTable elementVariantTable7 = new ElementVariantTable(languageCode, 0);
             elementVariantTable7.showHidden();
             elementVariantTable7.hideEntities(set2);
         } catch (Exception e) {
@@ -321,7 +321,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         }
         if (!catalogEmpty) {
             try {
-                SearchTable elementVariantTable8 = new ElementVariantTable(str, 3);
+                SearchTable elementVariantTable8 = new ElementVariantTable(languageCode, 3);
                 elementVariantTable8.showHidden();
                 elementVariantTable8.hideEntities(set2);
             } catch (Exception e) {

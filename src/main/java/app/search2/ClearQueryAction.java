@@ -10,11 +10,11 @@ public final class ClearQueryAction extends Lambda implements Function0 {
     public final Function1 callback;
     public final String query;
 
-    public ClearQueryAction(int kind, String str, Function1 function1) {
+    public ClearQueryAction(int kind, String query, Function1 function1) {
         super(0);
         this.kind = kind;
         this.callback = function1;
-        this.query = str;
+        this.query = query;
     }
 
     /**

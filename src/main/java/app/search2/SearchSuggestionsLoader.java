@@ -19,9 +19,9 @@ public final class SearchSuggestionsLoader extends SuspendLambda implements Func
     /**
      * The query is captured here and carried into every copy made by create.
      */
-    public SearchSuggestionsLoader(String str, SearchState searchState, Continuation continuation) {
+    public SearchSuggestionsLoader(String query, SearchState searchState, Continuation continuation) {
         super(2, continuation);
-        this.$query = str;
+        this.$query = query;
         this.$params = searchState;
     }
 

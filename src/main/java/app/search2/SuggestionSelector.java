@@ -34,9 +34,9 @@ public final class SuggestionSelector extends Lambda implements Function1 {
     /**
      * The first argument goes to the base as the function arity, and every constant uses 1.
      */
-    public SuggestionSelector(int i, int i2) {
-        super(i);
-        this.classId = i2;
+    public SuggestionSelector(int arity, int classId) {
+        super(arity);
+        this.classId = classId;
     }
 
     @Override // functions.Function1

@@ -8,10 +8,10 @@ public final class InvokeThenUnit extends Lambda implements Function0 {
     public final int index;
     public final Object callable;
 
-    public InvokeThenUnit(int i, Object obj) {
+    public InvokeThenUnit(int index, Object callable) {
         super(0);
-        this.index = i;
-        this.callable = obj;
+        this.index = index;
+        this.callable = callable;
     }
 
     /**

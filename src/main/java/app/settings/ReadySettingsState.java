@@ -219,14 +219,14 @@ public final class ReadySettingsState implements SettingsUiState {
         int cellularHash = (targetHash + (settingsDropdown == null ? 0 : settingsDropdown.hashCode())) * 31;
         int themeHash = (java.util.Objects.hashCode(this.theme) + cellularHash) * 31;
         int flagsHash = ((((((((((((((((((themeHash) + java.util.Objects.hashCode(this.themeOptions)) * 31) + java.util.Objects.hashCode(this.termsOfUse)) * 31) + java.util.Objects.hashCode(this.licenseAgreement)) * 31) + java.util.Objects.hashCode(this.privacyPolicy)) * 31) + java.util.Objects.hashCode(this.copyright)) * 31) + java.util.Objects.hashCode(this.appVersion)) * 31) + java.util.Objects.hashCode(this.showQaTestingAppSettings)) * 31) + java.util.Objects.hashCode(this.fakeCellularOnlyConnection)) * 31) + java.util.Objects.hashCode(this.showAnalyticsEvents)) * 31;
-        String str = this.contentUpdateStatus;
-        int overlayHash = (((flagsHash + (str != null ? str.hashCode() : 0)) * 31) + java.util.Objects.hashCode(this.showBlockingOverlayOverContent)) * 31;
+        String contentUpdateStatus = this.contentUpdateStatus;
+        int overlayHash = (((flagsHash + (contentUpdateStatus != null ? contentUpdateStatus.hashCode() : 0)) * 31) + java.util.Objects.hashCode(this.showBlockingOverlayOverContent)) * 31;
         return this.modalMessageUiState.hashCode() + overlayHash;
     }
 
     @Override
     public final String toString() {
-        String str = this.contentUpdateStatus;
+        String contentUpdateStatus = this.contentUpdateStatus;
         // Prints as "Ready(" rather than the class name, and leaves out derivedValue.
         StringBuilder sb = new StringBuilder("Ready(primaryLanguageLocalizedStrings=");
         sb.append(this.primaryLanguageLocalizedStrings);
@@ -267,7 +267,7 @@ public final class ReadySettingsState implements SettingsUiState {
         sb.append(", showAnalyticsEvents=");
         sb.append(this.showAnalyticsEvents);
         sb.append(", contentUpdateStatus=");
-        sb.append(str);
+        sb.append(contentUpdateStatus);
         sb.append(", showBlockingOverlayOverContent=");
         sb.append(this.showBlockingOverlayOverContent);
         sb.append(", modalMessageUiState=");

@@ -88,10 +88,10 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                         app.compose.ComposeInterop.setKeyHash(composer2, i, setCompositeKeyHash);
                     }
                     app.compose.ComposeInterop.set(composer2, materialize, ComposeUiNode.Companion.getSetModifier());
-                    String str = this.text;
+                    String text = this.text;
                     // A null or blank text takes the first branch. Any other text shows the icon
                     // and the text.
-                    if (str == null || StringUtils.isBlank(str)) {
+                    if (text == null || StringUtils.isBlank(text)) {
                         // The two branches use different group keys, so the composer can tell them
                         // apart when the text switches between blank and non-blank.
                         composer2.startReplaceableGroup(-961749353);
@@ -103,7 +103,7 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                         // without the other makes them differ.
                         UiInterop.icon(GrammarIcons.icon, "", androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.height(app.compose.ComposeInterop.width(companion, BottomSheetKt.iconSize), BottomSheetKt.iconSize), 0.54f), 0L, composer2, 0);
                         AppTheme appTheme = AppTheme.instance;
-                        UiInterop.text(str, androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(companion, AppTheme.currentPadding(composer2).textPadding), 0.54f), 0L, 20f, 3, 0, composer2, 0);
+                        UiInterop.text(text, androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(companion, AppTheme.currentPadding(composer2).textPadding), 0.54f), 0L, 20f, 3, 0, composer2, 0);
                         composer2.endReplaceableGroup();
                     }
                     // This closes the node opened by startNode. Every path through this case must

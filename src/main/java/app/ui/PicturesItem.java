@@ -50,8 +50,8 @@ public final class PicturesItem implements SortableItem {
      */
     public final int hashCode() {
         int hashCode = this.title.hashCode() * 31;
-        long j = this.sortOrder;
-        return Long.hashCode(j) + hashCode;
+        long sortOrder = this.sortOrder;
+        return Long.hashCode(sortOrder) + hashCode;
     }
 
     @Override // app.ui.SortableItem

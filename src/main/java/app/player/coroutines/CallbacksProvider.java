@@ -16,9 +16,9 @@ public final class CallbacksProvider extends Lambda implements Function0 {
     public static final CallbacksProvider defaultCallback = new CallbacksProvider(0, 3);
 
 
-    public CallbacksProvider(int i, int i2) {
-        super(i);
-        this.kind = i2;
+    public CallbacksProvider(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
     }
 
     @Override

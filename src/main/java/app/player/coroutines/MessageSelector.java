@@ -13,9 +13,9 @@ public final class MessageSelector extends Lambda implements Function1 {
     public static final MessageSelector bodyExtractor = new MessageSelector(1, 1);
 
 
-    public MessageSelector(int i, int i2) {
-        super(i);
-        this.kind = i2;
+    public MessageSelector(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
     }
 
     @Override
