@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewStateSource extends Lambda implements Function0 {
     public final boolean $showOnboarding;
-    public final boolean $hasPosttransactanewsShown;
+    public final boolean $hasShownPostTransactionNews;
 
     public ViewStateSource(boolean showOnboarding, boolean hasShownPostTransactionNews, boolean showLoading) {
         super(0);
         this.$showOnboarding = showOnboarding;
-        this.$hasPosttransactanewsShown = hasShownPostTransactionNews;
+        this.$hasShownPostTransactionNews = hasShownPostTransactionNews;
         this.$showLoading = showLoading;
     }
 
@@ -23,6 +23,6 @@ public final class ViewStateSource extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return ParametersHolderKt.parametersOf(new Object[]{new HomeScreenNavArgs(this.$showOnboarding, this.$hasPosttransactanewsShown, this.$showLoading)});
+        return ParametersHolderKt.parametersOf(new Object[]{new HomeScreenNavArgs(this.$showOnboarding, this.$hasShownPostTransactionNews, this.$showLoading)});
     }
 }
