@@ -7,7 +7,6 @@ import kotlin.collections.CollectionsKt;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import app.audio2.AudioInjections;
-import app.audio2.ElementMetricDao;
 import app.cache.ComputingLruCache;
 import app.database.queries.LookupSql;
 import app.media.DownloadOverCellularLimit;

@@ -35,7 +35,6 @@ import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.ElementTypeLookup;
 import app.content2.FileSupport;
 import app.content2.SceneTypeLookup;
-import app.core.CmsFileStorage;
 import app.core.LazyHolder;
 import app.data.lesson.BaseDao;
 import app.data.lesson.CmsFileDao;

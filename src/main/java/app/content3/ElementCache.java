@@ -4,7 +4,6 @@ import org.koin.core.context.GlobalContext;
 
 import app.cache.ComputingLruCache;
 import app.content2.LessonElement;
-import app.downloads2.ElementItem;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;

@@ -34,7 +34,6 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.audio2.ElementMetricDao;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -30,7 +30,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
 import org.jw.jwlanguage.data.repository.RepositoryFactory;
 import kotlin.sequences.SequencesKt;
-import app.audio2.ElementMetricDao;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.audio2.AudioInjections;
-import app.audio2.ElementMetricDao;
 import app.elbenix.ContentUpdateManager;
 import app.elbenix.ContentUpdateStateFlow;
 

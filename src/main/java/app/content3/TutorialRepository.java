@@ -32,7 +32,6 @@ import app.data.lesson.SentencePermutationDao;
 import app.data.lesson.SentenceTagDao;
 import app.data.lesson.ValidTagDao;
 import app.audio2.AudioInjections;
-import app.audio2.ElementMetricDao;
 import app.downloads.LanguagePair;
 import app.downloads.LanguagePairProvider;
 import app.support.work.AppSupportKt;

@@ -16,7 +16,6 @@ import org.jw.jwlanguage.data.model.user.AppSettingScope;
 import app.deck.ThemeOption;
 import app.deck.ThemeOptionCompanion;
 import app.media.AudioSpeed;
-import app.content3.DataSpeedRepository;
 import java.util.Map;
 
 /**

@@ -13,7 +13,6 @@ import app.deck.SettingEntry;
 import org.jw.jwlanguage.data.model.user.AppSettingType;
 import app.deck.SettingsHelper;
 import org.jw.jwlanguage.data.model.user.AppSettingScope;
-import app.content3.DataSpeedRepository;
 import app.media.AudioSpeed;
 import java.util.Map;
 

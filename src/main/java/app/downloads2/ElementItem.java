@@ -1,6 +1,5 @@
 package app.downloads2;
 
-import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import app.compose.ComposeInterop;

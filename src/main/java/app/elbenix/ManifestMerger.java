@@ -1,6 +1,5 @@
 package app.elbenix;
 
-import app.audio2.ManifestRepository;
 import app.bridge.CmsFileCleanup;
 import app.cms.install.JsonFileMerger;
 import app.cms.sync.ManifestSearchOrReconcileTask;
@@ -10,7 +9,6 @@ import app.content2.FileInfo;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
-import app.core.CmsFileStorage;
 import app.deck.ManifestMergeState;
 import app.util.TextAndSizeUtils;
 

@@ -1,7 +1,6 @@
 package app.elbenix;
 
 import app.audio2.AudioInjections;
-import app.audio2.ElementMetricDao;
 import app.cache.InstallOptions;
 import app.cache.CmsFileIndex;
 import app.compose.content.ContentUtils;
@@ -11,7 +10,6 @@ import org.jw.jwlanguage.data.model.publication.FilePurpose;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ArchiveFileStore;
 import app.content3.ServiceRegistry;
-import app.core.CmsFileStorage;
 import app.data.lesson.CmsFileDao;
 import app.downloads.ContentEntityMetricComparisonKeys;
 import app.welbetor.CmsCommonJsonTransformation;

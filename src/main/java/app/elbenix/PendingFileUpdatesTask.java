@@ -7,7 +7,6 @@ import org.jw.jwlanguage.data.model.publication.FilePurpose;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.cache.CmsFileIndex;
 import app.cache.InstallOptions;
-import app.core.CmsFileStorage;
 import app.database.AppDatabase;
 import app.data.lesson.CmsFileDao;
 import app.data.lesson.ElementLanguageDao;

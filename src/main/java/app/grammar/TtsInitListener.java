@@ -14,7 +14,6 @@ import java.util.Locale;
 
 import app.content3.ValueSource;
 import app.content3.LanguageRepository;
-import app.content3.DataSpeedRepository;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final TtsManager owner;

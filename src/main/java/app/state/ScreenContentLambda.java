@@ -4,7 +4,6 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.compose.runtime.Composer;
 import androidx.media3.exoplayer.ExoPlayer;
-import app.category2.CategoryViewModel;
 import app.descriptors.Descriptors;
 import app.challenge.ChallengeSessionViewModel;
 import app.content2.LessonElement;

@@ -10,8 +10,6 @@ import app.content3.EventBus;
 import app.content3.FlashcardRepository;
 import app.content3.ContentRepository;
 import app.content3.ContentRepository3;
-import app.content3.ContentRepository2;
-import app.content3.LanguageRepository;
 import app.content3.VideoContentDao;
 import app.content3.ContentManager;
 import app.content3.Cacheable;

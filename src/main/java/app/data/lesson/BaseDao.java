@@ -3,7 +3,6 @@ package app.data.lesson;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.audio2.AudioInjections;
-import app.audio2.ElementMetricDao;
 
 /**
  * Holds the connection every subclass queries through; useTransactions decides whether write

@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.audio2.AudioInjections;
-import app.audio2.ElementMetricDao;
 import app.data.lesson.BaseDao;
 import app.database.schema.CmsManifestVersionTable;
 import app.deck.ManifestMergeState;

@@ -12,7 +12,6 @@ import app.deck.Deck;
 import app.deck.SettingEntry;
 import app.deck.SortedSection;
 import app.db.sqlite.SqliteHelpers;
-import app.audio2.ElementMetricDao;
 import app.audio2.AudioInjections;
 
 import java.util.ArrayList;

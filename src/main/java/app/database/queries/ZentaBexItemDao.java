@@ -12,7 +12,6 @@ import app.data.lesson.BaseDao;
 import app.deck.PlaybackSegment;
 import app.media.AudioSpeed;
 import app.database.schema.ZentaBexItemTable;
-import app.audio2.ElementMetricDao;
 import app.content3.DataSpeedRepository;
 import app.db.sqlite.SqliteHelpers;
 import app.content3.ServiceRegistry;

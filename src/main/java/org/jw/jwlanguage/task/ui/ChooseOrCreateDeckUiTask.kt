@@ -8,7 +8,6 @@ import org.jw.jwlanguage.App
 import org.jw.jwlanguage.data.model.ui.LanguageState
 import org.jw.jwlanguage.data.model.user.DeckItem
 import org.jw.jwlanguage.data.repository.RepositoryFactory
-import org.jw.jwlanguage.listener.AddToDeckListener
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 import org.jw.jwlanguage.util.AppUtils
 import org.jw.jwlanguage.view.dialog.ChooseCollectionBottomSheetDialog

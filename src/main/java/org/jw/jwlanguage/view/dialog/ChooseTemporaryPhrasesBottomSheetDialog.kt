@@ -14,7 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.model.AppStringKey
 import org.jw.jwlanguage.data.model.ui.LanguageState
-import org.jw.jwlanguage.listener.AddToDeckListener
 import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 
 /**
