@@ -74,12 +74,12 @@ public final class AnalyticsProperty extends Lambda implements Function1 {
             case 5: {
                 ChallengeSessionAnalytics session = (ChallengeSessionAnalytics) obj;
                 Intrinsics.checkNotNullParameter(session, "it");
-                return Integer.valueOf(session.completedCount);
+                return Integer.valueOf(session.viewedCount);
             }
             case 6: {
                 ChallengeSessionAnalytics session = (ChallengeSessionAnalytics) obj;
                 Intrinsics.checkNotNullParameter(session, "it");
-                return Integer.valueOf(session.viewedCount);
+                return Integer.valueOf(session.completedCount);
             }
             case 7: {
                 ChallengeSessionAnalytics session = (ChallengeSessionAnalytics) obj;
