@@ -52,7 +52,7 @@ public final class ZentaBexViewModel extends InjectedViewModel {
                 arrayList = new ArrayList((Collection) loadSequence.items);
             }
         }
-        // countItems() takes no sequence id, so this is the store's count, not this sequence's;
+        // countItems() takes no sequence id, so this is the store's highest item id, not this sequence's;
         // addItem numbers new items upward from it.
         int highestItemId = ((ZentaBexRepository) ((Lazy) AudioInjections.sequenceDefinition).getValue()).countItems();
         this.metaData = new ZentaBexItemsMetaData(arrayList, sequenceId, highestItemId);
