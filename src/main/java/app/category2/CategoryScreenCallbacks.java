@@ -5,7 +5,6 @@ import app.messages.ModalMessageCallbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds every action the category screen can trigger. equals and hashCode cover all six fields.
@@ -14,11 +13,11 @@ public final class CategoryScreenCallbacks {
 
     public static final Object Companion;
 
-    public final Lambda onNavigateToSettings;
+    public final Function0 onNavigateToSettings;
 
-    public final Lambda onNavigateToHelp;
+    public final Function0 onNavigateToHelp;
 
-    public final Lambda onNavigateToContent;
+    public final Function1 onNavigateToContent;
 
     public final Object onDownloadContent;
 
@@ -37,11 +36,9 @@ public final class CategoryScreenCallbacks {
      */
     public CategoryScreenCallbacks(ModalMessageCallbacks modalMessageCallbacks, Function0 onNavigateToSettings, Function0 onNavigateToHelp, Function0 onDownloadAll, Function1 onNavigateToContent, Function1 onDownloadContent) {
         Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
-        // The navigation and content functions must be Kotlin Lambda instances, or the casts throw
-        // ClassCastException. The two download functions are stored without a cast.
-        this.onNavigateToSettings = (Lambda) onNavigateToSettings;
-        this.onNavigateToHelp = (Lambda) onNavigateToHelp;
-        this.onNavigateToContent = (Lambda) onNavigateToContent;
+        this.onNavigateToSettings = onNavigateToSettings;
+        this.onNavigateToHelp = onNavigateToHelp;
+        this.onNavigateToContent = onNavigateToContent;
         this.onDownloadContent = onDownloadContent;
         this.onDownloadAll = onDownloadAll;
         this.modalMessageCallbacks = modalMessageCallbacks;
