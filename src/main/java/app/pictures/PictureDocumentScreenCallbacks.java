@@ -8,8 +8,8 @@ import app.messages.ModalMessageCallbacks;
  */
 public final class PictureDocumentScreenCallbacks {
     public static final Object Companion;
-    public final kotlin.jvm.internal.Lambda onNavigateToSettings;
-    public final kotlin.jvm.internal.Lambda onNavigateToHelp;
+    public final kotlin.jvm.functions.Function0 onNavigateToSettings;
+    public final kotlin.jvm.functions.Function0 onNavigateToHelp;
     public final Object onDownloadContent;
     public final Object onStartLearningActivity;
     public final Object onDisplayPicturesWithoutText;
@@ -31,10 +31,8 @@ public final class PictureDocumentScreenCallbacks {
 
     public PictureDocumentScreenCallbacks(kotlin.jvm.functions.Function0 onNavigateToSettings, kotlin.jvm.functions.Function0 onNavigateToHelp, kotlin.jvm.functions.Function1 onDownloadContent, kotlin.jvm.functions.Function1 onStartLearningActivity, kotlin.jvm.functions.Function1 onDisplayPicturesWithoutText, kotlin.jvm.functions.Function1 onElementTapped, kotlin.jvm.functions.Function3 onAddElementIdToUserCollection, kotlin.jvm.functions.Function1 onCopyElement, kotlin.jvm.functions.Function2 onElementSelected, kotlin.jvm.functions.Function1 onToggleSelectionMode, kotlin.jvm.functions.Function0 onSelectAll, kotlin.jvm.functions.Function2 onAddSelectedElementsToUserCollection, kotlin.jvm.functions.Function0 onCopySelectedElementsToClipboard, ModalMessageCallbacks modalMessageCallbacks) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
-        // Both navigation callbacks are cast to kotlin.jvm.internal.Lambda, so an argument that is not an kotlin.jvm.internal.Lambda fails
-        // here with ClassCastException.
-        this.onNavigateToSettings = (kotlin.jvm.internal.Lambda) onNavigateToSettings;
-        this.onNavigateToHelp = (kotlin.jvm.internal.Lambda) onNavigateToHelp;
+        this.onNavigateToSettings = onNavigateToSettings;
+        this.onNavigateToHelp = onNavigateToHelp;
         this.onDownloadContent = onDownloadContent;
         this.onStartLearningActivity = onStartLearningActivity;
         this.onDisplayPicturesWithoutText = onDisplayPicturesWithoutText;
@@ -60,7 +58,7 @@ public final class PictureDocumentScreenCallbacks {
             return false;
         }
         PictureDocumentScreenCallbacks other = (PictureDocumentScreenCallbacks) o;
-        kotlin.jvm.internal.Lambda onNavigateToSettings = other.onNavigateToSettings;
+        kotlin.jvm.functions.Function0 onNavigateToSettings = other.onNavigateToSettings;
         if (!this.onNavigateToSettings.equals(onNavigateToSettings)) {
             return false;
         }

@@ -902,7 +902,6 @@ abstract class UiHelpers {
                 val callbacks = remember(viewModel, context) {
                     val dismissModal: (Any?) -> Any? = { _ -> viewModel.updateContent { it.dismissModalMessage() } }
                     app.pictures.PictureDocumentScreenCallbacks(
-                        // The callbacks' constructor keeps these two as kotlin.jvm.internal.Lambda.
                         @JvmSerializableLambda { app.settings.SettingsLauncherKt.startSettings(context) },
                         @JvmSerializableLambda { app.content.openDocumentHelp(context) },
                         viewModel::onDownloadRequested,
