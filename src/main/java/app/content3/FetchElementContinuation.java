@@ -55,8 +55,8 @@ public final class FetchElementContinuation extends SuspendLambda implements Fun
                 Timber.e(e);
             }
             ContentRepository4 fts = (ContentRepository4) ((Lazy) importer.contentDbStore).getValue();
-            // The lookup key is importer.maxDownloads, not the requested file.
-            Integer max = new Integer(importer.maxDownloads);
+            // The requested file is looked up again by its id, as the request left it.
+            Integer max = new Integer(fileInfo.cmsFileId);
             result = ((ContentRepository4) fts).findItemById(max);
         } else {
             result = null;
