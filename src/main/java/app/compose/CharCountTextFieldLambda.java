@@ -4,7 +4,6 @@ import app.downloads.LocalizedStringDictionary;
 import app.input.KeyActionLambda;
 import app.layouts.ConstrainLambda;
 import app.ui.LabelLambda;
-import app.ui.TextStateLambda;
 import app.ui.ToggleLambda;
 
 import androidx.compose.material3.TypographyKt;
@@ -67,19 +66,18 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          androidx.constraintlayout.compose.ConstrainedLayoutReference fieldRef = refs.createRef();
          androidx.constraintlayout.compose.ConstrainedLayoutReference counterRef = refs.createRef();
          androidx.compose.runtime.MutableState textState = this.textState;
+         // The field takes the text alone, so it keeps its own cursor and composition while the
+         // shown text follows the state.
          String text = (String)textState.getValue();
-         // For "abc", length is 3 and the range is textRange(3, 3).
-         int length = ((String)textState.getValue()).length();
-         // cursor placed at the end of the text
-         long selection = androidx.compose.ui.text.TextRangeKt.TextRange(length, length);
-         // Rebuilt from textState on every run, so the shown text follows the state.
-         androidx.compose.ui.text.input.TextFieldValue fieldValue = new androidx.compose.ui.text.input.TextFieldValue(4, selection, text);
          composer.startReplaceableGroup(-1393381464);
          Object onValueChange = composer.rememberedValue();
          Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
-         // Created only when nothing is cached yet. Later runs reuse the first TextStateLambda.
+         // Created only when nothing is cached yet. Later runs reuse the first setter.
          if (onValueChange == empty) {
-            onValueChange = new TextStateLambda(textState, 17);
+            onValueChange = (Function1<String, Unit>) value -> {
+               textState.setValue(value);
+               return Unit.INSTANCE;
+            };
             composer.updateRememberedValue(onValueChange);
          }
 
@@ -125,7 +123,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          composer.endReplaceableGroup();
          androidx.compose.foundation.text.KeyboardActions keyboardActions = new androidx.compose.foundation.text.KeyboardActions(doneCallback, null, 62);
          androidx.compose.runtime.State counterState = textState;
-         TextFieldKt.TextField(fieldValue, onValueChangeCallback, sizedModifier, false, false, null, label, null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, composer, 1572912, 24960);
+         TextFieldKt.TextField(text, onValueChangeCallback, sizedModifier, false, false, null, label, null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, composer, 1572912, 24960);
          // Empty text gives an empty counter. "hello" gives "5 / 50". The 50 is only displayed;
          // nothing in this lambda limits the length.
          String counter = ((String)counterState.getValue()).length() > 0 ? ((String)counterState.getValue()).length() + " / 50" : "";
