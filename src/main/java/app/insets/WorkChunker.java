@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import java.nio.charset.StandardCharsets;
 
@@ -101,9 +102,9 @@ public final class WorkChunker {
         }
         LinkedHashMap linkedHashMap2 = new LinkedHashMap(p2);
         for (Object obj2 : arrayList2) {
-            // Each chunk is keyed by the byte size of its joined text. Two chunks of equal size
-            // share a key, and the later one replaces the earlier.
-            linkedHashMap2.put((long) ArraysKt.joinToString((String[]) obj2, ", ", "", "", -1, "...", null).getBytes(StandardCharsets.UTF_8).length, obj2);
+            // Each chunk is keyed by the byte size of its joined text paired with its position, so
+            // two chunks of equal size keep their own entries.
+            linkedHashMap2.put(new Pair((long) ArraysKt.joinToString((String[]) obj2, ", ", "", "", -1, "...", null).getBytes(StandardCharsets.UTF_8).length, linkedHashMap2.size()), obj2);
         }
         return new WorkManagerInputDataChunked(linkedHashMap2);
     }

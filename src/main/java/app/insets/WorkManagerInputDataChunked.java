@@ -6,8 +6,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Holds string chunks keyed by the byte size of their joined text, with derived views computed
- * lazily on first use.
+ * Holds string chunks keyed by the byte size of their joined text and their position, with
+ * derived views computed lazily on first use.
  */
 public final class WorkManagerInputDataChunked {
 

@@ -27,4 +27,18 @@ public class WorkChunkerTest {
         assertEquals(5, ((String[]) chunks.get(2)).length);
         assertTrue((Boolean) chunked.allChunksUnderLimit.getValue());
     }
+
+    @Test
+    public void chunksOfEqualByteSizeAreAllKept() {
+        // 20 strings of 1024 bytes: two chunks of ten whose joined texts are the same size.
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            paths.add(String.format("%01024d", i));
+        }
+        WorkManagerInputDataChunked chunked = WorkChunker.createChunkedInput(paths, 1.0f);
+
+        List<?> chunks = (List<?>) chunked.chunkedArrays.getValue();
+        assertEquals(2, chunks.size());
+        assertEquals(20, ((String[]) chunks.get(0)).length + ((String[]) chunks.get(1)).length);
+    }
 }
