@@ -209,9 +209,9 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
     private suspend fun runStartupTasks() {
         get<WorkManager>().enqueue(OneTimeWorkRequestBuilder<UpdateRemoteConfigurationWorker>().build())
         get<WorkManager>().enqueue(OneTimeWorkRequestBuilder<DownloadUninstalledLogosPicturesSceneImagesWorker>().build())
-        // Requires the first refresh to have produced a HomeUiState. While the state is still
-        // HomeScreenLoading, the !! throws.
-        val current = getHomeState()!!
+        // The prompt needs the first refresh to have produced a HomeUiState. While the state is
+        // still HomeScreenLoading (that refresh failed or was cancelled), nothing more is done.
+        val current = getHomeState() ?: return
         // The prompt is considered only when the screen was opened from onboarding or a prompt is
         // already pending. Otherwise it is hidden.
         if (!current.hasNotificationPermissions && !current.userHasEverBeenPromptedToEnableNotifications) {
