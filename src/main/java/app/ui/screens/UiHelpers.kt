@@ -670,6 +670,7 @@ abstract class UiHelpers {
                         val elapsedMs = (System.nanoTime() - startNanos) / 1E06
                         Timber.d("Took ${elapsedMs.toInt()}ms to install $name which finished with status $status")
                     } catch (e: Exception) {
+                        success = false
                         failure = e
                     }
                 }

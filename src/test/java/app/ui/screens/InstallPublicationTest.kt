@@ -1,0 +1,38 @@
+package app.ui.screens
+
+import android.database.sqlite.SQLiteDatabase
+import app.content2.FileInfo
+import app.core.CmsFileStorage
+import app.db.sqlite.TransactionMode
+import java.io.File
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.jw.jwlanguage.data.model.publication.FilePurpose
+import org.jw.jwlanguage.data.model.publication.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileType
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+
+/** The install of one staged JSON file into the publication database. */
+@RunWith(RobolectricTestRunner::class)
+class InstallPublicationTest {
+
+    @Test
+    fun aFailedCommitKeepsTheStagedFile() {
+        val path = "v1/complete/s.json"
+        val file = FileInfo(0, null, "1", FileStatus.READY_FOR_INSTALL, FilePurpose.LANGUAGE_CONTENT, FileType.JSON,
+            path, path, "s.json", 0, 0, 0, null, null, 0, "s", null)
+        val staged = File(KoinJavaComponent.get<CmsFileStorage>(CmsFileStorage::class.java).buildCachePath(file))
+        staged.apply { parentFile!!.mkdirs() }.writeText("{}")
+        val db = SQLiteDatabase.create(null)
+        // The installer marks the file's transaction successful itself, so the install's own commit throws.
+        val installed = UiHelpers.installPublication(file, db, TransactionMode.CREATE_ONE_NEW_TX_PER_FILE) { _, _ ->
+            db.setTransactionSuccessful()
+            true
+        }
+        assertFalse(installed)
+        assertTrue(staged.isFile)
+    }
+}
