@@ -125,10 +125,10 @@ fun ElementPairView.createImageViewForPictureElement(context: Context, width: Fl
                     // Draws in software, since some SVG drawing operations are not supported on a
                     // hardware-accelerated canvas.
                     setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                    setSVG(svg)
 
                     svg.documentWidth = width
                     svg.documentHeight = height
+                    setSVG(svg)
 
                     // Left, top and bottom padding come from resources, while the right padding is
                     // a fixed 8dp.
