@@ -33,6 +33,7 @@ import org.jw.jwlanguage.data.model.ui.challenge.ChallengeElementDisplayType.TAR
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeElementItem
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeItemAnimationStyle
 import org.jw.jwlanguage.data.model.ui.challenge.ChallengeItemResponseState.ANSWERED_CORRECTLY
+import org.jw.jwlanguage.data.model.ui.challenge.ChallengeItemResponseState.ANSWERED_INCORRECTLY
 import org.jw.jwlanguage.data.repository.RepositoryFactory
 import org.jw.jwlanguage.service.audio.AudioFile
 import org.jw.jwlanguage.service.audio.AudioServiceState
@@ -434,7 +435,7 @@ object ChallengeAnimator {
             if (challengeElementItem.isSelected) {
                 colorResId = if (challengeElementItem.responseState == ANSWERED_CORRECTLY) {
                     R.color.ranking_color_correct
-                } else if (challengeElementItem.responseState == ANSWERED_CORRECTLY) {
+                } else if (challengeElementItem.responseState == ANSWERED_INCORRECTLY) {
                     R.color.ranking_color_incorrect
                 } else {
                     colorResId
