@@ -111,14 +111,13 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
                 iconView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bg));
             }
             iconView.setVisibility(target ? View.VISIBLE : View.GONE);
-            // selected and locked are one-shot flags set by updateSelectedCards. They are cleared
-            // once the animation starts, so a later rebind of the same card does not run it again.
+            // locked is a one-shot flag set by updateSelectedCards and cleared once the fade starts.
+            // selected stays set until the selection moves on, so a rebind lifts the card again.
             if (item.selected || item.locked) {
                 // A selected card fades to 1.0 and a locked one fades back to 0.26, both linearly
                 // over 250 ms.
                 titleView.animate().withLayer().alpha(item.selected ? 1.0f : 0.26f).setInterpolator(new LinearInterpolator()).setDuration(250L);
                 iconView.animate().withLayer().alpha(item.selected ? 1.0f : 0.26f).setInterpolator(new LinearInterpolator()).setDuration(250L);
-                item.selected = false;
                 item.locked = false;
             }
         }
@@ -137,7 +136,6 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
             checkView.setPadding(0, i, 0, i);
             if (item.selected || item.locked) {
                 checkView.animate().withLayer().alpha(item.selected ? 1.0f : 0.26f).setInterpolator(new LinearInterpolator()).setDuration(250L);
-                item.selected = false;
                 item.locked = false;
             }
         }
