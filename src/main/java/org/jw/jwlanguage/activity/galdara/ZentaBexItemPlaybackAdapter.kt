@@ -18,8 +18,8 @@ import org.jw.jwlanguage.data.model.user.lookup.AudioSpeed
 import org.jw.jwlanguage.util.AppUtils
 
 /**
- * Rows dim to 0.26 alpha when bound. The row flagged animateUp fades to full alpha, and its flags
- * are then cleared so a later rebind shows it dimmed again.
+ * Rows dim to 0.26 alpha when bound. The row flagged animateUp fades to full alpha and keeps the
+ * flag until another row plays or all rows are reset, so a later rebind lights it again.
  */
 class ZentaBexItemPlaybackAdapter :
     RecyclerView.Adapter<ZentaBexItemPlaybackAdapter.ZentaBexItemViewHolder>() {
@@ -219,8 +219,7 @@ class ZentaBexItemPlaybackAdapter :
                     .setInterpolator(LinearInterpolator())
                     .setDuration(250)
 
-                // reset the flags so the animation doesn't rerun on the next bind
-                zentaBexItem.animateUp = false
+                // reset animateDown so the fade-out doesn't rerun on the next bind
                 zentaBexItem.animateDown = false
             }
         }
@@ -249,8 +248,7 @@ class ZentaBexItemPlaybackAdapter :
                         .setInterpolator(LinearInterpolator())
                         .setDuration(250)
 
-                    // reset the flags so the animation doesn't rerun on the next bind
-                    zentaBexItem.animateUp = false
+                    // reset animateDown so the fade-out doesn't rerun on the next bind
                     zentaBexItem.animateDown = false
                 }
             }
