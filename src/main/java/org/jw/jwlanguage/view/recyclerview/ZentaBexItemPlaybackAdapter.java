@@ -222,9 +222,8 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
                     .setInterpolator(new LinearInterpolator())
                     .setDuration(250);
 
-            // Clearing the flags makes the fade run on one bind only. Later rebinds from scrolling
-            // stay static.
-            item.setAnimateUp(false);
+            // Clearing animateDown makes the fade-out run on one bind only. animateUp stays set until
+            // the next item plays, so a rebind from scrolling lights the playing row again.
             item.setAnimateDown(false);
         }
     }
@@ -237,7 +236,7 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
 
         final ImageView pauseIconImageView = viewHolder.zentaBexItemPauseIcon;
 
-        // The flags are cleared only when the icon exists, so without it they stay set.
+        // animateDown is cleared only when the icon exists, so without it it stays set.
         if(pauseIconImageView != null) {
             pauseIconImageView.setImageDrawable(AppUtils.getDrawable(context, R.drawable.ic_pause_circle_outline_black_24dp_54pct));
             pauseIconImageView.setAlpha(Constants.AUDIO_SEQUENCE_ITEM_ALPHA_DORMANT);
@@ -250,7 +249,6 @@ public class ZentaBexItemPlaybackAdapter extends RecyclerView.Adapter<ZentaBexIt
                         .setInterpolator(new LinearInterpolator())
                         .setDuration(250);
 
-                item.setAnimateUp(false);
                 item.setAnimateDown(false);
             }
         }
