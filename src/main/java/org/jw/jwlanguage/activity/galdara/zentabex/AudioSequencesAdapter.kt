@@ -29,7 +29,7 @@ import org.jw.jwlanguage.util.AppUtils
 import org.jw.jwlanguage.util.DeviceUtil
 
 class AudioSequencesAdapter(
-        private val zentaBexListener: ZentaBexListener
+        var zentaBexListener: ZentaBexListener
 ) : RecyclerView.Adapter<AudioSequencesAdapter.ZentaBexViewHolder>(),
         ZentaBexSelectionListener {
 
@@ -137,11 +137,16 @@ class AudioSequencesAdapter(
     }
 
     /**
-     * Holds every radio button any holder of this adapter has created, so a selection can uncheck
+     * Holds every radio button the attached list's holders have created, so a selection can uncheck
      * buttons in other rows, not only visible ones.
      */
     private val radioButtons: MutableList<AppCompatRadioButton> = ArrayList()
     private val isTablet = DeviceUtil.isDeviceSizeTablet
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        // The detached list's rows are dropped, so their buttons are no longer kept.
+        radioButtons.clear()
+    }
 
     fun refresh(metaData: AudioSequencesViewModel.AudioSequencesMetaData) {
 

@@ -27,6 +27,9 @@ class AudioSequencesFragment : BaseFragment(), ZentaBexListener {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService, this) ).get(AudioSequencesViewModel::class.java)
+        // The view model outlives a rotation, so its adapter is pointed at this fragment, not the
+        // one that created it.
+        viewModel.audioSequencesAdapter.zentaBexListener = this
 
         // Setup recycle view
         val recyclerView: RecyclerView = view.findViewById(R.id.audioSequencesRecyclerView)
@@ -36,6 +39,12 @@ class AudioSequencesFragment : BaseFragment(), ZentaBexListener {
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.addItemDecoration(ZentaBexLineDivider(view.context))
         recyclerView.adapter = viewModel.audioSequencesAdapter
+    }
+
+    override fun onDestroyView() {
+        // Lets go of this view's rows, which the view model's adapter would otherwise keep.
+        view?.findViewById<RecyclerView>(R.id.audioSequencesRecyclerView)?.adapter = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
