@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
  * sequences, row s+1 the custom heading, rows s+2..n+1 custom sequences, row n+2 the create row;
  * n+3 rows in all.
  */
-class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ZentaBexAdapter(var host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val strings: Lazy<StringResolver> = KoinJavaComponent.inject(
         StringResolver::class.java
     )
@@ -39,6 +39,11 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
     @JvmField
     val radioButtons = ArrayList<AppCompatRadioButton>()
     private val compactLayout: Lazy<Boolean> = lazy { DependencyLookup.instance.invoke() as Boolean }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        // The detached list's rows are dropped, so their buttons are no longer kept.
+        radioButtons.clear()
+    }
 
     fun isSuggestedHeadingRow(row: Int): Boolean {
         // With no sequences every row counts as a suggested heading, so all three rows get view
@@ -268,7 +273,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
             else -> LayoutInflater.from(viewGroup.context).inflate(2131558432, viewGroup, false)
         }
         val holder = ZentaBexViewHolder(view, viewType, this, host)
-        // Only holders that have a radio button add it; entries are never removed here.
+        // Only holders that have a radio button add it; entries go when the list detaches.
         holder.radioButton?.let { radioButtons.add(it) }
         return holder
     }

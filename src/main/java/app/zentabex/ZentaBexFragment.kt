@@ -39,6 +39,9 @@ class ZentaBexFragment : BaseFragment(), ZentaBexHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = getViewModel<AudioSequencesViewModel> { parametersOf(this) }
+        // The view model outlives a rotation, so its adapter is pointed at this fragment, not the
+        // one that created it.
+        viewModel.adapter.host = this
         view.findViewById<RecyclerView>(2131361935)!!.apply {
             layoutManager = LinearLayoutManager(view.context)
             addItemDecoration(
@@ -49,5 +52,11 @@ class ZentaBexFragment : BaseFragment(), ZentaBexHost {
             // The adapter comes from the view model rather than being built here.
             adapter = viewModel.adapter
         }
+    }
+
+    override fun onDestroyView() {
+        // Lets go of this view's rows, which the view model's adapter would otherwise keep.
+        view?.findViewById<RecyclerView>(2131361935)?.adapter = null
+        super.onDestroyView()
     }
 }
