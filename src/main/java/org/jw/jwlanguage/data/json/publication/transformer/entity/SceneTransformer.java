@@ -135,11 +135,12 @@ public class SceneTransformer extends AbstractEntityTransformer {
                     sceneElementCrudType = CrudType.DELETE;
                 }
 
-                // The stored element object is reused, with only its crud type changed, so its
-                // existing id and data travel with it. Its element id is not replaced by the JSON
-                // id.
+                // The stored element object is reused, with its crud type changed, so its
+                // existing id and data travel with it. A non-null JSON element id replaces its
+                // element id; a deletion keeps the stored one.
                 if (existingSceneElement != null) {
                     existingSceneElement.setCrudType(sceneElementCrudType);
+                    existingSceneElement.setElementId(jsonElementId != null ? jsonElementId : existingSceneElement.getElementId());
                     sceneElements.put(existingSceneElement.getElementKey(), existingSceneElement);
                 } else {
                     sceneElements.put(jsonElementKey,
