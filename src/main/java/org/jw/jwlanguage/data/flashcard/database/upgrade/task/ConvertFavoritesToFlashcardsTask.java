@@ -25,6 +25,9 @@ public class ConvertFavoritesToFlashcardsTask extends AbstractUpgradeTask
 	/** Legacy favorites provider */
 	private final LegacyFavoritesProvider legacyFavoritesProvider;
 
+	/** False once a legacy favorite had no element view to convert it to */
+	private boolean allFavoritesConverted = true;
+
 	/**
 	 * Constructor
 	 */
@@ -84,11 +87,14 @@ public class ConvertFavoritesToFlashcardsTask extends AbstractUpgradeTask
 					}
 				}
 
-				JWLLogger.logInfo("About to delete all legacy favorites...");
-				// This runs only after every pair has been converted. If any step throws, the
-				// catch below handles it, nothing is deleted, and the upgrade continues.
-				legacyFavoritesProvider.deleteAllLegacyFavorites();
-				JWLLogger.logInfo("All legacy favorites have been deleted");
+				// This runs only after every favorite has been converted. If one had no element view,
+				// or any step throws, nothing is deleted, and the upgrade continues.
+				if (allFavoritesConverted)
+				{
+					JWLLogger.logInfo("About to delete all legacy favorites...");
+					legacyFavoritesProvider.deleteAllLegacyFavorites();
+					JWLLogger.logInfo("All legacy favorites have been deleted");
+				}
 			}
 		}
 		catch (Exception ex)
@@ -116,8 +122,8 @@ public class ConvertFavoritesToFlashcardsTask extends AbstractUpgradeTask
 					String languagePair = favorite.primaryLanguageId + "|" + favorite.targetLanguageId;
 					PublicationElementView publicationElementView = DataManagerFactory.getPublicationManager().getPublicationElementView(favorite.id, favorite.primaryLanguageId, favorite.targetLanguageId);
 
-					// Favorites without a matching element view are not converted, yet the bulk
-					// delete afterwards still removes them.
+					// Favorites without a matching element view are not converted, and they keep the
+					// bulk delete afterwards from removing the legacy favorites.
 					if (publicationElementView != null)
 					{
 						List<PublicationElementView> favoriteList = favoritesByLanguagePair.get(languagePair);
@@ -130,6 +136,10 @@ public class ConvertFavoritesToFlashcardsTask extends AbstractUpgradeTask
 						favoriteList.add(publicationElementView);
 
 						JWLLogger.logInfo("Found legacy favorite: " + publicationElementView.toString());
+					}
+					else
+					{
+						allFavoritesConverted = false;
 					}
 				}
 			}
