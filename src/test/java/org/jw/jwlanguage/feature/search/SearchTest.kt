@@ -6,6 +6,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import app.ui.homeScreenCallbacks
+import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
 import org.jw.jwlanguage.feature.home.HomeActivity
 import org.jw.jwlanguage.feature.phrases.PhraseDocumentActivity
 import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker
@@ -94,5 +95,13 @@ class SearchTest {
             val suggestions = ScreenNodes.awaitText(it.get(), "Suggestions")
             assertTrue(suggestions.toString(), suggestions.containsAll(listOf("Recent", "greet", "greetings")))
         }
+    }
+
+    @Test
+    fun searchWithoutFtsFindsAnExactPhraseInsideLongerSentences() {
+        // Where SQLite has no FTS, the search reads the publication views; an exact phrase is searched as one piece.
+        ShippedContent.install("e", "s")
+        val permutations = PublicationDaoFactory.getSentencePermutationPairViewDAO(null, true).searchSentencePermutations("like apples", "e", "e", true)
+        assertEquals(listOf("I like apples.", "We like apples."), permutations.map { it.primaryPermutation }.sorted())
     }
 }

@@ -741,10 +741,10 @@ class DefaultDocumentPairViewDAO extends AbstractPublicationDAO implements Docum
             query.append(COLUMN_DOCUMENT_NAME.getAttributeValue());
             query.append(" like ");
             query.append("?");
-            // The whole text is bound without added wildcards, so the title must equal it under
+            // The whole text is bound wrapped in % wildcards, so the title must contain it under
             // LIKE rules. SQLite LIKE ignores case for ASCII letters by default, and any % or _ in
             // the text still acts as a wildcard.
-            args.add(parts[0]);
+            args.add("%" + parts[0] + "%");
         } else {
 
             List<String> words = new ArrayList<>();

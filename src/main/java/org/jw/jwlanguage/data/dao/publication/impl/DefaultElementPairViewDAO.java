@@ -592,9 +592,9 @@ class DefaultElementPairViewDAO extends AbstractPublicationDAO implements Elemen
         if (includeWholePhrase) {
             b.append(ElementPairViewTableAttribute.COLUMN_PRIMARY_TEXT_CONTENT.getAttributeValue()).
                     append(" like ").append("?");
-            // The whole phrase is bound without wildcards, so it must match the entire primary
-            // text, unless the caller put % in it.
-            parameters.add(searchTextParts[0]);
+            // The whole phrase is bound wrapped in % wildcards, so it matches anywhere in the
+            // primary text.
+            parameters.add("%" + searchTextParts[0] + "%");
         } else {
             boolean includeOr = false;
             List<String> relevantSearchTextParts = new ArrayList<>();

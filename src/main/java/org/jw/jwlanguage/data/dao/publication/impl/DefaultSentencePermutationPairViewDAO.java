@@ -309,14 +309,14 @@ class DefaultSentencePermutationPairViewDAO extends AbstractPublicationDAO imple
 		queryBuilder.append(" and ");
 		queryBuilder.append("(");
 
-		// The phrase is bound unchanged with no % added. Without wildcards of its own, it must
-		// match the whole primary permutation.
+		// The phrase is bound whole, wrapped in %, so it matches anywhere in the primary
+		// permutation.
 		if (wholePhrase) {
 			queryBuilder
 				.append(SentencePermutationPairViewTableAttribute.COLUMN_PRIMARY_PERMUTATION.getAttributeValue())
 				.append(" like ")
 				.append("?");
-			queryParameters.add(patterns[0]);
+			queryParameters.add("%" + patterns[0] + "%");
 		}
 		else {
 			// Blank terms never clear first, so " or " is written only between clauses actually
