@@ -152,10 +152,11 @@ public class AudioSequencesFragment extends BaseFragment implements ZentaBexList
 
             if (deckID > 0) {
                 // Since the sequence could have changed if the current sequence was deleted, get the
-                // audio sequence associated with the current deck and update global sequences
+                // audio sequence associated with the current deck
                 zentaBexID = DataManagerFactory.getDeckManager().getZentaBexForDeck(deckID).getZentaBexID();
-                audioSequences = DataManagerFactory.getZentaBexManager().getAllAudioSequences();
             }
+            // Update global sequences, with or without a deck
+            audioSequences = DataManagerFactory.getZentaBexManager().getAllAudioSequences();
 
             return null;
         }
