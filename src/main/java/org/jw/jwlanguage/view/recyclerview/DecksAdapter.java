@@ -26,6 +26,8 @@ import org.jw.jwlanguage.listener.InputDialogListener;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.view.Conductor;
 
+import timber.log.Timber;
+
 /**
  * Shows deck cards. Clicking a card opens the deck, and the holder also handles rename input.
  */
@@ -150,7 +152,7 @@ public class DecksAdapter  extends RecyclerView.Adapter<DecksAdapter.DeckViewHol
                         }
 
                         AppUtils.refreshRecyclerViewAdapter(recyclerViewAdapter, position);
-                    }));
+                    }, Timber::e));
         }
 
         @Override
