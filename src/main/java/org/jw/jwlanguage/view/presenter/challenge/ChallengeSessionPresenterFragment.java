@@ -326,7 +326,7 @@ public class ChallengeSessionPresenterFragment extends BaseFragment implements C
         // added.
         final boolean presentAnotherChallenge = !challengeSession.isLastChallenge(challenge);
         // Runs off the UI thread because waitForSnackbar sleeps; presenting or exiting goes back
-        // to the UI thread.
+        // to the UI thread, unless the fragment was left (e.g. by back) meanwhile.
         TaskExecutor.INSTANCE.fireAndForget(new PriorityRunnable() {
             @Override
             public TaskPriority getPriority() {
@@ -339,6 +339,9 @@ public class ChallengeSessionPresenterFragment extends BaseFragment implements C
                 AppUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (presentAnotherChallenge) {
                             presentNextChallenge();
                         } else {
