@@ -26,6 +26,8 @@ import org.jw.mobile.android.core.recyclerview.DragAwareAdapter
 import org.jw.mobile.android.core.recyclerview.SimpleItemTouchHelperCallback
 import org.jw.mobile.android.core.recyclerview.canScrollVertically
 
+import timber.log.Timber
+
 class ZentaBexEditorFragment : BaseFragment() {
 
     companion object {
@@ -121,10 +123,10 @@ class ZentaBexEditorFragment : BaseFragment() {
             .apply {
                 text = LanguageState.getTranslatedString(AppStringKey.COMMON_SAVE)
                 setOnClickListener {
-                    // The screen closes only after the save completes; the save runs on io and the
-                    // exit on the main thread, and the subscription is disposed if the fragment
-                    // detaches first.
-                    disposeOnDetach(viewModel.saveZentaBex().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {exitScreen()})
+                    // The screen closes only after the save completes, and a failed save keeps it
+                    // open with the edits; the save runs on io and the exit on the main thread, and
+                    // the subscription is disposed if the fragment detaches first.
+                    disposeOnDetach(viewModel.saveZentaBex().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ exitScreen() }, { Timber.e(it) }))
                 }
                 // Save stays disabled while the view model reports the sequence as invalid, and
                 // tracks it for the view's lifetime.

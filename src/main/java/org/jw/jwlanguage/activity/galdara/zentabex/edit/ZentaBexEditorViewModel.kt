@@ -118,8 +118,8 @@ class ZentaBexEditorViewModel(analyticsService: JWLAnalyticsService, zentaBexId:
         }
 
         // The stored result replaces the metadata. If the manager returns null, the metadata
-        // resets to id 0, an empty list and highest id -1. Any error also resolves with Unit, so
-        // subscribers cannot tell a failed save apart.
+        // resets to id 0, an empty list and highest id -1. An error fails the Single, so
+        // subscribers can tell a failed save apart.
         return Single.fromCallable {
             zentaBexItemsMetaData = DataManagerFactory.zentaBexManager
                     .saveZentaBexItems(zentaBexItemsMetaData.zentaBexId, zentaBexItems, true)
@@ -138,7 +138,6 @@ class ZentaBexEditorViewModel(analyticsService: JWLAnalyticsService, zentaBexId:
                 .doOnSuccess {
                     refreshZentaBexItems()
                 }
-                .onErrorReturn { }
     }
 
     data class ZentaBexItemsMetaData(
