@@ -3,7 +3,6 @@ package app.settings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import app.messages.ModalMessageCallbacks;
 
 /**
@@ -13,7 +12,7 @@ import app.messages.ModalMessageCallbacks;
  */
 public final class SettingsScreenCallbacks {
     public static final SettingsScreenCallbacksCompanion Companion = new SettingsScreenCallbacksCompanion();
-    public final Lambda onNavigateToHelp;
+    public final Function0 onNavigateToHelp;
     public final Object onCellularDataThresholdSelected;
     public final Object onThemeChanged;
     public final Object onGlobalAudioSpeedSelected;
@@ -24,7 +23,7 @@ public final class SettingsScreenCallbacks {
     public final Object onDownloadAll;
     public final Object onDeleteAll;
     public final Object onCreateBackupClick;
-    public final Lambda onRestoreBackupClick;
+    public final Function0 onRestoreBackupClick;
     public final Object onFakeCellularConnectivityChanged;
     public final Object onShowAnalyticsEventsChanged;
     public final Object onCheckForContentUpdatesClick;
@@ -38,13 +37,11 @@ public final class SettingsScreenCallbacks {
     }
 
     /**
-     * onNavigateToHelp and onRestoreBackupClick are cast to Lambda. Passing any other Function0
-     * implementation for those two throws ClassCastException here. The remaining functions are
-     * stored as given.
+     * Every function is stored as given.
      */
     public SettingsScreenCallbacks(Function0 onNavigateToHelp, Function1 onCellularDataThresholdSelected, Function1 onThemeChanged, Function1 onGlobalAudioSpeedSelected, Function1 onGrammarAudioSpeedSelected, Function1 onShowRomanizationChanged, Function1 onPrimaryLanguageSelected, Function1 onTargetLanguageSelected, Function1 onDownloadAll, Function1 onDeleteAll, Function0 onCreateBackupClick, Function0 onRestoreBackupClick, Function1 onFakeCellularConnectivityChanged, Function1 onShowAnalyticsEventsChanged, Function0 onCheckForContentUpdatesClick, Function0 onEraseAllAppContentClick, ModalMessageCallbacks modalMessageCallbacks) {
         Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
-        this.onNavigateToHelp = (Lambda) onNavigateToHelp;
+        this.onNavigateToHelp = onNavigateToHelp;
         this.onCellularDataThresholdSelected = onCellularDataThresholdSelected;
         this.onThemeChanged = onThemeChanged;
         this.onGlobalAudioSpeedSelected = onGlobalAudioSpeedSelected;
@@ -55,7 +52,7 @@ public final class SettingsScreenCallbacks {
         this.onDownloadAll = onDownloadAll;
         this.onDeleteAll = onDeleteAll;
         this.onCreateBackupClick = onCreateBackupClick;
-        this.onRestoreBackupClick = (Lambda) onRestoreBackupClick;
+        this.onRestoreBackupClick = onRestoreBackupClick;
         this.onFakeCellularConnectivityChanged = onFakeCellularConnectivityChanged;
         this.onShowAnalyticsEventsChanged = onShowAnalyticsEventsChanged;
         this.onCheckForContentUpdatesClick = onCheckForContentUpdatesClick;
@@ -72,8 +69,8 @@ public final class SettingsScreenCallbacks {
             return false;
         }
         SettingsScreenCallbacks settingsScreenCallbacks = (SettingsScreenCallbacks) obj;
-        Lambda lambda = settingsScreenCallbacks.onNavigateToHelp;
-        Lambda lambda2 = this.onNavigateToHelp;
+        Function0 lambda = settingsScreenCallbacks.onNavigateToHelp;
+        Function0 lambda2 = this.onNavigateToHelp;
         // Fields are compared in declaration order, and the first mismatch returns false. The
         // argument's onNavigateToHelp is read into a local first, but the call is still made on
         // this object's field.

@@ -44,8 +44,7 @@ public final class SettingsScreenDestination extends Lambda implements Function0
                 return Unit.INSTANCE;
             case 5:
                 // FIRST to FIFTH fill the five no-argument slots. FIFTH lands in onNavigateToHelp
-                // and SECOND in onRestoreBackupClick. The constructor casts both of those to
-                // Lambda, which these instances satisfy.
+                // and SECOND in onRestoreBackupClick.
                 return new SettingsScreenCallbacks(
                         FIFTH,
                         LessonCardState.ON_CELLULAR_DATA_THRESHOLD_SELECTED,

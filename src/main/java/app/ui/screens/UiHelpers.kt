@@ -1340,7 +1340,6 @@ abstract class UiHelpers {
                     handler("onDownloadAllContent", 12),
                     handler("onDeleteAllContent", 13),
                     action("onCreateBackup", 5),
-                    // SettingsScreenCallbacks keeps this one as a kotlin Lambda, so it is one.
                     object : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
                         override fun invoke() = launcher.launch("application/json")
                     },
