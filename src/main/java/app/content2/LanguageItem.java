@@ -82,11 +82,10 @@ public final class LanguageItem implements Comparable {
         this.includeWithPrimaryLanguages = includeWithPrimaryLanguages;
         this.includeWithTargetLanguages = includeWithTargetLanguages;
         // Fully downloaded means installed, nothing left available and a positive downloaded size.
-        // availableSizeMBs is tested with equals, which also compares scale, so 0.00 does not
-        // count as zero here; downloadedSizeMBs uses compareTo, where 0.00 equals 0. Example:
-        // installed, available 0, downloaded 12.5 gives true.
+        // Both sizes are tested with compareTo, where 0.00 equals 0. Example: installed,
+        // available 0, downloaded 12.5 gives true.
         fullyDownloadedLazy = LazyKt.lazy(() -> {
-            return isInstalled && availableSizeMBs.equals(BigDecimal.ZERO) && downloadedSizeMBs.compareTo(BigDecimal.ZERO) > 0;
+            return isInstalled && availableSizeMBs.compareTo(BigDecimal.ZERO) == 0 && downloadedSizeMBs.compareTo(BigDecimal.ZERO) > 0;
         });
         // Read nowhere: installed with content still available to download.
         unusedLazy = LazyKt.lazy(() -> isInstalled && availableSizeMBs.compareTo(BigDecimal.ZERO) > 0);
