@@ -128,6 +128,7 @@ class SearchViewModel(
             val commit = DeckPreviewCompanion.appendNewDeckPreview(DeckPreview.Companion, decks, languageStrings, false)
             val newState = UserCollectionsBottomSheetUiModel(languageStrings, commit)
             val collectionName = pair.userCollectionName
+            query = collectionName
             val item = pair
             // The first load builds the full ready state; later loads copy the current one,
             // keeping its other fields and clearing select-all.

@@ -153,6 +153,19 @@ class UserCollectionsTest {
         }
     }
 
+    /** A phrase collection whose deck is replaced by one of the same name (as a restored backup does) follows it there. */
+    @Test
+    fun aPhraseCollectionFollowsItsNameToANewDeck() {
+        val deckId = deck("My greetings")!!.deckId
+        PhraseCollectionLauncherKt.openPhraseCollection(host, deckId)
+        Robolectric.buildActivity(PhraseCollectionActivity::class.java, next()).setup().use {
+            ScreenNodes.awaitText(it.get(), "Hello!")
+            runBlocking { decks.deleteDecksById(setOf(deckId), false) }
+            val newId = decks.createDeck("My greetings", "e", "s", null, false, false).deckId
+            assertEquals(newId, awaitValue({ it.get().viewModel.deckId }) { id -> id == newId })
+        }
+    }
+
     /** A picture collection: the same with its pictures, shown also without their texts. */
     @Test
     fun aPictureCollection() {
