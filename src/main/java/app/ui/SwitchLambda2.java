@@ -855,9 +855,9 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                         new MenuAction(callbacks, state, 2)
                 );
 
-                // Select-all is enabled unless the selection already ends at the end of the text.
-                // With 10 characters and a selection ending at 10, it is disabled.
-                boolean canSelectAll = SelectionUtils.selectionEnd(state.j().b) != state.j().a.w.length();
+                // Select-all is enabled unless the selection already covers the whole text.
+                // With 10 characters and a selection of 10, it is disabled.
+                boolean canSelectAll = SelectionUtils.selectionLength(state.j().b) != state.j().a.w.length();
                 MenuScope.item(
                         $this$showMenu,
                         new MenuItemId(4, 2),
