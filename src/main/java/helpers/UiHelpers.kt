@@ -952,7 +952,12 @@ fun PhrasesLoadedContent(state: PhrasesLoaded, callbacks: PhrasesScreenActions, 
 fun PhrasesScreenContent(viewModel: PhrasesViewModel) {
     val activity = L2.q_2.S(LocalContext.current) as? MainActivity
     if (activity != null) {
-        viewModel.modalMessages.observe(activity) { message -> activity.showModalMessage(message) }
+        // One observer while this screen is shown, removed when it leaves.
+        androidx.compose.runtime.DisposableEffect(viewModel, activity) {
+            val observer = androidx.lifecycle.Observer(activity::showModalMessage)
+            viewModel.modalMessages.observe(activity, observer)
+            onDispose { viewModel.modalMessages.removeObserver(observer) }
+        }
     }
     val initialScreenSize = if (activity == null) null else ScreenSize.current(activity)
     // Starts from the size read at first composition and is updated by the observer below.
