@@ -43,10 +43,12 @@ public class InstallPrimaryAndTargetLanguagesAsyncTask extends AsyncTask<Void, V
          }
       });
 
-      // Polls every 500 ms with no timeout; the loop, and the dialog, end only once both languages
-      // are set.
-      while (keepWaiting()) {
+      // Polls every 500 ms for up to 120 seconds; the loop, and the dialog, end once both languages
+      // are set or the time is up.
+      int waitTime = 0;
+      while (keepWaiting() && (waitTime < 120000)) {
          AppUtils.wait(500);
+         waitTime += 500;
       }
 
       return null;
