@@ -24,7 +24,7 @@ import org.jw.jwlanguage.util.JWLLogger;
 public class FileDownloadMonitorTask implements ContentTask, Callable<Boolean> {
 
     /**
-     * The polling loop below does not enforce this limit itself.
+     * The polling loop below stops waiting after this many minutes.
      */
     public static final int NBR_MINUTES_TO_WAIT = 60;
 
@@ -88,7 +88,7 @@ public class FileDownloadMonitorTask implements ContentTask, Callable<Boolean> {
             query.setFilterById(downloadID);
             int fileSize = manifestFile.getFileSize();
             int percentCompleted = 0;
-            while ((!completed) && (!Thread.currentThread().isInterrupted())) {
+            while ((!completed) && (!Thread.currentThread().isInterrupted()) && (System.currentTimeMillis() - startTime < NBR_MINUTES_TO_WAIT * 60000L)) {
                 // prevent excessive CPU usage and exhaustive disk reads
                 try {
                     Thread.sleep(THROTTLE);
@@ -103,6 +103,12 @@ public class FileDownloadMonitorTask implements ContentTask, Callable<Boolean> {
                     if (cursor != null)
                         cursor.close();
                     JWLLogger.logInfo("It appears that download ID " + downloadID + " was canceled");
+                    return false;
+                }
+
+                // A failed download never reaches its total, so the method returns false.
+                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    cursor.close();
                     return false;
                 }
 
