@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.PriorityBlockingQueue;
+
 import org.jw.jwlanguage.R;
+import org.jw.jwlanguage.data.manager.impl.intent.consumer.IntentTaskConsumerBroker;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import org.jw.jwlanguage.data.model.ui.LanguageState;
 import org.jw.jwlanguage.service.audio.AudioService;
@@ -62,6 +66,15 @@ public class SplashActivityTest {
             assertTrue(Conductor.INSTANCE.isCurrentPresenterOfMainActivity(PresenterType.SETTINGS));
             assertNotNull(home.get().findViewById(R.id.appSettingCellularDataThreshold));
         }
+    }
+
+    @Test
+    public void creatingATaskConsumerLeavesTheCallersThreadPriority() {
+        // The language setup's install creates the consumer on its own thread; only the pool's worker that runs it
+        // goes to the background.
+        int priority = Process.getThreadPriority(Process.myTid());
+        IntentTaskConsumerBroker.create(new PriorityBlockingQueue<>(), null);
+        assertEquals(priority, Process.getThreadPriority(Process.myTid()));
     }
 
     /** The header of the home section titled with this key's text, or null. */

@@ -31,11 +31,12 @@ public class IntentTaskConsumerBroker implements Runnable {
     private IntentTaskConsumerBroker(BlockingQueue<IntentTask> queue, JWLAnalyticsService analyticsService) {
         this.queue = queue;
         this.analyticsService = analyticsService;
-        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     }
 
     @Override
     public void run() {
+        // Lowers the priority of the worker thread that runs the task, not the caller's thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         // An empty queue returns before any timing or status write, so nothing is persisted.
         if(queue.isEmpty()) {
             return;
