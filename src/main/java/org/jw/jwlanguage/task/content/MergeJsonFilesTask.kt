@@ -15,6 +15,7 @@ import org.jw.jwlanguage.data.model.publication.CmsFile
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.util.AppUtils
 import org.jw.jwlanguage.util.FileSystemUtil
+import org.jw.mobile.android.core.compareToVersion
 import org.jw.mobile.android.core.deleteQuietly
 import org.jw.mobile.android.core.jsonSerializerStrict
 import org.jw.mobile.android.core.readFrom
@@ -206,9 +207,9 @@ class MergeJsonFilesTask(
     private fun mergeAllCommonJsonFiles(jsonPayloadsByCmsFile: Map<CmsFile, String>): CmsCommonJson {
         val start = System.currentTimeMillis()
 
-        // Payloads are merged in ascending versionNbr order. The sort compares strings, so "10"
-        // comes before "9".
-        val sortedKeys = jsonPayloadsByCmsFile.keys.sortedBy { it.versionNbr!! }
+        // Payloads are merged in ascending versionNbr order. The sort compares versions by number,
+        // so "9" comes before "10".
+        val sortedKeys = jsonPayloadsByCmsFile.keys.sortedWith { a, b -> a.versionNbr!!.compareToVersion(b.versionNbr!!) }
         var mergedCommonJson = CmsCommonJson()
         for (cmsFile in sortedKeys) {
             val jsonText = jsonPayloadsByCmsFile[cmsFile]

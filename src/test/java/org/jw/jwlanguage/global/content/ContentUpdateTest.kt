@@ -16,12 +16,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jw.jwlanguage.data.database.publication.PublicationDatabase
+import org.jw.jwlanguage.data.model.publication.CmsFile
 import org.jw.jwlanguage.data.model.publication.FeatureType
+import org.jw.jwlanguage.data.model.publication.FilePurpose
+import org.jw.jwlanguage.data.model.publication.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileType
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import org.jw.jwlanguage.feature.home.HomeActivity
+import org.jw.jwlanguage.task.content.MergeJsonFilesTask
 import org.jw.jwlanguage.testing.FreshAppRunner
 import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.StandInServer
+import org.jw.jwlanguage.util.FileSystemUtil
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -100,5 +106,18 @@ class ContentUpdateTest {
 
         assertEquals(null, runBlocking { settings.readTranslationSource() })
         assertEquals("1", KoinJavaComponent.get<ContentUpdateManager>(ContentUpdateManager::class.java).getContentVersion())
+    }
+
+    @Test
+    fun mergedCommonContentKeepsVersion10OverVersion9() {
+        // Version 9's and version 10's staged common.json give one app string two texts; the newer one is merged last.
+        val files = listOf("9" to "Older", "10" to "Newer").map { (version, text) ->
+            File(FileSystemUtil.stagingDirectory, "v$version/common.json").apply { parentFile!!.mkdirs() }
+                .writeText("""{"appStrings": {"app-title": {"e": "$text"}}}""")
+            CmsFile(version.toInt(), "common", version, FileStatus.AVAILABLE, FilePurpose.COMMON_CONTENT, FileType.JSON,
+                null, "/v$version/common.json", "common.json", 0, 0, 0, null, null, 0, null)
+        }
+        assertTrue(MergeJsonFilesTask("common.json", FileSystemUtil.stagingDirectory + "/v10", files).call().second)
+        assertTrue(File(FileSystemUtil.stagingDirectory, "v10/common.json.merged").readText().contains("\"e\":\"Newer\""))
     }
 }
