@@ -44,8 +44,7 @@ public final class AnalyticsSortComparator implements Comparator {
                 return kotlin.comparisons.ComparisonsKt.compareValues((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
             case 2:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((FileInfo) obj).languageCode, ((FileInfo) obj2).languageCode);
-            // A null versionNbr throws. Case 3 compares versions by number, so "9" sorts before "10";
-            // case 4 compares them as strings, so "10" sorts before "9".
+            // A null versionNbr throws. Versions compare by number, so "9" sorts before "10".
             case 3: {
                 String versionNbr = ((FileInfo) obj).versionNbr;
                 Intrinsics.checkNotNull(versionNbr);
@@ -58,7 +57,7 @@ public final class AnalyticsSortComparator implements Comparator {
                 Intrinsics.checkNotNull(versionNbr);
                 String versionNbr2 = ((FileInfo) obj2).versionNbr;
                 Intrinsics.checkNotNull(versionNbr2);
-                return kotlin.comparisons.ComparisonsKt.compareValues(versionNbr, versionNbr2);
+                return org.jw.mobile.android.core.JwCoreExtensionsKt.compareToVersion(versionNbr, versionNbr2);
             }
             case 5:
                 return kotlin.comparisons.ComparisonsKt.compareValues(FileSizeKt.stripAppPath((File) obj), FileSizeKt.stripAppPath((File) obj2));

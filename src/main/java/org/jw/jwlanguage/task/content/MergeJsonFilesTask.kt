@@ -242,7 +242,8 @@ class MergeJsonFilesTask(
         val start = System.currentTimeMillis()
 
         var mergedLanguageFileJson: CmsLanguageFileJson? = null
-        val sortedKeys = jsonPayloadsByCmsFile.keys.sortedBy { it.versionNbr!! }
+        // Payloads are merged in ascending versionNbr order, compared by number.
+        val sortedKeys = jsonPayloadsByCmsFile.keys.sortedWith { a, b -> a.versionNbr!!.compareToVersion(b.versionNbr!!) }
         for (cmsFile in sortedKeys) {
             val jsonText = jsonPayloadsByCmsFile[cmsFile]
 

@@ -120,4 +120,17 @@ class ContentUpdateTest {
         assertTrue(MergeJsonFilesTask("common.json", FileSystemUtil.stagingDirectory + "/v10", files).call().second)
         assertTrue(File(FileSystemUtil.stagingDirectory, "v10/common.json.merged").readText().contains("\"e\":\"Newer\""))
     }
+
+    @Test
+    fun mergedLanguageContentKeepsVersion10OverVersion9() {
+        // Version 9's and version 10's staged e.json give one element two texts; the newer one is merged last.
+        val files = listOf("9" to "Older", "10" to "Newer").map { (version, text) ->
+            File(FileSystemUtil.stagingDirectory, "v$version/e.json").apply { parentFile!!.mkdirs() }
+                .writeText("""{"e": {"elements": {"el-hello": {"textContent": "$text"}}}}""")
+            CmsFile(version.toInt(), "e", version, FileStatus.AVAILABLE, FilePurpose.LANGUAGE_CONTENT, FileType.JSON,
+                null, "/v$version/e.json", "e.json", 0, 0, 0, null, null, 0, "e")
+        }
+        assertTrue(MergeJsonFilesTask("e.json", FileSystemUtil.stagingDirectory + "/v10", files).call().second)
+        assertTrue(File(FileSystemUtil.stagingDirectory, "v10/e.json.merged").readText().contains("\"textContent\":\"Newer\""))
+    }
 }
