@@ -112,7 +112,8 @@ class BackupRestorer : BackupRestoreService {
             RestoredDecksOutcome(0, 0, contentVersion)
         } else {
             // Only the first transaction's decks are restored, and any later transactions are
-            // ignored. Cards flagged as deleted are dropped before conversion.
+            // ignored. Inverse cards are dropped before conversion (a version 1 card has no
+            // deleted flag).
             val decks = transactions.first().collections
             if (decks.isEmpty()) {
                 RestoredDecksOutcome(0, 0, contentVersion)
