@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.StringResolver
 import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -34,5 +35,19 @@ class HomeViewModelTest {
         } finally {
             thread.uncaughtExceptionHandler = previous
         }
+    }
+
+    @Test
+    fun aUserWithoutNotificationPermissionWhoWasNeverPromptedIsPrompted() {
+        val viewModel = HomeViewModel(HomeScreenNavArgs(false, false, false))
+        var state: Any? = null
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            state = viewModel.uiState.value
+            if (state is ReadyState && state.launchNotificationPermissionRequest) break
+            Thread.sleep(50)
+        }
+        assertTrue("home state: $state", (state as ReadyState).launchNotificationPermissionRequest)
+        viewModel.viewModelScope.cancel()
     }
 }

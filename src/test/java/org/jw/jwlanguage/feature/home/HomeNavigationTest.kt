@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.feature.home
 
+import android.Manifest
 import android.content.Intent
 import app.content2.NewLanguagesFeature
 import app.content2.GrammarFeature
@@ -30,6 +31,7 @@ import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.ShippedContent
 import org.jw.jwlanguage.testing.awaitValue
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -42,6 +44,12 @@ import org.robolectric.shadows.ShadowLooper
 /** The home screen lists its documents and tiles in words, and its navigation callbacks (as HomeRoute builds them) open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest {
+
+    /** The user allows notifications, so home asks for no permission (whose request would be the first screen started). */
+    @Before
+    fun allowNotifications() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
 
     @Suppress("UNCHECKED_CAST")
     @Test
