@@ -270,7 +270,8 @@ public final class DatabaseWriteTask implements Callable {
      * Deletes, inserts and updates run as three separate phases, in that order, each with its own
      * statement and its own transaction. Because deletes come first, a DELETE and an INSERT for
      * the same key in one batch leave the inserted row in place. Each phase commits on its own: a
-     * failure rolls back only that phase, and the later phases still run.
+     * failure rolls back only that phase, and the later phases still run. Without DAO
+     * transactions, a failure is rethrown, so the caller's transaction drops the change set.
      */
     public void applyLanguageElementChanges(CmsLanguageElementTransformation elementTransformation) {
         BaseDao dao = LessonLanguageHelpers.elementLanguageDao(getDatabase(), false);
@@ -284,7 +285,7 @@ public final class DatabaseWriteTask implements Callable {
         }
 
         // When useTransactions is false, the statements below run with no transaction opened here.
-        // Rows written before an exception then remain.
+        // An exception is then rethrown, and the caller's transaction drops the rows written.
         SQLiteDatabase database = dao.database;
         boolean useTransactions = dao.useTransactions;
 
@@ -324,6 +325,9 @@ public final class DatabaseWriteTask implements Callable {
                 timber.log.Timber.Forest.i("Deleted " + deleted + " element languages");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -414,6 +418,9 @@ public final class DatabaseWriteTask implements Callable {
                 timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - start) + "[ms] to insert " + inserts.size() + " ElementLanguages");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -503,6 +510,9 @@ public final class DatabaseWriteTask implements Callable {
                 timber.log.Timber.Forest.i("Updated " + updated + " element languages");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -588,6 +598,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -633,6 +646,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -676,6 +692,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -738,6 +757,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -780,6 +802,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -830,6 +855,9 @@ public final class DatabaseWriteTask implements Callable {
                 timber.log.Timber.Forest.i("Updated " + count + " sentence tag languages");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -948,6 +976,9 @@ public final class DatabaseWriteTask implements Callable {
                 timber.log.Timber.Forest.i("Deleted " + totalDeleted + " sentence permutation records for language: " + languageCode);
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     // No statement is compiled in this phase, so the transaction is ended directly
@@ -986,6 +1017,9 @@ public final class DatabaseWriteTask implements Callable {
                 timber.log.Timber.Forest.i("Deleted " + totalDeleted + " sentence control value records for language: " + languageCode);
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!controlValueTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (controlValueTransactions) {
                     controlValueDb.endTransaction();
@@ -1023,6 +1057,9 @@ public final class DatabaseWriteTask implements Callable {
                 timber.log.Timber.Forest.i("Deleted " + totalDeleted + " sentence control records for language: " + languageCode);
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!controlTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (controlTransactions) {
                     controlDb.endTransaction();
@@ -1065,6 +1102,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database1, statement);
@@ -1105,6 +1145,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database1, statement);
@@ -1197,6 +1240,9 @@ public final class DatabaseWriteTask implements Callable {
                 timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence control values");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!controlValueTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (controlValueTransactions) {
                     SqliteHelpers.endTransaction(controlValueDb, statement);
@@ -1308,6 +1354,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1350,6 +1399,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1390,6 +1442,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1445,6 +1500,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1490,6 +1548,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1534,6 +1595,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1588,6 +1652,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1632,6 +1699,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1685,6 +1755,9 @@ public final class DatabaseWriteTask implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!useTransactions) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);

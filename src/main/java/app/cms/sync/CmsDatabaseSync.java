@@ -162,9 +162,9 @@ public final class CmsDatabaseSync implements Callable {
     /**
      * Applies one change set of app strings in three phases: deletes, then inserts, then updates.
      * Each phase is its own transaction when the DAO uses transactions. A failure is logged, rolls
-     * back only its own phase, and the later phases still run. Without DAO transactions, rows
-     * written before a failure stay written. bindString rejects null, so a null in any required
-     * field throws and ends that phase.
+     * back only its own phase, and the later phases still run. Without DAO transactions, the
+     * failure is rethrown, so the caller's transaction drops the rows written before it.
+     * bindString rejects null, so a null in any required field throws and ends that phase.
      */
     public void applyPageChanges(CmsCommonAppStringTransformation changes) {
         SQLiteDatabase db = this.getDatabase();
@@ -210,9 +210,12 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                // Exceptions are logged and swallowed, so a caller cannot tell a failed phase from
-                // a successful one.
+                // Exceptions are logged. Under the caller's transaction they are rethrown, so the
+                // install fails instead of committing part of the change set.
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -250,6 +253,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -289,6 +295,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -394,6 +403,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -452,6 +464,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -508,6 +523,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -555,6 +573,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -614,6 +635,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -689,6 +713,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -740,6 +767,9 @@ public final class CmsDatabaseSync implements Callable {
                 timber.log.Timber.Forest.d("Deleted " + count + " elements");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -810,6 +840,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -893,6 +926,9 @@ public final class CmsDatabaseSync implements Callable {
                 timber.log.Timber.Forest.d("Updated " + count + " elements");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -961,6 +997,9 @@ public final class CmsDatabaseSync implements Callable {
                 timber.log.Timber.Forest.d("Deleted " + count + " languageNames");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!nameStore) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
@@ -1002,6 +1041,9 @@ public final class CmsDatabaseSync implements Callable {
                 timber.log.Timber.Forest.d("Deleted " + count + " languages");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1061,6 +1103,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1096,6 +1141,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!nameStore) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
@@ -1155,6 +1203,9 @@ public final class CmsDatabaseSync implements Callable {
                 timber.log.Timber.Forest.d("Updated " + count + " languages");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1192,6 +1243,9 @@ public final class CmsDatabaseSync implements Callable {
                 timber.log.Timber.Forest.d("Updated " + count + " language names");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!nameStore) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
@@ -1286,6 +1340,9 @@ public final class CmsDatabaseSync implements Callable {
                 timber.log.Timber.Forest.d("Deleted " + count + " scene element records");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!elementStore) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (elementStore) {
                     // This phase compiles no statement, so it ends the transaction directly
@@ -1318,6 +1375,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1367,6 +1427,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1404,6 +1467,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!elementStore) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (elementStore) {
                     SqliteHelpers.endTransaction(elementDatabase, statement);
@@ -1459,6 +1525,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1501,6 +1570,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!elementStore) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (elementStore) {
                     SqliteHelpers.endTransaction(elementDatabase, statement);
@@ -1553,6 +1625,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1587,6 +1662,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1627,6 +1705,9 @@ public final class CmsDatabaseSync implements Callable {
                 timber.log.Timber.Forest.d("Updated " + count + " sentence tags");
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1681,6 +1762,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!associationStore) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (associationStore) {
                     SqliteHelpers.endTransaction(associationDatabase, statement);
@@ -1720,6 +1804,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1755,6 +1842,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1789,6 +1879,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!associationStore) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (associationStore) {
                     SqliteHelpers.endTransaction(associationDatabase, statement);
@@ -1825,6 +1918,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1877,6 +1973,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1918,6 +2017,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1960,6 +2062,9 @@ public final class CmsDatabaseSync implements Callable {
                 }
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
+                if (!store) {
+                    throw new RuntimeException(e);
+                }
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);

@@ -1,14 +1,19 @@
 package app.ui.screens
 
 import android.database.sqlite.SQLiteDatabase
+import app.cms.sync.CmsDatabaseSync
+import app.content2.AppString
 import app.content2.FileInfo
 import app.core.CmsFileStorage
 import app.db.sqlite.TransactionMode
+import app.welbetor.CmsCommonAppStringTransformation
 import java.io.File
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jw.jwlanguage.data.model.publication.CrudType
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.data.model.publication.FileType
@@ -34,5 +39,17 @@ class InstallPublicationTest {
         }
         assertFalse(installed)
         assertTrue(staged.isFile)
+    }
+
+    @Test
+    fun aFailedChangeSetRowIsRethrownUnderTheInstallsTransaction() {
+        val path = "v1/complete/common.json"
+        val file = FileInfo(0, null, "1", FileStatus.READY_FOR_INSTALL, FilePurpose.COMMON_CONTENT, FileType.JSON,
+            path, path, "common.json", 0, 0, 0, null, null, 0, null, null)
+        // Under the install's one transaction for all files, a string without its text fails its change set.
+        val sync = CmsDatabaseSync(file, TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null)
+        val changes = CmsCommonAppStringTransformation(setOf(AppString("hello", "e", null, CrudType.INSERT)))
+        val failure = assertThrows(RuntimeException::class.java) { sync.applyPageChanges(changes) }
+        assertTrue(failure.cause is IllegalArgumentException)
     }
 }
