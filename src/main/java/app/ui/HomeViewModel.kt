@@ -212,9 +212,9 @@ class HomeViewModel(val args: HomeScreenNavArgs) : ViewModel(), KoinComponent {
         // The prompt needs the first refresh to have produced a HomeUiState. While the state is
         // still HomeScreenLoading (that refresh failed or was cancelled), nothing more is done.
         val current = getHomeState() ?: return
-        // The prompt is considered only for a user without notification permission who was never
-        // prompted. Otherwise it is hidden.
-        if (current.hasNotificationPermissions || current.userHasEverBeenPromptedToEnableNotifications) {
+        // A user who already has notification permission and was never prompted is not prompted:
+        // the prompt is hidden.
+        if (current.hasNotificationPermissions && !current.userHasEverBeenPromptedToEnableNotifications) {
             updateState { it.copy(launchNotificationPermissionRequest = false) }
             return
         }
