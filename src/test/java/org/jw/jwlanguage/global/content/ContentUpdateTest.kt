@@ -3,6 +3,8 @@ package org.jw.jwlanguage.global.content
 import android.database.sqlite.SQLiteDatabase
 import androidx.work.WorkManager
 import app.audio2.ElementMetricDao
+import app.cms.install.JsonFileMerger
+import app.content2.FileInfo
 import app.content3.ContentRepository4
 import app.core.LanguageSettingsMigrator
 import app.elbenix.ContentUpdateManager
@@ -132,5 +134,16 @@ class ContentUpdateTest {
         }
         assertTrue(MergeJsonFilesTask("e.json", FileSystemUtil.stagingDirectory + "/v10", files).call().second)
         assertTrue(File(FileSystemUtil.stagingDirectory, "v10/e.json.merged").readText().contains("\"textContent\":\"Newer\""))
+    }
+
+    @Test
+    fun theInstallsMergerKeepsVersion10OverVersion9() {
+        // The install's merger orders version 9's and version 10's common.json by number, so the newer text is merged last.
+        val jsonByFile = listOf("9" to "Older", "10" to "Newer").associate { (version, text) ->
+            FileInfo(version.toInt(), "common", version, FileStatus.AVAILABLE, FilePurpose.COMMON_CONTENT, FileType.JSON,
+                null, null, "common.json", 0, 0, 0, null, null, 0, null, null) to """{"appStrings": {"app-title": {"e": "$text"}}}"""
+        }
+        val merged = JsonFileMerger(FileSystemUtil.stagingDirectory, "common.json", jsonByFile.keys.toList()).mergeCommonContent(jsonByFile)
+        assertEquals("Newer", merged.appStringsByStringId!!["app-title"]!!.localizedStringsByLanguageCode!!["e"])
     }
 }
