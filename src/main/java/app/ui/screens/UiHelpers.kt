@@ -903,8 +903,8 @@ abstract class UiHelpers {
                 val callbacks = remember(viewModel, context) {
                     val dismissModal: (Any?) -> Any? = { _ -> viewModel.updateContent { it.dismissModalMessage() } }
                     app.pictures.PictureDocumentScreenCallbacks(
-                        @JvmSerializableLambda { app.settings.SettingsLauncherKt.startSettings(context) },
-                        @JvmSerializableLambda { app.content.openDocumentHelp(context) },
+                        { app.settings.SettingsLauncherKt.startSettings(context) },
+                        { app.content.openDocumentHelp(context) },
                         viewModel::onDownloadRequested,
                         viewModel::onStartLearningActivity,
                         viewModel::onDisplayPicturesWithoutText,
@@ -1340,9 +1340,7 @@ abstract class UiHelpers {
                     handler("onDownloadAllContent", 12),
                     handler("onDeleteAllContent", 13),
                     action("onCreateBackup", 5),
-                    object : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
-                        override fun invoke() = launcher.launch("application/json")
-                    },
+                    { launcher.launch("application/json") },
                     handler("onFakeCellularOnlyConnectionChanged", 14),
                     handler("onShowAnalyticsChanged", 15),
                     action("onCheckForContentUpdates", 6),
