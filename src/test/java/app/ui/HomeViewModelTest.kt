@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jw.jwlanguage.testing.awaitValue
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -40,13 +41,7 @@ class HomeViewModelTest {
     @Test
     fun aUserWithoutNotificationPermissionWhoWasNeverPromptedIsPrompted() {
         val viewModel = HomeViewModel(HomeScreenNavArgs(false, false, false))
-        var state: Any? = null
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            state = viewModel.uiState.value
-            if (state is ReadyState && state.launchNotificationPermissionRequest) break
-            Thread.sleep(50)
-        }
+        val state = awaitValue({ viewModel.uiState.value }) { it is ReadyState && it.launchNotificationPermissionRequest }
         assertTrue("home state: $state", (state as ReadyState).launchNotificationPermissionRequest)
         viewModel.viewModelScope.cancel()
     }
