@@ -10,7 +10,7 @@ class AudioAutoPlayContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast fails if the loader is another implementation.
-        val value = controls.contentLoader.value as ViewModelState
+        val value = (controls.preferencesHolder as Lazy<*>).value as ViewModelState
         val desiredState = AppSettingType.AUDIO_AUTO_PLAY
         // The setting is stored as 1 (enabled) or 0 (disabled)
         val enabled = if (controls.audioEnabled) 1 else 0
