@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import android.database.sqlite.SQLiteDatabase
+import app.audio2.AudioInjections
 import app.cms.sync.CmsDatabaseSync
 import app.content2.AppString
 import app.content2.FileInfo
@@ -8,15 +9,18 @@ import app.core.CmsFileStorage
 import app.db.sqlite.TransactionMode
 import app.welbetor.CmsCommonAppStringTransformation
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jw.jwlanguage.data.dao.publication.impl.PublicationDaoFactory
 import org.jw.jwlanguage.data.model.publication.CrudType
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.data.model.publication.FileType
+import org.jw.jwlanguage.data.model.publication.SentenceControlValue
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
@@ -51,5 +55,22 @@ class InstallPublicationTest {
         val changes = CmsCommonAppStringTransformation(setOf(AppString("hello", "e", null, CrudType.INSERT)))
         val failure = assertThrows(RuntimeException::class.java) { sync.applyPageChanges(changes) }
         assertTrue(failure.cause is IllegalArgumentException)
+    }
+
+    @Test
+    fun aControlValueWithoutTextRollsBackTheInstallsTransaction() {
+        val db = AudioInjections.getDatabase().getSceneDatabase(true)
+        val dao = PublicationDaoFactory.getSentenceControlValueDAO(db, false)
+        // As an install does: its one transaction is marked successful only when the DAO call returns.
+        db.beginTransaction()
+        try {
+            dao.insertSentenceControlValues(listOf(SentenceControlValue("s1", "e", 0, 0, CrudType.INSERT, "yes", "help"),
+                SentenceControlValue("s1", "e", 0, 1, CrudType.INSERT, null, "help")))
+            db.setTransactionSuccessful()
+        } catch (e: RuntimeException) {
+        } finally {
+            db.endTransaction()
+        }
+        assertEquals(emptyList<SentenceControlValue>(), dao.getSentenceControlValues("s1", "e", 0))
     }
 }

@@ -168,7 +168,8 @@ class DefaultSentenceControlValueDAO extends AbstractPublicationDAO implements S
                 insertStatement.bindLong(3, sentenceControlValue.getControlCoordinate());
                 insertStatement.bindLong(4, sentenceControlValue.getControlValueCoordinate());
                 // bindString throws on a null value, so null text or help text ends the loop. In a
-                // managed transaction, nothing from this call is then committed.
+                // managed transaction, nothing from this call is then committed; under the caller's
+                // transaction the exception is rethrown so the caller does not commit it either.
                 insertStatement.bindString(5, sentenceControlValue.getControlValueText());
                 insertStatement.bindString(6, sentenceControlValue.getControlValueHelpText());
                 long insertId = insertStatement.executeInsert();
@@ -189,6 +190,9 @@ class DefaultSentenceControlValueDAO extends AbstractPublicationDAO implements S
             Timber.d("Took " + elapsedTime + "[ms] to insert " + insertedCount + " sentence control values");
         } catch (Exception e) {
             Timber.e(e);
+            if (!manageTransaction) {
+                throw new RuntimeException(e);
+            }
         } finally {
             if (manageTransaction) {
                 DatabaseUtil.endTransaction(insertStatement, database);
