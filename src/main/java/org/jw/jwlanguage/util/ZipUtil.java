@@ -201,7 +201,8 @@ public class ZipUtil {
                             out.write(buffer, 0, bytes);
                         }
                     } catch (Exception e) {
-                        Timber.e(e);
+                        // A failed entry ends the extraction: the outer catch logs it and the method returns false.
+                        throw e;
                     } finally {
                         if (out != null) {
                             out.flush();

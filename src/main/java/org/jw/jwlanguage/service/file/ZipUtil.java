@@ -329,9 +329,9 @@ public class ZipUtil
             }
             catch (Exception ex)
             {
-              // A failed entry is logged and extraction goes on with the next entry, so the method
-              // can still return true.
-              JWLLogger.logException(ex);
+              // A failed entry ends the extraction: the outer catch logs it and the method returns
+              // false.
+              throw ex;
             }
             finally
             {

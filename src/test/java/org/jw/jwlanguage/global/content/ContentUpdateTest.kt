@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,12 +31,15 @@ import org.jw.jwlanguage.testing.FreshAppRunner
 import org.jw.jwlanguage.testing.ScreenNodes
 import org.jw.jwlanguage.testing.StandInServer
 import org.jw.jwlanguage.util.FileSystemUtil
+import org.jw.jwlanguage.util.ZipUtil
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /**
  * The update workers fetch content version 2 and its media from the stand-in content server and install them over a
@@ -145,5 +149,14 @@ class ContentUpdateTest {
         }
         val merged = JsonFileMerger(FileSystemUtil.stagingDirectory, "common.json", jsonByFile.keys.toList()).mergeCommonContent(jsonByFile)
         assertEquals("Newer", merged.appStringsByStringId!!["app-title"]!!.localizedStringsByLanguageCode!!["e"])
+    }
+
+    @Test
+    fun anArchiveWhoseEntryCannotBeWrittenDoesNotUnzip() {
+        // A folder already stands where the archive's common.json would be written, so that entry cannot be extracted.
+        File(FileSystemUtil.stagingDirectory, "clash/common.json").mkdirs()
+        val zip = File(FileSystemUtil.stagingDirectory, "clash.zip")
+        ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("clash/common.json")); it.write("{}".toByteArray()) }
+        assertFalse(ZipUtil.unzip(zip.path))
     }
 }
