@@ -112,7 +112,7 @@ public final class PicturesDownloadViewModelHandler extends Lambda implements Fu
                 Throwable th = (Throwable) obj;
                 ChannelFlow downloadStatusFlow = kotlinx.coroutines.flow.FlowKt.asFlow((EventChannel) picturesViewModel.downloadStatusChannel.getValue());
                 DownloadStatusTask downloadStatusTask = new DownloadStatusTask(picturesViewModel, null);
-                Flow collectingFlow = new Flow(downloadStatusFlow, downloadStatusTask);
+                Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(downloadStatusFlow, downloadStatusTask);
                 // getClass() throws if getDispatchers() returns null. The dispatcher used is the
                 // static AppDependencies.dispatcher.
                 picturesViewModel.getDispatchers().getClass();
@@ -122,20 +122,20 @@ public final class PicturesDownloadViewModelHandler extends Lambda implements Fu
                 // RefreshStatusTask is busy.
                 Flow refreshStatusFlow = kotlinx.coroutines.flow.FlowKt.bufferWithOverflow(kotlinx.coroutines.flow.FlowKt.asFlow((EventChannel) picturesViewModel.refreshStatusChannel.getValue()), 1, OverflowPolicy.DROP_LATEST);
                 RefreshStatusTask refreshStatusTask = new RefreshStatusTask(picturesViewModel, null);
-                Flow collectingFlow2 = new Flow(refreshStatusFlow, refreshStatusTask);
+                Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(refreshStatusFlow, refreshStatusTask);
                 picturesViewModel.getDispatchers().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 SharedStream requests = (SharedStream) ((ContentRepository3) picturesViewModel.getPictureRepository()).requestHandler.getValue();
                 DownloadManagerFlow downloadManagerFlow = new DownloadManagerFlow(requests, 2);
                 CollectValueTask collectValueTask = new CollectValueTask(picturesViewModel, null);
-                Flow collectingFlow3 = new Flow(downloadManagerFlow, collectValueTask);
+                Flow collectingFlow3 = kotlinx.coroutines.flow.FlowKt.onEach(downloadManagerFlow, collectValueTask);
                 picturesViewModel.getDispatchers().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 SharedStream downloadQueue = (SharedStream) ((ContentRepository2) (ContentRepository) ((Lazy) picturesViewModel.documentRepository).getValue()).downloadQueue.getValue();
                 DownloadManagerFlow downloadManagerFlow2 = new DownloadManagerFlow(downloadQueue, 1);
                 FlowCollectorAdapter flowCollectorAdapter = new FlowCollectorAdapter(downloadManagerFlow2, 1);
                 CollectValueStateTask collectValueStateTask = new CollectValueStateTask(picturesViewModel, null);
-                Flow collectingFlow4 = new Flow(flowCollectorAdapter, collectValueStateTask);
+                Flow collectingFlow4 = kotlinx.coroutines.flow.FlowKt.onEach(flowCollectorAdapter, collectValueStateTask);
                 picturesViewModel.getDispatchers().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow4, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 LanguageFlow languageStream = ((LanguageRepository) picturesViewModel.getLanguageRepository()).getLanguageStream();
@@ -147,12 +147,12 @@ public final class PicturesDownloadViewModelHandler extends Lambda implements Fu
                 // differs from the previous one.
                 Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(languageStream, updateStateFlow, new FlowDelegate(readyStateBuffer, 7), kotlinx.coroutines.flow.FlowKt.buffer(CommonHelpers.fetchWithTimeout(picturesViewModel.getFetchAction()), 1)));
                 GroupRefresh groupRefresh = new GroupRefresh(picturesViewModel, null);
-                Flow collectingFlow5 = new Flow(combinedFlow, groupRefresh);
+                Flow collectingFlow5 = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, groupRefresh);
                 picturesViewModel.getDispatchers().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow5, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 Flow statusFlow = picturesViewModel.getStatusFlow();
                 StatusTask statusTask = new StatusTask(picturesViewModel, null);
-                Flow collectingFlow6 = new Flow(statusFlow, statusTask);
+                Flow collectingFlow6 = kotlinx.coroutines.flow.FlowKt.onEach(statusFlow, statusTask);
                 picturesViewModel.getDispatchers().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow6, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 return unit;
