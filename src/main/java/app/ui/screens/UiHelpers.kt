@@ -355,7 +355,8 @@ abstract class UiHelpers {
 
         /**
          * Builds the image registry. Decoders, loaders and encoders are added in a fixed order,
-         * and some are added only on certain SDK levels or outside Robolectric.
+         * and some are added only on certain SDK levels or outside Robolectric. Each of the given
+         * modules then registers its own components on it.
          */
         @JvmStatic
         fun createGlideRegistry(glide: com.bumptech.glide.Glide, modules: ArrayList<*>): com.bumptech.glide.Registry {
@@ -363,9 +364,8 @@ abstract class UiHelpers {
             // conditions described above, the first time it is asked for it.
             val registry = glide.registry
             val iterator = modules.iterator()
-            if (iterator.hasNext()) {
-                iterator.next()!!.javaClass
-                throw ClassCastException()
+            while (iterator.hasNext()) {
+                (iterator.next() as com.bumptech.glide.module.GlideModule).registerComponents(glide.context, glide, registry)
             }
             return registry
         }
