@@ -104,7 +104,7 @@ public final class ContentPicturesViewModelHandler extends Lambda implements Fun
                     Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(new FlowDelegate(flowSourceBuffer, 5), ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getLanguageStream(),
                             ((ContentUpdateManager) pictureDocumentViewModel.getContentUpdateManager()).getUpdateStateFlow(), kotlinx.coroutines.flow.FlowKt.buffer(CommonHelpers.fetchWithTimeout(pictureDocumentViewModel.getFetchAction()), 1)));
                     SessionLoad sessionLoad = new SessionLoad(pictureDocumentViewModel, null);
-                    Flow collectingFlow = new Flow(combinedFlow, sessionLoad);
+                    Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, sessionLoad);
                     // getClass() throws if getDispatchers() returns null. All four collectors
                     // actually run on the static AppDependencies.dispatcher.
                     pictureDocumentViewModel.getDispatchers().getClass();
@@ -113,7 +113,7 @@ public final class ContentPicturesViewModelHandler extends Lambda implements Fun
                     FlowSource flowSourceBuffer2 = kotlinx.coroutines.flow.FlowKt.buffer(((ContentRepository2) pictureDocumentViewModel.getPictureRepository()).observeDownload(contentKey), 1);
                     FlowDelegate flowDelegate = new FlowDelegate(flowSourceBuffer2, 6);
                     EventCollector eventCollector = new EventCollector(pictureDocumentViewModel, null);
-                    Flow collectingFlow2 = new Flow(flowDelegate, eventCollector);
+                    Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(flowDelegate, eventCollector);
                     pictureDocumentViewModel.getDispatchers().getClass();
                     kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel));
                     // Reading userState forces its lazy value here, before the user state
@@ -121,12 +121,12 @@ public final class ContentPicturesViewModelHandler extends Lambda implements Fun
                     MutableStateFlow userState = ((UserStateRepository) (UserStateSource) ((Lazy) pictureDocumentViewModel.userState).getValue()).state;
                     FlowSource flowSourceBuffer3 = kotlinx.coroutines.flow.FlowKt.buffer(new StateFlowAdapter(userState), 1);
                     UserStateCollector userStateCollector = new UserStateCollector(pictureDocumentViewModel, null);
-                    Flow collectingFlow3 = new Flow(flowSourceBuffer3, userStateCollector);
+                    Flow collectingFlow3 = kotlinx.coroutines.flow.FlowKt.onEach(flowSourceBuffer3, userStateCollector);
                     pictureDocumentViewModel.getDispatchers().getClass();
                     kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel));
                     Flow statusFlow = pictureDocumentViewModel.getStatusFlow();
                     StateUpdater stateUpdater = new StateUpdater(pictureDocumentViewModel, null);
-                    Flow collectingFlow4 = new Flow(statusFlow, stateUpdater);
+                    Flow collectingFlow4 = kotlinx.coroutines.flow.FlowKt.onEach(statusFlow, stateUpdater);
                     pictureDocumentViewModel.getDispatchers().getClass();
                     kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow4, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel));
                     PageViewTimer pageViewTimer = (PageViewTimer) ((AnalyticsEventQueue) pictureDocumentViewModel.isArchived.getValue()).pageTimer.getValue();

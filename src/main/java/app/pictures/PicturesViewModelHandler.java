@@ -90,7 +90,7 @@ public final class PicturesViewModelHandler extends Lambda implements Function1 
                 // receives them as a pair.
                 CombinedFlow combinedFlow = kotlinx.coroutines.flow.FlowKt.combinePair(kotlinx.coroutines.flow.FlowKt.buffer(new StateFlowAdapter(userState), 1), kotlinx.coroutines.flow.FlowKt.buffer(CommonHelpers.fetchAsFlow(elementsViewModel.getFetchAction()), 1));
                 SessionRefresh sessionRefresh = new SessionRefresh(elementsViewModel, null);
-                Flow collectingFlow = new Flow(combinedFlow, sessionRefresh);
+                Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, sessionRefresh);
                 elementsViewModel.getDispatchers().getClass();
                 // getClass() throws if getDispatchers() returns null. The dispatcher used is the
                 // static AppDependencies.dispatcher.
@@ -98,12 +98,12 @@ public final class PicturesViewModelHandler extends Lambda implements Function1 
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(elementsViewModel));
                 LanguageFlow languageStream = ((LanguageRepository) elementsViewModel.getLanguageRepository()).getLanguageStream();
                 SearchResultType searchResultType = new SearchResultType(elementsViewModel, null);
-                Flow collectingFlow2 = new Flow(languageStream, searchResultType);
+                Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(languageStream, searchResultType);
                 elementsViewModel.getDispatchers().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(elementsViewModel));
                 Flow statusFlow = elementsViewModel.getStatusFlow();
                 AudioServiceListener audioServiceListener = new AudioServiceListener(elementsViewModel, null);
-                Flow collectingFlow3 = new Flow(statusFlow, audioServiceListener);
+                Flow collectingFlow3 = kotlinx.coroutines.flow.FlowKt.onEach(statusFlow, audioServiceListener);
                 elementsViewModel.getDispatchers().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(elementsViewModel));
                 PageViewTimer pageViewTimer = (PageViewTimer) ((AnalyticsEventQueue) elementsViewModel.messageFlow.getValue()).pageTimer.getValue();
