@@ -729,7 +729,7 @@ fun visitAnnotationArguments(visitor: kotlin.reflect.jvm.internal.impl.load.kotl
     visitor.n()
 }
 
-fun unpackFromLong(packedValue: Long): Long =
+fun unpackFromLong(packedValue: Long): androidx.compose.ui.geometry.Size =
     androidx.compose.ui.geometry.Size((packedValue shr 32).toInt().toFloat(), (packedValue and 0xffffffffL).toInt().toFloat())
 
 fun parseLongOrSaturate(s: String): Long {
