@@ -1064,7 +1064,7 @@ fun renderShadowBitmap(drawScope: androidx.compose.ui.draw.CacheDrawScope, radiu
     if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
         bitmap = androidx.compose.ui.graphics.ImageBitmap(size, size, androidx.compose.ui.graphics.ImageBitmapConfig.Alpha8)
         androidx.compose.foundation.text.selection.HandleImageCache.imageBitmap = bitmap
-        canvas = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()(bitmap)
+        canvas = androidx.compose.ui.graphics.Canvas(bitmap)
         androidx.compose.foundation.text.selection.HandleImageCache.canvas = canvas
     }
     if (canvasDrawScope == null) {
