@@ -38,13 +38,13 @@ public class LanguagesView extends View {
 		TextView chooseLanguageBannerText = (TextView) languagesViewContainer.findViewById(R.id.chooseLanguageBannerText);
         ViewGroup chooseLanguageBannerImageLayout = (ViewGroup) languagesViewContainer.findViewById(R.id.chooseLanguageBannerImageLayout);
 
-		boolean selectingInitialPrimary = viewModel.isSelectingInitialPrimary();
+		boolean selectingInitialPrimary = viewModel.currentSelectionType() == LanguagesViewModel.SelectionType.INITIAL_PRIMARY;
         boolean showBanner = !LanguageState.INSTANCE.hasPrimaryAndTargetLanguage();
 		chooseLanguageBannerLayout.setVisibility(showBanner ? View.VISIBLE : View.GONE);
 
 		if (showBanner) {
 			AppUtils.setElevation(chooseLanguageBannerLayout, R.dimen.choose_language_banner_elevation);
-			boolean showBannerImage = !selectingInitialPrimary && viewModel.isSelectingInitialTarget();
+			boolean showBannerImage = !selectingInitialPrimary && viewModel.currentSelectionType() == LanguagesViewModel.SelectionType.INITIAL_TARGET;
 			if (showBannerImage) {
 				TextView chooseLanguageBannerImageText = (TextView) languagesViewContainer.findViewById(R.id.chooseLanguageBannerImageText);
 				String languageHasBeenChosen = AppUtils.getTranslatedString(AppStringKey.PRIMARY_LANGUAGE_DESCRIPTION).replace("{0}", "");
